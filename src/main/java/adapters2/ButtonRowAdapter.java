@@ -1,0 +1,98 @@
+package adapters2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d20.h_2;
+
+import app.databinding.ImageItemBinding;
+
+import app.editor.EditModeListener;
+
+import java.util.List;
+
+import app.model.ListItem;
+
+import zj.a_2;
+
+/**
+ * Delegate for ButtonRow items, each showing a single delete button.
+ */
+public final class ButtonRowAdapter extends a_2<List<? extends ListItem>> {
+    /**
+     * Holds only the binding of the most recently created holder; every call to c replaces it.
+     */
+    public ImageItemBinding binding;
+    private final EditModeListener listener;
+
+    public ButtonRowAdapter(EditModeListener listener2) {
+        h_2.f(listener2, "listener");
+        this.listener = listener2;
+    }
+
+    @Override
+    public boolean a(List<? extends ListItem> items, int position) {
+        h_2.f(items, "items");
+        return items.get(position) instanceof ListItem.ButtonRow;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(ViewGroup parent) {
+        h_2.f(parent, "parent");
+        ImageItemBinding inflated = ImageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        h_2.e(inflated, "inflate(\n            Lay…          false\n        )");
+        // Stored before the holder is built, so getBinding stops throwing after the first call to
+        // c.
+        setBinding(inflated);
+        return new ButtonRowHolder(getBinding());
+    }
+
+    // Throws when read before the first view holder was created
+    public final ImageItemBinding getBinding() {
+        ImageItemBinding imageItemBinding = this.binding;
+        if (imageItemBinding != null) {
+            return imageItemBinding;
+        }
+        h_2.r("binding");
+        return null;
+    }
+
+    public final void setBinding(ImageItemBinding imageItemBinding) {
+        h_2.f(imageItemBinding, "<set-?>");
+        this.binding = imageItemBinding;
+    }
+
+    @Override
+    public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+        // The item at position is never read; the row shows nothing from it.
+        h_2.f(items, "items");
+        h_2.f(holder, "holder");
+        h_2.f(payloads, "payloads");
+        ((ButtonRowHolder) holder).bind();
+    }
+
+    private static final void onClickButton(ButtonRowAdapter this$0, View it) {
+        h_2.f(this$0, "this$0");
+        // Carries no position or item, so the listener cannot tell which row was clicked.
+        this$0.listener.onDeleteClicked();
+    }
+
+    public final class ButtonRowHolder extends RecyclerView.ViewHolder {
+        private final ImageItemBinding binding;
+
+        public ButtonRowHolder(ImageItemBinding binding2) {
+            super(binding2.getRoot());
+            h_2.f(ButtonRowAdapter.this, "this$0");
+            h_2.f(binding2, "binding");
+            this.binding = binding2;
+        }
+
+        public final void bind() {
+            // Replaced on each bind, so a recycled holder keeps a single listener.
+            this.binding.deleteButton.setOnClickListener(view -> onClickButton(ButtonRowAdapter.this, view));
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package adapters2;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellalor.core.util.ImageLoader;
+
+import d20.h_2;
+
+import app.databinding.ProgressImageBinding;
+
+import app.editor.EditModeListener;
+
+import java.util.List;
+
+import app.model.ListItem;
+
+import zj.a_2;
+
+/**
+ * Delegate for list rows holding a ListItem.Photo; each holder shows one image with an edit
+ * button.
+ */
+public final class PhotoAdapter extends a_2<List<? extends ListItem>> {
+    private final EditModeListener listener;
+
+    public PhotoAdapter(EditModeListener listener) {
+        h_2.f(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean a(List<? extends ListItem> items, int position) {
+        h_2.f(items, "items");
+        // Claims a position only when the item there is a Photo; the cast in b depends on this
+        // check.
+        return items.get(position) instanceof ListItem.Photo;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(ViewGroup parent) {
+        h_2.f(parent, "parent");
+        ProgressImageBinding inflated = ProgressImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        h_2.e(inflated, "inflate(\n               …      false\n            )");
+        return new PhotoHolder(inflated);
+    }
+
+    @Override
+    public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+        h_2.f(items, "items");
+        h_2.f(holder, "holder");
+        h_2.f(payloads, "payloads");
+        // Assumes a returned true for this position; any other item type throws ClassCastException
+        // here.
+        ListItem.Photo item = (ListItem.Photo) items.get(position);
+        ((PhotoHolder) holder).bind(item);
+    }
+
+    // Asks the edit mode listener for a new image and shows it once picked
+    private static final void onEditClick(PhotoAdapter this$0, PhotoHolder this$1, View it) {
+        h_2.f(this$0, "this$0");
+        h_2.f(this$1, "this$1");
+        EditModeListener.EditCallbacks editModeListener = this$0.listener.getEditModeListener();
+        if (editModeListener != null) {
+            // The picked uri goes to the holder that was clicked. When no callbacks are set, the
+            // click does nothing.
+            editModeListener.onImageChanged(uri -> showImage(this$1, uri));
+        }
+    }
+
+    private static final void showImage(PhotoHolder this$0, Uri uri) {
+        h_2.f(this$0, "this$0");
+        // Only the view is updated; the item's url is unchanged, so a later bind reloads the old
+        // url over it.
+        ImageLoader.loadImageSimple(this$0.getBinding().image, uri, true, false);
+    }
+
+    public final class PhotoHolder extends RecyclerView.ViewHolder {
+        private final ProgressImageBinding binding;
+
+        public PhotoHolder(ProgressImageBinding binding2) {
+            super(binding2.getRoot());
+            h_2.f(PhotoAdapter.this, "this$0");
+            h_2.f(binding2, "binding");
+            this.binding = binding2;
+            // Set once per holder in the constructor, so rebinding never stacks listeners.
+            binding2.editButton.setOnClickListener(view -> onEditClick(PhotoAdapter.this, this, view));
+        }
+
+        public final void bind(ListItem.Photo item) {
+            h_2.f(item, "item");
+            ImageLoader.loadUrl(this.binding.image, item.getUrl());
+        }
+
+        public final ProgressImageBinding getBinding() {
+            return this.binding;
+        }
+    }
+}

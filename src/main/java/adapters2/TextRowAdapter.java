@@ -1,0 +1,121 @@
+package adapters2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellalor.core.util.SpanTextBuilder;
+import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.ViewUtils;
+
+import d20.h_2;
+
+import app.databinding.StatsBinding;
+
+import app.editor.EditModeListener;
+
+import java.util.List;
+
+import app.model.ListItem;
+
+import app.resources3.ColorRes;
+import app.resources3.StringRes;
+
+import zj.a_2;
+
+/**
+ * Delegate for TextRow items: two stats, a title with an optional badge, and an add button.
+ */
+public final class TextRowAdapter extends a_2<List<? extends ListItem>> {
+    /**
+     * Holds only the binding of the most recently created holder; every call to c replaces it.
+     */
+    public StatsBinding binding;
+    private final EditModeListener listener;
+
+    public TextRowAdapter(EditModeListener listener2) {
+        h_2.f(listener2, "listener");
+        this.listener = listener2;
+    }
+
+    @Override
+    public boolean a(List<? extends ListItem> items, int position) {
+        h_2.f(items, "items");
+        return items.get(position) instanceof ListItem.TextRow;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(ViewGroup parent) {
+        h_2.f(parent, "parent");
+        StatsBinding inflated = StatsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        h_2.e(inflated, "inflate(\n            Lay…          false\n        )");
+        // Stored before the holder is built, so getBinding stops throwing after the first call to
+        // c.
+        setBinding(inflated);
+        return new TextRowHolder(getBinding());
+    }
+
+    // Throws when read before the first view holder was created
+    public final StatsBinding getBinding() {
+        StatsBinding statsBinding = this.binding;
+        if (statsBinding != null) {
+            return statsBinding;
+        }
+        h_2.r("binding");
+        return null;
+    }
+
+    public final void setBinding(StatsBinding statsBinding) {
+        h_2.f(statsBinding, "<set-?>");
+        this.binding = statsBinding;
+    }
+
+    @Override
+    public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+        h_2.f(items, "items");
+        h_2.f(holder, "holder");
+        h_2.f(payloads, "payloads");
+        // The cast relies on a having returned true for this position.
+        ListItem.TextRow item = (ListItem.TextRow) items.get(position);
+        ((TextRowHolder) holder).bind(item);
+    }
+
+    private static final void onClickItem(TextRowAdapter this$0, View it) {
+        h_2.f(this$0, "this$0");
+        // Every row's add button goes to onAddEducation, whichever row was clicked.
+        this$0.listener.onAddEducation();
+    }
+
+    public final class TextRowHolder extends RecyclerView.ViewHolder {
+        private final StatsBinding binding;
+
+        public TextRowHolder(StatsBinding binding2) {
+            super(binding2.getRoot());
+            h_2.f(TextRowAdapter.this, "this$0");
+            h_2.f(binding2, "binding");
+            this.binding = binding2;
+        }
+
+        public final void bind(ListItem.TextRow item) {
+            h_2.f(item, "item");
+            Context context = this.binding.getRoot().getContext();
+            this.binding.firstStat.setStat(String.valueOf(item.getFirstValue()), context.getString(StringRes.stats_first_label));
+            this.binding.secondStat.setStat(String.valueOf(item.getSecondValue()), context.getString(StringRes.stats_second_label));
+            // The badge is appended only after the title, so it always follows it.
+            SpanTextBuilder builder = SpanTextBuilder.create().appendStyledText(context.getString(StringRes.stats_title), true, 18.0f, ContextCompat.getColor(context, ColorRes.title_text));
+            // A positive badge count is shown as a "+N" badge after the title
+            if (item.getBadgeCount() > 0) {
+                // The non-breaking space keeps the badge joined to the end of the title. For
+                // example, a count of 5 shows "+5", and zero or less adds nothing.
+                builder.appendStyledText(TextConstants.NBSP, false, 18.0f, 0).appendBoldBadge(context, "+" + item.getBadgeCount(), 12, ContextCompat.getColor(context, ColorRes.badge_text), ContextCompat.getColor(context, ColorRes.badge_background), true, ViewUtils.dpToPx(4), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3));
+            }
+            this.binding.title.setText(builder.build());
+            // Replaced on each bind, so a recycled holder keeps a single listener.
+            this.binding.addButton.setOnClickListener(view -> onClickItem(TextRowAdapter.this, view));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ads.mediation;
+
+/**
+ * Adds a readiness check to MapHandle.
+ */
+public interface MediationAdReadiness extends MapHandle {
+
+    boolean isReady();
+}

@@ -1,0 +1,44 @@
+package app.adapter;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+
+import retrofit2.b_2;
+
+/**
+ * Listener for the company notification toggle request. Progress, errors and cancellation use the
+ * RequestCallbacks defaults.
+ */
+public final class CompanySubscribeCallback implements RequestRunner.ResponseListener {
+    public final CompanyAdapter adapter;
+
+    public CompanySubscribeCallback(CompanyAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void showProgress(Object data, boolean flag) {
+        RequestCallbacks.showProgressDefault(this, data, flag);
+    }
+
+    @Override
+    public void hideProgress(Object data, boolean flag) {
+        RequestCallbacks.hideProgressDefault(this, data, flag);
+    }
+
+    @Override
+    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+        RequestCallbacks.onError(this, error, call);
+    }
+
+    @Override
+    public final void onSuccess(RequestRunner.Response2 resp) {
+        // Success goes through the static entry point because the adapter's handler is private.
+        CompanyAdapter.dispatchFavoriteResponse(adapter, resp);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return RequestCallbacks.shouldIgnore(this);
+    }
+}

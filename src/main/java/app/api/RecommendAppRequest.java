@@ -1,0 +1,12 @@
+package app.api;
+
+public final class RecommendAppRequest extends api.BooleanApiRequest {
+    /**
+     * is_recommended is sent as a boolean together with app_id.
+     */
+    public RecommendAppRequest(long appId, boolean isRecommended) {
+        super("apps.recommend");
+        this.putLongParam("app_id", appId);
+        this.putBooleanParam("is_recommended", isRecommended);
+    }
+}

@@ -1,0 +1,11 @@
+package app.api.notifications;
+
+import api.BooleanApiRequest;
+
+public final class AllowNotificationsRequest extends BooleanApiRequest {
+	public AllowNotificationsRequest(long appId) {
+		// Targets apps.allowNotifications for the single app given by appId.
+		super("apps.allowNotifications");
+		put("app_id", appId);
+	}
+}

@@ -1,0 +1,438 @@
+package app.apps;
+
+import app.analytics.AppAnalytics;
+import app.analytics.events.AdState;
+import app.analytics.events.AnalyticsTracker;
+import app.executor.ExecutorSupport;
+import app.logging.Logger2;
+import app.statusbar.StatusBarStyler;
+import app.superapp.SuperAppView;
+import app.superapp.api.AppServices;
+import app.superapp.features.FeatureCheck;
+import app.superapp.features.SuperappFeatures;
+import app.selvalix.AuthSdk;
+import app.webview.WebImageUtils;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.dto.identity.WebIdentityCardData;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import navigation.Navigation;
+import superapp.scopes.UrlFragment;
+import superapp.shortcut.ActionsData;
+import superapp.shortcut.AppShortcutStatSender;
+import webview.TimeListener;
+import webview.cache.CacheChecker;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for a super-app screen. The tracker, launch info and stat sender are created only when
+ * the provider's data is Navigation.App2.
+ */
+public class AppPresenter implements SuperAppView.SuperAppPresenter {
+	private final SuperAppView view;
+	private final AppDataProvider dataProvider;
+	private final List<TimeListener> items;
+	private StatusBarStyler adController;
+	private boolean hidden;
+	private AnalyticsTracker currentSession;
+	private boolean ready;
+	private AppAnalytics target;
+	private AppShortcutStatSender analyticsInfo;
+	private ActionsData launchInfo;
+	private boolean refreshing;
+	private boolean stopped;
+	private Disposable timerSubscription;
+	private final boolean enabled;
+
+	public AppPresenter(SuperAppView view, AppDataProvider dataProvider) {
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
+		this.view = view;
+		this.dataProvider = dataProvider;
+		this.enabled = true;
+		this.items = new ArrayList();
+		// For other data kinds, getCoverState, getAdsData and getActionsData stay null and the
+		// menu item list stays empty.
+		Navigation data = this.dataProvider.getData();
+		if (data instanceof Navigation.App2) {
+			initFromData((Navigation.App2) data);
+		}
+	}
+
+	@Override
+	public SuperAppView getView() {
+		return this.view;
+	}
+
+	private final void initFromData(Navigation.App2 app) {
+		WebApiApplication application = app.getApp();
+		AnalyticsTracker tracker = new AnalyticsTracker(application.getId(), application.isPublishable(), app.getSource(), application.getTrackCode(), app.getOriginalUrl(), app.getUrlToLoad());
+		// The tracker goes in before the core API listener, so items keeps that order.
+		getMenuItems().add(tracker);
+		List<TimeListener> list = getMenuItems();
+		AuthSdk authSdk = AuthSdk.INSTANCE;
+		list.add(authSdk.getCoreApi());
+		setCurrentSession(tracker);
+		// In debug builds the launch info and shortcut stat sender are left null.
+		if (!authSdk.isDebug()) {
+			setLaunchInfo(new ActionsData(app.getApp(), app.getUrlToLoad()));
+			setAnalyticsInfo(new AppShortcutStatSender(app.getApp()));
+		}
+	}
+
+	/**
+	 * Runs on the main thread when the timer fires. It acts only while isReady, refreshing and
+	 * isStopped are all false.
+	 */
+	private static final void reloadIfNeeded(AppPresenter presenter) {
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
+		if (!presenter.isReady() && !presenter.refreshing && !presenter.isStopped()) {
+			presenter.getView().hideKeyboard();
+		}
+	}
+
+	private static final void logError(Throwable th) {
+		Logger2.instance.logError(th);
+	}
+
+	@Override
+	public boolean getEnabled() {
+		return this.enabled;
+	}
+
+	@Override
+	public List<TimeListener> getMenuItems() {
+		return this.items;
+	}
+
+	@Override
+	public void setProfileData(StatusBarStyler statusBarStyler) {
+		this.adController = statusBarStyler;
+	}
+
+	@Override
+	public StatusBarStyler getProfileData() {
+		return this.adController;
+	}
+
+	@Override
+	public void setLoading(boolean ready) {
+		this.ready = ready;
+	}
+
+	/**
+	 * Reports the flag set by setEmptyVisible. The value passed to setLoading is read by isReady2.
+	 */
+	@Override
+	public boolean isReady() {
+		return this.hidden;
+	}
+
+	@Override
+	public void setEmptyVisible(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	@Override
+	public AnalyticsTracker getCoverState() {
+		return this.currentSession;
+	}
+
+	public void setCurrentSession(AnalyticsTracker analyticsTracker) {
+		this.currentSession = analyticsTracker;
+	}
+
+	@Override
+	public AppAnalytics getAnalytics() {
+		return this.target;
+	}
+
+	@Override
+	public void setAnalytics(AppAnalytics analytics) {
+		this.target = analytics;
+	}
+
+	@Override
+	public AppShortcutStatSender getAdsData() {
+		return this.analyticsInfo;
+	}
+
+	public void setAnalyticsInfo(AppShortcutStatSender statData) {
+		this.analyticsInfo = statData;
+	}
+
+	@Override
+	public ActionsData getActionsData() {
+		return this.launchInfo;
+	}
+
+	public void setLaunchInfo(ActionsData launchData) {
+		this.launchInfo = launchData;
+	}
+
+	/**
+	 * Throws IllegalStateException when the provider has no application, as with
+	 * AppPlaceholderDataProvider.
+	 */
+	@Override
+	public WebApiApplication getApp() {
+		WebApiApplication application = this.dataProvider.getApplication();
+		if (application == null) {
+			throw new IllegalStateException("Application is null!");
+		}
+		return application;
+	}
+
+	@Override
+	public WebApiApplication getAppOrNull() {
+		return this.dataProvider.getApplication();
+	}
+
+	@Override
+	public long getAppId() {
+		return this.dataProvider.getAppId();
+	}
+
+	@Override
+	public String getDescription() {
+		return view.getTitle();
+	}
+
+	@Override
+	public String getSubtitle() {
+		return dataProvider.buildUrl();
+	}
+
+	public boolean isReady2() {
+		return ready;
+	}
+
+	public boolean isRefreshing2() {
+		return refreshing;
+	}
+
+	public boolean isStopped() {
+		return stopped;
+	}
+
+	/**
+	 * Stores the stopped flag that isStopped and reloadIfNeeded read.
+	 */
+	@Override
+	public void setFavorite(boolean isFavorite) {
+		this.stopped = isFavorite;
+	}
+
+	public boolean isCompatible() {
+		return CacheChecker.INSTANCE.isCached(getAppOrNull());
+	}
+
+	@Override
+	public void setIdentityCard(WebIdentityCardData data) {
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		return this.dataProvider.getExtraParams();
+	}
+
+	/**
+	 * Builds a query string from "params": {"a":1} gives "&a=1". Every pair starts with "&", keys
+	 * are not encoded, values are, and no params gives "".
+	 */
+	@Override
+	public String parseTitle(JSONObject jsonObject) {
+		Iterator iterator;
+		Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+		JSONObject params = jsonObject.optJSONObject("params");
+		String query = "";
+		if (params != null) {
+			iterator = params.keys();
+			// Pairs follow JSONObject key order. A key whose value throws JSONException is left
+			// out.
+			while (iterator.hasNext()) {
+				String key = (String) iterator.next();
+				try {
+					StringBuilder builder = new StringBuilder();
+					builder.append(query);
+					builder.append("&");
+					builder.append(key);
+					builder.append("=");
+					builder.append(WebImageUtils.instance.encodeUrlParam(params.get(key).toString()));
+					query = builder.toString();
+				} catch (JSONException e) {
+				}
+			}
+		}
+		return query;
+	}
+
+	/**
+	 * True only when an application exists and is not installed. With no application the result is
+	 * false.
+	 */
+	@Override
+	public boolean isAdsEnabled() {
+		boolean result = true;
+		if (this.dataProvider.getApplication() != null) {
+			WebApiApplication application = this.dataProvider.getApplication();
+			boolean notInstalled = false;
+			if (application != null) {
+				notInstalled = !application.isInstalled();
+			}
+			if (notInstalled) {
+				return result;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean isFeatureEnabled() {
+		SuperappFeatures features = AppServices.getFeatures();
+		FeatureCheck check;
+		// Needs the app feature to be present and enabled and the app to be not installed.
+		boolean featureEnabled = features != null && (check = features.getAppFeature()) != null && check.isEnabled();
+		return featureEnabled && isAdsEnabled();
+	}
+
+	@Override
+	public boolean isApplicable() {
+		return SuperAppView.SuperAppPresenter.DefaultImpls.isApplicable(this);
+	}
+
+	@Override
+	public UrlFragment getNavigation() {
+		return this.dataProvider.getTarget();
+	}
+
+	@Override
+	public void setNavigation(String fragment) {
+		this.dataProvider.setTarget(new UrlFragment(fragment));
+	}
+
+	/**
+	 * Swaps only the app inside the App2 data, and only for an uninstalled app from AppDataSource;
+	 * otherwise the call does nothing.
+	 */
+	@Override
+	public void setApp(WebApiApplication editApp) {
+		Intrinsics.checkNotNullParameter(editApp, "app");
+		AppDataProvider dataProvider = this.dataProvider;
+		if (isAdsEnabled() && (dataProvider instanceof AppDataSource)) {
+			AppDataSource appDataSource = (AppDataSource) dataProvider;
+			appDataSource.setData(Navigation.App2.copy$default(appDataSource.getData(), editApp, (String) null, (String) null, (String) null, (String) null, (Integer) null, 62, (Object) null));
+		}
+	}
+
+	@Override
+	public boolean isValid() {
+		return this.dataProvider.isPublishable();
+	}
+
+	@Override
+	public boolean isVisible() {
+		// getApp runs only when isAdsEnabled is true, which implies an application exists, so it
+		// cannot throw here.
+		return !isAdsEnabled() || getApp().isInstalled();
+	}
+
+	@Override
+	public boolean isFavorite() {
+		return this.dataProvider.isLocalOnly();
+	}
+
+	@Override
+	public AdState getAdState() {
+		return this.dataProvider.getType();
+	}
+
+	@Override
+	public Integer getBadgeCount() {
+		return this.dataProvider.getLevel();
+	}
+
+	@Override
+	public boolean isSearchable() {
+		return isAdsEnabled() || isCompatible();
+	}
+
+	@Override
+	public boolean isRefreshing() {
+		return this.dataProvider.isInteractive();
+	}
+
+	/**
+	 * The decorator applies only when both the title and the decorator exist. installed is false
+	 * when there is no application.
+	 */
+	@Override
+	public String getUrl() {
+		WebApiApplication application = this.dataProvider.getApplication();
+		boolean installed = false;
+		if (application != null) {
+			installed = application.isInstalled();
+		}
+		String title = this.dataProvider.getTitle();
+		ExecutorSupport.UrlDecorator urlDecorator = AuthSdk.INSTANCE.getDebugConfig().getUrlDecorator();
+		if (!(title == null || urlDecorator == null)) {
+			return urlDecorator.decorate(installed, title);
+		}
+		return title;
+	}
+
+	/**
+	 * Setting refreshing makes a tick already queued do nothing, even if it arrives before the
+	 * dispose takes effect.
+	 */
+	public void cancelTimer() {
+		this.refreshing = true;
+		Disposable disposable = this.timerSubscription;
+		if (disposable != null) {
+			disposable.dispose();
+		}
+	}
+
+	public void pauseSession() {
+		AnalyticsTracker analyticsTracker = getCoverState();
+		if (analyticsTracker != null) {
+			analyticsTracker.pause();
+		}
+	}
+
+	public void resumeSession() {
+		AnalyticsTracker analyticsTracker = getCoverState();
+		if (analyticsTracker != null) {
+			analyticsTracker.resume();
+		}
+	}
+
+	/**
+	 * Each call clears refreshing and arms a new 15-second timer, so an earlier cancelTimer no
+	 * longer blocks the next tick.
+	 */
+	@Override
+	public void release() {
+		this.refreshing = false;
+		
+		// The wait runs on the io scheduler and the check runs on the main thread. Errors are
+		// logged, not rethrown.
+		this.timerSubscription = Completable.timer(15L, TimeUnit.SECONDS, Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(()
+				-> reloadIfNeeded(this), e
+				-> logError(e)
+		);
+	}
+}

@@ -1,0 +1,28 @@
+package app.auth.api;
+
+import auth2.ValidateSuperappTokenResponse;
+import d20.h_2;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request for "auth.validateSuperAppToken"; the token is sent as a parameter, and the result is
+ * read only from the "response" object.
+ */
+public final class ValidateSuperAppToken extends BaseAuthRequest<ValidateSuperappTokenResponse> {
+   public ValidateSuperAppToken(String token) {
+      h_2.f(token, "token");
+      super("auth.validateSuperAppToken");
+      this.addParam("token", token);
+   }
+
+   @Override
+   public ValidateSuperappTokenResponse parse(JSONObject responseJson) throws JSONException {
+      h_2.f(responseJson, "responseJson");
+      ValidateSuperappTokenResponse.Parser parser = ValidateSuperappTokenResponse.parser;
+      // Throws JSONException when "response" is missing or is not an object.
+      JSONObject response = responseJson.getJSONObject("response");
+      h_2.e(response, "responseJson.getJSONObject(\"response\")");
+      return parser.parse(response);
+   }
+}

@@ -1,0 +1,41 @@
+package app.auth.commonid;
+
+import android.os.IBinder;
+
+import app.binding.ServiceBinder;
+import app.binding.ServiceConnector;
+
+import com.vk.commonid.CommonIdProvider;
+import com.vk.commonid.CommonIdProvider.CommonIdProviderStub;
+
+import s10.Lazy;
+import s10.LazyKt;
+
+/**
+ * The private constructor keeps this instance the only connector for the action below.
+ */
+public final class CommonIdService2 extends ServiceConnector<CommonIdProvider> {
+    private static volatile boolean ready;
+    public static final CommonIdService2 instance = new CommonIdService2();
+    private static final String action = "com.vk.commonid.action.GET_COMMON_ID";
+    private static final Lazy executor = LazyKt.lazy(CommonIdExecutors.instance);
+
+    private CommonIdService2() {
+    }
+
+    @Override
+    public String getIntentName() {
+        return action;
+    }
+
+    @Override
+    public void onServiceBound(ServiceBinder<CommonIdProvider> implClassHolder, IBinder binder) {
+        if (implClassHolder != null) {
+            implClassHolder.setResult(CommonIdProviderStub.asInterface(binder));
+        }
+    }
+
+    public final boolean isReady() {
+        return ready;
+    }
+}

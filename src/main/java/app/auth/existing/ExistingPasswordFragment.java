@@ -1,0 +1,243 @@
+package app.auth.existing;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.auth.resources.LayoutIds;
+import app.auth.resources.StringIds;
+import app.auth.resources.ViewIds;
+import app.auth.errors.ImeHeightTracker;
+import app.auth.errors.KeyboardActionRunner;
+import app.auth.errors.StyleHelper;
+import app.auth.errors.ViewUtils;
+
+import c20.l_2;
+
+import com.vk.auth.ui.VkAuthIncorrectLoginView;
+import com.vk.auth.ui.VkAuthPasswordView;
+import com.vk.core.extensions.ViewExtensionsKt;
+import com.vk.stat.sak.scheme.StatScreen;
+
+import s10.s_2;
+
+import view.Banner;
+
+/**
+ * Password step for an existing profile. setupViews registers a keyboard observer and a text
+ * watcher, and detachListeners removes them again.
+ */
+public class ExistingPasswordFragment extends BaseExistingProfileFragment {
+    private int layoutId = LayoutIds.existing_profile_password;
+    private EditText passEditText;
+    private VkAuthIncorrectLoginView incorrectLoginView;
+    private ImeHeightTracker.KeyboardListener keyboardObserver;
+
+    @Override
+    protected int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    protected void setupViews(View v, Bundle bundle) {
+        d20.h_2.f(v, "view");
+        setScrollContainer((NestedScrollView) v.findViewById(ViewIds.scroll_view));
+
+        View passwordContainer = v.findViewById(ViewIds.password_container);
+        d20.h_2.e(passwordContainer, "view.findViewById(R.id.password_container)");
+        VkAuthPasswordView passwordView = (VkAuthPasswordView) passwordContainer;
+
+
+        View forgetPasswordView = v.findViewById(ViewIds.forget_password);
+        d20.h_2.e(forgetPasswordView, "view.findViewById(R.id.e\u2026fragment_forget_password)");
+        View forgetPassword = forgetPasswordView;
+
+        // The forgot-password link and the reset action in the incorrect-login view both go to the
+        // presenter's onForgotPassword.
+        final class ForgetPasswordClickAction extends d20.j_2 implements l_2 {
+            @Override
+            public Object a(Object o) {
+                d20.h_2.f((View) o, "it");
+                getPresenter(ExistingPasswordFragment.this).onForgotPassword();
+                return s_2.a;
+            }
+
+            ForgetPasswordClickAction() {
+                super(1);
+            }
+        }
+
+        ViewExtensionsKt.setSafeClickAction(forgetPassword, new ForgetPasswordClickAction());
+
+        View passwordInput = v.findViewById(ViewIds.vk_password);
+        d20.h_2.e(passwordInput, "view.findViewById(R.id.vk_password)");
+        passEditText = (EditText) passwordInput;
+        // Every edit sends the whole current password to the presenter through afterTextChanged.
+        passEditText.addTextChangedListener(passwordWatcher);
+
+        View loginViewElement = v.findViewById(ViewIds.incorrect_login_view);
+        d20.h_2.e(loginViewElement, "view.findViewById(R.id.incorrect_login_view)");
+        incorrectLoginView = (VkAuthIncorrectLoginView) loginViewElement;
+
+        final class ResetClickAction extends d20.j_2 implements c20.a_2 {
+            @Override
+            public Object y() {
+                getPresenter(ExistingPasswordFragment.this).onForgotPassword();
+                return s_2.a;
+            }
+
+            ResetClickAction() {
+                super(0);
+            }
+        }
+
+        incorrectLoginView.setResetClickListener(new ResetClickAction());
+
+        // Scrolls the continue button into view when the keyboard appears
+        final class ScrollToBottomAction extends d20.j_2 implements c20.a_2 {
+            @Override
+            public Object y() {
+                // The scroll container can be null when the keyboard shows. In that case nothing
+                // scrolls and the action returns null.
+                NestedScrollView sv = getScrollView(ExistingPasswordFragment.this);
+                if (sv != null) {
+                    // Scrolls to the continue button's bottom edge so the whole button sits above
+                    // the keyboard.
+                    sv.scrollTo(
+                            0,
+                            getContinueButton().getBottom()
+                    );
+                    return s_2.a;
+                }
+                return null;
+            }
+
+            ScrollToBottomAction() {
+                super(0);
+            }
+        }
+
+        ScrollToBottomAction scrollToBottomAction = new ScrollToBottomAction();
+
+        ImeHeightTracker.KeyboardListener keyboardListener = new KeyboardActionRunner(getScrollContainer(), scrollToBottomAction);
+        // Kept so that detachListeners removes this same instance. Without it the observer would
+        // keep firing after the view is gone.
+        keyboardObserver = keyboardListener;
+        ImeHeightTracker.instance.addObserver(keyboardListener);
+
+
+        // Posted so focus is requested only after this view pass finishes. Focus then waits for
+        // the window to be ready before the keyboard opens.
+        v.post(() -> showKeyboardForPassword(ExistingPasswordFragment.this));
+    }
+
+    private static final void showKeyboardForPassword(ExistingPasswordFragment fragment) {
+        d20.h_2.f(fragment, "this$0");
+        ViewUtils.instance.requestFocusWhenWindowReady(fragment.passEditText);
+    }
+
+    /**
+     * Held in a field so removeTextChangedListener in detachListeners gets the same instance that
+     * was added.
+     */
+    private final TextWatcher passwordWatcher = new TextWatcher() {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            d20.h_2.f(s, "s");
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            d20.h_2.f(s, "s");
+        }
+
+        public void afterTextChanged(Editable s) {
+            d20.h_2.f(s, "s");
+            getPresenter(ExistingPasswordFragment.this).onPasswordChanged(s.toString());
+        }
+    };
+
+    public static final ExistingProfilePresenter getPresenter(ExistingPasswordFragment fragment) {
+        return fragment.getAuthPresenter();
+    }
+
+    public static final NestedScrollView getScrollView(ExistingPasswordFragment fragment) {
+        return fragment.getScrollContainer();
+    }
+
+    /**
+     * login is not used here. A non-null password fills the field and puts the cursor at its end,
+     * so "abc" leaves the cursor at 3. A null password clears the field.
+     */
+    @Override
+    public void fillCredentials(String login, String password) {
+        d20.h_2.f(login, "login");
+        s_2 result;
+        if (password != null) {
+            passEditText.setText(password);
+            passEditText.setSelection(password.length());
+            result = s_2.a;
+        } else {
+            result = null;
+        }
+
+        if (result == null) {
+            passEditText.setText((CharSequence) "");
+        }
+    }
+
+    @Override
+    public void setPasswordEnabled(boolean enabled) {
+        passEditText.setEnabled(!enabled);
+    }
+
+    @Override
+    public void showIncorrectLogin() {
+        ViewExtensionsKt.show(incorrectLoginView);
+    }
+
+    @Override
+    public StatScreen getStatEventType() {
+        return StatScreen.REGISTRATION_EXISTENT_ACCOUNT;
+    }
+
+    /**
+     * Needs setupViews to have run first, because both keyboardObserver and passEditText are
+     * assigned there.
+     */
+    @Override
+    protected void detachListeners() {
+        ImeHeightTracker tracker = ImeHeightTracker.instance;
+        ImeHeightTracker.KeyboardListener observer = this.keyboardObserver;
+        if (observer == null) {
+            d20.h_2.r("keyboardObserver");
+        }
+
+        tracker.removeObserver(observer);
+        EditText editText = this.passEditText;
+        if (editText == null) {
+            d20.h_2.r("passEditText");
+        }
+
+        editText.removeTextChangedListener(passwordWatcher);
+
+    }
+
+    /**
+     * Avatar, name and the continue label all come from the profile info. The label string is
+     * formatted with the profile name.
+     */
+    @Override
+    protected void bindScreenData() {
+        StyleHelper styleHelper = StyleHelper.instance;
+        Context requireContext = requireContext();
+        d20.h_2.e(requireContext, "requireContext()");
+        Banner.Style defaultStyle = StyleHelper.createStyle$default(styleHelper, requireContext, 0, 2, null);
+        getAvatarView().load(getScreenData().getProfileInfo().getAvatarUrl(), defaultStyle);
+        getNameView().setText(getScreenData().getProfileInfo().getName());
+        getContinueButton().setText(getString(StringIds.existing_profile_password_continue, getScreenData().getProfileInfo().getName()));
+    }
+}

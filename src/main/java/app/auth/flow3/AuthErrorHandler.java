@@ -1,0 +1,104 @@
+package app.auth.flow3;
+
+import app.auth.context.AuthSdk;
+import app.auth.router.ValidationRouter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth2.AuthLib;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.screendata.VkEmailRequiredData;
+import com.vk.auth.signup.VkAdditionalSignUpData;
+import com.vk.auth.validation.VkBanRouterInfo;
+import com.vk.auth.validation.VkPassportRouterInfo;
+import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
+import com.vk.superapp.api.exceptions.AuthExceptions$DeactivatedUserException;
+import com.vk.superapp.api.exceptions.AuthExceptions$EmailSignUpRequiredException;
+import com.vk.superapp.api.exceptions.AuthExceptions$NeedSignUpException;
+import com.vk.superapp.api.exceptions.AuthExceptions$PhoneValidationRequiredException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import u00.m_2;
+
+/**
+ * Maps auth exceptions to the screens that resolve them. It uses one router for the activity
+ * passed in.
+ */
+public final class AuthErrorHandler {
+	private final Function1<m_2<AuthResult>, Unit> authAction;
+	private final ValidationRouter router;
+	private final SlotStateUtils phoneHandler;
+
+	public AuthErrorHandler(FragmentActivity activity, Function1<? super m_2<AuthResult>, Unit> authAction) {
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(authAction, "authAction");
+		this.authAction = (Function1<m_2<AuthResult>, Unit>) (Function1) authAction;
+		// The launcher's result is cast to ValidationRouter, so a launcher that builds another
+		// type fails here with ClassCastException.
+		this.router = (ValidationRouter) AuthSdk.instance.getActivityLauncher().create(activity);
+		this.phoneHandler = new SlotStateUtils(activity, authAction);
+	}
+
+	public static boolean handleAuthError$default(AuthErrorHandler authErrorHandler, Throwable th, VkAuthMetaInfo vkAuthMetaInfo, Function1 function1, Function0 function0, Function1 function12, int i, Object obj) {
+		// This is the Kotlin default-argument bridge. Bit 16 (1 << 4) marks the fifth argument,
+		// customAuthAction, as omitted, so it falls back to the constructor's authAction. The
+		// other bits are ignored because the first four arguments are always passed.
+		if ((i & 16) != 0) {
+			function12 = authErrorHandler.authAction;
+		}
+		return authErrorHandler.handleAuthError(th, vkAuthMetaInfo, function1, function0, function12);
+	}
+
+	/**
+	 * Opens the screen that resolves the given auth error and registers a listener for its outcome.
+	 * Returns false if the error is not one handled here.
+	 */
+	public final boolean handleAuthError(Throwable error, VkAuthMetaInfo authMetaInfo, Function1<? super AuthResult, Unit> onSuccess, Function0<Unit> onError, Function1<? super m_2<AuthResult>, Unit> customAuthAction) {
+		Intrinsics.checkNotNullParameter(error, "error");
+		Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
+		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+		Intrinsics.checkNotNullParameter(onError, "onError");
+		Intrinsics.checkNotNullParameter(customAuthAction, "customAuthAction");
+		if (error instanceof AuthExceptions$PhoneValidationRequiredException) {
+			// The phone path gets only onError and customAuthAction. onSuccess is not used for
+			// this error.
+			this.phoneHandler.handle((AuthExceptions$PhoneValidationRequiredException) error, authMetaInfo, onError, customAuthAction);
+		} else if (error instanceof AuthExceptions$NeedSignUpException) {
+			AuthExceptions$NeedSignUpException e = (AuthExceptions$NeedSignUpException) error;
+			VkAdditionalSignUpData additionalSignUpData = new VkAdditionalSignUpData(e.getSignUpFields(), e.getSid(), e.getIncompleteFields(), authMetaInfo);
+			SignUpAuthCallback lazyScreenDeps2 = new SignUpAuthCallback(onSuccess, onError);
+			// Each listener is added before its screen opens, so an outcome reported as the screen
+			// starts is still delivered.
+			AuthLib.INSTANCE.addCallback(lazyScreenDeps2);
+			this.router.openAdditionalSignUp(additionalSignUpData);
+		} else if (error instanceof AuthExceptions$DeactivatedUserException) {
+			AuthExceptions$DeactivatedUserException e2 = (AuthExceptions$DeactivatedUserException) error;
+			VkPassportRouterInfo vkPassportRouterInfo = new VkPassportRouterInfo(e2.getAccessToken(), e2.getCredentials(), authMetaInfo);
+			DeactivatedAuthCallback lazyScreenDeps6 = new DeactivatedAuthCallback(onSuccess, onError);
+			AuthLib.INSTANCE.addCallback(lazyScreenDeps6);
+			this.router.openPassport(vkPassportRouterInfo);
+		} else if (error instanceof AuthExceptions$BannedUserException) {
+			VkBanRouterInfo vkBanRouterInfo = new VkBanRouterInfo(((AuthExceptions$BannedUserException) error).getBanInfo(), authMetaInfo);
+			BanAuthCallback lazyScreenDeps5 = new BanAuthCallback(onSuccess, onError);
+			AuthLib.INSTANCE.addCallback(lazyScreenDeps5);
+			this.router.openBan(vkBanRouterInfo);
+		} else if (error instanceof AuthExceptions$EmailSignUpRequiredException) {
+			// The email-required config is read from the main router on every call, not once at
+			// construction.
+			VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.fromException((AuthExceptions$EmailSignUpRequiredException) error, AuthSdk.instance.getAuthMainRouter().getEmailRequiredConfig(), authMetaInfo);
+			MapHandle MapHandle = new MapHandle(onSuccess, onError);
+			AuthLib.INSTANCE.addCallback(MapHandle);
+			this.router.openEmailRequired(vkEmailRequiredData);
+		} else {
+			// Unmatched errors open nothing and register nothing. The caller keeps handling them.
+			return false;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,10 @@
+package app.auth.resources;
+
+/**
+ * These are compile-time constants that callers embed, so recompile callers after any change.
+ */
+public final class ColorIds {
+    public static final int colora = 0x7f0603b9;
+    public static final int colorb = 0x7f060404;
+    public static final int colorc = 0x7f060412;
+}

@@ -1,0 +1,257 @@
+package app.auth2
+
+import android.content.Context
+import app.owner.OwnerConfig
+import com.vk.auth.main.VkClientAuthActivity
+import app.util.AppInfo
+import app.core.ApiConfig
+import rq.DefaultTokenProvider
+import rq.ProviderHolder
+import rq.ProviderModule
+import rq.ProviderWrapper
+import rq.TokenProvider
+import app.renvinix.AuthMode
+import app.renvinix.ProviderComparator
+import app.network4.ClientOptions
+
+/**
+ * Immutable result of Builder.build(). The constructor is private, so instances only come from the
+ * builder.
+ */
+class AuthConfig private constructor(
+    val context: Context,
+    val authModel: SuperAppAuthHandler,
+    val authUiManager: JalsaVelConfig,
+    val apiConfig: ApiConfig,
+    val errorHandler: w00.g_2<Throwable>?,
+    val authInterceptor: StoredStateHolder,
+    val dataProvider: UserAccountStore?,
+    val verificationHandler: AuthScreenFactory?,
+    val vkUiHost: String?,
+    val legalInfoLinks: UserAgreementLinks,
+    val serviceProvider: ProviderHolder,
+    val authServices: List<com.vk.auth.main.c_2.a_2>,
+    val oauthConfig: com.vk.auth.oauth.c_2,
+    val showSkipButton: Boolean,
+    val authMethod: AuthMode,
+    val autoLogin: Boolean,
+    val authSessionStore: AccountPicker?,
+    val silentTokenExchanger: JalsaVelStrategy,
+    val okConfig: com.vk.oauth.ok.d_2?,
+    val identifierBased: Boolean,
+    val skipIntro: Boolean,
+    forceLegacy: Boolean,
+    val uiStyle: com.vk.auth.main.f_2
+) {
+
+    class ClientSettings @JvmOverloads constructor(
+        val clientSecret: String,
+        val libverifyInfo: com.vk.auth.main.e_2,
+        val allowSkip: Boolean = false,
+        val allowSignUp: Boolean = false,
+        val allowRecovery: Boolean = false
+    )
+
+    class Builder(context: Context) {
+        /**
+         * The application context is kept so that the builder and the config don't hold on to an
+         * Activity passed in.
+         */
+        private val context: Context = context.applicationContext
+        private var authModel: SuperAppAuthHandler? = null
+        private var clientSettings: ClientSettings? = null
+        private var uiManager: JalsaVelConfig? = null
+        private var apiConfig: ApiConfig? = null
+        private var useRawApiConfig: Boolean = false
+        private var errorHandler: w00.g_2<Throwable>? = null
+        private var authInterceptor: StoredStateHolder? = null
+        private var dataProvider: UserAccountStore? = null
+        private var codeVerificationService: AuthScreenFactory? = null
+        private var vkUiHost: String? = null
+        private var apiHost: String? = null
+        private var legalInfoLinks: UserAgreementLinks? = null
+        private var serviceProvider: TokenProvider? = null
+        private var authServices: List<com.vk.auth.main.c_2.a_2>? = null
+        /**
+         * Used unless setOauthServices replaces it.
+         */
+        private var oauthServices: Collection<com.vk.auth.oauth.d_2> =
+            setOf(com.vk.auth.oauth.d_2.GOOGLE, com.vk.auth.oauth.d_2.FB)
+        private var showSkipButton: Boolean = false
+        private var authMethod: AuthMode = AuthMode.NONE
+        private var autoLogin: Boolean = false
+        private var authSessionStore: AccountPicker? = null
+        private var silentTokenExchanger: JalsaVelStrategy? = null
+        private var okConfig: com.vk.oauth.ok.d_2? = null
+        private var identifierBased: Boolean = true
+        private var skipIntro: Boolean = false
+        private var forceLegacy: Boolean = true
+        private var uiStyle: com.vk.auth.main.f_2 = com.vk.auth.main.f_2.a()
+        private var ownerConfig: OwnerConfig = OwnerConfig.createDefault()
+
+        fun setAutoLogin(value: Boolean): Builder {
+            autoLogin = value
+            return this
+        }
+
+        /**
+         * AppInfo.init runs before the required-field checks below, so a build that throws has
+         * already initialised AppInfo. Missing authModel/clientSettings, ui manager, legal links
+         * or silent token exchanger each throw IllegalStateException.
+         */
+        fun build(): AuthConfig {
+            // Must precede getSessionId, which reads the state set here.
+            AppInfo.init(DeviceIdStorage(context))
+            val deviceId = AppInfo.getSessionId(context)
+
+            // The second host is used when the first one equals the device id
+            var vkHost = apiConfig?.apiHost()?.value
+            var vkUiHostValue = apiConfig?.vkHost()?.value
+            if (vkHost == deviceId) {
+                vkHost = vkUiHostValue
+            }
+
+            val authModel = authModel ?: clientSettings?.let { SuperAppAuthHandler(context, it) }
+            ?: error("AuthModel wasn't set. Call setAuthModel or setAuthModelData")
+            // The caller's ApiConfig is used unchanged only when setUseApiConfig(true) was called
+            // and a config was set. Otherwise it is rebuilt, or created from apiModule, with
+            // access token, device id, client options and host overwritten.
+            val apiConfig = apiConfig?.takeIf { useRawApiConfig }
+                ?: (apiConfig?.newBuilder()
+                    ?: AnalyticsEngine.apiModule(context)
+                        .configBuilder()
+                        .setApiHostProvider { apiHost ?: ApiConfig.defaultApiHost() })
+                    .setAccessToken(authModel.getAccessToken())
+                    .setDeviceId(deviceId)
+                    .setClientOptions(ClientOptions(context, forceLegacy, ownerConfig))
+                    .setApiHost(vkHost)
+                    .build()
+            val uiManager =
+                uiManager ?: error("AuthUiManager wasn't set. Call setAuthUiManager or setAuthUiManagerData")
+            val authInterceptor = authInterceptor ?: DefaultStoredStateHolder(context)
+
+            val codeVerificationService: AuthScreenFactory? =
+                codeVerificationService ?: try {
+                    com.vk.auth.verification.libverify.e_2()
+                } catch (e: Throwable) {
+                    null
+                }
+            var legalLinks: UserAgreementLinks =
+                legalInfoLinks ?: error("Legal info links wasn't set. Call setLegalInfoLinks()")
+            // With skipIntro the lambda-backed links are replaced by a StaticUserAgreementLinks
+            // built from their current values, with extra links copied over.
+            if (skipIntro) {
+                val links = legalLinks
+                val block = StaticUserAgreementLinks(links.termsLink(), links.privacyPolicyLink(), links.agreementLink())
+                block.setExtraLinks(links.extraLinks())
+                legalLinks = block
+            }
+            val serviceProvider = serviceProvider ?: DefaultTokenProvider(context)
+            // Also applied to a caller-supplied provider. A ProviderComparator is installed only
+            // when authMethod is not NONE.
+            serviceProvider.setModuleBuilder(
+                if (authMethod == AuthMode.NONE) {
+                    ProviderModule.Builder(context)
+                } else {
+                    ProviderModule.Builder(context, providerComparator = ProviderComparator(context))
+                }
+            )
+            val authServices = authServices ?: AuthServiceTypes.defaultTypes()
+            val oauthConfig = com.vk.auth.oauth.c_2(
+                context,
+                VkClientAuthActivity.OauthActivity::class.java,
+                oauthServices
+            )
+            val silentTokenExchanger = silentTokenExchanger
+                ?: error("VkSilentTokenExchanger wasn't set. Call setSilentTokenExchanger")
+            return AuthConfig(
+                context = context,
+                authModel = authModel,
+                authUiManager = uiManager,
+                apiConfig = apiConfig,
+                errorHandler = errorHandler,
+                authInterceptor = authInterceptor,
+                dataProvider = dataProvider,
+                verificationHandler = codeVerificationService,
+                vkUiHost = vkUiHost,
+                legalInfoLinks = legalLinks,
+                serviceProvider = ProviderWrapper(serviceProvider),
+                authServices = authServices,
+                oauthConfig = oauthConfig,
+                showSkipButton = showSkipButton,
+                authMethod = authMethod,
+                autoLogin = autoLogin,
+                authSessionStore = authSessionStore,
+                silentTokenExchanger = silentTokenExchanger,
+                okConfig = okConfig,
+                identifierBased = identifierBased,
+                skipIntro = skipIntro,
+                forceLegacy = forceLegacy,
+                uiStyle = uiStyle,
+            )
+        }
+
+        /**
+         * Has no effect unless setApiConfig is also called.
+         */
+        fun setUseApiConfig(enable: Boolean): Builder {
+            useRawApiConfig = enable
+            return this
+        }
+
+        fun setOauthServices(oauthServices: Collection<com.vk.auth.oauth.d_2>): Builder {
+            this.oauthServices = oauthServices
+            return this
+        }
+
+        fun setApiConfig(apiConfig: ApiConfig): Builder {
+            this.apiConfig = apiConfig
+            return this
+        }
+
+        fun setApiHost(apiHost: String): Builder {
+            this.apiHost = apiHost
+            return this
+        }
+
+        fun setAuthModel(authModel: SuperAppAuthHandler): Builder {
+            this.authModel = authModel
+            return this
+        }
+
+        fun setAuthUiManager(clientInfo: ClientUiInfo, sslPinningEnabled: Boolean): Builder {
+            uiManager = JalsaVelConfig(clientInfo, sslPinningEnabled)
+            return this
+        }
+
+        fun setAuthMethod(method: AuthMode): Builder {
+            authMethod = method
+            return this
+        }
+
+        fun setLegalInfoLinks(agreementLinks: () -> List<LegalLink>): Builder {
+            legalInfoLinks = UserAgreementLinks(agreementLinks)
+            return this
+        }
+
+        fun setIdentifierBased(isUsePhone: Boolean): Builder {
+            identifierBased = isUsePhone
+            return this
+        }
+
+        fun setServiceProvider(provider: TokenProvider): Builder {
+            serviceProvider = provider
+            return this
+        }
+
+        fun setSilentTokenExchanger(exchanger: JalsaVelStrategy): Builder {
+            silentTokenExchanger = exchanger
+            return this
+        }
+
+        fun setVkUiHost(vkUiHost: String): Builder {
+            this.vkUiHost = vkUiHost
+            return this
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.auth2;
+
+import app.auth.errors.EmailAdsHelper;
+
+/**
+ * Wraps the client's legal links.
+ */
+public final class ClientLegalLinks extends UserAgreementLinks {
+   public ClientLegalLinks(String clientUserAgreementLink, String clientPrivacyPolicyLink, String clientPrivacyCcpaLink) {
+      d20.h_2.f(clientUserAgreementLink, "clientUserAgreementLink");
+      d20.h_2.f(clientPrivacyPolicyLink, "clientPrivacyPolicyLink");
+      super(clientUserAgreementLink, clientPrivacyPolicyLink, clientPrivacyCcpaLink);
+   }
+
+   /**
+    * Only the user agreement link is rewritten through the auth URL builder; the privacy links
+    * keep the superclass behaviour.
+    */
+   @Override
+   public String getUserAgreementLink() {
+      return EmailAdsHelper.instance.buildAuthUrl(super.getUserAgreementLink());
+   }
+}

@@ -1,0 +1,46 @@
+package app.auth2;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.logging.AppLogger;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.HintRequest;
+
+/**
+ * A phone hint provider that launches the Play services hint picker from the given fragment.
+ */
+public final class FragmentCredentialsPicker implements PhoneHintProvider {
+   private final Fragment fragment;
+
+   public FragmentCredentialsPicker(Fragment fragment) {
+      d20.h_2.f(fragment, "fragment");
+      super();
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void requestPhoneHint(int requestCode, c20.l_2<? super String, s10.s_2> phoneSelectListener) {
+      d20.h_2.f(phoneSelectListener, "phoneSelectListener");
+      y6.c_2 options = (new y6.c_2.a_2()).b();
+      PendingIntent intent = y6.a_2.b(this.fragment.requireContext(), options).w((new HintRequest.Builder()).d(true).build());
+      try {
+         // The result comes back to the fragment under requestCode; a launch failure is only
+         // logged, not rethrown.
+         this.fragment.startIntentSenderForResult(intent.getIntentSender(), requestCode, null, 0, 0, 0, null);
+      } catch (Throwable e) {
+         AppLogger.instance.e(e);
+      }
+
+   }
+
+   @Override
+   public String parseCredential(Intent data) {
+      d20.h_2.f(data, "data");
+      // Returns null when the result intent carries no credential extra.
+      Credential credential = (Credential)data.getParcelableExtra("com.google.android.gms.credentials.Credential");
+      return credential != null?credential.Q():null;
+   }
+}

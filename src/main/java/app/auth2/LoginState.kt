@@ -1,0 +1,9 @@
+package app.auth2
+
+/**
+ * Initial is a singleton, while Message instances compare by identity.
+ */
+sealed class LoginState {
+    object Initial : LoginState()
+    class Message(message: String?) : LoginState()
+}

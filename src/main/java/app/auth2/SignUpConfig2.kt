@@ -1,0 +1,49 @@
+package app.auth2
+
+import com.vk.auth.main.c_2
+
+class SignUpConfig2 private constructor(
+    val screensOrder: List<c_2.a_2>,
+    val passwordEnabled: Boolean,
+    val birthdayEnabled: Boolean
+) {
+
+    companion object {
+        private val DEFAULT_SCREENS = listOf(c_2.a_2.PHONE, c_2.a_2.NAME, c_2.a_2.BIRTHDAY, c_2.a_2.PASSWORD)
+        /**
+         * DEFAULT must stay below DEFAULT_SCREENS. Builder reads defaultScreens during companion
+         * initialization, and a reordered declaration would read it before it is assigned.
+         */
+        private val DEFAULT = Builder().build()
+
+        val default: SignUpConfig2
+            get() = DEFAULT
+
+        val defaultScreens: List<c_2.a_2>
+            get() = DEFAULT_SCREENS
+    }
+
+    class Builder {
+        private var screensOrder = defaultScreens
+        private var passwordEnabled = false //NOSONAR
+        private var birthdayEnabled = false //NOSONAR
+
+        fun setScreensOrder(screensOrder: List<c_2.a_2>) = apply {
+            this.screensOrder = screensOrder
+        }
+
+        fun setBirthdayEnabled(value: Boolean) = apply {
+            this.birthdayEnabled = value
+        }
+
+        fun build(): SignUpConfig2 {
+            // Duplicates show up as a size mismatch: [PHONE, NAME, PHONE] gives 3 against a set of
+            // 2 and throws. An empty list passes.
+            if (screensOrder.size != screensOrder.toSet().size) {
+                throw IllegalArgumentException("signUpDataScreenOrder should not contain any element twice")
+            }
+            return SignUpConfig2(screensOrder, passwordEnabled, birthdayEnabled)
+        }
+    }
+
+}

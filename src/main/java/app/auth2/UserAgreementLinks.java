@@ -1,0 +1,76 @@
+package app.auth2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+public class UserAgreementLinks {
+    private final String userAgreementLink;
+    private final String vkLink;
+    private final String extraLink;
+    private Function0<? extends List<LinkItem>> linksProvider;
+
+    /**
+     * The first two links must be non-null. extraLink may be null.
+     */
+    public UserAgreementLinks(String clientUserAgreementLink, String clientPrivacyPolicyLink, String extraLink) {
+        Intrinsics.checkNotNullParameter(clientUserAgreementLink, "clientUserAgreementLink");
+        Intrinsics.checkNotNullParameter(clientPrivacyPolicyLink, "clientPrivacyPolicyLink");
+        this.userAgreementLink = clientUserAgreementLink;
+        // vkLink holds the privacy policy link, which getPrivacyPolicyLink returns.
+        this.vkLink = clientPrivacyPolicyLink;
+        this.extraLink = extraLink;
+        // The default provider adds no extra links until setLinksProvider is called.
+        this.linksProvider = EmptyLinksProvider.INSTANCE;
+    }
+
+    public String getPrivacyPolicyLink() {
+        return this.vkLink;
+    }
+
+    public String getExtraLink() {
+        return this.extraLink;
+    }
+
+    public String getUserAgreementLink() {
+        return this.userAgreementLink;
+    }
+
+    /**
+     * An unchecked cast from the wildcard type. It is fine for callers that only read the returned
+     * list.
+     */
+    public final Function0<List<LinkItem>> getLinksProvider() {
+        return (Function0) this.linksProvider;
+    }
+
+    public final void setLinksProvider(Function0<? extends List<LinkItem>> provider) {
+        Intrinsics.checkNotNullParameter(provider, "<set-?>");
+        this.linksProvider = provider;
+    }
+
+    // Default provider: no extra links.
+    static final class EmptyLinksProvider extends Lambda implements Function0<List<LinkItem>> {
+        public static final EmptyLinksProvider INSTANCE = new EmptyLinksProvider();
+
+        EmptyLinksProvider() {
+            super(0);
+        }
+
+        @Override
+        public List<LinkItem> invoke() {
+            return kotlin.collections.k_2.i();
+        }
+    }
+
+    /**
+     * The three fixed links are set blank, and all link data comes from linksProvider.
+     */
+    public UserAgreementLinks(Function0<? extends List<LinkItem>> linksProvider) {
+        this("", "", "");
+        Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
+        this.linksProvider = linksProvider;
+    }
+}

@@ -1,0 +1,30 @@
+package app.biometric.checkout;
+
+import core.Unit;
+
+import functions.Function1;
+
+import router.PayRouter;
+
+import payment.threeds.PaymentData3DS;
+
+import util.Lambda;
+
+/**
+ * Forwards 3-D Secure payment data to the presenter's router to open the 3-D Secure step.
+ */
+final class DispatchAction extends Lambda implements Function1<PaymentData3DS, Unit> {
+    final WalletPayPresenter<ContextHost> hostRef;
+
+    DispatchAction(WalletPayPresenter<ContextHost> host) {
+        super(1);
+        this.hostRef = host;
+    }
+
+    @Override
+    public Unit invoke(PaymentData3DS paymentData3DS) {
+        // mask 2 leaves the omitted argument at its default value
+        PayRouter.PayRouterDefaults.openThreeDs(WalletPayPresenter.routerOf(this.hostRef), paymentData3DS, null, 2, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.biometric.checkout;
+
+import androidx.fragment.app.Fragment;
+
+import disposables.CompositeDisposable;
+
+import disposables.Disposable;
+
+import ui.lifecycle.Presenter;
+
+import app.pin2.PinKeyListener;
+
+/**
+ * Presenter for the checkout sheet that also receives PIN key input.
+ */
+public interface SheetView extends Presenter, PinKeyListener {
+  void attachSheet(Fragment fragment);
+
+  void dismiss();
+
+  /**
+   * Owned by the sheet and disposed in onDestroy.
+   */
+  CompositeDisposable getDisposables();
+
+  static final class SheetDelegates {
+    // Ties the disposable to the sheet so it is disposed in onDestroy.
+    public static Disposable addDisposable(SheetView sheet, Disposable disposable) {
+      sheet.getDisposables().add(disposable);
+      // Returned unchanged so a subscription can be wrapped inline.
+      return disposable;
+    }
+
+    public static void onCreate(SheetView sheetView) {
+      Presenter.PresenterDefaults.onCreateDefault(sheetView);
+    }
+
+    public static void onStart(SheetView sheetView) {
+      Presenter.PresenterDefaults.onStartDefault(sheetView);
+    }
+
+    public static void onResume(SheetView sheetView) {
+      Presenter.PresenterDefaults.onResumeDefault(sheetView);
+    }
+
+    public static void onPause(SheetView sheetView) {
+      Presenter.PresenterDefaults.onPauseDefault(sheetView);
+    }
+
+    public static void onStop(SheetView sheetView) {
+      Presenter.PresenterDefaults.onStopDefault(sheetView);
+    }
+
+    public static void onDestroy(SheetView sheetView) {
+      Presenter.PresenterDefaults.onDestroyDefault(sheetView);
+      // Runs after the default onDestroy; everything added through addDisposable is released here.
+      sheetView.getDisposables().dispose();
+    }
+
+    public static boolean canAuthenticate(SheetView sheetView) {
+      return Presenter.PresenterDefaults.canAuthenticate(sheetView);
+    }
+  }
+}

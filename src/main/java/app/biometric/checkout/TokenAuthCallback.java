@@ -1,0 +1,49 @@
+package app.biometric.checkout;
+
+import androidx.biometric.BiometricPrompt;
+
+import biometric.auth.BiometricAuthenticator;
+
+import core.Unit;
+
+import disposables.Disposable;
+
+import functions.Function0;
+
+/**
+ * Bridges biometric prompt events to the owning presenter; tag is passed to result handling
+ * unchanged.
+ */
+public final class TokenAuthCallback implements BiometricAuthenticator.AuthCallback<BiometricPrompt.d_2, BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2>> {
+    final BiometricTokenPresenter owner;
+
+    final String tag;
+
+    final Function0<Unit> onFailure;
+
+    TokenAuthCallback(BiometricTokenPresenter owner, String tag, Function0<Unit> onFailure) {
+        this.owner = owner;
+        this.tag = tag;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public void onError(int code, CharSequence errString) {
+        BiometricAuthenticator.AuthCallback.AuthCallbackDefaults.onError(this, code, errString);
+        // onFailure runs only on errors; onFailed does not call it.
+        this.onFailure.invoke();
+    }
+
+    @Override
+    public void onFailed() {
+        BiometricAuthenticator.AuthCallback.AuthCallbackDefaults.onFailed(this);
+    }
+
+    @Override
+    public void onSucceeded(BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2> resultProvider) {
+        BiometricAuthenticator.AuthCallback.AuthCallbackDefaults.onSucceeded(this, resultProvider);
+        Disposable disposable = BiometricTokenPresenter.handleAuthResult(this.owner, resultProvider.get(), this.tag);
+        // Adding the subscription to the owner's disposables ties it to the owner's lifetime.
+        BiometricTokenPresenter.disposablesOf(this.owner).add(disposable);
+    }
+}

@@ -1,0 +1,345 @@
+package app.biometric.checkout
+
+import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.Fragment
+import biometric.auth.BiometricAuthenticator
+import app.checkout.BiometricAuth
+import app.checkout.InternalAuth
+import app.checkout.PaymentSource
+import app.checkout.VkBindAuth
+import app.checkout.VkCardAuth
+import app.checkout.VkFullCardData
+import app.checkout.result.PayResult
+import app.checkout.status.ErrorResponse.ErrorCode
+import app.checkout.status.TransactionStatusResponse.StatusCode
+import app.pin2.PinInputController
+import app.provider.ProviderHolder
+import app.router.PayRouter
+import app.threeds.PaymentDataDispatch
+import checkout.TransactionStatusRepository
+import app.ui.icon.ButtonModel
+import app.ui.icon.ButtonStyle
+import app.ui.icon.TextModel
+import auth.base.CheckoutSdk
+import auth.base.StringRes
+import checkout.presenter.CheckoutInteractor
+import com.vk.stat.scheme.TypeWelleZaCheckoutItem
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
+import payment.threeds.PaymentData3DS
+import status.presenter.DialogFactory
+import status.presenter.StatusModel
+import u00.t_2
+import ui.format2.CurrencyFormatter
+import v00.b_2
+import v00.d_2
+import welleza.BindWalletMethod
+import welleza.CardWalletMethod
+import welleza.SerializableBase
+import welleza.SimpleWalletMethod
+
+/**
+ * Presenter оплаты способом [walletPayMethod] с подтверждением PIN-кодом или биометрией.
+ */
+internal class WalletPayPresenter<T>(
+    view: T,
+    maxLength: Int,
+    private val walletPayMethod: SerializableBase,
+    private val repository: CheckoutInteractor = ProviderHolder.provideRepository(),
+    private val config: WelleZaCheckoutConfig = CheckoutSdk.getConfig(),
+    private val router: PayRouter
+) : PinInputController(view, maxLength, config.pinStorage), SheetView
+        where T : ContextHost, T : CheckoutView {
+
+    private var biometricPresenter: BiometricAuthContract<BiometricPrompt.d_2>? = null
+    private val view: T = view
+    private val disposables = b_2()
+    private val session: CheckoutSdk = CheckoutSdk.getInstance()
+
+    private fun checkTransaction(payAuthMethod: PaymentSource): t_2<PayResult> {
+        // As a when expression this must be exhaustive, so a new subtype of SerializableBase needs
+        // a branch here.
+        return (when (val method = walletPayMethod) {
+            is SimpleWalletMethod -> repository.payWithWallet(payAuthMethod)
+            is BindWalletMethod -> repository.payWithBind(VkBindAuth(payAuthMethod, method.bindId, method.bindType))
+            is CardWalletMethod -> {
+                val cardData = method.cardData
+                repository.payWithCard(VkCardAuth(payAuthMethod, method.cardType, VkFullCardData(cardData.number.value, cardData.expireDate.toString(), cardData.cvc.value)))
+            }
+        }).o { result ->
+            if (result.isSuccess) {
+                CheckoutSdk.getInstance()
+                    .analytics()
+                    .trackEvent(TypeWelleZaCheckoutItem.EventType.PAYMENT_CONFIRMATION)
+            }
+        }
+    }
+
+    private fun showConfirmationDialog() {
+        val amountFormatted = CurrencyFormatter.format(session.amount(), session.currency())
+        // A missing context gives empty texts instead of skipping the dialog.
+        val message = view.context?.getString(StringRes.paymentSuccessMessage) ?: ""
+        val confirmAction = ButtonModel(
+            ButtonStyle.PRIMARY,
+            view.context?.getString(StringRes.paymentSuccessButton) ?: "",
+            { CheckoutSdk.navigator().close() }
+        )
+        val dialogContent = TextModel(amountFormatted, message)
+        router.openStatus(StatusModel(dialogContent, confirmAction))
+    }
+
+    // With a biometric presenter, the entered digits and the success dialog go to
+    // authenticateOrElse. Without one, the dialog is shown directly.
+    private fun confirmBiometric() {
+        biometricPresenter?.authenticateOrElse(
+            digits.toString()
+        ) { showConfirmationDialog() } ?: showConfirmationDialog()
+    }
+
+    // Three outcomes. A DONE success confirms at once. Any other success is treated as pending and
+    // polled. A failure clears the PIN and branches on the error code.
+    private fun handlePaymentResult(result: PayResult) {
+        when {
+            result.isSuccess -> {
+                if (result.transactionStatus == StatusCode.DONE) {
+                    view.onConfirm()
+                    confirmBiometric()
+                } else {
+                    val transactionId = result.transactionId
+                    val method = result.method
+                    // Built before polling so a 3DS dispatch carries the original transaction id
+                    // and method.
+                    val paymentData3DS = PaymentData3DS(transactionId, method)
+                    view.onCancel()
+                    val disposable = TransactionStatusRepository
+                        .checkTransactionStatus(method, transactionId)
+                        .W(t00.b_2.e())
+                        .j0({ response ->
+                            if (response.status != StatusCode.PROCESSING) {
+                                // Reached only for non-PROCESSING statuses. Statuses other than
+                                // DONE, ENROLLED_3DS and FAILED end loading and show nothing
+                                // further.
+                                view.onConfirm()
+                                view.hideLoading()
+                                when (response.status) {
+                                    StatusCode.DONE -> confirmBiometric()
+                                    StatusCode.ENROLLED_3DS -> PaymentDataDispatch.dispatch(
+                                        response,
+                                        paymentData3DS,
+                                        DispatchAction(this)
+                                    )
+                                    StatusCode.FAILED -> {
+                                        clearPin()
+                                        showGenericError()
+                                    }
+                                    else -> {}
+                                }
+                            }
+                        }) { error ->
+                            handleError(error)
+                        }
+                    addDisposable(disposable)
+                }
+            }
+            else -> {
+                view.onConfirm()
+                clearPin()
+                when (result.status) {
+                    ErrorCode.ERR_PWD_BANNED, ErrorCode.ERR_PAYER_PWD_BANNED -> handleBlockedAccess(result)
+                    ErrorCode.ERR_WRONG_PIN,
+                    ErrorCode.ERR_WRONG_PASSWORD -> {
+                        val attempts = result.attemptsLeft
+                        // The wrong-PIN flag and attempts count go into config.pinStorage, where
+                        // resetVerification reads the count back.
+                        config.pinStorage.setWrongPinEntered(true)
+                        clearPin()
+                        view.onConfirm()
+                        view.hideLoading()
+                        view.showWrongPinError()
+                        config.pinStorage.saveAttemptsLeft(attempts)
+                    }
+                    ErrorCode.ERR_NO_MONEY -> {
+                        // Without a context no dialog opens; the PIN is already cleared above.
+                        val hostContext = view.context ?: return
+                        router.openStatus(
+                            DialogFactory.noMoneyStatus(hostContext) {
+                                CheckoutSdk.navigator().close()
+                            }
+                        )
+                    }
+                    ErrorCode.ERR_LIMIT_PAYER -> {
+                        val hostContext = view.context ?: return
+                        router.openStatus(
+                            DialogFactory.payerLimitStatus(hostContext) {
+                                CheckoutSdk.navigator().close()
+                            }
+                        )
+                    }
+                    ErrorCode.ERR_SYSTEM -> {
+                        val hostContext = view.context ?: return
+                        router.openStatus(
+                            DialogFactory.systemErrorStatus(hostContext) {
+                                CheckoutSdk.navigator().close()
+                            }
+                        )
+                    }
+                    else -> showGenericError()
+                }
+            }
+        }
+    }
+
+    private fun showGenericError() {
+        val hostContext = view.context ?: return
+        router.openStatus(
+            DialogFactory.genericErrorStatus(hostContext) {
+                CheckoutSdk.navigator().close()
+            }
+        )
+    }
+
+    // The error holder holds the result only around the ACCESS_BLOCKED event and is reset to null
+    // right after it.
+    private fun handleBlockedAccess(result: PayResult) {
+        val checkoutLoggerEvent = CheckoutSdk.getInstance().analytics()
+        checkoutLoggerEvent.errorHolder().set(result)
+        checkoutLoggerEvent.trackEvent(TypeWelleZaCheckoutItem.EventType.ACCESS_BLOCKED)
+        checkoutLoggerEvent.errorHolder().set(null)
+        // The event is sent even without a context; only the blocking dialog is skipped.
+        val activityContext = view.context ?: return
+        router.openBlockingStatus(
+            DialogFactory.accessBlockedStatus(activityContext) {
+                CheckoutSdk.navigator().restoreAccess()
+            }
+        ) {
+            CheckoutSdk.navigator().close()
+            false
+        }
+    }
+
+    // The PIN path pays with InternalAuth. The biometric path in payWithPin uses BiometricAuth
+    // instead.
+    private fun payInternal2(pin: String) {
+        view.showLoading()
+        view.onCancel()
+        addDisposable(
+            checkTransaction(InternalAuth(pin))
+                .x(t00.b_2.e())
+                .D({ result -> handlePaymentResult(result) }) { error ->
+                    handleError(error)
+                }
+        )
+    }
+
+    // The pin here is the value produced by observeResult after a successful biometric prompt.
+    private fun payWithPin(pin: String) {
+        view.onCancel()
+        checkTransaction(BiometricAuth(pin))
+            .D({ result -> handlePaymentResult(result) }) { error ->
+                handleError(error)
+            }
+    }
+
+    // Any failed call ends with a logged error, a cleared PIN and the generic dialog that closes
+    // checkout.
+    private fun handleError(error: Throwable) {
+        CheckoutSdk.logError(error)
+        view.onConfirm()
+        clearPin()
+        showGenericError()
+    }
+
+    // Unlike handleError, the entered PIN is kept and an inline error is shown instead of a
+    // dialog.
+    private fun onBiometricError(error: Throwable) {
+        view.onConfirm()
+        CheckoutSdk.logError(error)
+        view.showError(StringRes.biometricAuthError)
+    }
+
+    override fun onBackPressed(): Boolean = super<SheetView>.onBackPressed()
+
+    override fun onViewCreated() {
+        view.showMerchantName(
+            CheckoutSdk.getInstance()
+                .order()
+                .merchant()
+                .title()
+        )
+        view.showOrderDescription(CurrencyFormatter.format(session.amount(), session.currency()))
+    }
+
+    override fun onComplete() {
+        payInternal2(digits.toString())
+    }
+
+    override fun resetVerification() {
+        super.resetVerification()
+        // A missing or non-positive attempts count shows retry. For example, a stored 2 calls
+        // showErrorCode(2), while a stored 0 or null calls showRetry().
+        config.pinStorage
+            .attemptsLeft()
+            ?.toInt()
+            ?.takeIf { it > 0 }
+            ?.let { remainingAttempts ->
+                view.showErrorCode(remainingAttempts)
+            } ?: view.showRetry()
+    }
+
+    override fun addDisposable(disposable: d_2): d_2 = super<SheetView>.addDisposable(disposable)
+
+    fun setBiometricPresenter(presenter: BiometricAuthContract<BiometricPrompt.d_2>) {
+        biometricPresenter = presenter
+    }
+
+    override fun onDestroy() {
+        super<SheetView>.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // The biometric presenter is torn down after SheetView's own view teardown.
+        super<SheetView>.onDestroyView()
+        biometricPresenter?.onDestroyView()
+    }
+
+    override fun onPause() {
+        super<SheetView>.onPause()
+    }
+
+    override fun onResume() {
+        super<SheetView>.onResume()
+    }
+
+    override fun onStart() {
+        super<SheetView>.onStart()
+    }
+
+    override fun onStop() {
+        super<SheetView>.onStop()
+    }
+
+    override fun onRestoreAccessClick() {
+        CheckoutSdk.getInstance()
+            .analytics()
+            .trackEvent(TypeWelleZaCheckoutItem.EventType.ACCESS_RESTORE)
+        router.openRestoreAccess()
+    }
+
+    override fun startBiometricAuth(fragment: Fragment) {
+        val callback = object : BiometricAuthenticator.AuthCallback<BiometricPrompt.d_2, BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2>> {
+            // If no biometric presenter is set, a successful prompt leads to no payment.
+            override fun onSucceeded(resultProvider: BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2>) {
+                super.onSucceeded(resultProvider)
+                val single = biometricPresenter?.observeResult(resultProvider)
+                if (single != null) {
+                    val result = single.x(t00.b_2.e())
+                    if (result != null) {
+                        result.D({ pin -> payWithPin(pin) }) { error -> onBiometricError(error) }
+                    }
+                }
+            }
+        }
+        biometricPresenter?.authenticate(fragment, callback)
+    }
+
+    override fun getDisposables(): b_2 = disposables
+}

@@ -1,0 +1,39 @@
+package app.bottomsheet;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d20.h_2;
+
+public final class BottomSheetCancelCallback extends BottomSheetBehavior.BottomSheetCallback {
+    private boolean expandedHandled;
+
+    final BaseBottomSheetFragment owner;
+    final DialogInterface dialog;
+
+    BottomSheetCancelCallback(BaseBottomSheetFragment baseBottomSheetFragment, DialogInterface dialogInterface) {
+        super();
+        this.owner = baseBottomSheetFragment;
+        this.dialog = dialogInterface;
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        h_2.f(bottomSheet, "bottomSheet");
+        // State 5 is STATE_HIDDEN and 4 is STATE_COLLAPSED; collapsing only cancels when the
+        // owner's peekHeight() is -1.
+        if (newState == 5 || (newState == 4 && this.owner.peekHeight() == -1)) {
+            this.dialog.cancel();
+        } else if (newState == 3 && !this.expandedHandled) {
+            this.expandedHandled = true;
+            this.owner.onContentReady();
+        }
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
+        h_2.f(bottomSheet, "bottomSheet");
+    }
+}

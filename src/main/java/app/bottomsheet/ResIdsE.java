@@ -1,0 +1,8 @@
+package app.bottomsheet;
+
+/**
+ * Fixed integer IDs; a changed value breaks every lookup using it.
+ */
+public final class ResIdsE {
+    public static final int idPrimary = 2131559160;
+}

@@ -1,0 +1,21 @@
+package app.bridge;
+
+import s10.k_2;
+
+/**
+ * Host-side hooks for a payment flow, each keyed by an events trace id.
+ */
+public interface PaymentCallback {
+
+    String getToken();
+
+    void onAttach(String eventsTraceId);
+
+    void sendRequest(String eventsTraceId, String json, String token);
+
+    k_2<String, String> fetchResult(String eventsTraceId) throws InterruptedException;
+
+    void onDetach(String eventsTraceId);
+
+    void showError(String message);
+}

@@ -1,0 +1,95 @@
+package app.bridge3
+
+import androidx.fragment.app.Fragment
+import app.errors.ApiErrors.ApiErrorCode
+import app.logging.Logger2
+import app.webview.BridgeMethod
+import com.vk.core.util.d_2
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+
+class KeepScreenOnHandler(private val fragment: Fragment) :
+    BaseBridgeFeature() {
+
+    /**
+     * A null appId is not in this list either, so it gets ACCESS_DENIED.
+     */
+    companion object {
+        private val allowedAppIds = listOf(
+            7573939L,
+            7475344L,
+            7405838L,
+            7388073L,
+            7942588L,
+            7914181L
+        )
+    }
+
+    override fun handleParams(params: String?) {
+        // Null params get no response at all.
+        if (params == null) {
+            return
+        }
+
+        try {
+            val json = JSONObject(params)
+            val timeParam = json.getInt("time")
+
+            val appId = bridge?.presenter?.appId
+            // Access is checked before range, so a disallowed app sending a bad time gets
+            // ACCESS_DENIED.
+            if (allowedAppIds.contains(appId).not()) {
+                bridge?.respondWithError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.ACCESS_DENIED)
+            } else if (timeParam < 0 || timeParam > 1800) {
+                bridge?.respondWithError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.INVALID_PARAMS)
+            } else {
+                keepScreenOn(timeParam)
+            }
+        } catch (exception: Exception) {
+            bridge?.respondWithError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.INVALID_PARAMS)
+
+            Logger2.instance.logError(exception)
+        }
+    }
+
+    private fun keepScreenOn(timeSeconds: Int) {
+        fragment.activity?.let {
+            d_2.u(it, true)
+        }
+        // Success is sent even when no activity is attached and the flag was never set.
+        bridge?.respondWithResult(BridgeMethod.KEEP_SCREEN_ON, JSONObject().put("result", true))
+
+        // Switches the flag off again once the timer ends, fails or is disposed
+        val timerDisposable = u00.b_2.n(
+            timeSeconds.coerceAtMost(1800).toLong(),
+            TimeUnit.SECONDS
+        )
+            .i(t00.b_2.e())
+            .d(::restoreScreenFlag)
+            .k(
+                ::onTimerFinished,
+                ::onTimerError
+            )
+
+        compositeDisposable?.b(timerDisposable)
+    }
+
+    private fun onTimerError(error: Throwable) {
+        fragment.activity?.let {
+            d_2.u(it, false)
+        }
+        bridge?.reportError(BridgeMethod.KEEP_SCREEN_ON, error)
+
+        Logger2.instance.logError(error)
+    }
+
+    private fun onTimerFinished() =
+        restoreScreenFlag()
+
+    private fun restoreScreenFlag() {
+        fragment.activity?.let {
+            d_2.u(it, false)
+        }
+    }
+
+}

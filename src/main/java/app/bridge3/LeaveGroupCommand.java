@@ -1,0 +1,167 @@
+package app.bridge3;
+
+import android.content.Context;
+
+import com.vk.superapp.api.dto.app.WebImageSize;
+import com.vk.superapp.api.dto.group.WebGroupShortInfo;
+
+import errors.ApiErrors;
+
+import app.logging.Logger2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import resources.StringIds;
+
+import app.superapp.api.AppServices;
+
+import app.webapp.WebAppBottomSheet;
+
+import webbridge.BridgeHost;
+import webbridge.WebAppBridge;
+
+import app.webview.ActionReporter;
+import app.webview.BridgeMethod;
+import app.webview.BridgeResponder;
+
+/**
+ * Bridge command for LEAVE_GROUP. It loads short group info, may ask for confirmation, then sends
+ * the leave request and reports the result as "result": true.
+ */
+public final class LeaveGroupCommand extends BaseBridgeFeature {
+
+    private void sendSuccess() throws JSONException {
+        WebAppBridge bridge = getBridge();
+
+        if (bridge != null) {
+            BridgeResponder.DefaultImpls.sendSuccess(bridge, BridgeMethod.LEAVE_GROUP, new JSONObject().put("result", true), null, 4, null);
+        }
+    }
+
+    /**
+     * Each step is handled asynchronously. The result is held in the composite disposable only
+     * when one exists.
+     */
+    private void loadGroupInfo(long groupId) {
+        v00.d_2 disposable = AppServices.getApi().getGroups()
+                .getShortInfo(groupId)
+                .j0(groupInfo -> showLeaveDialog(this, groupInfo),
+                        throwable -> reportGroupInfoError(this, throwable));
+
+        v00.b_2 compositeDisposable = getCompositeDisposable();
+
+        if (compositeDisposable != null) {
+            compositeDisposable.b(disposable);
+        }
+    }
+
+    // Asks for confirmation when the user is a member, otherwise reports success right away
+    private static void showLeaveDialog(LeaveGroupCommand command, WebGroupShortInfo groupInfo) throws JSONException {
+        // Other values skip the dialog and answer success without calling leave.
+        if (groupInfo.d() == 1) {
+            BridgeHost bridge = command.getBridge();
+            Context context = null;
+
+            if (bridge != null) {
+                context = bridge.getContext();
+            }
+
+            // Without a context no dialog is shown and the web app gets no response.
+            if (context != null) {
+                // A 200 size is requested. If none is returned, the icon is null.
+                WebImageSize size = groupInfo.b().a(200);
+
+                WebAppBottomSheet shareParams = new WebAppBottomSheet.Builder()
+                        .setIcon(size != null ? size.b() : null, Boolean.TRUE)
+                        .setTitle(groupInfo.a().b())
+                        .setMessage(context.getString(StringIds.leave_group_message))
+
+                        .setPositiveButton(context.getString(StringIds.vk_apps_leave_group),
+                                new LeaveGroupConfirmListener(command, groupInfo))
+
+                        .setNegativeButton(context.getString(StringIds.vk_apps_cancel_request),
+                                new LeaveGroupDenyListener(command))
+
+                        .setOnCancelListener(new LeaveGroupCancelListener(command))
+                        .build();
+
+                AppServices.getRouter().openSearchResult(shareParams);
+            }
+
+        } else {
+            command.sendSuccess();
+        }
+    }
+
+    private static void onLeaveResult(LeaveGroupCommand command, Boolean result) throws JSONException {
+        // A false result is reported as UNKNOWN_ERROR, while network failures go through
+        // reportLeaveError.
+        if (result) {
+            command.sendSuccess();
+        } else {
+            WebAppBridge bridge = command.getBridge();
+
+            if (bridge != null) {
+                BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.LEAVE_GROUP, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+            }
+        }
+    }
+
+    private static void reportGroupInfoError(LeaveGroupCommand command, Throwable throwable) {
+        ActionReporter reporter = command.getBridge();
+
+        if (reporter != null) {
+            BridgeMethod bridgeMethod = BridgeMethod.LEAVE_GROUP;
+            reporter.reportError(bridgeMethod, throwable);
+        }
+    }
+
+    public static final void leaveGroup(LeaveGroupCommand command, long groupId) {
+        command.sendLeaveRequest(groupId);
+    }
+
+    private void sendLeaveRequest(long groupId) {
+        v00.d_2 disposable = AppServices.getApi().getGroups()
+                .leave(groupId)
+                .j0(leaveResult -> onLeaveResult(this, leaveResult),
+                        throwable -> reportLeaveError(this, throwable));
+
+        v00.b_2 compositeDisposable = getCompositeDisposable();
+        if (compositeDisposable != null) {
+            compositeDisposable.b(disposable);
+        }
+    }
+
+    private static void reportLeaveError(LeaveGroupCommand command, Throwable throwable) {
+        ActionReporter reporter = command.getBridge();
+
+        if (reporter != null) {
+            BridgeMethod bridgeMethod = BridgeMethod.LEAVE_GROUP;
+            reporter.reportError(bridgeMethod, throwable);
+        }
+    }
+
+    @Override
+    public void handleParams(String params) {
+        // Null params end the call with no response to the web app.
+        if (params == null) {
+            return;
+        }
+
+        try {
+            JSONObject json = new JSONObject(params);
+            // A missing or non-numeric group_id throws here and is answered with INVALID_PARAMS
+            // and logged.
+            loadGroupInfo(json.getLong("group_id"));
+        } catch (Exception e) {
+            WebAppBridge bridge = getBridge();
+
+            if (bridge != null) {
+                BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            }
+
+            Logger2.instance.logError(e);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.cardconfirm
+
+import android.widget.Toast
+import app.state.AvailabilityState
+import auth.base.CheckoutSdk
+import listing.BaseFragment
+import payment.card.PayMethodData2
+
+class CardConfirmationFragment : BaseFragment<PayMethodData2, CardConfirmationPresenter>(),
+    CardConfirmationView, AvailabilityState {
+
+    override fun isAvailable(): Boolean {
+        // Before a presenter exists, the cast yields null and the fragment reports itself
+        // available.
+        val confirmationPresenter = presenter as CardConfirmationPresenter?
+        return confirmationPresenter?.handleBackPressed() ?: true
+    }
+
+    companion object {
+        private val TAG = "CardConfirmationFragment"
+
+        /**
+         * Public tag that CardPaymentPresenter passes to openTransactionStatus.
+         */
+        val tag: String
+            get() = TAG
+    }
+
+    override fun getFragmentTag(): String {
+        return TAG
+    }
+
+    /**
+     * The router comes from CheckoutSdk. The repository falls back to ProviderHolder.provider.
+     */
+    override fun createPresenter(payMethodData: PayMethodData2): CardPaymentPresenter {
+        return CardPaymentPresenter(
+            this,
+            payMethodData,
+            router2 = CheckoutSdk.instance.getRouter()
+        )
+    }
+
+    override fun showToast(s: String) {
+        Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
+    }
+
+
+}

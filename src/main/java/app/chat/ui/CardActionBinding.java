@@ -1,0 +1,88 @@
+package app.chat.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardRelativeLayout;
+
+import com.bellalor.android.chat.ChatLayoutIds;
+import com.bellalor.android.chat.ChatViewIds;
+
+import binding.ViewFinder;
+
+/** View binding for layout ChatLayoutIds.cardAction */
+public final class CardActionBinding {
+  private final CardRelativeLayout rootView;
+
+  public final Button cardButton;
+
+  public final TextView timeText;
+
+  private CardActionBinding(CardRelativeLayout rootView, Button cardButton,
+      ImageView cardIcon, CardRelativeLayout card, TextView messageText,
+      TextView timeText) {
+    this.rootView = rootView;
+    this.cardButton = cardButton;
+    this.timeText = timeText;
+  }
+
+  public CardRelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static CardActionBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(ChatLayoutIds.cardAction, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks cardButton, cardIcon, messageText and timeText in order. The first absent one is named
+   * in the NullPointerException.
+   */
+  public static CardActionBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ChatViewIds.cardButton;
+      Button cardButton = (Button) ViewFinder.find(rootView, id);
+      if (cardButton == null) {
+        break missingId;
+      }
+
+      id = ChatViewIds.cardIcon;
+      ImageView cardIcon = (ImageView) ViewFinder.find(rootView, id);
+      if (cardIcon == null) {
+        break missingId;
+      }
+
+      // The root itself is the card, so it needs no lookup. A root that is not a
+      // CardRelativeLayout throws here, before messageText is checked.
+      CardRelativeLayout card = (CardRelativeLayout) rootView;
+
+      id = ChatViewIds.messageText;
+      // Unlike most chat bindings, messageText here only has to be a TextView.
+      TextView messageText = (TextView) ViewFinder.find(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = ChatViewIds.timeText;
+      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      return new CardActionBinding((CardRelativeLayout) rootView, cardButton, cardIcon, card,
+          messageText, timeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

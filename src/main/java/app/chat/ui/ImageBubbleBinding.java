@@ -1,0 +1,92 @@
+package app.chat.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bellalor.android.chat.ChatLayoutIds;
+import com.bellalor.android.chat.ChatViewIds;
+import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
+
+import binding.ViewFinder;
+
+/** View binding for layout ChatLayoutIds.imageBubble */
+public final class ImageBubbleBinding {
+  private final LinearLayout rootView;
+
+  public final ImageView bubbleImage;
+
+  public final TextViewWithCustomLinkMovement messageText;
+
+  public final TextView timeText;
+
+  private ImageBubbleBinding(LinearLayout rootView, LinearLayout bubble,
+      ImageView bubbleImage, LinearLayout messageContainer,
+      TextViewWithCustomLinkMovement messageText, TextView timeText) {
+    this.rootView = rootView;
+    this.bubbleImage = bubbleImage;
+    this.messageText = messageText;
+    this.timeText = timeText;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ImageBubbleBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(ChatLayoutIds.imageBubble, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Requires bubble, bubbleImage, messageText and timeText, checked in that order. The first null
+   * lookup is reported by its resource name.
+   */
+  public static ImageBubbleBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ChatViewIds.bubble;
+      // In this layout bubble is a plain LinearLayout, unlike the card types used for the same ID
+      // elsewhere. A mismatched view throws ClassCastException.
+      LinearLayout bubble = (LinearLayout) ViewFinder.find(rootView, id);
+      if (bubble == null) {
+        break missingId;
+      }
+
+      id = ChatViewIds.bubbleImage;
+      ImageView bubbleImage = (ImageView) ViewFinder.find(rootView, id);
+      if (bubbleImage == null) {
+        break missingId;
+      }
+
+      // The root serves as message container, so no ID is checked for it; a root of another type
+      // fails here.
+      LinearLayout messageContainer = (LinearLayout) rootView;
+
+      id = ChatViewIds.messageText;
+      TextViewWithCustomLinkMovement messageText =
+          (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = ChatViewIds.timeText;
+      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      return new ImageBubbleBinding((LinearLayout) rootView, bubble, bubbleImage, messageContainer,
+          messageText, timeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

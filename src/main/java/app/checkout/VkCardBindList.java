@@ -1,0 +1,81 @@
+package app.checkout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.vk.superapp.api.dto.checkout.model.VkCardBind;
+
+import d20.h_2;
+
+import kotlin.collections.k_2;
+
+public final class VkCardBindList {
+
+    private final List<VkCardBind> cards;
+
+    public VkCardBindList(List<VkCardBind> list) {
+        h_2.f(list, "list");
+        this.cards = list;
+    }
+
+    public final List<VkCardBind> getCards() {
+        return this.cards;
+    }
+
+    /**
+     * Elements are parsed in array order. A non-object element makes getJSONObject throw
+     * JSONException, which leaves this constructor unhandled.
+     */
+    public VkCardBindList(JSONArray array) throws JSONException {
+        this(parseCards(array));
+    }
+
+    // A null array yields an empty list
+    private static List<VkCardBind> parseCards(JSONArray array) throws JSONException {
+        List<VkCardBind> result;
+        if (array != null) {
+            // Presized to the array length because each element becomes exactly one card.
+            ArrayList<VkCardBind> parsed = new ArrayList<>(array.length());
+            result = parsed;
+            int length = array.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject jsonObject = array.getJSONObject(i);
+                h_2.e(jsonObject, "this.getJSONObject(i)");
+                parsed.add(new VkCardBind(jsonObject));
+            }
+        } else {
+            result = k_2.i();
+        }
+        return result;
+    }
+
+    /**
+     * Equality and hash depend only on the card list, so wrappers of equal lists in the same order
+     * are equal.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof VkCardBindList)) {
+            return false;
+        }
+        VkCardBindList otherList = (VkCardBindList) other;
+        if (!h_2.b(this.cards, otherList.cards)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.cards.hashCode();
+    }
+
+    public String toString() {
+        return "VkCardBindList(list=" + this.cards + ")";
+    }
+}

@@ -1,0 +1,26 @@
+package app.checkout.ui;
+
+import functions.Function0;
+import runtime.Unit;
+import util.FunctionReferenceImpl;
+
+/**
+ * Adapts TermsCallback.onTermsClick to a no-argument function for the link span; invoke always
+ * returns Unit.
+ */
+final class TermsClickRef extends FunctionReferenceImpl implements Function0<Unit> {
+
+    TermsClickRef(TermsCheckboxHolder.TermsCallback termsCallback) {
+        super(0, termsCallback, TermsCheckboxHolder.TermsCallback.class, "onTermsClick", "onTermsClick()V", 0);
+    }
+
+    @Override
+    public Unit invoke() {
+        invoke2();
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke2() {
+        ((TermsCheckboxHolder.TermsCallback) this.receiver).onTermsClick();
+    }
+}

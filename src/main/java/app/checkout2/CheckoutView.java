@@ -1,0 +1,63 @@
+package app.checkout2;
+
+import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.lifecycle.Presenter;
+
+import v00.b_2;
+import v00.d_2;
+
+/**
+ * Presenter for the checkout flow that owns a disposables container tied to the view's lifetime.
+ */
+public interface CheckoutView extends Presenter {
+    b_2 getDisposables();
+
+    void processTransaction(CheckoutTokenType method, String transactionId);
+
+    public static final class CheckoutViewDefaults {
+        /**
+         * Every subscription added here is disposed when onDestroyView runs.
+         */
+        public static void addDisposable(CheckoutView $this, d_2 receiver) {
+            Intrinsics.checkNotNullParameter(receiver, "receiver");
+            $this.getDisposables().b(receiver);
+        }
+
+        public static void onDestroyView(CheckoutView $this) {
+            // Pending subscriptions are disposed before the default teardown runs, so callbacks
+            // cannot hit a destroyed view.
+            $this.getDisposables().e();
+            Presenter.PresenterDefaults.onDestroyViewDefault($this);
+        }
+
+        /**
+         * The remaining defaults only delegate to Presenter's defaults.
+         */
+        public static void onStart(CheckoutView $this) {
+            Presenter.PresenterDefaults.onStartDefault($this);
+        }
+
+        public static void onPause(CheckoutView $this) {
+            Presenter.PresenterDefaults.onPauseDefault($this);
+        }
+
+        public static void onDestroy(CheckoutView $this) {
+            Presenter.PresenterDefaults.onDestroyDefault($this);
+        }
+
+        public static void onStop(CheckoutView $this) {
+            Presenter.PresenterDefaults.onStopDefault($this);
+        }
+
+        public static void onResume(CheckoutView $this) {
+            Presenter.PresenterDefaults.onResumeDefault($this);
+        }
+
+        public static void onViewReady(CheckoutView $this) {
+            Presenter.PresenterDefaults.onViewReadyDefault($this);
+        }
+    }
+}

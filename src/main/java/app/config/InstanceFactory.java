@@ -1,0 +1,21 @@
+package app.config;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class InstanceFactory extends Lambda implements Function0 {
+
+
+    @Override
+    public final Object invoke() {
+        // Returns a boxed Boolean from hasSession. It is computed again on every invoke and never
+        // cached.
+        return AppConfig.INSTANCE.hasSession();
+    }
+
+    InstanceFactory() {
+        super(0);
+    }
+
+    public static final InstanceFactory INSTANCE = new InstanceFactory();
+}

@@ -1,0 +1,25 @@
+package app.config;
+
+import app.core.Settings;
+import app.session.SessionStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class SessionFactory extends Lambda implements Function0 {
+
+
+    @Override
+    public final Object invoke() {
+        // This goes through getService(), so the first call also builds the service and store
+        // lazies.
+        Settings settings = AppConfig.INSTANCE.getService().sessions();
+        return ((SessionStore) settings.sessionLazy().getValue());
+    }
+
+    SessionFactory() {
+        super(0);
+    }
+
+    public static final SessionFactory INSTANCE = new SessionFactory();
+}

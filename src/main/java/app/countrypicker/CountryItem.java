@@ -1,0 +1,20 @@
+package app.countrypicker;
+
+import com.vk.auth.enterphone.choosecountry.Country;
+
+/**
+ * A list row for one Country.
+ */
+public final class CountryItem extends ListItem {
+    private final Country country;
+
+    public CountryItem(Country country) {
+        super();
+        d20.h_2.f(country, "country");
+        this.country = country;
+    }
+
+    public final Country getCountry() {
+        return this.country;
+    }
+}

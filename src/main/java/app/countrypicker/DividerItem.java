@@ -1,0 +1,11 @@
+package app.countrypicker;
+
+public final class DividerItem extends ListItem {
+    /**
+     * The private constructor keeps this the only instance.
+     */
+    public static final DividerItem INSTANCE = new DividerItem();
+
+    private DividerItem() {
+    }
+}

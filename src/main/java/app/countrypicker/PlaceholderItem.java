@@ -1,0 +1,11 @@
+package app.countrypicker;
+
+public final class PlaceholderItem extends ListItem {
+    /**
+     * The private constructor keeps this the only instance.
+     */
+    public static final PlaceholderItem INSTANCE = new PlaceholderItem();
+
+    private PlaceholderItem() {
+    }
+}

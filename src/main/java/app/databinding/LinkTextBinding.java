@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardRelativeLayout;
+
+import app.res.ViewIds;
+
+import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
+
+import views.ViewFinder;
+
+/**
+ * Binds a card block with a divider, link text, title, subtitle and footer. It has no inflate, so
+ * it is reached only through bind on a view holding this layout. VacancyDetailBinding2 binds it
+ * this way for its linkBlock child.
+ */
+public final class LinkTextBinding {
+    public final View dividerView;
+    public final TextViewWithCustomLinkMovement linkText;
+    public final TextView titleText;
+    public final CardRelativeLayout cardLayout;
+    public final TextView subtitleText;
+    public final TextView footerText;
+
+    private final LinearLayout rootView;
+
+    private LinkTextBinding(@NonNull LinearLayout rootView, @NonNull View dividerView, @NonNull TextViewWithCustomLinkMovement linkText, @NonNull TextView titleText, @NonNull CardRelativeLayout cardLayout, @NonNull TextView subtitleText, @NonNull LinearLayout rootLayout, @NonNull TextView footerText) {
+        this.rootView = rootView;
+        this.dividerView = dividerView;
+        this.linkText = linkText;
+        this.titleText = titleText;
+        this.cardLayout = cardLayout;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Failures surface in this order: dividerView, linkText, linkTitleText, linkCard,
+     * linkSubtitleText, the root cast, then linkFooterText.
+     */
+    @NonNull
+    public static LinkTextBinding bind(@NonNull View rootView) {
+        // Each lookup sets id first, so a break reports the view that is missing.
+        int id;
+        missingId: {
+            id = ViewIds.dividerView;
+            // Any View type is accepted here, so this lookup fails only when the view is absent.
+            View dividerView = ViewFinder.findViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linkText;
+            TextViewWithCustomLinkMovement linkText = (TextViewWithCustomLinkMovement) ViewFinder.findViewById(rootView, id);
+            if (linkText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linkTitleText;
+            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linkCard;
+            CardRelativeLayout cardLayout = (CardRelativeLayout) ViewFinder.findViewById(rootView, id);
+            if (cardLayout == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linkSubtitleText;
+            TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            // The root cast sits between lookups. A root that is not a LinearLayout throws
+            // ClassCastException here, before linkFooterText is checked, so a missing footer then
+            // goes unreported.
+            LinearLayout rootLayout = (LinearLayout) rootView;
+
+            id = ViewIds.linkFooterText;
+            TextView footerText = (TextView) ViewFinder.findViewById(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            return new LinkTextBinding((LinearLayout) rootView, dividerView, linkText, titleText, cardLayout,
+                    subtitleText, rootLayout, footerText);
+        }
+        // This String shares its name with the block label. Java keeps labels in their own
+        // namespace, so the names don't clash.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

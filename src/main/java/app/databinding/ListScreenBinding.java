@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.res.LayoutIds2;
+import app.res.ViewIds;
+import viewfinder.ViewFinder;
+
+/**
+ * Binds the list screen layout, whose root must be a LinearLayout. b holds the view found under
+ * emptyText, c the toolbar and d the recycler view.
+ */
+public final class ListScreenBinding
+{
+    private final LinearLayout a;
+    public final TextView b;
+    public final Toolbar c;
+    public final RecyclerView d;
+    
+    private ListScreenBinding(final LinearLayout linearLayout, final AppBarLayout appBarLayout, final TextView textView, final Toolbar toolbar, final RecyclerView recyclerView) {
+        this.a = linearLayout;
+        this.b = textView;
+        this.c = toolbar;
+        this.d = recyclerView;
+    }
+    
+    /**
+     * id holds the id last tried, so the message names the first absent view. The root is cast
+     * only in the return, after all four children are found.
+     */
+    public static ListScreenBinding bind(final View view) {
+        int id = ViewIds.listAppBar;
+        final AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(view, id);
+        if (appBarLayout != null) {
+            id = ViewIds.emptyText;
+            final TextView textView = (TextView) ViewFinder.find(view, id);
+            if (textView != null) {
+                id = ViewIds.toolbar;
+                final Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                if (toolbar != null) {
+                    id = ViewIds.recyclerView;
+                    final RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+                    if (recyclerView != null) {
+                        return new ListScreenBinding((LinearLayout) view, appBarLayout, textView, toolbar, recyclerView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+    
+    /**
+     * Builds a detached view. With a null parent, the root's layout params from XML are not
+     * applied until the view is added to a parent.
+     */
+    public static ListScreenBinding inflate(final LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+    
+    /**
+     * With b true, viewGroup must be non-null. bind runs after addView, so a failed bind leaves
+     * the view attached.
+     */
+    public static ListScreenBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+        final View inflate = layoutInflater.inflate(LayoutIds2.layoutListScreen, viewGroup, false);
+        if (b) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+    
+    public LinearLayout getRoot() {
+        return this.a;
+    }
+}

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bellalor.android.candidate.ui.view.ad.RbSlot2ItemView;
+import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
+
+import app.res.LayoutIds2;
+import app.res.ViewIds;
+import viewfinder.ViewFinder;
+
+/**
+ * Binds the slot item layout, whose root must be an RbSlot2ItemView. Every field is non-null once
+ * constructed.
+ */
+public final class RbSlotItemBinding {
+  private final RbSlot2ItemView a;
+
+  public final TextView b;
+
+  public final Button c;
+
+  public final View d;
+
+  public final NetworkImageViewWithProgress e;
+
+  private RbSlotItemBinding(RbSlot2ItemView paramRbSlot2ItemView, TextView paramTextView, Button paramButton, View paramView, NetworkImageViewWithProgress paramNetworkImageViewWithProgress) {
+    this.a = paramRbSlot2ItemView;
+    this.b = paramTextView;
+    this.c = paramButton;
+    this.d = paramView;
+    this.e = paramNetworkImageViewWithProgress;
+  }
+
+  /**
+   * Looks up slotText, slotButton, divider and slotImage in that order. i names the first missing
+   * one. The root cast happens only in the return, after all four are found.
+   */
+  public static RbSlotItemBinding bind(View paramView) {
+    int i = ViewIds.slotText;
+    TextView textView = (TextView)ViewFinder.find(paramView, i);
+    if (textView != null) {
+      i = ViewIds.slotButton;
+      Button button = (Button)ViewFinder.find(paramView, i);
+      if (button != null) {
+        i = ViewIds.divider;
+        View view = ViewFinder.find(paramView, i);
+        if (view != null) {
+          i = ViewIds.slotImage;
+          NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewFinder.find(paramView, i);
+          if (networkImageViewWithProgress != null)
+            return new RbSlotItemBinding((RbSlot2ItemView)paramView, textView, button, view, networkImageViewWithProgress); 
+        } 
+      } 
+    } 
+    String resourceName = paramView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * paramViewGroup must be non-null when paramBoolean is true. bind runs after addView, so a
+   * failed bind leaves the item attached.
+   */
+  public static RbSlotItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    View view = paramLayoutInflater.inflate(LayoutIds2.layoutRbSlotItem, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view); 
+    return bind(view);
+  }
+
+  public RbSlot2ItemView getRoot() {
+    return this.a;
+  }
+}

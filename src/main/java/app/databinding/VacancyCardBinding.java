@@ -1,0 +1,280 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardRelativeLayout;
+import androidx.cardview.widget.CardTextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.bellalor.android.candidate.ui.view.JobApplicationView;
+import com.bellalor.android.candidate.ui.view.JobFavImageView;
+import com.bellalor.android.candidate.ui.view.MetroView;
+import com.bellalor.core.ui.view.VacancyAdditionalConditionalsView;
+import com.bellalor.core.ui.widget.MyButtonBarLayout;
+import com.bellalor.core.ui.widget.MyTextView;
+import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
+
+import app.res.LayoutIds2;
+import app.res.ViewIds;
+import viewfinder.ViewFinder;
+
+/**
+ * Typed references to the children of the vacancy card layout. Instances come only from bind or
+ * inflate, and bind throws before constructing if any lookup fails, so every field is non-null.
+ */
+public final class VacancyCardBinding {
+  private final FrameLayout a;
+
+  public final MaterialButton b;
+
+  public final TextView c;
+
+  public final CardRelativeLayout d;
+
+  public final CardTextView e;
+
+  public final MyTextView f;
+
+  public final View g;
+
+  public final View h;
+
+  public final JobFavImageView i;
+
+  public final TextView j;
+
+  public final NetworkImageViewWithProgress k;
+
+  public final JobApplicationView l;
+
+  public final TextView m;
+
+  public final MetroView n;
+
+  public final ImageView o;
+
+  public final MaterialButton p;
+
+  public final LinearLayout q;
+
+  /**
+   * This is the same object as getRoot(), because bind passes the root view for both the first and
+   * the eighteenth argument.
+   */
+  public final FrameLayout r;
+
+  public final TextView s;
+
+  public final TextView t;
+
+  public final TextView u;
+
+  public final TextView v;
+
+  public final TextView w;
+
+  public final TextView x;
+
+  public final VacancyAdditionalConditionalsView y;
+
+  public final RelativeLayout z;
+
+  public final TextView A;
+
+  public final TextView B;
+
+  /**
+   * Fields are filled by argument position, and eleven arguments are TextViews. Swapping two of
+   * them in bind still compiles but binds the wrong view to a field.
+   */
+  private VacancyCardBinding(FrameLayout paramFrameLayout, MaterialButton paramMaterialButton, TextView paramTextView1, CardRelativeLayout paramCardRelativeLayout, CardTextView paramCardTextView, MyTextView paramMyTextView, View paramView1, View paramView2, JobFavImageView paramJobFavImageView, TextView paramTextView2, NetworkImageViewWithProgress paramNetworkImageViewWithProgress, JobApplicationView paramJobApplicationView, TextView paramTextView3, MetroView paramMetroView, ImageView paramImageView, MaterialButton paramMaterialButton1, LinearLayout paramLinearLayout, FrameLayout paramFrameLayout1, TextView paramTextView4, TextView paramTextView5, Space paramSpace, TextView paramTextView6, TextView paramTextView7, TextView paramTextView8, TextView paramTextView9, VacancyAdditionalConditionalsView paramVacancyAdditionalConditionalsView, MyButtonBarLayout paramMyButtonBarLayout, RelativeLayout paramRelativeLayout, TextView paramTextView10, TextView paramTextView11) {
+    this.a = paramFrameLayout;
+    this.b = paramMaterialButton;
+    this.c = paramTextView1;
+    this.d = paramCardRelativeLayout;
+    this.e = paramCardTextView;
+    this.f = paramMyTextView;
+    this.g = paramView1;
+    this.h = paramView2;
+    this.i = paramJobFavImageView;
+    this.j = paramTextView2;
+    this.k = paramNetworkImageViewWithProgress;
+    this.l = paramJobApplicationView;
+    this.m = paramTextView3;
+    this.n = paramMetroView;
+    this.o = paramImageView;
+    this.p = paramMaterialButton1;
+    this.q = paramLinearLayout;
+    this.r = paramFrameLayout1;
+    this.s = paramTextView4;
+    this.t = paramTextView5;
+    this.u = paramTextView6;
+    this.v = paramTextView7;
+    this.w = paramTextView8;
+    this.x = paramTextView9;
+    this.y = paramVacancyAdditionalConditionalsView;
+    this.z = paramRelativeLayout;
+    this.A = paramTextView10;
+    this.B = paramTextView11;
+  }
+
+  /**
+   * Looks up each required child in a fixed order and stops at the first null. The variable i
+   * always holds the id last tried, so the exception names exactly the first absent view. A view
+   * found under an id but of another type fails its cast with ClassCastException instead.
+   */
+  public static VacancyCardBinding bind(View paramView) {
+    int i = ViewIds.mainButton;
+    MaterialButton materialButton2 = (MaterialButton)ViewFinder.find(paramView, i);
+    if (materialButton2 != null) {
+      i = ViewIds.headerText;
+      TextView textView11 = (TextView)ViewFinder.find(paramView, i);
+      if (textView11 != null) {
+        i = ViewIds.cardLayout;
+        CardRelativeLayout cardRelativeLayout = (CardRelativeLayout)ViewFinder.find(paramView, i);
+        if (cardRelativeLayout != null) {
+          i = ViewIds.cardText;
+          CardTextView cardTextView = (CardTextView)ViewFinder.find(paramView, i);
+          if (cardTextView != null) {
+            i = ViewIds.descriptionText;
+            MyTextView myTextView = (MyTextView)ViewFinder.find(paramView, i);
+            if (myTextView != null) {
+              i = ViewIds.divider;
+              View view3 = ViewFinder.find(paramView, i);
+              if (view3 != null) {
+                i = ViewIds.secondDivider;
+                View view4 = ViewFinder.find(paramView, i);
+                if (view4 != null) {
+                  // The favorite, logo, application and metro views use custom classes, so the
+                  // layout must declare these exact classes (or subclasses) under these ids.
+                  i = ViewIds.favoriteImage;
+                  JobFavImageView jobFavImageView = (JobFavImageView)ViewFinder.find(paramView, i);
+                  if (jobFavImageView != null) {
+                    i = ViewIds.subtitleText;
+                    TextView textView10 = (TextView)ViewFinder.find(paramView, i);
+                    if (textView10 != null) {
+                      i = ViewIds.logoImage;
+                      NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewFinder.find(paramView, i);
+                      if (networkImageViewWithProgress != null) {
+                        i = ViewIds.jobApplication;
+                        JobApplicationView jobApplicationView = (JobApplicationView)ViewFinder.find(paramView, i);
+                        if (jobApplicationView != null) {
+                          i = ViewIds.infoText;
+                          TextView textView9 = (TextView)ViewFinder.find(paramView, i);
+                          if (textView9 != null) {
+                            i = ViewIds.metro;
+                            MetroView metroView = (MetroView)ViewFinder.find(paramView, i);
+                            if (metroView != null) {
+                              i = ViewIds.iconImage;
+                              ImageView imageView = (ImageView)ViewFinder.find(paramView, i);
+                              if (imageView != null) {
+                                i = ViewIds.secondaryButton;
+                                MaterialButton materialButton1 = (MaterialButton)ViewFinder.find(paramView, i);
+                                if (materialButton1 != null) {
+                                  i = ViewIds.buttonsLayout;
+                                  LinearLayout linearLayout = (LinearLayout)ViewFinder.find(paramView, i);
+                                  if (linearLayout != null) {
+                                    // The root must itself be a FrameLayout. This cast runs only
+                                    // after the sixteen lookups above succeed, so a layout missing
+                                    // one of them reports the missing id before any wrong root
+                                    // type shows up.
+                                    FrameLayout frameLayout = (FrameLayout)paramView;
+                                    i = ViewIds.detailsText;
+                                    TextView textView8 = (TextView)ViewFinder.find(paramView, i);
+                                    if (textView8 != null) {
+                                      i = ViewIds.extraText;
+                                      TextView textView7 = (TextView)ViewFinder.find(paramView, i);
+                                      if (textView7 != null) {
+                                        // The Space and the button bar below are required like
+                                        // every other view. If either is missing, bind throws even
+                                        // though the rest of the card is complete.
+                                        i = ViewIds.space;
+                                        Space space = (Space)ViewFinder.find(paramView, i);
+                                        if (space != null) {
+                                          i = ViewIds.noteText;
+                                          TextView textView6 = (TextView)ViewFinder.find(paramView, i);
+                                          if (textView6 != null) {
+                                            i = ViewIds.titleText;
+                                            TextView textView5 = (TextView)ViewFinder.find(paramView, i);
+                                            if (textView5 != null) {
+                                              i = ViewIds.statusText;
+                                              TextView textView4 = (TextView)ViewFinder.find(paramView, i);
+                                              if (textView4 != null) {
+                                                i = ViewIds.dateText;
+                                                TextView textView3 = (TextView)ViewFinder.find(paramView, i);
+                                                if (textView3 != null) {
+                                                  i = ViewIds.additionalConditions;
+                                                  VacancyAdditionalConditionalsView vacancyAdditionalConditionalsView = (VacancyAdditionalConditionalsView)ViewFinder.find(paramView, i);
+                                                  if (vacancyAdditionalConditionalsView != null) {
+                                                    i = ViewIds.buttonBar;
+                                                    MyButtonBarLayout myButtonBarLayout = (MyButtonBarLayout)ViewFinder.find(paramView, i);
+                                                    if (myButtonBarLayout != null) {
+                                                      i = ViewIds.bottomLayout;
+                                                      RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.find(paramView, i);
+                                                      if (relativeLayout != null) {
+                                                        i = ViewIds.footerText;
+                                                        TextView textView2 = (TextView)ViewFinder.find(paramView, i);
+                                                        if (textView2 != null) {
+                                                          i = ViewIds.secondFooterText;
+                                                          TextView textView1 = (TextView)ViewFinder.find(paramView, i);
+                                                          if (textView1 != null)
+                                                            return new VacancyCardBinding(frameLayout, materialButton2, textView11, cardRelativeLayout, cardTextView, myTextView, view3, view4, jobFavImageView, textView10, networkImageViewWithProgress, jobApplicationView, textView9, metroView, imageView, materialButton1, linearLayout, frameLayout, textView8, textView7, space, textView6, textView5, textView4, textView3, vacancyAdditionalConditionalsView, myButtonBarLayout, relativeLayout, textView2, textView1);
+                                                        } 
+                                                      } 
+                                                    } 
+                                                  } 
+                                                } 
+                                              } 
+                                            } 
+                                          } 
+                                        } 
+                                      } 
+                                    } 
+                                  } 
+                                } 
+                              } 
+                            } 
+                          } 
+                        } 
+                      } 
+                    } 
+                  } 
+                } 
+              } 
+            } 
+          } 
+        } 
+      } 
+    } 
+    // Reached only when a lookup returned null. getResourceName turns the numeric id into a
+    // readable "package:type/entry" name for the message. It throws Resources.NotFoundException if
+    // the id is not a known resource.
+    String resourceName = paramView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * Inflates with attachToRoot false so the parent still supplies layout params for the root's XML
+   * layout attributes, then attaches by hand when asked. If paramBoolean is true, paramViewGroup
+   * must be non-null or addView throws NullPointerException. bind runs after addView, so a failed
+   * bind leaves the card already attached.
+   */
+  public static VacancyCardBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    View view = paramLayoutInflater.inflate(LayoutIds2.layoutVacancyCard, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view); 
+    return bind(view);
+  }
+
+  public FrameLayout getRoot() {
+    return this.a;
+  }
+}

@@ -1,0 +1,205 @@
+package app.device;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+
+import app.permission.request.AdLoadListener;
+
+import java.util.List;
+
+import app.selvalix.AuthSdk;
+
+import app.logging.Logger;
+
+import app.res.StringIds;
+
+import kotlin.Unit;
+
+/**
+ * Single shared instance. The camera and its preview texture are static, so every caller works on
+ * the same camera. They are released only when the torch is switched off.
+ */
+public final class FlashlightManager {
+    public static final FlashlightManager INSTANCE = new FlashlightManager();
+    private static final u00.s_2 scheduler = o10.a_2.e();
+    private static Camera camera = null;
+    private static SurfaceTexture surfaceTexture = null;
+
+    public enum FlashlightResult {
+        SUCCESS,
+        NO_PERMISSIONS;
+    }
+
+    private FlashlightManager() {
+    }
+
+    /**
+     * The preview is bound to an off-screen texture, so it can start without a visible surface.
+     * Failures are only logged, so callers must check camera for null afterwards.
+     */
+    private final void openCamera() {
+        try {
+            camera = Camera.open();
+            SurfaceTexture texture = new SurfaceTexture(0);
+            surfaceTexture = texture;
+            Camera previewCamera = camera;
+            if (previewCamera != null) {
+                previewCamera.setPreviewTexture(texture);
+            }
+            Camera startedCamera = camera;
+            if (startedCamera != null) {
+                startedCamera.startPreview();
+            }
+        } catch (Throwable error) {
+            Logger.INSTANCE.warn("error: " + error);
+        }
+    }
+
+    /**
+     * When the torch is off and force is false, the result is SUCCESS and no permission is asked
+     * for.
+     */
+    public final u00.t_2<FlashlightResult> enableFlashlight(Activity activity, boolean force) {
+        u00.t_2<Boolean> isFlashlightEnabled2 = isFlashlightEnabled2();
+        // The torch is switched off unless it is already off and no switch is forced
+        u00.t_2<FlashlightResult> result = isFlashlightEnabled2.s(enabled -> !enabled && !force
+                ? u00.t_2.v(FlashlightResult.SUCCESS)
+                : checkAndEnable(activity, false));
+        return result;
+    }
+
+    /**
+     * Always asks for the camera permission before lighting the torch.
+     */
+    public final u00.t_2<FlashlightResult> enableTorch(Activity activity) {
+        return checkAndEnable(activity, true);
+    }
+
+    public final boolean hasFlash() {
+        PackageManager packageManager = AuthSdk.INSTANCE.getApplication().getPackageManager();
+        return packageManager.hasSystemFeature("android.hardware.camera.flash");
+    }
+
+    public final u00.t_2<Boolean> isFlashlightEnabled2() {
+        u00.t_2<Boolean> state = u00.t_2.u(() -> readTorchState()).F(scheduler);
+        return state;
+    }
+
+    /**
+     * With no camera held the torch counts as off. This read never opens a camera.
+     */
+    private static Boolean readTorchState() {
+        Camera current = camera;
+        return current != null ? "torch".equals(current.getParameters().getFlashMode()) : false;
+    }
+
+    /**
+     * Passing true lights the torch and false turns it off. A denied permission yields
+     * NO_PERMISSIONS and leaves the camera untouched.
+     */
+    private final u00.t_2<FlashlightResult> checkAndEnable(Activity activity, boolean enable) {
+        u00.t_2<FlashlightResult> result = requestCameraPermission(activity).s(granted -> granted
+                ? toggleTorch(enable).c(u00.t_2.v(FlashlightResult.SUCCESS))
+                : u00.t_2.v(FlashlightResult.NO_PERMISSIONS));
+        return result;
+    }
+
+    private final u00.t_2<Boolean> requestCameraPermission(Activity activity) {
+        u00.t_2<Boolean> granted = u00.t_2.<Boolean>d(emitter -> askCameraPermission(activity, emitter))
+                .F(t00.b_2.e());
+        return granted;
+    }
+
+    private static void askCameraPermission(Activity activity, u00.u_2<Boolean> _emitter) {
+        if (_emitter.o()) {
+            return;
+        }
+        // A finishing or destroyed activity cannot show a permission request, so this is reported
+        // as not granted.
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            _emitter.onSuccess(Boolean.FALSE);
+        } else {
+            AdLoadListener permissionRequester = AdLoadListener.INSTANCE;
+            String[] permissions = permissionRequester.flashlightPermissions();
+            // The same string id serves as both rationale arguments.
+            int rationale = StringIds.flashlightPermissionRationale;
+            permissionRequester.requestPermissions(activity, permissions, rationale, rationale,
+                    () -> onPermissionsGranted(_emitter),
+                    denied -> onPermissionsDenied(_emitter, denied));
+        }
+    }
+
+    private static Unit onPermissionsGranted(u00.u_2<Boolean> emitter) {
+        emitter.onSuccess(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+
+    private static Unit onPermissionsDenied(u00.u_2<Boolean> emitter, List<?> denied) {
+        emitter.onSuccess(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+
+    private final u00.b_2 toggleTorch(boolean enable) {
+        u00.b_2 completable = u00.b_2.f(() -> applyTorchMode(enable)).m(scheduler);
+        return completable;
+    }
+
+    /**
+     * If no camera could be opened, an exception is thrown so the error reaches the caller instead
+     * of a false SUCCESS.
+     */
+    private static void applyTorchMode(boolean enable) throws Exception {
+        Unit unit = null;
+        if (enable) {
+            Camera current = camera;
+            // If the torch is already on, nothing is done.
+            if (current == null || !"torch".equals(current.getParameters().getFlashMode())) {
+                INSTANCE.openCamera();
+                Camera opened = camera;
+                if (opened != null) {
+                    Camera.Parameters parameters = opened.getParameters();
+                    parameters.setFlashMode("torch");
+                    opened.setParameters(parameters);
+                    unit = Unit.INSTANCE;
+                }
+                if (unit == null) {
+                    throw new Exception();
+                }
+            }
+            return;
+        }
+        // Turning the torch off opens a camera if none is held, so the off mode can be applied
+        // before releasing.
+        if (camera == null) {
+            INSTANCE.openCamera();
+        }
+        Camera current = camera;
+        if (current != null) {
+            Camera.Parameters parameters = current.getParameters();
+            parameters.setFlashMode("off");
+            current.setParameters(parameters);
+            unit = Unit.INSTANCE;
+        }
+        if (unit == null) {
+            throw new Exception();
+        }
+        // Stop the preview, then release the camera, then release the texture. Both fields are
+        // then cleared so the next enable opens them anew.
+        Camera previewing = camera;
+        if (previewing != null) {
+            previewing.stopPreview();
+        }
+        Camera releasing = camera;
+        if (releasing != null) {
+            releasing.release();
+        }
+        camera = null;
+        SurfaceTexture texture = surfaceTexture;
+        if (texture != null) {
+            texture.release();
+        }
+        surfaceTexture = null;
+    }
+}

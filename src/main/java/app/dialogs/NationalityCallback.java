@@ -1,0 +1,49 @@
+package app.dialogs;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+import com.bellalor.core.ui.activity.BaseActivity;
+
+import app.callback.Consumer;
+
+import retrofit2.b_2;
+
+/**
+ * Response listener for the nationality request. Progress, errors and the cancel check use the
+ * shared defaults, and a successful response opens the picker for the held activity and callback.
+ */
+public final class NationalityCallback implements RequestRunner.ResponseListener {
+
+    public final BaseActivity activity;
+    public final Consumer callback;
+
+    public NationalityCallback(BaseActivity activity, Consumer callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void showProgress(Object token, boolean isCacheRequest) {
+        RequestCallbacks.showProgressDefault(this, token, isCacheRequest);
+    }
+
+    @Override
+    public void hideProgress(Object token, boolean isCacheRequest) {
+        RequestCallbacks.hideProgressDefault(this, token, isCacheRequest);
+    }
+
+    @Override
+    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 t) {
+        RequestCallbacks.onError(this, errorResult, t);
+    }
+
+    @Override
+    public final void onSuccess(RequestRunner.Response2 response2) {
+        NationalityPicker.onNationalitiesLoaded(activity, callback, response2);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return RequestCallbacks.shouldIgnore(this);
+    }
+}

@@ -1,0 +1,237 @@
+package app.editor;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters2.ActionItemDelegate;
+import adapters2.ButtonAdapter;
+import adapters2.ButtonRowAdapter;
+import adapters2.CandidateItemDelegate;
+import adapters2.ContactItemDelegate;
+import adapters2.DocumentsItemDelegate;
+import adapters2.EmptyStateAdapter;
+import adapters2.GeneralInfoDelegate;
+import adapters2.PercentItemDelegate;
+import adapters2.PhotoAdapter;
+import adapters2.ProfileCertificateAdapter;
+import adapters2.ProgressAdapter;
+import adapters2.SpacerDelegate;
+import adapters2.TagsDelegate;
+import adapters2.TextActionAdapter;
+import adapters2.TextItemDelegate;
+import adapters2.TextRowAdapter;
+import adapters2.TwoTextAdapter;
+import adapters2.VacancyItemDelegate;
+import adapters2.VideoResumeAdapter;
+
+import app.experiments.ExperimentManager;
+import app.model.ListItem;
+import app.model.ProfileEditState;
+
+import util.Intrinsics;
+
+import adapterdelegates.AdapterDelegatesManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Shows profile rows built from a ProfileEditState. editMode decides which rows exist, and the
+ * rows are diffed off the main thread before they are dispatched to this adapter.
+ */
+public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final AsyncListDiffer<ListItem> differ;
+    private final boolean editMode;
+    private final AdapterDelegatesManager<List<ListItem>> adapterDelegates;
+
+    public EditModeAdapter(boolean editMode, EditModeListener listener) {
+        super();
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.editMode = editMode;
+        adapterDelegates = new AdapterDelegatesManager<>();
+        // Passing this adapter lets the differ send its computed insert, remove, move and change
+        // updates straight to it.
+        differ = new AsyncListDiffer<>(this, new ItemDiffCallback());
+        // These delegates create and bind every row. A new ListItem kind added in submitState
+        // needs a matching delegate here.
+        adapterDelegates.addDelegate(new PercentItemDelegate());
+        adapterDelegates.addDelegate(new PhotoAdapter(listener));
+        adapterDelegates.addDelegate(new GeneralInfoDelegate(listener));
+        adapterDelegates.addDelegate(new ButtonRowAdapter(listener));
+        adapterDelegates.addDelegate(new SpacerDelegate());
+        adapterDelegates.addDelegate(new EmptyStateAdapter());
+        adapterDelegates.addDelegate(new TextItemDelegate());
+        adapterDelegates.addDelegate(new CandidateItemDelegate(listener));
+        adapterDelegates.addDelegate(new ActionItemDelegate(listener));
+        adapterDelegates.addDelegate(new TextRowAdapter(listener));
+        adapterDelegates.addDelegate(new ProgressAdapter());
+        adapterDelegates.addDelegate(new ProfileCertificateAdapter(listener));
+        adapterDelegates.addDelegate(new TwoTextAdapter(listener));
+        adapterDelegates.addDelegate(new TagsDelegate(listener));
+        adapterDelegates.addDelegate(new VacancyItemDelegate(listener));
+        adapterDelegates.addDelegate(new ButtonAdapter(listener));
+        adapterDelegates.addDelegate(new ContactItemDelegate(listener));
+        adapterDelegates.addDelegate(new DocumentsItemDelegate(listener));
+        adapterDelegates.addDelegate(new TextActionAdapter(listener));
+        adapterDelegates.addDelegate(new VideoResumeAdapter(listener));
+    }
+
+    @Override
+    public int getItemCount() {
+        // The current list is empty until the first enabled state is submitted, so the count
+        // starts at 0.
+        Collection collection = differ.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(collection, "differ.currentList");
+        return collection.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        AdapterDelegatesManager<List<ListItem>> adapterDelegatesManager = adapterDelegates;
+        // View type and binding both read the differ's current list, so positions always match the
+        // updates it last dispatched.
+        List<ListItem> list = differ.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(list, "differ.currentList");
+        return adapterDelegatesManager.getItemViewType(list, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        AdapterDelegatesManager<List<ListItem>> adapterDelegatesManager = adapterDelegates;
+        List<ListItem> list = differ.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(list, "differ.currentList");
+        adapterDelegatesManager.onBindViewHolder(list, i, holder);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return adapterDelegates.onCreateViewHolder(viewGroup, i);
+    }
+
+    /**
+     * Rebuilds the whole row list on every call, and the order of the adds is the display order.
+     * The list is built even for a non-Content state, which in view mode still gets title,
+     * subtitle and divider.
+     */
+    public final void submitState(ProfileEditState state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        List<ListItem> listItems = new ArrayList<>();
+        if (!this.editMode) {
+            listItems.add(ListItem.ProfileTitleItem.INSTANCE);
+            listItems.add(ListItem.ProfileSubtitleItem.INSTANCE);
+            listItems.add(ListItem.DividerItem.INSTANCE);
+        }
+        if (state instanceof ProfileEditState.Content) {
+            if (this.editMode) {
+                listItems.add(((ProfileEditState.Content) state).getCompletionProgressHint());
+                listItems.add(((ProfileEditState.Content) state).getEditAvatar());
+                listItems.add(((ProfileEditState.Content) state).getEditGeneralInfo());
+            } else {
+                listItems.add(((ProfileEditState.Content) state).getGeneralInfo());
+                listItems.add(ListItem.DividerItem.INSTANCE);
+                Long value = ((ProfileEditState.Content) state).getProfileHighlight().getValue();
+                // The highlight row appears only when its value is exactly 0 and the promo window
+                // is open. A null value hides it.
+                if (value != null && value.longValue() == 0L && ExperimentManager.getInstance().isInOctoberPromoWindow()) {
+                    listItems.add(((ProfileEditState.Content) state).getProfileHighlight());
+                    listItems.add(ListItem.DividerItem.INSTANCE);
+                }
+                listItems.add(((ProfileEditState.Content) state).getStatsInfo());
+                listItems.add(ListItem.DividerItem.INSTANCE);
+                listItems.add(((ProfileEditState.Content) state).getCompletionInfo());
+                listItems.add(ListItem.DividerItem.INSTANCE);
+                listItems.add(((ProfileEditState.Content) state).getCertificate());
+            }
+            // This divider follows the edit general-info row in edit mode, or the certificate row
+            // in view mode.
+            listItems.add(ListItem.DividerItem.INSTANCE);
+            listItems.addAll(((ProfileEditState.Content) state).getAddInfoList());
+            ListItem.ExperienceHeaderItem experienceHeader = ((ProfileEditState.Content) state).getExperienceHeader();
+            if (experienceHeader != null) {
+                listItems.add(experienceHeader);
+            }
+            List<ListItem.ExperienceInfoItem> experienceInfoList = ((ProfileEditState.Content) state).getExperienceInfoList();
+            if (experienceInfoList != null) {
+                int index = 0;
+                // Experience entries are separated by a divider, except after the last one
+                for (Object item : experienceInfoList) {
+                    int position = index++;
+                    // The index only goes negative after int overflow, which takes more than
+                    // Integer.MAX_VALUE entries. In that case this throws instead of producing
+                    // wrong positions.
+                    if (position < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                    }
+                    listItems.add((ListItem.ExperienceInfoItem) item);
+                    // getLastIndex is size - 1. For 3 entries the rows are item, divider, item,
+                    // divider, item. An empty list adds nothing.
+                    if (position != CollectionsKt.getLastIndex(experienceInfoList)) {
+                        listItems.add(ListItem.ExperienceDividerItem.INSTANCE);
+                    }
+                }
+            }
+            ListItem.ExperienceAddItem experienceAddButton = ((ProfileEditState.Content) state).getExperienceAddButton();
+            if (experienceAddButton != null) {
+                listItems.add(experienceAddButton);
+            }
+            ListItem.TagsItem preferredProfessionsInfo = ((ProfileEditState.Content) state).getPreferredProfessionsInfo();
+            if (preferredProfessionsInfo != null) {
+                listItems.add(preferredProfessionsInfo);
+            }
+            listItems.addAll(((ProfileEditState.Content) state).getDetailsInfoList());
+            ListItem.DocumentsItem documentsInfo = ((ProfileEditState.Content) state).getDocumentsInfo();
+            if (documentsInfo != null) {
+                listItems.add(documentsInfo);
+            }
+            // The email row exists only in view mode.
+            if (!this.editMode) {
+                ListItem.EmailItem emailInfo = ((ProfileEditState.Content) state).getEmailInfo();
+                if (emailInfo != null) {
+                    listItems.add(emailInfo);
+                }
+            }
+        }
+        // A disabled state drops the list just built, and the previous rows stay on screen. A
+        // newer submitList supersedes a diff still in progress.
+        if (state.getEnabled()) {
+            differ.submitList(listItems);
+        }
+    }
+
+    /**
+     * Diff rules for profile rows. Identity is the row's class, and contents are compared with
+     * equals.
+     */
+    public static final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
+
+        ItemDiffCallback() {
+
+        }
+
+        @Override
+        public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
+        }
+
+        @Override
+        public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            // Any two rows of the same class count as the same item, for example two experience
+            // entries or two dividers. A changed entry is therefore rebound as a content change
+            // rather than removed and inserted.
+            return Intrinsics.areEqual(oldItem.getClass(), newItem.getClass());
+        }
+    }
+}

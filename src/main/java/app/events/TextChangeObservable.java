@@ -1,0 +1,88 @@
+package app.events;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.style.MetricAffectingSpan;
+import android.widget.TextView;
+
+import d20.h_2;
+
+import u00.r_2;
+
+import r00.b_2;
+
+/**
+ * Emits TextChangeData for a TextView: a snapshot of the current text on subscribe, then one item
+ * per onTextChanged call.
+ */
+public final class TextChangeObservable extends ViewValueObservable<TextChangeData> {
+    private final TextView view;
+
+    public static final class TextChangeListener extends b_2 implements TextWatcher {
+        private final r_2<? super TextChangeData> observer;
+        private final TextView view;
+
+        public TextChangeListener(TextView view, r_2<? super TextChangeData> observer) {
+            h_2.f(view, "view");
+            h_2.f(observer, "observer");
+            this.view = view;
+            this.observer = observer;
+        }
+
+        @Override // r00.b_2
+        protected void a() {
+            // Removes only this watcher. Other watchers on the view stay attached.
+            this.view.removeTextChangedListener(this);
+        }
+
+        // Strips spans that change text metrics from the edited text.
+        @Override // android.text.TextWatcher
+        public void afterTextChanged(Editable editable) {
+            h_2.f(editable, "editable");
+            // The range 0..length covers the whole text. An empty text yields no spans, so nothing
+            // is removed.
+            for (MetricAffectingSpan metricAffectingSpan : (MetricAffectingSpan[]) editable.getSpans(0, editable.length(), MetricAffectingSpan.class)) {
+                editable.removeSpan(metricAffectingSpan);
+            }
+        }
+
+        @Override // android.text.TextWatcher
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            h_2.f(s, "s");
+        }
+
+        @Override // android.text.TextWatcher
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            h_2.f(s, "s");
+            // Emits only while o() returns false.
+            if (!o()) {
+                this.observer.c(TextChangeData.Companion.create(this.view, s, start, before, count));
+            }
+        }
+    }
+
+    public TextChangeObservable(TextView view) {
+        h_2.f(view, "view");
+        this.view = view;
+    }
+
+    @Override // app.events.ViewValueObservable
+    protected void subscribeListener(r_2<? super TextChangeData> observer) {
+        h_2.f(observer, "observer");
+        TextChangeListener textChangeListener = new TextChangeListener(this.view, observer);
+        observer.b(textChangeListener);
+        // A TextView keeps a list of watchers, so each subscription adds its own watcher and none
+        // is replaced.
+        this.view.addTextChangedListener(textChangeListener);
+    }
+
+    @Override // app.events.ViewValueObservable
+    protected TextChangeData getCurrentValue() {
+        TextChangeData.Companion companion = TextChangeData.Companion;
+        TextView textView = this.view;
+        CharSequence text = textView.getText();
+        h_2.e(text, "view.text");
+        // The snapshot passes 0 for start, before and count because no edit produced it.
+        return companion.create(textView, text, 0, 0, 0);
+    }
+}

@@ -1,0 +1,54 @@
+package app.events2;
+
+import app.stat.events.StorableEvent;
+import d20.h_2;
+
+/**
+ * Combines filters: accept is any-of, isSatisfied is all-of, isAnyActive is any-of.
+ */
+public final class CompositeEventFilter implements EventFilter {
+    private final EventFilter[] filters;
+
+    public CompositeEventFilter(EventFilter... filters) {
+        h_2.f(filters, "filters");
+        this.filters = filters;
+    }
+
+    @Override
+    public boolean accept(StorableEvent event, boolean allowDuplicates) {
+        h_2.f(event, "event");
+        for (EventFilter filter : filters) {
+            if (filter.accept(event, allowDuplicates)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isSatisfied() {
+        for (EventFilter filter : filters) {
+            if (!filter.isSatisfied()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isAnyActive() {
+        for (EventFilter filter : filters) {
+            if (filter.isAnyActive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void clear() {
+        for (EventFilter filter : filters) {
+            filter.clear();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.explore.style;
+
+public final class ExploreStylesBaseButton {
+
+    @eb.c_2("type")
+    private ButtonStyle type;
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ExploreStylesBaseButton)) {
+            return false;
+        }
+        // Enum constants are singletons, so == is a complete equality check here.
+        return this.type == ((ExploreStylesBaseButton) other).type;
+    }
+
+    /**
+     * Must stay consistent with equals, which also looks only at type.
+     */
+    public int hashCode() {
+        return this.type.hashCode();
+    }
+
+    public String toString() {
+        return "ExploreStylesStyleBaseButton(type=" + this.type + ")";
+    }
+}

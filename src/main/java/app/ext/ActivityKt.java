@@ -1,0 +1,31 @@
+package app.ext;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import util.Intrinsics;
+
+public final class ActivityKt {
+   /**
+    * Returns null when the wrapper chain ends on a context that is not an activity.
+    */
+   public static final Activity findActivity(Context context) {
+      Intrinsics.f(context, "<this>");
+
+      // Unwrap context wrappers until an activity or a plain context is reached.
+      while(!(context instanceof Activity) && context instanceof ContextWrapper) {
+         context = ((ContextWrapper)context).getBaseContext();
+         Intrinsics.e(context, "context.baseContext");
+      }
+
+      Activity activity;
+      if(context instanceof Activity) {
+         activity = (Activity)context;
+      } else {
+         activity = null;
+      }
+
+      return activity;
+   }
+}

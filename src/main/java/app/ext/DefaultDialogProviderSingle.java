@@ -1,0 +1,31 @@
+package app.ext;
+
+import android.app.Activity;
+
+import functions.Function1;
+
+import dialog.ProgressDialogWrapper;
+
+import util.Intrinsics;
+import util.Lambda;
+
+/**
+ * The default dialog provider for withProgressDialogSingle. It builds the same kind of
+ * ProgressDialogWrapper as the stream variant.
+ */
+final class DefaultDialogProviderSingle extends Lambda implements Function1 {
+   public static final DefaultDialogProviderSingle INSTANCE = new DefaultDialogProviderSingle();
+
+   DefaultDialogProviderSingle() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object argument) {
+      Activity activity = (Activity)argument;
+      Intrinsics.f(activity, "it");
+      // Mask 14 is 2 | 4 | 8, which selects default values for the three arguments after the
+      // activity.
+      return new ProgressDialogWrapper(activity, 0, false, false, 14, null);
+   }
+}

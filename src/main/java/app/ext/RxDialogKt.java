@@ -1,0 +1,187 @@
+package app.ext;
+
+import android.app.Activity;
+import android.content.Context;
+
+import functions.Function0;
+import functions.Function1;
+
+import dialog.DialogHolder;
+import dialog.DialogWrapper;
+
+import util.Intrinsics;
+import util.Lambda;
+
+import java.util.concurrent.Callable;
+
+import reactive.AuthMethodSource;
+import reactive.AuthMethodStream;
+import reactive.AsyncResult;
+
+import disposables.Disposable;
+
+public final class RxDialogKt {
+   /**
+    * The callable runs on each subscription, not when deferCall is invoked.
+    */
+   private static final AuthMethodSource justCall(Callable callable) throws Exception {
+      Intrinsics.f(callable, "$callable");
+      return AuthMethodStream.just(callable.call());
+   }
+
+   private static final void dismissDialog(DialogHolder dialogHolder) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      dialogHolder.dismiss();
+   }
+
+   /**
+    * The holder receives the subscription's disposable before the dialog is shown with the given
+    * delay.
+    */
+   private static final void showDialogOnSubscribe(DialogHolder dialogHolder, long delay, Disposable disposable) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.e(disposable, "it");
+      dialogHolder.setDisposable(disposable);
+      dialogHolder.show(delay);
+   }
+
+   private static final void dismissOnNext(DialogHolder dialogHolder, Object value) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      dialogHolder.dismiss();
+   }
+
+   private static final void dismissOnError(DialogHolder dialogHolder, Throwable error) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      dialogHolder.dismiss();
+   }
+
+   private static final void dismissOnTerminate(DialogHolder dialogHolder) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      dialogHolder.dismiss();
+   }
+
+   private static final void showSingleDialogOnSubscribe(DialogHolder dialogHolder, long delay, Disposable disposable) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.e(disposable, "it");
+      dialogHolder.setDisposable(disposable);
+      dialogHolder.show(delay);
+   }
+
+   private static final void dismissOnSingleError(DialogHolder dialogHolder, Throwable error) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      dialogHolder.dismiss();
+   }
+
+   private static final void dismissOnSingleTerminate(DialogHolder dialogHolder) {
+      Intrinsics.f(dialogHolder, "$dialogHolder");
+      dialogHolder.dismiss();
+   }
+
+   public static final <T> AuthMethodStream<T> deferCall(Callable<T> callable) {
+      Intrinsics.f(callable, "callable");
+      // Each subscriber triggers a fresh call.
+      AuthMethodStream stream = AuthMethodStream.defer(() -> justCall(callable));
+      Intrinsics.e(stream, "defer { Observable.just(callable.call()) }");
+      return stream;
+   }
+
+   /**
+    * Without a context, or when no activity is found, the source is returned unchanged and no
+    * dialog is used.
+    */
+   public static final <T> AuthMethodStream<T> withProgressDialog(AuthMethodStream<T> source, Context context, long delay, Function1<? super Activity, ? extends DialogWrapper> dialogProvider) {
+      Intrinsics.f(source, "<this>");
+      Intrinsics.f(dialogProvider, "dialogProvider");
+      if(context != null) {
+         Activity activity = ActivityKt.findActivity(context);
+         if(activity != null) {
+            final class DialogProviderCall extends Lambda implements Function0 {
+               DialogProviderCall() {
+                  super(0);
+               }
+
+               @Override
+               public Object invoke() {
+                  return (DialogWrapper)dialogProvider.invoke(activity);
+               }
+            }
+
+            // The provider goes to the holder as a function; it is not invoked here.
+            DialogHolder dialogHolder = new DialogHolder(new DialogProviderCall());
+            // Completion and error each dismiss, and doOnTerminate dismisses again after either.
+            // So dismiss runs twice per terminal event and must tolerate that. Disposal alone
+            // triggers none of these.
+            AuthMethodStream wrapped = source.doOnSubscribe(disposable -> showDialogOnSubscribe(dialogHolder, delay, disposable)).doOnComplete(() -> dismissDialog(dialogHolder)).doOnError(error -> dismissOnError(dialogHolder, error)).doOnTerminate(() -> dismissOnTerminate(dialogHolder));
+            Intrinsics.e(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
+            source = wrapped;
+         }
+      }
+
+      return source;
+   }
+
+   /**
+    * Same rules as withProgressDialog, applied to AsyncResult.
+    */
+   public static final <T> AsyncResult<T> withProgressDialogSingle(AsyncResult<T> source, Context context, long delay, Function1<? super Activity, ? extends DialogWrapper> dialogProvider) {
+      Intrinsics.f(source, "<this>");
+      Intrinsics.f(dialogProvider, "dialogProvider");
+      if(context != null) {
+         Activity activity = ActivityKt.findActivity(context);
+         if(activity != null) {
+            final class DialogProviderCallSingle extends Lambda implements Function0 {
+               DialogProviderCallSingle() {
+                  super(0);
+               }
+
+               @Override
+               public Object invoke() {
+                  return (DialogWrapper)dialogProvider.invoke(activity);
+               }
+            }
+
+            DialogHolder dialogHolder = new DialogHolder(new DialogProviderCallSingle());
+            // Success and error each dismiss, followed by a second dismiss from doOnTerminate.
+            AsyncResult wrapped = source.doOnSubscribe(disposable -> showSingleDialogOnSubscribe(dialogHolder, delay, disposable)).doOnSuccess(value -> dismissOnNext(dialogHolder, value)).doOnError(error -> dismissOnSingleError(dialogHolder, error)).doOnTerminate(() -> dismissOnSingleTerminate(dialogHolder));
+            Intrinsics.e(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
+            source = wrapped;
+         }
+      }
+
+      return source;
+   }
+
+   // Bits 2 and 4 of the mask replace the delay and the dialog provider with their default values.
+   public static AuthMethodStream withProgressDialogDefaults$default(AuthMethodStream source, Context context, long delay, Function1 dialogProvider, int mask, Object marker) {
+      long actualDelay;
+      if((mask & 2) != 0) {
+         // The default delay is 300 ms. Context has no default.
+         actualDelay = 300L;
+      } else {
+         actualDelay = delay;
+      }
+
+      if((mask & 4) != 0) {
+         // The default provider creates a progress dialog for the found activity.
+         dialogProvider = DefaultDialogProvider.INSTANCE;
+      }
+
+      return withProgressDialog(source, context, actualDelay, dialogProvider);
+   }
+
+   // Bits 2 and 4 of the mask replace the delay and the dialog provider with their default values.
+   public static AsyncResult withProgressDialogSingleDefaults$default(AsyncResult source, Context context, long delay, Function1 dialogProvider, int mask, Object marker) {
+      long actualDelay;
+      if((mask & 2) != 0) {
+         actualDelay = 300L;
+      } else {
+         actualDelay = delay;
+      }
+
+      if((mask & 4) != 0) {
+         dialogProvider = DefaultDialogProviderSingle.INSTANCE;
+      }
+
+      return withProgressDialogSingle(source, context, actualDelay, dialogProvider);
+   }
+}

@@ -1,0 +1,413 @@
+package app.fastlogin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.disposables.CompositeDisposable;
+import app.disposables.Disposable;
+
+import app.stream.Observable;
+
+import app.superapp.api.UserProfile;
+
+import app.auth2.AnalyticsKt;
+import app.auth2.AuthLib;
+import authflow.RefScreen;
+import app.auth2.ServiceAuthListener;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.LoginSource;
+import com.vk.auth.main.SignUpData;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.oauth.OAuthService;
+import com.vk.auth.ui.AuthService;
+import com.vk.auth.ui.fastlogin.JalsaVelFlow;
+import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
+import com.vk.auth.validation.ValidationResult;
+import com.vk.core.extensions.RxExtensions;
+import com.vk.jalsavel.JalsaVelInfo;
+import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
+import com.vk.superapp.api.exceptions.AuthExceptions$DeactivatedUserException;
+import com.vk.superapp.api.exceptions.AuthExceptions$NeedSignUpException;
+import com.vk.superapp.api.exceptions.AuthExceptions$PartialTokenException;
+import com.vk.superapp.api.exceptions.AuthExceptions$PhoneValidationRequiredException;
+
+import util.Intrinsics;
+
+import auth.oauth.OAuthResult;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
+import auth.funnel.AuthFunnel;
+import auth.funnel.AuthFunnelSession;
+
+import app.auth.router.PhoneCheckResult;
+
+import repository.SilentAuthRepository;
+
+import schedulers.AndroidSchedulers;
+
+/**
+ * Drives silent login. It lists the cached accounts, tracks the selection and state, runs
+ * authentication, and cancels pending work on stop().
+ */
+public final class FastLoginPresenter {
+    private final FastLoginView view;
+    private final CompositeDisposable disposables;
+    private final JalsaVelFlow loginHelper;
+    private final ServiceAuthListener jalsaVelListener;
+    private final RefScreen linkOpener;
+    private SilentLoginState state;
+    private VkJalsaVelUiInfo selectedInfo;
+    private boolean jalsaVelRequested;
+    private final Set<Class<? extends Exception>> exceptionTypes;
+    
+    public FastLoginPresenter(Context context, FastLoginView view) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.view = view;
+        this.disposables = new CompositeDisposable();
+        // Starts in ErrorState until start() loads the cached accounts.
+        this.state = ErrorState.INSTANCE;
+        // Unwrap the context until the hosting FragmentActivity is reached
+        Context current = context;
+        while (!(current instanceof FragmentActivity) && current instanceof ContextWrapper) {
+            Context baseContext = ((ContextWrapper) current).getBaseContext();
+            Intrinsics.checkNotNullExpressionValue(baseContext, "context.baseContext");
+            current = baseContext;
+        }
+        // With no FragmentActivity in the chain (for example an application context), activity is
+        // null and the check below throws.
+        Activity activity = current instanceof FragmentActivity ? (Activity) current : null;
+        Intrinsics.checkNotNull(activity);
+        FragmentActivity fragmentActivity = (FragmentActivity) activity;
+        JalsaVelFlow.AuthCallbacks callbacks = createLoginCallbacks();
+        this.loginHelper = new JalsaVelFlow(fragmentActivity, callbacks);
+        // The link opener gets the original context, not the unwrapped activity.
+        this.linkOpener = new RefScreen(context);
+        // Every callback keeps the default behaviour except success and cancel.
+        this.jalsaVelListener = new ServiceAuthListener() {
+            @Override
+            public void onLogout() {
+                ServiceAuthListener.DefaultImpls.onLogout(this);
+            }
+            
+            @Override
+            public void onPhoneValidationStarted() {
+                ServiceAuthListener.DefaultImpls.onPhoneValidationStarted(this);
+            }
+            
+            @Override
+            public void onProfileUpdated(UserProfile profile) {
+                ServiceAuthListener.DefaultImpls.onProfileUpdated(this, profile);
+            }
+            
+            @Override
+            public void onEmailSignUpStarted() {
+                ServiceAuthListener.DefaultImpls.onEmailSignUpStarted(this);
+            }
+            
+            @Override
+            public void onRestoreAccess() {
+                ServiceAuthListener.DefaultImpls.onRestoreAccess(this);
+            }
+            
+            @Override
+            public void onAccessRestored() {
+                ServiceAuthListener.DefaultImpls.onAccessRestored(this);
+            }
+            
+            @Override
+            public void onSignUp(long userId, SignUpData data) {
+                ServiceAuthListener.DefaultImpls.onSignUp(this, userId, data);
+            }
+            
+            @Override
+            public void onPasswordRequired() {
+                ServiceAuthListener.DefaultImpls.onPasswordRequired(this);
+            }
+            
+            @Override
+            public void onAuthCodeRequested() {
+                ServiceAuthListener.DefaultImpls.onAuthCodeRequested(this);
+            }
+            
+            @Override
+            public void onErrorMessage(String message) {
+                ServiceAuthListener.DefaultImpls.onErrorMessage(this, message);
+            }
+            
+            @Override
+            public void onPhoneChecked(PhoneCheckResult result) {
+                ServiceAuthListener.DefaultImpls.onPhoneChecked(this, result);
+            }
+            
+            @Override
+            public void onValidationResult(ValidationResult result) {
+                ServiceAuthListener.DefaultImpls.onValidationResult(this, result);
+            }
+            
+            @Override
+            public void onSessionExpired() {
+                ServiceAuthListener.DefaultImpls.onSessionExpired(this);
+            }
+            
+            @Override
+            public void onOAuthServiceSelected(OAuthService service) {
+                ServiceAuthListener.DefaultImpls.onOAuthServiceSelected(this, service);
+            }
+            
+            @Override
+            public void onAuthSuccess(AuthResult authResult) {
+                Intrinsics.checkNotNullParameter(authResult, "authResult");
+                AuthFunnel.INSTANCE.reportFastJalsaVelSuccess();
+                FastLoginPresenter.access$applyState(FastLoginPresenter.this, SuccessState.INSTANCE);
+                AnalyticsKt.INSTANCE.getTracker().finish();
+                // A new funnel session starts only after the tracker for this login has been
+                // finished.
+                AuthFunnelSession.start$default(AuthFunnelSession.INSTANCE, null, null, null, false, 12, null);
+            }
+            
+            @Override
+            public void onCancel() {
+                // Cancel only finishes the tracker and leaves the presenter state unchanged.
+                AnalyticsKt.INSTANCE.getTracker().finish();
+            }
+            
+            @Override
+            public void onOAuthResult(OAuthResult result) {
+                ServiceAuthListener.DefaultImpls.onOAuthResult(this, result);
+            }
+            
+            @Override
+            public void onSignUpSkipped() {
+                ServiceAuthListener.DefaultImpls.onSignUpSkipped(this);
+            }
+        };
+        // FastLoginErrorListener reloads the account list for these errors instead of showing
+        // ErrorState. Subclasses match too.
+        this.exceptionTypes = SetsKt.setOf(new Class[] { AuthExceptions$PhoneValidationRequiredException.class, AuthExceptions$NeedSignUpException.class, AuthExceptions$DeactivatedUserException.class, AuthExceptions$BannedUserException.class, AuthExceptions$PartialTokenException.class });
+    }
+    
+    /**
+     * showLoading switches to IdleState. hideLoading sets jalsaVelRequested, which nothing in
+     * this class clears, so every later authenticate reloads the infos.
+     */
+    private JalsaVelFlow.AuthCallbacks createLoginCallbacks() {
+        return new JalsaVelFlow.AuthCallbacks() {
+            @Override
+            public void showLoading() {
+                AuthFunnel.INSTANCE.downloadFastJalsaVel();
+                FastLoginPresenter.access$applyState(FastLoginPresenter.this, IdleState.INSTANCE);
+            }
+            
+            @Override
+            public void hideLoading() {
+                FastLoginPresenter.access$setJalsaVelRequested$p(FastLoginPresenter.this, true);
+            }
+        };
+    }
+    
+    /**
+     * Blocking load run inside the callable. It returns the fresh info whose userId matches the
+     * selected account. With no selection or no match it throws NoSuchElementException, which
+     * onLoadError turns into ErrorState.
+     */
+    private static final JalsaVelInfo loadSelectedInfo(FastLoginPresenter this$0) throws InterruptedException {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        for (JalsaVelInfo info : (List<JalsaVelInfo>) SilentAuthRepository.DefaultImpls.loadJalsaVelInfos$default(AnalyticsKt.INSTANCE.getTracker(), 0L, 1, null)) {
+            VkJalsaVelUiInfo selected = this$0.selectedInfo;
+            JalsaVelInfo selectedAuthInfo;
+            // Matching is by userId, because the reloaded infos are different objects from the
+            // ones held by the selection.
+            if (selected != null && (selectedAuthInfo = selected.getJalsaVelInfo()) != null && selectedAuthInfo.getUserId() == info.getUserId()) {
+                return info;
+            }
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+    
+    /**
+     * Runs on the main thread. The authenticate subscription joins disposables, so stop() cancels
+     * it.
+     */
+    private static final void loginWith(FastLoginPresenter this$0, JalsaVelInfo info) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        JalsaVelFlow jalsaVelFlow = this$0.loginHelper;
+        Intrinsics.checkNotNullExpressionValue(info, "it");
+        RxExtensions.addTo(jalsaVelFlow.authenticate(info, new VkAuthMetaInfo(null, null, null, LoginSource.SILENT_LOGIN, 7, null)), this$0.disposables);
+    }
+    
+    /**
+     * Every lookup failure, including a missing selection, ends in ErrorState without the error
+     * being reported.
+     */
+    private static final void onLoadError(FastLoginPresenter this$0, Throwable error) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.setState(ErrorState.INSTANCE);
+    }
+    
+    private static final void onLoadStarted(FastLoginPresenter this$0, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.setState(IdleState.INSTANCE);
+    }
+    
+    /**
+     * Rebuilds the account list from the cached infos, treating a null cache as empty. The first
+     * account becomes selected.
+     */
+    private final void refreshJalsaVelInfos() {
+        Iterable infos = AnalyticsKt.INSTANCE.getTracker().getCachedJalsaVelInfos();
+        if (infos == null) {
+            infos = CollectionsKt.emptyList();
+        }
+        ArrayList users = new ArrayList(CollectionsKt.collectionSizeOrDefault(infos, 10));
+        Iterator iterator = infos.iterator();
+        while (iterator.hasNext()) {
+            JalsaVelInfo info = (JalsaVelInfo) iterator.next();
+            AuthService authService = AuthService.Companion.fromJalsaVelInfo(info);
+            // The border colour is 0 when no AuthService matches the info.
+            users.add(new VkJalsaVelUiInfo(info, null, authService != null ? authService.getBorderColor() : 0, null));
+        }
+        this.selectedInfo = (VkJalsaVelUiInfo) CollectionsKt.firstOrNull(users);
+        // Position 0 matches the firstOrNull selection above.
+        SilentLoginStateUserInfo userInfoState = new SilentLoginStateUserInfo(users, 0, 2, null);
+        this.state = userInfoState;
+        this.view.setState(userInfoState);
+        // The list state is shown before this, so an empty list is still displayed while every
+        // AuthLib callback receives onCancel.
+        if (users.isEmpty()) {
+            AuthLib.INSTANCE.forEachCallback(CancelAction.INSTANCE);
+        }
+    }
+    
+    /**
+     * Keeps the state field and the view in step. Assigning state alone would leave the view
+     * stale.
+     */
+    private final void setState(SilentLoginState nextState) {
+        this.state = nextState;
+        view.setState(nextState);
+    }
+    
+    public static final Set access$getExceptionTypes$p(FastLoginPresenter presenter) {
+        return presenter.exceptionTypes;
+    }
+    
+    public static final void access$refresh(FastLoginPresenter presenter) {
+        presenter.refreshJalsaVelInfos();
+    }
+    
+    public static final void access$setJalsaVelRequested$p(FastLoginPresenter presenter, boolean value) {
+        presenter.jalsaVelRequested = value;
+    }
+    
+    /**
+     * Same effect as setState, for FastLoginErrorListener and the anonymous callbacks.
+     */
+    public static final void access$applyState(FastLoginPresenter presenter, SilentLoginState nextState) {
+        presenter.state = nextState;
+        presenter.view.setState(nextState);
+    }
+    
+    /**
+     * Pair with stop(), which removes the listener added here and clears any work started
+     * afterwards.
+     */
+    public void start() {
+        AnalyticsKt authLib = AnalyticsKt.INSTANCE;
+        authLib.startSession();
+        authLib.addListener(this.jalsaVelListener);
+        refreshJalsaVelInfos();
+        this.loginHelper.setInternalCallback(new FastLoginErrorListener(this));
+        AuthFunnel.INSTANCE.showFastJalsaVelExistingAccount();
+    }
+    
+    /**
+     * After a silent-auth load has finished, the selected account is looked up again. Before that,
+     * the held selection is used directly.
+     */
+    public void authenticate() {
+        Observable<JalsaVelInfo> of = null;
+        if (this.jalsaVelRequested) {
+            // The selected account is looked up again among freshly loaded infos
+            of = Observable.fromCallable(() -> loadSelectedInfo(this));
+        } else {
+            VkJalsaVelUiInfo selected = this.selectedInfo;
+            JalsaVelInfo jalsaVelInfo;
+            if (selected != null && (jalsaVelInfo = selected.getJalsaVelInfo()) != null) {
+                of = Observable.just(jalsaVelInfo);
+            }
+            if (of == null) {
+                // With no selected account, the error goes to onLoadError and ends in ErrorState
+                // instead of starting a login.
+                of = Observable.error(new NullPointerException());
+            }
+        }
+        Observable<JalsaVelInfo> userObservable = of;
+        // doOnSubscribe shows IdleState before the lookup. observeOn moves login and error
+        // handling onto the main thread.
+        Disposable disposable = userObservable.doOnSubscribe(subscription -> onLoadStarted(this, subscription)).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> loginWith(this, info), error -> onLoadError(this, error));
+        Intrinsics.checkNotNullExpressionValue(disposable, "userObservable\n         \u2026tateError }\n            )");
+        RxExtensions.addTo(disposable, this.disposables);
+    }
+    
+    /**
+     * Clearing disposables cancels pending lookups and logins, so no state change reaches the view
+     * after stop.
+     */
+    public void stop() {
+        AnalyticsKt.INSTANCE.removeListener(this.jalsaVelListener);
+        this.disposables.clear();
+        AuthFunnelSession.clear$default(AuthFunnelSession.INSTANCE, null, null, null, 4, null);
+        AuthFunnelSession.INSTANCE.finish();
+    }
+    
+    public void openLink(String link) {
+        Intrinsics.checkNotNullParameter(link, "link");
+        linkOpener.open(link);
+    }
+    
+    /**
+     * Passes null when no account is selected.
+     */
+    public void showSelectedInfo() {
+        FastLoginView targetView = view;
+        VkJalsaVelUiInfo selected = selectedInfo;
+        JalsaVelInfo jalsaVelInfo = null;
+        if (selected != null) {
+            jalsaVelInfo = selected.getJalsaVelInfo();
+        }
+        targetView.showJalsaVelInfo(jalsaVelInfo);
+    }
+    
+    /**
+     * Ignored unless the account list is showing. An out-of-range position stores the position but
+     * leaves selectedInfo null, so the next authenticate ends in ErrorState.
+     */
+    public void selectAccount(int position) {
+        SilentLoginState currentState = state;
+        if (currentState instanceof SilentLoginStateUserInfo) {
+            SilentLoginStateUserInfo silentLoginStateUserInfo = (SilentLoginStateUserInfo) currentState;
+            this.selectedInfo = (VkJalsaVelUiInfo) CollectionsKt.getOrNull(silentLoginStateUserInfo.getUsers(), position);
+            setState(SilentLoginStateUserInfo.copy$default(silentLoginStateUserInfo, null, position, 1, null));
+        }
+    }
+    
+    /**
+     * Repeats authenticate with the current selection and reload flag.
+     */
+    public void retry() {
+        authenticate();
+    }
+}

@@ -1,0 +1,87 @@
+package app.gateway;
+
+import account.signing.AccountSignedResponse;
+import account.signing.ChangePasswordResponse;
+import account.signing.ProfileNavigationInfo;
+import account.signing.ProfileShortInfo;
+import account.signing.TogglesResponse;
+
+import auth.params.OAuthParams2;
+import auth.result.AuthResult;
+
+import auth2.CheckAccessResponse;
+
+import com.vk.superapp.api.dto.identity.WebIdentityCardData;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Account and auth calls; AccountApiImpl implements it.
+ */
+public interface AccountApi {
+
+    u00.t_2<TogglesResponse> loadToggles(List<String> toggles);
+
+    u00.t_2<ProfileShortInfo> sendGetProfileShortInfo(String customId, String fields);
+
+    u00.m_2<AccountSignedResponse> getUserProfile(long userId);
+
+    u00.t_2<CheckAccessResponse> checkAccess(String applicationId, String redirectUrl, String responseMode);
+
+    u00.m_2<JSONObject> getSettingsJson(long userId, long tokenId);
+
+    u00.t_2<ProfileNavigationInfo> getProfileNavigation();
+
+    u00.m_2<AuthResult> sendGetAccessToken(long clientId, OAuthParams2 args, String tokenParameter);
+
+    u00.m_2<AccountSignedResponse> getUserInfo(long oAuthId);
+
+    u00.t_2<ChangePasswordResponse> changePassword(
+        String password,
+        String currentPassword,
+        String code,
+        String validatePasswordSid,
+        String restoreAccessCodeSid
+    );
+
+    u00.m_2<WebIdentityCardData> getIdentityCard(long oAuthId);
+
+    // Default-argument helpers: a set bit in the mask replaces that argument with null
+    final class DefaultImpls {
+        public static u00.t_2 checkAccess(AccountApi api, String applicationId, String redirectUrl,
+                                          String responseMode, int mask, Object superCall) {
+            // Any non-null superCall throws before the call is made.
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkAccess");
+            }
+            // Bits 1, 2 and 4 null applicationId, redirectUrl and responseMode; mask 5 nulls the
+            // first and third.
+            return api.checkAccess((mask & 1) != 0 ? null : applicationId, (mask & 2) != 0 ? null : redirectUrl,
+                    (mask & 4) != 0 ? null : responseMode);
+        }
+
+        /**
+         * Only bit 4 is checked, for tokenParameter; clientId and args are always passed as given.
+         */
+        public static u00.m_2 sendGetAccessToken(AccountApi api, long clientId, OAuthParams2 args,
+                                                 String tokenParameter, int mask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendGetAccessToken");
+            }
+            // A nulled tokenParameter becomes access_token in AccountApiImpl.
+            return api.sendGetAccessToken(clientId, args, (mask & 4) != 0 ? null : tokenParameter);
+        }
+
+        public static u00.t_2 sendGetProfileShortInfo(AccountApi api, String customId, String fields,
+                                                      int mask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendGetProfileShortInfo");
+            }
+            // Bit 1 nulls customId and bit 2 nulls fields; mask 3 nulls both.
+            return api.sendGetProfileShortInfo((mask & 1) != 0 ? null : customId, (mask & 2) != 0 ? null : fields);
+        }
+    }
+
+}

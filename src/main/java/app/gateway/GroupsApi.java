@@ -1,0 +1,48 @@
+package app.gateway;
+
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.group.WebGroup;
+import com.vk.superapp.api.dto.group.WebGroupShortInfo;
+
+import java.util.List;
+
+import access.GroupAccessInfo;
+import app.launch.AppIntent;
+
+/**
+ * Group-related server calls. Every result comes back as u00.m_2.
+ */
+public interface GroupsApi {
+    u00.m_2<WebGroup> getGroupInfo(long groupId);
+
+    u00.m_2<GroupAccessInfo> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends AppIntent> intents);
+
+    u00.m_2<WebGroupShortInfo> getGroupShortInfo(long groupId);
+
+    u00.m_2<Boolean> removeGroupAccess(long groupId);
+
+    u00.m_2<Boolean> sendGroupNotification(long groupId, long senderId, String payload, long userId);
+
+    u00.m_2<Boolean> setGroupIntents(long groupId, long _uid, List<? extends AppIntent> intents, String phoneNumber);
+
+    u00.m_2<Boolean> setGroupNotifications(long offset, long userId, boolean muteDuration);
+
+    u00.m_2<Boolean> joinGroup(long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash);
+
+    u00.m_2<Boolean> checkGroupMembership(long groupId, UserId userId);
+
+    /**
+     * Default-filling helper for joinGroup. It follows the same position rule as AppsApiDefaults:
+     * approve 2, name 4, picturevideo 8, clientKey 16, vhHash 32.
+     */
+    final class GroupsApiDefaults {
+        public static u00.m_2 joinGroupDefaults(GroupsApi groupsApi, long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash, int defaultsMask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendGroupsJoin");
+            }
+            // Each set bit replaces its argument with false, null or 0. For example, mask 6 resets
+            // approve and name and keeps the rest. groupId is never replaced.
+            return groupsApi.joinGroup(groupId, (defaultsMask & 2) != 0 ? false : approve, (defaultsMask & 4) != 0 ? null : name, (defaultsMask & 8) != 0 ? 0 : picturevideo, (defaultsMask & 16) != 0 ? 0L : clientKey, (defaultsMask & 32) != 0 ? null : vhHash);
+        }
+    }
+}

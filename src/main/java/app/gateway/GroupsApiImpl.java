@@ -1,0 +1,82 @@
+package app.gateway;
+
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.group.WebGroup;
+import com.vk.superapp.api.dto.group.WebGroupShortInfo;
+
+import java.util.List;
+
+import access.GroupAccessInfo;
+import api.ApiRequest;
+import app.api.GroupNotificationsRequest;
+import app.api.groups.AllowMessagesFromGroupRequest;
+import app.api.groups.GroupByIdRequest;
+import app.api.groups.GroupInfoRequest;
+import app.api.groups.IsGroupMemberRequest;
+import app.api.groups.IsMessagesFromGroupAllowedRequest;
+import app.api.groups.JoinGroupRequest;
+import app.api.groups.LeaveGroupRequest;
+import app.api.groups.SignedPayloadRequest;
+import app.launch.AppIntent;
+
+/**
+ * Each method wraps one request, built from its arguments, in ApiRequest.toObservable.
+ */
+public class GroupsApiImpl implements GroupsApi {
+    @Override
+    public u00.m_2<Boolean> setGroupIntents(long groupId, long _uid, List<? extends AppIntent> intents, String phoneNumber) {
+        d20.h_2.f(intents, "intents");
+        // phoneNumber is forwarded without a d20.h_2.f call, so it may be null.
+        return ApiRequest.toObservable(new AllowMessagesFromGroupRequest(groupId, _uid, intents, phoneNumber), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<Boolean> sendGroupNotification(long groupId, long senderId, String payload, long userId) {
+        d20.h_2.f(payload, "payload");
+        // Only payload goes through d20.h_2.f. senderId and userId are primitives and cannot be
+        // null.
+        return ApiRequest.toObservable(new SignedPayloadRequest(groupId, senderId, payload, userId), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<WebGroup> getGroupInfo(long groupId) {
+        return ApiRequest.toObservable(new GroupInfoRequest(groupId, null, 2, null), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<Boolean> removeGroupAccess(long groupId) {
+        return ApiRequest.toObservable(new LeaveGroupRequest(groupId), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<Boolean> setGroupNotifications(long offset, long userId, boolean muteDuration) {
+        return ApiRequest.toObservable(new GroupNotificationsRequest(offset, userId, muteDuration), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<Boolean> checkGroupMembership(long groupId, UserId userId) {
+        d20.h_2.f(userId, "userId");
+        return ApiRequest.toObservable(new IsGroupMemberRequest(groupId, userId), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<WebGroupShortInfo> getGroupShortInfo(long groupId) {
+        return ApiRequest.toObservable(new GroupByIdRequest(groupId), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<GroupAccessInfo> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends AppIntent> intents) {
+        d20.h_2.f(userId, "userId");
+        d20.h_2.f(intents, "intents");
+        // userId and intents go through d20.h_2.f. groupId and ownerId are plain longs and pass
+        // unchanged, including 0.
+        return ApiRequest.toObservable(new IsMessagesFromGroupAllowedRequest(groupId, ownerId, userId, intents), null, 1, null);
+    }
+
+    @Override
+    public u00.m_2<Boolean> joinGroup(long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash) {
+        // No argument here goes through d20.h_2.f. name and vhHash may be null, since
+        // joinGroupDefaults passes null for them.
+        return ApiRequest.toObservable(new JoinGroupRequest(groupId, approve, name, picturevideo, clientKey, vhHash), null, 1, null);
+    }
+}

@@ -1,0 +1,6 @@
+package app.gateway;
+
+/**
+ * Has no members and holds no state.
+ */
+public class PlaceholderStub {}

@@ -1,0 +1,58 @@
+package app.geo.reachability;
+
+import eb.c_2;
+
+import d20.h_2;
+
+import java.util.List;
+
+public final class ReachabilityMatrixParams {
+	@c_2("api_key")
+	private String apiKey;
+
+	@c_2("locations")
+	private List<Object> locations;
+
+	@c_2("contours")
+	private List<Object> contours;
+
+	/**
+	 * Equality and hashCode both cover all three fields, so instances with equal key, locations
+	 * and contours match as map or set keys.
+	 */
+	@Override
+	public boolean equals(final Object other) {
+		if (this == other) {
+			return true;
+		}
+		if (!(other instanceof ReachabilityMatrixParams)) {
+			return false;
+		}
+		final ReachabilityMatrixParams parameters = (ReachabilityMatrixParams) other;
+
+		if (!h_2.b(apiKey, parameters.apiKey)) {
+			return false;
+		}
+		if (!h_2.b(locations, parameters.locations)) {
+			return false;
+		}
+		if (!h_2.b(contours, parameters.contours)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		// A null apiKey contributes 0. Each later field is folded in with multiplier 31.
+		var result = (apiKey == null ? 0 : apiKey.hashCode());
+		result = 31 * result + locations.hashCode();
+		result = 31 * result + contours.hashCode();
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		return "ReachabilityMatrixParams(apiKey="+ apiKey + ", locations="+locations + ", contours="+contours + ")";
+	}
+}

@@ -1,0 +1,151 @@
+package app.googlepay
+
+import android.app.Activity
+import app.events.SharedSubject
+import app.logging.Logger2
+import app.provider.ProviderHolder
+import app.checkout.result.PayResult
+import app.webapp.GooglePayMerchantInfo
+import app.webapp.GooglePayTransactionRequest
+import auth.base.CheckoutSdk
+import checkout.presenter.CheckoutInteractor
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
+import navigation.PayRouter
+import errors.ErrorResponse
+import listadapter.Item
+import checkout.items.ChangePayMethodItem
+import checkout.items.DividerItem
+import listing.BasePayMethodPresenter
+import org.json.JSONObject
+import payment.card.CardPayMethod
+import status.presenter.DialogFactory
+
+class GooglePayPresenter2(
+    private val view: GooglePayPresenter,
+    payMethodData: CardPayMethod,
+    private val router: PayRouter,
+    private val repository: CheckoutInteractor = ProviderHolder.getProvider()
+) : BasePayMethodPresenter<CardPayMethod,
+        PayRouter>(view, payMethodData, repository, router), GooglePayView {
+    /**
+     * Cleared in onDestroyView.
+     */
+    private val disposables = v00.b_2()
+
+    override fun createDividerItem(): Item = DividerItem
+    override fun createChangePayMethodItem(visible: Boolean): ChangePayMethodItem =
+        super.createChangePayMethodItem(CheckoutSdk.getConfig().canChangePayMethod())
+
+    override fun onDestroyView() {
+        disposables.e()
+    }
+
+    override fun onResume() {
+        // Runs on every resume.
+        startGooglePay()
+    }
+
+    private fun startGooglePay() {
+        val transactionAmount = repository.getTransactionAmount()
+        val logger = Logger2
+        val googlePayTransactionEventObservable =
+            SharedSubject.getInstance().asObservable().Y(
+                GooglePayTransactionEvent::class.java
+            )
+        // Subscribes before the activity starts, so the result event posted to SharedSubject
+        // reaches handleActivityResult.
+        val subscribe: v00.d_2 = googlePayTransactionEventObservable.j0(
+            { handleActivityResult(it) },
+            { th -> logger.logError(th) }
+        )
+        disposables.b(subscribe)
+        val merchantInfo = repository.getCheckoutConfig().merchantInfo
+        val googlePayMerchantInfo =
+            GooglePayMerchantInfo(merchantInfo.merchantId, merchantInfo.merchantName)
+        val googlePayTransactionRequest =
+            GooglePayTransactionRequest(transactionAmount, "RUB", googlePayMerchantInfo)
+        view.showPaymentResult(googlePayTransactionRequest)
+    }
+
+    private fun handleActivityResult(event: GooglePayTransactionEvent) {
+        val intent = event.data
+        when (event.resultCode) {
+            // A RESULT_OK without an intent or PaymentData is ignored.
+            Activity.RESULT_OK -> if (intent != null) {
+                val paymentData = PaymentData.getFromIntent(intent)
+                if (paymentData != null) {
+                    val jsonData = paymentData.toJson()
+                    // Reads paymentMethodData.tokenizationData.token from the PaymentData JSON. A
+                    // missing key throws JSONException.
+                    val billingAddress =
+                        JSONObject(jsonData).getJSONObject("paymentMethodData")
+                            .getJSONObject("tokenizationData")
+                    val token = billingAddress.getString("token")
+                    sendPaymentToken(token)
+                }
+            }
+
+            AutoResolveHelper.RESULT_ERROR -> {
+                val result: Status? = AutoResolveHelper.getStatusFromIntent(intent)
+                if (result != null) {
+                    // A status with no message returns here, so no error dialog is shown.
+                    val statusMessage = result.statusMessage ?: return
+                    CheckoutSdk.logErrorMessage(statusMessage)
+                }
+                // With no context the error is dropped without a dialog. Result codes other than
+                // OK and RESULT_ERROR do nothing.
+                val context = view.getContext()
+                if (context != null) {
+                    val status = DialogFactory.createErrorStatus(context, GooglePayErrorAction)
+                    router.showStatus(status)
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun handlePaymentResult(result: PayResult) {
+        if (!result.isSuccess) {
+            // ERR_SYSTEM shows the system error dialog, and every other failure shows the payment
+            // error dialog.
+            when (result.status) {
+                ErrorResponse.ErrorCode.ERR_SYSTEM -> {
+                    val context = view.getContext()
+                    if (context != null) {
+                        val status =
+                            DialogFactory.createErrorStatus(context, SystemErrorAction)
+                        router.showStatus(status)
+                    }
+                    return
+                }
+
+                else -> {
+                    val context = view.getContext()
+                    if (context != null) {
+                        val status =
+                            DialogFactory.createPaymentErrorStatus(context, PaymentErrorAction)
+                        router.showStatus(status)
+
+                    }
+                    return
+                }
+            }
+        } else {
+            router.showSuccess(result.method, result.transactionId, GooglePayConfirmationFragment.TAG)
+        }
+    }
+
+    private fun sendPaymentToken(token: String) {
+        val checkoutSdk = CheckoutSdk.Companion
+        // A failure of payByToken itself is only logged and shows no status.
+        repository.payByToken(token)
+            .x(t00.b_2.e())
+            .D(
+                { handlePaymentResult(it) },
+                { th -> checkoutSdk.logError(th) }
+            )
+    }
+}

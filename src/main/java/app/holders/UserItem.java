@@ -1,0 +1,22 @@
+package app.holders;
+
+import com.vk.superapp.api.dto.user.WebUserShortInfo;
+
+import d20.h_2;
+
+/**
+ * List row holding one user in the users list.
+ */
+public final class UserItem extends ItemModel {
+    private final WebUserShortInfo user;
+
+    public UserItem(WebUserShortInfo user) {
+        super();
+        h_2.f(user, "user");
+        this.user = user;
+    }
+
+    public final WebUserShortInfo getUser() {
+        return this.user;
+    }
+}

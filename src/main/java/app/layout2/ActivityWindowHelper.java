@@ -1,0 +1,39 @@
+package app.layout2;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import d20.h_2;
+
+public final class ActivityWindowHelper {
+    public static final ActivityWindowHelper instance = new ActivityWindowHelper();
+
+    private ActivityWindowHelper() {
+    }
+
+    /**
+     * A window counts as translucent if it has FLAG_TRANSLUCENT_STATUS (67108864) or
+     * FLAG_TRANSLUCENT_NAVIGATION (134217728) set, or if its decor background is a ColorDrawable
+     * with alpha below 255.
+     */
+    public final boolean isTranslucent(Activity activity) {
+        h_2.f(activity, "activity");
+        int flags = activity.getWindow().getAttributes().flags;
+        if ((67108864 & flags) != 0 || (flags & 134217728) != 0) {
+            return true;
+        }
+        Drawable background = activity.getWindow().getDecorView().getBackground();
+        return (background instanceof ColorDrawable) && ((ColorDrawable) background).getAlpha() < 255;
+    }
+
+    public final void setFullscreen(Activity activity, boolean fullscreen) {
+        h_2.f(activity, "activity");
+        if (fullscreen) {
+            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+            activity.getWindow().addFlags(1024);
+        } else {
+            activity.getWindow().clearFlags(1024);
+        }
+    }
+}

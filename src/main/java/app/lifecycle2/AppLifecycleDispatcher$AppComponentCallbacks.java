@@ -1,0 +1,32 @@
+package app.lifecycle2;
+
+import android.content.ComponentCallbacks;
+import android.content.res.Configuration;
+
+import d20.h_2;
+
+import java.util.Iterator;
+
+public final class AppLifecycleDispatcher$AppComponentCallbacks implements ComponentCallbacks {
+    AppLifecycleDispatcher$AppComponentCallbacks() {
+    }
+
+    @Override // android.content.ComponentCallbacks
+    public void onConfigurationChanged(Configuration configuration) {
+        h_2.f(configuration, "newConfig");
+        // Configuration changes reach every registered observer, in the order they were added.
+        Iterator it = AppLifecycleDispatcher.getObservers().iterator();
+        while (it.hasNext()) {
+            ((AppLifecycleDispatcher.AppLifecycleObserver) it.next()).onConfigurationChanged(configuration);
+        }
+    }
+
+    @Override // android.content.ComponentCallbacks
+    public void onLowMemory() {
+        // No state changes here; the low-memory signal is only forwarded.
+        Iterator it = AppLifecycleDispatcher.getObservers().iterator();
+        while (it.hasNext()) {
+            ((AppLifecycleDispatcher.AppLifecycleObserver) it.next()).onLowMemory();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.loading;
+
+/**
+ * Two argument-free callbacks, one for cancel and one for confirm.
+ */
+public interface CheckoutActionListener {
+    void onCancel();
+    void onConfirm();
+}

@@ -1,0 +1,29 @@
+package app.log;
+
+import app.superapp.api.AppServices;
+import app.superapp.api.SessionProvider;
+
+import c20.a_2;
+
+import d20.j_2;
+
+import kotlin.collections.k_2;
+
+import s10.q_2;
+
+/**
+ * Supplies the UID_USER: log header from the current session's user id, read again on every call.
+ */
+final class UserIdHeaderProvider extends j_2 implements a_2<Object> {
+    public static final UserIdHeaderProvider instance = new UserIdHeaderProvider();
+
+    UserIdHeaderProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object y() {
+        return k_2.d(q_2.a("UID_USER:",
+                SessionProvider.SessionProviderCompanion.getSession(AppServices.getSessionProvider(), null, 1, null).getUserId().toString()));
+    }
+}

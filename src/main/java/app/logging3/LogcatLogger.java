@@ -1,0 +1,62 @@
+package app.logging3;
+
+import android.util.Log;
+
+import lazyload.LazyValue;
+import util.NullChecks;
+
+public class LogcatLogger implements Logger2 {
+    private final String tag;
+    private LazyValue<? extends Logger2.LogLevel> logLevel;
+
+    public LogcatLogger(LazyValue<? extends Logger2.LogLevel> logLevel, String tag) {
+        NullChecks.checkParameter(logLevel, "logLevel");
+        NullChecks.checkParameter(tag, "tag");
+        this.logLevel = logLevel;
+        this.tag = tag;
+    }
+
+    /**
+     * Compares ordinals, not getValue. With the level set to WARNING (ordinal 2), WARNING (2) and
+     * ERROR (3) pass and DEBUG (1) is dropped. With NONE (4), only NONE passes, and NONE writes
+     * nothing.
+     */
+    private final boolean isLoggable(Logger2.LogLevel level) {
+        return ((Logger2.LogLevel) getLogLevel().getValue()).ordinal() <= level.ordinal();
+    }
+
+    @Override
+    public LazyValue<LogLevel> getLogLevel() {
+        return (LazyValue<LogLevel>) this.logLevel;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public void log(Logger2.LogLevel level, String str, Throwable e) {
+        NullChecks.checkParameter(level, "level");
+        // The level is read on every call, so a change to the lazy value takes effect at the next
+        // message.
+        if (isLoggable(level)) {
+            switch (level) {
+                case VERBOSE:
+                    Log.v(getTag(), str, e);
+                    break;
+                case DEBUG:
+                    Log.d(getTag(), str, e);
+                    break;
+                case WARNING:
+                    Log.w(getTag(), str, e);
+                    break;
+                case ERROR:
+                    Log.e(getTag(), str, e);
+                    break;
+                // NONE produces no output even when it passes the level check.
+                case NONE:
+                    break;
+            }
+        }
+    }
+}

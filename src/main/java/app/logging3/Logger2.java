@@ -1,0 +1,54 @@
+package app.logging3;
+
+import lazyload.LazyValue;
+
+public interface Logger2 {
+
+    /**
+     * getValue rises with verbosity (NONE 0 up to VERBOSE 4), while ordinal runs the other way
+     * (VERBOSE 0 up to NONE 4). Check which one a comparison uses.
+     */
+    public static enum LogLevel {
+        VERBOSE(4),
+        DEBUG(3),
+        WARNING(2),
+        ERROR(1),
+        NONE(0);
+
+        private final int level;
+
+        LogLevel(int level) {
+            this.level = level;
+        }
+
+        public final int getValue() {
+            return this.level;
+        }
+    }
+
+    public final class LoggerDefaults {
+        public LoggerDefaults() {
+        }
+
+        /**
+         * Fills in default arguments: bit 2 of i clears str and bit 4 clears th. Any non-null obj
+         * is rejected.
+         */
+        public static void log(Logger2 logger2, LogLevel level, String str, Throwable th, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: log");
+            }
+            if ((i & 2) != 0) {
+                str = null;
+            }
+            if ((i & 4) != 0) {
+                th = null;
+            }
+            logger2.log(level, str, th);
+        }
+    }
+
+    LazyValue<LogLevel> getLogLevel();
+
+    void log(LogLevel logLevel,String str,Throwable th);
+}

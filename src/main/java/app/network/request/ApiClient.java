@@ -1,0 +1,65 @@
+package app.network.request;
+
+import app.cache.CachingTask;
+import app.chain.ApiTask;
+import app.core.ApiConfig;
+import app.core.ApiManager;
+import app.core.ResponseMapper;
+import app.core.SuperApp;
+import app.network.RefScreen;
+import app.request.RequestFactory;
+import c20.a_2;
+import d20.h_2;
+import d20.j_2;
+import s10.g_2;
+
+/**
+ * Builds request tasks, adds caching where a call allows it, and supplies one shared executor.
+ */
+public class ApiClient extends ApiManager {
+
+    public ApiClient(ApiConfig config) {
+        // super must come first in Java, so config reaches the parent before the check below.
+        super(config);
+        h_2.f(config, "config");
+        lazyStore = s10.h_2.a(new StoreProvider(config));
+    }
+
+    @Override
+    protected <T> ApiTask<T> createCall(SuperApp call, ResponseMapper<T> mapper) {
+        h_2.f(call, "call");
+        return new RequestTask<>(this, getExecutor(), new RequestFactory.Builder().from(call), getConfig().getTokenLiveData().getValue(), getConfig().getRetryPolicy(), mapper);
+    }
+
+    @Override
+    protected <T> ApiTask<T> interceptCall(SuperApp call, ApiTask<? extends T> chainCall) {
+        h_2.f(call, "call");
+        h_2.f(chainCall, "chainCall");
+        ApiTask<T> callMutableLiveData = super.interceptCall(call, chainCall);
+        // Calls already served from cache are not wrapped again. Only fresh, cacheable calls get
+        // the CachingTask.
+        if (call.isCacheable() && !call.isFromCache()) {
+            callMutableLiveData = new CachingTask<>(this, call.getCacheKey(), callMutableLiveData);
+        }
+        return callMutableLiveData;
+    }
+
+    private final g_2 lazyStore;
+
+    @Override
+    public RequestResult getExecutor() {
+        return (RequestResult) lazyStore.getValue();
+    }
+
+    private static final class StoreProvider extends j_2 implements a_2 {
+        private final ApiConfig config;
+        StoreProvider(ApiConfig config) {
+            super(0);
+            this.config = config;
+        }
+        @Override
+        public Object y() {
+            return new RequestResult(new RefScreen(config));
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.network4
+
+import android.content.Context
+import android.content.pm.PackageManager
+import app.certstore.CertificateStoreHolder
+import app.core.HttpClientHolder
+import app.core.Hosts
+import app.logging.Logger2
+import app.network.UserAgentInterceptor
+import app.network3.RetryInterceptor
+import app.owner.OwnerConfig
+import app.owner.OwnerHeaderInterceptor
+import app.provider2.ProviderBinder
+import com.vk.core.util.d_2
+import deviceinfo.AppInfo2
+import deviceinfo.AppInfoImpl
+import m60.a0_2
+import network.security.NetworkKeyStoreHolder
+import network.security.SecurityClient
+import throttle.RequestThrottler
+
+class ApiClient(
+    context: Context,
+    securityEnabled: Boolean,
+    xOwnerConfig: OwnerConfig
+) : HttpClientHolder() {
+
+    private val certificateStoreHolder = CertificateStoreHolder()
+
+    private var client: a0_2
+
+    /**
+     * Logs security client failures with their cause; successes are ignored.
+     */
+    private class ErrorLogger : SecurityClient.Listener {
+        override fun onSuccess() {}
+        override fun onError(e: Throwable) {
+            Logger2.instance.errorWithCause(e.message.toString(), e)
+        }
+    }
+
+    init {
+        val listener = ErrorLogger()
+        val securityClient = SecurityClient(context, Hosts.instance.currentHost())
+        securityClient.setListener(listener)
+        val securityHolder = NetworkKeyStoreHolder(
+            securityClient,
+            securityEnabled
+        )
+        // Must run before getWrapper() below, which passes this store to the builder's provider.
+        certificateStoreHolder.setCertificateStore(securityHolder, true)
+        val builder = LazyHttpClientHolder().getClient().C()
+        val clientBuilder = ProviderBinder.attachProvider(
+            builder,
+            certificateStoreHolder.getWrapper()
+        )
+        // User-Agent
+        clientBuilder.a(UserAgentInterceptor(buildAppInfo(context)))
+        // Retry
+        clientBuilder.a(RetryInterceptor(maxRetries = 4, backoffMs = 1000L, throttler = RequestThrottler))
+        // Owner headers when enabled
+        if (xOwnerConfig.isEnabled()) {
+            clientBuilder.a(OwnerHeaderInterceptor(xOwnerConfig.getApiMethods()))
+        }
+        // Built once here; configure() later replaces it.
+        client = clientBuilder.d()
+    }
+
+    override fun getClient(): a0_2 = client
+
+    override fun configure(f: ClientConfigurator) {
+        // Starts from the current client, so each configure() keeps earlier changes, and
+        // getClient() then returns the rebuilt client.
+        val builder = client.C()
+        val updated = f.modify(builder)
+        client = updated.d()
+    }
+
+    private fun buildAppInfo(context: Context): AppInfo2 {
+        val packageInfo = try {
+            context.packageManager.getPackageInfo(context.packageName, 0)
+        } catch (ignore: Exception) {
+            null
+        }
+        val appInfo = context.packageManager.getApplicationInfo(
+            context.packageName, PackageManager.GET_META_DATA
+        )
+        val sakVersion = appInfo.metaData["sak_version"]
+        val applicationId = context.packageName
+        // E.g. sak_version 5.1 and package com.example.app give "SAK_5.1(com.example.app)"; a
+        // missing key prints null.
+        val userAgent = "SAK_$sakVersion($applicationId)"
+        return AppInfoImpl(
+            userAgent = userAgent,
+            appVersionName = packageInfo?.versionName ?: "",
+            appBuildNumber = packageInfo?.versionCode?.toString() ?: "",
+            screenMetrics = d_2.getPhysicalDisplaySize(context)
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.notifications.api;
+
+import lazyload.LazyValue;
+import lazyload.LazyValues;
+
+public final class NotificationsApiProvider {
+    public static final NotificationsApiProvider instance = new NotificationsApiProvider();
+
+    /**
+     * The value comes from ApiFactory. getApi casts it to NotificationsApi, so whatever the
+     * factory creates must implement that interface.
+     */
+    private static final LazyValue apiHolder = LazyValues.create(ApiFactory.instance);
+
+    private NotificationsApiProvider() {
+    }
+
+    public final NotificationsApi getApi() {
+        return (NotificationsApi) apiHolder.getValue();
+    }
+}

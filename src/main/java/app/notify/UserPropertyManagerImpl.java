@@ -1,0 +1,42 @@
+package app.notify;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.inject.Provider;
+import app.log.Logger2;
+import app.requests.DeviceIdentity;
+import ru.pelraro.libnotify.requests.response.NotifyUserPropertiesResponse;
+import ru.pelraro.notify.core.requests.RequestExecutor;
+
+/**
+ * Runs the user-properties request synchronously on the calling thread.
+ */
+public class UserPropertyManagerImpl implements UserPropertyManager {
+
+    public final Provider<DeviceIdentity> userPropertyProvider;
+
+    static {
+        TimeUnit.SECONDS.toMillis(10L);
+    }
+
+    public UserPropertyManagerImpl(Provider<RequestExecutor> requestExecutor, Provider<DeviceIdentity> userPropertyProvider2) {
+        this.userPropertyProvider = userPropertyProvider2;
+    }
+
+    @Override
+    public void setUserProperties(List<UserProperty> userPropertyList, UserPropertyCallback callback) {
+        try {
+            NotifyUserPropertiesResponse response = (NotifyUserPropertiesResponse) this.userPropertyProvider.get().createUserPropertiesRequest(userPropertyList).execute();
+            // A response that is not ok fails with its status, detail status and description text.
+            if (response.isOk()) {
+                callback.onSuccess();
+                return;
+            }
+            callback.onFailure(new Exception(String.format("Status: %s, DetailStatus: %s, Description: %s", response.getStatus(), response.getDetailStatus(), response.description)));
+        } catch (Throwable e) {
+            Logger2.error("UserPropertyManager", "Failed setUserProperty", e);
+            callback.onFailure(e);
+        }
+    }
+}

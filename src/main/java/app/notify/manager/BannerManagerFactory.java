@@ -1,0 +1,73 @@
+package app.notify.manager;
+
+import storage.DeviceParams;
+
+import app.notify.NotifyApiProvider;
+import app.notify.NotifyPreferences;
+
+import app.event.MessageRouter;
+
+import app.session2.EventRouter;
+
+import notify.internal.NotifyCore;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import request.DeviceIdentity;
+
+import ru.pelraro.notify.core.requests.b_2;
+
+/**
+ * Dagger factory that builds a new BannerManager on every get(); nothing is cached between calls.
+ */
+public final class BannerManagerFactory implements Factory {
+    public final Provider<MessageRouter> busProvider;
+    public final Provider<b_2> requestProviderSource;
+    public final Provider<DeviceIdentity> builderProvider;
+    public final Provider<NotifyPreferences> settingsProvider;
+    public final Provider<EventRouter> statisticsProvider;
+    public final Provider<NotifyCore.LibraryState> configProvider;
+    public final Provider<DeviceParams> storageProvider;
+    public final Provider<NotifyApiProvider> logicFactoryProvider;
+
+    @Override
+    public Object get() {
+        // Resolved immediately; the constructor needs params to build storage.
+        MessageRouter messageRouter = busProvider.get();
+        // DoubleCheck.lazy creates each dependency on first use and reuses it afterwards. A fresh
+        // Lazy is made per get(), so separate managers do not share these instances.
+        Lazy<b_2> requestProvider = DoubleCheck.lazy(requestProviderSource);
+        Lazy<DeviceIdentity> requestBuilder = DoubleCheck.lazy(builderProvider);
+        Lazy<NotifyPreferences> notifyPreferences = DoubleCheck.lazy(settingsProvider);
+        Lazy<EventRouter> eventRouterProvider = DoubleCheck.lazy(statisticsProvider);
+        NotifyCore.LibraryState libraryConfig = configProvider.get();
+        DeviceParams params = storageProvider.get();
+        NotifyApiProvider logicFactory = logicFactoryProvider.get();
+
+        return new BannerManager(messageRouter, requestProvider, requestBuilder, notifyPreferences, eventRouterProvider, libraryConfig, params, logicFactory);
+    }
+
+    public BannerManagerFactory(
+            Provider<MessageRouter> bus,
+            Provider<b_2> requestExecutor,
+            Provider<DeviceIdentity>  requestBuilder,
+            Provider<NotifyPreferences> notifyPreferences,
+            Provider<EventRouter> eventRouter,
+            Provider<NotifyCore.LibraryState> libraryState,
+            Provider<DeviceParams> params,
+            Provider<NotifyApiProvider> logicFactory
+    ) {
+        this.busProvider = bus;
+        this.requestProviderSource = requestExecutor;
+        this.builderProvider = requestBuilder;
+        this.settingsProvider = notifyPreferences;
+        this.statisticsProvider = eventRouter;
+        this.configProvider = libraryState;
+        this.storageProvider = params;
+        this.logicFactoryProvider = logicFactory;
+    }
+}

@@ -1,0 +1,62 @@
+package app.perf;
+
+import android.content.Context;
+
+import app.config.AppConfig;
+
+import auth.oauth.OAuthHelper;
+
+import executors.ExecutorSupport;
+
+/**
+ * Times one start/stop interval and reports it on a background executor.
+ */
+public abstract class PerfChecker {
+
+    private long startTime;
+    private long endTime;
+
+    public final void start() {
+        startTime = Clock.instance.elapsedRealtime();
+    }
+
+    public final void stop(final Context context) {
+        endTime = Clock.instance.elapsedRealtime();
+        // A stop with no start (startTime 0) only resets both marks and reports nothing.
+        if (startTime > 0) {
+            String name = "SAKPerfChecker_Saver_" + getClass().getSimpleName();
+            // A new executor is built on every stop call, named after the subclass.
+            ExecutorSupport.ExecutorProvider.ExecutorFactory.create(
+                    AppConfig.instance.getEnvironment(),
+                    name,
+                    0,
+                    0,
+                    6,
+                    null).execute(() -> saveAndReport(this, context));
+        } else {
+            startTime = 0;
+            endTime = 0;
+        }
+    }
+
+    protected final long getStartTime() {
+        return startTime;
+    }
+
+    protected final long getEndTime() {
+        return endTime;
+    }
+
+    protected abstract void report(String value);
+
+    private static final void saveAndReport(
+            PerfChecker this$0,
+            Context context) {
+        // A null context or null info both reach report as "".
+        String info = context != null ? OAuthHelper.instance.getInfo(context) : null;
+        this$0.report(info == null ? "" : info);
+        // The marks are cleared only after report returns, so report still sees both values.
+        this$0.startTime = 0;
+        this$0.endTime = 0;
+    }
+}

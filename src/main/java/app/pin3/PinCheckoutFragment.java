@@ -1,0 +1,537 @@
+package app.pin3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
+import app.loading.BaseLoadingFragment;
+
+import app.layout.ViewHeightAdjuster;
+
+import app.pin2.PinKeyListener;
+
+import app.state.AvailabilityState;
+
+import app.util3.TransitionsKt;
+
+import auth.base.CheckoutSdk;
+import auth.base.LayoutRes;
+import auth.base.RefScreen;
+import auth.base.StringRes;
+
+import functions.Function0;
+import functions.Function1;
+
+import com.vk.core.extensions.TextWatcherAdapter;
+import com.vk.core.extensions.ViewVisibilityKt;
+import com.vk.core.util.DensityUtils;
+import com.vk.pin.views.dots.PinDotsView;
+import com.vk.pin.views.keyboard.WelraVioView;
+import com.vk.superapp.ui.VkTextFieldView;
+
+import ui.format2.PhoneMasker;
+
+import ui.keyboard.KeyboardUtils;
+
+import lang.Unit;
+
+import util.Intrinsics;
+
+/**
+ * Screen that requests a code sent to the user's phone, takes that code and then collects a PIN on
+ * a keypad. All input goes to the presenter, which also decides whether back navigation is
+ * allowed.
+ */
+public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutListener> implements PinCheckoutView, AvailabilityState {
+    private ViewGroup llCodeRequest;
+    private TextView timerView;
+    private TextView resendCode;
+    private ViewGroup llCodeInput;
+    private VkTextFieldView codeInput;
+    private ViewGroup llPinView;
+    private TextView pinTitle;
+    private PinDotsView pinDotsView;
+    private TextView hint;
+
+    private ViewGroup fragmentRoot;
+
+    /**
+     * Keypad events are forwarded only when a presenter is attached. Otherwise they are dropped.
+     */
+    private final WelraVioView.OnKeysListener keyboardListener = new WelraVioView.OnKeysListener() {
+        @Override
+        public void onDelete(boolean z) {
+            PinKeyListener listener = PinCheckoutFragment.this.getPresenter();
+            if (listener != null) {
+                listener.onDelete(z);
+            }
+        }
+
+        @Override
+        public void onDigit(String key) {
+            Intrinsics.f(key, "key");
+            PinKeyListener listener = PinCheckoutFragment.this.getPresenter();
+            if (listener != null) {
+                listener.onDigit(key);
+            }
+        }
+    };
+
+    public PinCheckoutFragment() {
+        // This watcher is created but never attached; the code field reports changes through its own listener
+        new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                Intrinsics.f(s, "s");
+                PinCheckoutListener listener = PinCheckoutFragment.this.getPresenter();
+                if (listener != null) {
+                    listener.onCodeEntered(s.toString());
+                }
+            }
+        };
+    }
+
+    private final void bindViews(View view) {
+        ViewHeightAdjuster.fitToAvailableHeight$default(ViewHeightAdjuster.INSTANCE, getContentRoot(), false, 2, null);
+        View viewFindViewById = view.findViewById(RefScreen.vk_pay_checkout_ll_code_request);
+        Intrinsics.e(viewFindViewById, "view.findViewById(R.id.v…checkout_ll_code_request)");
+        this.llCodeRequest = (ViewGroup) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(RefScreen.vk_pay_checkout_ll_code_input);
+        Intrinsics.e(viewFindViewById2, "view.findViewById(R.id.v…y_checkout_ll_code_input)");
+        this.llCodeInput = (ViewGroup) viewFindViewById2;
+        View viewFindViewById3 = view.findViewById(RefScreen.vk_pay_checkout_ll_pin);
+        Intrinsics.e(viewFindViewById3, "view.findViewById(R.id.vk_pay_checkout_ll_pin)");
+        this.llPinView = (ViewGroup) viewFindViewById3;
+        View viewFindViewById4 = view.findViewById(RefScreen.root);
+        Intrinsics.e(viewFindViewById4, "view.findViewById(R.id.root)");
+        this.fragmentRoot = (ViewGroup) viewFindViewById4;
+        View viewFindViewById5 = view.findViewById(RefScreen.vk_pay_checkout_code_input);
+        VkTextFieldView vkTextFieldView = (VkTextFieldView) viewFindViewById5;
+        // Every change, including partial input, is sent to the presenter as the full current
+        // text.
+        vkTextFieldView.addTextChangeListener(new Function1<CharSequence, Unit>() {
+            @Override
+            public Unit invoke(CharSequence charSequence) {
+                CharSequence it = charSequence;
+                Intrinsics.f(it, "it");
+                PinCheckoutListener listener = PinCheckoutFragment.this.getPresenter();
+                if (listener != null) {
+                    listener.onCodeEntered(it.toString());
+                }
+                return Unit.INSTANCE;
+            }
+        });
+        Intrinsics.e(viewFindViewById5, "view.findViewById<VkText…t.toString()) }\n        }");
+        this.codeInput = vkTextFieldView;
+        View viewFindViewById6 = view.findViewById(RefScreen.vk_pay_checkout_timer);
+        Intrinsics.e(viewFindViewById6, "view.findViewById(R.id.vk_pay_checkout_timer)");
+        this.timerView = (TextView) viewFindViewById6;
+        View viewFindViewById7 = view.findViewById(RefScreen.vk_pay_checkout_resend_code);
+        TextView textView = (TextView) viewFindViewById7;
+        // The resend link calls onResendRequested.
+        textView.setOnClickListener(view2 -> onResendCodeClick(this, view2));
+        Intrinsics.e(viewFindViewById7, "view.findViewById<TextVi…)\n            }\n        }");
+        this.resendCode = textView;
+        View viewFindViewById8 = view.findViewById(RefScreen.vk_pay_checkout_new_pin_title);
+        Intrinsics.e(viewFindViewById8, "view.findViewById(R.id.v…y_checkout_new_pin_title)");
+        this.pinTitle = (TextView) viewFindViewById8;
+        View viewFindViewById9 = view.findViewById(RefScreen.vk_pay_checkout_pin_dots);
+        Intrinsics.e(viewFindViewById9, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
+        this.pinDotsView = (PinDotsView) viewFindViewById9;
+        View viewFindViewById10 = view.findViewById(RefScreen.vk_pay_checkout_restore_hint);
+        Intrinsics.e(viewFindViewById10, "view.findViewById(R.id.v…ay_checkout_restore_hint)");
+        this.hint = (TextView) viewFindViewById10;
+        View viewFindViewById11 = view.findViewById(RefScreen.vk_pay_checkout_pin_keyboard);
+        ((WelraVioView) viewFindViewById11).setOnKeysListener(this.keyboardListener);
+        Intrinsics.e(viewFindViewById11, "view.findViewById<PinKey\u2026yboardListener)\n        }");
+        TextView textView2 = (TextView) view.findViewById(RefScreen.vk_pay_checkout_code_sent_text);
+        Context context = view.getContext();
+        int formatRes = StringRes.code_sent_to_phone;
+        PhoneMasker phoneMasker = PhoneMasker.instance;
+        // A missing phone number is masked as an empty string rather than failing.
+        String phone = CheckoutSdk.Companion.getUserInfo().getPhone();
+        if (phone == null) {
+            phone = "";
+        }
+        textView2.setText(context.getString(formatRes, phoneMasker.maskPhoneNumber(phone)));
+        ((Button) view.findViewById(RefScreen.vk_pay_checkout_request_code)).setOnClickListener(view2 -> onRequestCodeClick(this, view2));
+    }
+
+    private static final void onResendCodeClick(PinCheckoutFragment pinCheckoutFragment, View view) {
+        Intrinsics.f(pinCheckoutFragment, "this$0");
+        PinCheckoutListener listener = pinCheckoutFragment.getPresenter();
+        if (listener != null) {
+            listener.onResendRequested();
+        }
+    }
+
+    private static final void onRequestCodeClick(PinCheckoutFragment pinCheckoutFragment, View view) {
+        Intrinsics.f(pinCheckoutFragment, "this$0");
+        PinCheckoutListener listener = pinCheckoutFragment.getPresenter();
+        if (listener != null) {
+            listener.onResendRequested();
+        }
+    }
+
+    @Override
+    public void onDigitAdded() {
+        PinDotsView pinDotsView = this.pinDotsView;
+        if (pinDotsView == null) {
+            Intrinsics.r("pinDotsView");
+            pinDotsView = null;
+        }
+        // Advances the dots by one. The digit itself is handled by the presenter.
+        pinDotsView.next();
+    }
+
+    @Override
+    public void showCodeInput(String timeout) {
+        Intrinsics.f(timeout, "timeout");
+        setTimerText(timeout);
+        ViewGroup viewGroup = this.llCodeRequest;
+        ViewGroup viewGroup2 = null;
+        if (viewGroup == null) {
+            Intrinsics.r("llCodeRequest");
+            viewGroup = null;
+        }
+        ViewVisibilityKt.show(viewGroup);
+        ViewGroup viewGroup3 = this.llCodeInput;
+        if (viewGroup3 == null) {
+            Intrinsics.r("llCodeInput");
+            viewGroup3 = null;
+        }
+        ViewVisibilityKt.hide(viewGroup3);
+        ViewGroup viewGroup4 = this.llPinView;
+        if (viewGroup4 == null) {
+            Intrinsics.r("llPinView");
+        } else {
+            viewGroup2 = viewGroup4;
+        }
+        ViewVisibilityKt.hide(viewGroup2);
+    }
+
+    @Override
+    public void showResendAvailable() {
+        TextView textView = this.timerView;
+        TextView textView2 = null;
+        if (textView == null) {
+            Intrinsics.r("timerView");
+            textView = null;
+        }
+        ViewVisibilityKt.hide(textView);
+        TextView textView3 = this.resendCode;
+        if (textView3 == null) {
+            Intrinsics.r("resendCode");
+        } else {
+            textView2 = textView3;
+        }
+        ViewVisibilityKt.show(textView2);
+    }
+
+    @Override
+    public void setTimerText(String time) {
+        Intrinsics.f(time, "time");
+        // Does nothing once detached, because the formatted string needs a Context.
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        TextView textView = this.resendCode;
+        TextView textView2 = null;
+        if (textView == null) {
+            Intrinsics.r("resendCode");
+            textView = null;
+        }
+        ViewVisibilityKt.hide(textView);
+        TextView textView3 = this.timerView;
+        if (textView3 == null) {
+            Intrinsics.r("timerView");
+            textView3 = null;
+        }
+        ViewVisibilityKt.show(textView3);
+        TextView textView4 = this.timerView;
+        if (textView4 == null) {
+            Intrinsics.r("timerView");
+        } else {
+            textView2 = textView4;
+        }
+        textView2.setText(context.getString(StringRes.resend_code_timer, time));
+    }
+
+    @Override
+    public void showPinCreated() {
+        PinDotsView pinDotsView = this.pinDotsView;
+        TextView textView = null;
+        if (pinDotsView == null) {
+            Intrinsics.r("pinDotsView");
+            pinDotsView = null;
+        }
+        pinDotsView.showError();
+        ViewGroup viewGroup = this.fragmentRoot;
+        if (viewGroup == null) {
+            Intrinsics.r("fragmentRoot");
+            viewGroup = null;
+        }
+        TransitionSet transitionSet = new AutoTransition();
+        transitionSet.h0(300L);
+        // Clear the dots once the error transition has finished
+        TransitionsKt.runOnTransitionEnd(transitionSet, new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                PinDotsView dotsView = PinCheckoutFragment.getPinDots(PinCheckoutFragment.this);
+                if (dotsView == null) {
+                    Intrinsics.r("pinDotsView");
+                    dotsView = null;
+                }
+                dotsView.reset();
+                return Unit.INSTANCE;
+            }
+        });
+        // The end callback is registered before the transition starts, so the reset runs when the
+        // transition finishes.
+        TransitionManager.beginDelayedTransition(viewGroup, transitionSet);
+        TextView textView2 = this.pinTitle;
+        if (textView2 == null) {
+            Intrinsics.r("pinTitle");
+        } else {
+            textView = textView2;
+        }
+        textView.setText(StringRes.pin_retry_title);
+    }
+
+    @Override
+    public void showCodeEntry() {
+        ViewGroup viewGroup = this.llPinView;
+        VkTextFieldView vkTextFieldView = null;
+        if (viewGroup == null) {
+            Intrinsics.r("llPinView");
+            viewGroup = null;
+        }
+        ViewVisibilityKt.show(viewGroup);
+        ViewGroup viewGroup2 = this.llCodeInput;
+        if (viewGroup2 == null) {
+            Intrinsics.r("llCodeInput");
+            viewGroup2 = null;
+        }
+        ViewVisibilityKt.hide(viewGroup2);
+        ViewGroup viewGroup3 = this.llCodeRequest;
+        if (viewGroup3 == null) {
+            Intrinsics.r("llCodeRequest");
+            viewGroup3 = null;
+        }
+        ViewVisibilityKt.hide(viewGroup3);
+        TextView textView2 = this.hint;
+        if (textView2 == null) {
+            Intrinsics.r("hint");
+            textView2 = null;
+        }
+        ViewVisibilityKt.setInvisible(textView2);
+        VkTextFieldView vkTextFieldView2 = this.codeInput;
+        if (vkTextFieldView2 == null) {
+            Intrinsics.r("codeInput");
+        } else {
+            vkTextFieldView = vkTextFieldView2;
+        }
+        KeyboardUtils.hideKeyboard(vkTextFieldView);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        PinCheckoutListener listener = getPresenter();
+        return listener == null ? true : listener.handleBackPressed();
+    }
+
+    @Override
+    public void showPinSetup() {
+        ViewGroup viewGroup = this.fragmentRoot;
+        TextView textView = null;
+        if (viewGroup == null) {
+            Intrinsics.r("fragmentRoot");
+            viewGroup = null;
+        }
+        TransitionManager.a(viewGroup);
+        TextView textView2 = this.pinTitle;
+        if (textView2 == null) {
+            Intrinsics.r("pinTitle");
+        } else {
+            textView = textView2;
+        }
+        textView.setText(StringRes.pin_setup_title);
+    }
+
+    @Override
+    public void showCodeInputMode() {
+        ViewGroup viewGroup = this.llCodeInput;
+        VkTextFieldView vkTextFieldView = null;
+        if (viewGroup == null) {
+            Intrinsics.r("llCodeInput");
+            viewGroup = null;
+        }
+        ViewVisibilityKt.show(viewGroup);
+        ViewGroup viewGroup2 = this.llCodeRequest;
+        if (viewGroup2 == null) {
+            Intrinsics.r("llCodeRequest");
+            viewGroup2 = null;
+        }
+        ViewVisibilityKt.hide(viewGroup2);
+        ViewGroup viewGroup3 = this.llPinView;
+        if (viewGroup3 == null) {
+            Intrinsics.r("llPinView");
+            viewGroup3 = null;
+        }
+        ViewVisibilityKt.hide(viewGroup3);
+        VkTextFieldView vkTextFieldView2 = this.codeInput;
+        if (vkTextFieldView2 == null) {
+            Intrinsics.r("codeInput");
+        } else {
+            vkTextFieldView = vkTextFieldView2;
+        }
+        KeyboardUtils.showKeyboard(vkTextFieldView);
+    }
+
+    @Override
+    public void showHint(int textRes) {
+        TextView textView = this.hint;
+        TextView textView2 = null;
+        if (textView == null) {
+            Intrinsics.r("hint");
+            textView = null;
+        }
+        ViewVisibilityKt.show(textView);
+        TextView textView3 = this.hint;
+        if (textView3 == null) {
+            Intrinsics.r("hint");
+        } else {
+            textView2 = textView3;
+        }
+        textView2.setText(textRes);
+    }
+
+    @Override
+    public void showGenericError() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, StringRes.generic_error, 0).show();
+    }
+
+    @Override
+    public void showToast(int textRes) {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, textRes, 0).show();
+    }
+
+    @Override
+    public void showPinError() {
+        ViewGroup viewGroup = this.fragmentRoot;
+        TextView textView = null;
+        if (viewGroup == null) {
+            Intrinsics.r("fragmentRoot");
+            viewGroup = null;
+        }
+        TransitionManager.a(viewGroup);
+        TextView textView2 = this.hint;
+        if (textView2 == null) {
+            Intrinsics.r("hint");
+            textView2 = null;
+        }
+        ViewVisibilityKt.setInvisible(textView2);
+        TextView textView3 = this.pinTitle;
+        if (textView3 == null) {
+            Intrinsics.r("pinTitle");
+        } else {
+            textView = textView3;
+        }
+        textView.setText(StringRes.pin_error_title);
+    }
+
+    @Override
+    public void onDigitRemoved() {
+        PinDotsView pinDotsView = this.pinDotsView;
+        if (pinDotsView == null) {
+            Intrinsics.r("pinDotsView");
+            pinDotsView = null;
+        }
+        pinDotsView.previous();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The presenter is created here, before onCreateView, so the listeners wired in bindViews
+        // can reach it.
+        setPresenter(new PinCodePresenter(this, 4, null, null, CheckoutSdk.Companion.getConfig(), null, 44, null));
+        // Phones are locked to portrait while this screen is shown
+        if (!DensityUtils.isTablet(requireContext())) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                // 1 is SCREEN_ORIENTATION_PORTRAIT.
+                activity.setRequestedOrientation(1);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(inflater, "inflater");
+        // The base call runs only for its side effects, and its returned view is not used.
+        super.onCreateView(inflater, viewGroup, bundle);
+        // attachToRoot is false because the fragment manager adds the returned view itself.
+        View viewInflate = inflater.inflate(LayoutRes.vk_pay_checkout_pin, viewGroup, false);
+        Intrinsics.e(viewInflate, "view");
+        bindViews(viewInflate);
+        return viewInflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which lifts the portrait lock. It is reset even on
+        // tablets, where no lock was set.
+        activity.setRequestedOrientation(-1);
+    }
+
+    @Override
+    public void onDigitsCleared() {
+        PinDotsView pinDotsView = this.pinDotsView;
+        TextView textView = null;
+        if (pinDotsView == null) {
+            Intrinsics.r("pinDotsView");
+            pinDotsView = null;
+        }
+        pinDotsView.reset();
+        TextView textView2 = this.hint;
+        if (textView2 == null) {
+            Intrinsics.r("hint");
+        } else {
+            textView = textView2;
+        }
+        ViewVisibilityKt.setInvisible(textView);
+    }
+
+    /**
+     * Used by the transition end callback in showPinCreated to reach the dots view.
+     */
+    public static final PinDotsView getPinDots(PinCheckoutFragment pinCheckoutFragment) {
+        return pinCheckoutFragment.pinDotsView;
+    }
+}

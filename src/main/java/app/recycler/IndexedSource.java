@@ -1,0 +1,30 @@
+package app.recycler;
+
+import app.divider.IntMapper;
+
+import listadapter.Item;
+
+/**
+ * {@link Item} that also maps integer indices through {@link IntMapper}.
+ */
+public interface IndexedSource extends Item, IntMapper {
+
+    @Override
+    int mapCode(int index);
+
+    @Override
+    int mapIndex(int index);
+
+    /**
+     * Static defaults for implementors; getDefaultIndex gives 0 for every type.
+     */
+    final class Defaults {
+        public static int getCount(IndexedSource $this) {
+            // Delegates to the Item default.
+            return Item.Defaults.getCount($this);
+        }
+        public static int getDefaultIndex(IndexedSource $this, int type) {
+            return 0;
+        }
+    }
+}

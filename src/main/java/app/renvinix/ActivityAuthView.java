@@ -1,0 +1,53 @@
+package app.renvinix;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.ext.RxDialogKt;
+import app.superapp.api.AppServices;
+
+import com.vk.auth.ui.fastlogin.e_2;
+import com.vk.jalsavel.JalsaVelInfo;
+
+import java.util.List;
+
+import kotlin.collections.k_2;
+
+import u00.t_2;
+
+/**
+ * Binds AuthView to a FragmentActivity. Errors go through the app dialogs service, and fast login
+ * is shown through the activity's support fragment manager under the tag "FastLogin".
+ */
+public final class ActivityAuthView implements AuthView {
+
+    @NonNull
+    private final FragmentActivity activity;
+
+    public ActivityAuthView(@NonNull FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @NonNull
+    public <T> t_2<T> wrapProgress(@NonNull t_2<T> single) {
+        return RxDialogKt.withProgressDialogSingle(single, activity, 0L, null, 6, null);
+    }
+
+    @Override
+    public void showError(@NonNull String error) {
+        AppServices.getDialogs().showError(activity, error);
+    }
+
+    @Override
+    public void showFastLogin(@Nullable JalsaVelInfo info) {
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+
+        List list = info != null ?
+                k_2.d(info) : k_2.i();
+
+        new e_2.a_2().g(list).t(supportFragmentManager, "FastLogin");
+    }
+}

@@ -1,0 +1,47 @@
+package app.session.stats;
+
+import android.app.Application;
+
+import com.vk.stat.sak.scheme.SlotStateUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import stat.FirstSessionBuilder;
+import stat.SuperappStatConfig;
+
+final class CompleteSessionTask extends Lambda<Unit> implements Function0<Unit> {
+
+    final Application application;
+    final SuperappStatConfig config;
+
+    /**
+     * Returns the result of send() so it can be the value produced by the callable in
+     * completeAsync.
+     */
+    private static final Object completeSession(Application application, SuperappStatConfig superappStatConfig) {
+        FirstSessionBuilder firstSessionBuilder = new FirstSessionBuilder(application, SlotStateUtils.SchemeAction.COMPLETE_SESSION, superappStatConfig, null, 8, null);
+        return firstSessionBuilder.send();
+    }
+
+    public final void completeAsync() {
+        u00.b_2.g(() -> completeSession(application, config)).m(o10.a_2.c()).i(t00.b_2.e()).j();
+    }
+
+    /**
+     * Always returns Unit. The completion event goes through completeAsync rather than a direct
+     * send from here.
+     */
+    @Override
+    public Unit invoke() {
+        completeAsync();
+        return Unit.INSTANCE;
+    }
+
+    CompleteSessionTask(Application application, SuperappStatConfig config) {
+        super(0);
+        this.application = application;
+        this.config = config;
+    }
+}

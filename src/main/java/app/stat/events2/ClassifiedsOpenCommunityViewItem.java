@@ -1,0 +1,40 @@
+package app.stat.events2;
+
+import serialization.JsonKey;
+
+/**
+ * Payload holding only ownerId; equality and hash depend on it alone.
+ */
+public final class ClassifiedsOpenCommunityViewItem {
+    @JsonKey("owner_id")
+    private long ownerId;
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean sameType;
+        if (this == obj) {
+            sameType = true;
+        } else {
+            sameType = obj instanceof ClassifiedsOpenCommunityViewItem;
+        }
+        if (!sameType) {
+            return false;
+        }
+        if (this.ownerId == ((ClassifiedsOpenCommunityViewItem) obj).ownerId) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Long.hashCode folds the upper and lower halves: ownerId 3 gives 3, and ownerId -1 gives
+        // 0.
+        return Long.hashCode(this.ownerId);
+    }
+
+    @Override
+    public String toString() {
+        return "TypeClassifiedsOpenCommunityViewItem(ownerId=" + this.ownerId + ')';
+    }
+}

@@ -1,0 +1,64 @@
+package app.status;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import eb.c_2;
+
+import java.util.List;
+
+/**
+ * Value equality over id, name and images, checked in that order.
+ */
+public final class StatusImage {
+    @c_2("id")
+    private int id;
+    
+    @c_2("name")
+    private String name;
+    
+    @c_2("images")
+    private List<Object> images;
+    
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        
+        if (!(other instanceof StatusImage)) {
+            return false;
+        }
+        
+        StatusImage image = (StatusImage) other;
+        
+        if (id != image.id) {
+            return false;
+        }
+        
+        if (!Intrinsics.areEqual(name, image.name)) {
+            return false;
+        }
+        
+        // List equality compares the elements in order, so the same images in a different order
+        // are unequal.
+        if (!Intrinsics.areEqual(images, image.images)) {
+            return false;
+        }
+        
+        return true;
+    }
+    
+    @Override
+    public int hashCode() {
+        return ((id * 31) + name.hashCode()) * 31 + images.hashCode();
+    }
+    
+    @Override
+    public String toString() {
+        int id = this.id;
+        String name = this.name;
+        List<Object> images = this.images;
+        
+        return "StatusImageStatus(id=" + id + ", name=" + name + ", images=" + images + ")";
+    }
+}

@@ -1,0 +1,26 @@
+package app.superapp.features;
+
+/**
+ * Each method returns a check that is asked through isEnabled at the time of use.
+ */
+public interface SuperappFeatures {
+    FeatureCheck featureFlagA();
+
+    FeatureCheck featureFlagB();
+
+    FeatureCheck featureFlagC();
+
+    FeatureCheck featureFlagD();
+
+    FeatureCheck featureFlagE();
+
+    FeatureCheck featureFlagF();
+
+    FeatureCheck featureFlagG();
+
+    FeatureCheck featureFlagH();
+
+    FeatureCheck featureFlagI();
+
+    FeatureCheck featureFlagJ();
+}

@@ -1,0 +1,834 @@
+package app.ui.animation
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.PorterDuff
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.view.WindowInsets
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import com.vk.core.extensions.doOnPreDraw
+import com.vk.core.extensions.findActivity
+import com.vk.core.extensions.hide
+import com.vk.core.extensions.resolveColor
+import com.vk.core.extensions.setBackKeyListener
+import com.vk.core.extensions.setGravity
+import com.vk.core.extensions.show
+import com.vk.core.tips.TipAnchorView
+import com.vk.core.ui.themes.ThemeConfig
+import com.vk.core.util.DensityUtils
+import app.util.DisplayCutoutSupport
+import app.util.FeatureFlagStore
+import ui.widget.EdgeFrameDrawable
+import v0.AnimationInterpolator
+import java.lang.ref.WeakReference
+
+/**
+ * Single-use popup: show may be called only while state is 0. The window is full screen, and the
+ * bubble is drawn inside it next to an anchor rectangle.
+ */
+class TooltipPopup(
+    context: Context,
+    private val title: CharSequence?,
+    private val description: CharSequence?,
+    z: Boolean = false,
+    private val onBubbleClick: View.OnClickListener? = null,
+    bubbleColor: Int = resolveColor(context, AnimationResourceIdsFirst.firstResId),
+    textColor: Int = AnimationResourceIdsFirst.secondResId,
+    icon: Drawable? = null,
+    arrowOffset: Float = 0.72f,
+    gravity: Int? = null,
+    horizontalMargin: Int = 0,
+    alignEnd: Boolean = false,
+    theme: ThemeConfig? = null,
+    cutoutMode: Int = 1,
+    flag2: Boolean = false,
+    customContentProvider: (() -> View)? = null,
+    backgroundType: WindowBackgroundDrawable.BackgroundType = WindowBackgroundDrawable.NoBackground(),
+    private val onBodyClick: View.OnClickListener? = null,
+    private val onCloseClick: View.OnClickListener? = null,
+    private val onTipClick: View.OnClickListener? = null,
+    private val hideListener: OnHideListener? = null,
+    private val autoDismissMillis: Long? = null,
+    dimAmount: Float = 0.4f,
+    tintColor: Int? = null,
+    textGravity: Int? = null,
+    closeOnTouch: Boolean = false,
+    dimBackground: Boolean = false,
+    bubbleOffset: Int = -DensityUtils.dpToPx(2.0f),
+    anchorRef: WeakReference<View>? = null,
+    maxWidth: Int? = null,
+) {
+    private val params = TooltipParams(
+        context,
+        z,
+        bubbleColor,
+        textColor,
+        icon,
+        arrowOffset,
+        tintColor,
+        maxWidth,
+        gravity,
+        textGravity,
+        horizontalMargin,
+        alignEnd,
+        theme,
+        cutoutMode,
+        flag2,
+        customContentProvider,
+        backgroundType,
+        dimAmount,
+        closeOnTouch,
+        dimBackground,
+        bubbleOffset,
+        anchorRef
+    )
+
+    /**
+     * 0 means not shown yet, 1 means the enter animation is running, 2 means shown, 3 means the
+     * exit animation is running and 4 means dismissed. Dismiss requests act only in state 2.
+     */
+    var state = 0
+        private set
+    private var pendingDismiss: Runnable? = null
+
+    /**
+     * Maps cutoutMode to layoutInDisplayCutoutMode. 0 stays 0, 2 stays 2, and every other value,
+     * including out-of-range ones, becomes 1.
+     */
+    private fun resolveCutoutMode(): Int {
+        val h1 = params.cutoutMode
+        var i1 = 2
+        if (h1 != 0) {
+            if (h1 == 1 || h1 != 2) {
+                i1 = 1
+            }
+        } else {
+            i1 = 0
+        }
+        return i1
+    }
+
+    @SuppressLint("RtlHardcoded")
+    private fun createBubble(context: Context, rect: RectF, gravity: Int?): EdgeFrameDrawable {
+        val displayMetrics = context.resources.displayMetrics
+        val widthPixels = displayMetrics.widthPixels
+        val heightPixels = displayMetrics.heightPixels
+        // The anchor runs past the right screen edge, so the frame uses different edge dimensions.
+        val i1 = if (rect.right > widthPixels) 1 else 0
+        val e1 = BubbleDimens.e
+        val i2 = if (params.alignEnd) BubbleDimens.b else if (i1 != 0) BubbleDimens.k else BubbleDimens.j
+        val i3 = if (i1 != 0) BubbleDimens.i else BubbleDimens.g
+        val i4 = if (params.alignEnd) BubbleDimens.b else BubbleDimens.d
+        val f2 = BubbleDimens.f
+        val c1 = BubbleDimens.c
+        val h1 = BubbleDimens.h
+        val a1 = BubbleDimens.a
+        val edgeFrame = EdgeFrameDrawable(context, e1, i2, i4, i3, f2, c1, a1, h1)
+        edgeFrame.setColorFilter(params.bubbleColor, PorterDuff.Mode.MULTIPLY)
+        var i5 = 3
+        // Gravity 5 is RIGHT and 3 is LEFT. The side facing the anchor gets 40dp of inset and the
+        // opposite side gets 32dp.
+        if (gravity == null || gravity != 5) {
+            if (gravity != null && gravity == 3) {
+                edgeFrame.setInsets(
+                    DensityUtils.dpToPx(40),
+                    DensityUtils.dpToPx(28),
+                    DensityUtils.dpToPx(32),
+                    DensityUtils.dpToPx(36)
+                )
+            }
+        } else {
+            edgeFrame.setInsets(
+                DensityUtils.dpToPx(32),
+                DensityUtils.dpToPx(28),
+                DensityUtils.dpToPx(40),
+                DensityUtils.dpToPx(36)
+            )
+        }
+        val f3 = heightPixels - rect.bottom
+        val f4 = rect.top - DensityUtils.getStatusBarHeight(context)
+        // Without an explicit gravity, the bubble goes on the roomier side. For example, with
+        // screen height 2000, anchor top 1700, bottom 1800 and a 60px status bar, the space above
+        // is 1640 and below is 200, which gives 48 (TOP).
+        val intValue: Int = if (gravity != null) gravity else if (f4 > f3) 48 else 80
+        // The frame's gravity is the mirror of the placement: TOP becomes BOTTOM, BOTTOM becomes
+        // TOP, LEFT becomes RIGHT, RIGHT stays LEFT, and anything else becomes TOP. An anchor
+        // centred below the screen height plus half the status bar also forces BOTTOM.
+        if (intValue == 48 || heightPixels + DensityUtils.getStatusBarHeight(context) / 2 < rect.centerY()) {
+            i5 = 80
+        } else if (intValue != 80) {
+            if (intValue == 3) {
+                i5 = 5
+            } else if (intValue != 5) {
+                i5 = 48
+            }
+        } else {
+            i5 = 48
+        }
+        edgeFrame.setGravity(i5)
+        return edgeFrame
+    }
+
+    @SuppressLint("RtlHardcoded")
+    private fun createTipView(
+        context: Context,
+        anchorLocationProvider: () -> RectF
+    ): TipViews {
+        val layoutRes = if (params.customContentProvider == null) {
+            AnimationResourceIdsSecond.firstResId
+        } else {
+            AnimationResourceIdsSecond.secondResId
+        }
+        val inflater = LayoutInflater.from(context)
+        var absoluteGravity: Int? = null
+        val view = inflater.inflate(layoutRes, null as ViewGroup?, false)
+        val tipView = view as TipAnchorView
+        val customView: View?
+        val customContentProvider = params.customContentProvider
+        if (customContentProvider != null) {
+            val group = tipView.findViewById<ViewGroup>(R.id.tip_content)
+            customView = customContentProvider()
+            group.addView(customView)
+        } else {
+            customView = null
+        }
+        // The background rect adds bubbleOffset above and below the anchor. With the default of
+        // -2dp it shrinks instead. For example, top 100 and bottom 150 with an offset of -4 give
+        // 104 and 146.
+        val anchorRect = anchorLocationProvider()
+        val bubbleOffset = params.bubbleOffset
+        val left = anchorRect.left
+        val top = anchorRect.top
+        val f2 = bubbleOffset.toFloat()
+        val right = anchorRect.right
+        val f3 = anchorRect.bottom + f2
+        val backgroundRect = RectF(left, top - f2, right, f3)
+        val anchorView = tipView.findViewById<TipAnchorView>(R.id.tip_view)
+        val bubbleView = tipView.findViewById<View>(R.id.tip_bubble)
+        val gravity = params.gravity
+        // Gravity is resolved against layout direction, so START and END become LEFT (3) or RIGHT
+        // (5) before any comparison.
+        if (gravity != null) {
+            absoluteGravity = GravityCompat.getAbsoluteGravity(gravity, context.resources.configuration.layoutDirection)
+        }
+        val sideAligned = absoluteGravity == 3 || absoluteGravity == 5
+        val i2: Int
+        // This mutates the RectF returned by anchorLocationProvider itself, widening it on both
+        // sides by horizontalMargin.
+        if (sideAligned) {
+            val margin = params.horizontalMargin.toFloat()
+            anchorRect.left -= margin
+            anchorRect.right += margin
+            backgroundRect.left -= margin
+            backgroundRect.right += margin
+            // The side nearer the anchor gets 20dp of padding and the far side 12dp. Vertical
+            // padding is 8.5dp and content is centred vertically (16).
+            val i3 =
+                if (absoluteGravity != 5) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
+                    20.0f
+                )
+            val i4 =
+                if (absoluteGravity != 3) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
+                    20.0f
+                )
+            anchorView.setClipChildren(false)
+            val view5 = tipView.findViewById<View>(R.id.tip_body)
+            if (view5 != null) {
+                view5.setPadding(i3, DensityUtils.dpToPx(8.5f), i4, DensityUtils.dpToPx(8.5f))
+                view5.setGravity(16)
+            }
+            // Side-aligned bubbles are capped at 230dp wide and others at 480dp, unless maxWidth
+            // is set.
+            i2 = params.maxWidth ?: DensityUtils.dpToPx(230.0f)
+        } else {
+            i2 = params.maxWidth ?: DensityUtils.dpToPx(480.0f)
+        }
+        val a1 = createBubble(context, anchorRect, absoluteGravity)
+        bubbleView.setBackground(a1)
+        bubbleView.setPadding(0, 0, 0, 0)
+        // This runs on every call. It reuses the single backgroundRect instance, rebuilds it from
+        // the current anchor, and reapplies the side margin so the result tracks a moving anchor.
+        val bubbleBoundsProvider: () -> RectF = {
+            val f1 = anchorLocationProvider()
+            val f2b = backgroundRect
+            val leftB = f1.left
+            val topB = f1.top
+            val f3b = bubbleOffset.toFloat()
+            f2b.set(leftB, topB - f3b, f1.right, f1.bottom + f3b)
+            if (sideAligned) {
+                backgroundRect.left -= params.horizontalMargin.toFloat()
+                backgroundRect.right += params.horizontalMargin.toFloat()
+            }
+            backgroundRect
+        }
+        val b1 = a1.gravity
+        // The arrow points to the side opposite to the bubble's placement
+        val arrowGravity = if (b1 != 3) {
+            if (b1 != 5) {
+                if (b1 != 48 && b1 == 80) 48 else 80
+            } else {
+                3
+            }
+        } else {
+            5
+        }
+        val arrowOffset = params.arrowOffset
+        // A custom view with MATCH_PARENT (-1) width asks the anchor view to fill the available
+        // width.
+        val fillsWidth = customView?.layoutParams?.width == -1
+        anchorView.setAnchor(
+            bubbleBoundsProvider,
+            arrowGravity,
+            a1,
+            arrowOffset,
+            i2,
+            fillsWidth,
+            params
+        )
+        bindTexts(tipView)
+        // Clear the backgrounds of all parents and remember the topmost one
+        var parent: ViewParent? = tipView.parent
+        // lastView is the topmost View ancestor, or tipView itself when it has no View parent.
+        var view5: View = tipView
+        while (parent is View) {
+            view5 = parent
+            view5.setBackgroundColor(0)
+            parent = parent.parent
+        }
+        return TipViews(tipView, bubbleView, view5)
+    }
+
+    private fun bindTexts(view: View) {
+        val context = view.context
+        val view1 = view.findViewById<TextView>(R.id.tip_title)
+        if (view1 != null) {
+            if (!title.isNullOrEmpty()) {
+                view1.show()
+                view1.setTextColor(ContextCompat.getColor(context, params.textColor))
+                view1.setText(title)
+                view1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, params.icon, null)
+                // hasFlag is true for any shared bit, so CENTER (17), CENTER_HORIZONTAL (1) or
+                // CENTER_VERTICAL (16) alone all centre the text horizontally.
+                if (hasFlag(params.textGravity, 17) || hasFlag(params.textGravity, 1)) {
+                    view1.setGravity(1)
+                    view1.setTextAlignment(1)
+                }
+            } else {
+                view1.hide()
+            }
+        }
+        val view2 = view.findViewById<TextView>(R.id.tip_description)
+        if (view2 != null) {
+            if (!description.isNullOrEmpty()) {
+                view2.show()
+                view2.setText(description)
+                view2.setTextColor(ContextCompat.getColor(context, params.textColor))
+                if (hasFlag(params.textGravity, 17) || hasFlag(params.textGravity, 1)) {
+                    view2.setGravity(1)
+                    view2.setTextAlignment(1)
+                }
+            } else {
+                view2.hide()
+            }
+        }
+    }
+
+    /**
+     * The timer is posted only when autoDismissMillis is set. dispatchDismiss cancels it, and when
+     * it fires it dismisses with reason 5.
+     */
+    private fun scheduleAutoDismiss(dismissAction: (Int) -> Unit) {
+        state = 2
+        if (autoDismissMillis != null) {
+            pendingDismiss = Runnable { invokeDismissAction(dismissAction) }
+            FeatureFlagStore.postDelayed(pendingDismiss, autoDismissMillis)
+        }
+    }
+
+    private fun bindListeners(
+        tips: TipViews,
+        anchorLocationProvider: () -> RectF,
+        dismissAction: (Int) -> Unit,
+        z: Boolean,
+        z1: Boolean,
+    ) {
+        val view = tips.tipView
+        val view1 = tips.bubbleView
+        val view2 = tips.lastView
+        view1.setOnClickListener { view3 -> handleButtonClick(this, dismissAction, view3) }
+        // The touch listener is attached only on the first pre-draw, so touches before the first
+        // frame are not handled.
+        view.doOnPreDraw {
+            view2.setOnTouchListener { view4, event ->
+                handleTouch(
+                    anchorLocationProvider,
+                    z,
+                    z1,
+                    dismissAction,
+                    view4,
+                    event
+                )
+            }
+        }
+    }
+
+    private fun playShowAnimation(
+        background: WindowBackgroundDrawable,
+        tips: TipViews,
+        props: AnimationProperties,
+        onEnd: () -> Unit,
+    ) {
+        // With no background type there is no enter or exit animation. onEnd runs synchronously,
+        // which moves the state machine on immediately.
+        if (params.backgroundType is WindowBackgroundDrawable.NoBackground) {
+            onEnd()
+            return
+        }
+        val tipView = tips.tipView
+        val bubbleView = tips.bubbleView
+        val animator = ValueAnimator.ofFloat(props.scaleFrom, props.scaleTo)
+        animator.addUpdateListener { updateTipScale(background, tipView, it) }
+        val animator1 = ValueAnimator.ofInt(props.bgAlphaFrom, props.bgAlphaTo)
+        animator1.addUpdateListener { updateWindowAlpha(background, it) }
+        val animator2 = ValueAnimator.ofFloat(props.bubbleAlphaFrom, props.bubbleAlphaTo)
+        animator2.addUpdateListener { updateBubbleAlpha(bubbleView, it) }
+        // Bubble children start hidden, with visibility 4 (INVISIBLE). animator3 fades them in
+        // after a delay and makes them visible on each update.
+        val group = bubbleView as? ViewGroup
+        if (group != null) {
+            for (i1 in 0 until group.childCount) {
+                val childAt = group.getChildAt(i1)
+                childAt.setVisibility(props.bubbleStartVisibility)
+            }
+        }
+        val set = AnimatorSet()
+        set.playTogether(animator, animator1, animator2)
+        set.setDuration(props.animationDuration)
+        set.setInterpolator(props.interpolator)
+        set.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                onEnd()
+            }
+        })
+        set.start()
+        set.start()
+        val animator3 = ValueAnimator.ofFloat(props.bubbleAlphaFrom, props.bubbleAlphaTo)
+        animator3.setStartDelay(props.bubbleAlphaStartDelay)
+        animator3.setDuration(props.bubbleAlphaAnimationDuration)
+        animator3.setInterpolator(props.interpolator)
+        animator3.addUpdateListener { updateChildAlpha(bubbleView, it) }
+        animator3.start()
+    }
+
+    private fun hasFlag(value: Int?, flag: Int): Boolean {
+        return value != null && (value and flag) != 0
+    }
+
+    /**
+     * The background alpha goes from 0 to 255 × dimAmount, so 0.4 gives 102. The main set runs for
+     * 200ms, and bubble children fade in for 320ms after a 120ms delay.
+     */
+    private fun createAnimationSpec(): AnimationProperties {
+        return AnimationProperties(
+            0.0f,
+            1.0f,
+            0,
+            (255 * params.dimAmount).toInt(),
+            0.0f,
+            1.0f,
+            200L,
+            4,
+            120L,
+            320L,
+            AnimationInterpolator()
+        )
+    }
+
+    fun showAt(
+        context: Context,
+        rect: RectF,
+        z: Boolean = true,
+        z1: Boolean = true,
+        z2: Boolean = true,
+        z3: Boolean = true,
+        z4: Boolean = false,
+        backgroundCutOutRect: RectF = rect
+    ): Callbacks? {
+        return show(context, z, z1, z2, z3, z4, { rect }, { backgroundCutOutRect })
+    }
+
+    fun show(
+        context: Context,
+        z: Boolean,
+        z1: Boolean,
+        z2: Boolean,
+        z3: Boolean,
+        z4: Boolean,
+        anchorLocationProvider: () -> RectF,
+        backgroundCutOutProvider: () -> RectF
+    ): Callbacks? {
+        // Any state other than 0, including after dismissal, rejects a second show.
+        if (state != 0) {
+            throw IllegalStateException("Tooltip showing was already started")
+        }
+        val h = createTipView(context, anchorLocationProvider)
+        val c = h.tipView
+        val windowManager = context.getSystemService("window") as WindowManager
+        // The tip view is already inflated at this point. Without an Activity, nothing is added
+        // and null is returned.
+        val f: Activity = context.findActivity() ?: return null
+        // The orientation is locked to the current one (portrait 1, otherwise landscape 0) only
+        // for backgrounds that animate. previousOrientation is restored when the popup is
+        // dismissed.
+        val lockOrientation =
+            params.backgroundType !is WindowBackgroundDrawable.NoBackground
+        val resources: Resources? = f.resources
+        val orientation: Int = resources?.configuration?.orientation ?: 1
+        val targetOrientation = if (orientation == 1) 1 else 0
+        val previousOrientation = f.requestedOrientation
+        if (lockOrientation) {
+            f.setRequestedOrientation(targetOrientation)
+        }
+        // FLAG_DRAW_SYSTEM_BAR_BACKGROUNDS | FLAG_ALT_FOCUSABLE_IM | FLAG_LAYOUT_IN_SCREEN
+        var flags = -2147352320
+        if (z4) {
+            // the same plus FLAG_NOT_TOUCHABLE
+            flags = -2147352304
+        }
+        // z2 adds FLAG_DIM_BEHIND (2), which is what makes dimAmount take effect.
+        val windowFlags = if (z2) flags or 2 else flags
+        // The window is MATCH_PARENT in both directions, TYPE_APPLICATION (2) and RGBA_8888 (1).
+        // Its softInputMode 1 leaves the keyboard state unchanged.
+        val windowParams = WindowManager.LayoutParams(-1, -1, 2, windowFlags, 1)
+        if (z2) {
+            windowParams.dimAmount = params.dimAmount
+        }
+        windowParams.softInputMode = 1
+        if (DisplayCutoutSupport.isSupported()) {
+            windowParams.layoutInDisplayCutoutMode = resolveCutoutMode()
+        }
+        if (lockOrientation) {
+            windowParams.screenOrientation = targetOrientation
+        }
+        var added: Unit? = null
+        // Any failure from addView, such as a window token that is gone, becomes a null result.
+        try {
+            windowManager.addView(c, windowParams)
+            added = Unit
+        } catch (e1: Throwable) {
+        }
+        if (added == null) {
+            return null
+        }
+        val animProps = createAnimationSpec()
+        val background = WindowBackgroundDrawable(backgroundCutOutProvider(), params.backgroundType)
+        // The finally block restores the orientation even if removing the view throws.
+        // dispatchDismiss then sets state 4, so later calls are ignored.
+        val dismissCallback: (Int) -> Unit = { intValue ->
+            if (state <= 3) {
+                try {
+                    val group = c.findViewById<ViewGroup>(R.id.tip_content)
+                    group?.removeAllViews()
+                    if (c.isAttachedToWindow) {
+                        windowManager.removeViewImmediate(c)
+                    }
+                } finally {
+                    if (lockOrientation) {
+                        f.setRequestedOrientation(previousOrientation)
+                    }
+                }
+                dispatchDismiss(this, h, intValue)
+            }
+        }
+        // Only a fully shown popup (state 2) starts the exit animation. State 3 blocks any repeat.
+        // When the Activity is destroyed, the state stays 3 and no callbacks run.
+        val dismissRequest: (Int) -> Unit = { intValue ->
+            if (state == 2) {
+                state = 3
+                if (!f.isDestroyed) {
+                    playEnterAnimation(
+                        this,
+                        background,
+                        h,
+                        animProps.withAdjustedTiming(),
+                        IndexedCallbackAction(dismissCallback, intValue)
+                    )
+                }
+            }
+        }
+        bindListeners(h, anchorLocationProvider, dismissRequest, z1, z3)
+        if (z3) {
+            // The back key dismisses with reason 2 and is always consumed.
+            c.setBackKeyListener(true) {
+                dismissRequest(2)
+                true
+            }
+        }
+        // The background is installed and the enter animation started only once layout is done, so
+        // the bounds providers see measured positions.
+        c.doOnPreDraw {
+            c.setBackground(background)
+            state = 1
+            playEnterAnimation(
+                this,
+                background,
+                h,
+                animProps,
+                AnimationLaunchAction(this, h) { intValue ->
+                    dismissRequest(intValue)
+                }
+            )
+        }
+        c.setFocusable(true)
+        c.setFocusableInTouchMode(true)
+        if (z) {
+            c.requestFocus()
+        }
+        // Only the horizontal padding follows the insets, which keeps the bubble clear of side
+        // system bars and cutouts in landscape.
+        c.setOnApplyWindowInsetsListener { view1, insets ->
+            applyInsetPadding(
+                c,
+                view1,
+                insets
+            )
+        }
+        val activity1 = context.findActivity()
+        if (activity1 != null) {
+            val window = activity1.window
+            if (window != null) {
+                val decorView = window.decorView
+                if (decorView != null) {
+                    // Copies the Activity's system UI flags so that adding this window does not
+                    // change bar visibility.
+                    c.systemUiVisibility = decorView.systemUiVisibility
+                }
+            }
+        }
+        return object : Callbacks {}
+    }
+
+    interface Callbacks
+
+    class TipViews(
+        val tipView: TipAnchorView,
+        val bubbleView: View,
+        val lastView: View,
+    )
+
+    interface OnHideListener {
+        fun onHide(reason: Int)
+    }
+
+    class TooltipParams(
+        context: Context,
+        flag: Boolean,
+        val bubbleColor: Int,
+        val textColor: Int,
+        val icon: Drawable?,
+        val arrowOffset: Float,
+        val tintColor: Int?,
+        val maxWidth: Int?,
+        val gravity: Int?,
+        val textGravity: Int?,
+        val horizontalMargin: Int,
+        val alignEnd: Boolean,
+        theme: ThemeConfig?,
+        val cutoutMode: Int,
+        flag2: Boolean,
+        val customContentProvider: (() -> View)?,
+        val backgroundType: WindowBackgroundDrawable.BackgroundType,
+        val dimAmount: Float,
+        val closeOnTouch: Boolean,
+        val dimBackground: Boolean,
+        val bubbleOffset: Int,
+        val anchorRef: WeakReference<View>?,
+    )
+
+    companion object {
+        /**
+         * A zero-height, full-width rect along the bottom edge. For example, a 1080×2400 screen
+         * gives (0, 2400, 1080, 2400).
+         */
+        private val DEFAULT_BOUNDS = lazy {
+            val f = DensityUtils.screenHeight().toFloat()
+            val f1 = DensityUtils.screenWidth().toFloat()
+            RectF(0.0f, f, f1, f)
+        }
+
+        private fun updateChildAlpha(bubble: View, animator: ValueAnimator) {
+            val group = bubble as? ViewGroup
+            if (group != null) {
+                for (i1 in 0 until group.childCount) {
+                    val childAt = group.getChildAt(i1)
+                    childAt.setAlpha(animator.animatedValue as Float)
+                    childAt.show()
+                }
+            }
+        }
+
+        private fun invokeDismissAction(dismissAction: (Int) -> Unit) {
+            dismissAction(5)
+        }
+
+        private fun updateBubbleAlpha(bubble: View, animator: ValueAnimator) {
+            bubble.setAlpha(animator.animatedValue as Float)
+        }
+
+        private fun updateWindowAlpha(background: WindowBackgroundDrawable, animator: ValueAnimator) {
+            background.setAlpha(animator.animatedValue as Int)
+        }
+
+        private fun updateTipScale(
+            background: WindowBackgroundDrawable,
+            tipView: TipAnchorView,
+            animator: ValueAnimator,
+        ) {
+            val floatValue = animator.animatedValue as Float
+            background.setScale(floatValue)
+            tipView.setTipScale(floatValue)
+        }
+
+        /**
+         * A close listener replaces the built-in dismissal, so the listener must dismiss the popup
+         * itself if that is wanted.
+         */
+        private fun handleButtonClick(
+            popup: TooltipPopup,
+            dismissAction: (Int) -> Unit,
+            view: View,
+        ) {
+            val e1 = popup.onCloseClick
+            if (e1 != null) {
+                e1.onClick(view)
+            } else {
+                dismissAction(3)
+            }
+        }
+
+        /**
+         * Only ACTION_DOWN (0) counts. The reason is 1 inside the anchor and 0 outside it. With z
+         * false, touches inside the anchor pass through. With z1 false, nothing is dismissed or
+         * consumed.
+         */
+        private fun handleTouch(
+            anchorLocationProvider: () -> RectF,
+            z: Boolean,
+            z1: Boolean,
+            dismissAction: (Int) -> Unit,
+            view: View,
+            event: MotionEvent,
+        ): Boolean {
+            if (event.action != 0) {
+                return false
+            }
+            val contains = if (anchorLocationProvider().contains(event.x, event.y)) 1 else 0
+            if (contains != 0 && !z) {
+                return false
+            }
+            if (z1) {
+                dismissAction(contains)
+            }
+            return z1
+        }
+
+        /**
+         * The reason selects the callback. 0 (touch outside the anchor) calls onTipClick. 1 (touch
+         * inside the anchor) calls onBodyClick, falling back to onBubbleClick. 3 (bubble click)
+         * calls onBubbleClick. 2 and 5 call only hideListener, which runs for every reason.
+         */
+        private fun dispatchDismiss(
+            popup: TooltipPopup,
+            tips: TipViews,
+            reason: Int,
+        ) {
+            val k1 = popup.pendingDismiss
+            if (k1 != null) {
+                FeatureFlagStore.handler.removeCallbacks(k1)
+            }
+            popup.state = 4
+            if (reason != 0) {
+                if (reason != 1) {
+                    if (reason == 3) {
+                        val c1 = popup.onBubbleClick
+                        if (c1 != null) {
+                            c1.onClick(tips.bubbleView)
+                        }
+                    }
+                } else {
+                    val d = popup.onBodyClick
+                    if (d != null) {
+                        d.onClick(tips.lastView)
+                    } else {
+                        val c1 = popup.onBubbleClick
+                        if (c1 != null) {
+                            c1.onClick(tips.bubbleView)
+                        }
+                    }
+                }
+            } else {
+                val f1 = popup.onTipClick
+                if (f1 != null) {
+                    f1.onClick(tips.tipView)
+                }
+            }
+            val g1 = popup.hideListener
+            if (g1 != null) {
+                g1.onHide(reason)
+            }
+        }
+
+        private fun playEnterAnimation(
+            popup: TooltipPopup,
+            background: WindowBackgroundDrawable,
+            tips: TipViews,
+            props: AnimationProperties,
+            onEnd: () -> Unit,
+        ) {
+            popup.playShowAnimation(background, tips, props, onEnd)
+        }
+
+        private fun applyInsetPadding(
+            tipView: TipAnchorView,
+            view: View,
+            insets: WindowInsets,
+        ): WindowInsets {
+            var stableInsetLeft: Int = insets.stableInsetLeft
+            var stableInsetRight: Int = insets.stableInsetRight
+            // Stable insets of zero fall back to the cutout's safe insets. When there is no cutout
+            // either, the padding is 0.
+            if (DisplayCutoutSupport.isSupported()) {
+                if (stableInsetLeft <= 0) {
+                    val displayCutout = insets.displayCutout
+                    stableInsetLeft = if (displayCutout != null) displayCutout.safeInsetLeft else 0
+                }
+                if (stableInsetRight <= 0) {
+                    val displayCutout = insets.displayCutout
+                    stableInsetRight = if (displayCutout != null) displayCutout.safeInsetRight else 0
+                }
+            }
+            tipView.setPadding(
+                stableInsetLeft,
+                tipView.paddingTop,
+                stableInsetRight,
+                tipView.paddingBottom
+            )
+            return insets
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.resources3.ResourceIds;
+import app.views.ViewFinder;
+
+public final class SuccessDialogBinding {
+    private final LinearLayout rootView;
+
+    public final Button closeButton;
+
+    public final TextView successDescText;
+
+    public final TextView successTitleText;
+
+    private SuccessDialogBinding(LinearLayout linearLayout, Button button,
+                                 TextView textView, TextView textView2) {
+        this.rootView = linearLayout;
+        this.closeButton = button;
+        this.successDescText = textView;
+        this.successTitleText = textView2;
+    }
+
+    public LinearLayout getRootView() {
+        return this.rootView;
+    }
+
+    /**
+     * Requires the close button, description and title, checked in that order. The thrown message
+     * names the first ID that is missing. The root must be a LinearLayout, or the cast throws.
+     */
+    public static SuccessDialogBinding bind(View view) {
+        int i = ResourceIds.closeButton;
+        Button button = (Button) ViewFinder.findChildViewById(view, i);
+        if (button != null) {
+            i = ResourceIds.successDescTextView;
+            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            if (textView != null) {
+                i = ResourceIds.successTitleTextView;
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                if (textView2 != null) {
+                    return new SuccessDialogBinding((LinearLayout) view, button, textView, textView2);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,41 @@
+package app.util;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+public final class CustomTypefaceSpan extends MetricAffectingSpan {
+    private final Typeface typeface;
+
+    public CustomTypefaceSpan(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    /**
+     * A null typeface leaves the paint's own, but subpixel positioning is still turned on.
+     */
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        d20.h_2.f(textPaint, "textPaint");
+        Typeface typeface = this.typeface;
+        if (typeface != null) {
+            textPaint.setTypeface(typeface);
+        }
+        // 128 is Paint.SUBPIXEL_TEXT_FLAG.
+        textPaint.setFlags(textPaint.getFlags() | 128);
+    }
+
+    /**
+     * Mirrors updateDrawState so text is measured with the same typeface and flags it is drawn
+     * with.
+     */
+    @Override
+    public void updateMeasureState(TextPaint textPaint) {
+        d20.h_2.f(textPaint, "textPaint");
+        Typeface typeface = this.typeface;
+        if (typeface != null) {
+            textPaint.setTypeface(typeface);
+        }
+        textPaint.setFlags(textPaint.getFlags() | 128);
+    }
+}

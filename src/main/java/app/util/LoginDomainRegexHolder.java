@@ -1,0 +1,15 @@
+package app.util;
+
+final class LoginDomainRegexHolder extends d20.j_2<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
+    public static final LoginDomainRegexHolder instance = new LoginDomainRegexHolder();
+
+    LoginDomainRegexHolder() {
+        super(0);
+    }
+
+    @Override
+    public final kotlin.text.Regex y() {
+        // No subdomain group, unlike the service pattern; e.g. login.vk.com or LOGIN.VKONTAKTE.ME.
+        return new kotlin.text.Regex("login\\.(vk|vkontakte)\\.(com|ru|me)", kotlin.text.RegexOption.IGNORE_CASE);
+    }
+}

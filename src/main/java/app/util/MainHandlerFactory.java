@@ -1,0 +1,20 @@
+package app.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+final class MainHandlerFactory extends d20.j_2<Handler> implements c20.a_2<Handler> {
+    public static final MainHandlerFactory instance = new MainHandlerFactory();
+
+    MainHandlerFactory() {
+        super(0);
+    }
+
+    /**
+     * Each call returns a new handler on the main looper, usable from any thread.
+     */
+    @Override
+    public final Handler y() {
+        return new Handler(Looper.getMainLooper());
+    }
+}

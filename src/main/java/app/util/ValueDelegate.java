@@ -1,0 +1,17 @@
+package app.util;
+
+public interface ValueDelegate<T> {
+    T get();
+
+    T getValue(Object thisRef, k20.l_2<?> property);
+
+    /**
+     * Ignores thisRef, requires a non-null property and returns get().
+     */
+    final class ValueDelegateHelper {
+        public static <T> T getValue(ValueDelegate<T> delegate, Object thisRef, k20.l_2<?> property) {
+            d20.h_2.f(property, "property");
+            return delegate.get();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.webbridge;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import app.superapp.SuperAppView;
+
+/**
+ * Shows the given text through the view's error display. When the bridge has no presenter, nothing
+ * is shown and nothing is reported back.
+ */
+final class ShowTextAction extends Lambda implements Function0<Unit> {
+    final WebAppBridge this$0;
+    final String $textToShare;
+
+    ShowTextAction(WebAppBridge webAppBridge, String str) {
+        super(0);
+        this.this$0 = webAppBridge;
+        this.$textToShare = str;
+    }
+
+    @Override
+    public Unit invoke() {
+        SuperAppView.SuperAppPresenter presenter = this.this$0.getPresenter();
+        if (presenter != null) {
+            String string = this.$textToShare;
+            // A blank text falls back to the presenter's own subtitle
+            presenter.getView().showError(StringsKt.isBlank(string) ? presenter.getSubtitle() : string);
+        }
+        return Unit.INSTANCE;
+    }
+}

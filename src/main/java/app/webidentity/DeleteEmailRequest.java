@@ -1,0 +1,21 @@
+package app.webidentity;
+
+import org.json.JSONObject;
+
+import api.ApiRequest;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DeleteEmailRequest extends ApiRequest<Boolean> {
+    
+    public DeleteEmailRequest(int id) {
+        super("identity.deleteEmail");
+        addIntParam("id", id);
+    }
+    
+    @Override
+    public Boolean parse(JSONObject responseJson) {
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
+        // True only when "response" reads as 1. A missing key falls back to 0 and gives false.
+        return responseJson.optInt("response", 0) == 1;
+    }
+}

@@ -1,0 +1,8 @@
+package auth.base
+
+/**
+ * Sealed, so subclasses are fixed at compile time; each overrides value.
+ */
+sealed class Identifier(
+    open val value: String
+)

@@ -1,0 +1,8 @@
+package auth.callback;
+
+/**
+ * Callback run on cancellation; it takes no arguments.
+ */
+public interface CancelListener {
+    void onCancel();
+}

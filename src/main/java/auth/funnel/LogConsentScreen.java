@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Logs CONSENT_SCREEN through logScreen without showing it. ShowConsentScreen is the class that
+ * displays it.
+ */
+final class LogConsentScreen extends Lambda implements Function0 {
+    public static final LogConsentScreen INSTANCE = new LogConsentScreen();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.CONSENT_SCREEN, null, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogConsentScreen() {
+        super(0);
+    }
+}

@@ -1,0 +1,24 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Logs LK_PASSWORD through logScreen. LogLkPassword sends the same screen through openScreen.
+ */
+final class LogLkPasswordRetry extends Lambda implements Function0 {
+    public static final LogLkPasswordRetry INSTANCE = new LogLkPasswordRetry();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.LK_PASSWORD, null, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogLkPasswordRetry() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Logs PARTIAL_EXPAND_ENTER_PASSWORD through logScreen. AuthFunnel calls this from
+ * showPartialExpandEnterPassword, despite that method's name.
+ */
+final class LogPartialExpandEnterPassword extends Lambda implements Function0 {
+    public static final LogPartialExpandEnterPassword INSTANCE = new LogPartialExpandEnterPassword();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.PARTIAL_EXPAND_ENTER_PASSWORD, null, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogPartialExpandEnterPassword() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Records PARTIAL_SILENT_EXPAND_PASSWORD through openScreen, not logScreen. It holds no state, so
+ * one INSTANCE is shared.
+ */
+final class LogPartialSilentExpandPassword extends Lambda implements Function0 {
+    public static final LogPartialSilentExpandPassword INSTANCE = new LogPartialSilentExpandPassword();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.openScreen$default(StatTracker.INSTANCE, b_2.PARTIAL_SILENT_EXPAND_PASSWORD, null, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogPartialSilentExpandPassword() {
+        super(0);
+    }
+}

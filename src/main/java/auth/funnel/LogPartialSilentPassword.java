@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Logs PARTIAL_SILENT_EXPAND_PASSWORD through logScreen. LogPartialSilentExpandPassword covers the
+ * same screen through openScreen.
+ */
+final class LogPartialSilentPassword extends Lambda implements Function0 {
+    public static final LogPartialSilentPassword INSTANCE = new LogPartialSilentPassword();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.PARTIAL_SILENT_EXPAND_PASSWORD, null, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogPartialSilentPassword() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Records REGISTRATION_EMAIL_PASSWORD through openScreen. The Retry variant logs the same screen
+ * through logScreen.
+ */
+final class LogRegistrationEmailPassword extends Lambda implements Function0 {
+    public static final LogRegistrationEmailPassword INSTANCE = new LogRegistrationEmailPassword();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.openScreen$default(StatTracker.INSTANCE, b_2.REGISTRATION_EMAIL_PASSWORD, null, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogRegistrationEmailPassword() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Logs REGISTRATION_EMAIL_PASSWORD through logScreen. LogRegistrationEmailPassword sends the same
+ * screen through openScreen.
+ */
+final class LogRegistrationEmailPasswordRetry extends Lambda implements Function0 {
+    public static final LogRegistrationEmailPasswordRetry INSTANCE = new LogRegistrationEmailPasswordRetry();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.REGISTRATION_EMAIL_PASSWORD, null, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogRegistrationEmailPasswordRetry() {
+        super(0);
+    }
+}

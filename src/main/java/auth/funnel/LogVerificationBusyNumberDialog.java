@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * This is the only log action that passes a second screen: b_2.NOWHERE_DIALOG goes alongside
+ * VERIFICATION_BUSY_NUMBER.
+ */
+final class LogVerificationBusyNumberDialog extends Lambda implements Function0 {
+    public static final LogVerificationBusyNumberDialog INSTANCE = new LogVerificationBusyNumberDialog();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.VERIFICATION_BUSY_NUMBER, b_2.NOWHERE_DIALOG, null, 4, null);
+        return Unit.INSTANCE;
+    }
+
+    LogVerificationBusyNumberDialog() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Reports FAST_SILENT_AUTH_DOWNLOAD through report, with null as the first and last arguments. No
+ * screen is shown.
+ */
+final class ReportFastJalsaVelDownload extends Lambda implements Function0 {
+    public static final ReportFastJalsaVelDownload INSTANCE = new ReportFastJalsaVelDownload();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.INSTANCE.report(null, b_2.FAST_SILENT_AUTH_DOWNLOAD, null);
+        return Unit.INSTANCE;
+    }
+
+    ReportFastJalsaVelDownload() {
+        super(0);
+    }
+}

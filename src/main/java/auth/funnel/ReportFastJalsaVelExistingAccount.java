@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Reports FAST_SILENT_AUTH_EXISTING_ACCOUNT through report only. showFastJalsaVelExistingAccount
+ * is the method that shows the screen.
+ */
+final class ReportFastJalsaVelExistingAccount extends Lambda implements Function0 {
+    public static final ReportFastJalsaVelExistingAccount INSTANCE = new ReportFastJalsaVelExistingAccount();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.INSTANCE.report(null, b_2.FAST_SILENT_AUTH_EXISTING_ACCOUNT, null);
+        return Unit.INSTANCE;
+    }
+
+    ReportFastJalsaVelExistingAccount() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Reports FAST_SILENT_AUTH_SUCCESS through report, with null as the first and last arguments. No
+ * screen is shown.
+ */
+final class ReportFastJalsaVelSuccess extends Lambda implements Function0 {
+    public static final ReportFastJalsaVelSuccess INSTANCE = new ReportFastJalsaVelSuccess();
+
+    @Override
+    public final Object invoke() {
+        StatTracker.INSTANCE.report(null, b_2.FAST_SILENT_AUTH_SUCCESS, null);
+        return Unit.INSTANCE;
+    }
+
+    ReportFastJalsaVelSuccess() {
+        super(0);
+    }
+}

@@ -1,0 +1,24 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Mask 14 also drops the params, but they are already null, so this behaves like mask 12.
+ */
+final class ShowCaptcha extends Lambda implements Function0 {
+    public static final ShowCaptcha INSTANCE = new ShowCaptcha();
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.CAPTCHA, null, null, false, 14);
+        return Unit.INSTANCE;
+    }
+
+    ShowCaptcha() {
+        super(0);
+    }
+}

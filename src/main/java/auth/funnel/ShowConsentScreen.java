@@ -1,0 +1,24 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Shows CONSENT_SCREEN with mask 12. LogConsentScreen records the same screen through logScreen.
+ */
+final class ShowConsentScreen extends Lambda implements Function0 {
+    public static final ShowConsentScreen INSTANCE = new ShowConsentScreen();
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.CONSENT_SCREEN, null, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowConsentScreen() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Shows HAVE_ACCOUNT_SUPPORT with mask 12, meaning no params and the flag false. It holds no
+ * state, so INSTANCE is shared.
+ */
+final class ShowHaveAccountSupport extends Lambda implements Function0 {
+    public static final ShowHaveAccountSupport INSTANCE = new ShowHaveAccountSupport();
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.HAVE_ACCOUNT_SUPPORT, null, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowHaveAccountSupport() {
+        super(0);
+    }
+}

@@ -1,0 +1,24 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Shows PARTIAL_SILENT_EXPAND_PASSWORD with mask 12. The Log variants only record this screen.
+ */
+final class ShowPartialSilentExpandPassword extends Lambda implements Function0 {
+    public static final ShowPartialSilentExpandPassword INSTANCE = new ShowPartialSilentExpandPassword();
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.PARTIAL_SILENT_EXPAND_PASSWORD, null, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowPartialSilentExpandPassword() {
+        super(0);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Shows PHONE_2FA_VERIFY with mask 12, meaning no params and the flag false. It holds no state, so
+ * INSTANCE is shared.
+ */
+final class ShowPhone2faVerify extends Lambda implements Function0 {
+    public static final ShowPhone2faVerify INSTANCE = new ShowPhone2faVerify();
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.PHONE_2FA_VERIFY, null, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowPhone2faVerify() {
+        super(0);
+    }
+}

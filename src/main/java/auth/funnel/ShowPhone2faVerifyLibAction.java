@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Guarded action that shows PHONE_2FA_VERIFY_LIB with mask 12, meaning no params and the flag
+ * forced false.
+ */
+final class ShowPhone2faVerifyLibAction extends Lambda implements Function0 {
+    public static final ShowPhone2faVerifyLibAction INSTANCE = new ShowPhone2faVerifyLibAction();
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.PHONE_2FA_VERIFY_LIB, null, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowPhone2faVerifyLibAction() {
+        super(0);
+    }
+}

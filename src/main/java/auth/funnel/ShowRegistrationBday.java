@@ -1,0 +1,29 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.c_2;
+
+import java.util.ArrayList;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Shows REGISTRATION_BDAY with the captured list. Mask 12 keeps the params and forces the flag
+ * false.
+ */
+final class ShowRegistrationBday extends Lambda implements Function0 {
+    final ArrayList<c_2> $params;
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.REGISTRATION_BDAY, this.$params, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowRegistrationBday(ArrayList<c_2> arrayList) {
+        super(0);
+        this.$params = arrayList;
+    }
+}

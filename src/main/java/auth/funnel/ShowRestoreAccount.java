@@ -1,0 +1,28 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.c_2;
+
+import java.util.ArrayList;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Shows RESTORE_ACCOUNT with the captured list. The list is read at run time, not at construction.
+ */
+final class ShowRestoreAccount extends Lambda implements Function0 {
+    final ArrayList<c_2> $params;
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.RESTORE_ACCOUNT, this.$params, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowRestoreAccount(ArrayList<c_2> arrayList) {
+        super(0);
+        this.$params = arrayList;
+    }
+}

@@ -1,0 +1,25 @@
+package auth.funnel;
+
+import com.vk.stat.sak.scheme.b_2;
+
+import core.Unit;
+import functions.Function0;
+import util.Lambda;
+
+/**
+ * Shows VERIFICATION_ENTER_NUMBER with mask 12, meaning no params and the flag false. It holds no
+ * state, so INSTANCE is shared.
+ */
+final class ShowVerificationEnterNumber extends Lambda implements Function0 {
+    public static final ShowVerificationEnterNumber INSTANCE = new ShowVerificationEnterNumber();
+
+    @Override
+    public final Object invoke() {
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.VERIFICATION_ENTER_NUMBER, null, null, false, 12);
+        return Unit.INSTANCE;
+    }
+
+    ShowVerificationEnterNumber() {
+        super(0);
+    }
+}

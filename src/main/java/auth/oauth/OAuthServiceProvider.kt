@@ -1,0 +1,62 @@
+package auth.oauth
+
+import android.content.Context
+import app.auth.context.AuthSdk
+import app.profile.config.FeatureFlags
+import com.vk.auth.oauth.d_2
+import vl.ScreenMetrics
+
+class OAuthServiceProvider(context: Context) {
+    private val appContext: Context = context.applicationContext
+
+    /**
+     * Scanned once per instance, so a Facebook app installed later is only seen by a newly created
+     * provider.
+     */
+    private val fbEnabled: Boolean by lazy {
+        facebookPackages.any { ScreenMetrics.isAppInstalled(appContext, it) }
+    }
+
+    /**
+     * Built on first access and then kept, so later toggle changes are not reflected. Facebook
+     * always comes before ESIA.
+     */
+    val services: List<d_2> by lazy {
+        buildList(2) {
+            if (isFbEnabled()) {
+                add(d_2.FB)
+            }
+            if (isEsiaEnabled() && ServiceAvailabilityChecker.isAvailable(d_2.ESIA)) {
+                add(d_2.ESIA)
+            }
+        }
+    }
+
+    val settings: com.vk.auth.main.a_2.c_2 by lazy {
+        AuthSdk.getInstance().getAuthMainRouter().getActivityResultListener()
+    }
+
+    // True when the OAuth toggle is enabled and its comma-separated value lists the given service.
+    private fun isInFeatureList(service: String): Boolean {
+        val featureFlag = FeatureFlags.getInstance().getToggle(FeatureFlags.Toggle.FEATURE_OAUTH_TOGGLE)
+        // Entries are not trimmed: a value of "facebook, esia" matches "facebook" but not "esia".
+        val services: Set<String>? = featureFlag?.getValue()?.split(',')?.toSet()
+        return featureFlag != null && featureFlag.isEnabled() && services != null && services.contains(service)
+    }
+
+    private fun isEsiaEnabled(): Boolean = isInFeatureList(service = ESIA_FEATURE_KEY)
+
+    private fun isFbEnabled(): Boolean = fbEnabled && isInFeatureList(service = FB_FEATURE_KEY)
+
+    companion object Util {
+        private const val ESIA_FEATURE_KEY: String = "esia"
+        private const val FB_FEATURE_KEY: String = "facebook"
+
+        private val facebookPackages: Array<String> = arrayOf(
+            "com.facebook.orca",
+            "com.facebook.katana",
+            "com.example.facebook",
+            "com.facebook.android"
+        )
+    }
+}

@@ -1,0 +1,183 @@
+package bindcard
+
+import android.net.Uri
+import app.checkout.VkFullCardData
+import app.checkout.result.PayResult
+import app.provider.ProviderHolder
+import app.superapp.api.SuperApp
+import auth.base.CheckoutSdk
+import checkout.items.AcceptTermsItem
+import checkout.items.CardFormItem
+import checkout.items.EmptyItem
+import checkout.items.OrderInfoItem
+import checkout.items.PayItem
+import checkout.presenter.CheckoutInteractor
+import com.vk.stat.scheme.r2_2
+import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm
+import dz.CardFormData
+import hy.PayRouter
+import ks.ErrorResponse
+import listadapter.Item
+import listing.BasePayMethodPresenter
+import payment.Analytics
+import payment.card.PayMethodData
+import payment.card.PayMethodData2
+import status.presenter.DialogFactory
+
+class BindNewCardPresenter(
+    private val view: BindCardView,
+    private val repository: CheckoutInteractor = ProviderHolder.provider,
+    private val router: PayRouter,
+    private val analytics: Analytics = CheckoutSdk.getConfig().getAnalytics(),
+    payMethodData: PayMethodData,
+) : BasePayMethodPresenter<PayMethodData, PayRouter>(view, payMethodData, repository, router),
+    BindCardPresenter {
+
+    override val disposables = v00.b_2()
+    private var cardState: VkCardForm.c_2 = VkCardForm.c_2.b_2
+    private var saveCardEnabled = true
+
+    /**
+     * Built once from the initial card state. Later states reach it only through updateCardState
+     * in clear().
+     */
+    private val formState = CardFormItem(cardState, true)
+
+    override fun getExtraItems(): Array<Item> {
+        return arrayOf(formState, AcceptTermsItem(saveCardEnabled), EmptyItem)
+    }
+
+    /**
+     * Inserts before the current last item, so [a, b, EmptyItem] becomes [a, b, summary,
+     * EmptyItem]. On an empty list lastIndex is -1 and add throws.
+     */
+    override fun addSummaryItem(items: MutableList<Item>): List<Item> {
+        items.add(items.lastIndex, createSummaryItem())
+        return items
+    }
+
+    override fun isSummaryVisible(): Boolean = saveCardEnabled
+
+    override fun attachDisposable(d: v00.d_2) = super<BindCardPresenter>.attachDisposable(d)
+
+    override fun onCardChanged(card: VkCardForm.c_2) {
+        cardState = card
+    }
+
+    /**
+     * Replaces the terms and summary items in place. indexOfFirst gives -1 when either item is
+     * absent, and set(-1, ...) throws.
+     */
+    override fun setSaveCardEnabled(enabled: Boolean) {
+        saveCardEnabled = enabled
+        tracks.apply {
+            set(indexOfFirst { it is AcceptTermsItem }, AcceptTermsItem(enabled))
+            set(indexOfFirst { it is PayItem }, createSummaryItem())
+        }
+        setTracks(tracks)
+    }
+
+    override fun openConditions() {
+        val context = view.getContext() ?: return
+        SuperApp.getLinkOpener().openUrl(context, Uri.parse("https://payments.example/img/cards_conditions_20210407.pdf"))
+    }
+
+    override fun onDestroyView() {
+        super<BindCardPresenter>.onDestroyView()
+    }
+
+    override fun getDefaultItems(): Array<Item> {
+        return arrayOf(
+            OrderInfoItem(
+                repository.getSession().getOrder().getAmount(),
+                repository.getMerchantName(),
+            ),
+        )
+    }
+
+    /**
+     * If the state is still the initial b_2, it becomes c_3 over expiry date, number and CVC
+     * before the form is updated. Only a_2 starts a payment, c_3 republishes the current items,
+     * and other states do nothing.
+     */
+    override fun clear() {
+        if (cardState is VkCardForm.c_2.b_2) {
+            cardState = VkCardForm.c_2.c_3(listOf(VkCardForm.a_2.EXPIRE_DATE, VkCardForm.a_2.NUMBER, VkCardForm.a_2.CVC))
+        }
+        formState.updateCardState(cardState)
+        when (val cardState = cardState) {
+            is VkCardForm.c_2.a_2 -> payByNewCard2(cardState.a())
+            is VkCardForm.c_2.c_3 -> setTracks(tracks)
+            else -> {}
+        }
+    }
+
+    private fun showError() {
+        val context = view.getContext() ?: return
+        val status = DialogFactory.createErrorStatus(context) {
+            CheckoutSdk.getRouter().close()
+        }
+        router.showStatus(status)
+    }
+
+    override fun refresh() {
+    }
+
+    /**
+     * Loading is hidden on every outcome. ERR_SYSTEM gets its own dialog and any other failed
+     * status gets the generic one. Both dialogs close the checkout router.
+     */
+    private fun onPayByNewCardSuccess(result: PayResult) {
+        view.hideLoading()
+        if (result.isOk()) {
+            router.openResult(
+                resolvedMethod = result.getMethod(),
+                transactionId = result.getTransactionId(),
+                screenTag = BindNewCardFragment.tag,
+            )
+        } else {
+            when (result.getStatus()) {
+                ErrorResponse.Status.ERR_SYSTEM -> {
+                    // Without a context no dialog is shown, but loading is already hidden.
+                    val context = view.getContext() ?: return
+                    val status = DialogFactory.createSystemErrorStatus(context) {
+                        CheckoutSdk.getRouter().close()
+                    }
+                    router.showStatus(status)
+                }
+                else -> showError()
+            }
+        }
+    }
+
+    private fun onPayByNewCardFailed(e: Throwable) {
+        view.hideLoading()
+        CheckoutSdk.logError(e)
+        showError()
+    }
+
+    /**
+     * Focus is cleared and analytics are recorded before progress is shown. The subscription is
+     * passed to attachDisposable.
+     */
+    private fun payByNewCard2(cardData: CardFormData) {
+        view.clearCardFocus()
+        analytics.getPayInfo().setPayMethodData(
+            PayMethodData2(
+                cardType = cardData.getCardType().getTitle(),
+            ),
+        )
+        analytics.trackEvent(r2_2.a_2.NEW_CARD_ACCEPT)
+        view.showProgress()
+        val cvc = cardData.getCvc()
+        val expDate = cardData.getExpireDate()
+        val number = cardData.getNumber()
+        // The last argument is true for every card paid here.
+        val cardData = VkFullCardData(number.getValue(), expDate.toString(), cvc.getValue(), true)
+        val d = repository.payByCard(cardData).D(
+            { onPayByNewCardSuccess(it) },
+            { onPayByNewCardFailed(it) },
+        )
+        attachDisposable(d)
+    }
+}

@@ -1,0 +1,23 @@
+package checkout.items;
+
+import android.view.ViewGroup;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import ui.items2.TermsViewHolder;
+
+/**
+ * Stateless, so one shared instance serves the adapter. Each call builds a fresh holder.
+ */
+final class SpacerHolderFactory extends Lambda implements Function1 {
+	public static final SpacerHolderFactory instance = new SpacerHolderFactory();
+
+	@Override
+	public Object invoke(Object parent) {
+		// The parent must be a ViewGroup; any other type throws ClassCastException.
+		ViewGroup it = (ViewGroup) parent;
+		return (new TermsViewHolder(it));
+	}
+
+	SpacerHolderFactory() {super(1);}
+}

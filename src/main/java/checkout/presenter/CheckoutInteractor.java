@@ -1,0 +1,485 @@
+package checkout.presenter;
+
+import com.vk.stat.scheme.TypeWelleZaCheckoutItem;
+import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType;
+import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkOrderDescription;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+import com.vk.superapp.welleza.checkout.data.source.CheckoutDataSource;
+
+import auth.base.CheckoutSdk;
+
+import app.checkout.VkBindAuth;
+import app.checkout.VkCardAuth;
+import app.checkout.VkFullCardData;
+import app.checkout.PaymentSource;
+
+import app.checkout.result.CardStatusResult;
+import app.checkout.result.PayResult;
+import app.checkout.result.PinForgotResult;
+import app.checkout.result.StatusResult;
+import app.checkout.result.TokenCreateResult;
+import app.checkout.result.TransactionResult;
+
+import d20.h_2;
+
+import payment.Analytics;
+
+import payment.card.CardPayMethod;
+import payment.card.CheckoutData;
+import payment.card.NoPayMethod;
+import payment.card.OrderedPaymentItem;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import p10.c_2;
+
+import status.PaymentStatus;
+
+import u00.m_2;
+import u00.t_2;
+
+import w00.g_2;
+
+/**
+ * Wraps CheckoutDataSource calls for checkout. It adds error logging, ends the checkout on failed
+ * payments, tracks payment analytics and caches the pay-method list for observers.
+ */
+public final class CheckoutInteractor {
+
+    @NotNull
+    private final CheckoutDataSource checkoutDataSource;
+
+    /**
+     * Null until loadPayMethods first runs. A reload replaces it with a new instance, so anyone
+     * holding the old one from getPayMethods gets no later lists.
+     */
+    @Nullable private c_2<List<OrderedPaymentItem>> payMethodsSubject;
+
+    /**
+     * The selected method. It starts as NoPayMethod.INSTANCE and setPayMethod refuses null.
+     */
+    @NotNull private OrderedPaymentItem payMethod;
+
+    public CheckoutInteractor(@NotNull CheckoutDataSource checkoutDataSource) {
+        h_2.f(checkoutDataSource, "checkoutDataSource");
+        this.checkoutDataSource = checkoutDataSource;
+        this.payMethod = NoPayMethod.INSTANCE;
+    }
+
+    /**
+     * With bit 0 of defaultsMask set, reload is forced to false. For example, mask 1 always gives
+     * loadPayMethods(false). marker is not read.
+     */
+    public static t_2 loadPayMethodsDefault(
+            CheckoutInteractor interactor, boolean reload, int defaultsMask, Object marker) {
+        return interactor.loadPayMethods((defaultsMask & 1) != 0 ? false : reload);
+    }
+
+    /**
+     * Deletes a saved card. On success it also removes that card from the cached list and pushes
+     * the shorter list to observers.
+     */
+    public final t_2<CardStatusResult> deleteCard(final String cardId) {
+        h_2.f(cardId, "cardId");
+        final CheckoutInteractor checkoutInteractor = this;
+        t_2<CardStatusResult> deleteBindCard = checkoutInteractor.checkoutDataSource.deleteBindCard(cardId)
+                .o(result -> {
+                    h_2.f(checkoutInteractor, "this$0");
+                    h_2.f(cardId, "$cardId");
+                    c_2<List<OrderedPaymentItem>> payMethods = checkoutInteractor.payMethodsSubject;
+                    if (payMethods != null) {
+                        List<OrderedPaymentItem> value = payMethods.A0();
+                        if (value != null) {
+                            List<OrderedPaymentItem> currentList = CollectionsKt.toMutableList(value);
+                            if (currentList != null) {
+                                // Looks for the first CardPayMethod with this id. If the cached
+                                // list has none, NoSuchElementException is thrown.
+                                Iterator it = CollectionsKt.filterIsInstance(currentList, CardPayMethod.class).iterator();
+                                CardPayMethod payMethodData;
+                                do {
+                                    if (!it.hasNext()) {
+                                        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                    }
+                                    payMethodData = (CardPayMethod) it.next();
+                                } while (!h_2.b(payMethodData.getCardId(), cardId));
+                                // The removal works on a mutable copy and then pushes that copy,
+                                // so the previous list value is not changed in place.
+                                currentList.remove(payMethodData);
+                                c_2<List<OrderedPaymentItem>> payMethods2 = checkoutInteractor.payMethodsSubject;
+                                if (payMethods2 != null) {
+                                    payMethods2.c(currentList);
+                                }
+                            }
+                        }
+                    }
+                });
+        h_2.e(deleteBindCard, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
+        return checkoutInteractor.withErrorLogging(deleteBindCard);
+    }
+
+    /**
+     * Calls finishCheckout on an error or null response, on a non-ok response, and on an ok
+     * TransactionResult or PayResult whose status is final but not DONE. Non-final or DONE results
+     * keep the checkout open.
+     */
+    private final <T extends StatusResult> t_2<T> handlePaymentEvent(t_2<T> single) {
+        t_2<T> result = single
+                .m((response, throwable) -> {
+                    // True only for a non-null response that is ok.
+                    if ((response != null && !response.isOk() ? 1 : 0) == 0 && response != null) {
+                        boolean isFinishTrans = false;
+                        boolean isFinishPay = false;
+                        if (response instanceof TransactionResult) {
+                            TransactionResult transactionResult = (TransactionResult) response;
+                            isFinishTrans = transactionResult.getTransactionStatus().isFinal() && transactionResult.getTransactionStatus() != PaymentStatus.StatusCode.DONE;
+                        }
+                        if (response instanceof PayResult) {
+
+                            PayResult payResult = (PayResult) response;
+                            isFinishPay = payResult.getTransactionStatus().isFinal() && payResult.getTransactionStatus() != PaymentStatus.StatusCode.DONE;
+                        }
+                        if (isFinishTrans || isFinishPay) {
+                            CheckoutSdk.instance.finishCheckout();
+                            return;
+                        }
+                        return;
+                    }
+                    CheckoutSdk.instance.finishCheckout();
+                });
+        h_2.e(result, "doOnEvent { response, _ \u2026)\n            }\n        }");
+        return result;
+    }
+
+    /**
+     * The transaction id is recorded for every pay result. The outcome is tracked only once the
+     * status is final.
+     */
+    private final void onPaymentStatus(PayResult payResult) {
+        CheckoutSdk.Companion sdk;
+        sdk = CheckoutSdk.instance;
+        sdk.getComponent()
+                .getAnalytics()
+                .getStatusStore()
+                .setTransactionId(payResult.getTransactionId());
+        if (!payResult.getTransactionStatus().isFinal()) {
+            return;
+        }
+        trackPaymentResult(payResult, payResult.getTransactionStatus());
+    }
+
+    /**
+     * A non-ok result is saved to the status store before trackResult and cleared to null after
+     * it. The saved result therefore exists only while trackResult runs.
+     */
+    private final void trackPaymentResult(StatusResult result, PaymentStatus.StatusCode status) {
+        boolean ok = result.isOk();
+        TypeWelleZaCheckoutItem.PaymentResult paymentResult;
+
+        if (!ok) {
+            CheckoutSdk.instance
+                    .getComponent()
+                    .getAnalytics()
+                    .getStatusStore()
+                    .saveResult(result);
+        }
+        CheckoutSdk.Companion sdk = CheckoutSdk.instance;
+
+        Analytics analytics = sdk.getComponent().getAnalytics();
+        // Only DONE counts as success. Every other status is tracked as FAILED.
+        if (status == PaymentStatus.StatusCode.DONE) {
+            paymentResult = TypeWelleZaCheckoutItem.PaymentResult.SUCCESS;
+
+        } else {
+            paymentResult = TypeWelleZaCheckoutItem.PaymentResult.FAILED;
+        }
+        if (status == PaymentStatus.StatusCode.DONE) {
+
+            // The payment is marked finished only on DONE, never on a failed final status.
+            sdk.getComponent().setPaymentFinished(true);
+        }
+        analytics.trackResult(paymentResult);
+        sdk.getComponent().getAnalytics().getStatusStore().saveResult(null);
+    }
+
+    /**
+     * The PIN and wallet calls below only add error logging. They do not end the checkout on
+     * failure or track analytics.
+     */
+    public final t_2<StatusResult> confirmForgotPin(String code, String pinForgotId) {
+        h_2.f(code, "code");
+        h_2.f(pinForgotId, "pinForgotId");
+        return withErrorLogging(checkoutDataSource.checkPinCode(code, pinForgotId));
+    }
+
+    public final t_2<TokenCreateResult> checkPin(String pin) {
+        h_2.f(pin, "pin");
+        return withErrorLogging(checkoutDataSource.getPinStatus(pin));
+    }
+
+    public final t_2<StatusResult> verifyPin(String pin) {
+        h_2.f(pin, "pin");
+        return withErrorLogging(checkoutDataSource.createWallet(pin));
+    }
+
+    public final t_2<PinForgotResult> loadCardsInfo() {
+        return withErrorLogging(checkoutDataSource.getWalletInfo());
+    }
+
+    public final int getTransactionAmount() {
+        return getTransactionInfo().getAmount();
+    }
+
+    /**
+     * Read from CheckoutSdk.instance on every call, so the value reflects the component's current
+     * config.
+     */
+    public final WelleZaCheckoutConfig getCheckoutConfig() {
+        return CheckoutSdk.instance.getCheckoutConfig();
+    }
+
+    @NotNull
+    public final OrderedPaymentItem getPayMethod() {
+        return this.payMethod;
+    }
+
+    /**
+     * Reuses the cached list holder when B0() is true. Otherwise it starts a load that ignores the
+     * data and only logs errors.
+     */
+    public final m_2<List<OrderedPaymentItem>> getPayMethods() {
+        c_2<List<OrderedPaymentItem>> current = payMethodsSubject;
+        c_2<List<OrderedPaymentItem>> subject;
+        if (current != null && current.B0()) {
+            subject = payMethodsSubject;
+            h_2.d(subject);
+        } else {
+            t_2 single = loadPayMethodsDefault(this, false, 1, null);
+            g_2 onLoaded = (g_2<CheckoutData>) data -> {
+            };
+            CheckoutSdk.Companion sdk = CheckoutSdk.instance;
+            single.D(onLoaded, (g_2<Throwable>) error -> sdk.logError(error));
+            subject = payMethodsSubject;
+            // loadPayMethods assigns the field before the request starts, so it is non-null here
+            // even though the data may arrive later.
+            h_2.d(subject);
+        }
+        return subject;
+    }
+
+    public final int getCheckoutConfigId() {
+        return getCheckoutConfig().getId();
+    }
+
+    public final VkTransactionInfo.Status getTransactionStatus() {
+        return getTransactionInfo().getStatus();
+    }
+
+    @NotNull
+    public final VkTransactionInfo getTransactionInfo() {
+        return CheckoutSdk.instance.getComponent().getTransactionInfo();
+    }
+
+    /**
+     * reload=true always creates a new list holder. With false, the existing holder is reused and
+     * one is created only if none exists yet.
+     */
+    public final t_2<CheckoutData> loadPayMethods(boolean reload) {
+        c_2<List<OrderedPaymentItem>> payMethodsObservable;
+        if (reload) {
+            payMethodsObservable = c_2.z0();
+            payMethodsSubject = payMethodsObservable;
+            h_2.e(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
+        } else {
+            payMethodsObservable = payMethodsSubject;
+            if (payMethodsObservable == null) {
+                payMethodsObservable = c_2.z0();
+                payMethodsSubject = payMethodsObservable;
+                h_2.e(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
+            }
+        }
+        if (reload) {
+            c_2<List<OrderedPaymentItem>> current = payMethodsSubject;
+            if (current != null) {
+                current.y0();
+            }
+        }
+        // Captured at call time, so this response fills that holder even if a later reload has
+        // replaced the field.
+        c_2<List<OrderedPaymentItem>> target = payMethodsObservable;
+        CheckoutInteractor interactor = this;
+        t_2<CheckoutData> single = checkoutDataSource.getCheckoutData()
+                                .o(data -> {
+                                    h_2.f(target, "$payMethodsObservable");
+                                    target.c(data.getPayMethods());
+                                })
+                                .p(() -> interactor.getClass())
+                                .o(data -> {
+                                    CheckoutSdk.Companion sdk;
+                                    sdk = CheckoutSdk.instance;
+                                    h_2.f(interactor, "this$0");
+                                    h_2.e(data, "it");
+                                    interactor.getClass();
+                                    String title = data.getTitle();
+                                    // Use the checkout title as order description when none was given
+                                    if ((title.length() == 0 ? 1 : 0) == 0) {
+                                        WelleZaCheckoutConfig component = sdk.getComponent().getConfig();
+                                        // A caller-supplied description is never overwritten; only
+                                        // NoDescription is replaced. An empty title leaves the
+                                        // config unchanged.
+                                        if (component.getExtraOptions().getOrderDescription() instanceof VkOrderDescription.NoDescription) {
+                                            VkExtraPaymentOptions options = component.getExtraOptions();
+
+                                            VkOrderDescription.Description option = new VkOrderDescription.Description(title, null, 2, null);
+
+                                            sdk.getComponent().setConfig(WelleZaCheckoutConfig.copy$default(component, null, null, null, VkExtraPaymentOptions.copy$default(options, false, option, null, null, 13, null), null, false, false, null, 0, null, false, 2039, null));
+
+                                        }
+                                    }
+                                });
+        h_2.e(single, "checkoutDataSource.init(\u2026ss { tryToFillTitle(it) }");
+        return withErrorLogging(single);
+    }
+
+    /**
+     * Every pay* method uses the same chain: log non-ok results and errors, end the checkout on
+     * failure, then record the transaction id and track final outcomes.
+     */
+    public final t_2<PayResult> bindCard(String bindId) {
+        h_2.f(bindId, "bindId");
+        CheckoutInteractor interactor = this;
+        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithBindId(bindId))).i(payResult -> {
+            h_2.f(interactor, "this$0");
+            h_2.e(payResult, "it");
+            interactor.onPaymentStatus(payResult);
+        });
+        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        return single;
+    }
+
+    public final t_2<PayResult> payByToken(String token) {
+        h_2.f(token, "token");
+        CheckoutInteractor interactor = this;
+        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithToken(token))).i(payResult -> {
+            h_2.f(interactor, "this$0");
+            h_2.e(payResult, "it");
+            interactor.onPaymentStatus(payResult);
+        });
+        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        return single;
+    }
+
+    public final t_2<PayResult> payByCard(VkFullCardData vkFullCardData) {
+        h_2.f(vkFullCardData, "cardData");
+        CheckoutInteractor interactor = this;
+        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithCard(vkFullCardData))).i(payResult -> {
+            h_2.f(interactor, "this$0");
+            h_2.e(payResult, "it");
+            interactor.onPaymentStatus(payResult);
+        });
+        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        return single;
+    }
+
+    public final t_2<PayResult> payByAuthMethod(PaymentSource paymentSource) {
+        h_2.f(paymentSource, "authMethod");
+        CheckoutInteractor checkoutInteractor = this;
+        t_2<PayResult> handlePaymentEvent = checkoutInteractor
+                .handlePaymentEvent(checkoutInteractor.withErrorLogging(checkoutInteractor.checkoutDataSource.payWithAuthMethod(paymentSource)))
+                .i(payResult -> {
+                    h_2.f(checkoutInteractor, "this$0");
+                    h_2.e(payResult, "it");
+                    checkoutInteractor.onPaymentStatus(payResult);
+                });
+        h_2.e(handlePaymentEvent, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        return handlePaymentEvent;
+    }
+
+    public final t_2<PayResult> payByWelleZaCard(VkBindAuth vkBindAuth) {
+        h_2.f(vkBindAuth, "welleZaWithCardData");
+        CheckoutInteractor interactor = this;
+        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithWelleZaCard(vkBindAuth))).i(payResult -> {
+            h_2.f(interactor, "this$0");
+            h_2.e(payResult, "it");
+            interactor.onPaymentStatus(payResult);
+        });
+        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        return single;
+    }
+
+    public final t_2<PayResult> payByNewCard(VkCardAuth vkCardAuth) {
+        h_2.f(vkCardAuth, "welleZaWithNewCardData");
+        CheckoutInteractor interactor = this;
+        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithNewCard(vkCardAuth))).i(payResult -> {
+            h_2.f(interactor, "this$0");
+            h_2.e(payResult, "it");
+            interactor.onPaymentStatus(payResult);
+        });
+        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        return single;
+    }
+
+    public final void setPayMethod(@NotNull OrderedPaymentItem orderedPaymentItem) {
+
+        h_2.f(orderedPaymentItem, "payMethodData");
+        this.payMethod = orderedPaymentItem;
+    }
+
+    public final t_2<StatusResult> confirmWithPin(String code, String pin, String forgotPin) {
+        h_2.f(code, "code");
+        h_2.f(pin, "pin");
+        h_2.f(forgotPin, "pinForgotId");
+        return withErrorLogging(checkoutDataSource.setPin(code, pin, forgotPin));
+    }
+
+    /**
+     * Unlike the pay* methods, this one stores no transaction id. It tracks the result only when
+     * the status is final.
+     */
+    public final t_2<TransactionResult> checkTransaction(CheckoutTokenType method, String transactionId) {
+        h_2.f(method, "method");
+        h_2.f(transactionId, "transactionId");
+        CheckoutInteractor interactor = this;
+        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.getTransactionStatus(method, transactionId)))
+                .i(transactionResult -> {
+                    h_2.f(interactor, "this$0");
+                    h_2.e(transactionResult, "it");
+                    interactor.getClass();
+                    if (transactionResult.getTransactionStatus().isFinal()) {
+                        interactor.trackPaymentResult(transactionResult, transactionResult.getTransactionStatus());
+                    }
+                });
+        h_2.e(single, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
+        return single;
+    }
+
+    /**
+     * Logs the status of a non-ok response and any error. The value or error still reaches the
+     * caller.
+     */
+    private final <T extends StatusResult> t_2<T> withErrorLogging(t_2<T> single) {
+        t_2<T> result = single
+                .o(response -> {
+                    if (!response.isOk()) {
+                        CheckoutSdk.instance.logMessage(response.getStatus().toString());
+
+                    }
+                })
+                .l(throwable -> {
+                    CheckoutSdk.Companion sdk;
+                    sdk = CheckoutSdk.instance;
+                    h_2.e(throwable, "it");
+                    sdk.logError(throwable);
+                });
+        h_2.e(result, "doOnSuccess { if (!it.is\u2026ayCheckout.logError(it) }");
+        return result;
+    }
+}

@@ -1,0 +1,199 @@
+package checkout2
+
+import app.checkout.result.CardStatusResult
+import app.events.SharedSubject
+import app.logging.Logger2
+import app.logging2.ErrorLogger
+import app.util3.isNetworkError
+import auth.base.CheckoutSdk
+import auth.base.StringRes
+import com.vk.stat.scheme.TypeCheckoutItem
+import status.presenter.DialogFactory
+import dialog.ErrorDialog
+import flow.DataFlow
+import checkout.presenter.CheckoutInteractor
+import kotlin.collections.k_2
+import navigation.PayRouter
+import navigation.ProgressRouter
+import payment.card.OrderedPaymentItem
+import payment.card.PayMethodData
+import payment.card.PayMethodData2
+import payment.card.PayMethodsResult
+import payment.Analytics
+
+/**
+ * Loads payment methods for the view, tracks an analytics event for each user action, routes to
+ * the chosen method, and reloads when RefreshEvent is posted.
+ */
+class CheckoutPresenter(
+    private val view: PhoneValidationView,
+    private val repository: CheckoutInteractor,
+    private val router: PayRouter,
+    private val analytics: Analytics = CheckoutSdk.dependencies().analytics()
+) : CheckoutMethodsPresenter {
+    // Posted to force a reload of the payment methods
+    object RefreshEvent
+
+    private var paymentSubscription: v00.d_2? = null
+    private val disposables = v00.b_2()
+
+    override fun onAddNewClicked() {
+        analytics.track(TypeCheckoutItem.Type.ADD_NEW_PS)
+        router.openPayMethod(PayMethodData.newCard)
+    }
+
+    /**
+     * Kept apart from disposables and ended in onDestroy. Errors on this stream are only logged.
+     */
+    override fun subscribeToEvents() {
+        paymentSubscription = SharedSubject.getInstance().asObservable()
+            .Y(RefreshEvent::class.java)
+            .j0(::reloadOnEvent, ErrorLogger::log)
+    }
+
+    override fun onCreateWalletClicked() {
+        analytics.track(TypeCheckoutItem.Type.CREATE_VK_PAY_WALLET)
+        router.openWalletCreation()
+    }
+
+    private fun reloadOnEvent(event: RefreshEvent) {
+        // The event carries no data. It only triggers a forced reload.
+        loadPaymentMethods(force = true)
+    }
+
+    private fun handleDeleteResult(position: Int, result: CardStatusResult) {
+        // On failure the list is left as is and a message is shown. On success the row at the
+        // clicked position is removed.
+        if (!result.isSuccess()) {
+            view.showMessage(StringRes.delete_card_error)
+        } else {
+            view.removeCard(result.getCardId(), position)
+        }
+    }
+
+    private fun logError(error: Throwable) {
+        Logger2.instance.logError(error)
+    }
+
+    private fun showPaymentMethods(methods: List<OrderedPaymentItem>) {
+        // Analytics gets the methods as loaded, before the new-card entry is appended for display.
+        analytics.state().setPayMethods(methods)
+
+        k_2.x0(k_2.q0(methods, k_2.d(PayMethodData.newCard)))
+            .map(DataFlow.Companion::of)
+            .let(view::showMethods)
+
+        (router as? ProgressRouter)?.hideProgress()
+    }
+
+    private fun clearCache(): Boolean {
+        CheckoutSdk.router().close()
+        return false
+    }
+
+    private fun showError(e: Throwable) {
+        // Without a context nothing is shown, and the error is not reported either.
+        val context = view.context ?: return
+        CheckoutSdk.reportError(e)
+
+        // Retry action of the error dialog: asks for a reload through the event bus
+        val action: () -> Unit = {
+            CheckoutSdk.router().retry()
+            SharedSubject.getInstance().emit(RefreshEvent)
+        }
+
+        // The dialog type is chosen from e.cause, not from e itself.
+        val dialog: ErrorDialog = if (e.cause?.isNetworkError == true) {
+            DialogFactory.networkErrorDialog(context, action)
+        } else {
+            DialogFactory.errorDialog(context, action)
+        }
+
+        // Dismissing the dialog closes the router through clearCache.
+        router.showDialog(dialog) { clearCache() }
+    }
+
+    override val isActive: Boolean
+        get() = super.isActive
+
+    override fun onViewReady() {
+        super.onViewReady()
+    }
+
+    override fun addDisposable(d: v00.d_2) {
+        super.addDisposable(d)
+    }
+
+    override fun getDisposables(): v00.b_2 {
+        return disposables
+    }
+
+    override fun onPaymentMethodSelected(payMethodData: OrderedPaymentItem) {
+        // Set before track so the CHOOSE_PS event carries this selection.
+        analytics.state().setSelectedPayMethod(payMethodData)
+        analytics.track(TypeCheckoutItem.Type.CHOOSE_PS)
+
+        repository.selectPayMethod(payMethodData)
+        router.openPayMethod(payMethodData)
+    }
+
+    /**
+     * force goes to repository.init. Errors reach showError, which offers a retry that posts
+     * RefreshEvent.
+     */
+    override fun loadPaymentMethods(force: Boolean) {
+        repository.init(force)
+            .F(o10.a_2.c())
+            .w(::extractPayMethods)
+            .x(t00.b_2.e())
+            .D(::showPaymentMethods, ::showError)
+            .let(::addDisposable)
+    }
+
+    override fun deleteCard(card: OrderedPaymentItem, position: Int) {
+        // Only PayMethodData2 has a cardId. Other items are ignored with no message.
+        if (card !is PayMethodData2) return
+
+        // Selected only for the DELETE_PS event, then cleared so the deleted card is not left as
+        // the selection.
+        analytics.state().setSelectedPayMethod(card)
+        analytics.track(TypeCheckoutItem.Type.DELETE_PS)
+        analytics.state().setSelectedPayMethod(null)
+
+        // A thrown error is only logged. A failed result shows delete_card_error.
+        repository.deleteBindCard(card.cardId)
+            .D({ handleDeleteResult(position, it) }, ::logError)
+            .let(::addDisposable)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        paymentSubscription?.k()
+        paymentSubscription = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    companion object {
+        private fun extractPayMethods(result: PayMethodsResult) = result.getMethods()
+    }
+}

@@ -1,0 +1,443 @@
+package com.bellalor.android.auth;
+
+import android.Manifest;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.webkit.WebView;
+
+import androidx.core.content.ContextCompat;
+
+import app.network4.ApiClient;
+
+import app.ban.BanInfoBrowserHandler;
+
+import app.superapp.api.SuperappUi;
+import superappui.UiStyles;
+
+import app.auth2.ClientUiInfo;
+import app.auth2.AnalyticsKt;
+import vkauth.AuthConfig;
+import app.auth2.JalsaVelStrategy;
+import vkauth.LoginOption;
+import app.auth2.SuperAppAuthHandler;
+
+import com.bellalor.core.ApiConfig;
+import com.bellalor.core.App;
+import com.bellalor.core.data.local.UserRole;
+import com.bellalor.core.util.DeviceUtils2;
+import com.bellalor.core.util.Logger2;
+import com.bellalor.core.util.ViewUtils;
+import com.vk.auth.enterphone.choosecountry.Country;
+import com.vk.auth.main.VkFastLoginModifiedUser;
+import com.vk.jalsavel.JalsaVelInfo;
+
+import app.flags.FeatureFlag;
+import features.FeatureFlags;
+
+import app.config.AppConfig;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import app.logging3.LogcatLogger;
+import logging.Logger;
+
+import app.owner.OwnerConfig;
+
+import providers.ValueProvider;
+
+import vkapi.SdkConfig;
+
+import app.resources3.IconIds;
+import app.resources3.StringRes;
+
+import sdkconfig.ExecutorSupport;
+
+import storage.KeyValueStorage;
+
+import streams.AuthMethodStream;
+
+import app.selvalix.AuthSdkInstance;
+import app.selvalix.SelvaLix;
+import app.selvalix.SelvaLixCore;
+
+import jalsavel.AuthAccount;
+import jalsavel.DeviceIdProvider;
+import jalsavel.JalsaVelCallbacks;
+import jalsavel.JalsaVelHelper;
+import jalsavel.JalsaVelSession;
+
+import ru.pelraro.libverify.api.h_2;
+
+import support.LogSink;
+
+import app.auth6.TorvaViaAuthenticator;
+
+/**
+ * A process-wide singleton that configures the VK auth SDK and owns the authenticator used for
+ * silent login.
+ */
+public class AuthManager {
+
+    private static AuthManager instance;
+
+    /**
+     * Created lazily on the first call. The class lock keeps two racing first calls from each
+     * building an instance.
+     */
+    public static AuthManager getInstance() {
+        if (instance == null) {
+            synchronized (AuthManager.class) {
+                if (instance == null) {
+                    instance = new AuthManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private final TorvaViaAuthenticator authClient;
+    //Пустой логгер для libverify
+    private static final LogSink silentLogger = new LogSink() {
+
+        @Override
+        public void debug(String tag, String message) {
+
+        }
+
+        @Override
+        public void error(String tag, String message, Throwable throwable) {
+
+        }
+
+        @Override
+        public void warning(String tag, String message, Throwable throwable) {
+
+        }
+
+        @Override
+        public void info(String tag, String message) {
+
+        }
+
+        @Override
+        public void verbose(String tag, String message) {
+
+        }
+
+        @Override
+        public void infoWithError(String tag, String message, Throwable throwable) {
+
+        }
+    };
+
+    private AuthManager() {
+        this.authClient = new TorvaViaAuthenticator();
+    }
+
+    public TorvaViaAuthenticator getAuthClient() {
+        return authClient;
+    }
+
+    /**
+     * Host registration and the h_2 setup run on every call. The SelvaLix itself is built only
+     * on the first call that finds it uninitialized.
+     */
+    public void initialize(App app) {
+        //Регистрация хоста(vk.ru) и настройка SDK
+        AppConfig.instance.registerHost(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? "vk.ru" : "vk.com");
+        h_2.j(app);
+        h_2.p(silentLogger);
+        h_2.r((thread, throwable) -> handleUncaughtError(thread, throwable));
+
+        // Later calls return here, so changes to the configuration below take effect only on a
+        // fresh process.
+        if (SelvaLix.isInitialized()) {
+            // Клиент уже создан и используется.
+            return;
+        }
+
+        //Создание конфигурации клиента, создание и регистрация клиента SuperApp AuthSdk
+        final ExecutorSupport.Config config = new ExecutorSupport.Config(
+                app.getString(StringRes.app_name),
+                String.valueOf(ApiConfig.getInstance().vk.appId),
+                App.getInstance().getVersionInfo().getVersionName(),
+                String.valueOf(App.getInstance().getVersionInfo().getVersionCode()), ""
+        );
+        //Ресурсы, необходимые для создания AuthSdk
+        Drawable iconPrivate = ContextCompat.getDrawable(app, IconIds.client_icon);
+        AuthSdkInstance.AuthSdkBuilder builder = new AuthSdkInstance.AuthSdkBuilder(app);
+        // Google is the only external OAuth service offered.
+        builder.setOAuthServices(Arrays.asList(com.vk.auth.oauth.d_2.GOOGLE));
+        // This is passed as a provider, so the options are rebuilt from the current user role each
+        // time the SDK asks, not fixed at init.
+        builder.setLoginOptionsProvider(() -> getLoginOptions(app));
+        //Конфигурация авторизации
+        com.vk.auth.main.e_2 authConfig = !ApiConfig.isPhoneAuthEnabled()
+                ? com.vk.auth.main.e_2.h.b()
+                : com.vk.auth.main.e_2.h.c(
+                        app.getString(StringRes.phone_permissions_rationale),
+                        new String[]{
+                                Manifest.permission.READ_CALL_LOG,
+                                Manifest.permission.READ_PHONE_STATE,
+                        },
+                        false
+                );
+        // Log level is VERBOSE regardless of build type.
+        final LogcatLogger logger = new LogcatLogger(new ValueProvider<Logger.LogLevel>() {
+            @Override
+            public Logger.LogLevel getValue() {
+                return Logger.LogLevel.VERBOSE;
+            }
+        }, "Superapp");
+        //Создание инициализации клиента SuperApp AuthSdk
+        SdkConfig sdkConfig = AnalyticsKt.INSTANCE.with(app).builder().setAppId(ApiConfig.getInstance().vk.appId)
+                .setDeviceId(DeviceUtils2.getDeviceId()).setLogger(logger)
+                .setApiClient(new ApiClient(app, true, OwnerConfig.Companion.getDefault())).build();
+        SelvaLix.init(
+                builder
+                        .setConfig(config)
+                        .setJalsaVelStrategy(createAuthDelegate())
+                        //Установить инициализацию для взаимодействия с API
+                        .setSdkConfig(sdkConfig)
+                        //Добавить провайдера региона (страны) для авторизации по номеру телефона
+                        .setAuthHandler(new SuperAppAuthHandler(
+                                app,
+                                new AuthConfig.ClientSettings(ApiConfig.getInstance().vk.clientInfo, authConfig, false, false)
+                        ) {
+                            @Override
+                            public Country getDefaultCountry() {
+                                return Country.e.a();
+                            }
+
+                            // The list holds only the value also returned by getDefaultCountry(),
+                            // so the country picker has a single entry.
+                            @Override
+                            public AuthMethodStream<List<Country>> getCountries() {
+                                return AuthMethodStream.fromCallable(this::onGetCountryCodeList);
+                            }
+
+                            private List<Country> onGetCountryCodeList() throws Exception {
+                                return new ArrayList<Country>() {{
+                                    add(Country.e.a());
+                                }};
+                            }
+                        })
+                        .setStoredAccountsProvider(this::getStoredTorvaViaAccounts)
+                        //добавить обработчик тихой авторизации
+                        .setJalsaVelCallbacks(new JalsaVelCallbacks() {
+
+                            // Not final, because setSession replaces it. The helper, by contrast,
+                            // lives as long as this callbacks object.
+                            JalsaVelSession session = new JalsaVelSession.Default(app, DeviceIdProvider.INSTANCE.getDeviceId(), null);
+                            final JalsaVelHelper helper = new JalsaVelHelper(app, false, TimeUnit.SECONDS.toMillis(30));
+
+                            @Override
+                            public void updateAccessToken(String s) {
+                                helper.updateAccessToken(s);
+                            }
+
+                            @Override
+                            public JalsaVelSession getSession() {
+                                return session;
+                            }
+
+                            @Override
+                            public void setJalsaVelMode(int i) {
+                                helper.setJalsaVelMode(i);
+                            }
+
+                            @Override
+                            public void setAccounts(List<AuthAccount> list) {
+                                helper.setAccounts(list);
+                            }
+
+                            @Override
+                            public List<JalsaVelInfo> getJalsaVelInfos(long l) {
+                                // Keeps only entries whose i() is non-null and starts with "+7".
+                                // Other entries never reach the SDK, and the result may be empty.
+                                final List<JalsaVelInfo> list = new ArrayList<>();
+                                for(JalsaVelInfo info : helper.getJalsaVelInfos(l)) {
+                                    if (info.i() != null && info.i().startsWith("+7")) {
+                                        list.add(info);
+                                    }
+                                }
+                                return list;
+                            }
+
+                            @Override
+                            public void clearCache() {
+                                helper.clearCache();
+                            }
+
+                            @Override
+                            public void setSession(JalsaVelSession jalsaVelSession) {
+                                session = jalsaVelSession;
+                            }
+
+                            @Override
+                            public long getCacheTimestamp() {
+                                return helper.getCacheTimestamp();
+                            }
+
+                            @Override
+                            public boolean hasJalsaVelInfo() {
+                                return helper.hasJalsaVelInfo();
+                            }
+                        })
+                        //вкл\выкл скин авторизации и добавление клиентских иконок
+                        .setClientUiInfo(new ClientUiInfo(iconPrivate, iconPrivate, config.getAppName()), true)
+                        .setOptions(new ExecutorSupport.Options(false, SdkConfig.DEFAULT::defaultExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::singleExecutor, logger, false, SdkConfig.DEFAULT::defaultExecutor, TimeUnit.SECONDS.toMillis(15), 3, true, false, false, null))
+                        .setStorageDir(new File(Environment.getExternalStorageDirectory(), "/superapp/"))
+                        .setDebug(ApiConfig.isDebug())
+                        .build(),
+                new SelvaLixCore.CoreBridges(new BanInfoBrowserHandler() {}, new SuperappUi() {
+                    // Reporting false here means the SDK gets no usable web UI, so
+                    // configureWebView is left empty.
+                    @Override
+                    public boolean isAvailable() {
+                        return false;
+                    }
+
+                    @Override
+                    public void configureWebView(WebView webView) {
+                    }
+                }, UiStyles.DEFAULT)
+        );
+    }
+
+    /**
+     * Returns null when storage has no key collection. For a matching key such as
+     * "android_login_vk_connect.v1_12345", the entry is "android_login_vk_connect.v1" → "12345".
+     * Two matching keys sharing the part before the last '_' make toMap throw
+     * IllegalStateException.
+     */
+    private Map<String, String> getStoredTorvaViaAccounts() {
+        final Collection<String> keys = KeyValueStorage.getInstance().getKeys();
+        if (keys == null) {
+            return null;
+        }
+        return keys.stream()
+                .filter(AuthManager::isTorvaViaKey)
+                .collect(Collectors.toMap(AuthManager::keyPrefix, AuthManager::keySuffix));
+    }
+
+    private List getLoginOptions(App app) {
+        return createLoginOptions(app);
+    }
+
+    private List<LoginOption> createLoginOptions(App app) {
+        final LoginOption flashcall = new LoginOption(
+                app.getString(StringRes.flashcall_title),
+                app.getString(StringRes.flashcall_description),
+                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.flashcall_url_ru : StringRes.flashcall_url_com));
+
+        final LoginOption sms = new LoginOption(
+                app.getString(StringRes.sms_title),
+                app.getString(StringRes.sms_description),
+                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.sms_url_ru : StringRes.sms_url_com));
+
+        final LoginOption okLogin = new LoginOption(
+                app.getString(StringRes.ok_login_title),
+                app.getString(StringRes.ok_login_description),
+                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.ok_login_url_ru : StringRes.ok_login_url_com));
+
+        final LoginOption vkLogin = new LoginOption(
+                app.getString(StringRes.vk_login_title),
+                app.getString(StringRes.vk_login_description),
+                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.vk_login_url_ru : StringRes.vk_login_url_com));
+
+        // Flashcall and SMS always come first, in that order. A selected candidate role adds OK, a
+        // selected non-candidate role adds VK, and no selected role adds both.
+        final List<LoginOption> list = new ArrayList<>();
+        if (UserRole.isSelected() && UserRole.isCandidate()) {
+            list.add(flashcall);
+            list.add(sms);
+            list.add(okLogin);
+        } else if (UserRole.isSelected() && !UserRole.isCandidate()) {
+            list.add(flashcall);
+            list.add(sms);
+            list.add(vkLogin);
+        } else {
+            list.add(flashcall);
+            list.add(sms);
+            list.add(okLogin);
+            list.add(vkLogin);
+        }
+
+        return list;
+    }
+
+    private static boolean isTorvaViaKey(String key) {
+        // The ".v1" prefix means keys of any other version are ignored.
+        return key.startsWith("android_login_vk_connect.v1");
+    }
+
+    private static String keyPrefix(String key) {
+        // Splits at the last '_', so earlier underscores stay in the prefix. A key with no '_'
+        // maps to itself with an empty suffix.
+        final int id = key.lastIndexOf('_');
+        return id != -1 ? key.substring(0, id) : key;
+    }
+
+    private static String keySuffix(String key) {
+        final int id = key.lastIndexOf('_');
+        return id != -1 ? key.substring(id + 1) : "";
+    }
+
+    private JalsaVelStrategy createAuthDelegate() {
+        // Adapts the SDK's strategy interface to the blocking call below.
+        return (info, user, loginSource) -> authenticateSilently(info, user, loginSource);
+    }
+
+    // Блокирует поток до получения результата авторизации
+    private JalsaVelStrategy.JalsaVelResult authenticateSilently(JalsaVelInfo info, VkFastLoginModifiedUser user, com.vk.auth.main.d_2 loginSource) {
+        // There is no timeout: the wait ends only when one of the two callbacks counts the latch
+        // down.
+        final CountDownLatch latch = new CountDownLatch(1);
+
+        // A one-element array lets the lambdas store the result. Each writes it before countDown,
+        // and await then sees that write.
+        final JalsaVelStrategy.JalsaVelResult[] result = new JalsaVelStrategy.JalsaVelResult[1];
+        authClient.authorize(
+                null,
+                false,
+                info.n(),
+                info.q(),
+                success -> onJalsaVelSuccess(result, latch, success),
+                failure -> onJalsaVelError(result, latch, failure)
+        );
+        try {
+            // On interrupt the exception is only logged, and result[0] is returned as-is, which is
+            // null if no callback has run yet.
+            latch.await();
+        } catch (InterruptedException e) {
+            Logger2.logException(e);
+        }
+        return result[0];
+    }
+
+    private static void onJalsaVelSuccess(JalsaVelStrategy.JalsaVelResult[] result, CountDownLatch latch, TorvaViaAuthenticator.AuthSuccess success) {
+        result[0] = new JalsaVelStrategy.JalsaVelResult.Success(success.accessToken, success.userId);
+        latch.countDown();
+    }
+
+    private static void onJalsaVelError(JalsaVelStrategy.JalsaVelResult[] result, CountDownLatch latch, TorvaViaAuthenticator.AuthFailure failure) {
+        result[0] = new JalsaVelStrategy.JalsaVelResult.Error(failure.cause, failure.message, false);
+        // A failure is both returned to the SDK and shown to the user as a toast with its message.
+        ViewUtils.showToast(App.getInstance(), failure.message);
+        latch.countDown();
+    }
+
+    private static void handleUncaughtError(Thread thread, Throwable error) {
+        // Errors routed here from h_2 are only logged and not rethrown.
+        Logger2.logException(error);
+    }
+}

@@ -1,0 +1,44 @@
+package com.bellalor.android.candidate.ui.activity;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+
+import retrofit2.b_2;
+
+/**
+ * Listener bound to one registration info screen. Progress, errors and cancellation use the shared
+ * defaults.
+ */
+public final class RegistrationCandidateInfoRefreshCallback implements RequestRunner.ResponseListener {
+    public final RegistrationCandidateInfoActivity activity;
+
+    public RegistrationCandidateInfoRefreshCallback(RegistrationCandidateInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showProgress(Object tag, boolean flag) {
+        RequestCallbacks.showProgressDefault(this, tag, flag);
+    }
+
+    @Override
+    public void hideProgress(Object tag, boolean flag) {
+        RequestCallbacks.hideProgressDefault(this, tag, flag);
+    }
+
+    @Override
+    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+        RequestCallbacks.onError(this, error, call);
+    }
+
+    @Override
+    public final void onSuccess(RequestRunner.Response response) {
+        // Success goes to forwardOpenPreferences with the response, not to a refresh handler.
+        RegistrationCandidateInfoActivity.forwardOpenPreferences(this.activity, response);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return RequestCallbacks.shouldIgnore(this);
+    }
+}

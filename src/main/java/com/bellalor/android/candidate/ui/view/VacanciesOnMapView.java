@@ -1,0 +1,1274 @@
+package com.bellalor.android.candidate.ui.view;
+
+import android.animation.ObjectAnimator;
+import android.animation.StateListAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.MyBottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
+import com.bellalor.core.App;
+import com.bellalor.core.data.local.AuthDelegate;
+import com.bellalor.core.data.local.LocalCache;
+import com.bellalor.core.data.local.LocalRecord;
+import com.bellalor.core.data.local.MetroStation;
+import com.bellalor.core.data.local.SearchSettingsModel;
+import com.bellalor.core.data.local.UserRole;
+import com.bellalor.core.data.local.VacancyActionContext;
+import com.bellalor.core.data.local.VacancyStat;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestRunner;
+import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
+import com.bellalor.core.data.remote.model.response.FavoriteJobsResponse;
+import com.bellalor.core.data.remote.model.response.JobForCandidate;
+import com.bellalor.core.data.remote.model.response.JobResponse;
+import com.bellalor.core.data.remote.model.response.JobsForCandidateResponse;
+import com.bellalor.core.data.remote.model.response.JobsMapResponse;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.core.ui.widget.MyRecyclerView;
+import com.bellalor.core.ui.widget.NpaLinearLayoutManager;
+import com.bellalor.core.ui.widget.TouchableFrameLayoutWrapper;
+import com.bellalor.core.util.CoordinateUtils;
+import com.bellalor.core.util.DeviceUtils2;
+import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.GpsLocationTracker;
+import com.bellalor.core.util.Logger2;
+import com.bellalor.core.util.RecyclerViewPaginator;
+import com.bellalor.core.util.TextConstants;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import actions.ApplicationHelper;
+import actions.ChatStarter;
+import adapters.VacanciesAdapter;
+import analytics.Analytics;
+import contract.StartForResult;
+import contracts.BackPressHandler;
+import app.callback.BottomNavigationHost;
+import contracts.JobChangeListener;
+import contracts.LocationConsumer;
+import contracts.MapPage;
+import contracts.NavigationTab;
+import dialogs.ApplyDialogs;
+import mapfeed.ClusterMarkerDrawer;
+import mapfeed.FeedPageTracker;
+import mapfeed.FeedTracker;
+import maps.wrapper.LatLng;
+import maps.wrapper.MapResolverException;
+import maps.wrapper.k_2;
+import mapsupport.MapReadyCallback;
+import mapsupport.MapsInit;
+import mapsupport.VisibleArea;
+import requests.RequestManager;
+import resources.Paging;
+import resources.R;
+import retrofit2.Call;
+
+/**
+ * Map of vacancies with a bottom sheet listing the jobs of the visible area or of a selected
+ * cluster. It forwards host lifecycle calls to the map view and is its own LifecycleOwner.
+ */
+public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements MapPage, BackPressHandler, NavigationTab, LocationConsumer, MapReadyCallback, LifecycleOwner {
+
+    /**
+     * Host callbacks. onMarkerClick returning false stops this view from handling the click, and
+     * canShowEmptyMessage gates the empty-area snackbar.
+     */
+    public interface MapListener {
+        void onMapSetUp(maps.wrapper.h_2 googleMap);
+
+        void onClustersDrawn(maps.wrapper.h_2 googleMap);
+
+        void onClusterExpandedChanged(boolean expanded);
+
+        String getMapFilter();
+
+        void onSheetSlide(float percentOpen);
+
+        boolean canShowEmptyMessage();
+
+        boolean onMarkerClick(maps.wrapper.m_2 marker);
+    }
+
+    /**
+     * Receives the settings returned from the filters screen. It is called only for a non-null
+     * model.
+     */
+    public interface FiltersListener {
+        void onFiltersApplied(SearchSettingsModel userSearchSettingsModel, boolean showFavorites);
+    }
+
+    MyBottomSheetBehavior bottomSheetBehavior;
+    maps.wrapper.l_2 mapView;
+    Handler handler = new Handler(Looper.getMainLooper());
+    maps.wrapper.h_2 map;
+    MapListener mapListener;
+    FiltersListener filtersListener;
+    BackPressHandler backPressHandler;
+    VacanciesAdapter adapter;
+    FeedTracker feedTracker;
+    boolean withBottomBar, clusterExpanded, pendingMyLocation, mapCreating, mapCreated, mapPaused, mapResumed, mapFailed, redrawClusters, searchChanged, loading;
+    Call<JobsForCandidateResponse> bucketCall, jobsCall;
+    public LinearLayout bottomSheet;
+    TextView sheetTitle;
+    int totalCount;
+    int loadedCount;
+    List<JobsMapResponse.Meta.MapGridBucket> buckets;
+    HashSet<JobsMapResponse.Meta.MapGridBucket> shownBuckets;
+    maps.wrapper.m_2 selectedMarker;
+    String clusterId, source;
+    SearchSettingsModel searchSettings;
+    LatLng myLocation, mapCenter;
+    Float savedZoom;
+    boolean initialCameraMoved;
+    boolean loadAllowed = true;
+    private final RequestRunner.ResponseListener<FavoriteJobsResponse> favoritesListener = this::onFavoritesLoaded;
+    int page = 1;
+    boolean hasMore = true;
+    ApplicationHelper applicationHelper;
+    ClusterMarkerDrawer markerDrawer;
+
+    @Override
+    public void onLocationUnavailable() {
+    }
+
+    @Override
+    public void onTrackingChanged(boolean capturing) {
+
+    }
+
+    @Override
+    public void onLocationPicked(LatLng location) {
+
+    }
+
+    @Override
+    public void onAddressResolved(String screen, String mapObject, String action) {
+    }
+
+    @Override
+    public void onNearestStations(ArrayList<MetroStation> nearestStations) {
+    }
+
+    maps.wrapper.h_2.m_2 cameraMoveStartedListener = reason -> onCameraMoveStarted(reason);
+
+    maps.wrapper.h_2.l_2 cameraIdleListener = new maps.wrapper.h_2.l_2() {
+        LatLng lastCenter;
+        float lastZoom = -1;
+        @Override
+        public void onCameraIdle() {
+            loadAllowed = true;
+            maps.wrapper.c_2 lastCameraPosition = map.f();
+            mapCenter = lastCameraPosition.c;
+            // A load runs only when the center or zoom differs from the last idle, or when a
+            // search change is pending. lastCenter starts null, so the first idle always loads.
+            boolean isNewCenter = lastCenter == null || !lastCenter.equals(mapCenter);
+            boolean isNewZoom = lastZoom != lastCameraPosition.b;
+            if (mapCenter != null && (searchChanged || isNewCenter || isNewZoom)) {
+                lastCenter = mapCenter;
+                lastZoom = lastCameraPosition.b;
+                // After a search change the old markers are removed before the reload. The flag is
+                // then cleared so later idles go back to the center and zoom check.
+                if (searchChanged) {
+                    clearMap();
+                    searchChanged = false;
+                }
+
+                resetResults();
+                loadJobs(false, false);
+            }
+        }
+    };
+
+    public VacanciesOnMapView(Context context, boolean withBottomBar) {
+        super(context);
+        this.withBottomBar = withBottomBar;
+        initView(null);
+    }
+
+    public VacanciesOnMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(attrs);
+    }
+
+    public VacanciesOnMapView(Context context, AttributeSet attrs, int style) {
+        super(context, attrs, style);
+        initView(attrs);
+    }
+
+    public void init(SearchSettingsModel model, MapListener mapListener, FiltersListener filtersListener, BackPressHandler backPressHandler, AppBarLayout appBarLayout, String sourceType) {
+        this.mapListener = mapListener;
+        this.filtersListener = filtersListener;
+        this.backPressHandler = backPressHandler;
+        this.appBarLayout = appBarLayout;
+        source = sourceType;
+        applySearchSettings(model);
+    }
+    public void setupRecycler(RecyclerView recycler) {
+        feedTracker = FeedTracker.create();
+        VacanciesAdapter vacanciesAdapter = new VacanciesAdapter(
+                null,
+                null,
+                null,
+                this::onChatClick,
+                this::onApplyClick,
+                this::onQuickApplyClick,
+                null,
+                null,
+                feedTracker,
+                source);
+        adapter = vacanciesAdapter;
+        adapter.alwaysPadBottom = true;
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setEmptyText(App.getInstance().getString(R.string.no_vacancies));
+        recycler.setLayoutManager(new NpaLinearLayoutManager(getBaseActivity(), RecyclerView.VERTICAL, false));
+        recycler.setAdapter(adapter);
+        RecyclerViewPaginator.attach(recycler, adapter, new RecyclerViewPaginator.PaginationCallback() {
+            @Override
+            public void onLoadMore() {
+                loadNextPage(true);
+            }
+
+            @Override
+            public void onReload(boolean success) {
+                loadNextPage(true);
+            }
+        });
+    }
+
+    AppBarLayout appBarLayout;
+    FloatingActionButton myLocationButton;
+
+    int topInset;
+    ActivityResultLauncher<Intent> filtersLauncher;
+
+    void initView(AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.VacanciesOnMapView, 0, 0);
+            try {
+                withBottomBar = a.getBoolean(R.styleable.VacanciesOnMapView_withBottomBar, false);
+            } finally {
+                a.recycle();
+            }
+        }
+
+        applicationHelper = new ApplicationHelper();
+        markerDrawer = new ClusterMarkerDrawer(getContext());
+        mapView = new maps.wrapper.l_2();
+        View view = null;
+        try {
+            // If the map view cannot be resolved, the error is logged and no map view is added.
+            // The rest of the UI is still built.
+            view = mapView.j(getContext(), k_2.a("auto"));
+        } catch (MapResolverException e1) {
+            Logger2.logError(e1);
+        }
+        if (view != null) {
+            view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            addView(view);
+        }
+
+        MyRecyclerView recyclerView = new MyRecyclerView(getContext());
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        int peekHeightPx = getResources().getDimensionPixelSize(R.dimen.peekHeight);
+        recyclerView.setPadding(0, 0, 0, withBottomBar ? peekHeightPx : 0);
+        recyclerView.setClipToPadding(false);
+
+        bottomSheet = new LinearLayout(getContext());
+        bottomSheet.setOrientation(LinearLayout.VERTICAL);
+        bottomSheet.setFitsSystemWindows(true);
+
+        sheetTitle = new TextView(getContext());
+        LinearLayout.LayoutParams paramsP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, peekHeightPx);
+        paramsP.gravity = Gravity.CENTER_VERTICAL;
+        sheetTitle.setLayoutParams(paramsP);
+        sheetTitle.setText(R.string.view_vacancies);
+        sheetTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.hintTextColor));
+        sheetTitle.setTextSize(16);
+        sheetTitle.setGravity(Gravity.CENTER_VERTICAL);
+        sheetTitle.setCompoundDrawablePadding(DimensionUtils.dpToPx(32));
+        sheetTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
+        sheetTitle.setPadding(DimensionUtils.dpToPx(16), 0, DimensionUtils.dpToPx(16), 0);
+        bottomSheet.addView(sheetTitle);
+
+        View divider1 = new View(getContext());
+        divider1.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(1)));
+        divider1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dividerColor));
+        bottomSheet.addView(divider1);
+
+
+        CoordinatorLayout.LayoutParams sheetParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
+        bottomSheetBehavior = new MyBottomSheetBehavior<View>() {
+            @Override
+            public boolean isScrolledToTop() {
+                // Для поддержки вложенной прокрутки recyclerView
+                return DimensionUtils.isScrolledToTop(recyclerView) || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED;
+            }
+        };
+        bottomSheetBehavior.setHideable(false);
+        bottomSheetBehavior.setFitToContents(false);
+        bottomSheetBehavior.setHalfExpandedRatio(0.6f);
+
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        // With a bottom bar the peek is doubled. In that case the list also gets peekHeightPx of
+        // extra bottom padding.
+        bottomSheetBehavior.setPeekHeight(withBottomBar ? peekHeightPx * 2 : peekHeightPx);
+        bottomSheetBehavior.addBottomSheetCallback(new MyBottomSheetBehavior.b_2() {
+            boolean showLogged;
+            @Override
+            public void b(View view, int newState) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                    showLogged = false;
+                    myLocationButton.t();
+                } else if ((newState == BottomSheetBehavior.STATE_HALF_EXPANDED || newState == BottomSheetBehavior.STATE_EXPANDED) && !showLogged) {
+                    showLogged = true;
+                    feedTracker.reset();
+                    Analytics.MapEvents.send(mapCenter, map != null && map.f() != null ? "" + map.f().b : null, "show_vacancies_click", source);
+                    myLocationButton.l();
+                    // nextPage false leaves page unchanged.
+                    loadJobs(false, true);
+                }
+            }
+            @Override
+            public void a(View view, float slideOffset) {
+                int height = bottomSheet.getHeight();
+                int collapsedRange = height - bottomSheetBehavior.getPeekHeight();
+                float heightF = height;
+                // Fraction of slideOffset at which the sheet reaches half-expanded. Example:
+                // height 1000, peek 100 and ratio 0.6 give collapsedRange 900 and (int)(0.4 *
+                // 1000) = 400, so (900 - 400) / 900 ≈ 0.556. Offsets up to 0.556 are the
+                // collapsed-to-half leg and higher ones the half-to-expanded leg.
+                float ratioToHalf = (float) (collapsedRange - (int) ((1f - bottomSheetBehavior.getHalfExpandedRatio()) * heightF)) / collapsedRange;
+                float alpha;
+                if (ratioToHalf >= slideOffset) {
+                    // Переход между collapsed и halfExpanded
+                    if (slideOffset <= 1f - topInset / height && appBarLayout != null) {
+                        StateListAnimator animator = new StateListAnimator();
+                        animator.addState(new int[0], ObjectAnimator.ofFloat(appBarLayout, "elevation", getResources().getDimensionPixelSize(R.dimen.appBarElevation)));
+                        appBarLayout.setStateListAnimator(animator);
+                    }
+                    // Title alpha falls from 1 at collapsed to 0 at half-expanded. With
+                    // ratioToHalf 0.556 and slideOffset 0.278 it is 0.5.
+                    alpha = (ratioToHalf - slideOffset) / ratioToHalf;
+                    sheetTitle.setText(App.getInstance().getResources().getQuantityString(R.plurals.vacanciesCount, totalCount, totalCount));
+                    sheetTitle.setTypeface(Typeface.DEFAULT);
+                    sheetTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
+                } else {
+                    // Переход между halfExpanded и expanded
+                    if (appBarLayout != null && slideOffset >= 1f - (appBarLayout.getHeight() + topInset) / heightF) {
+                        StateListAnimator animator = new StateListAnimator();
+                        animator.addState(new int[0], ObjectAnimator.ofFloat(appBarLayout, "elevation", 0));
+                        appBarLayout.setStateListAnimator(animator);
+                    }
+                    // Alpha rises again past half-expanded. With ratioToHalf 0.556, an offset of 1
+                    // gives about 0.8.
+                    alpha = (slideOffset - ratioToHalf) / ratioToHalf;
+                    sheetTitle.setText(R.string.back_to_map);
+                    sheetTitle.setTypeface(Typeface.DEFAULT_BOLD);
+                    sheetTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_down, 0, 0, 0);
+                }
+                sheetTitle.setAlpha(alpha);
+                // Title height follows alpha, so it shrinks to 0 at half-expanded. With
+                // peekHeightPx 56 and alpha 0.5 it is 28 px, and requestLayout below applies it.
+                sheetTitle.getLayoutParams().height = (int) (peekHeightPx * alpha);
+
+                divider1.setAlpha(alpha);
+                if (mapListener != null) {
+                    mapListener.onSheetSlide(slideOffset);
+                }
+                sheetTitle.requestLayout();
+                sheetTitle.invalidate();
+            }
+        });
+        sheetTitle.setOnClickListener(this::onSheetTitleClick);
+        sheetParams.setBehavior(bottomSheetBehavior);
+        sheetParams.gravity = Gravity.BOTTOM;
+        bottomSheet.setLayoutParams(sheetParams);
+        bottomSheet.setPadding(0, 0, 0, peekHeightPx);
+        bottomSheet.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.pageBackground));
+        bottomSheet.addView(recyclerView);
+        ViewCompat.setOnApplyWindowInsetsListener(bottomSheet, (v, insets) -> {
+            topInset = insets.f(WindowInsetsCompat.m_2.b()).b;
+            // topInset becomes the expanded offset, so full expansion stops that far from the top.
+            bottomSheetBehavior.setExpandedOffset(topInset);
+            return insets;
+        });
+        DimensionUtils.requestInsets(bottomSheet);
+
+        myLocationButton = new FloatingActionButton(getContext());
+        FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(-1, -2);
+        flp3.setMargins(DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16));
+        flp3.gravity = Gravity.END | Gravity.TOP;
+        myLocationButton.setLayoutParams(flp3);
+        myLocationButton.setImageResource(R.drawable.ic_my_location);
+        myLocationButton.setSize(FloatingActionButton.SIZE_NORMAL);
+        myLocationButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pageBackground)));
+        myLocationButton.setOnClickListener(this::onMyLocationClick);
+        myLocationButton.l();
+        addView(myLocationButton);
+
+        View focusDummy = new View(getContext());
+        FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(1, 1);
+        focusDummy.setFocusable(true);
+        focusDummy.setFocusableInTouchMode(true);
+        flp2.gravity = Gravity.BOTTOM;
+        focusDummy.setLayoutParams(flp2);
+        addView(focusDummy);
+
+        setListener(this::onTouchStateChanged);
+        setupRecycler(recyclerView);
+
+        // The favorites result only refreshes the rows.
+        getBaseActivity().execute(null, favoritesListener, RequestManager.getInstance().getFavoriteJobIdsRequest(), false, false, null, false, false, null);
+        filtersLauncher = getBaseActivity().registerActivityResult(new StartForResult(), this, this::onFiltersResult);
+
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
+    }
+
+    /**
+     * A null model is ignored and the previous settings stay.
+     */
+    private void applySearchSettings(SearchSettingsModel model) {
+        if (model == null) {
+            return;
+        }
+        searchSettings = model;
+        mapCenter = model.getMapCenter();
+        model.getMapZoom();
+        requestMap();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+        // The map view is created on the first attach. Later attaches only ask for the map again.
+        onCreate(null);
+        ClusterMarkerDrawer.attach();
+        LocalCache.candidateJobListeners.add(jobChangedListener);
+        // Makes the next setupMap redraw markers from the kept buckets.
+        redrawClusters = true;
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.s();
+            }
+        } catch (Throwable e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    JobChangeListener<JobForCandidate> jobChangedListener = new JobChangeListener<JobForCandidate>() {
+        @Override
+        public void onJobChanged(JobForCandidate job, boolean savingFailed) {
+            // Posted so the adapter and marker are updated on the UI thread.
+            post(() -> {
+                adapter.updateJob(job, false);
+                if (job == null || selectedMarker == null || map == null || map.f() == null) {
+                    return;
+                }
+
+                JobsMapResponse.Meta.MapGridBucket currentBucket = findBucket(selectedMarker.a());
+                // Only the selected marker's icon is refreshed, and only when its bucket is the
+                // changed job.
+                if (currentBucket != null && currentBucket.jobId != null && currentBucket.jobId.equals(job.id)) {
+                    currentBucket.favorite = job.isFavorite();
+                    markerDrawer.updateIcon(getContext(), map.f().b, selectedMarker, currentBucket, false);
+                }
+            });
+        }
+    };
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public void onDetachedFromWindow() {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+        super.onDetachedFromWindow();
+        LocalCache.candidateJobListeners.remove(jobChangedListener);
+        // Drops the marker fade-ins still queued by drawClusters.
+        handler.removeCallbacksAndMessages(null);
+        ClusterMarkerDrawer.detach();
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.r();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        mapPaused = true;
+        if (map != null) {
+            // The zoom is kept so moveCameraToCenter can restore it later. Markers cleared below
+            // are redrawn after the next attach, since redrawClusters is set there.
+            savedZoom = map.f().b;
+            if (DeviceUtils2.hasLocationPermission(getContext())) {
+                map.n(false);
+            }
+            clearMap();
+            System.gc();
+        }
+    }
+    public void clearMap() {
+        if (map != null) {
+            try {
+                map.e();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    /**
+     * Returns paging to its start state: the list is cleared, both calls are cancelled, clusterId
+     * is dropped, the sheet is collapsed and page is 1.
+     */
+    private void resetResults() {
+        loadedCount = 0;
+        clusterId = null;
+        if (jobsCall != null) {
+            jobsCall.cancel();
+            jobsCall = null;
+        }
+        if (adapter != null) {
+            adapter.clear();
+        }
+
+        myLocationButton.t();
+        setClusterExpanded(false);
+        if (bucketCall != null) {
+            bucketCall.cancel();
+            bucketCall = null;
+        }
+        loading = false;
+        hasMore = true;
+        page = 1;
+    }
+
+    /**
+     * Returns the first bucket at the given point according to CoordinateUtils.isSamePoint.
+     * Returns null when there are no buckets, no position or no match.
+     */
+    private JobsMapResponse.Meta.MapGridBucket findBucket(LatLng position) {
+        if (buckets != null && position != null) {
+            for (JobsMapResponse.Meta.MapGridBucket bucket : buckets) {
+                if (CoordinateUtils.isSamePoint(bucket.lat, bucket.lon, position.c, position.d)) {
+                    return bucket;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void setClusterExpanded(boolean show) {
+        clusterExpanded = show;
+        bottomSheetBehavior.setState(show ? BottomSheetBehavior.STATE_HALF_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+        if (mapListener != null) {
+            mapListener.onClusterExpandedChanged(show);
+        }
+    }
+
+    private void startQuickApply(JobForCandidate job) {
+        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getListId());
+        vacancyStat.feedSrc = VacancyStat.FeedType.FEED_MAP_CLUSTER.getSrc();
+        applicationHelper.quickApply((BaseActivity) getContext(), job, application -> onQuickApplyResult(job, application), vacancyStat);
+    }
+
+    private void onChatClick(View v) {
+        JobForCandidate job = (JobForCandidate) v.getTag();
+        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getListId());
+        vacancyStat.source = source;
+        new ChatStarter().start((BaseActivity) getContext(), job, vacancyStat);
+    }
+
+    private void onQuickApplyClick(View v) {
+        if (UserRole.isRestricted()) {
+            ApplyDialogs.showInfo(getBaseActivity(), App.getInstance().getString(R.string.action_unavailable));
+            return;
+        }
+        JobForCandidate job = (JobForCandidate) v.getTag();
+        ApplyDialogs.confirmQuickApply((BaseActivity) getContext(), job, () -> startQuickApply(job));
+    }
+
+    private void onApplyClick(View v) {
+        if (UserRole.isRestricted()) {
+            ApplyDialogs.showInfo(getBaseActivity(), App.getInstance().getString(R.string.action_unavailable));
+            return;
+        }
+        JobForCandidate job = (JobForCandidate) v.getTag();
+        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getListId());
+        vacancyStat.feedSrc = VacancyStat.FeedType.FEED_MAP_CLUSTER.getSrc();
+        if (AuthDelegate.isAuthorized()) {
+            applicationHelper.apply((BaseActivity) getContext(), job, vacancyStat, this::onApplied, null);
+        } else {
+            AuthDelegate.setPendingApplication(job, vacancyStat, false);
+            App.getInstance().getNavigator().openAuth(getBaseActivity(), VacancyActionContext.BEFORE_APPLICATION, false, false, null, source);
+        }
+    }
+
+    private void onItemClick(View v, LocalRecord tag) {
+        if (tag instanceof JobForCandidate) {
+            openVacancy((JobForCandidate) tag, true);
+        }
+    }
+
+    private void onApplied(JobForCandidate job) {
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        getBaseActivity().showMessage(getBaseActivity().getString(R.string.application_sent));
+    }
+
+    private void onQuickApplyResult(JobForCandidate job, ApplicationForCandidate application) {
+        if (application != null) {
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            ApplyDialogs.showQuickApplyDone((BaseActivity) getContext(), job, false);
+        }
+    }
+
+    private void onSheetTitleClick(View v) {
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        } else {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+    }
+
+    private void onTouchStateChanged(boolean touched) {
+        if (touched) {
+            DimensionUtils.hideKeyboard((Activity) getContext());
+        }
+    }
+
+    private void onMyLocationClick(View v) {
+        requestMyLocation();
+    }
+
+    private void applyFiltersResult(ActivityResult result) {
+        // The extras need SearchSettingsModel's class loader before the parcelable is read.
+        if (result.getData().getExtras() != null && result.getData().getExtras().getClassLoader() == null) {
+            result.getData().getExtras().setClassLoader(SearchSettingsModel.class.getClassLoader());
+        }
+        SearchSettingsModel model = (SearchSettingsModel) result.getData().getParcelableExtra("EXTRA_SEARCH_MODEL");
+        if (model != null && filtersListener != null) {
+            filtersListener.onFiltersApplied(model, result.getData().getBooleanExtra("EXTRA_SHOW_FAVORITES_AFTER_FILTERS_APPLY", false));
+        }
+    }
+
+    private void onFiltersResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            // Posted so the listener runs after the result callback has returned.
+            post(() -> applyFiltersResult(result));
+        }
+    }
+
+    private void onCameraMoveStarted(int reason) {
+        // During a move, loading stays allowed only after a search change or for reason 1. Either
+        // way, the next camera idle sets it back to true. Every move start empties the list and
+        // cancels pending calls.
+        loadAllowed = searchChanged || reason == 1;
+        resetResults();
+    }
+
+    private void loadNextPage(boolean nextPage) {
+        loadJobs(nextPage, true);
+    }
+
+    /**
+     * Does nothing unless loading is allowed, search settings exist, no load is running, more
+     * results remain and the map reports valid visible corners.
+     */
+    private void loadJobs(boolean nextPage, boolean fromUser) {
+        if (!loadAllowed) {
+            return;
+        }
+        if (searchSettings == null) {
+            return;
+        }
+        if (loading || !hasMore) {
+            return;
+        }
+        // Only a user-driven next page advances page, and resetResults puts it back to 1.
+        if (nextPage && fromUser) {
+            page++;
+        }
+        VisibleArea visibleRegion = map == null ? null : map.g().a();
+        LatLng bNE = visibleRegion == null ? null : visibleRegion.northEast;
+        LatLng bSW = visibleRegion == null ? null : visibleRegion.southWest;
+
+        if (bNE == null || !GpsLocationTracker.isValidCoordinate(bNE.c, bNE.d) || bSW == null || !GpsLocationTracker.isValidCoordinate(bSW.c, bSW.d)) {
+            return;
+        }
+        Call<JobsForCandidateResponse> lastCall = jobsCall;
+        // The city name is sent only when the city has no id. With an id only the id goes out, and
+        // without a city both are null. A salary of 0 or below is left out.
+        jobsCall = ApiServiceProvider.getApi().searchJobsOnMap(
+                searchSettings.getCity() == null || !TextUtils.isEmpty(searchSettings.getCity().getId()) ? null : searchSettings.getCity().getName(),
+                searchSettings.getCity() == null ? null : searchSettings.getCity().getId(),
+                searchSettings.getQuery(),
+                null,
+                null,
+                TextConstants.join(searchSettings.getProfessionIds()),
+                TextConstants.joinValues(searchSettings.getExperience()),
+                TextConstants.joinValues(searchSettings.getEducation()),
+                TextConstants.join(searchSettings.getScheduleTypes()),
+                TextConstants.join(searchSettings.getEmploymentTypes()),
+                TextConstants.join(searchSettings.getWorkFormats()),
+                TextConstants.join(searchSettings.getCategories()),
+                searchSettings.getSortOrder(),
+                searchSettings.getSalaryFrom() <= 0 ? null : Integer.valueOf(searchSettings.getSalaryFrom()),
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                TextConstants.join(searchSettings.getBenefits()),
+                null,
+                mapListener == null ? null : mapListener.getMapFilter(),
+                String.valueOf(bNE.c),
+                String.valueOf(bNE.d),
+                String.valueOf(bSW.c),
+                String.valueOf(bSW.d),
+                Boolean.TRUE,
+                clusterId,
+                null,
+                page,
+                page == 1 ? 2 : Paging.PAGE_SIZE.intValue());
+
+        // A request identical to the previous one is not enqueued. Any other previous call is
+        // cancelled so that only the newest request stays active.
+        if (lastCall != null) {
+            if (RequestRunner.isSameRequest(lastCall, jobsCall)) {
+                return;
+            }
+            lastCall.cancel();
+        }
+        loading = true;
+        adapter.showLoading();
+        VisibleArea finalVisibleRegion = visibleRegion;
+        getBaseActivity().enqueue(jobsCall, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
+            @Override
+            public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
+                adapter.setSource(source);
+                adapter.hideLoading();
+                loading = false;
+                List<JobForCandidate> vl = response.data == null ? null : response.data.jobs;
+                if (vl != null) {
+                    if (page > 1) {
+                        Analytics.trackMapPage(source, page, vl.size(), map.f().c, map.f().b);
+                    }
+                    loadedCount += vl.size();
+                    int itemCount = adapter.getDataCount();
+
+                    for (JobForCandidate job : vl) {
+                        job.selected = job.elevationPlus;
+                        adapter.addItem(job, true);
+                    }
+                    // Paging stops on an empty page or once loadedCount reaches the server total.
+                    // For example, a total of 25 after a first page of 2 keeps hasMore true.
+                    hasMore = !vl.isEmpty() && response.data.meta.total > loadedCount;
+                    if (hasMore) {
+                        adapter.showLoadMoreFooter(false);
+                    }
+                    new FeedPageTracker<>(adapter, null).track(feedTracker, page);
+                    adapter.notifyItemRangeInserted(itemCount == 0 ? 0 : itemCount + 1, adapter.getItemCount() - itemCount);
+                }
+                if (loadedCount == 0) {
+                    adapter.showEmpty();
+                }
+                // The header count is recomputed only for the first page of an area search, never
+                // for a cluster list or later pages.
+                if (response.data != null && response.data.meta != null && TextUtils.isEmpty(clusterId) && page == 1) {
+                    totalCount = response.data.meta.total;
+                    if (response.data.meta.mapGridBuckets != null) {
+                        // Считаются только кластеры в видимой области карты
+                        for (JobsMapResponse.Meta.MapGridBucket b : response.data.meta.mapGridBuckets) {
+                            LatLng bPos = new LatLng(b.lat, b.lon);
+                            // finalVisibleRegion is non-null here because loadJobs returned early
+                            // when the corners were missing.
+                            if (!finalVisibleRegion.bounds.a(bPos)) {
+                                totalCount -= b.count;
+                            }
+                        }
+                    }
+                    // Subtracting buckets outside the visible area can go negative, and then the
+                    // raw total is used. Example: total 40 with outside buckets of 15 and 30 gives
+                    // -5, so 40 is shown.
+                    totalCount = totalCount < 0 ? response.data.meta.total : totalCount;
+
+                    if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                        sheetTitle.setText(App.getInstance().getResources().getQuantityString(R.plurals.vacanciesCount, totalCount, totalCount));
+                    }
+                }
+                if (response.data != null && response.data.meta != null && response.data.meta.mapGridBuckets != null) {
+                    buckets = response.data.meta.mapGridBuckets;
+                    drawClusters(true);
+                    // This is stored after drawClusters on purpose. While drawing, shownBuckets
+                    // still holds the previous response, so only buckets that are new since then
+                    // fade in.
+                    shownBuckets = new HashSet<>(response.data.meta.mapGridBuckets);
+                }
+                // On an empty first area page the sheet is hidden while the snackbar is up and
+                // shown again when it is dismissed. The snackbar action zooms out.
+                if (TextUtils.isEmpty(clusterId) && page == 1 && (totalCount == 0 || response.data == null || response.data.meta == null || response.data.meta.mapGridBuckets == null || response.data.meta.mapGridBuckets.isEmpty())) {
+                    if (mapListener == null || mapListener.canShowEmptyMessage()) {
+                        myLocationButton.l();
+                        bottomSheet.setVisibility(GONE);
+                        getBaseActivity().showSnackbar(getContext().getString(R.string.no_vacancies_here), true)
+                                .setAction(R.string.zoom_out, v -> retry(v))
+                                .s(new Snackbar.Callback() {
+                                    @Override
+                                    public void onDismissed(Snackbar transientBottomBar, int event) {
+                                        super.onDismissed(transientBottomBar, event);
+                                        myLocationButton.t();
+                                        bottomSheet.setVisibility(VISIBLE);
+                                    }
+                                });
+                    }
+                }
+
+
+            }
+
+            private void retry(View v) {
+                if (mapCenter != null && map != null && GpsLocationTracker.isValidCoordinate(mapCenter.c, mapCenter.d)) {
+                    float zoom = map.f().b;
+                    // Zooms out by a factor of 1.2, down to 3. Zoom 12 becomes 10, and zoom 3 or
+                    // lower becomes 3.
+                    map.k(maps.wrapper.e_2.a(mapCenter, zoom > 3 ? zoom / 1.2f : 3));
+                }
+            }
+
+            @Override
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<JobsForCandidateResponse> call) {
+                jobsCall = null;
+                loading = false;
+                hasMore = errorResult.canRetry();
+                adapter.showError(errorResult.message);
+            }
+        }, false);
+    }
+
+    @Override
+    public void onStart() {
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.u();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.v();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (adapter != null) {
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        }
+        mapPaused = false;
+        // Adapter rows refresh on every call, but the map resume and the search reload happen once
+        // per pause, because onPause clears mapResumed.
+        if (mapResumed) {
+            return;
+        }
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.s();
+            }
+        } catch (Throwable e1) {
+            e1.printStackTrace();
+        }
+        mapResumed = true;
+        updateSearch(LocalCache.getLastVacanciesSearch());
+    }
+    public void updateSearch(SearchSettingsModel model) {
+        // Marks the search as changed so the next camera idle or map setup clears markers and
+        // reloads.
+        searchChanged = true;
+        loadAllowed = true;
+        applySearchSettings(model);
+    }
+
+    @Override
+    public void onPause() {
+        // mapResumed is cleared before the mapPaused check, so the next onResume runs even when
+        // detach already paused the map.
+        mapResumed = false;
+        if (mapPaused) {
+            return;
+        }
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.r();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        mapPaused = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.p();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.q();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        redrawClusters = true;
+
+        // Creation runs once. mapCreating blocks re-entry while it is underway. A failure clears
+        // mapCreating so a later call tries again, while mapFailed stays set and the lifecycle
+        // forwards skip the map view. When the map already exists, the ready callback is requested
+        // again instead.
+        if (!mapCreated && !mapCreating) {
+            mapCreating = true;
+            MapsInit.initialize(getContext().getApplicationContext());
+            try {
+                mapView.o(savedInstanceState);
+                mapView.g(this);
+                // If onResume already ran, the map view resume it skipped is made here.
+                if (mapResumed) {
+                    mapView.s();
+                }
+                mapCreated = true;
+            } catch (Throwable e) {
+                mapFailed = true;
+                Logger2.logError(e);
+                mapCreating = false;
+            }
+        } else {
+            requestMap();
+        }
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        try {
+            if (!mapFailed && mapCreated) {
+                mapView.t(outState);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onMyLocationChanged(LatLng location) {
+        // Null locations are ignored. A pending my-location request asks for the map again so
+        // setupMap can move the camera.
+        if (location != null) {
+            myLocation = location;
+            if (pendingMyLocation) {
+                requestMap();
+            }
+            if (DeviceUtils2.hasLocationPermission(getContext())) {
+                if (map != null) {
+                    map.n(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onMapReady(maps.wrapper.h_2 googleMap) {
+        if (myLocationButton != null && myLocationButton.getVisibility() != VISIBLE && !clusterExpanded) {
+            myLocationButton.t();
+        }
+        Logger2.runSafely(() -> setupMap(googleMap));
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return backPressHandler != null && backPressHandler.onBackPressed();
+    }
+
+    private BaseActivity getBaseActivity() {
+        return (BaseActivity) getContext();
+    }
+
+    @Override
+    public void onShow() {
+        onResume();
+        // A view can have only one parent, so the sheet is removed from its current one before
+        // being added to the host's overlay container.
+        if (bottomSheet.getParent() != null) {
+            ((ViewGroup) bottomSheet.getParent()).removeView(bottomSheet);
+        }
+        ((BottomNavigationHost) getBaseActivity()).getOverlayContainer().addView(bottomSheet);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Window focus moves the lifecycle between RESUMED and CREATED.
+        lifecycleRegistry.setCurrentState(hasFocus ? Lifecycle.State.RESUMED : Lifecycle.State.CREATED);
+    }
+
+    @Override
+    public void onHide() {
+        onPause();
+        ((BottomNavigationHost) getBaseActivity()).getOverlayContainer().removeView(bottomSheet);
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    protected void setupMap(maps.wrapper.h_2 gm) {
+        map = gm;
+        maps.wrapper.p_2 settings = gm.h();
+        settings.g(false);
+        settings.a(true);
+        settings.c(false);
+        settings.b(false);
+        settings.e(true);
+        settings.h(true);
+        settings.f(true);
+        settings.d(false);
+        gm.o(cameraIdleListener);
+        gm.p(cameraMoveStartedListener);
+
+        gm.m(19);
+        gm.r(marker -> handleMarkerClick(gm, marker));
+
+
+        if (pendingMyLocation) {
+            // Animates to the user's location at zoom 12 over 500 ms, and the flag is cleared when
+            // the animation ends or is cancelled. With no known location yet the flag stays set,
+            // and onMyLocationChanged asks for the map again.
+            try {
+                if (myLocation != null) {
+                    gm.d(maps.wrapper.e_2.a(myLocation, 12), 500, new maps.wrapper.h_2.k_2() {
+                        @Override
+                        public void onCancel() {
+                            pendingMyLocation = false;
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            pendingMyLocation = false;
+                        }
+                    });
+                }
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        } else if (mapCenter != null && GpsLocationTracker.isValidCoordinate(mapCenter.c, mapCenter.d) && !initialCameraMoved) {
+            moveCameraToCenter();
+            initialCameraMoved = true;
+        }
+        // Markers removed on detach are redrawn from the kept buckets once per attach.
+        if (redrawClusters && buckets != null) {
+            drawClusters(false);
+            redrawClusters = false;
+        }
+
+        // A pending my-location move defers the search reload. The camera idle after that move
+        // does the reload, since searchChanged is still set.
+        if (!pendingMyLocation && searchChanged) {
+            clearMap();
+            resetResults();
+            loadJobs(false, false);
+            searchChanged = false;
+        }
+        if (mapListener != null) {
+            mapListener.onMapSetUp(gm);
+        }
+    }
+
+    /**
+     * Does nothing before the map view is created, because onCreate covers that case.
+     */
+    private void requestMap() {
+        if (mapView != null && mapCreated) {
+            mapView.g(VacanciesOnMapView.this);
+        }
+    }
+
+    private void moveCameraToCenter() {
+        if (mapCenter != null && map != null && GpsLocationTracker.isValidCoordinate(mapCenter.c, mapCenter.d)) {
+            // Without a saved zoom the camera uses 12.
+            map.k(maps.wrapper.e_2.a(mapCenter, savedZoom == null ? 12.0F : savedZoom.floatValue()));
+        }
+    }
+
+    private void requestMyLocation() {
+        pendingMyLocation = true;
+        // Zoom 14 is kept for the next moveCameraToCenter.
+        savedZoom = 14.0F;
+        getBaseActivity().requestLocation(true);
+    }
+
+    private boolean handleMarkerClick(maps.wrapper.h_2 gm, maps.wrapper.m_2 marker) {
+        // The listener can veto the click. Returning false leaves the current selection unchanged.
+        if (mapListener != null && !mapListener.onMarkerClick(marker)) {
+            return false;
+        }
+        maps.wrapper.c_2 cameraPosition = gm.f();
+        // The previously selected marker gets its normal icon back before the new one is marked.
+        if (selectedMarker != null) {
+            markerDrawer.updateIcon(getContext(), cameraPosition.b, selectedMarker, findBucket(selectedMarker.a()), false);
+        }
+        selectedMarker = marker;
+        JobsMapResponse.Meta.MapGridBucket clickedBucket = findBucket(marker.a());
+        if (clickedBucket != null) {
+            // resetResults clears clusterId and collapses the sheet, so it must run before
+            // clusterId is set and setClusterExpanded(true) is called further down.
+            resetResults();
+            markerDrawer.updateIcon(getContext(), cameraPosition.b, marker, clickedBucket, true);
+            // Only counts above 1 are treated as clusters.
+            if (clickedBucket.count > 1) {
+                LatLng clusterLatLng = new LatLng(clickedBucket.lat, clickedBucket.lon);
+                float zoom = cameraPosition.b;
+                // Clusters of 5 or more below zoom 14 are zoomed into by 2 levels over 500 ms
+                // instead of listed. For example, zoom 11 with count 8 animates to 13, while count
+                // 3 at zoom 11, or any count at 14, opens the list.
+                if (!(zoom >= 14) && clickedBucket.count >= 5) {
+                    float newZoom = zoom + 2;
+                    Analytics.trackClusterZoom(clusterLatLng, newZoom, source);
+                    gm.d(maps.wrapper.e_2.a(clusterLatLng, newZoom), 500, null);
+                } else {
+                    // clusterId is set before expanding because moving the sheet to half-expanded
+                    // runs loadJobs from the sheet callback, and that request sends this
+                    // clusterId.
+                    clusterId = clickedBucket.clusterId;
+                    setClusterExpanded(true);
+                    ClusterMarkerDrawer.visitedKeys.add(clickedBucket.getKey());
+                    Analytics.MapEvents.send(clusterLatLng, gm.f() != null ? "" + gm.f().b : null, "cluster_click", source);
+                }
+            } else {
+                // A single-job bucket skips the list. The job is fetched by the bucket's jobId and
+                // opened once loaded.
+                ClusterMarkerDrawer.visitedKeys.add(clickedBucket.getKey());
+                getBaseActivity().load(ApiServiceProvider.getApi().getJob(clickedBucket.jobId), this::onJobLoaded);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Builds map stats from the zoom and the selected marker. After opening, that marker's normal
+     * icon is restored.
+     */
+    private void openVacancy(JobForCandidate job, boolean fromMapCluster) {
+        VacancyStat.MapData vacancyStatMapData = new VacancyStat.MapData();
+        if (map != null) {
+            vacancyStatMapData.zoom = map.f().b;
+        }
+        if (selectedMarker != null) {
+            vacancyStatMapData.center = selectedMarker.a();
+        }
+        VacancyStat vacancyStat = new VacancyStat();
+        vacancyStat.mapData = vacancyStatMapData;
+        vacancyStat.source = source;
+        vacancyStat.distance = TextConstants.formatDistance(GpsLocationTracker.getDistanceTo(job.lat, job.lon));
+        VacancyForCandidateActivity.open(getBaseActivity(), job.id, job, null, null, null, false, vacancyStat, null);
+        if (selectedMarker != null && map != null) {
+            markerDrawer.updateIcon(getContext(), map.f().b, selectedMarker, findBucket(selectedMarker.a()), false);
+        }
+    }
+
+    private void drawClusters(boolean clearBefore) {
+        if (clearBefore) {
+            // Markers are cleared when buckets is null or non-empty. An empty list leaves the
+            // current markers in place.
+            if (buckets == null || !buckets.isEmpty()) {
+                clearMap();
+            }
+        }
+        if (map != null && buckets != null) {
+            maps.wrapper.n_2 mo = new maps.wrapper.n_2();
+            float zoom = map.f().b;
+            for (JobsMapResponse.Meta.MapGridBucket b : buckets) {
+                maps.wrapper.m_2 sc = map.b(mo.d(new LatLng(b.lat, b.lon)).a(0.0F)
+                        .c(maps.wrapper.b_2.a(markerDrawer.drawIcon(getContext(), zoom, b, false))));
+                // Visited buckets, meaning clicked clusters or single jobs, are drawn at 0.75
+                // alpha.
+                float alpha = ClusterMarkerDrawer.visitedKeys.contains(b.getKey()) ? 0.75f : 1f;
+                // Buckets already shown in the previous response, and every bucket while paused or
+                // without a map view, get their final alpha at once. The rest fade in through the
+                // handler, whose pending posts are dropped on detach.
+                if (shownBuckets != null && shownBuckets.contains(b) || mapPaused || mapView == null) {
+                    sc.b(alpha);
+                    continue;
+                }
+                handler.post(new ClusterMarkerDrawer.FadeInTask().setup(handler, sc, alpha));
+            }
+            if (mapListener != null) {
+                mapListener.onClustersDrawn(map);
+            }
+        }
+    }
+
+    private void onFavoritesLoaded(RequestRunner.Response2 response) {
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+    }
+
+    private void onJobLoaded(RequestRunner.Response2 response) {
+        Object data = response.data;
+        if (data != null) {
+            openVacancy(((JobResponse) data).job, false);
+        }
+    }
+}

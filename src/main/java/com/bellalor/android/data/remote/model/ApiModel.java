@@ -1,0 +1,7 @@
+package com.bellalor.android.data.remote.model;
+
+/**
+ * Declares no members; none of the request classes shown here implement it.
+ */
+public interface ApiModel {
+}

@@ -1,0 +1,59 @@
+package com.bellalor.android.data.remote.model.request;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes the top-level wrapper, whose only key is "application".
+ */
+public final class ApplicationRequest$$JsonObjectMapper extends JsonMapper<ApplicationRequest> {
+  private static final JsonMapper<ApplicationRequest.Application> APPLICATION_MAPPER = LoganSquare.mapperFor(ApplicationRequest.Application.class);
+  @Override
+  public ApplicationRequest parse(JsonParser jsonParser) throws IOException {
+    ApplicationRequest instance = new ApplicationRequest();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    // Any value other than an object, JSON null included, yields null rather than an empty
+    // instance.
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ApplicationRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Any key other than "application" is ignored. Names are compared exactly, so case matters.
+    if ("application".equals(fieldName)) {
+      instance.application = APPLICATION_MAPPER.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(ApplicationRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    // A null application omits the key and leaves the wrapper as an empty object.
+    if (object.application != null) {
+      jsonGenerator.p("application");
+      APPLICATION_MAPPER.serialize(object.application, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

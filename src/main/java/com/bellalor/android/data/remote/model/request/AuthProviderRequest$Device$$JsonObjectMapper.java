@@ -1,0 +1,76 @@
+package com.bellalor.android.data.remote.model.request;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Writes language, token, type in that order, the reverse of the declared order. Unknown keys are
+ * ignored on parse.
+ */
+public final class AuthProviderRequest$Device$$JsonObjectMapper extends JsonMapper<AuthProviderRequest.Device> {
+
+  @Override
+  public AuthProviderRequest.Device parse(JsonParser parser) throws IOException {
+    AuthProviderRequest.Device instance = new AuthProviderRequest.Device();
+    if(parser.c() == null) {
+      parser.a();
+    }
+
+    // Returns null for anything but an object, which leaves the outer request's device null.
+    if(parser.c() != JsonToken.START_OBJECT) {
+      parser.b();
+      instance = null;
+    }
+    else {
+      while(parser.a() != JsonToken.END_OBJECT) {
+        String fieldName = parser.d();
+        parser.a();
+        this.parseField(instance, fieldName, parser);
+        parser.b();
+      }
+    }
+
+    return instance;
+  }
+
+  @Override
+  public void parseField(AuthProviderRequest.Device instance, String fieldName, JsonParser parser) throws IOException {
+    if("language".equals(fieldName)) {
+      instance.language = parser.a((String)null);
+    }
+    else if("token".equals(fieldName)) {
+      instance.token = parser.a((String)null);
+    }
+    else if("type".equals(fieldName)) {
+      instance.type = parser.a((String)null);
+    }
+  }
+
+  @Override
+  public void serialize(AuthProviderRequest.Device object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+    if(writeStartAndEnd) {
+      generator.c();
+    }
+
+    // Null fields are omitted. A device with only a type set sends just the type key.
+    if(object.language != null) {
+      generator.a("language", object.language);
+    }
+
+    if(object.token != null) {
+      generator.a("token", object.token);
+    }
+
+    if(object.type != null) {
+      generator.a("type", object.type);
+    }
+
+    if(writeStartAndEnd) {
+      generator.d();
+    }
+  }
+}

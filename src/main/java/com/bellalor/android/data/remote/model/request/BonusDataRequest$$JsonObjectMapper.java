@@ -1,0 +1,79 @@
+package com.bellalor.android.data.remote.model.request;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the actions list and hands each element to the Action mapper.
+ */
+public final class BonusDataRequest$$JsonObjectMapper extends JsonMapper<BonusDataRequest> {
+  private static final JsonMapper<PayDataRequest.Action> ACTION_MAPPER = LoganSquare.mapperFor(PayDataRequest.Action.class);
+  @Override
+  public BonusDataRequest parse(JsonParser jsonParser) throws IOException {
+    BonusDataRequest instance = new BonusDataRequest();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(BonusDataRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("actions".equals(fieldName)) {
+      // A non-array value, JSON null included, sets actions to null rather than to an empty list.
+      if (jsonParser.j() == JsonToken.START_ARRAY) {
+        List<PayDataRequest.Action> list = new ArrayList<PayDataRequest.Action>();
+        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+          PayDataRequest.Action action = ACTION_MAPPER.parse(jsonParser);
+          // Whatever the Action mapper returns is added, so a null result still takes up a slot in
+          // the list.
+          list.add(action);
+        }
+        instance.actions = list;
+      } else {
+        instance.actions = null;
+      }
+    }
+  }
+
+  @Override
+  public void serialize(BonusDataRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    List<PayDataRequest.Action> actions = object.actions;
+    // A null list omits the key, but an empty list is still written as an empty array.
+    if (actions != null) {
+      jsonGenerator.p("actions");
+      jsonGenerator.a0();
+      for (PayDataRequest.Action action : actions) {
+        // Null elements are skipped, so a list of three with one null is sent as two entries and
+        // the indexes shift.
+        if (action != null) {
+          ACTION_MAPPER.serialize(action, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.bellalor.android.data.remote.model.request;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class PushTokenRequest {
+
+    public String token;
+    /**
+     * Each new request starts with the Adjust data from a fresh Device.create().
+     */
+    public Device.Adjust adjust = Device.create().adjust;
+
+}

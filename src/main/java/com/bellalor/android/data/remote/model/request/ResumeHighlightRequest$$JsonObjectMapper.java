@@ -1,0 +1,57 @@
+package com.bellalor.android.data.remote.model.request;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Only the "reason" key is read or written. Unknown keys leave the instance unchanged.
+ */
+public final class ResumeHighlightRequest$$JsonObjectMapper extends JsonMapper<ResumeHighlightRequest> {
+  @Override
+  public ResumeHighlightRequest parse(JsonParser jsonParser) throws IOException {
+    ResumeHighlightRequest instance = new ResumeHighlightRequest();
+    if (jsonParser.n() == null) {
+      jsonParser.c0();
+    }
+    // Input whose current token is not START_OBJECT gives null, not an empty request.
+    if (jsonParser.n() != JsonToken.START_OBJECT) {
+      jsonParser.f0();
+      return null;
+    }
+    while (jsonParser.c0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.h();
+      jsonParser.c0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.f0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ResumeHighlightRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("reason".equals(fieldName)) {
+      instance.reason = jsonParser.X(null);
+    }
+  }
+
+  @Override
+  public void serialize(ResumeHighlightRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    // With writeStartAndEnd false, the field is written into an object the caller has already
+    // opened.
+    if (writeStartAndEnd) {
+      jsonGenerator.i0();
+    }
+
+    // A null reason is omitted rather than written as a JSON null.
+    if (object.reason != null) {
+      jsonGenerator.k0("reason", object.reason);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.w();
+    }
+  }
+}

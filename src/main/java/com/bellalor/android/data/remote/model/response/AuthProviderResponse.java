@@ -1,0 +1,17 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(
+        fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
+        fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+)
+public class AuthProviderResponse {
+    public String authProvider;
+
+    public Candidate candidate;
+
+    public Recruiter recruiter;
+
+    public String token;
+}

@@ -1,0 +1,15 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class BackgroundResponse {
+
+    /**
+     * Null when the "background" key is absent, null or not an object.
+     */
+    @JsonField
+    public Background background;
+
+}

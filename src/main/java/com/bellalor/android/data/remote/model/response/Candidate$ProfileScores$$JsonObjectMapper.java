@@ -1,0 +1,85 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Mirrors Candidate.ProfileScores field by field. Every score is an int, so a missing key parses
+ * as 0, and serialize always writes all eleven keys.
+ */
+public final class Candidate$ProfileScores$$JsonObjectMapper extends JsonMapper<Candidate.ProfileScores> {
+  @Override
+  public Candidate.ProfileScores parse(JsonParser jsonParser) throws IOException {
+    Candidate.ProfileScores object = new Candidate.ProfileScores();
+    // move onto the first token if parsing has not started yet
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    // Keys that parseField does not list are ignored, and the order of keys in the input does not
+    // matter.
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(object, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return object;
+  }
+
+  @Override
+  public void parseField(Candidate.ProfileScores object, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("avatar".equals(fieldName)) {
+      object.avatar = jsonParser.a0();
+    } else if ("birthday".equals(fieldName)) {
+      object.birthday = jsonParser.a0();
+    } else if ("description".equals(fieldName)) {
+      object.description = jsonParser.a0();
+    } else if ("documents".equals(fieldName)) {
+      object.documents = jsonParser.a0();
+    } else if ("education".equals(fieldName)) {
+      object.education = jsonParser.a0();
+    } else if ("email".equals(fieldName)) {
+      object.email = jsonParser.a0();
+    } else if ("experiences".equals(fieldName)) {
+      object.experiences = jsonParser.a0();
+    } else if ("languages".equals(fieldName)) {
+      object.languages = jsonParser.a0();
+    } else if ("nationality".equals(fieldName)) {
+      object.nationality = jsonParser.a0();
+    } else if ("preferred_profession_ids".equals(fieldName)) {
+      object.preferredProfessionIds = jsonParser.a0();
+    } else if ("video_resume".equals(fieldName)) {
+      object.videoResume = jsonParser.a0();
+    }
+  }
+
+  @Override
+  public void serialize(Candidate.ProfileScores object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+
+    jsonGenerator.writeNumberField("avatar", object.avatar);
+    jsonGenerator.writeNumberField("birthday", object.birthday);
+    jsonGenerator.writeNumberField("description", object.description);
+    jsonGenerator.writeNumberField("documents", object.documents);
+    jsonGenerator.writeNumberField("education", object.education);
+    jsonGenerator.writeNumberField("email", object.email);
+    jsonGenerator.writeNumberField("experiences", object.experiences);
+    jsonGenerator.writeNumberField("languages", object.languages);
+    jsonGenerator.writeNumberField("nationality", object.nationality);
+    jsonGenerator.writeNumberField("preferred_profession_ids", object.preferredProfessionIds);
+    jsonGenerator.writeNumberField("video_resume", object.videoResume);
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

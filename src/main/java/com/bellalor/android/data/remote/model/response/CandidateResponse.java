@@ -1,0 +1,13 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class CandidateResponse {
+    /**
+     * Null when "candidate" is missing, null or not an object.
+     */
+    @JsonField
+    public Candidate candidate;
+}

@@ -1,0 +1,85 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Every counter is a plain int: a missing key stays 0 and unknown keys are ignored, so a new key
+ * is dropped until a branch for it is added here.
+ */
+public final class CandidateViewResponse$Meta$Counts$$JsonObjectMapper extends JsonMapper<CandidateViewResponse.Meta.Counts> {
+  @Override
+  public CandidateViewResponse.Meta.Counts parse(JsonParser jsonParser) {
+    CandidateViewResponse.Meta.Counts instance = new CandidateViewResponse.Meta.Counts();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    // Non-object input returns null, not a Counts full of zeros.
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(CandidateViewResponse.Meta.Counts instance, String fieldName, JsonParser jsonParser) {
+    if ("closed".equals(fieldName)) {
+      instance.closed = jsonParser.a0();
+    } else if ("declined".equals(fieldName)) {
+      instance.declined = jsonParser.a0();
+    } else if ("improper".equals(fieldName)) {
+      instance.improper = jsonParser.a0();
+    } else if ("invited".equals(fieldName)) {
+      instance.invited = jsonParser.a0();
+    } else if ("missed".equals(fieldName)) {
+      instance.missed = jsonParser.a0();
+    } else if ("read".equals(fieldName)) {
+      instance.read = jsonParser.a0();
+    } else if ("rejected".equals(fieldName)) {
+      instance.rejected = jsonParser.a0();
+    } else if ("rejected_by_filter".equals(fieldName)) {
+      // The key is "rejected_by_filter", which is rejectedByFilter under the snake_case naming
+      // policy.
+      instance.rejectedByFilter = jsonParser.a0();
+    } else if ("reserved".equals(fieldName)) {
+      instance.reserved = jsonParser.a0();
+    } else if ("selected".equals(fieldName)) {
+      instance.selected = jsonParser.a0();
+    } else if ("unread".equals(fieldName)) {
+      instance.unread = jsonParser.a0();
+    }
+  }
+
+  @Override
+  public void serialize(CandidateViewResponse.Meta.Counts object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+
+    // All eleven counters are written unconditionally; their output order does not matter on
+    // reading, since parseField matches each by name.
+    jsonGenerator.writeNumberField("closed", object.closed);
+    jsonGenerator.writeNumberField("declined", object.declined);
+    jsonGenerator.writeNumberField("improper", object.improper);
+    jsonGenerator.writeNumberField("invited", object.invited);
+    jsonGenerator.writeNumberField("missed", object.missed);
+    jsonGenerator.writeNumberField("read", object.read);
+    jsonGenerator.writeNumberField("rejected", object.rejected);
+    jsonGenerator.writeNumberField("rejected_by_filter", object.rejectedByFilter);
+    jsonGenerator.writeNumberField("reserved", object.reserved);
+    jsonGenerator.writeNumberField("selected", object.selected);
+    jsonGenerator.writeNumberField("unread", object.unread);
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+public final class CommonError$$JsonObjectMapper extends JsonMapper<CommonError> {
+  @Override
+  public CommonError parse(JsonParser jsonParser) {
+    CommonError instance = new CommonError();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    // A non-object input yields null.
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(CommonError instance, String fieldName, JsonParser jsonParser) {
+    // Only "message" and "type" are read, and other keys are ignored.
+    if ("message".equals(fieldName)) {
+      instance.message = jsonParser.getValueAsString(null);
+    } else if ("type".equals(fieldName)) {
+      instance.type = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(CommonError object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    // Each field is written only when non-null.
+    if (object.message != null) {
+      jsonGenerator.writeStringField("message", object.message);
+    }
+    if (object.type != null) {
+      jsonGenerator.writeStringField("type", object.type);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Maps Error to and from JSON. Only the title key is read or written, and any other key in the
+ * input is passed over.
+ */
+public final class Error$$JsonObjectMapper extends JsonMapper<Error> {
+  @Override
+  public Error parse(JsonParser jsonParser) {
+    Error instance = new Error();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    // Input that does not open with START_OBJECT yields null, not an empty Error.
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(Error instance, String fieldName, JsonParser jsonParser) {
+    if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(Error object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    // A null title is left out of the output rather than written as JSON null.
+    if (object.title != null) {
+      jsonGenerator.writeStringField("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

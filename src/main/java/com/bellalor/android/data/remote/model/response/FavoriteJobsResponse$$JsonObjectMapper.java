@@ -1,0 +1,86 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps FavoriteJobsResponse. Only favorite_jobs and meta are read, and other keys are ignored.
+ */
+public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<FavoriteJobsResponse> {
+  /**
+   * Nested mappers are looked up once when this class loads.
+   */
+  private static final JsonMapper<Job> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER = LoganSquare.mapperFor(Job.class);
+  private static final JsonMapper<FavoriteJobsResponse.Meta> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_FAVORITEJOBSRESPONSE_META__JSONOBJECTMAPPER = LoganSquare.mapperFor(FavoriteJobsResponse.Meta.class);
+
+  @Override
+  public FavoriteJobsResponse parse(JsonParser jsonParser) {
+    FavoriteJobsResponse instance = new FavoriteJobsResponse();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(FavoriteJobsResponse instance, String fieldName, JsonParser jsonParser) {
+    if ("favorite_jobs".equals(fieldName)) {
+      // A value that is not an array, such as JSON null, leaves favoriteJobs null. An empty array
+      // gives an empty list.
+      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      ArrayList<Job> jobs = new ArrayList<Job>();
+        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+          jobs.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.parse(jsonParser));
+        }
+      instance.favoriteJobs = jobs;
+      } else {
+        instance.favoriteJobs = null;
+      }
+    } else if ("meta".equals(fieldName)) {
+      instance.meta = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_FAVORITEJOBSRESPONSE_META__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(FavoriteJobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    List<Job> jobs = object.favoriteJobs;
+    // A null list omits the key, while an empty list is written as an empty array.
+    if (jobs != null) {
+      jsonGenerator.writeFieldName("favorite_jobs");
+      jsonGenerator.a0();
+      for (Job job : jobs) {
+        // Null jobs are skipped, so a list holding nulls comes back shorter after a round trip.
+        if (job != null) {
+          COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.serialize(job, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+    if (object.meta != null) {
+      jsonGenerator.writeFieldName("meta");
+      COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_FAVORITEJOBSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

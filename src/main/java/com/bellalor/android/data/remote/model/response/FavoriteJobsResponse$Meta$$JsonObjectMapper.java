@@ -1,0 +1,49 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Maps the meta block. Only total is read, and a missing total stays 0.
+ */
+public final class FavoriteJobsResponse$Meta$$JsonObjectMapper extends JsonMapper<FavoriteJobsResponse.Meta> {
+  @Override
+  public FavoriteJobsResponse.Meta parse(JsonParser jsonParser) {
+    FavoriteJobsResponse.Meta instance = new FavoriteJobsResponse.Meta();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(FavoriteJobsResponse.Meta instance, String fieldName, JsonParser jsonParser) {
+    if ("total".equals(fieldName)) {
+      instance.total = jsonParser.a0();
+    }
+  }
+
+  @Override
+  public void serialize(FavoriteJobsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    // total is a primitive, so it is always written, even when 0.
+    jsonGenerator.writeNumberField("total", object.total);
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+/**
+ * Has no fields, so any object body parses to an empty instance.
+ */
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class FeedbackResponse {}

@@ -1,0 +1,13 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS
+        , fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class GeocoderData {
+    /**
+     * Either field stays null when the response leaves out its key.
+     */
+    public String street;
+    public String house;
+}

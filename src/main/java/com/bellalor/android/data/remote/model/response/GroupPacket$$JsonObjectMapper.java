@@ -1,0 +1,98 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Maps GroupPacket. Its current_step and last_step objects are read and written through the Step
+ * mapper.
+ */
+public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket> {
+  private static final JsonMapper<GroupPacket.Step> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER = LoganSquare.mapperFor(GroupPacket.Step.class);
+
+  @Override
+  public GroupPacket parse(JsonParser jsonParser) {
+    GroupPacket instance = new GroupPacket();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    // When the value here is not START_OBJECT, for example a JSON null, the method builds nothing
+    // and returns null.
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(GroupPacket instance, String fieldName, JsonParser jsonParser) {
+    // Keys with no branch here are ignored. A step that is not a JSON object comes back from the
+    // Step mapper as null.
+    if ("current_step".equals(fieldName)) {
+      instance.currentStep = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+    else if ("days_count".equals(fieldName)) {
+      instance.daysCount = jsonParser.a0();
+    }
+    else if ("end_time".equals(fieldName)) {
+      instance.endTime = jsonParser.getValueAsString(null);
+    }
+    else if ("free".equals(fieldName)) {
+      instance.free = jsonParser.P();
+    }
+    else if ("id".equals(fieldName)) {
+      instance.id = jsonParser.getValueAsString(null);
+    }
+    else if ("last_step".equals(fieldName)) {
+      instance.lastStep = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+    else if ("left_days_count".equals(fieldName)) {
+      instance.leftDaysCount = jsonParser.a0();
+    }
+    else if ("start_time".equals(fieldName)) {
+      instance.startTime = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(GroupPacket object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    // A null string or step is left out. days_count, free and left_days_count are always written,
+    // as 0 or false when unset.
+    if (object.currentStep != null) {
+      jsonGenerator.p("current_step");
+      COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.serialize(object.currentStep, jsonGenerator, true);
+    }
+    jsonGenerator.writeNumberField("days_count", object.daysCount);
+    if (object.endTime != null) {
+      jsonGenerator.writeStringField("end_time", object.endTime);
+    }
+    jsonGenerator.writeBooleanField("free", object.free);
+    if (object.id != null) {
+      jsonGenerator.writeStringField("id", object.id);
+    }
+    if (object.lastStep != null) {
+      jsonGenerator.p("last_step");
+      COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.serialize(object.lastStep, jsonGenerator, true);
+    }
+    jsonGenerator.writeNumberField("left_days_count", object.leftDaysCount);
+    if (object.startTime != null) {
+      jsonGenerator.writeStringField("start_time", object.startTime);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Maps Price with the keys "code" and "price". Price is held as a long, so large amounts are not
+ * cut down to int.
+ */
+public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupPacket.Price> {
+
+  @Override
+  public GroupPacket.Price parse(JsonParser jsonParser) {
+    GroupPacket.Price instance = new GroupPacket.Price();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(GroupPacket.Price instance, String fieldName, JsonParser jsonParser) {
+    if ("code".equals(fieldName)) {
+      instance.code = jsonParser.getValueAsString(null);
+    }
+    else if ("price".equals(fieldName)) {
+      instance.price = jsonParser.h0();
+    }
+  }
+
+  @Override
+  public void serialize(GroupPacket.Price object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+    // A null code is left out. Price is always written, as 0 when unset.
+    if (object.code != null) {
+      jsonGenerator.writeStringField("code", object.code);
+    }
+    jsonGenerator.writeNumberField("price", object.price);
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapper<HideJobResponse.HiddenJob> {
+  @Override
+  public HideJobResponse.HiddenJob parse(JsonParser jp) {
+    HideJobResponse.HiddenJob instance = new HideJobResponse.HiddenJob();
+    if (jp.j() == null) {
+      jp.q0();
+    }
+    if (jp.j() != JsonToken.START_OBJECT) {
+      jp.r0();
+      return null;
+    }
+    while (jp.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jp.f();
+      jp.q0();
+      parseField(instance, fieldName, jp);
+      jp.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(HideJobResponse.HiddenJob instance, String fieldName, JsonParser jp) {
+    if ("hidden".equals(fieldName)) {
+      instance.hidden = jp.P();
+    } else if ("job_id".equals(fieldName)) {
+      // getValueAsString returns the null default when the value has no string form, for example a
+      // JSON null or a nested object.
+      instance.jobId = jp.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(HideJobResponse.HiddenJob object, JsonGenerator jgen, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jgen.e0();
+    }
+    // Written every time, so an unset flag goes out as false.
+    jgen.writeBooleanField("hidden", object.hidden);
+    // jobId is left out when null, while hidden, being primitive, can never be absent.
+    if (object.jobId != null) {
+      jgen.writeStringField("job_id", object.jobId);
+    }
+    if (writeStartAndEnd) {
+      jgen.j();
+    }
+  }
+}

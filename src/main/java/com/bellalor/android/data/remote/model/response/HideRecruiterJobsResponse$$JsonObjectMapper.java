@@ -1,0 +1,57 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+public final  class HideRecruiterJobsResponse$$JsonObjectMapper extends JsonMapper<HideRecruiterJobsResponse> {
+  private static final JsonMapper<HiddenRecruiter> HIDDEN_RECRUITER_MAPPER = LoganSquare.mapperFor(HiddenRecruiter.class);
+
+  @Override
+  public HideRecruiterJobsResponse parse(JsonParser jp) {
+    HideRecruiterJobsResponse instance = new HideRecruiterJobsResponse();
+    if (jp.j() == null) {
+      jp.q0();
+    }
+    if (jp.j() != JsonToken.START_OBJECT) {
+      jp.r0();
+      // Returns null, not an empty response, when the check above fails, so callers must handle
+      // null.
+      return null;
+    }
+    while (jp.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jp.f();
+      jp.q0();
+      parseField(instance, fieldName, jp);
+      jp.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(HideRecruiterJobsResponse instance, String fieldName, JsonParser jp) {
+    // The key is the singular hidden_recruiter, unlike the plural array key hidden_recruiters.
+    if ("hidden_recruiter".equals(fieldName)) {
+      instance.hiddenRecruiter = HIDDEN_RECRUITER_MAPPER.parse(jp);
+    }
+  }
+
+  @Override
+  public void serialize(HideRecruiterJobsResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jgen.e0();
+    }
+
+    // Left out when null, so no hidden_recruiter key is written.
+    if (object.hiddenRecruiter != null) {
+      jgen.p("hidden_recruiter");
+      HIDDEN_RECRUITER_MAPPER.serialize(object.hiddenRecruiter, jgen, true);
+    }
+
+    if (writeStartAndEnd) {
+      jgen.j();
+    }
+  }
+}

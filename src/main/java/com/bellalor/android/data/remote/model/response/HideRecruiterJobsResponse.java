@@ -1,0 +1,16 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(
+        fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
+        fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+)
+public class HideRecruiterJobsResponse {
+
+    /**
+     * Read from the key hidden_recruiter, and uses the same wrapper type that
+     * HiddenRecruitersResponse holds in its list.
+     */
+    public HiddenRecruiter hiddenRecruiter;
+}

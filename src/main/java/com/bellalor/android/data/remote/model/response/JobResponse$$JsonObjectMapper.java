@@ -1,0 +1,56 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+public final  class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse> {
+  private static final JsonMapper<Job> JOB_MAPPER = LoganSquare.mapperFor(Job.class);
+
+  @Override
+  public JobResponse parse(JsonParser jp) {
+    JobResponse instance = new JobResponse();
+    if (jp.j() == null) {
+      jp.q0();
+    }
+    if (jp.j() != JsonToken.START_OBJECT) {
+      jp.r0();
+      // Returns null, not an empty response, when the check above fails.
+      return null;
+    }
+    while (jp.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jp.f();
+      jp.q0();
+      parseField(instance, fieldName, jp);
+      jp.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(JobResponse instance, String fieldName, JsonParser jp) {
+    // Only job is read, and other keys leave the instance unchanged.
+    if ("job".equals(fieldName)) {
+      instance.job = JOB_MAPPER.parse(jp);
+    }
+  }
+
+  @Override
+  public void serialize(JobResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jgen.e0();
+    }
+
+    // A null job is left out rather than written as a JSON null.
+    if (object.job != null) {
+      jgen.p("job");
+      JOB_MAPPER.serialize(object.job, jgen, true);
+    }
+
+    if (writeStartAndEnd) {
+      jgen.j();
+    }
+  }
+}

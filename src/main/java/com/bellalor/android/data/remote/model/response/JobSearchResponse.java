@@ -1,0 +1,15 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(
+        fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
+        fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+)
+public class JobSearchResponse {
+
+    /**
+     * Read from the key job_search, and null when that key is absent.
+     */
+    public JobSearch jobSearch;
+}

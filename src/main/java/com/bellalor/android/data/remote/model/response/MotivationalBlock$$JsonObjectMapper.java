@@ -1,0 +1,98 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes MotivationalBlock as a JSON object keyed by the snake_case names used below.
+ */
+public final class MotivationalBlock$$JsonObjectMapper extends JsonMapper<MotivationalBlock> {
+  @Override
+  public MotivationalBlock parse(JsonParser jsonParser) throws IOException {
+    MotivationalBlock instance = new MotivationalBlock();
+    if (jsonParser.c() == null) {
+      jsonParser.a();
+    }
+    // Input that is not a START_OBJECT yields null rather than an empty instance, so callers must
+    // handle null.
+    if (jsonParser.c() != JsonToken.START_OBJECT) {
+      jsonParser.b();
+      return null;
+    }
+    // Runs until END_OBJECT, handing each field name and the parser to parseField.
+    while (jsonParser.a() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.d();
+      jsonParser.a();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(MotivationalBlock instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Names not listed here are ignored, leaving that field at its default (null, or 0 for
+    // place_after).
+    if ("background_color".equals(fieldName)) {
+      instance.backgroundColor = jsonParser.a((String) null);
+    } else if ("button".equals(fieldName)) {
+      instance.button = jsonParser.a((String) null);
+    } else if ("button_background_color".equals(fieldName)) {
+      instance.buttonBackgroundColor = jsonParser.a((String) null);
+    } else if ("button_text_color".equals(fieldName)) {
+      instance.buttonTextColor = jsonParser.a((String) null);
+    } else if ("description".equals(fieldName)) {
+      instance.description = jsonParser.a((String) null);
+    } else if ("kind".equals(fieldName)) {
+      instance.kind = jsonParser.a((String) null);
+    } else if ("place_after".equals(fieldName)) {
+      instance.placeAfter = jsonParser.m();
+    } else if ("text_color".equals(fieldName)) {
+      instance.textColor = jsonParser.a((String) null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.a((String) null);
+    }
+  }
+
+  @Override
+  public void serialize(MotivationalBlock object, JsonGenerator jsonGenerator,
+                        boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.c();
+    }
+    // Null strings are left out of the output rather than written as JSON null.
+    if (object.backgroundColor != null) {
+      jsonGenerator.a("background_color", object.backgroundColor);
+    }
+    if (object.button != null) {
+      jsonGenerator.a("button", object.button);
+    }
+    if (object.buttonBackgroundColor != null) {
+      jsonGenerator.a("button_background_color", object.buttonBackgroundColor);
+    }
+    if (object.buttonTextColor != null) {
+      jsonGenerator.a("button_text_color", object.buttonTextColor);
+    }
+    if (object.description != null) {
+      jsonGenerator.a("description", object.description);
+    }
+    if (object.kind != null) {
+      jsonGenerator.a("kind", object.kind);
+    }
+    // Written unconditionally because it is a primitive, so an unset value goes out as 0.
+    jsonGenerator.a("place_after", object.placeAfter);
+    if (object.textColor != null) {
+      jsonGenerator.a("text_color", object.textColor);
+    }
+    if (object.title != null) {
+      jsonGenerator.a("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+  }
+}

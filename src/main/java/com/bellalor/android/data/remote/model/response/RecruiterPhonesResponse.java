@@ -1,0 +1,14 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.List;
+
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class RecruiterPhonesResponse {
+
+  /**
+   * Null when "phones" is missing or its value is not an array.
+   */
+  public List<Phone> phones;
+}

@@ -1,0 +1,112 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ * Reads code, title, short_title, short_description, full_description and steps; any other key is
+ * ignored.
+ */
+public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMapper<RecruiterVasPrices.VasPrices> {
+  private static final JsonMapper<RecruiterVasPrices.VasPrices.Step> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER = LoganSquare.mapperFor(RecruiterVasPrices.VasPrices.Step.class);
+
+  @Override
+  public RecruiterVasPrices.VasPrices parse(JsonParser jsonParser) {
+    RecruiterVasPrices.VasPrices instance = new RecruiterVasPrices.VasPrices();
+    if (jsonParser.j() == null) {
+      jsonParser.q0();
+    }
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.r0();
+      return null;
+    }
+    while (jsonParser.q0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.q0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.r0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RecruiterVasPrices.VasPrices instance, String fieldName, JsonParser jsonParser) {
+    if ("code".equals(fieldName)) {
+      instance.code = jsonParser.o0(null);
+    } else if ("full_description".equals(fieldName)) {
+      instance.fullDescription = jsonParser.o0(null);
+    } else if ("short_description".equals(fieldName)) {
+      instance.shortDescription = jsonParser.o0(null);
+    } else if ("short_title".equals(fieldName)) {
+      instance.shortTitle = jsonParser.o0(null);
+    } else if ("steps".equals(fieldName)) {
+      // A LinkedHashMap keeps the JSON key order, and getStep's fallback relies on that order.
+      if (jsonParser.j() == JsonToken.START_OBJECT) {
+        java.util.LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step> linkedHashMap1 = new java.util.LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step>();
+        while (jsonParser.q0() != JsonToken.END_OBJECT) {
+          String linkedHashMapKey1 = jsonParser.L();
+          jsonParser.q0();
+          // An explicit null is stored under its key. The key then exists, but get returns null,
+          // exactly as it does for an absent key.
+          if (jsonParser.j() == JsonToken.VALUE_NULL) {
+            linkedHashMap1.put(linkedHashMapKey1, null);
+          } else {
+            RecruiterVasPrices.VasPrices.Step linkedHashMapvalue1 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER.parse(jsonParser);
+            linkedHashMap1.put(linkedHashMapKey1, linkedHashMapvalue1);
+          }
+        }
+        instance.steps = linkedHashMap1;
+      } else {
+        // A missing or non-object "steps" leaves the map null, not empty.
+        instance.steps = null;
+      }
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.o0(null);
+    }
+  }
+
+  @Override
+  public void serialize(RecruiterVasPrices.VasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+
+    // Null string fields are omitted rather than written as null.
+    if (object.code != null) {
+      jsonGenerator.n0("code", object.code);
+    }
+    if (object.fullDescription != null) {
+      jsonGenerator.n0("full_description", object.fullDescription);
+    }
+    if (object.shortDescription != null) {
+      jsonGenerator.n0("short_description", object.shortDescription);
+    }
+    if (object.shortTitle != null) {
+      jsonGenerator.n0("short_title", object.shortTitle);
+    }
+
+    java.util.Map<String, RecruiterVasPrices.VasPrices.Step> lmap = object.steps;
+    if (lmap != null) {
+      jsonGenerator.p("steps");
+      jsonGenerator.e0();
+
+      for (java.util.Map.Entry<String, RecruiterVasPrices.VasPrices.Step> entry : lmap.entrySet()) {
+        jsonGenerator.p(entry.getKey().toString());
+
+        if (entry.getValue() != null) {
+          COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+        }
+      }
+      jsonGenerator.j();
+    }
+    if (object.title != null) {
+      jsonGenerator.n0("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+public final class Suggestions$Suggestion$$JsonObjectMapper extends JsonMapper<Suggestions.Suggestion> {
+    @Override
+    public Suggestions.Suggestion parse(JsonParser jsonParser) {
+        Suggestions.Suggestion object = new Suggestions.Suggestion();
+        if (jsonParser.j() == null) {
+            jsonParser.q0();
+        }
+        // A non-object element returns null, which is how null entries reach the suggestions list.
+        if (jsonParser.j() != JsonToken.START_OBJECT) {
+            jsonParser.r0();
+            return null;
+        }
+        while (jsonParser.q0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.f();
+            jsonParser.q0();
+
+            parseField(object, fieldName, jsonParser);
+
+            jsonParser.r0();
+        }
+        return object;
+    }
+
+    @Override
+    public void parseField(Suggestions.Suggestion object, String fieldName, JsonParser jsonParser) {
+        // Only "title" is read. Other keys are ignored, and a repeated key keeps the last value.
+        if ("title".equals(fieldName)) {
+            object.title = jsonParser.o0(null);
+        }
+    }
+
+    @Override
+    public void serialize(Suggestions.Suggestion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+        if (writeStartAndEnd) {
+            jsonGenerator.e0();
+        }
+
+        // A null title is omitted rather than written as JSON null.
+        if (object.title != null) {
+            jsonGenerator.writeStringField("title", object.title);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.j();
+        }
+    }
+}

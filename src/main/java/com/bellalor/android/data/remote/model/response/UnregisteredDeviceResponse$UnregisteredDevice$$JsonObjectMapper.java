@@ -1,0 +1,87 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapper extends JsonMapper<UnregisteredDeviceResponse.UnregisteredDevice> {
+    @Override
+    public UnregisteredDeviceResponse.UnregisteredDevice parse(JsonParser jsonParser) {
+        UnregisteredDeviceResponse.UnregisteredDevice object = new UnregisteredDeviceResponse.UnregisteredDevice();
+        if (jsonParser.j() == null) {
+            jsonParser.q0();
+        }
+        if (jsonParser.j() != JsonToken.START_OBJECT) {
+            jsonParser.r0();
+            return null;
+        }
+        while (jsonParser.q0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.f();
+            jsonParser.q0();
+
+            parseField(object, fieldName, jsonParser);
+
+            jsonParser.r0();
+        }
+        return object;
+    }
+
+    @Override
+    public void parseField(UnregisteredDeviceResponse.UnregisteredDevice object, String fieldName, JsonParser jsonParser) {
+        if ("experiments".equals(fieldName)) {
+            // A non-array value, including JSON null, sets experiments to null rather than to an
+            // empty set.
+            if (jsonParser.j() == JsonToken.START_ARRAY) {
+                // Duplicates are dropped, so ["a", "b", "a"] gives a set of size 2.
+                HashSet<String> experimentSet = new HashSet<String>();
+                while (jsonParser.q0() != JsonToken.END_ARRAY) {
+                    String experiment = jsonParser.o0(null);
+                    experimentSet.add(experiment);
+                }
+                object.experiments = experimentSet;
+            } else {
+                object.experiments = null;
+            }
+        } else if ("id".equals(fieldName)) {
+            // Keys not listed here are ignored, and a repeated key keeps the last value.
+            object.id = jsonParser.o0(null);
+        } else if ("push_token".equals(fieldName)) {
+            object.pushToken = jsonParser.o0(null);
+        }
+    }
+
+    @Override
+    public void serialize(UnregisteredDeviceResponse.UnregisteredDevice object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+        if (writeStartAndEnd) {
+            jsonGenerator.e0();
+        }
+
+        Set<String> experimentSet = object.experiments;
+        if (experimentSet != null) {
+            jsonGenerator.p("experiments");
+            jsonGenerator.a0();
+            // The HashSet's iteration order decides the array order, which need not match the
+            // order received.
+            for (String experiment : experimentSet) {
+                // Null entries are skipped, so a set holding null serializes without it.
+                if (experiment != null) {
+                    jsonGenerator.h0(experiment);
+                }
+            }
+            jsonGenerator.f();
+        }
+        if (object.id != null) {
+            jsonGenerator.writeStringField("id", object.id);
+        }
+        if (object.pushToken != null) {
+            jsonGenerator.writeStringField("push_token", object.pushToken);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.j();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.bellalor.android.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class VideoResume$$JsonObjectMapper extends JsonMapper<VideoResume> {
+
+  @Override
+  public VideoResume parse(JsonParser jsonParser) throws IOException {
+    VideoResume instance = new VideoResume();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(VideoResume instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // A JSON null or a non-scalar value leaves the field null through getValueAsString(null).
+    if ("small_video_url".equals(fieldName)) {
+      instance.smallVideoUrl = jsonParser.getValueAsString(null);
+    } else if ("video_url".equals(fieldName)) {
+      instance.videoUrl = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(VideoResume object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    // Null fields are omitted, so a VideoResume with both URLs null serialises as {}.
+    if (object.smallVideoUrl != null) {
+      jsonGenerator.writeStringField("small_video_url", object.smallVideoUrl);
+    }
+    if (object.videoUrl != null) {
+      jsonGenerator.writeStringField("video_url", object.videoUrl);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

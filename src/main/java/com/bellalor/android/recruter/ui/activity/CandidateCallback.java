@@ -1,0 +1,39 @@
+package com.bellalor.android.recruter.ui.activity;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+
+import retrofit2.b_2;
+
+/**
+ * Listener for CandidateActivity that passes a successful response to the static
+ * onCommentLoadedOf.
+ */
+public final class CandidateCallback implements RequestRunner.ResponseListener {
+    public final CandidateActivity activity;
+
+    public CandidateCallback(CandidateActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onSuccess(RequestRunner.Response2 response2) {
+        CandidateActivity.onCommentLoadedOf(activity, response2);
+    }
+    @Override
+    public void showProgress(Object tag, boolean isBackground) {
+        RequestCallbacks.showProgressDefault(this, tag, isBackground);
+    }
+    @Override
+    public void hideProgress(Object tag, boolean isBackground) {
+        RequestCallbacks.hideProgressDefault(this, tag, isBackground);
+    }
+    @Override
+    public boolean isCanceled() {
+        return RequestCallbacks.shouldIgnore(this);
+    }
+    @Override
+    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+        // Errors are handled by the shared RequestCallbacks.onError, not by the activity.
+        RequestCallbacks.onError(this, errorResponse, call);
+    }
+}

@@ -1,0 +1,266 @@
+package com.bellalor.android.recruter.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.ActionBar;
+
+import recruiterres.DrawableRes;
+import recruiterres.IdRes;
+import recruiterres.StringRes;
+
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.snackbar.Snackbar;
+import com.bellalor.core.App;
+import com.bellalor.core.data.local.CandidatesSearchSettingsModel;
+import com.bellalor.core.data.local.UserLocation;
+import com.bellalor.core.data.remote.model.response.Experience;
+import com.bellalor.core.data.remote.model.response.Nationalities;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.core.ui.view.DriverCategoriesView;
+import com.bellalor.core.util.GpsLocationTracker;
+import com.bellalor.core.util.Logger2;
+import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.ViewUtils;
+
+import app.ui.binding.FilterPanelBinding;
+
+import app.dialogs.DialogHelper;
+import app.dialogs.NationalityPicker;
+
+import java.util.ArrayList;
+
+import maps.wrapper.LatLng;
+
+public class SearchSettingsActivity extends BaseActivity implements View.OnClickListener {
+
+    private int genderIndex;
+    private String locationTitle;
+    private String locationAddress;
+    private Nationalities.Nationality nationality;
+    private CandidatesSearchSettingsModel searchModel;
+    private int experienceIndex;
+    private int distanceIndex;
+    private boolean distanceTouched;
+
+    private FilterPanelBinding binding;
+
+    private void setGenderSelection(boolean male, boolean female, boolean any) {
+        binding.maleOption.setSelected(male);
+        binding.femaleOption.setSelected(female);
+        binding.anyGenderOption.setSelected(any);
+    }
+
+    private void initListeners() {
+        ViewUtils.setWrappedClickListeners(this, binding.locationButton, binding.applyButton, binding.nationalityButton, binding.resetButton);
+        binding.maleOption.setOnClickListener(this);
+        binding.femaleOption.setOnClickListener(this);
+        binding.anyGenderOption.setOnClickListener(this);
+        binding.experienceSlider.addOnChangeListener(this::onExperienceChanged);
+        binding.distanceSlider.setValueTo(13);
+        binding.distanceSlider.addOnChangeListener(this::onDistanceChanged);
+        binding.ageSlider.setValueFrom(14);
+        binding.ageSlider.setValueTo(70);
+        binding.ageSlider.addOnChangeListener(this::onAgeRangeChanged);
+        binding.categoriesSwitch.setOnCheckedChangeListener(this::onContactsSwitchChanged);
+    }
+
+    private void onExperienceChanged(Slider slider, float value, boolean fromUser) {
+        experienceIndex = Experience.monthsFromProgress((int)value);
+        binding.experienceText.setText(experienceIndex == 0 ? getString(StringRes.no_experience) : Experience.formatMonths(experienceIndex));
+    }
+
+    private void onDistanceChanged(Slider slider, float value, boolean fromUser) {
+        distanceTouched = fromUser;
+
+        distanceIndex = CandidatesSearchSettingsModel.stepToDistance((int)value);
+        String str = distanceIndex != -1 ? TextConstants.formatCount(distanceIndex) : App.getInstance().getString(StringRes.any_distance);
+        binding.distanceText.setText(str);
+    }
+
+    private void onAgeRangeChanged(RangeSlider rangeSlider, float value, boolean fromUser) {
+        binding.ageText.setText(String.format(App.getInstance().getString(StringRes.age_range_format), String.valueOf(binding.ageSlider.getValues().get(0).intValue()), String.valueOf(binding.ageSlider.getValues().get(1).intValue())));
+    }
+
+    private void scrollToBottom() {
+        binding.scrollView.smoothScrollTo(0, binding.scrollView.getBottom());
+    }
+
+    private void onContactsSwitchChanged(CompoundButton compoundButton, boolean checked) {
+        updateContactsSection(checked);
+        binding.scrollView.post(this::scrollToBottom);
+    }
+
+    private void onFiltersSelected(Integer index) {
+        locationHelper.setFollowMyLocation(false);
+        if (index == 0) {
+            UserLocation.setUseCurrentLocation(true);
+        }
+    }
+
+    private void onNationalitySelected(Nationalities.Nationality nat) {
+        nationality = nat;
+        binding.nationalityText.setText(nat.name);
+    }
+
+    private void onNavigationClicked(View v) {
+        finish();
+    }
+
+    @Override
+    public void moveCamera(LatLng point) {
+        super.moveCamera(point);
+        UserLocation.setUseCurrentLocation(false);
+    }
+
+    @Override
+    public void showAddress(String name, String addr, String city) {
+        super.showAddress(name, addr, city);
+        locationAddress = TextUtils.isEmpty(city) ? addr : TextConstants.joinVarargs(", ", addr, city);
+        locationTitle = name;
+        if (!TextUtils.isEmpty(name) || !TextUtils.isEmpty(addr)) {
+            binding.locationText.setText(TextUtils.isEmpty(addr) ? locationTitle : locationAddress);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == IdRes.reset_filters) {
+            searchModel.setFiltersEnabled(false);
+            setResult(RESULT_OK, new Intent().putExtra("EXTRA_SEARCH_MODEL", searchModel));
+            finish();
+        } else if (view.getId() == IdRes.location_button) {
+            DialogHelper.showShareChooser(this, "filters", this::onFiltersSelected);
+        } else if (view.getId() == IdRes.nationality_button) {
+            NationalityPicker.pickNationality(this, this::onNationalitySelected);
+        } else if (view.getId() == IdRes.gender_male) {
+            genderIndex = 0;
+            setGenderSelection(true, false, false);
+        } else if (view.getId() == IdRes.gender_female) {
+            genderIndex = 1;
+            setGenderSelection(false, true, false);
+        } else if (view.getId() == IdRes.gender_any) {
+            genderIndex = 2;
+            setGenderSelection(false, false, true);
+        } else if (view.getId() == IdRes.apply_button) {
+            // The copy keeps the previous state so the model can detect what changed
+            CandidatesSearchSettingsModel copy = searchModel.clone();
+            searchModel.setLocation(locationHelper.getPosition(), locationTitle, locationAddress);
+
+            final boolean invert = distanceIndex == copy.getDefaultDistance();
+            searchModel.setDistance(distanceIndex == -1 ? null : invert ? copy.getDefaultDistance() : distanceIndex, distanceTouched);
+            searchModel.setMonthsOfExperience(experienceIndex > 0 ? experienceIndex : null);
+
+            searchModel.setNationality(nationality);
+            searchModel.setGender(genderIndex);
+            searchModel.setAgeFrom((int)binding.ageSlider.getValues().get(0).floatValue());
+            searchModel.setAgeTo((int)binding.ageSlider.getValues().get(1).floatValue());
+            searchModel.setWithPhoto(binding.withPhotoCheckbox.isChecked());
+            searchModel.setWithResume(binding.withResumeCheckbox.isChecked());
+            searchModel.setReadyToStart(binding.readyToStartCheckbox.isChecked());
+            searchModel.setOnlineRecently(binding.onlineRecentlyCheckbox.isChecked());
+            searchModel.setHidePurchased(binding.hidePurchasedCheckbox.isChecked());
+
+            if (binding.categoriesSwitch.isChecked() && !binding.driverCategories.selectedIds.isEmpty()) {
+                searchModel.setDriverCategories(binding.driverCategories.getSelectedCategories());
+            } else {
+                searchModel.setDriverCategories(new ArrayList<>());
+            }
+
+            searchModel.detectChanges(copy);
+            setResult(RESULT_OK, new Intent().putExtra("EXTRA_SEARCH_MODEL", searchModel));
+            finish();
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = FilterPanelBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initListeners();
+
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.s(true);
+            actionBar.t(DrawableRes.ic_back);
+        }
+        binding.toolbar.setNavigationOnClickListener(this::onNavigationClicked);
+        Intent caller = getIntent();
+        final boolean isFromApplications = caller.getBooleanExtra("EXTRA_FROM_APPLICATIONS", false);
+        searchModel = getIntent().getParcelableExtra("EXTRA_SEARCH_MODEL");
+        if (searchModel != null) {
+            locationHelper.setPosition(searchModel.getLocation());
+            if (searchModel.getMonthsOfExperience() != null) experienceIndex = searchModel.getMonthsOfExperience();
+            distanceIndex = searchModel.getDistance() == null ? -1 : searchModel.getDistance();
+            locationTitle = searchModel.getLocationTitle();
+            locationHelper.setAddress(locationTitle);
+            locationAddress = searchModel.getLocationAddress();
+            nationality = searchModel.getNationality();
+            genderIndex = searchModel.getGender();
+            if (!TextUtils.isEmpty(locationAddress) || !TextUtils.isEmpty(locationTitle)) {
+                binding.locationText.setText(TextUtils.isEmpty(locationAddress) ? locationTitle : locationAddress);
+            }
+            if (TextConstants.unboxInt(searchModel.getAgeFrom()) <= 0) {
+                searchModel.setAgeFrom(14);
+            }
+            if (TextConstants.unboxInt(searchModel.getAgeTo()) <= 0) {
+                searchModel.setAgeTo(70);
+            }
+            if (TextUtils.isEmpty(locationTitle) && locationHelper.getPosition() != null && GpsLocationTracker.isValidCoordinate(locationHelper.getPosition().latitude, locationHelper.getPosition().longitude)) {
+                locationHelper.setFollowMyLocation(false);
+                requestCurrentLocation(false);
+            }
+
+            binding.nationalityText.setText(nationality == null ? getString(StringRes.any_nationality) : nationality.name);
+            setGenderSelection(genderIndex == 0, genderIndex == 1, genderIndex == 2);
+
+            binding.ageSlider.setValues((float) TextConstants.unboxInt(searchModel.getAgeFrom()), (float) TextConstants.unboxInt(searchModel.getAgeTo()));
+
+            binding.withPhotoCheckbox.setChecked(searchModel.isWithPhoto());
+            binding.withResumeCheckbox.setChecked(searchModel.isWithResume());
+            binding.readyToStartCheckbox.setChecked(searchModel.isReadyToStart());
+            binding.categoriesSwitch.setChecked(searchModel.getDriverCategories() != null && !searchModel.getDriverCategories().isEmpty(), false);
+            updateContactsSection(binding.categoriesSwitch.isChecked());
+            binding.driverCategories.setSelectedCategories(searchModel.getDriverCategories());
+            binding.onlineRecentlyCheckbox.setChecked(searchModel.isOnlineRecently());
+            binding.hidePurchasedCheckbox.setChecked(searchModel.isHidePurchased());
+        } else {
+            binding.ageSlider.setValues((float)14, (float)70);
+            Exception ex = new Exception("searchSettingsModel == null");
+            Logger2.logException(ex);
+        }
+
+        binding.distanceSlider.setValue(CandidatesSearchSettingsModel.distanceToStep(distanceIndex));
+        binding.experienceSlider.setValue(Experience.progressFromMonths(experienceIndex));
+
+        binding.locationButton.setVisibility(isFromApplications ? View.GONE : View.VISIBLE);
+        binding.distanceContainer.setVisibility(isFromApplications ? View.GONE : View.VISIBLE);
+        binding.hidePurchasedCheckbox.setVisibility(isFromApplications ? View.GONE : View.VISIBLE);
+
+        if (!isFromApplications && !App.getSettings().getBoolean("SHOWN_SNACKBAR_ABOUT_PURCHASED_CONTACTS")) {
+            Snackbar.make(binding.getRoot(), getString(StringRes.purchased_contacts_hint), Snackbar.LENGTH_INDEFINITE)
+                    .setAction(StringRes.got_it, SearchSettingsActivity::onPurchasedSnackbarAction)
+                    .S();
+        }
+    }
+
+    private static void onPurchasedSnackbarAction(View v) {
+        App.getSettings().putBoolean("SHOWN_SNACKBAR_ABOUT_PURCHASED_CONTACTS", true);
+    }
+
+    private void updateContactsSection(boolean visible) {
+        if (visible && binding.driverCategories.selectedIds.isEmpty()) {
+            binding.driverCategories.selectedIds.add(IdRes.driver_category_default);
+            ViewUtils.selectViewsById(binding.getRoot(), binding.driverCategories.selectedIds, DriverCategoriesView.categoryIds);
+        }
+        binding.categoriesContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,45 @@
+package com.bellalor.android.recruter.ui.activity;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+
+import retrofit2.b_2;
+
+/**
+ * This is a second VacancyEditActivity listener with the same defaults as VacancyEditCallback. It
+ * differs only in the handler it calls on success.
+ */
+public final class VacancyEditCallbackTwo implements RequestRunner.ResponseListener {
+    public final VacancyEditActivity activity;
+
+    public VacancyEditCallbackTwo(VacancyEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showProgress(Object obj, boolean flag) {
+        RequestCallbacks.showProgressDefault(this, obj, flag);
+    }
+
+    @Override
+    public void hideProgress(Object obj, boolean flag) {
+        RequestCallbacks.hideProgressDefault(this, obj, flag);
+    }
+
+    @Override
+    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+        RequestCallbacks.onError(this, errorResult, call);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return RequestCallbacks.shouldIgnore(this);
+    }
+    /**
+     * Routes the response to notifyStatusUpdated instead of notifyVacancyUpdated.
+     */
+    @Override
+    public final void onSuccess(RequestRunner.Response2 response) {
+        VacancyEditActivity.notifyStatusUpdated(this.activity, response);
+    }
+}

@@ -1,0 +1,45 @@
+package com.bellalor.android.recruter.ui.activity;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+
+import retrofit2.b_2;
+
+/**
+ * Constructor listener for checkout prices. Its progress, failure and ignore handling are
+ * identical to the sibling listeners.
+ */
+public final class VasConstructorCallbackFive implements RequestRunner.ResponseListener {
+    public final RecruiterVasConstructorActivity activity;
+
+    public VasConstructorCallbackFive(RecruiterVasConstructorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showProgress(Object obj, boolean flag) {
+        RequestCallbacks.showProgressDefault(this, obj, flag);
+    }
+
+    @Override
+    public void hideProgress(Object obj, boolean flag) {
+        RequestCallbacks.hideProgressDefault(this, obj, flag);
+    }
+
+    @Override
+    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+        RequestCallbacks.onError(this, errorResult, call);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return RequestCallbacks.shouldIgnore(this);
+    }
+    /**
+     * Forwards the response and the stored activity to onCheckoutPricesLoadedFrom.
+     */
+    @Override
+    public final void onSuccess(RequestRunner.Response2 response) {
+        RecruiterVasConstructorActivity.onCheckoutPricesLoadedFrom(this.activity, response);
+    }
+}

@@ -1,0 +1,38 @@
+package com.bellalor.android.recruter.ui.view;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+
+import retrofit2.b_2;
+
+/**
+ * Listener for a profile request whose success goes to handleBuyMore. Everything else uses the
+ * shared RequestCallbacks defaults, so progress and error display match the other recruiter
+ * screens.
+ */
+public final class RecruiterProfileEditCallback implements RequestRunner.ResponseListener {
+    public final RecruiterProfilePageView profileView;
+
+    public RecruiterProfileEditCallback(RecruiterProfilePageView profileView) { this.profileView = profileView; }
+
+    @Override public void showProgress(Object request, boolean loadMore) {
+        RequestCallbacks.showProgressDefault(this, request, loadMore);
+    }
+
+    @Override public void hideProgress(Object request, boolean loadMore) {
+        RequestCallbacks.hideProgressDefault(this, request, loadMore);
+    }
+
+    @Override public void onFailure(RequestRunner.ErrorResult errorResult, b_2 response) {
+        RequestCallbacks.onError(this, errorResult, response);
+    }
+
+    @Override public final void onSuccess(RequestRunner.Response2 response) {
+        RecruiterProfilePageView.handleBuyMore(profileView, response);
+    }
+
+    @Override public boolean isCanceled() {
+        // Cancellation follows the shared shouldIgnore rule rather than any per-screen state.
+        return RequestCallbacks.shouldIgnore(this);
+    }
+}

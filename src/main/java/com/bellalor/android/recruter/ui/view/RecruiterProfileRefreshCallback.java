@@ -1,0 +1,38 @@
+package com.bellalor.android.recruter.ui.view;
+
+import com.bellalor.core.data.remote.RequestCallbacks;
+import com.bellalor.core.data.remote.RequestRunner;
+
+import retrofit2.b_2;
+
+/**
+ * Listener for a profile refresh. Progress, errors and cancellation use the shared
+ * RequestCallbacks defaults. On success, only the balance is bound, through bindBalance on the
+ * owning profile view.
+ */
+public final class RecruiterProfileRefreshCallback implements RequestRunner.ResponseListener {
+    public final RecruiterProfilePageView profileView;
+
+    public RecruiterProfileRefreshCallback(RecruiterProfilePageView profileView) { this.profileView = profileView; }
+
+    @Override public void showProgress(Object request, boolean loadMore) {
+        RequestCallbacks.showProgressDefault(this, request, loadMore);
+    }
+
+    @Override public void hideProgress(Object request, boolean loadMore) {
+        RequestCallbacks.hideProgressDefault(this, request, loadMore);
+    }
+
+    @Override public void onFailure(RequestRunner.ErrorResult errorResult, b_2 response) {
+        RequestCallbacks.onError(this, errorResult, response);
+    }
+
+    @Override public final void onSuccess(RequestRunner.Response2 response) {
+        RecruiterProfilePageView.bindBalance(profileView, response);
+    }
+
+    @Override public boolean isCanceled() {
+        // Cancellation follows the shared shouldIgnore rule rather than any per-screen state.
+        return RequestCallbacks.shouldIgnore(this);
+    }
+}

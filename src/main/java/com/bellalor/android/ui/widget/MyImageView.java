@@ -1,0 +1,21 @@
+package com.bellalor.android.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * AppCompatImageView with no added behaviour, used as the base of NetworkImageViewWithProgress.
+ */
+public class MyImageView extends AppCompatImageView {
+
+    public MyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.bellalor.android.ui.widget.behavior;
+
+import android.content.Context;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * When a non-touch nested scroll reaches either end of the AppBarLayout's range, ViewCompat.d is
+ * called on the target with TYPE_NON_TOUCH.
+ */
+public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
+    public FixAppBarLayoutBehavior() {
+        super();
+    }
+
+    public FixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        stopNestedScrollIfNeeded(dyUnconsumed, child, target, type);
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
+        stopNestedScrollIfNeeded(dy, abl, target, type);
+    }
+
+    private void stopNestedScrollIfNeeded(int dy, AppBarLayout abl, View target, int type) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
+            final int curOffset = getTopAndBottomOffset();
+            // Offset 0 is fully expanded and -getTotalScrollRange() is fully collapsed. Here dy <
+            // 0 at the top or dy > 0 at the bottom can move the bar no further.
+            if ((dy < 0 && curOffset == 0) || (dy > 0 && curOffset == -abl.getTotalScrollRange())) {
+                ViewCompat.d(target, ViewCompat.TYPE_NON_TOUCH);
+            }
+        }
+    }
+}

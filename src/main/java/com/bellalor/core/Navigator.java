@@ -1,0 +1,50 @@
+package com.bellalor.core;
+
+import android.content.Intent;
+import android.os.ResultReceiver;
+
+import com.bellalor.core.data.local.ChatActivitySource;
+import com.bellalor.core.data.local.SearchSettingsModel;
+import com.bellalor.core.data.local.VacancyActionContext;
+import com.bellalor.core.data.local.VacancyStat;
+import com.bellalor.core.data.remote.model.response.ApplicationForRecruiter;
+import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
+import com.bellalor.core.ui.activity.BaseActivity;
+
+/**
+ * Screen routing registered on App. The create* methods return intents for the caller to start;
+ * the open* methods act on the given activity themselves.
+ */
+public interface Navigator {
+
+	/**
+	 * Takes a url plus free-form arguments for the screen it resolves to.
+	 */
+	Intent openScreen(String url, Object... arguments);
+
+    Intent createMainIntent();
+
+    Intent createLoginIntent();
+
+    void openStartScreen(BaseActivity activity);
+
+    Intent createProfileIntent(String userId);
+
+    Intent createSearchIntent();
+
+    Intent createChatIntent(String chatId, ChatActivitySource chatActivitySource);
+
+    Intent createVacancyIntent(String text, String searchUid, VacancyStat vacancyStat);
+
+	Intent createCandidateIntent(String step, CandidateForRecruiter candidate, String jobId, ApplicationForRecruiter application, boolean isSuccessfully, boolean isMatchedJob, String searchUid, String requestUid);
+
+	Intent createApplicationIntent(String searchUid, String suggestionUid);
+
+	Intent createVacancyEditIntent(String jobId, String vacancyMode);
+
+	Intent createSearchSettingsIntent(boolean fromSearch, SearchSettingsModel searchSettings);
+
+	void openResultScreen(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	Intent createVacancyStatIntent(String jobId, VacancyStat vacancyStat);
+}

@@ -1,0 +1,7 @@
+package com.bellalor.core.data.local;
+
+/**
+ * Carries no fields. Every instance holds the same, empty state.
+ */
+public class EmptyActionPayload implements LocalRecord {
+}

@@ -1,0 +1,14 @@
+package com.bellalor.core.data.remote.model.request;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class EmailRequest {
+
+    /**
+     * Only fields marked JsonField are mapped; here that is just email.
+     */
+    @JsonField
+    public String email;
+}

@@ -1,0 +1,93 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class AppliedCandidateObject$Candidate$$JsonObjectMapper extends JsonMapper<AppliedCandidateObject.Candidate> {
+  private static final JsonMapper<Avatar> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER = LoganSquare.mapperFor(Avatar.class);
+
+  @Override
+  public AppliedCandidateObject.Candidate parse(JsonParser jsonParser) throws IOException {
+    AppliedCandidateObject.Candidate instance = new AppliedCandidateObject.Candidate();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    // A non-object value yields null, which leaves the enclosing candidate null.
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(AppliedCandidateObject.Candidate instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Unknown keys are ignored, so fields absent from the input stay null, and a repeated key
+    // overwrites the earlier value.
+    if ("avatar".equals(fieldName)) {
+      instance.avatar = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+    else if ("first_name".equals(fieldName)) {
+      instance.firstName = jsonParser.R(null);
+    }
+    else if ("id".equals(fieldName)) {
+      // id is kept as a String and written back under "id" only when non-null.
+      instance.id = jsonParser.R(null);
+    }
+    else if ("last_name".equals(fieldName)) {
+      instance.lastName = jsonParser.R(null);
+    }
+    else if ("phone".equals(fieldName)) {
+      instance.phone = jsonParser.R(null);
+    }
+  }
+
+  @Override
+  public void serialize(AppliedCandidateObject.Candidate object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+    // Keys are written in the fixed order avatar, first_name, id, last_name, phone, whatever order
+    // they arrived in.
+    if (object.avatar != null) {
+      jsonGenerator.w("avatar");
+      COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
+    }
+
+    // Each string is written only when non-null, and its key must match the one in parseField for
+    // a round trip to keep the value.
+    String firstName = object.firstName;
+    if (firstName != null) {
+      jsonGenerator.f0("first_name", firstName);
+    }
+
+    String id = object.id;
+    if (id != null) {
+      jsonGenerator.f0("id", id);
+    }
+
+    String lastName = object.lastName;
+    if (lastName != null) {
+      jsonGenerator.f0("last_name", lastName);
+    }
+
+    String phone = object.phone;
+    if (phone != null) {
+      jsonGenerator.f0("phone", phone);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class AvatarResponse {
+    /**
+     * This annotated field is read from and written to the "avatar" key.
+     */
+    @JsonField
+    public Avatar avatar;
+}

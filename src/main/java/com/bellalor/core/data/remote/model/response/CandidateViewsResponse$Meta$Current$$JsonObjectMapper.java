@@ -1,0 +1,59 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class CandidateViewsResponse$Meta$Current$$JsonObjectMapper extends JsonMapper<CandidateViewsResponse.Meta.Current> {
+  @Override
+  public CandidateViewsResponse.Meta.Current parse(JsonParser jsonParser) throws IOException {
+    CandidateViewsResponse.Meta.Current instance = new CandidateViewsResponse.Meta.Current();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    // A non-object value gives null, so callers must null-check meta.current before reading
+    // counts.
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(CandidateViewsResponse.Meta.Current instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Each count fills an int, so a missing key leaves it at 0.
+    if ("registered_views".equals(fieldName)) {
+      instance.registeredViews = jsonParser.I();
+    } else if ("total_views".equals(fieldName)) {
+      instance.totalViews = jsonParser.I();
+    } else if ("uniq_views".equals(fieldName)) {
+      instance.uniqViews = jsonParser.I();
+    }
+  }
+
+  @Override
+  public void serialize(CandidateViewsResponse.Meta.Current object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+
+    // All three counts are always written, so a count absent from the input comes back as an
+    // explicit 0.
+    jsonGenerator.R("registered_views", object.registeredViews);
+    jsonGenerator.R("total_views", object.totalViews);
+    jsonGenerator.R("uniq_views", object.uniqViews);
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

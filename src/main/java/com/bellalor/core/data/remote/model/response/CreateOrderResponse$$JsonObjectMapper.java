@@ -1,0 +1,60 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class CreateOrderResponse$$JsonObjectMapper extends JsonMapper<CreateOrderResponse> {
+  /**
+   * The nested mapper is looked up once, when this class loads, and reused for every parse and
+   * serialize.
+   */
+  private static final JsonMapper<CreateOrderResponse.Data> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CREATEORDERRESPONSE_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(CreateOrderResponse.Data.class);
+
+  @Override
+  public CreateOrderResponse parse(JsonParser jsonParser) throws IOException {
+    CreateOrderResponse instance = new CreateOrderResponse();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    // A top level that is not an object yields null rather than a response with null data.
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(CreateOrderResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Only data is read. Other top-level keys are dropped, so they are lost on a round trip.
+    if ("data".equals(fieldName)) {
+      instance.data = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CREATEORDERRESPONSE_DATA__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(CreateOrderResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+    // A null data is left out entirely rather than written as JSON null.
+    if (object.data != null) {
+      jsonGenerator.w("data");
+      COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CREATEORDERRESPONSE_DATA__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

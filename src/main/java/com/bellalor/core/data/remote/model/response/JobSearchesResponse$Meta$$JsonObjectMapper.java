@@ -1,0 +1,57 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps Meta to and from an object whose only recognized key is "total".
+ */
+public final class JobSearchesResponse$Meta$$JsonObjectMapper extends JsonMapper<JobSearchesResponse.Meta> {
+
+  @Override
+  public JobSearchesResponse.Meta parse(JsonParser jsonParser) throws IOException {
+    JobSearchesResponse.Meta instance = new JobSearchesResponse.Meta();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.o();
+        jsonParser.U();
+
+        parseField(instance, fieldName, jsonParser);
+
+        jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(JobSearchesResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("total".equals(fieldName)) {
+      // If "total" is missing, the value stays 0.
+      instance.total = jsonParser.I();
+    }
+  }
+
+  @Override
+  public void serialize(JobSearchesResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+
+    // Always written, so a Meta parsed without "total" is written back with total 0.
+    jsonGenerator.R("total", object.total);
+
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

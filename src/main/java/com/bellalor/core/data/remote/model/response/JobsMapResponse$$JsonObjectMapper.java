@@ -1,0 +1,92 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This mapper reads and writes JobsMapResponse with jobs and meta as its only keys.
+ */
+public final class JobsMapResponse$$JsonObjectMapper extends JsonMapper<JobsMapResponse> {
+  /**
+   * The nested mappers are looked up once, when this class loads, and every call shares them.
+   */
+  private static final JsonMapper<JobsMapResponse.Meta> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobsMapResponse.Meta.class);
+  private static final JsonMapper<JobForCandidate> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobForCandidate.class);
+  
+  @Override
+  public JobsMapResponse parse(JsonParser jsonParser) throws IOException {
+    JobsMapResponse instance = new JobsMapResponse();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    // Input that is not a JSON object yields null rather than an empty instance.
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+          jsonParser.W();
+          return null;
+        }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      // parseField ignores names it does not list, so extra keys from the server do not fail the
+      // parse.
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+  
+  @Override
+  public void parseField(JobsMapResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("jobs".equals(fieldName)) {
+      // A jobs value that is not an array, such as null, sets the list to null rather than to an
+      // empty list.
+      if (jsonParser.q() == JsonToken.START_ARRAY) {
+        ArrayList<JobForCandidate> collection1 = new ArrayList<JobForCandidate>();
+        while (jsonParser.U() != JsonToken.END_ARRAY) {
+          JobForCandidate collection1Entry1;
+          collection1Entry1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
+          collection1.add(collection1Entry1);
+        }
+        instance.jobs = collection1;
+      } else {
+        instance.jobs = null;
+      }
+    } else if ("meta".equals(fieldName)) {
+      instance.meta = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+  }
+  
+  @Override
+  public void serialize(JobsMapResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+    List<JobForCandidate> lslocaljobs = object.jobs;
+    if (lslocaljobs != null) {
+      jsonGenerator.w("jobs");
+      jsonGenerator.Z();
+      for (JobForCandidate element : lslocaljobs) {
+        // Null elements are dropped on output, so a list that held nulls is written back shorter.
+        if (element != null) {
+          COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.t();
+    }
+    // A null meta is left out entirely instead of being written as null.
+    if (object.meta != null) {
+      jsonGenerator.w("meta");
+      COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

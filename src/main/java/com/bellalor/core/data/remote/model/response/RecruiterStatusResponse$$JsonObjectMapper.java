@@ -1,0 +1,137 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps RecruiterStatusResponse to and from the snake_case keys of the model. Each key is matched
+ * on its own, so any key order in the input is accepted.
+ */
+public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<RecruiterStatusResponse> {
+  /**
+   * Nested mappers are looked up once, when this class loads, and every call reuses them.
+   */
+  private static final JsonMapper<RecruiterStatusResponse.ViewsAccessInfo> VIEWS_ACCESS_INFO_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.ViewsAccessInfo.class);
+  private static final JsonMapper<RecruiterStatusResponse.MmrInfo> MMR_INFO_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.MmrInfo.class);
+  private static final JsonMapper<RecruiterStatusResponse.RefreshData> REFRESH_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.RefreshData.class);
+  private static final JsonMapper<RecruiterStatusResponse.HighlightData> HIGHLIGHT_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.HighlightData.class);
+  private static final JsonMapper<RecruiterStatusResponse.ReviveData> REVIVE_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.ReviveData.class);
+
+  @Override
+  public RecruiterStatusResponse parse(JsonParser jsonParser) throws IOException {
+    RecruiterStatusResponse instance = new RecruiterStatusResponse();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    // Anything other than START_OBJECT yields null instead of a default-filled instance, so
+    // callers must check the result.
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    // Every key, known or not, goes through parseField and then W(). A duplicate key overwrites
+    // the earlier value.
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RecruiterStatusResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Unknown keys fall through with no effect. A primitive field whose key is absent keeps 0 or
+    // false, which looks the same as a sent 0 or false.
+    if ("bonus_balance".equals(fieldName)) {
+      instance.bonusBalance = jsonParser.M();
+    } else if ("bonus_rate".equals(fieldName)) {
+      instance.bonusRate = jsonParser.I();
+    } else if ("company_balance".equals(fieldName)) {
+      instance.companyBalance = jsonParser.M();
+    } else if ("company_wallet_id".equals(fieldName)) {
+      instance.companyWalletId = jsonParser.R(null);
+    } else if ("forbid_auto_renew".equals(fieldName)) {
+      instance.forbidAutoRenew = jsonParser.z();
+    } else if ("highlight_data".equals(fieldName)) {
+      // A nested value that is not an object comes back from the sub-mapper as null and is stored
+      // as null.
+      instance.highlightData = HIGHLIGHT_DATA_MAPPER.parse(jsonParser);
+    } else if ("is_admin".equals(fieldName)) {
+      instance.isAdmin = jsonParser.z();
+    } else if ("legal_entity".equals(fieldName)) {
+      instance.legalEntity = jsonParser.z();
+    } else if ("mmr_enabled".equals(fieldName)) {
+      instance.mmrEnabled = jsonParser.z();
+    } else if ("mmr_info".equals(fieldName)) {
+      instance.mmrInfo = MMR_INFO_MAPPER.parse(jsonParser);
+    } else if ("payments_enabled".equals(fieldName)) {
+      instance.paymentsEnabled = jsonParser.z();
+    } else if ("pro_status_is_enabled".equals(fieldName)) {
+      instance.proStatusIsEnabled = jsonParser.z();
+    } else if ("promo_codes_count".equals(fieldName)) {
+      instance.promoCodesCount = jsonParser.R(null);
+    } else if ("refresh_data".equals(fieldName)) {
+      instance.refreshData = REFRESH_DATA_MAPPER.parse(jsonParser);
+    } else if ("revive_data".equals(fieldName)) {
+      instance.reviveData = REVIVE_DATA_MAPPER.parse(jsonParser);
+    } else if ("views_access_info".equals(fieldName)) {
+      instance.viewsAccessInfo = VIEWS_ACCESS_INFO_MAPPER.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(RecruiterStatusResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+    // Primitives are always written, while strings and nested objects are written only when
+    // non-null. Parsing and then serializing turns a missing bonus_balance into an explicit 0.
+    jsonGenerator.T("bonus_balance", object.bonusBalance);
+    jsonGenerator.R("bonus_rate", object.bonusRate);
+    jsonGenerator.T("company_balance", object.companyBalance);
+    if (object.companyWalletId != null) {
+      jsonGenerator.f0("company_wallet_id", object.companyWalletId);
+    }
+    jsonGenerator.s("forbid_auto_renew", object.forbidAutoRenew);
+    if (object.highlightData != null) {
+      jsonGenerator.w("highlight_data");
+      // Passing true makes the nested mapper issue its own b0() and v() around its fields, as this
+      // method does when its flag is set.
+      HIGHLIGHT_DATA_MAPPER.serialize(object.highlightData, jsonGenerator, true);
+    }
+    jsonGenerator.s("is_admin", object.isAdmin);
+    jsonGenerator.s("legal_entity", object.legalEntity);
+    jsonGenerator.s("mmr_enabled", object.mmrEnabled);
+    if (object.mmrInfo != null) {
+      jsonGenerator.w("mmr_info");
+      MMR_INFO_MAPPER.serialize(object.mmrInfo, jsonGenerator, true);
+    }
+    jsonGenerator.s("payments_enabled", object.paymentsEnabled);
+    jsonGenerator.s("pro_status_is_enabled", object.proStatusIsEnabled);
+    if (object.promoCodesCount != null) {
+      jsonGenerator.f0("promo_codes_count", object.promoCodesCount);
+    }
+    if (object.refreshData != null) {
+      jsonGenerator.w("refresh_data");
+      REFRESH_DATA_MAPPER.serialize(object.refreshData, jsonGenerator, true);
+    }
+    if (object.reviveData != null) {
+      jsonGenerator.w("revive_data");
+      REVIVE_DATA_MAPPER.serialize(object.reviveData, jsonGenerator, true);
+    }
+    if (object.viewsAccessInfo != null) {
+      jsonGenerator.w("views_access_info");
+      VIEWS_ACCESS_INFO_MAPPER.serialize(object.viewsAccessInfo, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Mapper for the highlight_data object, which holds a single int key.
+ */
+public final class RecruiterStatusResponse$HighlightData$$JsonObjectMapper extends JsonMapper<RecruiterStatusResponse.HighlightData> {
+  @Override
+  public RecruiterStatusResponse.HighlightData parse(JsonParser jsonParser) throws IOException {
+    RecruiterStatusResponse.HighlightData instance = new RecruiterStatusResponse.HighlightData();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    // Non-object input, such as a JSON null, makes parse return null, and the outer mapper then
+    // stores highlightData as null.
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RecruiterStatusResponse.HighlightData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("job_highlight_period".equals(fieldName)) {
+      instance.jobHighlightPeriod = jsonParser.I();
+    }
+  }
+
+  @Override
+  public void serialize(RecruiterStatusResponse.HighlightData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+    // Always written, so an absent job_highlight_period comes back out as 0.
+    jsonGenerator.R("job_highlight_period", object.jobHighlightPeriod);
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class VideoResume$$JsonObjectMapper extends JsonMapper<VideoResume> {
+
+  @Override
+  public VideoResume parse(JsonParser jsonParser) throws IOException {
+    VideoResume instance = new VideoResume();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    // Any value other than an object yields null rather than an empty instance, so callers must
+    // handle null.
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(VideoResume instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Keys other than these two match no branch and are ignored.
+    if ("small_video_url".equals(fieldName)) {
+      instance.smallVideoUrl = jsonParser.R(null);
+    }
+    else if ("video_url".equals(fieldName)) {
+      instance.videoUrl = jsonParser.R(null);
+    }
+  }
+
+  @Override
+  public void serialize(VideoResume object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    // Passing false lets a caller write these fields inside an object it opened itself.
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+    // Null URLs are left out of the output rather than written as JSON null.
+    if (object.smallVideoUrl != null) {
+      jsonGenerator.f0("small_video_url", object.smallVideoUrl);
+    }
+    if (object.videoUrl != null) {
+      jsonGenerator.f0("video_url", object.videoUrl);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

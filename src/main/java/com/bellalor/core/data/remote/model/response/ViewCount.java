@@ -1,0 +1,60 @@
+package com.bellalor.core.data.remote.model.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class ViewCount implements Parcelable {
+    /**
+     * The counts are boxed, so a missing or null count stays null and is kept apart from zero.
+     */
+    @JsonField
+    public Integer todayViewsCount;
+    @JsonField
+    public Integer viewsCount;
+
+    public ViewCount() {
+
+    }
+
+    /**
+     * This returns the default Object text, not the counts.
+     */
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // writeValue is used because either count may be null; the order, viewsCount then
+        // todayViewsCount, must match the constructor.
+        dest.writeValue(this.viewsCount);
+        dest.writeValue(this.todayViewsCount);
+    }
+
+    protected ViewCount(Parcel in) {
+        this.viewsCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.todayViewsCount = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    public static final Parcelable.Creator<ViewCount> CREATOR = new Parcelable.Creator<ViewCount>() {
+        @Override
+        public ViewCount createFromParcel(Parcel source) {
+            return new ViewCount(source);
+        }
+
+        @Override
+        public ViewCount[] newArray(int size) {
+            return new ViewCount[size];
+        }
+    };
+}

@@ -1,0 +1,42 @@
+package com.bellalor.core.ui.widget;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class GridAutofitLayoutManager extends GridLayoutManager {
+    private int minColumnWidth;
+    private boolean needsRecalc;
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // With l0() at most 1 the grid is forced to a single column.
+        if (l0() <= 1) {
+            setSpanCount(1);
+        } else if (needsRecalc && minColumnWidth > 0) {
+            int cols;
+            if (getOrientation() == VERTICAL) {
+                cols = getWidth() - getPaddingRight() - getPaddingLeft();
+            } else {
+                cols = getHeight() - getPaddingTop() - getPaddingBottom();
+            }
+            // Columns are the usable size divided by minColumnWidth, at least 1; e.g. 1048 px /
+            // 300 px gives 3.
+            int spanCount = Math.max(1, cols / minColumnWidth);
+            setSpanCount(spanCount);
+            // The span count is not recomputed again until needsRecalc is set once more.
+            needsRecalc = false;
+        }
+
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected GridAutofitLayoutManager() {
+        super((Context) null, 0, 0, false);
+    }
+}

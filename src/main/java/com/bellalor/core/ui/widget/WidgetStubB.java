@@ -1,0 +1,6 @@
+package com.bellalor.core.ui.widget;
+
+/**
+ * Has no members or behaviour. An instance holds no state.
+ */
+public final class WidgetStubB {}

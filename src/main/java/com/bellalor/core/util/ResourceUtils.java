@@ -1,0 +1,13 @@
+package com.bellalor.core.util;
+
+import com.bellalor.core.App;
+
+public class ResourceUtils {
+
+    /**
+     * Resolves the string against the application context, not an activity.
+     */
+    public static String getString2(int stringResId) {
+        return App.getInstance().getResources().getString(stringResId);
+    }
+}

@@ -1,0 +1,83 @@
+package com.bellalor.core.util.locationtracker.network;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * The keys cellid, countrycode and operatorid have no underscore, while signal_strength has one.
+ * Input must use exactly these spellings or the value is dropped.
+ */
+public final class LocatorJsonRequest$GsmCell$$JsonObjectMapper extends JsonMapper<LocatorJsonRequest.GsmCell> {
+
+  @Override
+  public LocatorJsonRequest.GsmCell parse(JsonParser jsonParser) throws IOException {
+    LocatorJsonRequest.GsmCell instance = new LocatorJsonRequest.GsmCell();
+    if (jsonParser.q() == null) {
+      jsonParser.U();
+    }
+    if (jsonParser.q() != JsonToken.START_OBJECT) {
+      jsonParser.W();
+      return null;
+    }
+    while (jsonParser.U() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.o();
+      jsonParser.U();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.W();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(LocatorJsonRequest.GsmCell instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("age".equals(fieldName)) {
+      // A JSON null leaves age null instead of 0. Any other value is read as an int.
+      instance.age = (jsonParser.q() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.I()) : null;
+    } else if ("cellid".equals(fieldName)) {
+      instance.cellId = (jsonParser.q() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.I()) : null;
+    } else if ("countrycode".equals(fieldName)) {
+      instance.countryCode = jsonParser.R(null);
+    } else if ("lac".equals(fieldName)) {
+      instance.lac = jsonParser.R(null);
+    } else if ("operatorid".equals(fieldName)) {
+      instance.operatorId = jsonParser.R(null);
+    } else if ("signal_strength".equals(fieldName)) {
+      // signal_strength is read as text here, while the Wi-Fi mapper reads it as a number.
+      instance.signalStrength = jsonParser.R(null);
+    }
+  }
+
+  @Override
+  public void serialize(LocatorJsonRequest.GsmCell object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.b0();
+    }
+
+    // Null fields are omitted, so a cell with every field null is written as an empty object.
+    if (object.age != null) {
+      jsonGenerator.R("age", object.age);
+    }
+    if (object.cellId != null) {
+      jsonGenerator.R("cellid", object.cellId);
+    }
+    if (object.countryCode != null) {
+      jsonGenerator.f0("countrycode", object.countryCode);
+    }
+    if (object.lac != null) {
+      jsonGenerator.f0("lac", object.lac);
+    }
+    if (object.operatorId != null) {
+      jsonGenerator.f0("operatorid", object.operatorId);
+    }
+    if (object.signalStrength != null) {
+      jsonGenerator.f0("signal_strength", object.signalStrength);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.v();
+    }
+  }
+}

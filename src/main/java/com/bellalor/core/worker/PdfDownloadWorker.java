@@ -1,0 +1,139 @@
+package com.bellalor.core.worker;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.bellalor.core.App;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.util.FileUtils;
+import com.bellalor.core.util.IntentUtils;
+import com.bellalor.core.util.Logger;
+
+import java.io.IOException;
+
+import m60.f0_2;
+
+import app.resources3.ColorRes;
+import app.resources3.IconIds;
+import app.resources3.StringRes;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Downloads a candidate's PDF, saves it to Downloads and posts a notification that opens it.
+ */
+public class PdfDownloadWorker extends Worker {
+    public PdfDownloadWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    private void showPdfNotification(Uri uri, String fileName) {
+        Context c = getApplicationContext();
+        String message = String.format(c.getString(StringRes.pdfDownloadedFormat), fileName);
+
+        Intent intentOpen = new Intent(Intent.ACTION_VIEW);
+        intentOpen.setDataAndType(uri, "application/pdf");
+        intentOpen.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+            intentOpen.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
+
+        // A fresh request code per notification keeps each PendingIntent separate from earlier
+        // ones.
+        final PendingIntent pendingIntentOpen = IntentUtils.createPendingIntent(c, App.getInstance().getNavigator().nextRequestCode(), intentOpen);
+
+        // The package name doubles as the notification channel id.
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, c.getPackageName());
+        builder
+                .A(IconIds.iconSmall)
+                .q(true)
+                .m(c.getString(StringRes.pdfNotificationTitle))
+                .l(message)
+                .D(new NotificationCompat.c_2().h(message))
+                .x(2)
+                .n(1)
+                .s(ContextCompat.d(c, ColorRes.notificationLight), 1000, 1000)
+                .g(1)
+                .f(true)
+                .j(ContextCompat.d(c, ColorRes.notificationColor))
+                .C(Settings.System.DEFAULT_NOTIFICATION_URI, AudioManager.STREAM_NOTIFICATION)
+                .h("msg")
+                .k(pendingIntentOpen);
+
+        NotificationManager notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Tag plus file-name hash is the id, so a second download of the same file name replaces
+        // the earlier notification.
+        notificationManager.notify("NOTIFICATION_PDF_DOWNLOAD", fileName.hashCode(), builder.b());
+    }
+
+    // Schedules the download to run once a network connection is available.
+    @SuppressLint("RestrictedApi")
+    public static void enqueueDownload(String candidateId, String fileName) {
+        // These keys must match the ones read back in doWork.
+        Data.Builder workData = new Data.Builder();
+        workData.putString("DATA_CANDIDATE_ID", candidateId);
+        workData.putString("DATA_FILE_NAME", fileName);
+
+        // Enqueue failures are only logged; the caller gets no signal.
+        try {
+            Constraints con = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+            WorkManager.getInstance(App.getInstance()).enqueue(new OneTimeWorkRequest.Builder(PdfDownloadWorker.class).setInputData(workData.build()).setConstraints(con).build());
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
+    /**
+     * Runs on WorkManager's background thread, so the blocking execute() call is allowed here.
+     */
+    @Override
+    public ListenableWorker.Result doWork() {
+        // Values arrive as enqueued; nothing here checks them for null.
+        String candidateId = getInputData().getString("DATA_CANDIDATE_ID");
+        String fileName = getInputData().getString("DATA_FILE_NAME");
+
+        Call<f0_2> call = ApiServiceProvider.getService().downloadCandidatePdf(candidateId);
+
+        try {
+            Response<f0_2> resp = call.execute();
+            // The notification is posted only when a URI comes back from saving; every other path
+            // returns Result.a().
+            if (resp.e() && resp.a() != null) {
+                // The body goes to a cache file with a ".pdf" suffix first, then into Downloads.
+                Uri uri = FileUtils.saveToDownloads(FileUtils.writeToCache(getApplicationContext(), resp.a(), fileName, ".pdf"));
+
+                if (uri != null) {
+                    showPdfNotification(uri, fileName);
+
+                    return ListenableWorker.Result.c();
+                }
+            }
+        } catch (IOException e) {
+            // Only IOException is caught; any other exception leaves doWork uncaught.
+            Logger.debug(PdfDownloadWorker.class.getSimpleName(), e.getLocalizedMessage());
+
+            return ListenableWorker.Result.a();
+        }
+
+        return ListenableWorker.Result.a();
+    }
+}

@@ -1,0 +1,7 @@
+package com.my.target.mediation.admob;
+
+public final class R {
+
+	private R() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.my.target.mediation.facebook;
+
+public final class R {
+
+	private R() {
+	}
+}

@@ -1,0 +1,38 @@
+package com.vk.auth.ui;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.logging.AppLogger;
+import ui.ContextThemeKt;
+import util.Intrinsics;
+
+public abstract class BaseAuthDialog extends BaseBottomSheetFragment {
+
+    @Override
+    protected Context wrapContext(Context context) {
+        Intrinsics.f(context, "context");
+
+        return ContextThemeKt.withAppTheme(context);
+    }
+
+    /**
+     * Never throws: any exception from the manager check or from the show call is logged and
+     * swallowed, so callers see no failure.
+     */
+    public final void showSafely(FragmentManager fm, String tag) {
+        Intrinsics.f(fm, "fm");
+        Intrinsics.f(tag, "tag");
+
+        try {
+            if (fm.N0())
+                return;
+
+            b3(fm, tag);
+        } catch (Exception e) {
+            AppLogger.INSTANCE.e(e);
+        }
+    }
+}

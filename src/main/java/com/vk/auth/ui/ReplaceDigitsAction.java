@@ -1,0 +1,38 @@
+package com.vk.auth.ui;
+
+import functions.Function0;
+
+import lang.Unit;
+
+import util.Lambda;
+
+final class ReplaceDigitsAction extends Lambda implements Function0<Unit> {
+    final int start;
+    final int end;
+    final String digits;
+    final int digitCount;
+
+    final VkAuthPhoneView view;
+    @Override
+    public Unit invoke() {
+        VkAuthPhoneView.getPhoneInput(view)
+                .getText()
+                .delete(start, end + start);
+
+        VkAuthPhoneView.getPhoneInput(view)
+                .getText()
+                .insert(
+                        start,
+                        digits.substring(0, digitCount));
+        return Unit.INSTANCE;
+    }
+
+    ReplaceDigitsAction(VkAuthPhoneView view, int start, int end, String digits, int digitCount) {
+        super(0);
+        this.view = view;
+        this.start = start;
+        this.end = end;
+        this.digits = digits;
+        this.digitCount = digitCount;
+    }
+}

@@ -1,0 +1,32 @@
+package com.vk.auth.ui.fastlogin;
+
+import com.vk.auth.api.models.AuthResult;
+
+import lang.Unit;
+
+import util.Intrinsics;
+import util.Lambda;
+
+import functions.Function1;
+
+/**
+ * Success hook for the error handler; it forwards the result only to the flow's callback, not to
+ * AuthLib listeners.
+ */
+final class AuthResultHandler extends Lambda implements Function1 {
+    final JalsaVelFlow flow;
+    @Override
+    public Object invoke(Object object) {
+        AuthResult authResult = (AuthResult) object;
+        Intrinsics.f(authResult, "it");
+
+        JalsaVelFlow.getCallback(flow)
+                .onSuccess(authResult);
+        return Unit.INSTANCE;
+    }
+
+    AuthResultHandler(JalsaVelFlow flow) {
+        super(1);
+        this.flow = flow;
+    }
+}

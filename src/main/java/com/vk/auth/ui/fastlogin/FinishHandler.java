@@ -1,0 +1,25 @@
+package com.vk.auth.ui.fastlogin;
+
+import functions.Function0;
+
+import lang.Unit;
+
+import util.Lambda;
+
+/**
+ * Finish hook for the error handler; it only calls the flow callback's onFinish.
+ */
+final class FinishHandler extends Lambda implements Function0 {
+
+    final JalsaVelFlow flow;
+    @Override
+    public Object invoke() {
+        JalsaVelFlow.getCallback(this.flow).onFinish();
+        return Unit.INSTANCE;
+    }
+
+    FinishHandler(JalsaVelFlow jalsaVelFlow) {
+        super(0);
+        this.flow = jalsaVelFlow;
+    }
+}

@@ -1,0 +1,25 @@
+package com.vk.auth.verification.libverify;
+
+import android.content.Context;
+import d20.h_2;
+
+/**
+ * Singleton that starts libverify with a given context.
+ */
+public final class LibverifyInitializer {
+
+    public static final LibverifyInitializer INSTANCE = new LibverifyInitializer();
+
+    private LibverifyInitializer() {
+    }
+
+    public final void initialize(Context context) {
+        h_2.f(context, "context");
+        // Catches Throwable, so even Errors raised by the library never reach the caller.
+        try {
+            ru.pelraro.libverify.api.h_2.t(context);
+        } catch (Throwable e) {
+            // Initialization errors are ignored.
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.vk.auth.verification.libverify;
+
+import d20.h_2;
+import app.auth2.LoginCallbacks;
+
+/**
+ * Adapts libverify callbacks to LoginCallbacks. Several callbacks accept their arguments but
+ * forward nothing.
+ */
+public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2, ru.pelraro.libverify.controls.c_2 {
+    private final LoginCallbacks listener;
+
+    public LibverifyListener(LoginCallbacks listener) {
+        h_2.f(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public void k(ru.pelraro.libverify.api.a_2.c_2 libverifyError) {
+        // A null error passes both a null code and a null message to onResult.
+        this.listener.onResult(libverifyError != null ? Integer.valueOf(libverifyError.b()) : null, libverifyError != null ? libverifyError.a() : null);
+    }
+
+    @Override 
+    public void g() {
+    }
+
+    @Override 
+    public void a(boolean enabled) {
+        this.listener.onLoadingChanged(enabled);
+    }
+
+    @Override
+    public void h(ru.pelraro.libverify.controls.b_2.d_2 manualScreenState) {
+        h_2.f(manualScreenState, "state");
+    }
+
+    @Override
+    public void i(String userId, String sessionId, String token) {
+        h_2.f(userId, "userId");
+        h_2.f(sessionId, "sessionId");
+        h_2.f(token, "token");
+    }
+
+    @Override 
+    public void c(String phone, String sessionId, String token) {
+        h_2.f(phone, "phone");
+        h_2.f(sessionId, "sessionId");
+        h_2.f(token, "token");
+        this.listener.onSubmit(phone, sessionId, token);
+    }
+
+    @Override 
+    public void j(String s) {
+        h_2.f(s, "s");
+    }
+
+    @Override
+    public void d(String s) {
+        h_2.f(s, "s");
+    }
+
+    @Override
+    public void f(ru.pelraro.libverify.api.a_2.e_2 failReason) {
+        h_2.f(failReason, "reason");
+        // Each fail reason maps to exactly one callback. Reasons not listed here are ignored.
+        switch (failReason) {
+            case INCORRECT_PHONE_NUMBER:
+                this.listener.onBack();
+                break;
+            case UNSUPPORTED_NUMBER:
+                this.listener.onRetry();
+                break;
+            // Both network reasons end in onDone.
+            case NO_NETWORK:
+            case NETWORK_ERROR:
+                this.listener.onDone();
+                break;
+            case RATELIMIT:
+            case GENERAL_ERROR: {
+                LoginCallbacks loginCallbacks;
+                String string = failReason.j();
+                // A null text becomes "", so onInput never receives null.
+                if (string == null) {
+                    string = "";
+                }
+                loginCallbacks = this.listener;
+                loginCallbacks.onInput(string);
+                break;
+            }
+            case INCORRECT_SMS_CODE:
+                this.listener.onSkip();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void e(ru.pelraro.libverify.api.a_2.e_2 failReason) {
+        h_2.f(failReason, "failReason");
+        this.listener.onDone();
+    }
+
+    @Override
+    public void b(String sms) {
+        h_2.f(sms, "sms");
+        this.listener.onError(sms);
+    }
+
+    public final LoginCallbacks getListener() {
+        return this.listener;
+    }
+}

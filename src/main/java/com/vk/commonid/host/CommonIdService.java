@@ -1,0 +1,15 @@
+package com.vk.commonid.host;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import commonid.CommonIdBinder;
+
+public final class CommonIdService extends Service {
+    /**
+     * Every bind returns a new binder built around this service.
+     */
+    @Override
+    public IBinder onBind(Intent intent) { return new CommonIdBinder(this); }
+}

@@ -1,0 +1,47 @@
+package com.vk.core.extensions;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import app.events.TextChangeData;
+import app.events.TextChangeObservable;
+import app.events.ViewValueObservable;
+
+/** @noinspection ALL*/
+public final class TextViewExtKt {
+    private static final void setCompoundDrawables(TextView view, Drawable start, Drawable end) {
+        // Relative variant: start and end follow the layout direction. Top and bottom drawables
+        // are cleared, and intrinsic bounds are used.
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, null);
+    }
+
+    public static final void setStartDrawable(TextView view, Drawable drawable) {
+        d20.h_2.f(view, "<this>");
+        // Also clears any end drawable.
+        setCompoundDrawables(view, drawable, null);
+    }
+
+    public static final void setTextOrHide(TextView view, CharSequence text) {
+        d20.h_2.f(view, "<this>");
+        if (TextUtils.isEmpty(text)) {
+            // 8 is GONE and 0 is VISIBLE. Hiding keeps the previous text.
+            view.setVisibility(8);
+        } else {
+            view.setVisibility(0);
+            view.setText(text);
+        }
+
+    }
+
+    public static final void setTextSizePx(TextView view, float px) {
+        d20.h_2.f(view, "<this>");
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so px is used without scaling.
+        view.setTextSize(0, px);
+    }
+
+    public static final ViewValueObservable<TextChangeData> textChanges(TextView view) {
+        d20.h_2.f(view, "<this>");
+        return new TextChangeObservable(view);
+    }
+}

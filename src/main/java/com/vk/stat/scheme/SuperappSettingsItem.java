@@ -1,0 +1,53 @@
+package com.vk.stat.scheme;
+
+import java.util.List;
+
+/**
+ * Equality and hash cover type, widgets and actionIndex; a new field belongs in both.
+ */
+public final class SuperappSettingsItem  implements TypeClick.Payload2 {
+    @eb.c_2("type")
+    private WidgetAction type;
+
+    @eb.c_2("widgets")
+    private List<SuperappSettingsWidget> widgets;
+
+    public enum WidgetAction {
+        @eb.c_2("widget_show") WIDGET_SHOW,
+        @eb.c_2("widget_hide") WIDGET_HIDE;
+    }
+
+    @eb.c_2("action_index")
+    private Integer actionIndex;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SuperappSettingsItem)) return false;
+        SuperappSettingsItem other = (SuperappSettingsItem) o;
+        // Enum identity comparison; a null type equals only another null type.
+        if (this.type != other.type) return false;
+        if (!d20.h_2.b(this.widgets, other.widgets)) return false;
+        if (!d20.h_2.b(this.actionIndex, other.actionIndex)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        // type must be non-null here; widgets and actionIndex may be null and add 0.
+        result = 31 * result + this.type.hashCode();
+        result = 31 * result + ((this.widgets == null) ? 0 : this.widgets.hashCode());
+        result = 31 * result + ((this.actionIndex == null) ? 0 : this.actionIndex.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        WidgetAction _type = this.type;
+        List<SuperappSettingsWidget> _widgets = this.widgets;
+        Integer _actionIndex = this.actionIndex;
+        // Output uses the label TypeSuperappSettingsItem, not the class name.
+        return "TypeSuperappSettingsItem(type=" + _type + ", widgets=" + _widgets + ", actionIndex=" + _actionIndex + ")";
+    }
+}

@@ -1,0 +1,35 @@
+package com.vk.stat.scheme;
+
+public final class SuperappSnowItem  implements TypeAction.SchemeItem {
+    @eb.c_2("type")
+    private SnowType type;
+
+    public enum SnowType {
+        @eb.c_2("default") DEFAULT,
+        @eb.c_2("shake") SHAKE;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SuperappSnowItem)) return false;
+        SuperappSnowItem other = (SuperappSnowItem) o;
+        // Enum identity comparison; DEFAULT and SHAKE are the only non-null values.
+        if (this.type != other.type) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        // With result starting at 0, the hash equals type.hashCode(); type must be non-null.
+        result = 31 * result + this.type.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        SnowType _type = this.type;
+        return "TypeSuperappSnowItem(type=" + _type + ")";
+    }
+}

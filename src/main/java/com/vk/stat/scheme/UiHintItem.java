@@ -1,0 +1,75 @@
+package com.vk.stat.scheme;
+
+public final class UiHintItem implements EventManager.SchemeItem, TypeClick.Payload2 {
+
+    /**
+     * Идентификатор подсказки
+     */
+    @eb.c_2("hint_id")
+    private String hintId;
+
+    @eb.c_2("action")
+    private HintAction action;
+
+    /**
+     * Время просмотра подсказки
+     */
+    @eb.c_2("duration")
+    private int duration;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof UiHintItem)) return false;
+
+        UiHintItem that = (UiHintItem) o;
+        if (!d20.h_2.b(hintId, that.hintId)) return false;
+        // action is an enum, so == compares the single constant instances.
+        if (!(action == that.action)) return false;
+        if (!(duration == that.duration)) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // hintId and action are both dereferenced, so neither may be null when hashing. duration
+        // is added unchanged: a duration of 5 gives a result 5 higher than a duration of 0.
+        int result = hintId.hashCode();
+        result = 31 * result + action.hashCode();
+        result = 31 * result + duration;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("TypeUiHintItem");
+        sb.append("(");
+        sb.append("hintId=").append(hintId).append(", ");
+        sb.append("action=").append(action).append(", ");
+        sb.append("duration=").append(duration);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public static enum HintAction {
+        /**
+         * Показ подсказки
+         */
+        @eb.c_2("show")
+        SHOW,
+
+        /**
+         * Клик на подсказку
+         */
+        @eb.c_2("click")
+        CLICK,
+
+        /**
+         * Скрытие подсказки
+         */
+        @eb.c_2("hide")
+        HIDE
+    }
+}

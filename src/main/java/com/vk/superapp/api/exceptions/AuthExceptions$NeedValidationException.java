@@ -1,0 +1,15 @@
+package com.vk.superapp.api.exceptions;
+
+import com.vk.superapp.api.states.VkAuthState;
+
+import signup.AuthAnswer;
+
+import util.Intrinsics;
+
+public final class AuthExceptions$NeedValidationException extends AuthExceptions$StatedAuthException {
+    public AuthExceptions$NeedValidationException(VkAuthState authState, AuthAnswer authAnswer) {
+        Intrinsics.checkNotNullParameter(authState, "authState");
+        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
+        super(authAnswer, authState);
+    }
+}

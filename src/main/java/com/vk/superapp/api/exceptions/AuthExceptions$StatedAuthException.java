@@ -1,0 +1,22 @@
+package com.vk.superapp.api.exceptions;
+
+import com.vk.superapp.api.states.VkAuthState;
+
+import signup.AuthAnswer;
+
+import util.Intrinsics;
+
+public abstract class AuthExceptions$StatedAuthException extends AuthExceptions$DetailedAuthException {
+    private final VkAuthState authState;
+
+    public AuthExceptions$StatedAuthException(AuthAnswer authAnswer, VkAuthState authState) {
+        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
+        Intrinsics.checkNotNullParameter(authState, "authState");
+        super(authAnswer);
+        this.authState = authState;
+    }
+
+    public final VkAuthState getAuthState() {
+        return authState;
+    }
+}

@@ -1,0 +1,85 @@
+package dialog2;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import d20.h_2;
+
+import themes.DismissCallbacks;
+import themes.PayIcons;
+
+public abstract class DismissibleDialog extends AppCompatDialogFragment {
+
+    private final DismissCallbacks.Callback dismissCallback = new DismissCallbackAdapter(this);
+    private DismissListener listener;
+    private boolean dismissed;
+
+    /**
+     * N2, O2 and onDismiss all call this; the flag limits onHidden and callback removal to once
+     * per show.
+     */
+    private final void dismissOnce() {
+        if (this.dismissed) {
+            return;
+        }
+        this.dismissed = true;
+        DismissListener dismissListener = this.listener;
+        if (dismissListener != null) {
+            dismissListener.onHidden();
+        }
+        PayIcons.INSTANCE.removeCallback(this.dismissCallback);
+    }
+
+    @Override
+    public void N2() {
+        super.N2();
+        dismissOnce();
+    }
+
+    @Override
+    public void O2() {
+        super.O2();
+        dismissOnce();
+    }
+
+    @Override
+    public void b3(FragmentManager fm, String tag) {
+        h_2.f(fm, "manager");
+        // When fm.N0() is true nothing happens: no show, no onShown, no callback.
+        if (fm.N0()) {
+            return;
+        }
+        super.b3(fm, tag);
+        // Reset after showing so the next dismissal notifies again.
+        this.dismissed = false;
+        DismissListener dismissListener = this.listener;
+        if (dismissListener != null) {
+            dismissListener.onShown();
+        }
+        // Registered on each show and removed in dismissOnce, so registrations stay paired.
+        PayIcons.INSTANCE.addCallback(this.dismissCallback);
+    }
+
+    protected final DismissListener getListener() {
+        return this.listener;
+    }
+
+    protected final void setListener(DismissListener dismissListener) {
+        this.listener = dismissListener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        h_2.f(dialog, "dialog");
+        super.onDismiss(dialog);
+        dismissOnce();
+    }
+
+    public interface DismissListener {
+        void onHidden();
+
+        void onShown();
+    }
+}

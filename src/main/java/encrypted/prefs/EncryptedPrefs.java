@@ -1,0 +1,115 @@
+package encrypted.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.locks.ReentrantLock;
+
+import s10.s_2;
+
+/**
+ * Process-wide holder of the encrypted preferences. Only the first init takes effect; later calls
+ * do nothing.
+ */
+public final class EncryptedPrefs {
+    public static final EncryptedPrefs INSTANCE = new EncryptedPrefs();
+    private static final ReentrantLock initLock = new ReentrantLock();
+    /**
+     * Set only when init was asked to migrate. Reads and writes wait on it before touching prefs.
+     */
+    private static Future<?> initFuture;
+    public static SharedPreferences prefs;
+    /**
+     * volatile so the flag set under the lock is seen by other threads.
+     */
+    private static volatile boolean initialized;
+
+    private EncryptedPrefs() {
+    }
+
+    /**
+     * Runs on the init executor, and only when migrate is true.
+     */
+    private static final void initPrefsFile(Context context, SafePrefs safePrefs) {
+        d20.h_2.f(context, "$context");
+        d20.h_2.f(safePrefs, "$safePrefs");
+        // every key is accepted
+        new PrefsMigrator(context).migrate("EncryptedPreference2", key -> Boolean.TRUE, safePrefs);
+    }
+
+    private static final void finishInit(SafePrefs safePrefs) {
+        d20.h_2.f(safePrefs, "$safePrefs");
+        safePrefs.load();
+    }
+
+    public final String getString(String name) throws InterruptedException, ExecutionException {
+        d20.h_2.f(name, "name");
+        Future<?> future = initFuture;
+        if (future != null) {
+            // Blocks until migration ends. A failed migration comes back as ExecutionException,
+            // and the read is not done.
+            future.get();
+        }
+        return getPrefs().getString(name, null);
+    }
+
+    public final SharedPreferences getPrefs() {
+        SharedPreferences sharedPreferences = prefs;
+        if (sharedPreferences != null) {
+            return sharedPreferences;
+        }
+        d20.h_2.r("prefs");
+        return null;
+    }
+
+    public final void init(Context context, ExecutorService executorService, boolean migrate) {
+        d20.h_2.f(context, "context");
+        d20.h_2.f(executorService, "initExecutor");
+        ReentrantLock reentrantLock = initLock;
+        reentrantLock.lock();
+        try {
+            // Checked under the lock so concurrent callers create only one SafePrefs.
+            if (!initialized) {
+                SafePrefs safePrefs = new SafePrefs(context, "EncryptedPreference2");
+                if (migrate) {
+                    initFuture = executorService.submit(() -> initPrefsFile(context, safePrefs));
+                }
+                // Submitted after the migration task. Whether it runs after it depends on the
+                // executor: on a single thread it does.
+                executorService.submit(() -> finishInit(safePrefs));
+                // prefs is published before load has run, so callers can reach it while load is
+                // still pending.
+                INSTANCE.setPrefs(safePrefs);
+                initialized = true;
+                s_2 unit = s_2.a;
+            }
+        } finally {
+            reentrantLock.unlock();
+        }
+    }
+
+    public final void putString(String name, String value) throws InterruptedException, ExecutionException {
+        d20.h_2.f(name, "name");
+        Future<?> future = initFuture;
+        if (future != null) {
+            // Same wait as in getString, so no write lands before migration ends.
+            future.get();
+        }
+        SharedPreferences.Editor edit = getPrefs().edit();
+        // A null value removes the key instead of storing null.
+        if (value != null) {
+            edit.putString(name, value);
+        } else {
+            edit.remove(name);
+        }
+        edit.apply();
+    }
+
+    public final void setPrefs(SharedPreferences sharedPreferences) {
+        d20.h_2.f(sharedPreferences, "<set-?>");
+        prefs = sharedPreferences;
+    }
+}

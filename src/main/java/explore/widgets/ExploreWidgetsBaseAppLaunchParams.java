@@ -1,0 +1,51 @@
+package explore.widgets;
+
+import eb.c_2;
+
+import d20.h_2;
+
+public final class ExploreWidgetsBaseAppLaunchParams {
+
+    @c_2("webview_url")
+    private String webviewUrl;
+
+    @c_2("app_id")
+    private int appId;
+
+    /**
+     * appId is a primitive compared with !=, and webviewUrl decides only when the ids match.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ExploreWidgetsBaseAppLaunchParams)) {
+            return false;
+        }
+        ExploreWidgetsBaseAppLaunchParams exploreWidgetsBaseAppLaunchParams = (ExploreWidgetsBaseAppLaunchParams) other;
+        if (this.appId != exploreWidgetsBaseAppLaunchParams.appId) {
+            return false;
+        }
+        return h_2.b(this.webviewUrl, exploreWidgetsBaseAppLaunchParams.webviewUrl);
+    }
+
+    /**
+     * Example: appId 7 with a null webviewUrl hashes to 7 * 31 + 0 = 217. The URL hash is added
+     * once, without a multiplier.
+     */
+    @Override
+    public final int hashCode() {
+        int i = this.appId * 31;
+        String str = this.webviewUrl;
+        return i + (str == null ? 0 : str.hashCode());
+    }
+
+    /**
+     * appId prints before webviewUrl, the reverse of field order.
+     */
+    @Override
+    public final String toString() {
+        return "ExploreWidgetsBaseAppLaunchParams(appId=" + this.appId + ", webviewUrl=" + this.webviewUrl + ")";
+    }
+}

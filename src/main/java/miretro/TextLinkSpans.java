@@ -1,0 +1,116 @@
+package miretro;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import c20.a_2;
+
+import com.vk.core.extensions.ContextExtensions;
+
+import drawables.PayIcons;
+
+import kotlin.text.g_2;
+
+import auth.base.ColorIds;
+
+import s10.s_2;
+
+/*
+ * Creates text spans with agreements link and other colored text links.
+ */
+public final class TextLinkSpans {
+
+    public static final TextLinkSpans instance = new TextLinkSpans();
+
+    private TextLinkSpans() {}
+
+    public final SpannableString createAgreementText(
+            Context context,
+            int textRes,
+            int linkRes,
+            int linkColorAttr,
+            final a_2<s_2> onAgreementClicked
+    ) {
+        String text = context.getString(textRes);
+        String linkText = context.getString(linkRes);
+
+        // The link color comes from a theme attribute, not a color resource.
+        int linkColor = ContextExtensions.resolveColor(context, linkColorAttr);
+        // position of the link text inside the full text
+        int linkStart = g_2.b0(text, linkText, 0, false, 6, null);
+        int linkEnd = linkStart + linkText.length();
+
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(
+                new AgreementLinkSpan(onAgreementClicked, linkColor),
+                linkStart, linkEnd,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+
+        // This second span covers the same range as the clickable span and sets its own foreground
+        // color.
+        spannable.setSpan(
+                new ForegroundColorSpan(ContextCompat.getColor(context, ColorIds.errorColor)),
+                linkStart, linkEnd,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        return spannable;
+
+    }
+
+    public final SpannableString createColoredText(
+            String text,
+            Context context,
+            int color
+    ) {
+        // Colors the whole string; an empty string gets a zero-length span.
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(
+                PayIcons.instance.createColorSpan(context, color),
+                0, spannable.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        return spannable;
+    }
+
+    static final class AgreementLinkSpan extends ClickableSpan {
+
+        final int linkColor;
+        final a_2<s_2> onAgreementClicked;
+
+        AgreementLinkSpan(
+                a_2<s_2> onAgreementClicked,
+                int linkColor
+        ) {
+            this.linkColor = linkColor;
+            this.onAgreementClicked = onAgreementClicked;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            // Cancels pending input events on the widget, so a tap handled by the link does not
+            // also fire the view's own click or long press.
+            widget.cancelPendingInputEvents();
+            onAgreementClicked.y();
+        }
+
+        /**
+         * The superclass draws the link underlined in the paint's link color; here the underline
+         * is dropped and the resolved color is used instead.
+         */
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setUnderlineText(false);
+            ds.setColor(linkColor);
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package notificationsettings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.bellalor.core.data.remote.model.jsonapi.notifications.NotificationSettings
+import kotlinx.coroutines.launch
+import notificationsettings.interactors.NotificationSettingsInteractor
+import notificationsettings.model.AuthType
+import notificationsettings.model.NotificationSettingsState
+import notificationsettings.model.NotificationType
+
+class NotificationSettingsViewModel(private val interactor: NotificationSettingsInteractor): ViewModel() {
+
+    /**
+     * Starts as Loading, so calls made before the first state arrives resolve to EMAIL.
+     */
+    private val stateData = MutableLiveData<NotificationSettingsState>(NotificationSettingsState.Loading)
+    val state: LiveData<NotificationSettingsState> get() = stateData
+
+    private fun resolveType(): NotificationType {
+        // Only Loaded and Error map to PUSH; Loading and any other state give EMAIL, so the
+        // channel follows the last state written.
+        return if(stateData.value is NotificationSettingsState.Loaded || stateData.value is NotificationSettingsState.Error) NotificationType.PUSH else NotificationType.EMAIL
+    }
+
+    fun sendFrequencyChanges(
+        newFrequency: String,
+        notificationName: String,
+        authType: AuthType
+    ) {
+        viewModelScope.launch {
+            // The returned state replaces the current one and decides the type for later calls.
+            stateData.value = interactor.executeNewFrequency(
+                newFrequency = newFrequency,
+                notificationName = notificationName,
+                authType = authType,
+                type = resolveType()
+            )
+        }
+    }
+
+    fun sendSettings(authType: AuthType, setting: NotificationSettings) {
+        viewModelScope.launch {
+            // The interactor's result is not stored, so the shown state and later type resolution
+            // stay unchanged.
+            interactor.executeUserDataToState(
+                authType = authType,
+                type = resolveType(),
+                userNotificationSettings = setting
+            )
+        }
+    }
+
+    fun updateState(type: NotificationType, auth: AuthType) {
+        viewModelScope.launch {
+            stateData.value = interactor.getState(type, auth)
+        }
+    }
+}

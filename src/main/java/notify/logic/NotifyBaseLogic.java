@@ -1,0 +1,203 @@
+package notify.logic;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.event.AppEventType;
+import app.event.EventMessages;
+import app.event.MessageBlockingHandler;
+import app.event.MessageRouter;
+import app.event.MessageRunnable;
+import app.notify.NotifyApiProvider;
+import app.session2.EventRouter;
+
+import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
+import ru.pelraro.libnotify.logic.helpers.StateSwitchValidator;
+import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
+import ru.pelraro.libnotify.logic.state.a_2;
+import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
+
+import app.state.StateFactory;
+
+import app.log.ErrorLogger;
+import app.log.Logger2;
+
+import app.dispatch.DispatcherProvider;
+
+import java.util.EnumSet;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.inject.Provider;
+
+/**
+ * Per-message state machine. Every state change goes through a posted NOTIFY_STATE_SWITCH message
+ * carrying the message id.
+ */
+public abstract class NotifyBaseLogic {
+
+    private static final String TAG = "BaseNotifyLogic";
+
+    public a_2 currentState = null;
+    public final NotifyLogicData logicData;
+    // Guards against concurrent state switches
+    public final AtomicBoolean switchingFlag = new AtomicBoolean(false);
+
+
+    public Provider<MessageRouter> dataUpdateProvider;
+
+
+    public Provider<EventRouter> statsProvider;
+
+
+    public Provider<DispatcherProvider> dispatcherProvider;
+
+    public boolean handleMessage(Message msg) throws NotifyGcmMessage.IllegalContentException {
+        AppEventType event = EventMessages.getType(msg, TAG);
+        if (event == AppEventType.NOTIFY_STATE_SWITCH) {
+            String id = (String) EventMessages.getArg(msg, 0);
+            // A switch for another message id is rejected and reported as not handled.
+            if (!TextUtils.equals(logicData.d(), id)) {
+                ErrorLogger.report(TAG, "Invalid id for state switch", new RuntimeException());
+                return false;
+            } else {
+                final NotifyLogicStateEnum switchState = (NotifyLogicStateEnum) EventMessages.getArg(msg, 1);
+                // A switch arriving while another is still running is refused and ends the message
+                // as COMPLETED.
+                if (switchingFlag.compareAndSet(false, true)) {
+                    try {
+                        switchState(switchState);
+                    } catch (StateSwitchValidator.StateInvalidException err) {
+                        markCompleted();
+                        ErrorLogger.reportFormatted(TAG, err, "Invalid state switching to %s", switchState);
+                    } catch (Exception e) {
+                        Logger2.error(TAG, e, "Failed to set state %s (%s)", currentState != null ? currentState.a_5 : "null", logicData.message.h());
+                        markCompleted();
+                        ErrorLogger.reportFormatted(TAG, e, "Failed set state %s", switchState);
+                        statsProvider.get().dispatch("NotifyMessageErrorType", "InitError", null, logicData.message.i(), 1);
+                    } finally {
+                        // If the flag was cleared elsewhere during the switch, the message is also
+                        // completed.
+                        if (!switchingFlag.compareAndSet(true, false)) {
+                            markCompleted();
+                            ErrorLogger.report(TAG, "Someone has already switched state to false", new RuntimeException());
+                        }
+                    }
+                } else {
+                    markCompleted();
+                    ErrorLogger.report(TAG, "Message already in switching state", new RuntimeException());
+                }
+
+            }
+
+
+            // Switch messages count as handled even when the switch failed.
+            return true;
+        } else if (event == AppEventType.NOTIFY_STATE_DELAYED_MESSAGE) {
+            // Argument 1 holds the original message; the current state decides from it whether to
+            // move on.
+            Message delayed = (Message) EventMessages.getArg(msg, 1);
+            AppEventType eventMessage = EventMessages.getType(delayed, TAG);
+            Logger2.debug(TAG, "Handle delay message %s", eventMessage);
+
+            a_2 state = currentState;
+
+            if (state != null) {
+                NotifyLogicStateEnum nextState = state.b(eventMessage, delayed);
+                // The switch is posted rather than run inline, so it passes through the
+                // switchingFlag guard.
+                if (nextState != null && nextState != currentState.a_5) {
+                    Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: handleMessage)", nextState, currentState.a_5, logicData.d());
+                    MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
+                    Message switchMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_SWITCH, logicData.d(), nextState);
+                    dispatcher.post(new MessageRunnable(dispatcher, switchMessage));
+                    return true;
+                }
+            }
+
+
+            // False when there is no state or no change of state.
+            return false;
+        } else {
+            // Any other event is re-posted as a delayed message. Only what and obj are copied;
+            // other Message fields are dropped.
+            Logger2.debug(TAG, "Delay message %s", event);
+            Message clone = Message.obtain();
+            clone.what = msg.what;
+            clone.obj = msg.obj;
+            MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
+            Message delayMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_DELAYED_MESSAGE, logicData.d(), clone);
+            dispatcher.post(new MessageRunnable(dispatcher, delayMessage));
+            return true;
+        }
+    }
+
+    /**
+     * Switching to the current state does nothing. For a disallowed transition the validator
+     * throws before the previous state hears of it.
+     */
+    public final void switchState(NotifyLogicStateEnum stateEnum) throws NotifyGcmMessage.IllegalContentException, StateSwitchValidator.StateInvalidException {
+        a_2 previousState = currentState;
+        if (previousState != null && stateEnum == previousState.a_5) {
+            //Already in state
+            return;
+        }
+        if (previousState != null) {
+            //Validate switch
+            StateSwitchValidator.a(previousState.a_5, stateEnum);
+            previousState.e(stateEnum);
+        } else {
+            // No validation when there is no current state
+            Map<NotifyLogicStateEnum, EnumSet<NotifyLogicStateEnum>> validSwitches = StateSwitchValidator.a;
+        }
+
+        //Switch state
+        currentState = stateFactory.create(stateEnum, logicData);
+        logicData.state = stateEnum;
+        statsProvider.get().dispatch("NotifyMessageStateChanged", stateEnum.toString(), currentState.d(), logicData.message.i(), currentState.a());
+        NotifyLogicStateEnum before = previousState == null ? null : previousState.a_5;
+        Logger2.debug(TAG, "Switch state for %s from %s to %s", logicData.d(), before, currentState.a_5);
+        // The new state may ask for a follow-up state. It is posted rather than switched
+        // recursively, because switchingFlag is still held.
+        NotifyLogicStateEnum shouldSwitch = currentState.c(before);
+        currentState.g();
+        if (shouldSwitch != before) {
+            Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: init)", shouldSwitch, before, logicData.d());
+            MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
+            Message switchMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_SWITCH, logicData.d(), shouldSwitch);
+            dispatcher.post(new MessageRunnable(dispatcher, switchMessage));
+        }
+
+    }
+
+    /**
+     * Only the stored state changes and the manager is notified; currentState is left as it is.
+     */
+    public final void markCompleted() {
+
+        logicData.state = NotifyLogicStateEnum.COMPLETED;
+        dataUpdateProvider.get().dispatch(EventMessages.create(AppEventType.NOTIFY_MANAGER_MESSAGE_UPDATE_DATA, logicData.d()));
+    }
+
+    public final StateFactory stateFactory;
+
+    public NotifyBaseLogic(StateFactory stateFactory, NotifyLogicData messageLogicData, NotifyApiProvider apiProvider) {
+        this.stateFactory = stateFactory;
+        this.logicData = messageLogicData;
+
+        // Fills the providers, which handleMessage and initialize rely on.
+        apiProvider.inject(this);
+    }
+
+    /**
+     * The stored state is entered through a posted switch message, the same path as later
+     * switches.
+     */
+    public void initialize() {
+        Logger2.info(TAG, "Initialize message %s with state %s", logicData.d(), logicData.b());
+        MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
+        Message switchMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_SWITCH, logicData.d(), logicData.b());
+        dispatcher.post(new MessageRunnable(dispatcher, switchMessage));
+    }
+
+}

@@ -1,0 +1,18 @@
+package notify.logic;
+
+import app.notify.NotifyApiProvider;
+import app.state.SilentStateFactory;
+
+import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
+
+/**
+ * Differs from other logic variants only by its state factory.
+ */
+public class SilentNotifyLogic extends NotifyBaseLogic {
+
+
+    public SilentNotifyLogic(NotifyLogicData messageLogicData, NotifyApiProvider apiProvider) {
+        super(new SilentStateFactory(apiProvider), messageLogicData, apiProvider);
+
+    }
+}

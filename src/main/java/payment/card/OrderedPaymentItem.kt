@@ -1,0 +1,25 @@
+package payment.card
+
+import java.io.Serializable
+
+sealed class OrderedPaymentItem : Serializable, Comparable<OrderedPaymentItem> {
+    abstract val name: String
+    /**
+     * Orders only by class position in typeOrder. Items of the same class compare equal, and an
+     * unlisted class gets -1 and sorts first.
+     */
+    override fun compareTo(other: OrderedPaymentItem): Int {
+        return typeOrder.indexOf(javaClass).compareTo(typeOrder.indexOf(other::class.java))
+    }
+
+    companion object {
+        private val typeOrder = listOf(
+            PrimaryPayMethodData::class.java,
+            AlternativePayMethodData::class.java,
+            AdditionalPayMethodData::class.java,
+            SecondaryPayMethodData::class.java,
+            ExtraPayMethodData::class.java,
+            PayMethodData::class.java,
+        )
+    }
+}

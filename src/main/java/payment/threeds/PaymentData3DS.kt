@@ -1,0 +1,13 @@
+package payment.threeds
+
+import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType
+import java.io.Serializable
+
+/**
+ * Serializable, so a non-null postData3DS must also be serializable.
+ */
+data class PaymentData3DS(
+    val transactionId: String,
+    val method: CheckoutTokenType,
+    val postData3DS: PostData3DS? = null
+) : Serializable

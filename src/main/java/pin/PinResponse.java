@@ -1,0 +1,19 @@
+package pin;
+
+import api.ErrorResponse;
+
+import org.json.JSONObject;
+
+import util.Intrinsics;
+
+public final class PinResponse extends ErrorResponse {
+
+    /**
+     * Adds nothing beyond ErrorResponse parsing; the null check runs after the superclass has seen
+     * the JSON.
+     */
+    public PinResponse(JSONObject json) {
+        super(json);
+        Intrinsics.checkNotNullParameter(json, "json");
+    }
+}

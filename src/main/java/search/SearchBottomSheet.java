@@ -1,0 +1,107 @@
+package search;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.vk.core.extensions.DisposableExtKt;
+import com.vk.core.extensions.RxExtKt;
+import com.vk.core.ui.bottomsheet.internal.SnapStrategy;
+
+import app.logging.Logger2;
+import bus.RxBus;
+import consumers.ResultConsumer;
+import dialog2.BottomSheetFragment;
+import disposables.CompositeDisposable;
+import disposables.Disposable;
+import functions.Function1;
+import lang.Unit;
+import reactive.AuthMethodStream;
+import schedulers.Schedulers;
+import util.Intrinsics;
+import util.Lambda;
+
+/**
+ * Bottom sheet around a search-params view. It hides its toolbar item while the params are empty
+ * and closes on a CloseSearchEvent from the bus.
+ */
+public final class SearchBottomSheet {
+    private BottomSheetFragment bottomSheet;
+    private final CompositeDisposable subscriptions;
+
+    public SearchBottomSheet(Activity activity, final View childView) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(childView, "childView");
+        // Starts listening to bus events once the sheet's view is created
+        final class ViewCreatedHandler extends Lambda implements Function1 {
+            ViewCreatedHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                subscribeEvents();
+                return Unit.INSTANCE;
+            }
+        }
+        this.bottomSheet = ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) BottomSheetFragment.Builder.setView$default(
+                new BottomSheetFragment.DefaultBuilder(activity, null, 2, null), childView, false, 2, null))
+                .setMessageRes(SearchStringIds.title).setBottomOffset(SearchAttrIds.bottomOffset))
+                .setOnEndClickListener(new SearchParamsClickHandler(childView)))
+                .setOnViewCreatedListener(new ViewCreatedHandler()).setEndText(SearchStringIds.endText))
+                .setSnapStrategy(new SnapStrategy(false, 1, null))).build();
+        // Must be assigned before the sheet's view is created, because the view-created callback
+        // adds subscriptions to it.
+        this.subscriptions = new CompositeDisposable();
+    }
+
+    /**
+     * Runs each time the sheet's view is created. Both streams deliver on the main thread because
+     * their handlers touch the sheet's UI; stream errors are only logged.
+     */
+    private final void subscribeEvents() {
+        SearchBottomSheet searchBottomSheet = this;
+        // Only SearchParamsHolder events pass this filter, which is why the cast in
+        // onSearchParamsEvent holds.
+        AuthMethodStream searchParamsEvents = RxBus.Companion.getInstance().getEvents().filter(o -> isSearchParamsEvent(o)).observeOn(Schedulers.mainThread());
+        ResultConsumer onSearchParams = o -> onSearchParamsEvent(searchBottomSheet, o);
+        Logger2 logger = Logger2.instance;
+        Disposable searchParamsSubscription = searchParamsEvents.subscribe(onSearchParams, (ResultConsumer<Throwable>) error -> logger.e(error));
+        Intrinsics.checkNotNullExpressionValue(searchParamsSubscription, "RxBus.instance.events\n  …         }, WebLogger::e)");
+        RxExtKt.addTo(searchParamsSubscription, this.subscriptions);
+        // Closes the sheet on any CloseSearchEvent; the event's contents are not read.
+        Disposable closeSubscription = RxBus.Companion.getInstance().getEvents().filter(o -> isCloseEvent(o)).observeOn(Schedulers.mainThread()).subscribe(o -> onCloseEvent(searchBottomSheet, o), error -> logger.e(error));
+        Intrinsics.checkNotNullExpressionValue(closeSubscription, "RxBus.instance.events\n  …ebLogger::e\n            )");
+        DisposableExtKt.addTo(closeSubscription, this.subscriptions);
+    }
+
+    /**
+     * Hides the toolbar item while the params are empty and shows it otherwise.
+     */
+    private static final void onSearchParamsEvent(SearchBottomSheet this$0, Object t_) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(t_, "t");
+        // 8 = View.GONE, 0 = View.VISIBLE
+        this$0.bottomSheet.setToolbarItemVisibility(((SearchParamsHolder) t_).getSearchParams().isEmpty() ? 8 : 0);
+    }
+
+    private static final boolean isSearchParamsEvent(Object obj) {
+        return obj instanceof SearchParamsHolder;
+    }
+
+    public final void show(FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        this.bottomSheet.show(null, fragmentManager);
+    }
+
+    private static final void onCloseEvent(SearchBottomSheet this$0, Object t_) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.bottomSheet.dismissSheet();
+    }
+
+    private static final boolean isCloseEvent(Object obj) {
+        return obj instanceof CloseSearchEvent;
+    }
+}

@@ -1,0 +1,25 @@
+package stats.events;
+
+import com.vk.stat.scheme.RefScreen;
+import com.vk.stat.scheme.TypeAction;
+
+import d20.h_2;
+
+import app.screenevent.ScreenPayloadBuilder;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Action event. Only the two-argument form sets screen and payload at construction; the empty form
+ * does not.
+ */
+public class AppStatEvent extends ScreenPayloadBuilder<TypeAction> {
+    public AppStatEvent() {
+    }
+
+    public AppStatEvent(@NotNull RefScreen screen, @NotNull TypeAction payload) {
+        h_2.f(screen, "screen");
+        h_2.f(payload, "payload");
+        setScreenAndPayload(screen, payload);
+    }
+}

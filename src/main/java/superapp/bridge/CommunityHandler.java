@@ -1,0 +1,275 @@
+package superapp.bridge;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import app.analytics.Analytics;
+import app.bridge3.BaseBridgeFeature;
+import app.bridge4.AddToCommunityFailed;
+import app.bridge4.RequestEvent;
+import app.logging.Logger2;
+import app.superapp.SuperAppView;
+import app.superapp.api.AppServices;
+import app.webbridge.WebAppBridge;
+import app.webview.ActionReporter;
+import app.webview.BridgeMethod;
+import app.webview.BridgeResponder;
+import app.webview.ErrorResponseFactory;
+import base.VoidResult;
+import client.ClientError;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.dto.group.WebGroupShortInfo;
+import errors.ApiErrors;
+import features.AnalyticsTracker;
+import features.FeatureType;
+import reactive.Subscription;
+import reactive.SubscriptionGroup;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles community bridge methods. Most entry points log an analytics event when a presenter
+ * exists, then validate the request before acting.
+ */
+public class CommunityHandler {
+    private final AccessTokenHandler authDelegate;
+    private final WebAppBridge bridge;
+
+    public CommunityHandler(WebAppBridge webAppBridge, AccessTokenHandler accessTokenHandler) {
+        this.bridge = webAppBridge;
+        this.authDelegate = accessTokenHandler;
+    }
+
+    private static final void onGroupInfoLoaded(WebAppBridge webAppBridge, WebGroupShortInfo webGroupShortInfo) {
+        int closed = webGroupShortInfo.getClosed();
+        boolean isAppGroup = true;
+        // When closed is 2 the info is only shown in the view and no result is sent; otherwise a
+        // result is sent.
+        if (closed == 2) {
+            SuperAppView.SuperAppPresenter superAppPresenter = webAppBridge.getPresenter();
+            if (superAppPresenter != null) {
+                SuperAppView view = superAppPresenter.getView();
+                if (view != null) {
+                    view.showGroupInfo(webGroupShortInfo);
+                }
+            }
+        } else {
+            BridgeMethod bridgeMethod = BridgeMethod.GET_GROUP_INFO;
+            SuperAppView.SuperAppPresenter superAppPresenter = webAppBridge.getPresenter();
+            WebApiApplication application;
+            // is_app_group is true only when the negated group id equals the app owner id, e.g.
+            // group 123 with owner -123.
+            if (superAppPresenter == null || (application = superAppPresenter.getApp()) == null
+                    || -webGroupShortInfo.getGroup().getId() != application.getOwnerId()) {
+                isAppGroup = false;
+            }
+            BridgeResponder.Defaults.sendResult(webAppBridge, bridgeMethod, webGroupShortInfo.toJson(isAppGroup), null, 4, null);
+        }
+    }
+
+    private static final void onGroupInfoError(WebAppBridge webAppBridge, Throwable throwable) {
+        BridgeMethod bridgeMethod = BridgeMethod.GET_GROUP_INFO;
+        webAppBridge.handleError(bridgeMethod, throwable);
+    }
+
+    /**
+     * On success this only hides the empty state; it sends no reply itself.
+     */
+    public final void addToCommunity(String string2) {
+        SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
+        if (superAppPresenter != null) {
+            Analytics analytics = superAppPresenter.getAnalytics();
+            if (analytics != null) {
+                analytics.logEvent("VKWebAppAddToCommunity");
+            }
+        }
+        // Gives validateRequestEvent the AddToCommunity event and a builder for its failure
+        // response.
+        AddToCommunityCallback callback = new AddToCommunityCallback();
+        if (!ActionReporter.validateRequestEvent(this.getBridge(), string2, callback, false, 4, null)) {
+            return;
+        }
+        SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
+        if (presenter != null) {
+            SuperAppView view = presenter.getView();
+            if (view != null) {
+                view.hideEmptyState();
+            }
+        }
+    }
+
+    public final void getCommunityAuthToken(String string2) {
+        SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
+        if (superAppPresenter != null) {
+            Analytics analytics = superAppPresenter.getAnalytics();
+            if (analytics != null) {
+                analytics.logEvent(BridgeMethod.GET_COMMUNITY_AUTH_TOKEN.getFullName());
+            }
+        }
+        WebAppBridge webAppBridge = this.getBridge();
+        BridgeMethod bridgeMethod = BridgeMethod.GET_COMMUNITY_AUTH_TOKEN;
+        if (!ActionReporter.validateRequest(webAppBridge, bridgeMethod, string2, false, 4, null)) {
+            return;
+        }
+        this.getAuthDelegate().requestAccessToken(string2, true, bridgeMethod);
+    }
+
+    public final void getCommunityToken(String string2) {
+        SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
+        if (superAppPresenter != null) {
+            Analytics analytics = superAppPresenter.getAnalytics();
+            if (analytics != null) {
+                analytics.logEvent(BridgeMethod.GET_COMMUNITY_TOKEN.getFullName());
+            }
+        }
+        WebAppBridge webAppBridge = this.getBridge();
+        BridgeMethod bridgeMethod = BridgeMethod.GET_COMMUNITY_TOKEN;
+        if (!ActionReporter.validateRequest(webAppBridge, bridgeMethod, string2, false, 4, null)) {
+            return;
+        }
+        // A null payload can pass validation and is answered with MISSING_PARAMS.
+        if (string2 == null) {
+            BridgeResponder.Defaults.sendError(this.getBridge(), BridgeMethod.GET_COMMUNITY_TOKEN, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+            return;
+        }
+        this.getAuthDelegate().requestAccessToken(string2, true, bridgeMethod);
+    }
+
+    public final void getGroupInfo(String string2) {
+        // Null input returns silently, before analytics and without any reply.
+        if (string2 == null) {
+            return;
+        }
+        WebAppBridge webAppBridge = this.getBridge();
+        SuperAppView.SuperAppPresenter superAppPresenter = webAppBridge.getPresenter();
+        if (superAppPresenter != null) {
+            Analytics analytics = superAppPresenter.getAnalytics();
+            if (analytics != null) {
+                analytics.logEvent(BridgeMethod.GET_GROUP_INFO.getFullName());
+            }
+        }
+        if (!ActionReporter.validateRequest(webAppBridge, BridgeMethod.GET_GROUP_INFO, string2, false, 4, null)) {
+            return;
+        }
+        try {
+            // A missing or non-numeric group_id throws and is answered below with INVALID_PARAMS.
+            long groupId = new JSONObject(string2).getLong("group_id");
+            Subscription subscription = AppServices.getApi().getGroups().getShortInfo(groupId).subscribe(
+                    info -> onGroupInfoLoaded(webAppBridge, info),
+                    throwable -> onGroupInfoError(webAppBridge, throwable));
+            // Adding the subscription to the view's disposables ends it with the view. Without a
+            // view it is not tracked.
+            SuperAppView.SuperAppPresenter presenter = webAppBridge.getPresenter();
+            if (presenter != null) {
+                SuperAppView view = presenter.getView();
+                if (view != null) {
+                    SubscriptionGroup subscriptionGroup = view.getDisposables();
+                    if (subscriptionGroup != null) {
+                        subscriptionGroup.add(subscription);
+                    }
+                }
+            }
+        }
+        catch (Exception exception) {
+            // Any exception here, including during subscribe, is answered with INVALID_PARAMS and
+            // logged.
+            BridgeResponder.Defaults.sendError(webAppBridge, BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            Logger2.INSTANCE.logError(exception);
+        }
+    }
+
+    public final void joinGroup(String string2) {
+        SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
+        if (superAppPresenter != null) {
+            Analytics analytics = superAppPresenter.getAnalytics();
+            if (analytics != null) {
+                analytics.logEvent(BridgeMethod.JOIN_GROUP.getFullName());
+            }
+        }
+        if (!ActionReporter.validateRequest(this.getBridge(), BridgeMethod.JOIN_GROUP, string2, false, 4, null)) {
+            return;
+        }
+        // The feature lookup and handleParams run on the UI thread, with the raw params passed
+        // unchanged. No reply is sent here.
+        this.getBridge().runOnUi(() -> {
+            SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
+            if (presenter != null) {
+                AnalyticsTracker analyticsTracker = presenter.getAnalyticsTracker();
+                if (analyticsTracker != null) {
+                    BaseBridgeFeature feature = analyticsTracker.getFeature(FeatureType.JOIN_GROUP);
+                    if (feature != null) {
+                        feature.handleParams(string2);
+                    }
+                }
+            }
+            return VoidResult.INSTANCE;
+        });
+    }
+
+    /**
+     * Validates before anything else and logs no analytics. With no presenter or current app it
+     * returns without replying.
+     */
+    public final void showWidgetPreview(String string2) throws JSONException {
+        if (!ActionReporter.validateRequest(this.getBridge(), BridgeMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, string2, false, 4, null)) {
+            return;
+        }
+        SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
+        if (superAppPresenter != null) {
+            WebApiApplication application = superAppPresenter.getCurrentApp();
+            if (application == null) {
+                return;
+            }
+            JSONObject jSONObject;
+            // Null or empty params start from an empty object. app_id, app_name and app_icon
+            // overwrite any same keys from the caller.
+            if (TextUtils.isEmpty(string2)) {
+                jSONObject = new JSONObject();
+            } else {
+                jSONObject = new JSONObject(string2);
+            }
+            jSONObject.put("app_id", application.getId());
+            jSONObject.put("app_name", application.getTitle());
+            // Asks for an icon 48 dp wide in pixels, floored; density 2.75 gives 132 and 1.5 gives
+            // 72.
+            jSONObject.put("app_icon",
+                    application.getIcon().getImageByWidth((int) Math.floor((double) 48 * Resources.getSystem().getDisplayMetrics().density))
+                    .getUrl());
+            AnalyticsTracker analyticsTracker = superAppPresenter.getAnalyticsTracker();
+            if (analyticsTracker != null) {
+                BaseBridgeFeature feature = analyticsTracker.getFeature(FeatureType.COMMUNITY_WIDGET_PREVIEW_BOX);
+                if (feature != null) {
+                    feature.handleParams(jSONObject.toString());
+                }
+            }
+        }
+    }
+
+    protected AccessTokenHandler getAuthDelegate() {
+        return this.authDelegate;
+    }
+
+    protected WebAppBridge getBridge() {
+        return this.bridge;
+    }
+
+    /**
+     * Supplies the request event and failure response used when validating addToCommunity.
+     */
+    public static final class AddToCommunityCallback
+    implements ErrorResponseFactory {
+        AddToCommunityCallback() {
+        }
+
+        @Override
+        public RequestEvent getRequestEvent() {
+            return RequestEvent.AddToCommunity;
+        }
+
+        @Override
+        public AddToCommunityFailed createResponse(ClientError clientError) {
+            return new AddToCommunityFailed(null, clientError, 1, null);
+        }
+    }
+}

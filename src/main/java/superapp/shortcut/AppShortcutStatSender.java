@@ -1,0 +1,44 @@
+package superapp.shortcut;
+
+import com.vk.stat.scheme.SchemeStat$EventItem;
+import com.vk.stat.scheme.RefScreen;
+import com.vk.stat.scheme.TypeClick;
+import com.vk.stat.scheme.TypeMiniAppItem;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+
+import org.jetbrains.annotations.NotNull;
+
+import util.Checks;
+
+import stats.events.ScreenStatEvent;
+
+/**
+ * Reports a home-screen shortcut event for one app. Games and mini apps are tagged separately.
+ */
+public final class AppShortcutStatSender {
+    @NotNull
+    private final WebApiApplication app;
+
+    public AppShortcutStatSender(@NotNull WebApiApplication app) {
+        Checks.checkNotNullParameter(app, "app");
+        this.app = app;
+    }
+
+    public final void sendAddToHomeScreen(boolean addToHomeScreen) {
+        TypeClick.Companion companion = TypeClick.Companion;
+        // true maps to ADD_TO_HOME_SCREEN, false to AUTO_ADD_TO_HOME_SCREEN.
+        TypeMiniAppItem.Type type = addToHomeScreen ? TypeMiniAppItem.Type.ADD_TO_HOME_SCREEN : TypeMiniAppItem.Type.AUTO_ADD_TO_HOME_SCREEN;
+        TypeMiniAppItem miniAppItem = new TypeMiniAppItem(type, null, null, 6, null);
+
+        SchemeStat$EventItem.Type itemType = this.app.isGame() ? SchemeStat$EventItem.Type.GAME : SchemeStat$EventItem.Type.MINI_APP;
+        long id = this.app.getId();
+        long ownerId = this.app.getOwnerId();
+        String appName = this.app.getName();
+        SchemeStat$EventItem item = new SchemeStat$EventItem(itemType, id, ownerId, null, appName, 8, null);
+
+        TypeClick eventType = TypeClick.Companion.create(companion, item, null, miniAppItem, 2, null);
+        // Follows the same isGame split as itemType, so the item and the screen agree.
+        RefScreen refScreen = this.app.isGame() ? RefScreen.GAME : RefScreen.MINI_APP;
+        new ScreenStatEvent(refScreen, eventType).send();
+    }
+}

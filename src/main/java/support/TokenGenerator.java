@@ -1,0 +1,8 @@
+package support;
+
+/**
+ * Source of token strings; each implementation decides length and encoding.
+ */
+public interface TokenGenerator {
+    String generate();
+}

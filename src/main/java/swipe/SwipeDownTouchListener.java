@@ -1,0 +1,119 @@
+package swipe;
+
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewParent;
+
+import c20.a_2;
+import c20.l_2;
+
+import d20.h_2;
+
+import app.permission.group.ActionGate;
+import app.permission.group.AllPermissionGroups;
+import app.permission.group.ContainerPermissionGroup;
+import app.permission.group.StoragePermissionGroup;
+
+import s10.s_2;
+
+import app.swipedismiss.SwipeDismissTouchListener;
+
+/**
+ * Same as the up listener but resting at 0. The view only moves to negative translations and is
+ * dismissed to -2.5 heights.
+ */
+public final class SwipeDownTouchListener extends VerticalSwipeDismiss {
+    public SwipeDownTouchListener(
+            l_2<? super MotionEvent, s_2> onTouch,
+            l_2<? super MotionEvent, s_2> onRelease,
+            l_2<? super View, s_2> onSwiped,
+            l_2<? super View, s_2> onDismiss,
+            float swipeThreshold,
+            float dismissDistance
+    ) {
+        super(onTouch, onRelease, onSwiped, onDismiss, swipeThreshold, dismissDistance);
+        h_2.f(onTouch, "onTouch");
+        h_2.f(onRelease, "onRelease");
+        h_2.f(onSwiped, "onSwiped");
+        h_2.f(onDismiss, "onDismiss");
+    }
+
+    @Override
+    public void onMove(View view, MotionEvent e) {
+        h_2.f(view, "view");
+        h_2.f(e, "e");
+
+        int height = view.getMeasuredHeight();
+        VelocityTracker velocityTracker = getVelocityTracker();
+
+        if (velocityTracker != null) {
+            // Pixels per second, so the 500 limit means 500 px/s.
+            velocityTracker.computeCurrentVelocity(1000);
+            // Negative threshold: height 800 and threshold 0.25 give -200, so the view must sit
+            // above -200 to be dismissed.
+            float offset = -height * getSwipeThreshold();
+
+            if (velocityTracker.getYVelocity() >= 0 && velocityTracker.getYVelocity() < 0
+                    && Math.abs(velocityTracker.getYVelocity()) > 500
+                    && ActionGate.isAllowed(getDispatcher(), ContainerPermissionGroup.instance, null, 2, null)) {
+                // The target is -2.5 heights; an 800 px view goes to -2000.
+                reset(view, -Math.abs(height * 2.5f), true);
+            } else if (view.getTranslationY() < offset
+                    && ActionGate.isAllowed(getDispatcher(), ContainerPermissionGroup.instance, null, 2, null)) {
+                reset(view, -Math.abs(height * 2.5f), true);
+                getOnRelease().a(e);
+            } else {
+                // Otherwise the view returns to rest through the dispatcher under the storage
+                // group.
+                a_2<s_2> resetAction = new a_2<s_2>() {
+                    @Override
+                    public s_2 y() {
+                        // Mask 6: the position and boolean arguments fall back to their default values.
+                        SwipeDismissTouchListener.resetWithDefaults(SwipeDownTouchListener.this, view, 0.0f, false, 6, null);
+                        return s_2.a;
+                    }
+                };
+                getDispatcher().perform(StoragePermissionGroup.instance, resetAction);
+            }
+        }
+
+        // Recycled after the velocity checks; it must not be used afterwards.
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+        }
+        // Lets the parent intercept touch events again.
+        ViewParent parent = view.getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(false);
+        }
+        getOnRelease().a(e);
+    }
+
+    @Override
+    public void onUp(View view, MotionEvent e) {
+        h_2.f(view, "view");
+        h_2.f(e, "e");
+
+        float dx = e.getX() - getDownPoint().x;
+        float dy = e.getY() - getDownPoint().y;
+
+        VelocityTracker tracker = getVelocityTracker();
+        if (tracker != null) {
+            tracker.addMovement(e);
+        }
+
+        // Moving downward while at or below 0 pins the view at 0.
+        if (dy > 0.0f && view.getTranslationY() >= 0.0f) {
+            view.setTranslationY(0.0f);
+            return;
+        }
+
+        // The movement must exceed the slop scaled by dismissDistance; 8 px times 2 gives 16 px.
+        float threshold = getViewConfiguration(view).getScaledTouchSlop() * getDismissDistance();
+        if (dx * dx + dy * dy > threshold * threshold) {
+            a_2<s_2> translateAction = new SwipeDownTranslateAction(view, dy);
+            getDispatcher().perform(AllPermissionGroups.instance, translateAction);
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package tn;
+
+import android.content.Context;
+
+import app.auth.context.AuthSdk;
+
+import app.superapp.api.AppServices;
+import app.superapp.api.AuthEvent;
+
+import app.auth2.AuthLib;
+
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.auth.main.AuthRouter;
+import com.vk.auth.validation.LogoutReason;
+import com.vk.auth.validation.VkValidatePhoneInfo;
+import com.vk.auth.validation.VkValidateRouterInfo;
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
+
+import com.vk.core.extensions.RxExtensionsKt;
+
+import app.auth.resources.StringIds;
+
+import app.logging.AppLogger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.auth.errors.ApiErrorKt;
+import app.auth.errors.ErrorMessageMapper;
+
+import app.auth.router.ValidationRouter;
+
+import u00.m_2;
+import u00.t_2;
+
+import v00.b_2;
+import v00.d_2;
+
+import w00.g_2;
+
+/**
+ * Every subscription is added to the shared disposables, so disposing them stops pending requests.
+ * attachView must run before any step that uses the view.
+ */
+public final class ValidationPresenter implements ValidationActions {
+    private final Context appContext;
+    private final AuthRouter authModel;
+    private final b_2 disposables;
+    private final ValidationRouter router;
+    private final Function1<LogoutReason, Unit> validationErrorListener;
+    private ValidationView view;
+
+    /**
+     * The context and the auth router are read from AuthSdk here, so AuthSdk must be set up before
+     * construction.
+     */
+    public ValidationPresenter(ValidationRouter router, b_2 disposables, Function1<? super LogoutReason, Unit> validationErrorListener) {
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(disposables, "disposables");
+        Intrinsics.checkNotNullParameter(validationErrorListener, "validationErrorListener");
+        this.router = router;
+        this.disposables = disposables;
+        this.validationErrorListener = (Function1<LogoutReason, Unit>) validationErrorListener;
+        this.appContext = AuthSdk.instance.getContext();
+        this.authModel = AuthSdk.instance.getAuthMainRouter();
+    }
+
+    /**
+     * canGoBack is passed to the SMS screen. It also decides whether a failed request ends the
+     * whole flow.
+     */
+    private final void validatePhone(String phoneMask, String sid, boolean withLoader, boolean canGoBack, boolean isAuth) {
+        // Mask 32 makes the last flag take its default, so the false passed in that slot is
+        // ignored.
+        m_2 stream$default = AuthRouter.AuthRouterDefaults.validatePhone$default(this.authModel, sid, null, false, false, isAuth, false, 32, null);
+        // The progress wrapper needs an attached view.
+        if (withLoader) {
+            stream$default = this.view.withProgressSingle(stream$default);
+        }
+        d_2 disposableSubscribe = stream$default.j0(
+                (g_2<VkAuthValidatePhoneResult>) result -> validatePhone$lambda$2(this, canGoBack, isAuth, phoneMask, result),
+                (g_2<Throwable>) it -> validatePhone$lambda$3(this, sid, canGoBack, isAuth, phoneMask, withLoader, it));
+        Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "authModel\n            .v…          }\n            )");
+        RxExtensionsKt.addTo(disposableSubscribe, this.disposables);
+    }
+
+    /**
+     * Opens SMS entry with the sid returned by the server, not the one the request was sent with.
+     */
+    private static final void validatePhone$lambda$2(ValidationPresenter this$0, boolean z, boolean z2, String phoneMask, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(phoneMask, "$phoneMask");
+        this$0.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(vkAuthValidatePhoneResult.getSid(), z, z2, vkAuthValidatePhoneResult, phoneMask));
+    }
+
+    /**
+     * A transient API error still opens SMS entry, using the original sid and no result. Other
+     * errors show a message only when the loader was on. Unless canGoBack is set or the error was
+     * transient, the flow then ends with LogoutReason.API.
+     */
+    private static final void validatePhone$lambda$3(ValidationPresenter this$0, String sid, boolean z, boolean z2, String phoneMask, boolean z3, Throwable it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(sid, "$sid");
+        Intrinsics.checkNotNullParameter(phoneMask, "$phoneMask");
+        AppLogger.INSTANCE.error(it);
+        boolean z4 = false;
+        if (it instanceof VKApiExecutionException) {
+            if (ApiErrorKt.isTransientApiError((VKApiExecutionException) it)) {
+                // Mask 8 makes the result argument take its default, so the null passed there is
+                // ignored.
+                this$0.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(sid, z, z2, null, phoneMask, 8, null));
+                z4 = true;
+            } else if (z3) {
+                ValidationView view = this$0.view;
+                ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
+                Context appContext = this$0.appContext;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                view.showErrorInfo(errorMessageMapper.toErrorMessage(appContext, it));
+            }
+        } else if (z3) {
+            ValidationView view2 = this$0.view;
+            ErrorMessageMapper errorMessageMapper2 = ErrorMessageMapper.instance;
+            Context appContext2 = this$0.appContext;
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            view2.showErrorInfo(errorMessageMapper2.toErrorMessage(appContext2, it));
+        }
+        if (z || z4) {
+            return;
+        }
+        this$0.validationErrorListener.invoke(LogoutReason.API);
+    }
+
+    /**
+     * The check response is converted and routed through handleValidateResult with the same loader
+     * flag, which also controls error display.
+     */
+    private static final void checkPhone$lambda$5(ValidationPresenter this$0, boolean z, VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AppLogger.INSTANCE.info("Phone validation check " + vkAuthValidatePhoneCheckResponse);
+        VkValidatePhoneInfo.Factory factory = VkValidatePhoneInfo.factory;
+        Intrinsics.checkNotNullExpressionValue(vkAuthValidatePhoneCheckResponse, "it");
+        this$0.handleValidateResult(factory.fromResponse(vkAuthValidatePhoneCheckResponse), z);
+    }
+
+    /**
+     * Every check failure ends the flow with LogoutReason.API. The message is shown only when the
+     * loader was on.
+     */
+    private static final void checkPhone$lambda$7(boolean z, ValidationPresenter this$0, Throwable th) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AppLogger.INSTANCE.error(th);
+        if (z) {
+            ValidationView validationView = this$0.view;
+            ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
+            Context appContext = this$0.appContext;
+            Intrinsics.checkNotNullExpressionValue(th, "it");
+            validationView.showErrorInfo(errorMessageMapper.toErrorMessage(appContext, th));
+        }
+        this$0.validationErrorListener.invoke(LogoutReason.API);
+    }
+
+    @Override
+    public void startValidation(ValidationMetaInfo metaInfo) {
+        Intrinsics.checkNotNullParameter(metaInfo, "metaInfo");
+        validatePhone(metaInfo.getPhoneMask(), metaInfo.getSid(), true, true, metaInfo.isAuth());
+    }
+
+    @Override
+    public void checkPhone(final boolean showErrors, Long newDelay, final boolean withLoader) {
+        // With no logged-in user, no request is sent and the flow ends with LOGGED_OUT.
+        if (!AppServices.getAuthState().isLoggedIn()) {
+            this.validationErrorListener.invoke(LogoutReason.LOGGED_OUT);
+            return;
+        }
+        t_2<VkAuthValidatePhoneCheckResponse> phoneCheck = AppServices.getSuperappApi().getAuth().checkPhone(showErrors, newDelay);
+        if (withLoader) {
+            phoneCheck = this.view.withProgress(phoneCheck);
+        }
+        d_2 disposableSubscribe = phoneCheck.D(
+                (g_2<VkAuthValidatePhoneCheckResponse>) response -> checkPhone$lambda$5(this, withLoader, response),
+                (g_2<Throwable>) th -> checkPhone$lambda$7(withLoader, this, th));
+        Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "superappApi.auth\n       …          }\n            )");
+        RxExtensionsKt.addTo(disposableSubscribe, this.disposables);
+    }
+
+    @Override
+    public void enterPhone(ValidationMetaInfo metaInfo) {
+        Intrinsics.checkNotNullParameter(metaInfo, "metaInfo");
+        // The second argument is true here but false in the PhoneRequired branch of
+        // handleValidateResult.
+        VkValidateRouterInfo.EnterPhone enterPhone = new VkValidateRouterInfo.EnterPhone(metaInfo.getSid(), true, metaInfo.isAuth(), null, 8, null);
+        this.router.openValidate(enterPhone);
+    }
+
+    @Override
+    public void handleValidateResult(VkValidatePhoneInfo result, boolean withLoader) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        if (result instanceof VkValidatePhoneInfo.Instant) {
+            VkValidatePhoneInfo.Instant instant = (VkValidatePhoneInfo.Instant) result;
+            validatePhone(instant.getPhoneMask(), instant.getSid(), withLoader, false, result.getSkippable());
+            return;
+        }
+        if (result instanceof VkValidatePhoneInfo.PhoneRequired) {
+            VkValidateRouterInfo.EnterPhone enterPhone = new VkValidateRouterInfo.EnterPhone(((VkValidatePhoneInfo.PhoneRequired) result).getSid(), false, result.getSkippable(), null, 8, null);
+            this.router.openValidate(enterPhone);
+            return;
+        }
+        if (result instanceof VkValidatePhoneInfo.ConfirmPhone) {
+            VkValidatePhoneInfo.ConfirmPhone confirmPhone = (VkValidatePhoneInfo.ConfirmPhone) result;
+            // confirmRequired picks the optional button label. It also becomes the optional flag
+            // in the meta info, so declining later gives LATER instead of LOGOUT.
+            int strId = confirmPhone.getConfirmRequired() ? StringIds.negativeButtonOptional : StringIds.negativeButtonMandatory;
+            ValidationView validationView = this.view;
+            String string = this.appContext.getString(strId);
+            Intrinsics.checkNotNullExpressionValue(string, "appContext.getString(negativeButtonTextRes)");
+            validationView.showPhoneConfirm(string, new ValidationMetaInfo(confirmPhone.getConfirmRequired(), confirmPhone.getSid(), confirmPhone.getPhoneMask(), result.getSkippable()));
+            return;
+        }
+        // Skip notifies every AuthLib callback. Any unrecognised subtype ends the flow with
+        // LogoutReason.API.
+        if (result instanceof VkValidatePhoneInfo.Skip) {
+            AuthLib.INSTANCE.forEachCallback(SkipValidationAction.INSTANCE);
+        } else {
+            this.validationErrorListener.invoke(LogoutReason.API);
+        }
+    }
+
+    @Override
+    public void declineValidation(ValidationMetaInfo metaInfo) {
+        Intrinsics.checkNotNullParameter(metaInfo, "metaInfo");
+        if (metaInfo.isOptional()) {
+            this.validationErrorListener.invoke(LogoutReason.LATER);
+        } else {
+            AppServices.getAuthState().track(AuthEvent.PHONE_VALIDATION_DECLINED);
+            this.validationErrorListener.invoke(LogoutReason.LOGOUT);
+        }
+    }
+
+    @Override
+    public void cancelValidation(ValidationMetaInfo metaInfo) {
+        Intrinsics.checkNotNullParameter(metaInfo, "metaInfo");
+        this.validationErrorListener.invoke(LogoutReason.CANCEL);
+    }
+
+    /**
+     * Replaces any earlier view. Steps that use the view read this field when they run.
+     */
+    public void attachView(ValidationView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.view = view;
+    }
+}

@@ -1,0 +1,66 @@
+package ui.format;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.callback.ValueCallback2;
+import app.resources3.StringRes;
+
+/**
+ * Checks a name field after every edit and passes an error message to onResult, or null when the
+ * text is acceptable.
+ */
+public class NameInputWatcher implements TextWatcher {
+    private final EditText editText;
+    public ValueCallback2<String> onResult;
+
+    public NameInputWatcher(EditText editText, ValueCallback2<String> actionRunnable) {
+        this.editText = editText;
+        this.onResult = actionRunnable;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String error = null;
+        if(s.length() == 0){
+            error = editText.getContext().getString(StringRes.emptyNameError);
+        }
+        else if(s.length() == 1 && s.toString().matches("[ .-]+")){
+            // A lone space, dot or hyphen is wiped. Clearing re-enters this watcher with empty
+            // text, so onResult fires twice, the start error last.
+            editText.getText().clear();
+            error = editText.getContext().getString(StringRes.invalidNameStartError);
+        }
+        else {
+            String str1 = s.toString();
+            if(!str1.matches("[a-zA-Z .-]+")){
+                // Every character outside letters, space, dot and hyphen is dropped, so "Jo3n!"
+                // becomes "Jon".
+                String str2 = str1.replaceAll("[^a-zA-Z .-]+", "");
+                editText.setText(str2);
+                editText.setSelection(editText.getText().length());
+                error = editText.getContext().getString(StringRes.invalidNameCharsError);
+            }
+            else if(str1.startsWith(" ") || str1.startsWith("-") || str1.startsWith(".")){
+                // Only one leading character goes per pass. setText re-enters the watcher, so "
+                // -Al" becomes "-Al" and then "Al".
+                String str2 = str1.substring(1);
+                editText.setText(str2);
+                editText.setSelection(editText.getText().length());
+                error = editText.getContext().getString(StringRes.invalidNameStartError);
+            }
+        }
+        if(onResult != null){
+            onResult.accept(error);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ui.lifecycle;
+
+/**
+ * Lifecycle callbacks a fragment forwards to its presenter. Every helper in the defaults class has
+ * an empty body.
+ */
+public interface LifecycleListener {
+    void onDestroy();
+
+    void onPause();
+
+    void onResume();
+
+    public final class LifecycleListenerDefaults {
+        public static void onCreate(LifecycleListener lifecycleListener) {
+        }
+
+        public static void onDestroyDefault(LifecycleListener lifecycleListener) {
+        }
+
+        public static void onPauseDefault(LifecycleListener lifecycleListener) {
+        }
+    }
+}
