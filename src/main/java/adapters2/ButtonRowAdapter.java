@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ImageItemBinding;
 
@@ -16,12 +16,12 @@ import java.util.List;
 
 import app.model.ListItem;
 
-import zj.a_2;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 /**
  * Delegate for ButtonRow items, each showing a single delete button.
  */
-public final class ButtonRowAdapter extends a_2<List<? extends ListItem>> {
+public final class ButtonRowAdapter extends ListDelegationAdapter<List<? extends ListItem>> {
     /**
      * Holds only the binding of the most recently created holder; every call to c replaces it.
      */
@@ -29,21 +29,21 @@ public final class ButtonRowAdapter extends a_2<List<? extends ListItem>> {
     private final EditModeListener listener;
 
     public ButtonRowAdapter(EditModeListener listener2) {
-        h_2.f(listener2, "listener");
+        Intrinsics.checkNotNullParameter(listener2, "listener");
         this.listener = listener2;
     }
 
     @Override
     public boolean a(List<? extends ListItem> items, int position) {
-        h_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof ListItem.ButtonRow;
     }
 
     @Override
     public RecyclerView.ViewHolder c(ViewGroup parent) {
-        h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ImageItemBinding inflated = ImageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        h_2.e(inflated, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            Lay…          false\n        )");
         // Stored before the holder is built, so getBinding stops throwing after the first call to
         // c.
         setBinding(inflated);
@@ -56,26 +56,26 @@ public final class ButtonRowAdapter extends a_2<List<? extends ListItem>> {
         if (imageItemBinding != null) {
             return imageItemBinding;
         }
-        h_2.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(ImageItemBinding imageItemBinding) {
-        h_2.f(imageItemBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageItemBinding, "<set-?>");
         this.binding = imageItemBinding;
     }
 
     @Override
     public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
         // The item at position is never read; the row shows nothing from it.
-        h_2.f(items, "items");
-        h_2.f(holder, "holder");
-        h_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((ButtonRowHolder) holder).bind();
     }
 
     private static final void onClickButton(ButtonRowAdapter this$0, View it) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Carries no position or item, so the listener cannot tell which row was clicked.
         this$0.listener.onDeleteClicked();
     }
@@ -85,8 +85,8 @@ public final class ButtonRowAdapter extends a_2<List<? extends ListItem>> {
 
         public ButtonRowHolder(ImageItemBinding binding2) {
             super(binding2.getRoot());
-            h_2.f(ButtonRowAdapter.this, "this$0");
-            h_2.f(binding2, "binding");
+            Intrinsics.checkNotNullParameter(ButtonRowAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(binding2, "binding");
             this.binding = binding2;
         }
 

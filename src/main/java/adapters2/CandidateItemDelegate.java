@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import delegates.AdapterDelegate;
 

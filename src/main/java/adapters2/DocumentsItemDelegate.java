@@ -21,7 +21,7 @@ import com.bellalor.core.util.ViewExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import delegates.AdapterDelegate;
 

@@ -12,7 +12,7 @@ import app.resources3.StringRes;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import delegates.AdapterDelegate;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellalor.core.util.ImageLoader;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ProgressImageBinding;
 
@@ -19,23 +19,23 @@ import java.util.List;
 
 import app.model.ListItem;
 
-import zj.a_2;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 /**
  * Delegate for list rows holding a ListItem.Photo; each holder shows one image with an edit
  * button.
  */
-public final class PhotoAdapter extends a_2<List<? extends ListItem>> {
+public final class PhotoAdapter extends ListDelegationAdapter<List<? extends ListItem>> {
     private final EditModeListener listener;
 
     public PhotoAdapter(EditModeListener listener) {
-        h_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
     public boolean a(List<? extends ListItem> items, int position) {
-        h_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Claims a position only when the item there is a Photo; the cast in b depends on this
         // check.
         return items.get(position) instanceof ListItem.Photo;
@@ -43,17 +43,17 @@ public final class PhotoAdapter extends a_2<List<? extends ListItem>> {
 
     @Override
     public RecyclerView.ViewHolder c(ViewGroup parent) {
-        h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ProgressImageBinding inflated = ProgressImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        h_2.e(inflated, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n               …      false\n            )");
         return new PhotoHolder(inflated);
     }
 
     @Override
     public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
-        h_2.f(items, "items");
-        h_2.f(holder, "holder");
-        h_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Assumes a returned true for this position; any other item type throws ClassCastException
         // here.
         ListItem.Photo item = (ListItem.Photo) items.get(position);
@@ -62,8 +62,8 @@ public final class PhotoAdapter extends a_2<List<? extends ListItem>> {
 
     // Asks the edit mode listener for a new image and shows it once picked
     private static final void onEditClick(PhotoAdapter this$0, PhotoHolder this$1, View it) {
-        h_2.f(this$0, "this$0");
-        h_2.f(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "this$1");
         EditModeListener.EditCallbacks editModeListener = this$0.listener.getEditModeListener();
         if (editModeListener != null) {
             // The picked uri goes to the holder that was clicked. When no callbacks are set, the
@@ -73,7 +73,7 @@ public final class PhotoAdapter extends a_2<List<? extends ListItem>> {
     }
 
     private static final void showImage(PhotoHolder this$0, Uri uri) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the view is updated; the item's url is unchanged, so a later bind reloads the old
         // url over it.
         ImageLoader.loadImageSimple(this$0.getBinding().image, uri, true, false);
@@ -84,15 +84,15 @@ public final class PhotoAdapter extends a_2<List<? extends ListItem>> {
 
         public PhotoHolder(ProgressImageBinding binding2) {
             super(binding2.getRoot());
-            h_2.f(PhotoAdapter.this, "this$0");
-            h_2.f(binding2, "binding");
+            Intrinsics.checkNotNullParameter(PhotoAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(binding2, "binding");
             this.binding = binding2;
             // Set once per holder in the constructor, so rebinding never stacks listeners.
             binding2.editButton.setOnClickListener(view -> onEditClick(PhotoAdapter.this, this, view));
         }
 
         public final void bind(ListItem.Photo item) {
-            h_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ImageLoader.loadUrl(this.binding.image, item.getUrl());
         }
 

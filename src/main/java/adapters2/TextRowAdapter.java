@@ -12,7 +12,7 @@ import com.bellalor.core.util.SpanTextBuilder;
 import com.bellalor.core.util.TextConstants;
 import com.bellalor.core.util.ViewUtils;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.StatsBinding;
 
@@ -25,12 +25,12 @@ import app.model.ListItem;
 import app.resources3.ColorRes;
 import app.resources3.StringRes;
 
-import zj.a_2;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 /**
  * Delegate for TextRow items: two stats, a title with an optional badge, and an add button.
  */
-public final class TextRowAdapter extends a_2<List<? extends ListItem>> {
+public final class TextRowAdapter extends ListDelegationAdapter<List<? extends ListItem>> {
     /**
      * Holds only the binding of the most recently created holder; every call to c replaces it.
      */
@@ -38,21 +38,21 @@ public final class TextRowAdapter extends a_2<List<? extends ListItem>> {
     private final EditModeListener listener;
 
     public TextRowAdapter(EditModeListener listener2) {
-        h_2.f(listener2, "listener");
+        Intrinsics.checkNotNullParameter(listener2, "listener");
         this.listener = listener2;
     }
 
     @Override
     public boolean a(List<? extends ListItem> items, int position) {
-        h_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof ListItem.TextRow;
     }
 
     @Override
     public RecyclerView.ViewHolder c(ViewGroup parent) {
-        h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         StatsBinding inflated = StatsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        h_2.e(inflated, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            Lay…          false\n        )");
         // Stored before the holder is built, so getBinding stops throwing after the first call to
         // c.
         setBinding(inflated);
@@ -65,27 +65,27 @@ public final class TextRowAdapter extends a_2<List<? extends ListItem>> {
         if (statsBinding != null) {
             return statsBinding;
         }
-        h_2.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(StatsBinding statsBinding) {
-        h_2.f(statsBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(statsBinding, "<set-?>");
         this.binding = statsBinding;
     }
 
     @Override
     public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
-        h_2.f(items, "items");
-        h_2.f(holder, "holder");
-        h_2.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // The cast relies on a having returned true for this position.
         ListItem.TextRow item = (ListItem.TextRow) items.get(position);
         ((TextRowHolder) holder).bind(item);
     }
 
     private static final void onClickItem(TextRowAdapter this$0, View it) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Every row's add button goes to onAddEducation, whichever row was clicked.
         this$0.listener.onAddEducation();
     }
@@ -95,13 +95,13 @@ public final class TextRowAdapter extends a_2<List<? extends ListItem>> {
 
         public TextRowHolder(StatsBinding binding2) {
             super(binding2.getRoot());
-            h_2.f(TextRowAdapter.this, "this$0");
-            h_2.f(binding2, "binding");
+            Intrinsics.checkNotNullParameter(TextRowAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(binding2, "binding");
             this.binding = binding2;
         }
 
         public final void bind(ListItem.TextRow item) {
-            h_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             Context context = this.binding.getRoot().getContext();
             this.binding.firstStat.setStat(String.valueOf(item.getFirstValue()), context.getString(StringRes.stats_first_label));
             this.binding.secondStat.setStat(String.valueOf(item.getSecondValue()), context.getString(StringRes.stats_second_label));

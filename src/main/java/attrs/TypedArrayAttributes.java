@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import fonts.FontLoader;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AttributeReader backed by a TypedArray; the context is needed only to load fonts by resource id.

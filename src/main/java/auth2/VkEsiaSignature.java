@@ -1,6 +1,7 @@
 package auth2;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Value holder for four string fields. The timestamp is kept as text and never parsed.
@@ -15,10 +16,10 @@ public final class VkEsiaSignature {
     * All four arguments go through h_2.f, and argument order differs from field declaration order.
     */
    public VkEsiaSignature(String timestamp, String scope, String state, String secret) {
-      h_2.f(timestamp, "timestamp");
-      h_2.f(scope, "scope");
-      h_2.f(state, "state");
-      h_2.f(secret, "secret");
+      Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+      Intrinsics.checkNotNullParameter(scope, "scope");
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(secret, "secret");
       this.timestamp = timestamp;
       this.scope = scope;
       this.state = state;
@@ -50,13 +51,13 @@ public final class VkEsiaSignature {
       } else {
          // Two signatures are equal only when all four strings match.
          VkEsiaSignature other = (VkEsiaSignature)o;
-         if (!h_2.b(this.timestamp, other.timestamp)) {
+         if (!Intrinsics.areEqual(this.timestamp, other.timestamp)) {
             return false;
-         } else if (!h_2.b(this.scope, other.scope)) {
+         } else if (!Intrinsics.areEqual(this.scope, other.scope)) {
             return false;
-         } else if (!h_2.b(this.state, other.state)) {
+         } else if (!Intrinsics.areEqual(this.state, other.state)) {
             return false;
-         } else if (!h_2.b(this.secret, other.secret)) {
+         } else if (!Intrinsics.areEqual(this.secret, other.secret)) {
             return false;
          } else {
             return true;

@@ -1,28 +1,28 @@
 package auth3;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 
-import c20.l_2;
 
-import d20.g_2;
-import d20.h_2;
 
-import s10.s_2;
 
 /**
- * Forwards non-null credentials to the bound LoginPasswordPresenter and returns s_2.a.
+ * Forwards non-null credentials to the bound LoginPasswordPresenter and returns Unit.INSTANCE.
  */
-final class AskCredentialsReference extends g_2
-        implements l_2 {
+final class AskCredentialsReference extends FunctionReferenceImpl
+        implements Function1 {
 
     @Override
-    public Object a(Object param) {
+    public Object invoke(Object param) {
         VkAuthCredentials arg =
                 (VkAuthCredentials) param;
-        h_2.f(arg, "p0");
+        Intrinsics.checkNotNullParameter(arg, "p0");
         LoginPasswordPresenter.handleCredentials(
                 (LoginPasswordPresenter) this.b, arg);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     AskCredentialsReference(Object obj) {

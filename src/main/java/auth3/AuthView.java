@@ -1,13 +1,13 @@
 package auth3;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.vk.auth.base.AuthViewWithDialogs;
 import com.vk.auth.oauth.OAuthService;
 
 import java.util.List;
 
-import c20.a_2;
 
-import s10.s_2;
 
 /**
  * View contract for progress, confirmation prompts, the OAuth provider list and the continue
@@ -16,7 +16,7 @@ import s10.s_2;
 public interface AuthView extends AuthViewWithDialogs {
     void hideProgress();
 
-    void showConfirmation(a_2<s_2> onConfirm, a_2<s_2> onDecline);
+    void showConfirmation(Function0<Unit> onConfirm, Function0<Unit> onDecline);
 
     void showOAuthProviders(List<? extends OAuthService> services);
 

@@ -1,25 +1,25 @@
 package auth3;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import app.logging.AppLogger;
 
-import c20.l_2;
 
-import d20.j_2;
 
-import s10.s_2;
 
 /**
  * Logs the error, then asks the presenter to show the keyboard again.
  */
-final class LogErrorAndReset extends j_2 implements l_2 {
+final class LogErrorAndReset extends Lambda implements Function1 {
     final LoginPasswordPresenter presenter;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         AppLogger.INSTANCE.error(error);
         LoginPasswordPresenter.tryToShowKeyboard(this.presenter);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     LogErrorAndReset(LoginPasswordPresenter loginPasswordPresenter) {

@@ -1,5 +1,6 @@
 package codeinput;
 
+import kotlin.Unit;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -89,7 +90,7 @@ public final class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeView
                 // The position is read when the text changes, not at bind time, so it follows the
                 // holder if it moves.
                 inputCallback.onTextChanged(text.toString(), getLayoutPosition());
-                return s10.s_2.a;
+                return Unit.INSTANCE;
             });
         }
 

@@ -18,7 +18,7 @@ import app.divider.ViewIds;
 
 import themes.PayIcons;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a main view, an optional extra view, and a title and cancel row that
@@ -54,7 +54,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
      * The listener is notified first, then N2 is called even if no listener is set.
      */
     private static final void onCancelClicked(ActionDialog this$0, View view) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogListener dialogListener = this$0.listener2;
         if (dialogListener != null) {
             dialogListener.onCancelClicked();
@@ -63,7 +63,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
     }
 
     private static final void onTitleClicked(ActionDialog this$0, View view) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DialogListener dialogListener = this$0.listener2;
         if (dialogListener != null) {
             dialogListener.onTitleClicked();
@@ -90,7 +90,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
                 ViewIds.cancel);
         this.buttonContainer = (ViewGroup) view.findViewById(
                 ViewIds.buttons);
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         View mainView = createMainView(inflater, frameLayout);
         frameLayout.addView(mainView);
         // The default createExtraView returns null, leaving extraContainer empty.
@@ -123,7 +123,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
             TextView cancelForColor = this.cancelButton;
             if (cancelForColor != null) {
                 Context context = view.getContext();
-                h_2.e(context, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 cancelForColor.setTextColor(getButtonTextColor(context));
             }
             TextView cancelForClick = this.cancelButton;
@@ -164,7 +164,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
     protected String getCancelButtonText() {
         String string = getString(
                 ResIdsString.confirmationCancel);
-        h_2.e(string, "getString(R.string.vk_bo…heet_confirmation_cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.vk_bo…heet_confirmation_cancel)");
         return string;
     }
 
@@ -180,7 +180,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
      * The colour comes from the dialog's view context, so it follows that context's theme.
      */
     protected int getButtonTextColor(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return PayIcons.getColor(context,
                 ResIdsMisc.buttonTextColor);
     }
@@ -200,7 +200,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        h_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The listener's onCancel runs after the superclass handling.
         super.onCancel(dialog);
         DialogListener dialogListener = this.listener2;
@@ -210,7 +210,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
     }
 
     protected View createExtraView(LayoutInflater inflater, ViewGroup parent) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import themes.DismissCallbacks;
 import themes.PayIcons;
@@ -46,7 +46,7 @@ public abstract class DismissibleDialog extends AppCompatDialogFragment {
 
     @Override
     public void b3(FragmentManager fm, String tag) {
-        h_2.f(fm, "manager");
+        Intrinsics.checkNotNullParameter(fm, "manager");
         // When fm.N0() is true nothing happens: no show, no onShown, no callback.
         if (fm.N0()) {
             return;
@@ -72,7 +72,7 @@ public abstract class DismissibleDialog extends AppCompatDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        h_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         dismissOnce();
     }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c20.a_2;
 
-import d20.h_2;
-import d20.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s10.g_2;
+import kotlin.Lazy;
 
 /**
  * Shows the header shadow only while the list is scrolled past the threshold, checking the true
@@ -19,7 +19,7 @@ import s10.g_2;
  */
 public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListener {
 
-    private final g_2 handler = s10.h_2.a(
+    private final g_2 handler = kotlin.LazyKt.lazy(
             MainHandlerFactory.INSTANCE);
     private final Runnable updateRunnable;
     final RecyclerView recyclerView;
@@ -48,7 +48,7 @@ public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListe
         View headerShadow =
                 ModalBottomSheetDialog.getHeaderShadow(host);
         if (headerShadow == null) {
-            h_2.r("headerShadow");
+            Intrinsics.throwUninitializedPropertyAccessException("headerShadow");
             headerShadow = null;
         }
         // 0 is VISIBLE and 4 is INVISIBLE, so the hidden shadow keeps its layout space.
@@ -64,8 +64,8 @@ public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListe
     private static final void pollScroll(
             HeaderShadowScrollListener this$0, RecyclerView recycler) {
 
-        h_2.f(this$0, "this$0");
-        h_2.f(recycler, "$recycler");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(recycler, "$recycler");
         // Uses the RecyclerView captured at construction, not the one passed to the callbacks.
         this$0.scrollOffset = recycler.computeVerticalScrollOffset();
         this$0.updateShadow();
@@ -85,7 +85,7 @@ public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListe
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        h_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         // Clearing the flag lets any pending poll run once more without re-posting.
         this.scrolling = false;
@@ -95,7 +95,7 @@ public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListe
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        h_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         // Adding dy is only an estimate; the queued poll replaces it with
         // computeVerticalScrollOffset.

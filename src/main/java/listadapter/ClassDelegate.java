@@ -2,22 +2,22 @@ package listadapter;
 
 import android.view.ViewGroup;
 
-import c20.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ClassDelegate<T extends Item> extends AdapterDelegate<T> {
 
     private final Class<?> clazz;
-    private final l_2<ViewGroup, ItemViewHolder<T>> vhFactory;
+    private final Function1<ViewGroup, ItemViewHolder<T>> vhFactory;
 
-    public ClassDelegate(Class<?> clazz, l_2<? super ViewGroup, ? extends ItemViewHolder<T>> vhFactory) {
+    public ClassDelegate(Class<?> clazz, Function1<? super ViewGroup, ? extends ItemViewHolder<T>> vhFactory) {
         this.clazz = clazz;
         // Unchecked cast; the factory must return holders that accept T.
-        this.vhFactory = (l_2<ViewGroup, ItemViewHolder<T>>) (l_2) vhFactory;
+        this.vhFactory = (Function1<ViewGroup, ItemViewHolder<T>>) (Function1) vhFactory;
     }
 
     @Override
     public ItemViewHolder<T> createViewHolder(ViewGroup parent) {
-        return vhFactory.a(parent);
+        return vhFactory.invoke(parent);
     }
 
     @Override

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 public class ListItemAdapter extends DelegateAdapter {
 
-    private List<? extends Item> items = k_2.i();
+    private List<? extends Item> items = CollectionsKt.emptyList();
 
     public ListItemAdapter() {
         super(false);

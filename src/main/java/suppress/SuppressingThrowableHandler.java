@@ -2,7 +2,7 @@ package suppress;
 
 import handlers.ThrowableHandler;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressingThrowableHandler extends ThrowableHandler {
 

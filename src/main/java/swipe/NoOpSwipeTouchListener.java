@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c20.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s10.s_2;
+import kotlin.Unit;
 
 import app.swipedismiss.SwipeDismissTouchListener;
 
@@ -17,27 +17,27 @@ import app.swipedismiss.SwipeDismissTouchListener;
  * nothing.
  */
 public final class NoOpSwipeTouchListener extends SwipeDismissTouchListener {
-    public NoOpSwipeTouchListener(l_2<? super MotionEvent, s_2> onTouch, l_2<? super MotionEvent, s_2> onRelease, l_2<? super View, s_2> onSwiped, l_2<? super View, s_2> onDismiss, float swipeThreshold, float dismissDistance) {
+    public NoOpSwipeTouchListener(Function1<? super MotionEvent, Unit> onTouch, Function1<? super MotionEvent, Unit> onRelease, Function1<? super View, Unit> onSwiped, Function1<? super View, Unit> onDismiss, float swipeThreshold, float dismissDistance) {
         super(onTouch, onRelease, onSwiped, onDismiss, swipeThreshold, dismissDistance);
-        h_2.f(onTouch, "onTouch");
-        h_2.f(onRelease, "onRelease");
-        h_2.f(onSwiped, "onSwiped");
-        h_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onTouch, "onTouch");
+        Intrinsics.checkNotNullParameter(onRelease, "onRelease");
+        Intrinsics.checkNotNullParameter(onSwiped, "onSwiped");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
     }
 
     @Override
     public void onMove(View view, MotionEvent e) {
-        h_2.f(view, "view");
-        h_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(e, "e");
         // The only effect is passing the event to the release callback.
-        getOnRelease().a(e);
+        getOnRelease().invoke(e);
     }
 
     @Override
     public void onUp(View view, MotionEvent e) {
         // Intentionally does nothing beyond the argument checks.
-        h_2.f(view, "view");
-        h_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class NoOpSwipeTouchListener extends SwipeDismissTouchListener {
 
     @Override
     public float getStartValue(View view) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return 0.0f;
     }
 
     @Override
     public void updateView(View view, ValueAnimator animator) {
-        h_2.f(view, "view");
-        h_2.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

@@ -5,17 +5,17 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewParent;
 
-import c20.a_2;
-import c20.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.permission.group.ActionGate;
 import app.permission.group.AllPermissionGroups;
 import app.permission.group.ContainerPermissionGroup;
 import app.permission.group.StoragePermissionGroup;
 
-import s10.s_2;
+import kotlin.Unit;
 
 import app.swipedismiss.SwipeDismissTouchListener;
 
@@ -25,24 +25,24 @@ import app.swipedismiss.SwipeDismissTouchListener;
  */
 public final class SwipeDownTouchListener extends VerticalSwipeDismiss {
     public SwipeDownTouchListener(
-            l_2<? super MotionEvent, s_2> onTouch,
-            l_2<? super MotionEvent, s_2> onRelease,
-            l_2<? super View, s_2> onSwiped,
-            l_2<? super View, s_2> onDismiss,
+            Function1<? super MotionEvent, Unit> onTouch,
+            Function1<? super MotionEvent, Unit> onRelease,
+            Function1<? super View, Unit> onSwiped,
+            Function1<? super View, Unit> onDismiss,
             float swipeThreshold,
             float dismissDistance
     ) {
         super(onTouch, onRelease, onSwiped, onDismiss, swipeThreshold, dismissDistance);
-        h_2.f(onTouch, "onTouch");
-        h_2.f(onRelease, "onRelease");
-        h_2.f(onSwiped, "onSwiped");
-        h_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onTouch, "onTouch");
+        Intrinsics.checkNotNullParameter(onRelease, "onRelease");
+        Intrinsics.checkNotNullParameter(onSwiped, "onSwiped");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
     }
 
     @Override
     public void onMove(View view, MotionEvent e) {
-        h_2.f(view, "view");
-        h_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         int height = view.getMeasuredHeight();
         VelocityTracker velocityTracker = getVelocityTracker();
@@ -66,12 +66,12 @@ public final class SwipeDownTouchListener extends VerticalSwipeDismiss {
             } else {
                 // Otherwise the view returns to rest through the dispatcher under the storage
                 // group.
-                a_2<s_2> resetAction = new a_2<s_2>() {
+                Function0<Unit> resetAction = new Function0<Unit>() {
                     @Override
-                    public s_2 y() {
+                    public Unit invoke() {
                         // Mask 6: the position and boolean arguments fall back to their default values.
                         SwipeDismissTouchListener.resetWithDefaults(SwipeDownTouchListener.this, view, 0.0f, false, 6, null);
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 getDispatcher().perform(StoragePermissionGroup.instance, resetAction);
@@ -92,8 +92,8 @@ public final class SwipeDownTouchListener extends VerticalSwipeDismiss {
 
     @Override
     public void onUp(View view, MotionEvent e) {
-        h_2.f(view, "view");
-        h_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         float dx = e.getX() - getDownPoint().x;
         float dy = e.getY() - getDownPoint().y;
@@ -112,7 +112,7 @@ public final class SwipeDownTouchListener extends VerticalSwipeDismiss {
         // The movement must exceed the slop scaled by dismissDistance; 8 px times 2 gives 16 px.
         float threshold = getViewConfiguration(view).getScaledTouchSlop() * getDismissDistance();
         if (dx * dx + dy * dy > threshold * threshold) {
-            a_2<s_2> translateAction = new SwipeDownTranslateAction(view, dy);
+            Function0<Unit> translateAction = new SwipeDownTranslateAction(view, dy);
             getDispatcher().perform(AllPermissionGroups.instance, translateAction);
         }
     }

@@ -2,16 +2,16 @@ package swipe;
 
 import android.view.View;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import s10.s_2;
+import kotlin.Unit;
 
 /**
  * Adds deltaY but caps the translation at 0; -10 plus 25 gives 0, not 15.
  */
-final class SwipeDownTranslateAction extends j_2 implements a_2<s_2> {
+final class SwipeDownTranslateAction extends Lambda<Unit> implements Function0<Unit> {
     final View $view;
     final float $deltaY;
 
@@ -22,10 +22,10 @@ final class SwipeDownTranslateAction extends j_2 implements a_2<s_2> {
     }
 
     @Override
-    public s_2 y() {
+    public Unit invoke() {
         $view.setTranslationY($view.getTranslationY() + $deltaY > 0.0f
                 ? 0.0f
                 : $view.getTranslationY() + $deltaY);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

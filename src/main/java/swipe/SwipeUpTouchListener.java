@@ -5,17 +5,17 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewParent;
 
-import c20.a_2;
-import c20.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.permission.group.ActionGate;
 import app.permission.group.AllPermissionGroups;
 import app.permission.group.ContainerPermissionGroup;
 import app.permission.group.StoragePermissionGroup;
 
-import s10.s_2;
+import kotlin.Unit;
 
 import app.swipedismiss.SwipeDismissTouchListener;
 
@@ -25,18 +25,18 @@ import app.swipedismiss.SwipeDismissTouchListener;
  */
 public final class SwipeUpTouchListener extends VerticalSwipeDismiss {
     public SwipeUpTouchListener(
-            l_2<? super MotionEvent, s_2> onTouch,
-            l_2<? super MotionEvent, s_2> onRelease,
-            l_2<? super View, s_2> onSwiped,
-            l_2<? super View, s_2> onDismiss,
+            Function1<? super MotionEvent, Unit> onTouch,
+            Function1<? super MotionEvent, Unit> onRelease,
+            Function1<? super View, Unit> onSwiped,
+            Function1<? super View, Unit> onDismiss,
             float swipeThreshold,
             float dismissDistance
     ) {
         super(onTouch, onRelease, onSwiped, onDismiss, swipeThreshold, dismissDistance);
-        h_2.f(onTouch, "onTouch");
-        h_2.f(onRelease, "onRelease");
-        h_2.f(onSwiped, "onSwiped");
-        h_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onTouch, "onTouch");
+        Intrinsics.checkNotNullParameter(onRelease, "onRelease");
+        Intrinsics.checkNotNullParameter(onSwiped, "onSwiped");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class SwipeUpTouchListener extends VerticalSwipeDismiss {
             } else {
                 // Below the threshold, or when the gate refuses, the view returns to its start
                 // translation through the dispatcher under the storage group.
-                a_2<s_2> resetAction = new a_2<s_2>() {
+                Function0<Unit> resetAction = new Function0<Unit>() {
                     @Override
-                    public s_2 y() {
+                    public Unit invoke() {
                         // Mask 4: the boolean argument falls back to its default value.
                         SwipeDismissTouchListener.resetWithDefaults(SwipeUpTouchListener.this, view,
                                 getRestingTranslationY(SwipeUpTouchListener.this), false, 4, null);
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 getDispatcher().perform(StoragePermissionGroup.instance, resetAction);
@@ -119,7 +119,7 @@ public final class SwipeUpTouchListener extends VerticalSwipeDismiss {
         // give 16 px. Squared lengths avoid a square root.
         float slop = getViewConfiguration(view).getScaledTouchSlop() * getDismissDistance();
         if (dx * dx + dy * dy > slop * slop) {
-            a_2<s_2> translateAction = new SwipeUpTranslateAction(view, this, dy);
+            Function0<Unit> translateAction = new SwipeUpTranslateAction(view, this, dy);
             getDispatcher().perform(AllPermissionGroups.instance, translateAction);
         }
     }

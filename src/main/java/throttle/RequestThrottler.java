@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.ArrayDeque;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets at most count calls start per intervalMillis; a call sleeps until intervalMillis after the
@@ -46,7 +46,7 @@ public final class RequestThrottler implements Throttler {
             // The queue stays at count entries, and the one removed is from count calls back.
             // Example: count 3, interval 1000, that call 400 ms ago, so it sleeps 600.
             Long firstTimestamp = timestamps.removeFirst();
-            h_2.e(firstTimestamp, "firstTimestamp");
+            Intrinsics.checkNotNullExpressionValue(firstTimestamp, "firstTimestamp");
             long remaining = intervalMillis - (now - firstTimestamp);
             if (remaining > 0) {
                 // The sleep holds the lock, so other callers wait their turn.

@@ -1,5 +1,10 @@
 package tn;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 
 import app.auth.context.AuthSdk;
@@ -32,13 +37,8 @@ import app.auth.errors.ErrorMessageMapper;
 
 import app.auth.router.ValidationRouter;
 
-import u00.m_2;
-import u00.t_2;
 
-import v00.b_2;
-import v00.d_2;
 
-import w00.g_2;
 
 /**
  * Every subscription is added to the shared disposables, so disposing them stops pending requests.
@@ -47,7 +47,7 @@ import w00.g_2;
 public final class ValidationPresenter implements ValidationActions {
     private final Context appContext;
     private final AuthRouter authModel;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private final ValidationRouter router;
     private final Function1<LogoutReason, Unit> validationErrorListener;
     private ValidationView view;
@@ -56,7 +56,7 @@ public final class ValidationPresenter implements ValidationActions {
      * The context and the auth router are read from AuthSdk here, so AuthSdk must be set up before
      * construction.
      */
-    public ValidationPresenter(ValidationRouter router, b_2 disposables, Function1<? super LogoutReason, Unit> validationErrorListener) {
+    public ValidationPresenter(ValidationRouter router, CompositeDisposable disposables, Function1<? super LogoutReason, Unit> validationErrorListener) {
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(disposables, "disposables");
         Intrinsics.checkNotNullParameter(validationErrorListener, "validationErrorListener");
@@ -74,14 +74,14 @@ public final class ValidationPresenter implements ValidationActions {
     private final void validatePhone(String phoneMask, String sid, boolean withLoader, boolean canGoBack, boolean isAuth) {
         // Mask 32 makes the last flag take its default, so the false passed in that slot is
         // ignored.
-        m_2 stream$default = AuthRouter.AuthRouterDefaults.validatePhone$default(this.authModel, sid, null, false, false, isAuth, false, 32, null);
+        Observable stream$default = AuthRouter.AuthRouterDefaults.validatePhone$default(this.authModel, sid, null, false, false, isAuth, false, 32, null);
         // The progress wrapper needs an attached view.
         if (withLoader) {
             stream$default = this.view.withProgressSingle(stream$default);
         }
-        d_2 disposableSubscribe = stream$default.j0(
-                (g_2<VkAuthValidatePhoneResult>) result -> validatePhone$lambda$2(this, canGoBack, isAuth, phoneMask, result),
-                (g_2<Throwable>) it -> validatePhone$lambda$3(this, sid, canGoBack, isAuth, phoneMask, withLoader, it));
+        Disposable disposableSubscribe = stream$default.j0(
+                (Consumer<VkAuthValidatePhoneResult>) result -> validatePhone$lambda$2(this, canGoBack, isAuth, phoneMask, result),
+                (Consumer<Throwable>) it -> validatePhone$lambda$3(this, sid, canGoBack, isAuth, phoneMask, withLoader, it));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "authModel\n            .v…          }\n            )");
         RxExtensionsKt.addTo(disposableSubscribe, this.disposables);
     }
@@ -174,13 +174,13 @@ public final class ValidationPresenter implements ValidationActions {
             this.validationErrorListener.invoke(LogoutReason.LOGGED_OUT);
             return;
         }
-        t_2<VkAuthValidatePhoneCheckResponse> phoneCheck = AppServices.getSuperappApi().getAuth().checkPhone(showErrors, newDelay);
+        Single<VkAuthValidatePhoneCheckResponse> phoneCheck = AppServices.getSuperappApi().getAuth().checkPhone(showErrors, newDelay);
         if (withLoader) {
             phoneCheck = this.view.withProgress(phoneCheck);
         }
-        d_2 disposableSubscribe = phoneCheck.D(
-                (g_2<VkAuthValidatePhoneCheckResponse>) response -> checkPhone$lambda$5(this, withLoader, response),
-                (g_2<Throwable>) th -> checkPhone$lambda$7(withLoader, this, th));
+        Disposable disposableSubscribe = phoneCheck.D(
+                (Consumer<VkAuthValidatePhoneCheckResponse>) response -> checkPhone$lambda$5(this, withLoader, response),
+                (Consumer<Throwable>) th -> checkPhone$lambda$7(withLoader, this, th));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "superappApi.auth\n       …          }\n            )");
         RxExtensionsKt.addTo(disposableSubscribe, this.disposables);
     }

@@ -1,11 +1,11 @@
 package tn;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.errors.ErrorMessageMapper;
 
-import u00.m_2;
-import u00.t_2;
 
 /**
  * The screen side of validation, driven by ValidationPresenter.
@@ -19,9 +19,9 @@ public interface ValidationView {
 
     void showRetryableError(String msg);
 
-    <T> m_2<T> withProgressSingle(m_2<T> single);
+    <T> Observable<T> withProgressSingle(Observable<T> single);
 
-    <T> t_2<T> withProgress(t_2<T> single);
+    <T> Single<T> withProgress(Single<T> single);
 
     final class ValidationViewErrors {
         /**

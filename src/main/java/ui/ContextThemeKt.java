@@ -8,15 +8,15 @@ import app.superapp.api.AppServices;
 
 import ui.extensions.ThemeResolverKt;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextThemeKt {
     public static final Context withAppTheme(Context context) {
         int themeRes;
-        h_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         try {
             Resources.Theme theme = context.getTheme();
-            h_2.e(theme, "theme");
+            Intrinsics.checkNotNullExpressionValue(theme, "theme");
             // An already resolved theme is returned unchanged, so the context is not wrapped
             // twice.
             if (ThemeResolverKt.isThemeAttributeResolved(theme)) {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.bottomsheet.LayoutIds;
 import bottomsheet.StringIds;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -57,7 +57,7 @@ public final class DateFormatter {
     }
 
     public final String formatDate(Context context, int timeInSeconds, boolean abbrevMonth, boolean showTime) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // fullDate is always true here, so the result always contains the year.
         return formatDateTime(context, timeInSeconds, abbrevMonth, showTime, true);
     }

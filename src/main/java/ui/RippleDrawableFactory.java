@@ -13,7 +13,7 @@ import icons.PayIcons;
 
 import com.vk.core.extensions.DrawableExtKt;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RippleDrawableFactory {
     public static final RippleDrawableFactory INSTANCE = new RippleDrawableFactory();
@@ -36,7 +36,7 @@ public final class RippleDrawableFactory {
     }
 
     public final RippleDrawable createRipple(Context context, int color, int pressedColor, boolean withoutMask, int strokeWidth, int strokeColor, float cornerRadius, Bitmap bitmap) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Drawable drawable;
         if (bitmap != null) {
             // A bitmap takes precedence over stroke settings. Its corners are rounded only when
@@ -59,9 +59,9 @@ public final class RippleDrawableFactory {
     }
 
     public final Drawable createTintedIcon(Context context, int iconRes, int tintColor) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Drawable icon = h.a_2.d(context, iconRes);
-        h_2.d(icon);
+        Intrinsics.checkNotNull(icon);
         return DrawableExtKt.withTint(icon, androidx.core.content.a_2.d(context, tintColor), null, 2, null);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class RoundRectDrawable extends Drawable {
     private int alpha;
@@ -46,7 +46,7 @@ public class RoundRectDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        h_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.bounds.set(getBounds());
         RectF rect = this.bounds;
         float right = rect.right;

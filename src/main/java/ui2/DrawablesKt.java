@@ -9,22 +9,22 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawablesKt {
     public static final Drawable tintDrawable(Drawable drawable, int color) {
-        h_2.f(drawable, "$this$tint");
+        Intrinsics.checkNotNullParameter(drawable, "$this$tint");
         // Mutating gives the wrapper its own state, so the tint does not spread to other drawables
         // sharing that state.
         Drawable wrappedDrawable = DrawableCompat.wrap(drawable).mutate();
-        h_2.e(wrappedDrawable, "wrappedDrawable.mutate()");
+        Intrinsics.checkNotNullExpressionValue(wrappedDrawable, "wrappedDrawable.mutate()");
         DrawableCompat.setTint(wrappedDrawable, color);
         return wrappedDrawable;
     }
 
     public static final BitmapDrawable scaleDrawable(Drawable drawable, Resources res, int width, int height) {
-        h_2.f(drawable, "$this$scale");
-        h_2.f(res, "res");
+        Intrinsics.checkNotNullParameter(drawable, "$this$scale");
+        Intrinsics.checkNotNullParameter(res, "res");
         // With a null config, a BitmapDrawable is reused or scaled whatever its config. Any other
         // drawable is drawn into ARGB_8888.
         Bitmap bitmap = toBitmap(drawable, width, height, null);
@@ -36,7 +36,7 @@ public final class DrawablesKt {
             boolean sameConfig = true;
             if (config != null) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                h_2.e(bitmap, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                 sameConfig = bitmap.getConfig() == config;
             }
             // A bitmap with another config is redrawn below instead of being reused or scaled
@@ -46,12 +46,12 @@ public final class DrawablesKt {
                 // drawable.
                 if (width == bitmapDrawable.getIntrinsicWidth() && height == bitmapDrawable.getIntrinsicHeight()) {
                     Bitmap bitmap3 = bitmapDrawable.getBitmap();
-                    h_2.e(bitmap3, "bitmap");
+                    Intrinsics.checkNotNullExpressionValue(bitmap3, "bitmap");
                     return bitmap3;
                 }
                 // The filter flag smooths the result when scaling.
                 Bitmap bitmap4 = Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), width, height, true);
-                h_2.e(bitmap4, "Bitmap.createScaledBitma…map, width, height, true)");
+                Intrinsics.checkNotNullExpressionValue(bitmap4, "Bitmap.createScaledBitma…map, width, height, true)");
                 return bitmap4;
             }
         }
@@ -70,7 +70,7 @@ public final class DrawablesKt {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(new Canvas(bitmap2));
         drawable.setBounds(oldLeft, oldTop, oldRight, oldBottom);
-        h_2.e(bitmap2, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "bitmap");
         return bitmap2;
     }
 }

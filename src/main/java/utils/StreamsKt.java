@@ -1,8 +1,8 @@
 package utils;
 
-import b70.q_2;
+import okio.Okio;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -16,7 +16,7 @@ public final class StreamsKt {
      */
     public static String readText$default(InputStream inputStream, Charset charset, int i, Object obj) {
         if ((i & 1) != 0) {
-            charset = t40.a_2.b;
+            charset = kotlin.text.Charsets.UTF_8;
         }
         return readText(inputStream, charset);
     }
@@ -24,14 +24,14 @@ public final class StreamsKt {
     // Reads the whole stream as text and closes both the buffered source and the stream
     public static final String readText(InputStream $this$readText, Charset charset) {
         try {
-            h_2.f($this$readText, "<this>");
-            h_2.f(charset, "charset");
+            Intrinsics.checkNotNullParameter($this$readText, "<this>");
+            Intrinsics.checkNotNullParameter(charset, "charset");
             Throwable streamError = null;
             try {
-                b70.h_2 source = q_2.d(q_2.l($this$readText));
+                okio.BufferedSource source = Okio.buffer(Okio.source($this$readText));
                 Throwable sourceError = null;
                 try {
-                    return source.c1(charset);
+                    return source.readString(charset);
                 } catch (Throwable th) {
                     sourceError = th;
                     throw th;

@@ -1,5 +1,10 @@
 package verification;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -17,14 +22,9 @@ import com.vk.auth.verification.base.CheckPresenter;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
 
-import c20.l_2;
 
-import d20.h_2;
-import d20.j_2;
 
-import s10.s_2;
 
-import v00.d_2;
 
 /**
  * Checks a verification code through the account API and reports success or a mapped error to the
@@ -36,8 +36,8 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
     public CodeCheckPresenter(CodeState state, Bundle stateBundle,
                               String sid, CheckPresenterInfo info) {
         super(state, stateBundle, info);
-        h_2.f(sid, "sid");
-        h_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(info, "info");
     }
 
     /**
@@ -45,15 +45,15 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
      */
     private static final void onCodeAccepted(
             CodeCheckPresenter this$0, CheckAccessResponse it) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Hands the received token to every registered auth listener.
-        final class NotifyTokenReceived extends j_2 implements l_2 {
+        final class NotifyTokenReceived extends Lambda implements Function1 {
             @Override
-            public Object a(Object param) {
+            public Object invoke(Object param) {
                 AuthFlowListener authFlowListener = (AuthFlowListener) param;
-                h_2.f(authFlowListener, "it");
+                Intrinsics.checkNotNullParameter(authFlowListener, "it");
                 authFlowListener.onTokenReceived(it.getToken());
-                return s_2.a;
+                return Unit.INSTANCE;
             }
 
             NotifyTokenReceived() {
@@ -68,20 +68,20 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
     }
 
     private static final void onCodeRejected(CodeCheckPresenter this$0, Throwable it) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // With no attached view the error is dropped.
         BaseAuthView view = this$0.getView();
         if (view != null) {
             ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
             Context context = this$0.getContext();
-            h_2.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             view.showAuthError(errorMessageMapper.toErrorMessage(context, it));
         }
     }
 
     @Override
     protected void useCode(String code) {
-        h_2.f(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         AppLogger.INSTANCE.debug("useCode, info=" + getInfo());
         // Only Validation info carries a secondary value; other kinds send null.
         String secondaryValue = getInfo() instanceof CheckPresenterInfo.Validation
@@ -89,12 +89,12 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
                 : null;
         // Mask 2 makes the second argument take its default, so the null there is ignored. D takes
         // the success callback, then the error callback.
-        d_2 disposable = AccountApi.Companion.checkAccess$default(
+        Disposable disposable = AccountApi.Companion.checkAccess$default(
                         AppServices.getInstance().getAccount(),
                         code, null, secondaryValue, 2, null)
                 .D(response -> onCodeAccepted(this, response),
                         error -> onCodeRejected(this, error));
-        h_2.e(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
         // Kept with the presenter's other disposables.
         addDisposable(disposable);
     }

@@ -1,8 +1,8 @@
 package verification2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import util.Intrinsics;
 
 import java.util.Map;
 

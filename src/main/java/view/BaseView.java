@@ -3,9 +3,9 @@ package view;
 import android.content.Context;
 import android.view.View;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s10.g_2;
+import kotlin.Lazy;
 
 import app.util.LazyUtils;
 
@@ -14,10 +14,10 @@ import app.util.LazyUtils;
  */
 public abstract class BaseView<V extends View> implements Banner<V> {
    private final Context context;
-   private final g_2 lazyView;
+   private final Lazy lazyView;
 
    public BaseView(Context context) {
-      h_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // Deferred so createView runs after subclass fields are set, not during this constructor.
       this.lazyView = LazyUtils.lazy(new ViewInitializer(this));

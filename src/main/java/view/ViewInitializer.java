@@ -2,15 +2,15 @@ package view;
 
 import android.view.View;
 
-import d20.g_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Supplies the view for BaseView's lazy holder by calling createView.
  */
-final class ViewInitializer extends g_2 implements c20.a_2 {
+final class ViewInitializer extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
    @Override
-   public final View y() {
-      return ((BaseView)b).createView();
+   public final View invoke() {
+      return ((BaseView)receiver).createView();
    }
 
    ViewInitializer(Object receiver) {

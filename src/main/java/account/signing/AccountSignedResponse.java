@@ -1,6 +1,7 @@
 package account.signing;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Immutable value pairing a signature with its data; the constructor rejects null for either.

@@ -1,12 +1,12 @@
 package account.unavailable;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.vk.auth.base.ScreenStatsTracker;
 import com.vk.core.extensions.ContextExtensions;
 
-import d20.h_2;
 
 import resources.Attrs;
 import resources.Drawables;
@@ -27,7 +27,7 @@ public final class UnavailableAccountHelper {
     private final String phone;
 
     public UnavailableAccountHelper(String phone, ScreenStatsTracker listener) {
-        h_2.f(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.phone = phone;
         this.listener = listener;
     }
@@ -37,8 +37,8 @@ public final class UnavailableAccountHelper {
      * (submit) act; any other code does nothing.
      */
     private static final void onDialogClick(UnavailableAccountHelper unavailableAccountHelper, UnavailableAccountPresenter unavailableAccountPresenter, int which) {
-        h_2.f(unavailableAccountHelper, "this$0");
-        h_2.f(unavailableAccountPresenter, "$presenter");
+        Intrinsics.checkNotNullParameter(unavailableAccountHelper, "this$0");
+        Intrinsics.checkNotNullParameter(unavailableAccountPresenter, "$presenter");
         ScreenStatsTracker screenStatsTracker = unavailableAccountHelper.listener;
         if (screenStatsTracker != null) {
             screenStatsTracker.trackClick();
@@ -58,7 +58,7 @@ public final class UnavailableAccountHelper {
      * Each call makes a new presenter, so each dialog submits or cancels with its own phone.
      */
     public final void show(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         UnavailableAccountPresenter unavailableAccountPresenter = new UnavailableAccountPresenter(this.phone);
         Drawable icon = ContextExtensions.getDrawableCompat(context, Drawables.unavailableAccountIcon);
         if (icon != null) {

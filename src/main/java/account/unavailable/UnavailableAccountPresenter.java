@@ -1,18 +1,18 @@
 package account.unavailable;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.AuthRoute;
 
 import com.vk.auth.base.AuthView;
 import com.vk.auth.base.LifecycleHelper;
 import com.vk.auth.main.AuthStats;
 
-import d20.h_2;
 
 public final class UnavailableAccountPresenter extends LifecycleHelper<AuthView> {
     private final String phone;
 
     public UnavailableAccountPresenter(String phone) {
-        h_2.f(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.phone = phone;
     }
 

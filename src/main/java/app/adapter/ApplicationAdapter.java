@@ -18,7 +18,7 @@ import app.resources3.StringRes;
 
 import com.google.android.material.button.MaterialButton;
 import com.bellalor.core.data.remote.ApiServiceProvider;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidateResponse;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
@@ -139,7 +139,7 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
         /**
          * A null listener drops the response. response.body is read without a check.
          */
-        private static void notifyResponse(CandidateViewHelper.ApplicationListener listener, Response<ApplicationForCandidateResponse> response) {
+        private static void notifyResponse(CandidateViewHelper.ApplicationListener listener, Response2<ApplicationForCandidateResponse> response) {
             if (listener != null) {
                 listener.onApplication(response.body.application);
             }
@@ -213,7 +213,7 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
             nameView.setCompoundDrawablesWithIntrinsicBounds(ApplicationForCandidate.getStatusGroup(item.status), 0, 0, 0);
         }
 
-        public static void handleResponse(CandidateViewHelper.ApplicationListener listener, Response<ApplicationForCandidateResponse> response) {
+        public static void handleResponse(CandidateViewHelper.ApplicationListener listener, Response2<ApplicationForCandidateResponse> response) {
             notifyResponse(listener, response);
         }
     }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.RequestRunner.ResponseListener;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidateResponse;
 
@@ -29,13 +29,13 @@ public final class ApplicationRequestCallback implements ResponseListener<Applic
     }
 
     @Override
-    public final void onSuccess(Response<ApplicationForCandidateResponse> response) {
+    public final void onSuccess(Response2<ApplicationForCandidateResponse> response) {
         // With a null listener, handleResponse does nothing.
         ApplicationAdapter.ApplicationViewHolder.handleResponse(listener, response);
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 t) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call t) {
 
         RequestCallbacks.onError(this, errorResult, t);
     }

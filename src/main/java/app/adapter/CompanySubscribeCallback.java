@@ -3,7 +3,7 @@ package app.adapter;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for the company notification toggle request. Progress, errors and cancellation use the
@@ -27,7 +27,7 @@ public final class CompanySubscribeCallback implements RequestRunner.ResponseLis
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 

@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.Company;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for the company unsubscribe request. It keeps the company captured at tap time, so the
@@ -30,7 +30,7 @@ public final class CompanyUnsubscribeCallback implements RequestRunner.ResponseL
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 

@@ -32,7 +32,7 @@ public final class MessageApplyCallback implements RequestRunner.ResponseListene
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 callback) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call callback) {
         RequestCallbacks.onError(this, errorResult, callback);
     }
 

@@ -25,7 +25,7 @@ public final class RetryCallback implements RequestRunner.ResponseListener {
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 callback) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call callback) {
         RequestCallbacks.onError(this, errorResult, callback);
     }
 

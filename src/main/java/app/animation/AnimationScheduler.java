@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
-import androidx.collection.f_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class AnimationScheduler {
      * Maps a callback to the uptime in ms until which it is skipped. Only delayed callbacks have
      * entries.
      */
-    private final f_2<AnimationFrameCallback, Long> callbacks = new f_2<>();
+    private final SimpleArrayMap<AnimationFrameCallback, Long> callbacks = new SimpleArrayMap<>();
     private boolean needsCleanup = false;
     private final FrameUpdater frameUpdater = new FrameUpdater();
     long lastFrameTime = 0;

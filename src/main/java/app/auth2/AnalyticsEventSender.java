@@ -1,5 +1,6 @@
 package app.auth2;
 
+import kotlin.jvm.internal.Intrinsics;
 import analytics.logging.StatSink;
 import app.events2.EventSource;
 import app.superapp.api.AppServices;
@@ -14,19 +15,19 @@ import java.util.List;
 public final class AnalyticsEventSender implements StatSink {
    @Override
    public boolean send(List<com.google.gson.l_2> events, EventSource platform) {
-      d20.h_2.f(events, "events");
-      d20.h_2.f(platform, "platform");
+      Intrinsics.checkNotNullParameter(events, "events");
+      Intrinsics.checkNotNullParameter(platform, "platform");
       JsonArray jsonArray = new JsonArray();
       for (com.google.gson.l_2 event : events) {
          jsonArray.add(event);
       }
       String jsonPayload = jsonArray.toString();
-      d20.h_2.e(jsonPayload, "JsonArray().apply {\n    \u2026t) }\n        }.toString()");
+      Intrinsics.checkNotNullExpressionValue(jsonPayload, "JsonArray().apply {\n    \u2026t) }\n        }.toString()");
       // Authorized users go through the regular endpoint, others through the anonymous one.
-      if(d20.h_2.b(platform.getName(), "SAK")) {
+      if(Intrinsics.areEqual(platform.getName(), "SAK")) {
          return (Boolean)(AppServices.getAuth().isAuthorized()?AppServices.getApi().getStat().sendSakEvents(jsonPayload):AppServices.getApi().getStat().sendSakEventsAnonymous(jsonPayload))
             .e();
-      } else if(d20.h_2.b(platform.getName(), "VK")) {
+      } else if(Intrinsics.areEqual(platform.getName(), "VK")) {
          return (Boolean)(AppServices.getAuth().isAuthorized()?AppServices.getApi().getStat().sendVkEvents(jsonPayload):AppServices.getApi().getStat().sendVkEventsAnonymous(jsonPayload))
             .e();
       } else {

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.vk.superapp.api.states.VkAuthState;
@@ -23,15 +24,15 @@ public interface AuthStateHandler {
       private static final AuthStateHandler EMPTY = new AuthStateHandler() {
          @Override
          public String buildHint(Context context, VkAuthState authState) {
-            d20.h_2.f(context, "context");
-            d20.h_2.f(authState, "authState");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(authState, "authState");
             return null;
          }
 
          @Override
          public void onAuthStateSaved(Context context, VkAuthState authState, String key) {
-            d20.h_2.f(context, "context");
-            d20.h_2.f(authState, "authState");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(authState, "authState");
          }
       };
 

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.errors.EmailAdsHelper;
 
 /**
@@ -7,8 +8,8 @@ import app.auth.errors.EmailAdsHelper;
  */
 public final class ClientLegalLinks extends UserAgreementLinks {
    public ClientLegalLinks(String clientUserAgreementLink, String clientPrivacyPolicyLink, String clientPrivacyCcpaLink) {
-      d20.h_2.f(clientUserAgreementLink, "clientUserAgreementLink");
-      d20.h_2.f(clientPrivacyPolicyLink, "clientPrivacyPolicyLink");
+      Intrinsics.checkNotNullParameter(clientUserAgreementLink, "clientUserAgreementLink");
+      Intrinsics.checkNotNullParameter(clientPrivacyPolicyLink, "clientPrivacyPolicyLink");
       super(clientUserAgreementLink, clientPrivacyPolicyLink, clientPrivacyCcpaLink);
    }
 

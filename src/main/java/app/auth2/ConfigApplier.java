@@ -1,11 +1,15 @@
 package app.auth2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.superapp.api.AuthEvent;
 
 /**
  * A callback that asks each listener it receives to log out, passing the captured auth event.
  */
-final class ConfigApplier extends d20.j_2 implements c20.l_2 {
+final class ConfigApplier extends Lambda implements Function1 {
    final AuthEvent $config;
 
    ConfigApplier(AuthEvent $config) {
@@ -14,10 +18,10 @@ final class ConfigApplier extends d20.j_2 implements c20.l_2 {
    }
 
    @Override
-   public final Object a(Object obj) {
+   public final Object invoke(Object obj) {
       ServiceAuthListener it = (ServiceAuthListener)obj;
-      d20.h_2.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onLogoutRequested(this.$config);
-      return s10.s_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,15 @@
 package app.auth2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.Logger2;
 
 /**
  * A single shared callback that passes any throwable it receives to the app error logger.
  */
-final class ErrorLogger extends d20.j_2 implements c20.l_2 {
+final class ErrorLogger extends Lambda implements Function1 {
    public static final ErrorLogger INSTANCE = new ErrorLogger();
 
    ErrorLogger() {
@@ -13,10 +17,10 @@ final class ErrorLogger extends d20.j_2 implements c20.l_2 {
    }
 
    @Override
-   public final Object a(Object obj) {
+   public final Object invoke(Object obj) {
       Throwable throwable = (Throwable)obj;
-      d20.h_2.f(throwable, "throwable");
+      Intrinsics.checkNotNullParameter(throwable, "throwable");
       Logger2.instance.logError(throwable);
-      return s10.s_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,8 @@
 package app.auth2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.PendingIntent;
 import android.content.Intent;
 
@@ -16,14 +19,14 @@ public final class FragmentCredentialsPicker implements PhoneHintProvider {
    private final Fragment fragment;
 
    public FragmentCredentialsPicker(Fragment fragment) {
-      d20.h_2.f(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       super();
       this.fragment = fragment;
    }
 
    @Override
-   public void requestPhoneHint(int requestCode, c20.l_2<? super String, s10.s_2> phoneSelectListener) {
-      d20.h_2.f(phoneSelectListener, "phoneSelectListener");
+   public void requestPhoneHint(int requestCode, Function1<? super String, Unit> phoneSelectListener) {
+      Intrinsics.checkNotNullParameter(phoneSelectListener, "phoneSelectListener");
       y6.c_2 options = (new y6.c_2.a_2()).b();
       PendingIntent intent = y6.a_2.b(this.fragment.requireContext(), options).w((new HintRequest.Builder()).d(true).build());
       try {
@@ -38,7 +41,7 @@ public final class FragmentCredentialsPicker implements PhoneHintProvider {
 
    @Override
    public String parseCredential(Intent data) {
-      d20.h_2.f(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       // Returns null when the result intent carries no credential extra.
       Credential credential = (Credential)data.getParcelableExtra("com.google.android.gms.credentials.Credential");
       return credential != null?credential.Q():null;

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public class JalsaVelConfig extends DefaultAuthUiDelegate {
    private final boolean showPhoneHint;
 
    public JalsaVelConfig(ClientUiInfo uiInfo, boolean showPhoneHint) {
-      d20.h_2.f(uiInfo, "uiInfo");
+      Intrinsics.checkNotNullParameter(uiInfo, "uiInfo");
       super();
       this.uiInfo = uiInfo;
       this.showPhoneHint = showPhoneHint;
@@ -37,7 +38,7 @@ public class JalsaVelConfig extends DefaultAuthUiDelegate {
 
    @Override
    public void styleImage(ImageView logoView) {
-      d20.h_2.f(logoView, "logoView");
+      Intrinsics.checkNotNullParameter(logoView, "logoView");
       ViewExtensionsKt.hide(logoView);
    }
 
@@ -46,7 +47,7 @@ public class JalsaVelConfig extends DefaultAuthUiDelegate {
     */
    @Override
    public PhoneHintProvider createRouter(Fragment fragment) {
-      d20.h_2.f(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       return this.showPhoneHint?
          new FragmentCredentialsPicker(fragment)
          :
@@ -55,7 +56,7 @@ public class JalsaVelConfig extends DefaultAuthUiDelegate {
 
    @Override
    public Drawable getLogoDrawable(Context context) {
-      d20.h_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return DrawableTinter.instance.tintDrawable(context, AuthDrawables.logo);
    }
 }

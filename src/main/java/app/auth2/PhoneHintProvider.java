@@ -1,12 +1,14 @@
 package app.auth2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Intent;
 
 /**
  * Requests a phone number hint and extracts the chosen value from a result intent.
  */
 public interface PhoneHintProvider {
-   void requestPhoneHint(int requestCode, c20.l_2<? super String, s10.s_2> phoneSelectListener);
+   void requestPhoneHint(int requestCode, Function1<? super String, Unit> phoneSelectListener);
 
    String parseCredential(Intent data);
 }

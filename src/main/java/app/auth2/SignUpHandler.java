@@ -1,16 +1,17 @@
 package app.auth2;
 
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpData;
 
-import u00.m_2;
 
 public interface SignUpHandler {
    SignUpHandler.Companion companion = SignUpHandler.Companion.$$INSTANCE;
 
-   void performSignUp(String sid, SignUpData signUpData, m_2<AuthResult> signUpObservable);
+   void performSignUp(String sid, SignUpData signUpData, Observable<AuthResult> signUpObservable);
 
-   void onAuthResult(m_2<AuthResult> authObservable);
+   void onAuthResult(Observable<AuthResult> authObservable);
 
    public static final class Companion {
       static final Companion $$INSTANCE = new Companion();
@@ -19,15 +20,15 @@ public interface SignUpHandler {
        */
       private static final SignUpHandler EMPTY = new SignUpHandler() {
          @Override
-         public void performSignUp(String sid, SignUpData signUpData, m_2<AuthResult> signUpObservable) {
-            d20.h_2.f(sid, "sid");
-            d20.h_2.f(signUpData, "signUpData");
-            d20.h_2.f(signUpObservable, "signUpObservable");
+         public void performSignUp(String sid, SignUpData signUpData, Observable<AuthResult> signUpObservable) {
+            Intrinsics.checkNotNullParameter(sid, "sid");
+            Intrinsics.checkNotNullParameter(signUpData, "signUpData");
+            Intrinsics.checkNotNullParameter(signUpObservable, "signUpObservable");
          }
 
          @Override
-         public void onAuthResult(m_2<AuthResult> authObservable) {
-            d20.h_2.f(authObservable, "authObservable");
+         public void onAuthResult(Observable<AuthResult> authObservable) {
+            Intrinsics.checkNotNullParameter(authObservable, "authObservable");
          }
       };
 
@@ -35,16 +36,16 @@ public interface SignUpHandler {
          // A handler that subscribes with no-op consumers; the instance is not kept.
          new SignUpHandler() {
             @Override
-            public void performSignUp(String sid, SignUpData signUpData, m_2<AuthResult> signUpObservable) {
-               d20.h_2.f(sid, "sid");
-               d20.h_2.f(signUpData, "signUpData");
-               d20.h_2.f(signUpObservable, "signUpObservable");
+            public void performSignUp(String sid, SignUpData signUpData, Observable<AuthResult> signUpObservable) {
+               Intrinsics.checkNotNullParameter(sid, "sid");
+               Intrinsics.checkNotNullParameter(signUpData, "signUpData");
+               Intrinsics.checkNotNullParameter(signUpObservable, "signUpObservable");
                signUpObservable.j0(y00.a_2.c(), y00.a_2.c());
             }
 
             @Override
-            public void onAuthResult(m_2<AuthResult> authObservable) {
-               d20.h_2.f(authObservable, "authObservable");
+            public void onAuthResult(Observable<AuthResult> authObservable) {
+               Intrinsics.checkNotNullParameter(authObservable, "authObservable");
                authObservable.j0(y00.a_2.c(), y00.a_2.c());
             }
          };

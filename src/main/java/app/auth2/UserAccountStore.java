@@ -1,5 +1,6 @@
 package app.auth2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.vk.dto.common.id.UserId;
@@ -32,32 +33,32 @@ public interface UserAccountStore {
       private static final UserAccountStore EMPTY = new UserAccountStore() {
          @Override
          public List<UserAccountStore.UserEntry> getAccounts(Context context) {
-            d20.h_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return CollectionsKt.emptyList();
          }
 
          @Override
          public boolean hasAccount(Context context, UserId userId) {
-            d20.h_2.f(context, "context");
-            d20.h_2.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             return false;
          }
 
          @Override
          public boolean addAccount(Context context, UserId userId, String name, String avatar, String exchangeToken) {
-            d20.h_2.f(context, "context");
-            d20.h_2.f(userId, "userId");
-            d20.h_2.f(name, "name");
-            d20.h_2.f(exchangeToken, "exchangeToken");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
             return false;
          }
 
          @Override
          public boolean updateAccount(Context context, UserId userId, String name, String avatar, String exchangeToken) {
-            d20.h_2.f(context, "context");
-            d20.h_2.f(userId, "userId");
-            d20.h_2.f(name, "name");
-            d20.h_2.f(exchangeToken, "exchangeToken");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
             return false;
          }
       };
@@ -107,13 +108,13 @@ public interface UserAccountStore {
             // The fields are compared in declaration order; the first mismatch leaves the result
             // false.
             if(other instanceof UserAccountStore.UserEntry) {
-               if(d20.h_2.b(this.userId, ((UserAccountStore.UserEntry)other).userId)) {
+               if(Intrinsics.areEqual(this.userId, ((UserAccountStore.UserEntry)other).userId)) {
                   result = false;
-                  if(d20.h_2.b(this.name, ((UserAccountStore.UserEntry)other).name)) {
+                  if(Intrinsics.areEqual(this.name, ((UserAccountStore.UserEntry)other).name)) {
                      result = false;
-                     if(d20.h_2.b(this.avatar, ((UserAccountStore.UserEntry)other).avatar)) {
+                     if(Intrinsics.areEqual(this.avatar, ((UserAccountStore.UserEntry)other).avatar)) {
                         result = false;
-                        if(d20.h_2.b(this.exchangeToken, ((UserAccountStore.UserEntry)other).exchangeToken)) {
+                        if(Intrinsics.areEqual(this.exchangeToken, ((UserAccountStore.UserEntry)other).exchangeToken)) {
                            result = false;
                            if(this.loggedIn == ((UserAccountStore.UserEntry)other).loggedIn) {
                               result = true;

@@ -1,7 +1,7 @@
 package app.auth3;
 
-import d20.h_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import responses.ErrorResponse;
@@ -12,10 +12,10 @@ public final class AuthToken extends ErrorResponse {
 
     public AuthToken(JSONObject json) {
         super(json);
-        h_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // Absent keys do not throw: token gets optString's default and creation_time becomes 0.
         String optString = json.optString("token");
-        h_2.e(optString, "json.optString(\"token\")");
+        Intrinsics.checkNotNullExpressionValue(optString, "json.optString(\"token\")");
         this.token = optString;
         this.creationTime = json.optLong("creation_time");
     }

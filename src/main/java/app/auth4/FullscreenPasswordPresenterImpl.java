@@ -1,5 +1,6 @@
 package app.auth4;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.content.Context;
 
 import app.auth.errors.ErrorMessageMapper;
@@ -155,7 +156,7 @@ public final class FullscreenPasswordPresenterImpl extends t_2<FullscreenPasswor
                 phone = null;
             }
             FullscreenPasswordPresenterImpl fullscreenPasswordPresenterImpl = this;
-            v00.d_2 disposable = com.vk.auth.base.o_2.O0(this, com.vk.auth.main.a_2.a_3.c(X(), data.c(), phone, false, X().u().e(), false, false, 48, null), false, 1, null)
+            Disposable disposable = com.vk.auth.base.o_2.O0(this, com.vk.auth.main.a_2.a_3.c(X(), data.c(), phone, false, X().u().e(), false, false, 48, null), false, 1, null)
                     .j0(result -> onPhoneValidated(fullscreenPasswordPresenterImpl, result),
                             error -> onPhoneValidationError(fullscreenPasswordPresenterImpl, error));
             // The subscription is handed to S so it is tracked with the presenter.

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import d20.y_2;
 
-import s10.s_2;
+import kotlin.Unit;
 
 import java.util.Comparator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,7 +31,7 @@ public abstract class ServiceConnector<T> {
 		this.nameComparator = new Comparator<String>() {
 			@Override
 			public int compare(String name1, String name2) {
-				h_2.e(name2, "o2");
+				Intrinsics.checkNotNullExpressionValue(name2, "o2");
 				return name1.compareTo(name2);
 			}
 		};
@@ -60,12 +60,12 @@ public abstract class ServiceConnector<T> {
 	}
 
 	/**
-	 * appContext must be assigned before any bind. When it is null, h_2.r("appContext") is called.
+	 * appContext must be assigned before any bind. When it is null, Intrinsics.throwUninitializedPropertyAccessException("appContext") is called.
 	 */
 	public Context getAppContext() {
 		Context context = this.appContext;
 		if (context == null) {
-			h_2.r("appContext");
+			Intrinsics.throwUninitializedPropertyAccessException("appContext");
 		}
 		return context;
 	}
@@ -83,7 +83,7 @@ public abstract class ServiceConnector<T> {
 	 * result.
 	 */
 	protected final T awaitService(final ComponentName component, long startAt, long timeOut) {
-		h_2.f(component, "component");
+		Intrinsics.checkNotNullParameter(component, "component");
 		T res = null;
 		final long startFrom = startAt;
 		long startAtTimes = timeOut;
@@ -136,7 +136,7 @@ public abstract class ServiceConnector<T> {
 	 * bindService fails or throws.
 	 */
 	protected final ServiceBinder<T> getOrBindConnection(final ComponentName component) {
-		h_2.f(component, "component");
+		Intrinsics.checkNotNullParameter(component, "component");
 		final y_2<ServiceBinder<T>> holder = new y_2<>();
 		ServiceBinder serviceBinder = (ServiceBinder) this.connections.get(component);
 		holder.a = serviceBinder;
@@ -163,7 +163,7 @@ public abstract class ServiceConnector<T> {
 							// Setting state 1 and counting down the latch releases awaitService.
 							entry.setState(1);
 							entry.getLatch().countDown();
-							s_2 unit = s_2.a;
+							Unit unit = Unit.INSTANCE;
 						}
 					}
 				}
@@ -176,7 +176,7 @@ public abstract class ServiceConnector<T> {
 							// latch.
 							entry.setResult(null);
 							entry.setState(2);
-							s_2 unit = s_2.a;
+							Unit unit = Unit.INSTANCE;
 						}
 					}
 				}
@@ -191,7 +191,7 @@ public abstract class ServiceConnector<T> {
 					holder.a.getLatch().countDown();
 					holder.a.setLatch(latch);
 				}
-				s_2 unit = s_2.a;
+				Unit unit = Unit.INSTANCE;
 			}
 		}
 		result = holder.a;
@@ -199,11 +199,11 @@ public abstract class ServiceConnector<T> {
 			result = holder.a;
 			// Every bind attempt resets the state to 0 before calling bindService.
 			result.setState(0);
-			s_2 unit1 = s_2.a;
+			Unit unit1 = Unit.INSTANCE;
 		}
 		boolean isAttached = false;
 		Intent serviceIntent = new Intent(getIntentName()).setComponent(component);
-		h_2.e(serviceIntent, "Intent(intentName)\n     \u2026 .setComponent(component)");
+		Intrinsics.checkNotNullExpressionValue(serviceIntent, "Intent(intentName)\n     \u2026 .setComponent(component)");
 		try {
 			// Flag 1 is Context.BIND_AUTO_CREATE. A thrown exception counts as not attached.
 			isAttached = getAppContext().bindService(serviceIntent, holder.a.getConnection(), 1);

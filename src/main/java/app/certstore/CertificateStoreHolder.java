@@ -5,14 +5,14 @@ import certificates.CertificateVerifier;
 import core.Lazy;
 import core.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.kotlin.jvm.functions.Function0;
 
 import kotlin.LazyThreadSafetyMode;
 
 import network.security.NetworkKeyStoreHolder;
 
-import util.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * init must run before getWrapper. Otherwise getWrapper throws an uninitialized-property exception

@@ -1,11 +1,11 @@
 package app.chooser;
 
 /**
- * Four callbacks, each receiving the chosen option as a string.
+ * The four social sign-in choices, each receiving the source the login was opened from.
  */
 public interface StringCallbacks {
-    void onOptionOne(String option);
-    void onOptionTwo(String option);
-    void onOptionThree(String option);
-    void onOptionFour(String option);
+    void onVkSelected(String source);
+    void onGoogleSelected(String source);
+    void onMailIdSelected(String source);
+    void onOkSelected(String source);
 }

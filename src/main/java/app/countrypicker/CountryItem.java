@@ -1,5 +1,6 @@
 package app.countrypicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.enterphone.choosecountry.Country;
 
 /**
@@ -10,7 +11,7 @@ public final class CountryItem extends ListItem {
 
     public CountryItem(Country country) {
         super();
-        d20.h_2.f(country, "country");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.country = country;
     }
 

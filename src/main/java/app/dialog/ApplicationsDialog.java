@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,13 +43,13 @@ public class ApplicationsDialog {
     JobForRecruiter job;
     List<String> statuses;
     ContactsPurchaseFlow filter;
-    b_2<Intent> launcher;
+    ActivityResultLauncher<Intent> launcher;
 
     ApplicationForRecruiterAdapter adapter;
     SwipeRefreshLayout refreshLayout;
     ApplicationsLoader loader = new ApplicationsLoader();
 
-    public ApplicationsDialog(BaseActivity activity, JobForRecruiter job, List<String> statuses, ContactsPurchaseFlow filter, b_2<Intent> launcher) {
+    public ApplicationsDialog(BaseActivity activity, JobForRecruiter job, List<String> statuses, ContactsPurchaseFlow filter, ActivityResultLauncher<Intent> launcher) {
         this.activity = activity;
         this.job = job;
         this.statuses = statuses;

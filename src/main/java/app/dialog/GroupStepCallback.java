@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.GroupPacket;
@@ -13,9 +13,9 @@ import com.bellalor.core.ui.activity.BaseActivity;
 public final class GroupStepCallback implements RequestRunner.ResponseListener {
     public final BaseActivity activity;
     public final GroupPacket.Step step;
-    public final b_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public GroupStepCallback(BaseActivity activity, GroupPacket.Step step, b_2 launcher) {
+    public GroupStepCallback(BaseActivity activity, GroupPacket.Step step, ActivityResultLauncher launcher) {
         this.activity = activity;
         this.step = step;
         this.launcher = launcher;

@@ -1,5 +1,7 @@
 package app.divider;
 
+import com.bellalor.android.R;
+
 /**
  * Drawable resource ids, each assigned once when the class initializes.
  */
@@ -18,4 +20,9 @@ public final class ResIdsDrawable {
     thirdId = 2131231811;
     fourthId = 2131231817;
   }
+
+    public static final int bottomSheetShape = R.drawable.bottom_sheet_shape;
+    public static final int filledSheetShape = R.drawable.filled_sheet_shape;
+    public static final int sheetIcon = R.drawable.sheet_icon;
+    public static final int tintableIcon = R.drawable.tintable_icon;
 }

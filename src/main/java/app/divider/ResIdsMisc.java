@@ -1,5 +1,7 @@
 package app.divider;
 
+import com.bellalor.android.R;
+
 /**
  * Constant resource ids, each assigned once in the static block.
  */
@@ -14,4 +16,8 @@ public final class ResIdsMisc {
     secondId = 2130970252;
     thirdId = 2130970253;
   }
+
+    public static final int backgroundColor = R.color.backgroundColor;
+    public static final int buttonTextColor = R.color.buttonTextColor;
+    public static final int strokeColor = R.color.strokeColor;
 }

@@ -1,5 +1,7 @@
 package app.divider;
 
+import com.bellalor.android.R;
+
 /**
  * String resource ids, each assigned once when the class initializes.
  */
@@ -11,4 +13,6 @@ public final class ResIdsString {
     firstId = 2131886129;
     secondId = 2131888504;
   }
+
+    public static final int confirmationCancel = R.string.confirmationCancel;
 }

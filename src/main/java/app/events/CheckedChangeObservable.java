@@ -2,7 +2,7 @@ package app.events;
 
 import android.widget.CompoundButton;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u00.r_2;
 
@@ -20,8 +20,8 @@ public final class CheckedChangeObservable extends ViewValueObservable<Boolean> 
         private final r_2<? super Boolean> observer;
 
         public CheckedChangeListener(CompoundButton compoundButton, r_2<? super Boolean> observer) {
-            h_2.f(compoundButton, "compoundButton");
-            h_2.f(observer, "observer");
+            Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
+            Intrinsics.checkNotNullParameter(observer, "observer");
             this.compoundButton = compoundButton;
             this.observer = observer;
         }
@@ -42,13 +42,13 @@ public final class CheckedChangeObservable extends ViewValueObservable<Boolean> 
     }
 
     public CheckedChangeObservable(CompoundButton compoundButton) {
-        h_2.f(compoundButton, "compoundButton");
+        Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
         this.compoundButton = compoundButton;
     }
 
     @Override // app.events.ViewValueObservable
     protected void subscribeListener(r_2<? super Boolean> observer) {
-        h_2.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         CheckedChangeListener checkedChangeListener = new CheckedChangeListener(this.compoundButton, observer);
         // The listener is handed to observer.b before it is attached, so observer.b always runs
         // before any change can reach c.

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.text.style.MetricAffectingSpan;
 import android.widget.TextView;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u00.r_2;
 
@@ -23,8 +23,8 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
         private final TextView view;
 
         public TextChangeListener(TextView view, r_2<? super TextChangeData> observer) {
-            h_2.f(view, "view");
-            h_2.f(observer, "observer");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(observer, "observer");
             this.view = view;
             this.observer = observer;
         }
@@ -38,7 +38,7 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
         // Strips spans that change text metrics from the edited text.
         @Override // android.text.TextWatcher
         public void afterTextChanged(Editable editable) {
-            h_2.f(editable, "editable");
+            Intrinsics.checkNotNullParameter(editable, "editable");
             // The range 0..length covers the whole text. An empty text yields no spans, so nothing
             // is removed.
             for (MetricAffectingSpan metricAffectingSpan : (MetricAffectingSpan[]) editable.getSpans(0, editable.length(), MetricAffectingSpan.class)) {
@@ -48,12 +48,12 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
 
         @Override // android.text.TextWatcher
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            h_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
 
         @Override // android.text.TextWatcher
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            h_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             // Emits only while o() returns false.
             if (!o()) {
                 this.observer.c(TextChangeData.Companion.create(this.view, s, start, before, count));
@@ -62,13 +62,13 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
     }
 
     public TextChangeObservable(TextView view) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
     @Override // app.events.ViewValueObservable
     protected void subscribeListener(r_2<? super TextChangeData> observer) {
-        h_2.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         TextChangeListener textChangeListener = new TextChangeListener(this.view, observer);
         observer.b(textChangeListener);
         // A TextView keeps a list of watchers, so each subscription adds its own watcher and none
@@ -81,7 +81,7 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
         TextChangeData.Companion companion = TextChangeData.Companion;
         TextView textView = this.view;
         CharSequence text = textView.getText();
-        h_2.e(text, "view.text");
+        Intrinsics.checkNotNullExpressionValue(text, "view.text");
         // The snapshot passes 0 for start, before and count because no edit produced it.
         return companion.create(textView, text, 0, 0, 0);
     }

@@ -1,6 +1,6 @@
 package app.events;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u00.m_2;
 import u00.r_2;
@@ -17,14 +17,14 @@ public abstract class ViewValueObservable<T> extends m_2<T> {
 
         @Override // u00.m_2
         protected void l0(r_2<? super T> observer) {
-            h_2.f(observer, "observer");
+            Intrinsics.checkNotNullParameter(observer, "observer");
             ViewValueObservable.this.subscribeListener(observer);
         }
     }
 
     @Override // u00.m_2
     protected void l0(r_2<? super T> observer) {
-        h_2.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         subscribeListener(observer);
         // Sent after subscribeListener has attached the listener, so a change made in between is
         // emitted before this snapshot.

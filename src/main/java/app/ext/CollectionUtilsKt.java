@@ -1,9 +1,9 @@
 package app.ext;
 
-import functions.Function1;
+import kotlin.jvm.kotlin.jvm.functions.Function1;
 
 import util.TypeClassifiedsClick;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,8 +17,8 @@ public final class CollectionUtilsKt {
     * one is cut off. Example: [1, 2, 3] with ", " gives "1, 2, 3".
     */
    public static final <E> String joinToString(Collection<? extends E> collection, String delimiter, Function1<? super E, ? extends Object> transform) {
-      Intrinsics.f(collection, "<this>");
-      Intrinsics.f(delimiter, "delimiter");
+      Intrinsics.checkNotNullParameter(collection, "<this>");
+      Intrinsics.checkNotNullParameter(delimiter, "delimiter");
       String result;
       if(collection.isEmpty()) {
          result = "";
@@ -53,7 +53,7 @@ public final class CollectionUtilsKt {
          // Drop the trailing delimiter.
          builder.setLength(builder.length() - delimiter.length());
          result = builder.toString();
-         Intrinsics.e(result, "sb.toString()");
+         Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
       }
 
       return result;
@@ -76,7 +76,7 @@ public final class CollectionUtilsKt {
     * list.
     */
    public static final <T> List<T> asMutableList(List<? extends T> list) {
-      Intrinsics.f(list, "<this>");
+      Intrinsics.checkNotNullParameter(list, "<this>");
       List<T> result;
       if(TypeClassifiedsClick.isMutableList(list)) {
          result = (List<T>)list;

@@ -2,12 +2,12 @@ package app.ext;
 
 import android.app.Activity;
 
-import functions.Function1;
+import kotlin.jvm.kotlin.jvm.functions.Function1;
 
 import dialog.ProgressDialogWrapper;
 
-import util.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The default dialog provider for withProgressDialogSingle. It builds the same kind of
@@ -23,7 +23,7 @@ final class DefaultDialogProviderSingle extends Lambda implements Function1 {
    @Override
    public Object invoke(Object argument) {
       Activity activity = (Activity)argument;
-      Intrinsics.f(activity, "it");
+      Intrinsics.checkNotNullParameter(activity, "it");
       // Mask 14 is 2 | 4 | 8, which selects default values for the three arguments after the
       // activity.
       return new ProgressDialogWrapper(activity, 0, false, false, 14, null);

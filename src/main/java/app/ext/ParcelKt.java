@@ -2,7 +2,7 @@ package app.ext;
 
 import android.os.Parcel;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParcelKt {
    /**
@@ -10,7 +10,7 @@ public final class ParcelKt {
     * in order.
     */
    public static final boolean readBoolean(Parcel parcel) {
-      Intrinsics.f(parcel, "<this>");
+      Intrinsics.checkNotNullParameter(parcel, "<this>");
       boolean value;
       if(parcel.readByte() != 0) {
          value = true;
@@ -22,7 +22,7 @@ public final class ParcelKt {
    }
 
    public static final void writeBoolean(Parcel parcel, boolean value) {
-      Intrinsics.f(parcel, "<this>");
+      Intrinsics.checkNotNullParameter(parcel, "<this>");
       byte encoded;
       if(value) {
          encoded = 1;

@@ -3,14 +3,14 @@ package app.ext;
 import android.app.Activity;
 import android.content.Context;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.kotlin.jvm.functions.Function1;
 
 import dialog.DialogHolder;
 import dialog.DialogWrapper;
 
-import util.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Callable;
 
@@ -25,12 +25,12 @@ public final class RxDialogKt {
     * The callable runs on each subscription, not when deferCall is invoked.
     */
    private static final AuthMethodSource justCall(Callable callable) throws Exception {
-      Intrinsics.f(callable, "$callable");
+      Intrinsics.checkNotNullParameter(callable, "$callable");
       return AuthMethodStream.just(callable.call());
    }
 
    private static final void dismissDialog(DialogHolder dialogHolder) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
       dialogHolder.dismiss();
    }
 
@@ -39,49 +39,49 @@ public final class RxDialogKt {
     * delay.
     */
    private static final void showDialogOnSubscribe(DialogHolder dialogHolder, long delay, Disposable disposable) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
-      Intrinsics.e(disposable, "it");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullExpressionValue(disposable, "it");
       dialogHolder.setDisposable(disposable);
       dialogHolder.show(delay);
    }
 
    private static final void dismissOnNext(DialogHolder dialogHolder, Object value) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
       dialogHolder.dismiss();
    }
 
    private static final void dismissOnError(DialogHolder dialogHolder, Throwable error) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
       dialogHolder.dismiss();
    }
 
    private static final void dismissOnTerminate(DialogHolder dialogHolder) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
       dialogHolder.dismiss();
    }
 
    private static final void showSingleDialogOnSubscribe(DialogHolder dialogHolder, long delay, Disposable disposable) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
-      Intrinsics.e(disposable, "it");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullExpressionValue(disposable, "it");
       dialogHolder.setDisposable(disposable);
       dialogHolder.show(delay);
    }
 
    private static final void dismissOnSingleError(DialogHolder dialogHolder, Throwable error) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
       dialogHolder.dismiss();
    }
 
    private static final void dismissOnSingleTerminate(DialogHolder dialogHolder) {
-      Intrinsics.f(dialogHolder, "$dialogHolder");
+      Intrinsics.checkNotNullParameter(dialogHolder, "$dialogHolder");
       dialogHolder.dismiss();
    }
 
    public static final <T> AuthMethodStream<T> deferCall(Callable<T> callable) {
-      Intrinsics.f(callable, "callable");
+      Intrinsics.checkNotNullParameter(callable, "callable");
       // Each subscriber triggers a fresh call.
       AuthMethodStream stream = AuthMethodStream.defer(() -> justCall(callable));
-      Intrinsics.e(stream, "defer { Observable.just(callable.call()) }");
+      Intrinsics.checkNotNullExpressionValue(stream, "defer { Observable.just(callable.call()) }");
       return stream;
    }
 
@@ -90,8 +90,8 @@ public final class RxDialogKt {
     * dialog is used.
     */
    public static final <T> AuthMethodStream<T> withProgressDialog(AuthMethodStream<T> source, Context context, long delay, Function1<? super Activity, ? extends DialogWrapper> dialogProvider) {
-      Intrinsics.f(source, "<this>");
-      Intrinsics.f(dialogProvider, "dialogProvider");
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(dialogProvider, "dialogProvider");
       if(context != null) {
          Activity activity = ActivityKt.findActivity(context);
          if(activity != null) {
@@ -112,7 +112,7 @@ public final class RxDialogKt {
             // So dismiss runs twice per terminal event and must tolerate that. Disposal alone
             // triggers none of these.
             AuthMethodStream wrapped = source.doOnSubscribe(disposable -> showDialogOnSubscribe(dialogHolder, delay, disposable)).doOnComplete(() -> dismissDialog(dialogHolder)).doOnError(error -> dismissOnError(dialogHolder, error)).doOnTerminate(() -> dismissOnTerminate(dialogHolder));
-            Intrinsics.e(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
+            Intrinsics.checkNotNullExpressionValue(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
             source = wrapped;
          }
       }
@@ -124,8 +124,8 @@ public final class RxDialogKt {
     * Same rules as withProgressDialog, applied to AsyncResult.
     */
    public static final <T> AsyncResult<T> withProgressDialogSingle(AsyncResult<T> source, Context context, long delay, Function1<? super Activity, ? extends DialogWrapper> dialogProvider) {
-      Intrinsics.f(source, "<this>");
-      Intrinsics.f(dialogProvider, "dialogProvider");
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(dialogProvider, "dialogProvider");
       if(context != null) {
          Activity activity = ActivityKt.findActivity(context);
          if(activity != null) {
@@ -143,7 +143,7 @@ public final class RxDialogKt {
             DialogHolder dialogHolder = new DialogHolder(new DialogProviderCallSingle());
             // Success and error each dismiss, followed by a second dismiss from doOnTerminate.
             AsyncResult wrapped = source.doOnSubscribe(disposable -> showSingleDialogOnSubscribe(dialogHolder, delay, disposable)).doOnSuccess(value -> dismissOnNext(dialogHolder, value)).doOnError(error -> dismissOnSingleError(dialogHolder, error)).doOnTerminate(() -> dismissOnSingleTerminate(dialogHolder));
-            Intrinsics.e(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
+            Intrinsics.checkNotNullExpressionValue(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
             source = wrapped;
          }
       }

@@ -2,16 +2,16 @@ package app.ext;
 
 import android.net.Uri;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriKt {
    /**
     * Returns the same builder, so calls can be chained.
     */
    public static final Uri.Builder appendEmptyEncodedPath(Uri.Builder builder) {
-      Intrinsics.f(builder, "<this>");
+      Intrinsics.checkNotNullParameter(builder, "<this>");
       Uri.Builder result = builder.appendEncodedPath("");
-      Intrinsics.e(result, "appendEncodedPath(\"\")");
+      Intrinsics.checkNotNullExpressionValue(result, "appendEncodedPath(\"\")");
       return result;
    }
 }

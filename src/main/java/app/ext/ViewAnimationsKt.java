@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
-import functions.Function1;
+import kotlin.jvm.kotlin.jvm.functions.Function1;
 
-import util.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import base.Unit;
 
@@ -115,7 +115,7 @@ public final class ViewAnimationsKt {
 
          Function1<ViewPropertyAnimator, Unit> applyInterpolator = new ApplyInterpolator();
          // The interpolator is only applied when one was given.
-         if(Intrinsics.b(hasInterpolator, Boolean.TRUE)) {
+         if(Intrinsics.areEqual(hasInterpolator, Boolean.TRUE)) {
             applyInterpolator.invoke(animator);
          }
 

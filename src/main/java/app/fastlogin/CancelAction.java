@@ -1,11 +1,11 @@
 package app.fastlogin;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.AuthFlowListener;
 
-import functions.Function1;
 
-import util.Intrinsics;
-import util.Lambda;
 
 import kotlin.Unit;
 

@@ -1,8 +1,8 @@
 package app.fastlogin;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.ui.fastlogin.JalsaVelFlow;
 
-import util.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;

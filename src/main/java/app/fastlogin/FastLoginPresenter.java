@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -35,7 +36,6 @@ import com.vk.superapp.api.exceptions.AuthExceptions$NeedSignUpException;
 import com.vk.superapp.api.exceptions.AuthExceptions$PartialTokenException;
 import com.vk.superapp.api.exceptions.AuthExceptions$PhoneValidationRequiredException;
 
-import util.Intrinsics;
 
 import auth.oauth.OAuthResult;
 

@@ -4,7 +4,7 @@ import app.cache3.FileManager;
 
 import java.io.File;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that only deletes the log file. Write and flush do nothing, and it always reports itself
@@ -13,7 +13,7 @@ import d20.h_2;
 public final class FileDeleteTask extends FileTask {
     public FileDeleteTask(FileManager manager) {
         super(manager);
-        h_2.f(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class FileDeleteTask extends FileTask {
 
     @Override
     protected void write(String msg, boolean forceSync) {
-        h_2.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class FileDeleteTask extends FileTask {
     }
 
     private static void deleteFileLocked(FileDeleteTask this$0) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Holds the shared lock so the deletion cannot overlap other work guarded by the same
         // lock.
         synchronized (this$0.getLock()) {

@@ -5,7 +5,7 @@ import app.cache3.FileManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Log file with one output stream. Size checks read the file length on disk at every call.
@@ -18,8 +18,8 @@ public final class LogFile {
 
     private final File file;
     public LogFile(String filePath, int fileMaxSize, FileManager manager) {
-        h_2.f(filePath, "filePath");
-        h_2.f(manager, "fileManager");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(manager, "fileManager");
 
         this.maxSize = fileMaxSize;
         this.fileManager = manager;
@@ -56,9 +56,9 @@ public final class LogFile {
             if (fileOutputStream != null) {
                 this.fileManager.closeQuietly(fileOutputStream);
             }
-            this.stream = FileManager.openOutputStream$default(this.fileManager, this.file, false, 2, null);
+            this.stream = this.fileManager.openOutputStream(this.file, true);
         } else if (this.stream == null) {
-            this.stream = FileManager.openOutputStream$default(this.fileManager, this.file, false, 2, null);
+            this.stream = this.fileManager.openOutputStream(this.file, true);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import account.signing.AccountSignedResponse;
 import account.signing.ChangePasswordResponse;
 import account.signing.ProfileNavigationInfo;
@@ -22,23 +24,23 @@ import org.json.JSONObject;
  */
 public interface AccountApi {
 
-    u00.t_2<TogglesResponse> loadToggles(List<String> toggles);
+    Single<TogglesResponse> loadToggles(List<String> toggles);
 
-    u00.t_2<ProfileShortInfo> sendGetProfileShortInfo(String customId, String fields);
+    Single<ProfileShortInfo> sendGetProfileShortInfo(String customId, String fields);
 
-    u00.m_2<AccountSignedResponse> getUserProfile(long userId);
+    Observable<AccountSignedResponse> getUserProfile(long userId);
 
-    u00.t_2<CheckAccessResponse> checkAccess(String applicationId, String redirectUrl, String responseMode);
+    Single<CheckAccessResponse> checkAccess(String applicationId, String redirectUrl, String responseMode);
 
-    u00.m_2<JSONObject> getSettingsJson(long userId, long tokenId);
+    Observable<JSONObject> getSettingsJson(long userId, long tokenId);
 
-    u00.t_2<ProfileNavigationInfo> getProfileNavigation();
+    Single<ProfileNavigationInfo> getProfileNavigation();
 
-    u00.m_2<AuthResult> sendGetAccessToken(long clientId, OAuthParams2 args, String tokenParameter);
+    Observable<AuthResult> sendGetAccessToken(long clientId, OAuthParams2 args, String tokenParameter);
 
-    u00.m_2<AccountSignedResponse> getUserInfo(long oAuthId);
+    Observable<AccountSignedResponse> getUserInfo(long oAuthId);
 
-    u00.t_2<ChangePasswordResponse> changePassword(
+    Single<ChangePasswordResponse> changePassword(
         String password,
         String currentPassword,
         String code,
@@ -46,11 +48,11 @@ public interface AccountApi {
         String restoreAccessCodeSid
     );
 
-    u00.m_2<WebIdentityCardData> getIdentityCard(long oAuthId);
+    Observable<WebIdentityCardData> getIdentityCard(long oAuthId);
 
     // Default-argument helpers: a set bit in the mask replaces that argument with null
     final class DefaultImpls {
-        public static u00.t_2 checkAccess(AccountApi api, String applicationId, String redirectUrl,
+        public static Single checkAccess(AccountApi api, String applicationId, String redirectUrl,
                                           String responseMode, int mask, Object superCall) {
             // Any non-null superCall throws before the call is made.
             if (superCall != null) {
@@ -65,7 +67,7 @@ public interface AccountApi {
         /**
          * Only bit 4 is checked, for tokenParameter; clientId and args are always passed as given.
          */
-        public static u00.m_2 sendGetAccessToken(AccountApi api, long clientId, OAuthParams2 args,
+        public static Observable sendGetAccessToken(AccountApi api, long clientId, OAuthParams2 args,
                                                  String tokenParameter, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendGetAccessToken");
@@ -74,7 +76,7 @@ public interface AccountApi {
             return api.sendGetAccessToken(clientId, args, (mask & 4) != 0 ? null : tokenParameter);
         }
 
-        public static u00.t_2 sendGetProfileShortInfo(AccountApi api, String customId, String fields,
+        public static Single sendGetProfileShortInfo(AccountApi api, String customId, String fields,
                                                       int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendGetProfileShortInfo");

@@ -1,5 +1,7 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import account.api.AccountChangePasswordRequest;
 import account.api.AccountGetIdentityCardRequest;
 import account.api.AccountGetProfileNavigationRequest;
@@ -38,12 +40,12 @@ import org.json.JSONObject;
 public class AccountApiImpl implements AccountApi {
 
     @Override
-    public u00.t_2<TogglesResponse> loadToggles(List<String> toggles) {
+    public Single<TogglesResponse> loadToggles(List<String> toggles) {
         return ApiRequest.toSingle(new AccountGetTogglesRequest(toggles), null, 1, null);
     }
 
     @Override
-    public u00.t_2<ProfileShortInfo> sendGetProfileShortInfo(String customId, String fields) {
+    public Single<ProfileShortInfo> sendGetProfileShortInfo(String customId, String fields) {
         ApiRequest<ProfileShortInfo> request = new AccountGetProfileShortInfoRequest();
         // Only non-null values are set; null leaves customId and fields unset on the request.
         if (customId != null) {
@@ -52,37 +54,37 @@ public class AccountApiImpl implements AccountApi {
         if (fields != null) {
             request.setFields(fields);
         }
-        u00.t_2 single = ApiRequest.toObservable(request, null, 1, null).f0();
+        Single single = ApiRequest.toObservable(request, null, 1, null).f0();
         return single;
     }
 
     @Override
-    public u00.m_2<AccountSignedResponse> getUserProfile(long userId) {
+    public Observable<AccountSignedResponse> getUserProfile(long userId) {
         return ApiRequest.toObservable(new AccountGetUserProfileRequest(userId), null, 1, null);
     }
 
     @Override
-    public u00.t_2<CheckAccessResponse> checkAccess(String applicationId, String redirectUrl, String responseMode) {
+    public Single<CheckAccessResponse> checkAccess(String applicationId, String redirectUrl, String responseMode) {
         // CheckAccessRequest takes responseMode first, unlike this method's parameter order; keep
         // that order when editing.
         return ApiRequest.toSingle(new CheckAccessRequest(responseMode, applicationId, redirectUrl), null, 1, null);
     }
 
     @Override
-    public u00.m_2<JSONObject> getSettingsJson(long userId, long tokenId) {
+    public Observable<JSONObject> getSettingsJson(long userId, long tokenId) {
         return ApiRequest.toObservable(new AccountGetSettingsRequest(tokenId), null, 1, null);
     }
 
     @Override
-    public u00.t_2<ProfileNavigationInfo> getProfileNavigation() {
+    public Single<ProfileNavigationInfo> getProfileNavigation() {
         // Goes through ObservableRequestsKt with the AppConfig API manager rather than ApiRequest.
-        u00.t_2 single = ObservableRequestsKt.toObservable(new AccountGetProfileNavigationRequest(),
+        Single single = ObservableRequestsKt.toObservable(new AccountGetProfileNavigationRequest(),
                 AppConfig.INSTANCE.getApiManager(), null, null, false, null, 30, null).I();
         return single;
     }
 
     @Override
-    public u00.m_2<AuthResult> sendGetAccessToken(long clientId, OAuthParams2 args, String tokenParameter) {
+    public Observable<AuthResult> sendGetAccessToken(long clientId, OAuthParams2 args, String tokenParameter) {
         // A null tokenParameter becomes access_token; DefaultImpls passes null when mask bit 4 is
         // set.
         String token = tokenParameter == null ? "access_token" : tokenParameter;
@@ -95,12 +97,12 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public u00.m_2<AccountSignedResponse> getUserInfo(long oAuthId) {
+    public Observable<AccountSignedResponse> getUserInfo(long oAuthId) {
         return ApiRequest.toObservable(new AccountGetUserInfoRequest(oAuthId), null, 1, null);
     }
 
     @Override
-    public u00.t_2<ChangePasswordResponse> changePassword(
+    public Single<ChangePasswordResponse> changePassword(
         String password,
         String currentPassword,
         String code,
@@ -114,7 +116,7 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public u00.m_2<WebIdentityCardData> getIdentityCard(long oAuthId) {
+    public Observable<WebIdentityCardData> getIdentityCard(long oAuthId) {
         return ApiRequest.toObservable(new AccountGetIdentityCardRequest(), null, 1, null);
     }
 

@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 
 import content.Article;
@@ -8,5 +9,5 @@ import content.Article;
  * The result is a List, so one url can yield several Article entries.
  */
 public interface AppUrlApi {
-    u00.m_2<List<Article>> resolveUrl(String url);
+    Observable<List<Article>> resolveUrl(String url);
 }

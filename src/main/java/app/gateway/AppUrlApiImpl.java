@@ -1,5 +1,7 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import api.ApiRequest;
@@ -8,8 +10,8 @@ import content.Article;
 
 public class AppUrlApiImpl implements AppUrlApi {
     @Override
-    public u00.m_2<List<Article>> resolveUrl(String url) {
-        d20.h_2.f(url, "url");
+    public Observable<List<Article>> resolveUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         // url is forwarded to ArticlesGetByLink as given, with no trimming or encoding here.
         return ApiRequest.toObservable(new ArticlesGetByLink(url), null, 1, null);
     }

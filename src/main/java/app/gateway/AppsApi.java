@@ -1,5 +1,7 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import app.api.AppActionInfo;
 import app.api.CancelSubscriptionRequest;
 import app.api.ConfirmOrderResult;
@@ -25,69 +27,69 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Gateway to app-related server calls. Most methods return u00.m_2. isAvailable, getSecretHash and
- * setAppSetting return u00.t_2 instead, so callers must handle that type for those three.
+ * Gateway to app-related server calls. Most methods return Observable. isAvailable, getSecretHash and
+ * setAppSetting return Single instead, so callers must handle that type for those three.
  */
 public interface AppsApi {
-    u00.m_2<OrderState> getAppInfo(long appId, int userId, Integer groupId);
+    Observable<OrderState> getAppInfo(long appId, int userId, Integer groupId);
 
-    u00.m_2<AppLaunchParams> sendAppReferrer(long appId, String referrer, Long contextId);
+    Observable<AppLaunchParams> sendAppReferrer(long appId, String referrer, Long contextId);
 
-    u00.m_2<Map<String, Boolean>> checkScopes(long appId, List<String> scopes);
+    Observable<Map<String, Boolean>> checkScopes(long appId, List<String> scopes);
 
-    u00.m_2<ConfirmSubscriptionResult> confirmPurchase(long appId, int groupId, String confirmHash);
+    Observable<ConfirmSubscriptionResult> confirmPurchase(long appId, int groupId, String confirmHash);
 
-    u00.m_2<Boolean> sendInvite(long appId, UserId userTo, String message, String requestKey);
+    Observable<Boolean> sendInvite(long appId, UserId userTo, String message, String requestKey);
 
-    u00.m_2<List<WebApiApplication>> getAppsList(String query, int offset, int count, int uidNumber, String fields);
+    Observable<List<WebApiApplication>> getAppsList(String query, int offset, int count, int uidNumber, String fields);
 
-    u00.m_2<Boolean> sendAppEvent(long appId, com.vk.superapp.api.dto.app.a_2 event, String actionType);
+    Observable<Boolean> sendAppEvent(long appId, com.vk.superapp.api.dto.app.a_2 event, String actionType);
 
-    u00.m_2<ConfirmOrderResult> updateAutoBuy(long appId, int groupId, String confirmHash, com.vk.superapp.api.dto.app.b_2 autoBuyStatus);
+    Observable<ConfirmOrderResult> updateAutoBuy(long appId, int groupId, String confirmHash, com.vk.superapp.api.dto.app.b_2 autoBuyStatus);
 
-    u00.m_2<Boolean> checkUsersAccess(long appId, List<UserId> userIds);
+    Observable<Boolean> checkUsersAccess(long appId, List<UserId> userIds);
 
-    u00.m_2<SettingFlag> setNotifications(long appId, boolean enabled);
+    Observable<SettingFlag> setNotifications(long appId, boolean enabled);
 
-    u00.m_2<AppActionInfo> getAppBadge(long appId, String sourceWebview);
+    Observable<AppActionInfo> getAppBadge(long appId, String sourceWebview);
 
-    u00.m_2<GameSubscription> getGameSubscription(long appId, int groupId);
+    Observable<GameSubscription> getGameSubscription(long appId, int groupId);
 
-    u00.m_2<ResolvingResult> resolveAppUrl(String url, String extraParams);
+    Observable<ResolvingResult> resolveAppUrl(String url, String extraParams);
 
-    u00.m_2<WebAppEmbeddedUrl> getEmbeddedUrl(long appId, String url, long groupId, String action);
+    Observable<WebAppEmbeddedUrl> getEmbeddedUrl(long appId, String url, long groupId, String action);
 
-    u00.m_2<CancelSubscriptionRequest.CancelSubscriptionResult> getPaymentStatus(long appId, int flags);
+    Observable<CancelSubscriptionRequest.CancelSubscriptionResult> getPaymentStatus(long appId, int flags);
 
-    u00.m_2<JSONObject> callAppMethod(long appId, long userId, String code, String type);
+    Observable<JSONObject> callAppMethod(long appId, long userId, String code, String type);
 
-    u00.m_2<Boolean> isAppEnabled(long userId);
+    Observable<Boolean> isAppEnabled(long userId);
 
-    u00.m_2<List<WebGameLeaderboard>> getGameLeaderboard(long appId, int flags, int groupId);
+    Observable<List<WebGameLeaderboard>> getGameLeaderboard(long appId, int flags, int groupId);
 
-    u00.t_2<Boolean> isAvailable(int appId);
+    Single<Boolean> isAvailable(int appId);
 
-    u00.m_2<PurchaseItem> getItemInfo(long appId, String itemId, Integer options);
+    Observable<PurchaseItem> getItemInfo(long appId, String itemId, Integer options);
 
-    u00.m_2<WebApiApplication> getApp(long appId, String extra);
+    Observable<WebApiApplication> getApp(long appId, String extra);
 
-    u00.t_2<AppsSecretHash> getSecretHash(long appId, String name);
+    Single<AppsSecretHash> getSecretHash(long appId, String name);
 
-    u00.m_2<Boolean> isAppInstalled(long appId);
+    Observable<Boolean> isAppInstalled(long appId);
 
-    u00.m_2<Map<String, String>> getAppSettings(long appId, String name);
+    Observable<Map<String, String>> getAppSettings(long appId, String name);
 
-    u00.t_2<Boolean> setAppSetting(long appId, boolean notificationsEnabled);
+    Single<Boolean> setAppSetting(long appId, boolean notificationsEnabled);
 
-    u00.m_2<List<WebUserShortInfo>> getFriendsApps(long appId, int flags, int groupId);
+    Observable<List<WebUserShortInfo>> getFriendsApps(long appId, int flags, int groupId);
 
-    u00.m_2<Boolean> removeApp(long offset);
+    Observable<Boolean> removeApp(long offset);
 
-    u00.m_2<Boolean> addToFavorites(long appId);
+    Observable<Boolean> addToFavorites(long appId);
 
-    u00.m_2<Boolean> removeFromFavorites(long offset);
+    Observable<Boolean> removeFromFavorites(long offset);
 
-    u00.m_2<OrderState> getItemStatus(long appId, String itemId, Integer subscriptionId);
+    Observable<OrderState> getItemStatus(long appId, String itemId, Integer subscriptionId);
 
     /**
      * Fills in omitted arguments before calling the interface method. Each bit in defaultsMask
@@ -95,7 +97,7 @@ public interface AppsApi {
      * (position - 1).
      */
     final class AppsApiDefaults {
-        public static u00.m_2 resolveAppUrlDefaults(AppsApi appsApi, String url, String extraParams, int defaultsMask, Object superCall) {
+        public static Observable resolveAppUrlDefaults(AppsApi appsApi, String url, String extraParams, int defaultsMask, Object superCall) {
             // A non-null superCall is always rejected with UnsupportedOperationException, so
             // callers must pass null.
             if (superCall != null) {
@@ -109,7 +111,7 @@ public interface AppsApi {
             return appsApi.resolveAppUrl(url, extraParams);
         }
 
-        public static u00.m_2 getAppDefaults(AppsApi appsApi, long appId, String extra, int defaultsMask, Object superCall) {
+        public static Observable getAppDefaults(AppsApi appsApi, long appId, String extra, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendAppsGet");
             }
@@ -120,7 +122,7 @@ public interface AppsApi {
             return appsApi.getApp(appId, extra);
         }
 
-        public static u00.m_2 getEmbeddedUrlDefaults(AppsApi appsApi, long appId, String url, long groupId, String action, int defaultsMask, Object superCall) {
+        public static Observable getEmbeddedUrlDefaults(AppsApi appsApi, long appId, String url, long groupId, String action, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendGetEmbeddedUrl");
             }

@@ -1,5 +1,6 @@
 package app.gateway;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
@@ -55,7 +56,6 @@ import auth2.ValidateSuperappTokenResponse;
 import profile.Gender;
 import reactive.AsyncResult;
 import reactive.AuthMethodStream;
-import util.Intrinsics;
 
 /**
  * Methods that need several AppConfig values read AppConfig.instance once into a local, so the

@@ -1,12 +1,14 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import com.vk.superapp.api.dto.identity.WebCity;
 
 import java.util.List;
 
 /**
- * This returns u00.t_2, unlike most gateway interfaces here, which return u00.m_2.
+ * This returns Single, unlike most gateway interfaces here, which return Observable.
  */
 public interface CitiesApi {
-    u00.t_2<List<WebCity>> getCities(int countryId, String query);
+    Single<List<WebCity>> getCities(int countryId, String query);
 }

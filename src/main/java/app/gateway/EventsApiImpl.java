@@ -1,5 +1,6 @@
 package app.gateway;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiRequest;
 import api.bridge.ObservableRequestsKt;
 import app.config.AppConfig;
@@ -10,7 +11,6 @@ import app.stats.SolmeRelAddSakMobileRequest;
 import app.stats.StatsTrackEventsRequest;
 import app.stats.StatsTrackVisitorRequest;
 import reactive.AuthMethodStream;
-import util.Intrinsics;
 
 /**
  * Every method that takes an events string null-checks it first, so a null throws before any

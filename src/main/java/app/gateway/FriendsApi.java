@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
 import java.util.List;
@@ -8,5 +9,5 @@ import java.util.List;
  * Paged by offset and count. This interface sets no bounds on either.
  */
 public interface FriendsApi {
-    u00.m_2<List<WebUserShortInfo>> getFriendsList(int offset, int count);
+    Observable<List<WebUserShortInfo>> getFriendsList(int offset, int count);
 }

@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.dto.group.WebGroup;
 import com.vk.superapp.api.dto.group.WebGroupShortInfo;
@@ -10,33 +11,33 @@ import access.GroupAccessInfo;
 import app.launch.AppIntent;
 
 /**
- * Group-related server calls. Every result comes back as u00.m_2.
+ * Group-related server calls. Every result comes back as Observable.
  */
 public interface GroupsApi {
-    u00.m_2<WebGroup> getGroupInfo(long groupId);
+    Observable<WebGroup> getGroupInfo(long groupId);
 
-    u00.m_2<GroupAccessInfo> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends AppIntent> intents);
+    Observable<GroupAccessInfo> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends AppIntent> intents);
 
-    u00.m_2<WebGroupShortInfo> getGroupShortInfo(long groupId);
+    Observable<WebGroupShortInfo> getGroupShortInfo(long groupId);
 
-    u00.m_2<Boolean> removeGroupAccess(long groupId);
+    Observable<Boolean> removeGroupAccess(long groupId);
 
-    u00.m_2<Boolean> sendGroupNotification(long groupId, long senderId, String payload, long userId);
+    Observable<Boolean> sendGroupNotification(long groupId, long senderId, String payload, long userId);
 
-    u00.m_2<Boolean> setGroupIntents(long groupId, long _uid, List<? extends AppIntent> intents, String phoneNumber);
+    Observable<Boolean> setGroupIntents(long groupId, long _uid, List<? extends AppIntent> intents, String phoneNumber);
 
-    u00.m_2<Boolean> setGroupNotifications(long offset, long userId, boolean muteDuration);
+    Observable<Boolean> setGroupNotifications(long offset, long userId, boolean muteDuration);
 
-    u00.m_2<Boolean> joinGroup(long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash);
+    Observable<Boolean> joinGroup(long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash);
 
-    u00.m_2<Boolean> checkGroupMembership(long groupId, UserId userId);
+    Observable<Boolean> checkGroupMembership(long groupId, UserId userId);
 
     /**
      * Default-filling helper for joinGroup. It follows the same position rule as AppsApiDefaults:
      * approve 2, name 4, picturevideo 8, clientKey 16, vhHash 32.
      */
     final class GroupsApiDefaults {
-        public static u00.m_2 joinGroupDefaults(GroupsApi groupsApi, long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash, int defaultsMask, Object superCall) {
+        public static Observable joinGroupDefaults(GroupsApi groupsApi, long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendGroupsJoin");
             }

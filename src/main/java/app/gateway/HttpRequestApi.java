@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -8,5 +9,5 @@ public interface HttpRequestApi {
     /**
      * headers is a Map of String to String, so each header name holds one value.
      */
-    u00.m_2<JSONObject> sendHttpRequest(long appId, String url, String method, Map<String, String> headers);
+    Observable<JSONObject> sendHttpRequest(long appId, String url, String method, Map<String, String> headers);
 }

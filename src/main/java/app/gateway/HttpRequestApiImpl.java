@@ -1,5 +1,7 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -8,9 +10,9 @@ import http.WebRequest;
 
 public class HttpRequestApiImpl implements HttpRequestApi {
     @Override
-    public u00.m_2<JSONObject> sendHttpRequest(long appId, String url, String method, Map<String, String> headers) {
-        d20.h_2.f(url, "url");
-        d20.h_2.f(method, "method");
+    public Observable<JSONObject> sendHttpRequest(long appId, String url, String method, Map<String, String> headers) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(method, "method");
         // This bypasses ApiRequest and builds a WebRequest directly. method and headers go to the
         // builder exactly as the caller passed them.
         return WebRequest.Builder.Companion.create(url).method(method).headers(headers).build().toObservable();

@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Single;
 import com.vk.superapp.api.dto.identity.WebIdentityAddress;
 import com.vk.superapp.api.dto.identity.WebIdentityCardData;
 import com.vk.superapp.api.dto.identity.WebIdentityEmail;
@@ -13,25 +14,25 @@ import java.util.List;
  * labels or whole objects.
  */
 public interface IdentityApi {
-    u00.t_2<WebIdentityAddress> createAddress(WebIdentityLabel label, String specifiedAddress, int countryId, int cityId, String postalCode);
+    Single<WebIdentityAddress> createAddress(WebIdentityLabel label, String specifiedAddress, int countryId, int cityId, String postalCode);
 
-    u00.t_2<WebIdentityEmail> createEmail(WebIdentityLabel label, String email);
+    Single<WebIdentityEmail> createEmail(WebIdentityLabel label, String email);
 
-    u00.t_2<WebIdentityPhone> createPhone(WebIdentityLabel label, String phoneNumber);
+    Single<WebIdentityPhone> createPhone(WebIdentityLabel label, String phoneNumber);
 
-    u00.t_2<Boolean> deleteAddress(int id);
+    Single<Boolean> deleteAddress(int id);
 
-    u00.t_2<Boolean> deleteEmail(int id);
+    Single<Boolean> deleteEmail(int id);
 
-    u00.t_2<Boolean> deletePhone(int id);
+    Single<Boolean> deletePhone(int id);
 
-    u00.t_2<WebIdentityCardData> getCardData();
+    Single<WebIdentityCardData> getCardData();
 
-    u00.t_2<List<WebIdentityLabel>> getLabels(String type);
+    Single<List<WebIdentityLabel>> getLabels(String type);
 
-    u00.t_2<WebIdentityAddress> updateAddress(WebIdentityAddress address);
+    Single<WebIdentityAddress> updateAddress(WebIdentityAddress address);
 
-    u00.t_2<WebIdentityEmail> updateEmail(WebIdentityEmail email);
+    Single<WebIdentityEmail> updateEmail(WebIdentityEmail email);
 
-    u00.t_2<WebIdentityPhone> updatePhone(WebIdentityPhone phone);
+    Single<WebIdentityPhone> updatePhone(WebIdentityPhone phone);
 }

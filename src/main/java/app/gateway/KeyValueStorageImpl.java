@@ -1,5 +1,6 @@
 package app.gateway;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 
 import api.ApiRequest;
@@ -7,7 +8,6 @@ import app.storage.StorageGetKeysRequest;
 import app.storage.StorageGetRequest;
 import app.storage.StorageSetRequest;
 import reactive.AuthMethodStream;
-import util.Intrinsics;
 
 public class KeyValueStorageImpl implements KeyValueStorage {
     @Override

@@ -1,12 +1,12 @@
 package app.gateway;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.bridge.ObservableRequestsKt;
 import api.requests.CheckUserNameRequest;
 import api.requests.GuessUserSexRequest;
 import app.config.AppConfig;
 import profile.Gender;
 import reactive.AuthMethodStream;
-import util.Intrinsics;
 
 public class NameApiImpl implements NameApi {
     @Override

@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import java.util.Map;
 import java.util.Objects;
 
@@ -9,11 +10,11 @@ import java.util.Objects;
  */
 public interface PixelApi {
 
-    u00.m_2<String> sendPixel(Map<String, String> params);
+    Observable<String> sendPixel(Map<String, String> params);
 
-    u00.m_2<Boolean> sendConversionHit(ConversionHitParams params);
+    Observable<Boolean> sendConversionHit(ConversionHitParams params);
 
-    u00.m_2<Boolean> sendRetargetingHit(RetargetingHitParams params);
+    Observable<Boolean> sendRetargetingHit(RetargetingHitParams params);
 
     /**
      * code, httpRef and appId shared by conversion and retargeting hits.

@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import java.io.IOException;
 import java.util.Map;
 
@@ -15,9 +16,9 @@ import m60.w_2;
 public class PixelApiImpl implements PixelApi {
 
     @Override
-    public u00.m_2<String> sendPixel(Map<String, String> params) {
+    public Observable<String> sendPixel(Map<String, String> params) {
         // Everything below runs inside the lambda, so each run builds and sends a new request.
-        u00.m_2 observable = u00.m_2.k(emitter -> {
+        Observable observable = Observable.k(emitter -> {
             w_2.a_2 urlBuilder = AppConfig.INSTANCE.getTransport().newUrlBuilder();
             // Entries go to the builder in the map's iteration order.
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -52,13 +53,13 @@ public class PixelApiImpl implements PixelApi {
     }
 
     @Override
-    public u00.m_2<Boolean> sendConversionHit(PixelApi.ConversionHitParams params) {
+    public Observable<Boolean> sendConversionHit(PixelApi.ConversionHitParams params) {
         // Hits go through ApiRequest, not the raw client that sendPixel uses.
         return ApiRequest.toObservable(new ConversionHitRequest(params), null, 1, null);
     }
 
     @Override
-    public u00.m_2<Boolean> sendRetargetingHit(PixelApi.RetargetingHitParams params) {
+    public Observable<Boolean> sendRetargetingHit(PixelApi.RetargetingHitParams params) {
         return ApiRequest.toObservable(new RetargetingHitRequest(params), null, 1, null);
     }
 }

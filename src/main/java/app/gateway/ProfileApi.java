@@ -1,12 +1,13 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import app.launch.AppPermissions;
 
 /**
  * Both calls are keyed on appId alone; neither takes a user id.
  */
 public interface ProfileApi {
-    u00.m_2<AppPermissions> getProfile(long appId);
+    Observable<AppPermissions> getProfile(long appId);
 
-    u00.m_2<Boolean> setProfileName(long appId, String name);
+    Observable<Boolean> setProfileName(long appId, String name);
 }

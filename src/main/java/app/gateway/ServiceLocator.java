@@ -1,9 +1,9 @@
 package app.gateway;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import lazy.Lazy;
 import lazy.LazyKt;
-import functions.Function0;
-import util.Lambda;
 import app.mapper.BaseMapper;
 import app.mapper.ImageMapper;
 import app.mapper.MapperFactory;

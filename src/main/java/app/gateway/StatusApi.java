@@ -1,12 +1,14 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
- * All three calls take an app id and yield u00.m_2<Boolean>.
+ * All three calls take an app id and yield Observable<Boolean>.
  */
 public interface StatusApi {
-    u00.m_2<Boolean> isPremium(long appId);
+    Observable<Boolean> isPremium(long appId);
 
-    u00.m_2<Boolean> isServiceEnabled(long appId);
+    Observable<Boolean> isServiceEnabled(long appId);
 
-    u00.m_2<Boolean> isVerified(long appId);
+    Observable<Boolean> isVerified(long appId);
 }

@@ -1,5 +1,6 @@
 package app.gateway;
 
+import io.reactivex.rxjava3.core.Observable;
 import api.ApiRequest;
 import app.api.notifications.AllowNotificationsRequest;
 import app.api.notifications.DenyNotificationsRequest;
@@ -11,17 +12,17 @@ import app.api.IsNotificationsAllowedRequest;
  */
 public class StatusApiImpl implements StatusApi {
     @Override
-    public u00.m_2<Boolean> isServiceEnabled(long offset) {
+    public Observable<Boolean> isServiceEnabled(long offset) {
         return ApiRequest.toObservable(new AllowNotificationsRequest(offset), null, 1, null);
     }
 
     @Override
-    public u00.m_2<Boolean> isPremium(long offset) {
+    public Observable<Boolean> isPremium(long offset) {
         return ApiRequest.toObservable(new DenyNotificationsRequest(offset), null, 1, null);
     }
 
     @Override
-    public u00.m_2<Boolean> isVerified(long offset) {
+    public Observable<Boolean> isVerified(long offset) {
         return ApiRequest.toObservable(new IsNotificationsAllowedRequest(offset), null, 1, null);
     }
 }

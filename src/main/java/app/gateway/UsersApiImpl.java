@@ -1,5 +1,6 @@
 package app.gateway;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.dto.common.a_2;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
@@ -12,7 +13,6 @@ import profile.RelationsStatus;
 import reactive.AuthMethodStream;
 import users.UsersGetRequest;
 import users.UsersSearchRequest;
-import util.Intrinsics;
 
 public class UsersApiImpl implements UsersApi {
     @Override

@@ -1,5 +1,6 @@
 package app.jalsavel;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -21,7 +22,6 @@ import auth.JalsaVelApi;
 
 import userid.UserIdMapper;
 
-import util.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

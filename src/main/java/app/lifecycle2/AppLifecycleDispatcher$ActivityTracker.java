@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -38,7 +38,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A count of zero means this is the first live activity, which counts as an app launch.
         boolean z = AppLifecycleDispatcher.getStartedCount() == 0;
         AppLifecycleDispatcher.setStartedCount(AppLifecycleDispatcher.getStartedCount() + 1);
@@ -59,7 +59,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator it = AppLifecycleDispatcher.getObservers().iterator();
         while (it.hasNext()) {
             ((AppLifecycleDispatcher.AppLifecycleObserver) it.next()).onDestroyed(activity);
@@ -77,7 +77,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityPaused(Activity activity) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppLifecycleDispatcher.setResumedCount(AppLifecycleDispatcher.getResumedCount() - 1);
         Iterator it = AppLifecycleDispatcher.getObservers().iterator();
         while (it.hasNext()) {
@@ -101,7 +101,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityPreDestroyed(Activity activity) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The platform calls this only from API 29 on, so onLastActivityPreDestroyed never fires
         // on older devices.
         super.onActivityPreDestroyed(activity);
@@ -116,7 +116,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Flags are captured before the increment, so foreground events fire only on the change
         // from not-foreground.
         boolean z = !AppLifecycleDispatcher.isInForeground();

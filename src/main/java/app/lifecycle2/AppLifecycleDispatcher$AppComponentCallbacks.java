@@ -3,7 +3,7 @@ package app.lifecycle2;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -13,7 +13,7 @@ public final class AppLifecycleDispatcher$AppComponentCallbacks implements Compo
 
     @Override // android.content.ComponentCallbacks
     public void onConfigurationChanged(Configuration configuration) {
-        h_2.f(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         // Configuration changes reach every registered observer, in the order they were added.
         Iterator it = AppLifecycleDispatcher.getObservers().iterator();
         while (it.hasNext()) {

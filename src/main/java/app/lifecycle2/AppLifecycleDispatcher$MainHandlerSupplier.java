@@ -3,10 +3,10 @@ package app.lifecycle2;
 import android.os.Handler;
 import android.os.Looper;
 
-import c20.a_2;
-import d20.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AppLifecycleDispatcher$MainHandlerSupplier extends j_2 implements a_2 {
+final class AppLifecycleDispatcher$MainHandlerSupplier extends Lambda implements Function0 {
     public static final AppLifecycleDispatcher$MainHandlerSupplier instance = new AppLifecycleDispatcher$MainHandlerSupplier();
 
     AppLifecycleDispatcher$MainHandlerSupplier() {
@@ -14,7 +14,7 @@ final class AppLifecycleDispatcher$MainHandlerSupplier extends j_2 implements a_
     }
 
     @Override
-    public Object y() {
+    public Object invoke() {
         // Bound to the main looper, so posted launch and background checks run on the main thread.
         return new Handler(Looper.getMainLooper());
     }

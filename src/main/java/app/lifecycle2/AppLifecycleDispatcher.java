@@ -6,13 +6,13 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.util.Log;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import s10.g_2;
+import kotlin.Lazy;
 
 /**
  * Process-wide singleton that counts activities, derives foreground state and fans events out to
@@ -29,7 +29,7 @@ public final class AppLifecycleDispatcher {
      */
     private static final CopyOnWriteArrayList<AppLifecycleObserver> observers;
     private static final String TAG;
-    private static final g_2 mainHandler;
+    private static final Lazy mainHandler;
     /**
      * Weak, so an activity is never kept alive here; get() can return null once it is collected.
      */
@@ -47,20 +47,20 @@ public final class AppLifecycleDispatcher {
     static {
         instance = new AppLifecycleDispatcher();
         String simpleName = AppLifecycleDispatcher.class.getSimpleName();
-        h_2.e(simpleName, "AppLifecycleDispatcher.javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "AppLifecycleDispatcher.javaClass.simpleName");
         TAG = simpleName;
-        mainHandler = s10.h_2.a(AppLifecycleDispatcher$MainHandlerSupplier.instance);
+        mainHandler = kotlin.LazyKt.lazy(AppLifecycleDispatcher$MainHandlerSupplier.instance);
         currentActivity = new WeakReference<>(null);
         observers = new CopyOnWriteArrayList<>();
     }
 
     public void setCurrentActivity(Activity activity) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = new WeakReference<>(activity);
     }
 
     public void register(Application application) {
-        h_2.f(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         // Repeat calls do nothing, so the callbacks are registered once and events are never
         // doubled.
         if (initialized) {
@@ -79,12 +79,12 @@ public final class AppLifecycleDispatcher {
     }
 
     public void addObserver(AppLifecycleObserver appLifecycleObserver) {
-        h_2.f(appLifecycleObserver, "observer");
+        Intrinsics.checkNotNullParameter(appLifecycleObserver, "observer");
         boolean added = false;
         // Duplicates are found by equality. A repeat add only logs a warning and replays nothing.
         Iterator<AppLifecycleObserver> iterator = observers.iterator();
         while (iterator.hasNext()) {
-            if (h_2.b(iterator.next(), appLifecycleObserver)) {
+            if (Intrinsics.areEqual(iterator.next(), appLifecycleObserver)) {
                 added = true;
                 break;
             }
@@ -167,19 +167,19 @@ public final class AppLifecycleDispatcher {
     public static abstract class AppLifecycleObserver {
 
         public void onCreated(Activity activity) {
-            h_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         public void onDestroyed(Activity activity) {
-            h_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         public void onPaused(Activity activity) {
-            h_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         public void onResumed(Activity activity) {
-            h_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         public void onAllActivitiesDestroyed() {
@@ -195,11 +195,11 @@ public final class AppLifecycleDispatcher {
         }
 
         public void onAppForeground(Activity activity) {
-            h_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         public void onAppForegroundUnsafe(Activity activity) {
-            h_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         public void onAppLaunched(boolean isRestored) {
@@ -209,7 +209,7 @@ public final class AppLifecycleDispatcher {
         }
 
         public void onConfigurationChanged(Configuration configuration) {
-            h_2.f(configuration, "newConfig");
+            Intrinsics.checkNotNullParameter(configuration, "newConfig");
         }
 
         public void onLowMemory() {

@@ -91,7 +91,7 @@ public class VacancyActions {
             }
 
             App.getInstance().getNavigator().openLogin(activity, VacancyActionContext.FAVORITE_VACANCIES, false, false, null, param);
-        } else if (App.getInstance().getActionsProvider().forActivity(activity).interceptAction(activity, VacancyActionContext.FAVORITE_VACANCIES, null, param)) {
+        } else if (App.getInstance().getActionsProvider().forActivity(activity).canEdit(activity, VacancyActionContext.FAVORITE_VACANCIES, null, param)) {
             App.getSettings().putString("VACANCY_FOR_SAVE_TO_FAV", JsonUtils.toJson(job));
         } else {
             // A job already in JobCache is unsaved, otherwise it is saved, so repeated calls

@@ -129,7 +129,7 @@ public class VacancyApplier {
             return handle;
         }
         Logger2.logToCrashlytics("prepareApplyVacancy", job.hashid);
-        boolean filled = App.getInstance().getActionsProvider().getProfileActions(act).startIfNeeded(act, VacancyActionContext.REFILLING_PROFILE, null, null);
+        boolean filled = App.getInstance().getActionsProvider().getProfileActions(act).canEdit(act, VacancyActionContext.REFILLING_PROFILE, null, null);
         if (filled) {
             if (mode == ApplyMode.SIMPLE || mode == ApplyMode.CALL) {
                 UserSession.saveVacancyForApplying(job, stat, mode == ApplyMode.CALL);
@@ -178,7 +178,7 @@ public class VacancyApplier {
                         response.body.meta != null && response.body.meta.firstApplication, stackTrace);
 
                 if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_VK_CONNECT_NEW_REG_BRANCH_V1_1) && AppBadges.getInstance().getBadges().status == 3) {
-                    App.getInstance().getActionsProvider().getConnectActions(act).offer(VacancyActionContext.AFTER_APPLICATIONS, "vk_connect");
+                    App.getInstance().getActionsProvider().getConnectActions(act).start(VacancyActionContext.AFTER_APPLICATIONS, "vk_connect");
                 }
                 SearchDialogs.showSimilarVacanciesDialog(act, job, response.body.meta.similarVacancies, false, true);
             }

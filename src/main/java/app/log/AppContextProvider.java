@@ -4,7 +4,7 @@ import android.content.Context;
 
 import c20.a_2;
 
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the context stored by LogManager.initialize, which is null before that call.

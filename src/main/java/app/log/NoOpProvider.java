@@ -2,7 +2,7 @@ package app.log;
 
 import c20.a_2;
 
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns null. It is passed to the LogWriter builder.

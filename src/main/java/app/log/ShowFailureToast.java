@@ -7,9 +7,9 @@ import app.selvalix.ResIds;
 
 import c20.a_2;
 
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import s10.s_2;
+import kotlin.Unit;
 
 /**
  * Shows the archive failure message. It needs LogManager.initialize to have run.

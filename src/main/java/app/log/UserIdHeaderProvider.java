@@ -5,7 +5,7 @@ import app.superapp.api.SessionProvider;
 
 import c20.a_2;
 
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.collections.k_2;
 

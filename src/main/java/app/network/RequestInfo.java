@@ -22,7 +22,7 @@ public class RequestInfo {
      * values are the ones seen before preparation.
      */
     public RequestInfo(ApiCall call) {
-        d20.h_2.f(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         method = call.getMethod();
         cacheable = call.isCacheable();
         headers = call.getHeaders();

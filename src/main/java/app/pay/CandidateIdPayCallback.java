@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.local.PayData;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
@@ -20,9 +20,9 @@ public final ContactsPurchaseFlow owner;
 	public final PayData payData;
 	public final CandidateForRecruiter candidate;
 	public final String token;
-	public final ValueCallback callback;
+	public final ValueCallback2 callback;
 
-	public CandidateIdPayCallback(ContactsPurchaseFlow owner, long candidateId, BaseActivity activity, PayData payData, CandidateForRecruiter candidate, String token, ValueCallback callback) {
+	public CandidateIdPayCallback(ContactsPurchaseFlow owner, long candidateId, BaseActivity activity, PayData payData, CandidateForRecruiter candidate, String token, ValueCallback2 callback) {
 		this.owner = owner;
 		this.candidateId = candidateId;
 		this.activity = activity;
@@ -43,7 +43,7 @@ public final ContactsPurchaseFlow owner;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		RequestCallbacks.onError(this, errorResult, t);
 	}
 

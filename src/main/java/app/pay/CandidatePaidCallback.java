@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
 import com.bellalor.core.data.remote.RequestRunner.Response2;
@@ -18,7 +18,7 @@ public final ContactsPurchaseFlow owner;
 	public final long candidateId;
 	public final String token;
 	public final BaseActivity activity;
-	public final ValueCallback callback;
+	public final ValueCallback2 callback;
 	public final boolean isNewPhoneLogic;
 	/**
 	 * Boxed Boolean, unlike the other flags, so null can be stored and is passed on unchanged.
@@ -26,7 +26,7 @@ public final ContactsPurchaseFlow owner;
 	 */
 	public final Boolean isPaid;
 
-	public CandidatePaidCallback(ContactsPurchaseFlow owner, CandidateForRecruiter candidate, long candidateId, String token, BaseActivity activity, ValueCallback callback, boolean isNewPhoneLogic, Boolean isPaid) {
+	public CandidatePaidCallback(ContactsPurchaseFlow owner, CandidateForRecruiter candidate, long candidateId, String token, BaseActivity activity, ValueCallback2 callback, boolean isNewPhoneLogic, Boolean isPaid) {
 		this.owner = owner;
 		this.candidate = candidate;
 		this.candidateId = candidateId;
@@ -48,7 +48,7 @@ public final ContactsPurchaseFlow owner;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		RequestCallbacks.onError(this, errorResult, t);
 	}
 

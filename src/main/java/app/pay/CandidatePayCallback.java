@@ -31,7 +31,7 @@ public final CandidateForRecruiter candidate;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		RequestCallbacks.onError(this, errorResult, t);
 	}
 

@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
 import com.bellalor.core.data.remote.RequestRunner.Response2;
@@ -19,13 +19,13 @@ public final class CreateJobCallback implements ResponseListener {
     public final boolean isPaid;
     public final boolean isTest;
     public final JobForRecruiter job;
-    public final ValueCallback callback;
+    public final ValueCallback2 callback;
 
     /**
      * Every value is passed unchanged to JobCreator.handleJobResponse. There, isExisting decides
      * whether the job-created analytics events are tracked.
      */
-    public CreateJobCallback(boolean isExisting, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback callback) {
+    public CreateJobCallback(boolean isExisting, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback2 callback) {
         this.isExisting = isExisting;
         this.request = request;
         this.token = token;
@@ -47,7 +47,7 @@ public final class CreateJobCallback implements ResponseListener {
     }
 
     @Override
-    public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+    public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
         RequestCallbacks.onError(this, errorResult, t);
     }
 

@@ -1,7 +1,7 @@
 package app.pay;
 
 import analytics2.RecruiterAnalytics;
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner.Response2;
@@ -15,7 +15,7 @@ public class JobCreator {
     /**
      * Handle response for values, track analytics.
      */
-    private static void applyJobResult(boolean isExisting, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback callback, Response2 response) {
+    private static void applyJobResult(boolean isExisting, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback2 callback, Response2 response) {
         // get JobForRecruiter response
         JobForRecruiter receivedJob = ((RecruiterJobResponse) response.body).job;
 
@@ -40,7 +40,7 @@ public class JobCreator {
         callback.accept(receivedJob);
     }
 
-    public void createJob(BaseActivity activity, String jobId, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback<JobForRecruiter> callback) {
+    public void createJob(BaseActivity activity, String jobId, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback2<JobForRecruiter> callback) {
         // isExisting holds TextHelper.isEmpty2(jobId). When true, the request goes to createJob;
         // otherwise it goes to updateJob with jobId. The same flag gates the analytics in
         // applyJobResult.
@@ -57,7 +57,7 @@ public class JobCreator {
     /**
      * Process response for job creation or update.
      */
-    public static void handleJobResponse(boolean isExisting, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback callback, Response2 response) {
+    public static void handleJobResponse(boolean isExisting, CreateJobRequest request, String token, boolean isPublic, boolean isPaid, boolean isTest, JobForRecruiter job, ValueCallback2 callback, Response2 response) {
         applyJobResult(isExisting, request, token, isPublic, isPaid, isTest, job, callback, response);
     }
 }

@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
 import com.bellalor.core.data.remote.RequestRunner.Response2;
@@ -14,12 +14,12 @@ import com.bellalor.core.ui.activity.BaseActivity;
 public final class PayActivityCallback implements ResponseListener {
 public final JobPromoteAction owner;
 	public final BaseActivity activity;
-	public final androidx.activity.result.b_2 payJobActivityRefResolver;
+	public final androidx.activity.result.ActivityResultLauncher payJobActivityRefResolver;
 	public final String selectedPaymentSystem;
-	public final ValueCallback successCallback;
+	public final ValueCallback2 successCallback;
 	public final boolean isPublication;
 
-	public PayActivityCallback(JobPromoteAction owner, BaseActivity activity, androidx.activity.result.b_2 payJobActivityRefResolver, String selectedPaymentSystem, ValueCallback successCallback, boolean isPublication) {
+	public PayActivityCallback(JobPromoteAction owner, BaseActivity activity, androidx.activity.result.ActivityResultLauncher payJobActivityRefResolver, String selectedPaymentSystem, ValueCallback2 successCallback, boolean isPublication) {
 		this.owner = owner;
 		this.activity = activity;
 		this.payJobActivityRefResolver = payJobActivityRefResolver;
@@ -39,7 +39,7 @@ public final JobPromoteAction owner;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		RequestCallbacks.onError(this, errorResult, t);
 	}
 

@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.local.PayData;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
@@ -19,12 +19,12 @@ public final JobPromoteAction owner;
 	 */
 	public final Response2 response;
 	public final boolean isFree;
-	public final ValueCallback successCallback;
-	public final ValueCallback failCallback;
+	public final ValueCallback2 successCallback;
+	public final ValueCallback2 failCallback;
 	public final PayData payData;
 	public final String payToken;
 
-	public PayCallback(JobPromoteAction owner, Response2 response, boolean isFree, ValueCallback successCallback, ValueCallback failCallback, PayData payData, String payToken) {
+	public PayCallback(JobPromoteAction owner, Response2 response, boolean isFree, ValueCallback2 successCallback, ValueCallback2 failCallback, PayData payData, String payToken) {
 		this.owner = owner;
 		this.response = response;
 		this.isFree = isFree;
@@ -45,7 +45,7 @@ public final JobPromoteAction owner;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		RequestCallbacks.onError(this, errorResult, t);
 	}
 

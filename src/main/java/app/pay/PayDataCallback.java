@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.local.PayData;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
@@ -15,11 +15,11 @@ import com.bellalor.core.ui.activity.BaseActivity;
 public final class PayDataCallback implements ResponseListener {
 public final JobPromoteAction owner;
 	public final BaseActivity activity;
-	public final ValueCallback successCallback;
-	public final ValueCallback failCallback;
+	public final ValueCallback2 successCallback;
+	public final ValueCallback2 failCallback;
 	public final PayData payData;
 
-	public PayDataCallback(JobPromoteAction owner, BaseActivity activity, ValueCallback successCallback, ValueCallback failCallback, PayData payData) {
+	public PayDataCallback(JobPromoteAction owner, BaseActivity activity, ValueCallback2 successCallback, ValueCallback2 failCallback, PayData payData) {
 		this.owner = owner;
 		this.activity = activity;
 		this.successCallback = successCallback;
@@ -38,7 +38,7 @@ public final JobPromoteAction owner;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		// onFailure does not call failCallback itself. It only hands this listener to
 		// RequestCallbacks.onError.
 		RequestCallbacks.onError(this, errorResult, t);

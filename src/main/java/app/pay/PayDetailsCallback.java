@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.local.PayData;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
@@ -22,9 +22,9 @@ public final ContactsPurchaseFlow owner;
 	public final CandidateForRecruiter candidate;
 	public final boolean isNewPhoneLogic;
 	public final long candidateId;
-	public final ValueCallback callback;
+	public final ValueCallback2 callback;
 
-	public PayDetailsCallback(ContactsPurchaseFlow owner, PayData payData, BaseActivity activity, String token, boolean isFree, CandidateForRecruiter candidate, boolean isNewPhoneLogic, long candidateId, ValueCallback callback) {
+	public PayDetailsCallback(ContactsPurchaseFlow owner, PayData payData, BaseActivity activity, String token, boolean isFree, CandidateForRecruiter candidate, boolean isNewPhoneLogic, long candidateId, ValueCallback2 callback) {
 		this.owner = owner;
 		this.payData = payData;
 		this.activity = activity;
@@ -47,7 +47,7 @@ public final ContactsPurchaseFlow owner;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		RequestCallbacks.onError(this, errorResult, t);
 	}
 

@@ -47,7 +47,7 @@ public final class PayTask implements RequestRunner.ResponseListener {
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, retrofit2.b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, retrofit2.Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 

@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
 import com.bellalor.core.data.remote.RequestRunner.Response2;
@@ -15,11 +15,11 @@ public final class PayTokenCallback implements ResponseListener {
 public final JobPromoteAction owner;
 	public final boolean isRecurring;
 	public final BaseActivity activity;
-	public final ValueCallback successCallback;
-	public final ValueCallback failCallback;
+	public final ValueCallback2 successCallback;
+	public final ValueCallback2 failCallback;
 	public final String token;
 
-	public PayTokenCallback(JobPromoteAction owner, boolean isRecurring, BaseActivity activity, ValueCallback successCallback, ValueCallback failCallback, String token) {
+	public PayTokenCallback(JobPromoteAction owner, boolean isRecurring, BaseActivity activity, ValueCallback2 successCallback, ValueCallback2 failCallback, String token) {
 		this.owner = owner;
 		this.isRecurring = isRecurring;
 		this.activity = activity;
@@ -39,7 +39,7 @@ public final JobPromoteAction owner;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		// onFailure does not call failCallback itself. Both callbacks are forwarded only from the
 		// success path.
 		RequestCallbacks.onError(this, errorResult, t);

@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner.ErrorResult;
 import com.bellalor.core.data.remote.RequestRunner.Response2;
@@ -11,9 +11,9 @@ import com.bellalor.core.data.remote.RequestRunner.ResponseListener;
  * cancellation use the RequestCallbacks defaults.
  */
 public final class PhoneCallback implements ResponseListener {
-public final ValueCallback callback;
+public final ValueCallback2 callback;
 
-	public PhoneCallback(ValueCallback callback) {
+	public PhoneCallback(ValueCallback2 callback) {
 		this.callback = callback;
 	}
 
@@ -28,7 +28,7 @@ public final ValueCallback callback;
 	}
 
 	@Override
-	public void onFailure(ErrorResult errorResult, retrofit2.b_2 t) {
+	public void onFailure(ErrorResult errorResult, retrofit2.Call t) {
 		RequestCallbacks.onError(this, errorResult, t);
 	}
 

@@ -1,6 +1,6 @@
 package app.pay;
 
-import callback.ValueCallback;
+import app.callback.ValueCallback2;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.model.request.PhoneRequest;
@@ -12,14 +12,14 @@ public class PhoneRepository {
 	/**
 	 * Extract phone info from response.
 	 */
-	private static void extractPhone(ValueCallback callback, Response2 response) {
+	private static void extractPhone(ValueCallback2 callback, Response2 response) {
 		// The body must be a RecruiterPhoneResponse, or this cast throws. A null body passes the
 		// cast and fails on the next line.
 		RecruiterPhoneResponse recruiterPhoneResponse = (RecruiterPhoneResponse) response.body;
 		callback.accept(recruiterPhoneResponse.phone);
 	}
 
-	public void requestPhone(BaseActivity activity, String candidateId, ValueCallback<Phone> callback) {
+	public void requestPhone(BaseActivity activity, String candidateId, ValueCallback2<Phone> callback) {
 		// The callback is handed to PhoneCallback and is reached from its success path.
 		activity.executeRequest(ApiServiceProvider.getService().requestPhone(PhoneRequest.create(candidateId)), new PhoneCallback(callback));
 	}
@@ -27,7 +27,7 @@ public class PhoneRepository {
 	/**
 	 * Called by {@link PhoneCallback} on success.
 	 */
-	public static void onPhoneResponse(ValueCallback callback, Response2 response) {
+	public static void onPhoneResponse(ValueCallback2 callback, Response2 response) {
 		extractPhone(callback, response);
 	}
 }

@@ -2,7 +2,7 @@ package app.recruiter;
 
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.RequestRunner.ResponseListener;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.ui.activity.BaseActivity;
@@ -25,13 +25,13 @@ public final class ActivityCallback implements ResponseListener<RecruiterVasPric
     }
 
     @Override
-    public final void onSuccess(Response<RecruiterVasPrices> response) {
+    public final void onSuccess(Response2<RecruiterVasPrices> response) {
         // showVasPrice reads response.body without a null check.
         RecruiterActions.showVasDialog(activity, response);
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 t) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call t) {
 
         RequestCallbacks.onError(this, errorResult, t);
     }

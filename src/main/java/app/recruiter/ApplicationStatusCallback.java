@@ -2,7 +2,7 @@ package app.recruiter;
 
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.RequestRunner.ResponseListener;
 import com.bellalor.core.data.remote.model.response.ApplicationForRecruiter;
 import com.bellalor.core.data.remote.model.response.ApplicationForRecruiterResponse;
@@ -34,14 +34,14 @@ public final class ApplicationStatusCallback implements ResponseListener<Applica
     }
 
     @Override
-    public final void onSuccess(Response<ApplicationForRecruiterResponse> response) {
+    public final void onSuccess(Response2<ApplicationForRecruiterResponse> response) {
 
         // A null listener drops the result.
         RecruiterActions.applyApplicationResult(listener, application, response);
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 t) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call t) {
 
         RequestCallbacks.onError(this, errorResult, t);
     }

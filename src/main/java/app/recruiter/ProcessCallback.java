@@ -2,7 +2,7 @@ package app.recruiter;
 
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.RequestRunner.ResponseListener;
 
 /**
@@ -24,12 +24,12 @@ public final class ProcessCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Response response) {
+    public final void onSuccess(Response2 response) {
         HomeScreenPopups.dispatchInitResponse(presenter, response);
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 t) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call t) {
 
         RequestCallbacks.onError(this, errorResult, t);
     }

@@ -29,7 +29,7 @@ import com.bellalor.core.App;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.remote.ApiServiceProvider;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.model.request.ApplicationStatusRequest;
 import com.bellalor.core.data.remote.model.response.ApplicationForRecruiter;
 import com.bellalor.core.data.remote.model.response.ApplicationForRecruiterResponse;
@@ -56,7 +56,7 @@ public class RecruiterActions {
      * The listener gets the application as sent and the updated one from the server. A null
      * listener means nothing happens.
      */
-    public static void applyApplicationResult(ApplicationPairListener listener, ApplicationForRecruiter application, Response<ApplicationForRecruiterResponse> response) {
+    public static void applyApplicationResult(ApplicationPairListener listener, ApplicationForRecruiter application, Response2<ApplicationForRecruiterResponse> response) {
         if (listener != null) {
             listener.onApplicationChanged(application, response.body.application);
         }
@@ -160,7 +160,7 @@ public class RecruiterActions {
         }
     }
 
-    public static void showVasDialog(BaseActivity activity, Response<RecruiterVasPrices> response) {
+    public static void showVasDialog(BaseActivity activity, Response2<RecruiterVasPrices> response) {
         showVasPrice(activity, response);
     }
 
@@ -220,7 +220,7 @@ public class RecruiterActions {
         return summaryText;
     }
 
-    private static void showVasPrice(BaseActivity activity, Response<RecruiterVasPrices> response) {
+    private static void showVasPrice(BaseActivity activity, Response2<RecruiterVasPrices> response) {
         // Price for "contact_view" with null arguments, formatted from cents.
         ViewUtils.showToastText(activity, String.format(activity.getString(StringRes.contactPriceFormat), TextHelper.formatCents(response.body.getBasePrice(null, null, "contact_view"))));
     }
@@ -229,7 +229,7 @@ public class RecruiterActions {
      * With null meta nothing happens, not even the call. Balance is merged and analytics sent
      * before dialing.
      */
-    private static void handlePlaceCall(CandidateForRecruiter data, String jobId, String candidateId, BaseActivity activity, Response<PlaceCallResponse> response) {
+    private static void handlePlaceCall(CandidateForRecruiter data, String jobId, String candidateId, BaseActivity activity, Response2<PlaceCallResponse> response) {
         if (response.body.meta != null) {
             LocalCache.mergeBalanceItems(response.body.meta.balanceItems);
             LocalCache.setRecruiterBalanceGroup(response.body.meta.balanceGroup);
@@ -247,7 +247,7 @@ public class RecruiterActions {
         }
     }
 
-    public static void processCallResponse(CandidateForRecruiter data, String jobId, String candidateId, BaseActivity activity, Response<PlaceCallResponse> response) {
+    public static void processCallResponse(CandidateForRecruiter data, String jobId, String candidateId, BaseActivity activity, Response2<PlaceCallResponse> response) {
         handlePlaceCall(data, jobId, candidateId, activity, response);
     }
 

@@ -2,7 +2,7 @@ package app.recruiter;
 
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.RequestRunner.ResponseListener;
 import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
 import com.bellalor.core.data.remote.model.response.PlaceCallResponse;
@@ -37,13 +37,13 @@ public final class RecruiterCandidateCallback implements ResponseListener<PlaceC
     }
 
     @Override
-    public final void onSuccess(Response<PlaceCallResponse> response) {
+    public final void onSuccess(Response2<PlaceCallResponse> response) {
         // If response.body.meta is null, no call is placed.
         RecruiterActions.processCallResponse(candidate, jobId, source, activity, response);
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 t) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call t) {
 
         RequestCallbacks.onError(this, errorResult, t);
     }

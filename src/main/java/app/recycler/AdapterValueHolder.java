@@ -2,13 +2,13 @@ package app.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.logging.TaskDispatcher;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class AdapterValueHolder<T> implements ValueUpdater<T> {
 
@@ -21,10 +21,10 @@ public final class AdapterValueHolder<T> implements ValueUpdater<T> {
 
     @Override
     public void setValueAt(final T val, final int position) {
-        // When Intrinsics.b(val, value) holds, nothing is stored and no refresh is posted.
-        if (Intrinsics.b(val, value)) {
+        // When Intrinsics.areEqual(val, value) holds, nothing is stored and no refresh is posted.
+        if (Intrinsics.areEqual(val, value)) {
             return;
-        } else if (!Intrinsics.b(val, value)) {
+        } else if (!Intrinsics.areEqual(val, value)) {
             value = val;
         }
         // The refresh is posted through TaskDispatcher, not run inline, and position is not used:
@@ -40,6 +40,6 @@ public final class AdapterValueHolder<T> implements ValueUpdater<T> {
 
     @Override
     public boolean isSameValue(final T val) {
-        return Intrinsics.b(value, val);
+        return Intrinsics.areEqual(value, val);
     }
 }

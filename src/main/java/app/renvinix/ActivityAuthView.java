@@ -1,5 +1,6 @@
 package app.renvinix;
 
+import io.reactivex.rxjava3.core.Single;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +16,6 @@ import java.util.List;
 
 import kotlin.collections.k_2;
 
-import u00.t_2;
 
 /**
  * Binds AuthView to a FragmentActivity. Errors go through the app dialogs service, and fast login
@@ -32,7 +32,7 @@ public final class ActivityAuthView implements AuthView {
 
     @Override
     @NonNull
-    public <T> t_2<T> wrapProgress(@NonNull t_2<T> single) {
+    public <T> Single<T> wrapProgress(@NonNull Single<T> single) {
         return RxDialogKt.withProgressDialogSingle(single, activity, 0L, null, 6, null);
     }
 

@@ -1,11 +1,11 @@
 package app.renvinix;
 
+import io.reactivex.rxjava3.core.Single;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vk.jalsavel.JalsaVelInfo;
 
-import u00.t_2;
 
 /**
  * Used for displaying any info during authorization process: progress, auth sheets, error messages.
@@ -16,7 +16,7 @@ public interface AuthView {
     /**
      * Mostly used to display current auth progress, can be used to add loading indicator
      */
-    <T> t_2<T> wrapProgress(t_2<T> single);
+    <T> Single<T> wrapProgress(Single<T> single);
 
     /**
      * Used to display errors

@@ -1,5 +1,6 @@
 package app.renvinix;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -36,6 +37,6 @@ public final class BrowserPackageChecker implements ProviderChecker {
         ActivityInfo activityInfo = resolveInfo != null ?
                 resolveInfo.activityInfo : null;
 
-        return activityInfo != null && d20.h_2.b(activityInfo.packageName, hostPackage);
+        return activityInfo != null && Intrinsics.areEqual(activityInfo.packageName, hostPackage);
     }
 }

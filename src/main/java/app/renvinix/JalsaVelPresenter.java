@@ -1,5 +1,9 @@
 package app.renvinix;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
 import android.content.ComponentName;
 import android.content.Context;
 
@@ -20,7 +24,6 @@ import com.vk.jalsavel.JalsaVelInfo;
 
 import kotlin.collections.k_2;
 
-import u00.t_2;
 
 import v00.c_2;
 
@@ -111,20 +114,20 @@ public final class JalsaVelPresenter {
 	 * */
 	@NonNull
 	@CheckResult
-	private t_2<Optional<String>> getUserProvider(@Nullable String userProviderPackage) {
-		t_2<Optional<String>> userProviderSingle;
+	private Single<Optional<String>> getUserProvider(@Nullable String userProviderPackage) {
+		Single<Optional<String>> userProviderSingle;
 		if (userProviderPackage != null) {
-			userProviderSingle = t_2.v(Optional.Companion.of(checkProviderVersion(userProviderPackage)));
+			userProviderSingle = Single.v(Optional.Companion.of(checkProviderVersion(userProviderPackage)));
 		} else {
-			userProviderSingle = t_2.u(() -> findUserProviderPackage(JalsaVelPresenter.this))
-					.F(o10.a_2.c());
+			userProviderSingle = Single.u(() -> findUserProviderPackage(JalsaVelPresenter.this))
+					.F(Schedulers.io());
 		}
 
-		return userProviderSingle.x(t00.b_2.e());
+		return userProviderSingle.x(AndroidSchedulers.mainThread());
 	}
 
 	@NonNull
-	public v00.d_2 startJalsaVel(@Nullable JalsaVelInfo info) {
+	public Disposable startJalsaVel(@Nullable JalsaVelInfo info) {
 		// In NATIVE mode with no info, only the fast login screen is shown; no provider lookup or
 		// external auth follows.
 		if (authMode == AuthMode.NATIVE && info == null) {

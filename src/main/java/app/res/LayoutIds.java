@@ -1,5 +1,7 @@
 package app.res;
 
+import com.bellalor.android.R;
+
 /**
  * Holds int constants only. Being final with no declared constructor, it cannot be subclassed, but
  * the implicit public constructor still allows instances.
@@ -14,4 +16,5 @@ public final class LayoutIds {
     public static final int layoutFirst = 2130903048;
     public static final int layoutSecond = 2130903057;
 
+    public static final int recommendation_snackbar = R.layout.recommendation_snackbar;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.bellalor.android.R;
+
 /**
  * Holds int constants only. Being final with no declared constructor, it cannot be subclassed, but
  * the implicit public constructor still allows instances.
@@ -13,4 +15,5 @@ public final class ValueIds {
     public static final int valueFirst = 2131165297;
     public static final int valueSecond = 2131165564;
 
+    public static final int optionHeight = R.dimen.optionHeight;
 }

@@ -1,12 +1,12 @@
 package app.restore;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiRequest;
 
 import confirm.ConfirmationResult;
 
 import org.json.JSONObject;
 
-import util.Intrinsics;
 
 public final class ConfirmInstantAuthByNotify extends ApiRequest<ConfirmationResult> {
     public ConfirmInstantAuthByNotify(int code, boolean isConfirmed) {

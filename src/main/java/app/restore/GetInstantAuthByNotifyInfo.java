@@ -1,5 +1,6 @@
 package app.restore;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiRequest;
 
 import confirm.InstantAuthByNotifyInfo;
@@ -7,7 +8,6 @@ import confirm.InstantAuthByNotifyInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Intrinsics;
 
 public final class GetInstantAuthByNotifyInfo extends ApiRequest<InstantAuthByNotifyInfo> {
     public GetInstantAuthByNotifyInfo(int code) {

@@ -5,7 +5,7 @@ import app.stat.events.ScreenEvent;
 import com.vk.stat.scheme.f_2;
 import com.vk.stat.scheme.g_2;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stat.BaseEventBuilder;
 

@@ -1,22 +1,22 @@
 package app.selvalix;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.logging.Logger2;
 
-import c20.l_2;
 
-import d20.g_2;
 
-import s10.s_2;
 
 /**
  * Function object that forwards each reported Throwable to the wrapped Logger2's logError.
  */
-final class ExceptionReportFunction extends g_2 implements l_2 {
+final class ExceptionReportFunction extends FunctionReferenceImpl implements Function1 {
    @Override
-   public Object a(Object value) {
+   public Object invoke(Object value) {
       Throwable error = (Throwable)value;
       ((Logger2)this.b).logError(error);
-      return s_2.a;
+      return Unit.INSTANCE;
    }
 
    ExceptionReportFunction(Object receiver) {

@@ -1,5 +1,7 @@
 package app.selvalix;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import app.superapp.api.AdBridge;
@@ -51,9 +53,7 @@ import analytics4.NoopAnalyticsTracker;
 import ui.typeface.DefaultTypefaceProvider;
 import ui.typeface.TypefaceProvider;
 
-import d20.h_2;
 
-import s10.s_2;
 
 public final class SelvaLix {
    public static final SelvaLix INSTANCE = new SelvaLix();
@@ -82,16 +82,16 @@ public final class SelvaLix {
    }
 
    public static final void initialize(AuthSdkInstance config, SelvaLixCore.CoreBridges bridges) {
-      h_2.f(config, "config");
-      h_2.f(bridges, "bridges");
+      Intrinsics.checkNotNullParameter(config, "config");
+      Intrinsics.checkNotNullParameter(bridges, "bridges");
       // Uses the default external bridges built from config.
       initializeWithBridges(config, bridges, (new Builder(config)).build());
    }
 
    public static final void initializeWithBridges(AuthSdkInstance config, SelvaLixCore.CoreBridges bridges, SelvaLixCore.ExternalBridges externalBridges) {
-      h_2.f(config, "config");
-      h_2.f(bridges, "bridges");
-      h_2.f(externalBridges, "externalBridges");
+      Intrinsics.checkNotNullParameter(config, "config");
+      Intrinsics.checkNotNullParameter(bridges, "bridges");
+      Intrinsics.checkNotNullParameter(externalBridges, "externalBridges");
       SelvaLix instance = INSTANCE;
       // This check outside the lock throws on a repeat call. The check inside the lock covers a
       // race, and a loser there only logs a warning.
@@ -104,7 +104,7 @@ public final class SelvaLix {
             // Startup listener failures are swallowed so they cannot stop initialization.
             try {
                StartupMonitor.instance.getListener().onInitStart();
-               s_2 unit = s_2.a;
+               Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
             }
 
@@ -124,14 +124,14 @@ public final class SelvaLix {
                try {
                   INSTANCE.getClass();
                   Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(CrashReporterFactory.instance.create(application)));
-                  s_2 unit = s_2.a;
+                  Unit unit = Unit.INSTANCE;
                } catch (Throwable error) {
                }
             }
 
             try {
                StartupMonitor.instance.getListener().onInitFinished(application);
-               s_2 unit = s_2.a;
+               Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
             }
             return;
@@ -166,7 +166,7 @@ public final class SelvaLix {
       private SvgQrBridge svgQrBridge;
 
       public Builder(AuthSdkInstance config) {
-         h_2.f(config, "config");
+         Intrinsics.checkNotNullParameter(config, "config");
          this.auth = (SessionProvider)(new DefaultSessionProvider());
          this.api = (ApiBridge)(new DefaultApiBridge());
          this.googlePayTapAndPay = (GooglePayTapAndPayBridge)(new DefaultGooglePayTapAndPayBridge());

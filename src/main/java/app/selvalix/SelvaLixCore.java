@@ -1,5 +1,6 @@
 package app.selvalix;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.superapp.api.AppServices;
 import app.superapp.api.AdBridge;
 import app.superapp.api.AnalyticsTracker;
@@ -26,7 +27,6 @@ import ui.typeface.TypefaceProvider;
 
 import app.logging.Logger2;
 
-import d20.h_2;
 
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
@@ -47,9 +47,9 @@ public final class SelvaLixCore {
    }
 
    public static final void initialize(ExecutorSupport config, CoreBridges bridges, ExternalBridges externalBridges) {
-      h_2.f(config, "config");
-      h_2.f(bridges, "bridges");
-      h_2.f(externalBridges, "externalBridges");
+      Intrinsics.checkNotNullParameter(config, "config");
+      Intrinsics.checkNotNullParameter(bridges, "bridges");
+      Intrinsics.checkNotNullParameter(externalBridges, "externalBridges");
       SelvaLixCore core = INSTANCE;
       // The config is stored before any other step, so later steps and getConfig can read it.
       core.setConfig(config);
@@ -83,7 +83,7 @@ public final class SelvaLixCore {
       if (current != null) {
          return current;
       } else {
-         h_2.r("config");
+         Intrinsics.throwUninitializedPropertyAccessException("config");
          return null;
       }
    }
@@ -93,8 +93,8 @@ public final class SelvaLixCore {
     * its setter here too, or AppServices keeps whatever it held before.
     */
    public final void setBridges(CoreBridges bridges, ExternalBridges externalBridges) {
-      h_2.f(bridges, "bridges");
-      h_2.f(externalBridges, "externalBridges");
+      Intrinsics.checkNotNullParameter(bridges, "bridges");
+      Intrinsics.checkNotNullParameter(externalBridges, "externalBridges");
       AppServices.setUiRouter(bridges.getUiRouter());
       AppServices.setUiFactory(bridges.getUiFactory());
       AppServices.setUiImage(bridges.getUiImage());
@@ -114,7 +114,7 @@ public final class SelvaLixCore {
    }
 
    public final void setConfig(ExecutorSupport value) {
-      h_2.f(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       config = value;
    }
 
@@ -129,9 +129,9 @@ public final class SelvaLixCore {
 
       public CoreBridges(UiRouterBridge uiRouter, UiFactoryBridge uiFactory, UiImageBridge uiImage) {
          super();
-         h_2.f(uiRouter, "uiRouter");
-         h_2.f(uiFactory, "uiFactory");
-         h_2.f(uiImage, "uiImage");
+         Intrinsics.checkNotNullParameter(uiRouter, "uiRouter");
+         Intrinsics.checkNotNullParameter(uiFactory, "uiFactory");
+         Intrinsics.checkNotNullParameter(uiImage, "uiImage");
          this.uiRouter = uiRouter;
          this.uiFactory = uiFactory;
          this.uiImage = uiImage;
@@ -154,7 +154,7 @@ public final class SelvaLixCore {
          if (this != other) {
             if (other instanceof SelvaLixCore.CoreBridges) {
                SelvaLixCore.CoreBridges that = (SelvaLixCore.CoreBridges)other;
-               if (h_2.b(this.uiRouter, that.uiRouter) && h_2.b(this.uiFactory, that.uiFactory) && h_2.b(this.uiImage, that.uiImage)) {
+               if (Intrinsics.areEqual(this.uiRouter, that.uiRouter) && Intrinsics.areEqual(this.uiFactory, that.uiFactory) && Intrinsics.areEqual(this.uiImage, that.uiImage)) {
                   return true;
                }
             }
@@ -202,19 +202,19 @@ public final class SelvaLixCore {
 
       public ExternalBridges(SessionProvider auth, ApiBridge api, GooglePayTapAndPayBridge googlePayTapAndPay, GooglePayTransactionsBridge googlePayTransactions, AnalyticsTracker analytics, TypefaceProvider internalUi, LinksBridge linksBridge, SvgQrBridge svgQrBridge, LocationBridge locationBridge, AdBridge adBridge, ShortcutBridge shortcutBridge, LottieBridge lottieBridge, PurchaseProvider purchasesBridge) {
          super();
-         h_2.f(auth, "auth");
-         h_2.f(api, "api");
-         h_2.f(googlePayTapAndPay, "googlePayTapAndPay");
-         h_2.f(googlePayTransactions, "googlePayTransactions");
-         h_2.f(analytics, "analytics");
-         h_2.f(internalUi, "internalUi");
-         h_2.f(linksBridge, "linksBridge");
-         h_2.f(svgQrBridge, "svgQrBridge");
-         h_2.f(locationBridge, "locationBridge");
-         h_2.f(adBridge, "adBridge");
-         h_2.f(shortcutBridge, "shortcutBridge");
-         h_2.f(lottieBridge, "lottieBridge");
-         h_2.f(purchasesBridge, "purchasesBridge");
+         Intrinsics.checkNotNullParameter(auth, "auth");
+         Intrinsics.checkNotNullParameter(api, "api");
+         Intrinsics.checkNotNullParameter(googlePayTapAndPay, "googlePayTapAndPay");
+         Intrinsics.checkNotNullParameter(googlePayTransactions, "googlePayTransactions");
+         Intrinsics.checkNotNullParameter(analytics, "analytics");
+         Intrinsics.checkNotNullParameter(internalUi, "internalUi");
+         Intrinsics.checkNotNullParameter(linksBridge, "linksBridge");
+         Intrinsics.checkNotNullParameter(svgQrBridge, "svgQrBridge");
+         Intrinsics.checkNotNullParameter(locationBridge, "locationBridge");
+         Intrinsics.checkNotNullParameter(adBridge, "adBridge");
+         Intrinsics.checkNotNullParameter(shortcutBridge, "shortcutBridge");
+         Intrinsics.checkNotNullParameter(lottieBridge, "lottieBridge");
+         Intrinsics.checkNotNullParameter(purchasesBridge, "purchasesBridge");
          this.auth = auth;
          this.api = api;
          this.googlePayTapAndPay = googlePayTapAndPay;
@@ -288,7 +288,7 @@ public final class SelvaLixCore {
             if (other instanceof SelvaLixCore.ExternalBridges) {
                SelvaLixCore.ExternalBridges that = (SelvaLixCore.ExternalBridges)other;
                // equals and hashCode both cover all thirteen fields. Add any new field to both.
-               if (h_2.b(this.auth, that.auth) && h_2.b(this.api, that.api) && h_2.b(this.googlePayTapAndPay, that.googlePayTapAndPay) && h_2.b(this.googlePayTransactions, that.googlePayTransactions) && h_2.b(this.analytics, that.analytics) && h_2.b(this.internalUi, that.internalUi) && h_2.b(this.linksBridge, that.linksBridge) && h_2.b(this.svgQrBridge, that.svgQrBridge) && h_2.b(this.locationBridge, that.locationBridge) && h_2.b(this.adBridge, that.adBridge) && h_2.b(this.shortcutBridge, that.shortcutBridge) && h_2.b(this.lottieBridge, that.lottieBridge) && h_2.b(this.purchasesBridge, that.purchasesBridge)) {
+               if (Intrinsics.areEqual(this.auth, that.auth) && Intrinsics.areEqual(this.api, that.api) && Intrinsics.areEqual(this.googlePayTapAndPay, that.googlePayTapAndPay) && Intrinsics.areEqual(this.googlePayTransactions, that.googlePayTransactions) && Intrinsics.areEqual(this.analytics, that.analytics) && Intrinsics.areEqual(this.internalUi, that.internalUi) && Intrinsics.areEqual(this.linksBridge, that.linksBridge) && Intrinsics.areEqual(this.svgQrBridge, that.svgQrBridge) && Intrinsics.areEqual(this.locationBridge, that.locationBridge) && Intrinsics.areEqual(this.adBridge, that.adBridge) && Intrinsics.areEqual(this.shortcutBridge, that.shortcutBridge) && Intrinsics.areEqual(this.lottieBridge, that.lottieBridge) && Intrinsics.areEqual(this.purchasesBridge, that.purchasesBridge)) {
                   return true;
                }
             }

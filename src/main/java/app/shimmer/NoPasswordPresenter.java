@@ -5,9 +5,9 @@ import app.profile.config.FeatureFlags;
 import com.vk.auth.base.b_2;
 import com.vk.auth.base.o_2;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v00.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ public final class NoPasswordPresenter extends o_2<b_2> {
      * A timeout or any stream error takes the same path as a disabled feature: U() on Y().
      */
     private static void onFeatureError(NoPasswordPresenter this$0, Throwable th) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.Y().U();
     }
 
@@ -28,18 +28,18 @@ public final class NoPasswordPresenter extends o_2<b_2> {
         companion.getInstance().refresh();
 
         // Waits at most three seconds for the feature state
-        d_2 disposableC = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.enabledFlow().I().G(3L, TimeUnit.SECONDS).D(
+        Disposable disposableC = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.enabledFlow().I().G(3L, TimeUnit.SECONDS).D(
                 obj -> onFeatureEnabled(this, (Boolean) obj),
                 obj -> onFeatureError(this, (Throwable) obj)
         );
 
-        h_2.e(disposableC, "feature.observeFeatureEn…nLanding()\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposableC, "feature.observeFeatureEn…nLanding()\n            })");
         S(disposableC);
     }
 
     private static void onFeatureEnabled(NoPasswordPresenter noPasswordPresenter, Boolean bool) {
-        h_2.f(noPasswordPresenter, "this$0");
-        h_2.e(bool, "it");
+        Intrinsics.checkNotNullParameter(noPasswordPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool) {
             noPasswordPresenter.Y().H(true);
         } else {

@@ -1,11 +1,11 @@
 package app.signup;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.superapp.api.SuperApp;
 
 import com.vk.auth.enterbirthday.SimpleDate;
 import com.vk.auth.main.SignUpDataHolder;
 
-import util.Intrinsics;
 
 import app.stream.AsyncResult;
 

@@ -1,5 +1,8 @@
 package app.signup2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,14 +14,11 @@ import androidx.fragment.app.Fragment;
 import app.auth2.AuthUiFactory;
 import app.auth2.PhoneHintProvider;
 
-import c20.l_2;
 
 import com.vk.auth.enterbirthday.SimpleDate;
 import com.vk.internal.core.ui.search.BaseVkSearchView;
 
-import d20.h_2;
 
-import s10.s_2;
 
 /**
  * Default UI factory: full layout, no logo drawable, no phone hint provider and no fast login;
@@ -33,36 +33,36 @@ public class DefaultAuthUiDelegate implements AuthUiFactory {
 
     @Override
     public void styleImage(ImageView logoView) {
-        h_2.f(logoView, "logoView");
+        Intrinsics.checkNotNullParameter(logoView, "logoView");
     }
 
     @Override
     public Drawable getLogoDrawable(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // No logo drawable is supplied, so callers must handle null.
         return null;
     }
 
     @Override
     public PhoneHintProvider createRouter(Fragment fragment) {
-        h_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // No provider is supplied, so callers must handle null.
         return null;
     }
 
     @Override
     public BaseVkSearchView createSearchView(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new BaseVkSearchView(context, null, 0, 6, null);
     }
 
     @Override
-    public void showDatePicker(Context context, SimpleDate showDate, SimpleDate minDate, SimpleDate maxDate, l_2<? super SimpleDate, s_2> listener) {
-        h_2.f(context, "context");
-        h_2.f(showDate, "showDate");
-        h_2.f(minDate, "minDate");
-        h_2.f(maxDate, "maxDate");
-        h_2.f(listener, "listener");
+    public void showDatePicker(Context context, SimpleDate showDate, SimpleDate minDate, SimpleDate maxDate, Function1<? super SimpleDate, Unit> listener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(showDate, "showDate");
+        Intrinsics.checkNotNullParameter(minDate, "minDate");
+        Intrinsics.checkNotNullParameter(maxDate, "maxDate");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // Year, month and day of the date shown first
         DatePickerDialog datePickerDialog = new DatePickerDialog(
@@ -82,7 +82,7 @@ public class DefaultAuthUiDelegate implements AuthUiFactory {
 
     @Override
     public boolean canShowFastLogin(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return false;
     }
 
@@ -90,8 +90,8 @@ public class DefaultAuthUiDelegate implements AuthUiFactory {
      * SimpleDate takes day, month, year while the picker gives year, month, day. The month passes
      * through unchanged, counted from zero as in DatePicker.
      */
-    private static void onDatePicked(l_2 listener, DatePicker datePicker, int y, int m, int d) {
-        h_2.f(listener, "$listener");
+    private static void onDatePicked(Function1 listener, DatePicker datePicker, int y, int m, int d) {
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         listener.a(new SimpleDate(d, m, y));
     }
 }

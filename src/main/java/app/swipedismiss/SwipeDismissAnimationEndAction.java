@@ -2,11 +2,11 @@ package app.swipedismiss;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that passes the view captured at animation end to the listener's onSwiped. It
@@ -17,9 +17,9 @@ final class SwipeDismissAnimationEndAction extends Lambda implements Function0 {
     final SwipeDismissTouchListener listener;
 
     SwipeDismissAnimationEndAction(SwipeDismissTouchListener swipeDismissTouchListener, View view) {
+        super(0);
         this.listener = swipeDismissTouchListener;
         this.view = view;
-        super(0);
     }
 
     @Override

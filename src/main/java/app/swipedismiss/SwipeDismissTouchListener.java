@@ -14,11 +14,11 @@ import app.permission.group.ActionGate;
 import app.permission.group.ContactsPermissionGroup;
 import app.permission.group.ContainerPermissionGroup;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import interpolators.DismissInterpolator;
 

@@ -1,15 +1,15 @@
 package app.userid;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-import d20.j_2;
 
-import s10.s_2;
 
 /**
- * Default hook for UserIdKt.ofInt: y() runs the empty execute() and returns s_2.a.
+ * Default hook for UserIdKt.ofInt: y() runs the empty execute() and returns Unit.INSTANCE.
  */
-final class UnitInitializer extends j_2 implements a_2<s_2> {
+final class UnitInitializer extends Lambda implements Function0<Unit> {
     public static final UnitInitializer INSTANCE = new UnitInitializer();
 
     UnitInitializer() {
@@ -17,9 +17,9 @@ final class UnitInitializer extends j_2 implements a_2<s_2> {
     }
 
     @Override
-    public s_2 y() {
+    public Unit y() {
         execute();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     // Default hook: does nothing.

@@ -19,7 +19,7 @@ public final class AppVersionProvider {
     private final void loadVersionCode(Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            d20.h_2.e(packageInfo, "packageManager.getPackageInfo(packageName, 0)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageInfo, "packageManager.getPackageInfo(packageName, 0)");
             // From Pie on, the long version code is cast to int, keeping only its low 32 bits.
             cachedVersionCode = AndroidVersion.isPieOrLater() ? Integer.valueOf((int) packageInfo.getLongVersionCode()) : Integer.valueOf(packageInfo.versionCode);
             String versionName = packageInfo.versionName;
@@ -35,15 +35,15 @@ public final class AppVersionProvider {
      * returned directly.
      */
     public final synchronized int getVersionCode(Context context) {
-        d20.h_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         if (cachedVersionCode != null) {
             Integer code = cachedVersionCode;
-            d20.h_2.d(code);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(code);
             return code.intValue();
         }
         loadVersionCode(context);
         Integer code = cachedVersionCode;
-        d20.h_2.d(code);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(code);
         return code.intValue();
     }
 }

@@ -16,7 +16,7 @@ public final class CustomTypefaceSpan extends MetricAffectingSpan {
      */
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        d20.h_2.f(textPaint, "textPaint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         Typeface typeface = this.typeface;
         if (typeface != null) {
             textPaint.setTypeface(typeface);
@@ -31,7 +31,7 @@ public final class CustomTypefaceSpan extends MetricAffectingSpan {
      */
     @Override
     public void updateMeasureState(TextPaint textPaint) {
-        d20.h_2.f(textPaint, "textPaint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         Typeface typeface = this.typeface;
         if (typeface != null) {
             textPaint.setTypeface(typeface);

@@ -28,7 +28,7 @@ public final class HomeLauncherChecker {
      */
     public final boolean isEligibleLauncher(Context context) {
         String packageName;
-        d20.h_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");

@@ -23,17 +23,17 @@ public final class LanguageResolver {
     public static final String getSupportedLanguage() {
         try {
             String language = Locale.getDefault().getLanguage();
-            if (d20.h_2.b("uk", language)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual("uk", language)) {
                 language = "ua";
             }
-            if (d20.h_2.b("kk", language)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual("kk", language)) {
                 language = "kz";
             }
             if (language.length() < 2) {
                 language = "en";
             }
             for (String str : supportedLanguages) {
-                d20.h_2.e(language, "l");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "l");
                 if (kotlin.text.g_2.J(language, str, false, 2, null)) {
                     return str;
                 }

@@ -1,6 +1,6 @@
 package app.util;
 
-final class LoginDomainRegexHolder extends d20.j_2<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
+final class LoginDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
     public static final LoginDomainRegexHolder instance = new LoginDomainRegexHolder();
 
     LoginDomainRegexHolder() {

@@ -3,7 +3,7 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
-final class MainHandlerFactory extends d20.j_2<Handler> implements c20.a_2<Handler> {
+final class MainHandlerFactory extends kotlin.jvm.internal.Lambda<Handler> implements c20.a_2<Handler> {
     public static final MainHandlerFactory instance = new MainHandlerFactory();
 
     MainHandlerFactory() {

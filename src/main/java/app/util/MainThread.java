@@ -4,13 +4,13 @@ import android.os.Handler;
 
 public final class MainThread {
 
-    private static final s10.g_2 mainHandler;
+    private static final kotlin.Lazy mainHandler;
 
     public static final MainThread instance;
 
     static {
         instance = new MainThread();
-        mainHandler = s10.h_2.a(MainHandlerFactory.instance);
+        mainHandler = kotlin.LazyKt.lazy(MainHandlerFactory.instance);
     }
 
     private MainThread() {
@@ -24,7 +24,7 @@ public final class MainThread {
      * Cancels pending posts of this exact runnable object only.
      */
     public final void removeCallbacks(Runnable runnable) {
-        d20.h_2.f(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         getMainHandler().removeCallbacks(runnable);
     }
 
@@ -33,7 +33,7 @@ public final class MainThread {
      * removeCallbacks.
      */
     public static final void postDelayed(Runnable runnable, long delayMillis) {
-        d20.h_2.f(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         getMainHandler().postDelayed(runnable, delayMillis);
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-final class ServiceDomainRegexHolder extends d20.j_2<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
+final class ServiceDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
     public static final ServiceDomainRegexHolder instance = new ServiceDomainRegexHolder();
 
     ServiceDomainRegexHolder() {

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 public final class ServiceUrlChecker {
 
-    private static final s10.g_2 domainRegex;
-    private static final s10.g_2 loginRegex;
-    private static final s10.g_2 staticRegex;
+    private static final kotlin.Lazy domainRegex;
+    private static final kotlin.Lazy loginRegex;
+    private static final kotlin.Lazy staticRegex;
 
     public static final ServiceUrlChecker instance;
 
@@ -26,7 +26,7 @@ public final class ServiceUrlChecker {
      * host. The scheme match is case-sensitive.
      */
     public final boolean isServiceLink(Uri uri) {
-        d20.h_2.f(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         if (!isServiceHost(uri)) {
             String scheme = uri.getScheme();
             if (!(scheme != null && (scheme.equals("vk") || scheme.equals("vkontakte")))) {
@@ -37,20 +37,20 @@ public final class ServiceUrlChecker {
     }
 
     public final boolean isLoginHost(Uri uri) {
-        d20.h_2.f(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
         return host != null && ((kotlin.text.Regex) loginRegex.getValue()).g(host);
     }
 
     public final boolean isServiceHost(Uri uri) {
-        d20.h_2.f(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
         return host != null && ((kotlin.text.Regex) domainRegex.getValue()).g(host);
     }
 
     public final boolean isServiceUrl(String url) {
         Uri uri;
-        d20.h_2.f(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         try {
             uri = Uri.parse(url);
         } catch (Throwable ignored) {
@@ -64,7 +64,7 @@ public final class ServiceUrlChecker {
     }
 
     public final boolean isStaticHost(Uri uri) {
-        d20.h_2.f(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
         return host != null && ((kotlin.text.Regex) staticRegex.getValue()).g(host);
     }

@@ -77,7 +77,7 @@ public final class StateDrawables {
      * The base shape is always ImageIds.backgroundId.
      */
     public final Drawable getStateDrawable(Context context, int focusedFill, int defaultFill, int focusedStroke, int defaultStroke) {
-        d20.h_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return buildStateDrawable(context, ImageIds.backgroundId, focusedFill, defaultFill, focusedStroke, defaultStroke);
     }
 }

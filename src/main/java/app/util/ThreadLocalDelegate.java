@@ -9,7 +9,7 @@ public final class ThreadLocalDelegate<T> implements ValueDelegate<T> {
     private final ThreadLocal<T> threadLocal;
 
     public ThreadLocalDelegate(c20.a_2<? extends T> factory) {
-        d20.h_2.f(factory, "factory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
         this.factory = (c20.a_2<T>) factory;
         this.threadLocal = new ThreadLocal<T>() {
             @Override
@@ -31,7 +31,7 @@ public final class ThreadLocalDelegate<T> implements ValueDelegate<T> {
     @Override
     public T get() {
         T t = this.threadLocal.get();
-        d20.h_2.d(t);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(t);
         return t;
     }
 }

@@ -5,7 +5,7 @@ public final class ThreadLocalDelegateKt {
      * Each call creates a separate delegate with its own per-thread values.
      */
     public static final <T> ValueDelegate<T> threadLocal(c20.a_2<? extends T> factory) {
-        d20.h_2.f(factory, "factory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
         return new ThreadLocalDelegate<>(factory);
     }
 }

@@ -19,7 +19,7 @@ public final class TypefaceCache {
      * again.
      */
     public static final Typeface loadTypeface(Context context) {
-        d20.h_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Typeface typeface = cachedTypeface;
         if (typeface != null) {
             return typeface;

@@ -10,7 +10,7 @@ public interface ValueDelegate<T> {
      */
     final class ValueDelegateHelper {
         public static <T> T getValue(ValueDelegate<T> delegate, Object thisRef, k20.l_2<?> property) {
-            d20.h_2.f(property, "property");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
             return delegate.get();
         }
     }

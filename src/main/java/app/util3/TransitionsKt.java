@@ -2,16 +2,16 @@ package app.util3;
 
 import androidx.transition.Transition;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
-import s10.s_2;
+import kotlin.Unit;
 
 public final class TransitionsKt {
     /**
      * Registers a one-shot listener: the action runs the first time d is delivered, and the other
      * callbacks do nothing.
      */
-    public static final void runOnTransitionEnd(Transition transition, final a_2<s_2> action) {
+    public static final void runOnTransitionEnd(Transition transition, final Function0<Unit> action) {
         transition.addListener(new Transition.TransitionListener() {
             @Override
             public void c(Transition transition) {
@@ -33,7 +33,7 @@ public final class TransitionsKt {
             public void d(Transition transition) {
                 // Detach first so the action runs only once.
                 transition.removeListener(this);
-                action.y();
+                action.invoke();
             }
         });
     }

@@ -1,9 +1,9 @@
 package auth.enterphone;
 
-import c20.a_2;
-import d20.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ConstantStringSupplier extends j_2 implements a_2 {
+final class ConstantStringSupplier extends Lambda implements Function0 {
     final String $value;
 
     ConstantStringSupplier(String value) {
@@ -15,7 +15,7 @@ final class ConstantStringSupplier extends j_2 implements a_2 {
      * Returns the string given at construction on every call.
      */
     @Override
-    public Object y() {
+    public Object invoke() {
         return $value;
     }
 }

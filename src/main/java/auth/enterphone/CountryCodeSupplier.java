@@ -1,11 +1,11 @@
 package auth.enterphone;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.vk.auth.enterphone.choosecountry.Country;
 
-import c20.a_2;
-import d20.j_2;
 
-final class CountryCodeSupplier extends j_2 implements a_2 {
+final class CountryCodeSupplier extends Lambda implements Function0 {
     final Country country;
 
     CountryCodeSupplier(Country country) {
@@ -17,7 +17,7 @@ final class CountryCodeSupplier extends j_2 implements a_2 {
      * The phone code is read on each call, not at construction; a code of 44 yields "44".
      */
     @Override
-    public Object y() {
+    public Object invoke() {
         return String.valueOf(country.getPhoneCode());
     }
 }

@@ -1,5 +1,6 @@
 package auth.enterphone;
 
+import io.reactivex.rxjava3.core.Observable;
 import com.vk.auth.base.AuthView;
 import com.vk.auth.enterphone.choosecountry.Country;
 
@@ -7,7 +8,6 @@ import java.util.List;
 
 import app.events.TextChangeData;
 
-import u00.m_2;
 
 /**
  * Contract the phone-entry presenter drives: country list and choice, phone text, keyboard, focus
@@ -16,7 +16,7 @@ import u00.m_2;
 public interface EnterPhoneView extends AuthView {
     void showCountries(List<Country> list);
 
-    m_2<TextChangeData> phoneChangeEvents();
+    Observable<TextChangeData> phoneChangeEvents();
 
     void hideKeyboard();
 

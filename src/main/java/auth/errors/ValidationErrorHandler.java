@@ -1,5 +1,6 @@
 package auth.errors;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.superapp.api.AppServices;
@@ -9,7 +10,6 @@ import app.auth2.ExtendTokenManager;
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
-import d20.h_2;
 
 import app.core.ApiManager;
 import app.core.ApiErrorHandler;
@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 public final class ValidationErrorHandler extends ApiErrorHandler {
     public ValidationErrorHandler(@NotNull Context context) {
         super(context);
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void handleApiError(@NotNull VKApiExecutionException exception, @NotNull ApiManager apiManager) throws VKApiExecutionException {
-        h_2.f(exception, "ex");
-        h_2.f(apiManager, "apiManager");
+        Intrinsics.checkNotNullParameter(exception, "ex");
+        Intrinsics.checkNotNullParameter(apiManager, "apiManager");
         // Recovers only when this check passes and a partial extension returns a result while
         // services are enabled. Every other path rethrows the original exception.
         if (exception.T() && !exception.x().isEmpty()) {

@@ -1,5 +1,7 @@
 package auth.exchange;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.content.Context;
 import android.util.LongSparseArray;
 
@@ -91,7 +93,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
      * the cache are updated before the view, so the next reloadUsers shows the same data.
      */
     private void fetchExchangeToken(UserId userId, String exchangeToken) {
-        v00.d_2 disposable = AppServices.getSuperappApi().getAuth().getExchangeTokenInfo(exchangeToken).D(info -> {
+        Disposable disposable = AppServices.getSuperappApi().getAuth().getExchangeTokenInfo(exchangeToken).D(info -> {
             getAccountStore().updateAccount(getContext(), userId, info.getProfile().getName(), info.getProfile().getAvatarUrl(), exchangeToken);
             notificationsCountCache.put(userId.getValue(), info.getNotificationsCount());
             ExchangeAuthView view = (ExchangeAuthView) getView();
@@ -209,11 +211,11 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
         FeatureFlags.companion.getInstance().refresh();
 
         final ExchangeAuthPresenter exchangeAuthPresenter = this;
-        v00.d_2 disposable = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.observeFeatureEnabled()
+        Disposable disposable = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.observeFeatureEnabled()
             .I()
             .G(3L, TimeUnit.SECONDS)
             .j(() -> onFeatureCheckFinished(exchangeAuthPresenter))
-            .x(t00.b_2.e())
+            .x(AndroidSchedulers.mainThread())
             .D(enabled -> {
                 if (enabled) {
                     isEnabled.invoke();

@@ -1,15 +1,15 @@
 package auth.funnel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.stat.sak.scheme.b_2;
 import com.vk.stat.sak.scheme.c_2;
 import com.vk.stat.sak.scheme.e_2;
 
 import java.util.ArrayList;
 
-import core.Unit;
-import functions.Function0;
 import app.logging.TaskDispatcher;
-import util.Intrinsics;
 
 /**
  * Singleton entry point for auth funnel statistics. The track methods call StatTracker directly on

@@ -1,8 +1,8 @@
 package auth.funnel;
 
-import core.Unit;
-import functions.Function0;
-import util.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * isEnabled is read when the task runs, so a toggle made after dispatch still decides the outcome.

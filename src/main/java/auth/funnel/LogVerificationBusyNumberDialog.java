@@ -1,10 +1,10 @@
 package auth.funnel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.vk.stat.sak.scheme.b_2;
 
-import core.Unit;
-import functions.Function0;
-import util.Lambda;
 
 /**
  * This is the only log action that passes a second screen: b_2.NOWHERE_DIALOG goes alongside

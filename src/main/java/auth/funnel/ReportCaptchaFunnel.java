@@ -1,13 +1,13 @@
 package auth.funnel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.vk.registration.funnels.a_2;
 import com.vk.stat.sak.scheme.b_2;
 
 import core.Pairs;
-import core.Unit;
-import functions.Function0;
 import kotlin.collections.k_2;
-import util.Lambda;
 
 /**
  * Sends CAPTCHA with a single entry pairing a_2.a_3.CAPTCHA with MapHandle of the flag, which is

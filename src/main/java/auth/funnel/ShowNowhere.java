@@ -1,13 +1,13 @@
 package auth.funnel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.vk.stat.sak.scheme.b_2;
 import com.vk.stat.sak.scheme.c_2;
 
 import java.util.ArrayList;
 
-import core.Unit;
-import functions.Function0;
-import util.Lambda;
 
 /**
  * Shows NOWHERE with the captured list. The list is read at run time, not at construction.

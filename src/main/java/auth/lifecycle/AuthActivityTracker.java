@@ -1,5 +1,6 @@
 package auth.lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Application.ActivityLifecycleCallbacks;
@@ -12,7 +13,6 @@ import com.vk.auth.avatarpicker.AuthAvatarPickerActivity;
 import com.vk.auth.main.VkCustomAuthActivity;
 import com.vk.superapp.core.ui.VkDelegatingActivity;
 
-import d20.h_2;
 
 /**
  * Tells a callback when the first auth-related activity is about to be created.
@@ -34,8 +34,8 @@ public final class AuthActivityTracker {
    }
 
    public final void registerCallback(Application app, AuthCallback callback) {
-      h_2.f(app, "app");
-      h_2.f(callback, "callback");
+      Intrinsics.checkNotNullParameter(app, "app");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Each call registers its own callbacks object, so every registered callback fires at most
       // once, independently of the others.
       app.registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks)(new AuthActivityTracker.AuthActivityCallbacks(callback, app)));
@@ -55,7 +55,7 @@ public final class AuthActivityTracker {
 
       @Override
       public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-         h_2.f(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          ActivityLifecycleCallbacks.super.onActivityPreCreated(activity, savedInstanceState);
          // This hook runs before the activity's onCreate. After the first match the callbacks
          // unregister themselves, so later auth activities send no further notice. The platform
@@ -70,38 +70,38 @@ public final class AuthActivityTracker {
       @Override
       public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
          // The remaining lifecycle events are ignored apart from the argument check.
-         h_2.f(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
       }
 
       @Override
       public void onActivityStarted(Activity activity) {
-         h_2.f(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
       }
 
       @Override
       public void onActivityStopped(Activity activity) {
-         h_2.f(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
       }
 
       @Override
       public void onActivityDestroyed(Activity activity) {
-         h_2.f(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
       }
 
       @Override
       public void onActivityPaused(Activity activity) {
-         h_2.f(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
       }
 
       @Override
       public void onActivityResumed(Activity activity) {
-         h_2.f(activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
       }
 
       @Override
       public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-         h_2.f(activity, "activity");
-         h_2.f(outState, "outState");
+         Intrinsics.checkNotNullParameter(activity, "activity");
+         Intrinsics.checkNotNullParameter(outState, "outState");
       }
    }
 }

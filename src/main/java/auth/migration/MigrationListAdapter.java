@@ -1,5 +1,6 @@
 package auth.migration;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vk.auth.ui.migration.VkMigrationItemView;
 
-import d20.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class MigrationListAdapter extends RecyclerView.Adapter<MigrationLi
         private final String title;
 
         public MigrationInfoItem(String title, int iconId) {
-            h_2.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
             this.iconId = iconId;
         }
@@ -77,7 +77,7 @@ public final class MigrationListAdapter extends RecyclerView.Adapter<MigrationLi
                 return false;
             }
             MigrationInfoItem migrationInfoItem = (MigrationInfoItem) obj;
-            return h_2.b(this.title, migrationInfoItem.title) && this.iconId == migrationInfoItem.iconId;
+            return Intrinsics.areEqual(this.title, migrationInfoItem.title) && this.iconId == migrationInfoItem.iconId;
         }
 
         @Override

@@ -1,11 +1,11 @@
 package auth.oauth;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import c20.l_2;
 
-import d20.h_2;
-import d20.j_2;
 
 import provider.OAuthProvider;
 
@@ -15,7 +15,7 @@ import app.jalsavel.JalsaVelProvider;
  * Factory registered for MAILRU. It builds a new JalsaVelProvider for the given context on every
  * call, and the registry caches the result.
  */
-final class ContextProviderFactory extends j_2 implements l_2<Context, OAuthProvider> {
+final class ContextProviderFactory extends Lambda implements Function1<Context, OAuthProvider> {
     public static final ContextProviderFactory INSTANCE = new ContextProviderFactory();
 
     ContextProviderFactory() {
@@ -24,7 +24,7 @@ final class ContextProviderFactory extends j_2 implements l_2<Context, OAuthProv
 
     @Override
     public final OAuthProvider a(Context c) {
-        h_2.f(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         return new JalsaVelProvider(c);
     }
 }

@@ -1,24 +1,24 @@
 package auth.oauth;
 
-import c20.l_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import d20.g_2;
-import d20.h_2;
 
-import s10.s_2;
 
 /**
  * Forwards the message to showError on the FeatureFlagStore given at construction.
  */
-final class ErrorHandlerFunction extends g_2 implements l_2<String, s_2> {
+final class ErrorHandlerFunction extends FunctionReferenceImpl implements Function1<String, Unit> {
     ErrorHandlerFunction(Object obj) {
         super(1, obj, FeatureFlagStore.class, "showError", "showError(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public s_2 a(String p0) {
-        h_2.f(p0, "p0");
+    public Unit a(String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
         FeatureFlagStore.accessShowError((FeatureFlagStore) this.b, p0);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package auth.oauth;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import c20.l_2;
 
 import com.vk.auth.oauth.d_2;
 
-import d20.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class OAuthProviderRegistry {
      * Static fields initialize in textual order, so SUPPORTED_SERVICES must stay declared above
      * this line or it would still be null here.
      */
-    private static final Map<d_2, l_2<Context, OAuthProvider>> factories = INSTANCE.createFactories();
+    private static final Map<d_2, Function1<Context, OAuthProvider>> factories = INSTANCE.createFactories();
 
     private OAuthProviderRegistry() {
     }
@@ -43,7 +43,7 @@ public final class OAuthProviderRegistry {
      * Availability is checked only once, at class load. A service that becomes loadable later
      * never gets a factory.
      */
-    private final Map<d_2, l_2<Context, OAuthProvider>> createFactories() {
+    private final Map<d_2, Function1<Context, OAuthProvider>> createFactories() {
         Map factoryMap = new LinkedHashMap<>();
         Iterable iterable = SUPPORTED_SERVICES;
         ArrayList arrayList = new ArrayList();
@@ -65,12 +65,12 @@ public final class OAuthProviderRegistry {
     }
 
     public final AuthProvider getProvider(d_2 vkOAuthService, Context context) {
-        h_2.f(vkOAuthService, "vkOAuthService");
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(vkOAuthService, "vkOAuthService");
+        Intrinsics.checkNotNullParameter(context, "context");
         HashMap<d_2, OAuthProvider> map = providerCache;
         OAuthProvider oAuthProviderInvoke = map.get(vkOAuthService);
         if (oAuthProviderInvoke == null) {
-            l_2<Context, OAuthProvider> function1 = factories.get(vkOAuthService);
+            Function1<Context, OAuthProvider> function1 = factories.get(vkOAuthService);
             if (function1 == null) {
                 return null;
             }

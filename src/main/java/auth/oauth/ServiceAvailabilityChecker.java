@@ -1,8 +1,9 @@
 package auth.oauth;
 
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.oauth.d_2;
 
-import d20.h_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import s10.l_2;
-import s10.q_2;
 
 import t10.m_2;
 
@@ -22,11 +22,11 @@ public final class ServiceAvailabilityChecker {
      * this map is never available.
      */
     private static final Map<d_2, String> SERVICE_CLASS_NAMES = m_2.k(
-            q_2.a(d_2.MAILRU,
+            TuplesKt.to(d_2.MAILRU,
                     "com.vk.oauth.mail.VkMailOAuthHelper"),
-            q_2.a(d_2.OK,
+            TuplesKt.to(d_2.OK,
                     "com.vk.oauth.ok.VkOkAuthActivity"),
-            q_2.a(d_2.ESIA,
+            TuplesKt.to(d_2.ESIA,
                     "com.vk.auth.oauth.esia.VkEsiaOauthManager"));
 
     private ServiceAvailabilityChecker() {
@@ -75,7 +75,7 @@ public final class ServiceAvailabilityChecker {
      * A service with no mapped class name is reported as unavailable.
      */
     public final boolean isAvailable(d_2 service) {
-        h_2.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         String str = SERVICE_CLASS_NAMES.get(service);
         if (str == null) {
             return false;

@@ -1,25 +1,25 @@
 package auth.oauth;
 
-import c20.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import d20.g_2;
-import d20.h_2;
 
-import s10.s_2;
 
 /**
  * Forwards both strings to handleSuccessOAuth on the FeatureFlagStore given at construction.
  */
-final class SuccessHandlerFunction extends g_2 implements p_2<String, String, s_2> {
+final class SuccessHandlerFunction extends FunctionReferenceImpl implements Function2<String, String, Unit> {
     SuccessHandlerFunction(Object obj) {
         // Arity 2 and the descriptor must match the target method's signature.
         super(2, obj, FeatureFlagStore.class, "handleSuccessOAuth", "handleSuccessOAuth(Ljava/lang/String;Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public s_2 n(String p0, String str) {
-        h_2.f(p0, "p0");
+    public Unit n(String p0, String str) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
         FeatureFlagStore.accessHandleSuccessOAuth((FeatureFlagStore) this.b, p0, str);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package auth.url;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.base.AuthView;
 import com.vk.auth.base.BaseAuthPresenter;
@@ -7,7 +8,6 @@ import com.vk.auth.main.AuthFlow;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.states.VkAuthState;
 
-import d20.h_2;
 
 import authhelper.AuthHelper;
 
@@ -19,7 +19,7 @@ public class UrlCheckPresenter extends BaseAuthPresenter<AuthView> {
     private final VkAuthState authState;
 
     public UrlCheckPresenter(@NotNull VkAuthState authState) {
-        h_2.f(authState, "authState");
+        Intrinsics.checkNotNullParameter(authState, "authState");
         this.authState = authState;
     }
 

@@ -1,5 +1,6 @@
 package encrypted.prefs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Base64;
 
 import com.vk.core.preference.crypto.EncryptionManager;
@@ -36,13 +37,13 @@ public final class EncryptedDataCodec {
 
     private static final String encodeBase64(byte[] bytes) {
         String encodeToString = Base64.encodeToString(bytes, 0);
-        d20.h_2.e(encodeToString, "encodeToString(this, Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(this, Base64.DEFAULT)");
         return encodeToString;
     }
 
     private static final byte[] base64ToBytes(String value) {
         byte[] decode = Base64.decode(value, 0);
-        d20.h_2.e(decode, "decode(this, Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(decode, "decode(this, Base64.DEFAULT)");
         return decode;
     }
 }

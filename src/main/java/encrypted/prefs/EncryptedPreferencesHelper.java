@@ -1,11 +1,13 @@
 package encrypted.prefs;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 
-import c20.l_2;
 
 import com.vk.core.preference.crypto.CompatEncryptedPreferences;
 import com.vk.core.preference.crypto.CryptoProvider;
@@ -19,7 +21,6 @@ import java.util.concurrent.Executors;
 
 import storage.KeyValueStorage;
 
-import s10.s_2;
 
 import app.logging2.ErrorLogger;
 
@@ -37,7 +38,7 @@ public final class EncryptedPreferencesHelper {
     private final SharedPreferences createEncryptedPrefs(Context context, String fileName, SharedPreferences plainPrefs) {
         try {
             SharedPreferences encryptedPrefs = a_2.a("encrypted_" + fileName, b_2.c(b_2.a), context, a_2.d_2.AES256_SIV, a_2.e_2.AES256_GCM);
-            d20.h_2.e(encryptedPrefs, "create(\n            \"enc\u2026heme.AES256_GCM\n        )");
+            Intrinsics.checkNotNullExpressionValue(encryptedPrefs, "create(\n            \"enc\u2026heme.AES256_GCM\n        )");
             plainPrefs.edit().putInt("____encryptedPrefsApi____", 23).apply();
             return encryptedPrefs;
         } catch (Throwable throwable) {
@@ -52,18 +53,18 @@ public final class EncryptedPreferencesHelper {
     public static /* synthetic */ void initDefault$default(EncryptedPreferencesHelper helper, Context context, ExecutorService executorService, int mask, Object marker) {
         if ((mask & 2) != 0) {
             executorService = Executors.newSingleThreadExecutor();
-            d20.h_2.e(executorService, "newSingleThreadExecutor()");
+            Intrinsics.checkNotNullExpressionValue(executorService, "newSingleThreadExecutor()");
         }
         helper.init(context, executorService);
     }
 
     public final SharedPreferences createPrefs(Context context, String fileName, SharedPreferences plainPrefs) {
-        d20.h_2.f(context, "context");
-        d20.h_2.f(fileName, "fileName");
-        d20.h_2.f(plainPrefs, "plainPrefs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(plainPrefs, "plainPrefs");
         // On the main thread, creation throws in debug mode. Otherwise it is only logged, and
         // creation goes on.
-        if (d20.h_2.b(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             IllegalStateException illegalStateException = new IllegalStateException("Creation of EncryptedPreferencesHelper on main thread!");
             if (debugMode) {
                 throw illegalStateException;
@@ -97,15 +98,15 @@ public final class EncryptedPreferencesHelper {
     }
 
     public final void init(Context context, ExecutorService executorService) {
-        d20.h_2.f(context, "context");
-        d20.h_2.f(executorService, "initExecutor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(executorService, "initExecutor");
         CryptoProvider cryptoProvider = CryptoProvider.INSTANCE;
         // Skipped when the provider is already initialized, so an executor passed later is not
         // used.
         if (!cryptoProvider.isInitialized()) {
-            l_2 errorLogger = error -> {
+            Function1 errorLogger = error -> {
                 ErrorLogger.logError((Exception) error);
-                return s_2.a;
+                return Unit.INSTANCE;
             };
             KeyValueStorage storage = KeyValueStorage.INSTANCE;
             cryptoProvider.init(storage, new EncryptionConfig(context, executorService, errorLogger, new StorageAdapter(storage), null, 16, null));
@@ -117,7 +118,7 @@ public final class EncryptedPreferencesHelper {
     }
 
     public final void initWithDefaults(Context context) {
-        d20.h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initDefault$default(this, context, (ExecutorService) null, 2, (Object) null);
         // Uses a fresh single-thread executor, then blocks the caller in awaitInit with 1500.
         CryptoProvider.INSTANCE.awaitInit(1500);

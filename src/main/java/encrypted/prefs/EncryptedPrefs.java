@@ -1,5 +1,7 @@
 package encrypted.prefs;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,7 +10,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.locks.ReentrantLock;
 
-import s10.s_2;
 
 /**
  * Process-wide holder of the encrypted preferences. Only the first init takes effect; later calls
@@ -34,19 +35,19 @@ public final class EncryptedPrefs {
      * Runs on the init executor, and only when migrate is true.
      */
     private static final void initPrefsFile(Context context, SafePrefs safePrefs) {
-        d20.h_2.f(context, "$context");
-        d20.h_2.f(safePrefs, "$safePrefs");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(safePrefs, "$safePrefs");
         // every key is accepted
         new PrefsMigrator(context).migrate("EncryptedPreference2", key -> Boolean.TRUE, safePrefs);
     }
 
     private static final void finishInit(SafePrefs safePrefs) {
-        d20.h_2.f(safePrefs, "$safePrefs");
+        Intrinsics.checkNotNullParameter(safePrefs, "$safePrefs");
         safePrefs.load();
     }
 
     public final String getString(String name) throws InterruptedException, ExecutionException {
-        d20.h_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Future<?> future = initFuture;
         if (future != null) {
             // Blocks until migration ends. A failed migration comes back as ExecutionException,
@@ -61,13 +62,13 @@ public final class EncryptedPrefs {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        d20.h_2.r("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         return null;
     }
 
     public final void init(Context context, ExecutorService executorService, boolean migrate) {
-        d20.h_2.f(context, "context");
-        d20.h_2.f(executorService, "initExecutor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(executorService, "initExecutor");
         ReentrantLock reentrantLock = initLock;
         reentrantLock.lock();
         try {
@@ -84,7 +85,7 @@ public final class EncryptedPrefs {
                 // still pending.
                 INSTANCE.setPrefs(safePrefs);
                 initialized = true;
-                s_2 unit = s_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         } finally {
             reentrantLock.unlock();
@@ -92,7 +93,7 @@ public final class EncryptedPrefs {
     }
 
     public final void putString(String name, String value) throws InterruptedException, ExecutionException {
-        d20.h_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Future<?> future = initFuture;
         if (future != null) {
             // Same wait as in getString, so no write lands before migration ends.
@@ -109,7 +110,7 @@ public final class EncryptedPrefs {
     }
 
     public final void setPrefs(SharedPreferences sharedPreferences) {
-        d20.h_2.f(sharedPreferences, "<set-?>");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "<set-?>");
         prefs = sharedPreferences;
     }
 }

@@ -2,7 +2,7 @@ package list.decor;
 
 import com.vk.lists.CardTypeProvider;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleCardViewTypeProvider implements CardTypeProvider {
     private final SimpleCardProvider provider;
@@ -14,7 +14,7 @@ public final class SimpleCardViewTypeProvider implements CardTypeProvider {
     }
 
     public SimpleCardViewTypeProvider(SimpleCardProvider simpleCardProvider) {
-        h_2.f(simpleCardProvider, "simpleCardProvider");
+        Intrinsics.checkNotNullParameter(simpleCardProvider, "simpleCardProvider");
         this.provider = simpleCardProvider;
     }
 

@@ -9,7 +9,7 @@ import com.vk.core.extensions.ContextExtensions;
 
 import dialog2.BottomSheetFragment;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityThemeKt {
     /**
@@ -17,11 +17,11 @@ public final class ActivityThemeKt {
      * resolves the probe attribute. It is also applied when no activity can be found.
      */
     public static final BottomSheetFragment.DefaultBuilder applyActivityTheme(BottomSheetFragment.DefaultBuilder defaultBuilder) {
-        Intrinsics.f(defaultBuilder, "<this>");
+        Intrinsics.checkNotNullParameter(defaultBuilder, "<this>");
         Activity activity = ContextExtensions.findActivity(defaultBuilder.getContext2());
         if (activity != null) {
             Resources.Theme theme = activity.getTheme();
-            Intrinsics.e(theme, "activity.theme");
+            Intrinsics.checkNotNullExpressionValue(theme, "activity.theme");
             // The activity theme already provides the attribute, so no theme override is needed
             if (ThemeResolverKt.isThemeAttributeResolved(theme)) {
                 return defaultBuilder;

@@ -7,16 +7,16 @@ import app.bottomsheet.Dimens;
 
 import themes.PayIcons;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditTextKt {
     public static final void setHintColorForState(EditText editText, boolean active) {
-        Intrinsics.f(editText, "<this>");
+        Intrinsics.checkNotNullParameter(editText, "<this>");
         // Active and inactive hints use different theme attributes, resolved against the field's
         // own context so its theme applies.
         int attr = active ? Dimens.hintColorActive : Dimens.hintColorInactive;
         Context context = editText.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         editText.setHintTextColor(PayIcons.resolveColor(context, attr));
     }
 }

@@ -3,7 +3,7 @@ package ui.extensions;
 import android.content.Context;
 import android.util.TypedValue;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeAttributeKt {
 
@@ -19,7 +19,7 @@ public final class ThemeAttributeKt {
     };
 
     public static final int resolveAttributeData(int attr, Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedValue typedValue = typedValueCache.get();
         Intrinsics.checkNotNull(typedValue);
         TypedValue typedValue2 = typedValue;

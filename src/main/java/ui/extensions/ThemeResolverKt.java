@@ -5,7 +5,7 @@ import android.util.TypedValue;
 
 import app.bottomsheet.Dimens;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeResolverKt {
 
@@ -15,7 +15,7 @@ public final class ThemeResolverKt {
     private static final TypedValue scratchTypedValue = new TypedValue();
 
     public static final boolean isThemeAttributeResolved(Resources.Theme theme) {
-        Intrinsics.f(theme, "<this>");
+        Intrinsics.checkNotNullParameter(theme, "<this>");
         return theme.resolveAttribute(Dimens.themeProbeAttribute, scratchTypedValue, true);
     }
 }

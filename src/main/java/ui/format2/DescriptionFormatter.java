@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import com.vk.superapp.api.dto.checkout.model.VkOrderDescription;
 
 import auth.base.PayTheme;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import miretro.TextLinkSpans;
 
 public final class DescriptionFormatter {
@@ -19,8 +19,8 @@ public final class DescriptionFormatter {
     * secondary color.
     */
    public final CharSequence formatDescription(Context context, VkOrderDescription.Description description) {
-      h_2.f(context, "context");
-      h_2.f(description, "description");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(description, "description");
       SpannableStringBuilder builder = new SpannableStringBuilder();
       TextLinkSpans spans = TextLinkSpans.instance;
       SpannableString title = spans.createColoredText(description.b(), context, PayTheme.textPrimary);

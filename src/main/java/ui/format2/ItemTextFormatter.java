@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import auth.base.PayTheme;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import payment.card.OrderedPaymentItem;
 import payment.method.DataFlow;
 import payment.method.LinkedItem;
@@ -29,8 +29,8 @@ public final class ItemTextFormatter {
    }
 
    public final SpannableStringBuilder formatItem(Context context, DataFlow<? extends OrderedPaymentItem> item, int titleColor) {
-      h_2.f(context, "context");
-      h_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(item, "item");
       SpannableStringBuilder builder = (new SpannableStringBuilder()).append((CharSequence)PayMethodResources.instance.getPayMethodTitle(context, item));
       String itemData = item.getDescription();
       // With no description nothing follows the title, and a LinkedItem's label is not shown

@@ -3,7 +3,7 @@ package ui.format2;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ public final class ViewFader {
    }
 
    public final void fadeOut(WeakReference<View> viewRef) {
-      h_2.f(viewRef, "viewRef");
+      Intrinsics.checkNotNullParameter(viewRef, "viewRef");
       View view = (View)viewRef.get();
       if (view != null) {
          this.animateAlpha(view, 0.5F);
@@ -32,7 +32,7 @@ public final class ViewFader {
    }
 
    public final void fadeIn(WeakReference<View> viewRef) {
-      h_2.f(viewRef, "viewRef");
+      Intrinsics.checkNotNullParameter(viewRef, "viewRef");
       View view = (View)viewRef.get();
       if (view != null) {
          this.animateAlpha(view, 1.0F);

@@ -3,7 +3,7 @@ package ui.format2;
 import android.view.View;
 
 import app.logging.MeasureSpecs;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewMeasurer {
    public static final ViewMeasurer instance = new ViewMeasurer();
@@ -13,7 +13,7 @@ public final class ViewMeasurer {
     * needs at that width.
     */
    public final int measureHeight(View view) {
-      h_2.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int availableWidth = com.vk.core.util.d_2.z(view.getContext());
       MeasureSpecs specs = MeasureSpecs.instance;
       int widthSpec = specs.exactly(availableWidth);

@@ -2,9 +2,9 @@ package ui.items2;
 
 import android.view.ViewGroup;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds promo cards wired to the carousel holder's callback, which is read each time a card is

@@ -2,9 +2,9 @@ package ui.items2;
 
 import android.view.ViewGroup;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds radio rows. The choice controller is fetched from the holder each time a row is created,

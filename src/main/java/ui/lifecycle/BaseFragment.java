@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each lifecycle callback to the presenter currently set. With a null presenter, every
@@ -106,7 +106,7 @@ public class BaseFragment<P extends Presenter> extends Fragment implements Conte
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // onViewReady fires only once super.onViewCreated has returned.
         super.onViewCreated(view, savedInstanceState);
         P presenter = getPresenter();

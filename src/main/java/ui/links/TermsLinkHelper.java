@@ -10,12 +10,12 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.vk.core.extensions.ViewExtensionsKt;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import types.Unit;
 

@@ -2,7 +2,7 @@ package ui.sheet;
 
 import android.content.Context;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,7 +45,7 @@ public final class EmptySheetCallbacks implements SheetCallbacks {
     @Override
     public void showAlert(@NotNull Context context, @NotNull String tag, Integer drawableRes) {
         // Only the argument checks run; no alert is shown.
-        h_2.f(context, "context");
-        h_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 }

@@ -2,7 +2,7 @@ package ui.squircle;
 
 import android.graphics.Path;
 
-final class SquircleCache extends t.a_2 {
+final class SquircleCache extends androidx.collection.LruCache {
     public SquircleCache(int maxSize) {
         super(maxSize);
     }
@@ -11,7 +11,7 @@ final class SquircleCache extends t.a_2 {
      * Builds a fresh path from the key's radius and curvature; keys must be SquircleParams.
      */
     @Override
-    public Object a(Object obj) {
+    public Object create(Object obj) {
         SquircleParams key = (SquircleParams) obj;
         Path squirclePath = SquirclePath.createPath(key.getRadius(), key.getCurvature());
 

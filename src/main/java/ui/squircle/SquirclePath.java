@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import androidx.annotation.NonNull;
 
-import ranges.d_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Util for building a squircle path [|x|^n + |y|^n = radius^n] with curvature n,
@@ -15,7 +15,7 @@ public final class SquirclePath {
     /**
      * Cache of built squircle paths.
      */
-    private static final t.a_2<SquircleParams, Path> fullSquirclePathCache = new SquircleCache(10);
+    private static final androidx.collection.LruCache<SquircleParams, Path> fullSquirclePathCache = new SquircleCache(10);
 
     /**
      * Sets [dstPath] to a squircle of the given radius and curvature, placed in the square
@@ -24,7 +24,7 @@ public final class SquirclePath {
      */
     public static final void fillPath(@NonNull Path dstPath, int radius, double curvature) {
         SquircleParams params = new SquircleParams(radius, curvature);
-        Path cachedPath = (Path) fullSquirclePathCache.d(params);
+        Path cachedPath = (Path) fullSquirclePathCache.get(params);
         // A null lookup builds the path directly. Path.set copies it, so changes to dstPath never
         // touch a cached path.
         if (cachedPath == null) {
@@ -63,7 +63,7 @@ public final class SquirclePath {
             }
             // For radius 40 the step is 0.5, about 160 points per half. For radius 8 it is 0.2;
             // for radius 200 it is 1.0.
-            x += d_2.f(r / 80, 0.2, 1.0);
+            x += RangesKt.coerceIn(r / 80, 0.2, 1.0);
             // The last point is placed exactly at x = r so the half ends on the axis.
             if (x >= r) {
                 x = r;
@@ -79,7 +79,7 @@ public final class SquirclePath {
             if (lastStep) {
                 break;
             }
-            x -= d_2.f(r / 80, 0.2, 1.0);
+            x -= RangesKt.coerceIn(r / 80, 0.2, 1.0);
             if (x <= -radius) {
                 x = -r;
                 lastStep = true;

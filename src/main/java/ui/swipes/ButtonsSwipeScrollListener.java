@@ -11,7 +11,7 @@ import com.vk.superapp.welleza.checkout.core.ui.swipes.ButtonsSwipeView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps at most one row's buttons open. The other rows are closed when a row starts swiping or the
@@ -22,7 +22,7 @@ public final class ButtonsSwipeScrollListener extends RecyclerView.OnScrollListe
     private final ArrayList<WeakReference<RecyclerView.ViewHolder>> holders;
 
     public ButtonsSwipeScrollListener(ArrayList<WeakReference<RecyclerView.ViewHolder>> holders) {
-        Intrinsics.f(holders, "holders");
+        Intrinsics.checkNotNullParameter(holders, "holders");
         this.holders = holders;
     }
 
@@ -53,7 +53,7 @@ public final class ButtonsSwipeScrollListener extends RecyclerView.OnScrollListe
 
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         ButtonsSwipeView buttonsSwipeView = v instanceof ButtonsSwipeView ? (ButtonsSwipeView) v : null;
         // A scroll that leaves the resting offset means this row has just started opening. Views
         // that are not ButtonsSwipeView use 0 as the resting offset.
@@ -68,7 +68,7 @@ public final class ButtonsSwipeScrollListener extends RecyclerView.OnScrollListe
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 1 is SCROLL_STATE_DRAGGING. A null view matches no item view, so every holder is
         // closed.
         if (newState == 1) {

@@ -8,9 +8,9 @@ import androidx.core.view.ViewCompat;
 
 import com.vk.superapp.welleza.checkout.core.ui.swipes.ButtonsSwipeView;
 
-import f20.a_2;
+import kotlin.math.MathKt;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snaps a ButtonsSwipeView either fully open or back to its resting offset when a swipe ends.
@@ -40,19 +40,19 @@ public final class ButtonsSwipeSnapper {
 
         @Override
         public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-            Intrinsics.f(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             int delta = oldScrollX - scrollX;
             if (delta != 0) {
                 this.moved = true;
             }
             // Direction comes from the latest delta, oldScrollX minus scrollX, even when that
             // delta is zero.
-            this.direction = a_2.a(delta);
+            this.direction = MathKt.getSign(delta);
         }
     };
 
     public ButtonsSwipeSnapper(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -89,7 +89,7 @@ public final class ButtonsSwipeSnapper {
     }
 
     private static final void smoothScrollSwipeView(ButtonsSwipeView buttonsSwipeView, int scrollX) {
-        Intrinsics.f(buttonsSwipeView, "$swipeView");
+        Intrinsics.checkNotNullParameter(buttonsSwipeView, "$swipeView");
         buttonsSwipeView.smoothScrollTo(scrollX, 0);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import app.superapp.api.SuperappUi;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import selvalix.FontStyles;
 
@@ -17,14 +17,14 @@ public class DefaultTypefaceProvider implements TypefaceProvider
     @Override
     public Typeface getRegularTypeface() {
         Typeface DEFAULT = Typeface.DEFAULT;
-        h_2.e(DEFAULT, "DEFAULT");
+        Intrinsics.checkNotNullExpressionValue(DEFAULT, "DEFAULT");
         return DEFAULT;
     }
 
     @Override
     public Typeface getBoldTypeface() {
         Typeface DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
-        h_2.e(DEFAULT_BOLD, "DEFAULT_BOLD");
+        Intrinsics.checkNotNullExpressionValue(DEFAULT_BOLD, "DEFAULT_BOLD");
         return DEFAULT_BOLD;
     }
 

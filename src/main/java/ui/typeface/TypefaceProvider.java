@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import app.superapp.api.SuperappUi;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface TypefaceProvider
 {
@@ -26,7 +26,7 @@ public interface TypefaceProvider
          */
         public static int resolveFontStyle(TypefaceProvider $this, SuperappUi ui)
         {
-            h_2.f(ui, "superappUi");
+            Intrinsics.checkNotNullParameter(ui, "superappUi");
 
             return ui.isBoldFont() ? $this.getBoldFontStyle() : $this.getRegularFontStyle();
         }

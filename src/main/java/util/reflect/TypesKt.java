@@ -1,6 +1,6 @@
 package util.reflect;
 
-import util.reflect.Types;
+import com.squareup.moshi.Types;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,10 @@
 package app.auth.actions;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,12 +15,12 @@ import navigation.Outcome;
 /**
  * Closes the web fragment with the outcome, then launches the prepared intent, if there is one.
  */
-final class IntentLaunchAction extends d20.j_2 implements c20.a_2 {
+final class IntentLaunchAction extends Lambda implements Function0 {
    final AuthWebFragment $owner;
    final Outcome $request;
-   final d20.y_2<s10.k_2<Context, Intent>> $intentProvider;
+   final Ref.ObjectRef<Pair<Context, Intent>> $intentProvider;
 
-   IntentLaunchAction(AuthWebFragment $owner, Outcome $request, d20.y_2<s10.k_2<Context, Intent>> $intentProvider) {
+   IntentLaunchAction(AuthWebFragment $owner, Outcome $request, Ref.ObjectRef<Pair<Context, Intent>> $intentProvider) {
       super(0);
       this.$owner = $owner;
       this.$request = $request;
@@ -23,16 +28,16 @@ final class IntentLaunchAction extends d20.j_2 implements c20.a_2 {
    }
 
    @Override
-   public final Object y() {
+   public final Object invoke() {
       // The close callback runs first, so the outcome is delivered even when no intent was
       // prepared.
       AuthWebFragment.getCloseCallback(this.$owner).a(this.$request);
-      s10.k_2<Context, Intent> pair = this.$intentProvider.a;
+      Pair<Context, Intent> pair = this.$intentProvider.a;
       // Nothing is launched while the provider holds no context and intent pair.
       if(pair != null) {
          ContextExtensions.startActivity(pair.o(), pair.p());
       }
 
-      return s10.s_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,12 +1,16 @@
 package app.auth.actions;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.AuthFlowListener;
 import navigation.Outcome;
 
 /**
  * A callback that reports the captured outcome's auth result to each listener as a success.
  */
-final class ShowAccountsAction extends d20.j_2 implements c20.l_2 {
+final class ShowAccountsAction extends Lambda implements Function1 {
    final Outcome $request;
 
    ShowAccountsAction(Outcome $request) {
@@ -15,12 +19,12 @@ final class ShowAccountsAction extends d20.j_2 implements c20.l_2 {
    }
 
    @Override
-   public final Object a(Object obj) {
+   public final Object invoke(Object obj) {
       AuthFlowListener listener = (AuthFlowListener)obj;
-      d20.h_2.f(listener, "it");
+      Intrinsics.checkNotNullParameter(listener, "it");
       // The cast requires $request to be Outcome.Authorized; any other outcome throws
       // ClassCastException.
       listener.onAuthSuccess(((Outcome.Authorized)this.$request).getAuthResult());
-      return s10.s_2.a;
+      return Unit.INSTANCE;
    }
 }

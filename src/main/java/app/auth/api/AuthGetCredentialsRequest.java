@@ -1,5 +1,6 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiRequest;
 import app.auth5.ExtraParamsProvider;
 import auth2.VkAuthServiceCredentials;
@@ -11,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import tuples.Pair2;
-import util.NullChecks;
 
 /**
  * Fetches the credentials available for a service. Parsing never returns null: the list is empty
@@ -19,9 +19,9 @@ import util.NullChecks;
  */
 public final class AuthGetCredentialsRequest extends ApiRequest<List<? extends VkAuthServiceCredentials>> {
     public AuthGetCredentialsRequest(String uuid, long timestamp, int appId, String packageName, String digestHash, String vSdk, String clientDeviceId, String clientExternalDeviceId) {
-        NullChecks.checkNotNullParameter(uuid, "uuid");
-        NullChecks.checkNotNullParameter(packageName, "packageName");
-        NullChecks.checkNotNullParameter(digestHash, "digestHash");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(digestHash, "digestHash");
         // Only uuid, packageName and digestHash are null-checked here. vSdk and both device ids
         // are passed to putStringParam as given.
         super("auth.getCredentialsForService");
@@ -43,7 +43,7 @@ public final class AuthGetCredentialsRequest extends ApiRequest<List<? extends V
 
     @Override
     public List<VkAuthServiceCredentials> parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         JSONArray optJSONArray = responseJson.optJSONArray("response");
         // optJSONArray returns null when "response" is absent or not an array. That case yields an
         // empty list instead of an exception.
@@ -56,7 +56,7 @@ public final class AuthGetCredentialsRequest extends ApiRequest<List<? extends V
                 // Entries that are not JSON objects are skipped, so the result can be shorter than
                 // the array.
                 if (optJSONObject != null) {
-                    NullChecks.checkNotNullExpressionValue(optJSONObject, "optJSONObject(i)");
+                    Intrinsics.checkNotNullExpressionValue(optJSONObject, "optJSONObject(i)");
                     arrayList.add(parser.parse(optJSONObject));
                 }
             }

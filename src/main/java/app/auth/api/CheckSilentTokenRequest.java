@@ -1,10 +1,10 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.core.extensions.f_2;
 import com.vk.superapp.api.dto.auth.d_2;
 import com.vk.superapp.api.states.VkAuthState;
-import d20.h_2;
 import kotlin.collections.CollectionsKt;
 import signup.AuthAnswer;
 
@@ -16,11 +16,11 @@ public final class CheckSilentTokenRequest extends SilentTokenRequest {
    private final VkAuthState authState;
 
    public CheckSilentTokenRequest(String oauthHost, int appId, String clientSecret, String silentToken, String uuid, String sid, VkAuthState authState) {
-      h_2.f(oauthHost, "oauthHost");
-      h_2.f(clientSecret, "clientSecret");
-      h_2.f(silentToken, "silentToken");
-      h_2.f(uuid, "uuid");
-      h_2.f(authState, "authState");
+      Intrinsics.checkNotNullParameter(oauthHost, "oauthHost");
+      Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+      Intrinsics.checkNotNullParameter(silentToken, "silentToken");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
+      Intrinsics.checkNotNullParameter(authState, "authState");
       // oauthHost must be a bare host, because the scheme and path are added here.
       super("https://" + oauthHost + "/check_silent_token", appId, clientSecret);
       this.authState = authState;
@@ -46,7 +46,7 @@ public final class CheckSilentTokenRequest extends SilentTokenRequest {
 
    @Override
    public AuthResult mapAnswer(AuthAnswer authAnswer) {
-      h_2.f(authAnswer, "authAnswer");
+      Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
       // Mask 12 marks the third and fourth arguments as defaulted, so the false and null here are
       // placeholders.
       return AuthResultMapper.map$default(AuthResultMapper.instance, authAnswer, this.authState, false, null, 12, null);

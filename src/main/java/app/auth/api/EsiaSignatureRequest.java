@@ -1,5 +1,6 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.config.AppConfig;
 import app.core.ApiManager;
 import app.http.HttpUrlPostCall;
@@ -13,7 +14,6 @@ import maps.MapUtils;
 import query.QueryStringGenerator;
 import signup.HttpResult;
 import tuples.Pairs;
-import util.NullChecks;
 
 /**
  * Posts the client id and secret to the OAuth host's get_esia_signature path and builds a
@@ -24,8 +24,8 @@ public final class EsiaSignatureRequest extends com.vk.api.sdk.internal.a_2<VkEs
     private final String url;
 
     public EsiaSignatureRequest(String oauthHost, int clientId, String clientSecret) {
-        NullChecks.checkNotNullParameter(oauthHost, "oauthHost");
-        NullChecks.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(oauthHost, "oauthHost");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         // Only the scheme and path are added here. oauthHost must therefore be a bare host name,
         // with no scheme and no trailing slash.
         this.url = "https://" + oauthHost + "/get_esia_signature";
@@ -34,7 +34,7 @@ public final class EsiaSignatureRequest extends com.vk.api.sdk.internal.a_2<VkEs
 
     @Override
     protected VkEsiaSignature c(ApiManager manager) {
-        NullChecks.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         // Client credentials are sent as a form-encoded POST body
         HttpUrlPostCall httpUrlPostCall = new HttpUrlPostCall(this.url, AppConfig.instance.getAppInfo().getTimeout(), AppConfig.instance.getAppInfo().getRetryCount(), HttpBody.Companion.create(QueryStringGenerator.generate$default(QueryStringGenerator.INSTANCE, this.params, manager.getConfig().getVersion(), null, 0, null, 16, null), ContentType.Companion.parse("application/x-www-form-urlencoded; charset=utf-8")));
         HttpResult executeBlocking = ChainExecutor.execute(manager, httpUrlPostCall, new PostChainCall(manager, httpUrlPostCall, ""));

@@ -1,9 +1,9 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import auth2.VkAuthProfileResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.NullChecks;
 
 /**
  * Gets the profile linked to an exchange token for targetAppId. The request is signed and requires
@@ -11,7 +11,7 @@ import util.NullChecks;
  */
 public final class ExchangeTokenInfoRequest extends BaseAuthRequest<VkAuthProfileResponse> {
     public ExchangeTokenInfoRequest(String exchangeToken, int targetAppId) {
-        NullChecks.checkNotNullParameter(exchangeToken, "exchangeToken");
+        Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         super("auth.getExchangeTokenInfo");
         addStringParam("exchange_token", exchangeToken);
         addIntParam("target_app_id", targetAppId);
@@ -21,12 +21,12 @@ public final class ExchangeTokenInfoRequest extends BaseAuthRequest<VkAuthProfil
 
     @Override
     public VkAuthProfileResponse parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // getJSONObject throws JSONException when "response" is missing or not an object, so the
         // parser never sees a partial body.
         JSONObject json = responseJson.getJSONObject("response");
         VkAuthProfileResponse.Parser parser = VkAuthProfileResponse.parser;
-        NullChecks.checkNotNullExpressionValue(json, "json");
+        Intrinsics.checkNotNullExpressionValue(json, "json");
         return parser.parse(json);
     }
 }

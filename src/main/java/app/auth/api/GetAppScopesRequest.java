@@ -1,7 +1,7 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import auth2.VkAuthAppScope;
-import d20.h_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public final class GetAppScopesRequest extends BaseAuthRequest<List<? extends Vk
 
    @Override
    public List<VkAuthAppScope> parse(JSONObject responseJson) throws JSONException {
-      h_2.f(responseJson, "responseJson");
+      Intrinsics.checkNotNullParameter(responseJson, "responseJson");
       ArrayList<VkAuthAppScope> result = new ArrayList<>();
       // Missing "response" or "items" throws JSONException. An empty "items" array gives an empty
       // list.
@@ -28,7 +28,7 @@ public final class GetAppScopesRequest extends BaseAuthRequest<List<? extends Vk
          // A non-object element throws and fails the whole parse, unlike
          // GetCredentialsForAppRequest, which skips such elements.
          JSONObject item = array.getJSONObject(i);
-         h_2.e(item, "array.getJSONObject(i)");
+         Intrinsics.checkNotNullExpressionValue(item, "array.getJSONObject(i)");
          result.add(parser.parse(item));
       }
 

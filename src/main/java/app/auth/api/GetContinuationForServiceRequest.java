@@ -1,8 +1,8 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiRequest;
 import auth2.VkAuthContinuationResponse;
-import d20.h_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,11 +22,11 @@ public final class GetContinuationForServiceRequest extends ApiRequest<VkAuthCon
 
    @Override
    public VkAuthContinuationResponse parse(JSONObject responseJson) throws JSONException {
-      h_2.f(responseJson, "responseJson");
+      Intrinsics.checkNotNullParameter(responseJson, "responseJson");
       VkAuthContinuationResponse.VkAuthContinuationResponseParser parser = VkAuthContinuationResponse.parser;
       // Throws JSONException when "response" is missing or is not an object.
       JSONObject response = responseJson.getJSONObject("response");
-      h_2.e(response, "responseJson.getJSONObject(\"response\")");
+      Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");
       return parser.parse(response);
    }
 }

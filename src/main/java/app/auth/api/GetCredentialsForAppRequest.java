@@ -1,14 +1,14 @@
 package app.auth.api;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiRequest;
 import app.auth5.AuthParams;
 import auth2.VkAuthAppCredentials;
-import d20.h_2;
 import kotlin.collections.CollectionsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import s10.k_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,10 +19,10 @@ public final class GetCredentialsForAppRequest extends ApiRequest<List<? extends
       super("auth.getCredentialsForApp");
       this.addLongParam("app_id", appId);
       // Adds the same shared AuthParams as BaseAuthRequest but keeps ApiRequest's default flags.
-      Iterator<k_2<String, String>> iterator = (new AuthParams()).getParams().iterator();
+      Iterator<Pair<String, String>> iterator = (new AuthParams()).getParams().iterator();
 
       while(iterator.hasNext()) {
-         k_2<String, String> it = iterator.next();
+         Pair<String, String> it = iterator.next();
          this.param(it.j(), it.k());
       }
 
@@ -30,7 +30,7 @@ public final class GetCredentialsForAppRequest extends ApiRequest<List<? extends
 
    @Override
    public List<VkAuthAppCredentials> parse(JSONObject responseJson) throws JSONException {
-      h_2.f(responseJson, "responseJson");
+      Intrinsics.checkNotNullParameter(responseJson, "responseJson");
       // A missing "tokens" array gives an empty list, but a missing "response" still throws.
       JSONArray tokens = responseJson.getJSONObject("response").optJSONArray("tokens");
       List<VkAuthAppCredentials> result;
@@ -45,7 +45,7 @@ public final class GetCredentialsForAppRequest extends ApiRequest<List<? extends
             // Non-object entries are dropped, so [{...}, 5] yields one credential.
             JSONObject credentialsJson = tokens.optJSONObject(i);
             if (credentialsJson != null) {
-               h_2.e(credentialsJson, "optJSONObject(i)");
+               Intrinsics.checkNotNullExpressionValue(credentialsJson, "optJSONObject(i)");
                list.add(parser.parse(credentialsJson));
             }
          }

@@ -1,5 +1,6 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import auth2.JalsaVelProvider;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +8,6 @@ import kotlin.collections.CollectionsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.NullChecks;
 
 /**
  * Lists the silent auth providers. The request has no parameters.
@@ -19,7 +19,7 @@ public final class JalsaVelProvidersRequest extends BaseAuthRequest<List<? exten
 
     @Override
     public List<JalsaVelProvider> parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // getJSONArray throws JSONException when "response" is absent or not an array. That case
         // fails rather than producing an empty list.
         JSONArray array = responseJson.getJSONArray("response");
@@ -32,7 +32,7 @@ public final class JalsaVelProvidersRequest extends BaseAuthRequest<List<? exten
                 JSONObject optJSONObject = array.optJSONObject(i);
                 // Array entries that are not JSON objects are skipped.
                 if (optJSONObject != null) {
-                    NullChecks.checkNotNullExpressionValue(optJSONObject, "optJSONObject(i)");
+                    Intrinsics.checkNotNullExpressionValue(optJSONObject, "optJSONObject(i)");
                     arrayList.add(parser.parse(optJSONObject));
                 }
             }

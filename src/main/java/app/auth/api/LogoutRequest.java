@@ -1,6 +1,6 @@
 package app.auth.api;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 public final class LogoutRequest extends BaseAuthRequest<Boolean> {
@@ -15,7 +15,7 @@ public final class LogoutRequest extends BaseAuthRequest<Boolean> {
 
    @Override
    public Boolean parse(JSONObject responseJson) {
-      h_2.f(responseJson, "responseJson");
+      Intrinsics.checkNotNullParameter(responseJson, "responseJson");
       // The body is never read, so any parsed response yields true.
       return Boolean.TRUE;
    }

@@ -1,8 +1,8 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.NullChecks;
 
 public final class ValidateEmailConfirmRequest extends BaseAuthRequest<com.vk.superapp.api.dto.auth.a_2> {
     /**
@@ -12,8 +12,8 @@ public final class ValidateEmailConfirmRequest extends BaseAuthRequest<com.vk.su
     private final String sid;
 
     public ValidateEmailConfirmRequest(String sid, String code, boolean flag) {
-        NullChecks.checkNotNullParameter(sid, "sid");
-        NullChecks.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(code, "code");
         super("auth.validateEmailConfirm");
         // Assigned during construction because parse depends on it. The response's own content is
         // parsed separately.
@@ -26,10 +26,10 @@ public final class ValidateEmailConfirmRequest extends BaseAuthRequest<com.vk.su
 
     @Override
     public com.vk.superapp.api.dto.auth.a_2 parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         com.vk.superapp.api.dto.auth.a_2.a_3 parser = com.vk.superapp.api.dto.auth.a_2.i;
         JSONObject jSONObject = responseJson.getJSONObject("response");
-        NullChecks.checkNotNullExpressionValue(jSONObject, "responseJson.getJSONObject(\"response\")");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "responseJson.getJSONObject(\"response\")");
         return parser.a(jSONObject, this.sid);
     }
 }

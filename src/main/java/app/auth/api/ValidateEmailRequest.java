@@ -1,15 +1,15 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.NullChecks;
 
 /**
  * The result is the sid read back from response.sid, not the sid passed to the constructor.
  */
 public final class ValidateEmailRequest extends BaseAuthRequest<String> {
     public ValidateEmailRequest(String sid, boolean flag) {
-        NullChecks.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         super("auth.validateEmail");
         addStringParam("sid", sid);
         setBooleanFlag(flag);
@@ -18,10 +18,10 @@ public final class ValidateEmailRequest extends BaseAuthRequest<String> {
 
     @Override
     public String parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // Throws JSONException when "response" or its "sid" field is missing.
         String string = responseJson.getJSONObject("response").getString("sid");
-        NullChecks.checkNotNullExpressionValue(string, "responseJson.getJSONObje…sponse\").getString(\"sid\")");
+        Intrinsics.checkNotNullExpressionValue(string, "responseJson.getJSONObje…sponse\").getString(\"sid\")");
         return string;
     }
 }

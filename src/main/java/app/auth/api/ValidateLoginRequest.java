@@ -1,8 +1,8 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.NullChecks;
 
 /**
  * Checks the login with auth.validateLogin. login and source are null-checked, but sid is added
@@ -10,8 +10,8 @@ import util.NullChecks;
  */
 public final class ValidateLoginRequest extends BaseAuthRequest<com.vk.superapp.api.dto.auth.c_2> {
     public ValidateLoginRequest(String login, String sid, String source) {
-        NullChecks.checkNotNullParameter(login, "login");
-        NullChecks.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(source, "source");
         super("auth.validateLogin");
         addStringParam("login", login);
         addStringParam("sid", sid);
@@ -20,11 +20,11 @@ public final class ValidateLoginRequest extends BaseAuthRequest<com.vk.superapp.
 
     @Override
     public com.vk.superapp.api.dto.auth.c_2 parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         com.vk.superapp.api.dto.auth.c_2.a_2 parser = com.vk.superapp.api.dto.auth.c_2.e;
         // Throws JSONException when "response" is missing or not an object.
         JSONObject jSONObject = responseJson.getJSONObject("response");
-        NullChecks.checkNotNullExpressionValue(jSONObject, "responseJson.getJSONObject(\"response\")");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "responseJson.getJSONObject(\"response\")");
         return parser.a(jSONObject);
     }
 }

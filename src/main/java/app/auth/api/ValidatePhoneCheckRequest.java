@@ -1,5 +1,6 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiRequest;
 import app.auth5.ExtraParamsProvider;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
@@ -7,7 +8,6 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 import tuples.Pair2;
-import util.NullChecks;
 
 /**
  * Signed and auth-required. is_auth is always sent, while app_id is sent only when appId is given.
@@ -34,10 +34,10 @@ public final class ValidatePhoneCheckRequest extends ApiRequest<VkAuthValidatePh
 
     @Override
     public VkAuthValidatePhoneCheckResponse parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         VkAuthValidatePhoneCheckResponse.a_2 parser = VkAuthValidatePhoneCheckResponse.d;
         JSONObject jSONObject = responseJson.getJSONObject("response");
-        NullChecks.checkNotNullExpressionValue(jSONObject, "responseJson.getJSONObject(\"response\")");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "responseJson.getJSONObject(\"response\")");
         return parser.a(jSONObject);
     }
 }

@@ -1,8 +1,8 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.NullChecks;
 
 public final class ValidatePhoneConfirmRequest extends BaseAuthRequest<com.vk.superapp.api.dto.auth.a_2> {
     private String sid;
@@ -12,7 +12,7 @@ public final class ValidatePhoneConfirmRequest extends BaseAuthRequest<com.vk.su
      * validate_token are left out when null.
      */
     public ValidatePhoneConfirmRequest(String phone, String sid, String code, String validateSession, String validateToken, boolean flag, boolean canSkipPassword) {
-        NullChecks.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         super("auth.validatePhoneConfirm");
         // Stored for parse, which passes the sid that was sent to the parser together with the
         // response object.
@@ -35,10 +35,10 @@ public final class ValidatePhoneConfirmRequest extends BaseAuthRequest<com.vk.su
 
     @Override
     public com.vk.superapp.api.dto.auth.a_2 parse(JSONObject responseJson) throws JSONException {
-        NullChecks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         JSONObject jSONObject = responseJson.getJSONObject("response");
         com.vk.superapp.api.dto.auth.a_2.a_3 parser = com.vk.superapp.api.dto.auth.a_2.i;
-        NullChecks.checkNotNullExpressionValue(jSONObject, "responseJson");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "responseJson");
         return parser.a(jSONObject, this.sid);
     }
 }

@@ -1,7 +1,7 @@
 package app.auth.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import auth2.ValidateSuperappTokenResponse;
-import d20.h_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,18 +11,18 @@ import org.json.JSONObject;
  */
 public final class ValidateSuperAppToken extends BaseAuthRequest<ValidateSuperappTokenResponse> {
    public ValidateSuperAppToken(String token) {
-      h_2.f(token, "token");
+      Intrinsics.checkNotNullParameter(token, "token");
       super("auth.validateSuperAppToken");
       this.addParam("token", token);
    }
 
    @Override
    public ValidateSuperappTokenResponse parse(JSONObject responseJson) throws JSONException {
-      h_2.f(responseJson, "responseJson");
+      Intrinsics.checkNotNullParameter(responseJson, "responseJson");
       ValidateSuperappTokenResponse.Parser parser = ValidateSuperappTokenResponse.parser;
       // Throws JSONException when "response" is missing or is not an object.
       JSONObject response = responseJson.getJSONObject("response");
-      h_2.e(response, "responseJson.getJSONObject(\"response\")");
+      Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");
       return parser.parse(response);
    }
 }

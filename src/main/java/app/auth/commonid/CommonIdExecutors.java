@@ -1,8 +1,8 @@
 package app.auth.commonid;
 
-import c20.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import d20.Lambda;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

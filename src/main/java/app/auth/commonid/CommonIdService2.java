@@ -1,5 +1,7 @@
 package app.auth.commonid;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.os.IBinder;
 
 import app.binding.ServiceBinder;
@@ -8,8 +10,6 @@ import app.binding.ServiceConnector;
 import com.vk.commonid.CommonIdProvider;
 import com.vk.commonid.CommonIdProvider.CommonIdProviderStub;
 
-import s10.Lazy;
-import s10.LazyKt;
 
 /**
  * The private constructor keeps this instance the only connector for the action below.

@@ -1,5 +1,9 @@
 package app.auth.context;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -7,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.Hosts;
 import app.logging.AppLogger;
 
-import functions.Function0;
-import functions.Function1;
 
 import app.auth2.AuthScreenFactory;
 import app.auth2.AuthStateHandler;
@@ -34,8 +36,6 @@ import lazy.LazyKt;
 import app.auth.router.PhoneValidationManager;
 import app.auth.router.ValidationRouter;
 
-import util.Intrinsics;
-import util.Lambda;
 
 /**
  * Process-wide holder. setConfig must run before any getter that reads config, or that getter

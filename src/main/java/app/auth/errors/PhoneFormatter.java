@@ -1,18 +1,18 @@
 package app.auth.errors;
 
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.vk.auth.enterphone.choosecountry.Country;
 
-import d20.h_2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import s10.k_2;
-import s10.q_2;
 
 public final class PhoneFormatter {
     public static final PhoneFormatter instance = new PhoneFormatter();
@@ -39,7 +39,7 @@ public final class PhoneFormatter {
         @Override
         public InputStream a(String fileName) {
             InputStream open;
-            h_2.f(fileName, "metadataFileName");
+            Intrinsics.checkNotNullParameter(fileName, "metadataFileName");
             try {
                 open = context.getAssets().open("phone-metadata/" + ((String) kotlin.collections.k_2.h0(kotlin.text.g_2.y0(fileName, new char[]{'/'}, false, 0, 6, null))));
             } catch (Exception unused) {
@@ -65,15 +65,15 @@ public final class PhoneFormatter {
      * Among countries passing the check on g(), the longest g() wins; the rest of normalizedPhone
      * after it is paired with it. With no match, the country is null and normalizedPhone is whole.
      */
-    public final k_2<Country, String> findCountryByPrefix(Collection<Country> countries, String phone) {
-        h_2.f(countries, "countries");
-        h_2.f(phone, "phone");
+    public final Pair<Country, String> findCountryByPrefix(Collection<Country> countries, String phone) {
+        Intrinsics.checkNotNullParameter(countries, "countries");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         String normalizedPhone = com.google.i18n.phonenumbers.g_2.J(phone);
         ArrayList<Country> matching = new ArrayList<>();
         Iterator<Country> iterator = countries.iterator();
         while (iterator.hasNext()) {
             Country country = iterator.next();
-            h_2.e(normalizedPhone, "normalizedPhone");
+            Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
             if (kotlin.text.g_2.J(normalizedPhone, country.g(), false, 2, null)) {
                 matching.add(country);
             }
@@ -99,23 +99,23 @@ public final class PhoneFormatter {
         }
         Country it2 = country3;
         if (it2 != null) {
-            h_2.e(normalizedPhone, "normalizedPhone");
+            Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
             String substring = normalizedPhone.substring(it2.g().length());
-            h_2.e(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             normalizedPhone = substring;
         }
-        return q_2.a(it2, normalizedPhone);
+        return TuplesKt.to(it2, normalizedPhone);
     }
 
     public final String formatPhone(Context context, String phone) {
-        h_2.f(context, "context");
-        h_2.f(phone, "phone");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         return formatAsTypedWithDefaults$default(this, phone, getPhoneNumberUtil(context).k(""), false, 4, null);
     }
 
     public final String formatAsTyped(String phone, com.google.i18n.phonenumbers.b_2 formatter, boolean clearAfter) {
-        h_2.f(phone, "phone");
-        h_2.f(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         String formatted = "";
         boolean rejected = false;
         try {
@@ -167,7 +167,7 @@ public final class PhoneFormatter {
     }
 
     public final com.google.i18n.phonenumbers.g_2 getPhoneNumberUtil(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         com.google.i18n.phonenumbers.g_2 result = phoneNumberUtil;
         // Only the first call's context is used to load the metadata.
         if (result == null) {

@@ -1,9 +1,9 @@
 package app.auth.errors;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.resources.IconResources;
 import auth2.VkAuthAppScope;
 
-import d20.h_2;
 
 public final class ScopeIconMapper {
     public static final ScopeIconMapper instance = new ScopeIconMapper();
@@ -13,7 +13,7 @@ public final class ScopeIconMapper {
 
     public final Integer getIconForScope(VkAuthAppScope appScope) {
         Integer icon;
-        h_2.f(appScope, "scope");
+        Intrinsics.checkNotNullParameter(appScope, "scope");
         // Matching is exact and case-sensitive, and a null name throws. Several scopes share one
         // icon, such as ads and adsweb.
         icon = switch (appScope.getName()) {

@@ -1,5 +1,10 @@
 package app.auth.existing;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,14 +22,12 @@ import app.auth.errors.KeyboardActionRunner;
 import app.auth.errors.StyleHelper;
 import app.auth.errors.ViewUtils;
 
-import c20.l_2;
 
 import com.vk.auth.ui.VkAuthIncorrectLoginView;
 import com.vk.auth.ui.VkAuthPasswordView;
 import com.vk.core.extensions.ViewExtensionsKt;
 import com.vk.stat.sak.scheme.StatScreen;
 
-import s10.s_2;
 
 import view.Banner;
 
@@ -45,26 +48,26 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
 
     @Override
     protected void setupViews(View v, Bundle bundle) {
-        d20.h_2.f(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         setScrollContainer((NestedScrollView) v.findViewById(ViewIds.scroll_view));
 
         View passwordContainer = v.findViewById(ViewIds.password_container);
-        d20.h_2.e(passwordContainer, "view.findViewById(R.id.password_container)");
+        Intrinsics.checkNotNullExpressionValue(passwordContainer, "view.findViewById(R.id.password_container)");
         VkAuthPasswordView passwordView = (VkAuthPasswordView) passwordContainer;
 
 
         View forgetPasswordView = v.findViewById(ViewIds.forget_password);
-        d20.h_2.e(forgetPasswordView, "view.findViewById(R.id.e\u2026fragment_forget_password)");
+        Intrinsics.checkNotNullExpressionValue(forgetPasswordView, "view.findViewById(R.id.e\u2026fragment_forget_password)");
         View forgetPassword = forgetPasswordView;
 
         // The forgot-password link and the reset action in the incorrect-login view both go to the
         // presenter's onForgotPassword.
-        final class ForgetPasswordClickAction extends d20.j_2 implements l_2 {
+        final class ForgetPasswordClickAction extends Lambda implements Function1 {
             @Override
-            public Object a(Object o) {
-                d20.h_2.f((View) o, "it");
+            public Object invoke(Object o) {
+                Intrinsics.checkNotNullParameter((View) o, "it");
                 getPresenter(ExistingPasswordFragment.this).onForgotPassword();
-                return s_2.a;
+                return Unit.INSTANCE;
             }
 
             ForgetPasswordClickAction() {
@@ -75,20 +78,20 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
         ViewExtensionsKt.setSafeClickAction(forgetPassword, new ForgetPasswordClickAction());
 
         View passwordInput = v.findViewById(ViewIds.vk_password);
-        d20.h_2.e(passwordInput, "view.findViewById(R.id.vk_password)");
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "view.findViewById(R.id.vk_password)");
         passEditText = (EditText) passwordInput;
         // Every edit sends the whole current password to the presenter through afterTextChanged.
         passEditText.addTextChangedListener(passwordWatcher);
 
         View loginViewElement = v.findViewById(ViewIds.incorrect_login_view);
-        d20.h_2.e(loginViewElement, "view.findViewById(R.id.incorrect_login_view)");
+        Intrinsics.checkNotNullExpressionValue(loginViewElement, "view.findViewById(R.id.incorrect_login_view)");
         incorrectLoginView = (VkAuthIncorrectLoginView) loginViewElement;
 
-        final class ResetClickAction extends d20.j_2 implements c20.a_2 {
+        final class ResetClickAction extends Lambda implements Function0 {
             @Override
-            public Object y() {
+            public Object invoke() {
                 getPresenter(ExistingPasswordFragment.this).onForgotPassword();
-                return s_2.a;
+                return Unit.INSTANCE;
             }
 
             ResetClickAction() {
@@ -99,9 +102,9 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
         incorrectLoginView.setResetClickListener(new ResetClickAction());
 
         // Scrolls the continue button into view when the keyboard appears
-        final class ScrollToBottomAction extends d20.j_2 implements c20.a_2 {
+        final class ScrollToBottomAction extends Lambda implements Function0 {
             @Override
-            public Object y() {
+            public Object invoke() {
                 // The scroll container can be null when the keyboard shows. In that case nothing
                 // scrolls and the action returns null.
                 NestedScrollView sv = getScrollView(ExistingPasswordFragment.this);
@@ -112,7 +115,7 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
                             0,
                             getContinueButton().getBottom()
                     );
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
                 return null;
             }
@@ -137,7 +140,7 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
     }
 
     private static final void showKeyboardForPassword(ExistingPasswordFragment fragment) {
-        d20.h_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewUtils.instance.requestFocusWhenWindowReady(fragment.passEditText);
     }
 
@@ -147,15 +150,15 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
      */
     private final TextWatcher passwordWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            d20.h_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            d20.h_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
 
         public void afterTextChanged(Editable s) {
-            d20.h_2.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             getPresenter(ExistingPasswordFragment.this).onPasswordChanged(s.toString());
         }
     };
@@ -174,12 +177,12 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
      */
     @Override
     public void fillCredentials(String login, String password) {
-        d20.h_2.f(login, "login");
-        s_2 result;
+        Intrinsics.checkNotNullParameter(login, "login");
+        Unit result;
         if (password != null) {
             passEditText.setText(password);
             passEditText.setSelection(password.length());
-            result = s_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -213,13 +216,13 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
         ImeHeightTracker tracker = ImeHeightTracker.instance;
         ImeHeightTracker.KeyboardListener observer = this.keyboardObserver;
         if (observer == null) {
-            d20.h_2.r("keyboardObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("keyboardObserver");
         }
 
         tracker.removeObserver(observer);
         EditText editText = this.passEditText;
         if (editText == null) {
-            d20.h_2.r("passEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("passEditText");
         }
 
         editText.removeTextChangedListener(passwordWatcher);
@@ -234,7 +237,7 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
     protected void bindScreenData() {
         StyleHelper styleHelper = StyleHelper.instance;
         Context requireContext = requireContext();
-        d20.h_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Banner.Style defaultStyle = StyleHelper.createStyle$default(styleHelper, requireContext, 0, 2, null);
         getAvatarView().load(getScreenData().getProfileInfo().getAvatarUrl(), defaultStyle);
         getNameView().setText(getScreenData().getProfileInfo().getName());

@@ -1,5 +1,6 @@
 package app.auth.existing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -31,10 +32,10 @@ public class ExistingPhoneFragment extends BaseExistingProfileFragment {
 
     @Override
     protected void setupViews(View v, Bundle bundle) {
-        d20.h_2.f(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
 
         View phoneNumber = v.findViewById(ViewIds.phone_number);
-        d20.h_2.e(phoneNumber, "view.findViewById(R.id.phone_number)");
+        Intrinsics.checkNotNullExpressionValue(phoneNumber, "view.findViewById(R.id.phone_number)");
 
         phoneNumberView = (TextView) phoneNumber;
     }
@@ -59,7 +60,7 @@ public class ExistingPhoneFragment extends BaseExistingProfileFragment {
     protected void bindScreenData() {
         StyleHelper styleHelper = StyleHelper.instance;
         Context requireContext = requireContext();
-        d20.h_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Banner.Style defaultStyle = StyleHelper.createStyle$default(styleHelper, requireContext, 0, 2, null);
         getAvatarView().load(getScreenData().getProfileInfo().getAvatarUrl(), defaultStyle);
         getNameView().setText(getScreenData().getProfileInfo().getName());

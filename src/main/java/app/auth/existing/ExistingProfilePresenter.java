@@ -1,5 +1,6 @@
 package app.auth.existing;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.RestoreReason;
 
 import com.vk.auth.base.AuthViewWithDialogs;
@@ -24,7 +25,7 @@ public class ExistingProfilePresenter extends BaseAuthPresenter <ExistingProfile
 
     @Override
     public void attachView(ExistingProfileView view) {
-        d20.h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attachView(view);
 
         // Attaching pushes the stored login and password into the new view, so a recreated view
@@ -34,7 +35,7 @@ public class ExistingProfilePresenter extends BaseAuthPresenter <ExistingProfile
 
     public ExistingProfilePresenter(VkExistingProfileScreenData data) {
         super();
-        d20.h_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.login = data.getLogin();
         this.hasPassword = data.getHasPassword();
         this.profileInfo = data.getProfileInfo();
@@ -69,7 +70,7 @@ public class ExistingProfilePresenter extends BaseAuthPresenter <ExistingProfile
     }
 
     public final void onPasswordChanged(String value) {
-        d20.h_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.enteredPassword = value;
         updateContinueButton(false);
     }

@@ -1,5 +1,7 @@
 package app.auth.flow;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,8 +16,6 @@ import dialog.DelayedProgressDialog;
 
 import kotlin.jvm.functions.Function1;
 
-import u00.m_2;
-import u00.t_2;
 
 /**
  * AuthView backed by one FragmentActivity. It owns a single progress dialog that manual and
@@ -55,7 +55,7 @@ public final class ActivityAuthView implements AuthView {
     }
 
     @Override
-    public <T> t_2<T> wrapProgressSingle(t_2<T> single) {
+    public <T> Single<T> wrapProgressSingle(Single<T> single) {
         return RxDialogKt.withProgressDialogSingle$default(single, getActivity(), 0L, ActivityAuthView.this.errorWrapper, 2, null);
     }
 
@@ -108,7 +108,7 @@ public final class ActivityAuthView implements AuthView {
     }
 
     @Override
-    public <T> m_2<T> wrapProgressObservable(m_2<T> observable) {
+    public <T> Observable<T> wrapProgressObservable(Observable<T> observable) {
         return RxDialogKt.withProgressDialog$default(observable, getActivity(), 0L, ActivityAuthView.this.errorWrapper, 2, null);
     }
 }

@@ -1,11 +1,11 @@
 package app.auth.flow;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.errors.ErrorMessageMapper;
 
-import u00.m_2;
-import u00.t_2;
 
 /**
  * UI surface the auth presenters drive: progress, toasts and error dialogs.
@@ -16,9 +16,9 @@ public interface AuthView {
 
     void setProgressVisible(boolean visible);
 
-    <T> m_2<T> wrapProgressObservable(m_2<T> observable);
+    <T> Observable<T> wrapProgressObservable(Observable<T> observable);
 
-    <T> t_2<T> wrapProgressSingle(t_2<T> single);
+    <T> Single<T> wrapProgressSingle(Single<T> single);
 
     void showToast(String message);
 

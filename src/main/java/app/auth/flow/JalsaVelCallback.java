@@ -1,5 +1,6 @@
 package app.auth.flow;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 
 import app.auth.validation.ValidationCallback;
@@ -7,7 +8,6 @@ import app.auth.validation.ValidationCallback;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.ui.fastlogin.a1_2;
 
-import u00.m_2;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public final class JalsaVelCallback extends a1_2.a_2 {
     }
 
     @Override
-    public m_2<AuthResult> i(Context context, m_2<AuthResult> observable) {
+    public Observable<AuthResult> i(Context context, Observable<AuthResult> observable) {
         return view.wrapProgressObservable(observable);
     }
 

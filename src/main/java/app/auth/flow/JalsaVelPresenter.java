@@ -1,5 +1,8 @@
 package app.auth.flow;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import account.signing.SlotStateUtils;
@@ -41,9 +44,7 @@ import kotlin.jvm.functions.Function1;
 
 import silent.SilentAuthInfoProvider;
 
-import u00.t_2;
 
-import v00.b_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -129,7 +130,7 @@ public final class JalsaVelPresenter {
      * Async work is tied to disposables. onSuccess runs synchronously only when there is no SAT,
      * or when the SAT user equals the session user.
      */
-    public final void start(s0_2 shownData, AuthCallback callback, b_2 disposables) {
+    public final void start(s0_2 shownData, AuthCallback callback, CompositeDisposable disposables) {
         DelegateCallbackAdapter delegateCallback = new DelegateCallbackAdapter(callback);
         String superappToken = shownData.b();
         SlotStateUtils profile = shownData.a();
@@ -150,8 +151,8 @@ public final class JalsaVelPresenter {
                 }
                 // Loading is deferred into the callable, so loadJalsaVelUsers runs only when the
                 // chain does. An error goes to handleJalsaVelError.
-                t_2 jalsaVelSingle = t_2.u(() -> loadJalsaVelUsers());
-                v00.d_2 disposable = view.wrapProgressSingle(jalsaVelSingle)
+                Single jalsaVelSingle = Single.u(() -> loadJalsaVelUsers());
+                Disposable disposable = view.wrapProgressSingle(jalsaVelSingle)
                         .F(AppExecutors.Companion.getBackgroundScheduler())
                         .w(users -> findJalsaVelUser(jalsaVelUserHash, (List) users))
                         .D(result -> handleJalsaVelUser(this, delegateCallback, disposables, shownData, (Optional) result),
@@ -199,7 +200,7 @@ public final class JalsaVelPresenter {
      * Found: runs the a1_2 silent-auth flow, whose result reaches delegateCallback once. Not
      * found: falls back to the profile check.
      */
-    private static void handleJalsaVelUser(JalsaVelPresenter presenter, DelegateCallbackAdapter delegateCallback, b_2 disposables, s0_2 shownData, Optional it) {
+    private static void handleJalsaVelUser(JalsaVelPresenter presenter, DelegateCallbackAdapter delegateCallback, CompositeDisposable disposables, s0_2 shownData, Optional it) {
         JalsaVelInfo foundInfo = (JalsaVelInfo) it.getValue();
         if (foundInfo != null) {
             JalsaVelInfo jalsaVelInfo = foundInfo;
@@ -217,7 +218,7 @@ public final class JalsaVelPresenter {
     /**
      * A failed lookup is logged and then treated like a missing user.
      */
-    private static void handleJalsaVelError(JalsaVelPresenter presenter, s0_2 shownData, DelegateCallbackAdapter delegateCallback, b_2 disposables, Throwable it) {
+    private static void handleJalsaVelError(JalsaVelPresenter presenter, s0_2 shownData, DelegateCallbackAdapter delegateCallback, CompositeDisposable disposables, Throwable it) {
         AppLogger.INSTANCE.error("User wasn't found!", it);
         presenter.checkUserExists(shownData, delegateCallback, disposables);
     }
@@ -226,16 +227,16 @@ public final class JalsaVelPresenter {
      * Asks the model with the shown profile and SAT. The result is a Pair of the token response
      * and the profile data.
      */
-    private void checkUserExists(s0_2 shownData, DelegateCallbackAdapter delegateCallback, b_2 disposables) {
-        final b_2 compositeDisposable = disposables;
+    private void checkUserExists(s0_2 shownData, DelegateCallbackAdapter delegateCallback, CompositeDisposable disposables) {
+        final CompositeDisposable compositeDisposable = disposables;
         v0_2 profileData = new v0_2(shownData.a(), shownData.b());
-        t_2 profile = model.g(profileData);
+        Single profile = model.g(profileData);
         view.wrapProgressSingle(profile).D(
                 result -> JalsaVelPresenter.handleProfileLoaded(profileData, JalsaVelPresenter.this, shownData, delegateCallback, compositeDisposable, (Pair) result),
                 error -> JalsaVelPresenter.handleProfileError(JalsaVelPresenter.this, delegateCallback, (Throwable) error));
     }
 
-    private static void handleProfileLoaded(v0_2 profileData, JalsaVelPresenter presenter, s0_2 shownData, DelegateCallbackAdapter delegateCallback, b_2 disposables, Pair it) {
+    private static void handleProfileLoaded(v0_2 profileData, JalsaVelPresenter presenter, s0_2 shownData, DelegateCallbackAdapter delegateCallback, CompositeDisposable disposables, Pair it) {
         ValidateSuperappTokenResponse superAppTokenResponse = (ValidateSuperappTokenResponse) it.getFirst();
         v0_2 loadedProfileData = (v0_2) it.getSecond();
         // Name and phone come from the requested profile, not from the one the model returned.
@@ -268,7 +269,7 @@ public final class JalsaVelPresenter {
                 SignUpValidationScreenData.Phone phoneData = new SignUpValidationScreenData.Phone(emptyName, phone, sid, false, 0, null, false, false, false, 504, null);
                 VkAuthMetaInfo authMetaInfo = new VkAuthMetaInfo(null, null, null, d_2.INTERNAL, 7, null);
                 PhoneValidationDelegate signUpInteractor = presenter.signUpInteractor;
-                v00.d_2 validation = signUpInteractor.validatePhone(phoneData, authMetaInfo, false, delegateCallback);
+                Disposable validation = signUpInteractor.validatePhone(phoneData, authMetaInfo, false, delegateCallback);
                 com.vk.core.extensions.j_2.a(validation, disposables);
             } else {
                 // No phone to validate: this becomes onCancelled through the adapter.

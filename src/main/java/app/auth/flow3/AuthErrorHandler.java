@@ -1,5 +1,6 @@
 package app.auth.flow3;
 
+import io.reactivex.rxjava3.core.Observable;
 import app.auth.context.AuthSdk;
 import app.auth.router.ValidationRouter;
 
@@ -24,21 +25,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import u00.m_2;
 
 /**
  * Maps auth exceptions to the screens that resolve them. It uses one router for the activity
  * passed in.
  */
 public final class AuthErrorHandler {
-	private final Function1<m_2<AuthResult>, Unit> authAction;
+	private final Function1<Observable<AuthResult>, Unit> authAction;
 	private final ValidationRouter router;
 	private final SlotStateUtils phoneHandler;
 
-	public AuthErrorHandler(FragmentActivity activity, Function1<? super m_2<AuthResult>, Unit> authAction) {
+	public AuthErrorHandler(FragmentActivity activity, Function1<? super Observable<AuthResult>, Unit> authAction) {
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		Intrinsics.checkNotNullParameter(authAction, "authAction");
-		this.authAction = (Function1<m_2<AuthResult>, Unit>) (Function1) authAction;
+		this.authAction = (Function1<Observable<AuthResult>, Unit>) (Function1) authAction;
 		// The launcher's result is cast to ValidationRouter, so a launcher that builds another
 		// type fails here with ClassCastException.
 		this.router = (ValidationRouter) AuthSdk.instance.getActivityLauncher().create(activity);
@@ -59,7 +59,7 @@ public final class AuthErrorHandler {
 	 * Opens the screen that resolves the given auth error and registers a listener for its outcome.
 	 * Returns false if the error is not one handled here.
 	 */
-	public final boolean handleAuthError(Throwable error, VkAuthMetaInfo authMetaInfo, Function1<? super AuthResult, Unit> onSuccess, Function0<Unit> onError, Function1<? super m_2<AuthResult>, Unit> customAuthAction) {
+	public final boolean handleAuthError(Throwable error, VkAuthMetaInfo authMetaInfo, Function1<? super AuthResult, Unit> onSuccess, Function0<Unit> onError, Function1<? super Observable<AuthResult>, Unit> customAuthAction) {
 		Intrinsics.checkNotNullParameter(error, "error");
 		Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
 		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");

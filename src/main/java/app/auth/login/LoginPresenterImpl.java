@@ -1,5 +1,6 @@
 package app.auth.login;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.context.AuthSdk;
 import app.auth.errors.ErrorMessageMapper;
 import com.vk.auth.main.AuthRouter;
@@ -11,7 +12,6 @@ import app.superapp.api.SuperApp;
 import auth.funnel.AuthFunnel;
 import streams.AuthMethodStream;
 import subscriptions.Subscription;
-import util.NullChecks;
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData;
@@ -47,7 +47,7 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
     }
 
     public final void j(LoginView view) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.j(view);
         // Once attached, the view gets the OAuth options and a button state that matches the
         // current login.
@@ -61,14 +61,14 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
     }
 
     public final void setLogin(String value) {
-        NullChecks.checkParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.login = value;
         // Every change to the login refreshes the button state.
         this.updateButtonState();
     }
 
     public final void loginWithOAuth(com.vk.auth.oauth.d_2 service) {
-        NullChecks.checkParameter(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         AuthSdk.instance.getOAuthDelegate().startOAuth(service, this.V(), null);
     }
 
@@ -156,8 +156,8 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
 
 
 
-        NullChecks.checkParameter(loginPresenterImpl, "this$0");
-        NullChecks.checkParameter(formattedLogin, "$formattedLogin");
+        Intrinsics.checkNotNullParameter(loginPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(formattedLogin, "$formattedLogin");
 
         if (result.c()) {
             AuthFunnel.INSTANCE.trackInputPhone();
@@ -210,9 +210,9 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
     }
 
     private static final void onLoginCheckError(LoginPresenterImpl loginPresenterImpl, Throwable e) throws IOException {
-        NullChecks.checkParameter(loginPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(loginPresenterImpl, "this$0");
 
-        NullChecks.checkValue(e, "it");
+        Intrinsics.checkNotNullParameter(e, "it");
 
         loginPresenterImpl.handleValidateError(e);
     }
@@ -233,21 +233,21 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
      * onAuthWithoutPasswordClicked.
      */
     private static final void onAuthWithoutPasswordSuccess(LoginPresenterImpl loginPresenterImpl, String phone, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
-        NullChecks.checkParameter(loginPresenterImpl, "this$0");
-        NullChecks.checkParameter(phone, "$phone");
+        Intrinsics.checkNotNullParameter(loginPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(phone, "$phone");
 
         AuthTypeRecorder.instance.record(AuthType.AUTH_WITHOUT_PASSWORD);
         loginPresenterImpl.d0().k0(true);
 
         AuthRouter router = loginPresenterImpl.g0();
-        NullChecks.checkValue(vkAuthValidatePhoneResult, "it");
+        Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "it");
         router.openPhoneValidation(null, phone, vkAuthValidatePhoneResult);
     }
 
     private static final void onAuthWithoutPasswordError(LoginPresenterImpl loginPresenterImpl, Throwable e) throws IOException {
 
-        NullChecks.checkParameter(loginPresenterImpl, "this$0");
-        NullChecks.checkValue(e, "it");
+        Intrinsics.checkNotNullParameter(loginPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(e, "it");
 
         loginPresenterImpl.handleCheckError(e);
     }
@@ -268,21 +268,21 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
 
     private static final void onPhoneValidationSuccess(LoginPresenterImpl loginPresenterImpl, String phone, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
 
-        NullChecks.checkParameter(loginPresenterImpl, "this$0");
-        NullChecks.checkParameter(phone, "$phone");
+        Intrinsics.checkNotNullParameter(loginPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(phone, "$phone");
 
         // The meta info is set to BY_PHONE before navigating.
         loginPresenterImpl.d0().J(new VkAuthMetaInfo(null, null, null, d_2.BY_PHONE, 7, null));
 
         PhoneValidationNavigator navigator = loginPresenterImpl.navigator;
-        NullChecks.checkValue(vkAuthValidatePhoneResult, "result");
+        Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "result");
         // canSkipPasswordless is always true on this path.
         navigator.navigateToPhoneValidation(phone, vkAuthValidatePhoneResult, true);
     }
 
     private static final void onPhoneValidationError(LoginPresenterImpl loginPresenterImpl, Throwable e) throws IOException {
-        NullChecks.checkParameter(loginPresenterImpl, "this$0");
-        NullChecks.checkValue(e, "it");
+        Intrinsics.checkNotNullParameter(loginPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(e, "it");
 
         loginPresenterImpl.handleCheckError(e);
     }

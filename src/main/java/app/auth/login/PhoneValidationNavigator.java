@@ -1,9 +1,9 @@
 package app.auth.login;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.auth.errors.PhoneFormatter;
-import util.NullChecks;
 
 import com.vk.auth.VkValidatePhoneRouterInfo;
 import com.vk.auth.main.VkAuthMetaInfo;
@@ -22,9 +22,9 @@ public final class PhoneValidationNavigator {
     private final c_2 signUpRouter;
 
     public PhoneValidationNavigator(Context context, com.vk.auth.main.a_2 signUpModel, c_2 signUpRouter) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(signUpModel, "signUpModel");
-        NullChecks.checkParameter(signUpRouter, "signUpRouter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(signUpModel, "signUpModel");
+        Intrinsics.checkNotNullParameter(signUpRouter, "signUpRouter");
         this.context = context;
         this.signUpModel = signUpModel;
         this.signUpRouter = signUpRouter;
@@ -35,8 +35,8 @@ public final class PhoneValidationNavigator {
      * always agree.
      */
     public final void navigateToPhoneValidation(String phone, VkAuthValidatePhoneResult result, boolean canSkipPasswordless) {
-        NullChecks.checkParameter(phone, "phone");
-        NullChecks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         LibverifyScreenData.SignUp libverifyScreenData = LibverifyScreenData.SignUp.f.a(
                 this.context,
@@ -85,8 +85,8 @@ public final class PhoneValidationNavigator {
     }
 
     public final void navigateToLoginValidation(String login, VkAuthValidatePhoneResult result) {
-        NullChecks.checkParameter(login, "login");
-        NullChecks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         // Falls back to the login itself when the number from result.v1() gives no mask.
         String maskNumber = PhoneFormatter.instance.maskWithMiddleDot(result.v1());

@@ -1,5 +1,6 @@
 package app.auth.oauth;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import app.auth2.AuthNavigator;
@@ -20,7 +21,6 @@ import com.vk.auth.oauth.OAuthService;
 
 import java.util.List;
 
-import util.Intrinsics;
 
 /**
  * Presenter for the screen offering login by password, sign-up, or one of the OAuth services the

@@ -1,5 +1,7 @@
 package app.auth.resources;
 
+import com.bellalor.android.R;
+
 /**
  * String ids used to load text in this module. Each value must match the id in the resource table
  * the app is built with. A stale value loads a different string or fails to resolve at run time.
@@ -148,4 +150,81 @@ public final class StringIds {
     public static final int stringz = 0x7f120907;
     public static final int stringz0 = 0x7f120967;
     public static final int stringz1 = 0x7f120adb;
+
+    public static final int already_allowed_button = R.string.already_allowed_button;
+    public static final int already_allowed_message = R.string.already_allowed_message;
+    public static final int already_confirmed_button = R.string.already_confirmed_button;
+    public static final int already_confirmed_message = R.string.already_confirmed_message;
+    public static final int already_denied_button = R.string.already_denied_button;
+    public static final int already_denied_message = R.string.already_denied_message;
+    public static final int already_dismiss = R.string.already_dismiss;
+    public static final int app_wait_retry = R.string.app_wait_retry;
+    public static final int app_wait_subtitle = R.string.app_wait_subtitle;
+    public static final int app_wait_title = R.string.app_wait_title;
+    public static final int bindCardDefaultText = R.string.bindCardDefaultText;
+    public static final int callPermissionRationale = R.string.callPermissionRationale;
+    public static final int callPermissionSubtitle = R.string.callPermissionSubtitle;
+    public static final int callPermissionTitle = R.string.callPermissionTitle;
+    public static final int call_reset_subtitle = R.string.call_reset_subtitle;
+    public static final int call_reset_with_phone_subtitle = R.string.call_reset_with_phone_subtitle;
+    public static final int cardLastDigitsText = R.string.cardLastDigitsText;
+    public static final int check_access_subtitle = R.string.check_access_subtitle;
+    public static final int comboActiveText = R.string.comboActiveText;
+    public static final int confirmationSubtitle = R.string.confirmationSubtitle;
+    public static final int consentTermsFirst = R.string.consentTermsFirst;
+    public static final int consentTermsSecond = R.string.consentTermsSecond;
+    public static final int emailAlreadyUsed = R.string.emailAlreadyUsed;
+    public static final int email_wait_subtitle = R.string.email_wait_subtitle;
+    public static final int error = R.string.error;
+    public static final int error_allow_button = R.string.error_allow_button;
+    public static final int error_deny_button = R.string.error_deny_button;
+    public static final int error_dismiss = R.string.error_dismiss;
+    public static final int error_message = R.string.error_message;
+    public static final int exchangeTokenError = R.string.exchangeTokenError;
+    public static final int existing_profile_password_continue = R.string.existing_profile_password_continue;
+    public static final int existing_profile_phone_continue = R.string.existing_profile_phone_continue;
+    public static final int externalLoginHeader = R.string.externalLoginHeader;
+    public static final int forgotPassword = R.string.forgotPassword;
+    public static final int forgotPasswordDismiss = R.string.forgotPasswordDismiss;
+    public static final int forgotPasswordMessage = R.string.forgotPasswordMessage;
+    public static final int forgotPasswordTitle = R.string.forgotPasswordTitle;
+    public static final int generalError = R.string.generalError;
+    public static final int incorrectLoginData = R.string.incorrectLoginData;
+    public static final int legalLinksMultiple = R.string.legalLinksMultiple;
+    public static final int legalLinksNone = R.string.legalLinksNone;
+    public static final int legalLinksSingle = R.string.legalLinksSingle;
+    public static final int logIn = R.string.logIn;
+    public static final int loginConfirmationDevice = R.string.loginConfirmationDevice;
+    public static final int loginConfirmationPlace = R.string.loginConfirmationPlace;
+    public static final int loginConfirmationTime = R.string.loginConfirmationTime;
+    public static final int negativeButtonMandatory = R.string.negativeButtonMandatory;
+    public static final int negativeButtonOptional = R.string.negativeButtonOptional;
+    public static final int openText = R.string.openText;
+    public static final int other_way_timer = R.string.other_way_timer;
+    public static final int permissionNegativeButton = R.string.permissionNegativeButton;
+    public static final int permissionPositiveButton = R.string.permissionPositiveButton;
+    public static final int proceedDefaultText = R.string.proceedDefaultText;
+    public static final int protectAccountText = R.string.protectAccountText;
+    public static final int resend_code = R.string.resend_code;
+    public static final int sms_resend_timer = R.string.sms_resend_timer;
+    public static final int sms_wait_subtitle = R.string.sms_wait_subtitle;
+    public static final int sms_wait_title = R.string.sms_wait_title;
+    public static final int subtitle_argument = R.string.subtitle_argument;
+    public static final int subtitle_format = R.string.subtitle_format;
+    public static final int success_allow_message = R.string.success_allow_message;
+    public static final int success_deny_button = R.string.success_deny_button;
+    public static final int success_deny_message = R.string.success_deny_message;
+    public static final int success_dismiss = R.string.success_dismiss;
+    public static final int tooManyTries = R.string.tooManyTries;
+    public static final int validationSnackbarText = R.string.validationSnackbarText;
+    public static final int vk_auth_confirm_via_sms = R.string.vk_auth_confirm_via_sms;
+    public static final int vk_auth_error = R.string.vk_auth_error;
+    public static final int vk_auth_error_code_suffix = R.string.vk_auth_error_code_suffix;
+    public static final int vk_auth_load_network_error = R.string.vk_auth_load_network_error;
+    public static final int vk_auth_unknown_api_error = R.string.vk_auth_unknown_api_error;
+    public static final int vk_auth_unknown_error = R.string.vk_auth_unknown_error;
+    public static final int vk_auth_wrong_code = R.string.vk_auth_wrong_code;
+    public static final int vk_ok = R.string.vk_ok;
+    public static final int voice_call_wait_subtitle = R.string.voice_call_wait_subtitle;
+    public static final int wrongCode = R.string.wrongCode;
 }

@@ -1,5 +1,7 @@
 package app.auth.resources;
 
+import com.bellalor.android.R;
+
 /**
  * View ids used to look up views in this module. Each value must match the id in the resource
  * table the app is built with. A stale value finds a different view or none at all, and lookups
@@ -195,4 +197,60 @@ public final class ViewIds {
     public static final int viewz0 = 0x7f0a05be;
     public static final int viewz1 = 0x7f0a096e;
     public static final int viewz2 = 0x7f0a09e8;
+
+    public static final int ADS_CHECKBOX = R.id.ADS_CHECKBOX;
+    public static final int ADS_CONTAINER = R.id.ADS_CONTAINER;
+    public static final int DOMAIN = R.id.DOMAIN;
+    public static final int ERROR = R.id.ERROR;
+    public static final int INPUT_CONTAINER = R.id.INPUT_CONTAINER;
+    public static final int SUGGESTS = R.id.SUGGESTS;
+    public static final int USERNAME = R.id.USERNAME;
+    public static final int actionIcon = R.id.actionIcon;
+    public static final int actionSubtext = R.id.actionSubtext;
+    public static final int bottom_space = R.id.bottom_space;
+    public static final int code_container = R.id.code_container;
+    public static final int confirmation_info_subtitle = R.id.confirmation_info_subtitle;
+    public static final int confirmation_info_title = R.id.confirmation_info_title;
+    public static final int continue_btn = R.id.continue_btn;
+    public static final int editTextError = R.id.editTextError;
+    public static final int external_service_login_icon = R.id.external_service_login_icon;
+    public static final int external_service_login_progress = R.id.external_service_login_progress;
+    public static final int external_service_login_text = R.id.external_service_login_text;
+    public static final int first_layer = R.id.first_layer;
+    public static final int first_shimmer = R.id.first_shimmer;
+    public static final int first_subtitle = R.id.first_subtitle;
+    public static final int forget_password = R.id.forget_password;
+    public static final int fourth_shimmer = R.id.fourth_shimmer;
+    public static final int incorrect_login_view = R.id.incorrect_login_view;
+    public static final int info_text = R.id.info_text;
+    public static final int login_button = R.id.login_button;
+    public static final int login_by_password = R.id.login_by_password;
+    public static final int logo = R.id.logo;
+    public static final int oauthContainerLayoutContainer = R.id.oauthContainerLayoutContainer;
+    public static final int oauthContainerLayoutHeader = R.id.oauthContainerLayoutHeader;
+    public static final int oauth_container = R.id.oauth_container;
+    public static final int password_container = R.id.password_container;
+    public static final int phone_number = R.id.phone_number;
+    public static final int recycler = R.id.recycler;
+    public static final int retry_button = R.id.retry_button;
+    public static final int retry_info_barrier = R.id.retry_info_barrier;
+    public static final int scroll_view = R.id.scroll_view;
+    public static final int second_layer = R.id.second_layer;
+    public static final int second_shimmer = R.id.second_shimmer;
+    public static final int second_subtitle = R.id.second_subtitle;
+    public static final int sign_up_button = R.id.sign_up_button;
+    public static final int startIcon = R.id.startIcon;
+    public static final int subtitle = R.id.subtitle;
+    public static final int subtitle_text_view = R.id.subtitle_text_view;
+    public static final int support_button = R.id.support_button;
+    public static final int third_layer = R.id.third_layer;
+    public static final int third_shimmer = R.id.third_shimmer;
+    public static final int title = R.id.title;
+    public static final int toolbar = R.id.toolbar;
+    public static final int try_another_number_text_view = R.id.try_another_number_text_view;
+    public static final int vk_loading_btn_end_icon = R.id.vk_loading_btn_end_icon;
+    public static final int vk_loading_btn_progress = R.id.vk_loading_btn_progress;
+    public static final int vk_loading_btn_start_icon = R.id.vk_loading_btn_start_icon;
+    public static final int vk_loading_btn_textView = R.id.vk_loading_btn_textView;
+    public static final int vk_password = R.id.vk_password;
 }

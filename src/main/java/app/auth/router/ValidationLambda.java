@@ -1,29 +1,29 @@
 package app.auth.router;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import app.auth2.AuthFlowListener;
 
-import c20.l_2;
 
 import com.vk.auth.validation.a_2;
 
-import d20.j_2;
 
-import s10.s_2;
 
 /**
  * Passes the validation info to the given auth flow listener.
  */
-final class ValidationLambda extends j_2 implements l_2 {
+final class ValidationLambda extends Lambda implements Function1 {
 
 	final a_2 validationInfo;
 
 	@Override
-	public Object a(Object obj) {
+	public Object invoke(Object obj) {
 		// The only argument must be an AuthFlowListener, or the cast throws; the stored info is
 		// passed on unchanged.
 		AuthFlowListener it = (AuthFlowListener) obj;
 		it.onValidationFailed(validationInfo);
-		return s_2.a;
+		return Unit.INSTANCE;
 	}
 
 	ValidationLambda(a_2 validationInfo) {

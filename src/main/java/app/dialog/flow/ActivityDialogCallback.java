@@ -5,7 +5,7 @@ import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.widget.BottomSheetDialog;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Request listener that hands a successful response to the job search result sheet. Progress,
@@ -31,7 +31,7 @@ public final class ActivityDialogCallback implements RequestRunner.ResponseListe
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 request) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call request) {
         RequestCallbacks.onError(this, errorResult, request);
     }
 

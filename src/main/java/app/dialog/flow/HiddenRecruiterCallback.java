@@ -8,7 +8,7 @@ import com.bellalor.core.data.remote.model.response.HiddenRecruiter;
 
 import app.dialogs.ContentDialog;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Keeps the view, recruiter, dialog and toolbar so onSuccess can pass them with the loaded
@@ -38,7 +38,7 @@ public final class HiddenRecruiterCallback implements RequestRunner.ResponseList
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.callback.ValueCallback2;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Request listener that holds every argument the nationality dialog needs, so the dialog is built
@@ -42,7 +42,7 @@ public final class ShowDialogCallback implements RequestRunner.ResponseListener 
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 request) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call request) {
         RequestCallbacks.onError(this, errorResult, request);
     }
 

@@ -9,9 +9,9 @@ import app.core.SuperApp;
 import app.network.RefScreen;
 import app.request.RequestFactory;
 import c20.a_2;
-import d20.h_2;
-import d20.j_2;
-import s10.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Builds request tasks, adds caching where a call allows it, and supplies one shared executor.
@@ -21,20 +21,20 @@ public class ApiClient extends ApiManager {
     public ApiClient(ApiConfig config) {
         // super must come first in Java, so config reaches the parent before the check below.
         super(config);
-        h_2.f(config, "config");
-        lazyStore = s10.h_2.a(new StoreProvider(config));
+        Intrinsics.checkNotNullParameter(config, "config");
+        lazyStore = kotlin.LazyKt.lazy(new StoreProvider(config));
     }
 
     @Override
     protected <T> ApiTask<T> createCall(SuperApp call, ResponseMapper<T> mapper) {
-        h_2.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         return new RequestTask<>(this, getExecutor(), new RequestFactory.Builder().from(call), getConfig().getTokenLiveData().getValue(), getConfig().getRetryPolicy(), mapper);
     }
 
     @Override
     protected <T> ApiTask<T> interceptCall(SuperApp call, ApiTask<? extends T> chainCall) {
-        h_2.f(call, "call");
-        h_2.f(chainCall, "chainCall");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(chainCall, "chainCall");
         ApiTask<T> callMutableLiveData = super.interceptCall(call, chainCall);
         // Calls already served from cache are not wrapped again. Only fresh, cacheable calls get
         // the CachingTask.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.chain.PhoneValidationView;
 import app.http.HttpUrlPostCall;
 import app.network.SlotStateUtils;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -21,8 +21,8 @@ public final class CaptchaRequestExecutor {
      * Declares IOException and InterruptedException, so callers must handle both.
      */
     public static final RequestResult.Response execute(SlotStateUtils slotStateUtils, HttpUrlPostCall httpUrlPostCall, PhoneValidationView phoneValidationView) throws IOException, InterruptedException {
-        h_2.f(slotStateUtils, "<this>");
-        h_2.f(httpUrlPostCall, "call");
+        Intrinsics.checkNotNullParameter(slotStateUtils, "<this>");
+        Intrinsics.checkNotNullParameter(httpUrlPostCall, "call");
         String url;
         // Captcha parameters are added only when a view is given and it reports a captcha. A null
         // view or no captcha leaves the URL as it is.
@@ -33,7 +33,7 @@ public final class CaptchaRequestExecutor {
             url = httpUrlPostCall.getUrl();
         }
 
-        h_2.e(url, "if (chainArgs != null &&\u2026 {\n        call.url\n    }");
+        Intrinsics.checkNotNullExpressionValue(url, "if (chainArgs != null &&\u2026 {\n        call.url\n    }");
         // The request is built from the final URL, so the captcha parameters go out with the same
         // body.
         final c0_2 request = new c0_2.a_2().h(httpUrlPostCall.getBody()).c(m60.d_2.n).l(url).b();

@@ -5,7 +5,7 @@ import app.chain.EventManager;
 import app.chain.RetryTask;
 import app.core.ApiManager;
 import app.http.HttpUrlPostCall;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a task in retry handling when the call asks for retries, then runs it.
@@ -13,9 +13,9 @@ import d20.h_2;
 public final class ChainExecutor {
 
     public static <T> T execute(ApiManager apiManager, HttpUrlPostCall call, ApiTask<? extends T> apiTask) {
-        h_2.f(apiManager, "<this>");
-        h_2.f(call, "call");
-        h_2.f(apiTask, "chainCall");
+        Intrinsics.checkNotNullParameter(apiManager, "<this>");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiTask, "chainCall");
         // Any nonzero count, negative ones included, takes the retry path. Zero runs the task
         // unwrapped.
         if (call.getRetryCount() != 0) {

@@ -1,7 +1,7 @@
 package app.network.request;
 
 import app.core.SuperApp;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A request that also carries two keys and an enabled flag.
@@ -18,7 +18,7 @@ public class TaggedRequest extends SuperApp {
      */
     public TaggedRequest(TaggedRequestBuilder b) {
         super(b);
-        h_2.f(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         primaryKey = b.getPrimaryKey();
         secondaryKey = b.getSecondaryKey();
         enabled = b.isEnabled();

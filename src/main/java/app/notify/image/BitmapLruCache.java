@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 /**
  * LRU-кеш для хранения битмап скаченных ресурсов
  */
-public class BitmapLruCache extends t.a_2<String, Bitmap> {
+public class BitmapLruCache extends androidx.collection.LruCache<String, Bitmap> {
 
     public BitmapLruCache(@NonNull ImageDownloadManagerImpl manager, int maxMemory) {
         super(maxMemory);
     }
 
     @Override
-    public int h(String key, Bitmap value) {
+    public int sizeOf(String key, Bitmap value) {
         // The cache size will be measured in kilobytes rather than
         // number of items.
         int bitmapByteCount = value.getByteCount();

@@ -1,12 +1,12 @@
 package app.remote.cache;
 
 import app.flags.FeatureFlag;
-import flags.FeatureFlagManager;
+import app.flags.FeatureFlags;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.FeaturesResponse;
 import com.bellalor.core.util.Logger2;
-import tuple.Pair2;
+import kotlin.Pair;
 
 /**
  * Nothing is cached, and isDelayed is false, so callers join a running call and otherwise start a
@@ -30,9 +30,9 @@ public class FeaturesRequest extends CachedRequest<Object, FeaturesResponse> {
         if (response != null) {
             // A null body sets no flags. The fallback below supplies a default-constructed body,
             // so flags are set from whatever it returns.
-            FeatureFlagManager.Companion.setFlags(
-                new Pair2<>(FeatureFlag.RU_DOMAIN_ENABLED_FLAG, response.getRuDomainEnabled()),
-                new Pair2<>(FeatureFlag.CALL_DETECTOR_FLAG, response.getCallerIdEnabled())
+            FeatureFlags.Companion.setFlags(
+                new Pair<>(FeatureFlag.RU_DOMAIN_ENABLED_FLAG, response.getRuDomainEnabled()),
+                new Pair<>(FeatureFlag.CALL_DETECTOR_FLAG, response.getCallerIdEnabled())
             );
         }
     }

@@ -1,5 +1,8 @@
 package app.verification.email;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -19,11 +22,8 @@ import com.vk.auth.verification.base.CodeState;
 import com.vk.auth.verification.base.l_2;
 import com.vk.superapp.api.dto.auth.a_2;
 
-import d20.h_2;
 
-import u00.m_2;
 
-import v00.d_2;
 
 /**
  * Presenter that checks an e-mail by code. sid starts as the constructor value and is replaced by
@@ -34,9 +34,9 @@ public final class EmailCheckPresenter extends l_2<EmailCheckScreen> implements 
 
     public EmailCheckPresenter(Context context, CodeState codeState, Bundle bundle, String sidInit, CheckPresenterInfo presenterInfo) {
         super(codeState, bundle, presenterInfo);
-        h_2.f(context, "context");
-        h_2.f(sidInit, "sid");
-        h_2.f(presenterInfo, "info");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sidInit, "sid");
+        Intrinsics.checkNotNullParameter(presenterInfo, "info");
 
         this.sid = sidInit;
     }
@@ -45,24 +45,24 @@ public final class EmailCheckPresenter extends l_2<EmailCheckScreen> implements 
     public void d() {
         // The sid returned by the request is saved before it becomes a new EmailWait state, so
         // later confirmation uses the latest sid.
-        m_2 stream = AuthApi2.DefaultImpls.validateEmail$default(AppServices.api2().getAuth(), sid, false, 2, null)
+        Observable stream = AuthApi2.DefaultImpls.validateEmail$default(AppServices.api2().getAuth(), sid, false, 2, null)
                 .y(obj -> saveSid(this, (String) obj))
                 .U(obj -> createEmailWaitState((String) obj))
                 .b0(obj -> recoverEmailWaitError(this, (Throwable) obj));
 
-        h_2.e(stream, "superappApi.auth\n       …          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(stream, "superappApi.auth\n       …          }\n            }");
 
-        m_2 lifecycleStream = o_2.O0(this, stream, false, 1, null);
+        Observable lifecycleStream = o_2.O0(this, stream, false, 1, null);
         // Success restarts EmailWait and then calls x1 and y1; any error left after recovery is
         // mapped to a message for the view.
-        d_2 disposable = lifecycleStream.j0(value -> onCodeRequested(this, (m_2) value), error -> onConfirmError(this, (Throwable) error));
-        h_2.e(disposable, "superappApi.auth\n       …          }\n            )");
+        Disposable disposable = lifecycleStream.j0(value -> onCodeRequested(this, (Observable) value), error -> onConfirmError(this, (Throwable) error));
+        Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       …          }\n            )");
         R(disposable);
     }
 
     @Override
     protected void r1(a_2 vkAuthConfirmResponse) {
-        h_2.f(vkAuthConfirmResponse, "vkAuthConfirmResponse");
+        Intrinsics.checkNotNullParameter(vkAuthConfirmResponse, "vkAuthConfirmResponse");
         // super runs first. The e-mail is stored only when the info is SignUp carrying Email data;
         // otherwise M receives null.
         super.r1(vkAuthConfirmResponse);
@@ -84,70 +84,70 @@ public final class EmailCheckPresenter extends l_2<EmailCheckScreen> implements 
 
     @Override
     protected void z1(String code) {
-        h_2.f(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // Confirms the entered code against the current sid; a failure hands that sid and the
         // error to q1.
-        m_2 completable = AuthApi2.DefaultImpls.validateEmailConfirm$default(AppServices.api2().getAuth(), sid, code, false, 4, null);
-        d_2 disposable = o_2.O0(this, completable, false, 1, null).j0(value -> onAuthConfirmed(this, (a_2) value), error -> onResendFailed(this, (Throwable) error));
+        Observable completable = AuthApi2.DefaultImpls.validateEmailConfirm$default(AppServices.api2().getAuth(), sid, code, false, 4, null);
+        Disposable disposable = o_2.O0(this, completable, false, 1, null).j0(value -> onAuthConfirmed(this, (a_2) value), error -> onResendFailed(this, (Throwable) error));
 
 
-        h_2.e(disposable, "superappApi.auth\n       …lSid, it) }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       …lSid, it) }\n            )");
         R(disposable);
     }
 
     /**
      * The sid argument is unused here, since saveSid has already stored it.
      */
-    private static m_2 createEmailWaitState(String sid) {
-        return m_2.T(new CodeState.EmailWait(0, 1, null));
+    private static Observable createEmailWaitState(String sid) {
+        return Observable.T(new CodeState.EmailWait(0, 1, null));
     }
 
     // Keeps waiting for the e-mail when such an API error comes while already waiting
-    private static m_2 recoverEmailWaitError(EmailCheckPresenter presenter, Throwable throwable) {
-        h_2.f(presenter, "this$0");
+    private static Observable recoverEmailWaitError(EmailCheckPresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (throwable instanceof VKApiExecutionException && ApiErrorKt.isTransientApiError((VKApiExecutionException) throwable)) {
             // The error is absorbed only if the current state is already EmailWait. In any other
             // case, or for any other error, it is passed downstream.
             if (presenter.l1().f() instanceof CodeState.EmailWait) {
                 CodeState.EmailWait newEmailWait = new CodeState.EmailWait(0, 1, null);
-                return m_2.T(newEmailWait);
+                return Observable.T(newEmailWait);
             }
         }
-        return m_2.E(throwable);
+        return Observable.E(throwable);
     }
 
     private static void onAuthConfirmed(EmailCheckPresenter presenter, a_2 response) {
-        h_2.f(presenter, "this$0");
-        h_2.e(response, "it");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(response, "it");
         presenter.r1(response);
     }
 
     private static void saveSid(EmailCheckPresenter presenter, String sid) {
-        h_2.f(presenter, "this$0");
-        h_2.e(sid, "sid");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(sid, "sid");
         presenter.sid = sid;
     }
 
-    private static void onCodeRequested(EmailCheckPresenter presenter, m_2 value) {
-        h_2.f(presenter, "this$0");
+    private static void onCodeRequested(EmailCheckPresenter presenter, Observable value) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.v1(new CodeState.EmailWait(0, 1, null));
         presenter.x1();
         presenter.y1();
     }
 
     private static void onResendFailed(EmailCheckPresenter presenter, Throwable error) {
-        h_2.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // sid is read when the error arrives, so it reflects the latest saveSid.
         String sid = presenter.sid;
-        h_2.e(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         presenter.q1(sid, error);
     }
 
     private static void onConfirmError(EmailCheckPresenter presenter, Throwable error) {
-        h_2.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMessageMapper mapper = ErrorMessageMapper.INSTANCE;
         Context context = presenter.V();
-        h_2.e(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         ErrorMessageMapper.VkErrorMessage errorMessage = mapper.toErrorMessage(context, error);
         b_2 view = (EmailCheckScreen) presenter.m0();
         // m0() may be null when no view is attached, and the message is then dropped.

@@ -1,7 +1,7 @@
 package auth.restore.confirm;
 
-import d20.h_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,8 +16,8 @@ public final class InfoItem {
     private final String subtitle;
 
     public InfoItem(@NotNull String title, @NotNull String subtitle) {
-        h_2.f(title, "title");
-        h_2.f(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.title = title;
         this.subtitle = subtitle;
     }
@@ -40,10 +40,10 @@ public final class InfoItem {
             return false;
         }
         InfoItem infoItem = (InfoItem) obj;
-        if (!h_2.b(this.title, infoItem.title)) {
+        if (!Intrinsics.areEqual(this.title, infoItem.title)) {
             return false;
         }
-        if (!h_2.b(this.subtitle, infoItem.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, infoItem.subtitle)) {
             return false;
         }
         return true;

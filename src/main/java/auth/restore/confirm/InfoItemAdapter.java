@@ -1,5 +1,6 @@
 package auth.restore.confirm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d20.h_2;
 
 import app.auth.resources.LayoutIds;
 import app.auth.resources.ViewIds;
@@ -35,18 +35,18 @@ public final class InfoItemAdapter extends RecyclerView.Adapter<InfoItemAdapter.
             // attachToRoot is false because the RecyclerView adds the row itself; parent only
             // supplies layout params.
             super(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.confirmation_info_item, parent, false));
-            h_2.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Views are looked up once per holder, so bind only sets text.
             View findViewById = this.itemView.findViewById(ViewIds.confirmation_info_title);
-            h_2.e(findViewById, "itemView.findViewById(R.…_confirmation_info_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.…_confirmation_info_title)");
             this.titleView = (TextView) findViewById;
             View findViewById2 = this.itemView.findViewById(ViewIds.confirmation_info_subtitle);
-            h_2.e(findViewById2, "itemView.findViewById(R.…nfirmation_info_subtitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.…nfirmation_info_subtitle)");
             this.subtitleView = (TextView) findViewById2;
         }
 
         public final void bind(@NotNull InfoItem infoItem) {
-            h_2.f(infoItem, "infoItem");
+            Intrinsics.checkNotNullParameter(infoItem, "infoItem");
             this.titleView.setText(infoItem.getTitle());
             this.subtitleView.setText(infoItem.getSubtitle());
         }
@@ -59,19 +59,19 @@ public final class InfoItemAdapter extends RecyclerView.Adapter<InfoItemAdapter.
 
     @Override
     public void onBindViewHolder(@NotNull InfoItemViewHolder holder, int i) {
-        h_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.items.get(i));
     }
 
     @NotNull
     @Override
     public InfoItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
-        h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new InfoItemViewHolder(parent);
     }
 
     public final void setItems(@NotNull List<InfoItem> infoItems) {
-        h_2.f(infoItems, "infoItems");
+        Intrinsics.checkNotNullParameter(infoItems, "infoItems");
         // Clearing and then adding replaces the whole list. notifyDataSetChanged rebinds every row
         // because no finer change is reported. An empty input leaves zero rows.
         this.items.clear();

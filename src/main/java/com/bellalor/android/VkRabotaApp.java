@@ -24,13 +24,14 @@ import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.core.ActionsProvider;
 import com.bellalor.core.ApiConfig;
 import com.bellalor.core.App;
+import com.bellalor.core.DelegatesProvider;
 import com.bellalor.core.Navigator;
 import com.bellalor.core.actions.ActionsDelegate;
 import app.boot.AppBootstrap;
 import app.callback.ActivityLifecycleListener;
 import app.callback.ForegroundDetector;
 import app.chooser.StringCallbacks;
-import delegates.ActivityDelegates;
+import auth.AuthFlowEntry;
 import app.dialog.VacancyDialogs;
 import app.login.LoginController;
 import startup.StartupInitializer;
@@ -49,6 +50,7 @@ import deeplink.DeepLinksHandler;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class VkRabotaApp extends App {
 
@@ -58,6 +60,9 @@ public class VkRabotaApp extends App {
      * for a BaseActivity between those two callbacks.
      */
     private final Map<BaseActivity, LoginController> componentsByActivity = new HashMap<>();
+
+    /** Source of the request codes handed out by Navigator.nextRequestCode. */
+    private final AtomicInteger requestCodes = new AtomicInteger();
 
     @Override
     public void onCreate() {
@@ -170,6 +175,138 @@ public class VkRabotaApp extends App {
             public Intent createVacancyStatIntent(String jobId, VacancyStat channelSource) {
                 return VacancyForRecruiterActivity.createIntent(jobId, null, channelSource, VacancyForRecruiterActivity.Source.PUSH);
             }
+
+            /** The home screen of the current role. */
+            @Override
+            public Intent getMainIntent() {
+                return new Intent(App.getInstance(), UserRole.isRecruiter() ? RecruiterMainActivity.class : MainActivity.class);
+            }
+
+            @Override
+            public Intent getDefaultIntent() {
+                return getMainIntent();
+            }
+
+            @Override
+            public Intent getStartIntent() {
+                return new Intent(App.getInstance(), MainActivity.class);
+            }
+
+            @Override
+            public Intent getLauncherIntent() {
+                return createLoginIntent();
+            }
+
+            @Override
+            public Intent getHomeScreenIntent() {
+                return createSearchIntent();
+            }
+
+            @Override
+            public Intent getStartScreenIntent(boolean openForRegistration, SearchSettingsModel model) {
+                return createSearchSettingsIntent(openForRegistration, model);
+            }
+
+            @Override
+            public Intent createSearchIntent(boolean openForRegistration, SearchSettingsModel model) {
+                return createSearchSettingsIntent(openForRegistration, model);
+            }
+
+            @Override
+            public Intent getScreenIntent(String screenName, Object... parameters) {
+                return openScreen(screenName, parameters);
+            }
+
+            @Override
+            public Intent getChatIntent(String contactId, ChatActivitySource chatActivitySource) {
+                return createChatIntent(contactId, chatActivitySource);
+            }
+
+            @Override
+            public Intent openChat(String contactId, ChatActivitySource chatActivitySource) {
+                return createChatIntent(contactId, chatActivitySource);
+            }
+
+            @Override
+            public Intent getVacancyIntent(String vacancyId, String vacancyUrl, VacancyStat channelSource) {
+                return createVacancyIntent(vacancyId, vacancyUrl, channelSource);
+            }
+
+            @Override
+            public Intent getRecruiterVacancyIntent(String jobId, VacancyStat channelSource) {
+                return createVacancyStatIntent(jobId, channelSource);
+            }
+
+            @Override
+            public Intent getCandidateProfileIntent(String conversationId, CandidateForRecruiter item, String responseId, ApplicationForRecruiter lastApplication, boolean responseOrInvite, boolean expired, String clusterId, String notificationType) {
+                return createCandidateIntent(conversationId, item, responseId, lastApplication, responseOrInvite, expired, clusterId, notificationType);
+            }
+
+            @Override
+            public Intent getCandidateRegistrationIntent(String authType, String openFrom) {
+                return createApplicationIntent(authType, openFrom);
+            }
+
+            @Override
+            public Intent getRecruiterRegistrationIntent(String authType, String openFrom) {
+                return createVacancyEditIntent(authType, openFrom);
+            }
+
+            @Override
+            public Intent createChangeCompanyIntent(String openFrom) {
+                return createProfileIntent(openFrom);
+            }
+
+            /** The server refused because the offer is not accepted: the user signs in again. */
+            @Override
+            public void openOfferAcceptance(BaseActivity activity) {
+                openResultScreen(activity, VacancyActionContext.COMMON, false, true, null, null);
+            }
+
+            @Override
+            public int nextRequestCode() {
+                return requestCodes.incrementAndGet();
+            }
+
+            @Override
+            public void openStartScreen(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
+
+            @Override
+            public void startAuth(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
+
+            @Override
+            public void openLogin(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
+
+            @Override
+            public void openAuthorization(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
+
+            @Override
+            public void openAuth(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
+
+            @Override
+            public void openTorvaVia(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
+
+            @Override
+            public void startRegistration(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
+
+            @Override
+            public void startResumeCreation(BaseActivity activity, VacancyActionContext vacancyActionContext, boolean openChat, boolean needLogout, ResultReceiver cb, String firstEventOnSuccessAuth) {
+                openResultScreen(activity, vacancyActionContext, openChat, needLogout, cb, firstEventOnSuccessAuth);
+            }
         });
 
         setActionsProvider(new ActionsProvider() {
@@ -181,14 +318,49 @@ public class VkRabotaApp extends App {
             }
 
             @Override
-            public StringCallbacks getPhotoChooserDelegate(BaseActivity activity) {
+            public AuthFlowEntry getPhotoChooserDelegate(BaseActivity activity) {
                 final LoginController component = componentsByActivity.get(activity);
                 return component.getAuthHelper();
+            }
+
+            @Override
+            public ActionsDelegate forActivity(BaseActivity activity) {
+                return getActionsDelegate(activity);
+            }
+
+            @Override
+            public ActionsDelegate getProfileActions(BaseActivity activity) {
+                return getActionsDelegate(activity);
+            }
+
+            @Override
+            public AuthFlowEntry getVacancyActions(BaseActivity activity) {
+                return getPhotoChooserDelegate(activity);
+            }
+
+            @Override
+            public AuthFlowEntry getConnectActions(BaseActivity activity) {
+                return getPhotoChooserDelegate(activity);
             }
         });
 
         // componentFor has the same precondition: it throws for an activity with no map entry.
-        setDelegatesProvider(this::componentFor);
+        setDelegatesProvider(new DelegatesProvider() {
+            @Override
+            public StringCallbacks getDelegate(BaseActivity activity) {
+                return componentFor(activity);
+            }
+
+            @Override
+            public StringCallbacks forActivity(BaseActivity activity) {
+                return componentFor(activity);
+            }
+
+            @Override
+            public StringCallbacks socialLogin(BaseActivity activity) {
+                return componentFor(activity);
+            }
+        });
 
         ForegroundDetector.getInstance().addListener(new ForegroundDetector.ForegroundListener() {
             @Override
@@ -226,6 +398,42 @@ public class VkRabotaApp extends App {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             loginController.handleActivityResult(requestCode, resultCode, data);
+                        }
+
+                        @Override
+                        public void onCreate(Bundle savedInstanceState) {
+                        }
+
+                        @Override
+                        public void onDestroy() {
+                        }
+
+                        @Override
+                        public void onLowMemory() {
+                        }
+
+                        @Override
+                        public void onPause() {
+                        }
+
+                        @Override
+                        public void onResume() {
+                        }
+
+                        @Override
+                        public void onSaveInstanceState(Bundle outState) {
+                        }
+
+                        @Override
+                        public void onStart() {
+                        }
+
+                        @Override
+                        public void onStop() {
+                        }
+
+                        @Override
+                        public void onRestart() {
                         }
                     });
                     // Put last, after attach and the result listener are in place. The key is the
@@ -269,9 +477,9 @@ public class VkRabotaApp extends App {
         });
     }
 
-    private ActivityDelegates componentFor(BaseActivity baseActivity) {
+    private StringCallbacks componentFor(BaseActivity baseActivity) {
         // Throws if the activity has no entry, for example a non-BaseActivity or one already
         // destroyed.
-        return componentsByActivity.get(baseActivity).getDelegates();
+        return componentsByActivity.get(baseActivity).getSocialAuth();
     }
 }

@@ -1,6 +1,6 @@
 package com.bellalor.core;
 
-import app.delegate.ActivityDelegate;
+import auth.AuthFlowEntry;
 
 import com.bellalor.core.actions.ActionsDelegate;
 import com.bellalor.core.ui.activity.BaseActivity;
@@ -10,5 +10,9 @@ import com.bellalor.core.ui.activity.BaseActivity;
  */
 public interface ActionsProvider {
 	ActionsDelegate getActionsDelegate(BaseActivity activity);
-	ActivityDelegate getPhotoChooserDelegate(BaseActivity activity);
+	AuthFlowEntry getPhotoChooserDelegate(BaseActivity activity);
+	ActionsDelegate forActivity(BaseActivity activity);
+	ActionsDelegate getProfileActions(BaseActivity activity);
+	AuthFlowEntry getVacancyActions(BaseActivity activity);
+	AuthFlowEntry getConnectActions(BaseActivity activity);
 }

@@ -25,7 +25,7 @@ public class ApiConfig {
 	 * Every Environment2 built here registers itself in Environment2.all. TorvaViaConfig loads on
 	 * first reference here.
 	 */
-	public static final Environment2 PROD = new Environment2("PROD", "https://api.jobboard.example/api/", "https://api.jobboard.example/api/v1/chat/websocket", TorvaViaConfig.PROD, App.getInstance().getString(StringRes.mytracker_id_prod));
+	public static final Environment2 PROD = new Environment2("PROD", System.getProperty("bellalor.api.url", "https://api.jobboard.example/api/"), System.getProperty("bellalor.ws.url", "https://api.jobboard.example/api/v1/chat/websocket"), TorvaViaConfig.PROD, App.getInstance().getString(StringRes.mytracker_id_prod));
 	public static final Environment2 STAGING;
 
 	static {

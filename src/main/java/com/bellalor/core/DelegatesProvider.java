@@ -9,4 +9,6 @@ import com.bellalor.core.ui.activity.BaseActivity;
  */
 public interface DelegatesProvider {
 	StringCallbacks getDelegate(BaseActivity activity);
+	StringCallbacks forActivity(BaseActivity activity);
+	StringCallbacks socialLogin(BaseActivity activity);
 }

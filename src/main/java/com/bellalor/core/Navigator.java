@@ -47,4 +47,56 @@ public interface Navigator {
 	void openResultScreen(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
 
 	Intent createVacancyStatIntent(String jobId, VacancyStat vacancyStat);
+
+	Intent getMainIntent();
+
+	Intent getDefaultIntent();
+
+	Intent getStartIntent();
+
+	Intent getLauncherIntent();
+
+	Intent getHomeScreenIntent();
+
+	Intent getStartScreenIntent(boolean fromSearch, SearchSettingsModel searchSettings);
+
+	Intent createSearchIntent(boolean fromSearch, SearchSettingsModel searchSettings);
+
+	Intent getScreenIntent(String url, Object... arguments);
+
+	Intent getChatIntent(String chatId, ChatActivitySource chatActivitySource);
+
+	Intent openChat(String chatId, ChatActivitySource chatActivitySource);
+
+	Intent getVacancyIntent(String text, String searchUid, VacancyStat vacancyStat);
+
+	Intent getRecruiterVacancyIntent(String jobId, VacancyStat vacancyStat);
+
+	Intent getCandidateProfileIntent(String step, CandidateForRecruiter candidate, String jobId, ApplicationForRecruiter application, boolean isSuccessfully, boolean isMatchedJob, String searchUid, String requestUid);
+
+	Intent getCandidateRegistrationIntent(String searchUid, String suggestionUid);
+
+	Intent getRecruiterRegistrationIntent(String jobId, String vacancyMode);
+
+	Intent createChangeCompanyIntent(String userId);
+
+	void openOfferAcceptance(BaseActivity activity);
+
+	int nextRequestCode();
+
+	void openStartScreen(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	void startAuth(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	void openLogin(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	void openAuthorization(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	void openAuth(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	void openTorvaVia(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	void startRegistration(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+
+	void startResumeCreation(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
 }

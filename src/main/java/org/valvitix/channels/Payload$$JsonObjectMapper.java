@@ -40,20 +40,20 @@ public final class Payload$$JsonObjectMapper extends JsonMapper<Payload>  {
   @Override
   public Payload parse(JsonParser jsonParser) throws IOException {
     Payload instance = new Payload();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value. A key that appears twice leaves the later value,
     // because parseField simply reassigns the field.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -70,9 +70,9 @@ public final class Payload$$JsonObjectMapper extends JsonMapper<Payload>  {
     } else if ("balance".equals(fieldName)) {
       // Any non-array value for "balance", including JSON null, leaves the list null. An empty
       // array gives an empty list, so callers can tell absent from empty.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecruiterBalance.Item> collection9 = new ArrayList<RecruiterBalance.Item>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecruiterBalance.Item collection9_item = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection9.add(collection9_item);
         }
@@ -81,80 +81,80 @@ public final class Payload$$JsonObjectMapper extends JsonMapper<Payload>  {
         instance.balance = null;
       }
     } else if ("body".equals(fieldName)) {
-      instance.body = jsonParser.R(null);
+      instance.body = jsonParser.getValueAsString(null);
     } else if ("collocutor_id".equals(fieldName)) {
-      instance.collocutorId = jsonParser.R(null);
+      instance.collocutorId = jsonParser.getValueAsString(null);
     } else if ("conversation_id".equals(fieldName)) {
-      instance.conversationId = jsonParser.R(null);
+      instance.conversationId = jsonParser.getValueAsString(null);
     } else if ("count".equals(fieldName)) {
       // JSON null becomes a null Integer, not 0, so callers must tell "missing or null" apart from
       // zero. The same rule applies to every Integer field below.
-      instance.count = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.count = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("created_at".equals(fieldName)) {
-      instance.createdAt = jsonParser.R(null);
+      instance.createdAt = jsonParser.getValueAsString(null);
     } else if ("event".equals(fieldName)) {
-      instance.event = jsonParser.R(null);
+      instance.event = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("job".equals(fieldName)) {
       instance.job = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("last_moment_message".equals(fieldName)) {
-      instance.lastMomentMessage = jsonParser.R(null);
+      instance.lastMomentMessage = jsonParser.getValueAsString(null);
     } else if ("last_view_access_group_packet".equals(fieldName)) {
       instance.lastViewAccessGroupPacket = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("message_type".equals(fieldName)) {
-      instance.messageType = jsonParser.R(null);
+      instance.messageType = jsonParser.getValueAsString(null);
     } else if ("messages_new".equals(fieldName)) {
-      instance.messagesNew = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.messagesNew = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("meta".equals(fieldName)) {
       instance.meta = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_MESSAGEMETA__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("new_applications".equals(fieldName)) {
-      instance.newApplications = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.newApplications = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("new_job_searches".equals(fieldName)) {
-      instance.newJobSearches = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.newJobSearches = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("new_profile_views".equals(fieldName)) {
-      instance.newProfileViews = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.newProfileViews = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("offset".equals(fieldName)) {
-      instance.offset = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.offset = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("order".equals(fieldName)) {
-      instance.order = jsonParser.R(null);
+      instance.order = jsonParser.getValueAsString(null);
     } else if ("packet".equals(fieldName)) {
       instance.packet = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("page".equals(fieldName)) {
-      instance.page = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.page = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("per_page".equals(fieldName)) {
-      instance.perPage = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.perPage = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("read".equals(fieldName)) {
       // read is a primitive with no null branch, so a missing "read" key leaves it false.
-      instance.read = jsonParser.z();
+      instance.read = jsonParser.getValueAsBoolean();
     } else if ("reason".equals(fieldName)) {
-      instance.reason = jsonParser.R(null);
+      instance.reason = jsonParser.getValueAsString(null);
     } else if ("recipient".equals(fieldName)) {
       instance.recipient = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("recipient_id".equals(fieldName)) {
-      instance.recipientId = jsonParser.R(null);
+      instance.recipientId = jsonParser.getValueAsString(null);
     } else if ("ref".equals(fieldName)) {
-      instance.ref = jsonParser.R(null);
+      instance.ref = jsonParser.getValueAsString(null);
     } else if ("response".equals(fieldName)) {
       instance.response = ORG_VALVITIX_CHANNELS_RESPONSE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("scope".equals(fieldName)) {
-      instance.scope = jsonParser.R(null);
+      instance.scope = jsonParser.getValueAsString(null);
     } else if ("sender".equals(fieldName)) {
       instance.sender = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sender_id".equals(fieldName)) {
-      instance.senderId = jsonParser.R(null);
+      instance.senderId = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("submitted_applications".equals(fieldName)) {
-      instance.submittedApplications = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.submittedApplications = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("system_event_type".equals(fieldName)) {
-      instance.systemEventType = jsonParser.R(null);
+      instance.systemEventType = jsonParser.getValueAsString(null);
     } else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.R(null);
+      instance.token = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.R(null);
+      instance.uid = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.R(null);
+      instance.userId = jsonParser.getValueAsString(null);
     }
   }
 
@@ -163,148 +163,148 @@ public final class Payload$$JsonObjectMapper extends JsonMapper<Payload>  {
     // Null fields are left out entirely rather than written as JSON null. A round trip therefore
     // gives back null for them as absent keys.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.application != null) {
-      jsonGenerator.w("application");
+      jsonGenerator.writeFieldName("application");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
     }
     if (object.appliedCandidateObject != null) {
-      jsonGenerator.w("applied_candidate_object");
+      jsonGenerator.writeFieldName("applied_candidate_object");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLIEDCANDIDATEOBJECT__JSONOBJECTMAPPER.serialize(object.appliedCandidateObject, jsonGenerator, true);
     }
     // Null list entries are dropped. A list of 3 items with one null writes a 2-element array, so
     // indexes do not survive a round trip.
     List<RecruiterBalance.Item> lista = object.balance;
     if (lista != null) {
-      jsonGenerator.w("balance");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("balance");
+      jsonGenerator.writeStartArray();
       for (RecruiterBalance.Item item : lista) {
         if (item != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.body != null) {
-      jsonGenerator.f0("body", object.body);
+      jsonGenerator.writeStringField("body", object.body);
     }
     if (object.collocutorId != null) {
-      jsonGenerator.f0("collocutor_id", object.collocutorId);
+      jsonGenerator.writeStringField("collocutor_id", object.collocutorId);
     }
     if (object.conversationId != null) {
-      jsonGenerator.f0("conversation_id", object.conversationId);
+      jsonGenerator.writeStringField("conversation_id", object.conversationId);
     }
     if (object.count != null) {
-      jsonGenerator.R("count", object.count);
+      jsonGenerator.writeNumberField("count", object.count);
     }
     if (object.createdAt != null) {
-      jsonGenerator.f0("created_at", object.createdAt);
+      jsonGenerator.writeStringField("created_at", object.createdAt);
     }
     if (object.event != null) {
-      jsonGenerator.f0("event", object.event);
+      jsonGenerator.writeStringField("event", object.event);
     }
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (object.job != null) {
-      jsonGenerator.w("job");
+      jsonGenerator.writeFieldName("job");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
     }
     if (object.lastMomentMessage != null) {
-      jsonGenerator.f0("last_moment_message", object.lastMomentMessage);
+      jsonGenerator.writeStringField("last_moment_message", object.lastMomentMessage);
     }
     if (object.lastViewAccessGroupPacket != null) {
-      jsonGenerator.w("last_view_access_group_packet");
+      jsonGenerator.writeFieldName("last_view_access_group_packet");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(object.lastViewAccessGroupPacket, jsonGenerator, true);
     }
     if (object.messageType != null) {
-      jsonGenerator.f0("message_type", object.messageType);
+      jsonGenerator.writeStringField("message_type", object.messageType);
     }
     if (object.messagesNew != null) {
-      jsonGenerator.R("messages_new", object.messagesNew);
+      jsonGenerator.writeNumberField("messages_new", object.messagesNew);
     }
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_MESSAGEMETA__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (object.newApplications != null) {
-      jsonGenerator.R("new_applications", object.newApplications);
+      jsonGenerator.writeNumberField("new_applications", object.newApplications);
     }
     if (object.newJobSearches != null) {
-      jsonGenerator.R("new_job_searches", object.newJobSearches);
+      jsonGenerator.writeNumberField("new_job_searches", object.newJobSearches);
     }
     if (object.newProfileViews != null) {
-      jsonGenerator.R("new_profile_views", object.newProfileViews);
+      jsonGenerator.writeNumberField("new_profile_views", object.newProfileViews);
     }
     if (object.offset != null) {
-      jsonGenerator.R("offset", object.offset);
+      jsonGenerator.writeNumberField("offset", object.offset);
     }
     if (object.order != null) {
-      jsonGenerator.f0("order", object.order);
+      jsonGenerator.writeStringField("order", object.order);
     }
     if (object.packet != null) {
-      jsonGenerator.w("packet");
+      jsonGenerator.writeFieldName("packet");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(object.packet, jsonGenerator, true);
     }
     if (object.page != null) {
-      jsonGenerator.R("page", object.page);
+      jsonGenerator.writeNumberField("page", object.page);
     }
     if (object.perPage != null) {
-      jsonGenerator.R("per_page", object.perPage);
+      jsonGenerator.writeNumberField("per_page", object.perPage);
     }
     // read is always written, even when false, because a primitive has no null state to omit.
-    jsonGenerator.s("read", object.read);
+    jsonGenerator.writeBooleanField("read", object.read);
     if (object.reason != null) {
-      jsonGenerator.f0("reason", object.reason);
+      jsonGenerator.writeStringField("reason", object.reason);
     }
     if (object.recipient != null) {
-      jsonGenerator.w("recipient");
+      jsonGenerator.writeFieldName("recipient");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.serialize(object.recipient, jsonGenerator, true);
     }
     if (object.recipientId != null) {
-      jsonGenerator.f0("recipient_id", object.recipientId);
+      jsonGenerator.writeStringField("recipient_id", object.recipientId);
     }
     if (object.ref != null) {
-      jsonGenerator.f0("ref", object.ref);
+      jsonGenerator.writeStringField("ref", object.ref);
     }
     // Nested objects are written with writeStartAndEnd true, so each one becomes its own JSON
     // object under its key.
     if (object.response != null) {
-      jsonGenerator.w("response");
+      jsonGenerator.writeFieldName("response");
       ORG_VALVITIX_CHANNELS_RESPONSE__JSONOBJECTMAPPER.serialize(object.response, jsonGenerator, true);
     }
     if (object.scope != null) {
-      jsonGenerator.f0("scope", object.scope);
+      jsonGenerator.writeStringField("scope", object.scope);
     }
     if (object.sender != null) {
-      jsonGenerator.w("sender");
+      jsonGenerator.writeFieldName("sender");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.serialize(object.sender, jsonGenerator, true);
     }
     if (object.senderId != null) {
-      jsonGenerator.f0("sender_id", object.senderId);
+      jsonGenerator.writeStringField("sender_id", object.senderId);
     }
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.submittedApplications != null) {
-      jsonGenerator.R("submitted_applications", object.submittedApplications);
+      jsonGenerator.writeNumberField("submitted_applications", object.submittedApplications);
     }
     if (object.systemEventType != null) {
-      jsonGenerator.f0("system_event_type", object.systemEventType);
+      jsonGenerator.writeStringField("system_event_type", object.systemEventType);
     }
     if (object.token != null) {
-      jsonGenerator.f0("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
     if (object.uid != null) {
-      jsonGenerator.f0("uid", object.uid);
+      jsonGenerator.writeStringField("uid", object.uid);
     }
     if (object.userId != null) {
-      jsonGenerator.f0("user_id", object.userId);
+      jsonGenerator.writeStringField("user_id", object.userId);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -31,9 +31,11 @@ import com.bellalor.core.App;
 import com.bellalor.core.ui.widget.behavior.BottomNavigationViewBehavior;
 import com.bellalor.core.ui.widget.DebouncedClickListener;
 
-import ik.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.util.List;
+
+import toasts.ToastHolder;
 
 import app.resources3.AttrResIds;
 import app.resources3.ColorRes;
@@ -113,9 +115,10 @@ public class ViewUtils {
     }
 
     public static void showToast(Context applicationContext, String text) {
-        c_2 toast = c_2.a(applicationContext, text, Toast.LENGTH_SHORT);
+        ToastCompat toast = ToastCompat.makeText(applicationContext, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+        ToastHolder.toast = toast;
     }
 
     public static int spToPx(float sp) {
@@ -182,8 +185,8 @@ public class ViewUtils {
 
     public static void runWhenAttached(final View view) {
         // applies the update now if attached, else once the view gets attached
-        if (ViewCompat.W(view)) {
-            ViewCompat.q0(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -191,7 +194,7 @@ public class ViewUtils {
                     // The listener removes itself first, so the update runs only on the first
                     // attach.
                     view.removeOnAttachStateChangeListener(this);
-                    ViewCompat.q0(view);
+                    ViewCompat.requestApplyInsets(view);
                 }
 
                 @Override
@@ -284,7 +287,7 @@ public class ViewUtils {
 
     public static boolean isScrolledToTop(RecyclerView recyclerView) {
         LinearLayoutManager lm = ((LinearLayoutManager) recyclerView.getLayoutManager());
-        return (app.auth.flow2.P(0) != null && app.auth.flow2.P(0).getTop() == 0);
+        return (lm.findViewByPosition(0) != null && lm.findViewByPosition(0).getTop() == 0);
     }
 
     public static <T extends View> T inflate(Context context, int layoutId) {
@@ -333,7 +336,7 @@ public class ViewUtils {
     public static void setTabStyle(TextView tvTab, boolean isSelected, boolean disabled) {
         tvTab.setBackgroundResource(isSelected ? IconIds.tabBackgroundSelected : IconIds.tabBackground);
         // Disabled overrides selected for the text colour; the background still follows selection.
-        tvTab.setTextColor(ContextCompat.d(tvTab.getContext(), disabled ? ColorRes.tabTextDisabled : isSelected ? ColorRes.tabTextSelected : ColorRes.tabText));
+        tvTab.setTextColor(ContextCompat.getColor(tvTab.getContext(), disabled ? ColorRes.tabTextDisabled : isSelected ? ColorRes.tabTextSelected : ColorRes.tabText));
     }
 
 
@@ -342,7 +345,7 @@ public class ViewUtils {
         if (toolbar != null) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
             // 21 = scroll | enterAlways | snap
-            params.d(!enabled ? 0 : 21);
+            params.setScrollFlags(!enabled ? 0 : 21);
             toolbar.setLayoutParams(params);
         }
 
@@ -350,7 +353,7 @@ public class ViewUtils {
         // bottomNavigationView must not be null and must sit in a CoordinatorLayout. toolbar and
         // contentView may be null.
         final CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomNavigationView.getLayoutParams();
-        final BottomNavigationViewBehavior behavior = (BottomNavigationViewBehavior) layoutParams.f();
+        final BottomNavigationViewBehavior behavior = (BottomNavigationViewBehavior) layoutParams.getBehavior();
         if (behavior != null) {
             behavior.setBehaviorTranslationEnabled(bottomNavigationView, enabled);
         }

@@ -1,5 +1,6 @@
 package com.vk.auth.base;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -43,7 +44,6 @@ import app.auth.context.AuthSdk;
 
 import signup.AuthAnswer;
 
-import v00.b_2;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public class AuthErrorPresenter extends AuthResultCallback {
     private final SignUpHandler authActionsDelegate;
     private final Function0<AuthNavigator> authRouterProvider;
     private final VkAuthMetaInfo authMetaInfo;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private final Context appContext;
     private final VerificationRouter errorDelegate;
 
-    public AuthErrorPresenter(final Context context, final Function0<? extends AuthView> authViewProvider, final Function0<? extends SignUpStrategy> signUpStrategyProvider, final SignUpHandler authActionsDelegate, final Function0<? extends AuthNavigator> authRouterProvider, final VkAuthMetaInfo authMetaInfo, final b_2 disposables) {
+    public AuthErrorPresenter(final Context context, final Function0<? extends AuthView> authViewProvider, final Function0<? extends SignUpStrategy> signUpStrategyProvider, final SignUpHandler authActionsDelegate, final Function0<? extends AuthNavigator> authRouterProvider, final VkAuthMetaInfo authMetaInfo, final CompositeDisposable disposables) {
         Intrinsics.f(context, "context");
         Intrinsics.f(authViewProvider, "authViewProvider");
         Intrinsics.f(signUpStrategyProvider, "signUpStrategyProvider");

@@ -1,14 +1,14 @@
 package com.vk.auth.email;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import api.SuperappApiProvider;
 
 import common.RxUtils;
 
 import dto.EmailInfo;
 
-import t00.b_2;
 
-import u00.t_2;
 
 /**
  * Entries are keyed by username and shared by both lookups under one access token.
@@ -23,27 +23,27 @@ public final class EmailInfoRepository {
         this.cache = new t.a_2<>(20);
     }
 
-    private final t_2<EmailInfo> fetchAndCache(
+    private final Single<EmailInfo> fetchAndCache(
             final String username
     ) {
-        t_2<EmailInfo> it = SuperappApiProvider.get().getEmail().getEmailInfo(username, this.accessToken);
+        Single<EmailInfo> it = SuperappApiProvider.get().getEmail().getEmailInfo(username, this.accessToken);
         return RxUtils.applySchedulers(it).o(info -> this.cache.e(username, info));
     }
 
-    public t_2<EmailInfo> getEmailInfo(String username) {
-        t_2<EmailInfo> cachedResult;
+    public Single<EmailInfo> getEmailInfo(String username) {
+        Single<EmailInfo> cachedResult;
         EmailInfo cachedValue = this.cache.d(username);
         // A non-null cached value is returned without a request.
         if (cachedValue != null) {
-            cachedResult = t_2.v(cachedValue).x(b_2.e());
+            cachedResult = Single.v(cachedValue).x(AndroidSchedulers.mainThread());
         } else {
             cachedResult = this.fetchAndCache(username);
         }
         return cachedResult;
     }
 
-    public t_2<EmailInfo> fetchEmailInfo(String username, boolean canResend) {
-        t_2<EmailInfo> it = SuperappApiProvider.get().getEmail().requestEmailInfo(username, canResend, this.accessToken);
+    public Single<EmailInfo> fetchEmailInfo(String username, boolean canResend) {
+        Single<EmailInfo> it = SuperappApiProvider.get().getEmail().requestEmailInfo(username, canResend, this.accessToken);
         // Always sends a request and overwrites the entry. Unlike fetchAndCache, it skips
         // RxUtils.applySchedulers.
         return it.o(info -> this.cache.e(username, info));

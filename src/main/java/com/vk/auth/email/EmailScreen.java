@@ -1,5 +1,6 @@
 package com.vk.auth.email;
 
+import io.reactivex.rxjava3.core.Observable;
 import com.vk.auth.base.AuthView;
 
 import app.events.TextChangeData;
@@ -11,7 +12,7 @@ public interface EmailScreen
 
     void hideKeyboard();
 
-    u00.m_2<TextChangeData> observeEmail();
+    Observable<TextChangeData> observeEmail();
 
     void setEmail(String email);
 
@@ -25,7 +26,7 @@ public interface EmailScreen
      */
     void setInputStatus(EmailInputStatus status);
 
-    u00.m_2<Boolean> observeHasFocus();
+    Observable<Boolean> observeHasFocus();
 
     void setContinueButtonEnabled(boolean enabled);
 

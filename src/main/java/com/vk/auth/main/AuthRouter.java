@@ -1,5 +1,7 @@
 package com.vk.auth.main;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,14 +21,12 @@ import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
-import u00.m_2;
-import u00.t_2;
 
 public interface AuthRouter {
 
-    m_2<VkAuthValidatePhoneResult> validatePhone(String phone, String signUpSessionId, boolean isSignUp, boolean forceSms, boolean isResend, boolean isResendOnPhone);
+    Observable<VkAuthValidatePhoneResult> validatePhone(String phone, String signUpSessionId, boolean isSignUp, boolean forceSms, boolean isResend, boolean isResendOnPhone);
 
-    t_2<Pair<Integer, Integer>> getPhoneMask(Country country);
+    Single<Pair<Integer, Integer>> getPhoneMask(Country country);
 
     Country getDefaultCountry();
 
@@ -50,7 +50,7 @@ public interface AuthRouter {
 
     String getPrivacyLink(String langCode);
 
-    m_2<VkAuthExchangeLoginData> fetchUserInfo(AuthResult authResult);
+    Observable<VkAuthExchangeLoginData> fetchUserInfo(AuthResult authResult);
 
     boolean isCustomFlow();
 
@@ -60,7 +60,7 @@ public interface AuthRouter {
 
     void handleAuthResult(AuthResult authResult, Uri phoneValidatedCallback);
 
-    m_2<List<Country>> getCountries();
+    Observable<List<Country>> getCountries();
 
     int getAuthMode();
 
@@ -74,7 +74,7 @@ public interface AuthRouter {
          * the last flag to false. Lower bits are not read, so phone, sid, isSignUp and forceSms
          * must always be passed.
          */
-        public static m_2<VkAuthValidatePhoneResult> validatePhone(AuthRouter defaultProvider, String phone, String sid, boolean isSignUp, boolean forceSms, boolean isResend, boolean throwExceptions, int defaultsMask, Object superCallMarker) {
+        public static Observable<VkAuthValidatePhoneResult> validatePhone(AuthRouter defaultProvider, String phone, String sid, boolean isSignUp, boolean forceSms, boolean isResend, boolean throwExceptions, int defaultsMask, Object superCallMarker) {
             if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validatePhone");
             } else {

@@ -1,5 +1,8 @@
 package com.vk.auth.passport;
 
+import io.reactivex.rxjava3.core.Single;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import account.AccountProfile;
 
 import app.gateway.AccountApi;
@@ -8,11 +11,8 @@ import app.superapp.api.AppServices;
 
 import auth2.ValidateSuperappTokenResponse;
 
-import base.Pair;
 
-import u00.t_2;
 
-import util.Intrinsics;
 
 /**
  * Reads the profile from the account API. It never has a superapp token and cannot load provider
@@ -26,16 +26,16 @@ public final class AccountProfileProvider implements ProfileProvider {
     }
 
     @Override
-    public t_2<Pair<ValidateSuperappTokenResponse, ProfileProviderData>> loadProviderData(ProfileProviderData data) {
+    public Single<Pair<ValidateSuperappTokenResponse, ProfileProviderData>> loadProviderData(ProfileProviderData data) {
         // Always yields the NotImplementedError failure from the shared defaults.
         return ProfileProviderDefaults.loadUnsupported(this, data);
     }
 
     @Override
-    public t_2<ProfileProviderData> getProfileData() {
+    public Single<ProfileProviderData> getProfileData() {
         // Mask 3 leaves both optional arguments of getProfile at their defaults. Each loaded
         // profile is then wrapped with a null token.
-        t_2<ProfileProviderData> map = AccountApi.DefaultImpls.getProfile$default(AppServices.getSuperappApi().getAccount(), null, null, 3, null).w(AccountProfileProvider::toProviderData);
+        Single<ProfileProviderData> map = AccountApi.DefaultImpls.getProfile$default(AppServices.getSuperappApi().getAccount(), null, null, 3, null).w(AccountProfileProvider::toProviderData);
         Intrinsics.checkNotNullExpressionValue(map, "superappApi.account\n    \u2026eProviderData(it, null) }");
         return map;
     }

@@ -1,7 +1,7 @@
 package com.vk.auth.passport;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 public interface PassportActionsView {
     void openWelleZaOpen(Function0<Boolean> action);

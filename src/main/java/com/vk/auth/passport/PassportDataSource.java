@@ -1,6 +1,7 @@
 package com.vk.auth.passport;
 
-import u00.t_2;
+import io.reactivex.rxjava3.core.Single;
+
 
 /**
  * Gives the current profile directly or through a load call.
@@ -8,5 +9,5 @@ import u00.t_2;
 public interface PassportDataSource {
     PassportData getProfile();
 
-    t_2<? extends PassportData> loadProfile(boolean loadInBackground);
+    Single<? extends PassportData> loadProfile(boolean loadInBackground);
 }

@@ -1,5 +1,7 @@
 package com.vk.auth.passport;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +16,7 @@ import com.vk.core.extensions.ViewExtensionsKt;
 
 import kotlin.text.StringsKt;
 
-import base.Unit;
 
-import util.Intrinsics;
 
 import view.Banner;
 

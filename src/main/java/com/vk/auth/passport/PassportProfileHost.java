@@ -1,6 +1,7 @@
 package com.vk.auth.passport;
 
-import u00.t_2;
+import io.reactivex.rxjava3.core.Single;
+
 
 /**
  * Takes a profile provider and exposes the passport data as state.
@@ -8,5 +9,5 @@ import u00.t_2;
 public interface PassportProfileHost {
     void setProvider(ProfileProvider provider);
 
-    t_2<? extends PassportData> getState();
+    Single<? extends PassportData> getState();
 }

@@ -1,5 +1,10 @@
 package com.vk.auth.passport;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -11,18 +16,13 @@ import app.auth.resources.IconResources;
 import app.auth.resources.StringIds;
 import app.auth.resources.ViewIds;
 
-import functions.Function0;
 
 import com.vk.core.extensions.ContextExtensions;
 import com.vk.core.extensions.ViewExtensionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import base.Lazy;
-import base.LazyKt;
 
-import util.Intrinsics;
-import util.Lambda;
 
 /**
  * Shows the account-security state in the passport view's action area: the subtext, the start

@@ -1,8 +1,8 @@
 package com.vk.auth.passport;
 
+import kotlin.jvm.internal.Intrinsics;
 import account.AccountProfile;
 
-import util.Intrinsics;
 
 /**
  * Pairs an account profile with a superapp token. The profile must not be null; the token may be

@@ -1,5 +1,6 @@
 package com.vk.auth.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
@@ -7,13 +8,12 @@ import androidx.fragment.app.FragmentManager;
 import app.bottomsheet.BaseBottomSheetFragment;
 import app.logging.AppLogger;
 import ui.ContextThemeKt;
-import util.Intrinsics;
 
 public abstract class BaseAuthDialog extends BaseBottomSheetFragment {
 
     @Override
     protected Context wrapContext(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return ContextThemeKt.withAppTheme(context);
     }
@@ -23,8 +23,8 @@ public abstract class BaseAuthDialog extends BaseBottomSheetFragment {
      * swallowed, so callers see no failure.
      */
     public final void showSafely(FragmentManager fm, String tag) {
-        Intrinsics.f(fm, "fm");
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         try {
             if (fm.N0())

@@ -1,10 +1,10 @@
 package com.vk.auth.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
 
-import util.Lambda;
 
 final class ReplaceDigitsAction extends Lambda implements Function0<Unit> {
     final int start;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import androidx.collection.f_2;
+import androidx.collection.SimpleArrayMap;
 
 /** @noinspection ALL*/
 public final class CollectionExtKt {
@@ -21,7 +21,7 @@ public final class CollectionExtKt {
      * Always returns a new ArrayList, sized to the source.
      */
     public static final <E> List<E> copyList(List<? extends E> source) {
-        d20.h_2.f(source, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "<this>");
         ArrayList<E> list = new ArrayList<>(source.size());
         list.addAll(source);
         return list;
@@ -32,8 +32,8 @@ public final class CollectionExtKt {
      * key found in map means the key sets are equal.
      */
     public static final <K, V> boolean sameKeys(Map<K, ? extends V> source, Map<K, ? extends V> map) {
-        d20.h_2.f(source, "<this>");
-        d20.h_2.f(map, "map");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
         if (source.size() != map.size()) {
             return false;
         } else {
@@ -57,9 +57,9 @@ public final class CollectionExtKt {
      * An exception from block for one element is caught so iteration continues. If onError is null
      * the exception is dropped. Exceptions from the iterator itself are not caught.
      */
-    public static final <T> void forEachSafe(Iterable<? extends T> source, c20.l_2<? super Throwable, s10.s_2> onError, c20.l_2<? super T, s10.s_2> block) {
-        d20.h_2.f(source, "<this>");
-        d20.h_2.f(block, "block");
+    public static final <T> void forEachSafe(Iterable<? extends T> source, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> onError, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> block) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "block");
         Iterator<? extends T> iterator = source.iterator();
 
         while(iterator.hasNext()) {
@@ -76,7 +76,7 @@ public final class CollectionExtKt {
 
     }
 
-    public static String joinToStringFast$default(Collection collection, String delimiter, c20.l_2 transform, int mask, Object marker) {
+    public static String joinToStringFast$default(Collection collection, String delimiter, kotlin.jvm.functions.Function1 transform, int mask, Object marker) {
         // Bit 2 of the mask selects a null transform.
         if ((mask & 2) != 0) {
             transform = null;
@@ -90,14 +90,14 @@ public final class CollectionExtKt {
      * collection gives "". A null transform result falls back to the item. Integer and Long are
      * appended as primitives.
      */
-    public static final <E> String joinToStringFast(Collection<? extends E> source, String delimiter, c20.l_2<? super E, ? extends Object> transform) {
-        d20.h_2.f(source, "<this>");
-        d20.h_2.f(delimiter, "delimiter");
+    public static final <E> String joinToStringFast(Collection<? extends E> source, String delimiter, kotlin.jvm.functions.Function1<? super E, ? extends Object> transform) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delimiter, "delimiter");
         if (source.isEmpty()) {
             return "";
         } else {
             Object cached = builderCache.get();
-            d20.h_2.d(cached);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(cached);
             StringBuilder sb = (StringBuilder)cached;
             // Clears the text left by the previous call. transform must not call joinToStringFast
             // itself, because the nested call would reset this same builder.
@@ -128,7 +128,7 @@ public final class CollectionExtKt {
             // Drop the trailing delimiter
             sb.setLength(sb.length() - delimiter.length());
             String result = sb.toString();
-            d20.h_2.e(result, "sb.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
             return result;
         }
     }
@@ -137,9 +137,9 @@ public final class CollectionExtKt {
      * Removes matches through the iterator, so the collection's iterator must support remove.
      * Returns true if anything was removed.
      */
-    public static final <E> boolean removeAllMatching(Collection<E> source, c20.l_2<? super E, Boolean> filter) {
-        d20.h_2.f(source, "<this>");
-        d20.h_2.f(filter, "filter");
+    public static final <E> boolean removeAllMatching(Collection<E> source, kotlin.jvm.functions.Function1<? super E, Boolean> filter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filter, "filter");
         Iterator<E> iterator = source.iterator();
 
         boolean removed;
@@ -171,10 +171,10 @@ public final class CollectionExtKt {
     /**
      * Values in index order, 0 to size-1. An empty map returns k_2.i().
      */
-    public static final <K, V> List<V> valuesList(f_2<K, V> map) {
-        d20.h_2.f(map, "<this>");
+    public static final <K, V> List<V> valuesList(SimpleArrayMap<K, V> map) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<this>");
         if (map.isEmpty()) {
-            return kotlin.collections.k_2.i();
+            return kotlin.collections.CollectionsKt.emptyList();
         } else {
             ArrayList<V> res = new ArrayList<>(map.size());
             int i = 0;

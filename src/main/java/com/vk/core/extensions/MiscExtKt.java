@@ -2,9 +2,9 @@ package com.vk.core.extensions;
 
 public final class MiscExtKt {
     public static final String getSimpleClassName(Object value) {
-        d20.h_2.f(value, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<this>");
         String simpleName = value.getClass().getSimpleName();
-        d20.h_2.e(simpleName, "javaClass.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         return simpleName;
     }
 

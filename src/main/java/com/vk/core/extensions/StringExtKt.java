@@ -18,11 +18,11 @@ public final class StringExtKt {
      * Uses the device default locale, so the result depends on the locale.
      */
     public static final String toUpperCaseLocale(String text) {
-        d20.h_2.f(text, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "<this>");
         Locale locale = Locale.getDefault();
-        d20.h_2.e(locale, "getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String upper = text.toUpperCase(locale);
-        d20.h_2.e(upper, "this as java.lang.String).toUpperCase(locale)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase(locale)");
         return upper;
     }
 
@@ -31,18 +31,18 @@ public final class StringExtKt {
      * empty string is returned as it is.
      */
     public static final String capitalizeFirst(String text) {
-        d20.h_2.f(text, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "<this>");
         if(isNotNullOrEmpty((CharSequence)text)) {
             String part = text.substring(0, 1);
 
-            d20.h_2.e(part, "this as java.lang.String…ing(startIndex, endIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String…ing(startIndex, endIndex)");
             Locale locale = Locale.getDefault();
-            d20.h_2.e(locale, "getDefault()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String first = part.toUpperCase(locale);
 
-            d20.h_2.e(first, "this as java.lang.String).toUpperCase(locale)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "this as java.lang.String).toUpperCase(locale)");
             part = text.substring(1);
-            d20.h_2.e(part, "this as java.lang.String).substring(startIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String).substring(startIndex)");
             text = first + part;
         }
 
@@ -50,7 +50,7 @@ public final class StringExtKt {
     }
 
     public static final String appendEllipsis(String text) {
-        d20.h_2.f(text, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "<this>");
         // Appends U+2026, which is one ellipsis character, not three dots.
         return text + "\u2026";
     }

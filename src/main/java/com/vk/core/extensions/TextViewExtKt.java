@@ -17,13 +17,13 @@ public final class TextViewExtKt {
     }
 
     public static final void setStartDrawable(TextView view, Drawable drawable) {
-        d20.h_2.f(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         // Also clears any end drawable.
         setCompoundDrawables(view, drawable, null);
     }
 
     public static final void setTextOrHide(TextView view, CharSequence text) {
-        d20.h_2.f(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         if (TextUtils.isEmpty(text)) {
             // 8 is GONE and 0 is VISIBLE. Hiding keeps the previous text.
             view.setVisibility(8);
@@ -35,13 +35,13 @@ public final class TextViewExtKt {
     }
 
     public static final void setTextSizePx(TextView view, float px) {
-        d20.h_2.f(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so px is used without scaling.
         view.setTextSize(0, px);
     }
 
     public static final ViewValueObservable<TextChangeData> textChanges(TextView view) {
-        d20.h_2.f(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         return new TextChangeObservable(view);
     }
 }

@@ -10,21 +10,21 @@ import java.util.Set;
 /** @noinspection ALL*/
 public final class UriExtKt {
     public static final Uri toUri(String text) {
-        d20.h_2.f(text, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "<this>");
 
         // A leading slash means a local file path rather than a full URI
-        return (Uri) (kotlin.text.g_2.E0(text, '/', false, 2, (Object) null) ? (new Uri.Builder()).scheme("file").path(text).build() : Uri.parse(text));
+        return (Uri) (kotlin.text.StringsKt.startsWith(text, '/', false) ? (new Uri.Builder()).scheme("file").path(text).build() : Uri.parse(text));
     }
 
     public static final Intent viewIntent(Uri uri) {
-        d20.h_2.f(uri, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "<this>");
         return new Intent("android.intent.action.VIEW", uri);
     }
 
     public static final Uri appendQueryParamIfAbsent(String text, String name, String value) {
-        d20.h_2.f(text, "<this>");
-        d20.h_2.f(name, "name");
-        d20.h_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         return appendQueryParamIfAbsent(toUri(text), name, value);
     }
 
@@ -33,14 +33,14 @@ public final class UriExtKt {
      * becomes "?a=&a=v".
      */
     public static final Uri appendQueryParamIfAbsent(Uri uri, String name, String value) {
-        d20.h_2.f(uri, "<this>");
-        d20.h_2.f(name, "name");
-        d20.h_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         CharSequence param = uri.getQueryParameter(name);
         Uri result;
         if (param == null || param.length() == 0) {
              result = uri.buildUpon().appendQueryParameter(name, value).build();
-            d20.h_2.e(result, "{\n        buildUpon().ap…ame, value).build()\n    }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "{\n        buildUpon().ap…ame, value).build()\n    }");
         } else {
             result = uri;
         }
@@ -53,12 +53,12 @@ public final class UriExtKt {
      * "?a=1&a=2&b=3" minus b gives "?a=1".
      */
     public static final Uri removeQueryParams(Uri uri, List<String> paramNames) {
-        d20.h_2.f(uri, "<this>");
-        d20.h_2.f(paramNames, "paramNames");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramNames, "paramNames");
         Set<String> params = uri.getQueryParameterNames();
-        d20.h_2.e(params, "this.queryParameterNames");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(params, "this.queryParameterNames");
         Uri.Builder newUri = uri.buildUpon().clearQuery();
-        d20.h_2.e(newUri, "this.buildUpon().clearQuery()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newUri, "this.buildUpon().clearQuery()");
 
         Iterator<String> iterator = params.iterator();
 
@@ -70,13 +70,13 @@ public final class UriExtKt {
         }
 
         Uri built = newUri.build();
-        d20.h_2.e(built, "newUri.build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(built, "newUri.build()");
         return built;
     }
 
     public static final String getQueryParam(Uri uri, String key) {
-        d20.h_2.f(uri, "<this>");
-        d20.h_2.f(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         return uri.getQueryParameter(key);
     }
 
@@ -84,8 +84,8 @@ public final class UriExtKt {
      * getQueryParameter throws on opaque URIs such as mailto:; that case gives null here.
      */
     public static final String getQueryParamOrNull(Uri uri, String key) {
-        d20.h_2.f(uri, "<this>");
-        d20.h_2.f(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
 
         String result;
         try {

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.vectordrawable.graphics.drawable.b_2;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reports the animator's start and end to every callback registered on the drawable.
@@ -20,7 +20,7 @@ public final class DrawableAnimatorListener extends AnimatorListenerAdapter {
     // Callbacks are iterated over a copy so they may unregister themselves.
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        for (b_2 callback : k_2.E0(this.drawable.animationCallbacks)) {
+        for (b_2 callback : CollectionsKt.toList(this.drawable.animationCallbacks)) {
             EnhancedAnimatedVectorDrawable enhancedAnimatedVectorDrawable = this.drawable;
             callback.a(enhancedAnimatedVectorDrawable);
         }
@@ -31,7 +31,7 @@ public final class DrawableAnimatorListener extends AnimatorListenerAdapter {
      */
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        for (b_2 callback : k_2.E0(this.drawable.animationCallbacks)) {
+        for (b_2 callback : CollectionsKt.toList(this.drawable.animationCallbacks)) {
             EnhancedAnimatedVectorDrawable enhancedAnimatedVectorDrawable = this.drawable;
             callback.b(enhancedAnimatedVectorDrawable);
         }

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import l50.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,43 +43,43 @@ public final class NotifyGcmMessage implements Gsonable {
 
     public enum MessageType {
 
-        @JsonName("ping")
+        @SerializedName("ping")
         PING,
 
-        @JsonName("notification")
+        @SerializedName("notification")
         NOTIFICATION,
 
-        @JsonName("fetch_content")
+        @SerializedName("fetch_content")
         FETCH_CONTENT,
 
-        @JsonName("inapp")
+        @SerializedName("inapp")
         INAPP,
 
-        @JsonName("banner")
+        @SerializedName("banner")
         BANNER
     }
 
     public enum ApplicationState {
 
-        @JsonName("any")
+        @SerializedName("any")
         ANY,
 
-        @JsonName("background")
+        @SerializedName("background")
         BACKGROUND,
 
-        @JsonName("foreground")
+        @SerializedName("foreground")
         FOREGROUND
     }
 
     public enum ChannelImportance {
 
-        @JsonName("default")
+        @SerializedName("default")
         DEFAULT,
 
-        @JsonName("high")
+        @SerializedName("high")
         HIGH,
 
-        @JsonName("low")
+        @SerializedName("low")
         LOW
     }
     
@@ -89,25 +89,25 @@ public final class NotifyGcmMessage implements Gsonable {
 
             public enum LandingType {
 
-                @JsonName("activity")
+                @SerializedName("activity")
                 ACTIVITY,
 
-                @JsonName("webview")
+                @SerializedName("webview")
                 WEBVIEW,
 
-                @JsonName("deeplink")
+                @SerializedName("deeplink")
                 DEEPLINK,
 
-                @JsonName("weblink")
+                @SerializedName("weblink")
                 WEBLINK,
 
-                @JsonName("share")
+                @SerializedName("share")
                 SHARE,
 
-                @JsonName("dismiss")
+                @SerializedName("dismiss")
                 DISMISS,
 
-                @JsonName("open_main")
+                @SerializedName("open_main")
                 OPEN_MAIN
             }
 
@@ -262,10 +262,10 @@ public final class NotifyGcmMessage implements Gsonable {
 
             public enum ActionType {
 
-                @JsonName("event")
+                @SerializedName("event")
                 EVENT,
 
-                @JsonName("callback")
+                @SerializedName("callback")
                 CALLBACK
             }
 
@@ -402,10 +402,10 @@ public final class NotifyGcmMessage implements Gsonable {
 
         public enum TriggerMode {
 
-            @JsonName("all")
+            @SerializedName("all")
             ALL,
 
-            @JsonName("any")
+            @SerializedName("any")
             ANY
         }
 

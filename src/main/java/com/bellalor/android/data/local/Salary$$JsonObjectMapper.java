@@ -11,18 +11,18 @@ public final class Salary$$JsonObjectMapper extends JsonMapper<Salary> {
    */
   @Override public Salary parse(JsonParser jsonParser) {
     Salary instance = new Salary();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,17 +32,17 @@ public final class Salary$$JsonObjectMapper extends JsonMapper<Salary> {
    */
   @Override public void parseField(Salary instance, String fieldName, JsonParser jsonParser) {
     if ("salary_from".equals(fieldName)) {
-      instance.setSalaryFrom(jsonParser.a0());
+      instance.setSalaryFrom(jsonParser.getValueAsInt());
     } else if ("salary_period".equals(fieldName)) {
       instance.setSalaryPeriod(jsonParser.getValueAsString(null));
     } else if ("salary_to".equals(fieldName)) {
-      instance.setSalaryTo(jsonParser.a0());
+      instance.setSalaryTo(jsonParser.getValueAsInt());
     }
   }
 
   @Override public void serialize(Salary object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Both amounts are always written, even 0. salary_period is left out when null, and then
     // parses back as null.
@@ -52,7 +52,7 @@ public final class Salary$$JsonObjectMapper extends JsonMapper<Salary> {
     }
     jsonGenerator.writeNumberField("salary_to", object.getSalaryTo());
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

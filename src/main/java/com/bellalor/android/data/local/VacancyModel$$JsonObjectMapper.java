@@ -26,19 +26,19 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
    */
   @Override public VacancyModel parse(JsonParser jsonParser) {
     VacancyModel instance = new VacancyModel();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Loops until END_OBJECT, handing each key to parseField.
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,45 +52,45 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
     // The longitude key is "_long", not "lng". Renaming it here or in serialize would stop drafts
     // already saved in preferences from restoring their longitude.
     if ("_long".equals(fieldName)) {
-      instance.lng = jsonParser.U();
+      instance.lng = jsonParser.getValueAsDouble();
     } else if ("address".equals(fieldName)) {
       instance.address = jsonParser.getValueAsString(null);
     } else if ("auto_renew".equals(fieldName)) {
-      instance.autoRenew = jsonParser.P();
+      instance.autoRenew = jsonParser.getValueAsBoolean();
     } else if ("autoreply_text".equals(fieldName)) {
       instance.autoreplyText = jsonParser.getValueAsString(null);
     } else if ("available_for_minors".equals(fieldName)) {
-      instance.availableForMinors = jsonParser.P();
+      instance.availableForMinors = jsonParser.getValueAsBoolean();
     } else if ("crop_result".equals(fieldName)) {
       instance.cropResult = COM_BELLALOR_ANDROID_DATA_LOCAL_VACANCYMODEL_CROPRESULT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("description".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString(null);
     } else if ("disabilities".equals(fieldName)) {
-      instance.disabilities = jsonParser.P();
+      instance.disabilities = jsonParser.getValueAsBoolean();
     } else if ("has_autoreply".equals(fieldName)) {
-      instance.hasAutoreply = jsonParser.P();
+      instance.hasAutoreply = jsonParser.getValueAsBoolean();
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.U();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("no_experience".equals(fieldName)) {
-      instance.noExperience = jsonParser.P();
+      instance.noExperience = jsonParser.getValueAsBoolean();
     } else if ("parttime".equals(fieldName)) {
-      instance.partTime = jsonParser.P();
+      instance.partTime = jsonParser.getValueAsBoolean();
     } else if ("profession".equals(fieldName)) {
       instance.profession = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("region".equals(fieldName)) {
       instance.region = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("remote".equals(fieldName)) {
-      instance.remote = jsonParser.P();
+      instance.remote = jsonParser.getValueAsBoolean();
     } else if ("salary".equals(fieldName)) {
       instance.salary = COM_BELLALOR_ANDROID_DATA_LOCAL_SALARY__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("side_job".equals(fieldName)) {
-      instance.sideJob = jsonParser.P();
+      instance.sideJob = jsonParser.getValueAsBoolean();
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     } else if ("user_phone".equals(fieldName)) {
       instance.userPhone = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("watch".equals(fieldName)) {
-      instance.watch = jsonParser.P();
+      instance.watch = jsonParser.getValueAsBoolean();
     }
   }
 
@@ -101,7 +101,7 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
    */
   @Override public void serialize(VacancyModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // lat and lng are always written, so an unset location is stored as 0, 0 and restores as that
     // point.
@@ -115,7 +115,7 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
     }
     jsonGenerator.writeBooleanField("available_for_minors", object.availableForMinors);
     if (object.cropResult != null) {
-      jsonGenerator.p("crop_result");
+      jsonGenerator.writeFieldName("crop_result");
       COM_BELLALOR_ANDROID_DATA_LOCAL_VACANCYMODEL_CROPRESULT__JSONOBJECTMAPPER.serialize(object.cropResult, jsonGenerator, true);
     }
     if (object.description != null) {
@@ -127,16 +127,16 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
     jsonGenerator.writeBooleanField("no_experience", object.noExperience);
     jsonGenerator.writeBooleanField("parttime", object.partTime);
     if (object.profession != null) {
-      jsonGenerator.p("profession");
+      jsonGenerator.writeFieldName("profession");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(object.profession, jsonGenerator, true);
     }
     if (object.region != null) {
-      jsonGenerator.p("region");
+      jsonGenerator.writeFieldName("region");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.serialize(object.region, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("remote", object.remote);
     if (object.salary != null) {
-      jsonGenerator.p("salary");
+      jsonGenerator.writeFieldName("salary");
       COM_BELLALOR_ANDROID_DATA_LOCAL_SALARY__JSONOBJECTMAPPER.serialize(object.salary, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("side_job", object.sideJob);
@@ -144,12 +144,12 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
       jsonGenerator.writeStringField("title", object.title);
     }
     if (object.userPhone != null) {
-      jsonGenerator.p("user_phone");
+      jsonGenerator.writeFieldName("user_phone");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.serialize(object.userPhone, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("watch", object.watch);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

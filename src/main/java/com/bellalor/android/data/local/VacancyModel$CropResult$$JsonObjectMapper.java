@@ -13,18 +13,18 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
   @Override
   public VacancyModel.CropResult parse(JsonParser jsonParser) {
     VacancyModel.CropResult instance = new VacancyModel.CropResult();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,13 +33,13 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
   public void parseField(VacancyModel.CropResult instance, String fieldName, JsonParser jsonParser) {
     // A value that is not an array, such as null, sets cropPoints to null instead of failing.
     if ("crop_points".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         // Values are collected first because the length is only known at the end, then copied into
         // a primitive array.
         java.util.List<Float> collection = new java.util.ArrayList<Float>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each number is narrowed to float to fit the float[] field.
-          collection.add((float) jsonParser.U());
+          collection.add((float) jsonParser.getValueAsDouble());
         }
         float[] array = new float[collection.size()];
         int index = 0;
@@ -51,10 +51,10 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
         instance.cropPoints = null;
       }
     } else if ("crop_rect".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<Integer> collection = new java.util.ArrayList<Integer>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
-          collection.add(jsonParser.a0());
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection.add(jsonParser.getValueAsInt());
         }
         int[] array = new int[collection.size()];
         int index = 0;
@@ -68,16 +68,16 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
     } else if ("original_uri_str".equals(fieldName)) {
       instance.originalUriStr = jsonParser.getValueAsString(null);
     } else if ("rotation".equals(fieldName)) {
-      instance.rotation = jsonParser.a0();
+      instance.rotation = jsonParser.getValueAsInt();
     } else if ("sample_size".equals(fieldName)) {
-      instance.sampleSize = jsonParser.a0();
+      instance.sampleSize = jsonParser.getValueAsInt();
     } else if ("uri_str".equals(fieldName)) {
       instance.uriStr = jsonParser.getValueAsString(null);
     } else if ("whole_image_rect".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<Integer> collection = new java.util.ArrayList<Integer>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
-          collection.add(jsonParser.a0());
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection.add(jsonParser.getValueAsInt());
         }
         int[] array = new int[collection.size()];
         int index = 0;
@@ -99,23 +99,23 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(VacancyModel.CropResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     if (object.cropPoints != null) {
-      jsonGenerator.p("crop_points");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("crop_points");
+      jsonGenerator.writeStartArray();
       for (float _item : object.cropPoints) {
         jsonGenerator.writeNumber(_item);
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.cropRect != null) {
-      jsonGenerator.p("crop_rect");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("crop_rect");
+      jsonGenerator.writeStartArray();
       for (int _item : object.cropRect) {
-        jsonGenerator.F(_item);
+        jsonGenerator.writeNumber(_item);
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.originalUriStr != null) {
       jsonGenerator.writeStringField("original_uri_str", object.originalUriStr);
@@ -126,15 +126,15 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
       jsonGenerator.writeStringField("uri_str", object.uriStr);
     }
     if (object.wholeImageRect != null) {
-      jsonGenerator.p("whole_image_rect");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("whole_image_rect");
+      jsonGenerator.writeStartArray();
       for (int _item : object.wholeImageRect) {
-        jsonGenerator.F(_item);
+        jsonGenerator.writeNumber(_item);
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

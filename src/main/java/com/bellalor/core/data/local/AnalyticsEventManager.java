@@ -80,6 +80,20 @@ public class AnalyticsEventManager {
     public static Parcelable savedListState;
     public static String savedKey;
 
+    // the recruiter's job counters from the last saved profile
+    public static int recruiterJobsCount;
+    public static int recruiterActiveJobsCount;
+    // jobs added in this process, so the first one can be reported as unique
+    public static int jobAddedCount;
+    // index into searchSlots of the candidate's current sort mode
+    public static int currentSlot;
+    // avatar of the signed-in account, offered for a profile that has none
+    public static String avatarUrl;
+    // the chat on screen, whose pushes are not shown
+    public static String openedChatId;
+    // path of the company to subscribe to once the user has signed in
+    public static String pendingSubscription;
+
     /**
      * Copy-on-write sets let a listener unregister during notification without a
      * ConcurrentModificationException.
@@ -267,7 +281,7 @@ public class AnalyticsEventManager {
         // so a later set before that writes the later value.
         AnalyticsEventManager.searchModelBeforeAuth = searchModelBeforeAuth;
         if (searchModelBeforeAuth == null) {
-            App.getSettings().remove("SEARCH_MODEL_BEFORE_AUTH_FOR_SAVED_SEARCH");
+            App.getSettings().removeAll("SEARCH_MODEL_BEFORE_AUTH_FOR_SAVED_SEARCH");
         } else {
             App.getBackgroundExecutor().execute(() -> {
                 saveSearchModelBeforeAuth();
@@ -435,9 +449,9 @@ public class AnalyticsEventManager {
     private static void saveExperience(List experience) {
         // Null deletes the stored key.
         if (experience != null) {
-            App.getSettings().saveString("USER_EXPERIENCE", JsonUtils.toJson(experience));
+            App.getSettings().putString("USER_EXPERIENCE", JsonUtils.toJson(experience));
         } else {
-            App.getSettings().delete("USER_EXPERIENCE");
+            App.getSettings().removeAll("USER_EXPERIENCE");
         }
     }
 
@@ -450,11 +464,11 @@ public class AnalyticsEventManager {
     }
 
     private static void saveRecruiterStatus(RecruiterStatusResponse recruiterStatus) {
-        App.getSettings().saveString("RECRUITER_STATUS", JsonUtils.toJson(recruiterStatus));
+        App.getSettings().putString("RECRUITER_STATUS", JsonUtils.toJson(recruiterStatus));
     }
 
     private static void saveSearchModelBeforeAuth() {
-        App.getSettings().saveString("SEARCH_MODEL_BEFORE_AUTH_FOR_SAVED_SEARCH", JsonUtils.toJson(searchModelBeforeAuth));
+        App.getSettings().putString("SEARCH_MODEL_BEFORE_AUTH_FOR_SAVED_SEARCH", JsonUtils.toJson(searchModelBeforeAuth));
     }
 
     // job-searches state

@@ -23,19 +23,19 @@ public final class MetroStation$$JsonObjectMapper extends JsonMapper<MetroStatio
 	@Override
 	public MetroStation parse(JsonParser jsonParser) throws IOException {
 		MetroStation instance = new MetroStation();
-		if (jsonParser.q() == null) {
-			jsonParser.U();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Any value that is not an object yields null rather than an empty station.
-		if (jsonParser.q() != JsonToken.START_OBJECT) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.U() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.o();
-			jsonParser.U();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.W();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -44,17 +44,17 @@ public final class MetroStation$$JsonObjectMapper extends JsonMapper<MetroStatio
 	public void parseField(MetroStation instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Keys that match no branch are ignored, and the field keeps its default.
 		if ("checked".equals(fieldName)) {
-			instance.checked = jsonParser.z();
+			instance.checked = jsonParser.getValueAsBoolean();
 		} else if ("city_name".equals(fieldName)) {
-			instance.cityName = jsonParser.R(null);
+			instance.cityName = jsonParser.getValueAsString(null);
 		} else if ("closed".equals(fieldName)) {
-			instance.closed = jsonParser.z();
+			instance.closed = jsonParser.getValueAsBoolean();
 		} else if ("colors".equals(fieldName)) {
 			// A "colors" value that is not an array, including JSON null, clears the list instead
 			// of failing.
-			if (jsonParser.q() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<MetroStation.StationColors> collection2 = new ArrayList<MetroStation.StationColors>();
-				while (jsonParser.U() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					collection2.add(STATION_COLORS_MAPPER.parse(jsonParser));
 				}
 				instance.colors = collection2;
@@ -62,32 +62,32 @@ public final class MetroStation$$JsonObjectMapper extends JsonMapper<MetroStatio
 				instance.colors = null;
 			}
 		} else if ("id".equals(fieldName)) {
-			instance.id = jsonParser.R(null);
+			instance.id = jsonParser.getValueAsString(null);
 		} else if ("lat_lng".equals(fieldName)) {
 			instance.latLng = LAT_LNG_TYPE_CONVERTER.parse(jsonParser);
 		} else if ("name".equals(fieldName)) {
-			instance.name = jsonParser.R(null);
+			instance.name = jsonParser.getValueAsString(null);
 		} else if ("transliterated_name".equals(fieldName)) {
-			instance.transliteratedName = jsonParser.R(null);
+			instance.transliteratedName = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(MetroStation object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.b0();
+			jsonGenerator.writeStartObject();
 		}
 		// Booleans are always written. String fields and colors are omitted when null, so they
 		// parse back as null.
-		jsonGenerator.s("checked", object.checked);
+		jsonGenerator.writeBooleanField("checked", object.checked);
 		if (object.cityName != null) {
-			jsonGenerator.f0("city_name", object.cityName);
+			jsonGenerator.writeStringField("city_name", object.cityName);
 		}
-		jsonGenerator.s("closed", object.closed);
+		jsonGenerator.writeBooleanField("closed", object.closed);
 		List<MetroStation.StationColors> lcolors = object.colors;
 		if (lcolors != null) {
-			jsonGenerator.w("colors");
-			jsonGenerator.Z();
+			jsonGenerator.writeFieldName("colors");
+			jsonGenerator.writeStartArray();
 			for (MetroStation.StationColors element2 : lcolors) {
 				// Null entries are dropped, so a reparsed colors list can be shorter than the one
 				// written.
@@ -95,22 +95,22 @@ public final class MetroStation$$JsonObjectMapper extends JsonMapper<MetroStatio
 					STATION_COLORS_MAPPER.serialize(element2, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.t();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.id != null) {
-			jsonGenerator.f0("id", object.id);
+			jsonGenerator.writeStringField("id", object.id);
 		}
 		// lat_lng is handed to the converter even when it is null. What gets written then is up to
 		// LatLngTypeConverter.
 		LAT_LNG_TYPE_CONVERTER.serialize(object.latLng, "lat_lng", true, jsonGenerator);
 		if (object.name != null) {
-			jsonGenerator.f0("name", object.name);
+			jsonGenerator.writeStringField("name", object.name);
 		}
 		if (object.transliteratedName != null) {
-			jsonGenerator.f0("transliterated_name", object.transliteratedName);
+			jsonGenerator.writeStringField("transliterated_name", object.transliteratedName);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.v();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

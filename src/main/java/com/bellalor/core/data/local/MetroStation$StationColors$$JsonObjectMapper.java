@@ -15,20 +15,20 @@ public final class MetroStation$StationColors$$JsonObjectMapper extends JsonMapp
 	@Override
 	public MetroStation.StationColors parse(JsonParser jsonParser) throws IOException {
 		MetroStation.StationColors instance = new MetroStation.StationColors();
-		if (jsonParser.q() == null) {
-			jsonParser.U();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A value that is not an object, such as a null element inside "colors", parses to null.
 		// MetroStation's mapper adds that null to its list as is.
-		if (jsonParser.q() != JsonToken.START_OBJECT) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.U() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.o();
-			jsonParser.U();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.W();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -36,26 +36,26 @@ public final class MetroStation$StationColors$$JsonObjectMapper extends JsonMapp
 	@Override
 	public void parseField(MetroStation.StationColors instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("border_color".equals(fieldName)) {
-			instance.borderColor = jsonParser.R(null);
+			instance.borderColor = jsonParser.getValueAsString(null);
 		} else if ("color".equals(fieldName)) {
-			instance.color = jsonParser.R(null);
+			instance.color = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(MetroStation.StationColors object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.b0();
+			jsonGenerator.writeStartObject();
 		}
 		// Null values are omitted, so they parse back as null.
 		if (object.borderColor != null) {
-			jsonGenerator.f0("border_color", object.borderColor);
+			jsonGenerator.writeStringField("border_color", object.borderColor);
 		}
 		if (object.color != null) {
-			jsonGenerator.f0("color", object.color);
+			jsonGenerator.writeStringField("color", object.color);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.v();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

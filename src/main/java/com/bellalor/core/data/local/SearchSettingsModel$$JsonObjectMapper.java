@@ -22,20 +22,20 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         // Keys absent from the JSON keep the no-arg constructor's defaults, and saveEnabled starts
         // as true.
         SearchSettingsModel instance = new SearchSettingsModel();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null rather than an empty model. loadSaved turns that
         // null into a fresh model.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,7 +45,7 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         // Field names that match no branch set nothing, so stale or unknown keys in stored JSON
         // are ignored.
         if ("available_for_minors".equals(fieldName)) {
-            instance.setAvailableForMinors(jsonParser.z());
+            instance.setAvailableForMinors(jsonParser.getValueAsBoolean());
         } else if ("category".equals(fieldName)) {
             instance.setCategory(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CATEGORY__JSONOBJECTMAPPER.parse(jsonParser));
         } else if ("city_and_street".equals(fieldName)) {
@@ -53,9 +53,9 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         } else if ("companies_ids".equals(fieldName)) {
             // Any non-array value, JSON null included, sets the list to null. An empty array gives
             // an empty list, which hasCompaniesOrRegions also treats as absent.
-            if (jsonParser.q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> arrayList = new ArrayList<>();
-                while (jsonParser.U() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(jsonParser.getValueAsString(null));
                 }
                 instance.setCompaniesIds(arrayList);
@@ -65,27 +65,27 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         } else if ("disabilities".equals(fieldName)) {
             // JSON null keeps the Boolean null. Together with serialize omitting nulls, this
             // preserves the three states across a round trip.
-            instance.setDisabilities(jsonParser.q() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.z()) : null);
+            instance.setDisabilities(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null);
         } else if ("distance".equals(fieldName)) {
-            instance.setDistance(jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null);
+            instance.setDistance(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null);
         } else if ("distance_is_selected_by_user".equals(fieldName)) {
-            instance.setDistanceSelectedByUser(jsonParser.z());
+            instance.setDistanceSelectedByUser(jsonParser.getValueAsBoolean());
         } else if ("filters_count".equals(fieldName)) {
-            instance.setFiltersCount(jsonParser.I());
+            instance.setFiltersCount(jsonParser.getValueAsInt());
         } else if ("lat_lng".equals(fieldName)) {
             instance.setLatLng(COM_BLUELINELABS_LOGANSQUARE_TYPECONVERTERS_LATLNGTYPECONVERTER.parse(jsonParser));
         } else if ("location_str".equals(fieldName)) {
             instance.setLocationStr(jsonParser.getValueAsString(null));
         } else if ("no_experience".equals(fieldName)) {
-            instance.setNoExperience(jsonParser.z());
+            instance.setNoExperience(jsonParser.getValueAsBoolean());
         } else if ("parttime".equals(fieldName)) {
-            instance.setParttime(jsonParser.z());
+            instance.setParttime(jsonParser.getValueAsBoolean());
         } else if ("query".equals(fieldName)) {
             instance.setQuery(jsonParser.getValueAsString(null));
         } else if ("regions_ids".equals(fieldName)) {
-            if (jsonParser.q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> arrayList = new ArrayList<>();
-                while (jsonParser.U() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(jsonParser.getValueAsString(null));
                 }
                 instance.setRegionsIds(arrayList);
@@ -93,15 +93,15 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
                 instance.setRegionsIds(null);
             }
         } else if ("remote".equals(fieldName)) {
-            instance.setRemote(jsonParser.q() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.z()) : null);
+            instance.setRemote(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null);
         } else if ("salary_from".equals(fieldName)) {
-            instance.setSalaryFrom(jsonParser.I());
+            instance.setSalaryFrom(jsonParser.getValueAsInt());
         } else if ("salary_period".equals(fieldName)) {
             instance.setSalaryPeriod(jsonParser.getValueAsString(null));
         } else if ("selected_metro_station_list".equals(fieldName)) {
-            if (jsonParser.q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<MetroStation> arrayList = new ArrayList<>();
-                while (jsonParser.U() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_BELLALOR_CORE_DATA_LOCAL_METROSTATION__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.setSelectedMetroStations(arrayList);
@@ -111,22 +111,22 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         } else if ("sort".equals(fieldName)) {
             instance.setSort(jsonParser.getValueAsString(null));
         } else if ("temporary".equals(fieldName)) {
-            instance.setTemporary(jsonParser.z());
+            instance.setTemporary(jsonParser.getValueAsBoolean());
         } else if ("watch".equals(fieldName)) {
-            instance.setWatch(jsonParser.q() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.z()) : null);
+            instance.setWatch(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null);
         }
     }
 
     @Override
     public void serialize(SearchSettingsModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
         // Keys are written in alphabetical order. Primitive fields are always written; nullable
         // ones are omitted when null.
         jsonGenerator.writeBooleanField("available_for_minors", object.isAvailableForMinors());
         if (object.getCategory() != null) {
-            jsonGenerator.w("category");
+            jsonGenerator.writeFieldName("category");
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CATEGORY__JSONOBJECTMAPPER.serialize(object.getCategory(), jsonGenerator, true);
         }
         if (object.getCityAndStreet() != null) {
@@ -134,15 +134,15 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         }
         List<String> lista = object.getCompaniesIds();
         if (lista != null) {
-            jsonGenerator.w("companies_ids");
-            jsonGenerator.Z();
+            jsonGenerator.writeFieldName("companies_ids");
+            jsonGenerator.writeStartArray();
             for (String str : lista) {
                 // Null ids are skipped, so a list holding nulls comes back shorter after loading.
                 if (str != null) {
-                    jsonGenerator.d0(str);
+                    jsonGenerator.writeString(str);
                 }
             }
-            jsonGenerator.t();
+            jsonGenerator.writeEndArray();
         }
         if (object.getDisabilities() != null) {
             jsonGenerator.writeBooleanField("disabilities", object.getDisabilities());
@@ -166,14 +166,14 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         }
         List<String> lista2 = object.getRegionsIds();
         if (lista2 != null) {
-            jsonGenerator.w("regions_ids");
-            jsonGenerator.Z();
+            jsonGenerator.writeFieldName("regions_ids");
+            jsonGenerator.writeStartArray();
             for (String str2 : lista2) {
                 if (str2 != null) {
-                    jsonGenerator.d0(str2);
+                    jsonGenerator.writeString(str2);
                 }
             }
-            jsonGenerator.t();
+            jsonGenerator.writeEndArray();
         }
         if (object.getRemote() != null) {
             jsonGenerator.writeBooleanField("remote", object.getRemote());
@@ -184,15 +184,15 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
         }
         List<MetroStation> lista3 = object.getSelectedMetroStations();
         if (lista3 != null) {
-            jsonGenerator.w("selected_metro_station_list");
-            jsonGenerator.Z();
+            jsonGenerator.writeFieldName("selected_metro_station_list");
+            jsonGenerator.writeStartArray();
             for (MetroStation MetroStation : lista3) {
                 // Null stations are skipped, so they do not survive a save and load.
                 if (MetroStation != null) {
                     COM_BELLALOR_CORE_DATA_LOCAL_METROSTATION__JSONOBJECTMAPPER.serialize(MetroStation, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t();
+            jsonGenerator.writeEndArray();
         }
         if (object.getSort() != null) {
             jsonGenerator.writeStringField("sort", object.getSort());
@@ -202,7 +202,7 @@ public final class SearchSettingsModel$$JsonObjectMapper extends JsonMapper<Sear
             jsonGenerator.writeBooleanField("watch", object.getWatch());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

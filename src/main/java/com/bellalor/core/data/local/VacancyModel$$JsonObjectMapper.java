@@ -27,19 +27,19 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
     // The instance exists before the first token is checked. Input that is not a JSON object still
     // yields null, and getDraft then falls back to a new model.
     VacancyModel instance = new VacancyModel();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Fields are matched by name, so the order of keys in stored JSON does not matter.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,47 +50,47 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
     // Keys that are absent leave Java defaults. Unknown keys match no branch and are skipped. For
     // a repeated key, the last value wins.
     if ("_long".equals(fieldName)) {
-      instance.longitude = jsonParser.E();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("address".equals(fieldName)) {
-      instance.address = jsonParser.R(null);
+      instance.address = jsonParser.getValueAsString(null);
     } else if ("auto_renew".equals(fieldName)) {
-      instance.autoRenew = jsonParser.z();
+      instance.autoRenew = jsonParser.getValueAsBoolean();
     } else if ("autoreply_text".equals(fieldName)) {
-      instance.autoreplyText = jsonParser.R(null);
+      instance.autoreplyText = jsonParser.getValueAsString(null);
     } else if ("available_for_minors".equals(fieldName)) {
-      instance.availableForMinors = jsonParser.z();
+      instance.availableForMinors = jsonParser.getValueAsBoolean();
     } else if ("crop_result".equals(fieldName)) {
       // The nested mapper returns null for a value that is not an object, so cropResult becomes
       // null rather than failing.
       instance.cropResult = COM_BELLALOR_CORE_DATA_LOCAL_VACANCYMODEL_CROPRESULT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.R(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("disabilities".equals(fieldName)) {
-      instance.disabilities = jsonParser.z();
+      instance.disabilities = jsonParser.getValueAsBoolean();
     } else if ("has_autoreply".equals(fieldName)) {
-      instance.hasAutoreply = jsonParser.z();
+      instance.hasAutoreply = jsonParser.getValueAsBoolean();
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.E();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("no_experience".equals(fieldName)) {
-      instance.noExperience = jsonParser.z();
+      instance.noExperience = jsonParser.getValueAsBoolean();
     } else if ("parttime".equals(fieldName)) {
-      instance.partTime = jsonParser.z();
+      instance.partTime = jsonParser.getValueAsBoolean();
     } else if ("profession".equals(fieldName)) {
       instance.profession = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("region".equals(fieldName)) {
       instance.region = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("remote".equals(fieldName)) {
-      instance.remote = jsonParser.z();
+      instance.remote = jsonParser.getValueAsBoolean();
     } else if ("salary".equals(fieldName)) {
       instance.salary = COM_BELLALOR_CORE_DATA_LOCAL_SALARY__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("side_job".equals(fieldName)) {
-      instance.sideJob = jsonParser.z();
+      instance.sideJob = jsonParser.getValueAsBoolean();
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.R(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("user_phone".equals(fieldName)) {
       instance.userPhone = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("watch".equals(fieldName)) {
-      instance.watch = jsonParser.z();
+      instance.watch = jsonParser.getValueAsBoolean();
     }
   }
 
@@ -98,58 +98,58 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
   public void serialize(VacancyModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When false, the fields go into an object the caller has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Primitives are always written, so a saved draft always holds both coordinates and every
     // flag.
-    jsonGenerator.M("_long", object.longitude);
+    jsonGenerator.writeNumberField("_long", object.longitude);
     // Strings and nested objects are omitted when null. On load they stay null, so the round trip
     // matches.
     if (object.address != null) {
-      jsonGenerator.f0("address", object.address);
+      jsonGenerator.writeStringField("address", object.address);
     }
-    jsonGenerator.s("auto_renew", object.autoRenew);
+    jsonGenerator.writeBooleanField("auto_renew", object.autoRenew);
     if (object.autoreplyText != null) {
-      jsonGenerator.f0("autoreply_text", object.autoreplyText);
+      jsonGenerator.writeStringField("autoreply_text", object.autoreplyText);
     }
-    jsonGenerator.s("available_for_minors", object.availableForMinors);
+    jsonGenerator.writeBooleanField("available_for_minors", object.availableForMinors);
     if (object.cropResult != null) {
-      jsonGenerator.w("crop_result");
+      jsonGenerator.writeFieldName("crop_result");
       COM_BELLALOR_CORE_DATA_LOCAL_VACANCYMODEL_CROPRESULT__JSONOBJECTMAPPER.serialize(object.cropResult, jsonGenerator, true);
     }
     if (object.description != null) {
-      jsonGenerator.f0("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
-    jsonGenerator.s("disabilities", object.disabilities);
-    jsonGenerator.s("has_autoreply", object.hasAutoreply);
-    jsonGenerator.M("lat", object.lat);
-    jsonGenerator.s("no_experience", object.noExperience);
-    jsonGenerator.s("parttime", object.partTime);
+    jsonGenerator.writeBooleanField("disabilities", object.disabilities);
+    jsonGenerator.writeBooleanField("has_autoreply", object.hasAutoreply);
+    jsonGenerator.writeNumberField("lat", object.lat);
+    jsonGenerator.writeBooleanField("no_experience", object.noExperience);
+    jsonGenerator.writeBooleanField("parttime", object.partTime);
     if (object.profession != null) {
-      jsonGenerator.w("profession");
+      jsonGenerator.writeFieldName("profession");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(object.profession, jsonGenerator, true);
     }
     if (object.region != null) {
-      jsonGenerator.w("region");
+      jsonGenerator.writeFieldName("region");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.serialize(object.region, jsonGenerator, true);
     }
-    jsonGenerator.s("remote", object.remote);
+    jsonGenerator.writeBooleanField("remote", object.remote);
     if (object.salary != null) {
-      jsonGenerator.w("salary");
+      jsonGenerator.writeFieldName("salary");
       COM_BELLALOR_CORE_DATA_LOCAL_SALARY__JSONOBJECTMAPPER.serialize(object.salary, jsonGenerator, true);
     }
-    jsonGenerator.s("side_job", object.sideJob);
+    jsonGenerator.writeBooleanField("side_job", object.sideJob);
     if (object.title != null) {
-      jsonGenerator.f0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.userPhone != null) {
-      jsonGenerator.w("user_phone");
+      jsonGenerator.writeFieldName("user_phone");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.serialize(object.userPhone, jsonGenerator, true);
     }
-    jsonGenerator.s("watch", object.watch);
+    jsonGenerator.writeBooleanField("watch", object.watch);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

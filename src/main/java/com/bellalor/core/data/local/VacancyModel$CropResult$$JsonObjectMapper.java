@@ -17,18 +17,18 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
   @Override
   public VacancyModel.CropResult parse(JsonParser jsonParser) throws IOException {
     VacancyModel.CropResult instance = new VacancyModel.CropResult();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,11 +38,11 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
     // The element count is unknown until the array closes, so values are collected first and
     // copied afterwards. A value that is not an array sets the field to null.
     if ("crop_points".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Float> values = new ArrayList<Float>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Values are read as double and narrowed to float.
-          values.add((float) jsonParser.E()); }
+          values.add((float) jsonParser.getValueAsDouble()); }
         float[] array = new float[values.size()];
         int i = 0;
         for (Float item : values) {
@@ -55,10 +55,10 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
       }
     } else if ("crop_rect".equals(fieldName)) {
       // An empty array yields a zero-length array, which getCropRect cannot index.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> values = new ArrayList<Integer>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
-          values.add(jsonParser.I()); }
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          values.add(jsonParser.getValueAsInt()); }
         int[] array = new int[values.size()];
         int i = 0;
         for (Integer item : values) {
@@ -70,22 +70,22 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
         instance.cropRect = null;
       }
     } else if ("flipped_horizontally".equals(fieldName)) {
-      instance.flippedHorizontally = jsonParser.z();
+      instance.flippedHorizontally = jsonParser.getValueAsBoolean();
     } else if ("flipped_vertically".equals(fieldName)) {
-      instance.flippedVertically = jsonParser.z();
+      instance.flippedVertically = jsonParser.getValueAsBoolean();
     } else if ("original_uri_str".equals(fieldName)) {
-      instance.originalUri = jsonParser.R(null);
+      instance.originalUri = jsonParser.getValueAsString(null);
     } else if ("rotation".equals(fieldName)) {
-      instance.rotation = jsonParser.I();
+      instance.rotation = jsonParser.getValueAsInt();
     } else if ("sample_size".equals(fieldName)) {
-      instance.sampleSize = jsonParser.I();
+      instance.sampleSize = jsonParser.getValueAsInt();
     } else if ("uri_str".equals(fieldName)) {
-      instance.uri = jsonParser.R(null);
+      instance.uri = jsonParser.getValueAsString(null);
     } else if ("whole_image_rect".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> values = new ArrayList<Integer>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
-          values.add(jsonParser.I()); }
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          values.add(jsonParser.getValueAsInt()); }
         int[] array = new int[values.size()];
         int i = 0;
         for (Integer item : values) {
@@ -102,47 +102,47 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(VacancyModel.CropResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null arrays are omitted, so on load they stay null.
     if (object.cropPoints != null) {
-      jsonGenerator.w("crop_points");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("crop_points");
+      jsonGenerator.writeStartArray();
       for (float item : object.cropPoints) {
-        jsonGenerator.z(item);
+        jsonGenerator.writeNumber(item);
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.cropRect != null) {
-      jsonGenerator.w("crop_rect");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("crop_rect");
+      jsonGenerator.writeStartArray();
       for (int item : object.cropRect) {
-        jsonGenerator.A(item);
+        jsonGenerator.writeNumber(item);
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.s("flipped_horizontally", object.flippedHorizontally);
-    jsonGenerator.s("flipped_vertically", object.flippedVertically);
+    jsonGenerator.writeBooleanField("flipped_horizontally", object.flippedHorizontally);
+    jsonGenerator.writeBooleanField("flipped_vertically", object.flippedVertically);
     if (object.originalUri != null) {
-      jsonGenerator.f0("original_uri_str", object.originalUri);
+      jsonGenerator.writeStringField("original_uri_str", object.originalUri);
     }
     // Always written. Missing keys in older data load as 0.
-    jsonGenerator.R("rotation", object.rotation);
-    jsonGenerator.R("sample_size", object.sampleSize);
+    jsonGenerator.writeNumberField("rotation", object.rotation);
+    jsonGenerator.writeNumberField("sample_size", object.sampleSize);
     if (object.uri != null) {
-      jsonGenerator.f0("uri_str", object.uri);
+      jsonGenerator.writeStringField("uri_str", object.uri);
     }
     if (object.wholeImageRect != null) {
-      jsonGenerator.w("whole_image_rect");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("whole_image_rect");
+      jsonGenerator.writeStartArray();
       for (int item : object.wholeImageRect) {
-        jsonGenerator.A(item);
+        jsonGenerator.writeNumber(item);
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,18 +4,21 @@ import com.bluelinelabs.logansquare.LoganSquareConverterFactory;
 import com.bellalor.core.ApiConfig;
 import com.bellalor.core.App;
 import com.bellalor.core.data.remote.model.jsonapi.metro.MetroResponse;
-import com.squareup.moshi.p_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import app.network2.HeadersInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import m60.a0_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import moe.banana.jsonapi2.h_2;
-import moe.banana.jsonapi2.r_2;
+import moe.banana.jsonapi2.JsonApiConverterFactory;
+import moe.banana.jsonapi2.ResourceAdapterFactory;
 
-import retrofit2.t_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * A class responsible for providing the main instance of the API service.
@@ -26,51 +29,51 @@ import retrofit2.t_2;
 public final class ApiServiceProvider {
 
     private static volatile BellalorApi cachedService;
-    private static a0_2 cachedOkHttpClient;
+    private static OkHttpClient cachedOkHttpClient;
 
     private ApiServiceProvider() {
 
     }
 
-    private static a0_2 createOkHttpClient() {
-        a0_2.a_2 httpClientBuilder = new a0_2.a_2();
-        httpClientBuilder.a(new HeadersInterceptor());
+    private static OkHttpClient createOkHttpClient() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(new HeadersInterceptor());
         // 20 * 1024 * 1024 = 20,971,520 bytes, i.e. 20 MiB.
-        m60.c_2 cacheDir = new m60.c_2(App.getInstance().getCacheDir(), 20 * 1024 * 1024);
-        httpClientBuilder.e(cacheDir);
+        Cache cacheDir = new Cache(App.getInstance().getCacheDir(), 20 * 1024 * 1024);
+        httpClientBuilder.cache(cacheDir);
         // Three separate 45-second limits. Changing one leaves the others as they are.
-        httpClientBuilder.T(45, TimeUnit.SECONDS).g(45, TimeUnit.SECONDS).W(45, TimeUnit.SECONDS);
-        return httpClientBuilder.d();
+        httpClientBuilder.readTimeout(45, TimeUnit.SECONDS).connectTimeout(45, TimeUnit.SECONDS).writeTimeout(45, TimeUnit.SECONDS);
+        return httpClientBuilder.build();
     }
 
-    private static t_2 createRetrofit() {
-        t_2.b_2 retrofitBuilder = new t_2.b_2();
-        retrofitBuilder.b(ApiConfig.getApiUrl());
-        retrofitBuilder.f(getOkHttpClient());
+    private static Retrofit createRetrofit() {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ApiConfig.getApiUrl());
+        retrofitBuilder.client(getOkHttpClient());
         // Retrofit asks converter factories in the order they were added, so LoganSquare gets
         // first pick of each type.
-        retrofitBuilder.a(new LoganSquareConverterFactory());
+        retrofitBuilder.addConverterFactory(new LoganSquareConverterFactory());
         // Only MetroResponse and its nested Line and Station types are registered with this
         // jsonapi2 adapter.
-        retrofitBuilder.a(h_2.b(new p_2
-                .a_2().a(r_2.b()
-                        .a(MetroResponse.class)
-                        .a(MetroResponse.Line.class)
-                        .a(MetroResponse.Line.Station.class)
-                        .b())
-                .c()));
-        retrofitBuilder.a(h80.a_2.a(new p_2
-                .a_2().b(new el.a_2())
-                .c()));
-        return retrofitBuilder.d();
+        retrofitBuilder.addConverterFactory(JsonApiConverterFactory.create(new Moshi
+                .Builder().add(ResourceAdapterFactory.builder()
+                        .add(MetroResponse.class)
+                        .add(MetroResponse.Line.class)
+                        .add(MetroResponse.Line.Station.class)
+                        .build())
+                .build()));
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(new Moshi
+                .Builder().addLast(new KotlinJsonAdapterFactory())
+                .build()));
+        return retrofitBuilder.build();
     }
 
     /**
      * Gets a cached instance of OkHttpClient. It doesn't create a new instance
      * every time it's called.
      */
-    public static a0_2 getOkHttpClient() {
-        a0_2 service = cachedOkHttpClient;
+    public static OkHttpClient getOkHttpClient() {
+        OkHttpClient service = cachedOkHttpClient;
         if (service == null) {
             synchronized (ApiServiceProvider.class) {
                 service = cachedOkHttpClient;
@@ -94,7 +97,7 @@ public final class ApiServiceProvider {
                 if (service == null) {
                     // createRetrofit() calls getOkHttpClient(), which takes this same class lock.
                     // Java monitors are reentrant, so this does not deadlock.
-                    cachedService = service = createRetrofit().b(BellalorApi.class);
+                    cachedService = service = createRetrofit().create(BellalorApi.class);
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.text.util.Linkify;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -28,7 +29,6 @@ import com.bellalor.core.data.remote.model.request.RequestMarker;
 import com.bellalor.core.data.remote.model.response.ApiError;
 import com.bellalor.core.data.remote.model.response.CommonError;
 import com.bellalor.core.service.PushManager;
-import com.bellalor.core.ui.widget.SuperApp;
 import com.bellalor.core.util.DeviceUtils2;
 import com.bellalor.core.util.IntentUtils;
 import com.bellalor.core.util.LifecycleTaskQueue;
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends FixedActivity implements MapCallbacks
     public ActivityRequestManager baseDelegate;
     public boolean paused;
     public LocationChooserDelegate uiDelegate;
-    SuperApp popupWindow;
+    PopupWindow popupWindow;
     String pendingPhone;
     Snackbar lastSnackbar;
     /**

@@ -9,6 +9,6 @@ public final class NonSecretMethodCallException extends IllegalStateException {
 
     public NonSecretMethodCallException(final String message) {
         super(message);
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

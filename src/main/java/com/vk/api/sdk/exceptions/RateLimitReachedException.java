@@ -11,7 +11,7 @@ public final class RateLimitReachedException extends VKApiExecutionException {
         // Only the method name and message vary between instances; the other constructor arguments
         // are fixed.
         super(29, method, false, message, null, null, null, null, 0, 496, null);
-        Intrinsics.f(method, "method");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -12,6 +12,6 @@ public class VKInternalServerErrorException extends Exception {
         // Example: 500 with body "oops" gives "Server returned httpStatusCode=500 with body:
         // oops".
         super("Server returned httpStatusCode=" + i + " with body: " + detailMessage);
-        Intrinsics.f(detailMessage, "detailMessage");
+        Intrinsics.checkNotNullParameter(detailMessage, "detailMessage");
     }
 }

@@ -9,6 +9,6 @@ public class VKLargeEntityException extends Exception {
 
     public VKLargeEntityException(final String detailMessage) {
         super(detailMessage);
-        Intrinsics.f(detailMessage, "detailMessage");
+        Intrinsics.checkNotNullParameter(detailMessage, "detailMessage");
     }
 }

@@ -18,7 +18,7 @@ public abstract class ApiCall<Response> {
      * unchanged.
      */
     public final Response execute(final ApiManager manager) throws InterruptedException, IOException, VKApiException {
-        Intrinsics.f(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         return doExecute(manager);
     }
 

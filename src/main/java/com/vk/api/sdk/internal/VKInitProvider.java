@@ -22,7 +22,7 @@ public final class VKInitProvider extends ContentProvider {
         // Any failure is logged and swallowed, so a broken SDK setup cannot crash app startup.
         try {
             final Context context = getContext();
-            Intrinsics.d(context);
+            Intrinsics.checkNotNull(context);
             SdkInitializer.initialize(context);
         } catch (final Exception e) {
             Log.e(VKInitProvider.class.getSimpleName(), "Failed to initialize the VK SDK", e);
@@ -33,32 +33,32 @@ public final class VKInitProvider extends ContentProvider {
 
     @Override
     public int delete(final Uri uri, String selection, String[] selectionArgs) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Every data operation is a no-op: counts are 0 and lookups return null.
         return 0;
     }
 
     @Override
     public String getType(final Uri uri) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Uri insert(final Uri uri, ContentValues values) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Cursor query(final Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int update(final Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 }

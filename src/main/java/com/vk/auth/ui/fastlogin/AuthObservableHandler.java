@@ -1,18 +1,18 @@
 package com.vk.auth.ui.fastlogin;
 
-import functions.Function1;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.jalsavel.JalsaVelInfo;
 
 import disposables.CompositeDisposable;
 
-import lang.Unit;
 
-import u00.m_2;
 
-import util.Intrinsics;
-import util.Lambda;
 
 /**
  * Retry hook: resubscribes the flow to the given stream with the captured info, meta and
@@ -26,8 +26,8 @@ final class AuthObservableHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object object) {
-        m_2 observable = (m_2) object;
-        Intrinsics.f(observable, "observable");
+        Observable observable = (Observable) object;
+        Intrinsics.checkNotNullParameter(observable, "observable");
 
         JalsaVelFlow.subscribeAuthFor(flow, info, observable, authMetaInfo, callback);
         return Unit.INSTANCE;

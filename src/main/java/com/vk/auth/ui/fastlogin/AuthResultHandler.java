@@ -1,13 +1,13 @@
 package com.vk.auth.ui.fastlogin;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.api.models.AuthResult;
 
-import lang.Unit;
 
-import util.Intrinsics;
-import util.Lambda;
 
-import functions.Function1;
 
 /**
  * Success hook for the error handler; it forwards the result only to the flow's callback, not to
@@ -18,7 +18,7 @@ final class AuthResultHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object object) {
         AuthResult authResult = (AuthResult) object;
-        Intrinsics.f(authResult, "it");
+        Intrinsics.checkNotNullParameter(authResult, "it");
 
         JalsaVelFlow.getCallback(flow)
                 .onSuccess(authResult);

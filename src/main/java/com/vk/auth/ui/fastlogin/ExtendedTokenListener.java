@@ -1,5 +1,6 @@
 package com.vk.auth.ui.fastlogin;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.ExtendTokenManager;
 
 import com.vk.auth.main.VkAuthMetaInfo;
@@ -9,7 +10,6 @@ import disposables.CompositeDisposable;
 
 import tokens.SlotStateUtils;
 
-import util.Intrinsics;
 
 /**
  * Restarts the full silent auth with the extended token, reusing the original disposable; on error
@@ -23,7 +23,7 @@ public final class ExtendedTokenListener implements ExtendTokenManager.ExtendCal
     final CompositeDisposable callback;
     @Override
     public void onSuccess(SlotStateUtils authExtendedSilentToken) {
-        Intrinsics.f(authExtendedSilentToken, "authExtendedSilentToken");
+        Intrinsics.checkNotNullParameter(authExtendedSilentToken, "authExtendedSilentToken");
         String mSilentToken = authExtendedSilentToken.getSilentToken();
         String mAuthSid = authExtendedSilentToken.getAuthSid();
         long mExpireTime = authExtendedSilentToken.getExpireTime();

@@ -1,5 +1,8 @@
 package com.vk.auth.ui.fastlogin;
 
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import com.vk.auth.main.VkFastLoginModifiedUser;
@@ -12,7 +15,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import d20.h_2;
 
 /**
  * Stateless singleton that maps a fast-login state to a stats screen and its fields. Either half
@@ -29,8 +31,8 @@ public final class FastLoginStatsMapper {
      * The order of checks matters. For loaded users, OAuth is tested before the tracking-disabled
      * flag, so OAuth users are reported even when tracking is off.
      */
-    public final s10.k_2<AuthScreen, ArrayList<StatFieldItem>> mapToStats(VkFastLoginState state, boolean isOauth, boolean isAnotherUserAllowed) {
-        h_2.f(state, "state");
+    public final Pair<AuthScreen, ArrayList<StatFieldItem>> mapToStats(VkFastLoginState state, boolean isOauth, boolean isAnotherUserAllowed) {
+        Intrinsics.checkNotNullParameter(state, "state");
         if (state instanceof VkFastLoginState.LoadedUsers) {
             VkFastLoginState.LoadedUsers loadedUsers = (VkFastLoginState.LoadedUsers)state;
             if (isOauth) {
@@ -42,7 +44,7 @@ public final class FastLoginStatsMapper {
                 String actionState = kotlin.collections.k_2.f0(kotlin.collections.k_2.n(new String[]{(selectedAccount == null || selectedAccount.getFullName() == null || kotlin.text.g_2.w(selectedAccount.getFullName())) ? null : "name", (selectedAccount == null || selectedAccount.getPhone() == null || kotlin.text.g_2.w(selectedAccount.getPhone())) ? null : "number", (selectedAccount == null || selectedAccount.getNickname() == null || kotlin.text.g_2.w(selectedAccount.getNickname())) ? null : "pic"}), "_", null, null, 0, null, null, 62, null);
                 ArrayList<StatFieldItem> scheme = new ArrayList<>();
                 scheme.add(new StatFieldItem(StatFieldItem.Name.AUTH_EXISTING_ACCOUNT_OPEN, "", "", actionState));
-                return s10.q_2.a(authStatAction, scheme);
+                return TuplesKt.a(authStatAction, scheme);
             }
             // Non-OAuth loaded users are reported only while tracking is enabled.
             if (!loadedUsers.isDisableTrackState() && !isOauth) {
@@ -85,13 +87,13 @@ public final class FastLoginStatsMapper {
                 }
                 String auths = kotlin.collections.k_2.f0(jalsaVelIds, ",", null, null, 0, null, null, 62, null);
                 silentFields.add(new StatFieldItem(StatFieldItem.Name.CONTENTS_AUTHS, "", "", auths));
-                return s10.q_2.a(jalsaVelStatAction, silentFields);
+                return TuplesKt.a(jalsaVelStatAction, silentFields);
             }
             // Loaded users with tracking disabled report nothing, whatever isAnotherUserAllowed
             // is.
-            return s10.q_2.a(null, null);
+            return TuplesKt.a(null, null);
         } else if (state instanceof VkFastLoginState.ProvidedUser) {
-            return s10.q_2.a(AuthScreen.SILENT_AUTH_PROVIDED_PHONE, null);
+            return TuplesKt.a(AuthScreen.SILENT_AUTH_PROVIDED_PHONE, null);
         } else if (state instanceof VkFastLoginState.EnterLogin) {
             VkFastLoginState.EnterLogin enterLogin = (VkFastLoginState.EnterLogin)state;
             // With tracking disabled, EnterLogin falls through to the final return.
@@ -99,15 +101,15 @@ public final class FastLoginStatsMapper {
                 boolean emailAvailable = enterLogin.isEmailAvailable();
                 // OAuth takes precedence over email availability.
                 if (isOauth) {
-                    return s10.q_2.a(AuthScreen.OAUTH_REGISTRATION_PHONE, null);
+                    return TuplesKt.a(AuthScreen.OAUTH_REGISTRATION_PHONE, null);
                 }
                 if (emailAvailable) {
-                    return s10.q_2.a(AuthScreen.SILENT_AUTH_EMAIL, null);
+                    return TuplesKt.a(AuthScreen.SILENT_AUTH_EMAIL, null);
                 }
-                return s10.q_2.a(AuthScreen.SILENT_AUTH, null);
+                return TuplesKt.a(AuthScreen.SILENT_AUTH, null);
             }
         }
         // Reached by other states and by EnterLogin with tracking disabled.
-        return isAnotherUserAllowed ? s10.q_2.a(AuthScreen.SILENT_AUTH, null) : s10.q_2.a(null, null);
+        return isAnotherUserAllowed ? TuplesKt.a(AuthScreen.SILENT_AUTH, null) : TuplesKt.a(null, null);
     }
 }

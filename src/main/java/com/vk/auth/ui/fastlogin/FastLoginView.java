@@ -1,5 +1,7 @@
 package com.vk.auth.ui.fastlogin;
 
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.errors.ErrorMessageMapper;
 import app.events.TextChangeData;
 
@@ -9,9 +11,7 @@ import com.vk.auth.ui.tertiarybutton.TertiaryButtonConfig;
 
 import java.util.List;
 
-import u00.m_2;
 
-import util.Intrinsics;
 
 /**
  * View contract for the fast login screen; loading and input states arrive as LoadingUiInfo and
@@ -75,11 +75,11 @@ public interface FastLoginView {
 
     void showInlineError(String errorMessage);
 
-    m_2<TextChangeData> observeUserInput();
+    Observable<TextChangeData> observeUserInput();
 
     void setLogin(String login);
 
-    m_2<TextChangeData> observeLoginInput();
+    Observable<TextChangeData> observeLoginInput();
 
     void hideKeyboard();
 
@@ -97,7 +97,7 @@ public interface FastLoginView {
          * text goes to showInlineError.
          */
         public static void handleError(FastLoginView view, ErrorMessageMapper.VkErrorMessage error) {
-            Intrinsics.f(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
 
             boolean isToast = error.isToastFlag();
             String text = error.getText();

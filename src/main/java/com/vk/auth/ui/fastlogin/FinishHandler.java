@@ -1,10 +1,10 @@
 package com.vk.auth.ui.fastlogin;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
 
-import util.Lambda;
 
 /**
  * Finish hook for the error handler; it only calls the flow callback's onFinish.

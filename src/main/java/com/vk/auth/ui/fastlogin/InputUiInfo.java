@@ -1,6 +1,7 @@
 package com.vk.auth.ui.fastlogin;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Value type keyed only by toolbar mode; equals compares the enum by identity and hashCode uses
@@ -11,7 +12,7 @@ public final class InputUiInfo {
 
     public InputUiInfo(ToolbarMode toolbarMode) {
         super();
-        Intrinsics.f(toolbarMode, "toolbarMode");
+        Intrinsics.checkNotNullParameter(toolbarMode, "toolbarMode");
         this.toolbarMode = toolbarMode;
     }
 

@@ -1,5 +1,13 @@
 package com.vk.auth.ui.fastlogin;
 
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,14 +35,9 @@ import disposables.Disposable;
 
 import app.auth.errors.ErrorMessageMapper;
 
-import functions.Function0;
-import functions.Function1;
 
 import java.io.IOException;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
 
 import app.signup2.AuthNavigator;
 
@@ -46,10 +49,7 @@ import app.renvinix.ActivityAuthView;
 import app.renvinix.AuthMode;
 import app.renvinix.JalsaVelPresenter;
 
-import u00.m_2;
 
-import util.Intrinsics;
-import util.Lambda;
 
 /**
  * Runs silent authentication for an activity and reports progress and outcome through
@@ -65,8 +65,8 @@ public final class JalsaVelFlow {
 
     public JalsaVelFlow(FragmentActivity activity, AuthCallbacks callback) {
         super();
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.activity = activity;
         this.callback = callback;
@@ -93,7 +93,7 @@ public final class JalsaVelFlow {
      */
     private final void startAuth(
             JalsaVelInfo jalsaVelInfo, VkAuthMetaInfo authMetaInfo, CompositeDisposable disposable) {
-        m_2 authStream = AuthNavigator.jalsaVel$default(
+        Observable authStream = AuthNavigator.jalsaVel$default(
                 AuthNavigator.INSTANCE,
                 this.activity,
                 VkAuthState.Companion.create$default(
@@ -113,7 +113,7 @@ public final class JalsaVelFlow {
 
     private final void subscribeAuth(
             JalsaVelInfo jalsaVelInfo,
-            m_2<AuthResult> observable,
+            Observable<AuthResult> observable,
             VkAuthMetaInfo authMetaInfo,
             CompositeDisposable disposable
     ) {
@@ -125,7 +125,7 @@ public final class JalsaVelFlow {
         }
         // Only when wrapObservable returns null does this flow attach its own showLoading and
         // onRetry hooks; a wrapped stream must handle loading itself.
-        m_2<AuthResult> actualObservable = callback.wrapObservable(activity, observable);
+        Observable<AuthResult> actualObservable = callback.wrapObservable(activity, observable);
         if (actualObservable == null) {
             actualObservable = observable.z(subscription ->
                                 JalsaVelFlow.this.callback.showLoading()
@@ -145,7 +145,7 @@ public final class JalsaVelFlow {
                                 @Override
                                 public Object invoke(Object o) {
                                     AuthFlowListener listener = (AuthFlowListener) o;
-                                    Intrinsics.f(listener, "it");
+                                    Intrinsics.checkNotNullParameter(listener, "it");
                                     listener.onAuthSuccess(authResult);
                                     return Unit.INSTANCE;
                                 }
@@ -181,13 +181,13 @@ public final class JalsaVelFlow {
                                 // when it has none. Both then call onFinish.
                                 if (cause instanceof IOException) {
                                     String loadNetworkError = JalsaVelFlow.this.activity.getString(Strings.auth_load_network_error);
-                                    Intrinsics.e(loadNetworkError, "activity.getString(R.str…_auth_load_network_error)");
+                                    Intrinsics.checkNotNullExpressionValue(loadNetworkError, "activity.getString(R.str…_auth_load_network_error)");
                                     JalsaVelFlow.this.callback.onNetworkError((IOException) cause, loadNetworkError);
                                 } else {
                                     String error = ((AuthExceptions$ExchangeSilentTokenException) err).getMessage();
                                     if (error == null) {
                                         error = JalsaVelFlow.this.activity.getString(Strings.vk_auth_error);
-                                        Intrinsics.e(error, "activity.getString(R.string.vk_auth_error)");
+                                        Intrinsics.checkNotNullExpressionValue(error, "activity.getString(R.string.vk_auth_error)");
                                     }
 
                                     JalsaVelFlow.this.callback.onErrorMessage(error);
@@ -271,7 +271,7 @@ public final class JalsaVelFlow {
         return jalsaVelFlow.callback;
     }
 
-    public static final void subscribeAuthFor(JalsaVelFlow jalsaVelFlow, JalsaVelInfo jalsaVelInfo, m_2 authMethodStream, VkAuthMetaInfo authMetaInfo, CompositeDisposable compositeDisposable) {
+    public static final void subscribeAuthFor(JalsaVelFlow jalsaVelFlow, JalsaVelInfo jalsaVelInfo, Observable authMethodStream, VkAuthMetaInfo authMetaInfo, CompositeDisposable compositeDisposable) {
         jalsaVelFlow.subscribeAuth(jalsaVelInfo, authMethodStream, authMetaInfo, compositeDisposable);
     }
 
@@ -280,8 +280,8 @@ public final class JalsaVelFlow {
      * session key is stored before the stream starts and cleared on success.
      */
     public final Disposable authenticate(JalsaVelInfo jalsaVelInfo, VkAuthMetaInfo authMetaInfo) {
-        Intrinsics.f(jalsaVelInfo, "jalsaVelInfo");
-        Intrinsics.f(authMetaInfo, "authMetaInfo");
+        Intrinsics.checkNotNullParameter(jalsaVelInfo, "jalsaVelInfo");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
 
         Disposable disposable;
         if (AuthConfig.Settings.getAuthMode() != AuthMode.NONE) {
@@ -299,7 +299,7 @@ public final class JalsaVelFlow {
     }
 
     public final void setInternalCallback(InternalCallback internalCallback) {
-        Intrinsics.f(internalCallback, "internalCallback");
+        Intrinsics.checkNotNullParameter(internalCallback, "internalCallback");
 
         this.internalCallback = internalCallback;
     }
@@ -316,32 +316,32 @@ public final class JalsaVelFlow {
         }
 
         public void onError(Throwable error, String errorMessage) {
-            Intrinsics.f(error, "error");
-            Intrinsics.f(errorMessage, "errorMessage");
+            Intrinsics.checkNotNullParameter(error, "error");
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         }
 
         public void onErrorMessage(String errorMessage) {
-            Intrinsics.f(errorMessage, "errorMessage");
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         }
 
         public void onNetworkError(IOException error, String errorMessage) {
-            Intrinsics.f(error, "error");
-            Intrinsics.f(errorMessage, "errorMessage");
+            Intrinsics.checkNotNullParameter(error, "error");
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         }
 
         public void onRetry() {
         }
 
         public void onSuccess(AuthResult authResult) {
-            Intrinsics.f(authResult, "authResult");
+            Intrinsics.checkNotNullParameter(authResult, "authResult");
         }
 
         public void onFinish() {
         }
 
-        public m_2<AuthResult> wrapObservable(Context context, m_2<AuthResult> observable) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(observable, "observable");
+        public Observable<AuthResult> wrapObservable(Context context, Observable<AuthResult> observable) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(observable, "observable");
 
             return null;
         }

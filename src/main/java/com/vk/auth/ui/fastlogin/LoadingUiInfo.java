@@ -1,6 +1,7 @@
 package com.vk.auth.ui.fastlogin;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Value type of toolbar mode and secondary auth flag; both fields take part in equals and
@@ -12,7 +13,7 @@ public final class LoadingUiInfo {
 
     public LoadingUiInfo(ToolbarMode toolbarMode, boolean secondaryAuthIsEnabled) {
         super();
-        Intrinsics.f(toolbarMode, "toolbarMode");
+        Intrinsics.checkNotNullParameter(toolbarMode, "toolbarMode");
         this.toolbarMode = toolbarMode;
         this.secondaryAuthIsEnabled = secondaryAuthIsEnabled;
     }

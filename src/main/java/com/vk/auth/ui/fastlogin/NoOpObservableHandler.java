@@ -1,13 +1,13 @@
 package com.vk.auth.ui.fastlogin;
 
-import functions.Function1;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
 
-import u00.m_2;
 
-import util.Intrinsics;
-import util.Lambda;
 
 /**
  * Accepts a stream and does nothing with it, so retries sent through this handler never
@@ -18,8 +18,8 @@ final class NoOpObservableHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object object) {
-        m_2 it = (m_2) object;
-        Intrinsics.f(it, "it");
+        Observable it = (Observable) object;
+        Intrinsics.checkNotNullParameter(it, "it");
 
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package com.vk.auth.ui.fastlogin;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
 
-import util.Lambda;
 
 /**
  * Pushes the selected user's nickname to the view; the name is null whenever the state is not

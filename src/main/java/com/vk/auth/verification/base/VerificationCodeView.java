@@ -1,8 +1,9 @@
 package com.vk.auth.verification.base;
 
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.base.AuthView;
 
-import d20.h_2;
 import app.auth.errors.ErrorMessageMapper;
 import app.events.TextChangeData;
 import funnel.AuthDelegate;
@@ -25,7 +26,7 @@ public interface VerificationCodeView extends AuthView, AuthDelegate {
 
     void onCodeEntered();
 
-    u00.m_2<TextChangeData> getCodeState();
+    Observable<TextChangeData> getCodeState();
 
     final class VerificationCodeViewDefaults {
         /**
@@ -33,7 +34,7 @@ public interface VerificationCodeView extends AuthView, AuthDelegate {
          * way.
          */
         public static void showError(VerificationCodeView view, ErrorMessageMapper.VkErrorMessage errorMessage) {
-            h_2.f(errorMessage, "error");
+            Intrinsics.checkNotNullParameter(errorMessage, "error");
             AuthView.DefaultImpls.showAuthError(view, errorMessage);
         }
 

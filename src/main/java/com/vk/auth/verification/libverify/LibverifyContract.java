@@ -1,5 +1,10 @@
 package com.vk.auth.verification.libverify;
 
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +15,6 @@ import com.vk.auth.verification.base.VerificationCodeView;
 import com.vk.auth.verification.base.VerificationView;
 import com.vk.registration.funnels.FunnelsTracker;
 
-import d20.h_2;
 import app.auth.errors.ErrorMessageMapper;
 import app.events.TextChangeData;
 
@@ -95,7 +99,7 @@ public interface LibverifyContract {
      */
     interface LibverifyCodeView extends VerificationCodeView {
         @Override
-        u00.m_2<TextChangeData> getCodeState();
+        Observable<TextChangeData> getCodeState();
 
         @Override
         void showCustomError(String message, boolean full);
@@ -121,7 +125,7 @@ public interface LibverifyContract {
         /**
          * Asks for the given permissions and reports the outcome through onGranted or onDenied.
          */
-        void requestPermissions(String[] permissions, c20.a_2<s10.s_2> onGranted, c20.a_2<s10.s_2> onDenied);
+        void requestPermissions(String[] permissions, Function0<Unit> onGranted, Function0<Unit> onDenied);
 
         @Override
         void onLoading();
@@ -131,7 +135,7 @@ public interface LibverifyContract {
          * rather than stored up front.
          */
         @Override
-        List<s10.k_2<FunnelsTracker.Field, c20.a_2<String>>> getTrackingFields();
+        List<Pair<FunnelsTracker.Field, Function0<String>>> getTrackingFields();
 
         @Override
         void showMessage(String message);
@@ -147,8 +151,8 @@ public interface LibverifyContract {
          * close events.
          */
         @Override
-        void showDialog(String title, String message, String positiveText, c20.a_2<s10.s_2> onPositive, String negativeText,
-                c20.a_2<s10.s_2> onNegative, boolean cancelable, c20.a_2<s10.s_2> onCancel, c20.a_2<s10.s_2> onDismiss);
+        void showDialog(String title, String message, String positiveText, Function0<Unit> onPositive, String negativeText,
+                Function0<Unit> onNegative, boolean cancelable, Function0<Unit> onCancel, Function0<Unit> onDismiss);
 
         @Override
         void onCodeEntered();
@@ -159,7 +163,7 @@ public interface LibverifyContract {
              * other verification views.
              */
             public static void showError(LibverifyCodeView view, ErrorMessageMapper.VkErrorMessage errorMessage) {
-                h_2.f(errorMessage, "error");
+                Intrinsics.checkNotNullParameter(errorMessage, "error");
                 VerificationCodeView.VerificationCodeViewDefaults.showError(view, errorMessage);
             }
         }

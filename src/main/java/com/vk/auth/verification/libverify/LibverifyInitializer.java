@@ -1,7 +1,7 @@
 package com.vk.auth.verification.libverify;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
-import d20.h_2;
 
 /**
  * Singleton that starts libverify with a given context.
@@ -14,7 +14,7 @@ public final class LibverifyInitializer {
     }
 
     public final void initialize(Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Catches Throwable, so even Errors raised by the library never reach the caller.
         try {
             ru.pelraro.libverify.api.h_2.t(context);

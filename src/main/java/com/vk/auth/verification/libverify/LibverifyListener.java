@@ -1,6 +1,6 @@
 package com.vk.auth.verification.libverify;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth2.LoginCallbacks;
 
 /**
@@ -11,7 +11,7 @@ public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2
     private final LoginCallbacks listener;
 
     public LibverifyListener(LoginCallbacks listener) {
-        h_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -32,37 +32,37 @@ public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2
 
     @Override
     public void h(ru.pelraro.libverify.controls.b_2.d_2 manualScreenState) {
-        h_2.f(manualScreenState, "state");
+        Intrinsics.checkNotNullParameter(manualScreenState, "state");
     }
 
     @Override
     public void i(String userId, String sessionId, String token) {
-        h_2.f(userId, "userId");
-        h_2.f(sessionId, "sessionId");
-        h_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(token, "token");
     }
 
     @Override 
     public void c(String phone, String sessionId, String token) {
-        h_2.f(phone, "phone");
-        h_2.f(sessionId, "sessionId");
-        h_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.listener.onSubmit(phone, sessionId, token);
     }
 
     @Override 
     public void j(String s) {
-        h_2.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void d(String s) {
-        h_2.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void f(ru.pelraro.libverify.api.a_2.e_2 failReason) {
-        h_2.f(failReason, "reason");
+        Intrinsics.checkNotNullParameter(failReason, "reason");
         // Each fail reason maps to exactly one callback. Reasons not listed here are ignored.
         switch (failReason) {
             case INCORRECT_PHONE_NUMBER:
@@ -98,13 +98,13 @@ public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2
 
     @Override
     public void e(ru.pelraro.libverify.api.a_2.e_2 failReason) {
-        h_2.f(failReason, "failReason");
+        Intrinsics.checkNotNullParameter(failReason, "failReason");
         this.listener.onDone();
     }
 
     @Override
     public void b(String sms) {
-        h_2.f(sms, "sms");
+        Intrinsics.checkNotNullParameter(sms, "sms");
         this.listener.onError(sms);
     }
 

@@ -13,9 +13,9 @@ import com.vk.core.util.DensityUtils;
 import app.divider.ViewIds;
 import app.divider.ViewLayouts;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.g_2;
+import kotlin.text.StringsKt;
 
 /** @noinspection ALL*/
 public final class InputView extends LinearLayout {
@@ -36,7 +36,7 @@ public final class InputView extends LinearLayout {
         boolean blank;
 
         // Null text counts as blank without running the check.
-        if(text == null || g_2.w(text)) {
+        if(text == null || StringsKt.isBlank(text)) {
             blank = true;
         } else {
             blank = false;
@@ -50,7 +50,7 @@ public final class InputView extends LinearLayout {
         }
 
         CharSequence titleText = this.tvTitle.getText();
-        if (titleText == null || g_2.w(titleText)) {
+        if (titleText == null || StringsKt.isBlank(titleText)) {
             ViewExtensionsKt.setGone((View) tvTitle);
         }
 
@@ -101,33 +101,33 @@ public final class InputView extends LinearLayout {
     public InputView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 1 is LinearLayout.VERTICAL.
         this.setOrientation(1);
         inflate(context, ViewLayouts.INPUT_VIEW, this);
 
         View view = this.findViewById(ViewIds.TITLE);
-        h_2.e(view, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.title)");
         this.tvTitle = (TextView) view;
 
         view = this.findViewById(ViewIds.MESSAGE);
-        h_2.e(view, "findViewById(R.id.message)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.message)");
         this.tvMessage = (TextView) view;
 
         view = this.findViewById(ViewIds.INPUT_TEXT);
-        h_2.e(view, "findViewById(R.id.input_text)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.input_text)");
         this.etInput = (EditText) view;
 
         view = this.findViewById(ViewIds.OK_BUTTON);
-        h_2.e(view, "findViewById(R.id.ok_button)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.ok_button)");
         this.buttonOk = (TextView) view;
 
         view = this.findViewById(ViewIds.TV_POSITIVE_BTN);
-        h_2.e(view, "findViewById(R.id.tv_positive_btn)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_positive_btn)");
         this.positiveBtn = (TextView) view;
 
         view = this.findViewById(ViewIds.TV_NEGATIVE_BTN);
-        h_2.e(view, "findViewById(R.id.tv_negative_btn)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_negative_btn)");
         this.negativeBtn = (TextView) view;
     }
 }

@@ -2,7 +2,7 @@ package ru.pelraro.libnotify.requests.response;
 
 import ru.pelraro.libnotify.requests.NotifyApiRequestBase;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status fields shared by every notify API response. Field names match the JSON keys.
@@ -53,30 +53,30 @@ public abstract class NotifyApiResponseBase<T extends NotifyApiRequestBase> exte
      * name and is only set by getStatus.
      */
     public enum Status {
-        @JsonName("OK") OK,
-        @JsonName("ERROR") ERROR,
-        @JsonName("RATELIMIT") RATELIMIT,
-        @JsonName("NOT_ENOUGH_DATA") NOT_ENOUGH_DATA,
-        @JsonName("Accepted") ACCEPTED,
+        @SerializedName("OK") OK,
+        @SerializedName("ERROR") ERROR,
+        @SerializedName("RATELIMIT") RATELIMIT,
+        @SerializedName("NOT_ENOUGH_DATA") NOT_ENOUGH_DATA,
+        @SerializedName("Accepted") ACCEPTED,
         UNKNOWN
     }
 
     public enum DetailStatus {
-        @JsonName("INCORRECT_SIGNATURE") INCORRECT_SIGNATURE,
-        @JsonName("UNDEFINED_PLATFORM") UNDEFINED_PLATFORM,
-        @JsonName("UNDEFINED_APPLICATION") UNDEFINED_APPLICATION,
-        @JsonName("REQUEST_ERROR") REQUEST_ERROR,
-        @JsonName("NOT_ALLOWED_IP") NOT_ALLOWED_IP,
-        @JsonName("NOT_ENOUGH_DATA") NOT_ENOUGH_DATA,
-        @JsonName("UNDEFINED_MESSAGE_ID") UNDEFINED_MESSAGE_ID,
-        @JsonName("UNSUPPORTED_CAMPAIGN_MESSAGE") UNSUPPORTED_CAMPAIGN_MESSAGE,
-        @JsonName("CAMPAIGN_MESSAGE_IS_NOT_LAUNCHED") CAMPAIGN_MESSAGE_IS_NOT_LAUNCHED,
-        @JsonName("NO_VALUE_FOR_PATTERN") NO_VALUE_FOR_PATTERN,
-        @JsonName("UNDEFINED_INSTANCE_ID") UNDEFINED_INSTANCE_ID,
-        @JsonName("NO_PUSH_TOKEN") NO_PUSH_TOKEN,
-        @JsonName("UNDEFINED_EMAIL") UNDEFINED_EMAIL,
-        @JsonName("UNDEFINED_PHONE") UNDEFINED_PHONE,
-        @JsonName("INVALID_TMPL_DATA") INVALID_TMPL_DATA,
+        @SerializedName("INCORRECT_SIGNATURE") INCORRECT_SIGNATURE,
+        @SerializedName("UNDEFINED_PLATFORM") UNDEFINED_PLATFORM,
+        @SerializedName("UNDEFINED_APPLICATION") UNDEFINED_APPLICATION,
+        @SerializedName("REQUEST_ERROR") REQUEST_ERROR,
+        @SerializedName("NOT_ALLOWED_IP") NOT_ALLOWED_IP,
+        @SerializedName("NOT_ENOUGH_DATA") NOT_ENOUGH_DATA,
+        @SerializedName("UNDEFINED_MESSAGE_ID") UNDEFINED_MESSAGE_ID,
+        @SerializedName("UNSUPPORTED_CAMPAIGN_MESSAGE") UNSUPPORTED_CAMPAIGN_MESSAGE,
+        @SerializedName("CAMPAIGN_MESSAGE_IS_NOT_LAUNCHED") CAMPAIGN_MESSAGE_IS_NOT_LAUNCHED,
+        @SerializedName("NO_VALUE_FOR_PATTERN") NO_VALUE_FOR_PATTERN,
+        @SerializedName("UNDEFINED_INSTANCE_ID") UNDEFINED_INSTANCE_ID,
+        @SerializedName("NO_PUSH_TOKEN") NO_PUSH_TOKEN,
+        @SerializedName("UNDEFINED_EMAIL") UNDEFINED_EMAIL,
+        @SerializedName("UNDEFINED_PHONE") UNDEFINED_PHONE,
+        @SerializedName("INVALID_TMPL_DATA") INVALID_TMPL_DATA,
         UNKNOWN
     }
 }

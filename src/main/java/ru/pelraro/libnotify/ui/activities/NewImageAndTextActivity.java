@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import c0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import logging.Logger2;
 
@@ -198,7 +198,7 @@ public class NewImageAndTextActivity extends BaseLandingActivity {
         );
 
         if (close != null) {
-            Drawable drawable = h_2.e(
+            Drawable drawable = ResourcesCompat.getDrawable(
                     getResources(),
                     DrawableIds.closeIcon,
                     getTheme()

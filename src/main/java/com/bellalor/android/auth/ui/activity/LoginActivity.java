@@ -141,19 +141,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == RefScreen.primarySocialButton) {
-            App.getInstance().getDelegatesProvider().socialLogin(this).startPrimarySocialLogin(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
+            App.getInstance().getDelegatesProvider().socialLogin(this).onGoogleSelected(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
         } else if (v.getId() == RefScreen.secondarySocialButton) {
-            App.getInstance().getDelegatesProvider().socialLogin(this).startSecondarySocialLogin(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
+            App.getInstance().getDelegatesProvider().socialLogin(this).onMailIdSelected(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
         } else if (v.getId() == RefScreen.vkButton) {
             // The experiment flag selects between the VK connect flow and the delegate's VK login.
             if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_LOGIN_VK_CONNECT_V2)) {
                 TorvaViaFlow.start(this, VacancyActionContext.COMMON, null,
                         getIntent().getStringExtra("EXTRA_OPEN_FROM"), null);
             } else {
-                App.getInstance().getDelegatesProvider().socialLogin(this).startVkLogin(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
+                App.getInstance().getDelegatesProvider().socialLogin(this).onVkSelected(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
             }
         } else if (v.getId() == RefScreen.extraSocialButton) {
-            App.getInstance().getDelegatesProvider().socialLogin(this).startExtraSocialLogin(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
+            App.getInstance().getDelegatesProvider().socialLogin(this).onOkSelected(getIntent().getStringExtra("EXTRA_OPEN_FROM"));
         } else if (v.getId() == RefScreen.phoneButton) {
             openPhoneLogin("mobile_phone", "continue");
             final Intent intent = new Intent(App.getInstance(), LoginViaPhoneActivity.class);

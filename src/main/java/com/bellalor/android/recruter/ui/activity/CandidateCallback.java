@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for CandidateActivity that passes a successful response to the static
@@ -32,7 +32,7 @@ public final class CandidateCallback implements RequestRunner.ResponseListener {
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         // Errors are handled by the shared RequestCallbacks.onError, not by the activity.
         RequestCallbacks.onError(this, errorResponse, call);
     }

@@ -186,7 +186,7 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
 
         final RequestRunner.ResponseListener<ProfessionsResponse> listener = new RequestRunner.ResponseListener<ProfessionsResponse>() {
             @Override
-            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call call) {
                 adapter.showRetry(null);
                 adapter.setHasFooter(false, true);
             }

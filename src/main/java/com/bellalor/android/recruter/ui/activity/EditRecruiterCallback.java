@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for EditRecruiterActivity. A successful response goes to the static handleError method,
@@ -32,7 +32,7 @@ public final class EditRecruiterCallback implements RequestRunner.ResponseListen
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         // Errors are reported through the shared RequestCallbacks.onError, not through the
         // activity.
         RequestCallbacks.onError(this, errorResponse, call);

@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Captures a Runnable rather than an activity. Progress, errors and the ignore check all fall back
@@ -27,7 +27,7 @@ public final class JobPromotionCallback implements RequestRunner.ResponseListene
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

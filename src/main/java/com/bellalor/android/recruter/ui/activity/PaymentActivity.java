@@ -356,7 +356,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(RequestRunner.ErrorResult result, retrofit2.b_2<CreateOrderResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<CreateOrderResponse> call) {
 
             }
         });
@@ -393,7 +393,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(RequestRunner.ErrorResult result, retrofit2.b_2<CreateOrderResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<CreateOrderResponse> call) {
                 if (result.getApiError() != null && result.getApiError().error != null) {
                     if ("not_enough_money".equals(result.getApiError().error.code)) {
                         result.cacheable = false;
@@ -420,7 +420,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request),
                         new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
                             @Override
-                            public void onFailure(RequestRunner.ErrorResult result, retrofit2.b_2<PaidActionsStatusResponse> call) {
+                            public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PaidActionsStatusResponse> call) {
                                 result.cacheable = !handleErrorResponse(result);
                             }
 
@@ -526,7 +526,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         final CardPaymentsRequest request = PayData.toCardPaymentsRequest(amount, null, card, response.body.data.id);
         runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request) : ApiServiceProvider.getService().payByCard(request), new RequestRunner.ResponseListener<PayStatusResponse>() {
             @Override
-            public void onFailure(RequestRunner.ErrorResult result, retrofit2.b_2<PayStatusResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PayStatusResponse> call) {
                 result.cacheable = !handleErrorResponse(result);
             }
 
@@ -557,7 +557,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             final PayDataRequest request = PayData.toPaymentRequest(payData, amount);
             runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request), new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
                 @Override
-                public void onFailure(RequestRunner.ErrorResult result, retrofit2.b_2<PaidActionsStatusResponse> call) {
+                public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PaidActionsStatusResponse> call) {
                     result.cacheable = !handleErrorResponse(result);
                 }
 
@@ -793,7 +793,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request2) : ApiServiceProvider.getService().payByCard(request2),
                     new RequestRunner.ResponseListener<PayStatusResponse>() {
                         @Override
-                        public void onFailure(RequestRunner.ErrorResult result, retrofit2.b_2<PayStatusResponse> call) {
+                        public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PayStatusResponse> call) {
                             result.cacheable = !handleErrorResponse(result);
                         }
 

@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * This is one of four PaymentActivity listeners. They have matching defaults, and each routes a
@@ -27,7 +27,7 @@ public final class PaymentCallback implements RequestRunner.ResponseListener {
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

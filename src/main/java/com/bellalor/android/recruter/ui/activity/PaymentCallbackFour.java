@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * This is the fourth PaymentActivity listener. Its progress, failure and ignore handling match its
@@ -27,7 +27,7 @@ public final class PaymentCallbackFour implements RequestRunner.ResponseListener
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

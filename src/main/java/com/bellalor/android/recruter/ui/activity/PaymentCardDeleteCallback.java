@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.RecruiterBankCard;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener whose success path calls PaymentActivity.forwardCardPayment with the bank card given at
@@ -36,7 +36,7 @@ public final class PaymentCardDeleteCallback implements RequestRunner.ResponseLi
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         RequestCallbacks.onError(this, errorResponse, call);
     }
 }

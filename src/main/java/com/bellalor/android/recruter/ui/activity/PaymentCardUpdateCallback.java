@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.RecruiterBankCard;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener whose success path calls PaymentActivity.forwardOrderCard. It passes the bank card
@@ -35,7 +35,7 @@ public final class PaymentCardUpdateCallback implements RequestRunner.ResponseLi
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         // Failures never reach the activity. They go to RequestCallbacks.onError together with the
         // call.
         RequestCallbacks.onError(this, errorResponse, call);

@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener that passes a successful response to PaymentActivity.forwardPaymentState. It holds only
@@ -33,7 +33,7 @@ public final class PaymentResultCallback implements RequestRunner.ResponseListen
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         RequestCallbacks.onError(this, errorResponse, call);
     }
 }

@@ -10,7 +10,7 @@ import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 
 import recruiter.RecruiterRequestHub;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Part of the post-save flow. The balance request is followed by a VAS prices request for the
@@ -56,7 +56,7 @@ class PromotionBalanceCallback implements RequestRunner.ResponseListener<Recruit
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2<RecruiterBalance> call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call<RecruiterBalance> call) {
 
     }
 

@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.request.RecruiterUserAndCompanyRequest;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for RegistrationRecruiterActivity. On success it calls dispatchRegisterResult with the
@@ -36,7 +36,7 @@ public final class RegistrationSubmitCallback implements RequestRunner.ResponseL
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         // Failures bypass the activity and go to RequestCallbacks.onError with the call.
         RequestCallbacks.onError(this, errorResponse, call);
     }

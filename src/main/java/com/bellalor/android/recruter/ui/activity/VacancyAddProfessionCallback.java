@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.Profession;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 public final class VacancyAddProfessionCallback implements RequestRunner.ResponseListener {
     public final VacancyAddActivity activity;
@@ -28,7 +28,7 @@ public final class VacancyAddProfessionCallback implements RequestRunner.Respons
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 request) {
+    public void onFailure(RequestRunner.ErrorResult error, Call request) {
         RequestCallbacks.onError(this, error, request);
     }
 

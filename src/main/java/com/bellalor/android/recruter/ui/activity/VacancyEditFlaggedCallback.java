@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Carries a boolean that is fixed at construction and passed on when the request succeeds.
@@ -32,7 +32,7 @@ public final class VacancyEditFlaggedCallback implements RequestRunner.ResponseL
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

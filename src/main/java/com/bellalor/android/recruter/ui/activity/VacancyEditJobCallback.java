@@ -5,7 +5,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener owned by a PromotionBalanceCallback rather than an activity. On success it calls the
@@ -37,7 +37,7 @@ public final class VacancyEditJobCallback implements RequestRunner.ResponseListe
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         // Errors go to the shared RequestCallbacks.onError.
         RequestCallbacks.onError(this, errorResponse, call);
     }

@@ -1,19 +1,18 @@
 package com.bellalor.android.recruter.ui.activity;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
 /**
- * Keeps a title alongside the target, so the success handler gets both. The field type is the
- * androidx b_2, not the retrofit one.
+ * Keeps a title alongside the target, so the success handler gets both.
  */
 public final class VacancyEditTitledCallback implements RequestRunner.ResponseListener {
-    public final b_2 activity;
+    public final ActivityResultLauncher activity;
     public final String title;
 
-    public VacancyEditTitledCallback(b_2 activity, String title) {
+    public VacancyEditTitledCallback(ActivityResultLauncher activity, String title) {
         this.activity = activity;
         this.title = title;
     }
@@ -28,12 +27,8 @@ public final class VacancyEditTitledCallback implements RequestRunner.ResponseLi
         RequestCallbacks.hideProgressDefault(this, obj, flag);
     }
 
-    /**
-     * Written fully qualified because the simple name b_2 is already taken by the androidx import
-     * in this file.
-     */
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

@@ -4,7 +4,7 @@ import com.bellalor.core.data.local.PayData;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for a payment request from VacancyTypeActivity. On success it calls the static
@@ -38,7 +38,7 @@ public final class VacancyTypePayCallback implements RequestRunner.ResponseListe
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         RequestCallbacks.onError(this, errorResponse, call);
     }
 }

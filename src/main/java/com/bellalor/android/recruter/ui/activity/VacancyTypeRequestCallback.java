@@ -5,7 +5,7 @@ import app.callback.ValueCallback2;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for VacancyTypeActivity. On success it calls onTypeRequestResult with the
@@ -39,7 +39,7 @@ public final class VacancyTypeRequestCallback implements RequestRunner.ResponseL
         return RequestCallbacks.shouldIgnore(this);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResponse, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResponse, Call call) {
         RequestCallbacks.onError(this, errorResponse, call);
     }
 }

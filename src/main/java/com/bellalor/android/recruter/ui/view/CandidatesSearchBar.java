@@ -131,7 +131,7 @@ public class CandidatesSearchBar extends LinearLayout {
             }
 
             @Override
-            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2<ProfessionsResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call<ProfessionsResponse> call) {
                 adapter.showRetry(errorResult.errorType);
             }
 

@@ -7,7 +7,7 @@ import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.ui.activity.BaseActivity;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Holds every argument needed to open the VAS dialog after the balance request succeeds. On
@@ -43,7 +43,7 @@ public final class JobVasDialogCallback implements RequestRunner.ResponseListene
         RequestCallbacks.hideProgressDefault(this, request, loadMore);
     }
 
-    @Override public void onFailure(RequestRunner.ErrorResult errorResult, b_2 response) {
+    @Override public void onFailure(RequestRunner.ErrorResult errorResult, Call response) {
         RequestCallbacks.onError(this, errorResult, response);
     }
 

@@ -43,7 +43,7 @@ import com.bellalor.core.util.ViewUtils;
 
 import recruiter.RecruiterRequestHub;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Header row for the recruiter profile list. It shows cached recruiter data and rebuilds the name
@@ -71,7 +71,7 @@ public class RecruiterProfileHeaderView extends LinearLayout implements View.OnC
         }
 
         @Override
-        public void onFailure(RequestRunner.ErrorResult errorResult, b_2 rawResponse) {
+        public void onFailure(RequestRunner.ErrorResult errorResult, Call rawResponse) {
 
         }
 

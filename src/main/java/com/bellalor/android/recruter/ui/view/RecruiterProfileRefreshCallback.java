@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.view;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for a profile refresh. Progress, errors and cancellation use the shared
@@ -23,7 +23,7 @@ public final class RecruiterProfileRefreshCallback implements RequestRunner.Resp
         RequestCallbacks.hideProgressDefault(this, request, loadMore);
     }
 
-    @Override public void onFailure(RequestRunner.ErrorResult errorResult, b_2 response) {
+    @Override public void onFailure(RequestRunner.ErrorResult errorResult, Call response) {
         RequestCallbacks.onError(this, errorResult, response);
     }
 

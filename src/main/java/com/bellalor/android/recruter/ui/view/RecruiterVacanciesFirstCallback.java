@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.view;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener whose success hands the loaded job to the vacancies page through onJobLoadedStatic.
@@ -24,7 +24,7 @@ public final class RecruiterVacanciesFirstCallback implements RequestRunner.Resp
         RequestCallbacks.hideProgressDefault(this, request, loadMore);
     }
 
-    @Override public void onFailure(RequestRunner.ErrorResult errorResult, b_2 response) {
+    @Override public void onFailure(RequestRunner.ErrorResult errorResult, Call response) {
         RequestCallbacks.onError(this, errorResult, response);
     }
 

@@ -3,7 +3,7 @@ package com.bellalor.android.recruter.ui.view;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener bound to one VacancyForRecruiterScreenView. Progress, failure and cancellation use the
@@ -27,7 +27,7 @@ public final class VacancyForRecruiterScreenViewCallback6 implements RequestRunn
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener that keeps the candidate the request was made for. The page receives that exact
@@ -27,7 +27,7 @@ public final class WorkersPageCandidateCallback implements RequestRunner.Respons
         RequestCallbacks.hideProgressDefault(this, request, loadMore);
     }
 
-    @Override public void onFailure(RequestRunner.ErrorResult errorResult, b_2 response) {
+    @Override public void onFailure(RequestRunner.ErrorResult errorResult, Call response) {
         RequestCallbacks.onError(this, errorResult, response);
     }
 

@@ -26,21 +26,21 @@ public final class LocatorJsonRequest$$JsonObjectMapper extends JsonMapper<Locat
   @Override
   public LocatorJsonRequest parse(JsonParser jsonParser) throws IOException {
     LocatorJsonRequest instance = new LocatorJsonRequest();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object here, such as a JSON null, yields null rather than an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value. The loop stops at the END_OBJECT token of this
     // object.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,9 +52,9 @@ public final class LocatorJsonRequest$$JsonObjectMapper extends JsonMapper<Locat
     } else if ("gsm_cells".equals(fieldName)) {
       // A value that is not an array, including JSON null, sets the list to null instead of
       // failing.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LocatorJsonRequest.GsmCell> cells = new ArrayList<LocatorJsonRequest.GsmCell>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A JSON null element parses to null and is still added, so the list can hold null
           // entries.
           cells.add(COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONREQUEST_GSMCELL__JSONOBJECTMAPPER.parse(jsonParser));
@@ -66,9 +66,9 @@ public final class LocatorJsonRequest$$JsonObjectMapper extends JsonMapper<Locat
     } else if ("ip".equals(fieldName)) {
       instance.ip = COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONREQUEST_IP__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("wifi_networks".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LocatorJsonRequest.WifiNetwork> networks = new ArrayList<LocatorJsonRequest.WifiNetwork>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           networks.add(COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONREQUEST_WIFINETWORK__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.wifiNetworks = networks;
@@ -83,19 +83,19 @@ public final class LocatorJsonRequest$$JsonObjectMapper extends JsonMapper<Locat
     // When writeStartAndEnd is false, the caller owns the enclosing object and this method adds
     // fields only.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null members are left out entirely, so a null member and an absent key read back the same.
     if (object.common != null) {
-      jsonGenerator.w("common");
+      jsonGenerator.writeFieldName("common");
       COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONREQUEST_COMMON__JSONOBJECTMAPPER.serialize(object.common, jsonGenerator, true);
     }
     List<LocatorJsonRequest.GsmCell> cells = object.gsmCells;
     // An empty list is still written as an empty array. Only a null list drops the key.
     if (cells != null) {
-      jsonGenerator.w("gsm_cells");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("gsm_cells");
+      jsonGenerator.writeStartArray();
       for (LocatorJsonRequest.GsmCell cell : cells) {
         // Null entries are skipped, so a list read with null elements is written back with fewer
         // elements.
@@ -104,27 +104,27 @@ public final class LocatorJsonRequest$$JsonObjectMapper extends JsonMapper<Locat
         }
       }
 
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.ip != null) {
-      jsonGenerator.w("ip");
+      jsonGenerator.writeFieldName("ip");
       COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONREQUEST_IP__JSONOBJECTMAPPER.serialize(object.ip, jsonGenerator, true);
     }
     List<LocatorJsonRequest.WifiNetwork> networks = object.wifiNetworks;
     if (networks != null) {
-      jsonGenerator.w("wifi_networks");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("wifi_networks");
+      jsonGenerator.writeStartArray();
       for (LocatorJsonRequest.WifiNetwork network : networks) {
         if (network != null) {
           COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONREQUEST_WIFINETWORK__JSONOBJECTMAPPER.serialize(network, jsonGenerator, true);
         }
       }
 
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class LocatorJsonRequest$Common$$JsonObjectMapper extends JsonMappe
   @Override
   public LocatorJsonRequest.Common parse(JsonParser jsonParser) throws IOException {
     LocatorJsonRequest.Common instance = new LocatorJsonRequest.Common();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,9 +34,9 @@ public final class LocatorJsonRequest$Common$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(LocatorJsonRequest.Common instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("api_key".equals(fieldName)) {
-      instance.apiKey = jsonParser.R(null);
+      instance.apiKey = jsonParser.getValueAsString(null);
     } else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.R(null);
+      instance.version = jsonParser.getValueAsString(null);
     }
   }
 
@@ -44,18 +44,18 @@ public final class LocatorJsonRequest$Common$$JsonObjectMapper extends JsonMappe
   public void serialize(LocatorJsonRequest.Common object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // The request mapper passes true, because Common is written as a nested object.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are not written, so an all-null Common comes out as an empty object.
     if (object.apiKey != null) {
-      jsonGenerator.f0("api_key", object.apiKey);
+      jsonGenerator.writeStringField("api_key", object.apiKey);
     }
     if (object.version != null) {
-      jsonGenerator.f0("version", object.version);
+      jsonGenerator.writeStringField("version", object.version);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class LocatorJsonRequest$GsmCell$$JsonObjectMapper extends JsonMapp
   @Override
   public LocatorJsonRequest.GsmCell parse(JsonParser jsonParser) throws IOException {
     LocatorJsonRequest.GsmCell instance = new LocatorJsonRequest.GsmCell();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,48 +36,48 @@ public final class LocatorJsonRequest$GsmCell$$JsonObjectMapper extends JsonMapp
   public void parseField(LocatorJsonRequest.GsmCell instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("age".equals(fieldName)) {
       // A JSON null leaves age null instead of 0. Any other value is read as an int.
-      instance.age = (jsonParser.q() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.I()) : null;
+      instance.age = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("cellid".equals(fieldName)) {
-      instance.cellId = (jsonParser.q() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.I()) : null;
+      instance.cellId = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("countrycode".equals(fieldName)) {
-      instance.countryCode = jsonParser.R(null);
+      instance.countryCode = jsonParser.getValueAsString(null);
     } else if ("lac".equals(fieldName)) {
-      instance.lac = jsonParser.R(null);
+      instance.lac = jsonParser.getValueAsString(null);
     } else if ("operatorid".equals(fieldName)) {
-      instance.operatorId = jsonParser.R(null);
+      instance.operatorId = jsonParser.getValueAsString(null);
     } else if ("signal_strength".equals(fieldName)) {
       // signal_strength is read as text here, while the Wi-Fi mapper reads it as a number.
-      instance.signalStrength = jsonParser.R(null);
+      instance.signalStrength = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(LocatorJsonRequest.GsmCell object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted, so a cell with every field null is written as an empty object.
     if (object.age != null) {
-      jsonGenerator.R("age", object.age);
+      jsonGenerator.writeNumberField("age", object.age);
     }
     if (object.cellId != null) {
-      jsonGenerator.R("cellid", object.cellId);
+      jsonGenerator.writeNumberField("cellid", object.cellId);
     }
     if (object.countryCode != null) {
-      jsonGenerator.f0("countrycode", object.countryCode);
+      jsonGenerator.writeStringField("countrycode", object.countryCode);
     }
     if (object.lac != null) {
-      jsonGenerator.f0("lac", object.lac);
+      jsonGenerator.writeStringField("lac", object.lac);
     }
     if (object.operatorId != null) {
-      jsonGenerator.f0("operatorid", object.operatorId);
+      jsonGenerator.writeStringField("operatorid", object.operatorId);
     }
     if (object.signalStrength != null) {
-      jsonGenerator.f0("signal_strength", object.signalStrength);
+      jsonGenerator.writeStringField("signal_strength", object.signalStrength);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

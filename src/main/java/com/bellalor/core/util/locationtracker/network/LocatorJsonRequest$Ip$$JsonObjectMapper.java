@@ -15,19 +15,19 @@ public final class LocatorJsonRequest$Ip$$JsonObjectMapper extends JsonMapper<Lo
   @Override
   public LocatorJsonRequest.Ip parse(JsonParser jsonParser) throws IOException {
     LocatorJsonRequest.Ip instance = new LocatorJsonRequest.Ip();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object gives null, so callers must handle a null ip.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,22 +35,22 @@ public final class LocatorJsonRequest$Ip$$JsonObjectMapper extends JsonMapper<Lo
   @Override
   public void parseField(LocatorJsonRequest.Ip instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("address_v4".equals(fieldName)) {
-      instance.addressV4 = jsonParser.R(null);
+      instance.addressV4 = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(LocatorJsonRequest.Ip object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // With a null address and writeStartAndEnd true, the output is an empty object.
     if (object.addressV4 != null) {
-      jsonGenerator.f0("address_v4", object.addressV4);
+      jsonGenerator.writeStringField("address_v4", object.addressV4);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

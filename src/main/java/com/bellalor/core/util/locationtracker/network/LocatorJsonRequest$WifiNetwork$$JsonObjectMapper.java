@@ -15,18 +15,18 @@ public final class LocatorJsonRequest$WifiNetwork$$JsonObjectMapper extends Json
   @Override
   public LocatorJsonRequest.WifiNetwork parse(JsonParser jsonParser) throws IOException {
     LocatorJsonRequest.WifiNetwork instance = new LocatorJsonRequest.WifiNetwork();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,33 +35,33 @@ public final class LocatorJsonRequest$WifiNetwork$$JsonObjectMapper extends Json
   public void parseField(LocatorJsonRequest.WifiNetwork instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("age".equals(fieldName)) {
       // A JSON null keeps age null rather than 0.
-      instance.age = (jsonParser.q() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.I()) : null;
+      instance.age = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("mac".equals(fieldName)) {
-      instance.mac = jsonParser.R(null);
+      instance.mac = jsonParser.getValueAsString(null);
     } else if ("signal_strength".equals(fieldName)) {
       // This is numeric here, while GsmCell keeps signal_strength as a String under the same key.
-      instance.signalStrength = (jsonParser.q() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.I()) : null;
+      instance.signalStrength = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? (Integer) Integer.valueOf(jsonParser.getValueAsInt()) : null;
     }
   }
 
   @Override
   public void serialize(LocatorJsonRequest.WifiNetwork object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out of the output.
     if (object.age != null) {
-      jsonGenerator.R("age", object.age);
+      jsonGenerator.writeNumberField("age", object.age);
     }
     if (object.mac != null) {
-      jsonGenerator.f0("mac", object.mac);
+      jsonGenerator.writeStringField("mac", object.mac);
     }
     if (object.signalStrength != null) {
-      jsonGenerator.R("signal_strength", object.signalStrength);
+      jsonGenerator.writeNumberField("signal_strength", object.signalStrength);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,20 +18,20 @@ public final class LocatorJsonResponse$$JsonObjectMapper extends JsonMapper<Loca
   @Override
   public LocatorJsonResponse parse(JsonParser jsonParser) throws IOException {
     LocatorJsonResponse instance = new LocatorJsonResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A reply that is not an object, such as a bare null, parses to null rather than to an empty
     // response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class LocatorJsonResponse$$JsonObjectMapper extends JsonMapper<Loca
   @Override
   public void parseField(LocatorJsonResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("error".equals(fieldName)) {
-      instance.error = jsonParser.R(null);
+      instance.error = jsonParser.getValueAsString(null);
     } else if ("position".equals(fieldName)) {
       // A position value that is not an object leaves position null.
       instance.position = COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONRESPONSE_POSITION__JSONOBJECTMAPPER.parse(jsonParser);
@@ -49,19 +49,19 @@ public final class LocatorJsonResponse$$JsonObjectMapper extends JsonMapper<Loca
   @Override
   public void serialize(LocatorJsonResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null members are omitted, so an empty response is written as an empty object.
     if (object.error != null) {
-      jsonGenerator.f0("error", object.error);
+      jsonGenerator.writeStringField("error", object.error);
     }
     if (object.position != null) {
-      jsonGenerator.w("position");
+      jsonGenerator.writeFieldName("position");
       COM_BELLALOR_CORE_UTIL_LOCATIONTRACKER_NETWORK_LOCATORJSONRESPONSE_POSITION__JSONOBJECTMAPPER.serialize(object.position, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

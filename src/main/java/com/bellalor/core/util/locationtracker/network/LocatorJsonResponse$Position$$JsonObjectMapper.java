@@ -15,18 +15,18 @@ public final class LocatorJsonResponse$Position$$JsonObjectMapper extends JsonMa
   @Override
   public LocatorJsonResponse.Position parse(JsonParser jsonParser) throws IOException {
     LocatorJsonResponse.Position instance = new LocatorJsonResponse.Position();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,37 +35,37 @@ public final class LocatorJsonResponse$Position$$JsonObjectMapper extends JsonMa
   public void parseField(LocatorJsonResponse.Position instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys absent from the input leave the matching field at 0.0.
     if ("altitude".equals(fieldName)) {
-      instance.altitude = (double) jsonParser.E();
+      instance.altitude = (double) jsonParser.getValueAsDouble();
     } else if ("altitude_precision".equals(fieldName)) {
-      instance.altitudePrecision = (double) jsonParser.E();
+      instance.altitudePrecision = (double) jsonParser.getValueAsDouble();
     } else if ("latitude".equals(fieldName)) {
-      instance.latitude = (double) jsonParser.E();
+      instance.latitude = (double) jsonParser.getValueAsDouble();
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = (double) jsonParser.E();
+      instance.longitude = (double) jsonParser.getValueAsDouble();
     } else if ("precision".equals(fieldName)) {
-      instance.precision = (double) jsonParser.E();
+      instance.precision = (double) jsonParser.getValueAsDouble();
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.R(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(LocatorJsonResponse.Position object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Primitives cannot be null, so unset coordinates are written out as 0.0.
-    jsonGenerator.M("altitude", (double) object.altitude);
-    jsonGenerator.M("altitude_precision", (double) object.altitudePrecision);
-    jsonGenerator.M("latitude", (double) object.latitude);
-    jsonGenerator.M("longitude", (double) object.longitude);
-    jsonGenerator.M("precision", (double) object.precision);
+    jsonGenerator.writeNumberField("altitude", (double) object.altitude);
+    jsonGenerator.writeNumberField("altitude_precision", (double) object.altitudePrecision);
+    jsonGenerator.writeNumberField("latitude", (double) object.latitude);
+    jsonGenerator.writeNumberField("longitude", (double) object.longitude);
+    jsonGenerator.writeNumberField("precision", (double) object.precision);
     if (object.type != null) {
-      jsonGenerator.f0("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.vk.auth.ui.password.askpassword;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Password prompt data for a known login. alternateLogin and user may be null.
@@ -17,7 +18,7 @@ public abstract class VkAskPasswordForLoginData extends VkAskPasswordData {
     public VkAskPasswordForLoginData(String login, String alternateLogin, boolean allowSave, User user) {
         super(null);
 
-        h_2.f(login, "login");
+        Intrinsics.checkNotNullParameter(login, "login");
         this.login = login;
         this.alternateLogin = alternateLogin;
         this.allowSave = allowSave;

@@ -16,20 +16,20 @@ public final class ApplicationRequest$$JsonObjectMapper extends JsonMapper<Appli
   @Override
   public ApplicationRequest parse(JsonParser jsonParser) throws IOException {
     ApplicationRequest instance = new ApplicationRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, JSON null included, yields null rather than an empty
     // instance.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,15 +45,15 @@ public final class ApplicationRequest$$JsonObjectMapper extends JsonMapper<Appli
   @Override
   public void serialize(ApplicationRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null application omits the key and leaves the wrapper as an empty object.
     if (object.application != null) {
-      jsonGenerator.p("application");
+      jsonGenerator.writeFieldName("application");
       APPLICATION_MAPPER.serialize(object.application, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

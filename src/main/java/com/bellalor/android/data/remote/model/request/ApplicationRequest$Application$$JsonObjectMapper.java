@@ -17,20 +17,20 @@ public final class ApplicationRequest$Application$$JsonObjectMapper extends Json
   @Override
   public ApplicationRequest.Application parse(JsonParser jsonParser) throws IOException {
     ApplicationRequest.Application instance = new ApplicationRequest.Application();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, so a bad nested "application" leaves the wrapper's field
     // null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,13 +39,13 @@ public final class ApplicationRequest$Application$$JsonObjectMapper extends Json
   public void parseField(ApplicationRequest.Application instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("long".equals(fieldName)) {
       // A JSON null keeps longitude null instead of 0.0. The "lat" branch follows the same rule.
-      instance.longitude = jsonParser.j() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.U()) : null;
+      instance.longitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
     } else if ("cover_letter".equals(fieldName)) {
-      instance.coverLetter = jsonParser.o0(null);
+      instance.coverLetter = jsonParser.getValueAsString(null);
     } else if ("job_id".equals(fieldName)) {
-      instance.jobId = jsonParser.o0(null);
+      instance.jobId = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.latitude = jsonParser.j() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.U()) : null;
+      instance.latitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
     } else if ("requirements".equals(fieldName)) {
       // A non-object "requirements" value leaves the field null.
       instance.requirements = REQUIREMENTS_MAPPER.parse(jsonParser);
@@ -55,28 +55,28 @@ public final class ApplicationRequest$Application$$JsonObjectMapper extends Json
   @Override
   public void serialize(ApplicationRequest.Application object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null. Keys are always written in this
     // order: long, cover_letter, job_id, lat, requirements.
     if (object.longitude != null) {
-      jsonGenerator.P("long", object.longitude);
+      jsonGenerator.writeNumberField("long", object.longitude);
     }
     if (object.coverLetter != null) {
-      jsonGenerator.n0("cover_letter", object.coverLetter);
+      jsonGenerator.writeStringField("cover_letter", object.coverLetter);
     }
     if (object.jobId != null) {
-      jsonGenerator.n0("job_id", object.jobId);
+      jsonGenerator.writeStringField("job_id", object.jobId);
     }
     if (object.latitude != null) {
-      jsonGenerator.P("lat", object.latitude);
+      jsonGenerator.writeNumberField("lat", object.latitude);
     }
     if (object.requirements != null) {
-      jsonGenerator.p("requirements");
+      jsonGenerator.writeFieldName("requirements");
       REQUIREMENTS_MAPPER.serialize(object.requirements, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class ApplicationRequest$Application$Requirements$$JsonObjectMapper
   @Override
   public ApplicationRequest.Application.Requirements parse(JsonParser jsonParser) throws IOException {
     ApplicationRequest.Application.Requirements instance = new ApplicationRequest.Application.Requirements();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, such as a bare string, yields null for the whole requirements block.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,21 +35,21 @@ public final class ApplicationRequest$Application$Requirements$$JsonObjectMapper
   public void parseField(ApplicationRequest.Application.Requirements instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are skipped.
     if ("email".equals(fieldName)) {
-      instance.email = jsonParser.o0(null);
+      instance.email = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ApplicationRequest.Application.Requirements object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null email is omitted, which leaves an empty object.
     if (object.email != null) {
-      jsonGenerator.n0("email", object.email);
+      jsonGenerator.writeStringField("email", object.email);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

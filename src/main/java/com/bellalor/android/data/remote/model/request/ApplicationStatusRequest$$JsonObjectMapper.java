@@ -11,19 +11,19 @@ public final class ApplicationStatusRequest$$JsonObjectMapper extends JsonMapper
   @Override
   public ApplicationStatusRequest parse(JsonParser jsonParser) throws IOException {
     ApplicationStatusRequest instance = new ApplicationStatusRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, JSON null included, yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,21 +32,21 @@ public final class ApplicationStatusRequest$$JsonObjectMapper extends JsonMapper
   public void parseField(ApplicationStatusRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "status" is read, and other keys are ignored.
     if ("status".equals(fieldName)) {
-      instance.status = jsonParser.o0(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ApplicationStatusRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null status is omitted, which produces an empty object.
     if (object.status != null) {
-      jsonGenerator.n0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,19 +18,19 @@ private static final JsonMapper<AuthProviderRequest.AuthProvider> AUTH_PROVIDER_
   @Override
   public AuthProviderRequest parse(JsonParser jsonParser) throws IOException {
     AuthProviderRequest instance = new AuthProviderRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, JSON null included, yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,19 +48,19 @@ private static final JsonMapper<AuthProviderRequest.AuthProvider> AUTH_PROVIDER_
   @Override
   public void serialize(AuthProviderRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // auth_provider is always written before device, and a null member is omitted.
     if (object.authProvider != null) {
-      jsonGenerator.p("auth_provider");
+      jsonGenerator.writeFieldName("auth_provider");
       AUTH_PROVIDER_MAPPER.serialize(object.authProvider, jsonGenerator, true);
     }
     if (object.device != null) {
-      jsonGenerator.p("device");
+      jsonGenerator.writeFieldName("device");
       DEVICE_MAPPER.serialize(object.device, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

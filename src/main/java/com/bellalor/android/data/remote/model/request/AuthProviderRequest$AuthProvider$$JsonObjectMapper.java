@@ -14,19 +14,19 @@ public final class AuthProviderRequest$AuthProvider$$JsonObjectMapper extends Js
   @Override
   public AuthProviderRequest.AuthProvider parse(JsonParser jsonParser) throws IOException {
     AuthProviderRequest.AuthProvider instance = new AuthProviderRequest.AuthProvider();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null for the whole provider.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,32 +35,32 @@ public final class AuthProviderRequest$AuthProvider$$JsonObjectMapper extends Js
   public void parseField(AuthProviderRequest.AuthProvider instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys must match exactly, and any others are skipped.
     if ("host".equals(fieldName)) {
-      instance.host = jsonParser.o0(null);
+      instance.host = jsonParser.getValueAsString(null);
     } else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.o0(null);
+      instance.token = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.o0(null);
+      instance.uid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AuthProviderRequest.AuthProvider object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted rather than written as JSON null. The output order is always host,
     // token, uid.
     if (object.host != null) {
-      jsonGenerator.n0("host", object.host);
+      jsonGenerator.writeStringField("host", object.host);
     }
     if (object.token != null) {
-      jsonGenerator.n0("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
     if (object.uid != null) {
-      jsonGenerator.n0("uid", object.uid);
+      jsonGenerator.writeStringField("uid", object.uid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,21 +16,21 @@ public final class AuthProviderRequest$Device$$JsonObjectMapper extends JsonMapp
   @Override
   public AuthProviderRequest.Device parse(JsonParser parser) throws IOException {
     AuthProviderRequest.Device instance = new AuthProviderRequest.Device();
-    if(parser.c() == null) {
-      parser.a();
+    if(parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
 
     // Returns null for anything but an object, which leaves the outer request's device null.
-    if(parser.c() != JsonToken.START_OBJECT) {
-      parser.b();
+    if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       instance = null;
     }
     else {
-      while(parser.a() != JsonToken.END_OBJECT) {
-        String fieldName = parser.d();
-        parser.a();
+      while(parser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = parser.getCurrentName();
+        parser.nextToken();
         this.parseField(instance, fieldName, parser);
-        parser.b();
+        parser.skipChildren();
       }
     }
 
@@ -40,37 +40,37 @@ public final class AuthProviderRequest$Device$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(AuthProviderRequest.Device instance, String fieldName, JsonParser parser) throws IOException {
     if("language".equals(fieldName)) {
-      instance.language = parser.a((String)null);
+      instance.language = parser.getValueAsString((String)null);
     }
     else if("token".equals(fieldName)) {
-      instance.token = parser.a((String)null);
+      instance.token = parser.getValueAsString((String)null);
     }
     else if("type".equals(fieldName)) {
-      instance.type = parser.a((String)null);
+      instance.type = parser.getValueAsString((String)null);
     }
   }
 
   @Override
   public void serialize(AuthProviderRequest.Device object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if(writeStartAndEnd) {
-      generator.c();
+      generator.writeStartObject();
     }
 
     // Null fields are omitted. A device with only a type set sends just the type key.
     if(object.language != null) {
-      generator.a("language", object.language);
+      generator.writeStringField("language", object.language);
     }
 
     if(object.token != null) {
-      generator.a("token", object.token);
+      generator.writeStringField("token", object.token);
     }
 
     if(object.type != null) {
-      generator.a("type", object.type);
+      generator.writeStringField("type", object.type);
     }
 
     if(writeStartAndEnd) {
-      generator.d();
+      generator.writeEndObject();
     }
   }
 }

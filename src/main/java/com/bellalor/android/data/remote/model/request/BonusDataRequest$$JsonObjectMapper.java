@@ -18,18 +18,18 @@ public final class BonusDataRequest$$JsonObjectMapper extends JsonMapper<BonusDa
   @Override
   public BonusDataRequest parse(JsonParser jsonParser) throws IOException {
     BonusDataRequest instance = new BonusDataRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class BonusDataRequest$$JsonObjectMapper extends JsonMapper<BonusDa
   public void parseField(BonusDataRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("actions".equals(fieldName)) {
       // A non-array value, JSON null included, sets actions to null rather than to an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<PayDataRequest.Action> list = new ArrayList<PayDataRequest.Action>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PayDataRequest.Action action = ACTION_MAPPER.parse(jsonParser);
           // Whatever the Action mapper returns is added, so a null result still takes up a slot in
           // the list.
@@ -56,13 +56,13 @@ public final class BonusDataRequest$$JsonObjectMapper extends JsonMapper<BonusDa
   @Override
   public void serialize(BonusDataRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     List<PayDataRequest.Action> actions = object.actions;
     // A null list omits the key, but an empty list is still written as an empty array.
     if (actions != null) {
-      jsonGenerator.p("actions");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("actions");
+      jsonGenerator.writeStartArray();
       for (PayDataRequest.Action action : actions) {
         // Null elements are skipped, so a list of three with one null is sent as two entries and
         // the indexes shift.
@@ -70,10 +70,10 @@ public final class BonusDataRequest$$JsonObjectMapper extends JsonMapper<BonusDa
           ACTION_MAPPER.serialize(action, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

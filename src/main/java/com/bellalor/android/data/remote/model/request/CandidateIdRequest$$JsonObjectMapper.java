@@ -11,19 +11,19 @@ public final class CandidateIdRequest$$JsonObjectMapper extends JsonMapper<Candi
   @Override
   public CandidateIdRequest parse(JsonParser jsonParser) throws IOException {
     CandidateIdRequest instance = new CandidateIdRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, JSON null included, yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,21 +32,21 @@ public final class CandidateIdRequest$$JsonObjectMapper extends JsonMapper<Candi
   public void parseField(CandidateIdRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "candidate_id" is read, and other keys are ignored.
     if ("candidate_id".equals(fieldName)) {
-      instance.candidateId = jsonParser.o0(null);
+      instance.candidateId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CandidateIdRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null id is omitted, which produces an empty object.
     if (object.candidateId != null) {
-      jsonGenerator.n0("candidate_id", object.candidateId);
+      jsonGenerator.writeStringField("candidate_id", object.candidateId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

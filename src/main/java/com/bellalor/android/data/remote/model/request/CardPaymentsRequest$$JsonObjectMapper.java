@@ -15,19 +15,19 @@ public final class CardPaymentsRequest$$JsonObjectMapper extends JsonMapper<Card
   @Override
   public CardPaymentsRequest parse(JsonParser jsonParser) {
     CardPaymentsRequest instance = new CardPaymentsRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null instead of an empty request.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,20 +35,20 @@ public final class CardPaymentsRequest$$JsonObjectMapper extends JsonMapper<Card
   @Override
   public void parseField(CardPaymentsRequest instance, String fieldName, JsonParser jsonParser) {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.h0();
+      instance.amount = jsonParser.getValueAsLong();
     } else if ("card_id".equals(fieldName)) {
-      instance.cardId = jsonParser.o0(null);
+      instance.cardId = jsonParser.getValueAsString(null);
     } else if ("cryptogram".equals(fieldName)) {
-      instance.cryptogram = jsonParser.o0(null);
+      instance.cryptogram = jsonParser.getValueAsString(null);
     } else if ("json_data".equals(fieldName)) {
       instance.jsonData = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_CARDPAYMENTSREQUEST_PAYDATAREQUEST__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.o0(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("promo_code_id".equals(fieldName)) {
-      instance.promoCodeId = jsonParser.o0(null);
+      instance.promoCodeId = jsonParser.getValueAsString(null);
     } else if ("save_card".equals(fieldName)) {
       // A JSON null keeps saveCard null, so it stays distinct from false.
-      instance.saveCard = jsonParser.j() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.P()) : null;
+      instance.saveCard = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
     }
   }
 
@@ -56,32 +56,32 @@ public final class CardPaymentsRequest$$JsonObjectMapper extends JsonMapper<Card
   public void serialize(CardPaymentsRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     // When false, the caller has already opened the enclosing object and closes it itself.
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Written even when 0, while null strings and the null flag are left out entirely.
-    jsonGenerator.W("amount", object.amount);
+    jsonGenerator.writeNumberField("amount", object.amount);
     if (object.cardId != null) {
-      jsonGenerator.n0("card_id", object.cardId);
+      jsonGenerator.writeStringField("card_id", object.cardId);
     }
     if (object.cryptogram != null) {
-      jsonGenerator.n0("cryptogram", object.cryptogram);
+      jsonGenerator.writeStringField("cryptogram", object.cryptogram);
     }
     if (object.jsonData != null) {
-      jsonGenerator.p("json_data");
+      jsonGenerator.writeFieldName("json_data");
       // Passing true gives the nested value its own braces under "json_data".
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_CARDPAYMENTSREQUEST_PAYDATAREQUEST__JSONOBJECTMAPPER.serialize(object.jsonData, jsonGenerator, true);
     }
     if (object.name != null) {
-      jsonGenerator.n0("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.promoCodeId != null) {
-      jsonGenerator.n0("promo_code_id", object.promoCodeId);
+      jsonGenerator.writeStringField("promo_code_id", object.promoCodeId);
     }
     if (object.saveCard != null) {
-      jsonGenerator.e("save_card", object.saveCard);
+      jsonGenerator.writeBooleanField("save_card", object.saveCard);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

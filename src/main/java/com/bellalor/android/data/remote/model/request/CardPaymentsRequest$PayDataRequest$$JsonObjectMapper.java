@@ -18,18 +18,18 @@ public final class CardPaymentsRequest$PayDataRequest$$JsonObjectMapper extends 
   @Override
   public CardPaymentsRequest.PayDataRequest parse(JsonParser jsonParser) {
     CardPaymentsRequest.PayDataRequest instance = new CardPaymentsRequest.PayDataRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class CardPaymentsRequest$PayDataRequest$$JsonObjectMapper extends 
   public void parseField(CardPaymentsRequest.PayDataRequest instance, String fieldName, JsonParser jsonParser) {
     if ("actions".equals(fieldName)) {
       // Any non-array value, including null, clears actions rather than failing.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<PayDataRequest.Action> collection = new ArrayList<PayDataRequest.Action>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold nulls.
           PayDataRequest.Action item = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_PAYDATAREQUEST_ACTION__JSONOBJECTMAPPER.parse(jsonParser);
@@ -56,23 +56,23 @@ public final class CardPaymentsRequest$PayDataRequest$$JsonObjectMapper extends 
   @Override
   public void serialize(CardPaymentsRequest.PayDataRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     List<PayDataRequest.Action> lslistActions = object.actions;
     // A null list omits the key entirely, while an empty list writes "actions": [].
     if (lslistActions != null) {
-      jsonGenerator.p("actions");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("actions");
+      jsonGenerator.writeStartArray();
       for (PayDataRequest.Action lslistActionsElement : lslistActions) {
         // Null elements are skipped, so a list of three with one null writes two objects.
         if (lslistActionsElement != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_PAYDATAREQUEST_ACTION__JSONOBJECTMAPPER.serialize(lslistActionsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,19 +9,19 @@ public final class CardPaymentsRequest$PayDataRequest$Action$$JsonObjectMapper e
   @Override
   public CardPaymentsRequest.PayDataRequest.Action parse(JsonParser jsonParser) {
     CardPaymentsRequest.PayDataRequest.Action instance = new CardPaymentsRequest.PayDataRequest.Action();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element returns null, which the enclosing list keeps.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,30 +31,30 @@ public final class CardPaymentsRequest$PayDataRequest$Action$$JsonObjectMapper e
     // The key is "action", not "action_name", so renaming actionName does not change the wire
     // name.
     if ("action".equals(fieldName)) {
-      instance.actionName = jsonParser.o0(null);
+      instance.actionName = jsonParser.getValueAsString(null);
     } else if ("count".equals(fieldName)) {
       // Only a present "count" overwrites the default of 1.
-      instance.count = jsonParser.a0();
+      instance.count = jsonParser.getValueAsInt();
     } else if ("job_id".equals(fieldName)) {
-      instance.jobId = jsonParser.o0(null);
+      instance.jobId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CardPaymentsRequest.PayDataRequest.Action object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     if (object.actionName != null) {
-      jsonGenerator.n0("action", object.actionName);
+      jsonGenerator.writeStringField("action", object.actionName);
     }
     // Always written, so an untouched Action sends "count": 1.
-    jsonGenerator.U("count", object.count);
+    jsonGenerator.writeNumberField("count", object.count);
     if (object.jobId != null) {
-      jsonGenerator.n0("job_id", object.jobId);
+      jsonGenerator.writeStringField("job_id", object.jobId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,19 +9,19 @@ public final class ChatBotAnswerRequest$$JsonObjectMapper extends JsonMapper<Cha
   @Override
   public ChatBotAnswerRequest parse(JsonParser jsonParser) {
     ChatBotAnswerRequest instance = new ChatBotAnswerRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null instead of an empty request.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,27 +30,27 @@ public final class ChatBotAnswerRequest$$JsonObjectMapper extends JsonMapper<Cha
   public void parseField(ChatBotAnswerRequest instance, String fieldName, JsonParser jsonParser) {
     // Other keys are ignored, and a missing key leaves its field null.
     if ("answer".equals(fieldName)) {
-      instance.answer = jsonParser.o0(null);
+      instance.answer = jsonParser.getValueAsString(null);
     } else if ("question_id".equals(fieldName)) {
-      instance.questionId = jsonParser.o0(null);
+      instance.questionId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ChatBotAnswerRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null, so with braces requested an empty
     // request serializes as {}.
     if (object.answer != null) {
-      jsonGenerator.n0("answer", object.answer);
+      jsonGenerator.writeStringField("answer", object.answer);
     }
     if (object.questionId != null) {
-      jsonGenerator.n0("question_id", object.questionId);
+      jsonGenerator.writeStringField("question_id", object.questionId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,19 +9,19 @@ public final class CloseJobRequest$$JsonObjectMapper extends JsonMapper<CloseJob
   @Override
   public CloseJobRequest parse(JsonParser jsonParser) {
     CloseJobRequest instance = new CloseJobRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,21 +30,21 @@ public final class CloseJobRequest$$JsonObjectMapper extends JsonMapper<CloseJob
   public void parseField(CloseJobRequest instance, String fieldName, JsonParser jsonParser) {
     // Only "reason" is read, and every other key is skipped.
     if ("reason".equals(fieldName)) {
-      instance.reason = jsonParser.o0(null);
+      instance.reason = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CloseJobRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null reason leaves the key out, so the body may be an empty object.
     if (object.reason != null) {
-      jsonGenerator.n0("reason", object.reason);
+      jsonGenerator.writeStringField("reason", object.reason);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

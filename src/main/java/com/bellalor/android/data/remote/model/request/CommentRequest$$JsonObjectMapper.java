@@ -9,19 +9,19 @@ public final class CommentRequest$$JsonObjectMapper extends JsonMapper<CommentRe
   @Override
   public CommentRequest parse(JsonParser jsonParser) {
     CommentRequest instance = new CommentRequest();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null rather than an empty CommentRequest.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,21 +30,21 @@ public final class CommentRequest$$JsonObjectMapper extends JsonMapper<CommentRe
   public void parseField(CommentRequest instance, String fieldName, JsonParser jsonParser) {
     // Any other key is ignored, leaving comment null.
     if ("comment".equals(fieldName)) {
-      instance.comment = jsonParser.o0(null);
+      instance.comment = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CommentRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null comment omits the key instead of writing JSON null.
     if (object.comment != null) {
-      jsonGenerator.n0("comment", object.comment);
+      jsonGenerator.writeStringField("comment", object.comment);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class RegDeviceRequest$$JsonObjectMapper extends JsonMapper<RegDevi
   @Override
   public RegDeviceRequest parse(JsonParser jsonParser) throws IOException {
     RegDeviceRequest instance = new RegDeviceRequest();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input whose current token is not START_OBJECT gives null, not an empty request.
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,7 +34,7 @@ public final class RegDeviceRequest$$JsonObjectMapper extends JsonMapper<RegDevi
   @Override
   public void parseField(RegDeviceRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("token".equals(fieldName)) {
-      instance.token = jsonParser.X(null);
+      instance.token = jsonParser.getValueAsString(null);
     }
   }
 
@@ -42,15 +42,15 @@ public final class RegDeviceRequest$$JsonObjectMapper extends JsonMapper<RegDevi
   public void serialize(RegDeviceRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false, the field goes into an object the caller has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null token is omitted rather than written as a JSON null.
     if (object.token != null) {
-      jsonGenerator.k0("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class ResumeHighlightRequest$$JsonObjectMapper extends JsonMapper<R
   @Override
   public ResumeHighlightRequest parse(JsonParser jsonParser) throws IOException {
     ResumeHighlightRequest instance = new ResumeHighlightRequest();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input whose current token is not START_OBJECT gives null, not an empty request.
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,7 +34,7 @@ public final class ResumeHighlightRequest$$JsonObjectMapper extends JsonMapper<R
   @Override
   public void parseField(ResumeHighlightRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("reason".equals(fieldName)) {
-      instance.reason = jsonParser.X(null);
+      instance.reason = jsonParser.getValueAsString(null);
     }
   }
 
@@ -43,15 +43,15 @@ public final class ResumeHighlightRequest$$JsonObjectMapper extends JsonMapper<R
     // With writeStartAndEnd false, the field is written into an object the caller has already
     // opened.
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null reason is omitted rather than written as a JSON null.
     if (object.reason != null) {
-      jsonGenerator.k0("reason", object.reason);
+      jsonGenerator.writeStringField("reason", object.reason);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

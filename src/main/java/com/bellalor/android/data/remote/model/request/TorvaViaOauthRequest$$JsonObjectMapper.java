@@ -17,19 +17,19 @@ public final class TorvaViaOauthRequest$$JsonObjectMapper extends JsonMapper<Tor
   @Override
   public TorvaViaOauthRequest parse(JsonParser jsonParser) throws IOException {
     TorvaViaOauthRequest instance = new TorvaViaOauthRequest();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input whose current token is not START_OBJECT gives null, not an empty request.
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,16 +41,16 @@ public final class TorvaViaOauthRequest$$JsonObjectMapper extends JsonMapper<Tor
   @Override
   public void parseField(TorvaViaOauthRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.X(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("code_verifier".equals(fieldName)) {
-      instance.codeVerifier = jsonParser.X(null);
+      instance.codeVerifier = jsonParser.getValueAsString(null);
     } else if ("device".equals(fieldName)) {
       // The nested device is handed to the Device mapper, which parses the whole object.
       instance.device = DEVICE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("hashid".equals(fieldName)) {
-      instance.hashid = jsonParser.X(null);
+      instance.hashid = jsonParser.getValueAsString(null);
     } else if ("user_type".equals(fieldName)) {
-      instance.userType = jsonParser.X(null);
+      instance.userType = jsonParser.getValueAsString(null);
     }
   }
 
@@ -59,30 +59,30 @@ public final class TorvaViaOauthRequest$$JsonObjectMapper extends JsonMapper<Tor
     // With writeStartAndEnd false, the fields are written into an object the caller has already
     // opened.
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     // Every null field is left out of the output rather than written as a JSON null.
     if (object.code != null) {
-      jsonGenerator.k0("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
     if (object.codeVerifier != null) {
-      jsonGenerator.k0("code_verifier", object.codeVerifier);
+      jsonGenerator.writeStringField("code_verifier", object.codeVerifier);
     }
     if (object.device != null) {
-      jsonGenerator.x("device");
+      jsonGenerator.writeFieldName("device");
       // Passing true makes the Device mapper write its own braces, producing a nested object under
       // the "device" key.
       DEVICE__JSONOBJECTMAPPER.serialize(object.device, jsonGenerator, true);
     }
     if (object.hashid != null) {
-      jsonGenerator.k0("hashid", object.hashid);
+      jsonGenerator.writeStringField("hashid", object.hashid);
     }
     if (object.userType != null) {
-      jsonGenerator.k0("user_type", object.userType);
+      jsonGenerator.writeStringField("user_type", object.userType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

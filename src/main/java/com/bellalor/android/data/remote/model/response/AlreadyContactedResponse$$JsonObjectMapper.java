@@ -21,22 +21,22 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public AlreadyContactedResponse parse(JsonParser jsonParser) throws IOException {
     AlreadyContactedResponse instance = new AlreadyContactedResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input whose current token is not START_OBJECT, a JSON null included, yields null rather than
     // an empty response.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every key goes through parseField, which ignores names it does not know, so extra server
     // fields do not break parsing.
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,20 +45,20 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
   public void parseField(AlreadyContactedResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // If already_contacted is absent, the field keeps its default of false.
     if ("already_contacted".equals(fieldName)) {
-      instance.alreadyContacted = jsonParser.P();
+      instance.alreadyContacted = jsonParser.getValueAsBoolean();
     } else if ("balance".equals(fieldName)) {
       // If balance is not an object, the field becomes null rather than an empty map. Example:
       // {"a": [], "b": null, "c": 5} gives a mapped to an empty list and b and c mapped to null.
-      if (jsonParser.j() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<java.lang.String, java.util.List<RecruiterBalance.Item>> map1 = new HashMap<java.lang.String, java.util.List<RecruiterBalance.Item>>();
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-          String mapKey1 = jsonParser.L();
-          jsonParser.q0();
-          if (jsonParser.j() == JsonToken.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String mapKey1 = jsonParser.getText();
+          jsonParser.nextToken();
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map1.put(mapKey1, null);
-          } else if (jsonParser.j() == JsonToken.START_ARRAY) {
+          } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<com.bellalor.android.data.remote.model.response.RecruiterBalance.Item> collection1 = new ArrayList<com.bellalor.android.data.remote.model.response.RecruiterBalance.Item>();
-            while (jsonParser.q0() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               com.bellalor.android.data.remote.model.response.RecruiterBalance.Item collection1Entry = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
               collection1.add(collection1Entry);
             }
@@ -80,22 +80,22 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
   public void serialize(AlreadyContactedResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Always written, because a primitive boolean cannot be absent.
-    jsonGenerator.e("already_contacted", object.alreadyContacted);
+    jsonGenerator.writeBooleanField("already_contacted", object.alreadyContacted);
     java.util.Map<java.lang.String, java.util.List<RecruiterBalance.Item>> lmap1 = object.balance;
     // A null balance is left out instead of being written as JSON null.
     if (lmap1 != null) {
-      jsonGenerator.p("balance");
-      jsonGenerator.e0();
+      jsonGenerator.writeFieldName("balance");
+      jsonGenerator.writeStartObject();
 
       for (java.util.Map.Entry<java.lang.String, java.util.List<RecruiterBalance.Item>> entry1 : lmap1.entrySet()) {
-        jsonGenerator.p(entry1.getKey().toString());
+        jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           java.util.List<RecruiterBalance.Item> valueMap = entry1.getValue();
           if (valueMap != null) {
-            jsonGenerator.a0();
+            jsonGenerator.writeStartArray();
 
             for (RecruiterBalance.Item data1 : valueMap) {
               // Null items are dropped, so a list that held nulls comes out shorter after a round
@@ -104,20 +104,20 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
                 COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.serialize(data1, jsonGenerator, true);
               }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
           }
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
 
     // A null packet is left out, so parsing the output leaves the field null again.
     if (object.lastViewAccessGroupPacket != null) {
-      jsonGenerator.p("last_view_access_group_packet");
+      jsonGenerator.writeFieldName("last_view_access_group_packet");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(object.lastViewAccessGroupPacket, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

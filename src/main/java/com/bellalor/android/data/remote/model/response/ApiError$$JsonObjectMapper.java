@@ -19,20 +19,20 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
   @Override
   public ApiError parse(JsonParser jsonParser) throws IOException {
     ApiError instance = new ApiError();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any top-level value other than an object, a JSON null included, yields null instead of an
     // empty ApiError.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,12 +43,12 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
     if ("common_error".equals(fieldName)) {
       instance.commonError = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_COMMONERROR__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("error".equals(fieldName)) {
-      instance.error = jsonParser.o0(null);
+      instance.error = jsonParser.getValueAsString(null);
     } else if ("errors".equals(fieldName)) {
       // A value that is not an array sets the field to null; an empty array gives an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Error> collection1 = new ArrayList<Error>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Error collection1Entry = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_ERROR__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(collection1Entry);
         }
@@ -57,10 +57,10 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
         instance.errors = null;
       }
     } else if ("missing_requirements".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
-          String collection1Entry = jsonParser.o0(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection1Entry = jsonParser.getValueAsString(null);
           collection1.add(collection1Entry);
         }
         instance.missingRequirements = collection1;
@@ -73,22 +73,22 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
   @Override
   public void serialize(ApiError object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out rather than written as JSON null, and parsing the output leaves
     // them null again.
     if (object.commonError != null) {
-      jsonGenerator.p("common_error");
+      jsonGenerator.writeFieldName("common_error");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_COMMONERROR__JSONOBJECTMAPPER.serialize(object.commonError, jsonGenerator, true);
     }
     if (object.error != null) {
-      jsonGenerator.n0("error", object.error);
+      jsonGenerator.writeStringField("error", object.error);
     }
     java.util.List<Error> list = object.errors;
     if (list != null) {
-      jsonGenerator.p("errors");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("errors");
+      jsonGenerator.writeStartArray();
 
       for (Error _item : list) {
         // Null Error entries are skipped, so the written array can be shorter than the list.
@@ -96,23 +96,23 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_ERROR__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     java.util.List<String> list1 = object.missingRequirements;
     if (list1 != null) {
-      jsonGenerator.p("missing_requirements");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("missing_requirements");
+      jsonGenerator.writeStartArray();
 
       for (String _item : list1) {
         // Null strings are dropped: ["a", null] is written as ["a"].
         if (_item != null) {
-          jsonGenerator.h0(_item);
+          jsonGenerator.writeString(_item);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

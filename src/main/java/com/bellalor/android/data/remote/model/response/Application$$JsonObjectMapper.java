@@ -19,20 +19,20 @@ public final class Application$$JsonObjectMapper extends JsonMapper<Application>
   @Override
   public Application parse(JsonParser jsonParser) throws IOException {
     Application instance = new Application();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, a JSON null included, yields null instead of an empty
     // Application.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,53 +40,53 @@ public final class Application$$JsonObjectMapper extends JsonMapper<Application>
   @Override
   public void parseField(Application instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("application_id".equals(fieldName)) {
-      instance.applicationId = jsonParser.o0(null);
+      instance.applicationId = jsonParser.getValueAsString(null);
     } else if ("candidate".equals(fieldName)) {
       instance.candidate = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("candidate_archive".equals(fieldName)) {
-      instance.candidateArchive = jsonParser.P();
+      instance.candidateArchive = jsonParser.getValueAsBoolean();
     } else if ("candidate_new".equals(fieldName)) {
-      instance.candidateNew = jsonParser.P();
+      instance.candidateNew = jsonParser.getValueAsBoolean();
     } else if ("filtered".equals(fieldName)) {
-      instance.filtered = jsonParser.P();
+      instance.filtered = jsonParser.getValueAsBoolean();
     } else if ("job".equals(fieldName)) {
       instance.job = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("recruiter_archive".equals(fieldName)) {
-      instance.recruiterArchive = jsonParser.P();
+      instance.recruiterArchive = jsonParser.getValueAsBoolean();
     } else if ("recruiter_new".equals(fieldName)) {
-      instance.recruiterNew = jsonParser.P();
+      instance.recruiterNew = jsonParser.getValueAsBoolean();
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.o0(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Application object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Null strings and objects are left out, while the five booleans are always written.
     if (object.applicationId != null) {
-      jsonGenerator.n0("application_id", object.applicationId);
+      jsonGenerator.writeStringField("application_id", object.applicationId);
     }
     if (object.candidate != null) {
-      jsonGenerator.p("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATE__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
-    jsonGenerator.e("candidate_archive", object.candidateArchive);
-    jsonGenerator.e("candidate_new", object.candidateNew);
-    jsonGenerator.e("filtered", object.filtered);
+    jsonGenerator.writeBooleanField("candidate_archive", object.candidateArchive);
+    jsonGenerator.writeBooleanField("candidate_new", object.candidateNew);
+    jsonGenerator.writeBooleanField("filtered", object.filtered);
     if (object.job != null) {
-      jsonGenerator.p("job");
+      jsonGenerator.writeFieldName("job");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
     }
-    jsonGenerator.e("recruiter_archive", object.recruiterArchive);
-    jsonGenerator.e("recruiter_new", object.recruiterNew);
+    jsonGenerator.writeBooleanField("recruiter_archive", object.recruiterArchive);
+    jsonGenerator.writeBooleanField("recruiter_new", object.recruiterNew);
     if (object.status != null) {
-      jsonGenerator.n0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,22 +22,22 @@ public final class ApplicationForCandidate$$JsonObjectMapper extends JsonMapper<
 	@Override
 	public ApplicationForCandidate parse(JsonParser jsonParser) throws IOException {
 		ApplicationForCandidate instance = new ApplicationForCandidate();
-		if (jsonParser.n() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Anything other than START_OBJECT here yields null instead of an instance, so the
 		// caller's field stays null.
-		if (jsonParser.n() != JsonToken.START_OBJECT) {
-			jsonParser.f0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Each pass reads one key and passes its value to parseField. The call after parseField
 		// runs for every key, including keys parseField ignores.
-		while (jsonParser.c0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.h();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.f0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -47,22 +47,22 @@ public final class ApplicationForCandidate$$JsonObjectMapper extends JsonMapper<
 		// Keys without a branch here are ignored and the field keeps its default. A missing
 		// boolean stays false and a missing string stays null.
 		if ("application_id".equals(fieldName)) {
-			instance.applicationId = jsonParser.X(null);
+			instance.applicationId = jsonParser.getValueAsString(null);
 		}
 		else if ("candidate".equals(fieldName)) {
 			instance.candidate = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_MYCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
 		}
 		else if ("candidate_archive".equals(fieldName)) {
-			instance.candidateArchive = jsonParser.H();
+			instance.candidateArchive = jsonParser.getValueAsBoolean();
 		}
 		else if ("candidate_new".equals(fieldName)) {
-			instance.candidateNew = jsonParser.H();
+			instance.candidateNew = jsonParser.getValueAsBoolean();
 		}
 		else if ("job".equals(fieldName)) {
 			instance.job = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
 		}
 		else if ("status".equals(fieldName)) {
-			instance.status = jsonParser.X(null);
+			instance.status = jsonParser.getValueAsString(null);
 		}
 	}
 
@@ -71,27 +71,27 @@ public final class ApplicationForCandidate$$JsonObjectMapper extends JsonMapper<
 		// When writeStartAndEnd is false, the caller writes the enclosing object's boundaries.
 		// Nested objects pass true, so each is written as a complete object.
 		if (writeStartAndEnd) {
-			jsonGenerator.i0();
+			jsonGenerator.writeStartObject();
 		}
 		// Null strings and null objects are left out, while both booleans are always written.
 		if (object.applicationId != null) {
 			jsonGenerator.writeStringField("application_id", object.applicationId);
 		}
 		if (object.candidate != null) {
-			jsonGenerator.x("candidate");
+			jsonGenerator.writeFieldName("candidate");
 			COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_MYCANDIDATE__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
 		}
 		jsonGenerator.writeBooleanField("candidate_archive", object.candidateArchive);
 		jsonGenerator.writeBooleanField("candidate_new", object.candidateNew);
 		if (object.job != null) {
-			jsonGenerator.x("job");
+			jsonGenerator.writeFieldName("job");
 			COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
 		}
 		if (object.status != null) {
 			jsonGenerator.writeStringField("status", object.status);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.w();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

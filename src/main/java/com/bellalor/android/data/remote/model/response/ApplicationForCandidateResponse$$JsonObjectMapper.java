@@ -21,20 +21,20 @@ public final class ApplicationForCandidateResponse$$JsonObjectMapper extends Jso
 	@Override
 	public ApplicationForCandidateResponse parse(JsonParser jsonParser) throws IOException {
 		ApplicationForCandidateResponse instance = new ApplicationForCandidateResponse();
-		if (jsonParser.n() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A value that is not a JSON object gives null rather than an empty wrapper.
-		if (jsonParser.n() != JsonToken.START_OBJECT) {
-			jsonParser.f0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// One key per pass. The call after parseField runs even for keys parseField skips.
-		while (jsonParser.c0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.h();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.f0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -53,20 +53,20 @@ public final class ApplicationForCandidateResponse$$JsonObjectMapper extends Jso
 	@Override
 	public void serialize(ApplicationForCandidateResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.i0();
+			jsonGenerator.writeStartObject();
 		}
 		// Null members are omitted, and each present member is written as a complete nested
 		// object.
 		if (object.application != null) {
-			jsonGenerator.x("application");
+			jsonGenerator.writeFieldName("application");
 			COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
 		}
 		if (object.meta != null) {
-			jsonGenerator.x("meta");
+			jsonGenerator.writeFieldName("meta");
 			COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATERESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.w();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

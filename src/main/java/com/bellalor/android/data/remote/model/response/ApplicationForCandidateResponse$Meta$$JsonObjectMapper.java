@@ -14,19 +14,19 @@ public final class ApplicationForCandidateResponse$Meta$$JsonObjectMapper extend
 	@Override
 	public ApplicationForCandidateResponse.Meta parse(JsonParser jsonParser) throws IOException {
 		ApplicationForCandidateResponse.Meta instance = new ApplicationForCandidateResponse.Meta();
-		if (jsonParser.n() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Non-object input yields null, which leaves ApplicationForCandidateResponse.meta null.
-		if (jsonParser.n() != JsonToken.START_OBJECT) {
-			jsonParser.f0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.c0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.h();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.f0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -34,19 +34,19 @@ public final class ApplicationForCandidateResponse$Meta$$JsonObjectMapper extend
 	@Override
 	public void parseField(ApplicationForCandidateResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("is_first_application".equals(fieldName)) {
-			instance.isFirstApplication = jsonParser.H();
+			instance.isFirstApplication = jsonParser.getValueAsBoolean();
 		}
 	}
 
 	@Override
 	public void serialize(ApplicationForCandidateResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.i0();
+			jsonGenerator.writeStartObject();
 		}
 		// The flag is always written, even when false, because a primitive has no null state.
 		jsonGenerator.writeBooleanField("is_first_application", object.isFirstApplication);
 		if (writeStartAndEnd) {
-			jsonGenerator.w();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -21,21 +21,21 @@ public final class ApplicationForRecruiter$$JsonObjectMapper extends JsonMapper<
 	@Override
 	public ApplicationForRecruiter parse(JsonParser jsonParser) throws IOException {
 		ApplicationForRecruiter instance = new ApplicationForRecruiter();
-		if (jsonParser.n() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that fails the START_OBJECT check gives null rather than a partly filled instance.
-		if (jsonParser.n() != JsonToken.START_OBJECT) {
-			jsonParser.f0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Each pass handles one key. The call after parseField runs even for keys parseField
 		// ignores.
-		while (jsonParser.c0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.h();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.f0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -45,19 +45,19 @@ public final class ApplicationForRecruiter$$JsonObjectMapper extends JsonMapper<
 		// Keys without a branch are ignored. A missing "filtered" stays false, and missing strings
 		// or objects stay null.
 		if ("application_id".equals(fieldName)) {
-			instance.applicationId = jsonParser.X(null);
+			instance.applicationId = jsonParser.getValueAsString(null);
 		}
 		else if ("candidate".equals(fieldName)) {
 			instance.candidate = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
 		}
 		else if ("filtered".equals(fieldName)) {
-			instance.filtered = jsonParser.H();
+			instance.filtered = jsonParser.getValueAsBoolean();
 		}
 		else if ("job".equals(fieldName)) {
 			instance.job = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
 		}
 		else if ("status".equals(fieldName)) {
-			instance.status = jsonParser.X(null);
+			instance.status = jsonParser.getValueAsString(null);
 		}
 	}
 
@@ -66,26 +66,26 @@ public final class ApplicationForRecruiter$$JsonObjectMapper extends JsonMapper<
 		// When writeStartAndEnd is false, the caller writes the enclosing object's boundaries.
 		// Nested members always pass true.
 		if (writeStartAndEnd) {
-			jsonGenerator.i0();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.applicationId != null) {
 			jsonGenerator.writeStringField("application_id", object.applicationId);
 		}
 		if (object.candidate != null) {
-			jsonGenerator.x("candidate");
+			jsonGenerator.writeFieldName("candidate");
 			COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
 		}
 		// filtered is always written, while null strings and objects are omitted.
 		jsonGenerator.writeBooleanField("filtered", object.filtered);
 		if (object.job != null) {
-			jsonGenerator.x("job");
+			jsonGenerator.writeFieldName("job");
 			COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
 		}
 		if (object.status != null) {
 			jsonGenerator.writeStringField("status", object.status);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.w();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -21,20 +21,20 @@ public final class ApplicationForRecruiterResponse$$JsonObjectMapper extends Jso
     // Created before the type check. When the input is not an object, this instance is discarded
     // and null is returned instead.
     ApplicationForRecruiterResponse instance = new ApplicationForRecruiterResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys that parseField does not match leave the instance untouched. A repeated key overwrites
     // the earlier value.
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,19 +51,19 @@ public final class ApplicationForRecruiterResponse$$JsonObjectMapper extends Jso
   @Override
   public void serialize(ApplicationForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out entirely rather than written as JSON null.
     if (object.application != null) {
-      jsonGenerator.x("application");
+      jsonGenerator.writeFieldName("application");
       applicationMapper.serialize(object.application, jsonGenerator, true);
     }
     if (object.meta != null) {
-      jsonGenerator.x("meta");
+      jsonGenerator.writeFieldName("meta");
       metaMapper.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

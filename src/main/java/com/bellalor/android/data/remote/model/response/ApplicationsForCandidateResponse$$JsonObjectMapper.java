@@ -20,19 +20,19 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
   @Override
   public ApplicationsForCandidateResponse parse(JsonParser jsonParser) throws IOException {
     ApplicationsForCandidateResponse instance = new ApplicationsForCandidateResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are applied in input order. A repeated key replaces the earlier value.
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,11 +44,11 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
     } else if ("applications".equals(fieldName)) {
         // Any value other than an array, including JSON null, leaves applications null rather than
         // an empty list.
-        if(jsonParser.n() == JsonToken.START_ARRAY) {
+        if(jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             // A list is assigned whenever the value is an array, so an empty array gives an empty
             // list, not null.
             List<ApplicationForCandidate> list = new ArrayList<>();
-            while(jsonParser.c0() != JsonToken.END_ARRAY) {
+            while(jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 list.add(applicationMapper.parse(jsonParser));
             }
             instance.applications = list;
@@ -63,17 +63,17 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
   @Override
   public void serialize(ApplicationsForCandidateResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     if (object.application != null) {
-      jsonGenerator.x("application");
+      jsonGenerator.writeFieldName("application");
       applicationMapper.serialize(object.application, jsonGenerator, true);
     }
       // A null list omits the applications entry, while an empty list still produces it.
       List<ApplicationForCandidate> lista = object.applications;
       if (lista != null) {
-          jsonGenerator.x("applications");
-          jsonGenerator.h0();
+          jsonGenerator.writeFieldName("applications");
+          jsonGenerator.writeStartArray();
           for (ApplicationForCandidate element : lista) {
               // Null elements are dropped. A three-element list holding one null writes two
               // entries, so it does not round-trip to the same size.
@@ -81,14 +81,14 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
                   applicationMapper.serialize(element, jsonGenerator, true);
               }
           }
-          jsonGenerator.s();
+          jsonGenerator.writeEndArray();
       }
     if (object.meta != null) {
-      jsonGenerator.x("meta");
+      jsonGenerator.writeFieldName("meta");
       metaMapper.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

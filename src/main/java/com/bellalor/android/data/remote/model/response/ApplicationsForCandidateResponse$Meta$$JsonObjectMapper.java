@@ -13,18 +13,18 @@ public final class ApplicationsForCandidateResponse$Meta$$JsonObjectMapper exten
     // Non-object input returns null, so the owning response ends up with a null meta rather than
     // zero counts.
     ApplicationsForCandidateResponse.Meta instance = new ApplicationsForCandidateResponse.Meta();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,26 +33,26 @@ public final class ApplicationsForCandidateResponse$Meta$$JsonObjectMapper exten
   public void parseField(ApplicationsForCandidateResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A missing key leaves its field at 0, so an absent count and a sent 0 look the same.
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.P();
+      instance.active = jsonParser.getValueAsInt();
     } else if ("new_applications".equals(fieldName)) {
-      instance.newApplications = jsonParser.P();
+      instance.newApplications = jsonParser.getValueAsInt();
     } else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.P();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ApplicationsForCandidateResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     // Unlike the object fields, these counts are always written, even when 0, because ints cannot
     // be null.
-    jsonGenerator.X("active", object.active);
-    jsonGenerator.X("new_applications", object.newApplications);
-    jsonGenerator.X("total", object.total);
+    jsonGenerator.writeNumberField("active", object.active);
+    jsonGenerator.writeNumberField("new_applications", object.newApplications);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

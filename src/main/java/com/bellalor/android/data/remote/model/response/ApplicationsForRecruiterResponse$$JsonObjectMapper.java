@@ -22,22 +22,22 @@ public final class ApplicationsForRecruiterResponse$$JsonObjectMapper extends Js
   @Override
   public ApplicationsForRecruiterResponse parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     ApplicationsForRecruiterResponse instance = new ApplicationsForRecruiterResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but a JSON object here, including JSON null, gives null rather than the empty
     // instance built above.
-    if (jsonParser.n() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order; each one is passed to parseField, which ignores keys it
     // doesn't know.
-    while (jsonParser.c0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,9 +49,9 @@ public final class ApplicationsForRecruiterResponse$$JsonObjectMapper extends Js
     } else if ("applications".equals(fieldName)) {
       // A JSON null or any other non-array value leaves the list null rather than empty. An empty
       // array gives an empty list.
-      if (jsonParser.n() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<ApplicationForRecruiter> collection1 = new ArrayList<ApplicationForRecruiter>();
-        while (jsonParser.c0() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           ApplicationForRecruiter mapped1 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
         }
@@ -68,33 +68,33 @@ public final class ApplicationsForRecruiterResponse$$JsonObjectMapper extends Js
   public void serialize(ApplicationsForRecruiterResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these keys into an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     // Null members are left out rather than written as JSON null, so parsing the output back
     // leaves them null again.
     if (object.application != null) {
-      jsonGenerator.x("application");
+      jsonGenerator.writeFieldName("application");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORRECRUITER__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
     }
     List<ApplicationForRecruiter> collection1 =
         object.applications;
     if (collection1 != null) {
-      jsonGenerator.x("applications");
-      jsonGenerator.h0();
+      jsonGenerator.writeFieldName("applications");
+      jsonGenerator.writeStartArray();
       // Null elements are dropped, so the written array can be shorter than the list.
       for (ApplicationForRecruiter element1 : collection1) {
         if (element1 != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORRECRUITER__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
         }
       }
-      jsonGenerator.s();
+      jsonGenerator.writeEndArray();
     }
     if (object.meta != null) {
-      jsonGenerator.x("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSFORRECRUITERRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

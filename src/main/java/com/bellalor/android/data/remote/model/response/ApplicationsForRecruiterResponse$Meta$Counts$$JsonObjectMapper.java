@@ -12,20 +12,20 @@ public final class ApplicationsForRecruiterResponse$Meta$Counts$$JsonObjectMappe
   @Override
   public ApplicationsForRecruiterResponse.Meta.Counts parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     ApplicationsForRecruiterResponse.Meta.Counts instance = new ApplicationsForRecruiterResponse.Meta.Counts();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, including JSON null, yields null, so Meta.counts can be null after
     // parsing.
-    if (jsonParser.n() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,35 +35,35 @@ public final class ApplicationsForRecruiterResponse$Meta$Counts$$JsonObjectMappe
     // These keys are the same strings Counts.countByStatus matches on. Renaming one without the
     // other makes lookups by that status return 0.
     if ("closed".equals(fieldName)) {
-      instance.closed = jsonParser.P();
+      instance.closed = jsonParser.getValueAsInt();
     } else if ("declined".equals(fieldName)) {
-      instance.declined = jsonParser.P();
+      instance.declined = jsonParser.getValueAsInt();
     } else if ("improper".equals(fieldName)) {
-      instance.improper = jsonParser.P();
+      instance.improper = jsonParser.getValueAsInt();
     } else if ("invited".equals(fieldName)) {
-      instance.invited = jsonParser.P();
+      instance.invited = jsonParser.getValueAsInt();
     } else if ("missed".equals(fieldName)) {
-      instance.missed = jsonParser.P();
+      instance.missed = jsonParser.getValueAsInt();
     } else if ("read".equals(fieldName)) {
-      instance.read = jsonParser.P();
+      instance.read = jsonParser.getValueAsInt();
     } else if ("rejected".equals(fieldName)) {
-      instance.rejected = jsonParser.P();
+      instance.rejected = jsonParser.getValueAsInt();
     } else if ("rejected_by_filter".equals(fieldName)) {
       // The snake_case key maps to rejectedByFilter, per the class's naming policy.
-      instance.rejectedByFilter = jsonParser.P();
+      instance.rejectedByFilter = jsonParser.getValueAsInt();
     } else if ("reserved".equals(fieldName)) {
-      instance.reserved = jsonParser.P();
+      instance.reserved = jsonParser.getValueAsInt();
     } else if ("selected".equals(fieldName)) {
-      instance.selected = jsonParser.P();
+      instance.selected = jsonParser.getValueAsInt();
     } else if ("unread".equals(fieldName)) {
-      instance.unread = jsonParser.P();
+      instance.unread = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ApplicationsForRecruiterResponse.Meta.Counts object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     // All eleven counts are always written, zeros included. Keys go out in alphabetical order,
     // which parsing doesn't depend on.
@@ -79,7 +79,7 @@ public final class ApplicationsForRecruiterResponse$Meta$Counts$$JsonObjectMappe
     jsonGenerator.writeNumberField("selected", object.selected);
     jsonGenerator.writeNumberField("unread", object.unread);
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,22 +17,22 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
   @Override
   public AuthProviderResponse parse(JsonParser jsonParser) {
     AuthProviderResponse instance = new AuthProviderResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object start gives null, not an empty instance, so callers must
     // handle a null result.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Keys that parseField does not list are passed over with no error, so extra server fields
       // are ignored.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,7 +53,7 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
   @Override
   public void serialize(AuthProviderResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out instead of being written as JSON null, so they are still null after
     // a round trip.
@@ -63,18 +63,18 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
     // Nested objects are always written with their own start and end, whatever writeStartAndEnd is
     // for the outer object.
     if (object.candidate != null) {
-      jsonGenerator.p("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATE__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     if (object.recruiter != null) {
-      jsonGenerator.p("recruiter");
+      jsonGenerator.writeFieldName("recruiter");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITER__JSONOBJECTMAPPER.serialize(object.recruiter, jsonGenerator, true);
     }
     if (object.token != null) {
       jsonGenerator.writeStringField("token", object.token);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class AuthResponse$$JsonObjectMapper extends JsonMapper<AuthRespons
   @Override
   public AuthResponse parse(JsonParser jsonParser) {
     AuthResponse instance = new AuthResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as JSON null, makes the whole response null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,22 +49,22 @@ public final class AuthResponse$$JsonObjectMapper extends JsonMapper<AuthRespons
   @Override
   public void serialize(AuthResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as null.
     if (object.jwt != null) {
       jsonGenerator.writeStringField("jwt", object.jwt);
     }
     if (object.meta != null) {
-      jsonGenerator.p("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AUTHRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (object.user != null) {
-      jsonGenerator.p("user");
+      jsonGenerator.writeFieldName("user");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AUTHRESPONSE_USER__JSONOBJECTMAPPER.serialize(object.user, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class AuthResponse$Meta$$JsonObjectMapper extends JsonMapper<AuthRe
   @Override
   public AuthResponse.Meta parse(JsonParser jsonParser) {
     AuthResponse.Meta instance = new AuthResponse.Meta();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for anything but an object, so the meta field of AuthResponse may be null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,15 +43,15 @@ public final class AuthResponse$Meta$$JsonObjectMapper extends JsonMapper<AuthRe
   @Override
   public void serialize(AuthResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // badges is written only when set. A null badges gives no badges key at all.
     if (object.badges != null) {
-      jsonGenerator.p("badges");
+      jsonGenerator.writeFieldName("badges");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BADGES__JSONOBJECTMAPPER.serialize(object.badges, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
   @Override
   public AuthResponse.User parse(JsonParser jsonParser) {
     AuthResponse.User instance = new AuthResponse.User();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,13 +36,13 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
     // Primitive fields keep their defaults, false or 0.0, when their key is missing from the
     // input.
     if ("long".equals(fieldName)) {
-      instance.longitude = jsonParser.U();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("avatar".equals(fieldName)) {
       instance.avatar = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("email".equals(fieldName)) {
       instance.email = jsonParser.getValueAsString(null);
     } else if ("confirmed".equals(fieldName)) {
-      instance.confirmed = jsonParser.P();
+      instance.confirmed = jsonParser.getValueAsBoolean();
     } else if ("first_name".equals(fieldName)) {
       instance.firstName = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
@@ -50,9 +50,9 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
     } else if ("last_name".equals(fieldName)) {
       instance.lastName = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.U();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("need_registration".equals(fieldName)) {
-      instance.needRegistration = jsonParser.P();
+      instance.needRegistration = jsonParser.getValueAsBoolean();
     } else if ("user_type".equals(fieldName)) {
       // userType is kept as a raw string and is later compared with TYPE_CANDIDATE and
       // TYPE_RECRUITER, so any other value matches neither.
@@ -63,13 +63,13 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
   @Override
   public void serialize(AuthResponse.User object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Primitives are always written, so a lat or long missing from the input comes back out as
     // 0.0, and a missing boolean as false.
     jsonGenerator.writeNumberField("long", object.longitude);
     if (object.avatar != null) {
-      jsonGenerator.p("avatar");
+      jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     // Object and string fields are left out when null.
@@ -92,7 +92,7 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
       jsonGenerator.writeStringField("user_type", object.userType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

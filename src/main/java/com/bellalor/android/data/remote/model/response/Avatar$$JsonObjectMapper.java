@@ -12,18 +12,18 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   @Override
   public Avatar parse(JsonParser jsonParser) {
     Avatar instance = new Avatar();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,7 +34,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
       instance.contentType = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // A JSON null id stays null instead of turning into 0.
-      instance.id = jsonParser.j() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.a0());
+      instance.id = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.getValueAsInt());
     } else if ("original".equals(fieldName)) {
       instance.original = jsonParser.getValueAsString(null);
     } else if ("small".equals(fieldName)) {
@@ -45,7 +45,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   @Override
   public void serialize(Avatar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     if (object.contentType != null) {
       jsonGenerator.writeStringField("content_type", object.contentType);
@@ -61,7 +61,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
       jsonGenerator.writeStringField("small", object.small);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -29,22 +29,22 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     // default: null, false, 0 or 0.0.
     Candidate object = new Candidate();
     // move onto the first token if parsing has not started yet
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any token other than START_OBJECT here makes the whole result null rather than an empty
     // Candidate.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key goes to parseField after its name is read. The order of keys in the JSON does not
     // matter, and a repeated key overwrites the earlier value.
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -53,13 +53,13 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
   public void parseField(Candidate object, String fieldName, JsonParser jsonParser) throws IOException {
     // The JSON key "long" fills longitude.
     if ("long".equals(fieldName)) {
-      object.longitude = jsonParser.U();
+      object.longitude = jsonParser.getValueAsDouble();
     } else if ("active_candidate".equals(fieldName)) {
-      object.activeCandidate = jsonParser.P();
+      object.activeCandidate = jsonParser.getValueAsBoolean();
     } else if ("address".equals(fieldName)) {
       object.address = jsonParser.getValueAsString(null);
     } else if ("already_contacted".equals(fieldName)) {
-      object.alreadyContacted = jsonParser.P();
+      object.alreadyContacted = jsonParser.getValueAsBoolean();
     } else if ("avatar".equals(fieldName)) {
       object.avatar = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("birthday".equals(fieldName)) {
@@ -73,9 +73,9 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     } else if ("driving_license_categories".equals(fieldName)) {
       // A non-array value, including JSON null, sets the list to null. An empty array gives an
       // empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
@@ -88,11 +88,11 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     } else if ("email".equals(fieldName)) {
       object.email = jsonParser.getValueAsString(null);
     } else if ("confirmed".equals(fieldName)) {
-      object.confirmed = jsonParser.P();
+      object.confirmed = jsonParser.getValueAsBoolean();
     } else if ("experiences".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Experience> collection3 = new ArrayList<>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the element mapper returns, null included, is added to the list unchanged.
           Experience item3 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_EXPERIENCE__JSONOBJECTMAPPER.parse(jsonParser);
           collection3.add(item3);
@@ -102,10 +102,10 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
         object.experiences = null;
       }
     } else if ("experiments".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         // Collected into a HashSet, so duplicates collapse: ["a","a","b"] gives two entries.
         HashSet<String> collection5 = new HashSet<>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item5 = jsonParser.getValueAsString(null);
           collection5.add(item5);
         }
@@ -116,9 +116,9 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     } else if ("first_name".equals(fieldName)) {
       object.firstName = jsonParser.getValueAsString(null);
     } else if ("has_vk_client".equals(fieldName)) {
-      object.hasVkClient = jsonParser.P();
+      object.hasVkClient = jsonParser.getValueAsBoolean();
     } else if ("hidden_recruiters_count".equals(fieldName)) {
-      object.hiddenRecruitersCount = jsonParser.a0();
+      object.hiddenRecruitersCount = jsonParser.getValueAsInt();
     } else if ("highlighted_till".equals(fieldName)) {
       object.highlightedTill = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
@@ -130,29 +130,29 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     } else if ("last_online_time".equals(fieldName)) {
       object.lastOnlineTime = jsonParser.getValueAsString(null);
     } else if ("last_week_views_count".equals(fieldName)) {
-      object.lastWeekViewsCount = jsonParser.a0();
+      object.lastWeekViewsCount = jsonParser.getValueAsInt();
     } else if ("lat".equals(fieldName)) {
-      object.lat = jsonParser.U();
+      object.lat = jsonParser.getValueAsDouble();
     } else if ("medical_record".equals(fieldName)) {
-      object.medicalRecord = jsonParser.P();
+      object.medicalRecord = jsonParser.getValueAsBoolean();
     } else if ("nationality".equals(fieldName)) {
       object.nationality = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_NATIONALITIES_NATIONALITY__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("need_registration".equals(fieldName)) {
-      object.needRegistration = jsonParser.P();
+      object.needRegistration = jsonParser.getValueAsBoolean();
     } else if ("new_views_count".equals(fieldName)) {
-      object.newViewsCount = jsonParser.a0();
+      object.newViewsCount = jsonParser.getValueAsInt();
     } else if ("notification_period".equals(fieldName)) {
       // VALUE_NULL is checked first so a JSON null stays null instead of becoming a number. The
       // other count fields are primitives and have no such branch.
-      object.notificationPeriod = (jsonParser.j() == JsonToken.VALUE_NULL) ? null : jsonParser.a0();
+      object.notificationPeriod = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : jsonParser.getValueAsInt();
     } else if ("online".equals(fieldName)) {
-      object.online = jsonParser.P();
+      object.online = jsonParser.getValueAsBoolean();
     } else if ("phone".equals(fieldName)) {
       object.phone = jsonParser.getValueAsString(null);
     } else if ("pref_professions".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> collection17 = new ArrayList<>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Profession item17 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
           collection17.add(item17);
         }
@@ -161,9 +161,9 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
         object.prefProfessions = null;
       }
     } else if ("professions".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> collection19 = new ArrayList<>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Profession item19 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
           collection19.add(item19);
         }
@@ -172,7 +172,7 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
         object.professions = null;
       }
     } else if ("profile_fullness".equals(fieldName)) {
-      object.profileFullness = jsonParser.a0();
+      object.profileFullness = jsonParser.getValueAsInt();
     } else if ("profile_scores".equals(fieldName)) {
       object.profileScores = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATE_PROFILESCORES__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("updated_at".equals(fieldName)) {
@@ -180,7 +180,7 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     } else if ("video_resume".equals(fieldName)) {
       object.videoResume = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_VIDEORESUME__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("views_count".equals(fieldName)) {
-      object.viewsCount = jsonParser.a0();
+      object.viewsCount = jsonParser.getValueAsInt();
     } else if ("years_of_experience".equals(fieldName)) {
       object.yearsOfExperience = jsonParser.getValueAsString(null);
     }
@@ -191,7 +191,7 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     // With writeStartAndEnd false, nothing is emitted before or after the fields, so a caller can
     // write them into an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Primitive fields are always written, even when 0 or false. Reference fields are written only
@@ -203,14 +203,14 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     }
     jsonGenerator.writeBooleanField("already_contacted", object.alreadyContacted);
     if (object.avatar != null) {
-      jsonGenerator.p("avatar");
+      jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     if (object.birthday != null) {
       jsonGenerator.writeStringField("birthday", object.birthday);
     }
     if (object.comment != null) {
-      jsonGenerator.p("comment");
+      jsonGenerator.writeFieldName("comment");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_COMMENTFORRECRUITER__JSONOBJECTMAPPER.serialize(object.comment, jsonGenerator, true);
     }
     if (object.createdAt != null) {
@@ -223,14 +223,14 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     // produces. Null elements are skipped, so [x, null] is written as one item.
     java.util.List<String> lister4 = object.drivingLicenseCategories;
     if (lister4 != null) {
-      jsonGenerator.p("driving_license_categories");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("driving_license_categories");
+      jsonGenerator.writeStartArray();
       for (String element1 : lister4) {
         if (element1 != null) {
-          jsonGenerator.h0(element1);
+          jsonGenerator.writeString(element1);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.education != null) {
       jsonGenerator.writeStringField("education", object.education);
@@ -241,26 +241,26 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     jsonGenerator.writeBooleanField("confirmed", object.confirmed);
     java.util.List<Experience> lister7 = object.experiences;
     if (lister7 != null) {
-      jsonGenerator.p("experiences");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("experiences");
+      jsonGenerator.writeStartArray();
       for (Experience element2 : lister7) {
         if (element2 != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_EXPERIENCE__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Elements are written in HashSet iteration order, not the order they were parsed in.
     java.util.Set<String> sets9 = object.experiments;
     if (sets9 != null) {
-      jsonGenerator.p("experiments");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("experiments");
+      jsonGenerator.writeStartArray();
       for (String element3 : sets9) {
         if (element3 != null) {
-          jsonGenerator.h0(element3);
+          jsonGenerator.writeString(element3);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.firstName != null) {
       jsonGenerator.writeStringField("first_name", object.firstName);
@@ -286,7 +286,7 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     jsonGenerator.writeNumberField("lat", object.lat);
     jsonGenerator.writeBooleanField("medical_record", object.medicalRecord);
     if (object.nationality != null) {
-      jsonGenerator.p("nationality");
+      jsonGenerator.writeFieldName("nationality");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_NATIONALITIES_NATIONALITY__JSONOBJECTMAPPER.serialize(object.nationality, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("need_registration", object.needRegistration);
@@ -301,36 +301,36 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
     }
     java.util.List<Profession> lister2517 = object.prefProfessions;
     if (lister2517 != null) {
-      jsonGenerator.p("pref_professions");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("pref_professions");
+      jsonGenerator.writeStartArray();
       for (Profession element4 : lister2517) {
         if (element4 != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(element4, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     java.util.List<Profession> lister9 = object.professions;
     if (lister9 != null) {
-      jsonGenerator.p("professions");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("professions");
+      jsonGenerator.writeStartArray();
       for (Profession element5 : lister9) {
         if (element5 != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(element5, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     jsonGenerator.writeNumberField("profile_fullness", object.profileFullness);
     if (object.profileScores != null) {
-      jsonGenerator.p("profile_scores");
+      jsonGenerator.writeFieldName("profile_scores");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATE_PROFILESCORES__JSONOBJECTMAPPER.serialize(object.profileScores, jsonGenerator, true);
     }
     if (object.updatedAt != null) {
       jsonGenerator.writeStringField("updated_at", object.updatedAt);
     }
     if (object.videoResume != null) {
-      jsonGenerator.p("video_resume");
+      jsonGenerator.writeFieldName("video_resume");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_VIDEORESUME__JSONOBJECTMAPPER.serialize(object.videoResume, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("views_count", object.viewsCount);
@@ -338,7 +338,7 @@ public final class Candidate$$JsonObjectMapper extends JsonMapper<Candidate> {
       jsonGenerator.writeStringField("years_of_experience", object.yearsOfExperience);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

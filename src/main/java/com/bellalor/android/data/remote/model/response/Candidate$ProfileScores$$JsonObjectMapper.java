@@ -16,20 +16,20 @@ public final class Candidate$ProfileScores$$JsonObjectMapper extends JsonMapper<
   public Candidate.ProfileScores parse(JsonParser jsonParser) throws IOException {
     Candidate.ProfileScores object = new Candidate.ProfileScores();
     // move onto the first token if parsing has not started yet
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys that parseField does not list are ignored, and the order of keys in the input does not
     // matter.
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -37,34 +37,34 @@ public final class Candidate$ProfileScores$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(Candidate.ProfileScores object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      object.avatar = jsonParser.a0();
+      object.avatar = jsonParser.getValueAsInt();
     } else if ("birthday".equals(fieldName)) {
-      object.birthday = jsonParser.a0();
+      object.birthday = jsonParser.getValueAsInt();
     } else if ("description".equals(fieldName)) {
-      object.description = jsonParser.a0();
+      object.description = jsonParser.getValueAsInt();
     } else if ("documents".equals(fieldName)) {
-      object.documents = jsonParser.a0();
+      object.documents = jsonParser.getValueAsInt();
     } else if ("education".equals(fieldName)) {
-      object.education = jsonParser.a0();
+      object.education = jsonParser.getValueAsInt();
     } else if ("email".equals(fieldName)) {
-      object.email = jsonParser.a0();
+      object.email = jsonParser.getValueAsInt();
     } else if ("experiences".equals(fieldName)) {
-      object.experiences = jsonParser.a0();
+      object.experiences = jsonParser.getValueAsInt();
     } else if ("languages".equals(fieldName)) {
-      object.languages = jsonParser.a0();
+      object.languages = jsonParser.getValueAsInt();
     } else if ("nationality".equals(fieldName)) {
-      object.nationality = jsonParser.a0();
+      object.nationality = jsonParser.getValueAsInt();
     } else if ("preferred_profession_ids".equals(fieldName)) {
-      object.preferredProfessionIds = jsonParser.a0();
+      object.preferredProfessionIds = jsonParser.getValueAsInt();
     } else if ("video_resume".equals(fieldName)) {
-      object.videoResume = jsonParser.a0();
+      object.videoResume = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(Candidate.ProfileScores object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     jsonGenerator.writeNumberField("avatar", object.avatar);
@@ -79,7 +79,7 @@ public final class Candidate$ProfileScores$$JsonObjectMapper extends JsonMapper<
     jsonGenerator.writeNumberField("preferred_profession_ids", object.preferredProfessionIds);
     jsonGenerator.writeNumberField("video_resume", object.videoResume);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

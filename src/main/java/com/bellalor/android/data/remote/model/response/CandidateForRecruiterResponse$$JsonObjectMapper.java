@@ -14,20 +14,20 @@ public final class CandidateForRecruiterResponse$$JsonObjectMapper extends JsonM
   @Override
   public CandidateForRecruiterResponse parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CandidateForRecruiterResponse instance = new CandidateForRecruiterResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but a JSON object, including JSON null, returns null instead of a response with a
     // null candidate.
-    if (jsonParser.n() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,16 +43,16 @@ public final class CandidateForRecruiterResponse$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(CandidateForRecruiterResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     // A null candidate is left out entirely rather than written as JSON null, so the output then
     // has no keys.
     if (object.candidate != null) {
-      jsonGenerator.x("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

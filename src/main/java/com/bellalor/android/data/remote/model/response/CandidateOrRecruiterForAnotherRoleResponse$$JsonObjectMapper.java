@@ -15,20 +15,20 @@ public final class CandidateOrRecruiterForAnotherRoleResponse$$JsonObjectMapper 
   @Override
   public CandidateOrRecruiterForAnotherRoleResponse parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     CandidateOrRecruiterForAnotherRoleResponse instance = new CandidateOrRecruiterForAnotherRoleResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but a JSON object, including JSON null, returns null rather than an instance with
     // both fields null.
-    if (jsonParser.n() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,20 +46,20 @@ public final class CandidateOrRecruiterForAnotherRoleResponse$$JsonObjectMapper 
   @Override
   public void serialize(CandidateOrRecruiterForAnotherRoleResponse object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     // Each null member is skipped, so output holds only the roles that are set, and may hold
     // neither.
     if (object.candidate != null) {
-      jsonGenerator.x("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     if (object.recruiter != null) {
-      jsonGenerator.x("recruiter");
+      jsonGenerator.writeFieldName("recruiter");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.recruiter, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

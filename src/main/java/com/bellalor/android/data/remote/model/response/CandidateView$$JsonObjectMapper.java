@@ -18,20 +18,20 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
   @Override
   public CandidateView parse(JsonParser jsonParser) {
     CandidateView instance = new CandidateView();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but START_OBJECT yields null instead of an empty instance, so callers must handle a
     // null result.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,15 +42,15 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
     if ("company".equals(fieldName)) {
       instance.company = COMPANY__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("seen".equals(fieldName)) {
-      instance.seen = jsonParser.P();
+      instance.seen = jsonParser.getValueAsBoolean();
     } else if ("view_date_title".equals(fieldName)) {
-      instance.viewDateTitle = jsonParser.o0(null);
+      instance.viewDateTitle = jsonParser.getValueAsString(null);
     } else if ("view_times".equals(fieldName)) {
       // A value other than START_ARRAY sets viewTimes to null, not to an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> viewTimesList = new ArrayList<String>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
-          String viewTime = jsonParser.o0(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String viewTime = jsonParser.getValueAsString(null);
           viewTimesList.add(viewTime);
         }
         instance.viewTimes = viewTimesList;
@@ -58,18 +58,18 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
         instance.viewTimes = null;
       }
     } else if ("view_year".equals(fieldName)) {
-      instance.viewYear = jsonParser.o0(null);
+      instance.viewYear = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CandidateView object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.company != null) {
-      jsonGenerator.p("company");
+      jsonGenerator.writeFieldName("company");
       COMPANY__JSONOBJECTMAPPER.serialize(object.company, jsonGenerator, true);
     }
     // seen is primitive, so it is always written, as false when unset; the nullable fields are
@@ -80,21 +80,21 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
     }
     List<String> viewTimes = object.viewTimes;
     if (viewTimes != null) {
-      jsonGenerator.p("view_times");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("view_times");
+      jsonGenerator.writeStartArray();
       for (String viewTime : viewTimes) {
         // Null entries are dropped on output, so the written array can be shorter than viewTimes.
         if (viewTime != null) {
-          jsonGenerator.h0(viewTime);
+          jsonGenerator.writeString(viewTime);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.viewYear != null) {
       jsonGenerator.writeStringField("view_year", object.viewYear);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,19 +9,19 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public CandidateView.Company parse(JsonParser jsonParser) {
     CandidateView.Company instance = new CandidateView.Company();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, so CandidateView.company stays null in that case.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -29,20 +29,20 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public void parseField(CandidateView.Company instance, String fieldName, JsonParser jsonParser) {
     if ("company_path".equals(fieldName)) {
-      instance.companyPath = jsonParser.o0(null);
+      instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // The JSON key is "id", not the "company_id" the naming policy would give; serialize uses
       // the same key.
-      instance.companyId = jsonParser.o0(null);
+      instance.companyId = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.o0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CandidateView.Company object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Each field is written only when non-null, so a Company with all fields null serializes as an
@@ -57,7 +57,7 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public CandidateViewResponse parse(JsonParser jsonParser) {
     CandidateViewResponse instance = new CandidateViewResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than an empty response.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,24 +39,24 @@ public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<Ca
     if ("candidate".equals(fieldName)) {
       instance.candidate = CANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("contact_time".equals(fieldName)) {
-      instance.contactTime = jsonParser.h0();
+      instance.contactTime = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(CandidateViewResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.candidate != null) {
-      jsonGenerator.p("candidate");
+      jsonGenerator.writeFieldName("candidate");
       CANDIDATE__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     // Written even when 0, unlike candidate, which is left out when null.
     jsonGenerator.writeNumberField("contact_time", object.contactTime);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

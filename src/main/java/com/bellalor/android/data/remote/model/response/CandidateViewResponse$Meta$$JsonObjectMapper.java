@@ -12,18 +12,18 @@ public final class CandidateViewResponse$Meta$$JsonObjectMapper extends JsonMapp
   @Override
   public CandidateViewResponse.Meta parse(JsonParser jsonParser) {
     CandidateViewResponse.Meta instance = new CandidateViewResponse.Meta();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,37 +32,37 @@ public final class CandidateViewResponse$Meta$$JsonObjectMapper extends JsonMapp
   public void parseField(CandidateViewResponse.Meta instance, String fieldName, JsonParser jsonParser) {
     // Keys absent from the JSON leave the int fields at 0, and unknown keys are skipped.
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.a0();
+      instance.active = jsonParser.getValueAsInt();
     } else if ("counts".equals(fieldName)) {
       // Counts comes back null for non-object input, so readers of counts must check for null.
       instance.counts = COUNTS__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("filtered".equals(fieldName)) {
-      instance.filtered = jsonParser.a0();
+      instance.filtered = jsonParser.getValueAsInt();
     } else if ("new_applications".equals(fieldName)) {
-      instance.newApplications = jsonParser.a0();
+      instance.newApplications = jsonParser.getValueAsInt();
     } else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.a0();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CandidateViewResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Ints are always written, so a missing key and an explicit zero look the same after a round
     // trip; only counts is left out when null.
     jsonGenerator.writeNumberField("active", object.active);
     if (object.counts != null) {
-      jsonGenerator.p("counts");
+      jsonGenerator.writeFieldName("counts");
       COUNTS__JSONOBJECTMAPPER.serialize(object.counts, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("filtered", object.filtered);
     jsonGenerator.writeNumberField("new_applications", object.newApplications);
     jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

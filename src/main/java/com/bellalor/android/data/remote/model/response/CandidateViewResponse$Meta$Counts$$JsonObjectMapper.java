@@ -13,19 +13,19 @@ public final class CandidateViewResponse$Meta$Counts$$JsonObjectMapper extends J
   @Override
   public CandidateViewResponse.Meta.Counts parse(JsonParser jsonParser) {
     CandidateViewResponse.Meta.Counts instance = new CandidateViewResponse.Meta.Counts();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, not a Counts full of zeros.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,36 +33,36 @@ public final class CandidateViewResponse$Meta$Counts$$JsonObjectMapper extends J
   @Override
   public void parseField(CandidateViewResponse.Meta.Counts instance, String fieldName, JsonParser jsonParser) {
     if ("closed".equals(fieldName)) {
-      instance.closed = jsonParser.a0();
+      instance.closed = jsonParser.getValueAsInt();
     } else if ("declined".equals(fieldName)) {
-      instance.declined = jsonParser.a0();
+      instance.declined = jsonParser.getValueAsInt();
     } else if ("improper".equals(fieldName)) {
-      instance.improper = jsonParser.a0();
+      instance.improper = jsonParser.getValueAsInt();
     } else if ("invited".equals(fieldName)) {
-      instance.invited = jsonParser.a0();
+      instance.invited = jsonParser.getValueAsInt();
     } else if ("missed".equals(fieldName)) {
-      instance.missed = jsonParser.a0();
+      instance.missed = jsonParser.getValueAsInt();
     } else if ("read".equals(fieldName)) {
-      instance.read = jsonParser.a0();
+      instance.read = jsonParser.getValueAsInt();
     } else if ("rejected".equals(fieldName)) {
-      instance.rejected = jsonParser.a0();
+      instance.rejected = jsonParser.getValueAsInt();
     } else if ("rejected_by_filter".equals(fieldName)) {
       // The key is "rejected_by_filter", which is rejectedByFilter under the snake_case naming
       // policy.
-      instance.rejectedByFilter = jsonParser.a0();
+      instance.rejectedByFilter = jsonParser.getValueAsInt();
     } else if ("reserved".equals(fieldName)) {
-      instance.reserved = jsonParser.a0();
+      instance.reserved = jsonParser.getValueAsInt();
     } else if ("selected".equals(fieldName)) {
-      instance.selected = jsonParser.a0();
+      instance.selected = jsonParser.getValueAsInt();
     } else if ("unread".equals(fieldName)) {
-      instance.unread = jsonParser.a0();
+      instance.unread = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CandidateViewResponse.Meta.Counts object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // All eleven counters are written unconditionally; their output order does not matter on
@@ -79,7 +79,7 @@ public final class CandidateViewResponse$Meta$Counts$$JsonObjectMapper extends J
     jsonGenerator.writeNumberField("selected", object.selected);
     jsonGenerator.writeNumberField("unread", object.unread);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,21 +21,21 @@ public final class CandidatesForRecruiterResponse$$JsonObjectMapper extends Json
   @Override
   public CandidatesForRecruiterResponse parse(JsonParser jsonParser) throws IOException {
     CandidatesForRecruiterResponse instance = new CandidatesForRecruiterResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty instance, when the value is not a JSON object.
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one key and then its value; keys other than "candidates" and "meta" leave
     // the instance unchanged.
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,10 +45,10 @@ public final class CandidatesForRecruiterResponse$$JsonObjectMapper extends Json
     if ("candidates".equals(fieldName)) {
       // Any non-array value, including JSON null, sets candidates to null rather than to an empty
       // list.
-      if (jsonParser.n() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CandidateForRecruiter> collection1 = new ArrayList<CandidateForRecruiter>();
         // An empty array gives an empty list, not null.
-        while (jsonParser.c0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CandidateForRecruiter item1;
 
           item1 = CANDIDATE_FOR_RECRUITER_MAPPER.parse(jsonParser);
@@ -67,30 +67,30 @@ public final class CandidatesForRecruiterResponse$$JsonObjectMapper extends Json
   @Override
   public void serialize(CandidatesForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     List<CandidateForRecruiter> list = object.candidates;
     // A null list leaves the key out entirely, so it reads back as null.
     if (list != null) {
-      jsonGenerator.x("candidates");
-      jsonGenerator.h0();
+      jsonGenerator.writeFieldName("candidates");
+      jsonGenerator.writeStartArray();
       for (CandidateForRecruiter item1 : list) {
         // Null entries are dropped, so the written array can be shorter than the list held.
         if (item1 != null) {
           CANDIDATE_FOR_RECRUITER_MAPPER.serialize(item1, jsonGenerator, true);
         }
       }
-      jsonGenerator.s();
+      jsonGenerator.writeEndArray();
     }
 
     // meta is written only when present.
     if (object.meta != null) {
-      jsonGenerator.x("meta");
+      jsonGenerator.writeFieldName("meta");
       META_MAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

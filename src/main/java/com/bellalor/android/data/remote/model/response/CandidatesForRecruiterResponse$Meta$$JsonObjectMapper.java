@@ -14,18 +14,18 @@ public final class CandidatesForRecruiterResponse$Meta$$JsonObjectMapper extends
   @Override
   public CandidatesForRecruiterResponse.Meta parse(JsonParser jsonParser) throws IOException {
     CandidatesForRecruiterResponse.Meta instance = new CandidatesForRecruiterResponse.Meta();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,20 +35,20 @@ public final class CandidatesForRecruiterResponse$Meta$$JsonObjectMapper extends
     // A missing key keeps total at 0, so an absent count and a zero count look the same to
     // callers.
     if ("total".equals(fieldName)) {
-      instance.total = jsonParser.P();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CandidatesForRecruiterResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     // total is always written, even when 0, unlike the null-checked fields in the other mappers.
-    jsonGenerator.X("total", object.total);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

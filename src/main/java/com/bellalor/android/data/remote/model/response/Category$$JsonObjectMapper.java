@@ -13,20 +13,20 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   @Override
   public Category parse(JsonParser jsonParser) {
     Category instance = new Category();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input other than an object yields null rather than an empty Category.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Loops over key/value pairs until END_OBJECT, handing each value to parseField.
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,7 +35,7 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   public void parseField(Category instance, String fieldName, JsonParser jsonParser) {
     // Keys not listed here are ignored, and the field keeps its default (null, false or 0).
     if ("all".equals(fieldName)) {
-      instance.setAll(jsonParser.P());
+      instance.setAll(jsonParser.getValueAsBoolean());
     } else if ("analytics_name".equals(fieldName)) {
       instance.setAnalyticsName(jsonParser.getValueAsString(null));
     } else if ("background_color".equals(fieldName)) {
@@ -51,15 +51,15 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
     } else if ("name".equals(fieldName)) {
       instance.setName(jsonParser.getValueAsString(null));
     } else if ("popular".equals(fieldName)) {
-      instance.setPopular(jsonParser.P());
+      instance.setPopular(jsonParser.getValueAsBoolean());
     } else if ("popular_icon_image_url".equals(fieldName)) {
       instance.setPopularIconImageUrl(jsonParser.getValueAsString(null));
     } else if ("selected".equals(fieldName)) {
-      instance.setSelected(jsonParser.P());
+      instance.setSelected(jsonParser.getValueAsBoolean());
     } else if ("slug".equals(fieldName)) {
       instance.setSlug(jsonParser.getValueAsString(null));
     } else if ("sorting_value".equals(fieldName)) {
-      instance.setSortingValue(jsonParser.a0());
+      instance.setSortingValue(jsonParser.getValueAsInt());
     }
   }
 
@@ -67,7 +67,7 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   public void serialize(Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     // Passing false lets a caller embed these fields in an object it has opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Booleans and sorting_value are always written. String fields are written only when non-null,
     // so a null string is left out rather than sent as JSON null.
@@ -103,7 +103,7 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
     }
     jsonGenerator.writeNumberField("sorting_value", object.getSortingValue());
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

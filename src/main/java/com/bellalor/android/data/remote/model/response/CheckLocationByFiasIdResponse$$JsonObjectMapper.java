@@ -9,19 +9,19 @@ public final class CheckLocationByFiasIdResponse$$JsonObjectMapper extends JsonM
   @Override
   public CheckLocationByFiasIdResponse parse(JsonParser jsonParser) {
     CheckLocationByFiasIdResponse instance = new CheckLocationByFiasIdResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -29,7 +29,7 @@ public final class CheckLocationByFiasIdResponse$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(CheckLocationByFiasIdResponse instance, String fieldName, JsonParser jsonParser) {
     if ("contains".equals(fieldName)) {
-      instance.contains = jsonParser.P();
+      instance.contains = jsonParser.getValueAsBoolean();
     } else if ("found_fias_id".equals(fieldName)) {
       instance.foundFiasId = jsonParser.getValueAsString(null);
     } else if ("responsed_fias_id".equals(fieldName)) {
@@ -40,7 +40,7 @@ public final class CheckLocationByFiasIdResponse$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(CheckLocationByFiasIdResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // contains is always written, and the two ids are omitted when null.
     jsonGenerator.writeBooleanField("contains", object.contains);
@@ -51,7 +51,7 @@ public final class CheckLocationByFiasIdResponse$$JsonObjectMapper extends JsonM
       jsonGenerator.writeStringField("responsed_fias_id", object.respondedFiasId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

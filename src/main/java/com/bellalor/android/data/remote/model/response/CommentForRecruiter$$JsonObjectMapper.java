@@ -12,19 +12,19 @@ public final class CommentForRecruiter$$JsonObjectMapper extends JsonMapper<Comm
   @Override
   public CommentForRecruiter parse(JsonParser jsonParser) {
     CommentForRecruiter instance = new CommentForRecruiter();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,7 +44,7 @@ public final class CommentForRecruiter$$JsonObjectMapper extends JsonMapper<Comm
   @Override
   public void serialize(CommentForRecruiter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Each field is written only when non-null.
     if (object.author != null) {
@@ -57,7 +57,7 @@ public final class CommentForRecruiter$$JsonObjectMapper extends JsonMapper<Comm
       jsonGenerator.writeStringField("updated_at", object.updatedAt);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

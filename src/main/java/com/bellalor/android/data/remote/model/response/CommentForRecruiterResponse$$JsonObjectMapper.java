@@ -16,19 +16,19 @@ public final class CommentForRecruiterResponse$$JsonObjectMapper extends JsonMap
   @Override
   public CommentForRecruiterResponse parse(JsonParser jsonParser) {
     CommentForRecruiterResponse instance = new CommentForRecruiterResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,7 +45,7 @@ public final class CommentForRecruiterResponse$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(CommentForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     if (object.comment != null) {
       jsonGenerator.writeFieldName("comment");
@@ -54,7 +54,7 @@ public final class CommentForRecruiterResponse$$JsonObjectMapper extends JsonMap
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_COMMENTFORRECRUITER__JSONOBJECTMAPPER.serialize(object.comment, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,19 +9,19 @@ public final class CommonError$$JsonObjectMapper extends JsonMapper<CommonError>
   @Override
   public CommonError parse(JsonParser jsonParser) {
     CommonError instance = new CommonError();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class CommonError$$JsonObjectMapper extends JsonMapper<CommonError>
   @Override
   public void serialize(CommonError object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Each field is written only when non-null.
     if (object.message != null) {
@@ -49,7 +49,7 @@ public final class CommonError$$JsonObjectMapper extends JsonMapper<CommonError>
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

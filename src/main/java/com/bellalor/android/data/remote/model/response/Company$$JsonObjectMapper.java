@@ -12,19 +12,19 @@ public final class Company$$JsonObjectMapper extends JsonMapper<Company> {
   @Override
   public Company parse(JsonParser jsonParser) {
     Company instance = new Company();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input yields null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,13 +35,13 @@ public final class Company$$JsonObjectMapper extends JsonMapper<Company> {
       instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("items_count".equals(fieldName)) {
       // Counts are read as int, and an absent key leaves 0.
-      instance.itemsCount = jsonParser.a0();
+      instance.itemsCount = jsonParser.getValueAsInt();
     } else if ("jobs_count".equals(fieldName)) {
-      instance.jobsCount = jsonParser.a0();
+      instance.jobsCount = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
       instance.name = jsonParser.getValueAsString(null);
     } else if ("notifications_enabled".equals(fieldName)) {
-      instance.notificationsEnabled = jsonParser.P();
+      instance.notificationsEnabled = jsonParser.getValueAsBoolean();
     } else if ("uuid".equals(fieldName)) {
       instance.uuid = jsonParser.getValueAsString(null);
     }
@@ -50,7 +50,7 @@ public final class Company$$JsonObjectMapper extends JsonMapper<Company> {
   @Override
   public void serialize(Company object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     if (object.companyPath != null) {
       jsonGenerator.writeStringField("company_path", object.companyPath);
@@ -67,7 +67,7 @@ public final class Company$$JsonObjectMapper extends JsonMapper<Company> {
       jsonGenerator.writeStringField("uuid", object.uuid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,19 +20,19 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
   @Override
   public Experience parse(JsonParser jsonParser) {
     Experience instance = new Experience();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT at the start yields null instead of an instance.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,11 +40,11 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
   @Override
   public void parseField(Experience instance, String fieldName, JsonParser jsonParser) {
     if ("current".equals(fieldName)) {
-      instance.current = jsonParser.P();
+      instance.current = jsonParser.getValueAsBoolean();
     } else if ("description".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString(null);
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.a0();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("profession".equals(fieldName)) {
       instance.profession = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("profession_id".equals(fieldName)) {
@@ -57,7 +57,7 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
   @Override
   public void serialize(Experience object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // current and duration are primitives, so they are always written, even as false and 0. String
     // and object fields are left out when null.
@@ -77,7 +77,7 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

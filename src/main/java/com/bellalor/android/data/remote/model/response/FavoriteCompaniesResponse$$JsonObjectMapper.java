@@ -22,18 +22,18 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public FavoriteCompaniesResponse parse(JsonParser jsonParser) {
     FavoriteCompaniesResponse instance = new FavoriteCompaniesResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
     if ("company_subscriptions".equals(fieldName)) {
       // A value that is not an array, such as JSON null, leaves companySubscriptions null. An
       // empty array gives an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
       ArrayList<Company> companies = new ArrayList<Company>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           companies.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_COMPANY__JSONOBJECTMAPPER.parse(jsonParser));
         }
       instance.companySubscriptions = companies;
@@ -60,20 +60,20 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(FavoriteCompaniesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     List<Company> companies = object.companySubscriptions;
     // A null list omits the key entirely, while an empty list is written as an empty array.
     if (companies != null) {
       jsonGenerator.writeFieldName("company_subscriptions");
-      jsonGenerator.a0();
+      jsonGenerator.writeStartArray();
       for (Company company : companies) {
         // Null entries are skipped, so a list holding nulls comes back shorter after a round trip.
         if (company != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_COMPANY__JSONOBJECTMAPPER.serialize(company, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // meta is written only when present.
     if (object.meta != null) {
@@ -81,7 +81,7 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_FAVORITECOMPANIESRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

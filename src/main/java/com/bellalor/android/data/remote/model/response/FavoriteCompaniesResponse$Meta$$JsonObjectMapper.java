@@ -12,18 +12,18 @@ public final class FavoriteCompaniesResponse$Meta$$JsonObjectMapper extends Json
   @Override
   public FavoriteCompaniesResponse.Meta parse(JsonParser jsonParser) {
     FavoriteCompaniesResponse.Meta instance = new FavoriteCompaniesResponse.Meta();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,19 +31,19 @@ public final class FavoriteCompaniesResponse$Meta$$JsonObjectMapper extends Json
   @Override
   public void parseField(FavoriteCompaniesResponse.Meta instance, String fieldName, JsonParser jsonParser) {
     if ("total".equals(fieldName)) {
-      instance.total = jsonParser.a0();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(FavoriteCompaniesResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // total is a primitive, so it is always written, even when 0.
     jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
   @Override
   public FavoriteJobIdsResponse parse(JsonParser jsonParser) {
     FavoriteJobIdsResponse instance = new FavoriteJobIdsResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,9 +35,9 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
   public void parseField(FavoriteJobIdsResponse instance, String fieldName, JsonParser jsonParser) {
     if ("favorite_jobs".equals(fieldName)) {
       // A non-array value leaves favoriteJobs null. An empty array yields an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
       ArrayList<String> jobIds = new ArrayList<String>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           jobIds.add(jsonParser.getValueAsString(null));
         }
       instance.favoriteJobs = jobIds;
@@ -50,23 +50,23 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
   @Override
   public void serialize(FavoriteJobIdsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     List<String> jobIds = object.favoriteJobs;
     // A null list omits the key. Null ids inside the list are dropped rather than written as JSON
     // null.
     if (jobIds != null) {
       jsonGenerator.writeFieldName("favorite_jobs");
-      jsonGenerator.a0();
+      jsonGenerator.writeStartArray();
       for (String jobId : jobIds) {
         if (jobId != null) {
           jsonGenerator.writeString(jobId);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,18 +22,18 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   @Override
   public FavoriteJobsResponse parse(JsonParser jsonParser) {
     FavoriteJobsResponse instance = new FavoriteJobsResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
     if ("favorite_jobs".equals(fieldName)) {
       // A value that is not an array, such as JSON null, leaves favoriteJobs null. An empty array
       // gives an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
       ArrayList<Job> jobs = new ArrayList<Job>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           jobs.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.parse(jsonParser));
         }
       instance.favoriteJobs = jobs;
@@ -60,27 +60,27 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   @Override
   public void serialize(FavoriteJobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     List<Job> jobs = object.favoriteJobs;
     // A null list omits the key, while an empty list is written as an empty array.
     if (jobs != null) {
       jsonGenerator.writeFieldName("favorite_jobs");
-      jsonGenerator.a0();
+      jsonGenerator.writeStartArray();
       for (Job job : jobs) {
         // Null jobs are skipped, so a list holding nulls comes back shorter after a round trip.
         if (job != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.serialize(job, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.meta != null) {
       jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_FAVORITEJOBSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

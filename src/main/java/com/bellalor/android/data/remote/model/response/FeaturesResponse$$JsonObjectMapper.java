@@ -16,18 +16,18 @@ public final class FeaturesResponse$$JsonObjectMapper extends JsonMapper<Feature
   @Override
   public FeaturesResponse parse(JsonParser jsonParser) throws IOException {
     FeaturesResponse instance = new FeaturesResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,12 +37,12 @@ public final class FeaturesResponse$$JsonObjectMapper extends JsonMapper<Feature
     if ("vk_connect_primary_platforms".equals(fieldName)) {
       // A non-array value, such as JSON null or a single string, sets the list to null, which
       // hasAndroid treats as false.
-      if (jsonParser.n() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.c0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item1;
 
-          item1 = jsonParser.X(null);
+          item1 = jsonParser.getValueAsString(null);
 
           // One entry is added per array element, so the list size always equals the array length.
           collection1.add(item1);
@@ -57,24 +57,24 @@ public final class FeaturesResponse$$JsonObjectMapper extends JsonMapper<Feature
   @Override
   public void serialize(FeaturesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     List<String> list = object.torvaViaPrimaryPlatforms;
     // A null list leaves the key out; an empty list still writes an empty array.
     if (list != null) {
-      jsonGenerator.x("vk_connect_primary_platforms");
-      jsonGenerator.h0();
+      jsonGenerator.writeFieldName("vk_connect_primary_platforms");
+      jsonGenerator.writeStartArray();
       for (String item1 : list) {
         // Null entries are not written, so they are lost on a round trip.
         if (item1 != null) {
-          jsonGenerator.j0(item1);
+          jsonGenerator.writeString(item1);
         }
       }
-      jsonGenerator.s();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
   @Override
   public GeocoderData parse(JsonParser jsonParser) {
     GeocoderData instance = new GeocoderData();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
   @Override
   public void serialize(GeocoderData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null field is left out of the output, not written as JSON null.
     if (object.house != null) {
@@ -53,7 +53,7 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
       jsonGenerator.writeStringField("street", object.street);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

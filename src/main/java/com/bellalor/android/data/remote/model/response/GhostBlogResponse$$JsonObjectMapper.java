@@ -19,18 +19,18 @@ public final class GhostBlogResponse$$JsonObjectMapper extends JsonMapper<GhostB
   @Override
   public GhostBlogResponse parse(JsonParser jsonParser) throws IOException {
     GhostBlogResponse instance = new GhostBlogResponse();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class GhostBlogResponse$$JsonObjectMapper extends JsonMapper<GhostB
   public void parseField(GhostBlogResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("posts".equals(fieldName)) {
       // A non-array value sets posts to null rather than to an empty list.
-      if (jsonParser.n() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GhostBlogResponse.Post> collection1 = new ArrayList<GhostBlogResponse.Post>();
-        while (jsonParser.c0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GhostBlogResponse.Post item1;
 
           // The Post mapper returns null for any element that is not an object, and that null is
@@ -60,24 +60,24 @@ public final class GhostBlogResponse$$JsonObjectMapper extends JsonMapper<GhostB
   @Override
   public void serialize(GhostBlogResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     List<GhostBlogResponse.Post> list = object.posts;
     // A null list leaves out "posts" entirely.
     if (list != null) {
-      jsonGenerator.x("posts");
-      jsonGenerator.h0();
+      jsonGenerator.writeFieldName("posts");
+      jsonGenerator.writeStartArray();
       for (GhostBlogResponse.Post item1 : list) {
         // Null entries, including those left by parsing, are skipped, so they are lost on output.
         if (item1 != null) {
           POST_MAPPER.serialize(item1, jsonGenerator, true);
         }
       }
-      jsonGenerator.s();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class GhostBlogResponse$Post$$JsonObjectMapper extends JsonMapper<G
   @Override
   public GhostBlogResponse.Post parse(JsonParser jsonParser) throws IOException {
     GhostBlogResponse.Post instance = new GhostBlogResponse.Post();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, and the list parser adds that null as it is.
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,38 +35,38 @@ public final class GhostBlogResponse$Post$$JsonObjectMapper extends JsonMapper<G
   public void parseField(GhostBlogResponse.Post instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys match no branch and leave the instance untouched.
     if ("feature_image".equals(fieldName)) {
-      instance.featureImage = jsonParser.X(null);
+      instance.featureImage = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.X(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.X(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("uuid".equals(fieldName)) {
-      instance.uuid = jsonParser.X(null);
+      instance.uuid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(GhostBlogResponse.Post object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when non-null, so a missing key and a null value both read back
     // as null.
     if (object.featureImage != null) {
-      jsonGenerator.k0("feature_image", object.featureImage);
+      jsonGenerator.writeStringField("feature_image", object.featureImage);
     }
     if (object.title != null) {
-      jsonGenerator.k0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.url != null) {
-      jsonGenerator.k0("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (object.uuid != null) {
-      jsonGenerator.k0("uuid", object.uuid);
+      jsonGenerator.writeStringField("uuid", object.uuid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

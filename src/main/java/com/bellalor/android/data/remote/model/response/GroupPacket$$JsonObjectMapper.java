@@ -16,20 +16,20 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
   @Override
   public GroupPacket parse(JsonParser jsonParser) {
     GroupPacket instance = new GroupPacket();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // When the value here is not START_OBJECT, for example a JSON null, the method builds nothing
     // and returns null.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,13 +42,13 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
       instance.currentStep = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("days_count".equals(fieldName)) {
-      instance.daysCount = jsonParser.a0();
+      instance.daysCount = jsonParser.getValueAsInt();
     }
     else if ("end_time".equals(fieldName)) {
       instance.endTime = jsonParser.getValueAsString(null);
     }
     else if ("free".equals(fieldName)) {
-      instance.free = jsonParser.P();
+      instance.free = jsonParser.getValueAsBoolean();
     }
     else if ("id".equals(fieldName)) {
       instance.id = jsonParser.getValueAsString(null);
@@ -57,7 +57,7 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
       instance.lastStep = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("left_days_count".equals(fieldName)) {
-      instance.leftDaysCount = jsonParser.a0();
+      instance.leftDaysCount = jsonParser.getValueAsInt();
     }
     else if ("start_time".equals(fieldName)) {
       instance.startTime = jsonParser.getValueAsString(null);
@@ -67,12 +67,12 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
   @Override
   public void serialize(GroupPacket object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null string or step is left out. days_count, free and left_days_count are always written,
     // as 0 or false when unset.
     if (object.currentStep != null) {
-      jsonGenerator.p("current_step");
+      jsonGenerator.writeFieldName("current_step");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.serialize(object.currentStep, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("days_count", object.daysCount);
@@ -84,7 +84,7 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
       jsonGenerator.writeStringField("id", object.id);
     }
     if (object.lastStep != null) {
-      jsonGenerator.p("last_step");
+      jsonGenerator.writeFieldName("last_step");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.serialize(object.lastStep, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("left_days_count", object.leftDaysCount);
@@ -92,7 +92,7 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
       jsonGenerator.writeStringField("start_time", object.startTime);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -13,18 +13,18 @@ public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupP
   @Override
   public GroupPacket.Limit parse(JsonParser jsonParser) {
     GroupPacket.Limit instance = new GroupPacket.Limit();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,20 +38,20 @@ public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupP
       instance.code = jsonParser.getValueAsString(null);
     }
     else if ("default".equals(fieldName)) {
-      instance.defaultValue = jsonParser.a0();
+      instance.defaultValue = jsonParser.getValueAsInt();
     }
     else if ("initial".equals(fieldName)) {
-      instance.initial = jsonParser.a0();
+      instance.initial = jsonParser.getValueAsInt();
     }
     else if ("left".equals(fieldName)) {
-      instance.left = jsonParser.a0();
+      instance.left = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(GroupPacket.Limit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Only code can be left out. The three counts are always written, so an unset count appears as
     // 0.
@@ -62,7 +62,7 @@ public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupP
     jsonGenerator.writeNumberField("initial", object.initial);
     jsonGenerator.writeNumberField("left", object.left);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupP
   @Override
   public GroupPacket.Price parse(JsonParser jsonParser) {
     GroupPacket.Price instance = new GroupPacket.Price();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,14 +36,14 @@ public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupP
       instance.code = jsonParser.getValueAsString(null);
     }
     else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.h0();
+      instance.price = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(GroupPacket.Price object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // A null code is left out. Price is always written, as 0 when unset.
     if (object.code != null) {
@@ -51,7 +51,7 @@ public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupP
     }
     jsonGenerator.writeNumberField("price", object.price);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
   @Override
   public GroupPacket.Step parse(JsonParser jsonParser) {
     GroupPacket.Step instance = new GroupPacket.Step();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,7 +38,7 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
   @Override
   public void parseField(GroupPacket.Step instance, String fieldName, JsonParser jsonParser) {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.P();
+      instance.active = jsonParser.getValueAsBoolean();
     }
     else if ("created_at".equals(fieldName)) {
       instance.createdAt = jsonParser.getValueAsString(null);
@@ -52,9 +52,9 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
     else if ("limits".equals(fieldName)) {
       // A value that is not an array, such as a JSON null, sets limits to null and not to an empty
       // list. An empty array gives an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GroupPacket.Limit> collection = new ArrayList<GroupPacket.Limit>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object comes back null from the Limit mapper and is still
           // added, so the list can hold nulls.
           GroupPacket.Limit item = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_LIMIT__JSONOBJECTMAPPER.parse(jsonParser);
@@ -70,14 +70,14 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
       instance.packetType = jsonParser.getValueAsString(null);
     }
     else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.h0();
+      instance.price = jsonParser.getValueAsLong();
     }
     else if ("prices".equals(fieldName)) {
       // prices follows the same rules as limits: a non-array value gives null, and an element that
       // is not an object adds a null.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GroupPacket.Price> collection = new ArrayList<GroupPacket.Price>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GroupPacket.Price item = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_PRICE__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -88,7 +88,7 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
       }
     }
     else if ("prolongable".equals(fieldName)) {
-      instance.prolongable = jsonParser.P();
+      instance.prolongable = jsonParser.getValueAsBoolean();
     }
     else if ("russian_region".equals(fieldName)) {
       instance.russianRegion = jsonParser.getValueAsString(null);
@@ -101,7 +101,7 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
   @Override
   public void serialize(GroupPacket.Step object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // active, price and prolongable are always written, as false or 0 when unset. Null strings are
     // left out.
@@ -119,14 +119,14 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
     // [1, {}] therefore holds two entries but is written back with one.
     List<GroupPacket.Limit> lslimits = object.limits;
     if (lslimits != null) {
-      jsonGenerator.p("limits");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("limits");
+      jsonGenerator.writeStartArray();
       for (GroupPacket.Limit lslimitsElement : lslimits) {
         if (lslimitsElement != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_LIMIT__JSONOBJECTMAPPER.serialize(lslimitsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.packetType != null) {
       jsonGenerator.writeStringField("packet_type", object.packetType);
@@ -134,14 +134,14 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
     jsonGenerator.writeNumberField("price", object.price);
     List<GroupPacket.Price> lsprices = object.prices;
     if (lsprices != null) {
-      jsonGenerator.p("prices");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("prices");
+      jsonGenerator.writeStartArray();
       for (GroupPacket.Price lspricesElement : lsprices) {
         if (lspricesElement != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_PRICE__JSONOBJECTMAPPER.serialize(lspricesElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     jsonGenerator.writeBooleanField("prolongable", object.prolongable);
     if (object.russianRegion != null) {
@@ -151,7 +151,7 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
       jsonGenerator.writeStringField("start_time", object.startTime);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

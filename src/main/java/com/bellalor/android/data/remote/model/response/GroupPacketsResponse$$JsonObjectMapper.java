@@ -20,18 +20,18 @@ public final class GroupPacketsResponse$$JsonObjectMapper extends JsonMapper<Gro
   @Override
   public GroupPacketsResponse parse(JsonParser jsonParser) {
     GroupPacketsResponse instance = new GroupPacketsResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class GroupPacketsResponse$$JsonObjectMapper extends JsonMapper<Gro
     else if ("packets".equals(fieldName)) {
       // A value that is not an array, such as a JSON null, sets packets to null. An empty array
       // gives an empty list.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GroupPacket> collection = new ArrayList<GroupPacket>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A packet that is not a JSON object is added as null, so callers iterating packets can
           // meet null entries.
           GroupPacket item = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.parse(jsonParser);
@@ -63,26 +63,26 @@ public final class GroupPacketsResponse$$JsonObjectMapper extends JsonMapper<Gro
   @Override
   public void serialize(GroupPacketsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     if (object.meta != null) {
-      jsonGenerator.p("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKETSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     // Null packets are skipped when writing, so the written array can be shorter than the list.
     List<GroupPacket> lspackets = object.packets;
     if (lspackets != null) {
-      jsonGenerator.p("packets");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("packets");
+      jsonGenerator.writeStartArray();
       for (GroupPacket lspacketsElement : lspackets) {
         if (lspacketsElement != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(lspacketsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

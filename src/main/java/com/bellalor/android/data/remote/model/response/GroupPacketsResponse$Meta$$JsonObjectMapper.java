@@ -14,18 +14,18 @@ public final class GroupPacketsResponse$Meta$$JsonObjectMapper extends JsonMappe
   @Override
   public GroupPacketsResponse.Meta parse(JsonParser jsonParser) {
     GroupPacketsResponse.Meta instance = new GroupPacketsResponse.Meta();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,26 +33,26 @@ public final class GroupPacketsResponse$Meta$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(GroupPacketsResponse.Meta instance, String fieldName, JsonParser jsonParser) {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.a0();
+      instance.active = jsonParser.getValueAsInt();
     }
     else if ("active_total".equals(fieldName)) {
-      instance.activeTotal = jsonParser.a0();
+      instance.activeTotal = jsonParser.getValueAsInt();
     }
     else if ("archived".equals(fieldName)) {
-      instance.archived = jsonParser.a0();
+      instance.archived = jsonParser.getValueAsInt();
     }
     else if ("archived_total".equals(fieldName)) {
-      instance.archivedTotal = jsonParser.a0();
+      instance.archivedTotal = jsonParser.getValueAsInt();
     }
     else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.a0();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(GroupPacketsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Every counter is always written, so one that was absent on input is written back as 0.
     jsonGenerator.writeNumberField("active", object.active);
@@ -61,7 +61,7 @@ public final class GroupPacketsResponse$Meta$$JsonObjectMapper extends JsonMappe
     jsonGenerator.writeNumberField("archived_total", object.archivedTotal);
     jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

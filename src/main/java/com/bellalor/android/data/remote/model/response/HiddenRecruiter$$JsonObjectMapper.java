@@ -17,18 +17,18 @@ public final  class HiddenRecruiter$$JsonObjectMapper extends JsonMapper<HiddenR
     // Created before the check below, so when that check fails this instance is dropped and null
     // is returned.
     HiddenRecruiter instance = new HiddenRecruiter();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -44,17 +44,17 @@ public final  class HiddenRecruiter$$JsonObjectMapper extends JsonMapper<HiddenR
   @Override
   public void serialize(HiddenRecruiter object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
 
     // A null recruiter is left out rather than written as a JSON null.
     if (object.recruiter != null) {
-      jgen.p("recruiter");
+      jgen.writeFieldName("recruiter");
       RECRUITER_MAPPER.serialize(object.recruiter, jgen, true);
     }
 
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final  class HiddenRecruitersResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public HiddenRecruitersResponse parse(JsonParser jp) {
     HiddenRecruitersResponse instance = new HiddenRecruitersResponse();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -39,10 +39,10 @@ public final  class HiddenRecruitersResponse$$JsonObjectMapper extends JsonMappe
     if ("hidden_recruiters".equals(fieldName)) {
       // Any value other than an array sets the list to null, and replaces an earlier list if the
       // key repeats.
-      if (jp.j() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         // An empty array gives an empty list, not null.
         ArrayList<HiddenRecruiter> collection1 = new ArrayList<HiddenRecruiter>();
-        while (jp.q0() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           HiddenRecruiter item1;
           item1 = HIDDEN_RECRUITER_MAPPER.parse(jp);
 
@@ -62,13 +62,13 @@ public final  class HiddenRecruitersResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(HiddenRecruitersResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
 
     List<HiddenRecruiter> lvalue1 = object.hiddenRecruiterList;
     if (lvalue1 != null) {
-      jgen.p("hidden_recruiters");
-      jgen.a0();
+      jgen.writeFieldName("hidden_recruiters");
+      jgen.writeStartArray();
       for (HiddenRecruiter object1 : lvalue1) {
         // Null entries are skipped on output, so a parsed list that holds nulls comes back out
         // shorter.
@@ -76,16 +76,16 @@ public final  class HiddenRecruitersResponse$$JsonObjectMapper extends JsonMappe
           HIDDEN_RECRUITER_MAPPER.serialize(object1, jgen, true);
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
 
     if (object.meta != null) {
-      jgen.p("meta");
+      jgen.writeFieldName("meta");
       META_MAPPER.serialize(object.meta, jgen, true);
     }
 
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

@@ -9,18 +9,18 @@ public final  class HiddenRecruitersResponse$Meta$$JsonObjectMapper extends Json
   @Override
   public HiddenRecruitersResponse.Meta parse(JsonParser jp) {
     HiddenRecruitersResponse.Meta instance = new HiddenRecruitersResponse.Meta();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -29,19 +29,19 @@ public final  class HiddenRecruitersResponse$Meta$$JsonObjectMapper extends Json
   public void parseField(HiddenRecruitersResponse.Meta instance, String fieldName, JsonParser jp) {
     if ("total".equals(fieldName)) {
       // Goes into an int, so an absent key leaves the default 0.
-      instance.total = jp.a0();
+      instance.total = jp.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(HiddenRecruitersResponse.Meta object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
     // Always written, so a total missing on input goes back out as 0.
     jgen.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final  class HideJobResponse$$JsonObjectMapper extends JsonMapper<HideJob
   @Override
   public HideJobResponse parse(JsonParser jp) {
     HideJobResponse instance = new HideJobResponse();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -39,17 +39,17 @@ public final  class HideJobResponse$$JsonObjectMapper extends JsonMapper<HideJob
   @Override
   public void serialize(HideJobResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
 
     // Left out when null, so a response parsed without hidden_job writes no key here.
     if (object.hiddenJob != null) {
-      jgen.p("hidden_job");
+      jgen.writeFieldName("hidden_job");
       HIDDEN_JOB_MAPPER.serialize(object.hiddenJob, jgen, true);
     }
 
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

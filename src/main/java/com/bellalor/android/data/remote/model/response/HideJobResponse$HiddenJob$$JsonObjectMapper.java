@@ -9,18 +9,18 @@ public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapp
   @Override
   public HideJobResponse.HiddenJob parse(JsonParser jp) {
     HideJobResponse.HiddenJob instance = new HideJobResponse.HiddenJob();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -28,7 +28,7 @@ public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapp
   @Override
   public void parseField(HideJobResponse.HiddenJob instance, String fieldName, JsonParser jp) {
     if ("hidden".equals(fieldName)) {
-      instance.hidden = jp.P();
+      instance.hidden = jp.getValueAsBoolean();
     } else if ("job_id".equals(fieldName)) {
       // getValueAsString returns the null default when the value has no string form, for example a
       // JSON null or a nested object.
@@ -39,7 +39,7 @@ public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(HideJobResponse.HiddenJob object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
     // Written every time, so an unset flag goes out as false.
     jgen.writeBooleanField("hidden", object.hidden);
@@ -48,7 +48,7 @@ public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapp
       jgen.writeStringField("job_id", object.jobId);
     }
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

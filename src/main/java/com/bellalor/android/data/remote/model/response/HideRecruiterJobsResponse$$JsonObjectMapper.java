@@ -12,20 +12,20 @@ public final  class HideRecruiterJobsResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public HideRecruiterJobsResponse parse(JsonParser jp) {
     HideRecruiterJobsResponse instance = new HideRecruiterJobsResponse();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       // Returns null, not an empty response, when the check above fails, so callers must handle
       // null.
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -41,17 +41,17 @@ public final  class HideRecruiterJobsResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(HideRecruiterJobsResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
 
     // Left out when null, so no hidden_recruiter key is written.
     if (object.hiddenRecruiter != null) {
-      jgen.p("hidden_recruiter");
+      jgen.writeFieldName("hidden_recruiter");
       HIDDEN_RECRUITER_MAPPER.serialize(object.hiddenRecruiter, jgen, true);
     }
 
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final  class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse
   @Override
   public JobResponse parse(JsonParser jp) {
     JobResponse instance = new JobResponse();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       // Returns null, not an empty response, when the check above fails.
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -40,17 +40,17 @@ public final  class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse
   @Override
   public void serialize(JobResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
 
     // A null job is left out rather than written as a JSON null.
     if (object.job != null) {
-      jgen.p("job");
+      jgen.writeFieldName("job");
       JOB_MAPPER.serialize(object.job, jgen, true);
     }
 
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final  class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
   @Override
   public JobSearch parse(JsonParser jp) {
     JobSearch instance = new JobSearch();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -37,22 +37,22 @@ public final  class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
       instance.searchId = jp.getValueAsString(null);
     } else if ("items_count".equals(fieldName)) {
       // Goes into an int, so an absent key keeps 0, which serialize still writes.
-      instance.itemsCount = jp.a0();
+      instance.itemsCount = jp.getValueAsInt();
     } else if ("name".equals(fieldName)) {
       instance.searchName = jp.getValueAsString(null);
     } else if ("notifications_enabled".equals(fieldName)) {
-      instance.notificationsEnabled = jp.P();
+      instance.notificationsEnabled = jp.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(JobSearch object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
 
     if (object.filters != null) {
-      jgen.p("filters");
+      jgen.writeFieldName("filters");
       JOBS_FILTER_MAPPER.serialize(object.filters, jgen, true);
     }
 
@@ -67,7 +67,7 @@ public final  class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
     }
     jgen.writeBooleanField("notifications_enabled", object.notificationsEnabled);
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final  class JobSearchResponse$$JsonObjectMapper extends JsonMapper<JobSe
   @Override
   public JobSearchResponse parse(JsonParser jp) {
     JobSearchResponse instance = new JobSearchResponse();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       // Returns null, not an empty response, when the check above fails.
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -40,18 +40,18 @@ public final  class JobSearchResponse$$JsonObjectMapper extends JsonMapper<JobSe
   @Override
   public void serialize(JobSearchResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jgen.e0();
+      jgen.writeStartObject();
     }
 
     // Left out when null, and otherwise written with its own id and name keys by the JobSearch
     // mapper.
     if (object.jobSearch != null) {
-      jgen.p("job_search");
+      jgen.writeFieldName("job_search");
       JOB_SEARCH_MAPPER.serialize(object.jobSearch, jgen, true);
     }
 
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

@@ -19,20 +19,20 @@ public final class JobSearchesResponse$$JsonObjectMapper extends JsonMapper<JobS
   @Override
   public JobSearchesResponse parse(JsonParser jsonParser) {
     JobSearchesResponse instance = new JobSearchesResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, a JSON null included, yields null rather than an empty
     // response.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class JobSearchesResponse$$JsonObjectMapper extends JsonMapper<JobS
   public void parseField(JobSearchesResponse instance, String fieldName, JsonParser jsonParser) {
     if ("job_searches".equals(fieldName)) {
       // A value that is not an array, null included, clears the list instead of failing.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<JobSearch> collection20 = new ArrayList<JobSearch>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           JobSearch item20 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSEARCH__JSONOBJECTMAPPER.parse(jsonParser);
 
           collection20.add(item20);

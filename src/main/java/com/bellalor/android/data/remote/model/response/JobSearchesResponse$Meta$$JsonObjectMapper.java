@@ -12,18 +12,18 @@ public final class JobSearchesResponse$Meta$$JsonObjectMapper extends JsonMapper
   @Override
   public JobSearchesResponse.Meta parse(JsonParser jsonParser) {
     JobSearchesResponse.Meta instance = new JobSearchesResponse.Meta();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,7 +32,7 @@ public final class JobSearchesResponse$Meta$$JsonObjectMapper extends JsonMapper
   public void parseField(JobSearchesResponse.Meta instance, String fieldName, JsonParser jsonParser) {
     // When "total" is missing, total keeps its default of 0.
     if ("total".equals(fieldName)) {
-      instance.total = jsonParser.a0();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 

@@ -13,18 +13,18 @@ public final class JobsFilter$$JsonObjectMapper extends JsonMapper<JobsFilter> {
   @Override
   public JobsFilter parse(JsonParser jsonParser) {
     JobsFilter instance = new JobsFilter();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,12 +33,12 @@ public final class JobsFilter$$JsonObjectMapper extends JsonMapper<JobsFilter> {
   public void parseField(JobsFilter instance, String fieldName, JsonParser jsonParser) {
     // The JSON key "long" fills longitude.
     if ("long".equals(fieldName)) {
-      instance.longitude = jsonParser.U();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("address".equals(fieldName)) {
       // getValueAsString(null) yields null for a JSON null, so the field stays unset.
       instance.address = jsonParser.getValueAsString(null);
     } else if ("available_for_minors".equals(fieldName)) {
-      instance.availableForMinors = jsonParser.P();
+      instance.availableForMinors = jsonParser.getValueAsBoolean();
     } else if ("category_id".equals(fieldName)) {
       instance.categoryId = jsonParser.getValueAsString(null);
     } else if ("category_name".equals(fieldName)) {
@@ -46,30 +46,30 @@ public final class JobsFilter$$JsonObjectMapper extends JsonMapper<JobsFilter> {
     } else if ("category_slug".equals(fieldName)) {
       instance.categorySlug = jsonParser.getValueAsString(null);
     } else if ("disabilities".equals(fieldName)) {
-      instance.disabilities = jsonParser.P();
+      instance.disabilities = jsonParser.getValueAsBoolean();
     } else if ("distance_to".equals(fieldName)) {
       // An explicit JSON null keeps distanceTo null instead of turning it into 0.
-      instance.distanceTo = (jsonParser.j() != JsonToken.VALUE_NULL) ? Integer.valueOf(jsonParser.a0()) : null;
+      instance.distanceTo = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("key_word".equals(fieldName)) {
       instance.keyWord = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
       // A missing "lat" leaves 0.0, because a primitive cannot record absence.
-      instance.lat = jsonParser.U();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("no_experience".equals(fieldName)) {
-      instance.noExperience = jsonParser.P();
+      instance.noExperience = jsonParser.getValueAsBoolean();
     } else if ("parttime".equals(fieldName)) {
-      instance.partTime = jsonParser.P();
+      instance.partTime = jsonParser.getValueAsBoolean();
     } else if ("remote".equals(fieldName)) {
       // A JSON null keeps remote null rather than false.
-      instance.remote = (jsonParser.j() != JsonToken.VALUE_NULL) ? Boolean.valueOf(jsonParser.P()) : null;
+      instance.remote = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
     } else if ("salary_from".equals(fieldName)) {
-      instance.salaryFrom = jsonParser.a0();
+      instance.salaryFrom = jsonParser.getValueAsInt();
     } else if ("salary_period".equals(fieldName)) {
       instance.salaryPeriod = jsonParser.getValueAsString(null);
     } else if ("side_job".equals(fieldName)) {
-      instance.sideJob = jsonParser.P();
+      instance.sideJob = jsonParser.getValueAsBoolean();
     } else if ("watch".equals(fieldName)) {
-      instance.watch = jsonParser.P();
+      instance.watch = jsonParser.getValueAsBoolean();
     }
   }
 

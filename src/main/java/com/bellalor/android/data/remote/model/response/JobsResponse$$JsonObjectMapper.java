@@ -16,18 +16,18 @@ public final class JobsResponse$$JsonObjectMapper extends JsonMapper<JobsRespons
   @Override
   public JobsResponse parse(JsonParser jsonParser) {
     JobsResponse instance = new JobsResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,9 +35,9 @@ public final class JobsResponse$$JsonObjectMapper extends JsonMapper<JobsRespons
   @Override
   public void parseField(JobsResponse instance, String fieldName, JsonParser jsonParser) {
     if ("jobs".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Job> collection1 = new ArrayList<Job>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.jobs = collection1;
@@ -52,25 +52,25 @@ public final class JobsResponse$$JsonObjectMapper extends JsonMapper<JobsRespons
   @Override
   public void serialize(JobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<Job> lclist = object.jobs;
     if (lclist != null) {
-      jsonGenerator.p("jobs");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("jobs");
+      jsonGenerator.writeStartArray();
       for (Job lcitem : lclist) {
         if (lcitem != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.serialize(lcitem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.meta != null) {
-      jsonGenerator.p("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

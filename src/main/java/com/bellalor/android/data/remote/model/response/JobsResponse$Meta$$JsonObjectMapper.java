@@ -17,18 +17,18 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
   @Override
   public JobsResponse.Meta parse(JsonParser jsonParser) {
     JobsResponse.Meta instance = new JobsResponse.Meta();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,13 +36,13 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
   @Override
   public void parseField(JobsResponse.Meta instance, String fieldName, JsonParser jsonParser) {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.a0();
+      instance.active = jsonParser.getValueAsInt();
     } else if ("closed".equals(fieldName)) {
-      instance.closed = jsonParser.a0();
+      instance.closed = jsonParser.getValueAsInt();
     } else if ("company_blocks".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BrandBlock> collection1 = new ArrayList<BrandBlock>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BRANDBLOCK__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.companyBlocks = collection1;
@@ -50,9 +50,9 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
         instance.companyBlocks = null;
       }
     } else if ("elevated_plus_jobs".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Job> collection2 = new ArrayList<Job>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.elevatedPlusJobs = collection2;
@@ -60,21 +60,21 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
         instance.elevatedPlusJobs = null;
       }
     } else if ("elevated_plus_positions".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> collection3 = new ArrayList<Integer>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
-          collection3.add(jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.a0());
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection3.add(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt());
         }
         instance.elevatedPlusPositions = collection3.toArray(new Integer[collection3.size()]);
       } else {
         instance.elevatedPlusPositions = null;
       }
     } else if ("job_searches_position".equals(fieldName)) {
-      instance.jobSearchesPosition = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.a0();
+      instance.jobSearchesPosition = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
     } else if ("job_selection".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Job> collection4 = new ArrayList<Job>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection4.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.jobSelection = collection4;
@@ -82,9 +82,9 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
         instance.jobSelection = null;
       }
     } else if ("map_grid_buckets".equals(fieldName)) {
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<JobsMapResponse.Meta.MapGridBucket> collection1 = new ArrayList<JobsMapResponse.Meta.MapGridBucket>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META_MAPGRIDBUCKET__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.mapGridBuckets = collection1;
@@ -92,91 +92,91 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
         instance.mapGridBuckets = null;
       }
     } else if ("near_distance_in_meters".equals(fieldName)) {
-      instance.nearDistanceInMeters = jsonParser.a0();
+      instance.nearDistanceInMeters = jsonParser.getValueAsInt();
     } else if ("preferred_profession_position".equals(fieldName)) {
-      instance.preferredProfessionPosition = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.a0();
+      instance.preferredProfessionPosition = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
     } else if ("seed".equals(fieldName)) {
-      instance.seed = jsonParser.o0(null);
+      instance.seed = jsonParser.getValueAsString(null);
     } else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.a0();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(JobsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.U("active", object.active);
-    jsonGenerator.U("closed", object.closed);
+    jsonGenerator.writeNumberField("active", object.active);
+    jsonGenerator.writeNumberField("closed", object.closed);
     java.util.List<BrandBlock> lclist = object.companyBlocks;
     if (lclist != null) {
-      jsonGenerator.p("company_blocks");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("company_blocks");
+      jsonGenerator.writeStartArray();
       for (BrandBlock lcitem : lclist) {
         if (lcitem != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BRANDBLOCK__JSONOBJECTMAPPER.serialize(lcitem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     java.util.List<Job> lclist1 = object.elevatedPlusJobs;
     if (lclist1 != null) {
-      jsonGenerator.p("elevated_plus_jobs");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("elevated_plus_jobs");
+      jsonGenerator.writeStartArray();
       for (Job lcitem1 : lclist1) {
         if (lcitem1 != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.serialize(lcitem1, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     java.lang.Integer[] lcarray = object.elevatedPlusPositions;
     if (lcarray != null) {
-      jsonGenerator.p("elevated_plus_positions");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("elevated_plus_positions");
+      jsonGenerator.writeStartArray();
       for (Integer item : lcarray) {
         if (item != null) {
-          jsonGenerator.F(((int) item));
+          jsonGenerator.writeNumber(((int) item));
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.jobSearchesPosition != null) {
-      jsonGenerator.U("job_searches_position", object.jobSearchesPosition);
+      jsonGenerator.writeNumberField("job_searches_position", object.jobSearchesPosition);
     }
     java.util.List<Job> lclist2 = object.jobSelection;
     if (lclist2 != null) {
-      jsonGenerator.p("job_selection");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("job_selection");
+      jsonGenerator.writeStartArray();
       for (Job lcitem2 : lclist2) {
         if (lcitem2 != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOB__JSONOBJECTMAPPER.serialize(lcitem2, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     java.util.List<JobsMapResponse.Meta.MapGridBucket> lclist3 = object.mapGridBuckets;
     if (lclist3 != null) {
-      jsonGenerator.p("map_grid_buckets");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("map_grid_buckets");
+      jsonGenerator.writeStartArray();
       for (JobsMapResponse.Meta.MapGridBucket lcitem3 : lclist3) {
         if (lcitem3 != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META_MAPGRIDBUCKET__JSONOBJECTMAPPER.serialize(lcitem3, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.U("near_distance_in_meters", object.nearDistanceInMeters);
+    jsonGenerator.writeNumberField("near_distance_in_meters", object.nearDistanceInMeters);
     if (object.preferredProfessionPosition != null) {
-      jsonGenerator.U("preferred_profession_position", object.preferredProfessionPosition);
+      jsonGenerator.writeNumberField("preferred_profession_position", object.preferredProfessionPosition);
     }
     if (object.seed != null) {
-      jsonGenerator.n0("seed", object.seed);
+      jsonGenerator.writeStringField("seed", object.seed);
     }
-    jsonGenerator.U("total", object.total);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,18 +10,18 @@ public final class LockResponse$Lock$$JsonObjectMapper extends JsonMapper<LockRe
   @Override
   public LockResponse.Lock parse(JsonParser jsonParser) {
     LockResponse.Lock instance = new LockResponse.Lock();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -29,48 +29,48 @@ public final class LockResponse$Lock$$JsonObjectMapper extends JsonMapper<LockRe
   @Override
   public void parseField(LockResponse.Lock instance, String fieldName, JsonParser jsonParser) {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.P();
+      instance.active = jsonParser.getValueAsBoolean();
     } else if ("end_time".equals(fieldName)) {
-      instance.endTime = jsonParser.o0(null);
+      instance.endTime = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.o0(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("object_id".equals(fieldName)) {
-      instance.objectId = jsonParser.o0(null);
+      instance.objectId = jsonParser.getValueAsString(null);
     } else if ("object_type".equals(fieldName)) {
-      instance.objectType = jsonParser.o0(null);
+      instance.objectType = jsonParser.getValueAsString(null);
     } else if ("start_time".equals(fieldName)) {
-      instance.startTime = jsonParser.o0(null);
+      instance.startTime = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.o0(null);
+      instance.userId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(LockResponse.Lock object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.e("active", object.active);
+    jsonGenerator.writeBooleanField("active", object.active);
     if (object.endTime != null) {
-      jsonGenerator.n0("end_time", object.endTime);
+      jsonGenerator.writeStringField("end_time", object.endTime);
     }
     if (object.id != null) {
-      jsonGenerator.n0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (object.objectId != null) {
-      jsonGenerator.n0("object_id", object.objectId);
+      jsonGenerator.writeStringField("object_id", object.objectId);
     }
     if (object.objectType != null) {
-      jsonGenerator.n0("object_type", object.objectType);
+      jsonGenerator.writeStringField("object_type", object.objectType);
     }
     if (object.startTime != null) {
-      jsonGenerator.n0("start_time", object.startTime);
+      jsonGenerator.writeStringField("start_time", object.startTime);
     }
     if (object.userId != null) {
-      jsonGenerator.n0("user_id", object.userId);
+      jsonGenerator.writeStringField("user_id", object.userId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

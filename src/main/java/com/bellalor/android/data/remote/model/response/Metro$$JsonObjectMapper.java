@@ -10,18 +10,18 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
   @Override
   public Metro parse(JsonParser jsonParser) {
     Metro instance = new Metro();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -29,38 +29,38 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
   @Override
   public void parseField(Metro instance, String fieldName, JsonParser jsonParser) {
     if ("border".equals(fieldName)) {
-      instance.border = jsonParser.o0(null);
+      instance.border = jsonParser.getValueAsString(null);
     } else if ("color".equals(fieldName)) {
-      instance.color = jsonParser.o0(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("distance".equals(fieldName)) {
-      instance.distance = (float) jsonParser.U();
+      instance.distance = (float) jsonParser.getValueAsDouble();
     } else if ("line".equals(fieldName)) {
-      instance.line = jsonParser.o0(null);
+      instance.line = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.o0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Metro object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     if (object.border != null) {
-      jsonGenerator.n0("border", object.border);
+      jsonGenerator.writeStringField("border", object.border);
     }
     if (object.color != null) {
-      jsonGenerator.n0("color", object.color);
+      jsonGenerator.writeStringField("color", object.color);
     }
-    jsonGenerator.T("distance", object.distance);
+    jsonGenerator.writeNumberField("distance", object.distance);
     if (object.line != null) {
-      jsonGenerator.n0("line", object.line);
+      jsonGenerator.writeStringField("line", object.line);
     }
     if (object.getNameWithoutSpaces() != null) {
-      jsonGenerator.n0("name", object.getNameWithoutSpaces());
+      jsonGenerator.writeStringField("name", object.getNameWithoutSpaces());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,21 +14,21 @@ public final class MotivationalBlock$$JsonObjectMapper extends JsonMapper<Motiva
   @Override
   public MotivationalBlock parse(JsonParser jsonParser) throws IOException {
     MotivationalBlock instance = new MotivationalBlock();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a START_OBJECT yields null rather than an empty instance, so callers must
     // handle null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Runs until END_OBJECT, handing each field name and the parser to parseField.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,23 +38,23 @@ public final class MotivationalBlock$$JsonObjectMapper extends JsonMapper<Motiva
     // Names not listed here are ignored, leaving that field at its default (null, or 0 for
     // place_after).
     if ("background_color".equals(fieldName)) {
-      instance.backgroundColor = jsonParser.a((String) null);
+      instance.backgroundColor = jsonParser.getValueAsString((String) null);
     } else if ("button".equals(fieldName)) {
-      instance.button = jsonParser.a((String) null);
+      instance.button = jsonParser.getValueAsString((String) null);
     } else if ("button_background_color".equals(fieldName)) {
-      instance.buttonBackgroundColor = jsonParser.a((String) null);
+      instance.buttonBackgroundColor = jsonParser.getValueAsString((String) null);
     } else if ("button_text_color".equals(fieldName)) {
-      instance.buttonTextColor = jsonParser.a((String) null);
+      instance.buttonTextColor = jsonParser.getValueAsString((String) null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.a((String) null);
+      instance.description = jsonParser.getValueAsString((String) null);
     } else if ("kind".equals(fieldName)) {
-      instance.kind = jsonParser.a((String) null);
+      instance.kind = jsonParser.getValueAsString((String) null);
     } else if ("place_after".equals(fieldName)) {
-      instance.placeAfter = jsonParser.m();
+      instance.placeAfter = jsonParser.getValueAsInt();
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = jsonParser.a((String) null);
+      instance.textColor = jsonParser.getValueAsString((String) null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.a((String) null);
+      instance.title = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -62,37 +62,37 @@ public final class MotivationalBlock$$JsonObjectMapper extends JsonMapper<Motiva
   public void serialize(MotivationalBlock object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output rather than written as JSON null.
     if (object.backgroundColor != null) {
-      jsonGenerator.a("background_color", object.backgroundColor);
+      jsonGenerator.writeStringField("background_color", object.backgroundColor);
     }
     if (object.button != null) {
-      jsonGenerator.a("button", object.button);
+      jsonGenerator.writeStringField("button", object.button);
     }
     if (object.buttonBackgroundColor != null) {
-      jsonGenerator.a("button_background_color", object.buttonBackgroundColor);
+      jsonGenerator.writeStringField("button_background_color", object.buttonBackgroundColor);
     }
     if (object.buttonTextColor != null) {
-      jsonGenerator.a("button_text_color", object.buttonTextColor);
+      jsonGenerator.writeStringField("button_text_color", object.buttonTextColor);
     }
     if (object.description != null) {
-      jsonGenerator.a("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     if (object.kind != null) {
-      jsonGenerator.a("kind", object.kind);
+      jsonGenerator.writeStringField("kind", object.kind);
     }
     // Written unconditionally because it is a primitive, so an unset value goes out as 0.
-    jsonGenerator.a("place_after", object.placeAfter);
+    jsonGenerator.writeNumberField("place_after", object.placeAfter);
     if (object.textColor != null) {
-      jsonGenerator.a("text_color", object.textColor);
+      jsonGenerator.writeStringField("text_color", object.textColor);
     }
     if (object.title != null) {
-      jsonGenerator.a("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

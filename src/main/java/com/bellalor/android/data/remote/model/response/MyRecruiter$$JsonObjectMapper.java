@@ -25,21 +25,21 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
   @Override
   public MyRecruiter parse(JsonParser jsonParser) throws IOException {
     MyRecruiter instance = new MyRecruiter();
-    if (jsonParser.n() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object yields null rather than an empty instance.
-    if (jsonParser.n() != JsonToken.START_OBJECT) {
-      jsonParser.f0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every key of the object goes through parseField. A key that matches no branch there is
     // skipped, so extra fields in the response do not break parsing.
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.h();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.f0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,11 +49,11 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     // Some keys differ from field names: "long" and "lat" hold the coordinates, "id" holds
     // recruiterId and "is_legal_entity" holds legalEntity.
     if ("long".equals(fieldName)) {
-      instance.longitude = jsonParser.L();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("accept_calls".equals(fieldName)) {
-      instance.acceptCalls = jsonParser.H();
+      instance.acceptCalls = jsonParser.getValueAsBoolean();
     } else if ("active_jobs_count".equals(fieldName)) {
-      instance.activeJobsCount = jsonParser.P();
+      instance.activeJobsCount = jsonParser.getValueAsInt();
     } else if ("address".equals(fieldName)) {
       instance.address = jsonParser.getValueAsString(null);
     } else if ("avatar".equals(fieldName)) {
@@ -61,7 +61,7 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("background".equals(fieldName)) {
       instance.background = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("banned".equals(fieldName)) {
-      instance.banned = jsonParser.H();
+      instance.banned = jsonParser.getValueAsBoolean();
     } else if ("company_id".equals(fieldName)) {
       instance.companyId = jsonParser.getValueAsString(null);
     } else if ("company_name".equals(fieldName)) {
@@ -77,13 +77,13 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("email".equals(fieldName)) {
       instance.email = jsonParser.getValueAsString(null);
     } else if ("confirmed".equals(fieldName)) {
-      instance.confirmed = jsonParser.H();
+      instance.confirmed = jsonParser.getValueAsBoolean();
     } else if ("experiments".equals(fieldName)) {
       // A value other than an array, such as JSON null, sets the field to null. An empty array
       // gives an empty set.
-      if (jsonParser.n() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         HashSet<String> experiments = new HashSet<String>();
-        while (jsonParser.c0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A JSON null element becomes a null entry in the set, and serialize later leaves that
           // entry out.
           String experiment = jsonParser.getValueAsString(null);
@@ -96,28 +96,28 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("first_name".equals(fieldName)) {
       instance.firstName = jsonParser.getValueAsString(null);
     } else if ("has_displayed_phone".equals(fieldName)) {
-      instance.hasDisplayedPhone = jsonParser.H();
+      instance.hasDisplayedPhone = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
       instance.recruiterId = jsonParser.getValueAsString(null);
     } else if ("is_legal_entity".equals(fieldName)) {
-      instance.legalEntity = jsonParser.H();
+      instance.legalEntity = jsonParser.getValueAsBoolean();
     } else if ("jobs_count".equals(fieldName)) {
-      instance.jobsCount = jsonParser.P();
+      instance.jobsCount = jsonParser.getValueAsInt();
     } else if ("last_name".equals(fieldName)) {
       instance.lastName = jsonParser.getValueAsString(null);
     } else if ("last_online_time".equals(fieldName)) {
       instance.lastOnlineTime = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.latitude = jsonParser.L();
+      instance.latitude = jsonParser.getValueAsDouble();
     } else if ("need_acceptance".equals(fieldName)) {
-      instance.needAcceptance = jsonParser.H();
+      instance.needAcceptance = jsonParser.getValueAsBoolean();
     } else if ("need_registration".equals(fieldName)) {
-      instance.needRegistration = jsonParser.H();
+      instance.needRegistration = jsonParser.getValueAsBoolean();
     } else if ("notification_period".equals(fieldName)) {
       // JSON null maps to null rather than 0; any other token is read as an int.
-      instance.notificationPeriod = jsonParser.n() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.P()) : null;
+      instance.notificationPeriod = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("online".equals(fieldName)) {
-      instance.online = jsonParser.H();
+      instance.online = jsonParser.getValueAsBoolean();
     } else if ("phone".equals(fieldName)) {
       instance.phone = jsonParser.getValueAsString(null);
     } else if ("plan_name".equals(fieldName)) {
@@ -125,9 +125,9 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("professions".equals(fieldName)) {
       // Each element is handed to the Profession mapper. A value that is not an array leaves the
       // list null.
-      if (jsonParser.n() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> professions = new ArrayList<Profession>();
-        while (jsonParser.c0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Profession profession = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
           professions.add(profession);
         }
@@ -138,9 +138,9 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("recruiter_last_online_at".equals(fieldName)) {
       instance.recruiterLastOnlineAt = jsonParser.getValueAsString(null);
     } else if ("revivable_job_ids".equals(fieldName)) {
-      if (jsonParser.n() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> jobIds = new ArrayList<String>();
-        while (jsonParser.c0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String jobId = jsonParser.getValueAsString(null);
           jobIds.add(jobId);
         }
@@ -149,7 +149,7 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
         instance.revivableJobIds = null;
       }
     } else if ("trusted_recruiter".equals(fieldName)) {
-      instance.trustedRecruiter = jsonParser.H();
+      instance.trustedRecruiter = jsonParser.getValueAsBoolean();
     } else if ("updated_at".equals(fieldName)) {
       instance.updatedAt = jsonParser.getValueAsString(null);
     }
@@ -158,7 +158,7 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
   @Override
   public void serialize(MyRecruiter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.i0();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, but reference fields only when non-null. A reader
     // therefore cannot tell a null value from a missing key.
@@ -169,12 +169,12 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
       jsonGenerator.writeStringField("address", object.address);
     }
     if (object.avatar != null) {
-      jsonGenerator.x("avatar");
+      jsonGenerator.writeFieldName("avatar");
       // Passing true makes the nested mapper write a complete object of its own.
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     if (object.background != null) {
-      jsonGenerator.x("background");
+      jsonGenerator.writeFieldName("background");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.background, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("banned", object.banned);
@@ -201,15 +201,15 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     }
     jsonGenerator.writeBooleanField("confirmed", object.confirmed);
     if (object.experiments != null) {
-      jsonGenerator.x("experiments");
-      jsonGenerator.h0();
+      jsonGenerator.writeFieldName("experiments");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped, so the written array can hold fewer items than the set.
       for (String element : object.experiments) {
         if (element != null) {
-          jsonGenerator.j0(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.s();
+      jsonGenerator.writeEndArray();
     }
     if (object.firstName != null) {
       jsonGenerator.writeStringField("first_name", object.firstName);
@@ -240,8 +240,8 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
       jsonGenerator.writeStringField("plan_name", object.planName);
     }
     if (object.professions != null) {
-      jsonGenerator.x("professions");
-      jsonGenerator.h0();
+      jsonGenerator.writeFieldName("professions");
+      jsonGenerator.writeStartArray();
       // Null professions are dropped the same way, so the output array can be shorter than the
       // list while keeping the order of the rest.
       for (Profession element : object.professions) {
@@ -249,27 +249,27 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.s();
+      jsonGenerator.writeEndArray();
     }
     if (object.recruiterLastOnlineAt != null) {
       jsonGenerator.writeStringField("recruiter_last_online_at", object.recruiterLastOnlineAt);
     }
     if (object.revivableJobIds != null) {
-      jsonGenerator.x("revivable_job_ids");
-      jsonGenerator.h0();
+      jsonGenerator.writeFieldName("revivable_job_ids");
+      jsonGenerator.writeStartArray();
       for (String element : object.revivableJobIds) {
         if (element != null) {
-          jsonGenerator.j0(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.s();
+      jsonGenerator.writeEndArray();
     }
     jsonGenerator.writeBooleanField("trusted_recruiter", object.trustedRecruiter);
     if (object.updatedAt != null) {
       jsonGenerator.writeStringField("updated_at", object.updatedAt);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.w();
+      jsonGenerator.writeEndObject();
     }
   }
 }

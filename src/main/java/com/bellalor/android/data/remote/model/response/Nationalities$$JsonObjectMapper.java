@@ -18,19 +18,19 @@ public final class Nationalities$$JsonObjectMapper extends JsonMapper<Nationalit
 	@Override
 	public Nationalities parse(JsonParser jsonParser) {
 		Nationalities instance = new Nationalities();
-		if (jsonParser.j() == null) {
-			jsonParser.q0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.j() != JsonToken.START_OBJECT) {
-			jsonParser.r0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			// A value that is not an object yields null, not an empty instance.
 			return null;
 		}
-		while (jsonParser.q0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.q0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.r0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -39,9 +39,9 @@ public final class Nationalities$$JsonObjectMapper extends JsonMapper<Nationalit
 	public void parseField(Nationalities instance, String fieldName, JsonParser jsonParser) {
 		// Only this key is handled; any other key leaves the instance unchanged.
 		if ("nationalities".equals(fieldName)) {
-			if (jsonParser.j() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<Nationalities.Nationality> list = new ArrayList<Nationalities.Nationality>();
-				while (jsonParser.q0() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					// The element mapper returns null for non-object elements, so the list may
 					// hold nulls.
 					list.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_NATIONALITIES_NATIONALITY__JSONOBJECTMAPPER.parse(jsonParser));
@@ -57,23 +57,23 @@ public final class Nationalities$$JsonObjectMapper extends JsonMapper<Nationalit
 	@Override
 	public void serialize(Nationalities object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
 		if (writeStartAndEnd) {
-			jsonGenerator.e0();
+			jsonGenerator.writeStartObject();
 		}
 		List<Nationalities.Nationality> list = object.nationalities;
 		// A null list omits the key entirely instead of writing null.
 		if (list != null) {
-			jsonGenerator.p("nationalities");
-			jsonGenerator.a0();
+			jsonGenerator.writeFieldName("nationalities");
+			jsonGenerator.writeStartArray();
 			for (Nationalities.Nationality nationality : list) {
 				// Null elements are skipped, so the written array can be shorter than the list.
 				if (nationality != null) {
 					COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_NATIONALITIES_NATIONALITY__JSONOBJECTMAPPER.serialize(nationality, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.j();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -10,18 +10,18 @@ public final class Nationalities$Nationality$$JsonObjectMapper extends JsonMappe
 	@Override
 	public Nationalities.Nationality parse(JsonParser jsonParser) {
 		Nationalities.Nationality instance = new Nationalities.Nationality();
-		if (jsonParser.j() == null) {
-			jsonParser.q0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.j() != JsonToken.START_OBJECT) {
-			jsonParser.r0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.q0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.q0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.r0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -29,29 +29,29 @@ public final class Nationalities$Nationality$$JsonObjectMapper extends JsonMappe
 	@Override
 	public void parseField(Nationalities.Nationality instance, String fieldName, JsonParser jsonParser) {
 		if ("id".equals(fieldName)) {
-			instance.id = jsonParser.a0();
+			instance.id = jsonParser.getValueAsInt();
 		} else if ("name".equals(fieldName)) {
-			instance.name = jsonParser.o0(null);
+			instance.name = jsonParser.getValueAsString(null);
 		} else if ("order".equals(fieldName)) {
-			instance.order = jsonParser.a0();
+			instance.order = jsonParser.getValueAsInt();
 		}
 	}
 
 	@Override
 	public void serialize(Nationalities.Nationality object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
 		if (writeStartAndEnd) {
-			jsonGenerator.e0();
+			jsonGenerator.writeStartObject();
 		}
 		// id and order are always written, as 0 if never set.
-		jsonGenerator.U("id", object.id);
+		jsonGenerator.writeNumberField("id", object.id);
 		String name = object.name;
 		// A null name omits the key; parsing that output leaves name null, so equals still holds.
 		if (name != null) {
-			jsonGenerator.n0("name", name);
+			jsonGenerator.writeStringField("name", name);
 		}
-		jsonGenerator.U("order", object.order);
+		jsonGenerator.writeNumberField("order", object.order);
 		if (writeStartAndEnd) {
-			jsonGenerator.j();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -10,19 +10,19 @@ public final class OnboardingStatResponse$$JsonObjectMapper extends JsonMapper<O
 	@Override
 	public OnboardingStatResponse parse(JsonParser jsonParser) {
 		OnboardingStatResponse instance = new OnboardingStatResponse();
-		if (jsonParser.j() == null) {
-			jsonParser.q0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.j() != JsonToken.START_OBJECT) {
-			jsonParser.r0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			// A value that is not an object yields null.
 			return null;
 		}
-		while (jsonParser.q0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.q0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.r0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -31,25 +31,25 @@ public final class OnboardingStatResponse$$JsonObjectMapper extends JsonMapper<O
 	public void parseField(OnboardingStatResponse instance, String fieldName, JsonParser jsonParser) {
 		// Any other key is ignored, and an absent key leaves that count at 0.
 		if ("jobs_applied".equals(fieldName)) {
-			instance.jobsApplied = jsonParser.a0();
+			instance.jobsApplied = jsonParser.getValueAsInt();
 		} else if ("jobs_found".equals(fieldName)) {
-			instance.jobsFound = jsonParser.a0();
+			instance.jobsFound = jsonParser.getValueAsInt();
 		} else if ("jobs_published".equals(fieldName)) {
-			instance.jobsPublished = jsonParser.a0();
+			instance.jobsPublished = jsonParser.getValueAsInt();
 		}
 	}
 
 	@Override
 	public void serialize(OnboardingStatResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
 		if (writeStartAndEnd) {
-			jsonGenerator.e0();
+			jsonGenerator.writeStartObject();
 		}
 		// All three counts are always written, even when 0, in alphabetical key order.
-		jsonGenerator.U("jobs_applied", object.jobsApplied);
-		jsonGenerator.U("jobs_found", object.jobsFound);
-		jsonGenerator.U("jobs_published", object.jobsPublished);
+		jsonGenerator.writeNumberField("jobs_applied", object.jobsApplied);
+		jsonGenerator.writeNumberField("jobs_found", object.jobsFound);
+		jsonGenerator.writeNumberField("jobs_published", object.jobsPublished);
 		if (writeStartAndEnd) {
-			jsonGenerator.j();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

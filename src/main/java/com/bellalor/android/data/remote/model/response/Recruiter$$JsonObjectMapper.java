@@ -25,21 +25,21 @@ public final class Recruiter$$JsonObjectMapper extends JsonMapper<Recruiter> {
   @Override
   public Recruiter parse(JsonParser jsonParser) throws IOException {
     Recruiter instance = new Recruiter();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, JSON null included, yields null rather than an empty
     // Recruiter.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value until the object closes.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,60 +49,60 @@ public final class Recruiter$$JsonObjectMapper extends JsonMapper<Recruiter> {
     // Key names must match the server's. Latitude is read from "lat" and longitude from "long",
     // not from the field names.
     if ("long".equals(fieldName)) {
-      instance.longitude = jsonParser.o();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("accept_calls".equals(fieldName)) {
-      instance.acceptCalls = jsonParser.p();
+      instance.acceptCalls = jsonParser.getValueAsBoolean();
     } else if ("active_jobs_count".equals(fieldName)) {
-      instance.activeJobsCount = jsonParser.m();
+      instance.activeJobsCount = jsonParser.getValueAsInt();
     } else if ("address".equals(fieldName)) {
-      instance.address = jsonParser.a((String) null);
+      instance.address = jsonParser.getValueAsString((String) null);
     } else if ("avatar".equals(fieldName)) {
       instance.avatar = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("background".equals(fieldName)) {
       instance.background = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("banned".equals(fieldName)) {
-      instance.banned = jsonParser.p();
+      instance.banned = jsonParser.getValueAsBoolean();
     } else if ("company_name".equals(fieldName)) {
-      instance.companyName = jsonParser.a((String) null);
+      instance.companyName = jsonParser.getValueAsString((String) null);
     } else if ("contact_phone".equals(fieldName)) {
-      instance.contactPhone = jsonParser.a((String) null);
+      instance.contactPhone = jsonParser.getValueAsString((String) null);
     } else if ("created_at".equals(fieldName)) {
-      instance.createdAt = jsonParser.a((String) null);
+      instance.createdAt = jsonParser.getValueAsString((String) null);
     } else if ("displayed_phone".equals(fieldName)) {
-      instance.displayedPhone = jsonParser.a((String) null);
+      instance.displayedPhone = jsonParser.getValueAsString((String) null);
     } else if ("email".equals(fieldName)) {
-      instance.email = jsonParser.a((String) null);
+      instance.email = jsonParser.getValueAsString((String) null);
     } else if ("confirmed".equals(fieldName)) {
-      instance.confirmed = jsonParser.p();
+      instance.confirmed = jsonParser.getValueAsBoolean();
     } else if ("first_name".equals(fieldName)) {
-      instance.firstName = jsonParser.a((String) null);
+      instance.firstName = jsonParser.getValueAsString((String) null);
     } else if ("has_displayed_phone".equals(fieldName)) {
-      instance.hasDisplayedPhone = jsonParser.p();
+      instance.hasDisplayedPhone = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
       // A JSON null keeps id null; any other value is read as an int.
-      instance.id = jsonParser.c() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.m()) : null;
+      instance.id = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("jobs_count".equals(fieldName)) {
-      instance.jobsCount = jsonParser.m();
+      instance.jobsCount = jsonParser.getValueAsInt();
     } else if ("last_name".equals(fieldName)) {
-      instance.lastName = jsonParser.a((String) null);
+      instance.lastName = jsonParser.getValueAsString((String) null);
     } else if ("last_online_time".equals(fieldName)) {
-      instance.lastOnlineTime = jsonParser.a((String) null);
+      instance.lastOnlineTime = jsonParser.getValueAsString((String) null);
     } else if ("lat".equals(fieldName)) {
-      instance.latitude = jsonParser.o();
+      instance.latitude = jsonParser.getValueAsDouble();
     } else if ("need_registration".equals(fieldName)) {
-      instance.needRegistration = jsonParser.p();
+      instance.needRegistration = jsonParser.getValueAsBoolean();
     } else if ("notification_period".equals(fieldName)) {
       // Same null handling as id.
-      instance.notificationPeriod = jsonParser.c() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.m()) : null;
+      instance.notificationPeriod = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("online".equals(fieldName)) {
-      instance.online = jsonParser.p();
+      instance.online = jsonParser.getValueAsBoolean();
     } else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.a((String) null);
+      instance.phone = jsonParser.getValueAsString((String) null);
     } else if ("professions".equals(fieldName)) {
       // A JSON null or any non-array value sets the list to null.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> collection = new ArrayList<Profession>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.professions = collection;
@@ -110,7 +110,7 @@ public final class Recruiter$$JsonObjectMapper extends JsonMapper<Recruiter> {
         instance.professions = null;
       }
     } else if ("updated_at".equals(fieldName)) {
-      instance.updatedAt = jsonParser.a((String) null);
+      instance.updatedAt = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -121,69 +121,69 @@ public final class Recruiter$$JsonObjectMapper extends JsonMapper<Recruiter> {
   @Override
   public void serialize(Recruiter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, even at default values. Reference fields below are
     // omitted when null, so they read back as null.
-    jsonGenerator.a("long", object.longitude);
-    jsonGenerator.a("accept_calls", object.acceptCalls);
-    jsonGenerator.a("active_jobs_count", object.activeJobsCount);
+    jsonGenerator.writeNumberField("long", object.longitude);
+    jsonGenerator.writeBooleanField("accept_calls", object.acceptCalls);
+    jsonGenerator.writeNumberField("active_jobs_count", object.activeJobsCount);
     if (object.address != null) {
-      jsonGenerator.a("address", object.address);
+      jsonGenerator.writeStringField("address", object.address);
     }
     if (object.avatar != null) {
-      jsonGenerator.a("avatar");
+      jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     if (object.background != null) {
-      jsonGenerator.a("background");
+      jsonGenerator.writeFieldName("background");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.background, jsonGenerator, true);
     }
-    jsonGenerator.a("banned", object.banned);
+    jsonGenerator.writeBooleanField("banned", object.banned);
     if (object.companyName != null) {
-      jsonGenerator.a("company_name", object.companyName);
+      jsonGenerator.writeStringField("company_name", object.companyName);
     }
     if (object.contactPhone != null) {
-      jsonGenerator.a("contact_phone", object.contactPhone);
+      jsonGenerator.writeStringField("contact_phone", object.contactPhone);
     }
     if (object.createdAt != null) {
-      jsonGenerator.a("created_at", object.createdAt);
+      jsonGenerator.writeStringField("created_at", object.createdAt);
     }
     if (object.displayedPhone != null) {
-      jsonGenerator.a("displayed_phone", object.displayedPhone);
+      jsonGenerator.writeStringField("displayed_phone", object.displayedPhone);
     }
     if (object.email != null) {
-      jsonGenerator.a("email", object.email);
+      jsonGenerator.writeStringField("email", object.email);
     }
-    jsonGenerator.a("confirmed", object.confirmed);
+    jsonGenerator.writeBooleanField("confirmed", object.confirmed);
     if (object.firstName != null) {
-      jsonGenerator.a("first_name", object.firstName);
+      jsonGenerator.writeStringField("first_name", object.firstName);
     }
-    jsonGenerator.a("has_displayed_phone", object.hasDisplayedPhone);
+    jsonGenerator.writeBooleanField("has_displayed_phone", object.hasDisplayedPhone);
     if (object.id != null) {
-      jsonGenerator.a("id", object.id.intValue());
+      jsonGenerator.writeNumberField("id", object.id.intValue());
     }
-    jsonGenerator.a("jobs_count", object.jobsCount);
+    jsonGenerator.writeNumberField("jobs_count", object.jobsCount);
     if (object.lastName != null) {
-      jsonGenerator.a("last_name", object.lastName);
+      jsonGenerator.writeStringField("last_name", object.lastName);
     }
     if (object.lastOnlineTime != null) {
-      jsonGenerator.a("last_online_time", object.lastOnlineTime);
+      jsonGenerator.writeStringField("last_online_time", object.lastOnlineTime);
     }
-    jsonGenerator.a("lat", object.latitude);
-    jsonGenerator.a("need_registration", object.needRegistration);
+    jsonGenerator.writeNumberField("lat", object.latitude);
+    jsonGenerator.writeBooleanField("need_registration", object.needRegistration);
     if (object.notificationPeriod != null) {
-      jsonGenerator.a("notification_period", object.notificationPeriod.intValue());
+      jsonGenerator.writeNumberField("notification_period", object.notificationPeriod.intValue());
     }
-    jsonGenerator.a("online", object.online);
+    jsonGenerator.writeBooleanField("online", object.online);
     if (object.phone != null) {
-      jsonGenerator.a("phone", object.phone);
+      jsonGenerator.writeStringField("phone", object.phone);
     }
     // A null list is left out entirely, while an empty list is written as an empty array.
     List<Profession> list = object.professions;
     if (list != null) {
-      jsonGenerator.a("professions");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("professions");
+      jsonGenerator.writeStartArray();
 
       for (Profession element : list) {
         // Null elements are skipped, so the written array can be shorter than the list.
@@ -192,13 +192,13 @@ public final class Recruiter$$JsonObjectMapper extends JsonMapper<Recruiter> {
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.updatedAt != null) {
-      jsonGenerator.a("updated_at", object.updatedAt);
+      jsonGenerator.writeStringField("updated_at", object.updatedAt);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -27,22 +27,22 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
     // The instance is built before the type check but is discarded when the input is not an
     // object.
     RecruiterStatusResponse instance = new RecruiterStatusResponse();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Anything other than an object, including a JSON null, yields null rather than an empty
     // response, so callers get null here.
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // The loop runs once per key until the closing brace of this object, and each value is handed
     // to parseField.
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -53,22 +53,22 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(RecruiterStatusResponse instance, String fieldName, JsonParser jp) throws IOException {
     if ("bonus_balance".equals(fieldName)) {
-      instance.bonusBalance = jp.h0();
+      instance.bonusBalance = jp.getValueAsLong();
     }
     else if ("bonus_rate".equals(fieldName)) {
-      instance.bonusRate = jp.a0();
+      instance.bonusRate = jp.getValueAsInt();
     }
     else if ("cloudpayments_enabled".equals(fieldName)) {
-      instance.cloudpaymentsEnabled = jp.P();
+      instance.cloudpaymentsEnabled = jp.getValueAsBoolean();
     }
     else if ("company_balance".equals(fieldName)) {
-      instance.companyBalance = jp.h0();
+      instance.companyBalance = jp.getValueAsLong();
     }
     else if ("company_wallet_id".equals(fieldName)) {
-      instance.companyWalletId = jp.o0(null);
+      instance.companyWalletId = jp.getValueAsString(null);
     }
     else if ("forbid_auto_renew".equals(fieldName)) {
-      instance.forbidAutoRenew = jp.P();
+      instance.forbidAutoRenew = jp.getValueAsBoolean();
     }
     else if ("highlight_data".equals(fieldName)) {
       // A nested value that is not an object sets the field to null, replacing anything set
@@ -76,25 +76,25 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
       instance.highlightData = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_HIGHLIGHTDATA__JSONOBJECTMAPPER.parse(jp);
     }
     else if ("is_admin".equals(fieldName)) {
-      instance.isAdmin = jp.P();
+      instance.isAdmin = jp.getValueAsBoolean();
     }
     else if ("legal_entity".equals(fieldName)) {
-      instance.legalEntity = jp.P();
+      instance.legalEntity = jp.getValueAsBoolean();
     }
     else if ("payments_enabled".equals(fieldName)) {
-      instance.paymentsEnabled = jp.P();
+      instance.paymentsEnabled = jp.getValueAsBoolean();
     }
     else if ("plan".equals(fieldName)) {
       instance.plan = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_PLAN__JSONOBJECTMAPPER.parse(jp);
     }
     else if ("promo_codes_count".equals(fieldName)) {
-      instance.promoCodesCount = jp.o0(null);
+      instance.promoCodesCount = jp.getValueAsString(null);
     }
     else if ("refresh_data".equals(fieldName)) {
       instance.refreshData = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_REFRESHDATA__JSONOBJECTMAPPER.parse(jp);
     }
     else if ("remote_cashback_enabled".equals(fieldName)) {
-      instance.remoteCashbackEnabled = jp.P();
+      instance.remoteCashbackEnabled = jp.getValueAsBoolean();
     }
     else if ("revive_data".equals(fieldName)) {
       instance.reviveData = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_REVIVEDATA__JSONOBJECTMAPPER.parse(jp);
@@ -109,49 +109,49 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
     // With writeStartAndEnd false, the caller opens and closes the enclosing object, so these
     // fields can go into an object it has already started.
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, so a key that was missing at parse time comes back as 0
     // or false, not as an absent key.
-    jsonGenerator.W("bonus_balance", object.bonusBalance);
-    jsonGenerator.U("bonus_rate", object.bonusRate);
-    jsonGenerator.e("cloudpayments_enabled", object.cloudpaymentsEnabled);
-    jsonGenerator.W("company_balance", object.companyBalance);
+    jsonGenerator.writeNumberField("bonus_balance", object.bonusBalance);
+    jsonGenerator.writeNumberField("bonus_rate", object.bonusRate);
+    jsonGenerator.writeBooleanField("cloudpayments_enabled", object.cloudpaymentsEnabled);
+    jsonGenerator.writeNumberField("company_balance", object.companyBalance);
     // Null strings and nested objects are left out entirely instead of being written as JSON null.
     if (object.companyWalletId != null) {
-      jsonGenerator.n0("company_wallet_id", object.companyWalletId);
+      jsonGenerator.writeStringField("company_wallet_id", object.companyWalletId);
     }
-    jsonGenerator.e("forbid_auto_renew", object.forbidAutoRenew);
+    jsonGenerator.writeBooleanField("forbid_auto_renew", object.forbidAutoRenew);
     if (object.highlightData != null) {
-      jsonGenerator.p("highlight_data");
+      jsonGenerator.writeFieldName("highlight_data");
       // Passing true makes the nested mapper write its own braces after the key.
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_HIGHLIGHTDATA__JSONOBJECTMAPPER.serialize(object.highlightData, jsonGenerator, true);
     }
-    jsonGenerator.e("is_admin", object.isAdmin);
-    jsonGenerator.e("legal_entity", object.legalEntity);
-    jsonGenerator.e("payments_enabled", object.paymentsEnabled);
+    jsonGenerator.writeBooleanField("is_admin", object.isAdmin);
+    jsonGenerator.writeBooleanField("legal_entity", object.legalEntity);
+    jsonGenerator.writeBooleanField("payments_enabled", object.paymentsEnabled);
     if (object.plan != null) {
-      jsonGenerator.p("plan");
+      jsonGenerator.writeFieldName("plan");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_PLAN__JSONOBJECTMAPPER.serialize(object.plan, jsonGenerator, true);
     }
     if (object.promoCodesCount != null) {
-      jsonGenerator.n0("promo_codes_count", object.promoCodesCount);
+      jsonGenerator.writeStringField("promo_codes_count", object.promoCodesCount);
     }
     if (object.refreshData != null) {
-      jsonGenerator.p("refresh_data");
+      jsonGenerator.writeFieldName("refresh_data");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_REFRESHDATA__JSONOBJECTMAPPER.serialize(object.refreshData, jsonGenerator, true);
     }
-    jsonGenerator.e("remote_cashback_enabled", object.remoteCashbackEnabled);
+    jsonGenerator.writeBooleanField("remote_cashback_enabled", object.remoteCashbackEnabled);
     if (object.reviveData != null) {
-      jsonGenerator.p("revive_data");
+      jsonGenerator.writeFieldName("revive_data");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_REVIVEDATA__JSONOBJECTMAPPER.serialize(object.reviveData, jsonGenerator, true);
     }
     if (object.viewsAccessInfo != null) {
-      jsonGenerator.p("views_access_info");
+      jsonGenerator.writeFieldName("views_access_info");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERSTATUSRESPONSE_VIEWSACCESSINFO__JSONOBJECTMAPPER.serialize(object.viewsAccessInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

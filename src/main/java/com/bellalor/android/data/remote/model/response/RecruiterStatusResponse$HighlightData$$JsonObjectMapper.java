@@ -12,18 +12,18 @@ public final class RecruiterStatusResponse$HighlightData$$JsonObjectMapper exten
     // This follows the same contract as the outer mapper: a non-object value yields null, and the
     // one known key is read into the instance.
     RecruiterStatusResponse.HighlightData instance = new RecruiterStatusResponse.HighlightData();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -34,19 +34,19 @@ public final class RecruiterStatusResponse$HighlightData$$JsonObjectMapper exten
   @Override
   public void parseField(RecruiterStatusResponse.HighlightData instance, String fieldName, JsonParser jp) throws IOException {
     if ("job_highlight_period".equals(fieldName)) {
-      instance.jobHighlightPeriod = jp.a0();
+      instance.jobHighlightPeriod = jp.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.HighlightData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // The period is written even when it is 0, since an int has no absent state.
-    jsonGenerator.U("job_highlight_period", object.jobHighlightPeriod);
+    jsonGenerator.writeNumberField("job_highlight_period", object.jobHighlightPeriod);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

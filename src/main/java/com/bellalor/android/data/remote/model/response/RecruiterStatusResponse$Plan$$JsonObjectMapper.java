@@ -11,18 +11,18 @@ public final class RecruiterStatusResponse$Plan$$JsonObjectMapper extends JsonMa
   public RecruiterStatusResponse.Plan parse(JsonParser jp) throws IOException {
     // A non-object value returns null, and the outer mapper then stores a null plan.
     RecruiterStatusResponse.Plan instance = new RecruiterStatusResponse.Plan();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -35,64 +35,64 @@ public final class RecruiterStatusResponse$Plan$$JsonObjectMapper extends JsonMa
   public void parseField(RecruiterStatusResponse.Plan instance, String fieldName, JsonParser jp) throws IOException {
     if ("description".equals(fieldName)) {
       // Text fields stay null when their key is absent.
-      instance.description = jp.o0(null);
+      instance.description = jp.getValueAsString(null);
     }
     else if ("highlights_limit".equals(fieldName)) {
-      instance.highlightsLimit = jp.a0();
+      instance.highlightsLimit = jp.getValueAsInt();
     }
     else if ("id".equals(fieldName)) {
-      instance.id = jp.a0();
+      instance.id = jp.getValueAsInt();
     }
     else if ("is_default".equals(fieldName)) {
-      instance.isDefault = jp.P();
+      instance.isDefault = jp.getValueAsBoolean();
     }
     else if ("jobs_limit".equals(fieldName)) {
-      instance.jobsLimit = jp.a0();
+      instance.jobsLimit = jp.getValueAsInt();
     }
     else if ("name".equals(fieldName)) {
-      instance.name = jp.o0(null);
+      instance.name = jp.getValueAsString(null);
     }
     else if ("price".equals(fieldName)) {
-      instance.price = jp.a0();
+      instance.price = jp.getValueAsInt();
     }
     else if ("price_discount".equals(fieldName)) {
-      instance.priceDiscount = jp.a0();
+      instance.priceDiscount = jp.getValueAsInt();
     }
     else if ("refreshes_limit".equals(fieldName)) {
-      instance.refreshesLimit = jp.a0();
+      instance.refreshesLimit = jp.getValueAsInt();
     }
     else if ("user_limit".equals(fieldName)) {
-      instance.userLimit = jp.a0();
+      instance.userLimit = jp.getValueAsInt();
     }
     else if ("views_limit".equals(fieldName)) {
-      instance.viewsLimit = jp.a0();
+      instance.viewsLimit = jp.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.Plan object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // description and name are written only when non-null. Every int and the boolean are always
     // written, so a round trip turns a missing limit into an explicit 0.
     if (object.description != null) {
-      jsonGenerator.n0("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
-    jsonGenerator.U("highlights_limit", object.highlightsLimit);
-    jsonGenerator.U("id", object.id);
-    jsonGenerator.e("is_default", object.isDefault);
-    jsonGenerator.U("jobs_limit", object.jobsLimit);
+    jsonGenerator.writeNumberField("highlights_limit", object.highlightsLimit);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeBooleanField("is_default", object.isDefault);
+    jsonGenerator.writeNumberField("jobs_limit", object.jobsLimit);
     if (object.name != null) {
-      jsonGenerator.n0("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
-    jsonGenerator.U("price", object.price);
-    jsonGenerator.U("price_discount", object.priceDiscount);
-    jsonGenerator.U("refreshes_limit", object.refreshesLimit);
-    jsonGenerator.U("user_limit", object.userLimit);
-    jsonGenerator.U("views_limit", object.viewsLimit);
+    jsonGenerator.writeNumberField("price", object.price);
+    jsonGenerator.writeNumberField("price_discount", object.priceDiscount);
+    jsonGenerator.writeNumberField("refreshes_limit", object.refreshesLimit);
+    jsonGenerator.writeNumberField("user_limit", object.userLimit);
+    jsonGenerator.writeNumberField("views_limit", object.viewsLimit);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

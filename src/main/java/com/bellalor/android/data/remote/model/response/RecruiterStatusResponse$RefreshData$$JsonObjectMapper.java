@@ -11,18 +11,18 @@ public final class RecruiterStatusResponse$RefreshData$$JsonObjectMapper extends
   public RecruiterStatusResponse.RefreshData parse(JsonParser jp) throws IOException {
     // A non-object value returns null, which leaves the outer refreshData null.
     RecruiterStatusResponse.RefreshData instance = new RecruiterStatusResponse.RefreshData();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -34,27 +34,27 @@ public final class RecruiterStatusResponse$RefreshData$$JsonObjectMapper extends
   public void parseField(RecruiterStatusResponse.RefreshData instance, String fieldName, JsonParser jp) throws IOException {
     // This key matches the explicit @JsonField name on the model field.
     if ("refresh_cooldown".equals(fieldName)) {
-      instance.refreshCooldown = jp.a0();
+      instance.refreshCooldown = jp.getValueAsInt();
     }
     else if ("total_count".equals(fieldName)) {
-      instance.totalCount = jp.a0();
+      instance.totalCount = jp.getValueAsInt();
     }
     else if ("unprocessed_count".equals(fieldName)) {
-      instance.unprocessedCount = jp.a0();
+      instance.unprocessedCount = jp.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.RefreshData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // All three counts are always written, including zeros.
-    jsonGenerator.U("refresh_cooldown", object.refreshCooldown);
-    jsonGenerator.U("total_count", object.totalCount);
-    jsonGenerator.U("unprocessed_count", object.unprocessedCount);
+    jsonGenerator.writeNumberField("refresh_cooldown", object.refreshCooldown);
+    jsonGenerator.writeNumberField("total_count", object.totalCount);
+    jsonGenerator.writeNumberField("unprocessed_count", object.unprocessedCount);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

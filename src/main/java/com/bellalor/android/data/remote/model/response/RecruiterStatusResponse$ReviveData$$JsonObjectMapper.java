@@ -11,18 +11,18 @@ public final class RecruiterStatusResponse$ReviveData$$JsonObjectMapper extends 
   public RecruiterStatusResponse.ReviveData parse(JsonParser jp) throws IOException {
     // A non-object value returns null, so the outer reviveData stays null.
     RecruiterStatusResponse.ReviveData instance = new RecruiterStatusResponse.ReviveData();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -34,23 +34,23 @@ public final class RecruiterStatusResponse$ReviveData$$JsonObjectMapper extends 
   @Override
   public void parseField(RecruiterStatusResponse.ReviveData instance, String fieldName, JsonParser jp) throws IOException {
     if ("job_expiration_period".equals(fieldName)) {
-      instance.jobExpirationPeriod = jp.a0();
+      instance.jobExpirationPeriod = jp.getValueAsInt();
     }
     else if ("job_revive_threshold".equals(fieldName)) {
-      instance.jobReviveThreshold = jp.a0();
+      instance.jobReviveThreshold = jp.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.ReviveData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Both values are always written, even when 0, in the same order as the model fields.
-    jsonGenerator.U("job_expiration_period", object.jobExpirationPeriod);
-    jsonGenerator.U("job_revive_threshold", object.jobReviveThreshold);
+    jsonGenerator.writeNumberField("job_expiration_period", object.jobExpirationPeriod);
+    jsonGenerator.writeNumberField("job_revive_threshold", object.jobReviveThreshold);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

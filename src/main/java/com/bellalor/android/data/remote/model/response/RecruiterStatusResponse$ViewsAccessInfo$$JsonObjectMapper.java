@@ -11,18 +11,18 @@ public final class RecruiterStatusResponse$ViewsAccessInfo$$JsonObjectMapper ext
   public RecruiterStatusResponse.ViewsAccessInfo parse(JsonParser jp) throws IOException {
     // A non-object value returns null, so the outer viewsAccessInfo stays null.
     RecruiterStatusResponse.ViewsAccessInfo instance = new RecruiterStatusResponse.ViewsAccessInfo();
-    if (jp.j() == null) {
-      jp.q0();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.r0();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.q0();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.r0();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -34,42 +34,42 @@ public final class RecruiterStatusResponse$ViewsAccessInfo$$JsonObjectMapper ext
   @Override
   public void parseField(RecruiterStatusResponse.ViewsAccessInfo instance, String fieldName, JsonParser jp) throws IOException {
     if ("contact_lifetime_in_days".equals(fieldName)) {
-      instance.contactLifetimeInDays = jp.a0();
+      instance.contactLifetimeInDays = jp.getValueAsInt();
     }
     else if ("description".equals(fieldName)) {
       // The description stays null when the key is absent and is then left out on output.
-      instance.description = jp.o0(null);
+      instance.description = jp.getValueAsString(null);
     }
     else if ("duration".equals(fieldName)) {
-      instance.duration = jp.h0();
+      instance.duration = jp.getValueAsLong();
     }
     else if ("initial_views_limit".equals(fieldName)) {
-      instance.initialViewsLimit = jp.a0();
+      instance.initialViewsLimit = jp.getValueAsInt();
     }
     else if ("mobile_offset".equals(fieldName)) {
-      instance.mobileOffset = jp.a0();
+      instance.mobileOffset = jp.getValueAsInt();
     }
     else if ("mobile_position".equals(fieldName)) {
-      instance.mobilePosition = jp.a0();
+      instance.mobilePosition = jp.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.ViewsAccessInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Every number is always written; only description is optional.
-    jsonGenerator.U("contact_lifetime_in_days", object.contactLifetimeInDays);
+    jsonGenerator.writeNumberField("contact_lifetime_in_days", object.contactLifetimeInDays);
     if (object.description != null) {
-      jsonGenerator.n0("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
-    jsonGenerator.W("duration", object.duration);
-    jsonGenerator.U("initial_views_limit", object.initialViewsLimit);
-    jsonGenerator.U("mobile_offset", object.mobileOffset);
-    jsonGenerator.U("mobile_position", object.mobilePosition);
+    jsonGenerator.writeNumberField("duration", object.duration);
+    jsonGenerator.writeNumberField("initial_views_limit", object.initialViewsLimit);
+    jsonGenerator.writeNumberField("mobile_offset", object.mobileOffset);
+    jsonGenerator.writeNumberField("mobile_position", object.mobilePosition);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   @Override
   public RecruiterVasPrices parse(JsonParser jsonParser) {
     RecruiterVasPrices instance = new RecruiterVasPrices();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than an empty instance.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,12 +35,12 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   @Override
   public void parseField(RecruiterVasPrices instance, String fieldName, JsonParser jsonParser) {
     if ("min_sum_for_bundle".equals(fieldName)) {
-      instance.minSumForBundle = jsonParser.a0();
+      instance.minSumForBundle = jsonParser.getValueAsInt();
     } else if ("prices".equals(fieldName)) {
       // A null or non-array "prices" leaves vasPrices null, not empty.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<RecruiterVasPrices.VasPrices> collection1 = new java.util.ArrayList<RecruiterVasPrices.VasPrices>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecruiterVasPrices.VasPrices mapped1 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES__JSONOBJECTMAPPER.parse(jsonParser);
           // An array element that is not an object parses to null and is still added, so the list
           // may hold nulls.
@@ -56,26 +56,26 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   @Override
   public void serialize(RecruiterVasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Always written, even when the value is 0.
-    jsonGenerator.U("min_sum_for_bundle", object.minSumForBundle);
+    jsonGenerator.writeNumberField("min_sum_for_bundle", object.minSumForBundle);
 
     java.util.List<RecruiterVasPrices.VasPrices> lslist = object.vasPrices;
     if (lslist != null) {
-      jsonGenerator.p("prices");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("prices");
+      jsonGenerator.writeStartArray();
       for (RecruiterVasPrices.VasPrices lsElement : lslist) {
         // Null elements are dropped on write, so a round trip can shorten the list.
         if (lsElement != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES__JSONOBJECTMAPPER.serialize(lsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
   @Override
   public RecruiterVasPrices.VasPrices parse(JsonParser jsonParser) {
     RecruiterVasPrices.VasPrices instance = new RecruiterVasPrices.VasPrices();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,23 +35,23 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(RecruiterVasPrices.VasPrices instance, String fieldName, JsonParser jsonParser) {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.o0(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("full_description".equals(fieldName)) {
-      instance.fullDescription = jsonParser.o0(null);
+      instance.fullDescription = jsonParser.getValueAsString(null);
     } else if ("short_description".equals(fieldName)) {
-      instance.shortDescription = jsonParser.o0(null);
+      instance.shortDescription = jsonParser.getValueAsString(null);
     } else if ("short_title".equals(fieldName)) {
-      instance.shortTitle = jsonParser.o0(null);
+      instance.shortTitle = jsonParser.getValueAsString(null);
     } else if ("steps".equals(fieldName)) {
       // A LinkedHashMap keeps the JSON key order, and getStep's fallback relies on that order.
-      if (jsonParser.j() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         java.util.LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step> linkedHashMap1 = new java.util.LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step>();
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-          String linkedHashMapKey1 = jsonParser.L();
-          jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String linkedHashMapKey1 = jsonParser.getText();
+          jsonParser.nextToken();
           // An explicit null is stored under its key. The key then exists, but get returns null,
           // exactly as it does for an absent key.
-          if (jsonParser.j() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             linkedHashMap1.put(linkedHashMapKey1, null);
           } else {
             RecruiterVasPrices.VasPrices.Step linkedHashMapvalue1 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER.parse(jsonParser);
@@ -64,49 +64,49 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
         instance.steps = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.o0(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecruiterVasPrices.VasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null string fields are omitted rather than written as null.
     if (object.code != null) {
-      jsonGenerator.n0("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
     if (object.fullDescription != null) {
-      jsonGenerator.n0("full_description", object.fullDescription);
+      jsonGenerator.writeStringField("full_description", object.fullDescription);
     }
     if (object.shortDescription != null) {
-      jsonGenerator.n0("short_description", object.shortDescription);
+      jsonGenerator.writeStringField("short_description", object.shortDescription);
     }
     if (object.shortTitle != null) {
-      jsonGenerator.n0("short_title", object.shortTitle);
+      jsonGenerator.writeStringField("short_title", object.shortTitle);
     }
 
     java.util.Map<String, RecruiterVasPrices.VasPrices.Step> lmap = object.steps;
     if (lmap != null) {
-      jsonGenerator.p("steps");
-      jsonGenerator.e0();
+      jsonGenerator.writeFieldName("steps");
+      jsonGenerator.writeStartObject();
 
       for (java.util.Map.Entry<String, RecruiterVasPrices.VasPrices.Step> entry : lmap.entrySet()) {
-        jsonGenerator.p(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
 
         if (entry.getValue() != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
         }
       }
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
     if (object.title != null) {
-      jsonGenerator.n0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class RecruiterVasPrices$VasPrices$Step$$JsonObjectMapper extends J
   @Override
   public RecruiterVasPrices.VasPrices.Step parse(JsonParser jsonParser) {
     RecruiterVasPrices.VasPrices.Step instance = new RecruiterVasPrices.VasPrices.Step();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,23 +31,23 @@ public final class RecruiterVasPrices$VasPrices$Step$$JsonObjectMapper extends J
   @Override
   public void parseField(RecruiterVasPrices.VasPrices.Step instance, String fieldName, JsonParser jsonParser) {
     if ("price".equals(fieldName)) {
-      instance.price = jsonParser.h0();
+      instance.price = jsonParser.getValueAsLong();
     } else if ("price_without_discount".equals(fieldName)) {
-      instance.priceWithoutDiscount = jsonParser.h0();
+      instance.priceWithoutDiscount = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(RecruiterVasPrices.VasPrices.Step object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Both prices are always written, so an unset price comes out as 0 rather than being omitted.
-    jsonGenerator.W("price", object.price);
-    jsonGenerator.W("price_without_discount", object.priceWithoutDiscount);
+    jsonGenerator.writeNumberField("price", object.price);
+    jsonGenerator.writeNumberField("price_without_discount", object.priceWithoutDiscount);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

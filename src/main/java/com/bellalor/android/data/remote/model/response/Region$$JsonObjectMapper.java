@@ -12,18 +12,18 @@ public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   @Override
   public Region parse(JsonParser jsonParser) {
     Region instance = new Region();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,27 +31,27 @@ public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   @Override
   public void parseField(Region instance, String fieldName, JsonParser jsonParser) {
     if ("fias_id".equals(fieldName)) {
-      instance.fiasId = jsonParser.o0(null);
+      instance.fiasId = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.o0(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Region object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted, so parsing the output back leaves them null again.
     if (object.fiasId != null) {
-      jsonGenerator.n0("fias_id", object.fiasId);
+      jsonGenerator.writeStringField("fias_id", object.fiasId);
     }
     if (object.name != null) {
-      jsonGenerator.n0("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   @Override
   public RegionsResponse parse(JsonParser jsonParser) {
     RegionsResponse instance = new RegionsResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than an empty response.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,9 +36,9 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   public void parseField(RegionsResponse instance, String fieldName, JsonParser jsonParser) {
     if ("regions".equals(fieldName)) {
       // A null or non-array value leaves regions null instead of empty.
-      if (jsonParser.j() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<Region> collection1 = new java.util.ArrayList<Region>();
-        while (jsonParser.q0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An entry that is not an object parses to null and is still added, so the list may
           // contain nulls.
           Region mapped1 = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.parse(jsonParser);
@@ -54,23 +54,23 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   @Override
   public void serialize(RegionsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<Region> lslist = object.regions;
     if (lslist != null) {
-      jsonGenerator.p("regions");
-      jsonGenerator.a0();
+      jsonGenerator.writeFieldName("regions");
+      jsonGenerator.writeStartArray();
       for (Region lsElement : lslist) {
         // Null entries are skipped on write, so a round trip can shorten the list.
         if (lsElement != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.serialize(lsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

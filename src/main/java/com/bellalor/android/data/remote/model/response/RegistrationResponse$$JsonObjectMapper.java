@@ -22,19 +22,19 @@ public final class RegistrationResponse$$JsonObjectMapper extends JsonMapper<Reg
   @Override
   public RegistrationResponse parse(JsonParser jsonParser) throws IOException {
     RegistrationResponse instance = new RegistrationResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, JSON null included, yields null instead of an empty response.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class RegistrationResponse$$JsonObjectMapper extends JsonMapper<Reg
     } else if ("errors".equals(fieldName)) {
       // This is the only way errors becomes null: the key is present but its value is not an
       // array. An absent key keeps the empty list from the field initialiser.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Error> collection = new ArrayList<Error>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection.add(COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_ERROR__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.errors = collection;
@@ -58,7 +58,7 @@ public final class RegistrationResponse$$JsonObjectMapper extends JsonMapper<Reg
     } else if ("recruiter".equals(fieldName)) {
       instance.recruiter = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.a((String) null);
+      instance.token = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -69,17 +69,17 @@ public final class RegistrationResponse$$JsonObjectMapper extends JsonMapper<Reg
   @Override
   public void serialize(RegistrationResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.candidate != null) {
-      jsonGenerator.a("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATE__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     List<Error> list = object.errors;
     // A null list omits the key entirely, and null elements are dropped from the written array.
     if (list != null) {
-      jsonGenerator.a("errors");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("errors");
+      jsonGenerator.writeStartArray();
 
       for (Error element : list) {
         if (element != null) {
@@ -87,17 +87,17 @@ public final class RegistrationResponse$$JsonObjectMapper extends JsonMapper<Reg
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.recruiter != null) {
-      jsonGenerator.a("recruiter");
+      jsonGenerator.writeFieldName("recruiter");
       COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITER__JSONOBJECTMAPPER.serialize(object.recruiter, jsonGenerator, true);
     }
     if (object.token != null) {
-      jsonGenerator.a("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

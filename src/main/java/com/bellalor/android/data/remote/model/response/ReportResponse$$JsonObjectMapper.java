@@ -15,20 +15,20 @@ public final class ReportResponse$$JsonObjectMapper extends JsonMapper<ReportRes
     @Override
     public ReportResponse parse(JsonParser jsonParser) {
         ReportResponse object = new ReportResponse();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any top-level value other than an object yields null instead of a partly filled
         // ReportResponse.
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -45,16 +45,16 @@ public final class ReportResponse$$JsonObjectMapper extends JsonMapper<ReportRes
     @Override
     public void serialize(ReportResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         // A null report is left out entirely, not written as a JSON null.
         if (object.report != null) {
-            jsonGenerator.p("report");
+            jsonGenerator.writeFieldName("report");
             COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REPORTRESPONSE_REPORT__JSONOBJECTMAPPER.serialize(object.report, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -15,20 +15,20 @@ public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<Re
     @Override
     public ReportResponse.Report parse(JsonParser jsonParser) {
         ReportResponse.Report object = new ReportResponse.Report();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object returns null, so the enclosing response ends up with a
         // null report.
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -36,25 +36,25 @@ public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<Re
     @Override
     public void parseField(ReportResponse.Report object, String fieldName, JsonParser jsonParser) {
         if ("body".equals(fieldName)) {
-            object.body = jsonParser.o0(null);
+            object.body = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            object.id = jsonParser.o0(null);
+            object.id = jsonParser.getValueAsString(null);
         } else if ("report_reason".equals(fieldName)) {
             // The reason has its own mapper, so a non-object value here leaves reportReason null.
             object.reportReason = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REPORTRESPONSE_REPORT_REPORTREASON__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("reportable_id".equals(fieldName)) {
-            object.reportableId = jsonParser.o0(null);
+            object.reportableId = jsonParser.getValueAsString(null);
         } else if ("reportable_type".equals(fieldName)) {
-            object.reportableType = jsonParser.o0(null);
+            object.reportableType = jsonParser.getValueAsString(null);
         } else if ("user_id".equals(fieldName)) {
-            object.userId = jsonParser.o0(null);
+            object.userId = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(ReportResponse.Report object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         // Null fields are omitted, so reading the output back gives null for them, the same as an
@@ -66,7 +66,7 @@ public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<Re
             jsonGenerator.writeStringField("id", object.id);
         }
         if (object.reportReason != null) {
-            jsonGenerator.p("report_reason");
+            jsonGenerator.writeFieldName("report_reason");
             // Passing true runs the nested mapper's guarded start and end calls around the
             // reason's own fields.
             COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REPORTRESPONSE_REPORT_REPORTREASON__JSONOBJECTMAPPER.serialize(object.reportReason, jsonGenerator, true);
@@ -81,7 +81,7 @@ public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<Re
             jsonGenerator.writeStringField("user_id", object.userId);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

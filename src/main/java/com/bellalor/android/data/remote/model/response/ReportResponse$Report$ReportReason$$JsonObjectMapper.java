@@ -10,19 +10,19 @@ public final class ReportResponse$Report$ReportReason$$JsonObjectMapper extends 
     @Override
     public ReportResponse.Report.ReportReason parse(JsonParser jsonParser) {
         ReportResponse.Report.ReportReason object = new ReportResponse.Report.ReportReason();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object returns null, and the report's reportReason stays null.
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -30,19 +30,19 @@ public final class ReportResponse$Report$ReportReason$$JsonObjectMapper extends 
     @Override
     public void parseField(ReportResponse.Report.ReportReason object, String fieldName, JsonParser jsonParser) {
         if ("id".equals(fieldName)) {
-            object.id = jsonParser.o0(null);
+            object.id = jsonParser.getValueAsString(null);
         } else if ("position".equals(fieldName)) {
             // An absent "position" key leaves the Java default of 0.
-            object.position = jsonParser.a0();
+            object.position = jsonParser.getValueAsInt();
         } else if ("title".equals(fieldName)) {
-            object.title = jsonParser.o0(null);
+            object.title = jsonParser.getValueAsString(null);
         } 
     }
 
     @Override
     public void serialize(ReportResponse.Report.ReportReason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.id != null) {
@@ -55,7 +55,7 @@ public final class ReportResponse$Report$ReportReason$$JsonObjectMapper extends 
             jsonGenerator.writeStringField("title", object.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -9,22 +9,22 @@ public final class StatusResponse$$JsonObjectMapper extends JsonMapper<StatusRes
     @Override
     public StatusResponse parse(JsonParser jsonParser) {
         StatusResponse object = new StatusResponse();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A top-level value that is not an object returns null rather than an empty
         // StatusResponse.
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             parseField(object, fieldName, jsonParser);
 
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -33,14 +33,14 @@ public final class StatusResponse$$JsonObjectMapper extends JsonMapper<StatusRes
     public void parseField(StatusResponse object, String fieldName, JsonParser jsonParser) {
         // Only "status" is read. Other keys are ignored, and a repeated key keeps the last value.
         if ("status".equals(fieldName)) {
-            object.status = jsonParser.o0(null);
+            object.status = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(StatusResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         // A null status is omitted rather than written as JSON null.
@@ -48,7 +48,7 @@ public final class StatusResponse$$JsonObjectMapper extends JsonMapper<StatusRes
             jsonGenerator.writeStringField("status", object.status);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

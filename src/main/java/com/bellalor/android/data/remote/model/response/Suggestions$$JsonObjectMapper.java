@@ -15,20 +15,20 @@ public final class Suggestions$$JsonObjectMapper extends JsonMapper<Suggestions>
     @Override
     public Suggestions parse(JsonParser jsonParser) {
         Suggestions object = new Suggestions();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             parseField(object, fieldName, jsonParser);
 
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -38,10 +38,10 @@ public final class Suggestions$$JsonObjectMapper extends JsonMapper<Suggestions>
         if ("suggestions".equals(fieldName)) {
             // A value that is not an array, including JSON null, sets suggestions to null rather
             // than to an empty list.
-            if (jsonParser.j() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Suggestions.Suggestion> suggestionList = new ArrayList<Suggestions.Suggestion>();
                 // An empty array gives an empty list, which stays distinct from null.
-                while (jsonParser.q0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // A non-object element such as a JSON null comes back null from the element
                     // mapper and is still added, so the list can hold null entries.
                     Suggestions.Suggestion suggestion = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_SUGGESTIONS_SUGGESTION__JSONOBJECTMAPPER.parse(jsonParser);
@@ -57,14 +57,14 @@ public final class Suggestions$$JsonObjectMapper extends JsonMapper<Suggestions>
     @Override
     public void serialize(Suggestions object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         List<Suggestions.Suggestion> suggestionList = object.suggestions;
         // A null list omits the key, while an empty list still writes it.
         if (suggestionList != null) {
-            jsonGenerator.p("suggestions");
-            jsonGenerator.a0();
+            jsonGenerator.writeFieldName("suggestions");
+            jsonGenerator.writeStartArray();
             for (Suggestions.Suggestion suggestion : suggestionList) {
                 // Null entries are skipped, so a list read with two nulls among five entries is
                 // written back with three.
@@ -72,10 +72,10 @@ public final class Suggestions$$JsonObjectMapper extends JsonMapper<Suggestions>
                     COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_SUGGESTIONS_SUGGESTION__JSONOBJECTMAPPER.serialize(suggestion, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -9,21 +9,21 @@ public final class Suggestions$Suggestion$$JsonObjectMapper extends JsonMapper<S
     @Override
     public Suggestions.Suggestion parse(JsonParser jsonParser) {
         Suggestions.Suggestion object = new Suggestions.Suggestion();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object element returns null, which is how null entries reach the suggestions list.
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             parseField(object, fieldName, jsonParser);
 
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -32,14 +32,14 @@ public final class Suggestions$Suggestion$$JsonObjectMapper extends JsonMapper<S
     public void parseField(Suggestions.Suggestion object, String fieldName, JsonParser jsonParser) {
         // Only "title" is read. Other keys are ignored, and a repeated key keeps the last value.
         if ("title".equals(fieldName)) {
-            object.title = jsonParser.o0(null);
+            object.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(Suggestions.Suggestion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         // A null title is omitted rather than written as JSON null.
@@ -47,7 +47,7 @@ public final class Suggestions$Suggestion$$JsonObjectMapper extends JsonMapper<S
             jsonGenerator.writeStringField("title", object.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

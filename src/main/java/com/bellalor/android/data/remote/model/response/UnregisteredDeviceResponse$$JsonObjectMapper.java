@@ -15,21 +15,21 @@ public final class UnregisteredDeviceResponse$$JsonObjectMapper extends JsonMapp
     @Override
     public UnregisteredDeviceResponse parse(JsonParser jsonParser) {
         UnregisteredDeviceResponse object = new UnregisteredDeviceResponse();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A top-level value that is not an object returns null.
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             parseField(object, fieldName, jsonParser);
 
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -45,16 +45,16 @@ public final class UnregisteredDeviceResponse$$JsonObjectMapper extends JsonMapp
     @Override
     public void serialize(UnregisteredDeviceResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         // A null device is omitted rather than written as JSON null.
         if (object.unregisteredDevice != null) {
-            jsonGenerator.p("unregistered_device");
+            jsonGenerator.writeFieldName("unregistered_device");
             COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_UNREGISTEREDDEVICERESPONSE_UNREGISTEREDDEVICE__JSONOBJECTMAPPER.serialize(object.unregisteredDevice, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -12,20 +12,20 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
     @Override
     public UnregisteredDeviceResponse.UnregisteredDevice parse(JsonParser jsonParser) {
         UnregisteredDeviceResponse.UnregisteredDevice object = new UnregisteredDeviceResponse.UnregisteredDevice();
-        if (jsonParser.j() == null) {
-            jsonParser.q0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.r0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.q0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.q0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             parseField(object, fieldName, jsonParser);
 
-            jsonParser.r0();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -35,11 +35,11 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
         if ("experiments".equals(fieldName)) {
             // A non-array value, including JSON null, sets experiments to null rather than to an
             // empty set.
-            if (jsonParser.j() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 // Duplicates are dropped, so ["a", "b", "a"] gives a set of size 2.
                 HashSet<String> experimentSet = new HashSet<String>();
-                while (jsonParser.q0() != JsonToken.END_ARRAY) {
-                    String experiment = jsonParser.o0(null);
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    String experiment = jsonParser.getValueAsString(null);
                     experimentSet.add(experiment);
                 }
                 object.experiments = experimentSet;
@@ -48,31 +48,31 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
             }
         } else if ("id".equals(fieldName)) {
             // Keys not listed here are ignored, and a repeated key keeps the last value.
-            object.id = jsonParser.o0(null);
+            object.id = jsonParser.getValueAsString(null);
         } else if ("push_token".equals(fieldName)) {
-            object.pushToken = jsonParser.o0(null);
+            object.pushToken = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(UnregisteredDeviceResponse.UnregisteredDevice object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
 
         Set<String> experimentSet = object.experiments;
         if (experimentSet != null) {
-            jsonGenerator.p("experiments");
-            jsonGenerator.a0();
+            jsonGenerator.writeFieldName("experiments");
+            jsonGenerator.writeStartArray();
             // The HashSet's iteration order decides the array order, which need not match the
             // order received.
             for (String experiment : experimentSet) {
                 // Null entries are skipped, so a set holding null serializes without it.
                 if (experiment != null) {
-                    jsonGenerator.h0(experiment);
+                    jsonGenerator.writeString(experiment);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.id != null) {
             jsonGenerator.writeStringField("id", object.id);
@@ -81,7 +81,7 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
             jsonGenerator.writeStringField("push_token", object.pushToken);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

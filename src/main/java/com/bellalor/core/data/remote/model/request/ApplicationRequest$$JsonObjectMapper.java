@@ -19,20 +19,20 @@ public final class ApplicationRequest$$JsonObjectMapper extends JsonMapper<Appli
   @Override
   public ApplicationRequest parse(JsonParser jsonParser) throws IOException {
     ApplicationRequest instance = new ApplicationRequest();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object yields null rather than an empty request.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys other than "application" are ignored. A repeated key overwrites the earlier value.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,17 +47,17 @@ public final class ApplicationRequest$$JsonObjectMapper extends JsonMapper<Appli
   @Override
   public void serialize(ApplicationRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null application writes no key at all.
     if (object.application != null) {
-      jsonGenerator.w("application");
+      jsonGenerator.writeFieldName("application");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_APPLICATIONREQUEST_APPLICATION__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class ApplicationRequest$Application$$JsonObjectMapper extends Json
   @Override
   public ApplicationRequest.Application parse(JsonParser jsonParser) throws IOException {
     ApplicationRequest.Application instance = new ApplicationRequest.Application();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,54 +39,54 @@ public final class ApplicationRequest$Application$$JsonObjectMapper extends Json
   public void parseField(ApplicationRequest.Application instance, String fieldName, JsonParser jsonParser) throws IOException {
     // JSON null leaves the coordinate null. Any other value goes through Double.valueOf.
     if ("long".equals(fieldName)) {
-      instance.longitude = jsonParser.q() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.E()) : null;
+      instance.longitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
     }
     else if ("job_id".equals(fieldName)) {
-      instance.jobId = jsonParser.R(null);
+      instance.jobId = jsonParser.getValueAsString(null);
     }
     else if ("lat".equals(fieldName)) {
-      instance.latitude = jsonParser.q() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.E()) : null;
+      instance.latitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
     }
     else if ("requirements".equals(fieldName)) {
       // A requirements value that is not an object parses to null.
       instance.requirements = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_APPLICATIONREQUEST_APPLICATION_REQUIREMENTS__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("source".equals(fieldName)) {
-      instance.source = jsonParser.R(null);
+      instance.source = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ApplicationRequest.Application object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // An absent coordinate is skipped, not written as null or zero.
     if (object.longitude != null) {
-      jsonGenerator.M("long", object.longitude);
+      jsonGenerator.writeNumberField("long", object.longitude);
     }
 
     if (object.jobId != null) {
-      jsonGenerator.f0("job_id", object.jobId);
+      jsonGenerator.writeStringField("job_id", object.jobId);
     }
 
     if (object.latitude != null) {
-      jsonGenerator.M("lat", object.latitude);
+      jsonGenerator.writeNumberField("lat", object.latitude);
     }
 
     // Passed true so the nested mapper writes its own start and end.
     if (object.requirements != null) {
-      jsonGenerator.w("requirements");
+      jsonGenerator.writeFieldName("requirements");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_APPLICATIONREQUEST_APPLICATION_REQUIREMENTS__JSONOBJECTMAPPER.serialize(object.requirements, jsonGenerator, true);
     }
 
     if (object.source != null) {
-      jsonGenerator.f0("source", object.source);
+      jsonGenerator.writeStringField("source", object.source);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

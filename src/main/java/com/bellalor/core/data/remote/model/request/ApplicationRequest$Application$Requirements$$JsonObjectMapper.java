@@ -15,20 +15,20 @@ public final class ApplicationRequest$Application$Requirements$$JsonObjectMapper
   @Override
   public ApplicationRequest.Application.Requirements parse(JsonParser jsonParser) throws IOException {
     ApplicationRequest.Application.Requirements instance = new ApplicationRequest.Application.Requirements();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, which the Application mapper then stores as null
     // requirements.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,23 +36,23 @@ public final class ApplicationRequest$Application$Requirements$$JsonObjectMapper
   @Override
   public void parseField(ApplicationRequest.Application.Requirements instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("email".equals(fieldName)) {
-      instance.email = jsonParser.R(null);
+      instance.email = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ApplicationRequest.Application.Requirements object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null email writes nothing, so this object may come out with no keys.
     if (object.email != null) {
-      jsonGenerator.f0("email", object.email);
+      jsonGenerator.writeStringField("email", object.email);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,19 +21,19 @@ public final class AuthProviderRequest$$JsonObjectMapper extends JsonMapper<Auth
   @Override
   public AuthProviderRequest parse(JsonParser jsonParser) throws IOException {
     AuthProviderRequest instance = new AuthProviderRequest();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null. Nested values that are not objects become null fields.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,22 +51,22 @@ public final class AuthProviderRequest$$JsonObjectMapper extends JsonMapper<Auth
   @Override
   public void serialize(AuthProviderRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Each nested object is written only when set, and an absent one produces no key.
     if (object.authProvider != null) {
-      jsonGenerator.w("auth_provider");
+      jsonGenerator.writeFieldName("auth_provider");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_AUTHPROVIDERREQUEST_AUTHPROVIDER__JSONOBJECTMAPPER.serialize(object.authProvider, jsonGenerator, true);
     }
 
     if (object.device != null) {
-      jsonGenerator.w("device");
+      jsonGenerator.writeFieldName("device");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_DEVICE__JSONOBJECTMAPPER.serialize(object.device, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class AuthProviderRequest$AuthProvider$$JsonObjectMapper extends Js
   @Override
   public AuthProviderRequest.AuthProvider parse(JsonParser jsonParser) throws IOException {
     AuthProviderRequest.AuthProvider instance = new AuthProviderRequest.AuthProvider();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Unknown keys are ignored. If a key repeats, its last value wins.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,37 +35,37 @@ public final class AuthProviderRequest$AuthProvider$$JsonObjectMapper extends Js
   @Override
   public void parseField(AuthProviderRequest.AuthProvider instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("host".equals(fieldName)) {
-      instance.host = jsonParser.R(null);
+      instance.host = jsonParser.getValueAsString(null);
     }
     else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.R(null);
+      instance.token = jsonParser.getValueAsString(null);
     }
     else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.R(null);
+      instance.uid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AuthProviderRequest.AuthProvider object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Each null field is skipped, so a provider with nothing set writes no keys.
     if (object.host != null) {
-      jsonGenerator.f0("host", object.host);
+      jsonGenerator.writeStringField("host", object.host);
     }
 
     if (object.token != null) {
-      jsonGenerator.f0("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
 
     if (object.uid != null) {
-      jsonGenerator.f0("uid", object.uid);
+      jsonGenerator.writeStringField("uid", object.uid);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

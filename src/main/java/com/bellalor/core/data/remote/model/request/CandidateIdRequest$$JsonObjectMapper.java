@@ -16,19 +16,19 @@ public final class CandidateIdRequest$$JsonObjectMapper extends JsonMapper<Candi
   @Override
   public CandidateIdRequest parse(JsonParser jsonParser) throws IOException {
     CandidateIdRequest instance = new CandidateIdRequest();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null instead of an empty request.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,23 +36,23 @@ public final class CandidateIdRequest$$JsonObjectMapper extends JsonMapper<Candi
   @Override
   public void parseField(CandidateIdRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("candidate_id".equals(fieldName)) {
-      instance.candidateId = jsonParser.R(null);
+      instance.candidateId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CandidateIdRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null id writes no key at all, not a JSON null.
     if (object.candidateId != null) {
-      jsonGenerator.f0("candidate_id", object.candidateId);
+      jsonGenerator.writeStringField("candidate_id", object.candidateId);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,17 +20,17 @@ public final class CreateJobRequest$$JsonObjectMapper extends JsonMapper<CreateJ
   @Override
   public CreateJobRequest parse(JsonParser jsonParser) throws IOException {
     CreateJobRequest instance = new CreateJobRequest();
-    if (jsonParser.q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // For any value that is not an object, the value is skipped and null is returned instead of an
     // empty request.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Steps past any object or array that parseField left unread, such as the value of an
@@ -46,7 +46,7 @@ public final class CreateJobRequest$$JsonObjectMapper extends JsonMapper<CreateJ
       instance.job = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_CREATEJOBREQUEST_JOB__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("professions".equals(fieldName)) {
       // Any non-array value, including JSON null, leaves professions null.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
       	ArrayList<String> collection1 = new ArrayList<String>();
       	while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item1 = jsonParser.getValueAsString(null);

@@ -20,17 +20,17 @@ public final class CreateJobRequest$Job$$JsonObjectMapper extends JsonMapper<Cre
   @Override
   public CreateJobRequest.Job parse(JsonParser jsonParser) throws IOException {
     CreateJobRequest.Job instance = new CreateJobRequest.Job();
-    if (jsonParser.q() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // For any value that is not an object, the value is skipped and null is returned instead of an
     // empty Job.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -43,9 +43,9 @@ public final class CreateJobRequest$Job$$JsonObjectMapper extends JsonMapper<Cre
     // For numeric and Boolean keys, a JSON null token gives a null field. Any other value is cast
     // straight to the field's wrapper type.
     if ("long".equals(fieldName)) {
-      instance.lng = (jsonParser.q() != JsonToken.VALUE_NULL ? (Double)jsonParser.E() : null);
+      instance.lng = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Double)jsonParser.getValueAsDouble() : null);
     } else if ("actions_to_apply".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
       	ArrayList<String> collection2 = new ArrayList<String>();
       	while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Items are read with a null default, so entries that are JSON null are kept as null in
@@ -61,47 +61,47 @@ public final class CreateJobRequest$Job$$JsonObjectMapper extends JsonMapper<Cre
     } else if ("address".equals(fieldName)) {
       instance.setAddress(jsonParser.getValueAsString(null));
     } else if ("auto_renew".equals(fieldName)) {
-      instance.setAutoRenew(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setAutoRenew(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("autoreply_text".equals(fieldName)) {
       instance.setAutoreplyText(jsonParser.getValueAsString(null));
     } else if ("available_for_minors".equals(fieldName)) {
-      instance.setAvailableForMinors(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setAvailableForMinors(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("custom_profession".equals(fieldName)) {
       instance.setCustomProfession(jsonParser.getValueAsString(null));
     } else if ("description".equals(fieldName)) {
       instance.setDescription(jsonParser.getValueAsString(null));
     } else if ("disabilities".equals(fieldName)) {
-      instance.setDisabilities(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setDisabilities(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("fias_id".equals(fieldName)) {
       instance.setFiasId(jsonParser.getValueAsString(null));
     } else if ("has_autoreply".equals(fieldName)) {
-      instance.hasAutoreply = (jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.hasAutoreply = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("lat".equals(fieldName)) {
-      instance.setLat(jsonParser.q() != JsonToken.VALUE_NULL ? (Double)jsonParser.E() : null);
+      instance.setLat(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Double)jsonParser.getValueAsDouble() : null);
     } else if ("no_experience".equals(fieldName)) {
-      instance.setNoExperience(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setNoExperience(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("parent_job_id".equals(fieldName)) {
       instance.setParentJobId(jsonParser.getValueAsString(null));
     } else if ("parttime".equals(fieldName)) {
-      instance.setParttime(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setParttime(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("phone_id".equals(fieldName)) {
       // phone_id is the only key read through NullableStringConverter rather than as a plain
       // string.
       instance.setPhoneId(COM_BLUELINELABS_LOGANSQUARE_TYPECONVERTERS_NULLABLESTRINGCONVERTER.parse(jsonParser));
     } else if ("remote".equals(fieldName)) {
-      instance.setRemote(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setRemote(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("salary_from".equals(fieldName)) {
-      instance.setSalaryFrom(jsonParser.q() != JsonToken.VALUE_NULL ? (Integer) jsonParser.I() : null);
+      instance.setSalaryFrom(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null);
     } else if ("salary_period".equals(fieldName)) {
       instance.setSalaryPeriod(jsonParser.getValueAsString(null));
     } else if ("salary_to".equals(fieldName)) {
-      instance.setSalaryTo(jsonParser.q() != JsonToken.VALUE_NULL ? (Integer) jsonParser.I() : null);
+      instance.setSalaryTo(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null);
     } else if ("side_job".equals(fieldName)) {
-      instance.setSideJob(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setSideJob(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     } else if ("title".equals(fieldName)) {
       instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("watch".equals(fieldName)) {
-      instance.setWatch(jsonParser.q() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.z() : null);
+      instance.setWatch(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Boolean) jsonParser.getValueAsBoolean() : null);
     }
   }
 

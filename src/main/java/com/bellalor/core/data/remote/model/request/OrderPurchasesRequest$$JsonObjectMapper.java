@@ -15,19 +15,19 @@ public final class OrderPurchasesRequest$$JsonObjectMapper extends JsonMapper<Or
     @Override
     public OrderPurchasesRequest parse(JsonParser jsonParser) throws IOException {
         OrderPurchasesRequest instance = new OrderPurchasesRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object yields null.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,29 +35,29 @@ public final class OrderPurchasesRequest$$JsonObjectMapper extends JsonMapper<Or
     @Override
     public void parseField(OrderPurchasesRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("account".equals(fieldName)) {
-            instance.account = jsonParser.R(null);
+            instance.account = jsonParser.getValueAsString(null);
         } else if ("order_id".equals(fieldName)) {
-            instance.order_id = jsonParser.R(null);
+            instance.order_id = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(OrderPurchasesRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
 
         String field_account = object.account;
         if (field_account != null) {
-            jsonGenerator.f0("account", field_account);
+            jsonGenerator.writeStringField("account", field_account);
         }
 
         String field_orderId = object.order_id;
         if (field_orderId != null) {
-            jsonGenerator.f0("order_id", field_orderId);
+            jsonGenerator.writeStringField("order_id", field_orderId);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -17,18 +17,18 @@ public final class PayDataRequest$$JsonObjectMapper extends JsonMapper<PayDataRe
     @Override
     public PayDataRequest parse(JsonParser jsonParser) throws java.io.IOException {
         PayDataRequest instance = new PayDataRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,9 +37,9 @@ public final class PayDataRequest$$JsonObjectMapper extends JsonMapper<PayDataRe
     public void parseField(PayDataRequest instance, String fieldName, JsonParser jsonParser) throws java.io.IOException {
         if ("actions".equals(fieldName)) {
             // A non-array actions value, including null, leaves actions null rather than empty.
-            if (jsonParser.q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 java.util.ArrayList<PayDataRequest.Action> collection = new java.util.ArrayList<PayDataRequest.Action>();
-                while (jsonParser.U() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     PayDataRequest.Action action = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_PAYDATAREQUEST_ACTION__JSONOBJECTMAPPER.parse(jsonParser);
                     // An element that is not an object parses to null and is still added, so the
                     // list can hold nulls.
@@ -51,24 +51,24 @@ public final class PayDataRequest$$JsonObjectMapper extends JsonMapper<PayDataRe
             }
         } else if ("price".equals(fieldName)) {
             // JSON null keeps price null, which the serializer then omits.
-            instance.price = (jsonParser.q() == JsonToken.VALUE_NULL ? null : (long) jsonParser.M());
+            instance.price = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : (long) jsonParser.getValueAsLong());
         } else if ("promo_code_id".equals(fieldName)) {
-            instance.promo_code_id = jsonParser.R(null);
+            instance.promo_code_id = jsonParser.getValueAsString(null);
         } else if ("use_account".equals(fieldName)) {
-            instance.use_account = jsonParser.R(null);
+            instance.use_account = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(PayDataRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
 
         List<PayDataRequest.Action> field_actions = object.actions;
         if (field_actions != null) {
-            jsonGenerator.w("actions");
-            jsonGenerator.Z();
+            jsonGenerator.writeFieldName("actions");
+            jsonGenerator.writeStartArray();
             for (PayDataRequest.Action action : field_actions) {
                 // Null actions are skipped, so the written array can be shorter than the list;
                 // e.g. [a, null, b] goes out with two elements.
@@ -76,25 +76,25 @@ public final class PayDataRequest$$JsonObjectMapper extends JsonMapper<PayDataRe
                     COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_PAYDATAREQUEST_ACTION__JSONOBJECTMAPPER.serialize(action, jsonGenerator, true);
                 }
             }
-            jsonGenerator.t();
+            jsonGenerator.writeEndArray();
         }
         // Unlike count in Action, price is boxed so it can be absent from the JSON.
         Long field_price = object.price;
         if (field_price != null) {
-            jsonGenerator.T("price", field_price);
+            jsonGenerator.writeNumberField("price", field_price);
         }
 
         String field_promoCodeId = object.promo_code_id;
         if (field_promoCodeId != null) {
-            jsonGenerator.f0("promo_code_id", field_promoCodeId);
+            jsonGenerator.writeStringField("promo_code_id", field_promoCodeId);
         }
 
         String field_useAccount = object.use_account;
         if (field_useAccount != null) {
-            jsonGenerator.f0("use_account", field_useAccount);
+            jsonGenerator.writeStringField("use_account", field_useAccount);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

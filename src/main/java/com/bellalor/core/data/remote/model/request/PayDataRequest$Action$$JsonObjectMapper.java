@@ -15,18 +15,18 @@ public final class PayDataRequest$Action$$JsonObjectMapper extends JsonMapper<Pa
     @Override
     public PayDataRequest.Action parse(JsonParser jsonParser) throws java.io.IOException {
         PayDataRequest.Action instance = new PayDataRequest.Action();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,28 +34,28 @@ public final class PayDataRequest$Action$$JsonObjectMapper extends JsonMapper<Pa
     @Override
     public void parseField(PayDataRequest.Action instance, String fieldName, JsonParser jsonParser) throws java.io.IOException {
         if ("action".equals(fieldName)) {
-            instance.action = jsonParser.R(null);
+            instance.action = jsonParser.getValueAsString(null);
         } else if ("count".equals(fieldName)) {
             // A missing count key keeps the default of 1.
-            instance.count = jsonParser.M();
+            instance.count = jsonParser.getValueAsLong();
         } else if ("existing_vas".equals(fieldName)) {
-            instance.existing_vas = jsonParser.z();
+            instance.existing_vas = jsonParser.getValueAsBoolean();
         } else if ("fias_id".equals(fieldName)) {
-            instance.fias_id = jsonParser.R(null);
+            instance.fias_id = jsonParser.getValueAsString(null);
         } else if ("job_id".equals(fieldName)) {
-            instance.job_id = jsonParser.R(null);
+            instance.job_id = jsonParser.getValueAsString(null);
         } else if ("limits".equals(fieldName)) {
             // Anything but an object leaves limits null; an empty object gives an empty map.
-            if (jsonParser.q() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 java.util.Map<String, Integer> limits = new java.util.HashMap<String, Integer>();
-                while (jsonParser.U() != JsonToken.END_OBJECT) {
-                    String key = jsonParser.y();
-                    jsonParser.U();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getText();
+                    jsonParser.nextToken();
                     Integer value;
-                    if (jsonParser.q() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         value = null;
                     } else {
-                        value = (jsonParser.q() == JsonToken.VALUE_NULL ? null : jsonParser.I());
+                        value = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt());
                     }
                     // A repeated key keeps the last value, as HashMap.put replaces the earlier
                     // one.
@@ -66,56 +66,56 @@ public final class PayDataRequest$Action$$JsonObjectMapper extends JsonMapper<Pa
                 instance.limits = null;
             }
         } else if ("user_id".equals(fieldName)) {
-            instance.user_id = jsonParser.R(null);
+            instance.user_id = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(PayDataRequest.Action object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
         String field_action = object.action;
         // String fields are omitted when null.
         if (field_action != null) {
-            jsonGenerator.f0("action", field_action);
+            jsonGenerator.writeStringField("action", field_action);
         }
 
         // count and existing_vas are always written, even at their defaults, e.g.
         // "count":1,"existing_vas":false.
-        jsonGenerator.T("count", object.count);
-        jsonGenerator.s("existing_vas", object.existing_vas);
+        jsonGenerator.writeNumberField("count", object.count);
+        jsonGenerator.writeBooleanField("existing_vas", object.existing_vas);
         String field_fiasId = object.fias_id;
         if (field_fiasId != null) {
-            jsonGenerator.f0("fias_id", field_fiasId);
+            jsonGenerator.writeStringField("fias_id", field_fiasId);
         }
 
         String field_jobId = object.job_id;
         if (field_jobId != null) {
-            jsonGenerator.f0("job_id", field_jobId);
+            jsonGenerator.writeStringField("job_id", field_jobId);
         }
 
         Map<String, Integer> field_limits = object.limits;
         if (field_limits != null) {
-            jsonGenerator.w("limits");
-            jsonGenerator.b0();
+            jsonGenerator.writeFieldName("limits");
+            jsonGenerator.writeStartObject();
 
             // Entries come out in the map's iteration order, which for a HashMap is not insertion
             // order.
             for (Map.Entry<String, Integer> entry : field_limits.entrySet()) {
-                jsonGenerator.w(entry.getKey().toString());
+                jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null)
-                    jsonGenerator.A(entry.getValue());
+                    jsonGenerator.writeNumber(entry.getValue());
             }
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
 
         String field_userId = object.user_id;
         if (field_userId != null) {
-            jsonGenerator.f0("user_id", field_userId);
+            jsonGenerator.writeStringField("user_id", field_userId);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

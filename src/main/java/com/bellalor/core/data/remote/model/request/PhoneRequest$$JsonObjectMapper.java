@@ -18,19 +18,19 @@ public final class PhoneRequest$$JsonObjectMapper extends JsonMapper<PhoneReques
     @Override
     public PhoneRequest parse(JsonParser jsonParser) throws IOException {
         PhoneRequest instance = new PhoneRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,17 +45,17 @@ public final class PhoneRequest$$JsonObjectMapper extends JsonMapper<PhoneReques
     @Override
     public void serialize(PhoneRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
 
         // A null phone leaves the key out, so the body is then just {}.
         if (object.phone != null) {
-            jsonGenerator.w("phone");
+            jsonGenerator.writeFieldName("phone");
             // true makes the Phone mapper open and close its own object.
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.serialize(object.phone, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -14,18 +14,18 @@ public final class ProfessionIdsRequest$$JsonObjectMapper extends JsonMapper<Pro
     @Override
     public ProfessionIdsRequest parse(JsonParser jsonParser) throws java.io.IOException {
         ProfessionIdsRequest instance = new ProfessionIdsRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,10 +34,10 @@ public final class ProfessionIdsRequest$$JsonObjectMapper extends JsonMapper<Pro
     public void parseField(ProfessionIdsRequest instance, String fieldName, JsonParser jsonParser) throws java.io.IOException {
         if ("professions".equals(fieldName)) {
             // Non-array input, including null, leaves professions null instead of an empty list.
-            if (jsonParser.q() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 java.util.List<String> collection = new java.util.ArrayList<String>();
-                while (jsonParser.U() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
-                    String professionId = jsonParser.R(null);
+                while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+                    String professionId = jsonParser.getValueAsString(null);
                     // Every element is added, in input order.
                     collection.add(professionId);
                 }
@@ -51,24 +51,24 @@ public final class ProfessionIdsRequest$$JsonObjectMapper extends JsonMapper<Pro
     @Override
     public void serialize(ProfessionIdsRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
 
         List<String> field_professions = object.professions;
         // A null list omits the key; an empty list is written as [].
         if (field_professions != null) {
-            jsonGenerator.w("professions");
-            jsonGenerator.Z();
+            jsonGenerator.writeFieldName("professions");
+            jsonGenerator.writeStartArray();
             // Null ids are skipped, so ["a", null, "b"] is written as ["a","b"].
             for (String professionId : field_professions) {
                 if (professionId != null) {
-                    jsonGenerator.d0(professionId);
+                    jsonGenerator.writeString(professionId);
                 }
             }
-            jsonGenerator.t();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

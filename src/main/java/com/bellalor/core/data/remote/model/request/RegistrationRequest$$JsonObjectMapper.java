@@ -19,20 +19,20 @@ public final class RegistrationRequest$$JsonObjectMapper extends JsonMapper<Regi
     @Override
     public RegistrationRequest parse(JsonParser jsonParser) throws IOException {
         RegistrationRequest instance = new RegistrationRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value that is not an object, including JSON null, gives null here rather than an
         // empty instance.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -53,21 +53,21 @@ public final class RegistrationRequest$$JsonObjectMapper extends JsonMapper<Regi
         // When false, the caller opens and closes the enclosing object and only the fields are
         // written here. Nested values below always pass true, so each one gets its own braces.
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         if (object.device != null) {
-            generator.w("device");
+            generator.writeFieldName("device");
             deviceMapper.serialize(object.device, generator, true);
         }
 
         if (object.user != null) {
-            generator.w("user");
+            generator.writeFieldName("user");
             userMapper.serialize(object.user, generator, true);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 }

@@ -11,20 +11,20 @@ public final class RegistrationRequest$User$$JsonObjectMapper extends JsonMapper
     @Override
     public RegistrationRequest.User parse(JsonParser jsonParser) throws IOException {
         RegistrationRequest.User instance = new RegistrationRequest.User();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object returns null, so the owning RegistrationRequest.user ends up
         // null and not empty.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,13 +34,13 @@ public final class RegistrationRequest$User$$JsonObjectMapper extends JsonMapper
         // Keys are matched exactly in snake_case. A camelCase key such as "authProviderId" is
         // ignored.
         if ("auth_provider_id".equals(fieldName)) {
-            instance.authProviderId = jsonParser.R(null);
+            instance.authProviderId = jsonParser.getValueAsString(null);
         } else if ("code".equals(fieldName)) {
-            instance.code = jsonParser.R(null);
+            instance.code = jsonParser.getValueAsString(null);
         } else if ("user_type".equals(fieldName)) {
-            instance.userType = jsonParser.R(null);
+            instance.userType = jsonParser.getValueAsString(null);
         } else if ("verification_code_id".equals(fieldName)) {
-            instance.verificationCodeId = jsonParser.R(null);
+            instance.verificationCodeId = jsonParser.getValueAsString(null);
         }
     }
 
@@ -49,7 +49,7 @@ public final class RegistrationRequest$User$$JsonObjectMapper extends JsonMapper
         // Passing false lets a caller merge these fields into an object it has already opened
         // itself.
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         // Null strings are skipped entirely, so an unset field is absent from the output and not
@@ -57,26 +57,26 @@ public final class RegistrationRequest$User$$JsonObjectMapper extends JsonMapper
         // sequence, not by field declaration order.
         String str = object.authProviderId;
         if (str != null) {
-            generator.f0("auth_provider_id", str);
+            generator.writeStringField("auth_provider_id", str);
         }
 
         str = object.code;
         if (str != null) {
-            generator.f0("code", str);
+            generator.writeStringField("code", str);
         }
 
         str = object.userType;
         if (str != null) {
-            generator.f0("user_type", str);
+            generator.writeStringField("user_type", str);
         }
 
         str = object.verificationCodeId;
         if (str != null) {
-            generator.f0("verification_code_id", str);
+            generator.writeStringField("verification_code_id", str);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 }

@@ -17,20 +17,20 @@ public final class ReportRequest$$JsonObjectMapper extends JsonMapper<ReportRequ
     @Override
     public ReportRequest parse(JsonParser jsonParser) throws IOException {
         ReportRequest instance = new ReportRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null. A ReportRequest whose report is null serializes as just
         // {} when writeStartAndEnd is true.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,17 +47,17 @@ public final class ReportRequest$$JsonObjectMapper extends JsonMapper<ReportRequ
     @Override
     public void serialize(ReportRequest object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         // A null report leaves the key out rather than writing "report": null.
         if (object.report != null) {
-            generator.w("report");
+            generator.writeFieldName("report");
             reportMapper.serialize(object.report, generator, true);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 

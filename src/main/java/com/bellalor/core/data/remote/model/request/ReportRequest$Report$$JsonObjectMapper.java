@@ -12,19 +12,19 @@ public final class ReportRequest$Report$$JsonObjectMapper extends JsonMapper<Rep
     @Override
     public ReportRequest.Report parse(JsonParser jsonParser) throws IOException {
         ReportRequest.Report instance = new ReportRequest.Report();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null, not a Report with null fields.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,13 +34,13 @@ public final class ReportRequest$Report$$JsonObjectMapper extends JsonMapper<Rep
         // Keys must match the snake_case names exactly. Unknown keys are ignored, and a duplicate
         // key keeps its last value.
         if ("body".equals(fieldName)) {
-            instance.body = jsonParser.R(null);
+            instance.body = jsonParser.getValueAsString(null);
         } else if ("report_reason_id".equals(fieldName)) {
-            instance.reportReasonId = jsonParser.R(null);
+            instance.reportReasonId = jsonParser.getValueAsString(null);
         } else if ("reportable_id".equals(fieldName)) {
-            instance.reportableId = jsonParser.R(null);
+            instance.reportableId = jsonParser.getValueAsString(null);
         } else if ("reportable_type".equals(fieldName)) {
-            instance.reportableType = jsonParser.R(null);
+            instance.reportableType = jsonParser.getValueAsString(null);
         }
     }
 
@@ -48,33 +48,33 @@ public final class ReportRequest$Report$$JsonObjectMapper extends JsonMapper<Rep
     public void serialize(ReportRequest.Report object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         // With false, the caller supplies the surrounding braces.
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         // Each null field is omitted. For example, a Report with only reportableId set writes just
         // the reportable_id entry. Keys come out in this fixed alphabetical order.
         String str = object.body;
         if (str != null) {
-            generator.f0("body", str);
+            generator.writeStringField("body", str);
         }
 
         str = object.reportReasonId;
         if (str != null) {
-            generator.f0("report_reason_id", str);
+            generator.writeStringField("report_reason_id", str);
         }
 
         str = object.reportableId;
         if (str != null) {
-            generator.f0("reportable_id", str);
+            generator.writeStringField("reportable_id", str);
         }
 
         str = object.reportableType;
         if (str != null) {
-            generator.f0("reportable_type", str);
+            generator.writeStringField("reportable_type", str);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 }

@@ -11,20 +11,20 @@ public final class ResumeHighlightRequest$$JsonObjectMapper extends JsonMapper<R
     @Override
     public ResumeHighlightRequest parse(JsonParser jsonParser) throws IOException {
         ResumeHighlightRequest instance = new ResumeHighlightRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object, JSON null included, returns null rather than an instance
         // with a null reason.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,24 +33,24 @@ public final class ResumeHighlightRequest$$JsonObjectMapper extends JsonMapper<R
     public void parseField(ResumeHighlightRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Any other key is ignored. A repeated "reason" keeps its last value.
         if ("reason".equals(fieldName)) {
-            instance.reason = jsonParser.R(null);
+            instance.reason = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(ResumeHighlightRequest object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         // A null reason omits the key, so the result is {} when writeStartAndEnd is true.
         String str = object.reason;
         if (str != null) {
-            generator.f0("reason", str);
+            generator.writeStringField("reason", str);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 }

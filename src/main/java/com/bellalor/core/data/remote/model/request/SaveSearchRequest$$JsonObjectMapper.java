@@ -18,19 +18,19 @@ public final class SaveSearchRequest$$JsonObjectMapper extends JsonMapper<SaveSe
     @Override
     public SaveSearchRequest parse(JsonParser jsonParser) throws IOException {
         SaveSearchRequest instance = new SaveSearchRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object returns null instead of an empty SaveSearchRequest.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,18 +47,18 @@ public final class SaveSearchRequest$$JsonObjectMapper extends JsonMapper<SaveSe
     @Override
     public void serialize(SaveSearchRequest object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         // An absent filter writes no key at all, so a null filters gives {} when writeStartAndEnd
         // is true.
         if (object.filters != null) {
-            generator.w("filters");
+            generator.writeFieldName("filters");
             jobsFilterMapper.serialize(object.filters, generator, true);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 }

@@ -11,20 +11,20 @@ public final class SupportTicketRequest$$JsonObjectMapper extends JsonMapper<Sup
     @Override
     public SupportTicketRequest parse(JsonParser jsonParser) throws IOException {
         SupportTicketRequest instance = new SupportTicketRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object, JSON null included, returns null rather than an empty
         // request.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,13 +34,13 @@ public final class SupportTicketRequest$$JsonObjectMapper extends JsonMapper<Sup
         // Keys are matched exactly in snake_case. Unknown keys are ignored and a repeated key
         // keeps its last value.
         if ("description".equals(fieldName)) {
-            instance.description = jsonParser.R(null);
+            instance.description = jsonParser.getValueAsString(null);
         } else if ("email".equals(fieldName)) {
-            instance.email = jsonParser.R(null);
+            instance.email = jsonParser.getValueAsString(null);
         } else if ("topic_id".equals(fieldName)) {
-            instance.topicId = jsonParser.R(null);
+            instance.topicId = jsonParser.getValueAsString(null);
         } else if ("topic_type".equals(fieldName)) {
-            instance.topicType = jsonParser.R(null);
+            instance.topicType = jsonParser.getValueAsString(null);
         }
     }
 
@@ -48,33 +48,33 @@ public final class SupportTicketRequest$$JsonObjectMapper extends JsonMapper<Sup
     public void serialize(SupportTicketRequest object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         // With false, the caller provides the enclosing braces.
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         // Null strings are left out instead of being written as null. The keys are written in this
         // fixed alphabetical order, whatever the field order.
         String str = object.description;
         if (str != null) {
-            generator.f0("description", str);
+            generator.writeStringField("description", str);
         }
 
         str = object.email;
         if (str != null) {
-            generator.f0("email", str);
+            generator.writeStringField("email", str);
         }
 
         str = object.topicId;
         if (str != null) {
-            generator.f0("topic_id", str);
+            generator.writeStringField("topic_id", str);
         }
 
         str = object.topicType;
         if (str != null) {
-            generator.f0("topic_type", str);
+            generator.writeStringField("topic_type", str);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 }

@@ -18,20 +18,20 @@ public final class TorvaViaOauthRequest$$JsonObjectMapper extends JsonMapper<Tor
   @Override
   public TorvaViaOauthRequest parse(JsonParser jsonParser) throws IOException {
     TorvaViaOauthRequest instance = new TorvaViaOauthRequest();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object start yields null instead of a request.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys not matched in parseField are passed over without touching the instance.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,15 +40,15 @@ public final class TorvaViaOauthRequest$$JsonObjectMapper extends JsonMapper<Tor
   public void parseField(TorvaViaOauthRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Each key sets exactly one field. A repeated key overwrites the earlier value.
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.R(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("code_verifier".equals(fieldName)) {
-      instance.codeVerifier = jsonParser.R(null);
+      instance.codeVerifier = jsonParser.getValueAsString(null);
     } else if ("device".equals(fieldName)) {
       instance.device = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_DEVICE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("hashid".equals(fieldName)) {
-      instance.hashid = jsonParser.R(null);
+      instance.hashid = jsonParser.getValueAsString(null);
     } else if ("user_type".equals(fieldName)) {
-      instance.userType = jsonParser.R(null);
+      instance.userType = jsonParser.getValueAsString(null);
     }
   }
 
@@ -56,28 +56,28 @@ public final class TorvaViaOauthRequest$$JsonObjectMapper extends JsonMapper<Tor
   public void serialize(TorvaViaOauthRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When writeStartAndEnd is false, the caller owns the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Every null field is skipped. So a request built by create() with a hash id sends hashid and
     // device but no code or code_verifier.
     if (object.code != null) {
-      jsonGenerator.f0("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
     if (object.codeVerifier != null) {
-      jsonGenerator.f0("code_verifier", object.codeVerifier);
+      jsonGenerator.writeStringField("code_verifier", object.codeVerifier);
     }
     if (object.device != null) {
-      jsonGenerator.w("device");
+      jsonGenerator.writeFieldName("device");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_DEVICE__JSONOBJECTMAPPER.serialize(object.device, jsonGenerator, true);
     }
     if (object.hashid != null) {
-      jsonGenerator.f0("hashid", object.hashid);
+      jsonGenerator.writeStringField("hashid", object.hashid);
     }
     if (object.userType != null) {
-      jsonGenerator.f0("user_type", object.userType);
+      jsonGenerator.writeStringField("user_type", object.userType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,19 +22,19 @@ public final class UserRequest$$JsonObjectMapper extends JsonMapper<UserRequest>
     @Override
     public UserRequest parse(JsonParser jsonParser) throws IOException {
         UserRequest instance = new UserRequest();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object returns null rather than an empty UserRequest.
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,10 +45,10 @@ public final class UserRequest$$JsonObjectMapper extends JsonMapper<UserRequest>
         if ("experiences".equals(fieldName)) {
             // Any non-array value, JSON null included, sets experiences to null rather than an
             // empty list. An empty array gives an empty list.
-            if (jsonParser.q() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<Experience> parsedList = new ArrayList<Experience>();
                 // Elements are added in array order until END_ARRAY.
-                while (jsonParser.U() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     parsedList.add(experienceMapper.parse(jsonParser));
                 }
                 instance.experiences = parsedList;
@@ -63,15 +63,15 @@ public final class UserRequest$$JsonObjectMapper extends JsonMapper<UserRequest>
     @Override
     public void serialize(UserRequest object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.b0();
+            generator.writeStartObject();
         }
 
         // Null and empty are kept apart: a null list omits the key, while an empty list writes an
         // empty array.
         List<Experience> list = object.experiences;
         if (list != null) {
-            generator.w("experiences");
-            generator.Z();
+            generator.writeFieldName("experiences");
+            generator.writeStartArray();
             for (Experience element : list) {
                 // Null elements are dropped. A three-element list with one null writes two entries
                 // and parses back with only two.
@@ -79,17 +79,17 @@ public final class UserRequest$$JsonObjectMapper extends JsonMapper<UserRequest>
                     experienceMapper.serialize(element, generator, true);
                 }
             }
-            generator.t();
+            generator.writeEndArray();
         }
 
         // A null user omits the "user" key.
         if (object.user != null) {
-            generator.w("user");
+            generator.writeFieldName("user");
             userMapper.serialize(object.user, generator, true);
         }
 
         if (writeStartAndEnd) {
-            generator.v();
+            generator.writeEndObject();
         }
     }
 }

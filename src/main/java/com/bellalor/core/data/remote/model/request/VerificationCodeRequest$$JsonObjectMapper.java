@@ -18,21 +18,21 @@ public final class VerificationCodeRequest$$JsonObjectMapper extends JsonMapper<
   @Override
   public VerificationCodeRequest parse(JsonParser jsonParser) throws IOException {
     VerificationCodeRequest instance = new VerificationCodeRequest();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object start yields null, not an empty request.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are handled one at a time until END_OBJECT. Keys that parseField does not list leave
     // the instance unchanged.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,7 +42,7 @@ public final class VerificationCodeRequest$$JsonObjectMapper extends JsonMapper<
     if ("device".equals(fieldName)) {
       instance.device = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_DEVICE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.R(null);
+      instance.phone = jsonParser.getValueAsString(null);
     }
   }
 
@@ -51,18 +51,18 @@ public final class VerificationCodeRequest$$JsonObjectMapper extends JsonMapper<
     // When writeStartAndEnd is false, the caller is writing these fields into an object it has
     // already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output, not written as JSON null.
     if (object.device != null) {
-      jsonGenerator.w("device");
+      jsonGenerator.writeFieldName("device");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_DEVICE__JSONOBJECTMAPPER.serialize(object.device, jsonGenerator, true);
     }
     if (object.phone != null) {
-      jsonGenerator.f0("phone", object.phone);
+      jsonGenerator.writeStringField("phone", object.phone);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,20 +20,20 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public AlreadyContactedResponse parse(JsonParser jsonParser) throws IOException {
     AlreadyContactedResponse instance = new AlreadyContactedResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null rather than a response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys not matched in parseField are ignored.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,13 +41,13 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(AlreadyContactedResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("already_contacted".equals(fieldName)) {
-      instance.alreadyContacted = jsonParser.z();
+      instance.alreadyContacted = jsonParser.getValueAsBoolean();
     } else if ("categories_balance".equals(fieldName)) {
       // Any non-array value, JSON null included, sets categoriesBalance to null. An empty array
       // gives an empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<RecruiterBalance.Item> list = new ArrayList<RecruiterBalance.Item>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the Item mapper returns is added, null included.
           RecruiterBalance.Item item = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
@@ -64,30 +64,30 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(AlreadyContactedResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Always written, even when false, because a primitive has no null state.
-    jsonGenerator.s("already_contacted", object.alreadyContacted);
+    jsonGenerator.writeBooleanField("already_contacted", object.alreadyContacted);
     List<RecruiterBalance.Item> lista = object.categoriesBalance;
     if (lista != null) {
-      jsonGenerator.w("categories_balance");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("categories_balance");
+      jsonGenerator.writeStartArray();
       for (RecruiterBalance.Item item : lista) {
         // Null elements are dropped on output, so a list that parsed with nulls comes out shorter.
         if (item != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     // Omitted entirely when null, so a reader of the output cannot tell whether the key was absent
     // or null.
     if (object.lastViewAccessGroupPacket != null) {
-      jsonGenerator.w("last_view_access_group_packet");
+      jsonGenerator.writeFieldName("last_view_access_group_packet");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(object.lastViewAccessGroupPacket, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,20 +22,20 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
   @Override
   public ApiError parse(JsonParser jsonParser) throws IOException {
     ApiError instance = new ApiError();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, so callers get no ApiError at all.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys not matched in parseField are ignored, and the fields they would set stay null.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,15 +45,15 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
     if ("common_error".equals(fieldName)) {
       instance.commonError = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMMONERROR__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("error".equals(fieldName)) {
-      instance.error = jsonParser.R(null);
+      instance.error = jsonParser.getValueAsString(null);
     } else if ("errors".equals(fieldName)) {
       // For each list key, a non-array value, JSON null included, sets the field to null. An empty
       // array gives an empty list, never null.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Error> list = new ArrayList<Error>();
         // Elements are added in document order, exactly as the element mapper returns them, null
         // included.
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Error item = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_ERROR__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -62,9 +62,9 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
         instance.errors = null;
       }
     } else if ("field_errors".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<ApiError.FieldError> list = new ArrayList<ApiError.FieldError>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ApiError.FieldError item = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APIERROR_FIELDERROR__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -73,12 +73,12 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
         instance.fieldErrors = null;
       }
     } else if ("missing_requirements".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // String elements are added as read, null included, so later lookups may meet null
           // entries.
-          String item = jsonParser.R(null);
+          String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
         instance.missingRequirements = list;
@@ -95,53 +95,53 @@ public final class ApiError$$JsonObjectMapper extends JsonMapper<ApiError> {
   @Override
   public void serialize(ApiError object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.commonError != null) {
-      jsonGenerator.w("common_error");
+      jsonGenerator.writeFieldName("common_error");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMMONERROR__JSONOBJECTMAPPER.serialize(object.commonError, jsonGenerator, true);
     }
     if (object.error != null) {
-      jsonGenerator.f0("error", object.error);
+      jsonGenerator.writeStringField("error", object.error);
     }
     // An empty list still writes an empty array. A null list writes no key at all.
     List<Error> lista = object.errors;
     if (lista != null) {
-      jsonGenerator.w("errors");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("errors");
+      jsonGenerator.writeStartArray();
       for (Error item : lista) {
         // Null elements are skipped, so a list parsed with nulls serializes shorter.
         if (item != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_ERROR__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     List<ApiError.FieldError> lista2 = object.fieldErrors;
     if (lista2 != null) {
-      jsonGenerator.w("field_errors");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("field_errors");
+      jsonGenerator.writeStartArray();
       for (ApiError.FieldError item : lista2) {
         if (item != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APIERROR_FIELDERROR__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     List<String> lista3 = object.missingRequirements;
     if (lista3 != null) {
-      jsonGenerator.w("missing_requirements");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("missing_requirements");
+      jsonGenerator.writeStartArray();
       for (String item : lista3) {
         // Null strings are skipped in the same way, not written as JSON null.
         if (item != null) {
-          jsonGenerator.d0(item);
+          jsonGenerator.writeString(item);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

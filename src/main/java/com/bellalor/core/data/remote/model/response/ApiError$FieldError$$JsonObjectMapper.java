@@ -15,20 +15,20 @@ public final class ApiError$FieldError$$JsonObjectMapper extends JsonMapper<ApiE
   @Override
   public ApiError.FieldError parse(JsonParser jsonParser) throws IOException {
     ApiError.FieldError instance = new ApiError.FieldError();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null. In a field_errors array, that null is still added to the
     // list.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,26 +37,26 @@ public final class ApiError$FieldError$$JsonObjectMapper extends JsonMapper<ApiE
   public void parseField(ApiError.FieldError instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any other key is ignored. A repeated key keeps the last value.
     if ("field".equals(fieldName)) {
-      instance.field = jsonParser.R(null);
+      instance.field = jsonParser.getValueAsString(null);
     } else if ("messages".equals(fieldName)) {
-      instance.messages = jsonParser.R(null);
+      instance.messages = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ApiError.FieldError object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null.
     if (object.field != null) {
-      jsonGenerator.f0("field", object.field);
+      jsonGenerator.writeStringField("field", object.field);
     }
     if (object.messages != null) {
-      jsonGenerator.f0("messages", object.messages);
+      jsonGenerator.writeStringField("messages", object.messages);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

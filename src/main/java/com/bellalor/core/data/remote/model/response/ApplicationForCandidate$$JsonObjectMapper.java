@@ -18,20 +18,20 @@ public final class ApplicationForCandidate$$JsonObjectMapper extends JsonMapper<
   @Override
   public ApplicationForCandidate parse(JsonParser jsonParser) throws IOException {
     ApplicationForCandidate instance = new ApplicationForCandidate();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an instance. For example, a JSON null
     // under "application" gives a null application.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,50 +39,50 @@ public final class ApplicationForCandidate$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(ApplicationForCandidate instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("application_id".equals(fieldName)) {
-      instance.applicationId = jsonParser.R(null);
+      instance.applicationId = jsonParser.getValueAsString(null);
     }
     else if ("candidate".equals(fieldName)) {
       instance.candidate = MY_CANDIDATE_MAPPER.parse(jsonParser);
     }
     else if ("candidate_archive".equals(fieldName)) {
-      instance.candidateArchived = jsonParser.z();
+      instance.candidateArchived = jsonParser.getValueAsBoolean();
     }
     else if ("candidate_new".equals(fieldName)) {
-      instance.candidateNew = jsonParser.z();
+      instance.candidateNew = jsonParser.getValueAsBoolean();
     }
     else if ("job".equals(fieldName)) {
       instance.job = JOB_FOR_CANDIDATE_MAPPER.parse(jsonParser);
     }
     else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ApplicationForCandidate object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output. The two booleans are always written, so a flag
     // missing from the input comes back out as false.
     if (object.applicationId != null) {
-      jsonGenerator.f0("application_id", object.applicationId);
+      jsonGenerator.writeStringField("application_id", object.applicationId);
     }
     if (object.candidate != null) {
-      jsonGenerator.w("candidate");
+      jsonGenerator.writeFieldName("candidate");
       MY_CANDIDATE_MAPPER.serialize(object.candidate, jsonGenerator, true);
     }
-    jsonGenerator.s("candidate_archive", object.candidateArchived);
-    jsonGenerator.s("candidate_new", object.candidateNew);
+    jsonGenerator.writeBooleanField("candidate_archive", object.candidateArchived);
+    jsonGenerator.writeBooleanField("candidate_new", object.candidateNew);
     if (object.job != null) {
-      jsonGenerator.w("job");
+      jsonGenerator.writeFieldName("job");
       JOB_FOR_CANDIDATE_MAPPER.serialize(object.job, jsonGenerator, true);
     }
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

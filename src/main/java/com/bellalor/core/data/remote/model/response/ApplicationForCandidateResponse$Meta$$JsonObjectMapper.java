@@ -11,18 +11,18 @@ public final class ApplicationForCandidateResponse$Meta$$JsonObjectMapper extend
   @Override
   public ApplicationForCandidateResponse.Meta parse(JsonParser jsonParser) throws IOException {
     ApplicationForCandidateResponse.Meta instance = new ApplicationForCandidateResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,24 +31,24 @@ public final class ApplicationForCandidateResponse$Meta$$JsonObjectMapper extend
   public void parseField(ApplicationForCandidateResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any other key leaves both fields at their defaults.
     if ("is_first_application".equals(fieldName)) {
-      instance.isFirstApplication = jsonParser.z();
+      instance.isFirstApplication = jsonParser.getValueAsBoolean();
     }
     else if ("job_search_count".equals(fieldName)) {
-      instance.jobSearchCount = jsonParser.I();
+      instance.jobSearchCount = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ApplicationForCandidateResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Both values are always written, even when they are still false and 0. The output cannot tell
     // an absent value from a zero one.
-    jsonGenerator.s("is_first_application", object.isFirstApplication);
-    jsonGenerator.R("job_search_count", object.jobSearchCount);
+    jsonGenerator.writeBooleanField("is_first_application", object.isFirstApplication);
+    jsonGenerator.writeNumberField("job_search_count", object.jobSearchCount);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

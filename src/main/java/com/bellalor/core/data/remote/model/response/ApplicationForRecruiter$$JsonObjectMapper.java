@@ -19,20 +19,20 @@ public final class ApplicationForRecruiter$$JsonObjectMapper extends JsonMapper<
   @Override
   public ApplicationForRecruiter parse(JsonParser jsonParser) throws IOException {
     ApplicationForRecruiter instance = new ApplicationForRecruiter();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null, so a JSON null for a nested application leaves
     // the owner's field null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,46 +40,46 @@ public final class ApplicationForRecruiter$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(ApplicationForRecruiter instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("application_id".equals(fieldName)) {
-      instance.applicationId = jsonParser.R(null);
+      instance.applicationId = jsonParser.getValueAsString(null);
     }
     else if ("candidate".equals(fieldName)) {
       instance.candidate = CANDIDATE_FOR_RECRUITER_MAPPER.parse(jsonParser);
     }
     else if ("filtered".equals(fieldName)) {
-      instance.filtered = jsonParser.z();
+      instance.filtered = jsonParser.getValueAsBoolean();
     }
     else if ("job".equals(fieldName)) {
       instance.job = JOB_FOR_RECRUITER_MAPPER.parse(jsonParser);
     }
     else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ApplicationForRecruiter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.applicationId != null) {
-      jsonGenerator.f0("application_id", object.applicationId);
+      jsonGenerator.writeStringField("application_id", object.applicationId);
     }
     if (object.candidate != null) {
-      jsonGenerator.w("candidate");
+      jsonGenerator.writeFieldName("candidate");
       CANDIDATE_FOR_RECRUITER_MAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     // filtered is always written, even when false. The other fields appear only when non-null, so
     // output never contains JSON null values.
-    jsonGenerator.s("filtered", object.filtered);
+    jsonGenerator.writeBooleanField("filtered", object.filtered);
     if (object.job != null) {
-      jsonGenerator.w("job");
+      jsonGenerator.writeFieldName("job");
       JOB_FOR_RECRUITER_MAPPER.serialize(object.job, jsonGenerator, true);
     }
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class ApplicationForRecruiterResponse$Meta$$JsonObjectMapper extend
   @Override
   public ApplicationForRecruiterResponse.Meta parse(JsonParser jsonParser) throws IOException {
     ApplicationForRecruiterResponse.Meta instance = new ApplicationForRecruiterResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A meta value that is not an object, JSON null included, leaves the parent's meta null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,10 +35,10 @@ public final class ApplicationForRecruiterResponse$Meta$$JsonObjectMapper extend
   @Override
   public void serialize(ApplicationForRecruiterResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -17,19 +17,19 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
   @Override
   public ApplicationsForCandidateResponse parse(JsonParser jsonParser) throws IOException {
     ApplicationsForCandidateResponse instance = new ApplicationsForCandidateResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null rather than an empty response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
     } else if ("applications".equals(fieldName)) {
       // Anything but an array, JSON null included, leaves applications null. An empty array gives
       // an empty list instead.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ApplicationForCandidate> collection1 = new ArrayList<ApplicationForCandidate>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is kept, so the list keeps one
           // entry per array element.
           collection1.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser));
@@ -61,17 +61,17 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
   @Override
   public void serialize(ApplicationsForCandidateResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.application != null) {
-      jsonGenerator.w("application");
+      jsonGenerator.writeFieldName("application");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
     }
     // Fields are written in this fixed order, and null ones are skipped.
     List<ApplicationForCandidate> applicationsList = object.applications;
     if (applicationsList != null) {
-      jsonGenerator.w("applications");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("applications");
+      jsonGenerator.writeStartArray();
       for (ApplicationForCandidate applicationsListItem : applicationsList) {
         // Null elements are dropped on output, so [a, null, b] is written as a two-element array.
         // A parse-then-serialize round trip can shorten the list.
@@ -79,14 +79,14 @@ public final class ApplicationsForCandidateResponse$$JsonObjectMapper extends Js
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.serialize(applicationsListItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSFORCANDIDATERESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

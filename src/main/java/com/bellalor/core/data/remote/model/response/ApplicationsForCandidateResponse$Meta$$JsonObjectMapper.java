@@ -11,18 +11,18 @@ public final class ApplicationsForCandidateResponse$Meta$$JsonObjectMapper exten
   @Override
   public ApplicationsForCandidateResponse.Meta parse(JsonParser jsonParser) throws IOException {
     ApplicationsForCandidateResponse.Meta instance = new ApplicationsForCandidateResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,26 +32,26 @@ public final class ApplicationsForCandidateResponse$Meta$$JsonObjectMapper exten
     // The JSON keys are snake_case, so newApplications is read from new_applications. Keys that
     // are missing or unknown leave the int fields at 0.
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.I();
+      instance.active = jsonParser.getValueAsInt();
     } else if ("new_applications".equals(fieldName)) {
-      instance.newApplications = jsonParser.I();
+      instance.newApplications = jsonParser.getValueAsInt();
     } else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ApplicationsForCandidateResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // All three counters are always written, even when 0. Null object fields in the parent mapper
     // are skipped instead.
-    jsonGenerator.R("active", object.active);
-    jsonGenerator.R("new_applications", object.newApplications);
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("active", object.active);
+    jsonGenerator.writeNumberField("new_applications", object.newApplications);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,22 +20,22 @@ public final class ApplicationsForRecruiterResponse$$JsonObjectMapper extends Js
   @Override
   public ApplicationsForRecruiterResponse parse(JsonParser jsonParser) throws IOException {
     ApplicationsForRecruiterResponse instance = new ApplicationsForRecruiterResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object yields null, not an empty response, so callers must check
     // the result.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // A key repeated in the object is handled again, and the later value overwrites the earlier
     // one.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ public final class ApplicationsForRecruiterResponse$$JsonObjectMapper extends Js
     else if ("applications".equals(fieldName)) {
       // Any non-array value for "applications", such as JSON null, leaves the list null rather
       // than empty.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ApplicationForRecruiter> list = new ArrayList<ApplicationForRecruiter>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ApplicationForRecruiter application = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that are not objects parse to null and are kept in the list as null entries.
           list.add(application);
@@ -69,17 +69,17 @@ public final class ApplicationsForRecruiterResponse$$JsonObjectMapper extends Js
   @Override
   public void serialize(ApplicationsForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.application != null) {
-      jsonGenerator.w("application");
+      jsonGenerator.writeFieldName("application");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORRECRUITER__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
     }
 
     List<ApplicationForRecruiter> lista = object.applications;
     if (lista != null) {
-      jsonGenerator.w("applications");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("applications");
+      jsonGenerator.writeStartArray();
       for (ApplicationForRecruiter element : lista) {
         // Null entries are skipped here, so a list parsed from [obj, null] has two elements but
         // serializes back with one.
@@ -87,15 +87,15 @@ public final class ApplicationsForRecruiterResponse$$JsonObjectMapper extends Js
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORRECRUITER__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSFORRECRUITERRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class ApplicationsForRecruiterResponse$Meta$$JsonObjectMapper exten
   @Override
   public ApplicationsForRecruiterResponse.Meta parse(JsonParser jsonParser) throws IOException {
     ApplicationsForRecruiterResponse.Meta instance = new ApplicationsForRecruiterResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which leaves meta null in the enclosing response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,40 +35,40 @@ public final class ApplicationsForRecruiterResponse$Meta$$JsonObjectMapper exten
   public void parseField(ApplicationsForRecruiterResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, and ints absent from the input stay 0.
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.I();
+      instance.active = jsonParser.getValueAsInt();
     }
     else if ("counts".equals(fieldName)) {
       // A "counts" value that is not an object sets counts to null, overwriting any earlier value.
       instance.counts = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSFORRECRUITERRESPONSE_META_COUNTS__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("filtered".equals(fieldName)) {
-      instance.filtered = jsonParser.I();
+      instance.filtered = jsonParser.getValueAsInt();
     }
     else if ("new_applications".equals(fieldName)) {
-      instance.newApplications = jsonParser.I();
+      instance.newApplications = jsonParser.getValueAsInt();
     }
     else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ApplicationsForRecruiterResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // The four ints are always written, even when 0, while counts is omitted when null. A
     // parse-then-serialize round trip therefore turns a missing "total" into "total": 0.
-    jsonGenerator.R("active", object.active);
+    jsonGenerator.writeNumberField("active", object.active);
     if (object.counts != null) {
-      jsonGenerator.w("counts");
+      jsonGenerator.writeFieldName("counts");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSFORRECRUITERRESPONSE_META_COUNTS__JSONOBJECTMAPPER.serialize(object.counts, jsonGenerator, true);
     }
-    jsonGenerator.R("filtered", object.filtered);
-    jsonGenerator.R("new_applications", object.newApplications);
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("filtered", object.filtered);
+    jsonGenerator.writeNumberField("new_applications", object.newApplications);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

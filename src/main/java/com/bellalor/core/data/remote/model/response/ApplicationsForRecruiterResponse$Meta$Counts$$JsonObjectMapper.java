@@ -15,19 +15,19 @@ public final class ApplicationsForRecruiterResponse$Meta$Counts$$JsonObjectMappe
   @Override
   public ApplicationsForRecruiterResponse.Meta.Counts parse(JsonParser jsonParser) throws IOException {
     ApplicationsForRecruiterResponse.Meta.Counts instance = new ApplicationsForRecruiterResponse.Meta.Counts();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, so Meta.counts ends up null rather than holding zeros.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,64 +37,64 @@ public final class ApplicationsForRecruiterResponse$Meta$Counts$$JsonObjectMappe
     // Only these twelve keys are read; any other status key in the input is ignored because it has
     // no field to land in.
     if ("closed".equals(fieldName)) {
-      instance.closed = jsonParser.I();
+      instance.closed = jsonParser.getValueAsInt();
     }
     else if ("declined".equals(fieldName)) {
-      instance.declined = jsonParser.I();
+      instance.declined = jsonParser.getValueAsInt();
     }
     else if ("improper".equals(fieldName)) {
-      instance.improper = jsonParser.I();
+      instance.improper = jsonParser.getValueAsInt();
     }
     else if ("invited".equals(fieldName)) {
-      instance.invited = jsonParser.I();
+      instance.invited = jsonParser.getValueAsInt();
     }
     else if ("missed".equals(fieldName)) {
-      instance.missed = jsonParser.I();
+      instance.missed = jsonParser.getValueAsInt();
     }
     else if ("out_of_reach".equals(fieldName)) {
-      instance.outOfReach = jsonParser.I();
+      instance.outOfReach = jsonParser.getValueAsInt();
     }
     else if ("read".equals(fieldName)) {
-      instance.read = jsonParser.I();
+      instance.read = jsonParser.getValueAsInt();
     }
     else if ("rejected".equals(fieldName)) {
-      instance.rejected = jsonParser.I();
+      instance.rejected = jsonParser.getValueAsInt();
     }
     else if ("rejected_by_filter".equals(fieldName)) {
-      instance.rejectedByFilter = jsonParser.I();
+      instance.rejectedByFilter = jsonParser.getValueAsInt();
     }
     else if ("reserved".equals(fieldName)) {
-      instance.reserved = jsonParser.I();
+      instance.reserved = jsonParser.getValueAsInt();
     }
     else if ("selected".equals(fieldName)) {
-      instance.selected = jsonParser.I();
+      instance.selected = jsonParser.getValueAsInt();
     }
     else if ("unread".equals(fieldName)) {
-      instance.unread = jsonParser.I();
+      instance.unread = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ApplicationsForRecruiterResponse.Meta.Counts object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // All twelve counts are always written, including zeros, so the output never distinguishes a
     // count the server omitted from one that was 0.
-    jsonGenerator.R("closed", object.closed);
-    jsonGenerator.R("declined", object.declined);
-    jsonGenerator.R("improper", object.improper);
-    jsonGenerator.R("invited", object.invited);
-    jsonGenerator.R("missed", object.missed);
-    jsonGenerator.R("out_of_reach", object.outOfReach);
-    jsonGenerator.R("read", object.read);
-    jsonGenerator.R("rejected", object.rejected);
-    jsonGenerator.R("rejected_by_filter", object.rejectedByFilter);
-    jsonGenerator.R("reserved", object.reserved);
-    jsonGenerator.R("selected", object.selected);
-    jsonGenerator.R("unread", object.unread);
+    jsonGenerator.writeNumberField("closed", object.closed);
+    jsonGenerator.writeNumberField("declined", object.declined);
+    jsonGenerator.writeNumberField("improper", object.improper);
+    jsonGenerator.writeNumberField("invited", object.invited);
+    jsonGenerator.writeNumberField("missed", object.missed);
+    jsonGenerator.writeNumberField("out_of_reach", object.outOfReach);
+    jsonGenerator.writeNumberField("read", object.read);
+    jsonGenerator.writeNumberField("rejected", object.rejected);
+    jsonGenerator.writeNumberField("rejected_by_filter", object.rejectedByFilter);
+    jsonGenerator.writeNumberField("reserved", object.reserved);
+    jsonGenerator.writeNumberField("selected", object.selected);
+    jsonGenerator.writeNumberField("unread", object.unread);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

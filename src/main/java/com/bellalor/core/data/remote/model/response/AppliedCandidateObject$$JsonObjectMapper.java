@@ -14,19 +14,19 @@ public final class AppliedCandidateObject$$JsonObjectMapper extends JsonMapper<A
   @Override
   public AppliedCandidateObject parse(JsonParser jsonParser) throws IOException {
     AppliedCandidateObject instance = new AppliedCandidateObject();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null rather than an empty object, so callers must null-check.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,28 +39,28 @@ public final class AppliedCandidateObject$$JsonObjectMapper extends JsonMapper<A
       instance.candidate = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLIEDCANDIDATEOBJECT_CANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("vas_type".equals(fieldName)) {
-      instance.vasType = jsonParser.R(null);
+      instance.vasType = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AppliedCandidateObject object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as JSON null, so on output a null field and a
     // missing key look the same.
     if (object.candidate != null) {
-      jsonGenerator.w("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLIEDCANDIDATEOBJECT_CANDIDATE__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
 
     String vasType = object.vasType;
     if (vasType != null) {
-      jsonGenerator.f0("vas_type", vasType);
+      jsonGenerator.writeStringField("vas_type", vasType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

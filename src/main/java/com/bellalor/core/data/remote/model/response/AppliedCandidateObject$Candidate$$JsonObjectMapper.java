@@ -14,19 +14,19 @@ public final class AppliedCandidateObject$Candidate$$JsonObjectMapper extends Js
   @Override
   public AppliedCandidateObject.Candidate parse(JsonParser jsonParser) throws IOException {
     AppliedCandidateObject.Candidate instance = new AppliedCandidateObject.Candidate();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which leaves the enclosing candidate null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,29 +39,29 @@ public final class AppliedCandidateObject$Candidate$$JsonObjectMapper extends Js
       instance.avatar = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("first_name".equals(fieldName)) {
-      instance.firstName = jsonParser.R(null);
+      instance.firstName = jsonParser.getValueAsString(null);
     }
     else if ("id".equals(fieldName)) {
       // id is kept as a String and written back under "id" only when non-null.
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     }
     else if ("last_name".equals(fieldName)) {
-      instance.lastName = jsonParser.R(null);
+      instance.lastName = jsonParser.getValueAsString(null);
     }
     else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.R(null);
+      instance.phone = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(AppliedCandidateObject.Candidate object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Keys are written in the fixed order avatar, first_name, id, last_name, phone, whatever order
     // they arrived in.
     if (object.avatar != null) {
-      jsonGenerator.w("avatar");
+      jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
 
@@ -69,25 +69,25 @@ public final class AppliedCandidateObject$Candidate$$JsonObjectMapper extends Js
     // a round trip to keep the value.
     String firstName = object.firstName;
     if (firstName != null) {
-      jsonGenerator.f0("first_name", firstName);
+      jsonGenerator.writeStringField("first_name", firstName);
     }
 
     String id = object.id;
     if (id != null) {
-      jsonGenerator.f0("id", id);
+      jsonGenerator.writeStringField("id", id);
     }
 
     String lastName = object.lastName;
     if (lastName != null) {
-      jsonGenerator.f0("last_name", lastName);
+      jsonGenerator.writeStringField("last_name", lastName);
     }
 
     String phone = object.phone;
     if (phone != null) {
-      jsonGenerator.f0("phone", phone);
+      jsonGenerator.writeStringField("phone", phone);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

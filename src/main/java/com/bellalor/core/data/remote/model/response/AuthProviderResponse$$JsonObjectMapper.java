@@ -15,19 +15,19 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
   @Override
   public AuthProviderResponse parse(JsonParser jsonParser) throws IOException {
     AuthProviderResponse instance = new AuthProviderResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,13 +37,13 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
     // Keys match only by their exact snake-case names; unknown keys change nothing, and a key
     // absent from the input leaves its field null.
     if ("auth_provider".equals(fieldName)) {
-      instance.authProvider = jsonParser.R(null);
+      instance.authProvider = jsonParser.getValueAsString(null);
     } else if ("candidate".equals(fieldName)) {
       instance.candidate = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_MYCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("recruiter".equals(fieldName)) {
       instance.recruiter = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_MYRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.R(null);
+      instance.token = jsonParser.getValueAsString(null);
     }
   }
 
@@ -52,31 +52,31 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
     // With writeStartAndEnd false, the calls at both ends are skipped, leaving the enclosing
     // object to the caller.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out rather than written as null, so absent keys stay absent after a
     // parse and reserialize.
     if (object.authProvider != null) {
-      jsonGenerator.f0("auth_provider", object.authProvider);
+      jsonGenerator.writeStringField("auth_provider", object.authProvider);
     }
 
     if (object.candidate != null) {
-      jsonGenerator.w("candidate");
+      jsonGenerator.writeFieldName("candidate");
       // Nested objects always get true here, whatever flag the outer call received.
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_MYCANDIDATE__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
 
     if (object.recruiter != null) {
-      jsonGenerator.w("recruiter");
+      jsonGenerator.writeFieldName("recruiter");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_MYRECRUITER__JSONOBJECTMAPPER.serialize(object.recruiter, jsonGenerator, true);
     }
 
     if (object.token != null) {
-      jsonGenerator.f0("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   @Override
   public Avatar parse(JsonParser jsonParser) throws IOException {
     Avatar instance = new Avatar();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, such as JSON null, yields null instead of an Avatar.
-    if (jsonParser.q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,17 +35,17 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   @Override
   public void parseField(Avatar instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content_type".equals(fieldName)) {
-      instance.contentType = jsonParser.R(null);
+      instance.contentType = jsonParser.getValueAsString(null);
     }
     else if ("id".equals(fieldName)) {
       // A JSON null id stays null rather than being turned into a number.
-      instance.id = jsonParser.q() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.id = jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     }
     else if ("original".equals(fieldName)) {
-      instance.original = jsonParser.R(null);
+      instance.original = jsonParser.getValueAsString(null);
     }
     else if ("small".equals(fieldName)) {
-      instance.small = jsonParser.R(null);
+      instance.small = jsonParser.getValueAsString(null);
     }
   }
 
@@ -55,22 +55,22 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   @Override
   public void serialize(Avatar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.contentType != null) {
-      jsonGenerator.f0("content_type", object.contentType);
+      jsonGenerator.writeStringField("content_type", object.contentType);
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     if (object.original != null) {
-      jsonGenerator.f0("original", object.original);
+      jsonGenerator.writeStringField("original", object.original);
     }
     if (object.small != null) {
-      jsonGenerator.f0("small", object.small);
+      jsonGenerator.writeStringField("small", object.small);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

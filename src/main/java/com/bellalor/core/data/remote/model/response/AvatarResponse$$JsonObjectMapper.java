@@ -15,18 +15,18 @@ public final class AvatarResponse$$JsonObjectMapper extends JsonMapper<AvatarRes
   @Override
   public AvatarResponse parse(JsonParser jsonParser) throws IOException {
     AvatarResponse instance = new AvatarResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,16 +43,16 @@ public final class AvatarResponse$$JsonObjectMapper extends JsonMapper<AvatarRes
   @Override
   public void serialize(AvatarResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // The key goes to w() first. Passing true makes the nested mapper write its own start and end
     // around the avatar fields.
     if (object.avatar != null) {
-      jsonGenerator.w("avatar");
+      jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

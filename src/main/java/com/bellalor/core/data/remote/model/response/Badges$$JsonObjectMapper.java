@@ -11,18 +11,18 @@ public final class Badges$$JsonObjectMapper extends JsonMapper<Badges> {
   @Override
   public Badges parse(JsonParser jsonParser) throws IOException {
     Badges instance = new Badges();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,19 +32,19 @@ public final class Badges$$JsonObjectMapper extends JsonMapper<Badges> {
     // Each key maps to one int field. Any other key is ignored, and the field keeps its default of
     // 0.
     if ("messages_new".equals(fieldName)) {
-      instance.messagesNew = jsonParser.I();
+      instance.messagesNew = jsonParser.getValueAsInt();
     }
     else if ("new_applications".equals(fieldName)) {
-      instance.newApplications = jsonParser.I();
+      instance.newApplications = jsonParser.getValueAsInt();
     }
     else if ("new_job_searches".equals(fieldName)) {
-      instance.newJobSearches = jsonParser.I();
+      instance.newJobSearches = jsonParser.getValueAsInt();
     }
     else if ("new_profile_views".equals(fieldName)) {
-      instance.newProfileViews = jsonParser.I();
+      instance.newProfileViews = jsonParser.getValueAsInt();
     }
     else if ("submitted_applications".equals(fieldName)) {
-      instance.submittedApplications = jsonParser.I();
+      instance.submittedApplications = jsonParser.getValueAsInt();
     }
   }
 
@@ -55,15 +55,15 @@ public final class Badges$$JsonObjectMapper extends JsonMapper<Badges> {
   @Override
   public void serialize(Badges object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.R("messages_new", object.messagesNew);
-    jsonGenerator.R("new_applications", object.newApplications);
-    jsonGenerator.R("new_job_searches", object.newJobSearches);
-    jsonGenerator.R("new_profile_views", object.newProfileViews);
-    jsonGenerator.R("submitted_applications", object.submittedApplications);
+    jsonGenerator.writeNumberField("messages_new", object.messagesNew);
+    jsonGenerator.writeNumberField("new_applications", object.newApplications);
+    jsonGenerator.writeNumberField("new_job_searches", object.newJobSearches);
+    jsonGenerator.writeNumberField("new_profile_views", object.newProfileViews);
+    jsonGenerator.writeNumberField("submitted_applications", object.submittedApplications);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,18 +11,18 @@ public final class CandidateCertificates$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public CandidateCertificates parse(JsonParser jsonParser) throws IOException {
     CandidateCertificates instance = new CandidateCertificates();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,19 +31,19 @@ public final class CandidateCertificates$$JsonObjectMapper extends JsonMapper<Ca
   public void parseField(CandidateCertificates instance, String fieldName, JsonParser jsonParser) throws IOException {
     // If the key is missing, employmentCenter stays false, the default for a boolean field.
     if ("employment_center".equals(fieldName)) {
-      instance.employmentCenter = jsonParser.z();
+      instance.employmentCenter = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(CandidateCertificates object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Always written, so false is sent explicitly rather than omitted.
-    jsonGenerator.s("employment_center", object.employmentCenter);
+    jsonGenerator.writeBooleanField("employment_center", object.employmentCenter);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ public final class CandidateForRecruiterResponse$$JsonObjectMapper extends JsonM
   @Override
   public CandidateForRecruiterResponse parse(JsonParser jsonParser) throws IOException {
     CandidateForRecruiterResponse instance = new CandidateForRecruiterResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,16 +43,16 @@ public final class CandidateForRecruiterResponse$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(CandidateForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Omitted when null. Otherwise the key is passed to w() first, and true makes the nested
     // mapper write its own start and end.
     if (object.candidate != null) {
-      jsonGenerator.w("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

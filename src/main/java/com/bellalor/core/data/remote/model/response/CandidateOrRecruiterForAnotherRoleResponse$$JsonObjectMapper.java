@@ -16,18 +16,18 @@ public final class CandidateOrRecruiterForAnotherRoleResponse$$JsonObjectMapper 
   @Override
   public CandidateOrRecruiterForAnotherRoleResponse parse(JsonParser jsonParser) throws IOException {
     CandidateOrRecruiterForAnotherRoleResponse instance = new CandidateOrRecruiterForAnotherRoleResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,20 +47,20 @@ public final class CandidateOrRecruiterForAnotherRoleResponse$$JsonObjectMapper 
   @Override
   public void serialize(CandidateOrRecruiterForAnotherRoleResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Each field is written only when it is non-null, so an instance holding one side serializes
     // with only that key. Passing true gives each nested object its own start and end.
     if (object.candidate != null) {
-      jsonGenerator.w("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
     if (object.recruiter != null) {
-      jsonGenerator.w("recruiter");
+      jsonGenerator.writeFieldName("recruiter");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.recruiter, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
   @Override
   public CandidateView parse(JsonParser jsonParser) throws IOException {
     CandidateView instance = new CandidateView();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object gives null, not an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,62 +40,62 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
     if ("company".equals(fieldName)) {
       instance.company = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEW_COMPANY__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("seen".equals(fieldName)) {
-      instance.seen = jsonParser.z();
+      instance.seen = jsonParser.getValueAsBoolean();
     } else if ("view_date_title".equals(fieldName)) {
-      instance.viewDateTitle = jsonParser.R(null);
+      instance.viewDateTitle = jsonParser.getValueAsString(null);
     } else if ("view_times".equals(fieldName)) {
       // Any non-array value clears viewTimes. Each array element adds one entry, so the list size
       // matches the JSON array.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> tempList = new ArrayList<>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
-          tempList.add(jsonParser.R(null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          tempList.add(jsonParser.getValueAsString(null));
         }
         instance.viewTimes = tempList;
       } else {
         instance.viewTimes = null;
       }
     } else if ("view_year".equals(fieldName)) {
-      instance.viewYear = jsonParser.R(null);
+      instance.viewYear = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CandidateView object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.company != null) {
-      jsonGenerator.w("company");
+      jsonGenerator.writeFieldName("company");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEW_COMPANY__JSONOBJECTMAPPER.serialize(object.company, jsonGenerator, true);
     }
 
     // seen is always written, even when false. The other fields are omitted when null.
-    jsonGenerator.s("seen", object.seen);
+    jsonGenerator.writeBooleanField("seen", object.seen);
     if (object.viewDateTitle != null) {
-      jsonGenerator.f0("view_date_title", object.viewDateTitle);
+      jsonGenerator.writeStringField("view_date_title", object.viewDateTitle);
     }
 
     List<String> list = object.viewTimes;
     if (list != null) {
-      jsonGenerator.w("view_times");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("view_times");
+      jsonGenerator.writeStartArray();
       for (String _item : list) {
         // Null entries are skipped, so a list that holds nulls comes back shorter after a round
         // trip.
         if (_item != null) {
-          jsonGenerator.d0(_item);
+          jsonGenerator.writeString(_item);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.viewYear != null) {
-      jsonGenerator.f0("view_year", object.viewYear);
+      jsonGenerator.writeStringField("view_year", object.viewYear);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public CandidateView.Company parse(JsonParser jsonParser) throws IOException {
     CandidateView.Company instance = new CandidateView.Company();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, including JSON null, gives a null Company rather than an
     // empty one.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,11 +36,11 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
   public void parseField(CandidateView.Company instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, so fields missing from the input stay null.
     if ("company_path".equals(fieldName)) {
-      instance.companyPath = jsonParser.R(null);
+      instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.R(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -49,22 +49,22 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
     // When writeStartAndEnd is false, only the field pairs are written and the caller must supply
     // the enclosing braces.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.companyPath != null) {
-      jsonGenerator.f0("company_path", object.companyPath);
+      jsonGenerator.writeStringField("company_path", object.companyPath);
     }
 
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
 
     if (object.title != null) {
-      jsonGenerator.f0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<Ca
   @Override
   public CandidateViewResponse parse(JsonParser jsonParser) throws IOException {
     CandidateViewResponse instance = new CandidateViewResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null. The views list in CandidateViewsResponse keeps such nulls as
     // they come.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,26 +41,26 @@ public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<Ca
       instance.candidate = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("contact_time".equals(fieldName)) {
       // contact_time fills a long, so a missing key leaves it at 0.
-      instance.contactTime = jsonParser.M();
+      instance.contactTime = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(CandidateViewResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.candidate != null) {
-      jsonGenerator.w("candidate");
+      jsonGenerator.writeFieldName("candidate");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEFORRECRUITER__JSONOBJECTMAPPER.serialize(object.candidate, jsonGenerator, true);
     }
 
     // Always written, so an absent contact_time and an explicit 0 look the same after a round
     // trip.
-    jsonGenerator.T("contact_time", object.contactTime);
+    jsonGenerator.writeNumberField("contact_time", object.contactTime);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,18 +21,18 @@ public final class CandidateViewsResponse$$JsonObjectMapper extends JsonMapper<C
   @Override
   public CandidateViewsResponse parse(JsonParser jsonParser) throws IOException {
     CandidateViewsResponse instance = new CandidateViewsResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class CandidateViewsResponse$$JsonObjectMapper extends JsonMapper<C
     } else if ("views".equals(fieldName)) {
       // A non-array "views" value sets views to null, which differs from the empty list that "[]"
       // gives.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CandidateViewResponse> tempList = new ArrayList<>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The element mapper returns null for any element that is not an object, so views may
           // hold null entries that callers must check.
           tempList.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEWRESPONSE__JSONOBJECTMAPPER.parse(jsonParser));
@@ -61,30 +61,30 @@ public final class CandidateViewsResponse$$JsonObjectMapper extends JsonMapper<C
   @Override
   public void serialize(CandidateViewsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // meta is omitted when null. When present, it is written with its own braces.
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEWSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
 
     List<CandidateViewResponse> list = object.views;
     if (list != null) {
-      jsonGenerator.w("views");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("views");
+      jsonGenerator.writeStartArray();
       for (CandidateViewResponse _item : list) {
         // Null items are skipped, so they disappear from the written array.
         if (_item != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEWRESPONSE__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

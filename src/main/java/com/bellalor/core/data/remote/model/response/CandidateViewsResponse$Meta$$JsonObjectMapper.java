@@ -20,20 +20,20 @@ public final class CandidateViewsResponse$Meta$$JsonObjectMapper extends JsonMap
   @Override
   public CandidateViewsResponse.Meta parse(JsonParser jsonParser) throws IOException {
     CandidateViewsResponse.Meta instance = new CandidateViewsResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, so a response whose meta is JSON null has no Meta and no
     // counts to read.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,21 +51,21 @@ public final class CandidateViewsResponse$Meta$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(CandidateViewsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Each nested object is omitted when null, so it reads back as null.
     if (object.current != null) {
-      jsonGenerator.w("current");
+      jsonGenerator.writeFieldName("current");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEWSRESPONSE_META_CURRENT__JSONOBJECTMAPPER.serialize(object.current, jsonGenerator, true);
     }
 
     if (object.total != null) {
-      jsonGenerator.w("total");
+      jsonGenerator.writeFieldName("total");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEWSRESPONSE_META_TOTAL__JSONOBJECTMAPPER.serialize(object.total, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,20 +11,20 @@ public final class CandidateViewsResponse$Meta$Current$$JsonObjectMapper extends
   @Override
   public CandidateViewsResponse.Meta.Current parse(JsonParser jsonParser) throws IOException {
     CandidateViewsResponse.Meta.Current instance = new CandidateViewsResponse.Meta.Current();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null, so callers must null-check meta.current before reading
     // counts.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,27 +33,27 @@ public final class CandidateViewsResponse$Meta$Current$$JsonObjectMapper extends
   public void parseField(CandidateViewsResponse.Meta.Current instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Each count fills an int, so a missing key leaves it at 0.
     if ("registered_views".equals(fieldName)) {
-      instance.registeredViews = jsonParser.I();
+      instance.registeredViews = jsonParser.getValueAsInt();
     } else if ("total_views".equals(fieldName)) {
-      instance.totalViews = jsonParser.I();
+      instance.totalViews = jsonParser.getValueAsInt();
     } else if ("uniq_views".equals(fieldName)) {
-      instance.uniqViews = jsonParser.I();
+      instance.uniqViews = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CandidateViewsResponse.Meta.Current object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // All three counts are always written, so a count absent from the input comes back as an
     // explicit 0.
-    jsonGenerator.R("registered_views", object.registeredViews);
-    jsonGenerator.R("total_views", object.totalViews);
-    jsonGenerator.R("uniq_views", object.uniqViews);
+    jsonGenerator.writeNumberField("registered_views", object.registeredViews);
+    jsonGenerator.writeNumberField("total_views", object.totalViews);
+    jsonGenerator.writeNumberField("uniq_views", object.uniqViews);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

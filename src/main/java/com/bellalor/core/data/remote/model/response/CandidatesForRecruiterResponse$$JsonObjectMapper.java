@@ -19,20 +19,20 @@ public final class CandidatesForRecruiterResponse$$JsonObjectMapper extends Json
   @Override
   public CandidatesForRecruiterResponse parse(JsonParser jsonParser) throws IOException {
     CandidatesForRecruiterResponse instance = new CandidatesForRecruiterResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null, not a partly filled instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is handed to parseField. Keys it does not recognise leave the instance unchanged.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class CandidatesForRecruiterResponse$$JsonObjectMapper extends Json
     if ("candidates".equals(fieldName)) {
       // A value that is not an array, JSON null included, sets candidates to null rather than to
       // an empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<CandidateForRecruiter> collection1 = new java.util.ArrayList<CandidateForRecruiter>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CandidateForRecruiter item1;
           item1 = CANDIDATE_FOR_RECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
 
@@ -64,29 +64,29 @@ public final class CandidatesForRecruiterResponse$$JsonObjectMapper extends Json
   @Override
   public void serialize(CandidatesForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<CandidateForRecruiter> lista = object.candidates;
     if (lista != null) {
-      jsonGenerator.w("candidates");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("candidates");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped on output, so a list written and read back can come out shorter.
       for (CandidateForRecruiter candidate1 : lista) {
         if (candidate1 != null) {
           CANDIDATE_FOR_RECRUITER__JSONOBJECTMAPPER.serialize(candidate1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     // Meta is written only when present, so a missing meta stays null after a round trip.
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

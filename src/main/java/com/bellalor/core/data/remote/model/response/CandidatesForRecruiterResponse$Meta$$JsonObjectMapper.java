@@ -14,19 +14,19 @@ public final class CandidatesForRecruiterResponse$Meta$$JsonObjectMapper extends
   @Override
   public CandidatesForRecruiterResponse.Meta parse(JsonParser jsonParser) throws IOException {
     CandidatesForRecruiterResponse.Meta instance = new CandidatesForRecruiterResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives a null Meta, not a Meta with total 0.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,20 +34,20 @@ public final class CandidatesForRecruiterResponse$Meta$$JsonObjectMapper extends
   @Override
   public void parseField(CandidatesForRecruiterResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("total".equals(fieldName)) {
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CandidatesForRecruiterResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Total is always written, even when it is 0, since an int has no absent state.
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,19 +18,19 @@ public final class CategoriesResponse$$JsonObjectMapper extends JsonMapper<Categ
   @Override
   public CategoriesResponse parse(JsonParser jsonParser) throws IOException {
     CategoriesResponse instance = new CategoriesResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object yields null instead of an empty response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class CategoriesResponse$$JsonObjectMapper extends JsonMapper<Categ
   public void parseField(CategoriesResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("categories".equals(fieldName)) {
       // A non-array value, JSON null included, sets categories to null, not to an empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<Category> collection1 = new java.util.ArrayList<Category>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Category item1;
           item1 = CATEGORY__JSONOBJECTMAPPER.parse(jsonParser);
 
@@ -59,24 +59,24 @@ public final class CategoriesResponse$$JsonObjectMapper extends JsonMapper<Categ
   @Override
   public void serialize(CategoriesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<Category> lista = object.categories;
     if (lista != null) {
-      jsonGenerator.w("categories");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("categories");
+      jsonGenerator.writeStartArray();
       // Null elements are dropped on output, so a write and re-read can shorten the list.
       for (Category candidate1 : lista) {
         if (candidate1 != null) {
           CATEGORY__JSONOBJECTMAPPER.serialize(candidate1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

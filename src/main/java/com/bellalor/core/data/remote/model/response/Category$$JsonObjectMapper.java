@@ -15,20 +15,20 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   @Override
   public Category parse(JsonParser jsonParser) throws IOException {
     Category instance = new Category();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Unknown keys fall through parseField untouched. A non-object value yields null, not an empty
     // Category.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,92 +38,92 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
     // Keys are matched exactly. Any field whose key is missing keeps its default of false, 0 or
     // null.
     if ("all".equals(fieldName)) {
-      instance.setAll(jsonParser.z());
+      instance.setAll(jsonParser.getValueAsBoolean());
     }
     else if ("analytics_name".equals(fieldName)) {
-      instance.setAnalyticsName(jsonParser.R(null));
+      instance.setAnalyticsName(jsonParser.getValueAsString(null));
     }
     else if ("background_color".equals(fieldName)) {
-      instance.setBackgroundColor(jsonParser.R(null));
+      instance.setBackgroundColor(jsonParser.getValueAsString(null));
     }
     else if ("color".equals(fieldName)) {
-      instance.setColor(jsonParser.R(null));
+      instance.setColor(jsonParser.getValueAsString(null));
     }
     else if ("icon_image_url".equals(fieldName)) {
-      instance.setIconImageUrl(jsonParser.R(null));
+      instance.setIconImageUrl(jsonParser.getValueAsString(null));
     }
     else if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.R(null));
+      instance.setId(jsonParser.getValueAsString(null));
     }
     else if ("loading".equals(fieldName)) {
-      instance.setLoading(jsonParser.z());
+      instance.setLoading(jsonParser.getValueAsBoolean());
     }
     else if ("marketing_name".equals(fieldName)) {
-      instance.setMarketingName(jsonParser.R(null));
+      instance.setMarketingName(jsonParser.getValueAsString(null));
     }
     else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.R(null));
+      instance.setName(jsonParser.getValueAsString(null));
     }
     else if ("popular".equals(fieldName)) {
-      instance.setPopular(jsonParser.z());
+      instance.setPopular(jsonParser.getValueAsBoolean());
     }
     else if ("popular_icon_image_url".equals(fieldName)) {
-      instance.setPopularIconImageUrl(jsonParser.R(null));
+      instance.setPopularIconImageUrl(jsonParser.getValueAsString(null));
     }
     else if ("selected".equals(fieldName)) {
-      instance.setSelected(jsonParser.z());
+      instance.setSelected(jsonParser.getValueAsBoolean());
     }
     else if ("slug".equals(fieldName)) {
-      instance.setSlug(jsonParser.R(null));
+      instance.setSlug(jsonParser.getValueAsString(null));
     }
     else if ("sorting_value".equals(fieldName)) {
-      instance.setSortingValue(jsonParser.I());
+      instance.setSortingValue(jsonParser.getValueAsInt());
     }
   }
 
   @Override
   public void serialize(Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // The four booleans and sorting_value are always written. String fields are written only when
     // non-null, so a null string becomes a missing key and parses back to null.
-    jsonGenerator.s("all", object.isAll());
+    jsonGenerator.writeBooleanField("all", object.isAll());
     if (object.getAnalyticsName() != null) {
-      jsonGenerator.f0("analytics_name", object.getAnalyticsName());
+      jsonGenerator.writeStringField("analytics_name", object.getAnalyticsName());
     }
     if (object.getBackgroundColor() != null) {
-      jsonGenerator.f0("background_color", object.getBackgroundColor());
+      jsonGenerator.writeStringField("background_color", object.getBackgroundColor());
     }
     if (object.getColor() != null) {
-      jsonGenerator.f0("color", object.getColor());
+      jsonGenerator.writeStringField("color", object.getColor());
     }
     if (object.getIconImageUrl() != null) {
-      jsonGenerator.f0("icon_image_url", object.getIconImageUrl());
+      jsonGenerator.writeStringField("icon_image_url", object.getIconImageUrl());
     }
     if (object.getId() != null) {
-      jsonGenerator.f0("id", object.getId());
+      jsonGenerator.writeStringField("id", object.getId());
     }
     // Loading and selected are serialized too, so this local state survives a JSON round trip.
-    jsonGenerator.s("loading", object.isLoading());
+    jsonGenerator.writeBooleanField("loading", object.isLoading());
     if (object.getMarketingName() != null) {
-      jsonGenerator.f0("marketing_name", object.getMarketingName());
+      jsonGenerator.writeStringField("marketing_name", object.getMarketingName());
     }
     if (object.getName() != null) {
-      jsonGenerator.f0("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
-    jsonGenerator.s("popular", object.isPopular());
+    jsonGenerator.writeBooleanField("popular", object.isPopular());
     if (object.getPopularIconImageUrl() != null) {
-      jsonGenerator.f0("popular_icon_image_url", object.getPopularIconImageUrl());
+      jsonGenerator.writeStringField("popular_icon_image_url", object.getPopularIconImageUrl());
     }
-    jsonGenerator.s("selected", object.isSelected());
+    jsonGenerator.writeBooleanField("selected", object.isSelected());
     if (object.getSlug() != null) {
-      jsonGenerator.f0("slug", object.getSlug());
+      jsonGenerator.writeStringField("slug", object.getSlug());
     }
-    jsonGenerator.R("sorting_value", object.getSortingValue());
+    jsonGenerator.writeNumberField("sorting_value", object.getSortingValue());
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class CertificatesCodeResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public CertificatesCodeResponse parse(JsonParser jsonParser) throws IOException {
     CertificatesCodeResponse instance = new CertificatesCodeResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object returns null instead of an instance with a null type.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,22 +34,22 @@ public final class CertificatesCodeResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(CertificatesCodeResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("certificate_type".equals(fieldName)) {
-      instance.certificateType = jsonParser.R(null);
+      instance.certificateType = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CertificatesCodeResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null certificateType is left out entirely rather than written as JSON null.
     if (object.certificateType != null) {
-      jsonGenerator.f0("certificate_type", object.certificateType);
+      jsonGenerator.writeStringField("certificate_type", object.certificateType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

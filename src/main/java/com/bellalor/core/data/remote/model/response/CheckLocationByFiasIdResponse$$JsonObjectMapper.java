@@ -14,19 +14,19 @@ public final class CheckLocationByFiasIdResponse$$JsonObjectMapper extends JsonM
   @Override
   public CheckLocationByFiasIdResponse parse(JsonParser jsonParser) throws IOException {
     CheckLocationByFiasIdResponse instance = new CheckLocationByFiasIdResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, so callers cannot tell it apart from a missing body.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,33 +35,33 @@ public final class CheckLocationByFiasIdResponse$$JsonObjectMapper extends JsonM
   public void parseField(CheckLocationByFiasIdResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A missing contains key leaves the primitive at false, the same as an explicit false.
     if ("contains".equals(fieldName)) {
-      instance.contains = jsonParser.z();
+      instance.contains = jsonParser.getValueAsBoolean();
     }
     else if ("found_fias_id".equals(fieldName)) {
-      instance.foundFiasId = jsonParser.R(null);
+      instance.foundFiasId = jsonParser.getValueAsString(null);
     }
     else if ("responsed_fias_id".equals(fieldName)) {
-      instance.responsedFiasId = jsonParser.R(null);
+      instance.responsedFiasId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CheckLocationByFiasIdResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Contains is always written. The id strings are written only when non-null, so a null id
     // becomes a missing key.
-    jsonGenerator.s("contains", object.contains);
+    jsonGenerator.writeBooleanField("contains", object.contains);
     if (object.foundFiasId != null) {
-      jsonGenerator.f0("found_fias_id", object.foundFiasId);
+      jsonGenerator.writeStringField("found_fias_id", object.foundFiasId);
     }
     if (object.responsedFiasId != null) {
-      jsonGenerator.f0("responsed_fias_id", object.responsedFiasId);
+      jsonGenerator.writeStringField("responsed_fias_id", object.responsedFiasId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,21 +14,21 @@ public final class CommentForRecruiter$$JsonObjectMapper extends JsonMapper<Comm
   @Override
   public CommentForRecruiter parse(JsonParser jsonParser) throws IOException {
     CommentForRecruiter instance = new CommentForRecruiter();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null instead of an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are handled one at a time up to the closing brace. Keys that are absent leave their
     // field null.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,11 +36,11 @@ public final class CommentForRecruiter$$JsonObjectMapper extends JsonMapper<Comm
   @Override
   public void parseField(CommentForRecruiter instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("author".equals(fieldName)) {
-      instance.author = jsonParser.R(null);
+      instance.author = jsonParser.getValueAsString(null);
     } else if ("comment".equals(fieldName)) {
-      instance.comment = jsonParser.R(null);
+      instance.comment = jsonParser.getValueAsString(null);
     } else if ("updated_at".equals(fieldName)) {
-      instance.updatedAt = jsonParser.R(null);
+      instance.updatedAt = jsonParser.getValueAsString(null);
     }
   }
 
@@ -49,20 +49,20 @@ public final class CommentForRecruiter$$JsonObjectMapper extends JsonMapper<Comm
     // When false, the caller has already opened the enclosing object, and only the fields are
     // written here.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null.
     if (object.author != null) {
-      jsonGenerator.f0("author", object.author);
+      jsonGenerator.writeStringField("author", object.author);
     }
     if (object.comment != null) {
-      jsonGenerator.f0("comment", object.comment);
+      jsonGenerator.writeStringField("comment", object.comment);
     }
     if (object.updatedAt != null) {
-      jsonGenerator.f0("updated_at", object.updatedAt);
+      jsonGenerator.writeStringField("updated_at", object.updatedAt);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class CommentForRecruiterResponse$$JsonObjectMapper extends JsonMap
   @Override
   public CommentForRecruiterResponse parse(JsonParser jsonParser) throws IOException {
     CommentForRecruiterResponse instance = new CommentForRecruiterResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any non-object value gives null, so callers must handle a null response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,16 +46,16 @@ public final class CommentForRecruiterResponse$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(CommentForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.comment != null) {
       // The key is written here. The nested mapper is passed true so it writes its own braces;
       // with false it would write bare fields.
-      jsonGenerator.w("comment");
+      jsonGenerator.writeFieldName("comment");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMMENTFORRECRUITER__JSONOBJECTMAPPER.serialize(object.comment, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,20 +11,20 @@ public final class CommonError$$JsonObjectMapper extends JsonMapper<CommonError>
   @Override
   public CommonError parse(JsonParser jsonParser) throws IOException {
     CommonError instance = new CommonError();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any non-object value, such as a bare string, gives null, so callers must handle a null
     // error.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,26 +33,26 @@ public final class CommonError$$JsonObjectMapper extends JsonMapper<CommonError>
   public void parseField(CommonError instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than "message" and "type" are skipped without error.
     if ("message".equals(fieldName)) {
-      instance.message = jsonParser.R(null);
+      instance.message = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.R(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CommonError object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted from the written object.
     if (object.message != null) {
-      jsonGenerator.f0("message", object.message);
+      jsonGenerator.writeStringField("message", object.message);
     }
     if (object.type != null) {
-      jsonGenerator.f0("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

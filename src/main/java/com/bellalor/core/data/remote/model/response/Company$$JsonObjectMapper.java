@@ -11,19 +11,19 @@ public final class Company$$JsonObjectMapper extends JsonMapper<Company> {
   @Override
   public Company parse(JsonParser jsonParser) throws IOException {
     Company instance = new Company();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys with no matching field are skipped, so extra fields in the input do not stop parsing.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,41 +33,41 @@ public final class Company$$JsonObjectMapper extends JsonMapper<Company> {
     // Missing keys leave the ints at 0 and notificationsEnabled false, which cannot be told apart
     // from values sent as 0 or false.
     if ("company_path".equals(fieldName)) {
-      instance.companyPath = jsonParser.R(null);
+      instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("items_count".equals(fieldName)) {
-      instance.itemsCount = jsonParser.I();
+      instance.itemsCount = jsonParser.getValueAsInt();
     } else if ("jobs_count".equals(fieldName)) {
-      instance.jobsCount = jsonParser.I();
+      instance.jobsCount = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.R(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("notifications_enabled".equals(fieldName)) {
-      instance.notificationsEnabled = jsonParser.z();
+      instance.notificationsEnabled = jsonParser.getValueAsBoolean();
     } else if ("uuid".equals(fieldName)) {
-      instance.uuid = jsonParser.R(null);
+      instance.uuid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Company object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.companyPath != null) {
-      jsonGenerator.f0("company_path", object.companyPath);
+      jsonGenerator.writeStringField("company_path", object.companyPath);
     }
     // The ints and the boolean are always written, even as 0 or false, while null strings are left
     // out.
-    jsonGenerator.R("items_count", object.itemsCount);
-    jsonGenerator.R("jobs_count", object.jobsCount);
+    jsonGenerator.writeNumberField("items_count", object.itemsCount);
+    jsonGenerator.writeNumberField("jobs_count", object.jobsCount);
     if (object.name != null) {
-      jsonGenerator.f0("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
-    jsonGenerator.s("notifications_enabled", object.notificationsEnabled);
+    jsonGenerator.writeBooleanField("notifications_enabled", object.notificationsEnabled);
     if (object.uuid != null) {
-      jsonGenerator.f0("uuid", object.uuid);
+      jsonGenerator.writeStringField("uuid", object.uuid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class CompanyJobsResponse$$JsonObjectMapper extends JsonMapper<Comp
   @Override
   public CompanyJobsResponse parse(JsonParser jsonParser) throws IOException {
     CompanyJobsResponse instance = new CompanyJobsResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class CompanyJobsResponse$$JsonObjectMapper extends JsonMapper<Comp
     if ("jobs".equals(fieldName)) {
       // Any non-array value, including JSON null, sets jobs to null. An empty array gives an empty
       // list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<JobForCandidate> jobList = new ArrayList<JobForCandidate>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           jobList.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser));
@@ -60,13 +60,13 @@ public final class CompanyJobsResponse$$JsonObjectMapper extends JsonMapper<Comp
   @Override
   public void serialize(CompanyJobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // jobs and meta are written only when non-null; an empty list is still written as [].
     List<JobForCandidate> jobs = object.jobs;
     if (jobs != null) {
-      jsonGenerator.w("jobs");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("jobs");
+      jsonGenerator.writeStartArray();
       for (JobForCandidate job : jobs) {
         // Null entries are skipped, so a list parsed with nulls comes back shorter when written
         // again.
@@ -74,14 +74,14 @@ public final class CompanyJobsResponse$$JsonObjectMapper extends JsonMapper<Comp
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(job, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANYJOBSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class CompanyJobsResponse$Meta$$JsonObjectMapper extends JsonMapper
   @Override
   public CompanyJobsResponse.Meta parse(JsonParser jsonParser) throws IOException {
     CompanyJobsResponse.Meta instance = new CompanyJobsResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A "meta" value that is not an object gives null, leaving CompanyJobsResponse.meta null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,19 +35,19 @@ public final class CompanyJobsResponse$Meta$$JsonObjectMapper extends JsonMapper
   public void parseField(CompanyJobsResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("total".equals(fieldName)) {
       // total stays 0 when the key is absent.
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CompanyJobsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Always written, so a zero total appears as 0 rather than being omitted.
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -26,21 +26,21 @@ public final class CompanyPageResponse$$JsonObjectMapper extends JsonMapper<Comp
   @Override
   public CompanyPageResponse parse(JsonParser jsonParser) throws IOException {
     CompanyPageResponse instance = new CompanyPageResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object, such as null or a string, yields null instead of a
     // half-filled instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       // The key has to be taken before the parser moves on to its value.
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,9 +54,9 @@ public final class CompanyPageResponse$$JsonObjectMapper extends JsonMapper<Comp
     } else if ("similar_companies".equals(fieldName)) {
       // A non-array value, JSON null included, leaves the list null. An empty array gives an empty
       // list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CompanyPageResponse.SimilarCompany> similarCompanies = new ArrayList<CompanyPageResponse.SimilarCompany>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CompanyPageResponse.SimilarCompany similarCompany = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANYPAGERESPONSE_SIMILARCOMPANY__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that are not objects come back null and are still added, so the list may hold
           // nulls.
@@ -74,34 +74,34 @@ public final class CompanyPageResponse$$JsonObjectMapper extends JsonMapper<Comp
     // When this is false, the caller has already opened the enclosing object, and these fields are
     // written into it.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.companyPage != null) {
-      jsonGenerator.w("company_page");
+      jsonGenerator.writeFieldName("company_page");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANYPAGERESPONSE_COMPANYPAGE__JSONOBJECTMAPPER.serialize(object.companyPage, jsonGenerator, true);
     }
 
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANYPAGERESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
 
     java.util.List<CompanyPageResponse.SimilarCompany> lsimilarCompanies = object.similarCompanies;
     if (lsimilarCompanies != null) {
-      jsonGenerator.w("similar_companies");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("similar_companies");
+      jsonGenerator.writeStartArray();
       for (CompanyPageResponse.SimilarCompany similarCompany : lsimilarCompanies) {
         // Null entries are dropped, so [null, {...}] is written back as a one-element array.
         if (similarCompany != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANYPAGERESPONSE_SIMILARCOMPANY__JSONOBJECTMAPPER.serialize(similarCompany, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -23,20 +23,20 @@ public final class CompanyPageResponse$CompanyPage$$JsonObjectMapper extends Jso
   @Override
   public CompanyPageResponse.CompanyPage parse(JsonParser jsonParser) throws IOException {
     CompanyPageResponse.CompanyPage instance = new CompanyPageResponse.CompanyPage();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // As in the other mappers, anything other than an object gives null rather than an empty
     // instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,21 +47,21 @@ public final class CompanyPageResponse$CompanyPage$$JsonObjectMapper extends Jso
     // read last.
     if ("active_vacancies_qty".equals(fieldName)) {
       // activeVacanciesQty and companyRate stay 0 when their keys are missing.
-      instance.activeVacanciesQty = jsonParser.I();
+      instance.activeVacanciesQty = jsonParser.getValueAsInt();
     } else if ("background".equals(fieldName)) {
       instance.background = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("company_cover".equals(fieldName)) {
       instance.companyCover = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("company_id".equals(fieldName)) {
-      instance.companyId = jsonParser.R(null);
+      instance.companyId = jsonParser.getValueAsString(null);
     } else if ("company_path".equals(fieldName)) {
-      instance.companyPath = jsonParser.R(null);
+      instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("company_professions".equals(fieldName)) {
       // A non-array value leaves the list null. Elements that are not objects are added as null
       // entries.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> professions = new ArrayList<Profession>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Profession profession = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
           professions.add(profession);
         }
@@ -70,25 +70,25 @@ public final class CompanyPageResponse$CompanyPage$$JsonObjectMapper extends Jso
         instance.companyProfessions = null;
       }
     } else if ("company_rate".equals(fieldName)) {
-      instance.companyRate = jsonParser.I();
+      instance.companyRate = jsonParser.getValueAsInt();
     } else if ("company_start_date".equals(fieldName)) {
-      instance.companyStartDate = jsonParser.R(null);
+      instance.companyStartDate = jsonParser.getValueAsString(null);
     } else if ("company_verified".equals(fieldName)) {
       // The boolean flags stay false when their keys are absent, so "not verified" and "not sent"
       // cannot be told apart.
-      instance.companyVerified = jsonParser.z();
+      instance.companyVerified = jsonParser.getValueAsBoolean();
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.R(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.R(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("pro".equals(fieldName)) {
-      instance.pro = jsonParser.z();
+      instance.pro = jsonParser.getValueAsBoolean();
     } else if ("pro_status_is_enabled".equals(fieldName)) {
-      instance.proStatusIsEnabled = jsonParser.z();
+      instance.proStatusIsEnabled = jsonParser.getValueAsBoolean();
     } else if ("recruiter_last_online_at".equals(fieldName)) {
-      instance.recruiterLastOnlineAt = jsonParser.R(null);
+      instance.recruiterLastOnlineAt = jsonParser.getValueAsString(null);
     } else if ("reported".equals(fieldName)) {
-      instance.reported = jsonParser.z();
+      instance.reported = jsonParser.getValueAsBoolean();
     } else if ("web_links".equals(fieldName)) {
       instance.webLinks = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANYPAGERESPONSE_COMPANYPAGE_WEBLINKS__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -97,7 +97,7 @@ public final class CompanyPageResponse$CompanyPage$$JsonObjectMapper extends Jso
   @Override
   public void serialize(CompanyPageResponse.CompanyPage object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Number and boolean fields are written unconditionally. A page parsed without company_rate is
@@ -107,12 +107,12 @@ public final class CompanyPageResponse$CompanyPage$$JsonObjectMapper extends Jso
     // Object and string fields are written only when non-null, so on output a null field and an
     // absent field look the same.
     if (object.background != null) {
-      jsonGenerator.w("background");
+      jsonGenerator.writeFieldName("background");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.background, jsonGenerator, true);
     }
 
     if (object.companyCover != null) {
-      jsonGenerator.w("company_cover");
+      jsonGenerator.writeFieldName("company_cover");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.companyCover, jsonGenerator, true);
     }
 
@@ -128,16 +128,16 @@ public final class CompanyPageResponse$CompanyPage$$JsonObjectMapper extends Jso
 
     java.util.List<Profession> lcompanyProfessions = object.companyProfessions;
     if (lcompanyProfessions != null) {
-      jsonGenerator.w("company_professions");
+      jsonGenerator.writeFieldName("company_professions");
       // Null professions are skipped while writing, so the written array can be shorter than the
       // list.
-      jsonGenerator.Z();
+      jsonGenerator.writeStartArray();
       for (Profession profession : lcompanyProfessions) {
         if (profession != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(profession, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     jsonGenerator.writeNumberField("company_rate", object.companyRate);
@@ -171,13 +171,13 @@ public final class CompanyPageResponse$CompanyPage$$JsonObjectMapper extends Jso
     jsonGenerator.writeBooleanField("reported", object.reported);
 
     if (object.webLinks != null) {
-      jsonGenerator.w("web_links");
+      jsonGenerator.writeFieldName("web_links");
       // Passing true makes the nested mapper wrap web_links in its own object.
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANYPAGERESPONSE_COMPANYPAGE_WEBLINKS__JSONOBJECTMAPPER.serialize(object.webLinks, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

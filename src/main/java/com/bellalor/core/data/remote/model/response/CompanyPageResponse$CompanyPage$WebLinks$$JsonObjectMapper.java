@@ -14,19 +14,19 @@ public final class CompanyPageResponse$CompanyPage$WebLinks$$JsonObjectMapper ex
   @Override
   public CompanyPageResponse.CompanyPage.WebLinks parse(JsonParser jsonParser) throws IOException {
     CompanyPageResponse.CompanyPage.WebLinks instance = new CompanyPageResponse.CompanyPage.WebLinks();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including a JSON null under web_links, gives null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,18 +34,18 @@ public final class CompanyPageResponse$CompanyPage$WebLinks$$JsonObjectMapper ex
   @Override
   public void parseField(CompanyPageResponse.CompanyPage.WebLinks instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("ok".equals(fieldName)) {
-      instance.ok = jsonParser.R(null);
+      instance.ok = jsonParser.getValueAsString(null);
     } else if ("vk".equals(fieldName)) {
-      instance.vk = jsonParser.R(null);
+      instance.vk = jsonParser.getValueAsString(null);
     } else if ("web".equals(fieldName)) {
-      instance.web = jsonParser.R(null);
+      instance.web = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CompanyPageResponse.CompanyPage.WebLinks object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Each link is written only when non-null. An instance with all three null, written with
@@ -66,7 +66,7 @@ public final class CompanyPageResponse$CompanyPage$WebLinks$$JsonObjectMapper ex
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

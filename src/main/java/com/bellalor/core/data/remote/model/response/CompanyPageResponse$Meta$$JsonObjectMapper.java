@@ -14,18 +14,18 @@ public final class CompanyPageResponse$Meta$$JsonObjectMapper extends JsonMapper
   @Override
   public CompanyPageResponse.Meta parse(JsonParser jsonParser) throws IOException {
     CompanyPageResponse.Meta instance = new CompanyPageResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,18 +33,18 @@ public final class CompanyPageResponse$Meta$$JsonObjectMapper extends JsonMapper
   @Override
   public void parseField(CompanyPageResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("company_subscription_id".equals(fieldName)) {
-      instance.companySubscriptionId = jsonParser.R(null);
+      instance.companySubscriptionId = jsonParser.getValueAsString(null);
     } else if ("similar_companies_total".equals(fieldName)) {
       // similarCompaniesTotal stays 0 if its key is absent. Nothing here checks it against the
       // size of similarCompanies.
-      instance.similarCompaniesTotal = jsonParser.I();
+      instance.similarCompaniesTotal = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(CompanyPageResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     String lcompanySubscriptionId = object.companySubscriptionId;
@@ -56,7 +56,7 @@ public final class CompanyPageResponse$Meta$$JsonObjectMapper extends JsonMapper
     jsonGenerator.writeNumberField("similar_companies_total", object.similarCompaniesTotal);
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class CompanyPageResponse$SimilarCompany$$JsonObjectMapper extends 
   @Override
   public CompanyPageResponse.SimilarCompany parse(JsonParser jsonParser) throws IOException {
     CompanyPageResponse.SimilarCompany instance = new CompanyPageResponse.SimilarCompany();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object gives null, and inside similar_companies that becomes a null element of the
     // list.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,24 +37,24 @@ public final class CompanyPageResponse$SimilarCompany$$JsonObjectMapper extends 
   public void parseField(CompanyPageResponse.SimilarCompany instance, String fieldName, JsonParser jsonParser) throws IOException {
     // activeVacanciesQty stays 0 when its key is missing.
     if ("active_vacancies_qty".equals(fieldName)) {
-      instance.activeVacanciesQty = jsonParser.I();
+      instance.activeVacanciesQty = jsonParser.getValueAsInt();
     } else if ("company_cover".equals(fieldName)) {
-      instance.companyCover = jsonParser.R(null);
+      instance.companyCover = jsonParser.getValueAsString(null);
     } else if ("company_path".equals(fieldName)) {
-      instance.companyPath = jsonParser.R(null);
+      instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("company_start_date".equals(fieldName)) {
-      instance.companyStartDate = jsonParser.R(null);
+      instance.companyStartDate = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.R(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CompanyPageResponse.SimilarCompany object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // The count is always written, but strings only when non-null. A round trip can therefore add
@@ -87,7 +87,7 @@ public final class CompanyPageResponse$SimilarCompany$$JsonObjectMapper extends 
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,19 +17,19 @@ public final class CompanySubscriptionResponse$$JsonObjectMapper extends JsonMap
   @Override
   public CompanySubscriptionResponse parse(JsonParser jsonParser) throws IOException {
     CompanySubscriptionResponse instance = new CompanySubscriptionResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A body that is not a JSON object makes the whole response null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,17 +45,17 @@ public final class CompanySubscriptionResponse$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(CompanySubscriptionResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null subscription leaves the key out entirely instead of writing a JSON null.
     if (object.companySubscription != null) {
-      jsonGenerator.w("company_subscription");
+      jsonGenerator.writeFieldName("company_subscription");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMPANY__JSONOBJECTMAPPER.serialize(object.companySubscription, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

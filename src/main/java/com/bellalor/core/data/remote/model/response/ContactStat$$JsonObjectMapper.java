@@ -11,19 +11,19 @@ public final class ContactStat$$JsonObjectMapper extends JsonMapper<ContactStat>
   @Override
   public ContactStat parse(JsonParser jsonParser) throws IOException {
     ContactStat instance = new ContactStat();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an instance with every count at 0.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,29 +35,29 @@ public final class ContactStat$$JsonObjectMapper extends JsonMapper<ContactStat>
   @Override
   public void parseField(ContactStat instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("applications_count".equals(fieldName)) {
-      instance.applicationsCount = jsonParser.I();
+      instance.applicationsCount = jsonParser.getValueAsInt();
     } else if ("calls_count".equals(fieldName)) {
-      instance.callsCount = jsonParser.I();
+      instance.callsCount = jsonParser.getValueAsInt();
     } else if ("messages_count".equals(fieldName)) {
-      instance.messagesCount = jsonParser.I();
+      instance.messagesCount = jsonParser.getValueAsInt();
     } else if ("messages_since_application".equals(fieldName)) {
-      instance.messagesSinceApplication = jsonParser.I();
+      instance.messagesSinceApplication = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ContactStat object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // All four counts are always written, so a missing count comes back as an explicit 0 after a
     // round trip.
-    jsonGenerator.R("applications_count", object.applicationsCount);
-    jsonGenerator.R("calls_count", object.callsCount);
-    jsonGenerator.R("messages_count", object.messagesCount);
-    jsonGenerator.R("messages_since_application", object.messagesSinceApplication);
+    jsonGenerator.writeNumberField("applications_count", object.applicationsCount);
+    jsonGenerator.writeNumberField("calls_count", object.callsCount);
+    jsonGenerator.writeNumberField("messages_count", object.messagesCount);
+    jsonGenerator.writeNumberField("messages_since_application", object.messagesSinceApplication);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

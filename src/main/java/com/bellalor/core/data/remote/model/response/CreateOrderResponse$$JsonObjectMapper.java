@@ -18,19 +18,19 @@ public final class CreateOrderResponse$$JsonObjectMapper extends JsonMapper<Crea
   @Override
   public CreateOrderResponse parse(JsonParser jsonParser) throws IOException {
     CreateOrderResponse instance = new CreateOrderResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A top level that is not an object yields null rather than a response with null data.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,15 +46,15 @@ public final class CreateOrderResponse$$JsonObjectMapper extends JsonMapper<Crea
   @Override
   public void serialize(CreateOrderResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // A null data is left out entirely rather than written as JSON null.
     if (object.data != null) {
-      jsonGenerator.w("data");
+      jsonGenerator.writeFieldName("data");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CREATEORDERRESPONSE_DATA__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class CreateOrderResponse$Data$$JsonObjectMapper extends JsonMapper
   @Override
   public CreateOrderResponse.Data parse(JsonParser jsonParser) throws IOException {
     CreateOrderResponse.Data instance = new CreateOrderResponse.Data();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, which leaves the parent's data field null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,33 +38,33 @@ public final class CreateOrderResponse$Data$$JsonObjectMapper extends JsonMapper
     if ("attributes".equals(fieldName)) {
       instance.attributes = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CREATEORDERRESPONSE_DATA_ATTRIBUTES__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.R(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(CreateOrderResponse.Data object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null members are left out rather than written as JSON null, so re-parsing gives null back.
     if (object.attributes != null) {
-      jsonGenerator.w("attributes");
+      jsonGenerator.writeFieldName("attributes");
       // Passing true has the nested mapper write its own start and end.
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CREATEORDERRESPONSE_DATA_ATTRIBUTES__JSONOBJECTMAPPER.serialize(object.attributes, jsonGenerator, true);
     }
     String id = object.id;
     if (id != null) {
-      jsonGenerator.f0("id", id);
+      jsonGenerator.writeStringField("id", id);
     }
     String type = object.type;
     if (type != null) {
-      jsonGenerator.f0("type", type);
+      jsonGenerator.writeStringField("type", type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,20 +19,20 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
 		// The instance is created before the token check, so a parsed object with no "id" field
 		// keeps the random UUID from the constructor.
 		Experience object = new Experience();
-		if (jsonParser.q() == null) {
-			jsonParser.U();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Any value other than an object yields null instead of an Experience.
-		if (jsonParser.q() != JsonToken.START_OBJECT) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Reads one field per pass: name, then the value, then hands both to parseField.
-		while (jsonParser.U() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.o();
-			jsonParser.U();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.W();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -40,72 +40,72 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
 	@Override
 	public void parseField(Experience object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("current".equals(fieldName)) {
-			object.current = jsonParser.z();
+			object.current = jsonParser.getValueAsBoolean();
 		} else if ("description".equals(fieldName)) {
-			object.description = jsonParser.R(null);
+			object.description = jsonParser.getValueAsString(null);
 		} else if ("duration".equals(fieldName)) {
 			// A JSON null becomes a null Integer rather than 0, which keeps absent and zero apart.
-			object.duration = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+			object.duration = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
 		} else if ("end_month".equals(fieldName)) {
-			object.endMonth = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+			object.endMonth = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
 		} else if ("end_year".equals(fieldName)) {
-			object.endYear = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+			object.endYear = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
 		} else if ("id".equals(fieldName)) {
-			object.id = jsonParser.R(null);
+			object.id = jsonParser.getValueAsString(null);
 		} else if ("profession".equals(fieldName)) {
 			object.profession = PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
 		} else if ("profession_id".equals(fieldName)) {
-			object.professionId = jsonParser.R(null);
+			object.professionId = jsonParser.getValueAsString(null);
 		} else if ("start_month".equals(fieldName)) {
-			object.startMonth = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+			object.startMonth = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
 		} else if ("start_year".equals(fieldName)) {
-			object.startYear = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+			object.startYear = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
 		} else if ("title".equals(fieldName)) {
-			object.title = jsonParser.R(null);
+			object.title = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(Experience object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.b0();
+			jsonGenerator.writeStartObject();
 		}
 		// Always written, because current is a primitive with no null state.
-		jsonGenerator.s("current", object.isCurrent());
+		jsonGenerator.writeBooleanField("current", object.isCurrent());
 		// Null fields are left out of the output instead of being written as JSON null.
 		if (object.description != null) {
-			jsonGenerator.f0("description", object.description);
+			jsonGenerator.writeStringField("description", object.description);
 		}
 		if (object.duration != null) {
-			jsonGenerator.R("duration", object.duration);
+			jsonGenerator.writeNumberField("duration", object.duration);
 		}
 		if (object.endMonth != null) {
-			jsonGenerator.R("end_month", object.endMonth);
+			jsonGenerator.writeNumberField("end_month", object.endMonth);
 		}
 		if (object.endYear != null) {
-			jsonGenerator.R("end_year", object.endYear);
+			jsonGenerator.writeNumberField("end_year", object.endYear);
 		}
 		if (object.id != null) {
-			jsonGenerator.f0("id", object.id);
+			jsonGenerator.writeStringField("id", object.id);
 		}
 		if (object.profession != null) {
-			jsonGenerator.w("profession");
+			jsonGenerator.writeFieldName("profession");
 			PROFESSION__JSONOBJECTMAPPER.serialize(object.profession, jsonGenerator, true);
 		}
 		if (object.professionId != null) {
-			jsonGenerator.f0("profession_id", object.professionId);
+			jsonGenerator.writeStringField("profession_id", object.professionId);
 		}
 		if (object.startMonth != null) {
-			jsonGenerator.R("start_month", object.startMonth);
+			jsonGenerator.writeNumberField("start_month", object.startMonth);
 		}
 		if (object.startYear != null) {
-			jsonGenerator.R("start_year", object.startYear);
+			jsonGenerator.writeNumberField("start_year", object.startYear);
 		}
 		if (object.title != null) {
-			jsonGenerator.f0("title", object.title);
+			jsonGenerator.writeStringField("title", object.title);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.v();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -19,19 +19,19 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
 	@Override
 	public FavoriteCompaniesResponse parse(JsonParser jsonParser) throws IOException {
 		FavoriteCompaniesResponse object = new FavoriteCompaniesResponse();
-		if (jsonParser.q() == null) {
-			jsonParser.U();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Anything other than an object yields null instead of a response.
-		if (jsonParser.q() != JsonToken.START_OBJECT) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.U() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.o();
-			jsonParser.U();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.W();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -41,9 +41,9 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
 		// The JSON key differs from the Java field name.
 		if ("company_subscriptions".equals(fieldName)) {
 			// A non-array value gives null, while an empty array gives an empty list.
-			if (jsonParser.q() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<Company> collection1 = new ArrayList<Company>();
-				while (jsonParser.U() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					// Each element goes through the Company mapper and is added even when that
 					// mapper returns null.
 					Company collection1_item = COMPANY__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,12 +61,12 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
 	@Override
 	public void serialize(FavoriteCompaniesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.b0();
+			jsonGenerator.writeStartObject();
 		}
 		// A null list omits the key entirely.
 		if (object.companies != null) {
-			jsonGenerator.w("company_subscriptions");
-			jsonGenerator.Z();
+			jsonGenerator.writeFieldName("company_subscriptions");
+			jsonGenerator.writeStartArray();
 			for (Company t : object.companies) {
 				// Null entries are skipped, so a list holding nulls comes back shorter after a
 				// round trip.
@@ -74,14 +74,14 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
 					COMPANY__JSONOBJECTMAPPER.serialize(t, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.t();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.meta != null) {
-			jsonGenerator.w("meta");
+			jsonGenerator.writeFieldName("meta");
 			FAVORITECOMPANIESRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.v();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -12,19 +12,19 @@ public final class FavoriteCompaniesResponse$Meta$$JsonObjectMapper extends Json
 	@Override
 	public FavoriteCompaniesResponse.Meta parse(JsonParser jsonParser) throws IOException {
 		FavoriteCompaniesResponse.Meta object = new FavoriteCompaniesResponse.Meta();
-		if (jsonParser.q() == null) {
-			jsonParser.U();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Anything other than an object yields null, and a missing total stays 0.
-		if (jsonParser.q() != JsonToken.START_OBJECT) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.U() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.o();
-			jsonParser.U();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.W();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -32,19 +32,19 @@ public final class FavoriteCompaniesResponse$Meta$$JsonObjectMapper extends Json
 	@Override
 	public void parseField(FavoriteCompaniesResponse.Meta object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("total".equals(fieldName)) {
-			object.total = jsonParser.I();
+			object.total = jsonParser.getValueAsInt();
 		}
 	}
 
 	@Override
 	public void serialize(FavoriteCompaniesResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.b0();
+			jsonGenerator.writeStartObject();
 		}
 		// Always written, even as 0, since the field cannot be null.
-		jsonGenerator.R("total", object.total);
+		jsonGenerator.writeNumberField("total", object.total);
 		if (writeStartAndEnd) {
-			jsonGenerator.v();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -13,18 +13,18 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
 	@Override
 	public FavoriteJobIdsResponse parse(JsonParser jsonParser) throws IOException {
 		FavoriteJobIdsResponse object = new FavoriteJobIdsResponse();
-		if (jsonParser.q() == null) {
-			jsonParser.U();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.q() != JsonToken.START_OBJECT) {
-			jsonParser.W();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.U() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.o();
-			jsonParser.U();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.W();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -33,12 +33,12 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
 	public void parseField(FavoriteJobIdsResponse object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("favorite_jobs".equals(fieldName)) {
 			// A non-array value gives null, while an empty array gives an empty list.
-			if (jsonParser.q() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<String> collection1 = new ArrayList<String>();
-				while (jsonParser.U() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					String collection1_item;
 					// Null entries in the array are kept as nulls in the list.
-					collection1_item = jsonParser.R(null);
+					collection1_item = jsonParser.getValueAsString(null);
 					collection1.add(collection1_item);
 				}
 				object.favoriteJobs = collection1;
@@ -51,23 +51,23 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
 	@Override
 	public void serialize(FavoriteJobIdsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.b0();
+			jsonGenerator.writeStartObject();
 		}
 		// A null list omits the key entirely.
 		if (object.favoriteJobs != null) {
-			jsonGenerator.w("favorite_jobs");
-			jsonGenerator.Z();
+			jsonGenerator.writeFieldName("favorite_jobs");
+			jsonGenerator.writeStartArray();
 			for (String t : object.favoriteJobs) {
 				// Null ids are skipped, so a list holding nulls comes back shorter after a round
 				// trip.
 				if (t != null) {
-					jsonGenerator.d0(t);
+					jsonGenerator.writeString(t);
 				}
 			}
-			jsonGenerator.t();
+			jsonGenerator.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.v();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -22,22 +22,22 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   @Override
   public FavoriteJobsResponse parse(JsonParser jsonParser) throws IOException {
     FavoriteJobsResponse instance = new FavoriteJobsResponse();
-    if ((jsonParser.q()) == null) {
-      jsonParser.U();
+    if ((jsonParser.getCurrentToken()) == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an empty instance, so callers must
     // check for null.
-    if ((jsonParser.q()) != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if ((jsonParser.getCurrentToken()) != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is passed to parseField. Keys that parseField does not match leave the instance
     // unchanged.
-    while ((jsonParser.U()) != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   public void parseField(FavoriteJobsResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("favorite_jobs".equals(fieldName)) {
       // A JSON null or any other non-array value sets the list to null, not to an empty list.
-      if ((jsonParser.q()) == JsonToken.START_ARRAY) {
+      if ((jsonParser.getCurrentToken()) == JsonToken.START_ARRAY) {
         ArrayList<JobForCandidate> collection3 = new ArrayList<JobForCandidate>();
-        while ((jsonParser.U()) != JsonToken.END_ARRAY) {
+        while ((jsonParser.nextToken()) != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           JobForCandidate instance1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -66,12 +66,12 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   @Override
   public void serialize(FavoriteJobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<JobForCandidate> lslocalfavoriteJobs = object.favoriteJobs;
     if (lslocalfavoriteJobs != null) {
-      jsonGenerator.w("favorite_jobs");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("favorite_jobs");
+      jsonGenerator.writeStartArray();
       for (JobForCandidate lslocalfavoriteJobs_item : lslocalfavoriteJobs) {
         // Null entries are dropped on output, so parsing and then serialising can shorten the
         // list.
@@ -79,15 +79,15 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(lslocalfavoriteJobs_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     // A null meta is left out of the output instead of being written as null.
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_FAVORITEJOBSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class FavoriteJobsResponse$Meta$$JsonObjectMapper extends JsonMappe
   @Override
   public FavoriteJobsResponse.Meta parse(JsonParser jsonParser) throws IOException {
     FavoriteJobsResponse.Meta instance = new FavoriteJobsResponse.Meta();
-    if ((jsonParser.q()) == null) {
-      jsonParser.U();
+    if ((jsonParser.getCurrentToken()) == null) {
+      jsonParser.nextToken();
     }
-    if ((jsonParser.q()) != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if ((jsonParser.getCurrentToken()) != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while ((jsonParser.U()) != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,7 +32,7 @@ public final class FavoriteJobsResponse$Meta$$JsonObjectMapper extends JsonMappe
   public void parseField(FavoriteJobsResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "total" is matched. If the key is missing, the int keeps its default of 0.
     if ("total".equals(fieldName)) {
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
@@ -40,13 +40,13 @@ public final class FavoriteJobsResponse$Meta$$JsonObjectMapper extends JsonMappe
   public void serialize(FavoriteJobsResponse.Meta object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Always written, even for a Meta that never received a total, so a missing total goes out as
     // 0.
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

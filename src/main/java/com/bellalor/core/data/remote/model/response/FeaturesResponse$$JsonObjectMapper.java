@@ -14,18 +14,18 @@ public final class FeaturesResponse$$JsonObjectMapper extends JsonMapper<Feature
   @Override
   public FeaturesResponse parse(JsonParser jsonParser) throws IOException {
     FeaturesResponse instance = new FeaturesResponse();
-    if ((jsonParser.q()) == null) {
-      jsonParser.U();
+    if ((jsonParser.getCurrentToken()) == null) {
+      jsonParser.nextToken();
     }
-    if ((jsonParser.q()) != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if ((jsonParser.getCurrentToken()) != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while ((jsonParser.U()) != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,16 +35,16 @@ public final class FeaturesResponse$$JsonObjectMapper extends JsonMapper<Feature
     if ("caller_id_enabled".equals(fieldName)) {
       // An explicit JSON null stores null, not false, so the getter treats it the same as a
       // missing key.
-      instance.callerIdEnabled = (jsonParser.q()) != JsonToken.VALUE_NULL ? jsonParser.z() : null;
+      instance.callerIdEnabled = (jsonParser.getCurrentToken()) != JsonToken.VALUE_NULL ? jsonParser.getValueAsBoolean() : null;
     } else if ("vk_connect_primary_platforms".equals(fieldName)) {
       // Any value that is not an array, including JSON null, leaves the list null, and
       // hasAndroidPlatform returns false for that.
-      if ((jsonParser.q()) == JsonToken.START_ARRAY) {
+      if ((jsonParser.getCurrentToken()) == JsonToken.START_ARRAY) {
         List<String> collection = new ArrayList<String>();
-        while ((jsonParser.U()) != JsonToken.END_ARRAY) {
+        while ((jsonParser.nextToken()) != JsonToken.END_ARRAY) {
           // Each element is added as soon as it is read, so null entries can stay in the list;
           // hasAndroidPlatform skips them.
-          String instance1 = jsonParser.R(null);
+          String instance1 = jsonParser.getValueAsString(null);
           collection.add(instance1);
         }
         instance.torvaViaPrimaryPlatforms = collection;
@@ -52,7 +52,7 @@ public final class FeaturesResponse$$JsonObjectMapper extends JsonMapper<Feature
         instance.torvaViaPrimaryPlatforms = null;
       }
     } else if ("vk_ru_enabled".equals(fieldName)) {
-      instance.vkRuEnabled = (jsonParser.q()) != JsonToken.VALUE_NULL ? jsonParser.z() : null;
+      instance.vkRuEnabled = (jsonParser.getCurrentToken()) != JsonToken.VALUE_NULL ? jsonParser.getValueAsBoolean() : null;
     }
   }
 
@@ -60,32 +60,32 @@ public final class FeaturesResponse$$JsonObjectMapper extends JsonMapper<Feature
   public void serialize(FeaturesResponse object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     Boolean lslocalcallerIdEnabled = object.callerIdEnabled;
     // A null flag is left out instead of being written as false, so a missing key stays missing
     // after a round trip.
     if (lslocalcallerIdEnabled != null) {
-      jsonGenerator.s("caller_id_enabled", lslocalcallerIdEnabled.booleanValue());
+      jsonGenerator.writeBooleanField("caller_id_enabled", lslocalcallerIdEnabled.booleanValue());
     }
     List<String> lslocalvkConnectPrimaryPlatforms = object.torvaViaPrimaryPlatforms;
     if (lslocalvkConnectPrimaryPlatforms != null) {
-      jsonGenerator.w("vk_connect_primary_platforms");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("vk_connect_primary_platforms");
+      jsonGenerator.writeStartArray();
       for (String lslocalvkConnectPrimaryPlatforms_item : lslocalvkConnectPrimaryPlatforms) {
         // Null platform entries are dropped on output.
         if (lslocalvkConnectPrimaryPlatforms_item != null) {
-          jsonGenerator.d0(lslocalvkConnectPrimaryPlatforms_item);
+          jsonGenerator.writeString(lslocalvkConnectPrimaryPlatforms_item);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     Boolean lslocalvkRuEnabled = object.vkRuEnabled;
     if (lslocalvkRuEnabled != null) {
-      jsonGenerator.s("vk_ru_enabled", lslocalvkRuEnabled.booleanValue());
+      jsonGenerator.writeBooleanField("vk_ru_enabled", lslocalvkRuEnabled.booleanValue());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

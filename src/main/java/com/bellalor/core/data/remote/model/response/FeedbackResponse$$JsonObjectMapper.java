@@ -12,20 +12,20 @@ public final class FeedbackResponse$$JsonObjectMapper extends JsonMapper<Feedbac
   @Override
   public FeedbackResponse parse(JsonParser jsonParser) throws IOException {
     FeedbackResponse instance = new FeedbackResponse();
-    if ((jsonParser.q()) == null) {
-      jsonParser.U();
+    if ((jsonParser.getCurrentToken()) == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object still returns null, which lets callers tell it apart from an
     // empty object.
-    if ((jsonParser.q()) != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if ((jsonParser.getCurrentToken()) != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while ((jsonParser.U()) != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,11 +34,11 @@ public final class FeedbackResponse$$JsonObjectMapper extends JsonMapper<Feedbac
   public void serialize(FeedbackResponse object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // With no fields to write, the output is at most an empty object.
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 

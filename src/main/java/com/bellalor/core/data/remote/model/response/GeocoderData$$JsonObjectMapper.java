@@ -12,19 +12,19 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
   @Override
   public GeocoderData parse(JsonParser jsonParser) throws IOException {
     GeocoderData instance = new GeocoderData();
-    if ((jsonParser.q()) == null) {
-      jsonParser.U();
+    if ((jsonParser.getCurrentToken()) == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null instead of an instance with both fields null.
-    if ((jsonParser.q()) != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if ((jsonParser.getCurrentToken()) != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while ((jsonParser.U()) != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,9 +34,9 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
       IOException {
     // Keys must match exactly. Keys other than these two are ignored.
     if ("house".equals(fieldName)) {
-      instance.house = jsonParser.R(null);
+      instance.house = jsonParser.getValueAsString(null);
     } else if ("street".equals(fieldName)) {
-      instance.street = jsonParser.R(null);
+      instance.street = jsonParser.getValueAsString(null);
     }
   }
 
@@ -44,19 +44,19 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
   public void serialize(GeocoderData object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     String lslocalhouse = object.house;
     // Null strings are left out of the output, never written as JSON null.
     if (lslocalhouse != null) {
-      jsonGenerator.f0("house", lslocalhouse);
+      jsonGenerator.writeStringField("house", lslocalhouse);
     }
     String lslocalstreet = object.street;
     if (lslocalstreet != null) {
-      jsonGenerator.f0("street", lslocalstreet);
+      jsonGenerator.writeStringField("street", lslocalstreet);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class GhostBlogResponse$$JsonObjectMapper extends JsonMapper<GhostB
   @Override
   public GhostBlogResponse parse(JsonParser jsonParser) throws IOException {
     GhostBlogResponse instance = new GhostBlogResponse();
-    if ((jsonParser.q()) == null) {
-      jsonParser.U();
+    if ((jsonParser.getCurrentToken()) == null) {
+      jsonParser.nextToken();
     }
-    if ((jsonParser.q()) != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if ((jsonParser.getCurrentToken()) != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while ((jsonParser.U()) != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class GhostBlogResponse$$JsonObjectMapper extends JsonMapper<GhostB
     if ("posts".equals(fieldName)) {
       // Any value that is not an array, including JSON null, sets posts to null instead of an
       // empty list.
-      if ((jsonParser.q()) == JsonToken.START_ARRAY) {
+      if ((jsonParser.getCurrentToken()) == JsonToken.START_ARRAY) {
         ArrayList<GhostBlogResponse.Post> collection1 = new ArrayList<GhostBlogResponse.Post>();
-        while ((jsonParser.U()) != JsonToken.END_ARRAY) {
+        while ((jsonParser.nextToken()) != JsonToken.END_ARRAY) {
           // A post element that is not an object parses to null and is still added, so the list
           // can contain nulls. Any two such nulls need care under equals.
           GhostBlogResponse.Post instance1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GHOSTBLOGRESPONSE_POST__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,22 +61,22 @@ public final class GhostBlogResponse$$JsonObjectMapper extends JsonMapper<GhostB
   public void serialize(GhostBlogResponse object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<GhostBlogResponse.Post> lslocalposts = object.posts;
     if (lslocalposts != null) {
-      jsonGenerator.w("posts");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("posts");
+      jsonGenerator.writeStartArray();
       for (GhostBlogResponse.Post lslocalposts_item : lslocalposts) {
         // Null posts are skipped, so parsing and then serialising can change the list size.
         if (lslocalposts_item != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GHOSTBLOGRESPONSE_POST__JSONOBJECTMAPPER.serialize(lslocalposts_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class GhostBlogResponse$Post$$JsonObjectMapper extends JsonMapper<G
   @Override
   public GhostBlogResponse.Post parse(JsonParser jsonParser) throws IOException {
     GhostBlogResponse.Post instance = new GhostBlogResponse.Post();
-    if ((jsonParser.q()) == null) {
-      jsonParser.U();
+    if ((jsonParser.getCurrentToken()) == null) {
+      jsonParser.nextToken();
     }
-    if ((jsonParser.q()) != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if ((jsonParser.getCurrentToken()) != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while ((jsonParser.U()) != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,13 +33,13 @@ public final class GhostBlogResponse$Post$$JsonObjectMapper extends JsonMapper<G
       throws IOException {
     // Only these four keys are matched. The ignored fields can never be set from JSON.
     if ("feature_image".equals(fieldName)) {
-      instance.featureImage = jsonParser.R(null);
+      instance.featureImage = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.R(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.R(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("uuid".equals(fieldName)) {
-      instance.uuid = jsonParser.R(null);
+      instance.uuid = jsonParser.getValueAsString(null);
     }
   }
 
@@ -51,28 +51,28 @@ public final class GhostBlogResponse$Post$$JsonObjectMapper extends JsonMapper<G
   public void serialize(GhostBlogResponse.Post object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     String lslocalfeatureImage = object.featureImage;
     if (lslocalfeatureImage != null) {
-      jsonGenerator.f0("feature_image", lslocalfeatureImage);
+      jsonGenerator.writeStringField("feature_image", lslocalfeatureImage);
     }
     String lslocaltitle = object.title;
     if (lslocaltitle != null) {
-      jsonGenerator.f0("title", lslocaltitle);
+      jsonGenerator.writeStringField("title", lslocaltitle);
     }
     String lslocalurl = object.url;
     if (lslocalurl != null) {
-      jsonGenerator.f0("url", lslocalurl);
+      jsonGenerator.writeStringField("url", lslocalurl);
     }
     String lslocaluuid = object.uuid;
     // A null uuid is left out of the output. After a round trip such a post equals every other
     // post without a uuid.
     if (lslocaluuid != null) {
-      jsonGenerator.f0("uuid", lslocaluuid);
+      jsonGenerator.writeStringField("uuid", lslocaluuid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,22 +17,22 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
   @Override
   public GroupPacket parse(JsonParser jsonParser) throws IOException {
     GroupPacket instance = new GroupPacket();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start an object yields null rather than an empty GroupPacket, so callers
     // must handle null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Keys that parseField does not know change nothing. Fields missing from the JSON keep their
       // Java defaults: null, 0 or false.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,19 +42,19 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
     if ("current_step".equals(fieldName)) {
       instance.currentStep = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("days_count".equals(fieldName)) {
-      instance.daysCount = jsonParser.I();
+      instance.daysCount = jsonParser.getValueAsInt();
     } else if ("end_time".equals(fieldName)) {
-      instance.endTime = jsonParser.R(null);
+      instance.endTime = jsonParser.getValueAsString(null);
     } else if ("free".equals(fieldName)) {
-      instance.free = jsonParser.z();
+      instance.free = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("last_step".equals(fieldName)) {
       instance.lastStep = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("left_days_count".equals(fieldName)) {
-      instance.leftDaysCount = jsonParser.I();
+      instance.leftDaysCount = jsonParser.getValueAsInt();
     } else if ("start_time".equals(fieldName)) {
-      instance.startTime = jsonParser.R(null);
+      instance.startTime = jsonParser.getValueAsString(null);
     }
   }
 
@@ -63,37 +63,37 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
     // With writeStartAndEnd false, the fields are emitted into an object the caller has opened
     // itself. Nested steps are always written with true.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null references are left out entirely, while int and boolean fields are always written. An
     // absent days_count therefore comes back out as "days_count": 0.
     if (object.currentStep != null) {
-      jsonGenerator.w("current_step");
+      jsonGenerator.writeFieldName("current_step");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.serialize(object.currentStep, jsonGenerator, true);
     }
-    jsonGenerator.R("days_count", object.daysCount);
+    jsonGenerator.writeNumberField("days_count", object.daysCount);
 
     if (object.endTime != null) {
-      jsonGenerator.f0("end_time", object.endTime);
+      jsonGenerator.writeStringField("end_time", object.endTime);
     }
 
-    jsonGenerator.s("free", object.free);
+    jsonGenerator.writeBooleanField("free", object.free);
 
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
 
     if (object.lastStep != null) {
-      jsonGenerator.w("last_step");
+      jsonGenerator.writeFieldName("last_step");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER.serialize(object.lastStep, jsonGenerator, true);
     }
-    jsonGenerator.R("left_days_count", object.leftDaysCount);
+    jsonGenerator.writeNumberField("left_days_count", object.leftDaysCount);
 
     if (object.startTime != null) {
-      jsonGenerator.f0("start_time", object.startTime);
+      jsonGenerator.writeStringField("start_time", object.startTime);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupP
   @Override
   public GroupPacket.Limit parse(JsonParser jsonParser) throws IOException {
     GroupPacket.Limit instance = new GroupPacket.Limit();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object returns null. Inside the limits array of a Step, that null is
     // stored as a list entry.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,31 +36,31 @@ public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupP
   @Override
   public void parseField(GroupPacket.Limit instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.R(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("default".equals(fieldName)) {
-      instance.defaultValue = jsonParser.I();
+      instance.defaultValue = jsonParser.getValueAsInt();
     } else if ("initial".equals(fieldName)) {
-      instance.initial = jsonParser.I();
+      instance.initial = jsonParser.getValueAsInt();
     } else if ("left".equals(fieldName)) {
-      instance.left = jsonParser.I();
+      instance.left = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(GroupPacket.Limit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Only code is omitted when null. The three ints are always written, so a count missing on
     // input is output as 0.
     if (object.code != null) {
-      jsonGenerator.f0("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
-    jsonGenerator.R("default", object.defaultValue);
-    jsonGenerator.R("initial", object.initial);
-    jsonGenerator.R("left", object.left);
+    jsonGenerator.writeNumberField("default", object.defaultValue);
+    jsonGenerator.writeNumberField("initial", object.initial);
+    jsonGenerator.writeNumberField("left", object.left);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

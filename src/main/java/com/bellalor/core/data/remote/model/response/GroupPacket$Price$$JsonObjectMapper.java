@@ -14,18 +14,18 @@ public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupP
   @Override
   public GroupPacket.Price parse(JsonParser jsonParser) throws IOException {
     GroupPacket.Price instance = new GroupPacket.Price();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,27 +33,27 @@ public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupP
   @Override
   public void parseField(GroupPacket.Price instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.R(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
       // The price is read as a long and matches the long field, so large amounts are not narrowed
       // to int.
-      instance.price = jsonParser.M();
+      instance.price = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(GroupPacket.Price object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.code != null) {
-      jsonGenerator.f0("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
     // The price is always written, even when it was absent on input, in which case it is written
     // as 0.
-    jsonGenerator.T("price", object.price);
+    jsonGenerator.writeNumberField("price", object.price);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -24,22 +24,22 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
   @Override
   public JobForCandidate parse(JsonParser jsonParser) throws IOException {
     JobForCandidate instance = new JobForCandidate();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any token other than START_OBJECT, JSON null included, makes parse return null after calling
     // W(). The instance created above is then discarded.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key: the name is taken, then the value goes to parseField. An unknown
     // key matches no branch and leaves the instance unchanged.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,63 +48,63 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
   public void parseField(JobForCandidate instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The JSON key is "long", unlike the Java field lon.
     if ("long".equals(fieldName)) {
-      instance.lon = jsonParser.E();
+      instance.lon = jsonParser.getValueAsDouble();
     } else if ("active_vacancies_qty".equals(fieldName)) {
-      instance.activeVacanciesQty = jsonParser.I();
+      instance.activeVacanciesQty = jsonParser.getValueAsInt();
     } else if ("address".equals(fieldName)) {
-      instance.address = jsonParser.R(null);
+      instance.address = jsonParser.getValueAsString(null);
     } else if ("application".equals(fieldName)) {
       instance.application = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("application_status".equals(fieldName)) {
-      instance.applicationStatus = jsonParser.R(null);
+      instance.applicationStatus = jsonParser.getValueAsString(null);
     } else if ("available_for_minors".equals(fieldName)) {
-      instance.availableForMinors = jsonParser.z();
+      instance.availableForMinors = jsonParser.getValueAsBoolean();
     } else if ("background".equals(fieldName)) {
       instance.background = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("call_only".equals(fieldName)) {
-      instance.callOnly = jsonParser.z();
+      instance.callOnly = jsonParser.getValueAsBoolean();
     } else if ("collapse_field".equals(fieldName)) {
-      instance.collapseField = jsonParser.R(null);
+      instance.collapseField = jsonParser.getValueAsString(null);
     } else if ("collapsed_jobs_count".equals(fieldName)) {
-      instance.collapsedJobsCount = jsonParser.I();
+      instance.collapsedJobsCount = jsonParser.getValueAsInt();
     } else if ("company_start_date".equals(fieldName)) {
-      instance.companyStartDate = jsonParser.R(null);
+      instance.companyStartDate = jsonParser.getValueAsString(null);
     } else if ("contact_phone".equals(fieldName)) {
-      instance.contactPhone = jsonParser.R(null);
+      instance.contactPhone = jsonParser.getValueAsString(null);
     } else if ("created_at".equals(fieldName)) {
-      instance.createdAt = jsonParser.R(null);
+      instance.createdAt = jsonParser.getValueAsString(null);
     } else if ("custom_profession".equals(fieldName)) {
-      instance.customProfession = jsonParser.R(null);
+      instance.customProfession = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.R(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("disabilities".equals(fieldName)) {
-      instance.disabilities = jsonParser.z();
+      instance.disabilities = jsonParser.getValueAsBoolean();
     } else if ("elevation_plus".equals(fieldName)) {
-      instance.elevationPlus = jsonParser.z();
+      instance.elevationPlus = jsonParser.getValueAsBoolean();
     } else if ("external_source".equals(fieldName)) {
-      instance.externalSource = jsonParser.R(null);
+      instance.externalSource = jsonParser.getValueAsString(null);
     } else if ("has_application_filter".equals(fieldName)) {
-      instance.hasApplicationFilter = jsonParser.z();
+      instance.hasApplicationFilter = jsonParser.getValueAsBoolean();
     } else if ("has_application_form".equals(fieldName)) {
-      instance.hasApplicationForm = jsonParser.z();
+      instance.hasApplicationForm = jsonParser.getValueAsBoolean();
     } else if ("has_autoreply".equals(fieldName)) {
-      instance.hasAutoreply = jsonParser.z();
+      instance.hasAutoreply = jsonParser.getValueAsBoolean();
     } else if ("hashid".equals(fieldName)) {
-      instance.hashid = jsonParser.R(null);
+      instance.hashid = jsonParser.getValueAsString(null);
     } else if ("highlighted".equals(fieldName)) {
-      instance.highlighted = jsonParser.z();
+      instance.highlighted = jsonParser.getValueAsBoolean();
     } else if ("highlighted_till".equals(fieldName)) {
-      instance.highlightedTill = jsonParser.R(null);
+      instance.highlightedTill = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.E();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("metro".equals(fieldName)) {
       // A non-array value such as null sets the list to null rather than keeping an earlier one.
       // Elements keep their JSON order.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Metro> list = new ArrayList<Metro>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_METRO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.metros = list;
@@ -112,13 +112,13 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
         instance.metros = null;
       }
     } else if ("no_experience".equals(fieldName)) {
-      instance.noExperience = jsonParser.z();
+      instance.noExperience = jsonParser.getValueAsBoolean();
     } else if ("parttime".equals(fieldName)) {
-      instance.parttime = jsonParser.z();
+      instance.parttime = jsonParser.getValueAsBoolean();
     } else if ("professions".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> list = new ArrayList<Profession>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.professions = list;
@@ -128,16 +128,16 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
     } else if ("recruiter".equals(fieldName)) {
       instance.recruiter = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("refreshed_at".equals(fieldName)) {
-      instance.refreshedAt = jsonParser.R(null);
+      instance.refreshedAt = jsonParser.getValueAsString(null);
     } else if ("remote".equals(fieldName)) {
-      instance.remote = jsonParser.z();
+      instance.remote = jsonParser.getValueAsBoolean();
     } else if ("reported".equals(fieldName)) {
-      instance.reported = jsonParser.z();
+      instance.reported = jsonParser.getValueAsBoolean();
     } else if ("requirements".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
-          list.add(jsonParser.R(null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          list.add(jsonParser.getValueAsString(null));
         }
         instance.requirements = list;
       } else {
@@ -146,163 +146,163 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
     } else if ("salary_from".equals(fieldName)) {
       // JSON null gives null. Any other value is read through I() and boxed, so 0 stays 0, while
       // an absent key leaves the field null.
-      instance.salaryFrom = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.salaryFrom = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("salary_period".equals(fieldName)) {
-      instance.salaryPeriod = jsonParser.R(null);
+      instance.salaryPeriod = jsonParser.getValueAsString(null);
     } else if ("salary_to".equals(fieldName)) {
-      instance.salaryTo = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.salaryTo = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("side_job".equals(fieldName)) {
-      instance.sideJob = jsonParser.z();
+      instance.sideJob = jsonParser.getValueAsBoolean();
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.R(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("today_views_count".equals(fieldName)) {
-      instance.todayViewsCount = jsonParser.I();
+      instance.todayViewsCount = jsonParser.getValueAsInt();
     } else if ("views_count".equals(fieldName)) {
-      instance.viewsCount = jsonParser.I();
+      instance.viewsCount = jsonParser.getValueAsInt();
     } else if ("watch".equals(fieldName)) {
-      instance.watch = jsonParser.z();
+      instance.watch = jsonParser.getValueAsBoolean();
     } else if ("with_pro_status".equals(fieldName)) {
-      instance.withProStatus = jsonParser.z();
+      instance.withProStatus = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(JobForCandidate object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, defaults included. Object fields are written only when
     // non-null, so a null comes back as an absent key.
-    jsonGenerator.M("long", object.lon);
-    jsonGenerator.R("active_vacancies_qty", object.activeVacanciesQty);
+    jsonGenerator.writeNumberField("long", object.lon);
+    jsonGenerator.writeNumberField("active_vacancies_qty", object.activeVacanciesQty);
     if (object.address != null) {
-      jsonGenerator.f0("address", object.address);
+      jsonGenerator.writeStringField("address", object.address);
     }
     if (object.application != null) {
-      jsonGenerator.w("application");
+      jsonGenerator.writeFieldName("application");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
     }
     if (object.applicationStatus != null) {
-      jsonGenerator.f0("application_status", object.applicationStatus);
+      jsonGenerator.writeStringField("application_status", object.applicationStatus);
     }
-    jsonGenerator.s("available_for_minors", object.availableForMinors);
+    jsonGenerator.writeBooleanField("available_for_minors", object.availableForMinors);
     // Writes the result of getBackground, not the field. A job without its own background is
     // serialized with the recruiter's, and parsing that JSON stores it in background directly.
     if (object.getBackground() != null) {
-      jsonGenerator.w("background");
+      jsonGenerator.writeFieldName("background");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.getBackground(), jsonGenerator, true);
     }
-    jsonGenerator.s("call_only", object.callOnly);
+    jsonGenerator.writeBooleanField("call_only", object.callOnly);
     if (object.collapseField != null) {
-      jsonGenerator.f0("collapse_field", object.collapseField);
+      jsonGenerator.writeStringField("collapse_field", object.collapseField);
     }
-    jsonGenerator.R("collapsed_jobs_count", object.collapsedJobsCount);
+    jsonGenerator.writeNumberField("collapsed_jobs_count", object.collapsedJobsCount);
     if (object.companyStartDate != null) {
-      jsonGenerator.f0("company_start_date", object.companyStartDate);
+      jsonGenerator.writeStringField("company_start_date", object.companyStartDate);
     }
     // Writes getContactPhone, not the field. The phone is left out when canContact is false, and
     // it may be the recruiter's number.
     if (object.getContactPhone() != null) {
-      jsonGenerator.f0("contact_phone", object.getContactPhone());
+      jsonGenerator.writeStringField("contact_phone", object.getContactPhone());
     }
     if (object.createdAt != null) {
-      jsonGenerator.f0("created_at", object.createdAt);
+      jsonGenerator.writeStringField("created_at", object.createdAt);
     }
     if (object.customProfession != null) {
-      jsonGenerator.f0("custom_profession", object.customProfession);
+      jsonGenerator.writeStringField("custom_profession", object.customProfession);
     }
     if (object.description != null) {
-      jsonGenerator.f0("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
-    jsonGenerator.s("disabilities", object.disabilities);
-    jsonGenerator.s("elevation_plus", object.elevationPlus);
+    jsonGenerator.writeBooleanField("disabilities", object.disabilities);
+    jsonGenerator.writeBooleanField("elevation_plus", object.elevationPlus);
     if (object.externalSource != null) {
-      jsonGenerator.f0("external_source", object.externalSource);
+      jsonGenerator.writeStringField("external_source", object.externalSource);
     }
-    jsonGenerator.s("has_application_filter", object.hasApplicationFilter);
-    jsonGenerator.s("has_application_form", object.hasApplicationForm);
-    jsonGenerator.s("has_autoreply", object.hasAutoreply);
+    jsonGenerator.writeBooleanField("has_application_filter", object.hasApplicationFilter);
+    jsonGenerator.writeBooleanField("has_application_form", object.hasApplicationForm);
+    jsonGenerator.writeBooleanField("has_autoreply", object.hasAutoreply);
     if (object.hashid != null) {
-      jsonGenerator.f0("hashid", object.hashid);
+      jsonGenerator.writeStringField("hashid", object.hashid);
     }
-    jsonGenerator.s("highlighted", object.highlighted);
+    jsonGenerator.writeBooleanField("highlighted", object.highlighted);
     if (object.highlightedTill != null) {
-      jsonGenerator.f0("highlighted_till", object.highlightedTill);
+      jsonGenerator.writeStringField("highlighted_till", object.highlightedTill);
     }
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
-    jsonGenerator.M("lat", object.lat);
+    jsonGenerator.writeNumberField("lat", object.lat);
     List<Metro> lmetros = object.metros;
     if (lmetros != null) {
-      jsonGenerator.w("metro");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("metro");
+      jsonGenerator.writeStartArray();
       // Null elements are dropped, so a list holding nulls comes back shorter after a round trip.
       for (Metro element : lmetros) {
         if (element != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_METRO__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.s("no_experience", object.noExperience);
-    jsonGenerator.s("parttime", object.parttime);
+    jsonGenerator.writeBooleanField("no_experience", object.noExperience);
+    jsonGenerator.writeBooleanField("parttime", object.parttime);
     List<Profession> lprofessions = object.professions;
     if (lprofessions != null) {
-      jsonGenerator.w("professions");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("professions");
+      jsonGenerator.writeStartArray();
       for (Profession element : lprofessions) {
         if (element != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.recruiter != null) {
-      jsonGenerator.w("recruiter");
+      jsonGenerator.writeFieldName("recruiter");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.recruiter, jsonGenerator, true);
     }
     if (object.refreshedAt != null) {
-      jsonGenerator.f0("refreshed_at", object.refreshedAt);
+      jsonGenerator.writeStringField("refreshed_at", object.refreshedAt);
     }
-    jsonGenerator.s("remote", object.remote);
-    jsonGenerator.s("reported", object.reported);
+    jsonGenerator.writeBooleanField("remote", object.remote);
+    jsonGenerator.writeBooleanField("reported", object.reported);
     List<String> lrequirements = object.requirements;
     if (lrequirements != null) {
-      jsonGenerator.w("requirements");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("requirements");
+      jsonGenerator.writeStartArray();
       for (String element : lrequirements) {
         if (element != null) {
-          jsonGenerator.d0(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.salaryFrom != null) {
-      jsonGenerator.R("salary_from", object.salaryFrom);
+      jsonGenerator.writeNumberField("salary_from", object.salaryFrom);
     }
     if (object.salaryPeriod != null) {
-      jsonGenerator.f0("salary_period", object.salaryPeriod);
+      jsonGenerator.writeStringField("salary_period", object.salaryPeriod);
     }
     if (object.salaryTo != null) {
-      jsonGenerator.R("salary_to", object.salaryTo);
+      jsonGenerator.writeNumberField("salary_to", object.salaryTo);
     }
-    jsonGenerator.s("side_job", object.sideJob);
+    jsonGenerator.writeBooleanField("side_job", object.sideJob);
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.title != null) {
-      jsonGenerator.f0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
-    jsonGenerator.R("today_views_count", object.todayViewsCount);
-    jsonGenerator.R("views_count", object.viewsCount);
-    jsonGenerator.s("watch", object.watch);
-    jsonGenerator.s("with_pro_status", object.withProStatus);
+    jsonGenerator.writeNumberField("today_views_count", object.todayViewsCount);
+    jsonGenerator.writeNumberField("views_count", object.viewsCount);
+    jsonGenerator.writeBooleanField("watch", object.watch);
+    jsonGenerator.writeBooleanField("with_pro_status", object.withProStatus);
     // selected, localNote and localCount are never written, so they are lost on a JSON round trip.
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -33,19 +33,19 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
   @Override
   public JobForRecruiter parse(JsonParser jsonParser) throws IOException {
     JobForRecruiter instance = new JobForRecruiter();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, JSON null included, yields null instead of an instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,88 +54,88 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
   public void parseField(JobForRecruiter instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Matched by exact key. Unknown keys fall through every branch and are ignored.
     if ("long".equals(fieldName)) {
-      instance.longitude = (double) jsonParser.E();
+      instance.longitude = (double) jsonParser.getValueAsDouble();
     } else if ("actions_to_apply".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
-          collection1.add(jsonParser.R(null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection1.add(jsonParser.getValueAsString(null));
         }
         instance.actionsToApply = collection1;
       } else {
         instance.actionsToApply = null;
       }
     } else if ("active_vacancies_qty".equals(fieldName)) {
-      instance.activeVacanciesQty = jsonParser.I();
+      instance.activeVacanciesQty = jsonParser.getValueAsInt();
     } else if ("address".equals(fieldName)) {
-      instance.address = jsonParser.R(null);
+      instance.address = jsonParser.getValueAsString(null);
     } else if ("applications".equals(fieldName)) {
       instance.applicationsInfo = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("auto_renew".equals(fieldName)) {
-      instance.autoRenew = jsonParser.z();
+      instance.autoRenew = jsonParser.getValueAsBoolean();
     } else if ("autoreply_text".equals(fieldName)) {
-      instance.autoreplyText = jsonParser.R(null);
+      instance.autoreplyText = jsonParser.getValueAsString(null);
     } else if ("available_for_minors".equals(fieldName)) {
-      instance.availableForMinors = jsonParser.z();
+      instance.availableForMinors = jsonParser.getValueAsBoolean();
     } else if ("background".equals(fieldName)) {
       instance.background = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("call_only".equals(fieldName)) {
-      instance.callOnly = jsonParser.z();
+      instance.callOnly = jsonParser.getValueAsBoolean();
     } else if ("close_reason".equals(fieldName)) {
-      instance.closeReason = jsonParser.R(null);
+      instance.closeReason = jsonParser.getValueAsString(null);
     } else if ("collapse_field".equals(fieldName)) {
-      instance.collapseField = jsonParser.R(null);
+      instance.collapseField = jsonParser.getValueAsString(null);
     } else if ("collapsed_jobs_count".equals(fieldName)) {
-      instance.collapsedJobsCount = jsonParser.I();
+      instance.collapsedJobsCount = jsonParser.getValueAsInt();
     } else if ("company_start_date".equals(fieldName)) {
-      instance.companyStartDate = jsonParser.R(null);
+      instance.companyStartDate = jsonParser.getValueAsString(null);
     } else if ("contact_phone".equals(fieldName)) {
-      instance.contactPhone = jsonParser.R(null);
+      instance.contactPhone = jsonParser.getValueAsString(null);
     } else if ("created_at".equals(fieldName)) {
-      instance.createdAt = jsonParser.R(null);
+      instance.createdAt = jsonParser.getValueAsString(null);
     } else if ("current_publication_type".equals(fieldName)) {
       // The key "current_publication_type" fills publicationType; the serializer writes it back
       // under the same key.
-      instance.publicationType = jsonParser.R(null);
+      instance.publicationType = jsonParser.getValueAsString(null);
     } else if ("custom_profession".equals(fieldName)) {
-      instance.customProfession = jsonParser.R(null);
+      instance.customProfession = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.R(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("disabilities".equals(fieldName)) {
-      instance.disabilities = jsonParser.z();
+      instance.disabilities = jsonParser.getValueAsBoolean();
     } else if ("elevated_till".equals(fieldName)) {
-      instance.elevatedTill = jsonParser.R(null);
+      instance.elevatedTill = jsonParser.getValueAsString(null);
     } else if ("elevation_plus".equals(fieldName)) {
-      instance.elevationPlus = jsonParser.z();
+      instance.elevationPlus = jsonParser.getValueAsBoolean();
     } else if ("expires_at".equals(fieldName)) {
-      instance.expiresAt = jsonParser.R(null);
+      instance.expiresAt = jsonParser.getValueAsString(null);
     } else if ("external_source".equals(fieldName)) {
-      instance.externalSource = jsonParser.R(null);
+      instance.externalSource = jsonParser.getValueAsString(null);
     } else if ("fias_id".equals(fieldName)) {
-      instance.fiasId = jsonParser.R(null);
+      instance.fiasId = jsonParser.getValueAsString(null);
     } else if ("has_application_filter".equals(fieldName)) {
-      instance.hasApplicationFilter = jsonParser.z();
+      instance.hasApplicationFilter = jsonParser.getValueAsBoolean();
     } else if ("has_application_form".equals(fieldName)) {
-      instance.hasApplicationForm = jsonParser.z();
+      instance.hasApplicationForm = jsonParser.getValueAsBoolean();
     } else if ("has_autoreply".equals(fieldName)) {
-      instance.hasAutoreply = jsonParser.z();
+      instance.hasAutoreply = jsonParser.getValueAsBoolean();
     } else if ("hashid".equals(fieldName)) {
       // Key "hashid" fills hashId; "id" below fills jobId, which equals and hashCode use.
-      instance.hashId = jsonParser.R(null);
+      instance.hashId = jsonParser.getValueAsString(null);
     } else if ("highlighted".equals(fieldName)) {
-      instance.highlighted = jsonParser.z();
+      instance.highlighted = jsonParser.getValueAsBoolean();
     } else if ("highlighted_till".equals(fieldName)) {
-      instance.highlightedTill = jsonParser.R(null);
+      instance.highlightedTill = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.jobId = jsonParser.R(null);
+      instance.jobId = jsonParser.getValueAsString(null);
     } else if ("is_free".equals(fieldName)) {
-      instance.isFree = jsonParser.z();
+      instance.isFree = jsonParser.getValueAsBoolean();
     } else if ("lat".equals(fieldName)) {
-      instance.latitude = (double) jsonParser.E();
+      instance.latitude = (double) jsonParser.getValueAsDouble();
     } else if ("metro".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Metro> collection2 = new ArrayList<Metro>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_METRO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.metroStations = collection2;
@@ -143,18 +143,18 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
         instance.metroStations = null;
       }
     } else if ("no_experience".equals(fieldName)) {
-      instance.noExperience = jsonParser.z();
+      instance.noExperience = jsonParser.getValueAsBoolean();
     } else if ("on_moderation".equals(fieldName)) {
       // Only the raw flag is read here; the serializer writes isOnModeration() under the same key.
-      instance.onModeration = jsonParser.z();
+      instance.onModeration = jsonParser.getValueAsBoolean();
     } else if ("parttime".equals(fieldName)) {
-      instance.partTime = jsonParser.z();
+      instance.partTime = jsonParser.getValueAsBoolean();
     } else if ("postable_to_youla".equals(fieldName)) {
-      instance.postableToYoula = jsonParser.z();
+      instance.postableToYoula = jsonParser.getValueAsBoolean();
     } else if ("prices".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GroupPacket.Price> collection3 = new ArrayList<GroupPacket.Price>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection3.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_PRICE__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.prices = collection3;
@@ -162,9 +162,9 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
         instance.prices = null;
       }
     } else if ("professions".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> collection4 = new ArrayList<Profession>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection4.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.professions = collection4;
@@ -172,61 +172,61 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
         instance.professions = null;
       }
     } else if ("published_at".equals(fieldName)) {
-      instance.publishedAt = jsonParser.R(null);
+      instance.publishedAt = jsonParser.getValueAsString(null);
     } else if ("ready_for_youla".equals(fieldName)) {
-      instance.readyForYoula = jsonParser.z();
+      instance.readyForYoula = jsonParser.getValueAsBoolean();
     } else if ("recruiter".equals(fieldName)) {
       instance.recruiter = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_MYRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("refreshable".equals(fieldName)) {
-      instance.refreshable = jsonParser.z();
+      instance.refreshable = jsonParser.getValueAsBoolean();
     } else if ("refreshable_at".equals(fieldName)) {
-      instance.refreshableAt = jsonParser.R(null);
+      instance.refreshableAt = jsonParser.getValueAsString(null);
     } else if ("refreshed_at".equals(fieldName)) {
-      instance.refreshedAt = jsonParser.R(null);
+      instance.refreshedAt = jsonParser.getValueAsString(null);
     } else if ("rejection_reason".equals(fieldName)) {
       instance.rejectionReason = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_REJECTIONREASON__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("remote".equals(fieldName)) {
-      instance.remote = jsonParser.z();
+      instance.remote = jsonParser.getValueAsBoolean();
     } else if ("requirements".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection5 = new ArrayList<String>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
-          collection5.add(jsonParser.R(null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection5.add(jsonParser.getValueAsString(null));
         }
         instance.requirements = collection5;
       } else {
         instance.requirements = null;
       }
     } else if ("revivable".equals(fieldName)) {
-      instance.revivable = jsonParser.z();
+      instance.revivable = jsonParser.getValueAsBoolean();
     } else if ("salary_from".equals(fieldName)) {
       // JSON null keeps the bound null instead of 0, so hasSalary and getSalaryText see it as
       // unset.
-      instance.salaryFrom = (Integer) (jsonParser.q() != JsonToken.VALUE_NULL ? (Integer) jsonParser.I() : null);
+      instance.salaryFrom = (Integer) (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null);
     } else if ("salary_period".equals(fieldName)) {
-      instance.salaryPeriod = jsonParser.R(null);
+      instance.salaryPeriod = jsonParser.getValueAsString(null);
     } else if ("salary_to".equals(fieldName)) {
-      instance.salaryTo = (Integer) (jsonParser.q() != JsonToken.VALUE_NULL ? (Integer) jsonParser.I() : null);
+      instance.salaryTo = (Integer) (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null);
     } else if ("side_job".equals(fieldName)) {
-      instance.sideJob = jsonParser.z();
+      instance.sideJob = jsonParser.getValueAsBoolean();
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.R(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("today_views_count".equals(fieldName)) {
-      instance.todayViewsCount = jsonParser.I();
+      instance.todayViewsCount = jsonParser.getValueAsInt();
     } else if ("updated_at".equals(fieldName)) {
-      instance.updatedAt = jsonParser.R(null);
+      instance.updatedAt = jsonParser.getValueAsString(null);
     } else if ("user_phone".equals(fieldName)) {
       instance.userPhone = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("views_count".equals(fieldName)) {
-      instance.viewsCount = jsonParser.I();
+      instance.viewsCount = jsonParser.getValueAsInt();
     } else if ("watch".equals(fieldName)) {
-      instance.watch = jsonParser.z();
+      instance.watch = jsonParser.getValueAsBoolean();
     } else if ("with_pro_status".equals(fieldName)) {
-      instance.withProStatus = jsonParser.z();
+      instance.withProStatus = jsonParser.getValueAsBoolean();
     } else if ("youla_link".equals(fieldName)) {
-      instance.youlaLink = jsonParser.R(null);
+      instance.youlaLink = jsonParser.getValueAsString(null);
     } else if ("youla_stats".equals(fieldName)) {
       instance.youlaStats = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_YOLASTATS__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -240,154 +240,154 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
   @Override
   public void serialize(JobForRecruiter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // A job with no coordinates is written as 0.0 rather than omitted.
-    jsonGenerator.M("long", (double) object.longitude);
+    jsonGenerator.writeNumberField("long", (double) object.longitude);
     
     List<String> lsactionsToApply = object.actionsToApply;
     if (lsactionsToApply != null) {
-      jsonGenerator.w("actions_to_apply");
+      jsonGenerator.writeFieldName("actions_to_apply");
       
-      jsonGenerator.Z();
+      jsonGenerator.writeStartArray();
       for (String lsactionsToApplyElement : lsactionsToApply) {
         
         String element1 = lsactionsToApplyElement;
         // Null elements are dropped, so a list with nulls comes back shorter and later indices
         // shift.
         if (element1 != null) {
-          jsonGenerator.d0(element1);
+          jsonGenerator.writeString(element1);
         }
         
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     
-    jsonGenerator.R("active_vacancies_qty", object.activeVacanciesQty);
+    jsonGenerator.writeNumberField("active_vacancies_qty", object.activeVacanciesQty);
     
     String address = object.address;
     if (address != null) {
-      jsonGenerator.f0("address", address);
+      jsonGenerator.writeStringField("address", address);
     }
     
     if (object.applicationsInfo != null) {
-      jsonGenerator.w("applications");
+      jsonGenerator.writeFieldName("applications");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSINFO__JSONOBJECTMAPPER.serialize(object.applicationsInfo, jsonGenerator, true);
     }
     
-    jsonGenerator.s("auto_renew", object.autoRenew);
+    jsonGenerator.writeBooleanField("auto_renew", object.autoRenew);
     
     String autoreplyText = object.autoreplyText;
     if (autoreplyText != null) {
-      jsonGenerator.f0("autoreply_text", autoreplyText);
+      jsonGenerator.writeStringField("autoreply_text", autoreplyText);
     }
     
-    jsonGenerator.s("available_for_minors", object.availableForMinors);
+    jsonGenerator.writeBooleanField("available_for_minors", object.availableForMinors);
     
     // Uses getBackground(), so the recruiter's background is written when the job has none of its
     // own.
     if (object.getBackground() != null) {
-      jsonGenerator.w("background");
+      jsonGenerator.writeFieldName("background");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.getBackground(), jsonGenerator, true);
     }
     
-    jsonGenerator.s("call_only", object.callOnly);
+    jsonGenerator.writeBooleanField("call_only", object.callOnly);
     
     String closeReason = object.closeReason;
     if (closeReason != null) {
-      jsonGenerator.f0("close_reason", closeReason);
+      jsonGenerator.writeStringField("close_reason", closeReason);
     }
     
     String collapseField = object.collapseField;
     if (collapseField != null) {
-      jsonGenerator.f0("collapse_field", collapseField);
+      jsonGenerator.writeStringField("collapse_field", collapseField);
     }
     
-    jsonGenerator.R("collapsed_jobs_count", object.collapsedJobsCount);
+    jsonGenerator.writeNumberField("collapsed_jobs_count", object.collapsedJobsCount);
     
     String companyStartDate = object.companyStartDate;
     if (companyStartDate != null) {
-      jsonGenerator.f0("company_start_date", companyStartDate);
+      jsonGenerator.writeStringField("company_start_date", companyStartDate);
     }
     
     String contactPhone = object.contactPhone;
     if (contactPhone != null) {
-      jsonGenerator.f0("contact_phone", contactPhone);
+      jsonGenerator.writeStringField("contact_phone", contactPhone);
     }
     
     String createdAt = object.createdAt;
     if (createdAt != null) {
-      jsonGenerator.f0("created_at", createdAt);
+      jsonGenerator.writeStringField("created_at", createdAt);
     }
     
     if (object.getPublicationType() != null) {
-      jsonGenerator.f0("current_publication_type", object.getPublicationType());
+      jsonGenerator.writeStringField("current_publication_type", object.getPublicationType());
     }
     
     String customProfession = object.customProfession;
     if (customProfession != null) {
-      jsonGenerator.f0("custom_profession", customProfession);
+      jsonGenerator.writeStringField("custom_profession", customProfession);
     }
     
     String description = object.description;
     if (description != null) {
-      jsonGenerator.f0("description", description);
+      jsonGenerator.writeStringField("description", description);
     }
     
-    jsonGenerator.s("disabilities", object.disabilities);
+    jsonGenerator.writeBooleanField("disabilities", object.disabilities);
     
     String elevatedTill = object.elevatedTill;
     if (elevatedTill != null) {
-      jsonGenerator.f0("elevated_till", elevatedTill);
+      jsonGenerator.writeStringField("elevated_till", elevatedTill);
     }
     
-    jsonGenerator.s("elevation_plus", object.elevationPlus);
+    jsonGenerator.writeBooleanField("elevation_plus", object.elevationPlus);
     
     String expiresAt = object.expiresAt;
     if (expiresAt != null) {
-      jsonGenerator.f0("expires_at", expiresAt);
+      jsonGenerator.writeStringField("expires_at", expiresAt);
     }
     
     String externalSource = object.externalSource;
     if (externalSource != null) {
-      jsonGenerator.f0("external_source", externalSource);
+      jsonGenerator.writeStringField("external_source", externalSource);
     }
     
     String fiasId = object.fiasId;
     if (fiasId != null) {
-      jsonGenerator.f0("fias_id", fiasId);
+      jsonGenerator.writeStringField("fias_id", fiasId);
     }
     
-    jsonGenerator.s("has_application_filter", object.hasApplicationFilter);
-    jsonGenerator.s("has_application_form", object.hasApplicationForm);
-    jsonGenerator.s("has_autoreply", object.hasAutoreply);
+    jsonGenerator.writeBooleanField("has_application_filter", object.hasApplicationFilter);
+    jsonGenerator.writeBooleanField("has_application_form", object.hasApplicationForm);
+    jsonGenerator.writeBooleanField("has_autoreply", object.hasAutoreply);
     
     String hashId = object.hashId;
     if (hashId != null) {
-      jsonGenerator.f0("hashid", hashId);
+      jsonGenerator.writeStringField("hashid", hashId);
     }
     
-    jsonGenerator.s("highlighted", object.highlighted);
+    jsonGenerator.writeBooleanField("highlighted", object.highlighted);
     
     String highlightedTill = object.highlightedTill;
     if (highlightedTill != null) {
-      jsonGenerator.f0("highlighted_till", highlightedTill);
+      jsonGenerator.writeStringField("highlighted_till", highlightedTill);
     }
     
     String id = object.jobId;
     if (id != null) {
-      jsonGenerator.f0("id", id);
+      jsonGenerator.writeStringField("id", id);
     }
     
-    jsonGenerator.s("is_free", object.isFree);
+    jsonGenerator.writeBooleanField("is_free", object.isFree);
     
-    jsonGenerator.M("lat", (double) object.latitude);
+    jsonGenerator.writeNumberField("lat", (double) object.latitude);
     
     List<Metro> lsmetroStations = object.metroStations;
     if (lsmetroStations != null) {
-      jsonGenerator.w("metro");
+      jsonGenerator.writeFieldName("metro");
       
-      jsonGenerator.Z();
+      jsonGenerator.writeStartArray();
       for (Metro lsmetroStationsElement : lsmetroStations) {
         
         Metro element2 = lsmetroStationsElement;
@@ -396,21 +396,21 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
         }
         
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     
-    jsonGenerator.s("no_experience", object.noExperience);
+    jsonGenerator.writeBooleanField("no_experience", object.noExperience);
     // Written from isOnModeration(), so status "on_moderation" with the flag false comes back with
     // the flag true after a round trip.
-    jsonGenerator.s("on_moderation", object.isOnModeration());
-    jsonGenerator.s("parttime", object.partTime);
-    jsonGenerator.s("postable_to_youla", object.postableToYoula);
+    jsonGenerator.writeBooleanField("on_moderation", object.isOnModeration());
+    jsonGenerator.writeBooleanField("parttime", object.partTime);
+    jsonGenerator.writeBooleanField("postable_to_youla", object.postableToYoula);
     
     List<GroupPacket.Price> lsprices = object.prices;
     if (lsprices != null) {
-      jsonGenerator.w("prices");
+      jsonGenerator.writeFieldName("prices");
       
-      jsonGenerator.Z();
+      jsonGenerator.writeStartArray();
       for (GroupPacket.Price lspricesElement : lsprices) {
         
         GroupPacket.Price element3 = lspricesElement;
@@ -419,14 +419,14 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
         }
         
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     
     List<Profession> lsprofessions = object.professions;
     if (lsprofessions != null) {
-      jsonGenerator.w("professions");
+      jsonGenerator.writeFieldName("professions");
       
-      jsonGenerator.Z();
+      jsonGenerator.writeStartArray();
       for (Profession lsprofessionsElement : lsprofessions) {
         
         Profession element4 = lsprofessionsElement;
@@ -435,113 +435,113 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
         }
         
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     
     String publishedAt = object.publishedAt;
     if (publishedAt != null) {
-      jsonGenerator.f0("published_at", publishedAt);
+      jsonGenerator.writeStringField("published_at", publishedAt);
     }
     
-    jsonGenerator.s("ready_for_youla", object.readyForYoula);
+    jsonGenerator.writeBooleanField("ready_for_youla", object.readyForYoula);
     
     if (object.recruiter != null) {
-      jsonGenerator.w("recruiter");
+      jsonGenerator.writeFieldName("recruiter");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_MYRECRUITER__JSONOBJECTMAPPER.serialize(object.recruiter, jsonGenerator, true);
     }
     
-    jsonGenerator.s("refreshable", object.refreshable);
+    jsonGenerator.writeBooleanField("refreshable", object.refreshable);
     
     String refreshableAt = object.refreshableAt;
     if (refreshableAt != null) {
-      jsonGenerator.f0("refreshable_at", refreshableAt);
+      jsonGenerator.writeStringField("refreshable_at", refreshableAt);
     }
     
     String refreshedAt = object.refreshedAt;
     if (refreshedAt != null) {
-      jsonGenerator.f0("refreshed_at", refreshedAt);
+      jsonGenerator.writeStringField("refreshed_at", refreshedAt);
     }
     
     if (object.rejectionReason != null) {
-      jsonGenerator.w("rejection_reason");
+      jsonGenerator.writeFieldName("rejection_reason");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_REJECTIONREASON__JSONOBJECTMAPPER.serialize(object.rejectionReason, jsonGenerator, true);
     }
     
-    jsonGenerator.s("remote", object.remote);
+    jsonGenerator.writeBooleanField("remote", object.remote);
     
     List<String> lsrequirements = object.requirements;
     if (lsrequirements != null) {
-      jsonGenerator.w("requirements");
+      jsonGenerator.writeFieldName("requirements");
       
-      jsonGenerator.Z();
+      jsonGenerator.writeStartArray();
       for (String lsrequirementsElement : lsrequirements) {
         
         String element5 = lsrequirementsElement;
         if (element5 != null) {
-          jsonGenerator.d0(element5);
+          jsonGenerator.writeString(element5);
         }
         
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     
-    jsonGenerator.s("revivable", object.revivable);
+    jsonGenerator.writeBooleanField("revivable", object.revivable);
     
     // Null bounds are omitted; parsing then leaves them null, the same as an explicit JSON null.
     Integer salaryFrom = object.salaryFrom;
     if (salaryFrom != null) {
-      jsonGenerator.R("salary_from", salaryFrom);
+      jsonGenerator.writeNumberField("salary_from", salaryFrom);
     }
     
     String salaryPeriod = object.salaryPeriod;
     if (salaryPeriod != null) {
-      jsonGenerator.f0("salary_period", salaryPeriod);
+      jsonGenerator.writeStringField("salary_period", salaryPeriod);
     }
     
     Integer salaryTo = object.salaryTo;
     if (salaryTo != null) {
-      jsonGenerator.R("salary_to", salaryTo);
+      jsonGenerator.writeNumberField("salary_to", salaryTo);
     }
     
-    jsonGenerator.s("side_job", object.sideJob);
+    jsonGenerator.writeBooleanField("side_job", object.sideJob);
     
     String status = object.status;
     if (status != null) {
-      jsonGenerator.f0("status", status);
+      jsonGenerator.writeStringField("status", status);
     }
     
     String title = object.title;
     if (title != null) {
-      jsonGenerator.f0("title", title);
+      jsonGenerator.writeStringField("title", title);
     }
     
-    jsonGenerator.R("today_views_count", object.todayViewsCount);
+    jsonGenerator.writeNumberField("today_views_count", object.todayViewsCount);
     
     String updatedAt = object.updatedAt;
     if (updatedAt != null) {
-      jsonGenerator.f0("updated_at", updatedAt);
+      jsonGenerator.writeStringField("updated_at", updatedAt);
     }
     
     if (object.userPhone != null) {
-      jsonGenerator.w("user_phone");
+      jsonGenerator.writeFieldName("user_phone");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.serialize(object.userPhone, jsonGenerator, true);
     }
     
-    jsonGenerator.R("views_count", object.viewsCount);
-    jsonGenerator.s("watch", object.watch);
-    jsonGenerator.s("with_pro_status", object.withProStatus);
+    jsonGenerator.writeNumberField("views_count", object.viewsCount);
+    jsonGenerator.writeBooleanField("watch", object.watch);
+    jsonGenerator.writeBooleanField("with_pro_status", object.withProStatus);
     
     String youlaLink = object.youlaLink;
     if (youlaLink != null) {
-      jsonGenerator.f0("youla_link", youlaLink);
+      jsonGenerator.writeStringField("youla_link", youlaLink);
     }
     
     if (object.youlaStats != null) {
-      jsonGenerator.w("youla_stats");
+      jsonGenerator.writeFieldName("youla_stats");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_YOLASTATS__JSONOBJECTMAPPER.serialize(object.youlaStats, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

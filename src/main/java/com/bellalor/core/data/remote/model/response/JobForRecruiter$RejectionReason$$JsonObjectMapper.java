@@ -15,18 +15,18 @@ public final class JobForRecruiter$RejectionReason$$JsonObjectMapper extends Jso
     @Override
     public JobForRecruiter.RejectionReason parse(JsonParser jsonParser) throws IOException {
         JobForRecruiter.RejectionReason instance = new JobForRecruiter.RejectionReason();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,37 +37,37 @@ public final class JobForRecruiter$RejectionReason$$JsonObjectMapper extends Jso
     @Override
     public void parseField(JobForRecruiter.RejectionReason instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("advice".equals(fieldName)) {
-            instance.advice = jsonParser.R(null);
+            instance.advice = jsonParser.getValueAsString(null);
         } else if ("description".equals(fieldName)) {
-            instance.description = jsonParser.R(null);
+            instance.description = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.R(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(JobForRecruiter.RejectionReason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
 
         // Null strings are omitted; after parsing they come back null again.
         String advice = object.advice;
         if (advice != null) {
-            jsonGenerator.f0("advice", advice);
+            jsonGenerator.writeStringField("advice", advice);
         }
 
         String description = object.description;
         if (description != null) {
-            jsonGenerator.f0("description", description);
+            jsonGenerator.writeStringField("description", description);
         }
 
         String title = object.title;
         if (title != null) {
-            jsonGenerator.f0("title", title);
+            jsonGenerator.writeStringField("title", title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -18,23 +18,23 @@ public final class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse>
   @Override
   public JobResponse parse(JsonParser jsonParser) throws IOException {
     JobResponse instance = new JobResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the current token isn't START_OBJECT, the result is null rather than an empty
     // JobResponse, so callers must handle null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // The loop ends at this object's END_OBJECT. Each pass handles one key and its value.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.o();
-        jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
 
         parseField(instance, fieldName, jsonParser);
 
-        jsonParser.W();
+        jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,17 +49,17 @@ public final class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse>
   @Override
   public void serialize(JobResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null job is left out of the output instead of being written as JSON null.
     if (object.job != null) {
-      jsonGenerator.w("job");
+      jsonGenerator.writeFieldName("job");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,21 +22,21 @@ public final class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
   @Override
   public JobSearch parse(JsonParser jsonParser) throws IOException {
     JobSearch instance = new JobSearch();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that isn't an object gives null, so a nested search can come back null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.o();
-        jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
 
         parseField(instance, fieldName, jsonParser);
 
-        jsonParser.W();
+        jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,15 +48,15 @@ public final class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
     } else if ("filters".equals(fieldName)) {
       instance.filters = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSFILTER__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("items_count".equals(fieldName)) {
-      instance.itemsCount = jsonParser.I();
+      instance.itemsCount = jsonParser.getValueAsInt();
     } else if ("metro".equals(fieldName)) {
       // Only an array fills the list. A null or any other value leaves metro null, while an empty
       // array gives an empty list, not null.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<JobSearch.Metro> list = new ArrayList<JobSearch.Metro>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that isn't an object parses to null and is still added, so the list can
           // hold null entries.
           JobSearch.Metro metro = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSEARCH_METRO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -68,57 +68,57 @@ public final class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
         instance.metro = null;
       }
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.R(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("notifications_enabled".equals(fieldName)) {
-      instance.notificationsEnabled = jsonParser.z();
+      instance.notificationsEnabled = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(JobSearch object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.category != null) {
-      jsonGenerator.w("category");
+      jsonGenerator.writeFieldName("category");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CATEGORY__JSONOBJECTMAPPER.serialize(object.category, jsonGenerator, true);
     }
 
     if (object.filters != null) {
-      jsonGenerator.w("filters");
+      jsonGenerator.writeFieldName("filters");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSFILTER__JSONOBJECTMAPPER.serialize(object.filters, jsonGenerator, true);
     }
 
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
 
     // items_count and notifications_enabled are always written. After a round trip, a missing
     // count becomes 0 and a missing flag becomes false.
-    jsonGenerator.R("items_count", object.itemsCount);
+    jsonGenerator.writeNumberField("items_count", object.itemsCount);
 
     List<JobSearch.Metro> metros = object.metro;
     if (metros != null) {
-      jsonGenerator.w("metro");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("metro");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped. A list of three with one null writes a two-element array.
       for (JobSearch.Metro metro : metros) {
         if (metro != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSEARCH_METRO__JSONOBJECTMAPPER.serialize(metro, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.name != null) {
-      jsonGenerator.f0("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
-    jsonGenerator.s("notifications_enabled", object.notificationsEnabled);
+    jsonGenerator.writeBooleanField("notifications_enabled", object.notificationsEnabled);
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,21 +16,21 @@ public final class JobSearch$Metro$$JsonObjectMapper extends JsonMapper<JobSearc
   @Override
   public JobSearch.Metro parse(JsonParser jsonParser) throws IOException {
     JobSearch.Metro instance = new JobSearch.Metro();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that isn't an object gives null, and the enclosing list keeps that null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.o();
-        jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
 
         parseField(instance, fieldName, jsonParser);
 
-        jsonParser.W();
+        jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,62 +38,62 @@ public final class JobSearch$Metro$$JsonObjectMapper extends JsonMapper<JobSearc
   @Override
   public void parseField(JobSearch.Metro instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("city_name".equals(fieldName)) {
-      instance.cityName = jsonParser.R(null);
+      instance.cityName = jsonParser.getValueAsString(null);
     } else if ("closed".equals(fieldName)) {
-      instance.closed = jsonParser.z();
+      instance.closed = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
       // A missing "lat" or "long" leaves that coordinate at 0.0, which can't be told apart from a
       // real zero.
-      instance.latitude = jsonParser.E();
+      instance.latitude = jsonParser.getValueAsDouble();
     } else if ("long".equals(fieldName)) {
-      instance.longitude = jsonParser.E();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("metro_line_id".equals(fieldName)) {
-      instance.metroLineId = jsonParser.R(null);
+      instance.metroLineId = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.R(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("transliterated_name".equals(fieldName)) {
-      instance.transliteratedName = jsonParser.R(null);
+      instance.transliteratedName = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(JobSearch.Metro object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.cityName != null) {
-      jsonGenerator.f0("city_name", object.cityName);
+      jsonGenerator.writeStringField("city_name", object.cityName);
     }
 
     // closed, lat and long are always written, but string fields only when non-null. A Metro that
     // is parsed and then written can therefore gain keys the input never had.
-    jsonGenerator.s("closed", object.closed);
+    jsonGenerator.writeBooleanField("closed", object.closed);
 
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
 
-    jsonGenerator.M("lat", object.latitude);
+    jsonGenerator.writeNumberField("lat", object.latitude);
 
-    jsonGenerator.M("long", object.longitude);
+    jsonGenerator.writeNumberField("long", object.longitude);
 
     if (object.metroLineId != null) {
-      jsonGenerator.f0("metro_line_id", object.metroLineId);
+      jsonGenerator.writeStringField("metro_line_id", object.metroLineId);
     }
 
     if (object.name != null) {
-      jsonGenerator.f0("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
     if (object.transliteratedName != null) {
-      jsonGenerator.f0("transliterated_name", object.transliteratedName);
+      jsonGenerator.writeStringField("transliterated_name", object.transliteratedName);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

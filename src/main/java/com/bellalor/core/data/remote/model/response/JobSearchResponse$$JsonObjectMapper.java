@@ -18,21 +18,21 @@ public final class JobSearchResponse$$JsonObjectMapper extends JsonMapper<JobSea
   @Override
   public JobSearchResponse parse(JsonParser jsonParser) throws IOException {
     JobSearchResponse instance = new JobSearchResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the current token isn't START_OBJECT, the result is null rather than an empty response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.o();
-        jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
 
         parseField(instance, fieldName, jsonParser);
 
-        jsonParser.W();
+        jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,17 +47,17 @@ public final class JobSearchResponse$$JsonObjectMapper extends JsonMapper<JobSea
   @Override
   public void serialize(JobSearchResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null jobSearch is left out of the output instead of being written as JSON null.
     if (object.jobSearch != null) {
-      jsonGenerator.w("job_search");
+      jsonGenerator.writeFieldName("job_search");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSEARCH__JSONOBJECTMAPPER.serialize(object.jobSearch, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

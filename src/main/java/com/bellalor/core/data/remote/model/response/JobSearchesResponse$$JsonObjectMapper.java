@@ -17,21 +17,21 @@ public final class JobSearchesResponse$$JsonObjectMapper extends JsonMapper<JobS
   @Override
   public JobSearchesResponse parse(JsonParser jsonParser) throws IOException {
     JobSearchesResponse instance = new JobSearchesResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the current token isn't START_OBJECT, the whole response is null, not an empty one.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.o();
-        jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
 
         parseField(instance, fieldName, jsonParser);
 
-        jsonParser.W();
+        jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class JobSearchesResponse$$JsonObjectMapper extends JsonMapper<JobS
     if ("job_searches".equals(fieldName)) {
       // Only an array sets the list. Any other value leaves it null, and an empty array gives an
       // empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<JobSearch> list = new ArrayList<JobSearch>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that isn't an object parses to null and is still added, so the list size
           // matches the array size.
           JobSearch search = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSEARCH__JSONOBJECTMAPPER.parse(jsonParser);
@@ -62,13 +62,13 @@ public final class JobSearchesResponse$$JsonObjectMapper extends JsonMapper<JobS
   @Override
   public void serialize(JobSearchesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     List<JobSearch> searches = object.jobSearches;
     if (searches != null) {
-      jsonGenerator.w("job_searches");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("job_searches");
+      jsonGenerator.writeStartArray();
       // Null entries are skipped on write. A list parsed from five elements with one non-object
       // writes back four.
       for (JobSearch search : searches) {
@@ -76,17 +76,17 @@ public final class JobSearchesResponse$$JsonObjectMapper extends JsonMapper<JobS
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSEARCH__JSONOBJECTMAPPER.serialize(search, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
 
     // A null meta is left out, so total is absent from the output rather than written as 0.
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSEARCHESRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class JobSearchesResponse$Meta$$JsonObjectMapper extends JsonMapper
   @Override
   public JobSearchesResponse.Meta parse(JsonParser jsonParser) throws IOException {
     JobSearchesResponse.Meta instance = new JobSearchesResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.o();
-        jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
 
         parseField(instance, fieldName, jsonParser);
 
-        jsonParser.W();
+        jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,21 +37,21 @@ public final class JobSearchesResponse$Meta$$JsonObjectMapper extends JsonMapper
   public void parseField(JobSearchesResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("total".equals(fieldName)) {
       // If "total" is missing, the value stays 0.
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(JobSearchesResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Always written, so a Meta parsed without "total" is written back with total 0.
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("total", object.total);
 
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -23,21 +23,21 @@ public final class JobsForRecruiterResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public JobsForRecruiterResponse parse(JsonParser jsonParser) throws IOException {
     JobsForRecruiterResponse instance = new JobsForRecruiterResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-          jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+          jsonParser.skipChildren();
           return null;
         }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // parseField ignores names it does not list, so extra keys from the server do not fail the
       // parse.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class JobsForRecruiterResponse$$JsonObjectMapper extends JsonMapper
     if ("jobs".equals(fieldName)) {
       // A jobs value that is not an array, such as null, sets the list to null rather than to an
       // empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<JobForRecruiter> collection1 = new ArrayList<JobForRecruiter>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           JobForRecruiter collection1Entry1;
           collection1Entry1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER__JSONOBJECTMAPPER.parse(jsonParser);
           // Entries are added as returned, so an entry that the nested mapper returns as null
@@ -69,12 +69,12 @@ public final class JobsForRecruiterResponse$$JsonObjectMapper extends JsonMapper
   public void serialize(JobsForRecruiterResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With false the caller writes the enclosing object, and this method only adds the keys.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<JobForRecruiter> lslocaljobs = object.jobs;
     if (lslocaljobs != null) {
-      jsonGenerator.w("jobs");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("jobs");
+      jsonGenerator.writeStartArray();
       for (JobForRecruiter element : lslocaljobs) {
         // Null elements are dropped on output, so a parsed list that held nulls is written back
         // shorter.
@@ -82,15 +82,15 @@ public final class JobsForRecruiterResponse$$JsonObjectMapper extends JsonMapper
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     // A null meta is left out entirely instead of being written as null.
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSFORRECRUITERRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class JobsForRecruiterResponse$Meta$$JsonObjectMapper extends JsonM
   @Override
   public JobsForRecruiterResponse.Meta parse(JsonParser jsonParser) throws IOException {
     JobsForRecruiterResponse.Meta instance = new JobsForRecruiterResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-          jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+          jsonParser.skipChildren();
           return null;
         }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,40 +35,40 @@ public final class JobsForRecruiterResponse$Meta$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(JobsForRecruiterResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.I();
+      instance.active = jsonParser.getValueAsInt();
     } else if ("actual".equals(fieldName)) {
-      instance.actual = jsonParser.I();
+      instance.actual = jsonParser.getValueAsInt();
     } else if ("archived".equals(fieldName)) {
-      instance.archived = jsonParser.I();
+      instance.archived = jsonParser.getValueAsInt();
     } else if ("closed".equals(fieldName)) {
-      instance.closed = jsonParser.I();
+      instance.closed = jsonParser.getValueAsInt();
     } else if ("expired".equals(fieldName)) {
-      instance.expired = jsonParser.I();
+      instance.expired = jsonParser.getValueAsInt();
     } else if ("not_paid".equals(fieldName)) {
-      instance.notPaid = jsonParser.I();
+      instance.notPaid = jsonParser.getValueAsInt();
     } else if ("rejected".equals(fieldName)) {
-      instance.rejected = jsonParser.I();
+      instance.rejected = jsonParser.getValueAsInt();
     } else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
   
   @Override
   public void serialize(JobsForRecruiterResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Every counter is always written, even at 0, because an int cannot mark a missing value.
-    jsonGenerator.R("active", object.active);
-    jsonGenerator.R("actual", object.actual);
-    jsonGenerator.R("archived", object.archived);
-    jsonGenerator.R("closed", object.closed);
-    jsonGenerator.R("expired", object.expired);
-    jsonGenerator.R("not_paid", object.notPaid);
-    jsonGenerator.R("rejected", object.rejected);
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("active", object.active);
+    jsonGenerator.writeNumberField("actual", object.actual);
+    jsonGenerator.writeNumberField("archived", object.archived);
+    jsonGenerator.writeNumberField("closed", object.closed);
+    jsonGenerator.writeNumberField("expired", object.expired);
+    jsonGenerator.writeNumberField("not_paid", object.notPaid);
+    jsonGenerator.writeNumberField("rejected", object.rejected);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,19 +22,19 @@ public final class JobsMapResponse$Meta$$JsonObjectMapper extends JsonMapper<Job
   @Override
   public JobsMapResponse.Meta parse(JsonParser jsonParser) throws IOException {
     JobsMapResponse.Meta instance = new JobsMapResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-          jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+          jsonParser.skipChildren();
           return null;
         }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class JobsMapResponse$Meta$$JsonObjectMapper extends JsonMapper<Job
     if ("map_grid_buckets".equals(fieldName)) {
       // A value that is not an array, such as null, sets mapGridBuckets to null rather than to an
       // empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<JobsMapResponse.Meta.MapGridBucket> collection1 = new ArrayList<JobsMapResponse.Meta.MapGridBucket>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           JobsMapResponse.Meta.MapGridBucket collection1Entry1;
           collection1Entry1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META_MAPGRIDBUCKET__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(collection1Entry1);
@@ -57,34 +57,34 @@ public final class JobsMapResponse$Meta$$JsonObjectMapper extends JsonMapper<Job
       }
     } else if ("near_distance_in_meters".equals(fieldName)) {
       // near_distance_in_meters and total stay at 0 when the keys are absent.
-      instance.nearDistanceInMeters = jsonParser.I();
+      instance.nearDistanceInMeters = jsonParser.getValueAsInt();
     } else if ("total".equals(fieldName)) {
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
   
   @Override
   public void serialize(JobsMapResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<JobsMapResponse.Meta.MapGridBucket> lslocalmapGridBuckets = object.mapGridBuckets;
     if (lslocalmapGridBuckets != null) {
-      jsonGenerator.w("map_grid_buckets");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("map_grid_buckets");
+      jsonGenerator.writeStartArray();
       for (JobsMapResponse.Meta.MapGridBucket element : lslocalmapGridBuckets) {
         // Null buckets are dropped on output, so a list that held nulls is written back shorter.
         if (element != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META_MAPGRIDBUCKET__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     // Both ints are always written, even at 0, while a null bucket list is left out.
-    jsonGenerator.R("near_distance_in_meters", object.nearDistanceInMeters);
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("near_distance_in_meters", object.nearDistanceInMeters);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

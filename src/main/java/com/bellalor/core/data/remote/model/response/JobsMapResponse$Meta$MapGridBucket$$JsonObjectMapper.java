@@ -16,18 +16,18 @@ public final class JobsMapResponse$Meta$MapGridBucket$$JsonObjectMapper extends 
   @Override
   public JobsMapResponse.Meta.MapGridBucket parse(JsonParser jsonParser) throws IOException {
     JobsMapResponse.Meta.MapGridBucket instance = new JobsMapResponse.Meta.MapGridBucket();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-          jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+          jsonParser.skipChildren();
           return null;
         }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,69 +35,69 @@ public final class JobsMapResponse$Meta$MapGridBucket$$JsonObjectMapper extends 
   @Override
   public void parseField(JobsMapResponse.Meta.MapGridBucket instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
-      instance.count = jsonParser.I();
+      instance.count = jsonParser.getValueAsInt();
     } else if ("elevation_plus".equals(fieldName)) {
-      instance.elevationPlus = jsonParser.z();
+      instance.elevationPlus = jsonParser.getValueAsBoolean();
     } else if ("geohash".equals(fieldName)) {
-      instance.geohash = jsonParser.R(null);
+      instance.geohash = jsonParser.getValueAsString(null);
     } else if ("has_application".equals(fieldName)) {
-      instance.hasApplication = jsonParser.z();
+      instance.hasApplication = jsonParser.getValueAsBoolean();
     } else if ("highlighted".equals(fieldName)) {
-      instance.highlighted = jsonParser.z();
+      instance.highlighted = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
       // lat and lon default to 0.0 when absent, so under equals all buckets missing both keys are
       // equal to one another.
-      instance.lat = jsonParser.E();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("lon".equals(fieldName)) {
-      instance.lon = jsonParser.E();
+      instance.lon = jsonParser.getValueAsDouble();
     } else if ("salary_from".equals(fieldName)) {
       // An explicit JSON null keeps salaryFrom null rather than 0. hasSalary treats both as no
       // salary.
-      instance.salaryFrom = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.salaryFrom = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("salary_from_period".equals(fieldName)) {
-      instance.salaryFromPeriod = jsonParser.R(null);
+      instance.salaryFromPeriod = jsonParser.getValueAsString(null);
     } else if ("salary_to".equals(fieldName)) {
-      instance.salaryTo = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      instance.salaryTo = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("salary_to_period".equals(fieldName)) {
-      instance.salaryToPeriod = jsonParser.R(null);
+      instance.salaryToPeriod = jsonParser.getValueAsString(null);
     }
   }
   
   @Override
   public void serialize(JobsMapResponse.Meta.MapGridBucket object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Ints, doubles and booleans are always written. Strings and the Integer salaries are written
     // only when non-null, so a null comes back as an absent key.
-    jsonGenerator.R("count", object.count);
-    jsonGenerator.s("elevation_plus", object.elevationPlus);
+    jsonGenerator.writeNumberField("count", object.count);
+    jsonGenerator.writeBooleanField("elevation_plus", object.elevationPlus);
     if (object.geohash != null) {
-      jsonGenerator.f0("geohash", object.geohash);
+      jsonGenerator.writeStringField("geohash", object.geohash);
     }
-    jsonGenerator.s("has_application", object.hasApplication);
-    jsonGenerator.s("highlighted", object.highlighted);
+    jsonGenerator.writeBooleanField("has_application", object.hasApplication);
+    jsonGenerator.writeBooleanField("highlighted", object.highlighted);
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
-    jsonGenerator.M("lat", object.lat);
-    jsonGenerator.M("lon", object.lon);
+    jsonGenerator.writeNumberField("lat", object.lat);
+    jsonGenerator.writeNumberField("lon", object.lon);
     if (object.salaryFrom != null) {
-      jsonGenerator.R("salary_from", object.salaryFrom.intValue());
+      jsonGenerator.writeNumberField("salary_from", object.salaryFrom.intValue());
     }
     if (object.salaryFromPeriod != null) {
-      jsonGenerator.f0("salary_from_period", object.salaryFromPeriod);
+      jsonGenerator.writeStringField("salary_from_period", object.salaryFromPeriod);
     }
     if (object.salaryTo != null) {
-      jsonGenerator.R("salary_to", object.salaryTo.intValue());
+      jsonGenerator.writeNumberField("salary_to", object.salaryTo.intValue());
     }
     if (object.salaryToPeriod != null) {
-      jsonGenerator.f0("salary_to_period", object.salaryToPeriod);
+      jsonGenerator.writeStringField("salary_to_period", object.salaryToPeriod);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,20 +21,20 @@ public final class LockResponse$$JsonObjectMapper extends JsonMapper<LockRespons
   @Override
   public LockResponse parse(JsonParser jsonParser) throws IOException {
     LockResponse instance = new LockResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object, JSON null included, produces null instead of an empty
     // LockResponse.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,15 +49,15 @@ public final class LockResponse$$JsonObjectMapper extends JsonMapper<LockRespons
   @Override
   public void serialize(LockResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // A null lock leaves the key out entirely rather than writing a null value.
     if (object.lock != null) {
-      jsonGenerator.w("lock");
+      jsonGenerator.writeFieldName("lock");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_LOCKRESPONSE_LOCK__JSONOBJECTMAPPER.serialize(object.lock, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

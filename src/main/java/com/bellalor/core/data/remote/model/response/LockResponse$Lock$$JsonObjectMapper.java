@@ -15,21 +15,21 @@ public final class LockResponse$Lock$$JsonObjectMapper extends JsonMapper<Lock> 
   @Override
   public Lock parse(JsonParser jsonParser) throws IOException {
     Lock instance = new Lock();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null rather than a Lock with default fields.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order because each value is routed by name. Unknown keys are dropped,
     // and a repeated key keeps its last value.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,50 +37,50 @@ public final class LockResponse$Lock$$JsonObjectMapper extends JsonMapper<Lock> 
   @Override
   public void parseField(Lock instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.z();
+      instance.active = jsonParser.getValueAsBoolean();
     } else if ("end_time".equals(fieldName)) {
-      instance.endTime = jsonParser.R(null);
+      instance.endTime = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("object_id".equals(fieldName)) {
-      instance.objectId = jsonParser.R(null);
+      instance.objectId = jsonParser.getValueAsString(null);
     } else if ("object_type".equals(fieldName)) {
-      instance.objectType = jsonParser.R(null);
+      instance.objectType = jsonParser.getValueAsString(null);
     } else if ("start_time".equals(fieldName)) {
-      instance.startTime = jsonParser.R(null);
+      instance.startTime = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.R(null);
+      instance.userId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Lock object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // active is written even when false, unlike the string fields, which are omitted while null. A
     // serialized lock therefore always carries this key.
-    jsonGenerator.s("active", object.active);
+    jsonGenerator.writeBooleanField("active", object.active);
     if (object.endTime != null) {
-      jsonGenerator.f0("end_time", object.endTime);
+      jsonGenerator.writeStringField("end_time", object.endTime);
     }
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (object.objectId != null) {
-      jsonGenerator.f0("object_id", object.objectId);
+      jsonGenerator.writeStringField("object_id", object.objectId);
     }
     if (object.objectType != null) {
-      jsonGenerator.f0("object_type", object.objectType);
+      jsonGenerator.writeStringField("object_type", object.objectType);
     }
     if (object.startTime != null) {
-      jsonGenerator.f0("start_time", object.startTime);
+      jsonGenerator.writeStringField("start_time", object.startTime);
     }
     if (object.userId != null) {
-      jsonGenerator.f0("user_id", object.userId);
+      jsonGenerator.writeStringField("user_id", object.userId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

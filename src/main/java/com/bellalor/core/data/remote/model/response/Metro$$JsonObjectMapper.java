@@ -11,18 +11,18 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
   @Override
   public Metro parse(JsonParser jsonParser) throws IOException {
     Metro instance = new Metro();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,42 +30,42 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
   @Override
   public void parseField(Metro instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("border".equals(fieldName)) {
-      instance.border = jsonParser.R(null);
+      instance.border = jsonParser.getValueAsString(null);
     } else if ("color".equals(fieldName)) {
-      instance.color = jsonParser.R(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("distance".equals(fieldName)) {
       // The value is narrowed to float, so any precision beyond float range is lost.
-      instance.distance = (float) jsonParser.E();
+      instance.distance = (float) jsonParser.getValueAsDouble();
     } else if ("line".equals(fieldName)) {
-      instance.line = jsonParser.R(null);
+      instance.line = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.R(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Metro object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.border != null) {
-      jsonGenerator.f0("border", object.border);
+      jsonGenerator.writeStringField("border", object.border);
     }
     if (object.color != null) {
-      jsonGenerator.f0("color", object.color);
+      jsonGenerator.writeStringField("color", object.color);
     }
     // distance is always written, 0 included, while null strings are omitted.
-    jsonGenerator.Q("distance", object.distance);
+    jsonGenerator.writeNumberField("distance", object.distance);
     if (object.line != null) {
-      jsonGenerator.f0("line", object.line);
+      jsonGenerator.writeStringField("line", object.line);
     }
     // The name goes out with spaces replaced by TextHelper.NBSP, and parse stores it as read. A
     // serialize-then-parse round trip therefore does not restore the original spaces.
     if (object.getEncodedName() != null) {
-      jsonGenerator.f0("name", object.getEncodedName());
+      jsonGenerator.writeStringField("name", object.getEncodedName());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -26,21 +26,21 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
   @Override
   public MyRecruiter parse(JsonParser jsonParser) throws IOException {
     MyRecruiter instance = new MyRecruiter();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT here yields null, not an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One pass per key until END_OBJECT. Each key's value goes to parseField, which fills the
     // shared instance.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,11 +50,11 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     // Keys that match no branch change nothing. Fields whose key never appears keep Java defaults
     // of false, 0, 0.0 or null, so a missing "lat" gives 0.0.
     if ("long".equals(fieldName)) {
-      instance.longitude = (double) jsonParser.E();
+      instance.longitude = (double) jsonParser.getValueAsDouble();
     } else if ("accept_calls".equals(fieldName)) {
-      instance.acceptCalls = jsonParser.z();
+      instance.acceptCalls = jsonParser.getValueAsBoolean();
     } else if ("active_jobs_count".equals(fieldName)) {
-      instance.activeJobsCount = jsonParser.I();
+      instance.activeJobsCount = jsonParser.getValueAsInt();
     } else if ("address".equals(fieldName)) {
       instance.address = jsonParser.getValueAsString(null);
     } else if ("avatar".equals(fieldName)) {
@@ -62,7 +62,7 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("background".equals(fieldName)) {
       instance.background = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("banned".equals(fieldName)) {
-      instance.banned = jsonParser.z();
+      instance.banned = jsonParser.getValueAsBoolean();
     } else if ("company_id".equals(fieldName)) {
       instance.companyId = jsonParser.getValueAsString(null);
     } else if ("company_name".equals(fieldName)) {
@@ -80,14 +80,14 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("email".equals(fieldName)) {
       instance.email = jsonParser.getValueAsString(null);
     } else if ("confirmed".equals(fieldName)) {
-      instance.confirmed = jsonParser.z();
+      instance.confirmed = jsonParser.getValueAsBoolean();
     } else if ("experiments".equals(fieldName)) {
       // A JSON array becomes a set, so duplicates collapse and ["a","a"] gives one entry. An empty
       // array gives an empty set. Any non-array value, null included, sets the field to null
       // instead of keeping an earlier value.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         HashSet<String> collection1 = new HashSet<String>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(jsonParser.getValueAsString(null));
         }
         instance.experiments = collection1;
@@ -97,28 +97,28 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("first_name".equals(fieldName)) {
       instance.firstName = jsonParser.getValueAsString(null);
     } else if ("has_displayed_phone".equals(fieldName)) {
-      instance.hasDisplayedPhone = jsonParser.z();
+      instance.hasDisplayedPhone = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
       instance.id = jsonParser.getValueAsString(null);
     } else if ("is_legal_entity".equals(fieldName)) {
-      instance.isLegalEntity = jsonParser.z();
+      instance.isLegalEntity = jsonParser.getValueAsBoolean();
     } else if ("jobs_count".equals(fieldName)) {
-      instance.jobsCount = jsonParser.I();
+      instance.jobsCount = jsonParser.getValueAsInt();
     } else if ("last_name".equals(fieldName)) {
       instance.lastName = jsonParser.getValueAsString(null);
     } else if ("last_online_time".equals(fieldName)) {
       instance.lastOnlineTime = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.lat = (double) jsonParser.E();
+      instance.lat = (double) jsonParser.getValueAsDouble();
     } else if ("need_acceptance".equals(fieldName)) {
-      instance.needAcceptance = jsonParser.z();
+      instance.needAcceptance = jsonParser.getValueAsBoolean();
     } else if ("need_registration".equals(fieldName)) {
-      instance.needRegistration = jsonParser.z();
+      instance.needRegistration = jsonParser.getValueAsBoolean();
     } else if ("notification_period".equals(fieldName)) {
       // A JSON null stays null here. Only other values go through the int read.
-      instance.notificationPeriod = (jsonParser.q() != JsonToken.VALUE_NULL) ? jsonParser.I() : null;
+      instance.notificationPeriod = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? jsonParser.getValueAsInt() : null;
     } else if ("online".equals(fieldName)) {
-      instance.online = jsonParser.z();
+      instance.online = jsonParser.getValueAsBoolean();
     } else if ("phone".equals(fieldName)) {
       instance.phone = jsonParser.getValueAsString(null);
     } else if ("plan_name".equals(fieldName)) {
@@ -126,9 +126,9 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("professions".equals(fieldName)) {
       // Same rule as experiments, but a list keeps order and duplicates. Each element is parsed by
       // the Profession mapper.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Profession> collection2 = new ArrayList<Profession>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.professions = collection2;
@@ -138,9 +138,9 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     } else if ("recruiter_last_online_at".equals(fieldName)) {
       instance.recruiterLastOnlineAt = jsonParser.getValueAsString(null);
     } else if ("revivable_job_ids".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection3 = new ArrayList<String>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection3.add(jsonParser.getValueAsString(null));
         }
         instance.revivableJobIds = collection3;
@@ -148,7 +148,7 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
         instance.revivableJobIds = null;
       }
     } else if ("trusted_recruiter".equals(fieldName)) {
-      instance.trustedRecruiter = jsonParser.z();
+      instance.trustedRecruiter = jsonParser.getValueAsBoolean();
     } else if ("updated_at".equals(fieldName)) {
       instance.updatedAt = jsonParser.getValueAsString(null);
     }
@@ -158,7 +158,7 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
   public void serialize(MyRecruiter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false, the caller writes these fields into an object it opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, even at their default values. Null strings, objects and
     // lists are left out, so parsing them back gives null again.
@@ -169,11 +169,11 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
       jsonGenerator.writeStringField("address", object.address);
     }
     if (object.avatar != null) {
-      jsonGenerator.w("avatar");
+      jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     if (object.background != null) {
-      jsonGenerator.w("background");
+      jsonGenerator.writeFieldName("background");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.background, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("banned", object.banned);
@@ -205,14 +205,14 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     // Null elements are skipped, so a collection holding nulls shrinks. For example, ["a", null,
     // "b"] is written with two items.
     if (object.experiments != null) {
-      jsonGenerator.w("experiments");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("experiments");
+      jsonGenerator.writeStartArray();
       for (String element : object.experiments) {
         if (element != null) {
-          jsonGenerator.d0(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.firstName != null) {
       jsonGenerator.writeStringField("first_name", object.firstName);
@@ -243,35 +243,35 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
       jsonGenerator.writeStringField("plan_name", object.planName);
     }
     if (object.professions != null) {
-      jsonGenerator.w("professions");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("professions");
+      jsonGenerator.writeStartArray();
       for (Profession element : object.professions) {
         if (element != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     // recruiterLastOnlineAt round-trips through JSON, even though equals and hashCode ignore it.
     if (object.recruiterLastOnlineAt != null) {
       jsonGenerator.writeStringField("recruiter_last_online_at", object.recruiterLastOnlineAt);
     }
     if (object.revivableJobIds != null) {
-      jsonGenerator.w("revivable_job_ids");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("revivable_job_ids");
+      jsonGenerator.writeStartArray();
       for (String element : object.revivableJobIds) {
         if (element != null) {
-          jsonGenerator.d0(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     jsonGenerator.writeBooleanField("trusted_recruiter", object.trustedRecruiter);
     if (object.updatedAt != null) {
       jsonGenerator.writeStringField("updated_at", object.updatedAt);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

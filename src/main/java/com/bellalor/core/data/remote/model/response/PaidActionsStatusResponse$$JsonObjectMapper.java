@@ -24,19 +24,19 @@ public final class PaidActionsStatusResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public PaidActionsStatusResponse parse(JsonParser jsonParser) throws IOException {
     PaidActionsStatusResponse instance = new PaidActionsStatusResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null instead of an instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class PaidActionsStatusResponse$$JsonObjectMapper extends JsonMappe
       instance.meta = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PAIDACTIONSSTATUSRESPONSE_META__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("paid_actions".equals(fieldName)) {
       // A non-array value, JSON null included, leaves paidActions null rather than an empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PaidActionsStatusResponse.PaidAction> collection1 = new ArrayList<PaidActionsStatusResponse.PaidAction>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PaidActionsStatusResponse.PaidAction mapped1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PAIDACTIONSSTATUSRESPONSE_PAIDACTION__JSONOBJECTMAPPER.parse(jsonParser);
           // An element that is not an object comes back null from the PaidAction mapper and is
           // still added, so the list may hold nulls.
@@ -65,27 +65,27 @@ public final class PaidActionsStatusResponse$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(PaidActionsStatusResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as JSON null.
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PAIDACTIONSSTATUSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     List<PaidActionsStatusResponse.PaidAction> list1 = object.paidActions;
     if (list1 != null) {
-      jsonGenerator.w("paid_actions");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("paid_actions");
+      jsonGenerator.writeStartArray();
       for (PaidActionsStatusResponse.PaidAction _item1 : list1) {
         // Null elements are dropped, so a list parsed with nulls serializes shorter.
         if (_item1 != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PAIDACTIONSSTATUSRESPONSE_PAIDACTION__JSONOBJECTMAPPER.serialize(_item1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,19 +20,19 @@ public final class PaidActionsStatusResponse$Meta$$JsonObjectMapper extends Json
   @Override
   public PaidActionsStatusResponse.Meta parse(JsonParser jsonParser) throws IOException {
     PaidActionsStatusResponse.Meta instance = new PaidActionsStatusResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for any value that is not an object, so meta may be null after parsing.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class PaidActionsStatusResponse$Meta$$JsonObjectMapper extends Json
   public void parseField(PaidActionsStatusResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("categories_balance".equals(fieldName)) {
       // A non-array categories_balance, JSON null included, becomes null, not an empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecruiterBalance.Item> collection1 = new ArrayList<RecruiterBalance.Item>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecruiterBalance.Item mapped1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements keep the order in which they arrive.
           collection1.add(mapped1);
@@ -60,28 +60,28 @@ public final class PaidActionsStatusResponse$Meta$$JsonObjectMapper extends Json
   @Override
   public void serialize(PaidActionsStatusResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // categories_balance is written before last_view_access_group_packet, and each is omitted when
     // null.
     List<RecruiterBalance.Item> list4 = object.categoriesBalance;
     if (list4 != null) {
-      jsonGenerator.w("categories_balance");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("categories_balance");
+      jsonGenerator.writeStartArray();
       for (RecruiterBalance.Item _item4 : list4) {
         // Null items are skipped, so the written array may be shorter than the list.
         if (_item4 != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.serialize(_item4, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.lastViewAccessGroupPacket != null) {
-      jsonGenerator.w("last_view_access_group_packet");
+      jsonGenerator.writeFieldName("last_view_access_group_packet");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(object.lastViewAccessGroupPacket, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

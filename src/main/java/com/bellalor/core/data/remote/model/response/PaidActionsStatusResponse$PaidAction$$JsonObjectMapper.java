@@ -20,20 +20,20 @@ public final class PaidActionsStatusResponse$PaidAction$$JsonObjectMapper extend
   @Override
   public PaidActionsStatusResponse.PaidAction parse(JsonParser jsonParser) throws IOException {
     PaidActionsStatusResponse.PaidAction instance = new PaidActionsStatusResponse.PaidAction();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element yields null, which the outer mapper stores as a null entry in
     // paidActions.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class PaidActionsStatusResponse$PaidAction$$JsonObjectMapper extend
     if ("common_error".equals(fieldName)) {
       instance.commonError = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMMONERROR__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("error_message".equals(fieldName)) {
-      instance.errorMessage = jsonParser.R(null);
+      instance.errorMessage = jsonParser.getValueAsString(null);
     } else if ("error_type".equals(fieldName)) {
-      instance.errorType = jsonParser.R(null);
+      instance.errorType = jsonParser.getValueAsString(null);
     } else if ("job".equals(fieldName)) {
       instance.job = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("origin".equals(fieldName)) {
@@ -54,43 +54,43 @@ public final class PaidActionsStatusResponse$PaidAction$$JsonObjectMapper extend
       // limit or money error.
       instance.origin = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_PAYDATAREQUEST_ACTION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("valid_price".equals(fieldName)) {
       // Read as a long into the primitive field, so it can never be null.
-      instance.validPrice = jsonParser.M();
+      instance.validPrice = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(PaidActionsStatusResponse.PaidAction object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.commonError != null) {
-      jsonGenerator.w("common_error");
+      jsonGenerator.writeFieldName("common_error");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_COMMONERROR__JSONOBJECTMAPPER.serialize(object.commonError, jsonGenerator, true);
     }
     if (object.errorMessage != null) {
-      jsonGenerator.f0("error_message", object.errorMessage);
+      jsonGenerator.writeStringField("error_message", object.errorMessage);
     }
     if (object.errorType != null) {
-      jsonGenerator.f0("error_type", object.errorType);
+      jsonGenerator.writeStringField("error_type", object.errorType);
     }
     if (object.job != null) {
-      jsonGenerator.w("job");
+      jsonGenerator.writeFieldName("job");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
     }
     if (object.origin != null) {
-      jsonGenerator.w("origin");
+      jsonGenerator.writeFieldName("origin");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_REQUEST_PAYDATAREQUEST_ACTION__JSONOBJECTMAPPER.serialize(object.origin, jsonGenerator, true);
     }
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     // Always written, even as 0 when never set; the nullable fields above are skipped when null.
-    jsonGenerator.T("valid_price", object.validPrice);
+    jsonGenerator.writeNumberField("valid_price", object.validPrice);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

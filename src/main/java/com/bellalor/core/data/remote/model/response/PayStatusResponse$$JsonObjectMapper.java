@@ -14,19 +14,19 @@ public final class PayStatusResponse$$JsonObjectMapper extends JsonMapper<PaySta
   @Override
   public PayStatusResponse parse(JsonParser jsonParser) throws IOException {
     PayStatusResponse instance = new PayStatusResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for a non-object value instead of an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,40 +34,40 @@ public final class PayStatusResponse$$JsonObjectMapper extends JsonMapper<PaySta
   @Override
   public void parseField(PayStatusResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("error_message".equals(fieldName)) {
-      instance.errorMessage = jsonParser.R(null);
+      instance.errorMessage = jsonParser.getValueAsString(null);
     } else if ("error_type".equals(fieldName)) {
-      instance.errorType = jsonParser.R(null);
+      instance.errorType = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.R(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("valid_price".equals(fieldName)) {
       // An absent valid_price leaves 0, which cannot be told apart from a real price of 0.
-      instance.validPrice = jsonParser.M();
+      instance.validPrice = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(PayStatusResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.errorMessage != null) {
-      jsonGenerator.f0("error_message", object.errorMessage);
+      jsonGenerator.writeStringField("error_message", object.errorMessage);
     }
     if (object.errorType != null) {
-      jsonGenerator.f0("error_type", object.errorType);
+      jsonGenerator.writeStringField("error_type", object.errorType);
     }
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.url != null) {
-      jsonGenerator.f0("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     // Always written, even when 0, while the string fields are skipped when null.
-    jsonGenerator.T("valid_price", object.validPrice);
+    jsonGenerator.writeNumberField("valid_price", object.validPrice);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,20 +16,20 @@ public final class PlaceCallResponse$$JsonObjectMapper extends JsonMapper<PlaceC
 
   public PlaceCallResponse parse(JsonParser jsonParser) throws IOException {
     PlaceCallResponse _object = new PlaceCallResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not a JSON object gives null, not an empty PlaceCallResponse, so callers
     // must null-check the result.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_object, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return _object;
   }
@@ -39,24 +39,24 @@ public final class PlaceCallResponse$$JsonObjectMapper extends JsonMapper<PlaceC
       // meta ends up null when its value is not a JSON object.
       _object.meta = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PLACECALLRESPONSE_META__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("status".equals(fieldName)) {
-      _object.status = jsonParser.R(null);
+      _object.status = jsonParser.getValueAsString(null);
     }
   }
 
   public void serialize(PlaceCallResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output entirely, not written as JSON null.
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PLACECALLRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,31 +20,31 @@ public final class PlaceCallResponse$Meta$$JsonObjectMapper extends JsonMapper<P
 
   public PlaceCallResponse.Meta parse(JsonParser jsonParser) throws IOException {
     PlaceCallResponse.Meta _object = new PlaceCallResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_object, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return _object;
   }
 
   public void parseField(PlaceCallResponse.Meta _object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("already_contacted".equals(fieldName)) {
-      _object.alreadyContacted = jsonParser.z();
+      _object.alreadyContacted = jsonParser.getValueAsBoolean();
     } else if ("categories_balance".equals(fieldName)) {
       // Any non-array value, JSON null included, sets categoriesBalance to null, so an empty list
       // only ever comes from [].
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Item> collection1 = new ArrayList<Item>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each result is added without a null check, so the list can hold whatever the item
           // mapper returns.
           Item item1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
@@ -55,30 +55,30 @@ public final class PlaceCallResponse$Meta$$JsonObjectMapper extends JsonMapper<P
         _object.categoriesBalance = null;
       }
     } else if ("contact_bought".equals(fieldName)) {
-      _object.contactBought = jsonParser.z();
+      _object.contactBought = jsonParser.getValueAsBoolean();
     } else if ("contact_used".equals(fieldName)) {
-      _object.contactUsed = jsonParser.z();
+      _object.contactUsed = jsonParser.getValueAsBoolean();
     } else if ("last_view_access_group_packet".equals(fieldName)) {
       // The group packet is parsed as a nested object in the same stream.
       _object.lastViewAccessGroupPacket = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("packet_used".equals(fieldName)) {
-      _object.packetUsed = jsonParser.z();
+      _object.packetUsed = jsonParser.getValueAsBoolean();
     } else if ("phone".equals(fieldName)) {
-      _object.phone = jsonParser.R(null);
+      _object.phone = jsonParser.getValueAsString(null);
     }
   }
 
   public void serialize(PlaceCallResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Primitive booleans are always written, even when false; only the nullable fields are skipped
     // when unset.
-    jsonGenerator.s("already_contacted", object.alreadyContacted);
+    jsonGenerator.writeBooleanField("already_contacted", object.alreadyContacted);
     List<Item> lslist = object.categoriesBalance;
     if (lslist != null) {
-      jsonGenerator.w("categories_balance");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("categories_balance");
+      jsonGenerator.writeStartArray();
       for (Item lsItem : lslist) {
         // Null items are dropped on output, so a list holding nulls comes back shorter after a
         // write and re-read.
@@ -86,20 +86,20 @@ public final class PlaceCallResponse$Meta$$JsonObjectMapper extends JsonMapper<P
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.serialize(lsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.s("contact_bought", object.contactBought);
-    jsonGenerator.s("contact_used", object.contactUsed);
+    jsonGenerator.writeBooleanField("contact_bought", object.contactBought);
+    jsonGenerator.writeBooleanField("contact_used", object.contactUsed);
     if (object.lastViewAccessGroupPacket != null) {
-      jsonGenerator.w("last_view_access_group_packet");
+      jsonGenerator.writeFieldName("last_view_access_group_packet");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(object.lastViewAccessGroupPacket, jsonGenerator, true);
     }
-    jsonGenerator.s("packet_used", object.packetUsed);
+    jsonGenerator.writeBooleanField("packet_used", object.packetUsed);
     if (object.phone != null) {
-      jsonGenerator.f0("phone", object.phone);
+      jsonGenerator.writeStringField("phone", object.phone);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

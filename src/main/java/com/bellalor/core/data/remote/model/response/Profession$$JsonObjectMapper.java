@@ -11,18 +11,18 @@ public final class Profession$$JsonObjectMapper extends JsonMapper<Profession> {
   @Override
   public Profession parse(JsonParser jsonParser) throws IOException {
     Profession _object = new Profession();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_object, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return _object;
   }
@@ -31,18 +31,18 @@ public final class Profession$$JsonObjectMapper extends JsonMapper<Profession> {
   public void parseField(Profession _object, String fieldName, JsonParser jsonParser) throws
           IOException {
     if ("available_for_temporary".equals(fieldName)) {
-      _object.availableForTemporary = jsonParser.z();
+      _object.availableForTemporary = jsonParser.getValueAsBoolean();
     } else if ("custom".equals(fieldName)) {
-      _object.custom = jsonParser.z();
+      _object.custom = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
       // A JSON null id stays null instead of becoming 0.
-      _object.id = jsonParser.q() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.I()) : null;
+      _object.id = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("job_category_uuid".equals(fieldName)) {
-      _object.jobCategoryUuid = jsonParser.R(null);
+      _object.jobCategoryUuid = jsonParser.getValueAsString(null);
     } else if ("profession_sphere_id".equals(fieldName)) {
-      _object.professionSphereId = jsonParser.R(null);
+      _object.professionSphereId = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      _object.title = jsonParser.R(null);
+      _object.title = jsonParser.getValueAsString(null);
     }
   }
 
@@ -50,26 +50,26 @@ public final class Profession$$JsonObjectMapper extends JsonMapper<Profession> {
   public void serialize(Profession object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
           throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Both booleans are always written, so false is sent explicitly, while a null id or null
     // strings are omitted.
-    jsonGenerator.s("available_for_temporary", object.isAvailableForTemporary());
-    jsonGenerator.s("custom", object.custom);
+    jsonGenerator.writeBooleanField("available_for_temporary", object.isAvailableForTemporary());
+    jsonGenerator.writeBooleanField("custom", object.custom);
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     if (object.jobCategoryUuid != null) {
-      jsonGenerator.f0("job_category_uuid", object.jobCategoryUuid);
+      jsonGenerator.writeStringField("job_category_uuid", object.jobCategoryUuid);
     }
     if (object.professionSphereId != null) {
-      jsonGenerator.f0("profession_sphere_id", object.professionSphereId);
+      jsonGenerator.writeStringField("profession_sphere_id", object.professionSphereId);
     }
     if (object.title != null) {
-      jsonGenerator.f0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

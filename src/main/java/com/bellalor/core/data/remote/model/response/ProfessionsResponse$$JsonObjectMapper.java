@@ -15,19 +15,19 @@ public final class ProfessionsResponse$$JsonObjectMapper extends JsonMapper<Prof
 
   public ProfessionsResponse parse(JsonParser jsonParser) throws IOException {
     ProfessionsResponse _object = new ProfessionsResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A body that is not a JSON object gives null, not an empty response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_object, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return _object;
   }
@@ -36,9 +36,9 @@ public final class ProfessionsResponse$$JsonObjectMapper extends JsonMapper<Prof
     if ("professions".equals(fieldName)) {
       // Any non-array value, JSON null included, sets professions to null, so an empty list means
       // the server sent [].
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Profession> collection1 = new ArrayList<Profession>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element parses to null and is still added, so the list may contain null
           // entries.
           Profession profession1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.parse(jsonParser);
@@ -53,12 +53,12 @@ public final class ProfessionsResponse$$JsonObjectMapper extends JsonMapper<Prof
 
   public void serialize(ProfessionsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<Profession> lslist = object.professions;
     if (lslist != null) {
-      jsonGenerator.w("professions");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("professions");
+      jsonGenerator.writeStartArray();
       for (Profession lsItem : lslist) {
         // Null entries are skipped when writing, so the written array can be shorter than the
         // list.
@@ -66,10 +66,10 @@ public final class ProfessionsResponse$$JsonObjectMapper extends JsonMapper<Prof
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER.serialize(lsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

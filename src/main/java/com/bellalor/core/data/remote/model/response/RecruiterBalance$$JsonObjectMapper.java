@@ -21,21 +21,21 @@ public final class RecruiterBalance$$JsonObjectMapper extends JsonMapper<Recruit
   @Override
   public RecruiterBalance parse(JsonParser jsonParser) throws IOException {
     RecruiterBalance instance = new RecruiterBalance();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object at this point yields null rather than an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key and value pair is handed to parseField; keys it does not know leave the instance
     // unchanged.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class RecruiterBalance$$JsonObjectMapper extends JsonMapper<Recruit
     if ("items".equals(fieldName)) {
       // A non-array value, JSON null included, sets items to null; array elements that are not
       // objects are added as null entries.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecruiterBalance.Item> results = new ArrayList<RecruiterBalance.Item>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecruiterBalance.Item result = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.parse(jsonParser);
           results.add(result);
         }
@@ -65,31 +65,31 @@ public final class RecruiterBalance$$JsonObjectMapper extends JsonMapper<Recruit
   @Override
   public void serialize(RecruiterBalance object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<RecruiterBalance.Item> lslocalitems = object.items;
     // Null fields are omitted rather than written as JSON null, and null list entries are skipped,
     // so a parse and serialize round trip drops them.
     if (lslocalitems != null) {
-      jsonGenerator.w("items");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("items");
+      jsonGenerator.writeStartArray();
       for (RecruiterBalance.Item lslocalitemsElement : lslocalitems) {
         if (lslocalitemsElement != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_ITEM__JSONOBJECTMAPPER.serialize(lslocalitemsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.lastViewAccessGroupPacket != null) {
-      jsonGenerator.w("last_view_access_group_packet");
+      jsonGenerator.writeFieldName("last_view_access_group_packet");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET__JSONOBJECTMAPPER.serialize(object.lastViewAccessGroupPacket, jsonGenerator, true);
     }
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

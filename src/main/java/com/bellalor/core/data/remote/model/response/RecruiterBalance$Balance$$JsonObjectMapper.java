@@ -12,18 +12,18 @@ public final class RecruiterBalance$Balance$$JsonObjectMapper extends JsonMapper
   @Override
   public RecruiterBalance.Balance parse(JsonParser jsonParser) throws IOException {
     RecruiterBalance.Balance instance = new RecruiterBalance.Balance();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,28 +32,28 @@ public final class RecruiterBalance$Balance$$JsonObjectMapper extends JsonMapper
   public void parseField(RecruiterBalance.Balance instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys absent from the JSON leave bought and free at 0 and code at null.
     if ("bought".equals(fieldName)) {
-      instance.bought = jsonParser.I();
+      instance.bought = jsonParser.getValueAsInt();
     } else if ("code".equals(fieldName)) {
-      instance.code = jsonParser.R(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("free".equals(fieldName)) {
-      instance.free = jsonParser.I();
+      instance.free = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterBalance.Balance object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // bought and free are always written, zero included; code only when non-null.
-    jsonGenerator.R("bought", object.bought);
+    jsonGenerator.writeNumberField("bought", object.bought);
     String localcode = object.code;
     if (localcode != null) {
-      jsonGenerator.f0("code", localcode);
+      jsonGenerator.writeStringField("code", localcode);
     }
-    jsonGenerator.R("free", object.free);
+    jsonGenerator.writeNumberField("free", object.free);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class RecruiterBalance$Item$$JsonObjectMapper extends JsonMapper<Re
   @Override
   public RecruiterBalance.Item parse(JsonParser jsonParser) throws IOException {
     RecruiterBalance.Item instance = new RecruiterBalance.Item();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class RecruiterBalance$Item$$JsonObjectMapper extends JsonMapper<Re
     if ("balance".equals(fieldName)) {
       // A non-array value sets balances to null, which countBalance treats as no units; elements
       // that are not objects become null entries.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecruiterBalance.Balance> results = new ArrayList<RecruiterBalance.Balance>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecruiterBalance.Balance result = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_BALANCE__JSONOBJECTMAPPER.parse(jsonParser);
           results.add(result);
         }
@@ -53,40 +53,40 @@ public final class RecruiterBalance$Item$$JsonObjectMapper extends JsonMapper<Re
         instance.balances = null;
       }
     } else if ("fias_id".equals(fieldName)) {
-      instance.fiasId = jsonParser.R(null);
+      instance.fiasId = jsonParser.getValueAsString(null);
     } else if ("job_category_uuid".equals(fieldName)) {
-      instance.jobCategoryUuid = jsonParser.R(null);
+      instance.jobCategoryUuid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecruiterBalance.Item object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<RecruiterBalance.Balance> lslocalbalances = object.balances;
     if (lslocalbalances != null) {
-      jsonGenerator.w("balance");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("balance");
+      jsonGenerator.writeStartArray();
       for (RecruiterBalance.Balance lslocalbalancesElement : lslocalbalances) {
         if (lslocalbalancesElement != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE_BALANCE__JSONOBJECTMAPPER.serialize(lslocalbalancesElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     // fias_id and job_category_uuid are omitted when null, and a re-parsed item then keeps null in
     // both, which never matches a lookup by id.
     String locallocal_fiasId = object.fiasId;
     if (locallocal_fiasId != null) {
-      jsonGenerator.f0("fias_id", locallocal_fiasId);
+      jsonGenerator.writeStringField("fias_id", locallocal_fiasId);
     }
     String locallocal_jobCategoryUuid = object.jobCategoryUuid;
     if (locallocal_jobCategoryUuid != null) {
-      jsonGenerator.f0("job_category_uuid", locallocal_jobCategoryUuid);
+      jsonGenerator.writeStringField("job_category_uuid", locallocal_jobCategoryUuid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

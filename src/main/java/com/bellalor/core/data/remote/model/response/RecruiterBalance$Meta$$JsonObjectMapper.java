@@ -15,18 +15,18 @@ public final class RecruiterBalance$Meta$$JsonObjectMapper extends JsonMapper<Re
   @Override
   public RecruiterBalance.Meta parse(JsonParser jsonParser) throws IOException {
     RecruiterBalance.Meta instance = new RecruiterBalance.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,22 +35,22 @@ public final class RecruiterBalance$Meta$$JsonObjectMapper extends JsonMapper<Re
   public void parseField(RecruiterBalance.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The expiry is kept as the raw string; no date parsing happens here.
     if ("hidden_packet_expires_at".equals(fieldName)) {
-      instance.hiddenPacketExpiresAt = jsonParser.R(null);
+      instance.hiddenPacketExpiresAt = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecruiterBalance.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     String localhiddenPacketExpiresAt = object.hiddenPacketExpiresAt;
     // Omitted when null, so an absent expiry stays absent after a round trip.
     if (localhiddenPacketExpiresAt != null) {
-      jsonGenerator.f0("hidden_packet_expires_at", localhiddenPacketExpiresAt);
+      jsonGenerator.writeStringField("hidden_packet_expires_at", localhiddenPacketExpiresAt);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final class RecruiterBankCard$$JsonObjectMapper extends JsonMapper<Recrui
   @Override
   public RecruiterBankCard parse(JsonParser jsonParser) throws IOException {
     RecruiterBankCard instance = new RecruiterBankCard();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null instead of a card.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,28 +33,28 @@ public final class RecruiterBankCard$$JsonObjectMapper extends JsonMapper<Recrui
   public void parseField(RecruiterBankCard instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored; keys that are absent leave the field null.
     if ("bind_id".equals(fieldName)) {
-      instance.bindId = jsonParser.R(null);
+      instance.bindId = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.R(null);
+      instance.description = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecruiterBankCard object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     String localbindId = object.bindId;
     // Null fields are omitted rather than written as JSON null.
     if (localbindId != null) {
-      jsonGenerator.f0("bind_id", localbindId);
+      jsonGenerator.writeStringField("bind_id", localbindId);
     }
     String localdescription = object.description;
     if (localdescription != null) {
-      jsonGenerator.f0("description", localdescription);
+      jsonGenerator.writeStringField("description", localdescription);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,20 +16,20 @@ public final class RecruiterBankCardsResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public RecruiterBankCardsResponse parse(JsonParser jsonParser) throws IOException {
     RecruiterBankCardsResponse instance = new RecruiterBankCardsResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, such as JSON null, returns null instead of an empty
     // instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class RecruiterBankCardsResponse$$JsonObjectMapper extends JsonMapp
     if ("bank_cards".equals(fieldName)) {
       // An empty array gives an empty list, but any non-array value such as JSON null sets the
       // list to null, so callers must handle both.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecruiterBankCard> collection1 = new ArrayList<RecruiterBankCard>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(RECRUITER_BANK_CARD__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.bankCards = collection1;
@@ -55,23 +55,23 @@ public final class RecruiterBankCardsResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(RecruiterBankCardsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     List<RecruiterBankCard> lslocalbankCards = object.bankCards;
     // A null list omits the key entirely. Null elements are skipped, so writing and reading back a
     // list that contains nulls returns a shorter list.
     if (lslocalbankCards != null) {
-      jsonGenerator.w("bank_cards");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("bank_cards");
+      jsonGenerator.writeStartArray();
       for (RecruiterBankCard lslocalbankCardsElement : lslocalbankCards) {
         if (lslocalbankCardsElement != null) {
           RECRUITER_BANK_CARD__JSONOBJECTMAPPER.serialize(lslocalbankCardsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,20 +19,20 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
   @Override
   public RecruiterForCandidate parse(JsonParser jsonParser) throws IOException {
     RecruiterForCandidate instance = new RecruiterForCandidate();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A JSON null or any other non-object value returns null, not a partly filled instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Handles one key and its value per pass and stops at the closing END_OBJECT.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,9 +42,9 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
     // Keys with no matching branch are ignored. A missing key leaves a primitive at its default of
     // false or 0.0.
     if ("long".equals(fieldName)) {
-      instance.longitude = jsonParser.E();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("accept_calls".equals(fieldName)) {
-      instance.acceptCalls = jsonParser.z();
+      instance.acceptCalls = jsonParser.getValueAsBoolean();
     } else if ("address".equals(fieldName)) {
       // getValueAsString(null) returns null for a JSON null or for an array or object value,
       // instead of throwing.
@@ -55,9 +55,9 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
     } else if ("background".equals(fieldName)) {
       instance.background = BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("banned".equals(fieldName)) {
-      instance.banned = jsonParser.z();
+      instance.banned = jsonParser.getValueAsBoolean();
     } else if ("cannot_be_hidden".equals(fieldName)) {
-      instance.cannotBeHidden = jsonParser.z();
+      instance.cannotBeHidden = jsonParser.getValueAsBoolean();
     } else if ("company_id".equals(fieldName)) {
       instance.companyId = jsonParser.getValueAsString(null);
     } else if ("company_name".equals(fieldName)) {
@@ -65,7 +65,7 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
     } else if ("company_path".equals(fieldName)) {
       instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("company_verified".equals(fieldName)) {
-      instance.companyVerified = jsonParser.z();
+      instance.companyVerified = jsonParser.getValueAsBoolean();
     } else if ("contact_phone".equals(fieldName)) {
       instance.contactPhone = jsonParser.getValueAsString(null);
     } else if ("displayed_phone".equals(fieldName)) {
@@ -73,9 +73,9 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
     } else if ("first_name".equals(fieldName)) {
       instance.firstName = jsonParser.getValueAsString(null);
     } else if ("has_displayed_phone".equals(fieldName)) {
-      instance.hasDisplayedPhone = jsonParser.z();
+      instance.hasDisplayedPhone = jsonParser.getValueAsBoolean();
     } else if ("hidden".equals(fieldName)) {
-      instance.hidden = jsonParser.z();
+      instance.hidden = jsonParser.getValueAsBoolean();
     } else if ("hidden_till".equals(fieldName)) {
       instance.hiddenTill = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
@@ -85,22 +85,22 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
     } else if ("last_online_time".equals(fieldName)) {
       instance.lastOnlineTime = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.E();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("online".equals(fieldName)) {
-      instance.online = jsonParser.z();
+      instance.online = jsonParser.getValueAsBoolean();
     } else if ("phone".equals(fieldName)) {
       instance.phone = jsonParser.getValueAsString(null);
     } else if ("recruiter_last_online_at".equals(fieldName)) {
       instance.recruiterLastOnlineAt = jsonParser.getValueAsString(null);
     } else if ("reported".equals(fieldName)) {
-      instance.reported = jsonParser.z();
+      instance.reported = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(RecruiterForCandidate object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Numbers and booleans are always written, including 0.0 and false. Strings and nested objects
     // are left out when null, so they read back as null.
@@ -111,12 +111,12 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
       jsonGenerator.writeStringField("address", lsaddress);
     }
     if (object.avatar != null) {
-      jsonGenerator.w("avatar");
+      jsonGenerator.writeFieldName("avatar");
       // Passing true makes the nested mapper write its own enclosing object.
       AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     if (object.background != null) {
-      jsonGenerator.w("background");
+      jsonGenerator.writeFieldName("background");
       BACKGROUND__JSONOBJECTMAPPER.serialize(object.background, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("banned", object.banned);
@@ -176,7 +176,7 @@ public final class RecruiterForCandidate$$JsonObjectMapper extends JsonMapper<Re
     }
     jsonGenerator.writeBooleanField("reported", object.reported);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

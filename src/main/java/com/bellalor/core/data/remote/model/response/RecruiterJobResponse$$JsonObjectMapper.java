@@ -18,21 +18,21 @@ public final class RecruiterJobResponse$$JsonObjectMapper extends JsonMapper<Rec
   @Override
   public RecruiterJobResponse parse(JsonParser jsonParser) throws IOException {
     RecruiterJobResponse instance = new RecruiterJobResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with START_OBJECT yields null, not an empty instance, so callers
     // must null-check the result.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value, until the END_OBJECT that closes this object.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,21 +53,21 @@ public final class RecruiterJobResponse$$JsonObjectMapper extends JsonMapper<Rec
     // Passing writeStartAndEnd as false lets a caller embed these fields inside an object it
     // opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out of the output entirely rather than written as JSON null.
     if (object.job != null) {
-      jsonGenerator.w("job");
+      jsonGenerator.writeFieldName("job");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
     }
 
     if (object.meta != null) {
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERJOBRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class RecruiterJobResponse$Meta$$JsonObjectMapper extends JsonMappe
   @Override
   public RecruiterJobResponse.Meta parse(JsonParser jsonParser) throws IOException {
     RecruiterJobResponse.Meta instance = new RecruiterJobResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any non-object value yields null instead of an instance, so a JSON null for meta ends up as
     // a null field in the parent.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,16 +43,16 @@ public final class RecruiterJobResponse$Meta$$JsonObjectMapper extends JsonMappe
   @Override
   public void serialize(RecruiterJobResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null balance is omitted, so a meta with no balance is written as an empty object {}.
     if (object.balance != null) {
-      jsonGenerator.w("balance");
+      jsonGenerator.writeFieldName("balance");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERBALANCE__JSONOBJECTMAPPER.serialize(object.balance, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

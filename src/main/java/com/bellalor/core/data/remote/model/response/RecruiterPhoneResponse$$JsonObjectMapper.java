@@ -14,19 +14,19 @@ public final class RecruiterPhoneResponse$$JsonObjectMapper extends JsonMapper<R
   @Override
   public RecruiterPhoneResponse parse(JsonParser jsonParser) throws IOException {
     RecruiterPhoneResponse instance = new RecruiterPhoneResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null instead of an instance when the input is not a JSON object.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,16 +42,16 @@ public final class RecruiterPhoneResponse$$JsonObjectMapper extends JsonMapper<R
   @Override
   public void serialize(RecruiterPhoneResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     // A null phone is omitted, so the output is {} rather than {"phone":null}.
     if (object.phone != null) {
-      jsonGenerator.w("phone");
+      jsonGenerator.writeFieldName("phone");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.serialize(object.phone, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

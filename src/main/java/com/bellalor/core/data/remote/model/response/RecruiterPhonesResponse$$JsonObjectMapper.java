@@ -16,18 +16,18 @@ public final class RecruiterPhonesResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public RecruiterPhonesResponse parse(JsonParser jsonParser) throws IOException {
     RecruiterPhonesResponse instance = new RecruiterPhonesResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,10 +37,10 @@ public final class RecruiterPhonesResponse$$JsonObjectMapper extends JsonMapper<
     if ("phones".equals(fieldName)) {
       // Only a JSON array fills the list. Any other value, including null, sets phones to null
       // rather than to an empty list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Phone> collection1 = new ArrayList<Phone>();
         // Elements are appended in array order. An empty array gives an empty list, not null.
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.phones = collection1;
@@ -53,13 +53,13 @@ public final class RecruiterPhonesResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(RecruiterPhonesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     List<Phone> list = object.phones;
     if (list != null) {
-      jsonGenerator.w("phones");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("phones");
+      jsonGenerator.writeStartArray();
       for (Phone phones1 : list) {
         // Null elements are dropped, so the list does not keep its size through a round trip. For
         // example, [a, null, b] is written as two phones.
@@ -67,10 +67,10 @@ public final class RecruiterPhonesResponse$$JsonObjectMapper extends JsonMapper<
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PHONE__JSONOBJECTMAPPER.serialize(phones1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class RecruiterPromoCodes$$JsonObjectMapper extends JsonMapper<Recr
   @Override
   public RecruiterPromoCodes parse(JsonParser jsonParser) throws IOException {
     RecruiterPromoCodes instance = new RecruiterPromoCodes();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class RecruiterPromoCodes$$JsonObjectMapper extends JsonMapper<Recr
     if ("promo_codes".equals(fieldName)) {
       // A promo_codes value that is not an array, JSON null included, leaves promoCodes null
       // rather than empty.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecruiterPromoCodes.PromoCode> collection1 = new ArrayList<RecruiterPromoCodes.PromoCode>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The PromoCode mapper returns null for a non-object element, so this list can hold null
           // entries.
           collection1.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERPROMOCODES_PROMOCODE__JSONOBJECTMAPPER.parse(jsonParser));
@@ -54,23 +54,23 @@ public final class RecruiterPromoCodes$$JsonObjectMapper extends JsonMapper<Recr
   @Override
   public void serialize(RecruiterPromoCodes object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     List<RecruiterPromoCodes.PromoCode> list = object.promoCodes;
     if (list != null) {
-      jsonGenerator.w("promo_codes");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("promo_codes");
+      jsonGenerator.writeStartArray();
       for (RecruiterPromoCodes.PromoCode promocodes1 : list) {
         // Null entries are skipped, so the written array can be shorter than the list.
         if (promocodes1 != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERPROMOCODES_PROMOCODE__JSONOBJECTMAPPER.serialize(promocodes1, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class RecruiterPromoCodes$PromoCode$$JsonObjectMapper extends JsonM
     // discount, minSum and maxSum are primitives and stay 0 when their keys are absent. With
     // discount at 0, isValid fails for any code that has a valid_till.
     RecruiterPromoCodes.PromoCode instance = new RecruiterPromoCodes.PromoCode();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,88 +36,88 @@ public final class RecruiterPromoCodes$PromoCode$$JsonObjectMapper extends JsonM
   public void parseField(RecruiterPromoCodes.PromoCode instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are checked in alphabetical order. Unknown keys fall through and are ignored.
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.R(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.R(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("discount".equals(fieldName)) {
-      instance.discount = jsonParser.I();
+      instance.discount = jsonParser.getValueAsInt();
     } else if ("features".equals(fieldName)) {
       // A features value that is not an array sets features to null, and hasFeature then returns
       // false.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are kept as read. hasFeature compares with feature.equals(el), so a null
           // element never matches and never throws.
-          collection1.add(jsonParser.R(null));
+          collection1.add(jsonParser.getValueAsString(null));
         }
         instance.features = collection1;
       } else {
         instance.features = null;
       }
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.R(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("max_sum".equals(fieldName)) {
-      instance.maxSum = jsonParser.M();
+      instance.maxSum = jsonParser.getValueAsLong();
     } else if ("min_sum".equals(fieldName)) {
-      instance.minSum = jsonParser.M();
+      instance.minSum = jsonParser.getValueAsLong();
     } else if ("short_description".equals(fieldName)) {
-      instance.shortDescription = jsonParser.R(null);
+      instance.shortDescription = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.R(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.R(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("valid_till".equals(fieldName)) {
-      instance.validTill = jsonParser.R(null);
+      instance.validTill = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecruiterPromoCodes.PromoCode object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.code != null) {
-      jsonGenerator.f0("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
     if (object.description != null) {
-      jsonGenerator.f0("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     // discount, max_sum and min_sum are always written, even when 0, unlike the string fields,
     // which are omitted when null.
-    jsonGenerator.R("discount", object.discount);
+    jsonGenerator.writeNumberField("discount", object.discount);
     List<String> list = object.features;
     if (list != null) {
-      jsonGenerator.w("features");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("features");
+      jsonGenerator.writeStartArray();
       for (String features1 : list) {
         // Null feature strings are dropped from the output array.
         if (features1 != null) {
-          jsonGenerator.d0(features1);
+          jsonGenerator.writeString(features1);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (object.id != null) {
-      jsonGenerator.f0("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
-    jsonGenerator.T("max_sum", object.maxSum);
-    jsonGenerator.T("min_sum", object.minSum);
+    jsonGenerator.writeNumberField("max_sum", object.maxSum);
+    jsonGenerator.writeNumberField("min_sum", object.minSum);
     if (object.shortDescription != null) {
-      jsonGenerator.f0("short_description", object.shortDescription);
+      jsonGenerator.writeStringField("short_description", object.shortDescription);
     }
     if (object.status != null) {
-      jsonGenerator.f0("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.title != null) {
-      jsonGenerator.f0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.validTill != null) {
-      jsonGenerator.f0("valid_till", object.validTill);
+      jsonGenerator.writeStringField("valid_till", object.validTill);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -25,22 +25,22 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public RecruiterStatusResponse parse(JsonParser jsonParser) throws IOException {
     RecruiterStatusResponse instance = new RecruiterStatusResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT yields null instead of a default-filled instance, so
     // callers must check the result.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every key, known or not, goes through parseField and then W(). A duplicate key overwrites
     // the earlier value.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,33 +50,33 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
     // Unknown keys fall through with no effect. A primitive field whose key is absent keeps 0 or
     // false, which looks the same as a sent 0 or false.
     if ("bonus_balance".equals(fieldName)) {
-      instance.bonusBalance = jsonParser.M();
+      instance.bonusBalance = jsonParser.getValueAsLong();
     } else if ("bonus_rate".equals(fieldName)) {
-      instance.bonusRate = jsonParser.I();
+      instance.bonusRate = jsonParser.getValueAsInt();
     } else if ("company_balance".equals(fieldName)) {
-      instance.companyBalance = jsonParser.M();
+      instance.companyBalance = jsonParser.getValueAsLong();
     } else if ("company_wallet_id".equals(fieldName)) {
-      instance.companyWalletId = jsonParser.R(null);
+      instance.companyWalletId = jsonParser.getValueAsString(null);
     } else if ("forbid_auto_renew".equals(fieldName)) {
-      instance.forbidAutoRenew = jsonParser.z();
+      instance.forbidAutoRenew = jsonParser.getValueAsBoolean();
     } else if ("highlight_data".equals(fieldName)) {
       // A nested value that is not an object comes back from the sub-mapper as null and is stored
       // as null.
       instance.highlightData = HIGHLIGHT_DATA_MAPPER.parse(jsonParser);
     } else if ("is_admin".equals(fieldName)) {
-      instance.isAdmin = jsonParser.z();
+      instance.isAdmin = jsonParser.getValueAsBoolean();
     } else if ("legal_entity".equals(fieldName)) {
-      instance.legalEntity = jsonParser.z();
+      instance.legalEntity = jsonParser.getValueAsBoolean();
     } else if ("mmr_enabled".equals(fieldName)) {
-      instance.mmrEnabled = jsonParser.z();
+      instance.mmrEnabled = jsonParser.getValueAsBoolean();
     } else if ("mmr_info".equals(fieldName)) {
       instance.mmrInfo = MMR_INFO_MAPPER.parse(jsonParser);
     } else if ("payments_enabled".equals(fieldName)) {
-      instance.paymentsEnabled = jsonParser.z();
+      instance.paymentsEnabled = jsonParser.getValueAsBoolean();
     } else if ("pro_status_is_enabled".equals(fieldName)) {
-      instance.proStatusIsEnabled = jsonParser.z();
+      instance.proStatusIsEnabled = jsonParser.getValueAsBoolean();
     } else if ("promo_codes_count".equals(fieldName)) {
-      instance.promoCodesCount = jsonParser.R(null);
+      instance.promoCodesCount = jsonParser.getValueAsString(null);
     } else if ("refresh_data".equals(fieldName)) {
       instance.refreshData = REFRESH_DATA_MAPPER.parse(jsonParser);
     } else if ("revive_data".equals(fieldName)) {
@@ -89,49 +89,49 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(RecruiterStatusResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Primitives are always written, while strings and nested objects are written only when
     // non-null. Parsing and then serializing turns a missing bonus_balance into an explicit 0.
-    jsonGenerator.T("bonus_balance", object.bonusBalance);
-    jsonGenerator.R("bonus_rate", object.bonusRate);
-    jsonGenerator.T("company_balance", object.companyBalance);
+    jsonGenerator.writeNumberField("bonus_balance", object.bonusBalance);
+    jsonGenerator.writeNumberField("bonus_rate", object.bonusRate);
+    jsonGenerator.writeNumberField("company_balance", object.companyBalance);
     if (object.companyWalletId != null) {
-      jsonGenerator.f0("company_wallet_id", object.companyWalletId);
+      jsonGenerator.writeStringField("company_wallet_id", object.companyWalletId);
     }
-    jsonGenerator.s("forbid_auto_renew", object.forbidAutoRenew);
+    jsonGenerator.writeBooleanField("forbid_auto_renew", object.forbidAutoRenew);
     if (object.highlightData != null) {
-      jsonGenerator.w("highlight_data");
+      jsonGenerator.writeFieldName("highlight_data");
       // Passing true makes the nested mapper issue its own b0() and v() around its fields, as this
       // method does when its flag is set.
       HIGHLIGHT_DATA_MAPPER.serialize(object.highlightData, jsonGenerator, true);
     }
-    jsonGenerator.s("is_admin", object.isAdmin);
-    jsonGenerator.s("legal_entity", object.legalEntity);
-    jsonGenerator.s("mmr_enabled", object.mmrEnabled);
+    jsonGenerator.writeBooleanField("is_admin", object.isAdmin);
+    jsonGenerator.writeBooleanField("legal_entity", object.legalEntity);
+    jsonGenerator.writeBooleanField("mmr_enabled", object.mmrEnabled);
     if (object.mmrInfo != null) {
-      jsonGenerator.w("mmr_info");
+      jsonGenerator.writeFieldName("mmr_info");
       MMR_INFO_MAPPER.serialize(object.mmrInfo, jsonGenerator, true);
     }
-    jsonGenerator.s("payments_enabled", object.paymentsEnabled);
-    jsonGenerator.s("pro_status_is_enabled", object.proStatusIsEnabled);
+    jsonGenerator.writeBooleanField("payments_enabled", object.paymentsEnabled);
+    jsonGenerator.writeBooleanField("pro_status_is_enabled", object.proStatusIsEnabled);
     if (object.promoCodesCount != null) {
-      jsonGenerator.f0("promo_codes_count", object.promoCodesCount);
+      jsonGenerator.writeStringField("promo_codes_count", object.promoCodesCount);
     }
     if (object.refreshData != null) {
-      jsonGenerator.w("refresh_data");
+      jsonGenerator.writeFieldName("refresh_data");
       REFRESH_DATA_MAPPER.serialize(object.refreshData, jsonGenerator, true);
     }
     if (object.reviveData != null) {
-      jsonGenerator.w("revive_data");
+      jsonGenerator.writeFieldName("revive_data");
       REVIVE_DATA_MAPPER.serialize(object.reviveData, jsonGenerator, true);
     }
     if (object.viewsAccessInfo != null) {
-      jsonGenerator.w("views_access_info");
+      jsonGenerator.writeFieldName("views_access_info");
       VIEWS_ACCESS_INFO_MAPPER.serialize(object.viewsAccessInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,20 +14,20 @@ public final class RecruiterStatusResponse$HighlightData$$JsonObjectMapper exten
   @Override
   public RecruiterStatusResponse.HighlightData parse(JsonParser jsonParser) throws IOException {
     RecruiterStatusResponse.HighlightData instance = new RecruiterStatusResponse.HighlightData();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, such as a JSON null, makes parse return null, and the outer mapper then
     // stores highlightData as null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,19 +35,19 @@ public final class RecruiterStatusResponse$HighlightData$$JsonObjectMapper exten
   @Override
   public void parseField(RecruiterStatusResponse.HighlightData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("job_highlight_period".equals(fieldName)) {
-      instance.jobHighlightPeriod = jsonParser.I();
+      instance.jobHighlightPeriod = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.HighlightData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Always written, so an absent job_highlight_period comes back out as 0.
-    jsonGenerator.R("job_highlight_period", object.jobHighlightPeriod);
+    jsonGenerator.writeNumberField("job_highlight_period", object.jobHighlightPeriod);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

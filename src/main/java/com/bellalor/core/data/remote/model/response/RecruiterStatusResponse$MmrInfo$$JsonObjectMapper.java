@@ -14,19 +14,19 @@ public final class RecruiterStatusResponse$MmrInfo$$JsonObjectMapper extends Jso
   @Override
   public RecruiterStatusResponse.MmrInfo parse(JsonParser jsonParser) throws IOException {
     RecruiterStatusResponse.MmrInfo instance = new RecruiterStatusResponse.MmrInfo();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for anything but an object, which leaves mmrInfo null in the parent.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,22 +34,22 @@ public final class RecruiterStatusResponse$MmrInfo$$JsonObjectMapper extends Jso
   @Override
   public void parseField(RecruiterStatusResponse.MmrInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("merchant_id".equals(fieldName)) {
-      instance.merchantId = jsonParser.R(null);
+      instance.merchantId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.MmrInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // merchant_id is omitted rather than written as null, so an MmrInfo without it serializes with
     // no keys.
     if (object.merchantId != null) {
-      jsonGenerator.f0("merchant_id", object.merchantId);
+      jsonGenerator.writeStringField("merchant_id", object.merchantId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class RecruiterStatusResponse$RefreshData$$JsonObjectMapper extends
   @Override
   public RecruiterStatusResponse.RefreshData parse(JsonParser jsonParser) throws IOException {
     RecruiterStatusResponse.RefreshData instance = new RecruiterStatusResponse.RefreshData();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, so refreshData in the parent ends up null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,25 +36,25 @@ public final class RecruiterStatusResponse$RefreshData$$JsonObjectMapper extends
     // These keys follow the naming policy and the explicit name on refreshCooldown. Renaming a
     // field means editing these strings too.
     if ("refresh_cooldown".equals(fieldName)) {
-      instance.refreshCooldown = jsonParser.I();
+      instance.refreshCooldown = jsonParser.getValueAsInt();
     } else if ("total_count".equals(fieldName)) {
-      instance.totalCount = jsonParser.I();
+      instance.totalCount = jsonParser.getValueAsInt();
     } else if ("unprocessed_count".equals(fieldName)) {
-      instance.unprocessedCount = jsonParser.I();
+      instance.unprocessedCount = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.RefreshData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // All three are ints and are always written, with absent ones as 0.
-    jsonGenerator.R("refresh_cooldown", object.refreshCooldown);
-    jsonGenerator.R("total_count", object.totalCount);
-    jsonGenerator.R("unprocessed_count", object.unprocessedCount);
+    jsonGenerator.writeNumberField("refresh_cooldown", object.refreshCooldown);
+    jsonGenerator.writeNumberField("total_count", object.totalCount);
+    jsonGenerator.writeNumberField("unprocessed_count", object.unprocessedCount);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

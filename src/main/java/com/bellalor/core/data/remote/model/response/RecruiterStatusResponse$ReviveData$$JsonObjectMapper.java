@@ -14,20 +14,20 @@ public final class RecruiterStatusResponse$ReviveData$$JsonObjectMapper extends 
   @Override
   public RecruiterStatusResponse.ReviveData parse(JsonParser jsonParser) throws IOException {
     RecruiterStatusResponse.ReviveData instance = new RecruiterStatusResponse.ReviveData();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null instead of an instance when the value is not an object, which leaves reviveData
     // null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,22 +35,22 @@ public final class RecruiterStatusResponse$ReviveData$$JsonObjectMapper extends 
   @Override
   public void parseField(RecruiterStatusResponse.ReviveData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("job_expiration_period".equals(fieldName)) {
-      instance.jobExpirationPeriod = jsonParser.I();
+      instance.jobExpirationPeriod = jsonParser.getValueAsInt();
     } else if ("job_revive_threshold".equals(fieldName)) {
-      instance.jobReviveThreshold = jsonParser.I();
+      instance.jobReviveThreshold = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.ReviveData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Both values are always written, so a key missing on read comes out here as 0.
-    jsonGenerator.R("job_expiration_period", object.jobExpirationPeriod);
-    jsonGenerator.R("job_revive_threshold", object.jobReviveThreshold);
+    jsonGenerator.writeNumberField("job_expiration_period", object.jobExpirationPeriod);
+    jsonGenerator.writeNumberField("job_revive_threshold", object.jobReviveThreshold);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

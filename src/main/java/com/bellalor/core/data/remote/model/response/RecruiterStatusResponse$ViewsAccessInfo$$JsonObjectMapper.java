@@ -15,19 +15,19 @@ public final class RecruiterStatusResponse$ViewsAccessInfo$$JsonObjectMapper ext
   @Override
   public RecruiterStatusResponse.ViewsAccessInfo parse(JsonParser jsonParser) throws IOException {
     RecruiterStatusResponse.ViewsAccessInfo instance = new RecruiterStatusResponse.ViewsAccessInfo();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value makes parse return null, so viewsAccessInfo in the parent may be null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,38 +35,38 @@ public final class RecruiterStatusResponse$ViewsAccessInfo$$JsonObjectMapper ext
   @Override
   public void parseField(RecruiterStatusResponse.ViewsAccessInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("contact_lifetime_in_days".equals(fieldName)) {
-      instance.contactLifetimeInDays = jsonParser.I();
+      instance.contactLifetimeInDays = jsonParser.getValueAsInt();
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.R(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("duration".equals(fieldName)) {
       // Kept as a long, so switching it to int means changing both this read and the T() write.
-      instance.duration = jsonParser.M();
+      instance.duration = jsonParser.getValueAsLong();
     } else if ("initial_views_limit".equals(fieldName)) {
-      instance.initialViewsLimit = jsonParser.I();
+      instance.initialViewsLimit = jsonParser.getValueAsInt();
     } else if ("mobile_offset".equals(fieldName)) {
-      instance.mobileOffset = jsonParser.I();
+      instance.mobileOffset = jsonParser.getValueAsInt();
     } else if ("mobile_position".equals(fieldName)) {
-      instance.mobilePosition = jsonParser.I();
+      instance.mobilePosition = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(RecruiterStatusResponse.ViewsAccessInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.R("contact_lifetime_in_days", object.contactLifetimeInDays);
+    jsonGenerator.writeNumberField("contact_lifetime_in_days", object.contactLifetimeInDays);
     // description is the only optional key on output. The five numbers are always written, with
     // absent ones as 0.
     if (object.description != null) {
-      jsonGenerator.f0("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
-    jsonGenerator.T("duration", object.duration);
-    jsonGenerator.R("initial_views_limit", object.initialViewsLimit);
-    jsonGenerator.R("mobile_offset", object.mobileOffset);
-    jsonGenerator.R("mobile_position", object.mobilePosition);
+    jsonGenerator.writeNumberField("duration", object.duration);
+    jsonGenerator.writeNumberField("initial_views_limit", object.initialViewsLimit);
+    jsonGenerator.writeNumberField("mobile_offset", object.mobileOffset);
+    jsonGenerator.writeNumberField("mobile_position", object.mobilePosition);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,18 +21,18 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   public RecruiterVasPrices parse(JsonParser jsonParser) throws IOException {
     // Returns null, not an empty instance, when the input is not a JSON object.
     RecruiterVasPrices instance = new RecruiterVasPrices();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,11 +40,11 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   @Override
   public void parseField(RecruiterVasPrices instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("min_sum_for_bundle".equals(fieldName)) {
-      instance.minSumForBundle = jsonParser.I();
+      instance.minSumForBundle = jsonParser.getValueAsInt();
     } else if ("prices".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecruiterVasPrices.VasPrices> collection1 = new ArrayList<RecruiterVasPrices.VasPrices>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RecruiterVasPrices.VasPrices instance1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(instance1);
         }
@@ -59,23 +59,23 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   public void serialize(RecruiterVasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With false, the caller writes the enclosing object braces.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.R("min_sum_for_bundle", object.minSumForBundle);
+    jsonGenerator.writeNumberField("min_sum_for_bundle", object.minSumForBundle);
     List<RecruiterVasPrices.VasPrices> lslocalvasPrices = object.vasPrices;
     if (lslocalvasPrices != null) {
-      jsonGenerator.w("prices");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("prices");
+      jsonGenerator.writeStartArray();
       for (RecruiterVasPrices.VasPrices lslocalvasPricesElement : lslocalvasPrices) {
         // Null elements are skipped, so a parse-then-serialize round trip drops them.
         if (lslocalvasPricesElement != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES__JSONOBJECTMAPPER.serialize(lslocalvasPricesElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,19 +18,19 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
   @Override
   public RecruiterVasPrices.VasPrices parse(JsonParser jsonParser) throws IOException {
     RecruiterVasPrices.VasPrices instance = new RecruiterVasPrices.VasPrices();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which the outer list keeps as a null element.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,31 +38,31 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(RecruiterVasPrices.VasPrices instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.R(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("fias_id".equals(fieldName)) {
-      instance.fiasId = jsonParser.R(null);
+      instance.fiasId = jsonParser.getValueAsString(null);
     } else if ("full_description".equals(fieldName)) {
-      instance.fullDescription = jsonParser.R(null);
+      instance.fullDescription = jsonParser.getValueAsString(null);
     } else if ("job_category_uuid".equals(fieldName)) {
-      instance.jobCategoryUuid = jsonParser.R(null);
+      instance.jobCategoryUuid = jsonParser.getValueAsString(null);
     } else if ("short_description".equals(fieldName)) {
-      instance.shortDescription = jsonParser.R(null);
+      instance.shortDescription = jsonParser.getValueAsString(null);
     } else if ("short_title".equals(fieldName)) {
-      instance.shortTitle = jsonParser.R(null);
+      instance.shortTitle = jsonParser.getValueAsString(null);
     } else if ("steps".equals(fieldName)) {
       // A non-object steps value leaves steps null, so getSteps then returns null for this entry.
-      if (jsonParser.q() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step> container1 = new LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step>();
         // Keys stay strings in JSON order. A repeated key overwrites the value but keeps its first
         // position.
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-          String key = jsonParser.y();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
           RecruiterVasPrices.VasPrices.Step value = null;
-          jsonParser.U();
+          jsonParser.nextToken();
 
           // An explicit JSON null is stored as a null step under its key, so a lookup of a present
           // key can return null.
-          if(jsonParser.q() == JsonToken.VALUE_NULL) {
+          if(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             value = null;
             container1.put(key, value);
           } else {
@@ -75,52 +75,52 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
         instance.steps = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.R(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RecruiterVasPrices.VasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null string fields are left out rather than written as JSON null.
     if (object.code != null) {
-      jsonGenerator.f0("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
     if (object.fiasId != null) {
-      jsonGenerator.f0("fias_id", object.fiasId);
+      jsonGenerator.writeStringField("fias_id", object.fiasId);
     }
     if (object.fullDescription != null) {
-      jsonGenerator.f0("full_description", object.fullDescription);
+      jsonGenerator.writeStringField("full_description", object.fullDescription);
     }
     if (object.jobCategoryUuid != null) {
-      jsonGenerator.f0("job_category_uuid", object.jobCategoryUuid);
+      jsonGenerator.writeStringField("job_category_uuid", object.jobCategoryUuid);
     }
     if (object.shortDescription != null) {
-      jsonGenerator.f0("short_description", object.shortDescription);
+      jsonGenerator.writeStringField("short_description", object.shortDescription);
     }
     if (object.shortTitle != null) {
-      jsonGenerator.f0("short_title", object.shortTitle);
+      jsonGenerator.writeStringField("short_title", object.shortTitle);
     }
     // Steps are written in map order, so the key order read in is kept on output.
     java.util.Map<String, RecruiterVasPrices.VasPrices.Step> lslocalsteps = object.steps;
     if (lslocalsteps != null) {
-      jsonGenerator.w("steps");
-      jsonGenerator.b0();
+      jsonGenerator.writeFieldName("steps");
+      jsonGenerator.writeStartObject();
       for (java.util.Map.Entry<String, RecruiterVasPrices.VasPrices.Step> entry : lslocalsteps.entrySet()) {
-        jsonGenerator.w((entry.getKey()).toString());
+        jsonGenerator.writeFieldName((entry.getKey()).toString());
         if (entry.getValue() != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
         }
       }
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
     if (object.title != null) {
-      jsonGenerator.f0("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

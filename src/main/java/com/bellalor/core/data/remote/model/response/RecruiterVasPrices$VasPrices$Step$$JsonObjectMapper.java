@@ -15,18 +15,18 @@ public final class RecruiterVasPrices$VasPrices$Step$$JsonObjectMapper extends J
   @Override
   public RecruiterVasPrices.VasPrices.Step parse(JsonParser jsonParser) throws IOException {
     RecruiterVasPrices.VasPrices.Step instance = new RecruiterVasPrices.VasPrices.Step();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,23 +34,23 @@ public final class RecruiterVasPrices$VasPrices$Step$$JsonObjectMapper extends J
   @Override
   public void parseField(RecruiterVasPrices.VasPrices.Step instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("price".equals(fieldName)) {
-      instance.price = jsonParser.M();
+      instance.price = jsonParser.getValueAsLong();
     } else if ("price_without_discount".equals(fieldName)) {
-      instance.priceWithoutDiscount = jsonParser.M();
+      instance.priceWithoutDiscount = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(RecruiterVasPrices.VasPrices.Step object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Both prices are always written, even when 0, so an absent field comes back as 0 after a
     // round trip.
-    jsonGenerator.T("price", object.price);
-    jsonGenerator.T("price_without_discount", object.priceWithoutDiscount);
+    jsonGenerator.writeNumberField("price", object.price);
+    jsonGenerator.writeNumberField("price_without_discount", object.priceWithoutDiscount);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

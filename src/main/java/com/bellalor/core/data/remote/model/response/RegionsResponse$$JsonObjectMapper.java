@@ -18,19 +18,19 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   @Override
   public RegionsResponse parse(JsonParser jsonParser) throws IOException {
     RegionsResponse instance = new RegionsResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an empty response.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,11 +38,11 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   @Override
   public void parseField(RegionsResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("regions".equals(fieldName)) {
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Region> collection1 = new ArrayList<Region>();
         // Whatever the Region mapper returns for each element, including null, is added to the
         // list.
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Region instance1 = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(instance1);
         }
@@ -56,23 +56,23 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   @Override
   public void serialize(RegionsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<Region> lslocalregions = object.regions;
     // A null list writes no "regions" key at all, and null elements are skipped, so they do not
     // survive a round trip.
     if (lslocalregions != null) {
-      jsonGenerator.w("regions");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("regions");
+      jsonGenerator.writeStartArray();
       for (Region lslocalregionsElement : lslocalregions) {
         if (lslocalregionsElement != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER.serialize(lslocalregionsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,18 +17,18 @@ public final class UnregisteredDeviceResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public UnregisteredDeviceResponse parse(JsonParser jp) throws IOException {
     UnregisteredDeviceResponse instance = new UnregisteredDeviceResponse();
-    if (jp.q() == null) {
-      jp.U();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.q() != JsonToken.START_OBJECT) {
-      jp.W();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.U() != JsonToken.END_OBJECT) {
-      String fieldName = jp.o();
-      jp.U();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.W();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -43,16 +43,16 @@ public final class UnregisteredDeviceResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(UnregisteredDeviceResponse object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.b0();
+      jg.writeStartObject();
     }
 
     if (object.unregisteredDevice != null) {
-      jg.w("unregistered_device");
+      jg.writeFieldName("unregistered_device");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_UNREGISTEREDDEVICERESPONSE_UNREGISTEREDDEVICE__JSONOBJECTMAPPER.serialize(object.unregisteredDevice, jg, true);
     }
 
     if (writeStartAndEnd) {
-      jg.v();
+      jg.writeEndObject();
     }
   }
 }

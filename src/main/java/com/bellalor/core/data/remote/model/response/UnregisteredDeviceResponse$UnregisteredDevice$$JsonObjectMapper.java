@@ -13,18 +13,18 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
   @Override
   public UnregisteredDeviceResponse.UnregisteredDevice parse(JsonParser jp) throws IOException {
     UnregisteredDeviceResponse.UnregisteredDevice instance = new UnregisteredDeviceResponse.UnregisteredDevice();
-    if (jp.q() == null) {
-      jp.U();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.q() != JsonToken.START_OBJECT) {
-      jp.W();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.U() != JsonToken.END_OBJECT) {
-      String fieldName = jp.o();
-      jp.U();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.W();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -35,55 +35,55 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
     // empty set.
     if ("experiments".equals(fieldName)) {
       HashSet<String> collection1 = null;
-      if (jp.q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         // A HashSet drops repeated names, so three entries "a", "a", "b" become a set of two.
         collection1 = new HashSet<String>();
-        while (jp.U() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           String item1;
-          item1 = jp.R(null);
+          item1 = jp.getValueAsString(null);
           collection1.add(item1);
         }
       }
       instance.experiments = collection1;
     } else if ("id".equals(fieldName)) {
-      instance.deviceId = jp.R(null);
+      instance.deviceId = jp.getValueAsString(null);
     }
     else if ("push_token".equals(fieldName)) {
-      instance.pushToken = jp.R(null);
+      instance.pushToken = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(UnregisteredDeviceResponse.UnregisteredDevice object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.b0();
+      jg.writeStartObject();
     }
 
     Set<String> lslocalexperiments = object.experiments;
     if (lslocalexperiments != null) {
-      jg.w("experiments");
-      app.validation.Z();
+      jg.writeFieldName("experiments");
+      jg.writeStartArray();
       for (String lslocalexperimentsElement : lslocalexperiments) {
         // Null entries are skipped, so a set containing null is written without it.
         if (lslocalexperimentsElement != null) {
-          jg.d0(lslocalexperimentsElement);
+          jg.writeString(lslocalexperimentsElement);
         }
       }
-      jg.t();
+      jg.writeEndArray();
     }
 
     String lelocaldeviceId = object.deviceId;
     if (lelocaldeviceId != null) {
-      jg.f0("id", lelocaldeviceId);
+      jg.writeStringField("id", lelocaldeviceId);
     }
 
     String lelocalpushToken = object.pushToken;
     if (lelocalpushToken != null) {
-      jg.f0("push_token", lelocalpushToken);
+      jg.writeStringField("push_token", lelocalpushToken);
     }
 
     if (writeStartAndEnd) {
-      jg.v();
+      jg.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class VacancyAppliedAction$$JsonObjectMapper extends JsonMapper<Vac
   @Override
   public VacancyAppliedAction parse(JsonParser jp) throws IOException {
     VacancyAppliedAction instance = new VacancyAppliedAction();
-    if (jp.q() == null) {
-      jp.U();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.q() != JsonToken.START_OBJECT) {
-      jp.W();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.U() != JsonToken.END_OBJECT) {
-      String fieldName = jp.o();
-      jp.U();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.W();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -37,62 +37,62 @@ public final class VacancyAppliedAction$$JsonObjectMapper extends JsonMapper<Vac
   @Override
   public void parseField(VacancyAppliedAction instance, String fieldName, JsonParser jp) throws IOException {
     if ("action".equals(fieldName)) {
-      instance.action = jp.R(null);
+      instance.action = jp.getValueAsString(null);
     } else if ("application_date".equals(fieldName)) {
-      instance.applicationDate = jp.R(null);
+      instance.applicationDate = jp.getValueAsString(null);
     } else if ("creator".equals(fieldName)) {
       // A creator value that is not a JSON object leaves creator null, which getCreatorName turns
       // into "".
       instance.creator = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_VACANCYAPPLIEDACTION_CREATOR__JSONOBJECTMAPPER.parse(jp);
     } else if ("job_id".equals(fieldName)) {
-      instance.jobId = jp.R(null);
+      instance.jobId = jp.getValueAsString(null);
     } else if ("origin".equals(fieldName)) {
-      instance.origin = jp.R(null);
+      instance.origin = jp.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jp.R(null);
+      instance.status = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(VacancyAppliedAction object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.b0();
+      jg.writeStartObject();
     }
 
     String lelocalaction = object.action;
     if (lelocalaction != null) {
-      jg.f0("action", lelocalaction);
+      jg.writeStringField("action", lelocalaction);
     }
 
     String lelocalapplicationDate = object.applicationDate;
     if (lelocalapplicationDate != null) {
-      jg.f0("application_date", lelocalapplicationDate);
+      jg.writeStringField("application_date", lelocalapplicationDate);
     }
 
     if (object.creator != null) {
       // The nested creator always brings its own object delimiters because the flag passed is
       // true.
-      jg.w("creator");
+      jg.writeFieldName("creator");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_VACANCYAPPLIEDACTION_CREATOR__JSONOBJECTMAPPER.serialize(object.creator, jg, true);
     }
 
     String lelocaljobId = object.jobId;
     if (lelocaljobId != null) {
-      jg.f0("job_id", lelocaljobId);
+      jg.writeStringField("job_id", lelocaljobId);
     }
 
     String lelocalorigin = object.origin;
     if (lelocalorigin != null) {
-      jg.f0("origin", lelocalorigin);
+      jg.writeStringField("origin", lelocalorigin);
     }
 
     String lelocalstatus = object.status;
     if (lelocalstatus != null) {
-      jg.f0("status", lelocalstatus);
+      jg.writeStringField("status", lelocalstatus);
     }
 
     if (writeStartAndEnd) {
-      jg.v();
+      jg.writeEndObject();
     }
   }
 }

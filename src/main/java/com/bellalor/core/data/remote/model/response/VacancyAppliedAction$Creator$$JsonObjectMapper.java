@@ -17,18 +17,18 @@ public final class VacancyAppliedAction$Creator$$JsonObjectMapper extends JsonMa
   @Override
   public VacancyAppliedAction.Creator parse(JsonParser jp) throws IOException {
     VacancyAppliedAction.Creator instance = new VacancyAppliedAction.Creator();
-    if (jp.q() == null) {
-      jp.U();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.q() != JsonToken.START_OBJECT) {
-      jp.W();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.U() != JsonToken.END_OBJECT) {
-      String fieldName = jp.o();
-      jp.U();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.W();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -39,42 +39,42 @@ public final class VacancyAppliedAction$Creator$$JsonObjectMapper extends JsonMa
       // An avatar that is not a JSON object leaves the field null.
       instance.avatar = AVATAR__JSONOBJECTMAPPER.parse(jp);
     } else if ("first_name".equals(fieldName)) {
-      instance.firstName = jp.R(null);
+      instance.firstName = jp.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.creatorId = jp.R(null);
+      instance.creatorId = jp.getValueAsString(null);
     } else if ("last_name".equals(fieldName)) {
-      instance.lastName = jp.R(null);
+      instance.lastName = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(VacancyAppliedAction.Creator object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.b0();
+      jg.writeStartObject();
     }
 
     if (object.avatar != null) {
-      jg.w("avatar");
+      jg.writeFieldName("avatar");
       AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jg, true);
     }
 
     String lelocalfirstName = object.firstName;
     if (lelocalfirstName != null) {
-      jg.f0("first_name", lelocalfirstName);
+      jg.writeStringField("first_name", lelocalfirstName);
     }
 
     String lelocalcreatorId = object.creatorId;
     if (lelocalcreatorId != null) {
-      jg.f0("id", lelocalcreatorId);
+      jg.writeStringField("id", lelocalcreatorId);
     }
 
     String lelocallastName = object.lastName;
     if (lelocallastName != null) {
-      jg.f0("last_name", lelocallastName);
+      jg.writeStringField("last_name", lelocallastName);
     }
 
     if (writeStartAndEnd) {
-      jg.v();
+      jg.writeEndObject();
     }
   }
 }

@@ -21,18 +21,18 @@ public final class VacancyAppliedActionsResponse$$JsonObjectMapper extends JsonM
   @Override
   public VacancyAppliedActionsResponse parse(JsonParser jp) throws IOException {
     VacancyAppliedActionsResponse instance = new VacancyAppliedActionsResponse();
-    if (jp.q() == null) {
-      jp.U();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.q() != JsonToken.START_OBJECT) {
-      jp.W();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.U() != JsonToken.END_OBJECT) {
-      String fieldName = jp.o();
-      jp.U();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.W();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class VacancyAppliedActionsResponse$$JsonObjectMapper extends JsonM
       ArrayList<VacancyAppliedAction> collection0 = null;
       // A value that is not an array leaves appliedActions null, so callers must check for null as
       // well as for empty.
-      if (jp.q() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         collection0 = new ArrayList<VacancyAppliedAction>();
-        while (jp.U() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           VacancyAppliedAction item0;
           // An item that is not a JSON object parses to null and is still added. The list can hold
           // nulls, and its size can exceed the number of usable actions.
@@ -63,13 +63,13 @@ public final class VacancyAppliedActionsResponse$$JsonObjectMapper extends JsonM
   @Override
   public void serialize(VacancyAppliedActionsResponse object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.b0();
+      jg.writeStartObject();
     }
 
     List<VacancyAppliedAction> lelocalappliedActions = object.appliedActions;
     if (lelocalappliedActions != null) {
-      jg.w("applied_actions");
-      app.validation.Z();
+      jg.writeFieldName("applied_actions");
+      jg.writeStartArray();
       for (VacancyAppliedAction lelocalappliedActionsElement : lelocalappliedActions) {
         // Null entries are skipped on output, so a list parsed with nulls comes back shorter after
         // a round trip.
@@ -77,16 +77,16 @@ public final class VacancyAppliedActionsResponse$$JsonObjectMapper extends JsonM
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_VACANCYAPPLIEDACTION__JSONOBJECTMAPPER.serialize(lelocalappliedActionsElement, jg, true);
         }
       }
-      jg.t();
+      jg.writeEndArray();
     }
 
     if (object.meta != null) {
-      jg.w("meta");
+      jg.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_VACANCYAPPLIEDACTIONSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jg, true);
     }
 
     if (writeStartAndEnd) {
-      jg.v();
+      jg.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class VacancyAppliedActionsResponse$Meta$$JsonObjectMapper extends 
   public VacancyAppliedActionsResponse.Meta parse(JsonParser jp) throws IOException {
     // Returns null when meta is not a JSON object.
     VacancyAppliedActionsResponse.Meta instance = new VacancyAppliedActionsResponse.Meta();
-    if (jp.q() == null) {
-      jp.U();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.q() != JsonToken.START_OBJECT) {
-      jp.W();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.U() != JsonToken.END_OBJECT) {
-      String fieldName = jp.o();
-      jp.U();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.W();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -33,20 +33,20 @@ public final class VacancyAppliedActionsResponse$Meta$$JsonObjectMapper extends 
     // Only "total" is read and other meta keys are dropped. A missing "total" leaves the default
     // 0.
     if ("total".equals(fieldName)) {
-      instance.total = jp.I();
+      instance.total = jp.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(VacancyAppliedActionsResponse.Meta object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.b0();
+      jg.writeStartObject();
     }
 
-    app.validation.R("total", object.total);
+    jg.writeNumberField("total", object.total);
 
     if (writeStartAndEnd) {
-      jg.v();
+      jg.writeEndObject();
     }
   }
 }

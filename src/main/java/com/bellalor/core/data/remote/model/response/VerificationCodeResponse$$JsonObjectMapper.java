@@ -11,18 +11,18 @@ public final class VerificationCodeResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public VerificationCodeResponse parse(JsonParser jp) throws IOException {
     VerificationCodeResponse instance = new VerificationCodeResponse();
-    if (jp.q() == null) {
-      jp.U();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.q() != JsonToken.START_OBJECT) {
-      jp.W();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.U() != JsonToken.END_OBJECT) {
-      String fieldName = jp.o();
-      jp.U();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.W();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -32,28 +32,28 @@ public final class VerificationCodeResponse$$JsonObjectMapper extends JsonMapper
     // Only these two keys are read. A missing "valid_till" leaves 0, and a missing code id leaves
     // null.
     if ("valid_till".equals(fieldName)) {
-      instance.validTill = jp.I();
+      instance.validTill = jp.getValueAsInt();
     } else if ("verification_code_id".equals(fieldName)) {
-      instance.verificationCodeId = jp.R(null);
+      instance.verificationCodeId = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(VerificationCodeResponse object, JsonGenerator jg, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.b0();
+      jg.writeStartObject();
     }
 
-    app.validation.R("valid_till", object.validTill);
+    jg.writeNumberField("valid_till", object.validTill);
 
     // A null code id is omitted rather than written as JSON null.
     String lelocalverificationCodeId = object.verificationCodeId;
     if (lelocalverificationCodeId != null) {
-      jg.f0("verification_code_id", lelocalverificationCodeId);
+      jg.writeStringField("verification_code_id", lelocalverificationCodeId);
     }
 
     if (writeStartAndEnd) {
-      jg.v();
+      jg.writeEndObject();
     }
   }
 }

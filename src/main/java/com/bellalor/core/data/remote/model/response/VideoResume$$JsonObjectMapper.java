@@ -12,20 +12,20 @@ public final class VideoResume$$JsonObjectMapper extends JsonMapper<VideoResume>
   @Override
   public VideoResume parse(JsonParser jsonParser) throws IOException {
     VideoResume instance = new VideoResume();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null rather than an empty instance, so callers must
     // handle null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,10 +34,10 @@ public final class VideoResume$$JsonObjectMapper extends JsonMapper<VideoResume>
   public void parseField(VideoResume instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than these two match no branch and are ignored.
     if ("small_video_url".equals(fieldName)) {
-      instance.smallVideoUrl = jsonParser.R(null);
+      instance.smallVideoUrl = jsonParser.getValueAsString(null);
     }
     else if ("video_url".equals(fieldName)) {
-      instance.videoUrl = jsonParser.R(null);
+      instance.videoUrl = jsonParser.getValueAsString(null);
     }
   }
 
@@ -45,17 +45,17 @@ public final class VideoResume$$JsonObjectMapper extends JsonMapper<VideoResume>
   public void serialize(VideoResume object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields inside an object it opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null URLs are left out of the output rather than written as JSON null.
     if (object.smallVideoUrl != null) {
-      jsonGenerator.f0("small_video_url", object.smallVideoUrl);
+      jsonGenerator.writeStringField("small_video_url", object.smallVideoUrl);
     }
     if (object.videoUrl != null) {
-      jsonGenerator.f0("video_url", object.videoUrl);
+      jsonGenerator.writeStringField("video_url", object.videoUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final class ViewCount$$JsonObjectMapper extends JsonMapper<ViewCount> {
   @Override
   public ViewCount parse(JsonParser jsonParser) throws IOException {
     ViewCount instance = new ViewCount();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, not a ViewCount with null counts.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,27 +33,27 @@ public final class ViewCount$$JsonObjectMapper extends JsonMapper<ViewCount> {
   public void parseField(ViewCount instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("today_views_count".equals(fieldName)) {
       // A JSON null token leaves the count null instead of being read through I().
-      instance.todayViewsCount = jsonParser.q() != JsonToken.VALUE_NULL ? jsonParser.I() : null;
+      instance.todayViewsCount = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     }
     else if ("views_count".equals(fieldName)) {
-      instance.viewsCount = jsonParser.q() != JsonToken.VALUE_NULL ? jsonParser.I() : null;
+      instance.viewsCount = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     }
   }
 
   @Override
   public void serialize(ViewCount object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null counts are left out, so a key missing on input stays missing on output.
     if (object.todayViewsCount != null) {
-      jsonGenerator.R("today_views_count", object.todayViewsCount);
+      jsonGenerator.writeNumberField("today_views_count", object.todayViewsCount);
     }
     if (object.viewsCount != null) {
-      jsonGenerator.R("views_count", object.viewsCount);
+      jsonGenerator.writeNumberField("views_count", object.viewsCount);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

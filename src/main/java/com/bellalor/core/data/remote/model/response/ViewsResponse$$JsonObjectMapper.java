@@ -20,18 +20,18 @@ public final class ViewsResponse$$JsonObjectMapper extends JsonMapper<ViewsRespo
   @Override
   public ViewsResponse parse(JsonParser jsonParser) throws IOException {
     ViewsResponse instance = new ViewsResponse();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class ViewsResponse$$JsonObjectMapper extends JsonMapper<ViewsRespo
     else if ("views".equals(fieldName)) {
       // A non-array value, including JSON null, sets views to null; an empty array gives an empty
       // list.
-      if (jsonParser.q() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CandidateView> collection = new ArrayList<CandidateView>();
-        while (jsonParser.U() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A null from the item mapper, for an element that is not an object, is still added, so
           // the list may hold nulls.
           CandidateView item = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEW__JSONOBJECTMAPPER.parse(jsonParser);
@@ -62,28 +62,28 @@ public final class ViewsResponse$$JsonObjectMapper extends JsonMapper<ViewsRespo
   @Override
   public void serialize(ViewsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     if (object.meta != null) {
       // Passing true makes the meta mapper write its own braces as a nested object.
-      jsonGenerator.w("meta");
+      jsonGenerator.writeFieldName("meta");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_VIEWSRESPONSE_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     List<CandidateView> collection = object.views;
     // A null list leaves out the key; an empty list writes an empty array.
     if (collection != null) {
-      jsonGenerator.w("views");
-      jsonGenerator.Z();
+      jsonGenerator.writeFieldName("views");
+      jsonGenerator.writeStartArray();
       for (CandidateView item : collection) {
         // Null items are skipped, so the written array can be shorter than the list.
         if (item != null) {
           COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_CANDIDATEVIEW__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.t();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

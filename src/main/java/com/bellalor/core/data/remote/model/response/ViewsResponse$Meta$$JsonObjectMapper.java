@@ -12,19 +12,19 @@ public final class ViewsResponse$Meta$$JsonObjectMapper extends JsonMapper<Views
   @Override
   public ViewsResponse.Meta parse(JsonParser jsonParser) throws IOException {
     ViewsResponse.Meta instance = new ViewsResponse.Meta();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, so ViewsResponse.meta can be null.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,20 +34,20 @@ public final class ViewsResponse$Meta$$JsonObjectMapper extends JsonMapper<Views
     if ("total".equals(fieldName)) {
       // total is a primitive, so unlike the ViewCount counts, a JSON null cannot be stored here as
       // null.
-      instance.total = jsonParser.I();
+      instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ViewsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // total is always written, even as 0 when the key was absent, so a missing total does not
     // survive a round trip.
-    jsonGenerator.R("total", object.total);
+    jsonGenerator.writeNumberField("total", object.total);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

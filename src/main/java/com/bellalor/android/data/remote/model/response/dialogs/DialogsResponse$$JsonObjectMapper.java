@@ -19,19 +19,19 @@ private static final JsonMapper<Message> MESSAGE_IDONJOB_ANDROID_DATA_REMOTE_MOD
 	public DialogsResponse parse(JsonParser jsonParser) throws IOException {
 		// Returns null rather than an empty instance when the current value is not a JSON object.
 		DialogsResponse instance = new DialogsResponse();
-		if (jsonParser.j() == null) {
-			jsonParser.q0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.j() != JsonToken.START_OBJECT) {
-			jsonParser.r0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Every key goes to parseField, and keys it does not recognise are ignored.
-		while (jsonParser.q0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.q0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.r0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -41,9 +41,9 @@ private static final JsonMapper<Message> MESSAGE_IDONJOB_ANDROID_DATA_REMOTE_MOD
 		if ("messages".equals(fieldName)) {
 			// A "messages" value that is not an array, such as null, sets the list to null rather
 			// than to an empty list.
-			if (jsonParser.j() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<Message> collection1 = new ArrayList<Message>();
-				while (jsonParser.q0() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					Message item;
 					// An element that is not an object parses to null and is still added, so the
 					// list can hold nulls.
@@ -62,13 +62,13 @@ private static final JsonMapper<Message> MESSAGE_IDONJOB_ANDROID_DATA_REMOTE_MOD
 	@Override
 	public void serialize(DialogsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.e0();
+			jsonGenerator.writeStartObject();
 		}
 
 		List<Message> list1 = object.messages;
 		if (list1 != null) {
-			jsonGenerator.p("messages");
-			jsonGenerator.a0();
+			jsonGenerator.writeFieldName("messages");
+			jsonGenerator.writeStartArray();
 
 			for (Message element0 : list1) {
 				// Null elements are skipped, so a parsed list containing nulls loses them on a
@@ -78,15 +78,15 @@ private static final JsonMapper<Message> MESSAGE_IDONJOB_ANDROID_DATA_REMOTE_MOD
 				}
 			}
 
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 
 		if (object.meta != null) {
-			jsonGenerator.p("meta");
+			jsonGenerator.writeFieldName("meta");
 			META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.j();
+			jsonGenerator.writeEndObject();
 		}
 	}
 

@@ -15,18 +15,18 @@ public final class DialogsResponse$Meta$$JsonObjectMapper extends JsonMapper<Dia
 		// As in the outer mapper, a value that is not an object yields null instead of an empty
 		// Meta.
 		DialogsResponse.Meta instance = new DialogsResponse.Meta();
-		if (jsonParser.j() == null) {
-			jsonParser.q0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.j() != JsonToken.START_OBJECT) {
-			jsonParser.r0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.q0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.q0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.r0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -36,33 +36,33 @@ public final class DialogsResponse$Meta$$JsonObjectMapper extends JsonMapper<Dia
 		// Absent keys keep the defaults 0 and false, so a missing count reads the same as zero.
 		// Keys other than these five are ignored.
 		if ("new".equals(fieldName)) {
-			instance.newCount = jsonParser.a0();
+			instance.newCount = jsonParser.getValueAsInt();
 		} else if ("already_contacted".equals(fieldName)) {
-			instance.alreadyContacted = jsonParser.P();
+			instance.alreadyContacted = jsonParser.getValueAsBoolean();
 		} else if ("contact_bought".equals(fieldName)) {
-			instance.contactBought = jsonParser.P();
+			instance.contactBought = jsonParser.getValueAsBoolean();
 		} else if ("contact_used".equals(fieldName)) {
-			instance.contactUsed = jsonParser.P();
+			instance.contactUsed = jsonParser.getValueAsBoolean();
 		} else if ("total".equals(fieldName)) {
-			instance.total = jsonParser.a0();
+			instance.total = jsonParser.getValueAsInt();
 		}
 	}
 
 	@Override
 	public void serialize(DialogsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.e0();
+			jsonGenerator.writeStartObject();
 		}
 
 		// All five fields are always written, including zero counts and false flags. Nothing is
 		// omitted.
-		jsonGenerator.U("new", object.newCount);
-		jsonGenerator.e("already_contacted", object.alreadyContacted);
-		jsonGenerator.e("contact_bought", object.contactBought);
-		jsonGenerator.e("contact_used", object.contactUsed);
-		jsonGenerator.U("total", object.total);
+		jsonGenerator.writeNumberField("new", object.newCount);
+		jsonGenerator.writeBooleanField("already_contacted", object.alreadyContacted);
+		jsonGenerator.writeBooleanField("contact_bought", object.contactBought);
+		jsonGenerator.writeBooleanField("contact_used", object.contactUsed);
+		jsonGenerator.writeNumberField("total", object.total);
 		if (writeStartAndEnd) {
-			jsonGenerator.j();
+			jsonGenerator.writeEndObject();
 		}
 	}
 

@@ -26,18 +26,18 @@ private static final JsonMapper<SenderOrRecipient> SENDERORRECIPIENT_IDONJOB_AND
 		// As with the other mappers, a value that is not an object yields null, not an empty
 		// Message.
 		Message instance = new Message();
-		if (jsonParser.j() == null) {
-			jsonParser.q0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.j() != JsonToken.START_OBJECT) {
-			jsonParser.r0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.q0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.q0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.r0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -47,17 +47,17 @@ private static final JsonMapper<SenderOrRecipient> SENDERORRECIPIENT_IDONJOB_AND
 		// The "new" key fills newStatus. Keys not listed here are ignored and leave field
 		// defaults.
 		if ("new".equals(fieldName)) {
-			instance.newStatus = jsonParser.a0();
+			instance.newStatus = jsonParser.getValueAsInt();
 		} else if ("application".equals(fieldName)) {
 			instance.application = APPLICATION_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE__JSONOBJECTMAPPER.parse(jsonParser);
 		} else if ("body".equals(fieldName)) {
-			instance.body = jsonParser.o0(null);
+			instance.body = jsonParser.getValueAsString(null);
 		} else if ("conversation_id".equals(fieldName)) {
-			instance.conversationId = jsonParser.o0(null);
+			instance.conversationId = jsonParser.getValueAsString(null);
 		} else if ("created_at".equals(fieldName)) {
-			instance.createdAt = jsonParser.o0(null);
+			instance.createdAt = jsonParser.getValueAsString(null);
 		} else if ("id".equals(fieldName)) {
-			instance.id = jsonParser.o0(null);
+			instance.id = jsonParser.getValueAsString(null);
 		} else if ("job".equals(fieldName)) {
 			instance.job = JOB_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE__JSONOBJECTMAPPER.parse(jsonParser);
 		} else if ("meta".equals(fieldName)) {
@@ -65,100 +65,100 @@ private static final JsonMapper<SenderOrRecipient> SENDERORRECIPIENT_IDONJOB_AND
 			// leaves meta null.
 			instance.meta = MESSAGEMETA__JSONOBJECTMAPPER.parse(jsonParser);
 		} else if ("prev_message_id".equals(fieldName)) {
-			instance.prevMessageId = jsonParser.o0(null);
+			instance.prevMessageId = jsonParser.getValueAsString(null);
 		} else if ("read".equals(fieldName)) {
-			instance.read = jsonParser.P();
+			instance.read = jsonParser.getValueAsBoolean();
 		} else if ("recipient".equals(fieldName)) {
 			instance.recipient = SENDERORRECIPIENT_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE_DIALOGS__JSONOBJECTMAPPER.parse(jsonParser);
 		} else if ("recipient_id".equals(fieldName)) {
-			instance.recipientId = jsonParser.o0(null);
+			instance.recipientId = jsonParser.getValueAsString(null);
 		} else if ("sender".equals(fieldName)) {
 			instance.sender = SENDERORRECIPIENT_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE_DIALOGS__JSONOBJECTMAPPER.parse(jsonParser);
 		} else if ("sender_id".equals(fieldName)) {
-			instance.senderId = jsonParser.o0(null);
+			instance.senderId = jsonParser.getValueAsString(null);
 		} else if ("sending_status".equals(fieldName)) {
-			instance.sendingStatus = jsonParser.a0();
+			instance.sendingStatus = jsonParser.getValueAsInt();
 		} else if ("system_event_type".equals(fieldName)) {
-			instance.systemEventType = jsonParser.o0(null);
+			instance.systemEventType = jsonParser.getValueAsString(null);
 		} else if ("uid".equals(fieldName)) {
-			instance.uid = jsonParser.o0(null);
+			instance.uid = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(Message object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.e0();
+			jsonGenerator.writeStartObject();
 		}
 
 		// The primitive fields new, read and sending_status are always written. Each string or
 		// object field is left out when null, so absent and null look the same to the parser.
-		jsonGenerator.U("new", object.newStatus);
+		jsonGenerator.writeNumberField("new", object.newStatus);
 		if (object.application != null) {
-			jsonGenerator.p("application");
+			jsonGenerator.writeFieldName("application");
 			APPLICATION_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
 		}
 
 		if (object.body != null) {
-			jsonGenerator.n0("body", object.body);
+			jsonGenerator.writeStringField("body", object.body);
 		}
 
 		if (object.conversationId != null) {
 			// conversation_id round-trips through JSON even though it is left out of the parcel.
-			jsonGenerator.n0("conversation_id", object.conversationId);
+			jsonGenerator.writeStringField("conversation_id", object.conversationId);
 		}
 
 		if (object.createdAt != null) {
-			jsonGenerator.n0("created_at", object.createdAt);
+			jsonGenerator.writeStringField("created_at", object.createdAt);
 		}
 
 		if (object.id != null) {
-			jsonGenerator.n0("id", object.id);
+			jsonGenerator.writeStringField("id", object.id);
 		}
 
 		if (object.job != null) {
-			jsonGenerator.p("job");
+			jsonGenerator.writeFieldName("job");
 			JOB_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
 		}
 
 		if (object.meta != null) {
-			jsonGenerator.p("meta");
+			jsonGenerator.writeFieldName("meta");
 			MESSAGEMETA__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
 		}
 
 		if (object.prevMessageId != null) {
-			jsonGenerator.n0("prev_message_id", object.prevMessageId);
+			jsonGenerator.writeStringField("prev_message_id", object.prevMessageId);
 		}
 
-		jsonGenerator.e("read", object.read);
+		jsonGenerator.writeBooleanField("read", object.read);
 		if (object.recipient != null) {
-			jsonGenerator.p("recipient");
+			jsonGenerator.writeFieldName("recipient");
 			SENDERORRECIPIENT_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE_DIALOGS__JSONOBJECTMAPPER.serialize(object.recipient, jsonGenerator, true);
 		}
 
 		if (object.recipientId != null) {
-			jsonGenerator.n0("recipient_id", object.recipientId);
+			jsonGenerator.writeStringField("recipient_id", object.recipientId);
 		}
 
 		if (object.sender != null) {
-			jsonGenerator.p("sender");
+			jsonGenerator.writeFieldName("sender");
 			SENDERORRECIPIENT_IDONJOB_ANDROID_DATA_REMOTE_MODEL_RESPONSE_DIALOGS__JSONOBJECTMAPPER.serialize(object.sender, jsonGenerator, true);
 		}
 
 		if (object.senderId != null) {
-			jsonGenerator.n0("sender_id", object.senderId);
+			jsonGenerator.writeStringField("sender_id", object.senderId);
 		}
 
-		jsonGenerator.U("sending_status", object.sendingStatus);
+		jsonGenerator.writeNumberField("sending_status", object.sendingStatus);
 		if (object.systemEventType != null) {
-			jsonGenerator.n0("system_event_type", object.systemEventType);
+			jsonGenerator.writeStringField("system_event_type", object.systemEventType);
 		}
 
 		if (object.uid != null) {
-			jsonGenerator.n0("uid", object.uid);
+			jsonGenerator.writeStringField("uid", object.uid);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.j();
+			jsonGenerator.writeEndObject();
 		}
 	}
 

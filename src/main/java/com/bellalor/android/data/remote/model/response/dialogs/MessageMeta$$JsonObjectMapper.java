@@ -15,18 +15,18 @@ public final class MessageMeta$$JsonObjectMapper extends JsonMapper<MessageMeta>
 		// Returns null for any value that is not an object, so a JSON null "meta" leaves
 		// Message.meta null.
 		MessageMeta instance = new MessageMeta();
-		if (jsonParser.j() == null) {
-			jsonParser.q0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.j() != JsonToken.START_OBJECT) {
-			jsonParser.r0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.q0() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.f();
-			jsonParser.q0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.r0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -35,23 +35,23 @@ public final class MessageMeta$$JsonObjectMapper extends JsonMapper<MessageMeta>
 	public void parseField(MessageMeta instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Only application_status is read, and other keys are ignored.
 		if ("application_status".equals(fieldName)) {
-			instance.applicationStatus = jsonParser.o0(null);
+			instance.applicationStatus = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(MessageMeta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.e0();
+			jsonGenerator.writeStartObject();
 		}
 
 		// A null status is omitted rather than written as JSON null, so parsing the output gives
 		// null again.
 		if (object.applicationStatus != null) {
-			jsonGenerator.n0("application_status", object.applicationStatus);
+			jsonGenerator.writeStringField("application_status", object.applicationStatus);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.j();
+			jsonGenerator.writeEndObject();
 		}
 	}
 

@@ -22,20 +22,20 @@ public final class SenderOrRecipient$$JsonObjectMapper extends JsonMapper<Sender
   @Override
   public SenderOrRecipient parse(JsonParser jsonParser) throws IOException {
     SenderOrRecipient instance = new SenderOrRecipient();
-    if (jsonParser.j() == null) {
-      jsonParser.q0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.r0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key/value pair up to the object's closing token is passed to parseField.
-    while (jsonParser.q0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.q0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.r0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -58,18 +58,18 @@ public final class SenderOrRecipient$$JsonObjectMapper extends JsonMapper<Sender
     } else if ("last_name".equals(fieldName)) {
       instance.lastName = jsonParser.getValueAsString(null);
     } else if ("online".equals(fieldName)) {
-      instance.online = jsonParser.P();
+      instance.online = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(SenderOrRecipient object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output instead of being written as JSON null.
     if (object.avatar != null) {
-      jsonGenerator.p("avatar");
+      jsonGenerator.writeFieldName("avatar");
       // The avatar is always written as a complete nested object.
       AVATAR_MAPPER.serialize(object.avatar, jsonGenerator, true);
     }
@@ -88,7 +88,7 @@ public final class SenderOrRecipient$$JsonObjectMapper extends JsonMapper<Sender
     // online is a primitive, so it is always written, false included.
     jsonGenerator.writeBooleanField("online", object.online);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,7 +22,7 @@ public class MetroResponse extends Resource {
      * relationship.
      */
     public List<Line> getLines() {
-        return lines.v(getDocument());
+        return lines.get(getDocument());
     }
 
     @JsonApi(type = "line")
@@ -38,7 +38,7 @@ public class MetroResponse extends Resource {
         public HasMany<Station> stations;
 
         public List<Station> getStations() {
-            return stations.v(getDocument());
+            return stations.get(getDocument());
         }
 
         @JsonApi(type = "station")

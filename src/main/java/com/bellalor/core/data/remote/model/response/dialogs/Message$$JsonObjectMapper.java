@@ -31,19 +31,19 @@ public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
     @Override
     public Message parse(JsonParser jsonParser) throws IOException {
         Message instance = new Message();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key is handed to parseField one at a time until the object closes.
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -55,39 +55,39 @@ public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
     @Override
     public void parseField(Message instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("new".equals(fieldName)) {
-            instance.isNew = jsonParser.I();
+            instance.isNew = jsonParser.getValueAsInt();
         } else if ("application".equals(fieldName)) {
             instance.application = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("body".equals(fieldName)) {
-            instance.body = jsonParser.R(null);
+            instance.body = jsonParser.getValueAsString(null);
         } else if ("conversation_id".equals(fieldName)) {
-            instance.conversationId = jsonParser.R(null);
+            instance.conversationId = jsonParser.getValueAsString(null);
         } else if ("created_at".equals(fieldName)) {
-            instance.createdAt = jsonParser.R(null);
+            instance.createdAt = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            instance.messageId = jsonParser.R(null);
+            instance.messageId = jsonParser.getValueAsString(null);
         } else if ("job".equals(fieldName)) {
             instance.job = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("meta".equals(fieldName)) {
             instance.meta = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_MESSAGEMETA__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("prev_message_id".equals(fieldName)) {
-            instance.prevMessageId = jsonParser.R(null);
+            instance.prevMessageId = jsonParser.getValueAsString(null);
         } else if ("read".equals(fieldName)) {
-            instance.isRead = jsonParser.z();
+            instance.isRead = jsonParser.getValueAsBoolean();
         } else if ("recipient".equals(fieldName)) {
             instance.recipient = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("recipient_id".equals(fieldName)) {
-            instance.recipientId = jsonParser.R(null);
+            instance.recipientId = jsonParser.getValueAsString(null);
         } else if ("sender".equals(fieldName)) {
             instance.sender = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("sender_id".equals(fieldName)) {
-            instance.senderId = jsonParser.R(null);
+            instance.senderId = jsonParser.getValueAsString(null);
         } else if ("sending_status".equals(fieldName)) {
-            instance.sendingStatus = jsonParser.I();
+            instance.sendingStatus = jsonParser.getValueAsInt();
         } else if ("system_event_type".equals(fieldName)) {
-            instance.systemEventType = jsonParser.R(null);
+            instance.systemEventType = jsonParser.getValueAsString(null);
         } else if ("uid".equals(fieldName)) {
-            instance.uid = jsonParser.R(null);
+            instance.uid = jsonParser.getValueAsString(null);
         }
     }
 
@@ -101,60 +101,60 @@ public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
         // When writeStartAndEnd is false, only the fields are written, into an object the caller
         // has already opened.
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.R("new", object.isNew);
+        jsonGenerator.writeNumberField("new", object.isNew);
         if (object.application != null) {
-            jsonGenerator.w("application");
+            jsonGenerator.writeFieldName("application");
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.application, jsonGenerator, true);
         }
         if (object.body != null) {
-            jsonGenerator.f0("body", object.body);
+            jsonGenerator.writeStringField("body", object.body);
         }
         if (object.conversationId != null) {
-            jsonGenerator.f0("conversation_id", object.conversationId);
+            jsonGenerator.writeStringField("conversation_id", object.conversationId);
         }
         if (object.createdAt != null) {
-            jsonGenerator.f0("created_at", object.createdAt);
+            jsonGenerator.writeStringField("created_at", object.createdAt);
         }
         if (object.messageId != null) {
-            jsonGenerator.f0("id", object.messageId);
+            jsonGenerator.writeStringField("id", object.messageId);
         }
         if (object.job != null) {
-            jsonGenerator.w("job");
+            jsonGenerator.writeFieldName("job");
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER.serialize(object.job, jsonGenerator, true);
         }
         if (object.meta != null) {
-            jsonGenerator.w("meta");
+            jsonGenerator.writeFieldName("meta");
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_MESSAGEMETA__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
         }
         if (object.prevMessageId != null) {
-            jsonGenerator.f0("prev_message_id", object.prevMessageId);
+            jsonGenerator.writeStringField("prev_message_id", object.prevMessageId);
         }
-        jsonGenerator.s("read", object.isRead);
+        jsonGenerator.writeBooleanField("read", object.isRead);
         if (object.recipient != null) {
-            jsonGenerator.w("recipient");
+            jsonGenerator.writeFieldName("recipient");
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.serialize(object.recipient, jsonGenerator, true);
         }
         if (object.recipientId != null) {
-            jsonGenerator.f0("recipient_id", object.recipientId);
+            jsonGenerator.writeStringField("recipient_id", object.recipientId);
         }
         if (object.sender != null) {
-            jsonGenerator.w("sender");
+            jsonGenerator.writeFieldName("sender");
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_DIALOGS_SENDERORRECIPIENT__JSONOBJECTMAPPER.serialize(object.sender, jsonGenerator, true);
         }
         if (object.senderId != null) {
-            jsonGenerator.f0("sender_id", object.senderId);
+            jsonGenerator.writeStringField("sender_id", object.senderId);
         }
-        jsonGenerator.R("sending_status", object.sendingStatus);
+        jsonGenerator.writeNumberField("sending_status", object.sendingStatus);
         if (object.systemEventType != null) {
-            jsonGenerator.f0("system_event_type", object.systemEventType);
+            jsonGenerator.writeStringField("system_event_type", object.systemEventType);
         }
         if (object.uid != null) {
-            jsonGenerator.f0("uid", object.uid);
+            jsonGenerator.writeStringField("uid", object.uid);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -14,18 +14,18 @@ public final class MessageMeta$$JsonObjectMapper extends JsonMapper<MessageMeta>
     @Override
     public MessageMeta parse(JsonParser jsonParser) throws IOException {
         MessageMeta instance = new MessageMeta();
-        if (jsonParser.q() == null) {
-            jsonParser.U();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.q() != JsonToken.START_OBJECT) {
-            jsonParser.W();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.U() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.U();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.W();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,7 +33,7 @@ public final class MessageMeta$$JsonObjectMapper extends JsonMapper<MessageMeta>
     @Override
     public void parseField(MessageMeta instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("application_status".equals(fieldName)) {
-            instance.applicationStatus = jsonParser.R(null);
+            instance.applicationStatus = jsonParser.getValueAsString(null);
         }
     }
 
@@ -43,13 +43,13 @@ public final class MessageMeta$$JsonObjectMapper extends JsonMapper<MessageMeta>
     @Override
     public void serialize(MessageMeta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.b0();
+            jsonGenerator.writeStartObject();
         }
         if (object.applicationStatus != null) {
-            jsonGenerator.f0("application_status", object.applicationStatus);
+            jsonGenerator.writeStringField("application_status", object.applicationStatus);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -18,20 +18,20 @@ public final class SenderOrRecipient$$JsonObjectMapper extends JsonMapper<Sender
   @Override
   public SenderOrRecipient parse(JsonParser jsonParser) throws IOException {
     SenderOrRecipient instance = new SenderOrRecipient();
-    if (jsonParser.q() == null) {
-      jsonParser.U();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object yields null instead of an empty instance.
-    if (jsonParser.q() != JsonToken.START_OBJECT) {
-      jsonParser.W();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key; the loop ends at the object's closing brace.
-    while (jsonParser.U() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.U();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.W();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,24 +42,24 @@ public final class SenderOrRecipient$$JsonObjectMapper extends JsonMapper<Sender
       instance.avatar = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("company_name".equals(fieldName)) {
-      instance.companyName = jsonParser.R(null);
+      instance.companyName = jsonParser.getValueAsString(null);
     }
     else if ("company_verified".equals(fieldName)) {
       // A JSON null keeps companyVerified null rather than false, so an absent flag stays separate
       // from an explicit false.
-      instance.companyVerified = jsonParser.q() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.z()) : null;
+      instance.companyVerified = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
     }
     else if ("first_name".equals(fieldName)) {
-      instance.firstName = jsonParser.R(null);
+      instance.firstName = jsonParser.getValueAsString(null);
     }
     else if ("id".equals(fieldName)) {
-      instance.userId = jsonParser.R(null);
+      instance.userId = jsonParser.getValueAsString(null);
     }
     else if ("last_name".equals(fieldName)) {
-      instance.lastName = jsonParser.R(null);
+      instance.lastName = jsonParser.getValueAsString(null);
     }
     else if ("online".equals(fieldName)) {
-      instance.online = jsonParser.z();
+      instance.online = jsonParser.getValueAsBoolean();
     }
   }
 
@@ -68,33 +68,33 @@ public final class SenderOrRecipient$$JsonObjectMapper extends JsonMapper<Sender
     // When false, only the fields are written, so the caller can embed them in an object it
     // opened.
     if (writeStartAndEnd) {
-      jsonGenerator.b0();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null, so a parse of this output leaves
     // them null.
     if (object.avatar != null) {
-      jsonGenerator.w("avatar");
+      jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
     }
     if (object.companyName != null) {
-      jsonGenerator.f0("company_name", object.companyName);
+      jsonGenerator.writeStringField("company_name", object.companyName);
     }
     if (object.companyVerified != null) {
-      jsonGenerator.s("company_verified", object.companyVerified.booleanValue());
+      jsonGenerator.writeBooleanField("company_verified", object.companyVerified.booleanValue());
     }
     if (object.firstName != null) {
-      jsonGenerator.f0("first_name", object.firstName);
+      jsonGenerator.writeStringField("first_name", object.firstName);
     }
     if (object.userId != null) {
-      jsonGenerator.f0("id", object.userId);
+      jsonGenerator.writeStringField("id", object.userId);
     }
     if (object.lastName != null) {
-      jsonGenerator.f0("last_name", object.lastName);
+      jsonGenerator.writeStringField("last_name", object.lastName);
     }
     // online is a primitive and is always written.
-    jsonGenerator.s("online", object.online);
+    jsonGenerator.writeBooleanField("online", object.online);
     if (writeStartAndEnd) {
-      jsonGenerator.v();
+      jsonGenerator.writeEndObject();
     }
   }
 }

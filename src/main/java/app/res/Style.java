@@ -1,0 +1,10 @@
+package app.res;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class Style {
+    public static final int SilentLoginSheetTheme = R.style.SilentLoginSheetTheme;
+}

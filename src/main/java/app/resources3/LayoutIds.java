@@ -1,0 +1,84 @@
+package app.resources3;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class LayoutIds {
+    public static final int actionPlaceholder = R.layout.action_placeholder;
+    public static final int activityImagePreview = R.layout.activity_image_preview;
+    public static final int addInfo = R.layout.add_info;
+    public static final int applicationItem = R.layout.application_item;
+    public static final int bottomSheetDialog = R.layout.bottom_sheet_dialog;
+    public static final int datePickerLayout = R.layout.date_picker_layout;
+    public static final int dialogAddProfession = R.layout.dialog_add_profession;
+    public static final int dialogExternalLink = R.layout.dialog_external_link;
+    public static final int dialogMailIdAccounts = R.layout.dialog_mail_id_accounts;
+    public static final int dialogNonCancelable = R.layout.dialog_non_cancelable;
+    public static final int dialogSearchOrPost = R.layout.dialog_search_or_post;
+    public static final int dialogSearchOrPostSeeker = R.layout.dialog_search_or_post_seeker;
+    public static final int emptySearch = R.layout.empty_search;
+    public static final int experienceItem = R.layout.experience_item;
+    public static final int favoritesPage = R.layout.favorites_page;
+    public static final int homeScreen = R.layout.home_screen;
+    public static final int invitesResponsesLayout = R.layout.invites_responses_layout;
+    public static final int itemAddProfession = R.layout.item_add_profession;
+    public static final int itemApplication = R.layout.item_application;
+    public static final int itemImagePreview = R.layout.item_image_preview;
+    public static final int itemMailIdAccount = R.layout.item_mail_id_account;
+    public static final int itemName = R.layout.item_name;
+    public static final int itemProfession = R.layout.item_profession_3;
+    public static final int itemProfessionHeader = R.layout.item_profession_header;
+    public static final int layoutActionItem = R.layout.layout_action_item;
+    public static final int layoutCandidateCall = R.layout.layout_candidate_call;
+    public static final int layoutCardOption = R.layout.layout_card_option;
+    public static final int layoutCategoryGrid = R.layout.layout_category_grid;
+    public static final int layoutChangeRoleDialog = R.layout.layout_change_role_dialog;
+    public static final int layoutCheckEmail = R.layout.layout_check_email;
+    public static final int layoutCheckedItem = R.layout.layout_checked_item;
+    public static final int layoutCloseDialog = R.layout.layout_close_dialog;
+    public static final int layoutCodeApplied = R.layout.layout_code_applied;
+    public static final int layoutDescButtons = R.layout.layout_desc_buttons;
+    public static final int layoutDisclaimerScreen = R.layout.layout_disclaimer_screen;
+    public static final int layoutDistance = R.layout.layout_distance;
+    public static final int layoutInputField = R.layout.layout_input_field;
+    public static final int layoutJobPromo = R.layout.layout_job_promo;
+    public static final int layoutLimits = R.layout.layout_limits;
+    public static final int layoutLoading = R.layout.layout_loading;
+    public static final int layoutNameTitle = R.layout.layout_name_title;
+    public static final int layoutNextStep = R.layout.layout_next_step;
+    public static final int layoutPhoneInput = R.layout.layout_phone_input;
+    public static final int layoutPhotoItem = R.layout.layout_photo_item;
+    public static final int layoutPlainView = R.layout.layout_plain_view;
+    public static final int layoutPreferredProfessionItem = R.layout.layout_preferred_profession_item;
+    public static final int layoutProfession = R.layout.layout_profession;
+    public static final int layoutProfessionText = R.layout.layout_profession_text;
+    public static final int layoutProfessions = R.layout.layout_professions;
+    public static final int layoutProfileDetails = R.layout.layout_profile_details;
+    public static final int layoutPromoBanner = R.layout.layout_promo_banner;
+    public static final int layoutReports = R.layout.layout_reports;
+    public static final int layoutSavedCard = R.layout.layout_saved_card;
+    public static final int layoutSpecializationSearch = R.layout.layout_specialization_search;
+    public static final int layoutStationSearch = R.layout.layout_station_search;
+    public static final int layoutTextItem = R.layout.layout_text_item;
+    public static final int layoutToolbarScreen = R.layout.layout_toolbar_screen;
+    public static final int layoutTopCategory = R.layout.layout_top_category;
+    public static final int layoutViewsCount = R.layout.layout_views_count;
+    public static final int layoutWebPage = R.layout.layout_web_page;
+    public static final int mapScreen = R.layout.map_screen;
+    public static final int notificationSettings = R.layout.notification_settings;
+    public static final int packetItem = R.layout.packet_item;
+    public static final int popup_menu_item = R.layout.popup_menu_item;
+    public static final int professionChip = R.layout.profession_chip;
+    public static final int professionItem = R.layout.profession_item;
+    public static final int recommendation = R.layout.recommendation;
+    public static final int spinner = R.layout.spinner;
+    public static final int switchItem = R.layout.switch_item;
+    public static final int tabItem = R.layout.tab_item;
+    public static final int tagLayout = R.layout.tag_layout;
+    public static final int vacanciesPlaceholder = R.layout.vacancies_placeholder;
+    public static final int videoPreviewLayout = R.layout.video_preview_layout;
+    public static final int videoResumeRecordLayout = R.layout.video_resume_record_layout;
+    public static final int viewBlogFeed = R.layout.view_blog_feed;
+}

@@ -1,0 +1,10 @@
+package appres;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class ColorRes {
+    public static final int dialogBackground = R.color.dialogBackground;
+}

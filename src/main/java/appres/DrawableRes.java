@@ -1,0 +1,10 @@
+package appres;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class DrawableRes {
+    public static final int navigationIcon = R.drawable.navigation_icon_3;
+}

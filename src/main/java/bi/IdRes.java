@@ -1,0 +1,85 @@
+package bi;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class IdRes {
+    public static final int action_button = R.id.action_button;
+    public static final int action_promo = R.id.action_promo;
+    public static final int action_text = R.id.action_text;
+    public static final int add_promo_view = R.id.add_promo_view;
+    public static final int avatar_frame = R.id.avatar_frame;
+    public static final int avatar_image = R.id.avatar_image;
+    public static final int background_image = R.id.background_image;
+    public static final int balance_check_icon = R.id.balance_check_icon;
+    public static final int balance_layout = R.id.balance_layout;
+    public static final int balance_payment_details = R.id.balance_payment_details;
+    public static final int balance_payment_title = R.id.balance_payment_title;
+    public static final int bundle_information = R.id.bundle_information;
+    public static final int cancel = R.id.cancel;
+    public static final int change_company_layout = R.id.change_company_layout;
+    public static final int check_icon = R.id.check_icon;
+    public static final int confirm_button = R.id.confirm_button;
+    public static final int contact_with_us_layout = R.id.contact_with_us_layout;
+    public static final int contacts_count = R.id.contacts_count;
+    public static final int contacts_layout = R.id.contacts_layout;
+    public static final int coupon_info = R.id.coupon_info;
+    public static final int day1 = R.id.day1;
+    public static final int day3 = R.id.day3;
+    public static final int day7 = R.id.day7;
+    public static final int decrease = R.id.decrease;
+    public static final int description = R.id.description;
+    public static final int detail_text = R.id.detail_text;
+    public static final int difference = R.id.difference;
+    public static final int discount = R.id.discount;
+    public static final int discount_hint = R.id.discount_hint;
+    public static final int divider = R.id.divider;
+    public static final int edit_company_layout = R.id.edit_company_layout;
+    public static final int elevate_types = R.id.elevate_types;
+    public static final int free_check_icon = R.id.free_check_icon;
+    public static final int free_layout = R.id.free_layout;
+    public static final int free_payment_details = R.id.free_payment_details;
+    public static final int free_payment_title = R.id.free_payment_title;
+    public static final int full_price = R.id.full_price;
+    public static final int header_layout = R.id.header_layout;
+    public static final int hint = R.id.hint;
+    public static final int increase = R.id.increase;
+    public static final int info_text = R.id.info_text;
+    public static final int item_price = R.id.item_price;
+    public static final int label_package = R.id.label_package;
+    public static final int label_text = R.id.label_text;
+    public static final int logout_layout = R.id.logout_layout;
+    public static final int manage_account_layout = R.id.manage_account_layout;
+    public static final int minimal_description = R.id.minimal_description;
+    public static final int name_text = R.id.name_text;
+    public static final int notification_settings_layout = R.id.notification_settings_layout;
+    public static final int numPicker = R.id.numPicker;
+    public static final int open_settings_button = R.id.open_settings_button;
+    public static final int optimal = R.id.optimal;
+    public static final int picker_description = R.id.picker_description;
+    public static final int price = R.id.price;
+    public static final int price_description = R.id.price_description;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int remove_coupon = R.id.remove_coupon;
+    public static final int reset_button = R.id.reset_button;
+    public static final int result = R.id.result;
+    public static final int save = R.id.save;
+    public static final int savings = R.id.savings;
+    public static final int savings_layout = R.id.savings_layout;
+    public static final int search_bar = R.id.search_bar;
+    public static final int search_button = R.id.search_button;
+    public static final int search_input = R.id.search_input;
+    public static final int select_package = R.id.select_package;
+    public static final int selected = R.id.selected;
+    public static final int selection = R.id.selection;
+    public static final int steps = R.id.steps;
+    public static final int subtitle = R.id.subtitle;
+    public static final int tab_title = R.id.tab_title;
+    public static final int title = R.id.title;
+    public static final int toolbar = R.id.toolbar;
+    public static final int total_cost = R.id.total_cost;
+    public static final int vas_container = R.id.vas_container;
+}

@@ -1,0 +1,10 @@
+package billing;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class LayoutRes {
+    public static final int view_bank_card = R.layout.view_bank_card;
+}

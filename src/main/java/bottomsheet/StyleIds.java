@@ -1,0 +1,10 @@
+package bottomsheet;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class StyleIds {
+    public static final int idPrimary = R.style.idPrimary;
+}

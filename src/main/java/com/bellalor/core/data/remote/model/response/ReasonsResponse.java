@@ -1,0 +1,47 @@
+package com.bellalor.core.data.remote.model.response;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonIgnore;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.List;
+
+/**
+ * Complaint reasons come under "report_reasons", support topics under "topics".
+ */
+@JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class ReasonsResponse {
+    @JsonField(name = "report_reasons")
+    public List<Reason> complaintReasons;
+    @JsonField(name = "topics")
+    public List<Reason> supportReasons;
+
+    @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    public static class Reason {
+        public String id;
+        public String title;
+        public String hint;
+        public int position;
+
+        // local-only, not part of the JSON: the selection in the list and, for reasons built in
+        // the app, the ticket they send
+        @JsonIgnore
+        public boolean selected;
+        @JsonIgnore
+        public String topicId;
+        @JsonIgnore
+        public String category;
+        @JsonIgnore
+        public String message;
+
+        public Reason() {
+        }
+
+        public Reason(String title, String topicId, String category, String message) {
+            this.title = title;
+            this.topicId = topicId;
+            this.category = category;
+            this.message = message;
+        }
+    }
+}

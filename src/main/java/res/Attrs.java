@@ -1,0 +1,10 @@
+package res;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class Attrs {
+    public static final int icon_tint = R.attr.icon_tint;
+}

@@ -1,0 +1,82 @@
+package res;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class Ids {
+    public static final int activity_info = R.id.activity_info;
+    public static final int age_slider = R.id.age_slider;
+    public static final int age_text = R.id.age_text;
+    public static final int app_bar = R.id.app_bar;
+    public static final int apply_button = R.id.apply_button;
+    public static final int btn_main = R.id.btn_main;
+    public static final int card_description = R.id.card_description;
+    public static final int card_params_layout = R.id.card_params_layout;
+    public static final int card_params_title = R.id.card_params_title;
+    public static final int categories_section = R.id.categories_section;
+    public static final int categories_subtitle = R.id.categories_subtitle;
+    public static final int categories_view = R.id.categories_view;
+    public static final int content_layout = R.id.content_layout;
+    public static final int distance_section = R.id.distance_section;
+    public static final int distance_slider = R.id.distance_slider;
+    public static final int distance_text = R.id.distance_text;
+    public static final int distance_title = R.id.distance_title;
+    public static final int driver_section = R.id.driver_section;
+    public static final int driver_switch = R.id.driver_switch;
+    public static final int empty_icon = R.id.empty_icon;
+    public static final int empty_subtitle = R.id.empty_subtitle;
+    public static final int empty_text = R.id.empty_text;
+    public static final int empty_title = R.id.empty_title;
+    public static final int fifth_switch = R.id.fifth_switch;
+    public static final int filter_title = R.id.filter_title;
+    public static final int first_param = R.id.first_param;
+    public static final int first_param_check = R.id.first_param_check;
+    public static final int first_param_icon = R.id.first_param_icon;
+    public static final int first_param_label = R.id.first_param_label;
+    public static final int first_param_subtitle = R.id.first_param_subtitle;
+    public static final int first_param_title = R.id.first_param_title;
+    public static final int first_row = R.id.first_row;
+    public static final int first_section = R.id.first_section;
+    public static final int first_section_subtitle = R.id.first_section_subtitle;
+    public static final int first_section_title = R.id.first_section_title;
+    public static final int first_switch = R.id.first_switch;
+    public static final int first_switch_text = R.id.first_switch_text;
+    public static final int fourth_switch = R.id.fourth_switch;
+    public static final int fourth_switch_text = R.id.fourth_switch_text;
+    public static final int fourth_switch_title = R.id.fourth_switch_title;
+    public static final int last_section = R.id.last_section;
+    public static final int last_section_title = R.id.last_section_title;
+    public static final int max_price_text = R.id.max_price_text;
+    public static final int min_price_text = R.id.min_price_text;
+    public static final int param_text = R.id.param_text;
+    public static final int params_section = R.id.params_section;
+    public static final int params_title = R.id.params_title;
+    public static final int price_section = R.id.price_section;
+    public static final int price_slider = R.id.price_slider;
+    public static final int price_text = R.id.price_text;
+    public static final int price_title = R.id.price_title;
+    public static final int price_values_layout = R.id.price_values_layout;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int refresh_layout = R.id.refresh_layout;
+    public static final int scroll_view = R.id.scroll_view;
+    public static final int second_param = R.id.second_param;
+    public static final int second_param_hint = R.id.second_param_hint;
+    public static final int second_param_icon = R.id.second_param_icon;
+    public static final int second_param_label = R.id.second_param_label;
+    public static final int second_param_subtitle = R.id.second_param_subtitle;
+    public static final int second_param_title = R.id.second_param_title;
+    public static final int second_row = R.id.second_row;
+    public static final int second_switch = R.id.second_switch;
+    public static final int submit_button = R.id.submit_button;
+    public static final int third_param = R.id.third_param;
+    public static final int third_param_hint = R.id.third_param_hint;
+    public static final int third_param_icon = R.id.third_param_icon;
+    public static final int third_param_label = R.id.third_param_label;
+    public static final int third_param_subtitle = R.id.third_param_subtitle;
+    public static final int third_param_title = R.id.third_param_title;
+    public static final int third_switch = R.id.third_switch;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toolbar_layout = R.id.toolbar_layout;
+}

@@ -1,0 +1,10 @@
+package resources;
+
+import com.bellalor.android.R;
+
+/**
+ * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
+ */
+public final class Drawables {
+    public static final int unavailableAccountIcon = R.drawable.unavailable_account_icon;
+}

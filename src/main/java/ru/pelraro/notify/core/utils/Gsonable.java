@@ -1,0 +1,7 @@
+package ru.pelraro.notify.core.utils;
+
+/**
+ * Marks a class whose instances are written to and read from JSON by JsonParser.
+ */
+public interface Gsonable {
+}
