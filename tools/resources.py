@@ -168,6 +168,9 @@ def main():
     if result.returncode:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit(result.returncode)
+    # the code holds anim numbers at type 01, which aapt1 gives to no type but attr
+    subprocess.run([sys.executable, os.path.join(ROOT, "tools", "move_anim_type.py"),
+                    os.path.join(OUT, "app.ap_"), gen], check=True, stdout=subprocess.DEVNULL)
     compile_library_r(gen)
     write_test_config()
     print(f"resources: {len(res_dirs) - 1} libraries, R for {len(packages) + 1} packages")

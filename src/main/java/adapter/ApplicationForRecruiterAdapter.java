@@ -281,11 +281,11 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
             binding.labelSecondView.setVisibility(showBadge ? View.VISIBLE : View.GONE);
             binding.separatorView.setVisibility(showBadge ? View.VISIBLE : View.GONE);
 
-            LetterShapeDrawable drawable = LetterShapeDrawable.builder().startConfig()
+            LetterShapeDrawable drawable = LetterShapeDrawable.builder().config()
                     .textColor(ContextCompat.getColor(itemView.getContext(), R.color.accent))
-                    .textSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, itemView.getContext().getResources().getDisplayMetrics()))
-                    .endConfig()
-                    .create(count + "", 0);
+                    .fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, itemView.getContext().getResources().getDisplayMetrics()))
+                    .toBuildStep()
+                    .build(count + "", 0);
             drawable.setBounds(0, 0, ViewUtils.dpToPx(20), ViewUtils.dpToPx(20));
             binding.labelView.setCompoundDrawables(null, null, drawable,null);
         }

@@ -51,7 +51,7 @@ public class ApplicationsAdapter extends BaseListAdapter<ApplicationForCandidate
     public ApplicationViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // removeCandidate is the row listener, so an application from a successful archive
         // response is removed by equals and then passed on to callback.
-        return new ApplicationViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds.applicationItem), this::removeCandidate);
+        return new ApplicationViewHolder(ViewUtils.inflate(parent, LayoutIds.applicationItem), this::removeCandidate);
     }
 
     static class ApplicationViewHolder extends BaseListAdapter.BaseViewHolder<ApplicationForCandidate> {
@@ -97,7 +97,7 @@ public class ApplicationsAdapter extends BaseListAdapter<ApplicationForCandidate
          * fails.
          */
         private static void sendActionRequest(View view, CandidateViewHelper.ApplicationListener listener, View view1) {
-            ((BaseActivity) view.getContext()).executeRequest(ApiServiceProvider.getService().archiveApplication(((ApplicationForCandidate) view1.getTag()).applicationId), new ApplicationCallbackAdapter(listener));
+            ((BaseActivity) view.getContext()).executeWithProgress(ApiServiceProvider.getService().archiveApplication(((ApplicationForCandidate) view1.getTag()).applicationId), new ApplicationCallbackAdapter(listener));
         }
 
         /**

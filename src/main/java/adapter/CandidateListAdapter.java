@@ -183,7 +183,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, Candidate
     public BaseListAdapter.BaseViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
         // The layout is chosen by showStats at creation time. bind then expects either the three
         // stat views or a plain TextView root.
-        return new HeaderViewHolder(ViewUtils.inflateWithParent(viewGroup, showStats ? LayoutRes.header_stats : LayoutRes.header_title));
+        return new HeaderViewHolder(ViewUtils.inflate(viewGroup, showStats ? LayoutRes.header_stats : LayoutRes.header_title));
     }
 
     private static class ContactViewHolder extends BaseViewHolder<LocalRecord> {
@@ -302,7 +302,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, Candidate
             if (entry.hasPrefProfessions()) {
                 binding.linearLayout2.setVisibility(View.VISIBLE);
                 for (Profession profession : entry.professions) {
-                    ViewGroup phView = (ViewGroup) ViewUtils.inflateWithParent(binding.linearLayout2, LayoutRes.item_profession);
+                    ViewGroup phView = (ViewGroup) ViewUtils.inflate(binding.linearLayout2, LayoutRes.item_profession);
                     phView.setClickable(false);
                     phView.setOnClickListener(this::onDetailsClicked);
                     ((TextView) phView.findViewById(IdRes.profession_text)).setText(profession.getDisplayTitle());
@@ -326,7 +326,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, Candidate
             binding.linearLayout.setVisibility(s == CandidateForRecruiter.PurchaseStatus.BOUGHT ? View.VISIBLE : View.GONE);
 
             binding.textView5.setVisibility(isLocked ? View.VISIBLE : View.GONE);
-            binding.textView5.setEnabled(!ExperimentManager.getInstance().isInviteDisabled());
+            binding.textView5.setEnabled(!ExperimentManager.getInstance().isAfterApril2022Cutoff());
             if (s == CandidateForRecruiter.PurchaseStatus.IN_PROGRESS) {
                 binding.textView5.setText(StringRes.invite_in_progress);
                 binding.textView5.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_invite_in_progress, 0, 0, 0);

@@ -127,16 +127,16 @@ public class JobForRecruiterAdapter extends BaseListAdapter<JobForRecruiter, Bas
                 // The enabled state follows the experiment lock regardless of visibility. The same
                 // rule applies to the tertiary and quaternary buttons.
                 binding.actionButton.setEnabled(!ExperimentManager.getInstance()
-                        .isActionsLocked());
+                        .isAfterApril2022Cutoff());
                 updateActionButton(item.isApplyAllowed());
                 binding.quaternaryButton.setVisibility(
                         item.canBeRefreshed() ? View.VISIBLE : View.GONE);
                 binding.quaternaryButton.setEnabled(!ExperimentManager.getInstance()
-                        .isActionsLocked());
+                        .isAfterApril2022Cutoff());
                 binding.tertiaryButton.setVisibility(
                         item.isNotPaid() && !item.isFlRu() ? View.VISIBLE : View.GONE);
                 binding.tertiaryButton.setEnabled(!ExperimentManager.getInstance()
-                        .isActionsLocked());
+                        .isAfterApril2022Cutoff());
                 binding.primaryButton.setVisibility(item.canRaise(false) ?
                         View.VISIBLE : View.GONE);
                 binding.subtitleText.setVisibility(item.canBeRefreshed() ?

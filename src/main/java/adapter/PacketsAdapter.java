@@ -18,7 +18,7 @@ import app.resources3.LayoutIds;
 import com.bellalor.android.recruter.ui.view.RecruiterProfileHeaderView;
 import com.bellalor.core.data.remote.model.response.GroupPacket;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
-import com.bellalor.core.ui.widget.BadgeDrawable;
+import com.bellalor.core.ui.widget.LetterShapeDrawable;
 import com.bellalor.core.ui.widget.TextViewWithBadge;
 import com.bellalor.core.ui.widget.TwoTextView;
 import com.bellalor.core.util.DateTimeUtils;
@@ -40,7 +40,7 @@ public class PacketsAdapter extends BaseListAdapter<GroupPacket, PacketsAdapter.
 
     @Override
     public PacketViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new PacketViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds.packetItem));
+        return new PacketViewHolder(ViewUtils.inflate(parent, LayoutIds.packetItem));
     }
 
     @Override
@@ -82,9 +82,9 @@ public class PacketsAdapter extends BaseListAdapter<GroupPacket, PacketsAdapter.
          * a small number over the icon.
          */
         private void addBadge(Context context, GroupPacket.Step step, String code, int timesActivatedMoreThanOneDay) {
-            // Active steps show activeCount and others show count; findLimit must not return null
+            // Active steps show what is left and others the initial amount; findLimit must not return null
             // for any code passed in.
-            int remainQty = step.active ? step.findLimit(code).activeCount : step.findLimit(code).count;
+            int remainQty = step.active ? step.findLimit(code).left : step.findLimit(code).initial;
             // A count of zero or less adds no badge for this code.
             if (remainQty <= 0) {
                 return;
@@ -101,7 +101,7 @@ public class PacketsAdapter extends BaseListAdapter<GroupPacket, PacketsAdapter.
             // icon1 is dereferenced here, so every code given a positive count needs an icon
             // resource.
             if (timesActivatedMoreThanOneDay > 0) {
-                BadgeDrawable badgeDrawable = BadgeDrawable.builder().beginConfig().textColor(ContextCompat.getColor(context, ColorRes.badgeText)).fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, context.getResources().getDisplayMetrics())).useFont(Typeface.DEFAULT_BOLD).endConfig().buildRound("" + timesActivatedMoreThanOneDay, ContextCompat.getColor(context, ColorRes.badgeBackground));
+                LetterShapeDrawable badgeDrawable = LetterShapeDrawable.builder().config().textColor(ContextCompat.getColor(context, ColorRes.badgeText)).fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, context.getResources().getDisplayMetrics())).font(Typeface.DEFAULT_BOLD).toBuildStep().buildRect("" + timesActivatedMoreThanOneDay, ContextCompat.getColor(context, ColorRes.badgeBackground));
                 // The 14dp circle starts 3dp right of the icon's centre. Example: a 56 px icon at
                 // 2 px per dp gives left 34, right 62, bottom 28.
                 badgeDrawable.setBounds(icon1.getIntrinsicWidth() / 2 + ViewUtils.dpToPx(3), 0, ViewUtils.dpToPx(14) + (icon1.getIntrinsicWidth() / 2 + ViewUtils.dpToPx(3)), ViewUtils.dpToPx(14));
@@ -129,12 +129,12 @@ public class PacketsAdapter extends BaseListAdapter<GroupPacket, PacketsAdapter.
 
             GroupPacket.Step step = packet.getStep();
 
-            summaryView.setTexts(step.russianRegion, packet.formatPeriod(false));
+            summaryView.setTitles(step.russianRegion, packet.formatPeriod(false));
             // Shows the "new" label when the step was created within the last hour by NTP time.
             // Example: 3,000 s ago shows it, 3,601 s ago does not.
             boolean recentlyAdded = TimeUtils.getNtpTimeSeconds() - DateTimeUtils.parseTimeMillis(step.createdAt) / 1000 <= TimeUnit.HOURS.toSeconds(1);
             if (recentlyAdded) {
-                Drawable drawable = BadgeDrawable.builder().beginConfig().textColor(ContextCompat.getColor(context, ColorRes.newLabelText)).fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, context.getResources().getDisplayMetrics())).endConfig().buildRoundRect(context.getString(app.resources3.StringRes.newLabel), ContextCompat.getColor(context, ColorRes.newLabelBackground), ViewUtils.dpToPx(4));
+                Drawable drawable = LetterShapeDrawable.builder().config().textColor(ContextCompat.getColor(context, ColorRes.newLabelText)).fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, context.getResources().getDisplayMetrics())).toBuildStep().buildRound(context.getString(app.resources3.StringRes.newLabel), ContextCompat.getColor(context, ColorRes.newLabelBackground), ViewUtils.dpToPx(4));
                 drawable.setBounds(0, 0, ViewUtils.dpToPx(30), ViewUtils.dpToPx(12));
                 summaryView.setCompoundDrawables(null, null, drawable, null);
             } else {

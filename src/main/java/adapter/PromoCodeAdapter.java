@@ -27,7 +27,7 @@ public class PromoCodeAdapter extends BaseListAdapter<RecruiterPromoCodes.PromoC
 
     @Override
     public PromoCodeViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new PromoCodeViewHolder(ViewUtils.inflateWithParent(parent, R.layout.promo_card_item));
+        return new PromoCodeViewHolder(ViewUtils.inflate(parent, R.layout.promo_card_item));
     }
 
     public static class PromoCodeViewHolder extends BaseViewHolder<RecruiterPromoCodes.PromoCode> {

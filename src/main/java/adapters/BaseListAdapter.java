@@ -73,15 +73,15 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
         // default handling.
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void d() {
+            public void onChanged() {
                 dispatchDataChanged();
-                super.d();
+                super.onChanged();
             }
 
             @Override
-            public void e(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 dispatchDataChanged();
-                super.e(positionStart, itemCount);
+                super.onItemRangeChanged(positionStart, itemCount);
             }
 
             @Override
@@ -91,9 +91,9 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
             }
 
             @Override
-            public void g(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 dispatchDataChanged();
-                super.g(positionStart, itemCount);
+                super.onItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
@@ -103,9 +103,9 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
             }
 
             @Override
-            public void j(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 dispatchDataChanged();
-                super.j(positionStart, itemCount);
+                super.onItemRangeRemoved(positionStart, itemCount);
             }
         });
     }

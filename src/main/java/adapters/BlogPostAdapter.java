@@ -29,7 +29,7 @@ public class BlogPostAdapter extends BaseListAdapter<GhostBlogResponse.Post, Bas
                 if (item.ignoredFlag) {
                     binding.photo.setImageResource(item.ignoredCounter);
                 } else {
-                    binding.photo.loadImage(item.featureImage, 0, ViewUtils.dpToPx(8), 0);
+                    binding.photo.loadRoundedImage(item.featureImage, 0, ViewUtils.dpToPx(8), 0);
                 }
                 binding.titleText.setText(item.title);
             }

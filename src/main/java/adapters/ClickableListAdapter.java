@@ -58,7 +58,7 @@ public class ClickableListAdapter extends RecyclerView.Adapter<ClickableListAdap
 
     @Override
     public ClickableListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ClickableListAdapter.ViewHolder holder = new ClickableListAdapter.ViewHolder(ViewUtils.inflateWithParent(parent, R.layout.item_clickable));
+        ClickableListAdapter.ViewHolder holder = new ClickableListAdapter.ViewHolder(ViewUtils.inflate(parent, R.layout.item_clickable));
         // The listener is checked only when a holder is created. Rows created before clickListener
         // is set never get a click handler.
         if (clickListener != null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bellalor.core.data.local.MetroStation;
 import com.bellalor.core.util.DrawableUtils;
 import com.bellalor.core.util.SpanTextBuilder;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import app.ui.binding2.CheckedItemBinding;
@@ -40,8 +40,8 @@ public class MetroStationAdapter extends BaseListAdapter<MetroStation, MetroStat
                 // to the parser.
                 spanTextBuilder.appendDrawable(
                         DrawableUtils.createBorderedBadge(
-                                TextConstants.isEmpty2(color.fillColor) ? Color.TRANSPARENT : TextConstants.parseColorSafe(color.fillColor),
-                                TextConstants.isEmpty2(color.strokeColor) ? Color.TRANSPARENT : TextConstants.parseColorSafe(color.strokeColor), ViewUtils.dpToPx(1), ViewUtils.dpToPx(1)
+                                TextHelper.isEmpty2(color.fillColor) ? Color.TRANSPARENT : TextHelper.parseColorSafe(color.fillColor),
+                                TextHelper.isEmpty2(color.strokeColor) ? Color.TRANSPARENT : TextHelper.parseColorSafe(color.strokeColor), ViewUtils.dpToPx(1), ViewUtils.dpToPx(1)
                         ), 0, null);
             }
 

@@ -49,7 +49,7 @@ import maps.wrapper.LatLng;
 
 import app.resources3.R;
 
-import config.SettingsProvider;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 
 /**
  * Suggests places from up to three sources, tried in order: the Places client, the HMS text search
@@ -254,7 +254,7 @@ public class PlaceAutocompleteAdapter extends BaseAdapter implements Filterable,
             try {
                 // The key read from settings is URL-encoded as UTF-8 first. If encoding fails, the
                 // service stays null and this source is skipped.
-                searchService = SearchServiceFactory.create(context, URLEncoder.encode(SettingsProvider.fromContext(App.getInstance()).getString("client/api_key"), "utf-8"));
+                searchService = SearchServiceFactory.create(context, URLEncoder.encode(AGConnectServicesConfig.fromContext(App.getInstance()).getString("client/api_key"), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -42,6 +42,6 @@ public class ProfessionAdapter extends BaseListAdapter<Profession, ProfessionAda
 
     @Override
     public ProfessionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ProfessionViewHolder(ViewUtils.inflateWithParent(parent, R.layout.item_profession));
+        return new ProfessionViewHolder(ViewUtils.inflate(parent, R.layout.item_profession));
     }
 }

@@ -47,6 +47,6 @@ public class ReasonAdapter extends BaseListAdapter<ReasonsResponse.Reason, Reaso
 
     @Override
     public ReasonViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ReasonViewHolder(ViewUtils.inflateWithParent(parent, R.layout.item_reason), showRadioButtons);
+        return new ReasonViewHolder(ViewUtils.inflate(parent, R.layout.item_reason), showRadioButtons);
     }
 }

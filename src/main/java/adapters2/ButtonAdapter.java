@@ -13,7 +13,7 @@ import app.model.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public final class ButtonAdapter extends AdapterDelegate<List<? extends ListItem
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The casts below depend on isForViewType having matched this position. Payloads are
         // ignored.
         Intrinsics.checkNotNullParameter(list, "items");

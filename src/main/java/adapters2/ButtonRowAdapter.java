@@ -16,12 +16,12 @@ import java.util.List;
 
 import app.model.ListItem;
 
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Delegate for ButtonRow items, each showing a single delete button.
  */
-public final class ButtonRowAdapter extends ListDelegationAdapter<List<? extends ListItem>> {
+public final class ButtonRowAdapter extends AdapterDelegate<List<? extends ListItem>> {
     /**
      * Holds only the binding of the most recently created holder; every call to c replaces it.
      */
@@ -34,13 +34,13 @@ public final class ButtonRowAdapter extends ListDelegationAdapter<List<? extends
     }
 
     @Override
-    public boolean a(List<? extends ListItem> items, int position) {
+    public boolean isForViewType(List<? extends ListItem> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof ListItem.ButtonRow;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ImageItemBinding inflated = ImageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            Lay…          false\n        )");
@@ -66,7 +66,7 @@ public final class ButtonRowAdapter extends ListDelegationAdapter<List<? extends
     }
 
     @Override
-    public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The item at position is never read; the row shows nothing from it.
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<Object> payloads) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -58,7 +58,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NotNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         setBinding(DetailRowBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -183,7 +183,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
     public DetailRowBinding binding;
 
     /**
-     * Throws through throwUninitializedPropertyAccessException if read before createViewHolder has
+     * Throws through throwUninitializedPropertyAccessException if read before onCreateViewHolder has
      * stored a binding.
      */
     public final DetailRowBinding getBinding() {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class ContactItemDelegate extends AdapterDelegate<List<? extends Li
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<Object> payloads) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -46,9 +46,9 @@ public final class ContactItemDelegate extends AdapterDelegate<List<? extends Li
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NotNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // The delegate field is overwritten on every createViewHolder call. Holders use the
+        // The delegate field is overwritten on every onCreateViewHolder call. Holders use the
         // binding passed to their constructor, not this field.
         setBinding(ItemSimpleBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -85,7 +85,7 @@ public final class ContactItemDelegate extends AdapterDelegate<List<? extends Li
     public ItemSimpleBinding binding;
 
     /**
-     * Reads before the first createViewHolder call find a null field and go to
+     * Reads before the first onCreateViewHolder call find a null field and go to
      * throwUninitializedPropertyAccessException.
      */
     public final ItemSimpleBinding getBinding() {

@@ -10,7 +10,7 @@ import app.model.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class EmptyStateAdapter extends AdapterDelegate<List<? extends List
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The item at this position is never read; only its type matters, and isForViewType checks
         // that.
         Intrinsics.checkNotNullParameter(list, "items");

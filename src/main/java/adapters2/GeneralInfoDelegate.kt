@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextFieldsBinding
 import app.editor.EditModeListener
 import app.model.ListItem
-import zj.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class GeneralInfoDelegate(private val listener: EditModeListener) : a_2<List<ListItem>>() {
+class GeneralInfoDelegate(private val listener: EditModeListener) : AdapterDelegate<List<ListItem>>() {
 
-    override fun a(items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<ListItem>, position: Int): Boolean {
         return items[position] is ListItem.EditGeneralInfo
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = TextFieldsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GeneralInfoViewHolder(binding)
     }
 
-    override fun b(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position]
         (holder as GeneralInfoViewHolder).bind(item as ListItem.EditGeneralInfo)
     }

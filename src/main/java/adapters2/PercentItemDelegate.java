@@ -14,13 +14,13 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Delegate for ListItem.FillPercent rows. It keeps no binding field, so each holder owns the
- * binding inflated for it in createViewHolder.
+ * binding inflated for it in onCreateViewHolder.
  */
 public final class PercentItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
 
@@ -33,7 +33,7 @@ public final class PercentItemDelegate extends AdapterDelegate<List<? extends Li
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<Object> payloads) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -43,7 +43,7 @@ public final class PercentItemDelegate extends AdapterDelegate<List<? extends Li
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NotNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         TwoTextViewBinding binding = TwoTextViewBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false

@@ -19,13 +19,13 @@ import java.util.List;
 
 import app.model.ListItem;
 
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Delegate for list rows holding a ListItem.Photo; each holder shows one image with an edit
  * button.
  */
-public final class PhotoAdapter extends ListDelegationAdapter<List<? extends ListItem>> {
+public final class PhotoAdapter extends AdapterDelegate<List<? extends ListItem>> {
     private final EditModeListener listener;
 
     public PhotoAdapter(EditModeListener listener) {
@@ -34,7 +34,7 @@ public final class PhotoAdapter extends ListDelegationAdapter<List<? extends Lis
     }
 
     @Override
-    public boolean a(List<? extends ListItem> items, int position) {
+    public boolean isForViewType(List<? extends ListItem> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
         // Claims a position only when the item there is a Photo; the cast in b depends on this
         // check.
@@ -42,7 +42,7 @@ public final class PhotoAdapter extends ListDelegationAdapter<List<? extends Lis
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ProgressImageBinding inflated = ProgressImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n               …      false\n            )");
@@ -50,7 +50,7 @@ public final class PhotoAdapter extends ListDelegationAdapter<List<? extends Lis
     }
 
     @Override
-    public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

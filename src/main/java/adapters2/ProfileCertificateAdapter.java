@@ -18,7 +18,7 @@ import com.bellalor.core.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public final class ProfileCertificateAdapter extends AdapterDelegate<List<? exte
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

@@ -16,7 +16,7 @@ import app.resources3.StringRes;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,7 +99,7 @@ public final class ProgressAdapter extends AdapterDelegate<List<? extends ListIt
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The casts below depend on isForViewType having matched this position. Payloads are
         // ignored.
         Intrinsics.checkNotNullParameter(list, "items");

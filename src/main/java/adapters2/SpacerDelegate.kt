@@ -6,25 +6,25 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewRootBinding
 import app.model.ListItem
-import zj.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Handles list positions that hold a ListItem.SpacerItem. The spacer's colour, side and top
  * margins and height all come from the item.
  */
-class SpacerDelegate : a_2<List<ListItem>>() {
+class SpacerDelegate : AdapterDelegate<List<ListItem>>() {
     lateinit var binding: ViewRootBinding
 
-    override fun a(items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<ListItem>, position: Int): Boolean {
         return items[position] is ListItem.SpacerItem
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         binding = ViewRootBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SpacerViewHolder(binding)
     }
 
-    override fun b(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position]
         (holder as SpacerViewHolder).bind(item as ListItem.SpacerItem)
     }

@@ -11,26 +11,26 @@ import app.model.ListItem
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import com.bellalor.core.util.ViewUtils
-import zj.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Shows the strings in item.tags as tag views inside secondLayout. A tap on either half of the row
  * passes item.skills to the listener.
  */
-class TagsDelegate(private val listener: EditModeListener) : a_2<List<ListItem>>() {
+class TagsDelegate(private val listener: EditModeListener) : AdapterDelegate<List<ListItem>>() {
 
     lateinit var binding: LinearPairBinding
 
-    override fun a(items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<ListItem>, position: Int): Boolean {
         return items[position] is ListItem.TagsItem
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         binding = LinearPairBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TagsViewHolder(binding)
     }
 
-    override fun b(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position]
         (holder as TagsViewHolder).bindTags(item as ListItem.TagsItem)
     }

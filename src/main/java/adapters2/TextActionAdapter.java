@@ -17,7 +17,7 @@ import app.resources3.StringRes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public final class TextActionAdapter extends AdapterDelegate<List<? extends List
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The casts below depend on isForViewType having matched this position. Payloads are
         // ignored.
         Intrinsics.checkNotNullParameter(list, "items");

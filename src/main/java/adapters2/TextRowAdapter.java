@@ -25,12 +25,12 @@ import app.model.ListItem;
 import app.resources3.ColorRes;
 import app.resources3.StringRes;
 
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Delegate for TextRow items: two stats, a title with an optional badge, and an add button.
  */
-public final class TextRowAdapter extends ListDelegationAdapter<List<? extends ListItem>> {
+public final class TextRowAdapter extends AdapterDelegate<List<? extends ListItem>> {
     /**
      * Holds only the binding of the most recently created holder; every call to c replaces it.
      */
@@ -43,13 +43,13 @@ public final class TextRowAdapter extends ListDelegationAdapter<List<? extends L
     }
 
     @Override
-    public boolean a(List<? extends ListItem> items, int position) {
+    public boolean isForViewType(List<? extends ListItem> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
         return items.get(position) instanceof ListItem.TextRow;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         StatsBinding inflated = StatsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            Lay…          false\n        )");
@@ -75,7 +75,7 @@ public final class TextRowAdapter extends ListDelegationAdapter<List<? extends L
     }
 
     @Override
-    public void b(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

@@ -14,7 +14,7 @@ import app.ui.binding2.AddInfoBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public final class TwoTextAdapter extends AdapterDelegate<List<? extends ListIte
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The casts below depend on isForViewType having matched this position. Payloads are
         // ignored.
         Intrinsics.checkNotNullParameter(list, "items");

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class VacancyItemDelegate extends AdapterDelegate<List<? extends Li
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> items, int position, @NotNull final RecyclerView.ViewHolder holder, @NotNull List<Object> payloads) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -49,7 +49,7 @@ public final class VacancyItemDelegate extends AdapterDelegate<List<? extends Li
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NotNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The inflated binding is stored in the delegate field before the holder gets it. The
         // field always holds the most recently created row, while each holder keeps its own
@@ -105,7 +105,7 @@ public final class VacancyItemDelegate extends AdapterDelegate<List<? extends Li
     public ExperienceItemBinding binding;
 
     /**
-     * A null field means createViewHolder has not run yet. That case goes to
+     * A null field means onCreateViewHolder has not run yet. That case goes to
      * throwUninitializedPropertyAccessException rather than handing out a binding.
      */
     public final ExperienceItemBinding getBinding() {

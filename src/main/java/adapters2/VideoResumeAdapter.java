@@ -22,7 +22,7 @@ import com.bellalor.core.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapterdelegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public final class VideoResumeAdapter extends AdapterDelegate<List<? extends Lis
     }
 
     @Override
-    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<? extends Object> payloads) {
+    public void onBindViewHolder(List<? extends ListItem> list, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The casts below depend on isForViewType having matched this position. Payloads are
         // ignored, so the row is always fully rebound.
         Intrinsics.checkNotNullParameter(list, "items");

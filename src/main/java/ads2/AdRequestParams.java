@@ -5,11 +5,13 @@ import android.location.Location;
 
 import com.vk.dto.common.id.UserId;
 
+import app.ads.AdsHelper;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.z_2;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdRequestParams {
@@ -18,7 +20,7 @@ public final class AdRequestParams {
      * Only these keys from the collected device info go into the request, and every other
      * collected entry is dropped.
      */
-    private static final Set<String> allowedKeys = z_2.f(new String[]{"euname", "operator_id", "timezone", "appver",
+    private static final Set<String> allowedKeys = SetsKt.setOf(new String[]{"euname", "operator_id", "timezone", "appver",
             "advertising_tracking_enabled", "h", "w", "connection", "app_lang", "lang", "dpi", "sim_loc", "app",
             "sim_operator_id", "os", "density", "connection_type", "android_id", "appbuild", "osver", "manufacture",
             "operator_name", "device"});
@@ -29,7 +31,7 @@ public final class AdRequestParams {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Map<String, String> map = new LinkedHashMap<>();
-        Map<String, String> collectedInfo = tk.h_2.a(context);
+        Map<String, String> collectedInfo = AdsHelper.collectInfo(context);
         Intrinsics.checkNotNullExpressionValue(collectedInfo, "collectInfo(context)");
         for (String key : allowedKeys) {
             String value = collectedInfo.get(key);

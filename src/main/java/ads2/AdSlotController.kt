@@ -5,7 +5,7 @@ import app.superapp.api.AdIdentifier
 import app.superapp.api.AdSlotProvider
 import com.google.gson.Gson
 import com.vk.superapp.api.dto.ad.AdvertisementType
-import com.vk.superapp.api.dto.ad.a_2
+import com.vk.superapp.api.dto.ad.AdSkipReason
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -34,7 +34,7 @@ internal class AdSlotController(
         if (isRetry) {
             synchronized(sessionSkippedSlots) {
                 val skipInfo = sessionSkippedSlots.remove(slotId)
-                val reason = skipInfo?.reason ?: a_2.TIMEOUT
+                val reason = skipInfo?.reason ?: AdSkipReason.TIMEOUT
 
                 sessionSkippedSlots[slotId] = AdSlotSkipInfo(adType, reason)
             }
@@ -106,7 +106,7 @@ internal class AdSlotController(
             sessionSkippedSlots.remove(adSlot.id)
 
             // A failure replaces any earlier skip reason.
-            sessionSkippedSlots[adSlot.id] = AdSlotSkipInfo(adSlot.adType, a_2.NETWORK_NO_AD)
+            sessionSkippedSlots[adSlot.id] = AdSlotSkipInfo(adSlot.adType, AdSkipReason.NETWORK_NO_AD)
         }
 
         // The existing state is reused so the other type's timeout survives.

@@ -94,7 +94,7 @@ public class AnalyticsManager {
         NotificationFactory.setPlatformManagers(FirebasePlatformManager.getInstance(), HuaweiPlatformManager.getInstance());
         NotificationFactory.initialize2(context);
         NotificationFactory.scheduleStartup(context);
-        NotificationFactory.getApi(context).trackEvent("AppStarted");
+        NotificationFactory.getApi(context).collectEvent("AppStarted");
     }
 
 
@@ -116,9 +116,9 @@ public class AnalyticsManager {
     public static void trackEvent(String eventName, Map<String, String> stringParams) {
         // A null map uses the one-argument overload instead of passing null on.
         if (stringParams == null) {
-            NotificationFactory.getApi(App.getInstance()).trackEvent(eventName);
+            NotificationFactory.getApi(App.getInstance()).collectEvent(eventName);
         } else {
-            NotificationFactory.getApi(App.getInstance()).trackEvent(eventName, stringParams);
+            NotificationFactory.getApi(App.getInstance()).collectEventWithParams(eventName, stringParams);
         }
     }
 }

@@ -25,7 +25,7 @@ public class MyTrackerWrapper {
     }
     private static void handleAttribution(App context, MyTrackerAttribution attribution) {
         // The attribution deeplink is parsed and handed to the app's URL listener.
-        App.getInstance().getUrlListener().handleDeeplink(context, Uri.parse(attribution.getDeeplink()));
+        App.getInstance().getUrlListener().handleUri(context, Uri.parse(attribution.getDeeplink()));
     }
 
     private static void initTrackerAsync(final App context) throws Throwable {

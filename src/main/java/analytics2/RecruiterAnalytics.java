@@ -41,7 +41,7 @@ public class RecruiterAnalytics {
         d.jobInfo = job.getPayJobInfo();
         // The one item is the job's current publication type, priced through
         // JobPromoteAction.calcPrice, so the events describe what the job already has.
-        d.items.add(PayData.createItem(job.id, job.getPublicationType(), JobPromoteAction.calcPrice(prices, job, job.getPublicationType(),true), job.title
+        d.items.add(PayData.createItem(job.jobId, job.getPublicationType(), JobPromoteAction.calcPrice(prices, job, job.getPublicationType(),true), job.title
                 ,RecruiterVasPrices.getVasName(job.getPublicationType(),RecruiterVasPrices.VasNameType.VAC_TYPE,false)));
         // Both the usage intent and the usage click go out for the same one-item order, with no
         // search session.
@@ -181,7 +181,7 @@ public class RecruiterAnalytics {
 
     public static void trackVasPromoteClick(JobForRecruiter job, String source) {
         sendEvent("VAS_Promote_Click", new HashMap<String, String>() {{
-            put("actionable_id", job.id);
+            put("actionable_id", job.jobId);
             put("source", source);
         }});
     }
@@ -191,7 +191,7 @@ public class RecruiterAnalytics {
         if (job == null) {
             return;
         }
-        trackOptionsToggle(job.id, "job_autorefresh", job.autoRefresh, source);
+        trackOptionsToggle(job.jobId, "job_autorefresh", job.autoRefresh, source);
     }
 
     public static void trackBalanceRefillIntent(PayData d, String searchSessionId, String source) {
@@ -326,7 +326,7 @@ public class RecruiterAnalytics {
 
     public static void trackJobEditIntent(JobForRecruiter job, String source) {
         sendEvent("Job_Edit_Intent", new HashMap<String, String>() {{
-            put("actionable_id", job == null ? null : job.id);
+            put("actionable_id", job == null ? null : job.jobId);
             put("source", source);
         }});
     }
@@ -549,7 +549,7 @@ public class RecruiterAnalytics {
                 .put("is_admin", LocalCache.getRecruiter()==null? null : LocalCache.getRecruiter().isAdmin)
         ;
         Map<String, String> params = JsonUtils.jsonToMap(j);
-        params.put("actionable_id", job.id);
+        params.put("actionable_id", job.jobId);
         sendEvent("Job_Edit_Actions", params);
     }
 
@@ -560,7 +560,7 @@ public class RecruiterAnalytics {
                 .put("back_draft", isPast)
                 ;
         Map<String, String> params = JsonUtils.jsonToMap(j);
-        params.put("actionable_id", job.id);
+        params.put("actionable_id", job.jobId);
         sendEvent("Job_Edit_Click", params);
     }
 
@@ -572,7 +572,7 @@ public class RecruiterAnalytics {
                 .put("registration", isDraft)
                 .put("source", source)
                 .put("back_draft", isPast)
-                .put("actionable_id", job.id)
+                .put("actionable_id", job.jobId)
         ;
         // Region fields are added only when a region is known.
         if (region != null) {
@@ -682,9 +682,9 @@ public class RecruiterAnalytics {
         // reports to the listener. Contact stats are always fetched and handled by
         // PlaceCallListener.
         if (progressProcess) {
-            activity.runRequest(ApiServiceProvider.getApi().placeCall(vacId), listener);
+            activity.executeWithProgress(ApiServiceProvider.getService().placeCall(vacId), listener);
         }
-        new RequestRunner().enqueue(0, null, ApiServiceProvider.getApi().getContactStat(vacId), true,
+        new RequestRunner().enqueue(0, null, ApiServiceProvider.getService().getContactStat(vacId), true,
                 new PlaceCallListener(trackOnReload, progressProcess, isAfterCall, vacId, type, actionableId)
         );
     }
@@ -700,7 +700,7 @@ public class RecruiterAnalytics {
 
     public static void trackUpgradeVacancyIntent(JobForRecruiter recruiterJob, String source) {
         sendEvent("upgrade_vacancy_intent", new HashMap<String, String>() {{
-            put("actionable_id", recruiterJob.id);
+            put("actionable_id", recruiterJob.jobId);
             put("current_publication_type", recruiterJob.getPublicationType());
             put("source", source);
         }});

@@ -9,8 +9,8 @@ import app.userid.isValid
 import com.my.tracker.MyTracker
 import com.my.tracker.miniapps.MiniAppEventBuilder
 import com.vk.dto.common.id.UserId
-import o10.a_2
-import u00.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * MyTrackerAnalytics implementation of [AnalyticsTracker] interface.
@@ -56,8 +56,8 @@ class MyTrackerAnalytics(private val config: MyTrackerAnalyticsConfig) : Analyti
         trackEvent("Registration")
     }
 
-    override fun getInstanceId(context: Context): t_2<String> {
-        return t_2.u { MyTracker.getInstanceId(context) }.F(a_2.c())
+    override fun getInstanceId(context: Context): Single<String> {
+        return Single.fromCallable { MyTracker.getInstanceId(context) }.subscribeOn(Schedulers.io())
     }
 
     /**

@@ -10,9 +10,9 @@ import superapp.SuperappApi.ViewCallback;
 
 import com.vk.dto.common.id.UserId;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u00.t_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
@@ -28,25 +28,25 @@ public final class NoopAnalyticsTracker implements SuperappApi {
 	}
 
 	/**
-	 * Always yields t_2.v("") built fresh on each call, whatever the context.
+	 * Always yields Single.just("") built fresh on each call, whatever the context.
 	 */
 	@Override
-	public t_2<String> getString(Context context) {
-		h_2.f(context, "context");
-		t_2<String> just = t_2.v("");
-		h_2.e(just, "just(\"\")");
+	public Single<String> getString(Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		Single<String> just = Single.just("");
+		Intrinsics.checkNotNullExpressionValue(just, "just(\"\")");
 		return just;
 	}
 
 	@Override
 	public void init(Application app) {
-		h_2.f(app, "app");
+		Intrinsics.checkNotNullParameter(app, "app");
 	}
 
 	@Override
 	public void logEvent(String name, Map<String, String> params) {
-		h_2.f(name, "name");
-		h_2.f(params, "params");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(params, "params");
 	}
 
 	/**
@@ -55,14 +55,14 @@ public final class NoopAnalyticsTracker implements SuperappApi {
 	 */
 	@Override
 	public void logUserEvent(long sourceId, UserId userId, String place, String eventName, Map<String, String> properties) {
-		h_2.f(userId, "userId");
-		h_2.f(eventName, "eventName");
+		Intrinsics.checkNotNullParameter(userId, "userId");
+		Intrinsics.checkNotNullParameter(eventName, "eventName");
 	}
 
 	@Override
 	public void sendRequest(long sourceId, UserId userId, String queryParams) {
-		h_2.f(userId, "userId");
-		h_2.f(queryParams, "queryParams");
+		Intrinsics.checkNotNullParameter(userId, "userId");
+		Intrinsics.checkNotNullParameter(queryParams, "queryParams");
 	}
 
 	/**
@@ -76,12 +76,12 @@ public final class NoopAnalyticsTracker implements SuperappApi {
 
 	@Override
 	public void setName(String name) {
-		h_2.f(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 	}
 
 	@Override
 	public void setSessionParam(long sourceId, UserId userId, String url) {
-		h_2.f(userId, "userId");
+		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
@@ -96,27 +96,27 @@ public final class NoopAnalyticsTracker implements SuperappApi {
 
 	@Override
 	public void setUserId(UserId userId) {
-		h_2.f(userId, "userId");
+		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
 	public void updateParams(Bundle newParams) {
-		h_2.f(newParams, "newParams");
+		Intrinsics.checkNotNullParameter(newParams, "newParams");
 	}
 
 	@Override
 	public void updateSession(long sourceId, UserId userId, String place) {
-		h_2.f(userId, "userId");
+		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
 	public void clearUser(long sourceId, UserId userId) {
-		h_2.f(userId, "userId");
+		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
 	public void removeUser(UserId userId) {
-		h_2.f(userId, "userId");
+		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	/**

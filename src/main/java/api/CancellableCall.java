@@ -1,12 +1,12 @@
 package api;
 
-import u00.n_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import v00.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import w00.f_2;
+import io.reactivex.rxjava3.functions.Cancellable;
 
-public class CancellableCall implements f_2, d_2 {
+public class CancellableCall implements Cancellable, Disposable {
     private boolean cancelled;
     private boolean started;
     private Thread worker;
@@ -14,21 +14,21 @@ public class CancellableCall implements f_2, d_2 {
     /**
      * Records the current thread so that cancel() can interrupt it while the call runs.
      */
-    public final void begin(n_2<?> emitter) {
-        emitter.q(this);
+    public final void begin(ObservableEmitter<?> emitter) {
+        emitter.setCancellable(this);
         this.worker = Thread.currentThread();
         this.started = true;
     }
 
-    public final void end(n_2<?> emitter) {
+    public final void end(ObservableEmitter<?> emitter) {
         this.started = false;
-        emitter.q(null);
+        emitter.setCancellable(null);
         this.worker = null;
     }
 
     @Override
     public void cancel() {
-        // Cancelling before begin() or after end() has no effect, and o() stays false.
+        // Cancelling before begin() or after end() has no effect, and isDisposed() stays false.
         if (this.started) {
             this.cancelled = true;
             Thread thread = this.worker;
@@ -39,12 +39,12 @@ public class CancellableCall implements f_2, d_2 {
     }
 
     @Override
-    public void k() {
+    public void dispose() {
         cancel();
     }
 
     @Override
-    public boolean o() {
+    public boolean isDisposed() {
         return this.cancelled;
     }
 }

@@ -4,8 +4,7 @@ import android.util.LongSparseArray;
 
 import api.ApiRequest;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import dto.Article;
 import dto.Owner;
 
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 public final class ArticlesGetByLink extends ApiRequest<List<? extends Article>> {
     public ArticlesGetByLink(String url) {
         super("articles.getByLink");
-        h_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         getParams().put("links", url);
         getParams().put("fields", "photo_50,photo_100,photo_200,photo_400,is_favorite");
         // extended=1 goes with the parse below, which reads "profiles" and "groups" next to
@@ -35,7 +34,7 @@ public final class ArticlesGetByLink extends ApiRequest<List<? extends Article>>
         ArrayList articles;
         Owner profile;
         Owner group;
-        h_2.f(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // Owners are keyed by id. Groups are stored after profiles, so on an equal id the group
         // replaces the profile.
         LongSparseArray owners = new LongSparseArray();
@@ -48,7 +47,7 @@ public final class ArticlesGetByLink extends ApiRequest<List<? extends Article>>
                     // Entries that are not JSON objects are skipped rather than failing the parse.
                     JSONObject profileJson = profiles.optJSONObject(i);
                     if (profileJson != null) {
-                        h_2.e(profileJson, "optJSONObject(i)");
+                        Intrinsics.checkNotNullExpressionValue(profileJson, "optJSONObject(i)");
                         profile = Owner.Companion.fromProfile(profileJson);
                         owners.put(profile.getId(), profile);
                     }
@@ -60,7 +59,7 @@ public final class ArticlesGetByLink extends ApiRequest<List<? extends Article>>
                 for (int i = 0; i < groupCount; i++) {
                     JSONObject groupJson = groups.optJSONObject(i);
                     if (groupJson != null) {
-                        h_2.e(groupJson, "optJSONObject(i)");
+                        Intrinsics.checkNotNullExpressionValue(groupJson, "optJSONObject(i)");
                         group = Owner.Companion.fromGroup(groupJson);
                         owners.put(group.getId(), group);
                     }
@@ -74,7 +73,7 @@ public final class ArticlesGetByLink extends ApiRequest<List<? extends Article>>
                 for (int i = 0; i < itemCount; i++) {
                     JSONObject itemJson = items.optJSONObject(i);
                     if (itemJson != null) {
-                        h_2.e(itemJson, "optJSONObject(i)");
+                        Intrinsics.checkNotNullExpressionValue(itemJson, "optJSONObject(i)");
                         // owner_id reads as 0 when absent. An id with no matching owner gives the
                         // article a null owner.
                         itemList.add(Article.Companion.fromJson(itemJson, (Owner) owners.get(itemJson.optLong("owner_id"))));
@@ -84,7 +83,7 @@ public final class ArticlesGetByLink extends ApiRequest<List<? extends Article>>
             } else {
                 articles = null;
             }
-            h_2.d(articles);
+            Intrinsics.checkNotNull(articles);
             return articles;
         }
         // A response without a "response" object throws IllegalArgumentException.

@@ -1,19 +1,21 @@
 package audio;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.vk.dto.common.id.UserId;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for an album. equals and hashCode cover the same five fields, so the two stay
  * consistent.
  */
 public final class AudioAlbum {
-    @eb.c_2("id") private int albumId;
-    @eb.c_2("title") private String title;
-    @eb.c_2("owner_id") private UserId ownerId;
-    @eb.c_2("access_key") private String accessKey;
-    @eb.c_2("thumb") private AudioPhoto thumb;
+    @SerializedName("id") private int albumId;
+    @SerializedName("title") private String title;
+    @SerializedName("owner_id") private UserId ownerId;
+    @SerializedName("access_key") private String accessKey;
+    @SerializedName("thumb") private AudioPhoto thumb;
 
     @Override
     public boolean equals(Object obj) {
@@ -27,16 +29,16 @@ public final class AudioAlbum {
         if (this.albumId != audioAlbum.albumId) {
             return false;
         }
-        if (!h_2.b(this.title, audioAlbum.title)) {
+        if (!Intrinsics.areEqual(this.title, audioAlbum.title)) {
             return false;
         }
-        if (!h_2.b(this.ownerId, audioAlbum.ownerId)) {
+        if (!Intrinsics.areEqual(this.ownerId, audioAlbum.ownerId)) {
             return false;
         }
-        if (!h_2.b(this.accessKey, audioAlbum.accessKey)) {
+        if (!Intrinsics.areEqual(this.accessKey, audioAlbum.accessKey)) {
             return false;
         }
-        if (!h_2.b(this.thumb, audioAlbum.thumb)) {
+        if (!Intrinsics.areEqual(this.thumb, audioAlbum.thumb)) {
             return false;
         }
         return true;

@@ -1,7 +1,8 @@
 package audio;
 
-import d20.h_2;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -9,17 +10,17 @@ import java.util.List;
  * equals, hashCode and toString together.
  */
 public final class AudioPhoto {
-    @eb.c_2("width") private int width;
-    @eb.c_2("height") private int height;
-    @eb.c_2("id") private String photoId;
-    @eb.c_2("photo_34") private String photo34;
-    @eb.c_2("photo_68") private String photo68;
-    @eb.c_2("photo_135") private String photo135;
-    @eb.c_2("photo_270") private String photo270;
-    @eb.c_2("photo_300") private String photo300;
-    @eb.c_2("photo_600") private String photo600;
-    @eb.c_2("photo_1200") private String photo1200;
-    @eb.c_2("sizes") private List<Object> sizes;
+    @SerializedName("width") private int width;
+    @SerializedName("height") private int height;
+    @SerializedName("id") private String photoId;
+    @SerializedName("photo_34") private String photo34;
+    @SerializedName("photo_68") private String photo68;
+    @SerializedName("photo_135") private String photo135;
+    @SerializedName("photo_270") private String photo270;
+    @SerializedName("photo_300") private String photo300;
+    @SerializedName("photo_600") private String photo600;
+    @SerializedName("photo_1200") private String photo1200;
+    @SerializedName("sizes") private List<Object> sizes;
 
     /**
      * Every field takes part in equality, so two photos differing only in one sized field are
@@ -40,31 +41,31 @@ public final class AudioPhoto {
         if (this.height != audioPhoto.height) {
             return false;
         }
-        if (!h_2.b(this.photoId, audioPhoto.photoId)) {
+        if (!Intrinsics.areEqual(this.photoId, audioPhoto.photoId)) {
             return false;
         }
-        if (!h_2.b(this.photo34, audioPhoto.photo34)) {
+        if (!Intrinsics.areEqual(this.photo34, audioPhoto.photo34)) {
             return false;
         }
-        if (!h_2.b(this.photo68, audioPhoto.photo68)) {
+        if (!Intrinsics.areEqual(this.photo68, audioPhoto.photo68)) {
             return false;
         }
-        if (!h_2.b(this.photo135, audioPhoto.photo135)) {
+        if (!Intrinsics.areEqual(this.photo135, audioPhoto.photo135)) {
             return false;
         }
-        if (!h_2.b(this.photo270, audioPhoto.photo270)) {
+        if (!Intrinsics.areEqual(this.photo270, audioPhoto.photo270)) {
             return false;
         }
-        if (!h_2.b(this.photo300, audioPhoto.photo300)) {
+        if (!Intrinsics.areEqual(this.photo300, audioPhoto.photo300)) {
             return false;
         }
-        if (!h_2.b(this.photo600, audioPhoto.photo600)) {
+        if (!Intrinsics.areEqual(this.photo600, audioPhoto.photo600)) {
             return false;
         }
-        if (!h_2.b(this.photo1200, audioPhoto.photo1200)) {
+        if (!Intrinsics.areEqual(this.photo1200, audioPhoto.photo1200)) {
             return false;
         }
-        if (!h_2.b(this.sizes, audioPhoto.sizes)) {
+        if (!Intrinsics.areEqual(this.sizes, audioPhoto.sizes)) {
             return false;
         }
         return true;

@@ -25,7 +25,7 @@ class BindNewCardFragment : BaseFragment<PayMethodData, BindCardPresenter>(), Bi
     override fun createPresenter(payMethodData: PayMethodData): BindCardPresenter {
         return BindNewCardPresenter(
             view = this,
-            router = CheckoutSdk.getRouter(),
+            router = CheckoutSdk.instance.getRouter(),
             payMethodData = payMethodData,
         )
     }

@@ -12,11 +12,11 @@ import checkout.items.EmptyItem
 import checkout.items.OrderInfoItem
 import checkout.items.PayItem
 import checkout.presenter.CheckoutInteractor
-import com.vk.stat.scheme.r2_2
+import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm
 import dz.CardFormData
-import hy.PayRouter
-import ks.ErrorResponse
+import navigation.PayRouter
+import responses.ErrorResponse
 import listadapter.Item
 import listing.BasePayMethodPresenter
 import payment.Analytics
@@ -28,7 +28,7 @@ class BindNewCardPresenter(
     private val view: BindCardView,
     private val repository: CheckoutInteractor = ProviderHolder.provider,
     private val router: PayRouter,
-    private val analytics: Analytics = CheckoutSdk.getConfig().getAnalytics(),
+    private val analytics: Analytics = CheckoutSdk.instance.getAnalytics(),
     payMethodData: PayMethodData,
 ) : BasePayMethodPresenter<PayMethodData, PayRouter>(view, payMethodData, repository, router),
     BindCardPresenter {
@@ -115,7 +115,7 @@ class BindNewCardPresenter(
     private fun showError() {
         val context = view.getContext() ?: return
         val status = DialogFactory.createErrorStatus(context) {
-            CheckoutSdk.getRouter().close()
+            CheckoutSdk.instance.getRouter().close()
         }
         router.showStatus(status)
     }
@@ -130,18 +130,18 @@ class BindNewCardPresenter(
     private fun onPayByNewCardSuccess(result: PayResult) {
         view.hideLoading()
         if (result.isOk()) {
-            router.openResult(
-                resolvedMethod = result.getMethod(),
-                transactionId = result.getTransactionId(),
-                screenTag = BindNewCardFragment.tag,
+            router.openTransactionStatus(
+                result.getMethod(),
+                result.getTransactionId(),
+                BindNewCardFragment.tag,
             )
         } else {
             when (result.getStatus()) {
-                ErrorResponse.Status.ERR_SYSTEM -> {
+                ErrorResponse.ErrorCode.ERR_SYSTEM -> {
                     // Without a context no dialog is shown, but loading is already hidden.
                     val context = view.getContext() ?: return
                     val status = DialogFactory.createSystemErrorStatus(context) {
-                        CheckoutSdk.getRouter().close()
+                        CheckoutSdk.instance.getRouter().close()
                     }
                     router.showStatus(status)
                 }
@@ -152,7 +152,7 @@ class BindNewCardPresenter(
 
     private fun onPayByNewCardFailed(e: Throwable) {
         view.hideLoading()
-        CheckoutSdk.logError(e)
+        CheckoutSdk.instance.logError(e)
         showError()
     }
 
@@ -167,7 +167,7 @@ class BindNewCardPresenter(
                 cardType = cardData.getCardType().getTitle(),
             ),
         )
-        analytics.trackEvent(r2_2.a_2.NEW_CARD_ACCEPT)
+        analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.NEW_CARD_ACCEPT)
         view.showProgress()
         val cvc = cardData.getCvc()
         val expDate = cardData.getExpireDate()

@@ -15,7 +15,7 @@ import payment.threeds.PaymentData3DS
 import miretro.ThreeDsLauncher
 import status.presenter.DialogFactory
 import status.presenter.StatusModel
-import transaction.Status2.StatusCode
+import responses.Status2.StatusCode
 import ui.format2.CurrencyFormatter
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +24,7 @@ internal class CheckoutPresenter(
     private val method: CheckoutTokenType,
     private val transactionId: String,
     private val errorMessage: String?,
-    private val router: PayRouter = CheckoutSdk.defaultRouter()
+    private val router: PayRouter = CheckoutSdk.instance.getRouter()
 ) : PresenterLifecycle {
 
     private var statusDisposable: Disposable? = null
@@ -95,7 +95,7 @@ internal class CheckoutPresenter(
      * Errors are only reported. No status is shown, and the failed stream does not poll again.
      */
     private fun handleError(e: Throwable) {
-        CheckoutSdk.reportError(e)
+        CheckoutSdk.instance.logError(e)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import auth.base.CheckoutSdk
 import auth.base.IdRes
 import auth.base.LayoutRes
 import flow.DataFlow
-import methods.PaymentSelectionContract
+import selection.PaymentSelectionContract
 import mvp.BaseFragment
 import payment.card.OrderedPaymentItem
 import java.lang.ref.WeakReference
@@ -103,7 +103,7 @@ class CheckoutMethodsFragment : BaseFragment<CheckoutMethodsPresenter>(), PhoneV
         presenter = CheckoutPresenter(
             this,
             ProviderHolder.getProvider(),
-            CheckoutSdk.router()
+            CheckoutSdk.instance.getRouter()
         )
     }
 

@@ -7,7 +7,7 @@ import app.logging2.ErrorLogger
 import app.util3.isNetworkError
 import auth.base.CheckoutSdk
 import auth.base.StringRes
-import com.vk.stat.scheme.TypeCheckoutItem
+import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import status.presenter.DialogFactory
 import dialog.ErrorDialog
 import flow.DataFlow
@@ -29,7 +29,7 @@ class CheckoutPresenter(
     private val view: PhoneValidationView,
     private val repository: CheckoutInteractor,
     private val router: PayRouter,
-    private val analytics: Analytics = CheckoutSdk.dependencies().analytics()
+    private val analytics: Analytics = CheckoutSdk.instance.getAnalytics()
 ) : CheckoutMethodsPresenter {
     // Posted to force a reload of the payment methods
     object RefreshEvent
@@ -38,7 +38,7 @@ class CheckoutPresenter(
     private val disposables = v00.b_2()
 
     override fun onAddNewClicked() {
-        analytics.track(TypeCheckoutItem.Type.ADD_NEW_PS)
+        analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.ADD_NEW_PS)
         router.openPayMethod(PayMethodData.newCard)
     }
 
@@ -52,7 +52,7 @@ class CheckoutPresenter(
     }
 
     override fun onCreateWalletClicked() {
-        analytics.track(TypeCheckoutItem.Type.CREATE_VK_PAY_WALLET)
+        analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.CREATE_VK_PAY_WALLET)
         router.openWalletCreation()
     }
 
@@ -87,18 +87,18 @@ class CheckoutPresenter(
     }
 
     private fun clearCache(): Boolean {
-        CheckoutSdk.router().close()
+        CheckoutSdk.instance.getRouter().close()
         return false
     }
 
     private fun showError(e: Throwable) {
         // Without a context nothing is shown, and the error is not reported either.
         val context = view.context ?: return
-        CheckoutSdk.reportError(e)
+        CheckoutSdk.instance.logError(e)
 
         // Retry action of the error dialog: asks for a reload through the event bus
         val action: () -> Unit = {
-            CheckoutSdk.router().retry()
+            CheckoutSdk.instance.getRouter().retry()
             SharedSubject.getInstance().emit(RefreshEvent)
         }
 
@@ -131,7 +131,7 @@ class CheckoutPresenter(
     override fun onPaymentMethodSelected(payMethodData: OrderedPaymentItem) {
         // Set before track so the CHOOSE_PS event carries this selection.
         analytics.state().setSelectedPayMethod(payMethodData)
-        analytics.track(TypeCheckoutItem.Type.CHOOSE_PS)
+        analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.CHOOSE_PS)
 
         repository.selectPayMethod(payMethodData)
         router.openPayMethod(payMethodData)
@@ -157,7 +157,7 @@ class CheckoutPresenter(
         // Selected only for the DELETE_PS event, then cleared so the deleted card is not left as
         // the selection.
         analytics.state().setSelectedPayMethod(card)
-        analytics.track(TypeCheckoutItem.Type.DELETE_PS)
+        analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.DELETE_PS)
         analytics.state().setSelectedPayMethod(null)
 
         // A thrown error is only logged. A failed result shows delete_card_error.

@@ -1,6 +1,7 @@
 package contact;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Value holder for a contact. equals and hashCode cover all four fields, and id is the only one
@@ -13,12 +14,12 @@ public final class ContactPm {
    private final String number;
 
    /**
-    * id is not passed to h_2.f, unlike the three strings.
+    * id is not passed to Intrinsics.checkNotNullParameter, unlike the three strings.
     */
    public ContactPm(Long id, String name, String number, String imgUrl) {
-      h_2.f(name, "name");
-      h_2.f(number, "number");
-      h_2.f(imgUrl, "imgUrl");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(number, "number");
+      Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
       this.id = id;
       this.name = name;
       this.number = number;
@@ -41,13 +42,13 @@ public final class ContactPm {
          return false;
       } else {
          ContactPm other = (ContactPm)o;
-         if (!h_2.b(this.id, other.id)) {
+         if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
-         } else if (!h_2.b(this.name, other.name)) {
+         } else if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
-         } else if (!h_2.b(this.number, other.number)) {
+         } else if (!Intrinsics.areEqual(this.number, other.number)) {
             return false;
-         } else if (!h_2.b(this.imgUrl, other.imgUrl)) {
+         } else if (!Intrinsics.areEqual(this.imgUrl, other.imgUrl)) {
             return false;
          } else {
             return true;

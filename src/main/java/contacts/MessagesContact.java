@@ -2,9 +2,8 @@ package contacts;
 
 import com.vk.dto.common.id.UserId;
 
-import serialization.SerializedName;
-
-import util.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact record filled from JSON by the serialized names. Equality and hash cover every field.

@@ -12,7 +12,7 @@ import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.recruter.ui.activity.CandidateActivity;
 import com.bellalor.android.recruter.ui.activity.RecruiterSettingsActivity;
 import com.bellalor.android.recruter.ui.activity.RecruiterVasConstructorActivity;
-import com.bellalor.android.recruter.ui.activity.VacancyAddActivity;
+import com.bellalor.android.recruter.ui.activity.VacancyEditActivity;
 import com.bellalor.android.recruter.ui.activity.VacancyForRecruiterActivity;
 import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
@@ -20,7 +20,7 @@ import com.bellalor.core.ApiConfig;
 import com.bellalor.core.ApiConfig.Environment2;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.AuthDelegate;
-import com.bellalor.core.data.local.FeatureFlagStore;
+import com.bellalor.core.data.local.DeeplinkStorage;
 import com.bellalor.core.data.local.Salary;
 import com.bellalor.core.data.local.SearchSettingsModel;
 import com.bellalor.core.data.local.UserRole;
@@ -31,7 +31,7 @@ import com.bellalor.core.ui.activity.WebViewActivity;
 import com.bellalor.core.ui.notificationSettings.presentation.view.NotificationSettingsActivity;
 import com.bellalor.core.util.IntentUtils;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +48,10 @@ import maps.wrapper.LatLng;
 public class DeepLinksHandler {
 
     public static void clearDeepLink(String deepLink) {
-        if (TextConstants.isEmpty2(deepLink)) return;
+        if (TextHelper.isEmpty2(deepLink)) return;
         String alreadyHave = App.getSettings().getString("DEEP_LINK");
         if (alreadyHave != null && alreadyHave.contains(deepLink)) {
-            App.getSettings().remove("DEEP_LINK");
+            App.getSettings().removeAll("DEEP_LINK");
         }
     }
 
@@ -200,14 +200,14 @@ public class DeepLinksHandler {
         try {
             List<Intent> intents = new ArrayList<>();
 
-            FeatureFlagStore.getInstance().save(appUri.getQueryParameter("source"), appUri.getQueryParameter("campaign"));
+            DeeplinkStorage.getInstance().save(appUri.getQueryParameter("source"), appUri.getQueryParameter("campaign"));
 
             // для авторизации по токену ссылка должна содержать параметры environment и token
             final String environment = appUri.getQueryParameter("environment");
             final boolean forceChangeEnv = appUri.getBooleanQueryParameter("force_change_env", false);
             final String token = appUri.getQueryParameter("token");
 
-            if (!TextConstants.isEmpty2(environment)) {
+            if (!TextHelper.isEmpty2(environment)) {
                 if (!ApiConfig.isProduction()) {
                     Environment2 targetEnv = Environment2.findByName(environment.toUpperCase());
                     if (!ApiConfig.getCurrentEnvironment().equals(targetEnv) || forceChangeEnv) {
@@ -229,7 +229,7 @@ public class DeepLinksHandler {
 
             if (!autoOpen) {
                 // авторизация по токену
-                if (path.equals("/auth_by_token") || !TextConstants.isEmpty2(environment) && !TextConstants.isEmpty2(token)) {
+                if (path.equals("/auth_by_token") || !TextHelper.isEmpty2(environment) && !TextHelper.isEmpty2(token)) {
                     if (!ApiConfig.isProduction()) {
                         final Runnable r = () -> loginByToken(token, environment);
                         if (path.equals("/auth_by_token")) {
@@ -254,7 +254,7 @@ public class DeepLinksHandler {
                 if (jobId != null) {
                     String src = appUri.getQueryParameter("src");
                     VacancyStat vacancyStat = new VacancyStat();
-                    vacancyStat.source = TextConstants.isEmpty2(src) ? "deeplink_without_src_parameter" : src;
+                    vacancyStat.source = TextHelper.isEmpty2(src) ? "deeplink_without_src_parameter" : src;
 
                     intents.add(SplashActivity.createLaunchIntent());
                     if (UserRole.isRecruiter()) {
@@ -267,8 +267,8 @@ public class DeepLinksHandler {
                 if (!AuthDelegate.isLoggedIn()) UserRole.setRecruiter(Boolean.FALSE);
                 SearchSettingsModel searchSettingsModel = new SearchSettingsModel();
                 searchSettingsModel.setQuery(appUri.getQueryParameter("keyword") != null ? appUri.getQueryParameter("keyword") : appUri.getQueryParameter("key_word") != null ? appUri.getQueryParameter("key_word") : appUri.getQueryParameter("keyWord"));
-                searchSettingsModel.setLatLng(new LatLng(TextConstants.parseDoubleSafe(appUri.getQueryParameter("lat")), TextConstants.parseDoubleSafe(appUri.getQueryParameter("lng"))));
-                int distance = TextConstants.parseFirstInt(appUri.getQueryParameter("distance_to"));
+                searchSettingsModel.setLatLng(new LatLng(TextHelper.parseDoubleSafe(appUri.getQueryParameter("lat")), TextHelper.parseDoubleSafe(appUri.getQueryParameter("lng"))));
+                int distance = TextHelper.parseFirstInt(appUri.getQueryParameter("distance_to"));
                 if (distance == 0) {
                     distance = searchSettingsModel.getDefaultDistance();
                 } else if (distance <= 13) {
@@ -278,16 +278,16 @@ public class DeepLinksHandler {
 
                 final String category_id = appUri.getQueryParameter("category_id");
                 final String category_slug = appUri.getQueryParameter("category_slug");
-                if (!TextConstants.isEmpty2(category_id) || !TextConstants.isEmpty2(category_slug)) {
+                if (!TextHelper.isEmpty2(category_id) || !TextHelper.isEmpty2(category_slug)) {
                     searchSettingsModel.setCategory(new Category());
                     searchSettingsModel.getCategory().setId(category_id);
                     searchSettingsModel.getCategory().setSlug(category_slug);
                 }
 
                 String salary_period = appUri.getQueryParameter("salary_period");
-                int salaryFrom = TextConstants.parseFirstInt(appUri.getQueryParameter("salary_from"));
+                int salaryFrom = TextHelper.parseFirstInt(appUri.getQueryParameter("salary_from"));
                 if (salaryFrom <= 0) {
-                    salaryFrom = TextConstants.parseFirstInt(appUri.getQueryParameter("salary"));
+                    salaryFrom = TextHelper.parseFirstInt(appUri.getQueryParameter("salary"));
                 }
                 searchSettingsModel.setSalaryPeriod(salary_period);
                 searchSettingsModel.setSalaryFrom(salaryFrom >= 50 ? salaryFrom : Salary.getSalaryForLevel(salary_period, salaryFrom - 1));
@@ -316,7 +316,7 @@ public class DeepLinksHandler {
                 }
             } else if (path.equals("/job_selection")) {
                 String jobSelectionId = appUri.getQueryParameter("job_selection_id");
-                if (!TextConstants.isEmpty2(jobSelectionId)) {
+                if (!TextHelper.isEmpty2(jobSelectionId)) {
                     String src = appUri.getQueryParameter("src");
                     intents.add(createScreenIntent("job_selection", jobSelectionId, src));
                 }
@@ -383,7 +383,7 @@ public class DeepLinksHandler {
             } else if (path.equals("/job_publish")) {
                 if (AuthDelegate.isLoggedIn() && UserRole.isRecruiter()) {
                     intents.add(new Intent(App.getInstance(), RecruiterMainActivity.class));
-                    intents.add(new Intent(context, VacancyAddActivity.class)
+                    intents.add(new Intent(context, VacancyEditActivity.class)
                             .putExtra("EXTRA_SRC_ANL", "deeplink"));
                 } else {
                     saveDeepLink(appUri.toString());
@@ -416,7 +416,7 @@ public class DeepLinksHandler {
                 }
             } else if (path.equals("/open_url")) {
                 String url = appUri.getQueryParameter("url");
-                if (!TextConstants.isEmpty2(url)) {
+                if (!TextHelper.isEmpty2(url)) {
                     if (URLUtil.isNetworkUrl(appUri.toString())) {
                         intents.add(WebViewActivity.createIntent(context, url, null));
                     } else {
@@ -443,7 +443,7 @@ public class DeepLinksHandler {
                 if (intent != null) {
                     intents.add(intent);
                 }
-            } else if (!TextConstants.isEmpty2(path) && !path.equals("/") && URLUtil.isNetworkUrl(appUri.toString())) {
+            } else if (!TextHelper.isEmpty2(path) && !path.equals("/") && URLUtil.isNetworkUrl(appUri.toString())) {
                 new LinkOpener().open(context, appUri.toString(), true);
                 return true;
             }
@@ -466,21 +466,21 @@ public class DeepLinksHandler {
      */
     public static boolean handleSavedDeepLink(Context context) {
         String link = App.getSettings().getString("DEEP_LINK");
-        if (TextConstants.isEmpty2(link)) return false;
+        if (TextHelper.isEmpty2(link)) return false;
 
         final boolean handle = handleDeepLink(context, Uri.parse(link), true);
-        App.getSettings().delete("DEEP_LINK");
+        App.getSettings().removeAll("DEEP_LINK");
 
         return handle;
     }
 
     private static void copyQueryParameter(Uri.Builder builder, Uri uri, String name) {
-        builder.appendQueryParameter(TextConstants.camelToSnake(name), uri.getQueryParameter(name));
+        builder.appendQueryParameter(TextHelper.camelToSnake(name), uri.getQueryParameter(name));
     }
 
     private static void switchEnvironment(Environment2 targetEnv, CountDownLatch countDownLatch) {
         AuthDelegate.logout(true);
-        App.getSettings().setString("CURRENT_MODE", targetEnv.toString());
+        App.getSettings().putString("CURRENT_MODE", targetEnv.toString());
         ApiServiceProvider.reset();
         countDownLatch.countDown();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import kotlin.Lazy;
  */
 public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListener {
 
-    private final g_2 handler = kotlin.LazyKt.lazy(
+    private final Lazy handler = kotlin.LazyKt.lazy(
             MainHandlerFactory.INSTANCE);
     private final Runnable updateRunnable;
     final RecyclerView recyclerView;
@@ -27,8 +27,8 @@ public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListe
     private int scrollOffset;
     private boolean scrolling;
 
-    static final class MainHandlerFactory extends j_2
-            implements a_2 {
+    static final class MainHandlerFactory extends Lambda
+            implements Function0 {
 
         public static final MainHandlerFactory INSTANCE =
                 new MainHandlerFactory();
@@ -38,7 +38,7 @@ public final class HeaderShadowScrollListener extends RecyclerView.OnScrollListe
         }
 
         @Override
-        public Object y() {
+        public Object invoke() {
             return new Handler(Looper.getMainLooper());
         }
     }

@@ -15,7 +15,7 @@ import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
  */
 public class InitialState extends ru.pelraro.libnotify.logic.state.a_2 {
 
-    public InitialState(NotifyLogicData data, p00.a_2<MessageRouter> managerProvider, p00.a_2<NotifyPreferences> preferencesProvider, p00.a_2<PushService> providerService) {
+    public InitialState(NotifyLogicData data, javax.inject.Provider<MessageRouter> managerProvider, javax.inject.Provider<NotifyPreferences> preferencesProvider, javax.inject.Provider<PushService> providerService) {
         super(NotifyLogicStateEnum.INITIAL, data, managerProvider, preferencesProvider, providerService);
     }
 

@@ -8,7 +8,7 @@ import device.DeviceIdentity;
 import app.event.AppEventType;
 import app.event.MessageRouter;
 import app.notify.landing.CommonLandedState;
-import log.Logger2;
+import logging.Logger2;
 import app.notify.NotifyPreferences;
 import notify.internal.PushService;
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
@@ -25,20 +25,20 @@ import java.util.Map;
  */
 public class LandedState extends CommonLandedState {
 
-    public final p00.a_2<EventRouter> analyticsProvider;
-    public final p00.a_2<AppSessionProvider> settingsProvider;
+    public final javax.inject.Provider<EventRouter> analyticsProvider;
+    public final javax.inject.Provider<AppSessionProvider> settingsProvider;
     public final Context context;
 
     public LandedState(
             NotifyLogicData data,
             Context context,
-            p00.a_2<MessageRouter> managerProvider,
-            p00.a_2<AppSessionProvider> settingsProvider,
-            p00.a_2<EventRouter> analyticsProvider,
+            javax.inject.Provider<MessageRouter> managerProvider,
+            javax.inject.Provider<AppSessionProvider> settingsProvider,
+            javax.inject.Provider<EventRouter> analyticsProvider,
             ru.pelraro.notify.core.requests.b_2 requestExecutor,
             DeviceIdentity deviceIdentity,
-            p00.a_2<NotifyPreferences> preferencesProvider,
-            p00.a_2<PushService> providerService
+            javax.inject.Provider<NotifyPreferences> preferencesProvider,
+            javax.inject.Provider<PushService> providerService
     ) {
         super(NotifyLogicStateEnum.LANDED, data, managerProvider, analyticsProvider, requestExecutor, deviceIdentity, context, preferencesProvider, providerService);
 
@@ -91,7 +91,7 @@ public class LandedState extends CommonLandedState {
             context.startActivity(intent);
 
             // Логируем аналитику старта события
-            analyticsProvider.get().dispatch("NotifyMessageLandingOpened", landing.c(), d(), c.message.i(), a());
+            analyticsProvider.get().dispatch("NotifyMessageLandingOpened", landing.getType(), d(), c.message.i(), a());
         } catch (Throwable e) {
             Logger2.error("NotifyEldaDorLanded", "Failed to start activity", e);
             analyticsProvider.get().dispatch("NotifyMessageErrorType", "ActivityError", d(), c.message.i(), a());

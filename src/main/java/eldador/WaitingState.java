@@ -8,7 +8,7 @@ import app.notify.image.ImageDownloadManager;
 import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageRouter;
-import log.Logger2;
+import logging.Logger2;
 import app.notify.NotifyPreferences;
 import notify.internal.PushService;
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
@@ -27,7 +27,7 @@ import java.util.Arrays;
  */
 public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
 
-    public final p00.a_2<AppSessionProvider> settingsProvider; //Provider сессии
+    public final javax.inject.Provider<AppSessionProvider> settingsProvider; //Provider сессии
     public final ImageDownloadManager fileStorage; //Хранилище для загрузки файлов
     public final ru.pelraro.libnotify.logic.helpers.b_2 fireHandler;
 
@@ -38,7 +38,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
     public boolean allFilesDownloaded;
     public String updatedSessionId = null;
 
-    public WaitingState(NotifyLogicData data, p00.a_2<MessageRouter> providerManager, DispatcherProvider fastDispatcherProvider, p00.a_2<EventRouter> analyticsProvider, p00.a_2<AppSessionProvider> settingsProvider, ImageDownloadManager fileStorage, p00.a_2<NotifyPreferences> preferencesProvider, p00.a_2<PushService> providerService) throws NotifyGcmMessage.IllegalContentException {
+    public WaitingState(NotifyLogicData data, javax.inject.Provider<MessageRouter> providerManager, DispatcherProvider fastDispatcherProvider, javax.inject.Provider<EventRouter> analyticsProvider, javax.inject.Provider<AppSessionProvider> settingsProvider, ImageDownloadManager fileStorage, javax.inject.Provider<NotifyPreferences> preferencesProvider, javax.inject.Provider<PushService> providerService) throws NotifyGcmMessage.IllegalContentException {
         super(NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT, data, providerManager, preferencesProvider, providerService);
         this.settingsProvider = settingsProvider;
         this.fileStorage = fileStorage;
@@ -78,8 +78,8 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
         switch (type) {
             case NOTIFY_DOWNLOAD_BATCH:
                 // Пришло обновление от менеджера загрузок
-                String fileId = (String) EventMessages.getPayloadItem(message, 0);
-                Boolean isDownloaded = (Boolean) EventMessages.getPayloadItem(message, 1);
+                String fileId = (String) EventMessages.getArg(message, 0);
+                Boolean isDownloaded = (Boolean) EventMessages.getArg(message, 1);
 
                 // Only updates for this message's batch count, and a false result clears the flag
                 // again.
@@ -92,7 +92,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
 
             case NOTIFY_INAPP_UPDATED:
                 /* Пришло обнологение inApp сообщения, нужно проверить сесиию */
-                String updatedQueue = (String) EventMessages.getPayload(message);
+                String updatedQueue = (String) EventMessages.getData(message);
 
                 // Remembers the session in which this message was refreshed, so the session check
                 // below can skip a reload.
@@ -103,7 +103,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
 
             case NOTIFY_INAPP_REMOVE:
                 /* Пришло уведомление об удалении сообщения */
-                String removedQueue = (String) EventMessages.getPayload(message);
+                String removedQueue = (String) EventMessages.getData(message);
                 // Removal of other messages is ignored.
                 if (!TextUtils.equals(c.d(), removedQueue)) {
                     break;
@@ -118,7 +118,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
 
             case NOTIFY_INAPP_LOGIC_EVENTS_HANDLER_FIRE:
 
-                String messageWithSuccededEvents = (String) EventMessages.getPayload(message);
+                String messageWithSuccededEvents = (String) EventMessages.getData(message);
                 // Matched against c.message.h(), not c.d(), unlike the other events.
                 if (!c.message.h().equals(messageWithSuccededEvents)) {
                     break;
@@ -145,7 +145,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
 
             // A missing flag or unreadable content keeps the check before showing enabled.
             try {
-                isNoCheckBeforeShowing = inAppData.message.g().no_check_before_showing != null ? inAppData.message.g().no_check_before_showing : false;
+                isNoCheckBeforeShowing = inAppData.message.getInApp().no_check_before_showing != null ? inAppData.message.getInApp().no_check_before_showing : false;
             } catch (NotifyGcmMessage.IllegalContentException exception) {
                 exception.printStackTrace();
             }

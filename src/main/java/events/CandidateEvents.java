@@ -15,7 +15,7 @@ import com.bellalor.core.data.remote.model.response.BrandBlock;
 import com.bellalor.core.data.remote.model.response.Category;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import yk.AdSlot;
 
 /**
  * Static helpers that turn UI and model data into string-valued parameter maps and pass them to
- * sendEvent. Most of them return early based on the user's role, and the role check differs
+ * sendEventAsync. Most of them return early based on the user's role, and the role check differs
  * between methods.
  */
 public final class CandidateEvents extends EventTracker {
@@ -35,7 +35,7 @@ public final class CandidateEvents extends EventTracker {
         // This gate skips recruiters, while other methods skip anyone who is not candidate-only.
         // These are separate calls, so swapping one for the other changes which users get logged.
         if (UserRole.isRecruiter()) return;
-        sendEvent("Select_Location_Click_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Select_Location_Click_Candidate", new HashMap<String, String>() {{
             put("source", source);
             put("type_map", typeMap);
         }});
@@ -43,7 +43,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logMapSelectIntent(final String typeMap, final String source) {
         if (UserRole.isRecruiter()) return;
-        sendEvent("Select_Location_Intent_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Select_Location_Intent_Candidate", new HashMap<String, String>() {{
             put("source", source);
             put("type_map", typeMap);
         }});
@@ -51,7 +51,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logVacancySharing(VacancyStat vacancyStat, JobForCandidate job) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("Vacancy_Sharing_Candidate", VacancyStat.buildCandidateParams(vacancyStat, job));
+        sendEventAsync("Vacancy_Sharing_Candidate", VacancyStat.buildCandidateParams(vacancyStat, job));
     }
 
     public static void logJobApplied(VacancyStat vacancyStat, JobForCandidate job, boolean firstTime, Exception e) {
@@ -67,11 +67,11 @@ public final class CandidateEvents extends EventTracker {
             params.put("is_russian", (LocalCache.getCandidate().nationality == null ? null : LocalCache.getCandidate().nationality.id == 1) + "");
         }
         // The same map, including the two keys added above, goes to both events.
-        sendEvent("Job_applied_Candidate", params);
+        sendEventAsync("Job_applied_Candidate", params);
         // The unique variant fires only when the caller passes firstTime. The plain event fires on
         // every application.
         if (firstTime) {
-            sendEvent("Job_applied_Candidate_Unique", params);
+            sendEventAsync("Job_applied_Candidate_Unique", params);
         }
         // Saved-search usage is reported only when the stat carries a non-empty savedSearchSource.
         // Company path and name are sent as null when the job has no recruiter.
@@ -81,12 +81,12 @@ public final class CandidateEvents extends EventTracker {
     }
 
     public static void logUnregisteredJobCall(VacancyStat vacancyStat, JobForCandidate job) {
-        sendEvent("Job_called_unregistered_candidate", VacancyStat.buildCandidateParams(vacancyStat, job));
+        sendEventAsync("Job_called_unregistered_candidate", VacancyStat.buildCandidateParams(vacancyStat, job));
     }
 
     public static void logJobView(VacancyStat vacancyStat, JobForCandidate job) {
         if (job == null) return;
-        sendEvent("Job_view_Candidate", VacancyStat.buildCandidateParams(vacancyStat, job));
+        sendEventAsync("Job_view_Candidate", VacancyStat.buildCandidateParams(vacancyStat, job));
         if (vacancyStat != null) {
             // This is the same saved-search rule as in logJobApplied, with type "job_view" instead
             // of "job_application".
@@ -95,7 +95,7 @@ public final class CandidateEvents extends EventTracker {
     }
 
     public static void logUnhideVacancy(final boolean isClick, final String jobId, final String recrId, final String unhideType, final String actionSource, final String source) {
-        sendEvent(isClick ? "Unhide_Vacancy_Click" : "Unhide_Vacancy_Intent", new HashMap<String, String>() {{
+        sendEventAsync(isClick ? "Unhide_Vacancy_Click" : "Unhide_Vacancy_Intent", new HashMap<String, String>() {{
             put("job_id", jobId);
             put("recruiter_id", recrId);
             put("unhide_type", unhideType);
@@ -106,7 +106,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logVacanciesMapTap(final String source) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("Vacancies_Map_Tap_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Vacancies_Map_Tap_Candidate", new HashMap<String, String>() {{
             put("source", source);
         }});
     }
@@ -136,7 +136,7 @@ public final class CandidateEvents extends EventTracker {
     public static void logAdblockEvent(AdEvent adEvent) {
         // isClick is checked first, so a click that also reports success is logged as
         // "Adblock_Click". "Adblock_Success_View" is chosen only when the event is not a click.
-        sendEvent(adEvent.isClick ? "Adblock_Click" : (adEvent.isSuccess ? "Adblock_Success_View" : "Adblock_View"), buildAdParams(adEvent));
+        sendEventAsync(adEvent.isClick ? "Adblock_Click" : (adEvent.isSuccess ? "Adblock_Success_View" : "Adblock_View"), buildAdParams(adEvent));
     }
 
     public static void logAdblockView(AdSlot slot, String source, Integer feedPosition, boolean isSuccess, boolean isClick) {
@@ -153,29 +153,29 @@ public final class CandidateEvents extends EventTracker {
         // error_name is added to the map that buildAdParams returned, after the shared ad keys are
         // filled in.
         params.put("error_name", errorName);
-        sendEvent("adblock_error", params);
+        sendEventAsync("adblock_error", params);
     }
 
     public static void logJobFavorite(JobForCandidate job, VacancyStat vacancyStat) {
         if (!UserRole.isCandidateOnly()) return;
         Map<String, String> params = VacancyStat.buildCandidateParams(vacancyStat, job);
-        sendEvent("Job_Added_To_Favorites_Candidate", params);
+        sendEventAsync("Job_Added_To_Favorites_Candidate", params);
         // The identical parameter map is sent to two trackers under different event names.
         MyTrackerWrapper.trackEvent("Job_added_To_Favorite", params);
     }
 
     public static void logBrandBlockClick(final BrandBlock block) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("Brandblock_Click_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Brandblock_Click_Candidate", new HashMap<String, String>() {{
             put("brand_name", block.name);
-            put("company_ids", TextConstants.joinNonEmpty(", ", block.companyIds));
-            put("region_ids", TextConstants.joinNonEmpty(", ", block.regionIds));
+            put("company_ids", TextHelper.joinNonEmpty(", ", block.companyIds));
+            put("region_ids", TextHelper.joinNonEmpty(", ", block.regionIds));
         }});
     }
 
     public static void logRadiusIncrement(final int prevRadius, final int newRadius, final int vacanciesCount) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("Radius_Increment_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Radius_Increment_Candidate", new HashMap<String, String>() {{
             put("radius_prev_value", prevRadius + "");
             put("radius_new_value", newRadius + "");
             put("vacancies_count", vacanciesCount + "");
@@ -184,7 +184,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logCategoryIntent(final String category, final String source) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("Select_Category_Intent_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Select_Category_Intent_Candidate", new HashMap<String, String>() {{
             put("source", source);
             put("category_id", category);
         }});
@@ -194,7 +194,7 @@ public final class CandidateEvents extends EventTracker {
         // Nothing is logged unless a category exists, is not excluded, and has a non-empty display
         // name. Recruiters are also skipped.
         if (UserRole.isRecruiter() || TextUtils.isEmpty(categoryName) || category == null || category.isExcluded()) return;
-        sendEvent("Select_Category_Click_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Select_Category_Click_Candidate", new HashMap<String, String>() {{
             put("source", source);
             put("category_id", category.getId());
             // The first event sends the caller's categoryName. The second event sends
@@ -209,7 +209,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logLocationActions(final String typeMap, final String source, final String actionType) {
         if (UserRole.isRecruiter()) return;
-        sendEvent("Select_Location_Actions_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Select_Location_Actions_Candidate", new HashMap<String, String>() {{
             put("action_type", actionType);
             put("source", source);
             put("type_map", typeMap);
@@ -229,13 +229,13 @@ public final class CandidateEvents extends EventTracker {
         else if (isProfileActive) eventName = "Profile_Click_Recruiter";
 
         // The empty initializer block means this event carries no parameters.
-        sendEvent(eventName, new HashMap<String, String>() {{
+        sendEventAsync(eventName, new HashMap<String, String>() {{
         }});
     }
 
     public static void logCompanyView(final String companyPath, String vacancyid, String recruiterid, String companyName, final String source) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("company_view_candidate", new HashMap<String, String>() {{
+        sendEventAsync("company_view_candidate", new HashMap<String, String>() {{
             put("source", source);
             put("job_id", vacancyid);
             put("company_path", companyPath);
@@ -251,14 +251,14 @@ public final class CandidateEvents extends EventTracker {
         final HashMap<String, String> finalParams = params;
         finalParams.put("source", source);
         finalParams.put("field", field);
-        sendEvent("cv_profile_edit_click_candidate", finalParams);
+        sendEventAsync("cv_profile_edit_click_candidate", finalParams);
     }
 
     public static void logCvProfileEditIntent(String field, String source) {
         HashMap params = new HashMap();
         params.put("source", source);
         params.put("field", field);
-        sendEvent("cv_profile_edit_intent_candidate", params);
+        sendEventAsync("cv_profile_edit_intent_candidate", params);
     }
 
     public static void logExperienceAddActions(String actionType, String source, String name, String id, String description, String duration, boolean checked) {
@@ -272,7 +272,7 @@ public final class CandidateEvents extends EventTracker {
         // Concatenation gives "true" or "false" for the primitive flag.
         params.put("current", "" + checked);
 
-        sendEvent("experience_add_candidate_actions", params);
+        sendEventAsync("experience_add_candidate_actions", params);
     }
 
     public static void logExperienceAddClick(String actionType, String source, String name, String id, String description, String duration, boolean checked) {
@@ -285,14 +285,14 @@ public final class CandidateEvents extends EventTracker {
         params.put("duration", duration);
         params.put("current", "" + checked);
 
-        sendEvent("experience_add_candidate_click", params);
+        sendEventAsync("experience_add_candidate_click", params);
     }
 
     public static void logExperienceAddIntent(String source) {
         HashMap params = new HashMap();
         params.put("source", source);
 
-        sendEvent("experience_add_candidate_intent", params);
+        sendEventAsync("experience_add_candidate_intent", params);
     }
 
 
@@ -302,7 +302,7 @@ public final class CandidateEvents extends EventTracker {
         params.put("source", source);
         params.put("profession_id", id);
 
-        sendEvent("experience_delete_candidate_click", params);
+        sendEventAsync("experience_delete_candidate_click", params);
     }
 
     /**
@@ -318,7 +318,7 @@ public final class CandidateEvents extends EventTracker {
         params.put("duration", duration);
         params.put("current", checked == null ? null : "" + checked);
 
-        sendEvent("experience_edit_candidate_click", params);
+        sendEventAsync("experience_edit_candidate_click", params);
     }
     public static void logExperienceEditClick(final String source, final String name, final String id, final String description, final String duration, final boolean checked) {
         final HashMap params = new HashMap();
@@ -329,12 +329,12 @@ public final class CandidateEvents extends EventTracker {
         params.put("duration", duration);
         params.put("current", "" + checked);
 
-        sendEvent("experience_edit_candidate_click", params);
+        sendEventAsync("experience_edit_candidate_click", params);
     }
 
     public static void logFeedLoadMore(final String feed,final int feedPage,final int jobsCount, final LatLng latLng, final Float zoom) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("feed_load_more_candidate", new HashMap<String, String>() {{
+        sendEventAsync("feed_load_more_candidate", new HashMap<String, String>() {{
             put("feed", feed);
             put("feed_page", feedPage + "");
             put("jobs_count", jobsCount + "");
@@ -356,7 +356,7 @@ public final class CandidateEvents extends EventTracker {
         params.put("source", source);
         params.put("action_type", actionType);
 
-        sendEvent("filter_feed_actions_candidate", params);
+        sendEventAsync("filter_feed_actions_candidate", params);
 
     }
 
@@ -365,13 +365,13 @@ public final class CandidateEvents extends EventTracker {
         HashMap params = searchSettingsModel == null ? new HashMap() : buildFilterParams(searchSettingsModel);
         params.put("source", source);
 
-        sendEvent("filter_feed_click_candidate", params);
+        sendEventAsync("filter_feed_click_candidate", params);
     }
 
 
     public static void logFeedFilterIntent(final String name, final String source) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("filter_feed_intent_candidate", new HashMap<String, String>() {{
+        sendEventAsync("filter_feed_intent_candidate", new HashMap<String, String>() {{
             put("source", source);
             put("section", name);
         }});
@@ -379,7 +379,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logHideVacancy(final boolean isClick, final JobForCandidate jobForCandidate, final String hideType, final String actionSource, final String source) {
         if (jobForCandidate == null) return;
-        sendEvent(isClick ? "Hide_Vacancy_Click" : "Hide_Vacancy_Intent", new HashMap<String, String>() {{
+        sendEventAsync(isClick ? "Hide_Vacancy_Click" : "Hide_Vacancy_Intent", new HashMap<String, String>() {{
             put("job_id", jobForCandidate.id);
             put("recruiter_id", jobForCandidate.recruiter.id);
             put("company_id", jobForCandidate.recruiter.companyId);
@@ -391,7 +391,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logJobAppliedIntent(final JobForCandidate jobForCandidate, final VacancyStat vacancyStat) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("job_applied_intent_candidate", new HashMap<String, String>() {{
+        sendEventAsync("job_applied_intent_candidate", new HashMap<String, String>() {{
             put("job_id", jobForCandidate.id);
             // The source is "" when there is no stat.
             put("source", vacancyStat == null ? "" : vacancyStat.source);
@@ -407,7 +407,7 @@ public final class CandidateEvents extends EventTracker {
         // zoom is a primitive float here, so zoom_level is always numeric text, unlike in
         // logFeedLoadMore.
         params.put("zoom_level", zoom + "");
-        sendEvent("map_cluster_click_candidate", params);
+        sendEventAsync("map_cluster_click_candidate", params);
     }
 
     /**
@@ -416,12 +416,12 @@ public final class CandidateEvents extends EventTracker {
     public static void logBannerEvent(boolean isShown) {
         HashMap params = new HashMap<String, String>();
         params.put("banner_name", "nobarrier_banner");
-        sendEvent(isShown ? "banner_seen" : "banner_clicked", params);
+        sendEventAsync(isShown ? "banner_seen" : "banner_clicked", params);
     }
 
     public static void logProfileFilled() {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("Profile_Filled_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Profile_Filled_Candidate", new HashMap<String, String>() {{
         }});
     }
 
@@ -433,11 +433,11 @@ public final class CandidateEvents extends EventTracker {
         HashMap params = new HashMap<String, String>();
         params.put("action", action);
         params.put("event_name", "popup_actions");
-        sendEvent(eventName, params);
+        sendEventAsync(eventName, params);
     }
 
     public static void logPromoPageView(final String backUrl, final String source) {
-        sendEvent("promopageView", new HashMap<String, String>() {{
+        sendEventAsync("promopageView", new HashMap<String, String>() {{
             put("source", source);
             put("url", backUrl);
         }});
@@ -445,7 +445,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logRateCompanyClick(final String rate, final String companyPath, final String companyName, final String source) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("rate_company_click_candidate", new HashMap<String, String>() {{
+        sendEventAsync("rate_company_click_candidate", new HashMap<String, String>() {{
             put("source", source);
             put("rate", rate);
             put("company_name", companyName);
@@ -466,14 +466,14 @@ public final class CandidateEvents extends EventTracker {
         // the key is absent rather than empty.
         if (!TextUtils.isEmpty(SearchStatHolder.getInstance().name))
             mapParams.put("job_selection_id", SearchStatHolder.getInstance().name);
-        sendEvent("Registration_candidate", mapParams);
+        sendEventAsync("Registration_candidate", mapParams);
     }
 
     public static void logRegistrationActions(String stepName, String actionType) {
         HashMap params = new HashMap<String, String>();
         params.put("step_name", stepName);
         params.put("action_type", actionType);
-        sendEvent("registration_candidate_actions", params);
+        sendEventAsync("registration_candidate_actions", params);
     }
 
     public static void trackExternalLinkClick(String backUrl, String companyPath, String companyName, String source, HashMap<String, String> params) {
@@ -484,22 +484,22 @@ public final class CandidateEvents extends EventTracker {
         params.put("external_link", backUrl);
         params.put("company_name", companyName);
         params.put("company_path", companyPath);
-        sendEvent("external_link_click", params);
+        sendEventAsync("external_link_click", params);
     }
 
     public static void logRegistrationIntent(String stepName) {
         HashMap params = new HashMap<String, String>();
         params.put("step_name", stepName);
-        sendEvent("registration_candidate_intent", params);
+        sendEventAsync("registration_candidate_intent", params);
     }
 
     public static void logSavedSearch(SearchSettingsModel vacancyStat, String companyPath, String companyName, final String source) {
         if (!UserRole.isCandidateOnly()) return;
         // Each description has its "| " separators replaced with ", " before the two parts are
         // joined with ", ". For example, "cook" and "Moscow| 5 km" give "cook, Moscow, 5 km".
-        final String aaaa = vacancyStat == null ? null : TextConstants.joinVarargs(", ",
+        final String aaaa = vacancyStat == null ? null : TextHelper.joinVarargs(", ",
                 vacancyStat.getQueryDescription() == null ? null : vacancyStat.getQueryDescription().replace("| ", ", "), vacancyStat.getFiltersDescription().replace("| ", ", "));
-        sendEvent("Saved_Search_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Saved_Search_Candidate", new HashMap<String, String>() {{
             put("source", source);
             put("search_parameters", aaaa);
             put("company_name", companyName);
@@ -512,7 +512,7 @@ public final class CandidateEvents extends EventTracker {
         // This builds the same text by hand. A null query description leaves only the filters,
         // e.g. "Moscow, 5 km". A non-null query is followed by ", " and then the filters.
         final String aaa = vacancyStat == null ? null : (vacancyStat.getQueryDescription() == null ? "" : vacancyStat.getQueryDescription().replace("| ", ", ") + ", ") + vacancyStat.getFiltersDescription().replace("| ", ", ");
-        sendEvent("saved_search_actions_candidate", new HashMap<String, String>() {{
+        sendEventAsync("saved_search_actions_candidate", new HashMap<String, String>() {{
             put("source", source);
             put("search_parameters", aaa);
             put("company_name", companyName);
@@ -524,9 +524,9 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logSavedSearchDelete(SearchSettingsModel searchSettingsModel, String companyPath, String companyName, final String source) {
         if (!UserRole.isCandidateOnly()) return;
-        final String aaa = searchSettingsModel == null ? null : TextConstants.joinVarargs(", ",
+        final String aaa = searchSettingsModel == null ? null : TextHelper.joinVarargs(", ",
                 searchSettingsModel.getQueryDescription() == null ? null : searchSettingsModel.getQueryDescription().replace("| ", ", "), searchSettingsModel.getFiltersDescription().replace("| ", ", "));
-        sendEvent("Saved_Search_Delete_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Saved_Search_Delete_Candidate", new HashMap<String, String>() {{
             put("source", source);
             // source and action_source carry the same value.
             put("action_source", source);
@@ -538,7 +538,7 @@ public final class CandidateEvents extends EventTracker {
 
     public static void logSavedSearchUsage(final String searchDetails, final String savedSearchSource, final JobForCandidate job, final String type, final String searchType, String companyPath, String companyName) {
         if (!UserRole.isCandidateOnly()) return;
-        sendEvent("Saved_Search_Usage_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Saved_Search_Usage_Candidate", new HashMap<String, String>() {{
             // The saved-search source is sent under both source and action_source. actionable_id
             // is null when no job is given.
             put("source", savedSearchSource);
@@ -558,7 +558,7 @@ public final class CandidateEvents extends EventTracker {
         // name, so name X is sent as "X_radius_increment". Null settings still go through
         // getFeedSourceName.
         final String source = SearchSettingsModel.getFeedSourceName(searchSettingsModel) + (searchSettingsModel != null && searchSettingsModel.isRadiusIncreased() ? "_radius_increment" : "");
-        sendEvent("Search_Candidate", new HashMap<String, String>() {{
+        sendEventAsync("Search_Candidate", new HashMap<String, String>() {{
 
             put("source", source);
             put("search_string", searchString);
@@ -577,7 +577,7 @@ public final class CandidateEvents extends EventTracker {
 
         // This uses the same event name as logSearch but a different key set: actionable_id is
         // added, and search_source is absent.
-        sendEvent("Search_Candidate", map);
+        sendEventAsync("Search_Candidate", map);
     }
 
     /**
@@ -618,7 +618,7 @@ public final class CandidateEvents extends EventTracker {
             // Choosing the feed that was last reported sends nothing. On the first call lastFeed
             // is null, so the event is sent with a null source.
             if (lastFeed != null && lastFeed.equals(newFeed)) return;
-            sendEvent("feed_change_click_candidate", new HashMap<String, String>() {{
+            sendEventAsync("feed_change_click_candidate", new HashMap<String, String>() {{
                 // The source is read before lastFeed is updated below, so it names the previous
                 // feed. For example, switching from A to B sends source A and feed B.
                 put("source", getLastFeed());
@@ -636,7 +636,7 @@ public final class CandidateEvents extends EventTracker {
          */
         public static void trackMapFeedChange(final LatLng latLng, final String zoom, final String action_type, final String newFeed) {
             if (!UserRole.isCandidateOnly()) return;
-            sendEvent("feed_change_click_candidate", new HashMap<String, String>() {{
+            sendEventAsync("feed_change_click_candidate", new HashMap<String, String>() {{
                 put("source", "vacancies on map");
                 put("feed", newFeed);
                 put("lat", latLng == null ? null : latLng.latitude + "");

@@ -1,12 +1,15 @@
 package geocoding
 
+
+import com.google.gson.annotations.SerializedName
+
 /**
  * results is an Array, so the generated equals and hashCode compare it by identity, not by
  * contents.
  */
 data class GeoCodingResponseV1(
-    @eb.c_2("request") val request: GeoRequest?,
-    @eb.c_2("results") val results: Array<GeoResult>
+    @SerializedName("request") val request: GeoRequest?,
+    @SerializedName("results") val results: Array<GeoResult>
 ) : GeoCodingBase() {
     sealed class GeoRequest {
         data class Address(val address: String) : GeoRequest()
@@ -18,17 +21,17 @@ data class GeoCodingResponseV1(
      * Fields are private with no accessors here. Equality compares all six values.
      */
     class GeoResult {
-        @eb.c_2("address")
+        @SerializedName("address")
         private var address: String? = null
-        @eb.c_2("address_details")
+        @SerializedName("address_details")
         private var addressDetails: GeoAddressDetails? = null
-        @eb.c_2("geometry")
+        @SerializedName("geometry")
         private var geometry: GeoGeometry? = null
-        @eb.c_2("weight")
+        @SerializedName("weight")
         private var weight: Float? = null
-        @eb.c_2("kind")
+        @SerializedName("kind")
         private var kind: String? = null
-        @eb.c_2("ref")
+        @SerializedName("ref")
         private var ref: String? = null
 
         override fun equals(other: Any?): Boolean {
@@ -63,9 +66,9 @@ data class GeoCodingResponseV1(
     }
 
     class GeoGeometry {
-        @eb.c_2("bbox")
+        @SerializedName("bbox")
         private var bbox: List<Float>? = null
-        @eb.c_2("pin")
+        @SerializedName("pin")
         private var pin: List<Float>? = null
 
         /**

@@ -25,7 +25,7 @@ abstract class BasePayMethodPresenter<T : OrderedPaymentItem, Router : PayRouter
     protected val payMethodState: DataFlow<out OrderedPaymentItem> = DataFlow.of(payMethodData)
 
     private val extras: PayMethodItemsBuilder? =
-        if (CheckoutSdk.instance().config().isBonusesEnabled()) {
+        if (CheckoutSdk.instance.getConfig().getFeatures().isBonusesEnabled()) {
             // Built only when bonuses are enabled. When it is null, no builder items are added and
             // bonus loading updates are skipped.
             PayMethodItemsBuilder(view, this, 3, payMethodData, BonusesRepository())

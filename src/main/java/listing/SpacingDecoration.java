@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.ui.ActionHolder;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds top spacing only above rows whose holder is an ActionHolder.
  */
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {
-    private final int topSpacing = com.vk.core.util.d_2.c(16);
+    private final int topSpacing = com.vk.core.util.DensityUtils.dp(16);
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {

@@ -17,8 +17,8 @@ import com.bellalor.core.util.Logger2;
 import app.callback.Consumer;
 import app.callback.ValueCallback2;
 
-import nc.e_2;
-import nc.f_2;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Huawei Mobile Services counterpart of LocationHelper. It reads the last known location instead
@@ -31,8 +31,8 @@ public class HuaweiLocationHelper {
       // onLastLocationFailure.
       try {
          LocationServices.getFusedLocationProviderClient(activity).getLastLocation()
-               .g(location -> onLastLocationSuccess(successRunnable, location))
-               .e(ex -> onLastLocationFailure(activity, failureRunnable, ex));
+               .addOnSuccessListener(location -> onLastLocationSuccess(successRunnable, location))
+               .addOnFailureListener(ex -> onLastLocationFailure(activity, failureRunnable, ex));
       } catch (Exception exception) {
          Logger2.error("HuaweiLocation", "getLastLocation exception:" + exception.getMessage());
          failureRunnable.run();
@@ -100,8 +100,8 @@ public class HuaweiLocationHelper {
       LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
       builder.addLocationRequest(request);
       LocationSettingsRequest settingsRequest = builder.build();
-      f_2 task = LocationServices.getSettingsClient(baseActivity).checkLocationSettings(settingsRequest);
-      task.g((e_2<LocationSettingsResponse>) response -> logSettingsSuccess(response));
-      task.c(baseActivity, e -> handleSettingsFailure(startResolutionForResultRunnable, onFailureRunnable, e));
+      Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(baseActivity).checkLocationSettings(settingsRequest);
+      task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> logSettingsSuccess(response));
+      task.addOnFailureListener(baseActivity, e -> handleSettingsFailure(startResolutionForResultRunnable, onFailureRunnable, e));
    }
 }

@@ -11,12 +11,13 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.a_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.Logger2;
 
-import g8.d_2;
-import g8.e_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 import app.callback.Consumer;
 import app.callback.ValueCallback2;
@@ -31,19 +32,19 @@ public class LocationHelper {
    @SuppressLint({"MissingPermission"})
    public static void requestLocationUpdates(final Activity activity, final ValueCallback2<Location> callback, Runnable failureRunnable) {
       LocationRequest request = new LocationRequest();
-      request.d1(104);
-      request.K0(1);
-      request.l0(1000L);
-      request.b0(1000L);
-      final a_2 client = d_2.a(activity);
-      client.y(request, new g8.b_2() {
+      request.setPriority(104);
+      request.setNumUpdates(1);
+      request.setInterval(1000L);
+      request.setFastestInterval(1000L);
+      final FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(activity);
+      client.requestLocationUpdates(request, new LocationCallback() {
          @Override
          public void onLocationAvailability(LocationAvailability locationAvailability) {
             super.onLocationAvailability(locationAvailability);
             Logger2.info("GoogleLocation", "requestLocationUpdates: " + locationAvailability);
             // This path runs failureRunnable but leaves the callback registered, unlike
             // onLocationResult.
-            if (!locationAvailability.y()) {
+            if (!locationAvailability.isLocationAvailable()) {
                failureRunnable.run();
             }
 
@@ -53,20 +54,20 @@ public class LocationHelper {
          public void onLocationResult(LocationResult locationResult) {
             super.onLocationResult(locationResult);
             Logger2.info("GoogleLocation", "requestLocationUpdates: " + locationResult);
-            if (locationResult.y() != null) {
-               callback.accept(locationResult.y());
+            if (locationResult.getLastLocation() != null) {
+               callback.accept(locationResult.getLastLocation());
             } else {
                failureRunnable.run();
             }
 
             // Reached after both branches, so a null result also hands this callback back to the
             // client.
-            client.x(this);
+            client.removeLocationUpdates(this);
          }
       }, null);
    }
 
-   private static void logSettingsSuccess(e_2 response) {
+   private static void logSettingsSuccess(LocationSettingsResponse response) {
       Logger2.info("checkLocationSettings", "onSuccess: " + response);
    }
 
@@ -76,11 +77,11 @@ public class LocationHelper {
     */
    private static void handleSettingsFailure(Consumer<IntentSender> startResolution, Runnable failureRunnable, Exception e) {
       // status 6: the settings can be fixed by showing a resolution dialog
-      if (((ApiException)e).k() == 6) {
+      if (((ApiException)e).getStatusCode() == 6) {
          // With status 6, failureRunnable never runs, even if starting the resolution throws. That
          // error is only logged.
          try {
-            startResolution.accept(((ResolvableApiException)e).o().getIntentSender());
+            startResolution.accept(((ResolvableApiException)e).getResolution().getIntentSender());
          } catch (Exception ex) {
             Logger2.logException(ex);
          }
@@ -94,16 +95,16 @@ public class LocationHelper {
     * This request only feeds the settings check; no location is fetched here.
     */
    public void checkLocationSettings(BaseActivity baseActivity, Consumer<IntentSender> startResolutionForResultRunnable, Runnable onFailureRunnable) {
-      LocationRequest request = LocationRequest.y();
-      request.d1(100);
-      request.K0(1);
-      request.l0(10000L);
-      request.b0(5000L);
-      LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2();
-      builder.a(request);
-      LocationSettingsRequest settingsRequest = builder.b();
-      com.google.android.gms.tasks.d_2 task = d_2.c(baseActivity).w(settingsRequest);
-      task.i((p8.e_2<e_2>) settings -> logSettingsSuccess(settings));
-      task.e(baseActivity, e -> handleSettingsFailure(startResolutionForResultRunnable, onFailureRunnable, e));
+      LocationRequest request = LocationRequest.create();
+      request.setPriority(100);
+      request.setNumUpdates(1);
+      request.setInterval(10000L);
+      request.setFastestInterval(5000L);
+      LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+      builder.addLocationRequest(request);
+      LocationSettingsRequest settingsRequest = builder.build();
+      com.google.android.gms.tasks.Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(baseActivity).checkLocationSettings(settingsRequest);
+      task.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>) settings -> logSettingsSuccess(settings));
+      task.addOnFailureListener(baseActivity, e -> handleSettingsFailure(startResolutionForResultRunnable, onFailureRunnable, e));
    }
 }

@@ -229,7 +229,7 @@ internal class WelleZaRepositoryImpl(private val config: CheckoutConfig) : Check
      * A null list or null items gives an empty card list rather than an error.
      */
     private fun mapCards(cards: VkCardBindList?): List<PayMethodData.Card> =
-        cards?.items?.map { PayMethodData.Card(it.id, it.number, it.expireDate, it.type) } ?: emptyList()
+        cards?.cards?.map { PayMethodData.Card(it.id, it.number, it.expireDate, it.type) } ?: emptyList()
 
     /**
      * Each public pay method fills only the arguments its token type needs and leaves the rest

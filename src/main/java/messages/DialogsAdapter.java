@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
-import com.bellalor.core.ui.widget.BadgeDrawable;
+import com.bellalor.core.ui.widget.LetterShapeDrawable;
 import com.bellalor.core.util.DateTimeUtils;
 import com.bellalor.core.util.ImageLoader;
 import com.bellalor.core.util.TextHelper;
@@ -31,7 +31,7 @@ import app.chat.ui.ChatItemBinding2;
 import adapters.BaseListAdapter;
 
 import selection.SelectableHolder;
-import selection.SelectionState;
+import swipe.SelectionState;
 
 /**
  * Adapter for the list of chats, rendering one {@link Message} per row.
@@ -101,14 +101,14 @@ public class DialogsAdapter extends BaseListAdapter<Message, DialogsAdapter.Dial
          * Built per holder from the row's context. Colors and a 10 sp font are set here; the text
          * is set on each bind.
          */
-        BadgeDrawable badgeDrawable = BadgeDrawable.builder().beginConfig().textColor(ContextCompat
+        LetterShapeDrawable badgeDrawable = LetterShapeDrawable.builder().config().textColor(ContextCompat
                 .getColor(itemView.getContext(), ColorRes.accent))
                 .fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10,
-                        itemView.getContext().getResources().getDisplayMetrics())).bold().endConfig().buildRound("",
+                        itemView.getContext().getResources().getDisplayMetrics())).bold().toBuildStep().buildRect("",
                         ContextCompat.getColor(itemView.getContext(), ColorRes.badge));
 
         DialogHolder(ChatItemBinding2 binding, OnPositionClickListener positionListener) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
             binding.bodyLayout.setOnClickListener(v -> onAvatarClick(positionListener, v));
         }

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import drawables.PayIcons;
+import icons.PayIcons;
 
 import java.util.NoSuchElementException;
 
@@ -86,7 +86,7 @@ public final class PayMethodResources {
         k_2<Integer, String[]> titlePair = payMethodItem.getTitle();
         if (payMethodItem instanceof NoWalletPayItem) {
             String noWalletTitle = context.getString(titlePair.o());
-            h_2.e(noWalletTitle, "context.getString(noWelleZaTitlePair.first)");
+            Intrinsics.checkNotNullExpressionValue(noWalletTitle, "context.getString(noWelleZaTitlePair.first)");
 
             SpannableString spannable = new SpannableString(noWalletTitle);
             title = spannable;
@@ -99,7 +99,7 @@ public final class PayMethodResources {
             );
         } else {
             title = context.getString(titlePair.o(), titlePair.p());
-            h_2.e(title, "{\n            context.ge… *title.second)\n        }");
+            Intrinsics.checkNotNullExpressionValue(title, "{\n            context.ge… *title.second)\n        }");
         }
         return title;
     }

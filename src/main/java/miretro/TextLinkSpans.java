@@ -10,17 +10,15 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.vk.core.extensions.ContextExtensions;
 
-import drawables.PayIcons;
-
-import kotlin.text.g_2;
+import icons.PayIcons;
 
 import auth.base.ColorIds;
 
-import s10.s_2;
+import kotlin.Unit;
 
 /*
  * Creates text spans with agreements link and other colored text links.
@@ -36,7 +34,7 @@ public final class TextLinkSpans {
             int textRes,
             int linkRes,
             int linkColorAttr,
-            final a_2<s_2> onAgreementClicked
+            final Function0<Unit> onAgreementClicked
     ) {
         String text = context.getString(textRes);
         String linkText = context.getString(linkRes);
@@ -44,7 +42,7 @@ public final class TextLinkSpans {
         // The link color comes from a theme attribute, not a color resource.
         int linkColor = ContextExtensions.resolveColor(context, linkColorAttr);
         // position of the link text inside the full text
-        int linkStart = g_2.b0(text, linkText, 0, false, 6, null);
+        int linkStart = text.indexOf(linkText);
         int linkEnd = linkStart + linkText.length();
 
         SpannableString spannable = new SpannableString(text);
@@ -83,10 +81,10 @@ public final class TextLinkSpans {
     static final class AgreementLinkSpan extends ClickableSpan {
 
         final int linkColor;
-        final a_2<s_2> onAgreementClicked;
+        final Function0<Unit> onAgreementClicked;
 
         AgreementLinkSpan(
-                a_2<s_2> onAgreementClicked,
+                Function0<Unit> onAgreementClicked,
                 int linkColor
         ) {
             this.linkColor = linkColor;
@@ -98,7 +96,7 @@ public final class TextLinkSpans {
             // Cancels pending input events on the widget, so a tap handled by the link does not
             // also fire the view's own click or long press.
             widget.cancelPendingInputEvents();
-            onAgreementClicked.y();
+            onAgreementClicked.invoke();
         }
 
         /**

@@ -1,7 +1,7 @@
 package navigation
 
 import com.vk.superapp.api.dto.app.WebApiApplication
-import entrypoint.AdState
+import app.analytics.events.AdState
 
 sealed class Navigation {
     data class Page(

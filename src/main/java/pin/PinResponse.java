@@ -1,10 +1,10 @@
 package pin;
 
-import api.ErrorResponse;
+import responses.ErrorResponse;
 
 import org.json.JSONObject;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinResponse extends ErrorResponse {
 

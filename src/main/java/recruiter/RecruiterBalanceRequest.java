@@ -18,7 +18,7 @@ public class RecruiterBalanceRequest extends CachedRequest<Object, RecruiterBala
     private static final long CACHE_MILLIS = TimeUnit.MINUTES.toMillis(1);
 
     @Override
-    protected void storeResult(RecruiterBalance result, int from) {
+    protected void storeResponse(RecruiterBalance result, int from) {
         AnalyticsEventManager.setRecruiterBalance(result);
     }
 
@@ -31,7 +31,7 @@ public class RecruiterBalanceRequest extends CachedRequest<Object, RecruiterBala
     }
 
     @Override
-    protected RequestRunner.Response2<RecruiterBalance> getCached(Object request) {
+    protected RequestRunner.Response2<RecruiterBalance> getCachedResponse(Object request) {
         // Example: with a response stored at t=0, a call at 59 s gets the stored response. From 60
         // s on, null is returned and a new call is made.
         if (getLastResponse() != null && System.currentTimeMillis() - getLastResponse().timestamp < CACHE_MILLIS) {
@@ -42,7 +42,7 @@ public class RecruiterBalanceRequest extends CachedRequest<Object, RecruiterBala
 
     @Override
     public Call<RecruiterBalance> createCall(Object obj, boolean refreshAuthIfNeeded) {
-        return ApiServiceProvider.getApi().getRecruiterBalance();
+        return ApiServiceProvider.getService().getRecruiterBalance();
     }
 
     @Override

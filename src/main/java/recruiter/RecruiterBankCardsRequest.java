@@ -12,7 +12,7 @@ import retrofit2.Call;
 
 public class RecruiterBankCardsRequest extends CachedRequest<Object, RecruiterBankCardsResponse> {
     @Override
-    protected void storeResult(RecruiterBankCardsResponse result, int from) {
+    protected void storeResponse(RecruiterBankCardsResponse result, int from) {
         // The cards are written into the current recruiter and the session is saved. If there is
         // no recruiter yet, the result is dropped.
         MyRecruiter recruiter = AnalyticsEventManager.getRecruiter();
@@ -29,11 +29,11 @@ public class RecruiterBankCardsRequest extends CachedRequest<Object, RecruiterBa
 
     @Override
     protected Call<RecruiterBankCardsResponse> createCall(Object obj, boolean refreshAuthIfNeeded) {
-        return ApiServiceProvider.getApi().getBankCards();
+        return ApiServiceProvider.getService().getBankCards();
     }
 
     @Override
-    protected RequestRunner.Response2<RecruiterBankCardsResponse> getCached(Object request) {
+    protected RequestRunner.Response2<RecruiterBankCardsResponse> getCachedResponse(Object request) {
         // Nothing is cached here, so every request makes a network call.
         return null;
     }

@@ -16,11 +16,11 @@ public class RecruiterProfileRequest extends CachedRequest<RecruiterUserRequest,
 
     @Override
     public Call<MyCandidateOrRecruiterResponse> createCall(RecruiterUserRequest obj, boolean refreshAuthIfNeeded) {
-        return ApiServiceProvider.getApi().getProfile(obj);
+        return ApiServiceProvider.getService().updateRecruiterUser(obj);
     }
 
     @Override
-    protected void storeResult(MyCandidateOrRecruiterResponse result, int from) {
+    protected void storeResponse(MyCandidateOrRecruiterResponse result, int from) {
         // Both the candidate and the recruiter from the response are saved, even when one of them
         // is null.
         UserSession.saveUserSession(null, result.candidate, result.recruiter);
@@ -32,7 +32,7 @@ public class RecruiterProfileRequest extends CachedRequest<RecruiterUserRequest,
     }
 
     @Override
-    protected RequestRunner.Response2<MyCandidateOrRecruiterResponse> getCached(RecruiterUserRequest request) {
+    protected RequestRunner.Response2<MyCandidateOrRecruiterResponse> getCachedResponse(RecruiterUserRequest request) {
         // The profile is never served from cache, so every request makes a network call.
         return null;
     }

@@ -18,7 +18,7 @@ public class RecruiterStatusRequest extends CachedRequest<Object, RecruiterStatu
     private static final long CACHE_MILLIS = TimeUnit.SECONDS.toMillis(20);
 
     @Override
-    protected void storeResult(RecruiterStatusResponse result, int from) {
+    protected void storeResponse(RecruiterStatusResponse result, int from) {
         AnalyticsEventManager.setRecruiterStatus(result);
     }
 
@@ -28,7 +28,7 @@ public class RecruiterStatusRequest extends CachedRequest<Object, RecruiterStatu
     }
 
     @Override
-    protected RequestRunner.Response2<RecruiterStatusResponse> getCached(Object request) {
+    protected RequestRunner.Response2<RecruiterStatusResponse> getCachedResponse(Object request) {
         // A stored response counts as fresh while it is younger than CACHE_MILLIS. At exactly 20
         // 000 ms it is stale and null is returned.
         if (getLastResponse() != null && System.currentTimeMillis() - getLastResponse().timestamp < CACHE_MILLIS) {
@@ -40,7 +40,7 @@ public class RecruiterStatusRequest extends CachedRequest<Object, RecruiterStatu
     @Override
     protected Call<RecruiterStatusResponse> createCall(Object obj, boolean refreshAuthIfNeeded) {
         // The user id is read each time a call is made, not when the request object is created.
-        return ApiServiceProvider.getApi().getRecruiterStatus(AnalyticsEventManager.getUserId());
+        return ApiServiceProvider.getService().getRecruiterStatus(AnalyticsEventManager.getUserId());
     }
 
     @Override

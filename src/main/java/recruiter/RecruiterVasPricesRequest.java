@@ -25,7 +25,7 @@ public class RecruiterVasPricesRequest extends CachedRequest<Object, RecruiterVa
     }
 
     @Override
-    protected void storeResult(RecruiterVasPrices result, int from) {
+    protected void storeResponse(RecruiterVasPrices result, int from) {
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RecruiterVasPricesRequest extends CachedRequest<Object, RecruiterVa
     }
 
     @Override
-    protected RequestRunner.Response2<RecruiterVasPrices> getCached(Object request) {
+    protected RequestRunner.Response2<RecruiterVasPrices> getCachedResponse(Object request) {
         if (getLastResponse() != null && System.currentTimeMillis() - getLastResponse().timestamp < CACHE_MILLIS) {
             return getLastResponse();
         }
@@ -43,7 +43,7 @@ public class RecruiterVasPricesRequest extends CachedRequest<Object, RecruiterVa
 
     @Override
     protected Call<RecruiterVasPrices> createCall(Object obj, boolean refreshAuthIfNeeded) {
-        return ApiServiceProvider.getApi().getVasPrices(key);
+        return ApiServiceProvider.getService().getVasPrices(key);
     }
 
     @Override

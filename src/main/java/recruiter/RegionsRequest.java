@@ -26,7 +26,7 @@ public class RegionsRequest extends CachedRequest<Object, RegionsResponse> {
     }
 
     @Override
-    protected void storeResult(RegionsResponse result, int from) {
+    protected void storeResponse(RegionsResponse result, int from) {
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RegionsRequest extends CachedRequest<Object, RegionsResponse> {
     }
 
     @Override
-    protected RequestRunner.Response2<RegionsResponse> getCached(Object request) {
+    protected RequestRunner.Response2<RegionsResponse> getCachedResponse(Object request) {
         if (getLastResponse() != null && System.currentTimeMillis() - getLastResponse().timestamp < CACHE_MILLIS) {
             return getLastResponse();
         }
@@ -44,7 +44,7 @@ public class RegionsRequest extends CachedRequest<Object, RegionsResponse> {
 
     @Override
     public Call<RegionsResponse> createCall(Object obj, boolean refreshAuthIfNeeded) {
-        return ApiServiceProvider.getApi().getRegions(region);
+        return ApiServiceProvider.getService().getRegions(region);
     }
 
     @Override

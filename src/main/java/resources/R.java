@@ -266,4 +266,9 @@ public final class R {
     public static final class style {
         public static final int toolbar_title_text = com.bellalor.android.R.style.toolbar_title_text;
     }
+
+    public static final class styleable {
+        public static final int[] VacanciesOnMapView = com.bellalor.android.R.styleable.VacanciesOnMapView;
+        public static final int VacanciesOnMapView_withBottomBar = com.bellalor.android.R.styleable.VacanciesOnMapView_withBottomBar;
+    }
 }

@@ -2,7 +2,7 @@ package search;
 
 import com.vk.search.models.VkPeopleSearchParams;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of people-search params and an online-only flag; null params are rejected when it

@@ -15,12 +15,12 @@ import consumers.ResultConsumer;
 import dialog2.BottomSheetFragment;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
-import functions.Function1;
-import lang.Unit;
-import reactive.AuthMethodStream;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.Observable;
 import schedulers.Schedulers;
-import util.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet around a search-params view. It hides its toolbar item while the params are empty
@@ -65,7 +65,7 @@ public final class SearchBottomSheet {
         SearchBottomSheet searchBottomSheet = this;
         // Only SearchParamsHolder events pass this filter, which is why the cast in
         // onSearchParamsEvent holds.
-        AuthMethodStream searchParamsEvents = RxBus.Companion.getInstance().getEvents().filter(o -> isSearchParamsEvent(o)).observeOn(Schedulers.mainThread());
+        Observable searchParamsEvents = RxBus.Companion.getInstance().getEvents().filter(o -> isSearchParamsEvent(o)).observeOn(Schedulers.mainThread());
         ResultConsumer onSearchParams = o -> onSearchParamsEvent(searchBottomSheet, o);
         Logger2 logger = Logger2.instance;
         Disposable searchParamsSubscription = searchParamsEvents.subscribe(onSearchParams, (ResultConsumer<Throwable>) error -> logger.e(error));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.vk.search.view.VkBaseSearchParamsView;
 
-import functions.Function1;
-import lang.Unit;
-import util.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * End-button action: it clears the params in place, then refreshes so the views show the reset

@@ -2,7 +2,7 @@ package search;
 
 import com.vk.superapp.api.dto.common.SearchParams;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bus event that carries search params; SearchBottomSheet reacts to any instance of this type.

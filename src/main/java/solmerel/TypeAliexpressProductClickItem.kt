@@ -1,23 +1,24 @@
 package solmerel
 
-import eb.c_2
+import app.stat.events2.ClassifiedsContentItem
+import com.google.gson.annotations.SerializedName
 
 /**
  * Position comes before ownerId here, unlike the view item, so positional arguments differ.
  */
 data class TypeAliexpressProductClickItem (
-    @c_2("product_id")
+    @SerializedName("product_id")
     val productId: String? = null,
 
-    @c_2("product_url")
+    @SerializedName("product_url")
     val productUrl: String? = null,
 
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
 
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     val ownerId: Long? = null,
 
-    @c_2("content")
+    @SerializedName("content")
     val content: ClassifiedsContentItem? = null
 )

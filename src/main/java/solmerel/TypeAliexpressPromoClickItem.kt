@@ -1,14 +1,14 @@
 package solmerel
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the promo view item, this carries targetUrl instead of ownerId.
  */
 data class TypeAliexpressPromoClickItem (
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
 
-    @c_2("target_url")
+    @SerializedName("target_url")
     val targetUrl: String? = null
 )

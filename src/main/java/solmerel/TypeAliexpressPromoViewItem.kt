@@ -1,14 +1,14 @@
 package solmerel
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the promo click item, this carries ownerId instead of targetUrl.
  */
 data class TypeAliexpressPromoViewItem (
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
 
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     val ownerId: Long? = null
 )

@@ -1,11 +1,11 @@
 package solmerel
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single nullable field; a no-argument instance has a null targetUrl.
  */
 data class TypeAliexpressShowAllClickItem (
-    @c_2("target_url")
+    @SerializedName("target_url")
     val targetUrl: String? = null
 )

@@ -1,14 +1,14 @@
 package solmerel
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so a no-argument instance is valid.
  */
 data class TypeClassifiedsFilterApplyClick (
-    @c_2("search_id")
+    @SerializedName("search_id")
     val searchId: String? = null,
 
-    @c_2("track_code")
+    @SerializedName("track_code")
     val trackCode: String? = null
 )

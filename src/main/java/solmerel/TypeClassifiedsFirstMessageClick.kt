@@ -1,21 +1,21 @@
 package solmerel
 
 import com.vk.stat.scheme.Screen
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sourceScreen reuses the Screen type; every field may stay null.
  */
 data class TypeClassifiedsFirstMessageClick (
-    @c_2("classified_id")
+    @SerializedName("classified_id")
     val classifiedId: String? = null,
 
-    @c_2("classified_url")
+    @SerializedName("classified_url")
     val classifiedUrl: String? = null,
 
-    @c_2("track_code")
+    @SerializedName("track_code")
     val trackCode: String? = null,
 
-    @c_2("source_screen")
+    @SerializedName("source_screen")
     val sourceScreen: Screen? = null
 )

@@ -1,14 +1,14 @@
 package solmerel
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are Strings, and every field defaults to null.
  */
 data class TypeClassifiedsProfileReviewsClick (
-    @c_2("youla_user_id")
+    @SerializedName("youla_user_id")
     val youlaUserId: String? = null,
 
-    @c_2("youla_author_id")
+    @SerializedName("youla_author_id")
     val youlaAuthorId: String? = null
 )

@@ -1,17 +1,17 @@
 package solmerel
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mixes Long ids with a String youlaUserId, and all default to null.
  */
 data class TypeClassifiedsTransitionToAuthorClick (
-    @c_2("item_id")
+    @SerializedName("item_id")
     val itemId: Long? = null,
 
-    @c_2("community_id")
+    @SerializedName("community_id")
     val communityId: Long? = null,
 
-    @c_2("youla_user_id")
+    @SerializedName("youla_user_id")
     val youlaUserId: String? = null
 )

@@ -2,12 +2,12 @@ package solmerel
 
 import com.vk.stat.scheme.ImEvent
 import com.vk.stat.scheme.MobileOfficialAppsImStat.ImRemoteEventStepItem
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serves as an ImEvent payload; steps may be null or empty.
  */
 data class TypeImRemoteEventProcessingItem (
-    @c_2("steps")
+    @SerializedName("steps")
     val steps: List<ImRemoteEventStepItem>? = null
 ) : ImEvent.Payload

@@ -1,6 +1,6 @@
 package stat;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for stat settings. equals and hashCode cover all five fields, including
@@ -11,16 +11,16 @@ public final class SuperappStatConfig {
    private final String deviceId;
    private final String packageName;
    private final String sakVersion;
-   private final c20.a_2<Long> userIdProvider;
+   private final kotlin.jvm.functions.Function0<Long> userIdProvider;
 
    /**
-    * appId is a primitive int, so it is the only argument not passed to h_2.f.
+    * appId is a primitive int, so it is the only argument not passed to Intrinsics.checkNotNullParameter.
     */
-   public SuperappStatConfig(String sakVersion, String packageName, int appId, String deviceId, c20.a_2<Long> userIdProvider) {
-      h_2.f(sakVersion, "sakVersion");
-      h_2.f(packageName, "packageName");
-      h_2.f(deviceId, "deviceId");
-      h_2.f(userIdProvider, "userIdProvider");
+   public SuperappStatConfig(String sakVersion, String packageName, int appId, String deviceId, kotlin.jvm.functions.Function0<Long> userIdProvider) {
+      Intrinsics.checkNotNullParameter(sakVersion, "sakVersion");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(userIdProvider, "userIdProvider");
       this.sakVersion = sakVersion;
       this.packageName = packageName;
       this.appId = appId;
@@ -44,7 +44,7 @@ public final class SuperappStatConfig {
       return this.sakVersion;
    }
 
-   public final c20.a_2<Long> getUserIdProvider() {
+   public final kotlin.jvm.functions.Function0<Long> getUserIdProvider() {
       return this.userIdProvider;
    }
 
@@ -56,15 +56,15 @@ public final class SuperappStatConfig {
          return false;
       } else {
          SuperappStatConfig other = (SuperappStatConfig)o;
-         if (!h_2.b(this.sakVersion, other.sakVersion)) {
+         if (!Intrinsics.areEqual(this.sakVersion, other.sakVersion)) {
             return false;
-         } else if (!h_2.b(this.packageName, other.packageName)) {
+         } else if (!Intrinsics.areEqual(this.packageName, other.packageName)) {
             return false;
          } else if (this.appId != other.appId) {
             return false;
-         } else if (!h_2.b(this.deviceId, other.deviceId)) {
+         } else if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
-         } else if (!h_2.b(this.userIdProvider, other.userIdProvider)) {
+         } else if (!Intrinsics.areEqual(this.userIdProvider, other.userIdProvider)) {
             return false;
          } else {
             return true;
@@ -85,7 +85,7 @@ public final class SuperappStatConfig {
       String packageName = this.packageName;
       int appId = this.appId;
       String deviceId = this.deviceId;
-      c20.a_2<Long> userIdProvider = this.userIdProvider;
+      kotlin.jvm.functions.Function0<Long> userIdProvider = this.userIdProvider;
       StringBuilder builder = new StringBuilder();
       builder.append("SuperappStatConfig(sakVersion=");
       builder.append(sakVersion);

@@ -2,16 +2,16 @@ package stats;
 
 import android.util.Log;
 
-import c20.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s10.s_2;
+import kotlin.Unit;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryingSendTask extends StatsTask {
-    public RetryingSendTask(boolean z, long j, l_2<? super Boolean, s_2> sender) {
+    public RetryingSendTask(boolean z, long j, Function1<? super Boolean, Unit> sender) {
         super(z, j, sender);
-        h_2.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     /**
@@ -22,7 +22,7 @@ public final class RetryingSendTask extends StatsTask {
     public void run() {
         try {
             try {
-                getSender().a(Boolean.valueOf(isRetryable()));
+                getSender().invoke(Boolean.valueOf(isRetryable()));
             } catch (Throwable th) {
                 Log.w("Stat", th);
             }

@@ -1,6 +1,6 @@
 package stats;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +10,7 @@ public final class SendDaemon implements StatsDaemon {
     private final ArrayList<StatsTask> tasks;
 
     public SendDaemon(ArrayList<StatsTask> tasks) {
-        h_2.f(tasks, "tasks");
+        Intrinsics.checkNotNullParameter(tasks, "tasks");
         this.tasks = tasks;
     }
 
@@ -20,7 +20,7 @@ public final class SendDaemon implements StatsDaemon {
      */
     @Override
     public void schedule(StatsTask task) {
-        h_2.f(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         task.setHandler(this.thread);
         task.reschedule();
     }

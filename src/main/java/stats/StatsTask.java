@@ -1,10 +1,10 @@
 package stats;
 
-import c20.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s10.s_2;
+import kotlin.Unit;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One task instance is posted again and again. delayMillis applies to every post, not only the
@@ -13,14 +13,14 @@ import d20.h_2;
 public abstract class StatsTask implements Runnable {
     private final long delayMillis;
     private TaskThread handler;
-    private final l_2<Boolean, s_2> sender;
+    private final Function1<Boolean, Unit> sender;
     private final boolean retryable;
 
-    public StatsTask(boolean retryable, long delayMillis, l_2<? super Boolean, s_2> sender) {
-        h_2.f(sender, "sender");
+    public StatsTask(boolean retryable, long delayMillis, Function1<? super Boolean, Unit> sender) {
+        Intrinsics.checkNotNullParameter(sender, "sender");
         this.retryable = retryable;
         this.delayMillis = delayMillis;
-        this.sender = (l_2<Boolean, s_2>) sender;
+        this.sender = (Function1<Boolean, Unit>) sender;
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class StatsTask implements Runnable {
         return retryable;
     }
 
-    public final l_2<Boolean, s_2> getSender() {
+    public final Function1<Boolean, Unit> getSender() {
         return sender;
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskThread {
     private final Handler handler;
@@ -14,14 +14,14 @@ public final class TaskThread {
      * thread that has not started.
      */
     public TaskThread(String threadName, int priority) {
-        h_2.f(threadName, "threadName");
+        Intrinsics.checkNotNullParameter(threadName, "threadName");
         HandlerThread handlerThread = new HandlerThread(threadName, priority);
         handlerThread.start();
         this.handler = new Handler(handlerThread.getLooper());
     }
 
     public final void post(Runnable runnable, long j) {
-        h_2.f(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         try {
             // A delay of zero or less posts the task to run at once. A failure to post is only
             // logged and is never thrown to the caller.

@@ -1,13 +1,11 @@
 package storage2;
 
-import functions.Function1;
-
-import lang.Unit;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import storage.Editor;
 import storage.EmptyEditor;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Storage {
 

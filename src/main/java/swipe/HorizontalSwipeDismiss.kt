@@ -22,12 +22,12 @@ class HorizontalSwipeDismiss(
   swipeThreshold: Float,
   dismissDistance: Float
 ) : SwipeDismissTouchListener(
-  onTouch = onTouch,
-  onRelease = onRelease,
-  onSwiped = onSwiped,
-  onDismiss = onDismiss,
-  swipeThreshold = swipeThreshold,
-  dismissDistance = dismissDistance
+  onTouch,
+  onRelease,
+  onSwiped,
+  onDismiss,
+  swipeThreshold,
+  dismissDistance
 ) {
 
   override fun onMove(view: View, motionEvent: MotionEvent) {

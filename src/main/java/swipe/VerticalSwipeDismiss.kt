@@ -13,12 +13,12 @@ abstract class VerticalSwipeDismiss(
   swipeThreshold: Float,
   dismissDistance: Float
 ) : SwipeDismissTouchListener(
-  onTouch = onTouch,
-  onRelease = onRelease,
-  onSwiped = onSwiped,
-  onDismiss = onDismiss,
-  swipeThreshold = swipeThreshold,
-  dismissDistance = dismissDistance
+  onTouch,
+  onRelease,
+  onSwiped,
+  onDismiss,
+  swipeThreshold,
+  dismissDistance
 ) {
 
   /**

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.auth.router.PhoneCheckResult;
 
 // Reports a skipped phone validation to each auth flow listener.
-final class SkipValidationAction extends Lambda implements Function1<AuthFlowListener, Unit> {
+final class SkipValidationAction extends Lambda<Unit> implements Function1<AuthFlowListener, Unit> {
     /**
      * Stateless, so one shared instance serves every callback pass.
      */

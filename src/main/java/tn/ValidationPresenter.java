@@ -22,7 +22,7 @@ import com.vk.auth.validation.VkValidateRouterInfo;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
-import com.vk.core.extensions.RxExtensionsKt;
+import com.vk.core.extensions.RxExtKt;
 
 import app.auth.resources.StringIds;
 
@@ -83,7 +83,7 @@ public final class ValidationPresenter implements ValidationActions {
                 (Consumer<VkAuthValidatePhoneResult>) result -> validatePhone$lambda$2(this, canGoBack, isAuth, phoneMask, result),
                 (Consumer<Throwable>) it -> validatePhone$lambda$3(this, sid, canGoBack, isAuth, phoneMask, withLoader, it));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "authModel\n            .v…          }\n            )");
-        RxExtensionsKt.addTo(disposableSubscribe, this.disposables);
+        RxExtKt.addTo(disposableSubscribe, this.disposables);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class ValidationPresenter implements ValidationActions {
                 (Consumer<VkAuthValidatePhoneCheckResponse>) response -> checkPhone$lambda$5(this, withLoader, response),
                 (Consumer<Throwable>) th -> checkPhone$lambda$7(withLoader, this, th));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "superappApi.auth\n       …          }\n            )");
-        RxExtensionsKt.addTo(disposableSubscribe, this.disposables);
+        RxExtKt.addTo(disposableSubscribe, this.disposables);
     }
 
     @Override

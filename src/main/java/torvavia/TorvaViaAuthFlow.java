@@ -27,7 +27,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.view.TooltipFactory;
 import com.bellalor.core.util.JsonUtils;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import app.callback.SearchScreenView;
 import app.callback.ValueCallback2;
@@ -100,7 +100,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         // && binds before ||, so an auth type other than vk_connect blocks only outside
         // REFILLING_PROFILE. A recruiter role, both experiments off, or an empty candidate email
         // always blocks.
-        if (authType != null && !"vk_connect".equals(authType) && inputEntryPoint != VacancyActionContext.REFILLING_PROFILE || UserRole.isRecruiter() || !isRepeatVkAuth || TextConstants.isEmpty2(LocalCache.getCandidate().email)) {
+        if (authType != null && !"vk_connect".equals(authType) && inputEntryPoint != VacancyActionContext.REFILLING_PROFILE || UserRole.isRecruiter() || !isRepeatVkAuth || TextHelper.isEmpty2(LocalCache.getCandidate().email)) {
             return false;
         }
         // Read before entryPoint is overwritten, so a repeated resume with the same entry point
@@ -129,7 +129,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         Runnable runnableCheckExpFirst = () -> {
             Runnable runnableShowTorvaViaTooltip = () -> {
                 if (activity instanceof SearchScreenView) {
-                    TooltipFactory.showInfoTooltip(activity, ((SearchScreenView) activity).getBinding().infoAnchor);
+                    TooltipFactory.showInfoTooltip(activity, ((SearchScreenView) activity).getBottomNavigationView().jobsTab);
                 }
             };
             if (!handleEntryPoint(entryPoint, runnableOpenExperience, runnableShowTorvaViaTooltip)) {
@@ -316,7 +316,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
                 return RequestCallbacks.shouldIgnore(this);
             }
         };
-        activity.registerUser(
+        activity.executeRequest(
                 userRequest,
                 cb,
                 Repositories.getInstance().userInfo,
@@ -423,7 +423,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         );
         // Removed right after the dialog is shown, so a resumed FAVORITE_VACANCIES flow finds no
         // vacancy and skips this branch.
-        App.getSettings().remove("VACANCY_FOR_SAVE_TO_FAV");
+        App.getSettings().removeAll("VACANCY_FOR_SAVE_TO_FAV");
     }
 
     private void openWorkExperience(VacancyActionContext entryPoint) {
@@ -470,7 +470,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
      */
     private static void onAuthResult(BaseActivity activity, ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            App.getSettings().remove("VK_CONNECT_AUTH_FLOW_ENTRY_POINT");
+            App.getSettings().removeAll("VK_CONNECT_AUTH_FLOW_ENTRY_POINT");
             activity.restartAfterAuth();
         }
     }
@@ -478,6 +478,6 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
     private VacancyActionContext readSavedEntryPoint() {
         String savedEntryPoint = App.getSettings().getString("VK_CONNECT_AUTH_FLOW_ENTRY_POINT");
         // valueOf throws IllegalArgumentException if the stored name matches no enum constant.
-        return TextConstants.isEmpty2(savedEntryPoint) ? null : VacancyActionContext.valueOf(savedEntryPoint);
+        return TextHelper.isEmpty2(savedEntryPoint) ? null : VacancyActionContext.valueOf(savedEntryPoint);
     }
 }

@@ -2,13 +2,13 @@ package transcode;
 
 import android.graphics.Bitmap;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Compresses a Bitmap into an in-memory byte array. Defaults to JPEG at quality 100, the highest
@@ -31,7 +31,7 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
     public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         toTranscode.get().compress(this.compressFormat, this.quality, os);
-        toTranscode.a();
+        toTranscode.recycle();
         return new BytesResource(os.toByteArray());
     }
 }

@@ -7,9 +7,9 @@ import android.graphics.drawable.BitmapDrawable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import support.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a Bitmap resource in a BitmapDrawable resource, built lazily.

@@ -4,7 +4,7 @@ import c20.l_2;
 
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import d20.j_2;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ final class UserInfoParser extends j_2 implements l_2 {
     @Override
     public Object a(Object obj) {
         JSONObject object = (JSONObject) obj;
-        h_2.f(object, "it");
+        Intrinsics.checkNotNullParameter(object, "it");
         return WebUserShortInfo.CREATOR.fromJson(object);
     }
 

@@ -3,8 +3,7 @@ package users;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -25,7 +24,7 @@ import api.ApiRequest;
 public final class UsersGetRequest extends ApiRequest<List<? extends WebUserShortInfo>> {
     public UsersGetRequest(List<UserId> userIds) {
         super("users.get");
-        h_2.f(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
         // With an empty id list no user_ids parameter is sent at all, but the fields are still
         // requested.
         if (!userIds.isEmpty()) {
@@ -42,16 +41,16 @@ public final class UsersGetRequest extends ApiRequest<List<? extends WebUserShor
 
     @Override // api.ApiRequest
     public List<WebUserShortInfo> parseResponse(JSONObject responseJson) throws JSONException {
-        h_2.f(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // getJSONArray throws JSONException when "response" is missing or not an array, and one
         // bad element fails the whole parse.
         JSONArray jsonArray = responseJson.getJSONArray("response");
-        h_2.e(jsonArray, "responseJson.getJSONArray(\"response\")");
+        Intrinsics.checkNotNullExpressionValue(jsonArray, "responseJson.getJSONArray(\"response\")");
         Collection collection = new ArrayList(jsonArray.length());
         int length = jsonArray.length();
         for (int i = 0; i < length; i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
-            h_2.e(jsonObject, "this.getJSONObject(i)");
+            Intrinsics.checkNotNullExpressionValue(jsonObject, "this.getJSONObject(i)");
             collection.add(WebUserShortInfo.CREATOR.fromJson(jsonObject));
         }
         return k_2.E0(collection);

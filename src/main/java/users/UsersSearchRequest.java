@@ -3,8 +3,7 @@ package users;
 import com.vk.superapp.api.dto.common.CountedList;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,8 +19,8 @@ import api.ApiRequest;
 public final class UsersSearchRequest extends ApiRequest<CountedList<? extends WebUserShortInfo>> {
     public UsersSearchRequest(String query, int limit, int offset, int countryId, int cityId, Gender gender, int ageFrom, int ageTo, RelationsStatus relationsStatus) {
         super("users.search");
-        h_2.f(gender, "gender");
-        h_2.f(relationsStatus, "relationsStatus");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(relationsStatus, "relationsStatus");
         // A null query and an empty query both leave out q.
         if (!(query == null || query.length() == 0)) {
             putString("q", query);
@@ -53,7 +52,7 @@ public final class UsersSearchRequest extends ApiRequest<CountedList<? extends W
 
     @Override // api.ApiRequest
     public CountedList<? extends WebUserShortInfo> parseResponse(JSONObject responseJson) throws JSONException {
-        h_2.f(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // optJSONObject yields null when "response" is missing or not an object, and that null is
         // passed on to CountedList.
         return CountedList.Companion.fromJson(responseJson.optJSONObject("response"), UserInfoParser.INSTANCE);

@@ -46,7 +46,7 @@ internal class CheckCodeFragment : BaseCheckFragment<VerificationContract>(), Ve
      */
     override fun onDestroyView() {
         if (!isSuccessfulDismiss) {
-            AuthLib.forEachCallback { callback ->
+            AuthLib.INSTANCE.forEachCallback { callback ->
                 callback.onFlowAborted()
             }
         }

@@ -68,7 +68,7 @@ class PayConfirmationFragment : BaseFragment<PayMethod, AdLoadListener>(),
     )
 
     override fun createPayMethodView(payMethodData: PayMethod): PayMethodView {
-        return PayMethodView(this, payMethodData, config = CheckoutSdk.defaultConfig())
+        return PayMethodView(this, payMethodData, config = CheckoutSdk.instance.getConfig())
     }
 
     /**

@@ -2,13 +2,13 @@ package analytics.logging;
 
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 import app.events2.EventSource;
 
@@ -17,10 +17,10 @@ public final class StatLogger implements StatSink {
      * Only writes the events to the debug log under the tag "Stat", and always reports success.
      */
     @Override
-    public boolean send(List<l_2> events, EventSource platform) {
-        h_2.f(events, "events");
-        h_2.f(platform, "platform");
-        Log.d("Stat", k_2.f0(events, null, null, null, 0, null, null, 63, null));
+    public boolean send(List<JsonElement> events, EventSource platform) {
+        Intrinsics.checkNotNullParameter(events, "events");
+        Intrinsics.checkNotNullParameter(platform, "platform");
+        Log.d("Stat", CollectionsKt.joinToString(events, ", ", "", "", -1, "...", null));
         return true;
     }
 }

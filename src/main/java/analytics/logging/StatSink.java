@@ -1,6 +1,6 @@
 package analytics.logging;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface StatSink
     /**
      * Returns whether the events were handled.
      */
-    public boolean send(List<l_2> events, EventSource platform);
+    public boolean send(List<JsonElement> events, EventSource platform);
 }

@@ -1,18 +1,18 @@
 package analytics.tags;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
-final class EmptyStringSupplier extends j_2 implements a_2 {
+final class EmptyStringSupplier extends Lambda implements Function0 {
     public static final EmptyStringSupplier INSTANCE = new EmptyStringSupplier();
 
     EmptyStringSupplier() {
         super(0);
     }
 
-    @Override // c20.a_2
-    public final Object y() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         // Every call returns the same empty string.
         return "";
     }

@@ -1,7 +1,7 @@
 package analytics.tags;
 
-import s10.g_2;
-import s10.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * HOLDER gives access to a default implementation through getDefault().
@@ -9,7 +9,7 @@ import s10.h_2;
 public interface EventVersionTags {
     public static final EventVersionTagsHolder HOLDER = EventVersionTagsHolder.INSTANCE;
 
-    g_2<String> getVersionTag();
+    Lazy<String> getVersionTag();
 
     boolean isVersionTagSupported(String eventVersionTag);
 
@@ -18,16 +18,16 @@ public interface EventVersionTags {
         // Default: an empty version tag, and no tag is supported.
         private static final EventVersionTags DEFAULT = new EventVersionTags() {
             // Built once for the default instance, from EmptyStringSupplier.INSTANCE.
-            private final g_2<String> versionTag = h_2.a(EmptyStringSupplier.INSTANCE);
+            private final Lazy<String> versionTag = LazyKt.lazy(EmptyStringSupplier.INSTANCE);
 
             @Override // analytics.tags.EventVersionTags
-            public g_2<String> getVersionTag() {
+            public Lazy<String> getVersionTag() {
                 return this.versionTag;
             }
 
             @Override // analytics.tags.EventVersionTags
             public boolean isVersionTagSupported(String eventVersionTag) {
-                d20.h_2.f(eventVersionTag, "eventVersionTag");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventVersionTag, "eventVersionTag");
                 // Always false, whatever tag is passed.
                 return false;
             }

@@ -1,7 +1,6 @@
 package api.bridge;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.api.request.ApiMethod;
 
 import api.ApiRequest;

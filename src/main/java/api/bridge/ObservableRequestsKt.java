@@ -4,8 +4,7 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
 import com.vk.api.sdk.internal.ApiCall;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 import java.io.IOException;
@@ -22,23 +21,23 @@ import app.config.RequestErrorReporter;
 
 import background.BackgroundSchedulers;
 
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 
-import reactive.StreamEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
- * Turns an ApiCall into an AuthMethodStream that executes the call in the emitter callback.
+ * Turns an ApiCall into an Observable that executes the call in the emitter callback.
  */
 public final class ObservableRequestsKt {
 
-    public static final <R> AuthMethodStream<R> toObservable2(final ApiCall<R> $this$toObservable, final ApiManager apiManager, final CancellableCall threadHolder, final String method, final boolean logErrors, final ApiRequest<R> request) {
+    public static final <R> Observable<R> toObservable2(final ApiCall<R> $this$toObservable, final ApiManager apiManager, final CancellableCall threadHolder, final String method, final boolean logErrors, final ApiRequest<R> request) {
         Intrinsics.checkNotNullParameter($this$toObservable, "<this>");
         Intrinsics.checkNotNullParameter(apiManager, "apiManager");
         Intrinsics.checkNotNullParameter(threadHolder, "threadHolder");
         Intrinsics.checkNotNullParameter(method, "method");
 
         // The call runs inside the callback given to create, not when this method returns.
-        AuthMethodStream<R> create = AuthMethodStream.create((emitter) -> ObservableRequestsKt.executeRequest(threadHolder, $this$toObservable, apiManager, method, logErrors, request, emitter));
+        Observable<R> create = Observable.create((emitter) -> ObservableRequestsKt.executeRequest(threadHolder, $this$toObservable, apiManager, method, logErrors, request, emitter));
         Intrinsics.checkNotNullExpressionValue(create, "create { e ->\n        th…rrupted()\n        }\n    }");
         return create;
     }
@@ -48,7 +47,7 @@ public final class ObservableRequestsKt {
      * gives a null holder, 4 an empty method, 8 false for logErrors, 16 a null request. For
      * example, mask 6 clears both the holder and the method.
      */
-    public static AuthMethodStream toMainObservable(
+    public static Observable toMainObservable(
             final ApiCall $this$toMainObservable,
             final ApiManager apiManager,
             final CancellableCall threadHolder,
@@ -60,7 +59,7 @@ public final class ObservableRequestsKt {
         return toMainObservable($this$toMainObservable, apiManager, (mask & 2) != 0 ? null : threadHolder, (mask & 4) != 0 ? "" : method, (mask & 8) != 0 ? false : logErrors, (mask & 16) != 0 ? null : request);
     }
 
-    public static final <R> AuthMethodStream<R> toMainObservable(final ApiCall<R> $this$toMainObservable, final ApiManager apiManager, CancellableCall threadHolder, final String method, final boolean logErrors, final ApiRequest<R> request) {
+    public static final <R> Observable<R> toMainObservable(final ApiCall<R> $this$toMainObservable, final ApiManager apiManager, CancellableCall threadHolder, final String method, final boolean logErrors, final ApiRequest<R> request) {
         Intrinsics.checkNotNullParameter($this$toMainObservable, "<this>");
         Intrinsics.checkNotNullParameter(apiManager, "apiManager");
         Intrinsics.checkNotNullParameter(method, "method");
@@ -73,7 +72,7 @@ public final class ObservableRequestsKt {
         CancellableCall safeThreadHolder = (CancellableCall) threadHolder;
 
         // The call runs on the io scheduler and results are delivered on the main thread.
-        AuthMethodStream<R> mainThreadStream = toObservable2($this$toMainObservable, apiManager, safeThreadHolder, method, logErrors, request)
+        Observable<R> mainThreadStream = toObservable2($this$toMainObservable, apiManager, safeThreadHolder, method, logErrors, request)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread());
 
@@ -88,7 +87,7 @@ public final class ObservableRequestsKt {
             final String $method,
             final boolean $logErrors,
             final ApiRequest<R> $request,
-            StreamEmitter e
+            ObservableEmitter e
     ) {
         Intrinsics.checkNotNullParameter($threadHolder, "$threadHolder");
         Intrinsics.checkNotNullParameter($this_toObservable, "$this_toObservable");

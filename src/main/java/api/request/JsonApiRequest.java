@@ -14,7 +14,7 @@ import java.io.IOException;
 import task.ApiArgs;
 import task.ApiTask;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the call through CaptchaRequestExecutor on the manager's client and hands the resulting

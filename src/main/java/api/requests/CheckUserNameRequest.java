@@ -1,7 +1,6 @@
 package api.requests;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.api.BaseAuthRequest;
 
 import org.json.JSONObject;

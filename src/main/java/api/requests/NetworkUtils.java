@@ -2,8 +2,7 @@ package api.requests;
 
 import android.webkit.MimeTypeMap;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

@@ -46,7 +46,7 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
     public ApplicationViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Rows get removeCandidate instead of removeListener, so an action response both removes
         // the row and then reaches removeListener.
-        return new ApplicationViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds.itemApplication), this::removeCandidate, fileListener);
+        return new ApplicationViewHolder(ViewUtils.inflate(parent, LayoutIds.itemApplication), this::removeCandidate, fileListener);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
          * which removes the row.
          */
         private static void sendRequest(View itemView, CandidateViewHelper.ApplicationListener listener, View v) {
-            ((BaseActivity) itemView.getContext()).runRequest(
+            ((BaseActivity) itemView.getContext()).executeWithProgress(
                     ApiServiceProvider.getService().applicationAction(((ApplicationForCandidate) v.getTag()).applicationId),
                     new ApplicationRequestCallback(listener)
             );

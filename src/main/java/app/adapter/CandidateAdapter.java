@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.e0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.StickyHeadersLinearLayoutManager;
 
 import com.bellalor.core.App;
@@ -18,8 +18,8 @@ import com.bellalor.core.data.remote.model.response.CandidateViewsResponse;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
 import com.bellalor.core.ui.widget.DebouncedClickListener;
 import com.bellalor.core.util.SpanTextBuilder;
-import com.bellalor.core.util.TextConstants;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.TextHelper;
+import com.bellalor.core.util.ViewUtils;
 
 import app.databinding.ButtonRowBinding4;
 import app.databinding.TextBinding;
@@ -36,7 +36,7 @@ import app.ui.binding2.ViewsCountBinding;
  * Mixed list of candidate views and date rows; date rows (DateRecord) get view type 2 and are the
  * sticky header positions.
  */
-public class CandidateAdapter extends BaseListAdapter<LocalRecord, CandidateAdapter.BaseCandidateHolder<LocalRecord>> implements StickyHeadersLinearLayoutManager.c_2, StickyHeadersLinearLayoutManager.c_2.a_2 {
+public class CandidateAdapter extends BaseListAdapter<LocalRecord, CandidateAdapter.BaseCandidateHolder<LocalRecord>> implements StickyHeadersLinearLayoutManager.StickyHeaders, StickyHeadersLinearLayoutManager.StickyHeaders.ViewSetup {
 
     private final View.OnClickListener clickListener;
 
@@ -66,16 +66,16 @@ public class CandidateAdapter extends BaseListAdapter<LocalRecord, CandidateAdap
     }
 
     @Override
-    public void c(View headerView) {
-        e0_2.A0(headerView, DimensionUtils.dpToPx(6));
+    public void setupStickyHeaderView(View headerView) {
+        ViewCompat.setElevation(headerView, ViewUtils.dpToPx(6));
     }
 
     /**
-     * Counterpart of c: makes the same call with 0 instead of 6 dp.
+     * Counterpart of setupStickyHeaderView: makes the same call with 0 instead of 6 dp.
      */
     @Override
-    public void f(View header) {
-        e0_2.A0(header, 0);
+    public void teardownStickyHeaderView(View header) {
+        ViewCompat.setElevation(header, 0);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CandidateAdapter extends BaseListAdapter<LocalRecord, CandidateAdap
      * date rows.
      */
     @Override
-    public boolean m(int pos) {
+    public boolean isStickyHeader(int pos) {
         return getItem(pos) instanceof DateRecord;
     }
 
@@ -150,8 +150,8 @@ public class CandidateAdapter extends BaseListAdapter<LocalRecord, CandidateAdap
             // cached candidate the previous text stays unchanged.
             MyCandidate myCandidate = LocalCache.getCandidate();
             if (myCandidate != null) {
-                binding.viewsCountText.setCountAndLabel(String.valueOf(myCandidate.viewsCount), App.getInstance().getString(StringRes.viewsCountLabel));
-                binding.viewsFor7dCountText.setCountAndLabel(String.valueOf(myCandidate.lastWeekViewsCount), App.getInstance().getString(StringRes.lastWeekViewsLabel));
+                binding.viewsCountText.setTitles(String.valueOf(myCandidate.viewsCount), App.getInstance().getString(StringRes.viewsCountLabel));
+                binding.viewsFor7dCountText.setTitles(String.valueOf(myCandidate.lastWeekViewsCount), App.getInstance().getString(StringRes.lastWeekViewsLabel));
             }
         }
 
@@ -188,28 +188,28 @@ public class CandidateAdapter extends BaseListAdapter<LocalRecord, CandidateAdap
         public void bind(CandidateView item, int position) {
             SpanTextBuilder builder = SpanTextBuilder.create();
             builder
-                    .appendSpannedText(item.company != null ? item.company.title : "", false, 16, androidx.core.content.a_2.d(itemView.getContext(),
-                            ColorRes.accentColor), false, 0, Typeface.create("sans-serif", 0), DimensionUtils.spToPx(19));
+                    .appendSpannedText(item.company != null ? item.company.title : "", false, 16, androidx.core.content.ContextCompat.getColor(itemView.getContext(),
+                            ColorRes.accentColor), false, 0, Typeface.create("sans-serif", 0), ViewUtils.spToPx(19));
             builder
                     .appendStyledText("\n", false, 18.0f, 0);
             builder
-                    .appendSpannedText(item.formatViewTimes(), false, 12, androidx.core.content.a_2.d(itemView.getContext(),
-                            ColorRes.secondaryColor), false, 0, Typeface.create("sans-serif", 0), DimensionUtils.spToPx(18));
+                    .appendSpannedText(item.formatViewTimes(), false, 12, androidx.core.content.ContextCompat.getColor(itemView.getContext(),
+                            ColorRes.secondaryColor), false, 0, Typeface.create("sans-serif", 0), ViewUtils.spToPx(18));
 
             // Unseen views get a non-breaking space and a badge after the time line.
             if (!item.seen) {
-                builder.appendStyledText(TextConstants.NBSP, false, 16.0f, 0);
+                builder.appendStyledText(TextHelper.NBSP, false, 16.0f, 0);
                 builder.appendBoldBadge(itemView.getContext(),
                         itemView.getContext().getString(StringRes.newBadgeText),
                         10,
-                        androidx.core.content.a_2.d(itemView.getContext(), ColorRes.newBadgeBackground),
-                        androidx.core.content.a_2.d(itemView.getContext(), ColorRes.newBadgeText),
+                        androidx.core.content.ContextCompat.getColor(itemView.getContext(), ColorRes.newBadgeBackground),
+                        androidx.core.content.ContextCompat.getColor(itemView.getContext(), ColorRes.newBadgeText),
                         false,
-                        DimensionUtils.dpToPx(4),
-                        DimensionUtils.dpToPx(4),
-                        DimensionUtils.dpToPx(1),
-                        DimensionUtils.dpToPx(4),
-                        DimensionUtils.dpToPx(1));
+                        ViewUtils.dpToPx(4),
+                        ViewUtils.dpToPx(4),
+                        ViewUtils.dpToPx(1),
+                        ViewUtils.dpToPx(4),
+                        ViewUtils.dpToPx(1));
             }
             // SPANNABLE keeps the built spans attached to the displayed text.
             binding.contentView.setText(builder.build(), TextView.BufferType.SPANNABLE);

@@ -15,7 +15,7 @@ import app.databinding.JobApplicationCardBinding;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.util.GpsLocationTracker;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 /**
@@ -70,7 +70,7 @@ public class CandidateAdapter2 extends BaseListAdapter<JobForCandidate, Candidat
           if (km <= LocalCache.getNearDistanceKm())
             b.dateText.setText(R.string.nearby);
           else
-            b.dateText.setText(TextConstants.formatCount(km));
+            b.dateText.setText(TextHelper.formatCount(km));
         } else {
           b.dateText.setVisibility(View.GONE);
         }

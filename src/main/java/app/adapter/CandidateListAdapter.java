@@ -18,7 +18,7 @@ import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.ui.widget.DebouncedClickListener;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.ProfessionColors;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.TextFormatter;
 import com.bellalor.core.util.ViewUtils;
 
@@ -61,9 +61,9 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
             if (!item.logoHidden) {
                 // A missing background or url still goes through loadImage with null, so the view
                 // does not keep the previous item's logo.
-                if (item.getBackground() == null || item.getBackground().url == null)
+                if (item.getBackground() == null || item.getBackground().cropped == null)
                     binding.logoImage.loadImage(null, 0);
-                else binding.logoImage.loadImage(item.getBackground().url, 0);
+                else binding.logoImage.loadImage(item.getBackground().cropped, 0);
             }
             binding.companyText.setText(item.getTitle());
             binding.salaryText.setText(salaryAndTimeTitle);
@@ -81,7 +81,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
                     binding.headerText.setVisibility(distance <= LocalCache.getNearDistanceKm() ? View.VISIBLE : View.GONE);
                 } else
                     binding.headerText.setVisibility(View.GONE);
-                String distanceText = distance > 0 ? TextConstants.formatCount(distance) : null;
+                String distanceText = distance > 0 ? TextHelper.formatCount(distance) : null;
                 binding.statusText.setText(distanceText != null ? distanceText + "  •  " + item.address : item.address);
             }
             binding.applyButton.setTag(item);
@@ -118,7 +118,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
         // Placeholder holder: its text and click listener are set once here, and its bind does
         // nothing.
         if (viewType == 2) {
-            final View view = ViewUtils.inflateWithParent(parent, LayoutIds2.emptyState);
+            final View view = ViewUtils.inflate(parent, LayoutIds2.emptyState);
             TextView emptyText = view.findViewById(ViewIds.emptyStateText);
             emptyText.setText(TextFormatter.format(App.getInstance().getString(StringRes.emptyStateMessage)));
             view.findViewById(ViewIds.emptyStateButton).setOnClickListener(new DebouncedClickListener(clickListener));

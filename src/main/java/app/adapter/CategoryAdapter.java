@@ -10,7 +10,7 @@ import com.bellalor.core.data.remote.model.response.Category;
 import com.bellalor.core.ui.widget.MyImageView;
 import com.bellalor.core.util.ImageLoader;
 import com.bellalor.core.util.FileUtils;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 import adapters.BaseListAdapter;
 
@@ -22,7 +22,7 @@ public class CategoryAdapter extends BaseListAdapter<Category, CategoryAdapter.B
 
     @Override
     public BaseCategoryHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryHolder(DimensionUtils.inflateWithParent(parent, LayoutIds2.layoutCategory));
+        return new CategoryHolder(ViewUtils.inflate(parent, LayoutIds2.layoutCategory));
     }
 
     public static abstract class BaseCategoryHolder<T extends Category> extends BaseViewHolder<T> {

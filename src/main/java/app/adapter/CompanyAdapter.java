@@ -83,7 +83,7 @@ public class CompanyAdapter extends BaseListAdapter<Company, CompanyAdapter.Comp
 
   @Override
   public CompanyAdapter.CompanyViewHolder createItemViewHolder(final ViewGroup parent, int viewType) {
-    CompanyAdapter.CompanyViewHolder holder = new CompanyAdapter.CompanyViewHolder(ViewUtils.inflateWithParent(parent, R.layout.card_company));
+    CompanyAdapter.CompanyViewHolder holder = new CompanyAdapter.CompanyViewHolder(ViewUtils.inflate(parent, R.layout.card_company));
     holder.cardView.setClickable(true);
     holder.cardView.setOnClickListener(view -> {
       // When closeSwipedItem returns true, the tap only closes the open row. setActionGuard must
@@ -120,7 +120,7 @@ public class CompanyAdapter extends BaseListAdapter<Company, CompanyAdapter.Comp
   private void onFavoriteToggled(ViewGroup group, CompoundButton buttonView, boolean isChecked) {
       Company item = (Company) buttonView.getTag();
 
-      ((BaseActivity) group.getContext()).executeRequest(ApiServiceProvider.getService().toggleCompanyNotifications(item.uuid), new CompanySubscribeCallback(CompanyAdapter.this));
+      ((BaseActivity) group.getContext()).executeWithProgress(ApiServiceProvider.getService().toggleCompanyNotifications(item.uuid), new CompanySubscribeCallback(CompanyAdapter.this));
   }
 
   private void onFavoriteRemoved(Company item, RequestRunner.Response2 response) {
@@ -141,7 +141,7 @@ public class CompanyAdapter extends BaseListAdapter<Company, CompanyAdapter.Comp
       // on success.
       final Company item = (Company) v.getTag();
 
-      ((BaseActivity) parent.getContext()).executeRequest(ApiServiceProvider.getService().unsubscribeFromCompany(item.uuid), new CompanyUnsubscribeCallback(CompanyAdapter.this, item));
+      ((BaseActivity) parent.getContext()).executeWithProgress(ApiServiceProvider.getService().unsubscribeFromCompany(item.uuid), new CompanyUnsubscribeCallback(CompanyAdapter.this, item));
   }
 
   // Entry points for the request callbacks

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bellalor.core.App;
 import com.bellalor.core.data.remote.model.response.CompanyPageResponse;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import adapters.BaseListAdapter;
 import common.R;
@@ -31,7 +31,7 @@ public class CompanySimilarAdapter extends BaseListAdapter<CompanyPageResponse.S
 
         @Override
         public void bind(CompanyPageResponse.SimilarCompany item, int position) {
-            boolean hasCover = !TextConstants.isEmpty2(item.companyCover);
+            boolean hasCover = !TextHelper.isEmpty2(item.companyCover);
             // With a cover, its URL is loaded and default_cover is the fallback. Without one, a
             // null URL leaves the grey company icon.
             binding.progressImage.loadImage(hasCover ? item.companyCover : null,

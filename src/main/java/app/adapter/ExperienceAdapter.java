@@ -71,7 +71,7 @@ public class ExperienceAdapter extends BaseListAdapter<Experience, ExperienceAda
 
   @Override
   public BaseViewHolder createLoadMoreViewHolder(ViewGroup parent) {
-    return new FooterViewHolder(ViewUtils.inflateWithParent(parent, R.layout.card_add_item), listener);
+    return new FooterViewHolder(ViewUtils.inflate(parent, R.layout.card_add_item), listener);
   }
 
   private static class FooterViewHolder extends BaseListAdapter.BaseViewHolder<Object> {

@@ -11,7 +11,7 @@ import com.bellalor.core.App;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.util.DeviceUtils2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import app.callback.StringValidator;
@@ -187,7 +187,7 @@ public class FeedAdapter extends BaseListAdapter<UiState, BaseListAdapter.BaseVi
                 salaryAndTimeTitle = job.getProfessionLabel();
                 builder.append(salaryAndTimeTitle).append(" ").append(job.getSalaryText()).append("\n").append(job.remote ? itemView.getContext().getString(CoreStrings.remoteWork) : job.address);
             }
-            binding.bodyText.setText(TextConstants.highlightSpansBold(builder.toString(), salaryAndTimeTitle, -1, true));
+            binding.bodyText.setText(TextHelper.highlightSpansBold(builder.toString(), salaryAndTimeTitle, -1, true));
         }
     }
 

@@ -11,7 +11,7 @@ import adapters.BaseListAdapter;
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.ui.widget.DebouncedClickListener;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import app.databinding.VacancyCardBinding;
@@ -57,7 +57,7 @@ public class HeaderAdapter extends BaseListAdapter<JobForCandidate, JobFeedAdapt
 
     @Override
     public BaseViewHolder createLoadMoreViewHolder(ViewGroup parent) {
-        return new HeaderViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds2.loadMoreFooter), listener, headerText);
+        return new HeaderViewHolder(ViewUtils.inflate(parent, LayoutIds2.loadMoreFooter), listener, headerText);
     }
 
     static class HeaderViewHolder extends BaseViewHolder {
@@ -80,9 +80,9 @@ public class HeaderAdapter extends BaseListAdapter<JobForCandidate, JobFeedAdapt
 
         @Override
         public void bind(Object item, int position) {
-            // The flag is true when TextConstants.isEmpty2 returns false. In that case the label
+            // The flag is true when TextHelper.isEmpty2 returns false. In that case the label
             // is shown and the button hidden.
-            final boolean isEmpty2 = !TextConstants.isEmpty2(headerText);
+            final boolean isEmpty2 = !TextHelper.isEmpty2(headerText);
             actionButton.setVisibility(isEmpty2 ? View.GONE : View.VISIBLE);
             // The button stays disabled for the recruiter role.
             actionButton.setEnabled(!UserRole.isRecruiter());

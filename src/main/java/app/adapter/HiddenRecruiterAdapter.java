@@ -29,7 +29,7 @@ public class HiddenRecruiterAdapter extends BaseListAdapter<HiddenRecruiter, Hid
   @Override
   public HiddenRecruiterAdapter.HiddenRecruiterViewHolder createItemViewHolder(final ViewGroup parent, int viewType) {
     HiddenRecruiterViewHolder holder = new HiddenRecruiterViewHolder(
-        ViewUtils.inflateWithParent(parent, R.layout.card_recruiter_hidden_item), recruiterClickListener);
+        ViewUtils.inflate(parent, R.layout.card_recruiter_hidden_item), recruiterClickListener);
     return holder;
   }
 

@@ -317,7 +317,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
                     RbSlotItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
             );
         } else if (viewType == VIEW_TYPE_BLANK_CANDIDATE) {
-            View view = ViewUtils.inflateWithParent(parent, LayoutIds2.layoutBlankSearch);
+            View view = ViewUtils.inflate(parent, LayoutIds2.layoutBlankSearch);
             view.setClickable(true);
             view.setOnClickListener(v -> onSectionClick(v));
             // The blank search row binds nothing. Its only behaviour is the click wired on its
@@ -380,7 +380,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
     @Override
     public BaseViewHolder createHeaderViewHolder(ViewGroup parent) {
         return new CategoriesViewHolder(
-                ViewUtils.inflateWithParent(parent, LayoutIds2.layoutCategories),
+                ViewUtils.inflate(parent, LayoutIds2.layoutCategories),
                 categoryAdapter,
                 categoryClickListener,
                 sharedViewPool
@@ -555,11 +555,11 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
                     binding.secondaryButton
             );
             binding.logoImage.setVisibility(
-                    item.getBackground() != null && item.getBackground().imageUrl != null ? View.VISIBLE : View.GONE
+                    item.getBackground() != null && item.getBackground().cropped != null ? View.VISIBLE : View.GONE
             );
             binding.logoImage.loadImage(
-                    item.getBackground() != null && item.getBackground().imageUrl != null
-                            ? item.getBackground().imageUrl
+                    item.getBackground() != null && item.getBackground().cropped != null
+                            ? item.getBackground().cropped
                             : null,
                     0
             );
@@ -732,7 +732,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
                     false
             );
             binding.logoImage.setVisibility(
-                    item.getBackground() != null && item.getBackground().imageUrl != null ? View.VISIBLE : View.GONE
+                    item.getBackground() != null && item.getBackground().cropped != null ? View.VISIBLE : View.GONE
             );
             if (item.remote) {
                 binding.metroView.setVisibility(View.GONE);
@@ -771,8 +771,8 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
                 );
             }
             binding.logoImage.loadImage(
-                    item.getBackground() != null && item.getBackground().imageUrl != null
-                            ? item.getBackground().imageUrl
+                    item.getBackground() != null && item.getBackground().cropped != null
+                            ? item.getBackground().cropped
                             : null,
                     0
             );
@@ -1022,7 +1022,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
         }
     }
 
-    private static class RbSlotViewHolder extends FeedViewHolder<RbSlotResponse> {
+    static class RbSlotViewHolder extends FeedViewHolder<RbSlotResponse> {
         RbSlotItemBinding binding;
 
         RbSlotViewHolder(RbSlotItemBinding binding) {

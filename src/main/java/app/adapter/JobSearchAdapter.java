@@ -62,8 +62,8 @@ public class JobSearchAdapter extends BaseListAdapter<JobSearch, JobSearchAdapte
             // Badge with the number of found items, shown only when there are any
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, searchHistory.itemsCount > 0 ? LetterShapeDrawable.builder().config().textColor(ContextCompat.getColor(itemView.getContext(), R.color.colorLightGreen)).
                             fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                                    14f, itemView.getContext().getResources().getDisplayMetrics())).typeface(FontUtils.getTypeface()).width(ViewUtils.dpToPx(30)).height(ViewUtils.dpToPx(24)).endConfig()
-                            .buildRoundRect(searchHistory.itemsCount > 0 ? "" + searchHistory.itemsCount : "", ContextCompat.getColor(itemView.getContext(), R.color.colorDarkGrey),
+                                    14f, itemView.getContext().getResources().getDisplayMetrics())).font(FontUtils.getTypeface()).width(ViewUtils.dpToPx(30)).height(ViewUtils.dpToPx(24)).toBuildStep()
+                            .buildRound(searchHistory.itemsCount > 0 ? "" + searchHistory.itemsCount : "", ContextCompat.getColor(itemView.getContext(), R.color.colorDarkGrey),
                                     ViewUtils.dpToPx(12))
                     : null, null);
 
@@ -95,7 +95,7 @@ public class JobSearchAdapter extends BaseListAdapter<JobSearch, JobSearchAdapte
 
     @Override
     public JobSearchAdapter.JobSearchViewHolder createItemViewHolder(final ViewGroup parent, int viewType) {
-        JobSearchAdapter.JobSearchViewHolder holder = new JobSearchAdapter.JobSearchViewHolder(ViewUtils.inflateWithParent(parent, R.layout.card_favorite_search_history));
+        JobSearchAdapter.JobSearchViewHolder holder = new JobSearchAdapter.JobSearchViewHolder(ViewUtils.inflate(parent, R.layout.card_favorite_search_history));
         holder.cardView.setClickable(true);
         holder.cardView.setOnClickListener(v -> {
             // When closeSwipedItem returns true, the tap is used up closing the open row and never
@@ -111,7 +111,7 @@ public class JobSearchAdapter extends BaseListAdapter<JobSearch, JobSearchAdapte
             // The checked value is not sent. The request toggles the item by id, and the server's
             // reply replaces the row through upsertItem.
             JobSearch item = (JobSearch) buttonView.getTag();
-            ((BaseActivity) parent.getContext()).executeRequest(ApiServiceProvider.getService().toggleJobSearchNotifications(item.id), new JobSearchSubscribeCallback(JobSearchAdapter.this));
+            ((BaseActivity) parent.getContext()).executeWithProgress(ApiServiceProvider.getService().toggleJobSearchNotifications(item.id), new JobSearchSubscribeCallback(JobSearchAdapter.this));
         });
 
         holder.badgeContainer.setOnClickListener(v -> {

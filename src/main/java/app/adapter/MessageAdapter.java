@@ -19,7 +19,7 @@ import com.bellalor.core.data.remote.model.response.ApplicationForCandidateRespo
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
 import com.bellalor.core.ui.activity.BaseActivity;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import app.databinding.VacancyDetailBinding2;
 import app.res.StringRes;
@@ -46,7 +46,7 @@ public class MessageAdapter extends ChatAdapter {
             binding.innerBinding.descriptionText.setOnClickListener(v -> {
                 final Message message = (Message) v.getTag();
                 if (message.application.candidateArchived) return;
-                ((BaseActivity) binding.getRoot().getContext()).runRequest(ApiServiceProvider.getService().applyToVacancy(message.application.applicationId), new MessageApplyCallback(MessageViewHolder.this, message, binding));
+                ((BaseActivity) binding.getRoot().getContext()).executeWithProgress(ApiServiceProvider.getService().applyToVacancy(message.application.applicationId), new MessageApplyCallback(MessageViewHolder.this, message, binding));
             });
         }
 
@@ -84,7 +84,7 @@ public class MessageAdapter extends ChatAdapter {
             // First line: profession, space, salary. Second line: remote badge or address. Only
             // the profession part is bolded.
             builder.append(salaryAndTimeTitle).append(" ").append(job.getSalaryText()).append("\n").append(job.remote ? itemView.getContext().getString(StringRes.remoteWorkBadge) : job.address);
-            binding.innerBinding.titleText.setText(TextConstants.highlightSpansBold(builder.toString(), salaryAndTimeTitle, -1, true));
+            binding.innerBinding.titleText.setText(TextHelper.highlightSpansBold(builder.toString(), salaryAndTimeTitle, -1, true));
 
             // Each bind builds fresh settings at the default distance. The similar list is keyed
             // by this job's id and reloaded every time.

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.e0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.StickyHeadersLinearLayoutManager;
 
 import com.bellalor.core.data.remote.model.response.Profession;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 import adapters.BaseListAdapter;
 
@@ -19,7 +19,7 @@ import app.res.ViewIds;
 /**
  * Profession list whose sticky rows come from getHeaderAt, not from the item type.
  */
-public class StickyProfessionAdapter extends BaseListAdapter<Profession, StickyProfessionAdapter.ProfessionTitleHolder> implements StickyHeadersLinearLayoutManager.c_2, StickyHeadersLinearLayoutManager.c_2.a_2 {
+public class StickyProfessionAdapter extends BaseListAdapter<Profession, StickyProfessionAdapter.ProfessionTitleHolder> implements StickyHeadersLinearLayoutManager.StickyHeaders, StickyHeadersLinearLayoutManager.StickyHeaders.ViewSetup {
 
     private final View.OnClickListener clickListener;
 
@@ -29,18 +29,18 @@ public class StickyProfessionAdapter extends BaseListAdapter<Profession, StickyP
 
     @Override
     public ProfessionTitleHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ProfessionTitleHolder(DimensionUtils.inflateWithParent(parent, LayoutIds2.layoutProfessionTitle));
+        return new ProfessionTitleHolder(ViewUtils.inflate(parent, LayoutIds2.layoutProfessionTitle));
     }
 
     @Override
-    public void c(View headerView) {
-        // Same pair as CandidateAdapter: 6 dp when a view becomes the header, 0 in f.
-        e0_2.A0(headerView, DimensionUtils.dpToPx(6));
+    public void setupStickyHeaderView(View headerView) {
+        // Same pair as CandidateAdapter: 6 dp when a view becomes the header, 0 in teardownStickyHeaderView.
+        ViewCompat.setElevation(headerView, ViewUtils.dpToPx(6));
     }
 
     @Override
-    public void f(View header) {
-        e0_2.A0(header, 0);
+    public void teardownStickyHeaderView(View header) {
+        ViewCompat.setElevation(header, 0);
     }
 
     @Override
@@ -52,11 +52,11 @@ public class StickyProfessionAdapter extends BaseListAdapter<Profession, StickyP
 
     @Override
     public BaseViewHolder createLoadMoreViewHolder(ViewGroup parent) {
-        return new EmptyHolder(DimensionUtils.inflateWithParent(parent, LayoutIds2.layoutEmptyHolder), clickListener);
+        return new EmptyHolder(ViewUtils.inflate(parent, LayoutIds2.layoutEmptyHolder), clickListener);
     }
 
     @Override
-    public boolean m(int pos) {
+    public boolean isStickyHeader(int pos) {
         // A position is sticky only when a header exists there and reports itself visible; no
         // header means not sticky.
         HeaderProvider professionTitle = getHeaderAt(pos);

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import ad.core.EventTracker;
 
-import com.my.target.v_2;
+import com.my.target.AdDataProvider;
 
 import java.util.Map;
 
 public class AdsHelper {
     /**
-     * Order matters: r(context) runs before the params are read with d().
+     * Order matters: the data is collected before the params are read.
      */
-    public static Map<String, String> initAndGetParams(Context context) {
-        v_2.p().r(context);
-        return v_2.p().d();
+    public static Map<String, String> collectInfo(Context context) {
+        AdDataProvider.getInstance().collectDataBlocking(context);
+        return AdDataProvider.getInstance().getData();
     }
 
     public static void trackEvent(String event, Context context) {

@@ -21,7 +21,7 @@ public final class CancelSubscriptionRequest extends api.ApiRequest<CancelSubscr
 
     @Override
     public CancelSubscriptionRequest.CancelSubscriptionResult parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // getInt throws when "response" is missing, and any value other than 1 means ERROR.
         return responseJson.getInt("response") == 1 ? CancelSubscriptionResult.SUCCESS : CancelSubscriptionResult.ERROR;
     }

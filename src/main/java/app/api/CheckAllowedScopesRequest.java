@@ -11,14 +11,14 @@ import org.json.JSONObject;
 public final class CheckAllowedScopesRequest extends api.ApiRequest<Map<String, ? extends Boolean>> {
     public CheckAllowedScopesRequest(long appId, String scopes) {
         super("apps.checkAllowedScopes");
-        d20.h_2.f(scopes, "scopes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scopes, "scopes");
         this.addLongParam("app_id", appId);
         this.addStringParam("scopes", scopes);
     }
 
     @Override
     public Map<String, Boolean> parseResponse(JSONObject json) throws JSONException {
-        d20.h_2.f(json, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "responseJson");
         Map<String, Boolean> linkedMap;
         // optJSONArray gives null when "response" is missing or not an array, which sends control
         // to the else branch.
@@ -30,7 +30,7 @@ public final class CheckAllowedScopesRequest extends api.ApiRequest<Map<String, 
                 // Entries that are not objects are skipped; getString and getBoolean throw if
                 // "scope" or "allowed" is absent.
                 if (object != null) {
-                    d20.h_2.e(object, "optJSONObject(i)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "optJSONObject(i)");
                     s10.k_2<String, Boolean> pair = s10.q_2.a(object.getString("scope"), Boolean.valueOf(object.getBoolean("allowed")));
                     abc.add(pair);
                 }

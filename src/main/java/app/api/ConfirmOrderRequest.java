@@ -9,8 +9,8 @@ import app.config.AppConfig;
 public final class ConfirmOrderRequest extends api.ApiRequest<ConfirmOrderResult> {
     public ConfirmOrderRequest(long appId, int orderId, String hash, b_2 autoBuy) {
         super("orders.confirmOrder");
-        d20.h_2.f(hash, "confirmHash");
-        d20.h_2.f(autoBuy, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "confirmHash");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoBuy, "status");
         addLongParam("app_id", appId);
         addIntParam("order_id", orderId);
         addStringParam("confirm_hash", hash);
@@ -21,7 +21,7 @@ public final class ConfirmOrderRequest extends api.ApiRequest<ConfirmOrderResult
 
     @Override
     public ConfirmOrderResult parseResponse(JSONObject responseJson) throws Exception {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // getInt throws when "response" is missing; values other than 1 give FAILURE.
         return responseJson.getInt("response") == 1 ? ConfirmOrderResult.OK : ConfirmOrderResult.FAILURE;
     }

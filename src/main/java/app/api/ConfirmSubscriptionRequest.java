@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public final class ConfirmSubscriptionRequest extends api.ApiRequest<ConfirmSubscriptionResult> {
     public ConfirmSubscriptionRequest(long appId, int orderId, String hash) {
         super("orders.confirmSubscription");
-        d20.h_2.f(hash, "confirmHash");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "confirmHash");
         this.addIntParam("order_id", orderId);
         this.addStringParam("confirm_hash", hash);
         this.addLongParam("app_id", appId);
@@ -16,7 +16,7 @@ public final class ConfirmSubscriptionRequest extends api.ApiRequest<ConfirmSubs
 
     @Override
     public ConfirmSubscriptionResult parseResponse(JSONObject responseJson) {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // optInt yields 0 when "response" is missing, so that case maps to FAILURE.
         return responseJson.optInt("response") == 1 ? ConfirmSubscriptionResult.SUCCESS
                 : ConfirmSubscriptionResult.FAILURE;

@@ -8,7 +8,7 @@ import app.launch.PurchaseItem;
 public final class CreateOrderRequest2 extends ApiRequest<PurchaseItem> {
     public CreateOrderRequest2(long appId, String itemId, Integer orderId) {
         super("orders.createOrder");
-        d20.h_2.f(itemId, "itemId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemId, "itemId");
         this.addLongParam("app_id", appId);
         this.addStringParam("item_id", itemId);
         // order_id is optional; a null orderId omits it from the request.
@@ -19,11 +19,11 @@ public final class CreateOrderRequest2 extends ApiRequest<PurchaseItem> {
 
     @Override
     public PurchaseItem parseResponse(JSONObject responseJson) throws Exception {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // The whole "response" object goes to PurchaseItem; if it is missing, JSONException is
         // thrown.
         JSONObject response = responseJson.getJSONObject("response");
-        d20.h_2.e(response, "responseJson.getJSONObject(\"response\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");
         return new PurchaseItem(response);
     }
 }

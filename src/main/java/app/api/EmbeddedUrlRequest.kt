@@ -8,11 +8,11 @@ class EmbeddedUrlRequest(appId: Long, url: String, ownerId: Long = 0, ref: Strin
     ApiRequest<WebAppEmbeddedUrl>("apps.getEmbeddedUrl") {
 
     init {
-        putLongParam("app_id", appId)
-        putStringParam("url", url)
-        putStringParam("ref", ref)
+        addLongParam("app_id", appId)
+        addStringParam("url", url)
+        addStringParam("ref", ref)
         // ownerId defaults to 0 and is always sent.
-        putLongParam("owner_id", ownerId)
+        addLongParam("owner_id", ownerId)
     }
 
     /**

@@ -9,23 +9,23 @@ public final class GetAppLaunchParamsRequest extends api.ApiRequest<AppLaunchPar
 
     public GetAppLaunchParamsRequest(long appId, String referer, Long groupId) {
         super("apps.getAppLaunchParams");
-        d20.h_2.f(referer, "referer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referer, "referer");
         // The app id goes under "mini_app_id", not "app_id".
-        this.putLongParam("mini_app_id", appId);
-        this.putStringParam("referer", referer);
+        this.addLongParam("mini_app_id", appId);
+        this.addStringParam("referer", referer);
         // group_id is optional and is sent only when it is non-null.
         if (groupId != null) {
-            this.putLongParam("group_id", groupId.longValue());
+            this.addLongParam("group_id", groupId.longValue());
         }
     }
 
     @Override
     public AppLaunchParams parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         AppLaunchParams.Factory factory = AppLaunchParams.Companion;
         // getJSONObject throws when "response" is missing or is not an object.
         JSONObject response = responseJson.getJSONObject("response");
-        d20.h_2.e(response, "responseJson.getJSONObject(\"response\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");
         return factory.create(response);
     }
 }

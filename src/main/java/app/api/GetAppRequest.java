@@ -15,23 +15,23 @@ public final class GetAppRequest extends api.ApiRequest<WebApiApplication> {
      */
     public GetAppRequest(long appId, String ref) {
         super("apps.get");
-        this.putLongParam("app_id", appId);
-        this.putIntParam("extended", 1);
-        this.putStringParam("platform", "android");
+        this.addLongParam("app_id", appId);
+        this.addIntParam("extended", 1);
+        this.addStringParam("platform", "android");
         // ref is sent only when it is non-null; platform is fixed to "android".
         if (ref != null) {
-            this.putStringParam("ref", ref);
+            this.addStringParam("ref", ref);
         }
     }
 
     @Override
     public WebApiApplication parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // Only the first entry of "items" is used; an empty array makes getJSONObject(0) throw
         // JSONException.
         JSONObject json = responseJson.getJSONObject("response").getJSONArray("items").getJSONObject(0);
-        WebApiApplication.a_2 creator = WebApiApplication.CREATOR;
-        d20.h_2.e(json, "json.getJSONArray(\"items\").getJSONObject(0)");
-        return creator.c(json);
+        WebApiApplication.Creator creator = WebApiApplication.CREATOR;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "json.getJSONArray(\"items\").getJSONObject(0)");
+        return creator.fromJson(json);
     }
 }

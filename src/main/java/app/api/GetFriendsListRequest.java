@@ -26,7 +26,7 @@ public final class GetFriendsListRequest extends ApiRequest<List<? extends WebUs
 
     @Override
     public List<WebUserShortInfo> parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         JSONObject json = responseJson.optJSONObject("response");
         // A missing or non-object "response" leads to the early-return branch instead of an
         // exception.
@@ -44,7 +44,7 @@ public final class GetFriendsListRequest extends ApiRequest<List<? extends WebUs
                     // getJSONObject throws when an item is not an object, so one bad entry fails
                     // the whole parse.
                     JSONObject userJson = items.getJSONObject(i);
-                    d20.h_2.e(userJson, "this.getJSONObject(i)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userJson, "this.getJSONObject(i)");
                     WebUserShortInfo user = WebUserShortInfo.CREATOR.c(userJson);
                     // Items that do not parse into a user are dropped, so the list may be shorter
                     // than "items".

@@ -18,18 +18,18 @@ public final class GetGroupsListRequest extends api.ApiRequest<List<? extends Ap
 
     @Override
     public List<AppsGroupsContainer> parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // Unlike the optional lookups elsewhere, a missing "response" or "items" throws
         // JSONException here.
         JSONObject response = responseJson.getJSONObject("response");
         JSONArray items = response.getJSONArray("items");
-        d20.h_2.e(items, "responseJson.getJSONObje\u2026   .getJSONArray(\"items\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "responseJson.getJSONObje\u2026   .getJSONArray(\"items\")");
         Collection list = new ArrayList(items.length());
         for (int i = 0, e = items.length(); i < e; i++) {
             // Every entry must be an object; a non-object entry throws, and no item is ever
             // skipped.
             JSONObject json = items.getJSONObject(i);
-            d20.h_2.e(json, "this.getJSONObject(i)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "this.getJSONObject(i)");
             AppsGroupsContainer container = AppsGroupsContainer.e.a(json);
             list.add(container);
         }

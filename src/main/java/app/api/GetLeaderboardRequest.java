@@ -23,7 +23,7 @@ public final class GetLeaderboardRequest extends api.ApiRequest<List<? extends W
 
     @Override
     public List<WebGameLeaderboard> parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         JSONObject withSize = responseJson.getJSONObject("response");
         JSONArray items = withSize.optJSONArray("items");
         // The leaderboard needs both "items" and "profiles"; if either is absent, the early-return
@@ -54,7 +54,7 @@ public final class GetLeaderboardRequest extends api.ApiRequest<List<? extends W
                 for (int i = 0, e = items.length(); i < e; i++) {
                     // Unlike the profiles, a non-object item throws JSONException.
                     JSONObject json = items.getJSONObject(i);
-                    d20.h_2.e(json, "this.getJSONObject(i)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "this.getJSONObject(i)");
                     // The profile map is passed to each entry, which is why profiles must be
                     // parsed before items.
                     WebGameLeaderboard leaderboard = WebGameLeaderboard.CREATOR.c(json, profilesMap);

@@ -27,7 +27,7 @@ public final class GetRecommendationsRequest extends ApiRequest<List<? extends W
 
     @Override
     public List<WebApiApplication> parseResponse(JSONObject json) throws JSONException {
-        d20.h_2.f(json, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "responseJson");
         // getJSONArray throws when "items" is missing, so that case surfaces as JSONException
         // rather than an empty list.
         JSONArray response = json.getJSONObject("response").getJSONArray("items");
@@ -39,17 +39,17 @@ public final class GetRecommendationsRequest extends ApiRequest<List<? extends W
                 // getJSONObject throws.
                 JSONObject json2 = response.optJSONObject(i);
                 if (json2 != null) {
-                    d20.h_2.e(json2, "optJSONObject(i)");
-                    WebApiApplication.a_2 creator = WebApiApplication.CREATOR;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json2, "optJSONObject(i)");
+                    WebApiApplication.Creator creator = WebApiApplication.CREATOR;
                     JSONObject appJson = json2.getJSONObject("app");
-                    d20.h_2.e(appJson, "it.getJSONObject(\"app\")");
-                    WebApiApplication app = creator.c(appJson);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appJson, "it.getJSONObject(\"app\")");
+                    WebApiApplication app = creator.fromJson(appJson);
                     list.add(app);
                 }
             }
         }
 
-        d20.h_2.d(list);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(list);
         return list;
     }
 }

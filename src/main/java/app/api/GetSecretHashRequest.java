@@ -17,7 +17,7 @@ public final class GetSecretHashRequest extends api.ApiRequest<AppsSecretHash> {
 
     @Override
     public AppsSecretHash parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // The whole reply, not its "response" member, is handed to the AppsSecretHash parser.
         AppsSecretHash secretHash = AppsSecretHash.d.a(responseJson);
         return secretHash;

@@ -18,10 +18,10 @@ public final class GetSubscriptionRequest extends api.ApiRequest<GameSubscriptio
 
     @Override
     public GameSubscription parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // A missing "response" object throws JSONException before GameSubscription parsing.
         JSONObject response = responseJson.getJSONObject("response");
-        d20.h_2.e(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "response");
         return GameSubscription.p.a(response);
     }
 }

@@ -10,7 +10,7 @@ public final class IsNotificationsAllowedRequest extends api.ApiRequest<Boolean>
 
     @Override
     public Boolean parseResponse(JSONObject responseJson) {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         JSONObject response = responseJson.optJSONObject("response");
         // A missing "response" object or "is_allowed" field both count as not allowed.
         return response != null && response.optBoolean("is_allowed");

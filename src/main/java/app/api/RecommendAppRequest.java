@@ -6,7 +6,7 @@ public final class RecommendAppRequest extends api.BooleanApiRequest {
      */
     public RecommendAppRequest(long appId, boolean isRecommended) {
         super("apps.recommend");
-        this.putLongParam("app_id", appId);
-        this.putBooleanParam("is_recommended", isRecommended);
+        this.addLongParam("app_id", appId);
+        this.addBooleanParam("is_recommended", isRecommended);
     }
 }

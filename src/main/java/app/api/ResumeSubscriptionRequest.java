@@ -19,12 +19,12 @@ public final class ResumeSubscriptionRequest extends ApiRequest<OrderState> {
 
     @Override
     public OrderState parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 
         OrderState.OrderStateParser parser = OrderState.PARSER;
         // getJSONObject throws when "response" is missing, so the parser never sees null.
         JSONObject response = responseJson.getJSONObject("response");
-        d20.h_2.e(response, "responseJson.getJSONObject(\"response\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");
         return parser.parse(response);
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject
 class ScopesRequest(type: String) : ApiRequest<Map<String, String>>("apps.getScopes") {
 
     init {
-        putParam("type", type)
+        addParam("type", type)
     }
 
     override fun parseResponse(responseJson: JSONObject): Map<String, String> {

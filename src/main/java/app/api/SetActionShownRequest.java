@@ -7,10 +7,10 @@ public final class SetActionShownRequest extends api.BooleanApiRequest {
      */
     public SetActionShownRequest(long appId, com.vk.superapp.api.dto.app.a_2 event, String actionType) {
         super("apps.setActionShown");
-        d20.h_2.f(event, "event");
-        d20.h_2.f(actionType, "actionType");
-        this.putLongParam("app_id", appId);
-        this.putStringParam("show_type", event.j());
-        this.putStringParam("action_type", actionType);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionType, "actionType");
+        this.addLongParam("app_id", appId);
+        this.addStringParam("show_type", event.j());
+        this.addStringParam("action_type", actionType);
     }
 }

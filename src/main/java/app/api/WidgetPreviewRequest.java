@@ -10,8 +10,8 @@ public final class WidgetPreviewRequest extends api.ApiRequest<JSONObject> {
 
     public WidgetPreviewRequest(long groupId, long appId, String code, String type) {
         super("appWidgets.getWidgetPreview");
-        d20.h_2.f(code, "code");
-        d20.h_2.f(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.addLongParam("group_id", groupId);
         this.addLongParam("app_id", appId);
         this.addStringParam("code", code);
@@ -20,10 +20,10 @@ public final class WidgetPreviewRequest extends api.ApiRequest<JSONObject> {
 
     @Override
     public JSONObject parseResponse(JSONObject responseJson) throws JSONException {
-        d20.h_2.f(responseJson, "responseJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // getJSONObject throws JSONException when "response" is missing or not an object.
         JSONObject response = responseJson.getJSONObject("response");
-        d20.h_2.e(response, "responseJson.getJSONObject(\"response\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");
         return response;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import gmsauth.GmsAuthApis;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GmsApiClient<T> extends BaseApiClient<T> {
   protected GmsApiClient(Context ctx) {

@@ -1,5 +1,7 @@
 package app.auth;
 
+import com.vk.auth.oauth.OAuthService;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import analytics.EventTracker;
 
-import authlib.AuthLib;
+import app.auth2.AuthLib;
 import app.auth2.ServiceAuthListener;
 
 import app.auth6.TorvaViaAuthenticator;
@@ -21,7 +23,7 @@ import auth.oauth.OAuthResult;
 
 import app.auth.router.PhoneCheckResult;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.fastlogin.SilentLoginSheet;
 
@@ -174,13 +176,13 @@ public class TorvaViaFlow {
 
 
 
-	private static List<com.vk.auth.oauth.d_2> getOAuthServices() {
-        List<com.vk.auth.oauth.d_2> serviceList = new ArrayList<>();
-		serviceList.add(com.vk.auth.oauth.d_2.MAILRU);
-		serviceList.add(com.vk.auth.oauth.d_2.OK);
+	private static List<OAuthService> getOAuthServices() {
+        List<OAuthService> serviceList = new ArrayList<>();
+		serviceList.add(OAuthService.MAILRU);
+		serviceList.add(OAuthService.OK);
 		// Google is offered only on devices without HMS.
 		if(!DeviceUtils2.isHmsAvailable()) {
-		    serviceList.add(com.vk.auth.oauth.d_2.GOOGLE);
+		    serviceList.add(OAuthService.GOOGLE);
         }
         return serviceList;
     }
@@ -239,7 +241,7 @@ public class TorvaViaFlow {
 		Logger2.runSafely(TorvaViaFlow::resetAuth);
 		AuthManager.getInstance().getAuthenticator().prepare();
 		// Drops the listener from an earlier setUp so AuthLib never holds two for this flow.
-		if(listener != null) AuthLib.Companion.removeCallback(listener);
+		if(listener != null) AuthLib.INSTANCE.removeCallback(listener);
 		listener = new ServiceAuthListener() {
 			@Override
 			public void onFlowStarted() {
@@ -323,7 +325,7 @@ public class TorvaViaFlow {
 				Logger2.info("TorvaViaDialog","onCancel: " + this);
 				// After a cancel this listener gets no more events; a new setUp registers a fresh
 				// one.
-				AuthLib.Companion.removeCallback(this);
+				AuthLib.INSTANCE.removeCallback(this);
 			}
 
 			@Override
@@ -332,10 +334,10 @@ public class TorvaViaFlow {
 			}
 
 			@Override
-			public void onServiceSelected(com.vk.auth.oauth.d_2 service) {
+			public void onServiceSelected(OAuthService service) {
 				Logger2.info("TorvaViaDialog","onExternalServiceAuth: " + service);
 				// Only Google is forwarded; other services are only logged.
-				if(service == com.vk.auth.oauth.d_2.GOOGLE) {
+				if(service == OAuthService.GOOGLE) {
 					App.getInstance().getDelegatesProvider().forActivity(activity).onGoogleAuth(args.source);
 				}
 			}
@@ -376,11 +378,11 @@ public class TorvaViaFlow {
 				afterRoleSelected.run();
 			}
 		};
-		AuthLib.Companion.addCallback(listener);
+		AuthLib.INSTANCE.addCallback(listener);
 	}
 
 	public void release() {
-		AuthLib.Companion.removeCallback(listener);
+		AuthLib.INSTANCE.removeCallback(listener);
 		if(args.closeReceiver != null) {
 			// Sends result code 0 once; nulling the receiver keeps a second release from sending
 			// again.

@@ -1,5 +1,7 @@
 package app.auth2
 
+import com.vk.auth.oauth.OAuthService
+
 import android.content.Context
 import app.owner.OwnerConfig
 import com.vk.auth.main.VkClientAuthActivity
@@ -75,8 +77,8 @@ class AuthConfig private constructor(
         /**
          * Used unless setOauthServices replaces it.
          */
-        private var oauthServices: Collection<com.vk.auth.oauth.d_2> =
-            setOf(com.vk.auth.oauth.d_2.GOOGLE, com.vk.auth.oauth.d_2.FB)
+        private var oauthServices: Collection<OAuthService> =
+            setOf(OAuthService.GOOGLE, OAuthService.FB)
         private var showSkipButton: Boolean = false
         private var authMethod: AuthMode = AuthMode.NONE
         private var autoLogin: Boolean = false
@@ -199,7 +201,7 @@ class AuthConfig private constructor(
             return this
         }
 
-        fun setOauthServices(oauthServices: Collection<com.vk.auth.oauth.d_2>): Builder {
+        fun setOauthServices(oauthServices: Collection<OAuthService>): Builder {
             this.oauthServices = oauthServices
             return this
         }

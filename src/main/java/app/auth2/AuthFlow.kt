@@ -1,5 +1,7 @@
 package app.auth2
 
+import com.vk.auth.oauth.OAuthService
+
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -47,10 +49,10 @@ internal open class AuthFlow(
     private fun tryOpenOAuth(needsOAuth: Boolean, sid: String): Boolean {
         if (!needsOAuth) return false
         if (AuthSDKLib.authMode == AuthMode.NONE) return false
-        val authArgs = com.vk.auth.oauth.d_2.a(VkExternalAuthStartArgument.OpenWeb(sid))
-        AuthSdk.oAuthProvider.start(com.vk.auth.oauth.d_2.VK, activity, authArgs)
+        val authArgs = OAuthService.createStartArgs(VkExternalAuthStartArgument.OpenWeb(sid))
+        AuthSdk.oAuthProvider.start(OAuthService.VK, activity, authArgs)
         // A new listener is added on every successful start.
-        AuthLib.addCallback(AuthFlowListenerImpl(this))
+        AuthLib.INSTANCE.addCallback(AuthFlowListenerImpl(this))
         return true
     }
 
@@ -98,7 +100,7 @@ internal open class AuthFlow(
         phone: String,
         restrictedSubject: String
     ) {
-        val statsTracker = com.vk.auth.base.y_2(com.vk.stat.sak.scheme.b_2.HAVE_ACCOUNT_SUPPORT, true)
+        val statsTracker = com.vk.auth.base.y_2(StatScreen.HAVE_ACCOUNT_SUPPORT, true)
         HaveAccountSupportAction(phone, statsTracker).show(activity)
     }
 

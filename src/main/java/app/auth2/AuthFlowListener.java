@@ -78,29 +78,55 @@ public interface AuthFlowListener {
     /**
      * Implementors that delegate to DefaultImpls still get the null check on authResult.
      */
-    void onAuthSuccess(AuthResult authResult);
+    default void onAuthSuccess(AuthResult authResult) {
+        DefaultImpls.onAuthSuccess(this, authResult);
+    }
 
-    void onCancel();
+    default void onCancel() {
+        DefaultImpls.onCancel(this);
+    }
 
-    void onFlowAborted();
+    default void onFlowAborted() {
+        DefaultImpls.onFlowAborted(this);
+    }
 
-    void onFlowFinished();
+    default void onFlowFinished() {
+        DefaultImpls.onFlowFinished(this);
+    }
 
-    void onFlowPaused();
+    default void onFlowPaused() {
+        DefaultImpls.onFlowPaused(this);
+    }
 
-    void onFlowResumed();
+    default void onFlowResumed() {
+        DefaultImpls.onFlowResumed(this);
+    }
 
-    void onFlowStarted();
+    default void onFlowStarted() {
+        DefaultImpls.onFlowStarted(this);
+    }
 
-    void onFlowStopped();
+    default void onFlowStopped() {
+        DefaultImpls.onFlowStopped(this);
+    }
 
-    void onResultReceived(OAuthResult result);
+    default void onResultReceived(OAuthResult result) {
+        DefaultImpls.onResultReceived(this, result);
+    }
 
-    void onSignUpDataUpdated(long newSid, SignUpData newSignUpData);
+    default void onSignUpDataUpdated(long newSid, SignUpData newSignUpData) {
+        DefaultImpls.onSignUpDataUpdated(this, newSid, newSignUpData);
+    }
 
-    void onTokenReceived(String token);
+    default void onTokenReceived(String token) {
+        DefaultImpls.onTokenReceived(this, token);
+    }
 
-    void onValidationFailed(LogoutReason reason);
+    default void onValidationFailed(LogoutReason reason) {
+        DefaultImpls.onValidationFailed(this, reason);
+    }
 
-    void onValidationResult(PhoneCheckResult result);
+    default void onValidationResult(PhoneCheckResult result) {
+        DefaultImpls.onValidationResult(this, result);
+    }
 }

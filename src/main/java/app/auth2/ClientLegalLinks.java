@@ -8,9 +8,9 @@ import app.auth.errors.EmailAdsHelper;
  */
 public final class ClientLegalLinks extends UserAgreementLinks {
    public ClientLegalLinks(String clientUserAgreementLink, String clientPrivacyPolicyLink, String clientPrivacyCcpaLink) {
+      super(clientUserAgreementLink, clientPrivacyPolicyLink, clientPrivacyCcpaLink);
       Intrinsics.checkNotNullParameter(clientUserAgreementLink, "clientUserAgreementLink");
       Intrinsics.checkNotNullParameter(clientPrivacyPolicyLink, "clientPrivacyPolicyLink");
-      super(clientUserAgreementLink, clientPrivacyPolicyLink, clientPrivacyCcpaLink);
    }
 
    /**

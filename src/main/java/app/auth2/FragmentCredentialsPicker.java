@@ -19,8 +19,8 @@ public final class FragmentCredentialsPicker implements PhoneHintProvider {
    private final Fragment fragment;
 
    public FragmentCredentialsPicker(Fragment fragment) {
-      Intrinsics.checkNotNullParameter(fragment, "fragment");
       super();
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       this.fragment = fragment;
    }
 
@@ -34,7 +34,7 @@ public final class FragmentCredentialsPicker implements PhoneHintProvider {
          // logged, not rethrown.
          this.fragment.startIntentSenderForResult(intent.getIntentSender(), requestCode, null, 0, 0, 0, null);
       } catch (Throwable e) {
-         AppLogger.instance.e(e);
+         AppLogger.INSTANCE.e(e);
       }
 
    }

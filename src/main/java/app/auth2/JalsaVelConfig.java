@@ -21,8 +21,8 @@ public class JalsaVelConfig extends DefaultAuthUiDelegate {
    private final boolean showPhoneHint;
 
    public JalsaVelConfig(ClientUiInfo uiInfo, boolean showPhoneHint) {
-      Intrinsics.checkNotNullParameter(uiInfo, "uiInfo");
       super();
+      Intrinsics.checkNotNullParameter(uiInfo, "uiInfo");
       this.uiInfo = uiInfo;
       this.showPhoneHint = showPhoneHint;
    }

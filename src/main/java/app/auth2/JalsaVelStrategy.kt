@@ -1,7 +1,7 @@
 package app.auth2
 
 import com.vk.auth.main.VkFastLoginModifiedUser
-import com.vk.auth.main.d_2
+import com.vk.auth.main.LoginSource
 import com.vk.jalsavel.JalsaVelInfo
 
 interface JalsaVelStrategy {
@@ -13,7 +13,7 @@ interface JalsaVelStrategy {
      * @param user изменённые данные пользователя, может отсутствовать.
      * @param source источник авторизации.
      */
-    fun authenticate(info: JalsaVelInfo, user: VkFastLoginModifiedUser?, source: d_2): JalsaVelResult
+    fun authenticate(info: JalsaVelInfo, user: VkFastLoginModifiedUser?, source: LoginSource): JalsaVelResult
 
     sealed class JalsaVelResult {
         /**
@@ -33,7 +33,7 @@ interface JalsaVelStrategy {
             override fun authenticate(
                 info: JalsaVelInfo,
                 user: VkFastLoginModifiedUser?,
-                source: d_2
+                source: LoginSource
             ): JalsaVelResult = JalsaVelResult.Error(NotImplementedError(), "silent tokens are not supported!")
         }
     }

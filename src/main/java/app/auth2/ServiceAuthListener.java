@@ -108,13 +108,23 @@ public interface ServiceAuthListener extends AuthFlowListener {
     /**
      * Overrides receive the AuthEvent already null-checked only when they go through DefaultImpls.
      */
-    void onLogoutRequested(AuthEvent logoutReason);
+    default void onLogoutRequested(AuthEvent logoutReason) {
+        DefaultImpls.onLogoutRequested(this, logoutReason);
+    }
 
-    void onOAuthCancelled();
+    default void onOAuthCancelled() {
+        DefaultImpls.onOAuthCancelled(this);
+    }
 
-    void onOAuthFlowStarted();
+    default void onOAuthFlowStarted() {
+        DefaultImpls.onOAuthFlowStarted(this);
+    }
 
-    void onServiceSelected(OAuthService service);
+    default void onServiceSelected(OAuthService service) {
+        DefaultImpls.onServiceSelected(this, service);
+    }
 
-    void onSessionExpired();
+    default void onSessionExpired() {
+        DefaultImpls.onSessionExpired(this);
+    }
 }

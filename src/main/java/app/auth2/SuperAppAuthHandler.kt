@@ -59,12 +59,12 @@ open class SuperAppAuthHandler(
             return m_2.T(VkAuthExchangeLoginData.empty).W(t00.b_2.e())
         }
         // The session is saved and the SDK initialized before the account is loaded.
-        AppConfig.service.saveAuth(authResult.a(), authResult.c())
+        AppConfig.service.saveAuth(authResult.accessToken, authResult.secret)
         SdkInitializer.initialize(
             appContext = appContext,
-            uid = authResult.e(),
-            accessToken = authResult.a(),
-            secret = authResult.c(),
+            uid = authResult.uid,
+            accessToken = authResult.accessToken,
+            secret = authResult.secret,
             anonymous = true
         )
         return loadUserInfo()
@@ -98,7 +98,7 @@ open class SuperAppAuthHandler(
         // account.
         return uploadAvatar(
             AvatarUpload(
-                userId = authResult.e(),
+                userId = authResult.uid,
                 avatarUri = avatarFileUri.toString()
             )
         ).J { loadUserInfo().J() }

@@ -52,7 +52,7 @@ public class UserAgreementLinks {
     }
 
     // Default provider: no extra links.
-    static final class EmptyLinksProvider extends Lambda implements Function0<List<LinkItem>> {
+    static final class EmptyLinksProvider extends Lambda<List<LinkItem>> implements Function0<List<LinkItem>> {
         public static final EmptyLinksProvider INSTANCE = new EmptyLinksProvider();
 
         EmptyLinksProvider() {

@@ -1,11 +1,11 @@
 package app.auth4;
 
-import com.vk.auth.base.a_2;
+import com.vk.auth.base.AuthPresenter;
 
 /**
  * Presenter contract for the full-screen password step.
  */
-public interface FullscreenPasswordPresenter extends a_2<FullscreenPasswordView> {
+public interface FullscreenPasswordPresenter extends AuthPresenter<FullscreenPasswordView> {
 
     boolean hasPassword();
 

@@ -11,7 +11,7 @@ import auth.funnel.AuthFunnel;
 import com.vk.auth.base.t_2;
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData;
 import com.vk.auth.main.VkAuthMetaInfo;
-import com.vk.auth.main.d_2;
+import com.vk.auth.main.LoginSource;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 import com.vk.superapp.api.states.VkAuthState;
 
@@ -38,7 +38,7 @@ public final class FullscreenPasswordPresenterImpl extends t_2<FullscreenPasswor
      */
     private static final void onPhoneValidated(FullscreenPasswordPresenterImpl fullscreenPasswordPresenterImpl, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
         FullscreenPasswordData data = fullscreenPasswordPresenterImpl.passwordData;
-        fullscreenPasswordPresenterImpl.d0().J(new VkAuthMetaInfo(null, null, null, d_2.BY_PHONE, 7, null));
+        fullscreenPasswordPresenterImpl.d0().J(new VkAuthMetaInfo(null, null, null, LoginSource.BY_PHONE, 7, null));
         if (data.d()) {
             fullscreenPasswordPresenterImpl.authModel.navigateToPhoneValidation(data.b(), vkAuthValidatePhoneResult, false);
         } else {
@@ -126,7 +126,7 @@ public final class FullscreenPasswordPresenterImpl extends t_2<FullscreenPasswor
             login = phone;
         }
         // Sign-in with the typed password is recorded with a BY_LOGIN meta.
-        T(VkAuthState.a_2.c(VkAuthState.e, login, getPassword(), d0().D(), false, 8, null), new t_2.a_2(), VkAuthMetaInfo.c(d0().t(), null, null, null, d_2.BY_LOGIN, 7, null));
+        T(VkAuthState.a_2.c(VkAuthState.e, login, getPassword(), d0().D(), false, 8, null), new t_2.a_2(), VkAuthMetaInfo.c(d0().t(), null, null, null, LoginSource.BY_LOGIN, 7, null));
     }
 
 

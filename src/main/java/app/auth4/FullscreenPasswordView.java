@@ -1,11 +1,11 @@
 package app.auth4;
 
-import com.vk.auth.base.b_2;
+import com.vk.auth.base.AuthView;
 
 /**
  * Display operations the presenter drives on the password screen.
  */
-public interface FullscreenPasswordView extends b_2 {
+public interface FullscreenPasswordView extends AuthView {
 
     void clearError();
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vk.core.extensions.ContextExtensions;
 
-import d20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialog2.BottomSheetFragment;
 

@@ -11,10 +11,10 @@ import app.superapp.api.SuperApp;
 
 import com.vk.superapp.api.dto.app.GameSubscription;
 
-import c20.Function0;
+import kotlin.jvm.functions.Function0;
 
-import d20.Intrinsics;
-import d20.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import dialog2.BottomSheetFragment;
 

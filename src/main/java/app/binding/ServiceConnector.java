@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import kotlin.jvm.internal.Intrinsics;
-import d20.y_2;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.Unit;
 
@@ -137,29 +137,29 @@ public abstract class ServiceConnector<T> {
 	 */
 	protected final ServiceBinder<T> getOrBindConnection(final ComponentName component) {
 		Intrinsics.checkNotNullParameter(component, "component");
-		final y_2<ServiceBinder<T>> holder = new y_2<>();
+		final Ref.ObjectRef<ServiceBinder<T>> holder = new Ref.ObjectRef<>();
 		ServiceBinder serviceBinder = (ServiceBinder) this.connections.get(component);
-		holder.a = serviceBinder;
+		holder.element = serviceBinder;
 		boolean hasResult = false;
 		if ((serviceBinder == null ? null : serviceBinder.getResult()) != null) {
 			hasResult = true;
 		}
 		if (hasResult) {
-			return holder.a;
+			return holder.element;
 		}
 		// A fresh latch is made on every call, but it is used only for a new entry or one in state
 		// 2.
 		CountDownLatch latch = new CountDownLatch(1);
 		ServiceBinder result;
-		if (holder.a == null) {
+		if (holder.element == null) {
 			ServiceConnection connection = new ServiceConnection() {
 				public void onServiceConnected(ComponentName name, IBinder binder) {
 					ServiceBinder<T> entry = (ServiceBinder) ServiceConnector.this.getConnections().get(component);
 					if (entry != null) {
 						synchronized (entry.getSelf()) {
-							// onServiceBound receives holder.a, the entry this call created or
+							// onServiceBound receives holder.element, the entry this call created or
 							// reused, rather than entry.
-							ServiceConnector.this.onServiceBound(holder.a, binder);
+							ServiceConnector.this.onServiceBound(holder.element, binder);
 							// Setting state 1 and counting down the latch releases awaitService.
 							entry.setState(1);
 							entry.getLatch().countDown();
@@ -182,21 +182,21 @@ public abstract class ServiceConnector<T> {
 				}
 			};
 			result = new ServiceBinder(latch, connection);
-			holder.a = result;
-			this.connections.put(component, holder.a);
+			holder.element = result;
+			this.connections.put(component, holder.element);
 		} else {
-			synchronized (holder.a.getSelf()) {
+			synchronized (holder.element.getSelf()) {
 				// A disconnected entry gets a fresh latch for the new binding
-				if (holder.a.getState() != 0 && holder.a.getState() != 1 && holder.a.getState() == 2) {
-					holder.a.getLatch().countDown();
-					holder.a.setLatch(latch);
+				if (holder.element.getState() != 0 && holder.element.getState() != 1 && holder.element.getState() == 2) {
+					holder.element.getLatch().countDown();
+					holder.element.setLatch(latch);
 				}
 				Unit unit = Unit.INSTANCE;
 			}
 		}
-		result = holder.a;
+		result = holder.element;
 		synchronized (result.getSelf()) {
-			result = holder.a;
+			result = holder.element;
 			// Every bind attempt resets the state to 0 before calling bindService.
 			result.setState(0);
 			Unit unit1 = Unit.INSTANCE;
@@ -206,11 +206,11 @@ public abstract class ServiceConnector<T> {
 		Intrinsics.checkNotNullExpressionValue(serviceIntent, "Intent(intentName)\n     \u2026 .setComponent(component)");
 		try {
 			// Flag 1 is Context.BIND_AUTO_CREATE. A thrown exception counts as not attached.
-			isAttached = getAppContext().bindService(serviceIntent, holder.a.getConnection(), 1);
+			isAttached = getAppContext().bindService(serviceIntent, holder.element.getConnection(), 1);
 		} catch (Exception e) {
 			isAttached = false;
 		}
 		// On failure the entry stays in connections, but the caller gets null.
-		return isAttached ? holder.a : null;
+		return isAttached ? holder.element : null;
 	}
 }

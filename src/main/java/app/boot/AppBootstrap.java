@@ -16,7 +16,7 @@ public class AppBootstrap {
     public static void start(App app) {
         // initAuth is handed to the tracker as a callback, so start() itself never initializes the
         // auth manager.
-        AuthActivityTracker.AuthActivityCallbacks.register(app, AppBootstrap::initAuth);
+        AuthActivityTracker.instance.registerCallback(app, AppBootstrap::initAuth);
 
         // Setup mail.ru auth sdk
         MailRuAuthSdk.initialize(app);

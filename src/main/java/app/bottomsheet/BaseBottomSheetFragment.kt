@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vk.core.util.DensityUtils
 import kotlin.math.min
-import ui.withAppTheme
+import ui.ContextThemeKt
 
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     init {
@@ -63,7 +63,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     protected open fun peekHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    protected open fun wrapContext(context: Context): Context = context.withAppTheme()
+    protected open fun wrapContext(context: Context): Context = ContextThemeKt.withAppTheme(context)
 
     override fun onDetach() {
         themedContext = null

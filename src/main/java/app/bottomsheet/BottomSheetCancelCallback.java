@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSheetCancelCallback extends BottomSheetBehavior.BottomSheetCallback {
     private boolean expandedHandled;
@@ -21,7 +21,7 @@ public final class BottomSheetCancelCallback extends BottomSheetBehavior.BottomS
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        h_2.f(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // State 5 is STATE_HIDDEN and 4 is STATE_COLLAPSED; collapsing only cancels when the
         // owner's peekHeight() is -1.
         if (newState == 5 || (newState == 4 && this.owner.peekHeight() == -1)) {
@@ -34,6 +34,6 @@ public final class BottomSheetCancelCallback extends BottomSheetBehavior.BottomS
 
     @Override
     public void onSlide(View bottomSheet, float slideOffset) {
-        h_2.f(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
     }
 }

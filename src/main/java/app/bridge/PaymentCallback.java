@@ -1,6 +1,6 @@
 package app.bridge;
 
-import s10.k_2;
+import kotlin.Pair;
 
 /**
  * Host-side hooks for a payment flow, each keyed by an events trace id.
@@ -13,7 +13,7 @@ public interface PaymentCallback {
 
     void sendRequest(String eventsTraceId, String json, String token);
 
-    k_2<String, String> fetchResult(String eventsTraceId) throws InterruptedException;
+    Pair<String, String> fetchResult(String eventsTraceId) throws InterruptedException;
 
     void onDetach(String eventsTraceId);
 

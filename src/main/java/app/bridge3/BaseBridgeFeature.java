@@ -2,10 +2,10 @@ package app.bridge3;
 
 import android.content.Intent;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 import app.bridge4.BridgeData;
 import app.device.PermissionChecker;
-import app.superapp.AppBridgeView;
+import app.superapp.SuperAppView;
 import app.webbridge.WebAppBridge;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -16,11 +16,11 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  * it.
  */
 public abstract class BaseBridgeFeature {
-    private AnalyticsTracker tracker;
+    private AppAnalytics tracker;
     private WebAppBridge bridge;
     private PermissionChecker permissionsHandler;
 
-    public final AnalyticsTracker getTracker() {
+    public final AppAnalytics getTracker() {
         return this.tracker;
     }
 
@@ -33,9 +33,9 @@ public abstract class BaseBridgeFeature {
      * there is no presenter or view, and callers then start no request.
      */
     public final CompositeDisposable getCompositeDisposable() {
-        AppBridgeView view;
+        SuperAppView view;
         WebAppBridge webAppBridge = this.bridge;
-        AppBridgeView.Presenter presenter = webAppBridge != null ? webAppBridge.getPresenter() : null;
+        SuperAppView.SuperAppPresenter presenter = webAppBridge != null ? webAppBridge.getPresenter() : null;
         if (presenter == null || (view = presenter.getView()) == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public abstract class BaseBridgeFeature {
         this.permissionsHandler = permissionChecker;
     }
 
-    public final void setTracker(AnalyticsTracker analyticsTracker) {
+    public final void setTracker(AppAnalytics analyticsTracker) {
         this.tracker = analyticsTracker;
     }
 

@@ -22,9 +22,9 @@ class ClipboardCopyPlugin : BaseBridgeFeature() {
 
         // The copy happens even with no bridge attached; only the success reply is skipped.
         bridge?.let {
-            it.sendSuccess(
+            it.sendResult(
                 BridgeMethod.COPY_TEXT,
-                ActionReporter.BridgeResults.successData(),
+                ActionReporter.BridgeResults.successResult(),
             )
         }
     }

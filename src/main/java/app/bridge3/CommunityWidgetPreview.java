@@ -1,13 +1,12 @@
 package app.bridge3;
 
-import app.apierrors.ApiErrors;
+import errors.ApiErrors;
 import app.gateway.AppsApi;
 import app.superapp.api.AppServices;
 import app.superapp.api.UiRouter;
 import app.webapp.CommunityWidget;
 import app.webbridge.WebAppBridge;
-import app.webview.BridgeResponder;
-import app.webview.JsMethod;
+import app.webview.BridgeMethod;
 
 import com.vk.superapp.api.dto.group.WebGroup;
 
@@ -31,7 +30,7 @@ public final class CommunityWidgetPreview extends BaseBridgeFeature {
     private static final void onPreviewError(CommunityWidgetPreview communityWidgetPreview, Throwable th) {
         WebAppBridge bridge = communityWidgetPreview.getBridge();
         if (bridge != null) {
-            BridgeResponder.Companion.sendError$default(bridge, JsMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, ApiErrors.ApiErrorCode.INVALID_PARAMS);
         }
     }
 
@@ -63,7 +62,7 @@ public final class CommunityWidgetPreview extends BaseBridgeFeature {
         } catch (JSONException unused) {
             WebAppBridge bridge2 = getBridge();
             if (bridge2 != null) {
-                BridgeResponder.Companion.sendError$default(bridge2, JsMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                bridge2.sendError(BridgeMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
         }
     }

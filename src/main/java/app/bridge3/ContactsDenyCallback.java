@@ -1,9 +1,8 @@
 package app.bridge3;
 
-import app.apierrors.ApiErrors;
+import errors.ApiErrors;
 import app.webbridge.WebAppBridge;
-import app.webview.BridgeResponder;
-import app.webview.JsMethod;
+import app.webview.BridgeMethod;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +24,7 @@ final class ContactsDenyCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         WebAppBridge bridge = this.owner.getBridge();
         if (bridge != null) {
-            BridgeResponder.Companion.sendError$default(bridge, JsMethod.OPEN_CONTACTS, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.OPEN_CONTACTS, ApiErrors.ApiErrorCode.USER_DENIED);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 
 import android.app.Activity;
 import android.location.Location;
@@ -25,10 +25,9 @@ import app.superapp.api.AppServices;
 import superapp.LocationProvider;
 import superapp.WebAppAction;
 
-import webbridge.WebAppBridge;
+import app.webbridge.WebAppBridge;
 
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 /**
  * Bridge command for GET_GEODATA. The success payload encodes "available" as 1/0 when fromWelleZa is
@@ -67,7 +66,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                     JSONObject params = new JSONObject();
                     params.put("available", 0);
 
-                    BridgeResponder.DefaultImpls.sendSuccess(bridge, bridgeMethod, params, null, 4, null);
+                    bridge.sendResult(bridgeMethod, params);
                 }
             } else {
                 WebAppBridge bridge = getBridge();
@@ -78,7 +77,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                     JSONObject params = new JSONObject();
                     params.put("available", false);
 
-                    BridgeResponder.DefaultImpls.sendSuccess(bridge, bridgeMethod, params, null, 4, null);
+                    bridge.sendResult(bridgeMethod, params);
                 }
             }
         } catch (Throwable throwable) {
@@ -111,7 +110,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
             // Accuracy is boxed so that put stores it as a number and not as a double overload.
             params.put("accuracy", Float.valueOf(location.getAccuracy()));
 
-            BridgeResponder.DefaultImpls.sendSuccess(bridge, bridgeMethod, params, null, 4, null);
+            bridge.sendResult(bridgeMethod, params);
         }
     }
 
@@ -144,7 +143,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
 
         // The result is held in the composite disposable only when one exists.
         if (compositeDisposable != null) {
-            compositeDisposable.b(observable.j0(location -> sendLocation(this, location), throwable -> onLocationError(this, throwable)));
+            compositeDisposable.add(observable.j0(location -> sendLocation(this, location), throwable -> onLocationError(this, throwable)));
         }
     }
 
@@ -170,7 +169,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
             WebAppBridge bridge = geoDataCommand.getBridge();
 
             if (bridge != null) {
-                BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+                bridge.sendError(BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
             }
 
         } else {
@@ -184,7 +183,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                 if (showDialog) {
                     WebAppBridge bridge = geoDataCommand.getBridge();
 
-                    if (bridge == null || !BridgeResponder.DefaultImpls.checkAvailability(bridge, BridgeMethod.GET_GEODATA, false, 2, null)) {
+                    if (bridge == null || !bridge.checkAccess(BridgeMethod.GET_GEODATA)) {
                         return;
                     }
                 }
@@ -195,10 +194,10 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                 // original one.
                 AppServices.getRouter().handleAction(action, new GeoPermissionCallback(geoDataCommand, freshLocation));
 
-                AnalyticsTracker tracker = geoDataCommand.getTracker();
+                AppAnalytics tracker = geoDataCommand.getTracker();
 
                 if (tracker != null) {
-                    tracker.trackEvent("get_geodata", "show");
+                    tracker.track("get_geodata", "show");
                 }
             }
         }
@@ -239,7 +238,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
             if (activity == null) {
                 WebAppBridge bridge = getBridge();
                 if (bridge != null) {
-                    BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+                    bridge.sendError(BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
                 }
 
             } else if (!AppServices.getLocationProvider().isLocationEnabled(activity)) {

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 
 import app.device.PermissionChecker;
 
@@ -8,11 +8,10 @@ import errors.ApiErrors;
 
 import app.webapp.WebAppBottomSheet;
 
-import webbridge.WebAppBridge;
+import app.webbridge.WebAppBridge;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 /**
  * Bottom-sheet callbacks for the geodata permission prompt. The primary button and a cancel both
@@ -33,13 +32,13 @@ public final class GeoPermissionCallback implements WebAppBottomSheet.Callbacks 
         WebAppBridge bridge = command.getBridge();
 
         if (bridge != null) {
-            BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.USER_DENIED);
         }
 
-        AnalyticsTracker tracker = command.getTracker();
+        AppAnalytics tracker = command.getTracker();
 
         if (tracker != null) {
-            tracker.trackEvent("get_geodata", "deny");
+            tracker.track("get_geodata", "deny");
         }
     }
 
@@ -48,22 +47,22 @@ public final class GeoPermissionCallback implements WebAppBottomSheet.Callbacks 
         PermissionChecker permissionChecker = command.getPermissionsHandler();
 
         if (permissionChecker != null) {
-            u00.m_2 stream = permissionChecker.observeGranted(PermissionChecker.PermissionType.GEO);
+            io.reactivex.rxjava3.core.Observable<Boolean> stream = permissionChecker.observeGranted(PermissionChecker.PermissionType.GEO);
 
             if (stream != null) {
                 GeoDataCommand cmd = command;
                 boolean freshLocation = this.freshLocation;
 
-                v00.b_2 compositeDisposable = cmd.getCompositeDisposable();
+                io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = cmd.getCompositeDisposable();
 
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(stream.j0(granted -> continueWithLocation(cmd, freshLocation, granted), throwable -> reportGeoError(cmd, throwable)));
+                    compositeDisposable.add(stream.subscribe(granted -> continueWithLocation(cmd, freshLocation, granted), throwable -> reportGeoError(cmd, throwable)));
                 }
 
-                AnalyticsTracker tracker = cmd.getTracker();
+                AppAnalytics tracker = cmd.getTracker();
 
                 if (tracker != null) {
-                    tracker.trackEvent("get_geodata", "allow");
+                    tracker.track("get_geodata", "allow");
                 }
             }
         }
@@ -74,13 +73,13 @@ public final class GeoPermissionCallback implements WebAppBottomSheet.Callbacks 
         WebAppBridge bridge = command.getBridge();
 
         if (bridge != null) {
-            BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.USER_DENIED);
         }
 
-        AnalyticsTracker tracker = command.getTracker();
+        AppAnalytics tracker = command.getTracker();
 
         if (tracker != null) {
-            tracker.trackEvent("get_geodata", "deny");
+            tracker.track("get_geodata", "deny");
         }
     }
 

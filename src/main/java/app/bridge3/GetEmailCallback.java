@@ -1,12 +1,11 @@
 package app.bridge3;
 
-import app.api.ApiErrors;
+import errors.ApiErrors;
 
 import app.webview.ActionReporter;
 
 import app.webview.BridgeMethod;
 
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
@@ -14,13 +13,13 @@ import app.webapp.WebAppBottomSheet;
 
 import app.device.PermissionChecker;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 
-import v00.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import u00.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import w00.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Callbacks for the email permission sheet. Primary and cancel both answer USER_DENIED, while
@@ -47,7 +46,7 @@ public final class GetEmailCallback implements WebAppBottomSheet.Callbacks {
     private static final void onEmailFailed(GetEmailMethod owner, Throwable error) {
         ActionReporter bridge = owner.getBridge();
         if(bridge != null) {
-            bridge.respondError(BridgeMethod.GET_EMAIL, error);
+            bridge.reportError(BridgeMethod.GET_EMAIL, error);
         }
     }
 
@@ -55,12 +54,12 @@ public final class GetEmailCallback implements WebAppBottomSheet.Callbacks {
     public void onPrimary() {
         WebAppBridge bridge = this.owner.getBridge();
         if(bridge != null) {
-            BridgeResponder.Defaults.sendError(bridge, BridgeMethod.GET_EMAIL, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 0x1C, null);
+            bridge.sendError(BridgeMethod.GET_EMAIL, ApiErrors.ApiErrorCode.USER_DENIED);
         }
 
-        AnalyticsTracker tracker = this.owner.getTracker();
+        AppAnalytics tracker = this.owner.getTracker();
         if(tracker != null) {
-            tracker.trackAction("get_email", "deny");
+            tracker.track("get_email", "deny");
         }
     }
 
@@ -70,19 +69,19 @@ public final class GetEmailCallback implements WebAppBottomSheet.Callbacks {
         // gets no answer.
         PermissionChecker permissionsHandler = this.owner.getPermissionsHandler();
         if(permissionsHandler != null) {
-            m_2 observeGranted = permissionsHandler.observeGranted(PermissionChecker.PermissionType.EMAIL);
+            Observable<Boolean> observeGranted = permissionsHandler.observeGranted(PermissionChecker.PermissionType.EMAIL);
             if(observeGranted != null) {
                 GetEmailMethod owner = this.owner;
-                b_2 compositeDisposable = owner.getCompositeDisposable();
+                CompositeDisposable compositeDisposable = owner.getCompositeDisposable();
                 if(compositeDisposable != null) {
-                    compositeDisposable.b(observeGranted.j0((g_2<Boolean>) granted -> onEmailGranted(owner, granted), (g_2<Throwable>) error -> onEmailFailed(owner, error)));
+                    compositeDisposable.add(observeGranted.subscribe((Consumer<Boolean>) granted -> onEmailGranted(owner, granted), (Consumer<Throwable>) error -> onEmailFailed(owner, error)));
                 }
 
                 // "allow" is logged once the observable exists, even when there was no composite
                 // disposable to hold the request.
-                AnalyticsTracker tracker = owner.getTracker();
+                AppAnalytics tracker = owner.getTracker();
                 if(tracker != null) {
-                    tracker.trackAction("get_email", "allow");
+                    tracker.track("get_email", "allow");
                 }
             }
         }
@@ -92,12 +91,12 @@ public final class GetEmailCallback implements WebAppBottomSheet.Callbacks {
     public void onCancel() {
         WebAppBridge bridge = this.owner.getBridge();
         if(bridge != null) {
-            BridgeResponder.Defaults.sendError(bridge, BridgeMethod.GET_EMAIL, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 0x1C, null);
+            bridge.sendError(BridgeMethod.GET_EMAIL, ApiErrors.ApiErrorCode.USER_DENIED);
         }
 
-        AnalyticsTracker tracker = this.owner.getTracker();
+        AppAnalytics tracker = this.owner.getTracker();
         if(tracker != null) {
-            tracker.trackAction("get_email", "deny");
+            tracker.track("get_email", "deny");
         }
     }
 }

@@ -10,18 +10,17 @@ import app.webview.ActionReporter;
 
 import app.webview.BridgeMethod;
 
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
 import app.device.PermissionChecker;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v00.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import account.signing.AccountSignedResponse;
 
@@ -43,16 +42,16 @@ public final class GetEmailMethod extends BaseBridgeFeature {
     }
 
     private final void requestEmail() {
-        b_2 compositeDisposable = getCompositeDisposable();
+        CompositeDisposable compositeDisposable = getCompositeDisposable();
         if (compositeDisposable != null) {
-            compositeDisposable.b(AppServices.getApi().getAccount().loadSignedEmail(appId).j0(data -> onEmailReceived(this, data), error -> onEmailError(this, error)));
+            compositeDisposable.add(AppServices.getApi().getAccount().loadSignedEmail(appId).subscribe(data -> onEmailReceived(this, data), error -> onEmailError(this, error)));
         }
     }
 
     private static final void onEmailError(GetEmailMethod owner, Throwable t) {
         ActionReporter bridge = owner.getBridge();
         if (bridge != null) {
-            bridge.respondError(BridgeMethod.GET_EMAIL, t);
+            bridge.reportError(BridgeMethod.GET_EMAIL, t);
         }
     }
 
@@ -60,8 +59,8 @@ public final class GetEmailMethod extends BaseBridgeFeature {
         WebAppBridge bridge = owner.getBridge();
         if (bridge != null) {
             // The reply carries "sign" and "email" from the signed response.
-            BridgeResponder.Defaults.sendSuccess(bridge, BridgeMethod.GET_EMAIL, new JSONObject().put("sign", data.getSign())
-                    .put("email", data.getData()), null, 4, null);
+            bridge.sendResult(BridgeMethod.GET_EMAIL, new JSONObject().put("sign", data.getSign())
+                    .put("email", data.getData()));
         }
     }
 
@@ -86,12 +85,12 @@ public final class GetEmailMethod extends BaseBridgeFeature {
             WebAppBridge bridge = getBridge();
             // The dialog is shown only if the access check passes. Otherwise this call makes no
             // request and logs nothing.
-            if (bridge != null ? BridgeResponder.Defaults.checkAccess(bridge, BridgeMethod.GET_EMAIL, false, 2, null) : false) {
+            if (bridge != null ? bridge.checkAccess(BridgeMethod.GET_EMAIL) : false) {
                 DialogRequest.Permission.Email email = DialogRequest.Permission.Email.INSTANCE;
                 AppServices.getUi().showPermissionDialog(email, new GetEmailCallback(this));
-                AnalyticsTracker tracker = getTracker();
+                AppAnalytics tracker = getTracker();
                 if (tracker != null) {
-                    tracker.trackAction("get_email", "show");
+                    tracker.track("get_email", "show");
                 }
             }
         }

@@ -2,13 +2,12 @@ package app.bridge3;
 
 import app.superapp.api.AppServices;
 
-import app.api.ApiErrors;
+import errors.ApiErrors;
 
 import app.webview.ActionReporter;
 
 import app.webview.BridgeMethod;
 
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
@@ -16,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v00.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Bridge handler that reads one page of storage keys for an app and answers the web page under
@@ -33,7 +32,7 @@ public final class GetStorageKeysMethod extends BaseBridgeFeature {
         object.put("keys", keys);
         ActionReporter bridge = owner.getBridge();
         if (bridge != null) {
-            bridge.respond(BridgeMethod.STORAGE_GET_KEYS, object, reportCode);
+            bridge.sendResult(BridgeMethod.STORAGE_GET_KEYS, object, reportCode);
         }
     }
 
@@ -43,7 +42,7 @@ public final class GetStorageKeysMethod extends BaseBridgeFeature {
     private static final void onKeysFailed(GetStorageKeysMethod owner, Throwable t) {
         WebAppBridge bridge = owner.getBridge();
         if (bridge != null) {
-            BridgeResponder.Defaults.sendError(bridge, BridgeMethod.STORAGE_GET_KEYS, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.STORAGE_GET_KEYS, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
         }
     }
 
@@ -58,16 +57,16 @@ public final class GetStorageKeysMethod extends BaseBridgeFeature {
             int offset = json.optInt("offset", 0);
             int count = json.optInt("count", 0);
             ActionReporter bridge = getBridge();
-            String reportCode = bridge != null ? bridge.getReportCode(params) : null;
-            b_2 compositeDisposable = getCompositeDisposable();
+            String reportCode = bridge != null ? bridge.getRequestId(params) : null;
+            CompositeDisposable compositeDisposable = getCompositeDisposable();
             // With no composite disposable, no request is made and the page gets no answer.
             if (compositeDisposable != null) {
-                compositeDisposable.b(AppServices.getApi().getStorage().getItemsPage(appId, global, offset, count).j0(keys -> onKeysLoaded(this, reportCode, keys), error -> onKeysFailed(this, error)));
+                compositeDisposable.add(AppServices.getApi().getStorage().getItemsPage(appId, global, offset, count).subscribe(keys -> onKeysLoaded(this, reportCode, keys), error -> onKeysFailed(this, error)));
             }
         } catch (JSONException e) {
             WebAppBridge bridge2 = getBridge();
             if (bridge2 != null) {
-                BridgeResponder.Defaults.sendError(bridge2, BridgeMethod.STORAGE_GET_KEYS, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                bridge2.sendError(BridgeMethod.STORAGE_GET_KEYS, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.bridge3;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 import app.bridge4.AllowMessagesFromGroupFailed;
-import app.bridge4.BridgeMethod;
+import app.webview.BridgeMethod;
 import app.webview.ActionReporter;
 import app.webview.BridgeErrors;
 
@@ -29,7 +29,7 @@ final class GroupMessagesDenyAction extends Lambda implements Function0 {
             BridgeMethod bridgeMethod = BridgeMethod.AllowMessagesFromGroup;
             bridge.reportFailure(bridgeMethod, new AllowMessagesFromGroupFailed((String) null, BridgeErrors.unknownError$default(BridgeErrors.INSTANCE, bridgeMethod, bridge, (String) null, 4, (Object) null), 1, null));
         }
-        AnalyticsTracker tracker = this.owner.getTracker();
+        AppAnalytics tracker = this.owner.getTracker();
         if (tracker != null) {
             tracker.track("allow_messages_from_group", "deny");
         }

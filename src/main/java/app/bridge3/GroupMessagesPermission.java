@@ -1,10 +1,10 @@
 package app.bridge3;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 import app.bridge4.AllowMessagesFromGroupFailed;
 import app.bridge4.AllowMessagesFromGroupResult;
 import app.bridge4.BridgeData;
-import app.bridge4.BridgeMethod;
+import app.webview.BridgeMethod;
 import app.bridge4.BridgeResult;
 import app.bridge4.GroupSubscribeParams;
 import app.errors.ClientError;
@@ -17,7 +17,6 @@ import app.webapp.AuthData;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeErrors;
-import app.webview.BridgeResponder;
 import app.webview.ErrorResponseFactory;
 
 import com.vk.core.extensions.JsonArrayExtensions;
@@ -148,7 +147,7 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
         if (bridge != null) {
             bridge.reportSuccess(BridgeMethod.AllowMessagesFromGroup, new AllowMessagesFromGroupResult((String) null, new AllowMessagesFromGroupResult.Data(true, null, 2, null), 1, null));
         }
-        AnalyticsTracker tracker = getTracker();
+        AppAnalytics tracker = getTracker();
         if (tracker != null) {
             tracker.track("allow_messages_from_group", "allow");
         }
@@ -258,7 +257,7 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
             // Confirming passes the chosen intents to IntentsAllowedCallback, and declining goes
             // to GroupMessagesDenyAction.
             AppServices.getUiRouter().showAllowMessagesFromGroup(webGroup, intentChoices, new IntentsAllowedCallback(groupMessagesPermission, webGroup), new GroupMessagesDenyAction(groupMessagesPermission));
-            AnalyticsTracker tracker = groupMessagesPermission.getTracker();
+            AppAnalytics tracker = groupMessagesPermission.getTracker();
             if (tracker != null) {
                 tracker.track("allow_messages_from_group", "show");
             }

@@ -2,17 +2,16 @@ package app.bridge3;
 
 import com.vk.superapp.api.dto.group.WebGroup;
 
-import app.api.ApiErrors;
+import errors.ApiErrors;
 
 import app.webview.BridgeMethod;
 
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
 import app.webapp.WebAppBottomSheet;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 
 /**
  * Callbacks for the join-group permission sheet. The secondary button allows; the primary button
@@ -35,12 +34,12 @@ public final class JoinGroupCallback implements WebAppBottomSheet.Callbacks {
     public void onPrimary() {
         WebAppBridge bridge = this.owner.getBridge();
         if(bridge != null) {
-            BridgeResponder.Defaults.sendError(bridge, BridgeMethod.JOIN_GROUP, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 0x1C, null);
+            bridge.sendError(BridgeMethod.JOIN_GROUP, ApiErrors.ApiErrorCode.USER_DENIED);
         }
 
-        AnalyticsTracker tracker = this.owner.getTracker();
+        AppAnalytics tracker = this.owner.getTracker();
         if(tracker != null) {
-            tracker.trackAction("join_group", "deny");
+            tracker.track("join_group", "deny");
         }
     }
 
@@ -48,9 +47,9 @@ public final class JoinGroupCallback implements WebAppBottomSheet.Callbacks {
     public void onSecondary() {
         // This is the only path that passes the group on to the owner.
         JoinGroupHandler.dispatchGroup(this.owner, this.group);
-        AnalyticsTracker tracker = this.owner.getTracker();
+        AppAnalytics tracker = this.owner.getTracker();
         if(tracker != null) {
-            tracker.trackAction("join_group", "allow");
+            tracker.track("join_group", "allow");
         }
     }
 
@@ -58,12 +57,12 @@ public final class JoinGroupCallback implements WebAppBottomSheet.Callbacks {
     public void onCancel() {
         WebAppBridge bridge = this.owner.getBridge();
         if(bridge != null) {
-            BridgeResponder.Defaults.sendError(bridge, BridgeMethod.JOIN_GROUP, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 0x1C, null);
+            bridge.sendError(BridgeMethod.JOIN_GROUP, ApiErrors.ApiErrorCode.USER_DENIED);
         }
 
-        AnalyticsTracker tracker = this.owner.getTracker();
+        AppAnalytics tracker = this.owner.getTracker();
         if(tracker != null) {
-            tracker.trackAction("join_group", "deny");
+            tracker.track("join_group", "deny");
         }
     }
 }

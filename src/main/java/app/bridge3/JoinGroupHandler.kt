@@ -1,7 +1,7 @@
 package app.bridge3
 
 import androidx.fragment.app.Fragment
-import app.errors.ApiErrors.ApiErrorCode
+import errors.ApiErrors.ApiErrorCode
 import app.superapp.api.AppServices
 import app.superapp.api.WebAppEvent
 import app.webview.BridgeMethod
@@ -22,7 +22,7 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
             // A missing key gives MISSING_PARAMS, while a present but non-numeric value ends in
             // the catch as INVALID_PARAMS.
             if (!json.has("group_id")) {
-                bridge?.respondWithError(BridgeMethod.JOIN_GROUP, ApiErrorCode.MISSING_PARAMS)
+                bridge?.sendError(BridgeMethod.JOIN_GROUP, ApiErrorCode.MISSING_PARAMS)
 
                 return
             }
@@ -31,14 +31,14 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
 
             // Only negative ids are rejected here, so zero passes.
             if (groupId < 0) {
-                bridge?.respondWithError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
+                bridge?.sendError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
 
                 return
             }
 
             checkMembership(groupId = groupId)
         } catch (exception: JSONException) {
-            bridge?.respondWithError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
+            bridge?.sendError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
         }
     }
 
@@ -86,7 +86,7 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
             // Code 15 from the membership check maps to INVALID_PARAMS. Every other failure goes
             // to reportJoinError.
             if (errorCode == 15) {
-                bridge?.respondWithError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
+                bridge?.sendError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
 
                 return
             }
@@ -98,7 +98,7 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
     private fun onGroupFetched(group: WebGroup) {
         // When group.d() holds, the join is refused before any event reaches the web app bridge.
         if (group.d()) {
-            bridge?.respondWithError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
+            bridge?.sendError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
 
             return
         }
@@ -141,7 +141,7 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
         val json = JSONObject()
         json.put("result", true)
 
-        bridge?.respondWithResult(BridgeMethod.JOIN_GROUP, json)
+        bridge?.sendResult(BridgeMethod.JOIN_GROUP, json)
     }
 
     private fun reportGroupError(error: Throwable) {

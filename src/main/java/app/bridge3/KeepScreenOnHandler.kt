@@ -1,10 +1,12 @@
 package app.bridge3
 
 import androidx.fragment.app.Fragment
-import app.errors.ApiErrors.ApiErrorCode
+import errors.ApiErrors.ApiErrorCode
 import app.logging.Logger2
 import app.webview.BridgeMethod
-import com.vk.core.util.d_2
+import android.view.WindowManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -39,48 +41,48 @@ class KeepScreenOnHandler(private val fragment: Fragment) :
             // Access is checked before range, so a disallowed app sending a bad time gets
             // ACCESS_DENIED.
             if (allowedAppIds.contains(appId).not()) {
-                bridge?.respondWithError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.ACCESS_DENIED)
+                bridge?.sendError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.ACCESS_DENIED)
             } else if (timeParam < 0 || timeParam > 1800) {
-                bridge?.respondWithError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.INVALID_PARAMS)
+                bridge?.sendError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.INVALID_PARAMS)
             } else {
                 keepScreenOn(timeParam)
             }
         } catch (exception: Exception) {
-            bridge?.respondWithError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.INVALID_PARAMS)
+            bridge?.sendError(BridgeMethod.KEEP_SCREEN_ON, ApiErrorCode.INVALID_PARAMS)
 
-            Logger2.instance.logError(exception)
+            Logger2.logError(exception)
         }
     }
 
     private fun keepScreenOn(timeSeconds: Int) {
         fragment.activity?.let {
-            d_2.u(it, true)
+            it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         // Success is sent even when no activity is attached and the flag was never set.
-        bridge?.respondWithResult(BridgeMethod.KEEP_SCREEN_ON, JSONObject().put("result", true))
+        bridge?.sendResult(BridgeMethod.KEEP_SCREEN_ON, JSONObject().put("result", true))
 
         // Switches the flag off again once the timer ends, fails or is disposed
-        val timerDisposable = u00.b_2.n(
+        val timerDisposable = Completable.timer(
             timeSeconds.coerceAtMost(1800).toLong(),
             TimeUnit.SECONDS
         )
-            .i(t00.b_2.e())
-            .d(::restoreScreenFlag)
-            .k(
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(::restoreScreenFlag)
+            .subscribe(
                 ::onTimerFinished,
                 ::onTimerError
             )
 
-        compositeDisposable?.b(timerDisposable)
+        compositeDisposable?.add(timerDisposable)
     }
 
     private fun onTimerError(error: Throwable) {
         fragment.activity?.let {
-            d_2.u(it, false)
+            it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         bridge?.reportError(BridgeMethod.KEEP_SCREEN_ON, error)
 
-        Logger2.instance.logError(error)
+        Logger2.logError(error)
     }
 
     private fun onTimerFinished() =
@@ -88,7 +90,7 @@ class KeepScreenOnHandler(private val fragment: Fragment) :
 
     private fun restoreScreenFlag() {
         fragment.activity?.let {
-            d_2.u(it, false)
+            it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 

@@ -4,10 +4,9 @@ import errors.ApiErrors;
 
 import app.webapp.WebAppBottomSheet;
 
-import webbridge.WebAppBridge;
+import app.webbridge.WebAppBridge;
 
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 /**
  * Runs when the leave dialog is dismissed without a button and reports USER_DENIED for
@@ -26,7 +25,7 @@ public final class LeaveGroupCancelListener implements WebAppBottomSheet.CancelL
         WebAppBridge bridge = owner.getBridge();
 
         if (bridge != null) {
-            BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.LEAVE_GROUP, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.LEAVE_GROUP, ApiErrors.ApiErrorCode.USER_DENIED);
         }
     }
 }

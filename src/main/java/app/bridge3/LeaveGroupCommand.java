@@ -19,11 +19,10 @@ import app.superapp.api.AppServices;
 import app.webapp.WebAppBottomSheet;
 
 import webbridge.BridgeHost;
-import webbridge.WebAppBridge;
+import app.webbridge.WebAppBridge;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 /**
  * Bridge command for LEAVE_GROUP. It loads short group info, may ask for confirmation, then sends
@@ -35,7 +34,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
         WebAppBridge bridge = getBridge();
 
         if (bridge != null) {
-            BridgeResponder.DefaultImpls.sendSuccess(bridge, BridgeMethod.LEAVE_GROUP, new JSONObject().put("result", true), null, 4, null);
+            bridge.sendResult(BridgeMethod.LEAVE_GROUP, new JSONObject().put("result", true));
         }
     }
 
@@ -52,14 +51,14 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
         v00.b_2 compositeDisposable = getCompositeDisposable();
 
         if (compositeDisposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
     // Asks for confirmation when the user is a member, otherwise reports success right away
     private static void showLeaveDialog(LeaveGroupCommand command, WebGroupShortInfo groupInfo) throws JSONException {
         // Other values skip the dialog and answer success without calling leave.
-        if (groupInfo.d() == 1) {
+        if (groupInfo.isMember() == 1) {
             BridgeHost bridge = command.getBridge();
             Context context = null;
 
@@ -70,11 +69,11 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
             // Without a context no dialog is shown and the web app gets no response.
             if (context != null) {
                 // A 200 size is requested. If none is returned, the icon is null.
-                WebImageSize size = groupInfo.b().a(200);
+                WebImageSize size = groupInfo.getPhoto().pickBySize(200);
 
                 WebAppBottomSheet shareParams = new WebAppBottomSheet.Builder()
-                        .setIcon(size != null ? size.b() : null, Boolean.TRUE)
-                        .setTitle(groupInfo.a().b())
+                        .setIcon(size != null ? size.getUrl() : null, Boolean.TRUE)
+                        .setTitle(groupInfo.getInfo().getName())
                         .setMessage(context.getString(StringIds.leave_group_message))
 
                         .setPositiveButton(context.getString(StringIds.vk_apps_leave_group),
@@ -90,7 +89,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
             }
 
         } else {
-            command.sendSuccess();
+            command.sendResult();
         }
     }
 
@@ -98,12 +97,12 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
         // A false result is reported as UNKNOWN_ERROR, while network failures go through
         // reportLeaveError.
         if (result) {
-            command.sendSuccess();
+            command.sendResult();
         } else {
             WebAppBridge bridge = command.getBridge();
 
             if (bridge != null) {
-                BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.LEAVE_GROUP, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+                bridge.sendError(BridgeMethod.LEAVE_GROUP, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
             }
         }
     }
@@ -129,7 +128,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
 
         v00.b_2 compositeDisposable = getCompositeDisposable();
         if (compositeDisposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -158,7 +157,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
             WebAppBridge bridge = getBridge();
 
             if (bridge != null) {
-                BridgeResponder.DefaultImpls.sendError(bridge, BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                bridge.sendError(BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
 
             Logger2.instance.logError(e);

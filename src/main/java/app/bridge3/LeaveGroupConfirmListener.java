@@ -17,6 +17,6 @@ public final class LeaveGroupConfirmListener implements WebAppBottomSheet.ClickL
     @Override
     public void onClick() {
         // The value passed is used as the group id for the leave request.
-        LeaveGroupCommand.leaveGroup(owner, groupInfo.a().a());
+        LeaveGroupCommand.leaveGroup(owner, groupInfo.getInfo().getId());
     }
 }

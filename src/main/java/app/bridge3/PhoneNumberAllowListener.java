@@ -1,10 +1,10 @@
 package app.bridge3;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 import app.device.PermissionChecker;
 import app.webapp.WebAppBottomSheet;
 import app.webview.ActionReporter;
-import app.webview.JsMethod;
+import app.webview.BridgeMethod;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -31,7 +31,7 @@ public final class PhoneNumberAllowListener implements WebAppBottomSheet.ClickLi
     private static final void onPhonePermissionError(PhoneNumberFeature phoneNumberFeature, Throwable th) {
         ActionReporter bridge = phoneNumberFeature.getBridge();
         if (bridge != null) {
-            bridge.reportError(JsMethod.GET_PHONE_NUMBER, th);
+            bridge.reportError(BridgeMethod.GET_PHONE_NUMBER, th);
         }
     }
 
@@ -50,7 +50,7 @@ public final class PhoneNumberAllowListener implements WebAppBottomSheet.ClickLi
                         (Consumer<Boolean>) granted -> onPhonePermissionGranted(phoneNumberFeature, granted),
                         (Consumer<Throwable>) th -> onPhonePermissionError(phoneNumberFeature, th)));
             }
-            AnalyticsTracker tracker = phoneNumberFeature.getTracker();
+            AppAnalytics tracker = phoneNumberFeature.getTracker();
             if (tracker != null) {
                 tracker.track("get_phone_number", "allow");
             }

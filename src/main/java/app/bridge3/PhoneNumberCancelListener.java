@@ -1,11 +1,10 @@
 package app.bridge3;
 
-import app.analytics.AnalyticsTracker;
-import app.apierrors.ApiErrors;
+import app.analytics.AppAnalytics;
+import errors.ApiErrors;
 import app.webapp.WebAppBottomSheet;
 import app.webbridge.WebAppBridge;
-import app.webview.BridgeResponder;
-import app.webview.JsMethod;
+import app.webview.BridgeMethod;
 
 /**
  * Dismissing the phone number sheet counts as a refusal. It sends the same USER_DENIED error and
@@ -22,9 +21,9 @@ public final class PhoneNumberCancelListener implements WebAppBottomSheet.Cancel
     public void onCancel() {
         WebAppBridge bridge = this.feature.getBridge();
         if (bridge != null) {
-            BridgeResponder.Companion.sendError$default(bridge, JsMethod.GET_PHONE_NUMBER, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.GET_PHONE_NUMBER, ApiErrors.ApiErrorCode.USER_DENIED);
         }
-        AnalyticsTracker tracker = this.feature.getTracker();
+        AppAnalytics tracker = this.feature.getTracker();
         if (tracker != null) {
             tracker.track("get_phone_number", "deny");
         }

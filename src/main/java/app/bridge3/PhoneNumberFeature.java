@@ -6,15 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import account.signing.AccountSignedResponse;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 import app.device.PermissionChecker;
 import app.res.R;
 import app.superapp.api.AppServices;
 import app.webapp.WebAppBottomSheet;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
-import app.webview.BridgeResponder;
-import app.webview.JsMethod;
+import app.webview.BridgeMethod;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -54,19 +53,19 @@ public final class PhoneNumberFeature extends BaseBridgeFeature {
     private static final void onPhoneNumberError(PhoneNumberFeature phoneNumberFeature, Throwable th) {
         ActionReporter bridge = phoneNumberFeature.getBridge();
         if (bridge != null) {
-            bridge.reportError(JsMethod.GET_PHONE_NUMBER, th);
+            bridge.reportError(BridgeMethod.GET_PHONE_NUMBER, th);
         }
     }
 
     private static final void onPhoneNumberSigned(PhoneNumberFeature phoneNumberFeature, AccountSignedResponse accountSignedResponse) throws JSONException {
         WebAppBridge bridge = phoneNumberFeature.getBridge();
         if (bridge != null) {
-            JsMethod jsMethod = JsMethod.GET_PHONE_NUMBER;
+            BridgeMethod jsMethod = BridgeMethod.GET_PHONE_NUMBER;
             JSONObject jSONObject = new JSONObject();
             // The answer carries both the sign and the phone number from the signed response.
             jSONObject.put("sign", accountSignedResponse.getSign());
             jSONObject.put("phone_number", accountSignedResponse.getPhoneNumber());
-            BridgeResponder.Companion.sendSuccess$default(bridge, jsMethod, jSONObject, null, 4, null);
+            bridge.sendResult(jsMethod, jSONObject);
         }
     }
 
@@ -99,7 +98,7 @@ public final class PhoneNumberFeature extends BaseBridgeFeature {
             }
             WebAppBridge bridge = getBridge();
             // The sheet is shown only when checkAccess passes, and "show" is tracked only then.
-            if (bridge != null && BridgeResponder.Companion.checkAccess$default(bridge, JsMethod.GET_PHONE_NUMBER, false, 2, null)) {
+            if (bridge != null && bridge.checkAccess(BridgeMethod.GET_PHONE_NUMBER)) {
                 WebAppBottomSheet.Builder builder = new WebAppBottomSheet.Builder().setIcon(R.drawable.ic_phone)
                         .setTitle(context.getString(R.string.vk_apps_phone_number_title))
                         .setBody(context.getString(R.string.vk_apps_phone_number_subtitle));
@@ -109,7 +108,7 @@ public final class PhoneNumberFeature extends BaseBridgeFeature {
                 WebAppBottomSheet.Builder secondaryButton = builder.setTertiaryButton(string2, new PhoneNumberAllowListener(this));
                 String string3 = context.getString(R.string.vk_apps_access_disallow);
                 AppServices.getUiRouter().openSearchResult(secondaryButton.setSecondaryButton(string3, new PhoneNumberDenyListener(this)).setCancelListener(new PhoneNumberCancelListener(this)).build());
-                AnalyticsTracker tracker = getTracker();
+                AppAnalytics tracker = getTracker();
                 if (tracker != null) {
                     tracker.track("get_phone_number", "show");
                 }

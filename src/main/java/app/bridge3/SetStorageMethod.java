@@ -2,20 +2,19 @@ package app.bridge3;
 
 import app.superapp.api.AppServices;
 
-import app.api.ApiErrors;
+import errors.ApiErrors;
 
 import app.webview.ActionReporter;
 
 import app.webview.BridgeMethod;
 
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v00.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Bridge handler that stores one key/value pair for an app and answers under STORAGE_SET.
@@ -31,7 +30,7 @@ public final class SetStorageMethod extends BaseBridgeFeature {
         object.put("result", it.booleanValue());
         ActionReporter bridge = owner.getBridge();
         if (bridge != null) {
-            bridge.respond(BridgeMethod.STORAGE_SET, object, reportCode);
+            bridge.sendResult(BridgeMethod.STORAGE_SET, object, reportCode);
         }
     }
 
@@ -41,7 +40,7 @@ public final class SetStorageMethod extends BaseBridgeFeature {
     private static final void onStorageSetError(SetStorageMethod owner, Throwable t) {
         WebAppBridge bridge = owner.getBridge();
         if (bridge != null) {
-            BridgeResponder.Defaults.sendError(bridge, BridgeMethod.STORAGE_SET, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+            bridge.sendError(BridgeMethod.STORAGE_SET, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
         }
     }
 
@@ -56,15 +55,15 @@ public final class SetStorageMethod extends BaseBridgeFeature {
             long appId = json.getLong("app_id");
             boolean global = json.optBoolean("global", false);
             ActionReporter bridge = getBridge();
-            String reportCode = bridge != null ? bridge.getReportCode(params) : null;
-            b_2 compositeDisposable = getCompositeDisposable();
+            String reportCode = bridge != null ? bridge.getRequestId(params) : null;
+            CompositeDisposable compositeDisposable = getCompositeDisposable();
             if (compositeDisposable != null) {
-                compositeDisposable.b(AppServices.getApi().getStorage().putValue(key, value, appId, global).j0(result -> onStorageSet(this, reportCode, result), error -> onStorageSetError(this, error)));
+                compositeDisposable.add(AppServices.getApi().getStorage().putValue(key, value, appId, global).subscribe(result -> onStorageSet(this, reportCode, result), error -> onStorageSetError(this, error)));
             }
         } catch (JSONException e) {
             WebAppBridge bridge2 = getBridge();
             if (bridge2 != null) {
-                BridgeResponder.Defaults.sendError(bridge2, BridgeMethod.STORAGE_SET, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                bridge2.sendError(BridgeMethod.STORAGE_SET, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
         }
     }

@@ -26,7 +26,7 @@ class StorageGetPlugin : BaseBridgeFeature() {
             }
             // With a null composite, the safe call skips its argument too: no storage request is
             // made and no reply is sent.
-            composite?.add(
+            compositeDisposable?.add(
                 AppServices
                     .get()
                     .storage()

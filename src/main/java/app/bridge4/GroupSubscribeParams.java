@@ -1,25 +1,23 @@
 package app.bridge4;
 
-import eb.c_2;
-
-import d20.h_2;
-
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-public final class GroupSubscribeParams implements EventManager {
-	@c_2("group_id")
+public final class GroupSubscribeParams implements BridgeData {
+	@SerializedName("group_id")
 	private long groupId;
 
-	@c_2("key")
+	@SerializedName("key")
 	private String key;
 
-	@c_2("intents")
+	@SerializedName("intents")
 	private List<String> intents;
 
-	@c_2("subscribe_ids")
+	@SerializedName("subscribe_ids")
 	private List<Integer> subscribeIds;
 
-	@c_2("request_id")
+	@SerializedName("request_id")
 	private String requestId;
 
 	public final long getGroupId() {
@@ -55,17 +53,17 @@ public final class GroupSubscribeParams implements EventManager {
 		if (this.groupId != parameters.groupId) {
 			return false;
 		}
-		if (!h_2.b(key, parameters.key)) {
+		if (!Intrinsics.areEqual(key, parameters.key)) {
 			return false;
 		}
-		if (!h_2.b(intents, parameters.intents)) {
+		if (!Intrinsics.areEqual(intents, parameters.intents)) {
 			return false;
 		}
-		if (!h_2.b(subscribeIds, parameters.subscribeIds)) {
+		if (!Intrinsics.areEqual(subscribeIds, parameters.subscribeIds)) {
 			return false;
 		}
 		// requestId has no getter, yet it still decides equality and the hash.
-		if (!h_2.b(requestId, parameters.requestId)) {
+		if (!Intrinsics.areEqual(requestId, parameters.requestId)) {
 			return false;
 		}
 		return true;

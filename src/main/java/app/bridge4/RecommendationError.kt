@@ -1,6 +1,6 @@
 package app.bridge4
 
-import eb.SerializedName
+import com.google.gson.annotations.SerializedName
 import rx.ClientError
 
 /**

@@ -1,13 +1,13 @@
 package app.browser;
 
-import u00.t_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Pageable source. value is the current item, next advances, and hasNext tells whether to
  * continue.
  */
 public interface PagedSource<T> {
-    t_2<PagedSource<T>> next();
+    Single<PagedSource<T>> next();
 
     boolean hasNext();
 

@@ -8,7 +8,7 @@ import p10.a_2;
 
 import app.webview.BridgeMethod;
 
-import app.api.ApiErrors;
+import errors.ApiErrors;
 
 import app.actions.ActionsReporter;
 

@@ -11,7 +11,7 @@ import app.launch.PurchaseItem;
 
 import app.actions.ActionsReporter;
 
-import app.api.ApiErrors;
+import errors.ApiErrors;
 
 import app.webview.BridgeMethod;
 

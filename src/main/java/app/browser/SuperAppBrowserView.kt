@@ -414,7 +414,7 @@ class SuperAppBrowserView(
             } else {
                 null
             }
-            val iconUrl = app.getIcon().getImageByWidth(iconSize).getUrl()
+            val iconUrl = app.getIcon().pickBySize(iconSize).getUrl()
             val padding = Screen.dp(12)
             if (drawable != null) {
                 imageView.setPadding(0, 0, 0, 0)

@@ -55,10 +55,10 @@ public final class ListCache {
    * An empty list is returned without being stored again.
    */
   private static final List loadCachedList(String key) {
-    d20.h_2.f(key, "$key");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");
     Map<String, SoftReference<Object>> map = cache;
     if (map == null) {
-      d20.h_2.r("cache");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cache");
       map = null;
     }
 
@@ -70,7 +70,7 @@ public final class ListCache {
         if (!list.isEmpty()) {
           Map<String, SoftReference<Object>> current = cache;
           if (current == null) {
-            d20.h_2.r("cache");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cache");
           }
           current.put(key, new SoftReference<>(list));
         }
@@ -82,7 +82,7 @@ public final class ListCache {
     ReentrantReadWriteLock.ReadLock readLock = cacheLock.readLock();
     readLock.lock();
     try {
-      d20.h_2.r("helper");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helper");
       throw null;
     } finally {
       readLock.unlock();
@@ -90,8 +90,8 @@ public final class ListCache {
   }
 
   private static final s10.s_2 writeListToCache(String key, ArrayList list) {
-    d20.h_2.f(key, "$key");
-    d20.h_2.f(list, "$list");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$list");
     ReentrantReadWriteLock lock = cacheLock;
     ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
     int writeHoldCount = lock.getWriteHoldCount();
@@ -114,7 +114,7 @@ public final class ListCache {
     ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
     writeLock.lock();
     try {
-      d20.h_2.r("helper");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helper");
       throw null;
     } finally {
       // Read holds are retaken before the write lock is released. Downgrading is allowed, and this
@@ -138,7 +138,7 @@ public final class ListCache {
     w00.g_2 onSuccess = result -> consume(result);
     ErrorLogger logger = errorLogger;
     if (logger == null) {
-      d20.h_2.r("errorLogger");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("errorLogger");
       logger = null;
     }
 
@@ -154,10 +154,10 @@ public final class ListCache {
    * A live soft reference is answered at once. Otherwise loading runs on the executor scheduler.
    */
   public final <T extends Serializer.StreamParcelable> m_2<List<T>> getList(String key) {
-    d20.h_2.f(key, "key");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
     Map<String, SoftReference<Object>> map = cache;
     if (map == null) {
-      d20.h_2.r("cache");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cache");
       map = null;
     }
 
@@ -166,13 +166,13 @@ public final class ListCache {
       Object cached = reference.get();
       if (cached != null) {
         m_2 cachedList = m_2.T((List) cached);
-        d20.h_2.e(cachedList, "just(it as List<T>)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cachedList, "just(it as List<T>)");
         return cachedList;
       }
     }
 
     m_2 loadedList = m_2.Q(() -> loadCachedList(key)).m0(executorScheduler()).W(b_2.e());
-    d20.h_2.e(loadedList, "fromCallable {\n         \u2026dSchedulers.mainThread())");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadedList, "fromCallable {\n         \u2026dSchedulers.mainThread())");
     return loadedList;
   }
 
@@ -181,20 +181,20 @@ public final class ListCache {
    * already sees it.
    */
   public final <T extends Serializer.StreamParcelable> void putList(String key, List<? extends T> value) {
-      d20.h_2.f(key, "key");
-      d20.h_2.f(value, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
 
       // Copied so later changes by the caller reach neither the cached list nor the pending write.
       ArrayList cacheList = new ArrayList<>(value);
       Map m = cache;
       if(m == null) {
-         d20.h_2.r("cache");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cache");
          m = null;
       }
 
       m.put(key, new SoftReference<>(cacheList));
       t_2 asyncResult = t_2.u(() -> writeListToCache(key, cacheList)).F(executorScheduler());
-      d20.h_2.e(asyncResult, "fromCallable {\n         \u2026ribeOn(executorScheduler)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asyncResult, "fromCallable {\n         \u2026ribeOn(executorScheduler)");
       subscribeWithErrors(asyncResult);
    }
 

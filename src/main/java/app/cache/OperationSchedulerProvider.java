@@ -2,7 +2,7 @@ package app.cache;
 
 import c20.a_2;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import d20.j_2;
 
 import u00.s_2;
@@ -22,7 +22,7 @@ final class OperationSchedulerProvider extends j_2<s_2> implements a_2<s_2> {
   public final s_2 y() {
     a_2 provider = ListCache.getSchedulerProvider();
     if (provider == null) {
-      h_2.r("operationSchedulerProvider");
+      Intrinsics.throwUninitializedPropertyAccessException("operationSchedulerProvider");
       provider = null;
     }
 

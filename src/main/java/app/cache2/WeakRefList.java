@@ -1,7 +1,6 @@
 package app.cache2;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +22,7 @@ public final class WeakRefList<T> {
          if (alive == null) {
             iterator.remove();
          } else {
-            h_2.e(iterator, "this");
+            Intrinsics.checkNotNullExpressionValue(iterator, "this");
             return alive;
          }
       }
@@ -44,8 +43,8 @@ public final class WeakRefList<T> {
             continue;
          }
 
-         h_2.e(iterator, "this");
-         if (h_2.b(t, obj)) {
+         Intrinsics.checkNotNullExpressionValue(iterator, "this");
+         if (Intrinsics.areEqual(t, obj)) {
             iterator.remove();
             break;
          }
@@ -70,8 +69,8 @@ public final class WeakRefList<T> {
             continue;
          }
 
-         h_2.e(iterator, "this");
-         if (h_2.b(t, obj)) {
+         Intrinsics.checkNotNullExpressionValue(iterator, "this");
+         if (Intrinsics.areEqual(t, obj)) {
             iterator.remove();
             break;
          }

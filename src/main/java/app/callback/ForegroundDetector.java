@@ -73,14 +73,14 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle bundle) {
         this.createdCount++;
-        // A push URL takes precedence. Type and payload are saved for later only when the URL is
-        // empty.
+        // A push URL takes precedence. Deeplink source and campaign are saved for later only when
+        // the URL is empty.
         PushModel pushModel = (PushModel) activity.getIntent().getParcelableExtra("EXTRA_PUSH_MODEL");
         if (pushModel != null) {
             if (!TextUtils.isEmpty(pushModel.url)) {
                 App.getInstance().getUrlListener().handleUri(activity, Uri.parse(pushModel.url));
             } else {
-                DeeplinkStorage.getInstance().save(pushModel.type, pushModel.payload);
+                DeeplinkStorage.getInstance().save(pushModel.deeplinkSource, pushModel.campaign);
             }
         }
     }

@@ -12,7 +12,7 @@ import checkout.presenter.CheckoutInteractor
 import listing.BasePayMethodPresenter
 import payment.card.PayMethodData2
 import paystatus.Transaction
-import router.PayRouter
+import navigation.PayRouter
 import status.presenter.DialogFactory
 import status.presenter.StatusModel
 import u00.m_2
@@ -123,7 +123,7 @@ class CardPaymentPresenter(
         // Without a context the error is only logged and no dialog is shown.
         val res = view2.context ?: return
         router2.showStatus(
-            DialogFactory.instance.createError(
+            DialogFactory.createErrorStatus(
                 res, { CheckoutSdk.instance.getRouter().close() }
             )
         )

@@ -5,7 +5,7 @@ import certificates.CertificateVerifier;
 import core.Lazy;
 import core.LazyKt;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.LazyThreadSafetyMode;
 

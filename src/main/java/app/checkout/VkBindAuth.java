@@ -1,18 +1,18 @@
 package app.checkout;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkBindAuth extends PaymentInfo {
 
     private final String bindId;
 
     /**
-     * Passes null as the base class's third argument and keeps the bind id here instead.
+     * The base class holds the source and the code; the bind id is kept here.
      */
     public VkBindAuth(PaymentSource paymentSource, int value, String bindId) {
-        super(paymentSource, value, null);
-        h_2.f(paymentSource, "authMethod");
-        h_2.f(bindId, "bindId");
+        super(paymentSource, value);
+        Intrinsics.checkNotNullParameter(paymentSource, "authMethod");
+        Intrinsics.checkNotNullParameter(bindId, "bindId");
         this.bindId = bindId;
     }
 

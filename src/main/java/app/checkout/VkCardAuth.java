@@ -1,18 +1,18 @@
 package app.checkout;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkCardAuth extends PaymentInfo {
 
     private final VkFullCardData cardData;
 
     /**
-     * Passes null as the base class's third argument and carries the full card data instead.
+     * The base class holds the source and the code; the full card data is kept here.
      */
     public VkCardAuth(PaymentSource paymentSource, int value, VkFullCardData vkFullCardData) {
-        super(paymentSource, value, null);
-        h_2.f(paymentSource, "authMethod");
-        h_2.f(vkFullCardData, "cardData");
+        super(paymentSource, value);
+        Intrinsics.checkNotNullParameter(paymentSource, "authMethod");
+        Intrinsics.checkNotNullParameter(vkFullCardData, "cardData");
         this.cardData = vkFullCardData;
     }
 

@@ -9,16 +9,16 @@ import org.json.JSONObject;
 
 import com.vk.superapp.api.dto.checkout.model.VkCardBind;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 public final class VkCardBindList {
 
     private final List<VkCardBind> cards;
 
     public VkCardBindList(List<VkCardBind> list) {
-        h_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.cards = list;
     }
 
@@ -44,11 +44,11 @@ public final class VkCardBindList {
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
-                h_2.e(jsonObject, "this.getJSONObject(i)");
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "this.getJSONObject(i)");
                 parsed.add(new VkCardBind(jsonObject));
             }
         } else {
-            result = k_2.i();
+            result = CollectionsKt.emptyList();
         }
         return result;
     }
@@ -65,7 +65,7 @@ public final class VkCardBindList {
             return false;
         }
         VkCardBindList otherList = (VkCardBindList) other;
-        if (!h_2.b(this.cards, otherList.cards)) {
+        if (!Intrinsics.areEqual(this.cards, otherList.cards)) {
             return false;
         }
         return true;

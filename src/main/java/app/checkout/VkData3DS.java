@@ -2,7 +2,7 @@ package app.checkout;
 
 import org.json.JSONObject;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkData3DS {
 
@@ -13,9 +13,9 @@ public final class VkData3DS {
     private final String termUrl;
 
     public VkData3DS(String md, String paReq, String termUrl) {
-        h_2.f(md, "md");
-        h_2.f(paReq, "paReq");
-        h_2.f(termUrl, "termUrl");
+        Intrinsics.checkNotNullParameter(md, "md");
+        Intrinsics.checkNotNullParameter(paReq, "paReq");
+        Intrinsics.checkNotNullParameter(termUrl, "termUrl");
         this.md = md;
         this.paReq = paReq;
         this.termUrl = termUrl;
@@ -42,11 +42,11 @@ public final class VkData3DS {
     }
 
     private static String field(JSONObject jo, String key) {
-        h_2.f(jo, "jo");
+        Intrinsics.checkNotNullParameter(jo, "jo");
         // optString does not throw on a missing key, so a partial object still builds an instance
         // instead of failing.
         String value = jo.optString(key);
-        h_2.e(value, "jo.optString(\"" + key + "\")");
+        Intrinsics.checkNotNullExpressionValue(value, "jo.optString(\"" + key + "\")");
         return value;
     }
 
@@ -58,7 +58,7 @@ public final class VkData3DS {
             return false;
         }
         VkData3DS otherData = (VkData3DS) other;
-        if (!h_2.b(this.md, otherData.md) || !h_2.b(this.paReq, otherData.paReq) || !h_2.b(this.termUrl, otherData.termUrl)) {
+        if (!Intrinsics.areEqual(this.md, otherData.md) || !Intrinsics.areEqual(this.paReq, otherData.paReq) || !Intrinsics.areEqual(this.termUrl, otherData.termUrl)) {
             return false;
         }
         return true;

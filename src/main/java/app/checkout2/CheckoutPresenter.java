@@ -19,7 +19,7 @@ import response.TransactionStatusResponse;
 
 import app.checkout.result.TransactionResult;
 
-import router.PayRouter;
+import navigation.PayRouter;
 
 import auth.base.CheckoutSdk;
 import auth.base.StringRes;
@@ -88,18 +88,17 @@ public final class CheckoutPresenter implements CheckoutView {
                 String str3 = string;
                 ButtonModel buttonModel = new ButtonModel(buttonStyle, str3, closePaymentAction);
                 StatusModel statusModel = new StatusModel(new TextModel(str2, str), buttonModel);
-                PayRouter.DefaultImpls.push$default(this.router, statusModel, null, 2, null);
+                this.router.showStatus(statusModel);
                 return;
             default:
                 // Without a context, no dialog is pushed at all, unlike the DONE branch.
                 Context context3 = this.view.getContext();
                 if (context3 != null) {
-                    DialogFactory instance = DialogFactory.instance;
                     String str4 = this.transactionId;
                     // Cancelling uses this presenter's transactionId, not the one passed to
                     // processTransaction.
-                    StatusModel statusModel2 = instance.create(context3, new PaymentCancelAction(str4));
-                    PayRouter.DefaultImpls.push$default(this.router, statusModel2, null, 2, null);
+                    StatusModel statusModel2 = DialogFactory.create(context3, new PaymentCancelAction(str4));
+                    this.router.showStatus(statusModel2);
                     return;
                 }
                 return;
@@ -117,7 +116,7 @@ public final class CheckoutPresenter implements CheckoutView {
      * Errors are only reported to the SDK, and no screen is pushed.
      */
     private final void showError(Throwable error) {
-        CheckoutSdk.instance.reportError(error);
+        CheckoutSdk.instance.logError(error);
     }
 
     @Override // app.checkout2.CheckoutView

@@ -18,7 +18,7 @@ final class ClosePaymentAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        CheckoutSdk.instance.getCallbacks().close();
+        CheckoutSdk.instance.getRouter().close();
         return Unit.INSTANCE;
     }
 }

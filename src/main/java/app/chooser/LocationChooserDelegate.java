@@ -195,6 +195,10 @@ public class LocationChooserDelegate {
         this.selectedLatLng = selectedLatLng;
     }
 
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
     public void openMapPicker(LatLng latLng, String addressStr, boolean showMetroTab, List<MetroStation> selectedMetroStations, String anlSrc) {
         // When metro stations are selected, the first station's city name replaces the address
         // input. The picker's answer comes back through onChooseLocationResult.

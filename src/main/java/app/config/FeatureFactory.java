@@ -1,6 +1,6 @@
 package app.config;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class FeatureFactory extends Lambda implements Function0 {

@@ -2,7 +2,7 @@ package app.config;
 
 import app.http.HttpClient;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class HttpClientFactory extends Lambda implements Function0 {

@@ -3,7 +3,7 @@ package app.config;
 import app.core.Settings;
 import app.session.SessionStore;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class SessionFactory extends Lambda implements Function0 {

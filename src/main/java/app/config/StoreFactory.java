@@ -2,7 +2,7 @@ package app.config;
 
 import app.factory.ValueSource;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class StoreFactory extends Lambda implements Function0 {

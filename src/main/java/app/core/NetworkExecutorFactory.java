@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class NetworkExecutorFactory extends Lambda<ExecutorService> implements Function0<ExecutorService> {

@@ -3,7 +3,7 @@ package app.countrypicker;
 /**
  * A list row carrying a single character symbol.
  */
-public final class CharItem extends ListItem {
+public final class CharItem extends CountryListItem {
     private final char symbol;
 
     public CharItem(char symbol) {

@@ -9,6 +9,6 @@ import java.util.Comparator;
 public final class CountryCodeLengthComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return kotlin.comparisons.a_2.a(((CountryItem) first).getCountry().getPhoneCode().length(), ((CountryItem) second).getCountry().getPhoneCode().length());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CountryItem) first).getCountry().getPhoneCode().length(), ((CountryItem) second).getCountry().getPhoneCode().length());
     }
 }

@@ -6,7 +6,7 @@ import com.vk.auth.enterphone.choosecountry.Country;
 /**
  * A list row for one Country.
  */
-public final class CountryItem extends ListItem {
+public final class CountryItem extends CountryListItem {
     private final Country country;
 
     public CountryItem(Country country) {

@@ -24,7 +24,7 @@ import com.vk.core.extensions.b
 import com.vk.core.extensions.g
 import com.vk.core.ui.themes.VKPlaceholderView
 import com.vk.internal.core.ui.search.BaseVkSearchView
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import ui.theme.ThemeColors
 import ui.withAppTheme
 
@@ -74,19 +74,19 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
         // A letter header is inserted each time the first letter of the country changes
         var currentCode: Char? = null
         for (country in list) {
-            val code = country.f()[0]
+            val code = country.name[0]
             // A header is added only when the letter differs from the previous country's, so the
             // list must arrive sorted by that letter. Otherwise one letter gets several headers.
             if (currentCode == null || code != currentCode) {
                 currentCode = code
-                items.add(LetterHeaderItem(code))
+                items.add(CharItem(code))
             }
             items.add(CountryItem(country))
         }
         // Built once in onCreate, so the adapter and items outlive view recreation and are
         // reattached in onViewCreated.
         adapter = SlotStateUtils(items) { value ->
-            N2()
+            dismiss()
             CountryPickerEvents.get().select(value)
         }
     }
@@ -156,7 +156,7 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        N2()
+        dismiss()
     }
 
     /**

@@ -8,11 +8,11 @@ final class CountryPrefixPredicate extends Lambda<Boolean> implements Function1<
     final String prefix;
 
     @Override
-    public final Boolean a(CountryItem countryItem) {
+    public final Boolean invoke(CountryItem countryItem) {
         Intrinsics.checkNotNullParameter(countryItem, "it");
         // The prefix is checked against "+" plus the phone code, e.g. "+7" for phone code "7";
         // true is passed as the last argument.
-        return kotlin.text.g_2.M("+" + countryItem.getCountry().getPhoneCode(), prefix, true);
+        return kotlin.text.StringsKt.startsWith("+" + countryItem.getCountry().getPhoneCode(), prefix, true);
     }
 
     CountryPrefixPredicate(String prefix) {

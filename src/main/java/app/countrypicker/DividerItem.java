@@ -1,6 +1,6 @@
 package app.countrypicker;
 
-public final class DividerItem extends ListItem {
+public final class DividerItem extends CountryListItem {
     /**
      * The private constructor keeps this the only instance.
      */

@@ -1,6 +1,6 @@
 package app.countrypicker;
 
-public final class PlaceholderItem extends ListItem {
+public final class PlaceholderItem extends CountryListItem {
     /**
      * The private constructor keeps this the only instance.
      */

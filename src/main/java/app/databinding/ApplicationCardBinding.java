@@ -18,7 +18,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the application card layout. bind throws before constructing
@@ -88,52 +88,52 @@ public final class ApplicationCardBinding {
     int i = ViewIds.mainButton;
     // mainButton and secondaryButton only need to be Buttons here. A MaterialButton under the same
     // id, as the vacancy card expects, also passes this cast.
-    Button button2 = (Button)ViewFinder.find(paramView, i);
+    Button button2 = (Button)ViewBindings.findChildViewById(paramView, i);
     if (button2 != null) {
       i = ViewIds.headerText;
-      TextView textView6 = (TextView)ViewFinder.find(paramView, i);
+      TextView textView6 = (TextView)ViewBindings.findChildViewById(paramView, i);
       if (textView6 != null) {
         i = ViewIds.descriptionText;
-        MyTextView myTextView = (MyTextView)ViewFinder.find(paramView, i);
+        MyTextView myTextView = (MyTextView)ViewBindings.findChildViewById(paramView, i);
         if (myTextView != null) {
           i = ViewIds.divider;
-          View view = ViewFinder.find(paramView, i);
+          View view = ViewBindings.findChildViewById(paramView, i);
           if (view != null) {
             i = ViewIds.favoriteImage;
-            JobFavImageView jobFavImageView = (JobFavImageView)ViewFinder.find(paramView, i);
+            JobFavImageView jobFavImageView = (JobFavImageView)ViewBindings.findChildViewById(paramView, i);
             if (jobFavImageView != null) {
               i = ViewIds.logoImage;
-              NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewFinder.find(paramView, i);
+              NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewBindings.findChildViewById(paramView, i);
               if (networkImageViewWithProgress != null) {
                 i = ViewIds.jobApplication;
-                JobApplicationView jobApplicationView = (JobApplicationView)ViewFinder.find(paramView, i);
+                JobApplicationView jobApplicationView = (JobApplicationView)ViewBindings.findChildViewById(paramView, i);
                 if (jobApplicationView != null) {
                   i = ViewIds.infoText;
-                  TextView textView5 = (TextView)ViewFinder.find(paramView, i);
+                  TextView textView5 = (TextView)ViewBindings.findChildViewById(paramView, i);
                   if (textView5 != null) {
                     i = ViewIds.metro;
-                    MetroView metroView = (MetroView)ViewFinder.find(paramView, i);
+                    MetroView metroView = (MetroView)ViewBindings.findChildViewById(paramView, i);
                     if (metroView != null) {
                       i = ViewIds.secondaryButton;
-                      Button button1 = (Button)ViewFinder.find(paramView, i);
+                      Button button1 = (Button)ViewBindings.findChildViewById(paramView, i);
                       if (button1 != null) {
                         i = ViewIds.buttonsLayout;
-                        LinearLayout linearLayout = (LinearLayout)ViewFinder.find(paramView, i);
+                        LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(paramView, i);
                         if (linearLayout != null) {
                           i = ViewIds.detailsText;
-                          TextView textView4 = (TextView)ViewFinder.find(paramView, i);
+                          TextView textView4 = (TextView)ViewBindings.findChildViewById(paramView, i);
                           if (textView4 != null) {
                             i = ViewIds.extraText;
-                            TextView textView3 = (TextView)ViewFinder.find(paramView, i);
+                            TextView textView3 = (TextView)ViewBindings.findChildViewById(paramView, i);
                             if (textView3 != null) {
                               i = ViewIds.titleText;
-                              TextView textView2 = (TextView)ViewFinder.find(paramView, i);
+                              TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, i);
                               if (textView2 != null) {
                                 i = ViewIds.additionalConditions;
-                                VacancyAdditionalConditionalsView vacancyAdditionalConditionalsView = (VacancyAdditionalConditionalsView)ViewFinder.find(paramView, i);
+                                VacancyAdditionalConditionalsView vacancyAdditionalConditionalsView = (VacancyAdditionalConditionalsView)ViewBindings.findChildViewById(paramView, i);
                                 if (vacancyAdditionalConditionalsView != null) {
                                   i = ViewIds.summaryText;
-                                  TextView textView1 = (TextView)ViewFinder.find(paramView, i);
+                                  TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                   if (textView1 != null)
                                     return new ApplicationCardBinding((CardRelativeLayout)paramView, button2, textView6, myTextView, view, jobFavImageView, networkImageViewWithProgress, jobApplicationView, textView5, metroView, button1, linearLayout, textView4, textView3, textView2, vacancyAdditionalConditionalsView, textView1); 
                                 } 

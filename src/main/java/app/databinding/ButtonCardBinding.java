@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardRelativeLayout;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonCardBinding {
   private final CardRelativeLayout a;
@@ -28,11 +28,11 @@ public final class ButtonCardBinding {
    */
   public static ButtonCardBinding bind(View paramView) {
     int i = ViewIds.cardButton;
-    Button button = (Button)ViewFinder.find(paramView, i);
+    Button button = (Button)ViewBindings.findChildViewById(paramView, i);
     if (button != null) {
       CardRelativeLayout cardRelativeLayout = (CardRelativeLayout)paramView;
       i = ViewIds.cardTitleText;
-      TextView textView = (TextView)ViewFinder.find(paramView, i);
+      TextView textView = (TextView)ViewBindings.findChildViewById(paramView, i);
       if (textView != null)
         return new ButtonCardBinding((CardRelativeLayout)paramView, button, cardRelativeLayout, textView); 
     } 

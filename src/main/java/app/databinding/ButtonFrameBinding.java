@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a frame holding one button. The field is named actionButton but is looked up by
@@ -41,7 +41,7 @@ public final class ButtonFrameBinding {
         // There is a single lookup, so a plain if replaces the labelled block used by larger
         // bindings.
         int id = ViewIds.frameButton;
-        Button actionButton = (Button) ViewFinder.findChild(rootView, id);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.res.LayoutIds2;
 import app.res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonRowBinding2 {
   private final LinearLayout rootView;
@@ -40,7 +40,7 @@ public final class ButtonRowBinding2 {
    */
   public static ButtonRowBinding2 bind(View rootView) {
     int id = ViewIds.rowButton;
-    Button actionButton = (Button) ViewFinder.find(rootView, id);
+    Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
     if (actionButton == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

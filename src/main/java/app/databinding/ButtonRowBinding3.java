@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row of two buttons and two texts under a LinearLayout root.
@@ -39,22 +39,22 @@ public final class ButtonRowBinding3 {
      */
     public static ButtonRowBinding3 bind(View root) {
         int i = ViewIds.labelText;
-        TextView textView = (TextView) ViewFinder.findChildView(root, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
         if (textView != null) {
             i = ViewIds.rowFirstButton;
-            Button button = (Button) ViewFinder.findChildView(root, i);
+            Button button = (Button) ViewBindings.findChildViewById(root, i);
             if (button != null) {
                 i = ViewIds.rowFirstText;
-                TextView textView2 = (TextView) ViewFinder.findChildView(root, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(root, i);
                 if (textView2 != null) {
                     // secondButton and secondText come from the shared actionButton and detailText
                     // IDs, the same ones ItemRowBinding uses. The row-specific IDs apply only to
                     // the first pair.
                     i = ViewIds.actionButton;
-                    Button button2 = (Button) ViewFinder.findChildView(root, i);
+                    Button button2 = (Button) ViewBindings.findChildViewById(root, i);
                     if (button2 != null) {
                         i = ViewIds.detailText;
-                        TextView textView3 = (TextView) ViewFinder.findChildView(root, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(root, i);
                         if (textView3 != null) {
                             return new ButtonRowBinding3((LinearLayout) root, textView, button, textView2, button2, textView3);
                         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a button row. bind needs the button, the header text and a text view under the
@@ -52,13 +52,13 @@ public final class ButtonRowBinding4 {
     int id;
     missingId: {
       id = ViewIds.rowButton;
-      Button button = (Button) ViewFinder.findView(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.rowHeaderText;
-      TextView headerText = (TextView) ViewFinder.findView(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class ButtonRowBinding4 {
       // ViewIds.titleText is the same id CardImageBinding looks up, so both layouts must keep a
       // TextView under it.
       id = ViewIds.titleText;
-      TextView selectedText = (TextView) ViewFinder.findView(rootView, id);
+      TextView selectedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonTextBinding {
   private final LinearLayout a;
@@ -34,13 +34,13 @@ public final class ButtonTextBinding {
    */
   public static ButtonTextBinding bind(View paramView) {
     int i = ViewIds.textButton;
-    Button button = (Button)ViewFinder.find(paramView, i);
+    Button button = (Button)ViewBindings.findChildViewById(paramView, i);
     if (button != null) {
       i = ViewIds.descriptionText;
-      TextView textView1 = (TextView)ViewFinder.find(paramView, i);
+      TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, i);
       if (textView1 != null) {
         i = ViewIds.titleText;
-        TextView textView2 = (TextView)ViewFinder.find(paramView, i);
+        TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, i);
         if (textView2 != null)
           return new ButtonTextBinding((LinearLayout)paramView, button, textView1, textView2); 
       } 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardRelativeLayout;
 import app.res.LayoutIds2;
 import app.res.ViewIds;
 import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card image layout. bind requires all three children, so a layout without
@@ -66,19 +66,19 @@ public final class CardImageBinding {
     missingId: {
       id = ViewIds.cardProgressImage;
       NetworkImageViewWithProgress progressImage =
-          (NetworkImageViewWithProgress) ViewFinder.findView(rootView, id);
+          (NetworkImageViewWithProgress) ViewBindings.findChildViewById(rootView, id);
       if (progressImage == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.cardSubtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

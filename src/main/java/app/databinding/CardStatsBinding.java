@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardLinearLayout;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six stat TextViews of the card-stats layout. There is no single-argument inflate, so
@@ -68,37 +68,37 @@ public final class CardStatsBinding {
         // sixth and stop at the first gap.
         missingId: {
             id = ViewIds.firstStat;
-            final TextView firstText = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView firstText = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ViewIds.secondStat;
-            final TextView secondText = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView secondText = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = ViewIds.thirdStat;
-            final TextView thirdText = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView thirdText = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = ViewIds.fourthStat;
-            final TextView fourthText = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView fourthText = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = ViewIds.fifthStat;
-            final TextView fifthText = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView fifthText = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
             id = ViewIds.sixthStat;
-            final TextView sixthText = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView sixthText = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (sixthText == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.bellalor.core.ui.widget.NestedScrollView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail form layout. Its toolbar area is a nested layout with its own
@@ -96,44 +96,44 @@ public final class DetailFormBinding {
         int id;
         missingId: {
             id = ViewIds.detailTitle;
-            final TextView titleView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView titleView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ViewIds.searchInput;
-            final MyEditText searchInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText searchInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = ViewIds.searchInputLayout;
-            final TextInputLayout searchLayout = ViewFinder.<TextInputLayout>findRequiredView(rootView, id);
+            final TextInputLayout searchLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             // Uses the submitButton ID, which the other form bindings also look up.
             id = ViewIds.submitButton;
-            final Button searchButton = ViewFinder.<Button>findRequiredView(rootView, id);
+            final Button searchButton = ViewBindings.<Button>findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;
             }
 
             id = ViewIds.detailInput;
-            final MyEditText emailInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText emailInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.detailLabel;
-            final TextView labelView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView labelView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = ViewIds.detailValue;
-            final TextView valueView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView valueView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
@@ -143,19 +143,19 @@ public final class DetailFormBinding {
             // the rest are checked.
             final CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
             id = ViewIds.scrollView;
-            final NestedScrollView scrollView = ViewFinder.<NestedScrollView>findRequiredView(rootView, id);
+            final NestedScrollView scrollView = ViewBindings.<NestedScrollView>findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.detailCount;
-            final TextView countView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView countView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (countView == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            final Toolbar toolbar = ViewFinder.<Toolbar>findRequiredView(rootView, id);
+            final Toolbar toolbar = ViewBindings.<Toolbar>findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -163,7 +163,7 @@ public final class DetailFormBinding {
             id = ViewIds.toolbarLayout;
             // Only presence is checked here. ToolbarBinding.bind receives the view and binds its
             // contents.
-            final View listHeader = ViewFinder.findRequiredView(rootView, id);
+            final View listHeader = ViewBindings.findChildViewById(rootView, id);
             if (listHeader == null) {
                 break missingId;
             }
@@ -172,7 +172,7 @@ public final class DetailFormBinding {
             final ToolbarBinding itemBinding = ToolbarBinding.bind(listHeader);
 
             id = ViewIds.noteInput;
-            final MyEditText noteInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText noteInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }

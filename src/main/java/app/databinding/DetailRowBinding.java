@@ -12,7 +12,7 @@ import app.res.ViewIds;
 import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 import com.bellalor.core.ui.widget.TwoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a detail row layout with three TwoTextView rows, two labels, an avatar and a footer row.
@@ -71,44 +71,44 @@ public final class DetailRowBinding {
       // Lookups run in field order. The first missing id ends the search and is the one reported,
       // even when later views are missing too.
       id = ViewIds.firstRow;
-      TwoTextView firstRow = (TwoTextView) ViewFinder.find(rootView, id);
+      TwoTextView firstRow = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = ViewIds.firstLabel;
-      TextView firstLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.secondRow;
-      TwoTextView secondRow = (TwoTextView) ViewFinder.find(rootView, id);
+      TwoTextView secondRow = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabel;
-      TextView secondLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.thirdRow;
-      TwoTextView thirdRow = (TwoTextView) ViewFinder.find(rootView, id);
+      TwoTextView thirdRow = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
       NetworkImageViewWithProgress avatarView =
-          (NetworkImageViewWithProgress) ViewFinder.find(rootView, id);
+          (NetworkImageViewWithProgress) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.footerRow;
-      TwoTextView footerRow = (TwoTextView) ViewFinder.find(rootView, id);
+      TwoTextView footerRow = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail row layout. bind requires eleven child views and fails on the first one
@@ -98,69 +98,69 @@ public final class DetailRowBinding2 {
     // later views are missing too.
     missingId: {
       id = ViewIds.detailFirstText;
-      TextView firstText = (TextView) ViewFinder.findView(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.detailSecondText;
-      TextView secondText = (TextView) ViewFinder.findView(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.detailPhotoImage;
       NetworkImageViewWithProgress photoImage =
-          (NetworkImageViewWithProgress) ViewFinder.findView(rootView, id);
+          (NetworkImageViewWithProgress) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = ViewIds.detailThirdText;
-      TextView thirdText = (TextView) ViewFinder.findView(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ViewIds.detailFourthText;
-      TextView fourthText = (TextView) ViewFinder.findView(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = ViewIds.detailsLayout;
-      LinearLayout detailsLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detailFifthText;
-      TextView fifthText = (TextView) ViewFinder.findView(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = ViewIds.detailActionLayout;
-      LinearLayout actionLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detailActionButton;
-      Button actionButton = (Button) ViewFinder.findView(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.detailSixthText;
-      TextView sixthText = (TextView) ViewFinder.findView(rootView, id);
+      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       // seventhText must be present as well; bind throws without it.
       id = ViewIds.detailSeventhText;
-      TextView seventhText = (TextView) ViewFinder.findView(rootView, id);
+      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.bellalor.core.ui.widget.MyImageView;
 import com.bellalor.core.ui.widget.NestedScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the detail screen layout, whose root must be a CoordinatorLayout. The collapsing toolbar
@@ -90,25 +90,25 @@ public final class DetailScreenBinding {
     // Leaves the block with the id of the first view that could not be found.
     missingId: {
       id = ViewIds.detailTitle;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.backButton;
-      Button backButton = (Button) ViewFinder.find(rootView, id);
+      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.find(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.collapsedTitle;
-      TextView collapsedTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView collapsedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapsedTitle == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class DetailScreenBinding {
       // Required even though no field keeps it. A layout without it fails to bind.
       id = ViewIds.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.find(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -128,31 +128,31 @@ public final class DetailScreenBinding {
       // subtitleText is found under ViewIds.captionText, the same id PhotoItemBinding uses for its
       // titleText.
       id = ViewIds.captionText;
-      TextView subtitleText = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.shareButton;
-      Button shareButton = (Button) ViewFinder.find(rootView, id);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = ViewIds.coverImage;
-      MyImageView coverImage = (MyImageView) ViewFinder.find(rootView, id);
+      MyImageView coverImage = (MyImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ViewIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.bodyText;
-      TextView bodyText = (TextView) ViewFinder.find(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

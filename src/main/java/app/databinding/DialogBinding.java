@@ -12,7 +12,7 @@ import app.res.ViewIds;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog layout. All five child views are required, so a binding that is returned
@@ -64,31 +64,31 @@ public final class DialogBinding {
     // return inside the block is the only normal exit.
     missingId: {
       id = ViewIds.dialogTitle;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.dialogActionButton;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.dialogCancelButton;
-      Button cancelButton = (Button) ViewFinder.find(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.dialogConfirmButton;
-      Button confirmButton = (Button) ViewFinder.find(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.dialogSecondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.bellalor.core.ui.widget.NestedScrollView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the email form layout. bind requires all twelve looked-up views, so removing any of
@@ -96,19 +96,19 @@ public final class EmailFormBinding {
         // Lookups run in this order and stop at the first missing view.
         missingId: {
             id = ViewIds.nameInput;
-            final MyEditText nameInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText nameInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.nameInputLayout;
-            final TextInputLayout nameLayout = ViewFinder.<TextInputLayout>findRequiredView(rootView, id);
+            final TextInputLayout nameLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.submitButton;
-            final Button submitButton = ViewFinder.<Button>findRequiredView(rootView, id);
+            final Button submitButton = ViewBindings.<Button>findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
@@ -116,55 +116,55 @@ public final class EmailFormBinding {
             // extraInput and extraInputLayout are the same IDs that FormEditBinding binds as
             // emailInput and emailLayout. Renaming them in resources affects both bindings.
             id = ViewIds.extraInput;
-            final MyEditText passwordInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText passwordInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = ViewIds.extraInputLayout;
-            final TextInputLayout passwordLayout = ViewFinder.<TextInputLayout>findRequiredView(rootView, id);
+            final TextInputLayout passwordLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.emailInput;
-            final EmailEditText emailInput = ViewFinder.<EmailEditText>findRequiredView(rootView, id);
+            final EmailEditText emailInput = ViewBindings.<EmailEditText>findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.formCaption;
-            final TextView extraView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView extraView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            final NestedScrollView scrollView = ViewFinder.<NestedScrollView>findRequiredView(rootView, id);
+            final NestedScrollView scrollView = ViewBindings.<NestedScrollView>findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.formCard;
-            final CardLinearLayout cardView = ViewFinder.<CardLinearLayout>findRequiredView(rootView, id);
+            final CardLinearLayout cardView = ViewBindings.<CardLinearLayout>findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = ViewIds.cardTitle;
-            final TextView extraText = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView extraText = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;
             }
 
             id = ViewIds.cardFooter;
-            final TextView footerView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView footerView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            final Toolbar toolbar = ViewFinder.<Toolbar>findRequiredView(rootView, id);
+            final Toolbar toolbar = ViewBindings.<Toolbar>findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

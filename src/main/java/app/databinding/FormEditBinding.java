@@ -18,7 +18,7 @@ import com.bellalor.core.ui.widget.TwoTextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the form-edit layout, found once in bind so callers read fields instead of
@@ -119,85 +119,85 @@ public final class FormEditBinding {
         // the first gap.
         missingId: {
             id = ViewIds.formTitle;
-            final TextView titleView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView titleView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ViewIds.nameInput;
-            final MyEditText nameInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText nameInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.nameInputLayout;
-            final TextInputLayout nameLayout = ViewFinder.<TextInputLayout>findRequiredView(rootView, id);
+            final TextInputLayout nameLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.submitButton;
-            final Button submitButton = ViewFinder.<Button>findRequiredView(rootView, id);
+            final Button submitButton = ViewBindings.<Button>findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = ViewIds.extraInput;
-            final MyEditText emailInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText emailInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.extraInputLayout;
-            final TextInputLayout emailLayout = ViewFinder.<TextInputLayout>findRequiredView(rootView, id);
+            final TextInputLayout emailLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.formSubtitle;
-            final TextView subtitleView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView subtitleView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneInput;
-            final MyEditText phoneInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText phoneInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneInputLayout;
-            final TextInputLayout phoneLayout = ViewFinder.<TextInputLayout>findRequiredView(rootView, id);
+            final TextInputLayout phoneLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.addressInput;
-            final MyEditText addressInput = ViewFinder.<MyEditText>findRequiredView(rootView, id);
+            final MyEditText addressInput = ViewBindings.<MyEditText>findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
             id = ViewIds.addressInputLayout;
-            final TextInputLayout addressLayout = ViewFinder.<TextInputLayout>findRequiredView(rootView, id);
+            final TextInputLayout addressLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
             if (addressLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.avatarImage;
-            final MyImageView avatarImage = ViewFinder.<MyImageView>findRequiredView(rootView, id);
+            final MyImageView avatarImage = ViewBindings.<MyImageView>findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            final Toolbar toolbar = ViewFinder.<Toolbar>findRequiredView(rootView, id);
+            final Toolbar toolbar = ViewBindings.<Toolbar>findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.infoText;
-            final TwoTextView infoView = ViewFinder.<TwoTextView>findRequiredView(rootView, id);
+            final TwoTextView infoView = ViewBindings.<TwoTextView>findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import org.apmem.tools.layouts.FlowLayout;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the header layout, whose tags sit in a FlowLayout. All five child views must be
@@ -77,32 +77,32 @@ public final class HeaderFlowBinding {
     // found.
     missingId: {
       id = ViewIds.headerIconImage;
-      ImageView iconImage = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.headerLabelText;
-      TextView labelText = (TextView) ViewFinder.findView(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ViewIds.headerActionButton;
-      Button actionButton = (Button) ViewFinder.findView(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // counterText is required. Removing it from the layout makes every bind throw.
       id = ViewIds.headerCounterText;
-      TextView counterText = (TextView) ViewFinder.findView(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = ViewIds.headerTagLayout;
-      FlowLayout tagLayout = (FlowLayout) ViewFinder.findView(rootView, id);
+      FlowLayout tagLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }

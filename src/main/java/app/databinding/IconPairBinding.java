@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a pair of icons. bind also requires the banner layout to be present.
@@ -54,13 +54,13 @@ public final class IconPairBinding {
     int id;
     missingId: {
       id = ViewIds.leftIcon;
-      ImageView leftIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.rightIcon;
-      ImageView rightIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class IconPairBinding {
       // The banner must exist under this id and be a LinearLayout. If it is missing, bind fails
       // and names it.
       id = ViewIds.bannerLayout;
-      LinearLayout banner = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout banner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

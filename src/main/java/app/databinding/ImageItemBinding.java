@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout row holding a single ImageView.
@@ -47,7 +47,7 @@ public final class ImageItemBinding {
         // With a single lookup there is no labeled block. A missing icon throws at once with its
         // resource name.
         final int id = ViewIds.itemIcon;
-        final ImageView iconView = ViewFinder.<ImageView>findRequiredView(rootView, id);
+        final ImageView iconView = ViewBindings.<ImageView>findChildViewById(rootView, id);
         if (iconView == null) {
             final String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.res.LayoutIds2;
 import app.res.ViewIds;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * No getRoot() is offered, so callers keep the view they inflated or passed to bind().
@@ -55,25 +55,25 @@ public final class ItemBinding {
     // view.
     missingId: {
       id = ViewIds.itemTitle;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.itemButton;
-      Button button = (Button) ViewFinder.find(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.itemSubtitle;
-      TextView subtitle = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.itemDetail;
-      TextView detail = (TextView) ViewFinder.find(rootView, id);
+      TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.TextViewWithDvView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the candidate item layout. bind throws if any required view is absent, so
@@ -84,62 +84,62 @@ public final class ItemCandidateBinding {
         int id;
         missingId: {
             id = ViewIds.candidateTitle;
-            TextView titleView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ViewIds.candidateSubtitle;
-            TextView subtitleView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = ViewIds.candidateLogo;
-            NetworkImageViewWithProgress logoImage = (NetworkImageViewWithProgress) ViewFinder.findChild(rootView, id);
+            NetworkImageViewWithProgress logoImage = (NetworkImageViewWithProgress) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = ViewIds.applyButton;
-            MaterialButton applyButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+            MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (applyButton == null) {
                 break missingId;
             }
 
             id = ViewIds.candidateName;
-            MyTextView nameText = (MyTextView) ViewFinder.findChild(rootView, id);
+            MyTextView nameText = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.candidateDetails;
-            TextViewWithDvView detailsText = (TextViewWithDvView) ViewFinder.findChild(rootView, id);
+            TextViewWithDvView detailsText = (TextViewWithDvView) ViewBindings.findChildViewById(rootView, id);
             if (detailsText == null) {
                 break missingId;
             }
 
             id = ViewIds.statusLayout;
             // statusLayout is required here, but no field keeps it.
-            RelativeLayout statusLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout statusLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.statusText;
-            TextView statusText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ViewIds.iconImage;
-            MyImageView iconImage = (MyImageView) ViewFinder.findChild(rootView, id);
+            MyImageView iconImage = (MyImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.badgeText;
-            MyTextView badgeText = (MyTextView) ViewFinder.findChild(rootView, id);
+            MyTextView badgeText = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }

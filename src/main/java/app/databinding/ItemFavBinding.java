@@ -10,7 +10,7 @@ import com.bellalor.android.candidate.ui.view.JobFavTextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both child views are required. bind returns only when favText and titleText are found.
@@ -47,13 +47,13 @@ public final class ItemFavBinding {
         // id is reassigned before each lookup, so the error names the view that was missing.
         missingId: {
             id = ViewIds.favText;
-            JobFavTextView favText = (JobFavTextView) ViewFinder.findChild(rootView, id);
+            JobFavTextView favText = (JobFavTextView) ViewBindings.findChildViewById(rootView, id);
             if (favText == null) {
                 break missingId;
             }
 
             id = ViewIds.favTitle;
-            TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to an item row with icon, label, action button and detail text under a
@@ -41,16 +41,16 @@ public final class ItemRowBinding {
      */
     public static ItemRowBinding bind(View root) {
         int i = ViewIds.iconImage;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(root, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
         if (imageView != null) {
             i = ViewIds.labelText;
-            TextView textView = (TextView) ViewFinder.findChildView(root, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
             if (textView != null) {
                 i = ViewIds.actionButton;
-                Button button = (Button) ViewFinder.findChildView(root, i);
+                Button button = (Button) ViewBindings.findChildViewById(root, i);
                 if (button != null) {
                     i = ViewIds.detailText;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(root, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, i);
                     if (textView2 != null) {
                         return new ItemRowBinding((LinearLayout) root, imageView, textView, button, textView2);
                     }

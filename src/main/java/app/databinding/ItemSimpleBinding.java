@@ -10,7 +10,7 @@ import com.bellalor.core.ui.widget.MyTextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bind returns only when both text views are found. contentLayout is the root itself.
@@ -56,13 +56,13 @@ public final class ItemSimpleBinding {
             LinearLayout contentLayout = (LinearLayout) rootView;
 
             id = ViewIds.simpleTitle;
-            MyTextView titleView = (MyTextView) ViewFinder.findChild(rootView, id);
+            MyTextView titleView = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ViewIds.simpleSubtitle;
-            TextView subtitleView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

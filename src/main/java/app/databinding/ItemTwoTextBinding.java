@@ -10,7 +10,7 @@ import com.bellalor.core.ui.widget.TwoTextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes seven views plus the root, yet bind requires all thirteen looked-up IDs to be present.
@@ -73,19 +73,19 @@ public final class ItemTwoTextBinding {
         // id records each ID before its lookup, so after a break it names the first missing view.
         missingId: {
             id = ViewIds.twoTextRow1;
-            LinearLayout row1 = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoText1;
-            TextView textView1 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoText2;
-            TextView textView2 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
@@ -95,61 +95,61 @@ public final class ItemTwoTextBinding {
             LinearLayout linearLayout1 = (LinearLayout) rootView;
 
             id = ViewIds.twoText3;
-            TextView textView3 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextLayout2;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextLabel1;
-            TextView label1 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextInfo;
-            TwoTextView info1 = (TwoTextView) ViewFinder.findChild(rootView, id);
+            TwoTextView info1 = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
             if (info1 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextLayout3;
-            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextLabel2;
-            TextView label2 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoText4;
-            TextView textView4 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextLayout4;
-            LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextLabel3;
-            TextView label3 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
             id = ViewIds.twoTextLabel4;
-            TextView label4 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }

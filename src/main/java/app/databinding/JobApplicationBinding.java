@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 import app.res.LayoutIds2;
 import app.res.ViewIds;
 import app.ui.binding2.SimpleTextBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a job application card, including a nested SimpleTextBinding built over the
@@ -75,47 +75,47 @@ public final class JobApplicationBinding {
      */
     public static JobApplicationBinding bind(View root) {
         int i = ViewIds.headerText;
-        TextView textView = (TextView) ViewFinder.findChildView(root, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
         if (textView != null) {
             i = ViewIds.cardLayout;
-            CardRelativeLayout cardRelativeLayout = (CardRelativeLayout) ViewFinder.findChildView(root, i);
+            CardRelativeLayout cardRelativeLayout = (CardRelativeLayout) ViewBindings.findChildViewById(root, i);
             if (cardRelativeLayout != null) {
                 i = ViewIds.companyText;
-                TextView textView2 = (TextView) ViewFinder.findChildView(root, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(root, i);
                 if (textView2 != null) {
                     i = ViewIds.logoImage;
-                    NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress) ViewFinder.findChildView(root, i);
+                    NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress) ViewBindings.findChildViewById(root, i);
                     if (networkImageViewWithProgress != null) {
                         i = ViewIds.contentFrame;
-                        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(root, i);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, i);
                         if (frameLayout != null) {
                             i = ViewIds.applicationView;
-                            JobApplicationView jobApplicationView = (JobApplicationView) ViewFinder.findChildView(root, i);
+                            JobApplicationView jobApplicationView = (JobApplicationView) ViewBindings.findChildViewById(root, i);
                             if (jobApplicationView != null) {
                                 i = ViewIds.statusText;
-                                TextView textView3 = (TextView) ViewFinder.findChildView(root, i);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(root, i);
                                 if (textView3 != null) {
                                     i = ViewIds.dateText;
-                                    TextView textView4 = (TextView) ViewFinder.findChildView(root, i);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(root, i);
                                     if (textView4 != null) {
                                         // The apply button is resolved from ViewIds.primaryButton,
                                         // the same ID RadioChoiceBinding uses for its action
                                         // button.
                                         i = ViewIds.primaryButton;
-                                        Button button = (Button) ViewFinder.findChildView(root, i);
+                                        Button button = (Button) ViewBindings.findChildViewById(root, i);
                                         if (button != null) {
                                             i = ViewIds.locationText;
-                                            TextView textView5 = (TextView) ViewFinder.findChildView(root, i);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(root, i);
                                             if (textView5 != null) {
                                                 i = ViewIds.salaryText;
-                                                TextView textView6 = (TextView) ViewFinder.findChildView(root, i);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(root, i);
                                                 if (textView6 != null) {
                                                     // The footer is fetched as a plain View with no cast
                                                     // and handed to SimpleTextBinding.bind. That call
                                                     // runs only after all twelve lookups here have
                                                     // passed.
                                                     i = ViewIds.footer;
-                                                    View footer = ViewFinder.findChildView(root, i);
+                                                    View footer = ViewBindings.findChildViewById(root, i);
                                                     if (footer != null) {
                                                         // Argument order must match the constructor
                                                         // parameters. Several are TextView, so swapping two

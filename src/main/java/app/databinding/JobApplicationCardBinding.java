@@ -15,7 +15,7 @@ import com.bellalor.android.candidate.ui.view.JobApplicationView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the job application card. The root must be a CardLinearLayout, and eight child views
@@ -87,50 +87,50 @@ public final class JobApplicationCardBinding {
       id = ViewIds.jobApplicationView;
       // The cast succeeds only if the view under this id is a JobApplicationView. A different
       // class throws ClassCastException rather than the missing-view message.
-      JobApplicationView applicationView = (JobApplicationView) ViewFinder.findView(rootView, id);
+      JobApplicationView applicationView = (JobApplicationView) ViewBindings.findChildViewById(rootView, id);
       if (applicationView == null) {
         break missingId;
       }
 
       id = ViewIds.jobApplyButton;
-      Button applyButton = (Button) ViewFinder.findView(rootView, id);
+      Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = ViewIds.jobNameText;
-      TextView nameText = (TextView) ViewFinder.findView(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.jobDateText;
-      TextView dateText = (TextView) ViewFinder.findView(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       // rightLayout is required; bind throws if the layout lacks it.
       id = ViewIds.jobRightLayout;
-      LinearLayout rightLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = ViewIds.jobStatusText;
-      TextView statusText = (TextView) ViewFinder.findView(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.jobInfoText;
-      TextView infoText = (TextView) ViewFinder.findView(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ViewIds.jobNoteText;
-      TextView noteText = (TextView) ViewFinder.findView(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }

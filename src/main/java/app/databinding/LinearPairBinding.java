@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.res.LayoutIds2;
 import app.res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding pairLayout and pairText. firstLayout is the root itself, so
@@ -56,14 +56,14 @@ public final class LinearPairBinding {
 
             id = ViewIds.pairLayout;
             // A pairLayout view of another type throws ClassCastException at this cast.
-            LinearLayout secondLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.pairText;
             // pairText must be present, or bind throws.
-            TextView extraView = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView extraView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import app.res.ViewIds;
 
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card block with a divider, link text, title, subtitle and footer. It has no inflate, so
@@ -54,31 +54,31 @@ public final class LinkTextBinding {
         missingId: {
             id = ViewIds.dividerView;
             // Any View type is accepted here, so this lookup fails only when the view is absent.
-            View dividerView = ViewFinder.findViewById(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = ViewIds.linkText;
-            TextViewWithCustomLinkMovement linkText = (TextViewWithCustomLinkMovement) ViewFinder.findViewById(rootView, id);
+            TextViewWithCustomLinkMovement linkText = (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
             if (linkText == null) {
                 break missingId;
             }
 
             id = ViewIds.linkTitleText;
-            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.linkCard;
-            CardRelativeLayout cardLayout = (CardRelativeLayout) ViewFinder.findViewById(rootView, id);
+            CardRelativeLayout cardLayout = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.linkSubtitleText;
-            TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -89,7 +89,7 @@ public final class LinkTextBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = ViewIds.linkFooterText;
-            TextView footerText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

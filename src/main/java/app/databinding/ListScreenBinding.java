@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list screen layout, whose root must be a LinearLayout. b holds the view found under
@@ -39,16 +39,16 @@ public final class ListScreenBinding
      */
     public static ListScreenBinding bind(final View view) {
         int id = ViewIds.listAppBar;
-        final AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(view, id);
+        final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = ViewIds.emptyText;
-            final TextView textView = (TextView) ViewFinder.find(view, id);
+            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = ViewIds.toolbar;
-                final Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     id = ViewIds.recyclerView;
-                    final RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+                    final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         return new ListScreenBinding((LinearLayout) view, appBarLayout, textView, toolbar, recyclerView);
                     }

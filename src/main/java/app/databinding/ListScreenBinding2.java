@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the list screen's views. bind resolves them once, so callers need no
@@ -61,31 +61,31 @@ public final class ListScreenBinding2 {
      */
     public static ListScreenBinding2 bind(View root) {
         int i = ViewIds.listImage;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(root, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
         if (imageView != null) {
             i = ViewIds.listFirstButton;
-            Button button = (Button) ViewFinder.findChildView(root, i);
+            Button button = (Button) ViewBindings.findChildViewById(root, i);
             if (button != null) {
                 i = ViewIds.listSecondButton;
-                Button button2 = (Button) ViewFinder.findChildView(root, i);
+                Button button2 = (Button) ViewBindings.findChildViewById(root, i);
                 if (button2 != null) {
                     i = ViewIds.listThirdButton;
-                    Button button3 = (Button) ViewFinder.findChildView(root, i);
+                    Button button3 = (Button) ViewBindings.findChildViewById(root, i);
                     if (button3 != null) {
                         i = ViewIds.listFrame;
-                        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(root, i);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, i);
                         if (frameLayout != null) {
                             i = ViewIds.listRecycler;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, i);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, i);
                             if (recyclerView != null) {
                                 i = ViewIds.listFourthButton;
-                                Button button4 = (Button) ViewFinder.findChildView(root, i);
+                                Button button4 = (Button) ViewBindings.findChildViewById(root, i);
                                 if (button4 != null) {
                                     i = ViewIds.listToolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildView(root, i);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, i);
                                     if (toolbar != null) {
                                         i = ViewIds.listText;
-                                        TextView textView = (TextView) ViewFinder.findChildView(root, i);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
                                         if (textView != null) {
                                             return new ListScreenBinding2((CoordinatorLayout) root, imageView, button, button2, button3, frameLayout, recyclerView, button4, toolbar, textView);
                                         }

@@ -12,7 +12,7 @@ import com.bellalor.android.candidate.ui.view.VacanciesOnMapView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the map screen layout, whose root must be a CoordinatorLayout. d is the same object as
@@ -43,14 +43,14 @@ public final class MapScreenBinding {
    */
   public static MapScreenBinding bind(View paramView) {
     int i = ViewIds.mapAppBar;
-    AppBarLayout appBarLayout = (AppBarLayout)ViewFinder.find(paramView, i);
+    AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(paramView, i);
     if (appBarLayout != null) {
       i = ViewIds.vacanciesOnMap;
-      VacanciesOnMapView vacanciesOnMapView = (VacanciesOnMapView)ViewFinder.find(paramView, i);
+      VacanciesOnMapView vacanciesOnMapView = (VacanciesOnMapView)ViewBindings.findChildViewById(paramView, i);
       if (vacanciesOnMapView != null) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout)paramView;
         i = ViewIds.toolbar;
-        Toolbar toolbar = (Toolbar)ViewFinder.find(paramView, i);
+        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(paramView, i);
         if (toolbar != null)
           return new MapScreenBinding((CoordinatorLayout)paramView, appBarLayout, vacanciesOnMapView, coordinatorLayout, toolbar); 
       } 

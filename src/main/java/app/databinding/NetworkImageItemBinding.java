@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 import app.res.LayoutIds2;
 import app.res.ViewIds;
 import app.ui.binding2.TextOnlyBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout row whose header is a nested layout with its own binding.
@@ -78,7 +78,7 @@ public final class NetworkImageItemBinding {
             id = ViewIds.itemHeader;
             // Looked up as a plain View. Only its presence is checked here, and
             // TextOnlyBinding.bind receives it for the header's contents.
-            final View listHeader = ViewFinder.findRequiredView(rootView, id);
+            final View listHeader = ViewBindings.findChildViewById(rootView, id);
             if (listHeader == null) {
                 break missingId;
             }
@@ -87,31 +87,31 @@ public final class NetworkImageItemBinding {
             final TextOnlyBinding headerBinding = TextOnlyBinding.bind(listHeader);
 
             id = ViewIds.itemTitle;
-            final TextView titleView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView titleView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ViewIds.itemImage;
-            final NetworkImageViewWithProgress networkImage = ViewFinder.<NetworkImageViewWithProgress>findRequiredView(rootView, id);
+            final NetworkImageViewWithProgress networkImage = ViewBindings.<NetworkImageViewWithProgress>findChildViewById(rootView, id);
             if (networkImage == null) {
                 break missingId;
             }
 
             id = ViewIds.itemImageContainer;
-            final FrameLayout imageContainer = ViewFinder.<FrameLayout>findRequiredView(rootView, id);
+            final FrameLayout imageContainer = ViewBindings.<FrameLayout>findChildViewById(rootView, id);
             if (imageContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.itemSubtitle;
-            final TextView subtitleView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView subtitleView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = ViewIds.itemExtra;
-            final TextView extra = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView extra = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (extra == null) {
                 break missingId;
             }

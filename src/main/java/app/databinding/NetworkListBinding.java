@@ -13,7 +13,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a list screen with title, photo, recycler, empty text and a retry
@@ -48,21 +48,21 @@ public final class NetworkListBinding {
      */
     public static NetworkListBinding bind(View root) {
         int i = ViewIds.networkTitleText;
-        TextView textView = (TextView) ViewFinder.findChildView(root, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
         if (textView != null) {
             i = ViewIds.networkPhotoImage;
-            NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress) ViewFinder.findChildView(root, i);
+            NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress) ViewBindings.findChildViewById(root, i);
             if (networkImageViewWithProgress != null) {
                 i = ViewIds.networkRecycler;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, i);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, i);
                 if (recyclerView != null) {
                     i = ViewIds.emptyText;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(root, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, i);
                     if (textView2 != null) {
                         i = ViewIds.retryButton;
                         // The retry view must be a MaterialButton, not just any Button, or this
                         // cast throws ClassCastException.
-                        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildView(root, i);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(root, i);
                         if (materialButton != null) {
                             return new NetworkListBinding((LinearLayout) root, textView, networkImageViewWithProgress, recyclerView, textView2, materialButton);
                         }

@@ -12,7 +12,7 @@ import app.res.ViewIds;
 import com.google.android.material.button.MaterialButton;
 import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the photo item layout, whose root must be a LinearLayout. Unlike the screen bindings,
@@ -58,20 +58,20 @@ public final class PhotoItemBinding {
     missingId: {
       // titleText is looked up under ViewIds.captionText.
       id = ViewIds.captionText;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.actionButton;
-      MaterialButton actionButton = (MaterialButton) ViewFinder.find(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.photoView;
       NetworkImageViewWithProgress photoView =
-          (NetworkImageViewWithProgress) ViewFinder.find(rootView, id);
+          (NetworkImageViewWithProgress) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.bellalor.core.ui.widget.MyImageView;
 import com.bellalor.core.ui.widget.NestedScrollView;
 import com.bellalor.core.ui.widget.TwoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the profile screen's views. The root must be a CoordinatorLayout. The cast comes after all
@@ -101,37 +101,37 @@ public final class ProfileScreenBinding {
         // bodyLayout and toolbar both missing, only bodyLayout is reported.
         missingId: {
             id = ViewIds.backButton;
-            Button backButton = (Button) ViewFinder.findViewById(rootView, id);
+            Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ViewIds.titleInput;
-            MyEditText titleInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText titleInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (titleInput == null) {
                 break missingId;
             }
 
             id = ViewIds.titleLayout;
-            TextInputLayout titleLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.nextButton;
-            Button nextButton = (Button) ViewFinder.findViewById(rootView, id);
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = ViewIds.bodyInput;
-            MyEditText bodyInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText bodyInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (bodyInput == null) {
                 break missingId;
             }
 
             id = ViewIds.bodyLayout;
-            TextInputLayout bodyLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout bodyLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
@@ -139,69 +139,69 @@ public final class ProfileScreenBinding {
             id = ViewIds.profileEmailInput;
             // Email and phone use the profile-prefixed ids, not the phoneInput and phoneLayout ids
             // that SettingsFormBinding reads.
-            MyEditText emailInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText emailInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.profileEmailLayout;
-            TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneText;
             // phoneText must exist in the layout, or bind throws.
-            TextView phoneText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (phoneText == null) {
                 break missingId;
             }
 
             id = ViewIds.profilePhoneInput;
-            MyEditText phoneInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText phoneInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = ViewIds.profilePhoneLayout;
-            TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.imageView;
-            MyImageView imageView = (MyImageView) ViewFinder.findViewById(rootView, id);
+            MyImageView imageView = (MyImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
             // This reads the same ViewIds.scrollView constant as the form bindings.
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.cardLayout;
-            CardLinearLayout cardLayout = (CardLinearLayout) ViewFinder.findViewById(rootView, id);
+            CardLinearLayout cardLayout = (CardLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.statusText;
-            TextView statusText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ViewIds.summaryText;
-            TextView summaryText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -209,7 +209,7 @@ public final class ProfileScreenBinding {
             id = ViewIds.summaryView;
             // A summaryView view that is not a TwoTextView fails with ClassCastException, not with
             // the missing-view message.
-            TwoTextView summaryView = (TwoTextView) ViewFinder.findViewById(rootView, id);
+            TwoTextView summaryView = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryView == null) {
                 break missingId;
             }

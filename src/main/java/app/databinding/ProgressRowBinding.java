@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a progress row. bind requires four children: title, subtitle, progress bar and
@@ -63,26 +63,26 @@ public final class ProgressRowBinding {
     // Lookups stop at the first null, and id names that view in the message.
     missingId: {
       id = ViewIds.progressTitleText;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.progressSubtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // labelText is required; bind throws if the layout lacks it.
       id = ViewIds.progressLabelText;
-      TextView labelText = (TextView) ViewFinder.findView(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.bellalor.core.ui.widget.TwoTextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a choice row with a radio group, icon, title, TwoTextView and action button
@@ -47,25 +47,25 @@ public final class RadioChoiceBinding {
      */
     public static RadioChoiceBinding bind(View root) {
         int i = ViewIds.radioGroup;
-        RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildView(root, i);
+        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(root, i);
         if (radioGroup != null) {
             i = ViewIds.iconImage;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(root, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
             if (imageView != null) {
                 i = ViewIds.choiceTitleText;
-                TextView textView = (TextView) ViewFinder.findChildView(root, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
                 if (textView != null) {
                     i = ViewIds.twoTextView;
-                    TwoTextView twoTextView = (TwoTextView) ViewFinder.findChildView(root, i);
+                    TwoTextView twoTextView = (TwoTextView) ViewBindings.findChildViewById(root, i);
                     if (twoTextView != null) {
                         // actionButton is resolved from ViewIds.primaryButton, the same ID
                         // JobApplicationBinding uses for its apply button, not from
                         // ViewIds.actionButton.
                         i = ViewIds.primaryButton;
-                        Button button = (Button) ViewFinder.findChildView(root, i);
+                        Button button = (Button) ViewBindings.findChildViewById(root, i);
                         if (button != null) {
                             i = ViewIds.detailText;
-                            TextView textView2 = (TextView) ViewFinder.findChildView(root, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, i);
                             if (textView2 != null) {
                                 return new RadioChoiceBinding((LinearLayout) root, radioGroup, imageView, textView, twoTextView, button, textView2);
                             }

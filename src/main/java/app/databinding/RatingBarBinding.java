@@ -12,7 +12,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose only required child is the rating bar.
@@ -48,7 +48,7 @@ public final class RatingBarBinding {
   @NonNull
   public static RatingBarBinding bind(@NonNull View rootView) {
     int id = ViewIds.ratingBar;
-    MaterialRatingBar ratingBar = (MaterialRatingBar) ViewFinder.findView(rootView, id);
+    MaterialRatingBar ratingBar = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
     // A missing rating bar is reported by resource name in a NullPointerException, the same
     // failure the multi-view bindings use.
     if (ratingBar == null) {

@@ -11,7 +11,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the slot item layout, whose root must be an RbSlot2ItemView. Every field is non-null once
@@ -42,16 +42,16 @@ public final class RbSlotItemBinding {
    */
   public static RbSlotItemBinding bind(View paramView) {
     int i = ViewIds.slotText;
-    TextView textView = (TextView)ViewFinder.find(paramView, i);
+    TextView textView = (TextView)ViewBindings.findChildViewById(paramView, i);
     if (textView != null) {
       i = ViewIds.slotButton;
-      Button button = (Button)ViewFinder.find(paramView, i);
+      Button button = (Button)ViewBindings.findChildViewById(paramView, i);
       if (button != null) {
         i = ViewIds.divider;
-        View view = ViewFinder.find(paramView, i);
+        View view = ViewBindings.findChildViewById(paramView, i);
         if (view != null) {
           i = ViewIds.slotImage;
-          NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewFinder.find(paramView, i);
+          NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewBindings.findChildViewById(paramView, i);
           if (networkImageViewWithProgress != null)
             return new RbSlotItemBinding((RbSlot2ItemView)paramView, textView, button, view, networkImageViewWithProgress); 
         } 

@@ -14,7 +14,7 @@ import com.bellalor.core.ui.widget.MyRecyclerView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a toolbar, a refresh layout and a list. All three are required.
@@ -72,19 +72,19 @@ public final class RecyclerRefreshBinding {
       // The recyclerView and toolbar ids are also looked up by ToolbarListBinding, so renaming
       // them affects both layouts.
       id = ViewIds.recyclerView;
-      MyRecyclerView recyclerView = (MyRecyclerView) ViewFinder.findView(rootView, id);
+      MyRecyclerView recyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

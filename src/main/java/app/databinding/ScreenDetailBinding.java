@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.TwoTextWithDvView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the detail screen. Thirteen view fields are exposed, and all are non-null after a
@@ -106,74 +106,74 @@ public final class ScreenDetailBinding {
             id = ViewIds.appBar;
             // AppBarLayout is required even though no field keeps it, and a missing one aborts
             // bind.
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ViewIds.infoOne;
-            TwoTextWithDvView infoOne = (TwoTextWithDvView) ViewFinder.findChild(rootView, id);
+            TwoTextWithDvView infoOne = (TwoTextWithDvView) ViewBindings.findChildViewById(rootView, id);
             if (infoOne == null) {
                 break missingId;
             }
 
             id = ViewIds.infoTwo;
-            TwoTextView infoTwo = (TwoTextView) ViewFinder.findChild(rootView, id);
+            TwoTextView infoTwo = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.infoThree;
-            TwoTextWithDvView infoThree = (TwoTextWithDvView) ViewFinder.findChild(rootView, id);
+            TwoTextWithDvView infoThree = (TwoTextWithDvView) ViewBindings.findChildViewById(rootView, id);
             if (infoThree == null) {
                 break missingId;
             }
 
             id = ViewIds.infoLayout;
             // linearLayout1 is required, but no field holds it.
-            LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
             id = ViewIds.detailLabel1;
-            TextView label1 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
             id = ViewIds.detailValue1;
-            TextView value1 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView value1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (value1 == null) {
                 break missingId;
             }
 
             id = ViewIds.detailValue2;
-            TextView value2 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView value2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (value2 == null) {
                 break missingId;
             }
 
             id = ViewIds.detailRow;
-            LinearLayout row1 = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = ViewIds.detailLabel2;
-            TextView label2 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
             id = ViewIds.detailLabel3;
-            TextView label3 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
             id = ViewIds.detailLabel4;
-            TextView label4 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
@@ -183,25 +183,25 @@ public final class ScreenDetailBinding {
             LinearLayout linearLayout2 = (LinearLayout) rootView;
 
             id = ViewIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.detailLabel5;
-            TextView label5 = (TextView) ViewFinder.findChild(rootView, id);
+            TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.footerText;
-            TextView footerText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.bellalor.core.ui.widget.NestedScrollView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main screen. scrollView is required by bind but not kept as a field.
@@ -59,7 +59,7 @@ public final class ScreenMainBinding {
         int id;
         missingId: {
             id = ViewIds.toolbarLayout;
-            View toolbarLayout = ViewFinder.findChild(rootView, id);
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -68,20 +68,20 @@ public final class ScreenMainBinding {
             ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
             id = ViewIds.actionButton;
-            Button actionButton = (Button) ViewFinder.findChild(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
             // Found from the screen root and kept as a field separate from toolbarLayout.
-            Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.bellalor.core.ui.widget.NestedScrollView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a NestedScrollView from the app's widget package. scrollView and the root
@@ -77,32 +77,32 @@ public final class ScrollDetailBinding {
     // Later views are not checked.
     missingId: {
       id = ViewIds.scrollTitleText;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.scrollSubtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // secondaryButton is required; bind throws if the layout lacks it.
       id = ViewIds.scrollSecondaryButton;
-      Button secondaryButton = (Button) ViewFinder.findView(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.scrollBodyText;
-      TextView bodyText = (TextView) ViewFinder.findView(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = ViewIds.scrollPrimaryButton;
-      Button primaryButton = (Button) ViewFinder.findView(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }

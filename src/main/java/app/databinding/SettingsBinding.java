@@ -18,7 +18,7 @@ import com.google.android.material.slider.Slider;
 import com.bellalor.core.ui.widget.MySwitch;
 import com.bellalor.core.ui.widget.NestedScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the settings layout, looked up once by bind. Only some of the views that bind
@@ -189,61 +189,61 @@ public final class SettingsBinding {
       id = ViewIds.settingsContainer;
       // Views are looked up in this order, and the first missing one ends the search. A found view
       // of another class than its cast throws ClassCastException instead.
-      LinearLayout settingsContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout settingsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.settingsAppBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.find(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.settingsButton;
-      Button button = (Button) ViewFinder.find(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.notifySwitch;
-      MySwitch notifySwitch = (MySwitch) ViewFinder.find(rootView, id);
+      MySwitch notifySwitch = (MySwitch) ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
       id = ViewIds.notifyContainer;
-      LinearLayout notifyContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout notifyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyContainer == null) {
         break missingId;
       }
 
       id = ViewIds.notifyHint;
-      TextView notifyHint = (TextView) ViewFinder.find(rootView, id);
+      TextView notifyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyHint == null) {
         break missingId;
       }
 
       id = ViewIds.settingsTitle;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.settingsSubtitle;
-      TextView subtitleText = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.vibrateSwitch;
-      MySwitch vibrateSwitch = (MySwitch) ViewFinder.find(rootView, id);
+      MySwitch vibrateSwitch = (MySwitch) ViewBindings.findChildViewById(rootView, id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.vibrateContainer;
-      LinearLayout vibrateContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout vibrateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vibrateContainer == null) {
         break missingId;
       }
@@ -251,151 +251,151 @@ public final class SettingsBinding {
       // Required, even though it only reaches the constructor's volumeSlider parameter and is
       // dropped there.
       id = ViewIds.volumeContainer;
-      LinearLayout volumeContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout volumeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeContainer == null) {
         break missingId;
       }
 
       id = ViewIds.volumeSlider;
-      Slider svVolumeSlider = (Slider) ViewFinder.find(rootView, id);
+      Slider svVolumeSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (svVolumeSlider == null) {
         break missingId;
       }
 
       id = ViewIds.volumeHint;
-      TextView volumeLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView volumeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeLabel == null) {
         break missingId;
       }
 
       id = ViewIds.volumeLabel;
-      TextView volumeLabel2 = (TextView) ViewFinder.find(rootView, id);
+      TextView volumeLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeLabel2 == null) {
         break missingId;
       }
 
       id = ViewIds.volumeValue;
-      TextView volumeValue = (TextView) ViewFinder.find(rootView, id);
+      TextView volumeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeValue == null) {
         break missingId;
       }
 
       id = ViewIds.brightnessLabel;
-      TextView brightnessLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView brightnessLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brightnessLabel == null) {
         break missingId;
       }
 
       id = ViewIds.brightnessValue;
-      TextView brightnessValue = (TextView) ViewFinder.find(rootView, id);
+      TextView brightnessValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brightnessValue == null) {
         break missingId;
       }
 
       id = ViewIds.brightnessContainer;
-      LinearLayout brightnessContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout brightnessContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessContainer == null) {
         break missingId;
       }
 
       id = ViewIds.languageText;
-      TextView languageText = (TextView) ViewFinder.find(rootView, id);
+      TextView languageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }
 
       id = ViewIds.languageContainer;
-      LinearLayout languageContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout languageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageContainer == null) {
         break missingId;
       }
 
       id = ViewIds.languageHint;
-      TextView languageHint = (TextView) ViewFinder.find(rootView, id);
+      TextView languageHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageHint == null) {
         break missingId;
       }
 
       id = ViewIds.languageValue;
-      TextView languageValue = (TextView) ViewFinder.find(rootView, id);
+      TextView languageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageValue == null) {
         break missingId;
       }
 
       id = ViewIds.darkModeSwitch;
-      MySwitch darkModeSwitch = (MySwitch) ViewFinder.find(rootView, id);
+      MySwitch darkModeSwitch = (MySwitch) ViewBindings.findChildViewById(rootView, id);
       if (darkModeSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.locationSwitch;
-      MySwitch locationSwitch = (MySwitch) ViewFinder.find(rootView, id);
+      MySwitch locationSwitch = (MySwitch) ViewBindings.findChildViewById(rootView, id);
       if (locationSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.wifiSwitch;
-      MySwitch wifiSwitch = (MySwitch) ViewFinder.find(rootView, id);
+      MySwitch wifiSwitch = (MySwitch) ViewBindings.findChildViewById(rootView, id);
       if (wifiSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.wifiContainer;
-      LinearLayout wifiContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout wifiContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wifiContainer == null) {
         break missingId;
       }
 
       id = ViewIds.wifiHint;
-      TextView wifiHint = (TextView) ViewFinder.find(rootView, id);
+      TextView wifiHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiHint == null) {
         break missingId;
       }
 
       id = ViewIds.wifiLabel;
-      TextView wifiLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView wifiLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiLabel == null) {
         break missingId;
       }
 
       id = ViewIds.wifiStatus;
-      TextView wifiStatus = (TextView) ViewFinder.find(rootView, id);
+      TextView wifiStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiStatus == null) {
         break missingId;
       }
 
       id = ViewIds.fontSlider;
-      Slider sv2FontSlider = (Slider) ViewFinder.find(rootView, id);
+      Slider sv2FontSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (sv2FontSlider == null) {
         break missingId;
       }
 
       id = ViewIds.fontHint;
-      TextView fontHint = (TextView) ViewFinder.find(rootView, id);
+      TextView fontHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fontHint == null) {
         break missingId;
       }
 
       id = ViewIds.fontLabel;
-      TextView fontLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView fontLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fontLabel == null) {
         break missingId;
       }
 
       id = ViewIds.fontValue;
-      TextView fontValue = (TextView) ViewFinder.find(rootView, id);
+      TextView fontValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fontValue == null) {
         break missingId;
       }
 
       id = ViewIds.fontContainer;
-      LinearLayout fontContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout fontContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fontContainer == null) {
         break missingId;
       }
 
       id = ViewIds.fontPreview;
-      TextView fontPreview = (TextView) ViewFinder.find(rootView, id);
+      TextView fontPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fontPreview == null) {
         break missingId;
       }
@@ -403,50 +403,50 @@ public final class SettingsBinding {
       // Required here although no field exposes it. A layout without this scroll view fails to
       // bind.
       id = ViewIds.scrollView;
-      NestedScrollView nestedScrollSView = (NestedScrollView) ViewFinder.find(rootView, id);
+      NestedScrollView nestedScrollSView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollSView == null) {
         break missingId;
       }
 
       id = ViewIds.aboutContainer;
-      LinearLayout aboutContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout aboutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutContainer == null) {
         break missingId;
       }
 
       id = ViewIds.aboutText;
-      TextView aboutText = (TextView) ViewFinder.find(rootView, id);
+      TextView aboutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar2 = (Toolbar) ViewFinder.find(rootView, id);
+      Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar2 == null) {
         break missingId;
       }
 
       // Both bottom views must exist even though the binding does not keep them.
       id = ViewIds.bottomContainer;
-      LinearLayout footerContainer2 = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout footerContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer2 == null) {
         break missingId;
       }
 
       id = ViewIds.bottomText;
-      TextView footerText = (TextView) ViewFinder.find(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds.footerContainer;
-      LinearLayout footerContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView footerText2 = (TextView) ViewFinder.find(rootView, id);
+      TextView footerText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText2 == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.bellalor.core.ui.widget.MyEditText;
 import com.bellalor.core.ui.widget.NestedScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the settings form's views. The root must be a LinearLayout. The fields are never null: the
@@ -93,37 +93,37 @@ public final class SettingsFormBinding {
             id = ViewIds.confirmButton;
             // A view found under this id but of another type fails the cast with
             // ClassCastException, not with the missing-view message.
-            Button confirmButton = (Button) ViewFinder.findViewById(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = ViewIds.nameInput;
-            MyEditText nameInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText nameInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.nameLayout;
-            TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.titleText;
-            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneInput;
-            MyEditText phoneInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText phoneInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneLayout;
-            TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
@@ -131,49 +131,49 @@ public final class SettingsFormBinding {
             id = ViewIds.detailsInput;
             // emailInput and emailLayout are read from the detailsInput and detailsLayout ids.
             // SliderFormBinding reads its description fields from the same two ids.
-            MyEditText emailInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText emailInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ViewIds.detailsLayout;
-            TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.addressInput;
-            MyEditText addressInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText addressInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
 
             id = ViewIds.addressLayout;
-            TextInputLayout addressLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.notesInput;
-            MyEditText notesInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText notesInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (notesInput == null) {
                 break missingId;
             }
 
             id = ViewIds.notesLayout;
-            TextInputLayout notesLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout notesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (notesLayout == null) {
                 break missingId;
             }
@@ -181,7 +181,7 @@ public final class SettingsFormBinding {
             id = ViewIds.settingsSwitch;
             // The switch comes from settingsSwitch. SliderFormBinding reads its switch from
             // sliderSwitch instead.
-            SwitchCompat enabledSwitch = (SwitchCompat) ViewFinder.findViewById(rootView, id);
+            SwitchCompat enabledSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (enabledSwitch == null) {
                 break missingId;
             }

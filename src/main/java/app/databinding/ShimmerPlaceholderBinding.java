@@ -10,7 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of a shimmer card whose root is a CardView. The placeholders are
@@ -76,49 +76,49 @@ public final class ShimmerPlaceholderBinding {
      */
     public static ShimmerPlaceholderBinding bind(View root) {
         int i = ViewIds.placeholder1;
-        View view = ViewFinder.findChildView(root, i);
+        View view = ViewBindings.findChildViewById(root, i);
         if (view != null) {
             i = ViewIds.placeholder2;
-            View view2 = ViewFinder.findChildView(root, i);
+            View view2 = ViewBindings.findChildViewById(root, i);
             if (view2 != null) {
                 i = ViewIds.placeholder3;
-                View view3 = ViewFinder.findChildView(root, i);
+                View view3 = ViewBindings.findChildViewById(root, i);
                 if (view3 != null) {
                     i = ViewIds.placeholder4;
-                    View view4 = ViewFinder.findChildView(root, i);
+                    View view4 = ViewBindings.findChildViewById(root, i);
                     if (view4 != null) {
                         i = ViewIds.placeholder5;
-                        View view5 = ViewFinder.findChildView(root, i);
+                        View view5 = ViewBindings.findChildViewById(root, i);
                         if (view5 != null) {
                             i = ViewIds.placeholder6;
-                            View view6 = ViewFinder.findChildView(root, i);
+                            View view6 = ViewBindings.findChildViewById(root, i);
                             if (view6 != null) {
                                 i = ViewIds.placeholder7;
-                                View view7 = ViewFinder.findChildView(root, i);
+                                View view7 = ViewBindings.findChildViewById(root, i);
                                 if (view7 != null) {
                                     i = ViewIds.placeholder8;
-                                    View view8 = ViewFinder.findChildView(root, i);
+                                    View view8 = ViewBindings.findChildViewById(root, i);
                                     if (view8 != null) {
                                         i = ViewIds.placeholder9;
-                                        View view9 = ViewFinder.findChildView(root, i);
+                                        View view9 = ViewBindings.findChildViewById(root, i);
                                         if (view9 != null) {
                                             i = ViewIds.placeholder10;
-                                            View view10 = ViewFinder.findChildView(root, i);
+                                            View view10 = ViewBindings.findChildViewById(root, i);
                                             if (view10 != null) {
                                                 i = ViewIds.placeholder11;
-                                                View view11 = ViewFinder.findChildView(root, i);
+                                                View view11 = ViewBindings.findChildViewById(root, i);
                                                 if (view11 != null) {
                                                     // The shimmer layout is looked up twelfth, after
                                                     // placeholder11. So a missing earlier placeholder is
                                                     // reported before a missing shimmer layout.
                                                     i = ViewIds.shimmerLayout;
-                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildView(root, i);
+                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, i);
                                                     if (shimmerFrameLayout != null) {
                                                         i = ViewIds.placeholder12;
-                                                        View view12 = ViewFinder.findChildView(root, i);
+                                                        View view12 = ViewBindings.findChildViewById(root, i);
                                                         if (view12 != null) {
                                                             i = ViewIds.placeholder13;
-                                                            View view13 = ViewFinder.findChildView(root, i);
+                                                            View view13 = ViewBindings.findChildViewById(root, i);
                                                             if (view13 != null) {
                                                                 // Thirteen of the fourteen view arguments share the
                                                                 // static type View. A reordering here would compile

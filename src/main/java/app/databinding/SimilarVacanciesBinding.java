@@ -14,7 +14,7 @@ import app.res.ViewIds;
 
 import com.bellalor.android.candidate.ui.view.SimilarOrRelatedVacanciesView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the similar-vacancies block: a title, the vacancy list view and a footer, under a
@@ -60,19 +60,19 @@ public final class SimilarVacanciesBinding {
         // named.
         missingId: {
             id = ViewIds.vacanciesTitleText;
-            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.similarVacanciesView;
-            SimilarOrRelatedVacanciesView similarVacanciesView = (SimilarOrRelatedVacanciesView) ViewFinder.findViewById(rootView, id);
+            SimilarOrRelatedVacanciesView similarVacanciesView = (SimilarOrRelatedVacanciesView) ViewBindings.findChildViewById(rootView, id);
             if (similarVacanciesView == null) {
                 break missingId;
             }
 
             id = ViewIds.vacanciesFooterText;
-            TextView footerText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.bellalor.core.ui.widget.MyEditText;
 import com.bellalor.core.ui.widget.NestedScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the slider form's views under a LinearLayout root. Many of its ids are the same ViewIds
@@ -88,25 +88,25 @@ public final class SliderFormBinding {
         // earliest lookup here is the one reported.
         missingId: {
             id = ViewIds.confirmButton;
-            Button confirmButton = (Button) ViewFinder.findViewById(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = ViewIds.nameInput;
-            MyEditText nameInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText nameInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = ViewIds.nameLayout;
-            TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.titleText;
-            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class SliderFormBinding {
             id = ViewIds.sliderSwitch;
             // The switch comes from sliderSwitch, not the settingsSwitch id that
             // SettingsFormBinding uses.
-            SwitchCompat enabledSwitch = (SwitchCompat) ViewFinder.findViewById(rootView, id);
+            SwitchCompat enabledSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (enabledSwitch == null) {
                 break missingId;
             }
@@ -122,13 +122,13 @@ public final class SliderFormBinding {
             id = ViewIds.slider;
             // A view under this id that is not a Material Slider fails the cast with
             // ClassCastException, not with the missing-view message.
-            Slider slider = (Slider) ViewFinder.findViewById(rootView, id);
+            Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (slider == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitleText;
-            TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -136,37 +136,37 @@ public final class SliderFormBinding {
             id = ViewIds.detailsInput;
             // descriptionInput and descriptionLayout come from the detailsInput and detailsLayout
             // ids.
-            MyEditText descriptionInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText descriptionInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionInput == null) {
                 break missingId;
             }
 
             id = ViewIds.detailsLayout;
-            TextInputLayout descriptionLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout descriptionLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (descriptionLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.notesInput;
-            MyEditText notesInput = (MyEditText) ViewFinder.findViewById(rootView, id);
+            MyEditText notesInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
             if (notesInput == null) {
                 break missingId;
             }
 
             id = ViewIds.notesLayout;
-            TextInputLayout notesLayout = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+            TextInputLayout notesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (notesLayout == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a slot item whose root is an RbSlotItemView.
@@ -42,16 +42,16 @@ public final class SlotItemBinding {
      */
     public static SlotItemBinding bind(View root) {
         int i = ViewIds.slotActionButton;
-        Button button = (Button) ViewFinder.findChildView(root, i);
+        Button button = (Button) ViewBindings.findChildViewById(root, i);
         if (button != null) {
             i = ViewIds.slotTitleText;
-            TextView titleText = (TextView) ViewFinder.findChildView(root, i);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, i);
             if (titleText != null) {
                 i = ViewIds.slotPhotoImage;
-                NetworkImageViewWithProgress photoImage = (NetworkImageViewWithProgress) ViewFinder.findChildView(root, i);
+                NetworkImageViewWithProgress photoImage = (NetworkImageViewWithProgress) ViewBindings.findChildViewById(root, i);
                 if (photoImage != null) {
                     i = ViewIds.slotSubtitleText;
-                    TextView subtitleText = (TextView) ViewFinder.findChildView(root, i);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, i);
                     if (subtitleText != null) {
                         return new SlotItemBinding((RbSlotItemView) root, button, titleText, photoImage, subtitleText);
                     }

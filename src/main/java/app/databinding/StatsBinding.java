@@ -14,7 +14,7 @@ import app.res.ViewIds;
 
 import com.bellalor.core.ui.widget.TwoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the stats layout: a title, a subtitle and two TwoTextView rows under a LinearLayout root.
@@ -61,25 +61,25 @@ public final class StatsBinding {
         // in that order is named.
         missingId: {
             id = ViewIds.statsTitleText;
-            TextView titleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.statsSubtitleText;
-            TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.statsView;
-            TwoTextView statsView = (TwoTextView) ViewFinder.findViewById(rootView, id);
+            TwoTextView statsView = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
             if (statsView == null) {
                 break missingId;
             }
 
             id = ViewIds.statsFooterView;
-            TwoTextView footerView = (TwoTextView) ViewFinder.findViewById(rootView, id);
+            TwoTextView footerView = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import com.bellalor.core.ui.view.DriverCategoriesView;
 import com.bellalor.core.ui.widget.MySwitch;
 
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the switch views. Unlike the other bindings here, it offers no inflate and
@@ -42,22 +42,22 @@ public final class SwitchesBinding {
      */
     public static SwitchesBinding bind(View root) {
         int i = ViewIds.firstSwitch;
-        MySwitch mySwitch = (MySwitch) ViewFinder.findChildView(root, i);
+        MySwitch mySwitch = (MySwitch) ViewBindings.findChildViewById(root, i);
         if (mySwitch != null) {
             i = ViewIds.switchesLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(root, i);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
             if (linearLayout != null) {
                 i = ViewIds.secondSwitch;
-                MySwitch mySwitch2 = (MySwitch) ViewFinder.findChildView(root, i);
+                MySwitch mySwitch2 = (MySwitch) ViewBindings.findChildViewById(root, i);
                 if (mySwitch2 != null) {
                     i = ViewIds.driverCategories;
-                    DriverCategoriesView driverCategoriesView = (DriverCategoriesView) ViewFinder.findChildView(root, i);
+                    DriverCategoriesView driverCategoriesView = (DriverCategoriesView) ViewBindings.findChildViewById(root, i);
                     if (driverCategoriesView != null) {
                         i = ViewIds.thirdSwitch;
-                        MySwitch mySwitch3 = (MySwitch) ViewFinder.findChildView(root, i);
+                        MySwitch mySwitch3 = (MySwitch) ViewBindings.findChildViewById(root, i);
                         if (mySwitch3 != null) {
                             i = ViewIds.fourthSwitch;
-                            MySwitch mySwitch4 = (MySwitch) ViewFinder.findChildView(root, i);
+                            MySwitch mySwitch4 = (MySwitch) ViewBindings.findChildViewById(root, i);
                             if (mySwitch4 != null) {
                                 return new SwitchesBinding((LinearLayout) root, mySwitch, linearLayout, mySwitch2, driverCategoriesView, mySwitch3, mySwitch4);
                             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout row holding one TextView.
@@ -51,7 +51,7 @@ public final class TextItemBinding {
             // ClassCastException before the missing-view check.
             final LinearLayout listContainer = (LinearLayout) rootView;
             id = ViewIds.itemText;
-            final TextView textView = ViewFinder.<TextView>findRequiredView(rootView, id);
+            final TextView textView = ViewBindings.<TextView>findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.bellalor.core.ui.widget.MyTextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with a single MyTextView child.
@@ -48,7 +48,7 @@ public final class TextRowBinding {
   @NonNull
   public static TextRowBinding bind(@NonNull View rootView) {
     int id = ViewIds.messageText;
-    MyTextView messageText = (MyTextView) ViewFinder.findView(rootView, id);
+    MyTextView messageText = (MyTextView) ViewBindings.findChildViewById(rootView, id);
     // A null result is reported by resource name. A view of another type under this id throws
     // ClassCastException instead.
     if (messageText == null) {

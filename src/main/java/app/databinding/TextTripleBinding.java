@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for three stacked text views, all required.
@@ -61,19 +61,19 @@ public final class TextTripleBinding {
     // first missing one is reported.
     missingId: {
       id = ViewIds.tripleFirstText;
-      TextView firstText = (TextView) ViewFinder.findView(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.tripleSecondText;
-      TextView secondText = (TextView) ViewFinder.findView(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.tripleThirdText;
-      TextView thirdText = (TextView) ViewFinder.findView(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with a single required text view under a LinearLayout root.
@@ -29,7 +29,7 @@ public final class TitleRowBinding {
      */
     public static TitleRowBinding bind(View root) {
         int i = ViewIds.titleRowText;
-        TextView textView = (TextView) ViewFinder.findChildView(root, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, i);
         if (textView != null) {
             return new TitleRowBinding((LinearLayout) root, textView);
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen with a toolbar and an action button. Three child lookups must succeed.
@@ -69,7 +69,7 @@ public final class ToolbarListBinding {
       LinearLayout counterLayout = (LinearLayout) rootView;
 
       id = ViewIds.listActionButton;
-      Button actionButton = (Button) ViewFinder.findView(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class ToolbarListBinding {
       // This id is shared with RecyclerRefreshBinding, but here the view only has to be a plain
       // RecyclerView.
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the vacancy card layout. Instances come only from bind or
@@ -133,54 +133,54 @@ public final class VacancyCardBinding {
    */
   public static VacancyCardBinding bind(View paramView) {
     int i = ViewIds.mainButton;
-    MaterialButton materialButton2 = (MaterialButton)ViewFinder.find(paramView, i);
+    MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(paramView, i);
     if (materialButton2 != null) {
       i = ViewIds.headerText;
-      TextView textView11 = (TextView)ViewFinder.find(paramView, i);
+      TextView textView11 = (TextView)ViewBindings.findChildViewById(paramView, i);
       if (textView11 != null) {
         i = ViewIds.cardLayout;
-        CardRelativeLayout cardRelativeLayout = (CardRelativeLayout)ViewFinder.find(paramView, i);
+        CardRelativeLayout cardRelativeLayout = (CardRelativeLayout)ViewBindings.findChildViewById(paramView, i);
         if (cardRelativeLayout != null) {
           i = ViewIds.cardText;
-          CardTextView cardTextView = (CardTextView)ViewFinder.find(paramView, i);
+          CardTextView cardTextView = (CardTextView)ViewBindings.findChildViewById(paramView, i);
           if (cardTextView != null) {
             i = ViewIds.descriptionText;
-            MyTextView myTextView = (MyTextView)ViewFinder.find(paramView, i);
+            MyTextView myTextView = (MyTextView)ViewBindings.findChildViewById(paramView, i);
             if (myTextView != null) {
               i = ViewIds.divider;
-              View view3 = ViewFinder.find(paramView, i);
+              View view3 = ViewBindings.findChildViewById(paramView, i);
               if (view3 != null) {
                 i = ViewIds.secondDivider;
-                View view4 = ViewFinder.find(paramView, i);
+                View view4 = ViewBindings.findChildViewById(paramView, i);
                 if (view4 != null) {
                   // The favorite, logo, application and metro views use custom classes, so the
                   // layout must declare these exact classes (or subclasses) under these ids.
                   i = ViewIds.favoriteImage;
-                  JobFavImageView jobFavImageView = (JobFavImageView)ViewFinder.find(paramView, i);
+                  JobFavImageView jobFavImageView = (JobFavImageView)ViewBindings.findChildViewById(paramView, i);
                   if (jobFavImageView != null) {
                     i = ViewIds.subtitleText;
-                    TextView textView10 = (TextView)ViewFinder.find(paramView, i);
+                    TextView textView10 = (TextView)ViewBindings.findChildViewById(paramView, i);
                     if (textView10 != null) {
                       i = ViewIds.logoImage;
-                      NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewFinder.find(paramView, i);
+                      NetworkImageViewWithProgress networkImageViewWithProgress = (NetworkImageViewWithProgress)ViewBindings.findChildViewById(paramView, i);
                       if (networkImageViewWithProgress != null) {
                         i = ViewIds.jobApplication;
-                        JobApplicationView jobApplicationView = (JobApplicationView)ViewFinder.find(paramView, i);
+                        JobApplicationView jobApplicationView = (JobApplicationView)ViewBindings.findChildViewById(paramView, i);
                         if (jobApplicationView != null) {
                           i = ViewIds.infoText;
-                          TextView textView9 = (TextView)ViewFinder.find(paramView, i);
+                          TextView textView9 = (TextView)ViewBindings.findChildViewById(paramView, i);
                           if (textView9 != null) {
                             i = ViewIds.metro;
-                            MetroView metroView = (MetroView)ViewFinder.find(paramView, i);
+                            MetroView metroView = (MetroView)ViewBindings.findChildViewById(paramView, i);
                             if (metroView != null) {
                               i = ViewIds.iconImage;
-                              ImageView imageView = (ImageView)ViewFinder.find(paramView, i);
+                              ImageView imageView = (ImageView)ViewBindings.findChildViewById(paramView, i);
                               if (imageView != null) {
                                 i = ViewIds.secondaryButton;
-                                MaterialButton materialButton1 = (MaterialButton)ViewFinder.find(paramView, i);
+                                MaterialButton materialButton1 = (MaterialButton)ViewBindings.findChildViewById(paramView, i);
                                 if (materialButton1 != null) {
                                   i = ViewIds.buttonsLayout;
-                                  LinearLayout linearLayout = (LinearLayout)ViewFinder.find(paramView, i);
+                                  LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(paramView, i);
                                   if (linearLayout != null) {
                                     // The root must itself be a FrameLayout. This cast runs only
                                     // after the sixteen lookups above succeed, so a layout missing
@@ -188,43 +188,43 @@ public final class VacancyCardBinding {
                                     // type shows up.
                                     FrameLayout frameLayout = (FrameLayout)paramView;
                                     i = ViewIds.detailsText;
-                                    TextView textView8 = (TextView)ViewFinder.find(paramView, i);
+                                    TextView textView8 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                     if (textView8 != null) {
                                       i = ViewIds.extraText;
-                                      TextView textView7 = (TextView)ViewFinder.find(paramView, i);
+                                      TextView textView7 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                       if (textView7 != null) {
                                         // The Space and the button bar below are required like
                                         // every other view. If either is missing, bind throws even
                                         // though the rest of the card is complete.
                                         i = ViewIds.space;
-                                        Space space = (Space)ViewFinder.find(paramView, i);
+                                        Space space = (Space)ViewBindings.findChildViewById(paramView, i);
                                         if (space != null) {
                                           i = ViewIds.noteText;
-                                          TextView textView6 = (TextView)ViewFinder.find(paramView, i);
+                                          TextView textView6 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                           if (textView6 != null) {
                                             i = ViewIds.titleText;
-                                            TextView textView5 = (TextView)ViewFinder.find(paramView, i);
+                                            TextView textView5 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                             if (textView5 != null) {
                                               i = ViewIds.statusText;
-                                              TextView textView4 = (TextView)ViewFinder.find(paramView, i);
+                                              TextView textView4 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                               if (textView4 != null) {
                                                 i = ViewIds.dateText;
-                                                TextView textView3 = (TextView)ViewFinder.find(paramView, i);
+                                                TextView textView3 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                                 if (textView3 != null) {
                                                   i = ViewIds.additionalConditions;
-                                                  VacancyAdditionalConditionalsView vacancyAdditionalConditionalsView = (VacancyAdditionalConditionalsView)ViewFinder.find(paramView, i);
+                                                  VacancyAdditionalConditionalsView vacancyAdditionalConditionalsView = (VacancyAdditionalConditionalsView)ViewBindings.findChildViewById(paramView, i);
                                                   if (vacancyAdditionalConditionalsView != null) {
                                                     i = ViewIds.buttonBar;
-                                                    MyButtonBarLayout myButtonBarLayout = (MyButtonBarLayout)ViewFinder.find(paramView, i);
+                                                    MyButtonBarLayout myButtonBarLayout = (MyButtonBarLayout)ViewBindings.findChildViewById(paramView, i);
                                                     if (myButtonBarLayout != null) {
                                                       i = ViewIds.bottomLayout;
-                                                      RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.find(paramView, i);
+                                                      RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(paramView, i);
                                                       if (relativeLayout != null) {
                                                         i = ViewIds.footerText;
-                                                        TextView textView2 = (TextView)ViewFinder.find(paramView, i);
+                                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                                         if (textView2 != null) {
                                                           i = ViewIds.secondFooterText;
-                                                          TextView textView1 = (TextView)ViewFinder.find(paramView, i);
+                                                          TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, i);
                                                           if (textView1 != null)
                                                             return new VacancyCardBinding(frameLayout, materialButton2, textView11, cardRelativeLayout, cardTextView, myTextView, view3, view4, jobFavImageView, textView10, networkImageViewWithProgress, jobApplicationView, textView9, metroView, imageView, materialButton1, linearLayout, frameLayout, textView8, textView7, space, textView6, textView5, textView4, textView3, vacancyAdditionalConditionalsView, myButtonBarLayout, relativeLayout, textView2, textView1);
                                                         } 

@@ -12,7 +12,7 @@ import com.bellalor.core.ui.widget.MyTextView;
 
 import app.res.LayoutIds2;
 import app.res.ViewIds;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the vacancy detail layout. bind either returns with all nine view fields non-null or
@@ -79,56 +79,56 @@ public final class VacancyDetailBinding {
         int id;
         missingId: {
             id = ViewIds.vacancyHeader;
-            TextView headerText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = ViewIds.vacancyName;
-            MyTextView nameText = (MyTextView) ViewFinder.findChild(rootView, id);
+            MyTextView nameText = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.vacancyDate;
-            TextView dateText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = ViewIds.vacancyCity;
-            TextView cityText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView cityText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cityText == null) {
                 break missingId;
             }
 
             id = ViewIds.vacancySalary;
-            TextView salaryText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView salaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (salaryText == null) {
                 break missingId;
             }
 
             id = ViewIds.metroView;
             // MetroView is required like the text views, and its absence aborts the whole bind.
-            MetroView metroView = (MetroView) ViewFinder.findChild(rootView, id);
+            MetroView metroView = (MetroView) ViewBindings.findChildViewById(rootView, id);
             if (metroView == null) {
                 break missingId;
             }
 
             id = ViewIds.vacancyExperience;
-            TextView experienceText = (TextView) ViewFinder.findChild(rootView, id);
+            TextView experienceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (experienceText == null) {
                 break missingId;
             }
 
             id = ViewIds.vacancyDescription;
-            MyTextView descriptionText = (MyTextView) ViewFinder.findChild(rootView, id);
+            MyTextView descriptionText = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = ViewIds.conditionalsView;
-            VacancyAdditionalConditionalsView conditionalsView = (VacancyAdditionalConditionalsView) ViewFinder.findChild(rootView, id);
+            VacancyAdditionalConditionalsView conditionalsView = (VacancyAdditionalConditionalsView) ViewBindings.findChildViewById(rootView, id);
             if (conditionalsView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import app.res.ViewIds;
 import com.bellalor.android.candidate.ui.view.SimilarOrRelatedVacanciesView;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the vacancy detail layout: an embedded LinkTextBinding block, plus a list and a link text,
@@ -58,7 +58,7 @@ public final class VacancyDetailBinding2 {
             // The block found here is bound by LinkTextBinding.bind, which throws its own
             // exception. A view missing inside the block is therefore reported by its inner id,
             // not by linkBlock.
-            View _inner = ViewFinder.findViewById(rootView, id);
+            View _inner = ViewBindings.findChildViewById(rootView, id);
             if (_inner == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class VacancyDetailBinding2 {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = ViewIds.vacancyList;
-            SimilarOrRelatedVacanciesView vacancyList = (SimilarOrRelatedVacanciesView) ViewFinder.findViewById(rootView, id);
+            SimilarOrRelatedVacanciesView vacancyList = (SimilarOrRelatedVacanciesView) ViewBindings.findChildViewById(rootView, id);
             if (vacancyList == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class VacancyDetailBinding2 {
             id = ViewIds.vacancyLinkText;
             // This lookup uses vacancyLinkText, not the linkText id that LinkTextBinding reads
             // inside the block.
-            TextViewWithCustomLinkMovement linkText = (TextViewWithCustomLinkMovement) ViewFinder.findViewById(rootView, id);
+            TextViewWithCustomLinkMovement linkText = (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
             if (linkText == null) {
                 break missingId;
             }

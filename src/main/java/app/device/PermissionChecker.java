@@ -24,5 +24,5 @@ public interface PermissionChecker {
 
     boolean isGranted(PermissionType permissionType);
 
-    u00.m_2<Boolean> observeGranted(PermissionType permissionType);
+    io.reactivex.rxjava3.core.Observable<Boolean> observeGranted(PermissionType permissionType);
 }

@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.ui.activity.BaseActivity;
 
 /**
- * Hands a successful response to JobDialogs.handleCloseJobResult, together with the activity and
+ * Hands a successful response to VacancyDialogs.handleCloseJobResult, together with the activity and
  * runnable fixed at construction.
  */
 public final class ActivityRefreshCallback implements RequestRunner.ResponseListener {
@@ -18,6 +18,6 @@ public final class ActivityRefreshCallback implements RequestRunner.ResponseList
 
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        JobDialogs.handleCloseJobResult(activity, runnable, response);
+        VacancyDialogs.handleCloseJobResult(activity, runnable, response);
     }
 }

@@ -60,31 +60,21 @@ internal class CompanyTypeDialog {
     fun show(activity: BaseActivity, type: CompanyType?, runnable: ValueCallback2<CompanyType>) {
         // Use the Builder class for convenient dialog construction
         val builder = AlertDialog.Builder(activity)
-        builder.v(StringRes.company_type)
-        val options = types.map { it.name0 }.toTypedArray()
+        builder.setTitle(StringRes.company_type)
+        val options = types.map { it.name }.toTypedArray()
         // -1 when type is null or not one of types, which leaves no item checked.
         val selectedItem = IntStream.range(0, types.size).filter { isSelected(type, it) }.findFirst().orElse(-1)
         // confirming without touching the list keeps the preselected type
         if (selectedItem >= 0) selectedIndex = selectedItem
         builder.setSingleChoiceItems(options, selectedItem) { di, which -> setSelectedIndex(di, which) }
-            .k(CoreStrings.cancel) { di, which -> onCancel(di, which) }
-            .r(CoreStrings.ok) { di, which -> onConfirm(runnable, di, which) }
+            .setNegativeButton(CoreStrings.cancel) { di, which -> onCancel(di, which) }
+            .setPositiveButton(CoreStrings.ok) { di, which -> onConfirm(runnable, di, which) }
 
         val dialog: Dialog = builder.create()
         dialog.show()
     }
 
 
-    internal class CompanyType(private val type: String, private val name: String, private val hint: String) {
-
-        val hint0: String
-            get() = hint
-
-        val name0: String
-            get() = name
-
-        val type0: String
-            get() = type
-    }
+    internal class CompanyType(val type: String, val name: String, val hint: String)
 
 }

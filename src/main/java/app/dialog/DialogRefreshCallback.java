@@ -5,7 +5,7 @@ import app.dialogs.ContentDialog;
 import com.bellalor.core.data.remote.RequestRunner;
 
 /**
- * Passes a successful response and the dialog it was built with to JobDialogs.dismissOnResult.
+ * Passes a successful response and the dialog it was built with to VacancyDialogs.dismissOnResult.
  */
 public final class DialogRefreshCallback implements RequestRunner.ResponseListener {
     public final ContentDialog dialog;
@@ -16,6 +16,6 @@ public final class DialogRefreshCallback implements RequestRunner.ResponseListen
 
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        JobDialogs.dismissOnResult(dialog, response);
+        VacancyDialogs.dismissOnResult(dialog, response);
     }
 }

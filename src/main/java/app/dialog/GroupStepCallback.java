@@ -7,7 +7,7 @@ import com.bellalor.core.data.remote.model.response.GroupPacket;
 import com.bellalor.core.ui.activity.BaseActivity;
 
 /**
- * On success, starts region payment for the step through RecruiterDialogs. The activity, step and
+ * On success, starts region payment for the step through VasDialogs. The activity, step and
  * launcher given at construction are passed on unchanged.
  */
 public final class GroupStepCallback implements RequestRunner.ResponseListener {
@@ -23,6 +23,6 @@ public final class GroupStepCallback implements RequestRunner.ResponseListener {
 
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterDialogs.startRegionPayment(activity, step, launcher, response);
+        VasDialogs.startRegionPayment(activity, step, launcher, response);
     }
 }

@@ -91,7 +91,7 @@ public class VacancyAppliedDialog {
     }
 
     private void onActionClick(View view, VacancyAppliedAction item) {
-        RecruiterDialogs.showAppliedActionDialog(activity, item);
+        VasDialogs.showAppliedActionDialog(activity, item);
     }
 
     /**

@@ -22,7 +22,6 @@ import app.callback.StartStopListener;
 import app.callback.ValueCallback2;
 
 import com.bellalor.android.recruter.ui.activity.RecruiterSettingsContactsActivity;
-import com.bellalor.android.recruter.ui.activity.VacancyAddActivity;
 import com.bellalor.android.recruter.ui.activity.VacancyEditActivity;
 import com.bellalor.android.recruter.ui.activity.VacancyForRecruiterActivity;
 import com.bellalor.core.App;
@@ -38,7 +37,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.widget.DebouncedClickListener;
 import com.bellalor.core.ui.widget.NestedScrollView;
 import com.bellalor.core.util.IntentUtils;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.TextFormatter;
 import com.bellalor.core.util.ViewUtils;
 
@@ -49,7 +48,7 @@ import app.dialogs.ContentDialog;
 import app.dialogs.LayoutDialog;
 
 import app.flags.FeatureFlag;
-import flags.SlotStateUtils;
+import app.flags.FeatureFlags;
 
 import links.LinkHandler;
 
@@ -81,7 +80,7 @@ public class VacancyDialogs {
         if (job.isNotPaid()) {
             launchCallback.accept(new CloseJobRequest());
         } else {
-            final View bodyContent = ViewUtils.inflate2(activity, LayoutRes.dialog_close_vacancy);
+            final View bodyContent = ViewUtils.inflate(activity, LayoutRes.dialog_close_vacancy);
             // The inflated layout is passed as the custom title, so it sits above the reason list.
             // The reason list fills the body.
             final AlertDialog d = new AlertDialog.Builder(activity)
@@ -94,7 +93,7 @@ public class VacancyDialogs {
     }
 
     private static void sendCloseJobRequest(BaseActivity activity, JobForRecruiter job, Runnable onRefreshRequested, CloseJobRequest request) {
-        activity.executeRequest(ApiServiceProvider.getService().closeJob(job.id, request), new ActivityRefreshCallback(activity, onRefreshRequested));
+        activity.executeWithProgress(ApiServiceProvider.getService().closeJob(job.jobId, request), new ActivityRefreshCallback(activity, onRefreshRequested));
     }
 
     // Maps the selected list position to the close reason sent to the server
@@ -167,7 +166,7 @@ public class VacancyDialogs {
             // Posted so the scroll runs after the content is laid out. Before layout there is no
             // height to scroll to.
             scrollView.post(() -> scrollToEnd(scrollView));
-            ((TextView) dialog.getContentView().findViewById(IdRes.tv_text)).setText(TextFormatter.fromHtml(activity.getString(SlotStateUtils.instance.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.auto_identifier_popup_ru_domain : StringRes.auto_identifier_popup)));
+            ((TextView) dialog.getContentView().findViewById(IdRes.tv_text)).setText(TextFormatter.fromHtml(activity.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.auto_identifier_popup_ru_domain : StringRes.auto_identifier_popup)));
             dialog.getContentView().findViewById(IdRes.view_open_settings).setOnClickListener(view -> requestAndDismiss(activity, dialog, view));
             // Attached after setText, so it works on the final text.
             LinkHandler.attach((TextView) dialog.getContentView().findViewById(IdRes.tv_text));
@@ -217,7 +216,7 @@ public class VacancyDialogs {
         dialog.dismiss();
         // The feature flag picks which site opens. The dialog is dismissed first, so it is gone
         // when the user returns.
-        IntentUtils.openInBrowser(activity, SlotStateUtils.instance.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? "https://employers-ru.example/" : "https://employers.example/");
+        IntentUtils.openInBrowser(activity, FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? "https://employers-ru.example/" : "https://employers.example/");
     }
 
     /**
@@ -236,10 +235,10 @@ public class VacancyDialogs {
         close_iv.setOnClickListener(view -> closeDialog(dialog, view));
         // The same map is passed to both the "show" and the "continue" events, so both carry the
         // same popup_name.
-        final HashMap<String, Object> nameMap = new HashMap<>();
+        final HashMap<String, String> nameMap = new HashMap<>();
         nameMap.put("popup_name", "How_to_enable_autoidentifier_1");
         dialog.getContentView().findViewById(IdRes.vw_open_settings).setOnClickListener(view -> openContactsSettings(nameMap, dialog, context, view));
-        EventTracker.trackPopupAction("Call detector", "show", null, null, null, nameMap);
+        EventTracker.trackPopupAction2("Call detector", "show", null, null, null, nameMap);
     }
 
     private static void onPopupDismissedAgain(PopUpHost h, DialogInterface dialog1) {
@@ -250,8 +249,8 @@ public class VacancyDialogs {
         dialog.dismiss();
     }
 
-    private static void openContactsSettings(HashMap<String, Object> hashMap, ContentDialog dialog, BaseActivity context, View view) {
-        EventTracker.trackPopupAction("Call detector", "continue", null, null, null, hashMap);
+    private static void openContactsSettings(HashMap<String, String> hashMap, ContentDialog dialog, BaseActivity context, View view) {
+        EventTracker.trackPopupAction2("Call detector", "continue", null, null, null, hashMap);
         dialog.dismiss();
         // The dismiss above fires the host's onClosed before the settings screen starts.
         context.startActivity(new Intent(context, RecruiterSettingsContactsActivity.class));
@@ -264,7 +263,7 @@ public class VacancyDialogs {
      */
     public static void showSpendContactsDialog(BaseActivity activity, final Runnable onProceed) {
         if (App.getSettings().getBoolean("CAN_SHOW_DIALOG_ABOUT_SPEND_CONTACT", true)) {
-            final View view = ViewUtils.inflate2(activity, LayoutRes.dialog_spend_points);
+            final View view = ViewUtils.inflate(activity, LayoutRes.dialog_spend_points);
             final CheckBox cb = view.findViewById(IdRes.cb_value);
             cb.setText(StringRes.dont_tell_me_more);
             final AlertDialog d = new AlertDialog.Builder(activity)
@@ -296,7 +295,7 @@ public class VacancyDialogs {
     public static void showFormattedDurationDialog(BaseActivity activity, long timeInMs, final Runnable onOk, final Runnable onFailure) {
         final AlertDialog d = new AlertDialog.Builder(activity)
                 .setTitle(StringRes.spend_points_title)
-                .setMessage(String.format(activity.getString(StringRes.dialog_loading_takes_longer_than_expected), TextConstants.formatDuration(timeInMs)))
+                .setMessage(String.format(activity.getString(StringRes.dialog_loading_takes_longer_than_expected), TextHelper.formatDuration(timeInMs)))
                 .setNegativeButton(StringRes.later, (dialog, which) -> runOnDialogClick(onFailure, dialog, which))
                 .setPositiveButton(StringRes.allow, (dialog, which) -> runOnDialogRetry(onOk, dialog, which))
                 .setNeutralButton(StringRes.cancel, (dialog, which) -> ignoreDialogAction(dialog, which))
@@ -402,7 +401,7 @@ public class VacancyDialogs {
     }
 
     private static void launchReopenVacancy(ActivityResultLauncher<Intent> launcher, JobForRecruiter job, String from) {
-        launcher.launch(new Intent(App.getInstance(), VacancyAddActivity.class)
+        launcher.launch(new Intent(App.getInstance(), VacancyEditActivity.class)
                 .putExtra("EXTRA_VACANCY_INPUT", job)
                 .putExtra("EXTRA_VACANCY_REOPEN", true)
                 .putExtra("EXTRA_SRC_ANL", from));
@@ -413,7 +412,7 @@ public class VacancyDialogs {
     }
 
     private static void openVacancyDetails(BaseActivity activity, JobForRecruiter job) {
-        VacancyForRecruiterActivity.start(activity, job.id, job, null, null);
+        VacancyForRecruiterActivity.start(activity, job.jobId, job, null, null);
     }
 
     private static void closeVacancyFromMenu(BaseActivity activity, JobForRecruiter job, Runnable onRefreshRequested) {
@@ -446,7 +445,7 @@ public class VacancyDialogs {
         View actionButton = dialog.getContentView().findViewById(IdRes.v_edit);
         actionButton.setOnClickListener(new DebouncedClickListener(view -> onRejectionActionClicked(dialog, job, launcher, activity, fallbackLauncher, view)));
         title.setText(rejectionReason.title);
-        message.setText(rejectionReason.text);
+        message.setText(rejectionReason.description);
     }
 
     private static void dismissOnToolbarBack(ContentDialog dialog, View view2) {
@@ -460,7 +459,7 @@ public class VacancyDialogs {
     private static void onRejectionActionClicked(ContentDialog dialog, JobForRecruiter job, ActivityResultLauncher<Intent> launcher, BaseActivity activity, ActivityResultLauncher<Intent> fallbackLauncher, View view) {
         dialog.dismiss();
         if (job.isInactive()) {
-            launcher.launch(new Intent(App.getInstance(), VacancyAddActivity.class)
+            launcher.launch(new Intent(App.getInstance(), VacancyEditActivity.class)
                     .putExtra("EXTRA_VACANCY_INPUT", job)
                     .putExtra("EXTRA_VACANCY_REOPEN", true)
                     .putExtra("EXTRA_SRC_ANL", "moderation_reject_popup"));

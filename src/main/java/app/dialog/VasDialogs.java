@@ -71,7 +71,7 @@ public class VasDialogs {
      */
     private static void addLimitRow(LinearLayout container, GroupPacket.Step step, String code) {
         GroupPacket.Limit limit = step.findLimit(code);
-        View view = ViewUtils.inflateWithParent(container, R.layout.row_vas_value);
+        View view = ViewUtils.inflate(container, R.layout.row_vas_value);
         TextView titleTextView = view.findViewById(R.id.titleTextView);
         TextView value1TextView = view.findViewById(R.id.value1TextView);
         titleTextView.setGravity(Gravity.CENTER_VERTICAL);
@@ -144,7 +144,7 @@ public class VasDialogs {
         dialog.setContentView(contentView);
         dialog.show();
         ((TextView) contentView.findViewById(R.id.titleTextView)).setText(R.string.warning);
-        ((TextView) contentView.findViewById(R.id.descriptionTextView)).setText(TextFormatter.toSpanned(
+        ((TextView) contentView.findViewById(R.id.descriptionTextView)).setText(TextFormatter.format(
                 String.format(App.getInstance().getString(R.string.package_contains_limited_number_of_vacancies), current, packetSize)));
         contentView.findViewById(R.id.actionButton).setOnClickListener(v -> onCountDismissClick(dialog, v));
     }
@@ -152,7 +152,7 @@ public class VasDialogs {
     public static void showPublishOptionsDialog(BaseActivity activity, ActivityResultLauncher<Intent> activityResultLauncher, GroupPacket groupPacket) {
         TwoTextButtonBinding binding = TwoTextButtonBinding.inflate(LayoutInflater.from(activity));
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
-        dialog.initialState = 3;
+        dialog.state = 3;
         dialog.setContentView(binding.getRoot());
         dialog.show();
         // The rows below are added in this fixed order, and each code needs a matching limit in
@@ -178,8 +178,8 @@ public class VasDialogs {
      */
     private static void onPublishClick(BottomSheetDialog dialog, BaseActivity activity, GroupPacket.Step step, ActivityResultLauncher<Intent> activityResultLauncher, View v) {
         dialog.dismiss();
-        activity.runRequestWithOnResponse(null, new GroupStepCallback(activity, step, activityResultLauncher),
-                RecruiterRequestHub.getInstanceSafe().getVasPricesRequest(step.fiasId), true, true,
+        activity.executeRequest(null, new GroupStepCallback(activity, step, activityResultLauncher),
+                RecruiterRequestHub.getInstance2().getVasPricesRequest(step.fiasId), true, true,
                 null, true, true, null);
     }
 

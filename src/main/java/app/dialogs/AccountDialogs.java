@@ -180,39 +180,39 @@ public class AccountDialogs {
         } else {
             EmailDialog.show(activity, null, false, false, new EmailDialog.EmailDialogTexts() {
                 @Override
-                public String getDescription(String currentPhone) {
+                public String description(String currentPhone) {
                     // The text uses the phone stored in the session.
                     return String.format(App.getInstance().getString(StringRes.support_email_description), UserSession.getCurrentUserPhone());
                 }
 
                 @Override
-                public String getTitle() {
+                public String title() {
                     return App.getInstance().getString(StringRes.support_email_title);
                 }
 
                 @Override
-                public String getHint() {
+                public String successTitle() {
                     return App.getInstance().getString(StringRes.support_email_hint);
                 }
 
                 @Override
-                public String getSubmitText() {
+                public String successButtonText() {
                     return App.getInstance().getString(StringRes.support_email_submit);
                 }
 
                 @Override
-                public String getContinueText() {
-                    return EmailDialog.EmailDialogTexts.defaultContinueText(this);
+                public String continueButtonText() {
+                    return EmailDialogTextsKt.defaultContinueText(this);
                 }
 
                 @Override
-                public String getToolbarTitle() {
-                    return EmailDialog.EmailDialogTexts.defaultToolbarTitle(this);
+                public String toolbarTitle() {
+                    return EmailDialogTextsKt.defaultToolbarTitle(this);
                 }
 
                 @Override
-                public String getLinkText() {
-                    return EmailDialog.EmailDialogTexts.defaultLinkText(this);
+                public String linkText() {
+                    return EmailDialogTextsKt.defaultLinkText(this);
                 }
             }, true, (email, nationality) -> sendSupportTicket(supportTicketRequest, source, email, nationality), null, showDialogRunnable, null, false, null, null);
         }

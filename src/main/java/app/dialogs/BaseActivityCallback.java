@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.ui.activity.BaseActivity;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Delegates progress, error and cancellation handling to the shared RequestCallbacks defaults. A
@@ -28,7 +28,7 @@ public final class BaseActivityCallback implements RequestRunner.ResponseListene
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 

@@ -133,7 +133,7 @@ public final class CodeDialog {
         // message.
         binding.codeInputLayout.setErrorEnabled(false);
 
-        final String code = TextHelper.getStr(binding.codeEditText.getText());
+        final String code = TextHelper.nullToEmpty(binding.codeEditText.getText());
         // Length is checked on the trimmed text, but the untrimmed code is passed on. For example,
         // " 12 " is rejected, while " 123 " passes with its spaces kept.
         if (!TextUtils.isEmpty(code) && code.trim().length() >= 3) {

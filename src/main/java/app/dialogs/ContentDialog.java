@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import app.resources3.ColorRes;
 import app.resources3.StyleRes;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.StatusBarUtils;
+import com.bellalor.core.util.WindowUtils;
 
 public class ContentDialog extends Dialog {
 
@@ -76,7 +76,7 @@ public class ContentDialog extends Dialog {
 		getWindow().setWindowAnimations(fadeAnimation ? StyleRes.windowAnimation : 0);
 		final Window window = getWindow();
 		if (edgeToEdge && window != null) {
-			StatusBarUtils.setStatusBarColor(getWindow(), statusBarColor);
+			WindowUtils.setStatusBarColor(getWindow(), statusBarColor);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			// Edge-to-edge replaces the wrap-content height above with full screen.
 			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.analytics.ChatAnalytics;
+import analytics.EventTracker;
 import app.callback.Consumer;
 import app.listener.ChoiceListener;
 import app.resources3.ColorRes;
@@ -49,10 +49,11 @@ import java.util.List;
 public class DialogHelper {
 
     /**
-     * The response is not read; this only calls onLogout on the activity.
+     * The response is not read; this only logs out locally through the activity, which restarts
+     * the app.
      */
     private static void finishActivity(final BaseActivity ctx, RequestRunner.Response2 response) {
-        ctx.onLogout();
+        ctx.handleUnauthorized();
     }
 
 
@@ -67,7 +68,7 @@ public class DialogHelper {
 
                 })
                 .setPositiveButton(StringRes.logoutConfirm, (di, i) -> {
-                    ctx.request(ApiServiceProvider.getService().logout(), new BaseActivityCallback(ctx));
+                    ctx.executeWithProgress(ApiServiceProvider.getService().logout(), new BaseActivityCallback(ctx));
                 })
                 .create()
                 .show();
@@ -98,11 +99,11 @@ public class DialogHelper {
             // and false for cancel.
             dialog.dismiss();
             IntentUtils.openInBrowser(ctx, url);
-            ChatAnalytics.trackChatLink(id, url, true);
+            EventTracker.trackChatLink(id, url, true);
         });
         dialog.getContentView().findViewById(ResourceIds.cancelButton).setOnClickListener(v -> {
             dialog.dismiss();
-            ChatAnalytics.trackChatLink(id, url, false);
+            EventTracker.trackChatLink(id, url, false);
         });
     }
 
@@ -172,8 +173,8 @@ public class DialogHelper {
                 .setItems((CharSequence[]) items.toArray(new String[0]), (dialog, which) -> {
                     // The chooser gets the index before any navigation starts.
                     chooser.accept(which);
-                    if (which == 0) ctx.openPrimaryAction(source);
-                    else if (which == 1) ctx.openSecondaryAction(false, null, source);
+                    if (which == 0) ctx.requestLocation(source);
+                    else if (which == 1) ctx.openMapWithCurrentLocation(false, null, source);
                 });
         builder.create().show();
     }

@@ -33,7 +33,7 @@ import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.TimeUtils;
 import com.bellalor.core.util.ViewUtils;
 
-import j60.a_2;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -44,7 +44,7 @@ import app.remote.cache.Repositories;
 import app.resources3.IconIds;
 import app.resources3.StringRes;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Builds a full-screen dialog that collects an email and, if requested, a citizenship. A logged-in
@@ -77,7 +77,7 @@ public class EmailDialog {
         // host is notified exactly once per dismissal.
         dialog.setOnDismissListener(dialogInterface -> {
             if (dismissListener != null) {
-                dismissListener.onComplete();
+                dismissListener.onClosed();
             }
         });
         dialog.show();
@@ -106,11 +106,11 @@ public class EmailDialog {
         // and treated as unconfirmed.
         if (!UserRole.isRecruiter() && LocalCache.getCandidate() != null) {
             email = LocalCache.getCandidate().email;
-            emailConfirmed = LocalCache.getCandidate().emailConfirmed;
+            emailConfirmed = LocalCache.getCandidate().confirmed;
         } else {
             if (LocalCache.getRecruiter() != null) {
                 email = LocalCache.getRecruiter().email;
-                if (LocalCache.getRecruiter().emailConfirmed) {
+                if (LocalCache.getRecruiter().confirmed) {
                     emailConfirmed = true;
                 } else {
                     emailConfirmed = false;
@@ -157,7 +157,7 @@ public class EmailDialog {
         };
         binding.nextButton.setText(dialogTextsListener.continueButtonText());
         final View.OnClickListener nextListener = v -> {
-            final String email1 = TextHelper.getStr(binding.emailEditText.getText());
+            final String email1 = TextHelper.nullToEmpty(binding.emailEditText.getText());
             // Input shorter than 5 characters after trimming is reported as "not specified",
             // before the format check. For example, "a@b." (4 characters) gets this error, not the
             // invalid-format one.
@@ -201,18 +201,18 @@ public class EmailDialog {
                 // The nationality is sent only when citizenship is shown. Otherwise the field is
                 // explicitly nulled.
                 userRequest.user.nationalityId = !showCitizenship ? null : String.valueOf(nationalityRef.get().id);
-                activity.submitUserRequest(userRequest, new RequestRunner.ResponseListener<MyCandidateOrRecruiterResponse>() {
+                activity.executeRequest(userRequest, new RequestRunner.ResponseListener<MyCandidateOrRecruiterResponse>() {
                     @Override
                     public void onSuccess(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
                         sendCallback.accept(email1);
                     }
 
                     @Override
-                    public void onFailure(RequestRunner.ErrorResult error, b_2<MyCandidateOrRecruiterResponse> call) {
+                    public void onFailure(RequestRunner.ErrorResult error, Call<MyCandidateOrRecruiterResponse> call) {
                         // An error popup appears only when the server reports an error type, and
                         // it is anchored to the dialog content.
                         if (!TextUtils.isEmpty(error.errorType)) {
-                            activity.showErrorPopup(dialog.getContentView(), error.errorType, null, false, null);
+                            activity.showSnackbarWithAction(dialog.getContentView(), error.errorType, null, false, null);
                         }
                         error.cacheable = false;
                     }
@@ -237,7 +237,7 @@ public class EmailDialog {
                 // receives the dialog and the success callback so it can finish the same way.
                 binding.emailInputLayout.setError("");
                 if (unAuthRunnable != null) {
-                    unAuthRunnable.accept(email1, showSuccessLayoutCallback, dialog);
+                    unAuthRunnable.call(email1, showSuccessLayoutCallback, dialog);
                 }
             }
         };
@@ -276,7 +276,7 @@ public class EmailDialog {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             binding.termsTextView.setVisibility(View.VISIBLE);
             binding.termsTextView.setText(TextFormatter.format(dialogTextsListener.linkText()));
-            a_2.i(binding.termsTextView).m((textView, url) -> {
+            BetterLinkMovementMethod.linkifyHtml(binding.termsTextView).setOnLinkClickListener((textView, url) -> {
                 // Falls back to the in-app WebView when no browser handles the link, titled with
                 // the terms text. Every link click is reported as handled.
                 if (!IntentUtils.openInBrowser(activity, url)) {
@@ -291,18 +291,18 @@ public class EmailDialog {
 
     /**
      * Shows the recruiter email prompt at most once per 7-day window, and only for recruiters
-     * without a role. Every skip path still calls onComplete, so the caller's flow continues.
+     * without a role. Every skip path still calls onClosed, so the caller's flow continues.
      */
     public static void showRecruiterPopup(BaseActivity activity, final PopUpHost listener) {
         if (!UserRole.isRecruiter()) {
             if (listener != null) {
-                listener.onComplete();
+                listener.onClosed();
             }
             return;
         }
         if (UserSession.hasRole()) {
             if (listener != null) {
-                listener.onComplete();
+                listener.onClosed();
             }
             return;
         }
@@ -312,7 +312,7 @@ public class EmailDialog {
         // check.
         if (lastTimeInMs > 0 && (TimeUtils.getNtpTimeMillis() - lastTimeInMs) / 1000 / 60 / 60 / 24 <= 7) {
             if (listener != null) {
-                listener.onComplete();
+                listener.onClosed();
             }
             return;
         }

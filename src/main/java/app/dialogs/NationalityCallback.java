@@ -6,7 +6,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 
 import app.callback.Consumer;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Response listener for the nationality request. Progress, errors and the cancel check use the
@@ -33,7 +33,7 @@ public final class NationalityCallback implements RequestRunner.ResponseListener
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2 t) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call t) {
         RequestCallbacks.onError(this, errorResult, t);
     }
 

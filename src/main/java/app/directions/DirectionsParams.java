@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class DirectionsParams {
-    @c_2("api_key")
+    @SerializedName("api_key")
     private String apiKey;
-    @c_2("locations")
+    @SerializedName("locations")
     private Location2[] locations;
     
     @Override

@@ -1,14 +1,14 @@
 package app.directions;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant has its own annotation string, so renaming a constant leaves that string
  * unchanged.
  */
 public enum DistanceUnit {
-    @c_2("kilometers")
+    @SerializedName("kilometers")
     KILOMETERS,
-    @c_2("miles")
+    @SerializedName("miles")
     MILES;
 }

@@ -2,18 +2,18 @@ package app.directions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class Location2 {
-    @c_2("lat")
+    @SerializedName("lat")
     private float latitude;
-    @c_2("lon")
+    @SerializedName("lon")
     private float longitude;
-    @c_2("type")
+    @SerializedName("type")
     private LocationType type;
-    @c_2("heading")
+    @SerializedName("heading")
     private Float heading;
-    @c_2("original_index")
+    @SerializedName("original_index")
     private Integer originalIndex;
     
     @Override
@@ -25,10 +25,10 @@ public final class Location2 {
             return false;
         }
         Location2 location = (Location2) o;
-        if (!Intrinsics.areEqual(this.latitude, location.latitude)) {
+        if (Float.compare(this.latitude, location.latitude) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.longitude, location.longitude)) {
+        if (Float.compare(this.longitude, location.longitude) != 0) {
             return false;
         }
         // Enum constants are compared by identity, and two null types count as equal.
@@ -83,13 +83,13 @@ public final class Location2 {
     }
     
     public static enum LocationType {
-        @c_2("break")
+        @SerializedName("break")
         BREAK,
-        @c_2("through")
+        @SerializedName("through")
         THROUGH,
-        @c_2("via")
+        @SerializedName("via")
         VIA,
-        @c_2("break_through")
+        @SerializedName("break_through")
         BREAK_THROUGH;
     }
 }

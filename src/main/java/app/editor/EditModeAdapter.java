@@ -31,9 +31,9 @@ import app.experiments.ExperimentManager;
 import app.model.ListItem;
 import app.model.ProfileEditState;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapterdelegates.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -183,7 +183,7 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (experienceAddButton != null) {
                 listItems.add(experienceAddButton);
             }
-            ListItem.TagsItem preferredProfessionsInfo = ((ProfileEditState.Content) state).getPreferredProfessionsInfo();
+            ListItem.WishJobBlock preferredProfessionsInfo = ((ProfileEditState.Content) state).getPreferredProfessionsInfo();
             if (preferredProfessionsInfo != null) {
                 listItems.add(preferredProfessionsInfo);
             }

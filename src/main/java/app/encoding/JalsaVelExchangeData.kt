@@ -1,7 +1,7 @@
 package app.encoding
 
 import android.os.Bundle
-import app.userid.ofLong
+import app.userid.UserIdKt
 import com.vk.dto.common.id.UserId
 
 /**
@@ -31,7 +31,7 @@ data class JalsaVelExchangeData(
             if (bundle == null) return null
 
             // A missing key reads as 0 here, so ofLong decides whether the bundle is rejected.
-            val userId = bundle.getLong(KEY_USER_ID).ofLong()
+            val userId = UserIdKt.ofLong(bundle.getLong(KEY_USER_ID))
                 ?: return null
             val uuid = bundle.getString(KEY_UUID)
                 ?: return null

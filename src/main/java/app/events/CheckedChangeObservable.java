@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u00.r_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import r00.b_2;
+import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 /**
  * Emits a CompoundButton's checked state. A subscription first gets the current state, then each
@@ -15,28 +15,28 @@ import r00.b_2;
 public final class CheckedChangeObservable extends ViewValueObservable<Boolean> {
     private final CompoundButton compoundButton;
 
-    private static final class CheckedChangeListener extends b_2 implements CompoundButton.OnCheckedChangeListener {
+    private static final class CheckedChangeListener extends MainThreadDisposable implements CompoundButton.OnCheckedChangeListener {
         private final CompoundButton compoundButton;
-        private final r_2<? super Boolean> observer;
+        private final Observer<? super Boolean> observer;
 
-        public CheckedChangeListener(CompoundButton compoundButton, r_2<? super Boolean> observer) {
+        public CheckedChangeListener(CompoundButton compoundButton, Observer<? super Boolean> observer) {
             Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
             Intrinsics.checkNotNullParameter(observer, "observer");
             this.compoundButton = compoundButton;
             this.observer = observer;
         }
 
-        @Override // r00.b_2
-        protected void a() {
+        @Override // MainThreadDisposable
+        protected void onDispose() {
             // Clears whatever checked-change listener the button holds, not only this one.
             this.compoundButton.setOnCheckedChangeListener(null);
         }
 
         @Override // android.widget.CompoundButton.OnCheckedChangeListener
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Changes are passed on only while o() returns false.
-            if (!o()) {
-                this.observer.c(Boolean.valueOf(isChecked));
+            // Changes are passed on only while the subscription is not disposed.
+            if (!isDisposed()) {
+                this.observer.onNext(Boolean.valueOf(isChecked));
             }
         }
     }
@@ -47,12 +47,12 @@ public final class CheckedChangeObservable extends ViewValueObservable<Boolean> 
     }
 
     @Override // app.events.ViewValueObservable
-    protected void subscribeListener(r_2<? super Boolean> observer) {
+    protected void subscribeListener(Observer<? super Boolean> observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         CheckedChangeListener checkedChangeListener = new CheckedChangeListener(this.compoundButton, observer);
-        // The listener is handed to observer.b before it is attached, so observer.b always runs
-        // before any change can reach c.
-        observer.b(checkedChangeListener);
+        // The listener is handed to observer.onSubscribe before it is attached, so onSubscribe always
+        // runs before any change can reach onNext.
+        observer.onSubscribe(checkedChangeListener);
         // A CompoundButton keeps a single checked-change listener, so this replaces any listener
         // set earlier, including one from another subscription.
         this.compoundButton.setOnCheckedChangeListener(checkedChangeListener);

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u00.r_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import r00.b_2;
+import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 /**
  * Emits TextChangeData for a TextView: a snapshot of the current text on subscribe, then one item
@@ -18,19 +18,19 @@ import r00.b_2;
 public final class TextChangeObservable extends ViewValueObservable<TextChangeData> {
     private final TextView view;
 
-    public static final class TextChangeListener extends b_2 implements TextWatcher {
-        private final r_2<? super TextChangeData> observer;
+    public static final class TextChangeListener extends MainThreadDisposable implements TextWatcher {
+        private final Observer<? super TextChangeData> observer;
         private final TextView view;
 
-        public TextChangeListener(TextView view, r_2<? super TextChangeData> observer) {
+        public TextChangeListener(TextView view, Observer<? super TextChangeData> observer) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(observer, "observer");
             this.view = view;
             this.observer = observer;
         }
 
-        @Override // r00.b_2
-        protected void a() {
+        @Override // MainThreadDisposable
+        protected void onDispose() {
             // Removes only this watcher. Other watchers on the view stay attached.
             this.view.removeTextChangedListener(this);
         }
@@ -54,9 +54,9 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
         @Override // android.text.TextWatcher
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(s, "s");
-            // Emits only while o() returns false.
-            if (!o()) {
-                this.observer.c(TextChangeData.Companion.create(this.view, s, start, before, count));
+            // Emits only while the subscription is not disposed.
+            if (!isDisposed()) {
+                this.observer.onNext(TextChangeData.Companion.create(this.view, s, start, before, count));
             }
         }
     }
@@ -67,10 +67,10 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
     }
 
     @Override // app.events.ViewValueObservable
-    protected void subscribeListener(r_2<? super TextChangeData> observer) {
+    protected void subscribeListener(Observer<? super TextChangeData> observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         TextChangeListener textChangeListener = new TextChangeListener(this.view, observer);
-        observer.b(textChangeListener);
+        observer.onSubscribe(textChangeListener);
         // A TextView keeps a list of watchers, so each subscription adds its own watcher and none
         // is replaced.
         this.view.addTextChangedListener(textChangeListener);

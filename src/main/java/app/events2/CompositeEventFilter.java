@@ -1,7 +1,7 @@
 package app.events2;
 
 import app.stat.events.StorableEvent;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines filters: accept is any-of, isSatisfied is all-of, isAnyActive is any-of.
@@ -10,13 +10,13 @@ public final class CompositeEventFilter implements EventFilter {
     private final EventFilter[] filters;
 
     public CompositeEventFilter(EventFilter... filters) {
-        h_2.f(filters, "filters");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         this.filters = filters;
     }
 
     @Override
     public boolean accept(StorableEvent event, boolean allowDuplicates) {
-        h_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         for (EventFilter filter : filters) {
             if (filter.accept(event, allowDuplicates)) {
                 return true;

@@ -1,7 +1,7 @@
 package app.events2;
 
 import app.stat.events.StorableEvent;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tries generators in order, and the first result with non-empty data wins.
@@ -10,14 +10,14 @@ public final class CompositeGenerator implements EventGenerator {
     private final EventGenerator[] generators;
 
     public CompositeGenerator(EventGenerator... generators) {
-        h_2.f(generators, "generators");
+        Intrinsics.checkNotNullParameter(generators, "generators");
         this.generators = generators;
     }
 
     @Override
     public EventData generate(long timestamp, StorableEvent event, EventState state) {
-        h_2.f(event, "event");
-        h_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(state, "state");
         for (EventGenerator generator : generators) {
             EventData result = generator.generate(timestamp, event, state);
             if (result.getData().length() > 0) {

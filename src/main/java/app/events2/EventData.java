@@ -1,6 +1,6 @@
 package app.events2;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object. Equality and hash use both data and platform.
@@ -10,8 +10,8 @@ public final class EventData {
     private final EventSource platform;
 
     public EventData(String data, EventSource platform) {
-        h_2.f(data, "data");
-        h_2.f(platform, "platform");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(platform, "platform");
         this.data = data;
         this.platform = platform;
     }
@@ -29,8 +29,8 @@ public final class EventData {
         if (this == other) return true;
         if (!(other instanceof EventData)) return false;
         EventData otherData = (EventData) other;
-        if (!h_2.b(data, otherData.data)) return false;
-        if (!h_2.b(platform, otherData.platform)) return false;
+        if (!Intrinsics.areEqual(data, otherData.data)) return false;
+        if (!Intrinsics.areEqual(platform, otherData.platform)) return false;
         return true;
     }
 

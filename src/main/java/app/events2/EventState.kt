@@ -63,7 +63,7 @@ class EventState {
     return result
   }
 
-  fun asPair(): StateWrapper {
+  internal fun asPair(): StateWrapper {
     return StateWrapper(current, last)
   }
 

@@ -1,6 +1,6 @@
 package app.ext;
 
-import kotlin.jvm.kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import util.TypeClassifiedsClick;
 import kotlin.jvm.internal.Intrinsics;

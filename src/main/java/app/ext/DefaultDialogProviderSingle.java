@@ -2,7 +2,7 @@ package app.ext;
 
 import android.app.Activity;
 
-import kotlin.jvm.kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import dialog.ProgressDialogWrapper;
 

@@ -3,8 +3,8 @@ package app.ext;
 import android.app.Activity;
 import android.content.Context;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
-import kotlin.jvm.kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import dialog.DialogHolder;
 import dialog.DialogWrapper;

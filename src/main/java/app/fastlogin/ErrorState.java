@@ -7,6 +7,6 @@ public final class ErrorState extends SilentLoginState {
     public static final ErrorState INSTANCE = new ErrorState();
     
     private ErrorState() {
-        super(null);
+        super();
     }
 }

@@ -7,10 +7,10 @@ import android.content.ContextWrapper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.disposables.CompositeDisposable;
-import app.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.stream.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.superapp.api.UserProfile;
 
@@ -28,7 +28,7 @@ import com.vk.auth.ui.AuthService;
 import com.vk.auth.ui.fastlogin.JalsaVelFlow;
 import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
 import com.vk.auth.validation.ValidationResult;
-import com.vk.core.extensions.RxExtensions;
+import com.vk.core.extensions.RxExtKt;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
 import com.vk.superapp.api.exceptions.AuthExceptions$DeactivatedUserException;
@@ -55,7 +55,7 @@ import app.auth.router.PhoneCheckResult;
 
 import repository.SilentAuthRepository;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives silent login. It lists the cached accounts, tracks the selection and state, runs
@@ -245,7 +245,7 @@ public final class FastLoginPresenter {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         JalsaVelFlow jalsaVelFlow = this$0.loginHelper;
         Intrinsics.checkNotNullExpressionValue(info, "it");
-        RxExtensions.addTo(jalsaVelFlow.authenticate(info, new VkAuthMetaInfo(null, null, null, LoginSource.SILENT_LOGIN, 7, null)), this$0.disposables);
+        RxExtKt.addTo(jalsaVelFlow.authenticate(info, new VkAuthMetaInfo(null, null, null, LoginSource.SILENT_LOGIN, 7, null)), this$0.disposables);
     }
     
     /**
@@ -281,7 +281,7 @@ public final class FastLoginPresenter {
         }
         this.selectedInfo = (VkJalsaVelUiInfo) CollectionsKt.firstOrNull(users);
         // Position 0 matches the firstOrNull selection above.
-        SilentLoginStateUserInfo userInfoState = new SilentLoginStateUserInfo(users, 0, 2, null);
+        VkSilentLoginStateUserInfo userInfoState = new VkSilentLoginStateUserInfo(users, 0);
         this.state = userInfoState;
         this.view.setState(userInfoState);
         // The list state is shown before this, so an empty list is still displayed while every
@@ -359,7 +359,7 @@ public final class FastLoginPresenter {
         // handling onto the main thread.
         Disposable disposable = userObservable.doOnSubscribe(subscription -> onLoadStarted(this, subscription)).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> loginWith(this, info), error -> onLoadError(this, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "userObservable\n         \u2026tateError }\n            )");
-        RxExtensions.addTo(disposable, this.disposables);
+        RxExtKt.addTo(disposable, this.disposables);
     }
     
     /**
@@ -397,10 +397,10 @@ public final class FastLoginPresenter {
      */
     public void selectAccount(int position) {
         SilentLoginState currentState = state;
-        if (currentState instanceof SilentLoginStateUserInfo) {
-            SilentLoginStateUserInfo silentLoginStateUserInfo = (SilentLoginStateUserInfo) currentState;
+        if (currentState instanceof VkSilentLoginStateUserInfo) {
+            VkSilentLoginStateUserInfo silentLoginStateUserInfo = (VkSilentLoginStateUserInfo) currentState;
             this.selectedInfo = (VkJalsaVelUiInfo) CollectionsKt.getOrNull(silentLoginStateUserInfo.getUsers(), position);
-            setState(SilentLoginStateUserInfo.copy$default(silentLoginStateUserInfo, null, position, 1, null));
+            setState(silentLoginStateUserInfo.copy(silentLoginStateUserInfo.getUsers(), position));
         }
     }
     

@@ -7,6 +7,6 @@ public final class IdleState extends SilentLoginState {
     public static final IdleState INSTANCE = new IdleState();
     
     private IdleState() {
-        super(null);
+        super();
     }
 }

@@ -9,11 +9,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import app.auth2.AuthLib
 import app.auth2.ServiceAuthListener
-import app.auth2.analytics
 import app.res.Id
 import app.res.Layout
 import app.res.Style
-import app.util.SlotStateUtils
+import com.bellalor.core.util.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vk.auth.api.models.AuthResult
@@ -40,7 +39,7 @@ open class SilentLoginSheet : BottomSheetDialogFragment() {
         }
 
         override fun onCancel() {
-            O2()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -65,7 +64,7 @@ open class SilentLoginSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analytics.addListener(jalsaVelListener)
+        AuthLib.INSTANCE.addCallback(jalsaVelListener)
     }
 
     override fun onCreateView(
@@ -76,10 +75,10 @@ open class SilentLoginSheet : BottomSheetDialogFragment() {
     }
 
     override fun onDestroy() {
-        analytics.removeListener(jalsaVelListener)
+        AuthLib.INSTANCE.removeCallback(jalsaVelListener)
         // The sheet closed without a successful login: report the cancellation
         if (!authSucceeded) {
-            AuthLib.forEachCallback { it.onCancel() }
+            AuthLib.INSTANCE.forEachCallback { it.onCancel() }
         }
         super.onDestroy()
     }
@@ -97,7 +96,7 @@ open class SilentLoginSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        silentLoginView = view.findViewById(Id.silent_login_view)
+        silentLoginView = view.findViewById<VkSilentLoginView>(Id.silent_login_view)
 
         behavior = BottomSheetBehavior.from(silentLoginView)
         behavior.isFitToContents = true
@@ -108,11 +107,11 @@ open class SilentLoginSheet : BottomSheetDialogFragment() {
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
-                    BottomSheetBehavior.STATE_EXPANDED -> SlotStateUtils.hideKeyboard(view)
+                    BottomSheetBehavior.STATE_EXPANDED -> ViewUtils.hideKeyboardForView(view)
                     // This can fire after the fragment is detached, and the isAdded check skips
                     // that case.
                     BottomSheetBehavior.STATE_HIDDEN -> if (isAdded) {
-                        O2()
+                        dismissAllowingStateLoss()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.fastlogin
 
 /**
- * Sealed, so a when over SilentLoginState can be exhaustive without else.
+ * Base of the silent-login sheet states. Abstract rather than sealed, because the singleton states
+ * (IdleState, ErrorState, SuccessState) are Java classes that extend it.
  */
-sealed class SilentLoginState
+abstract class SilentLoginState

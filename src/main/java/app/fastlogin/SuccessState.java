@@ -7,6 +7,6 @@ public final class SuccessState extends SilentLoginState {
     public static final SuccessState INSTANCE = new SuccessState();
     
     private SuccessState() {
-        super(null);
+        super();
     }
 }

@@ -8,7 +8,7 @@ class FeatureManager {
     init {
         // Only the first instance builds the store; later instances reuse it.
         if (store == null) {
-            store = PreferenceStore(App.instance, "feature_manager")
+            store = PreferenceStore(App.getInstance(), "feature_manager")
         }
     }
 

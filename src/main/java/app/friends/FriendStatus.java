@@ -1,15 +1,15 @@
 package app.friends;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum FriendStatus {
     /**
      * Each constant's annotation string and int value must stay equal.
      */
-    @c_2("0") NOT_A_FRIEND(0),
-    @c_2("1") OUTCOMING_REQUEST(1),
-    @c_2("2") INCOMING_REQUEST(2),
-    @c_2("3") IS_FRIEND(3);
+    @SerializedName("0") NOT_A_FRIEND(0),
+    @SerializedName("1") OUTCOMING_REQUEST(1),
+    @SerializedName("2") INCOMING_REQUEST(2),
+    @SerializedName("3") IS_FRIEND(3);
 
     private final int value;
 

@@ -1,11 +1,9 @@
 package app.friends;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import eb.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import users.FriendProfile;
 
 /**
@@ -13,9 +11,9 @@ import users.FriendProfile;
  * "count" and "items" keys.
  */
 public final class FriendsGetFieldsResponse {
-    @c_2("count")
+    @SerializedName("count")
     private int count;
-    @c_2("items")
+    @SerializedName("items")
     private List<FriendProfile> items;
 
     public final List<FriendProfile> getItems() {
@@ -34,7 +32,7 @@ public final class FriendsGetFieldsResponse {
         if (this.count != friendsGetFieldsResponse.count) {
             return false;
         }
-        return h_2.b(this.items, friendsGetFieldsResponse.items);
+        return Intrinsics.areEqual(this.items, friendsGetFieldsResponse.items);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package app.friends;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum GrammaticalCase {
     /**
      * getValue returns the same code as the annotation, for example GENITIVE gives "gen".
      */
-    @c_2("nom") NOMINATIVE("nom"),
-    @c_2("gen") GENITIVE("gen"),
-    @c_2("dat") DATIVE("dat"),
-    @c_2("acc") ACCUSATIVE("acc"),
-    @c_2("ins") INSTRUMENTAL("ins"),
-    @c_2("abl") PREPOSITIONAL("abl");
+    @SerializedName("nom") NOMINATIVE("nom"),
+    @SerializedName("gen") GENITIVE("gen"),
+    @SerializedName("dat") DATIVE("dat"),
+    @SerializedName("acc") ACCUSATIVE("acc"),
+    @SerializedName("ins") INSTRUMENTAL("ins"),
+    @SerializedName("abl") PREPOSITIONAL("abl");
 
     private final String value;
 

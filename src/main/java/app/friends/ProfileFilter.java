@@ -1,14 +1,14 @@
 package app.friends;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum ProfileFilter {
     /**
      * Each constant's value matches its annotation string, as returned by getValue.
      */
-    @c_2("adult") ADULT("adult"),
-    @c_2("no_access") NO_ACCESS("no_access"),
-    @c_2("blacklists") BLACKLISTS("blacklists");
+    @SerializedName("adult") ADULT("adult"),
+    @SerializedName("no_access") NO_ACCESS("no_access"),
+    @SerializedName("blacklists") BLACKLISTS("blacklists");
     
     private final String value;
 

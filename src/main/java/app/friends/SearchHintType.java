@@ -1,16 +1,16 @@
 package app.friends;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum SearchHintType {
     /**
      * Annotation and value hold the same string; keep them equal when adding constants.
      */
-    @c_2("hints") HINTS("hints"),
-    @c_2("random") RANDOM("random"),
-    @c_2("mobile") MOBILE("mobile"),
-    @c_2("name") NAME("name"),
-    @c_2("smart") SMART("smart");
+    @SerializedName("hints") HINTS("hints"),
+    @SerializedName("random") RANDOM("random"),
+    @SerializedName("mobile") MOBILE("mobile"),
+    @SerializedName("name") NAME("name"),
+    @SerializedName("smart") SMART("smart");
     
     private final String value;
 

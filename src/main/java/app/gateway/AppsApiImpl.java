@@ -186,7 +186,7 @@ public class AppsApiImpl implements AppsApi {
     @Override
     public Single<Boolean> isAvailable(int appId) {
         // No request is sent. Every call yields a value built from Boolean.FALSE.
-        Single result = Single.v(Boolean.FALSE);
+        Single result = Single.just(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(result, "just(false)");
         return result;
     }

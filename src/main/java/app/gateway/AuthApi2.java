@@ -24,18 +24,18 @@ import auth2.VkAuthServiceCredentials;
 import auth2.VkEsiaSignature;
 import auth2.ValidateSuperappTokenResponse;
 import profile.Gender;
-import reactive.AsyncResult;
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Authentication gateway. Single-answer calls return AsyncResult, and the rest return
- * AuthMethodStream.
+ * Authentication gateway. Single-answer calls return Single, and the rest return
+ * Observable.
  */
 public interface AuthApi2 {
 
     // Applies default argument values for the bits set in mask before delegating.
     public static final class DefaultImpls {
-        public static AuthMethodStream getValidatePhoneInfo$default(AuthApi2 api, String sid, String phone, boolean isFutureValidation, int mask, Object handler) {
+        public static Observable getValidatePhoneInfo$default(AuthApi2 api, String sid, String phone, boolean isFutureValidation, int mask, Object handler) {
             // Any non-null handler is rejected, so callers must always pass null.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getValidatePhoneInfo");
@@ -48,7 +48,7 @@ public interface AuthApi2 {
             return api.getValidatePhoneInfo(sid, phone, isFutureValidation);
         }
 
-        public static AuthMethodStream validateEmail$default(AuthApi2 api, String sid, boolean isExternalService, int mask, Object handler) {
+        public static Observable validateEmail$default(AuthApi2 api, String sid, boolean isExternalService, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validateEmail");
             }
@@ -60,7 +60,7 @@ public interface AuthApi2 {
             return api.validateEmail(sid, isExternalService);
         }
 
-        public static AuthMethodStream validateEmailConfirm$default(AuthApi2 api, String sid, String code, boolean autoAuth, int mask, Object handler) {
+        public static Observable validateEmailConfirm$default(AuthApi2 api, String sid, String code, boolean autoAuth, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validateEmailConfirm");
             }
@@ -71,7 +71,7 @@ public interface AuthApi2 {
             return api.validateEmailConfirm(sid, code, autoAuth);
         }
 
-        public static AuthMethodStream validatePhone$default(AuthApi2 api, String providerId, String phone, boolean silent, boolean skipValidation, boolean isFutureValidation, boolean authMethod, int mask, Object handler) {
+        public static Observable validatePhone$default(AuthApi2 api, String providerId, String phone, boolean silent, boolean skipValidation, boolean isFutureValidation, boolean authMethod, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validatePhone");
             }
@@ -82,55 +82,55 @@ public interface AuthApi2 {
         }
     }
 
-    AsyncResult<AuthResult> authByExchangeToken(UserId userId, String exchangeToken);
+    Single<AuthResult> authByExchangeToken(UserId userId, String exchangeToken);
 
-    AuthMethodStream<AuthResult> authByAccessToken(String accessToken);
+    Observable<AuthResult> authByAccessToken(String accessToken);
 
-    AuthMethodStream<a_2> authByPhone(String phone, String sid, String code, String service, String source, boolean record, boolean sendCode);
+    Observable<a_2> authByPhone(String phone, String sid, String code, String service, String source, boolean record, boolean sendCode);
 
-    AuthMethodStream<a_2> validateEmailConfirm(String sid, String code, boolean autoAuth);
+    Observable<a_2> validateEmailConfirm(String sid, String code, boolean autoAuth);
 
-    AuthMethodStream<AuthResult> authBySilentToken(VkAuthState authState, String silentToken, String uuid, String hash);
+    Observable<AuthResult> authBySilentToken(VkAuthState authState, String silentToken, String uuid, String hash);
 
-    AuthMethodStream<AuthResult> authByHash(String accessToken, String providedHash, String providedUuid, String clientDeviceId, String screenName);
+    Observable<AuthResult> authByHash(String accessToken, String providedHash, String providedUuid, String clientDeviceId, String screenName);
 
-    AuthMethodStream<AuthResult> authByPassword(VkAuthState authState, String login, boolean accept, String sourceScreen, boolean isPhoneValidation);
+    Observable<AuthResult> authByPassword(VkAuthState authState, String login, boolean accept, String sourceScreen, boolean isPhoneValidation);
 
-    AsyncResult<VkAuthValidatePhoneCheckResponse> validatePhoneCheck(boolean silent, Long uid);
+    Single<VkAuthValidatePhoneCheckResponse> validatePhoneCheck(boolean silent, Long uid);
 
-    AuthMethodStream<ValidatePhoneInfo> getValidatePhoneInfo(String sid, String phone, boolean isFutureValidation);
+    Observable<ValidatePhoneInfo> getValidatePhoneInfo(String sid, String phone, boolean isFutureValidation);
 
-    AsyncResult<VkAuthProfileResponse> getExchangeTokenInfo(String exchangeToken);
+    Single<VkAuthProfileResponse> getExchangeTokenInfo(String exchangeToken);
 
-    AuthMethodStream<SignUpResult> signUp(String login, String password, String firstName, String lastName, Gender gender, String phone, String sid, String phonePrefix, boolean voipAvailable, String country, String phoneCountry, boolean isGoogleAuth);
+    Observable<SignUpResult> signUp(String login, String password, String firstName, String lastName, Gender gender, String phone, String sid, String phonePrefix, boolean voipAvailable, String country, String phoneCountry, boolean isGoogleAuth);
 
-    AuthMethodStream<AuthResult> signInWithPartialToken(String partialToken, String password, String extendHash);
+    Observable<AuthResult> signInWithPartialToken(String partialToken, String password, String extendHash);
 
-    AuthMethodStream<Boolean> logout();
+    Observable<Boolean> logout();
 
-    AsyncResult<VkAuthContinuationResponse> getAuthCodeInfo(int tag, String appPackageName, String appHash, String clientId, boolean anonymous);
+    Single<VkAuthContinuationResponse> getAuthCodeInfo(int tag, String appPackageName, String appHash, String clientId, boolean anonymous);
 
-    AuthMethodStream<VkAuthProvidedTokensResponse> authByProvidedTokens(String silentToken, String password, String silentTokenUuid, List<String> providedTokens, List<String> providedUuids);
+    Observable<VkAuthProvidedTokensResponse> authByProvidedTokens(String silentToken, String password, String silentTokenUuid, List<String> providedTokens, List<String> providedUuids);
 
-    AsyncResult<ValidateSuperappTokenResponse> getAuthState(String token);
+    Single<ValidateSuperappTokenResponse> getAuthState(String token);
 
-    AsyncResult<List<JalsaVelProvider>> getJalsaVelProviders();
+    Single<List<JalsaVelProvider>> getJalsaVelProviders();
 
-    AsyncResult<List<VkAuthServiceCredentials>> getCredentialsForService(String uuid, long appId, int timestamp, String packageName, String digestHash, String token, String hash, String csi);
+    Single<List<VkAuthServiceCredentials>> getCredentialsForService(String uuid, long appId, int timestamp, String packageName, String digestHash, String token, String hash, String csi);
 
-    AsyncResult<List<VkAuthAppCredentials>> getCredentialsForApp(long appId);
+    Single<List<VkAuthAppCredentials>> getCredentialsForApp(long appId);
 
-    AuthMethodStream<List<VkAuthAppScope>> getAuthProviders();
+    Observable<List<VkAuthAppScope>> getAuthProviders();
 
-    AuthMethodStream<c_2> signUpWithLogin(String login, String password, String source);
+    Observable<c_2> signUpWithLogin(String login, String password, String source);
 
-    AuthMethodStream<b_2> checkLogin(String login);
+    Observable<b_2> checkLogin(String login);
 
-    AuthMethodStream<String> validateEmail(String sid, boolean isExternalService);
+    Observable<String> validateEmail(String sid, boolean isExternalService);
 
-    AuthMethodStream<VkAuthValidatePhoneResult> validatePhone(String providerId, String phone, boolean silent, boolean skipValidation, boolean isFutureValidation, boolean authMethod);
+    Observable<VkAuthValidatePhoneResult> validatePhone(String providerId, String phone, boolean silent, boolean skipValidation, boolean isFutureValidation, boolean authMethod);
 
-    AuthMethodStream<VkEsiaSignature> getSessionInfo();
+    Observable<VkEsiaSignature> getSessionInfo();
 
-    AsyncResult<RemoteConfig> getTorvaViaConfig(int appId);
+    Single<RemoteConfig> getTorvaViaConfig(int appId);
 }

@@ -54,8 +54,8 @@ import auth2.VkAuthServiceCredentials;
 import auth2.VkEsiaSignature;
 import auth2.ValidateSuperappTokenResponse;
 import profile.Gender;
-import reactive.AsyncResult;
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Methods that need several AppConfig values read AppConfig.instance once into a local, so the
@@ -63,31 +63,31 @@ import reactive.AuthMethodStream;
  */
 public class AuthApiImpl2 implements AuthApi2 {
     @Override
-    public AuthMethodStream<VkAuthValidatePhoneResult> validatePhone(String providerId, String phone, boolean silent, boolean skipValidation, boolean isFutureValidation, boolean authMethod) {
+    public Observable<VkAuthValidatePhoneResult> validatePhone(String providerId, String phone, boolean silent, boolean skipValidation, boolean isFutureValidation, boolean authMethod) {
         // Goes through toObservable with the AppConfig service, the path most calls in this class
         // use.
         return ObservableRequestsKt.toObservable$default(new ValidatePhoneRequest(providerId, phone, silent, skipValidation, isFutureValidation, authMethod, false, 64, null), AppConfig.instance.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<b_2> checkLogin(String login) {
+    public Observable<b_2> checkLogin(String login) {
         Intrinsics.checkNotNullParameter(login, "login");
         return ObservableRequestsKt.toObservable$default(new ValidateAccountRequest(login), AppConfig.instance.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<List<VkAuthAppScope>> getAuthProviders() {
+    public Observable<List<VkAuthAppScope>> getAuthProviders() {
         return ObservableRequestsKt.toObservable$default(new GetAppScopesRequest(), AppConfig.instance.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AsyncResult<List<VkAuthServiceCredentials>> getCredentialsForService(String uuid, long appId, int timestamp, String packageName, String digestHash, String token, String hash, String csi) {
+    public Single<List<VkAuthServiceCredentials>> getCredentialsForService(String uuid, long appId, int timestamp, String packageName, String digestHash, String token, String hash, String csi) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intrinsics.checkNotNullParameter(digestHash, "digestHash");
-        // Uses ApiRequest.toStream and then singleOrError to produce an AsyncResult. token, hash
+        // Uses ApiRequest.toStream and then singleOrError to produce an Single. token, hash
         // and csi are not checked and pass through as given.
-        AsyncResult singleResult = ApiRequest.toStream$default(new AuthGetCredentialsRequest(uuid, appId, timestamp, packageName, digestHash, token, hash, csi), null, 1, null).singleOrError();
+        Single singleResult = ApiRequest.toStream$default(new AuthGetCredentialsRequest(uuid, appId, timestamp, packageName, digestHash, token, hash, csi), null, 1, null).singleOrError();
         // Asserts the converted result is non-null; the string is only the message shown when it
         // is null.
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthGetCredentialsForSer\u2026         .singleOrError()");
@@ -95,7 +95,7 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AuthMethodStream<AuthResult> signInWithPartialToken(String partialToken, String password, String extendHash) {
+    public Observable<AuthResult> signInWithPartialToken(String partialToken, String password, String extendHash) {
         Intrinsics.checkNotNullParameter(partialToken, "partialToken");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(extendHash, "extendHash");
@@ -105,29 +105,29 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AsyncResult<List<JalsaVelProvider>> getJalsaVelProviders() {
+    public Single<List<JalsaVelProvider>> getJalsaVelProviders() {
         // Same conversion as getCredentialsForService, but built from toObservable instead of
         // ApiRequest.toStream.
-        AsyncResult singleResult = ObservableRequestsKt.toObservable$default(new JalsaVelProvidersRequest(), AppConfig.instance.getService(), null, null, false, null, 30, null).singleOrError();
+        Single singleResult = ObservableRequestsKt.toObservable$default(new JalsaVelProvidersRequest(), AppConfig.instance.getService(), null, null, false, null, 30, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthGetJalsaVelProvide\u2026         .singleOrError()");
         return singleResult;
     }
 
     @Override
-    public AuthMethodStream<String> validateEmail(String sid, boolean isExternalService) {
+    public Observable<String> validateEmail(String sid, boolean isExternalService) {
         Intrinsics.checkNotNullParameter(sid, "sid");
         return ObservableRequestsKt.toObservable$default(new ValidateEmailRequest(sid, isExternalService), AppConfig.instance.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<c_2> signUpWithLogin(String login, String password, String source) {
+    public Observable<c_2> signUpWithLogin(String login, String password, String source) {
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(source, "source");
         return ObservableRequestsKt.toObservable$default(new ValidateLoginRequest(login, password, source), AppConfig.instance.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<SignUpResult> signUp(String login, String password, String firstName, String lastName, Gender gender, String phone, String sid, String phonePrefix, boolean voipAvailable, String country, String phoneCountry, boolean isGoogleAuth) {
+    public Observable<SignUpResult> signUp(String login, String password, String firstName, String lastName, Gender gender, String phone, String sid, String phonePrefix, boolean voipAvailable, String country, String phoneCountry, boolean isGoogleAuth) {
         Intrinsics.checkNotNullParameter(gender, "gender");
         Intrinsics.checkNotNullParameter(sid, "sid");
         // Only gender and sid are required. The other sign-up fields are not checked and reach
@@ -136,26 +136,26 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AsyncResult<AuthResult> authByExchangeToken(UserId userId, String exchangeToken) {
+    public Single<AuthResult> authByExchangeToken(UserId userId, String exchangeToken) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         AppConfig appConfig = AppConfig.instance;
         // Sends the stored auth token and version code, then narrows the stream to one
-        // AsyncResult.
-        AsyncResult singleResult = ObservableRequestsKt.toObservable$default(new AuthByExchangeTokenRequest(appConfig.getAuthToken(), userId, exchangeToken, appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
+        // Single.
+        Single singleResult = ObservableRequestsKt.toObservable$default(new AuthByExchangeTokenRequest(appConfig.getAuthToken(), userId, exchangeToken, appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthByExchangeToken(\n   \u2026         .singleOrError()");
         return singleResult;
     }
 
     @Override
-    public AsyncResult<VkAuthContinuationResponse> getAuthCodeInfo(int tag, String appPackageName, String appHash, String clientId, boolean anonymous) {
+    public Single<VkAuthContinuationResponse> getAuthCodeInfo(int tag, String appPackageName, String appHash, String clientId, boolean anonymous) {
         // The request is always marked silent, and its anonymous flag follows the argument. None
         // of the string arguments is checked here.
         return ApiRequest.toAsync$default(new GetContinuationForServiceRequest(tag, appPackageName, appHash, clientId).setAnonymous(anonymous).setSilent(true), null, 1, null);
     }
 
     @Override
-    public AuthMethodStream<AuthResult> authByAccessToken(String accessToken) {
+    public Observable<AuthResult> authByAccessToken(String accessToken) {
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         AppConfig appConfig = AppConfig.instance;
         // Sends the stored auth token and version code along with the access token being
@@ -164,28 +164,28 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AuthMethodStream<Boolean> logout() {
+    public Observable<Boolean> logout() {
         AppConfig appConfig = AppConfig.instance;
         // Sends only the version code; no token is added here.
         return ObservableRequestsKt.toObservable$default(new LogoutRequest(appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<a_2> authByPhone(String phone, String sid, String code, String service, String source, boolean record, boolean sendCode) {
+    public Observable<a_2> authByPhone(String phone, String sid, String code, String service, String source, boolean record, boolean sendCode) {
         // Only sid is required; phone, code, service and source pass through unchecked.
         Intrinsics.checkNotNullParameter(sid, "sid");
         return ObservableRequestsKt.toObservable$default(new ValidatePhoneConfirmRequest(phone, sid, code, service, source, record, sendCode), AppConfig.instance.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<a_2> validateEmailConfirm(String sid, String code, boolean autoAuth) {
+    public Observable<a_2> validateEmailConfirm(String sid, String code, boolean autoAuth) {
         Intrinsics.checkNotNullParameter(sid, "sid");
         Intrinsics.checkNotNullParameter(code, "code");
         return ObservableRequestsKt.toObservable$default(new ValidateEmailConfirmRequest(sid, code, autoAuth), AppConfig.instance.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<AuthResult> authBySilentToken(VkAuthState authState, String silentToken, String uuid, String hash) {
+    public Observable<AuthResult> authBySilentToken(VkAuthState authState, String silentToken, String uuid, String hash) {
         Intrinsics.checkNotNullParameter(authState, "authState");
         Intrinsics.checkNotNullParameter(silentToken, "silentToken");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
@@ -196,13 +196,13 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AsyncResult<ValidateSuperappTokenResponse> getAuthState(String token) {
+    public Single<ValidateSuperappTokenResponse> getAuthState(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         return ApiRequest.toAsync$default(new ValidateSuperAppToken(token), null, 1, null);
     }
 
     @Override
-    public AuthMethodStream<VkAuthProvidedTokensResponse> authByProvidedTokens(String silentToken, String password, String silentTokenUuid, List<String> providedTokens, List<String> providedUuids) {
+    public Observable<VkAuthProvidedTokensResponse> authByProvidedTokens(String silentToken, String password, String silentTokenUuid, List<String> providedTokens, List<String> providedUuids) {
         Intrinsics.checkNotNullParameter(silentToken, "silentToken");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(silentTokenUuid, "silentTokenUuid");
@@ -215,25 +215,25 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AsyncResult<VkAuthValidatePhoneCheckResponse> validatePhoneCheck(boolean silent, Long uid) {
+    public Single<VkAuthValidatePhoneCheckResponse> validatePhoneCheck(boolean silent, Long uid) {
         // uid is a boxed Long, so null passes through to the request.
-        AsyncResult singleResult = ObservableRequestsKt.toObservable$default(new ValidatePhoneCheckRequest(silent, uid), AppConfig.instance.getService(), null, null, false, null, 30, null).singleOrError();
+        Single singleResult = ObservableRequestsKt.toObservable$default(new ValidatePhoneCheckRequest(silent, uid), AppConfig.instance.getService(), null, null, false, null, 30, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthValidatePhoneCheck(i\u2026iManager).singleOrError()");
         return singleResult;
     }
 
     @Override
-    public AsyncResult<VkAuthProfileResponse> getExchangeTokenInfo(String exchangeToken) {
+    public Single<VkAuthProfileResponse> getExchangeTokenInfo(String exchangeToken) {
         Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         AppConfig appConfig = AppConfig.instance;
         // Sends the version code but not the auth token.
-        AsyncResult singleResult = ObservableRequestsKt.toObservable$default(new ExchangeTokenInfoRequest(exchangeToken, appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
+        Single singleResult = ObservableRequestsKt.toObservable$default(new ExchangeTokenInfoRequest(exchangeToken, appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthGetExchangeTokenInfo\u2026         .singleOrError()");
         return singleResult;
     }
 
     @Override
-    public AuthMethodStream<ValidatePhoneInfo> getValidatePhoneInfo(String sid, String phone, boolean isFutureValidation) {
+    public Observable<ValidatePhoneInfo> getValidatePhoneInfo(String sid, String phone, boolean isFutureValidation) {
         Intrinsics.checkNotNullParameter(sid, "sid");
         Intrinsics.checkNotNullParameter(phone, "phone");
         // Built with ApiRequest.toStream rather than the AppConfig service path used by the other
@@ -242,14 +242,14 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AuthMethodStream<VkEsiaSignature> getSessionInfo() {
+    public Observable<VkEsiaSignature> getSessionInfo() {
         AppConfig appConfig = AppConfig.instance;
         // Takes no arguments; everything it sends comes from AppConfig.
         return ObservableRequestsKt.toObservable$default(new EsiaSignatureRequest(appConfig.getAuthToken(), appConfig.getVersionCode(), appConfig.getVersionName()), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
-    public AuthMethodStream<AuthResult> authByPassword(VkAuthState authState, String login, boolean accept, String sourceScreen, boolean isPhoneValidation) {
+    public Observable<AuthResult> authByPassword(VkAuthState authState, String login, boolean accept, String sourceScreen, boolean isPhoneValidation) {
         Intrinsics.checkNotNullParameter(authState, "authState");
         AppConfig appConfig = AppConfig.instance;
         // Uses the app signature instead of the stored auth token, unlike the other sign-in calls
@@ -258,15 +258,15 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AsyncResult<RemoteConfig> getTorvaViaConfig(int appId) {
+    public Single<RemoteConfig> getTorvaViaConfig(int appId) {
         // appId is an int here, while the credential calls take a long.
-        AsyncResult singleResult = ObservableRequestsKt.toObservable$default(new GetConfigRequest(appId), AppConfig.instance.getService(), null, null, false, null, 30, null).singleOrError();
+        Single singleResult = ObservableRequestsKt.toObservable$default(new GetConfigRequest(appId), AppConfig.instance.getService(), null, null, false, null, 30, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthGetTorvaViaRemoteCo\u2026         .singleOrError()");
         return singleResult;
     }
 
     @Override
-    public AuthMethodStream<AuthResult> authByHash(String accessToken, String providedHash, String providedUuid, String clientDeviceId, String screenName) {
+    public Observable<AuthResult> authByHash(String accessToken, String providedHash, String providedUuid, String clientDeviceId, String screenName) {
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         Intrinsics.checkNotNullParameter(providedHash, "providedHash");
         Intrinsics.checkNotNullParameter(providedUuid, "providedUuid");
@@ -276,9 +276,9 @@ public class AuthApiImpl2 implements AuthApi2 {
     }
 
     @Override
-    public AsyncResult<List<VkAuthAppCredentials>> getCredentialsForApp(long appId) {
+    public Single<List<VkAuthAppCredentials>> getCredentialsForApp(long appId) {
         // appId is not range-checked, so zero or negative values reach the request unchanged.
-        AsyncResult singleResult = ApiRequest.toStream$default(new GetCredentialsForAppRequest(appId), null, 1, null).singleOrError();
+        Single singleResult = ApiRequest.toStream$default(new GetCredentialsForAppRequest(appId), null, 1, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthGetCredentialsForApp\u2026         .singleOrError()");
         return singleResult;
     }

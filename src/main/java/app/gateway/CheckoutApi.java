@@ -15,7 +15,7 @@ import app.checkout.result.PinForgotResult;
 import app.checkout.result.StatusResult;
 import app.checkout.result.TokenCreateResult;
 import app.checkout.result.TransactionResult;
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Payment gateway in which every call returns one async result.
@@ -25,39 +25,39 @@ public interface CheckoutApi {
     /**
      * The invoice status calls are all keyed by invoiceUid and share StatusResult.
      */
-    AsyncResult<StatusResult> cancelInvoice(String invoiceUid);
+    Single<StatusResult> cancelInvoice(String invoiceUid);
 
-    AsyncResult<InitResult> getBankInfo();
+    Single<InitResult> getBankInfo();
 
-    AsyncResult<PinForgotResult> getCards();
+    Single<PinForgotResult> getCards();
 
-    AsyncResult<StatusResult> getInvoice(String invoiceUid);
+    Single<StatusResult> getInvoice(String invoiceUid);
 
-    AsyncResult<TokenCreateResult> getPaymentMethod(String methodId);
+    Single<TokenCreateResult> getPaymentMethod(String methodId);
 
-    AsyncResult<StatusResult> getPaymentStatus(String invoiceUid, String transactionId);
+    Single<StatusResult> getPaymentStatus(String invoiceUid, String transactionId);
 
-    AsyncResult<StatusResult> confirmPayment(String invoiceUid, String sid, String code);
+    Single<StatusResult> confirmPayment(String invoiceUid, String sid, String code);
 
     /**
      * Each pay method takes the same transaction, merchant and extra options, and differs only in
      * the first credential argument.
      */
-    AsyncResult<PayResult> payWithCard(VkCardAuth authData, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
+    Single<PayResult> payWithCard(VkCardAuth authData, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
 
-    AsyncResult<PayResult> payWithGooglePay(VkFullCardData fullCardData, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
+    Single<PayResult> payWithGooglePay(VkFullCardData fullCardData, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
 
-    AsyncResult<PayResult> payWithPhone(String phone, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
+    Single<PayResult> payWithPhone(String phone, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
 
-    AsyncResult<PayResult> payWithSavedCard(String cardId, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
+    Single<PayResult> payWithSavedCard(String cardId, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
 
-    AsyncResult<PayResult> payWithSbp(PaymentSource paymentSource, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
+    Single<PayResult> payWithSbp(PaymentSource paymentSource, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
 
     /**
      * Unlike the other pay methods, this takes no transaction or merchant info, only a token type,
      * a token value and an int amount.
      */
-    AsyncResult<TransactionResult> payWithToken(b_2 tokenType, String tokenValue, int amount);
+    Single<TransactionResult> payWithToken(b_2 tokenType, String tokenValue, int amount);
 
-    AsyncResult<PayResult> payWithWallet(VkBindAuth token, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
+    Single<PayResult> payWithWallet(VkBindAuth token, VkTransactionInfo txnData, VkMerchantInfo merchantInfo, VkExtraPaymentOptions extras);
 }

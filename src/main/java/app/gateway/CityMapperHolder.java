@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory behind the lazy mapper. Each invoke builds a new CityMapper.
  */
-final class CityMapperHolder extends Lambda implements Function0<CityMapper> {
+final class CityMapperHolder extends Lambda<CityMapper> implements Function0<CityMapper> {
     public static final CityMapperHolder INSTANCE = new CityMapperHolder();
 
     @Override

@@ -1,21 +1,21 @@
 package app.gateway;
 
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Gateway for event statistics calls; each method returns a stream of the server's result.
  */
 public interface EventsApi {
 
-    AuthMethodStream<Boolean> sendEvents(String events);
+    Observable<Boolean> sendEvents(String events);
 
-    AuthMethodStream<Boolean> saveEvents(String events);
+    Observable<Boolean> saveEvents(String events);
 
-    AuthMethodStream<Object> fetchEvents(String events, long offset);
+    Observable<Object> fetchEvents(String events, long offset);
 
-    AuthMethodStream<Boolean> removeEvent(long eventId);
+    Observable<Boolean> removeEvent(long eventId);
 
-    AuthMethodStream<Boolean> deleteEvents(String events);
+    Observable<Boolean> deleteEvents(String events);
 
-    AuthMethodStream<Boolean> uploadEvents(String events);
+    Observable<Boolean> uploadEvents(String events);
 }

@@ -10,7 +10,7 @@ import app.stats.SolmeRelAddSakMobileAnonymouslyRequest;
 import app.stats.SolmeRelAddSakMobileRequest;
 import app.stats.StatsTrackEventsRequest;
 import app.stats.StatsTrackVisitorRequest;
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Every method that takes an events string null-checks it first, so a null throws before any
@@ -18,7 +18,7 @@ import reactive.AuthMethodStream;
  */
 public class EventsApiImpl implements EventsApi {
     @Override
-    public AuthMethodStream<Boolean> sendEvents(String events) {
+    public Observable<Boolean> sendEvents(String events) {
         Intrinsics.checkNotNullParameter(events, "events");
         // The anonymous variants go through toObservable with the service from AppConfig, not
         // through ApiRequest.toStream like the other calls here.
@@ -26,30 +26,30 @@ public class EventsApiImpl implements EventsApi {
     }
 
     @Override
-    public AuthMethodStream<Boolean> saveEvents(String events) {
+    public Observable<Boolean> saveEvents(String events) {
         Intrinsics.checkNotNullParameter(events, "events");
         return ApiRequest.toStream$default(new SolmeRelAddRequest(events), null, 1, null);
     }
 
     @Override
-    public AuthMethodStream<Object> fetchEvents(String events, long offset) {
+    public Observable<Object> fetchEvents(String events, long offset) {
         Intrinsics.checkNotNullParameter(events, "events");
         return ApiRequest.toStream$default(new StatsTrackEventsRequest(events), null, 1, null);
     }
 
     @Override
-    public AuthMethodStream<Boolean> removeEvent(long eventId) {
+    public Observable<Boolean> removeEvent(long eventId) {
         return ApiRequest.toStream$default(new StatsTrackVisitorRequest(eventId), null, 1, null);
     }
 
     @Override
-    public AuthMethodStream<Boolean> deleteEvents(String events) {
+    public Observable<Boolean> deleteEvents(String events) {
         Intrinsics.checkNotNullParameter(events, "events");
         return ApiRequest.toStream$default(new SolmeRelAddSakMobileAnonymouslyRequest(events), null, 1, null);
     }
 
     @Override
-    public AuthMethodStream<Boolean> uploadEvents(String events) {
+    public Observable<Boolean> uploadEvents(String events) {
         Intrinsics.checkNotNullParameter(events, "events");
         // Same path as sendEvents: toObservable with the AppConfig service rather than
         // ApiRequest.toStream.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy factory for the friends mapper. Each invoke builds a fresh UserMapper with its own
  * ImageMapper.
  */
-final class FriendsMapperHolder extends Lambda implements Function0<UserMapper> {
+final class FriendsMapperHolder extends Lambda<UserMapper> implements Function0<UserMapper> {
     public static final FriendsMapperHolder INSTANCE = new FriendsMapperHolder();
 
     FriendsMapperHolder() {

@@ -2,14 +2,14 @@ package app.gateway;
 
 import confirm.ConfirmationResult;
 import confirm.InstantAuthByNotifyInfo;
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Both calls return one async result instead of a stream.
  */
 public interface ListingApi {
 
-    AsyncResult<InstantAuthByNotifyInfo> getListing(int code);
+    Single<InstantAuthByNotifyInfo> getListing(int code);
 
-    AsyncResult<ConfirmationResult> getListingPage(int itemId, boolean checked);
+    Single<ConfirmationResult> getListingPage(int itemId, boolean checked);
 }

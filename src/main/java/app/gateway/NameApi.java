@@ -1,18 +1,18 @@
 package app.gateway;
 
 import profile.Gender;
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each check comes in a full-name form and a first/last-name form.
  */
 public interface NameApi {
 
-    AuthMethodStream<Boolean> validateName(String fullName);
+    Observable<Boolean> validateName(String fullName);
 
-    AuthMethodStream<Gender> guessGenderByName(String fullName);
+    Observable<Gender> guessGenderByName(String fullName);
 
-    AuthMethodStream<Boolean> validateNames(String firstName, String lastName);
+    Observable<Boolean> validateNames(String firstName, String lastName);
 
-    AuthMethodStream<Gender> guessGenderByNames(String firstName, String lastName);
+    Observable<Gender> guessGenderByNames(String firstName, String lastName);
 }

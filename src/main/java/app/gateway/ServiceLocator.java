@@ -2,8 +2,8 @@ package app.gateway;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.mapper.BaseMapper;
 import app.mapper.ImageMapper;
 import app.mapper.MapperFactory;

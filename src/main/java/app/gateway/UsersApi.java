@@ -8,16 +8,16 @@ import java.util.List;
 
 import profile.Gender;
 import profile.RelationsStatus;
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface UsersApi {
 
-    AuthMethodStream<List<WebUserShortInfo>> getUsersInfo(long ownerId, List<UserId> userIds);
+    Observable<List<WebUserShortInfo>> getUsersInfo(long ownerId, List<UserId> userIds);
 
     /**
      * Returns a paged result type rather than a plain list, and takes its access token per call.
      */
-    AuthMethodStream<a_2<WebUserShortInfo>> searchUsers(String accessToken, String query, int ageFrom, int ageTo, int cityId, int count, Gender gender, int offset, int step, RelationsStatus relationsStatus);
+    Observable<a_2<WebUserShortInfo>> searchUsers(String accessToken, String query, int ageFrom, int ageTo, int cityId, int count, Gender gender, int offset, int step, RelationsStatus relationsStatus);
 
-    AuthMethodStream<List<WebUserShortInfo>> getUsers(List<UserId> userIds);
+    Observable<List<WebUserShortInfo>> getUsers(List<UserId> userIds);
 }

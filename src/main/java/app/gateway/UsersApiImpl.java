@@ -10,13 +10,13 @@ import java.util.List;
 import api.ApiRequest;
 import profile.Gender;
 import profile.RelationsStatus;
-import reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 import users.UsersGetRequest;
 import users.UsersSearchRequest;
 
 public class UsersApiImpl implements UsersApi {
     @Override
-    public AuthMethodStream<a_2<WebUserShortInfo>> searchUsers(String accessToken, String query, int ageFrom, int ageTo, int cityId, int countryId, Gender gender, int filterFlags, int offset, RelationsStatus relationsStatus) {
+    public Observable<a_2<WebUserShortInfo>> searchUsers(String accessToken, String query, int ageFrom, int ageTo, int cityId, int countryId, Gender gender, int filterFlags, int offset, RelationsStatus relationsStatus) {
         // accessToken, gender and relationsStatus must be non-null. query is not checked, and the
         // numeric filters are passed as given.
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
@@ -27,14 +27,14 @@ public class UsersApiImpl implements UsersApi {
     }
 
     @Override
-    public AuthMethodStream<List<WebUserShortInfo>> getUsers(List<UserId> userIds) {
+    public Observable<List<WebUserShortInfo>> getUsers(List<UserId> userIds) {
         // Only the list reference is checked; an empty list still builds a request.
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         return ApiRequest.toStream$default(new UsersGetRequest(userIds), null, 1, null);
     }
 
     @Override
-    public AuthMethodStream<List<WebUserShortInfo>> getUsersInfo(long ownerId, List<UserId> userIds) {
+    public Observable<List<WebUserShortInfo>> getUsersInfo(long ownerId, List<UserId> userIds) {
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         return ApiRequest.toStream$default(new UsersGetRequest(userIds), null, 1, null);
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import navigation.PayRouter
-import errors.ErrorResponse
+import responses.ErrorResponse
 import listadapter.Item
 import checkout.items.ChangePayMethodItem
 import checkout.items.DividerItem
@@ -36,7 +36,7 @@ class GooglePayPresenter2(
 
     override fun createDividerItem(): Item = DividerItem
     override fun createChangePayMethodItem(visible: Boolean): ChangePayMethodItem =
-        super.createChangePayMethodItem(CheckoutSdk.getConfig().canChangePayMethod())
+        super.createChangePayMethodItem(CheckoutSdk.instance.getConfig().canChangePayMethod())
 
     override fun onDestroyView() {
         disposables.e()
@@ -92,7 +92,7 @@ class GooglePayPresenter2(
                 if (result != null) {
                     // A status with no message returns here, so no error dialog is shown.
                     val statusMessage = result.statusMessage ?: return
-                    CheckoutSdk.logErrorMessage(statusMessage)
+                    CheckoutSdk.instance.logMessage(statusMessage)
                 }
                 // With no context the error is dropped without a dialog. Result codes other than
                 // OK and RESULT_ERROR do nothing.
@@ -134,12 +134,12 @@ class GooglePayPresenter2(
                 }
             }
         } else {
-            router.showSuccess(result.method, result.transactionId, GooglePayConfirmationFragment.TAG)
+            router.openTransactionStatus(result.method, result.transactionId, GooglePayConfirmationFragment.TAG)
         }
     }
 
     private fun sendPaymentToken(token: String) {
-        val checkoutSdk = CheckoutSdk.Companion
+        val checkoutSdk = CheckoutSdk.instance
         // A failure of payByToken itself is only logged and shows no status.
         repository.payByToken(token)
             .x(t00.b_2.e())

@@ -2,7 +2,7 @@ package app.googlepay;
 
 import android.content.Intent;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a payment activity result; two events are equal when their data and result
@@ -34,7 +34,7 @@ public final class GooglePayTransactionEvent {
             return false;
         }
         GooglePayTransactionEvent other = (GooglePayTransactionEvent) obj;
-        if (!h_2.b(this.data, other.data)) {
+        if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
         return this.resultCode == other.resultCode;

@@ -2,16 +2,16 @@ package app.googlepay;
 
 import auth.base.CheckoutSdk;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import s10.s_2;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that resets the shared checkout each time it runs.
  */
-final class PaymentCleanupB extends j_2 implements a_2 {
+final class PaymentCleanupB extends Lambda implements Function0 {
     public static final PaymentCleanupB INSTANCE = new PaymentCleanupB();
 
     PaymentCleanupB() {
@@ -19,8 +19,8 @@ final class PaymentCleanupB extends j_2 implements a_2 {
     }
 
     @Override
-    public Object y() {
+    public Object invoke() {
         CheckoutSdk.instance.getCheckout().reset();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.holders;
 
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row holding one user in the users list.
@@ -12,7 +12,7 @@ public final class UserItem extends ItemModel {
 
     public UserItem(WebUserShortInfo user) {
         super();
-        h_2.f(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
     }
 

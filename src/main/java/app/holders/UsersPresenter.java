@@ -7,8 +7,7 @@ import com.vk.lists.ListDataSet;
 import com.vk.lists.PaginationHelper;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +34,7 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
     private final UsersView view;
 
     public UsersPresenter(UsersView view, long ownerId) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.ownerId = ownerId;
         this.disposables = new v00.b_2();
@@ -45,19 +44,19 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
      * A failed page only triggers showError, and dataSet stays as it was.
      */
     private static final void onLoadError(UsersPresenter usersPresenter, Throwable error) {
-        h_2.f(usersPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(usersPresenter, "this$0");
         usersPresenter.view.showError();
     }
 
     private static final void onLoadResult(boolean isReload, UsersPresenter usersPresenter, PaginationHelper paginationHelper, List list) {
-        h_2.f(usersPresenter, "this$0");
-        h_2.f(paginationHelper, "$helper");
+        Intrinsics.checkNotNullParameter(usersPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(paginationHelper, "$helper");
         // A reload replaces the list, so old rows are dropped before the new ones are appended.
         if (isReload) {
             usersPresenter.getDataSet().clear();
         }
         ListDataSet<ItemModel> dataSet = usersPresenter.getDataSet();
-        h_2.e(list, "result");
+        Intrinsics.checkNotNullExpressionValue(list, "result");
         ArrayList arrayList;
         // Users of a nonzero owner are shown plain, without letter headers.
         if (usersPresenter.ownerId != 0) {
@@ -69,7 +68,7 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
         } else {
             arrayList = new ArrayList();
             ListDataSet.ItemList<ItemModel> items = usersPresenter.getDataSet().list;
-            h_2.e(items, "dataSet.list");
+            Intrinsics.checkNotNullExpressionValue(items, "dataSet.list");
             // The first letter of the last row already shown is the starting point, so a page that
             // continues the same letter gets no duplicate header. After a reload the list is
             // empty, so the first named user always gets a header.
@@ -84,7 +83,7 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
                 String name = webUserShortInfo.getName();
                 Character letter = name != null ? g_2.a1(name) : null;
                 // A header is inserted whenever the first letter of the name changes
-                if (!h_2.b(letter, currentLetter)) {
+                if (!Intrinsics.areEqual(letter, currentLetter)) {
                     // A user without a name gets no header but resets currentLetter to null. The
                     // next named user then gets a header even if its letter matches the one
                     // before.
@@ -106,15 +105,15 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
 
     @Override // com.vk.lists.PaginationHelper.PaginationCallbacks
     public m_2<List<WebUserShortInfo>> reload(PaginationHelper paginationHelper, boolean refresh) {
-        h_2.f(paginationHelper, "helper");
+        Intrinsics.checkNotNullParameter(paginationHelper, "helper");
         // A reload always starts from offset 0, whether or not it is a refresh.
         return loadPage(0, paginationHelper);
     }
 
     @Override // com.vk.lists.PaginationHelper.PaginationCallbacks
     public void onNewData(m_2 observable, boolean isReload, PaginationHelper paginationHelper) {
-        h_2.f(observable, "observable");
-        h_2.f(paginationHelper, "helper");
+        Intrinsics.checkNotNullParameter(observable, "observable");
+        Intrinsics.checkNotNullParameter(paginationHelper, "helper");
         UsersPresenter presenter = this;
         v00.d_2 disposable = observable.j0((w00.g_2<List>) list -> onLoadResult(isReload, presenter, paginationHelper, list), (w00.g_2<Throwable>) error -> onLoadError(presenter, error));
         this.disposables.b(disposable);
@@ -122,14 +121,14 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
 
     @Override // com.vk.lists.PaginationHelper.PaginationCallbacks
     public m_2<List<WebUserShortInfo>> loadPage(int offset, PaginationHelper paginationHelper) {
-        h_2.f(paginationHelper, "helper");
+        Intrinsics.checkNotNullParameter(paginationHelper, "helper");
         // A nonzero ownerId loads that owner's users, and zero loads friends through the friends
         // API.
         return this.ownerId != 0 ? AppServices.getInstance().getUsersApi().loadUsers(this.ownerId, offset, paginationHelper.getPageSize()) : AppServices.getInstance().getFriendsApi().loadFriends(offset, paginationHelper.getPageSize());
     }
 
     public void selectUsers(Set<UserId> set) {
-        h_2.f(set, "userIds");
+        Intrinsics.checkNotNullParameter(set, "userIds");
         this.view.setSelectedUserIds(set);
     }
 
@@ -142,7 +141,7 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
         // configuration.
         PaginationHelper.PaginationBuilder builder = PaginationHelper.createBuilder(this).setPageSize(50).setPreloadCount(10);
         UsersView usersView = this.view;
-        h_2.e(builder, "builder");
+        Intrinsics.checkNotNullExpressionValue(builder, "builder");
         usersView.configurePaging(builder);
     }
 
@@ -151,7 +150,7 @@ public final class UsersPresenter implements PaginationHelper.PaginationCallback
     }
 
     public void updateSelection(Set<UserId> set) {
-        h_2.f(set, "userIds");
+        Intrinsics.checkNotNullParameter(set, "userIds");
         if (!this.selectionEnabled) {
             this.view.setSelectedUserIds(z_2.g(k_2.W(set)));
         }

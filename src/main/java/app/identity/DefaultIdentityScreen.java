@@ -1,6 +1,6 @@
 package app.identity;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity presenter that runs the default lifecycle and adds card loading to it.
@@ -8,7 +8,7 @@ import d20.h_2;
 public final class DefaultIdentityScreen extends IdentityPresenter2 implements IdentityScreen {
     public DefaultIdentityScreen(IdentityContainer v) {
         super(v);
-        h_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 
     @Override // ui.lifecycle.Presenter

@@ -19,7 +19,7 @@ import com.vk.superapp.browser.internal.ui.identity.WebIdentityContext;
 import com.vk.superapp.browser.internal.ui.identity.fragments.VkIdentityActivity;
 import com.vk.superapp.core.ui.VkDelegatingActivity;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import d20.j_2;
 
 import s10.s_2;
@@ -44,7 +44,7 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
         // here.
         setPresenter(new PhoneValidationView(this));
         Presenter presenter = getPresenter();
-        h_2.d(presenter);
+        Intrinsics.checkNotNull(presenter);
         IdentityActions actions = (IdentityActions) presenter;
         IdentityCardDelegate identityCardDelegate = new IdentityCardDelegate(this, actions, new OpenCityChooserRef(this), new VKIdentityAccumulator());
         this.delegate = identityCardDelegate;
@@ -69,7 +69,7 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
         @Override
         public Object a(Object o) {
             Intent data = (Intent) o;
-            h_2.f(data, "intent");
+            Intrinsics.checkNotNullParameter(data, "intent");
             Activity activity = IdentityCardFragment.this.getActivity();
             // The fragment may already be detached; then the result is dropped and nothing
             // finishes.
@@ -94,13 +94,13 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
 
     @Override
     public void onCardAdded(WebIdentityCard identityCard) {
-        h_2.f(identityCard, "identityCard");
+        Intrinsics.checkNotNullParameter(identityCard, "identityCard");
         this.delegate.onCardAdded(identityCard);
     }
 
     @Override
     public void onCardEdited(WebIdentityCard identityCard) {
-        h_2.f(identityCard, "identityCard");
+        Intrinsics.checkNotNullParameter(identityCard, "identityCard");
         this.delegate.onCardEdited(identityCard);
     }
 
@@ -111,13 +111,13 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
 
     @Override
     public void showError(VKApiException it) {
-        h_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.delegate.showError(it);
     }
 
     @Override
     public void showLabels(List<WebIdentityLabel> labels) {
-        h_2.f(labels, "labels");
+        Intrinsics.checkNotNullParameter(labels, "labels");
         this.delegate.showLabels(labels);
     }
 
@@ -138,7 +138,7 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return this.delegate.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -157,8 +157,8 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
         private final Bundle args;
 
         public IdentityArgsBuilder(String type, WebIdentityCardData cardData) {
-            h_2.f(type, "type");
-            h_2.f(cardData, "cardData");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(cardData, "cardData");
             Bundle bundle = new Bundle();
             this.args = bundle;
             bundle.putString("arg_type", type);
@@ -174,13 +174,13 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
         }
 
         public final IdentityArgsBuilder withIdentityContext(WebIdentityContext identityContext) {
-            h_2.f(identityContext, "identityContext");
+            Intrinsics.checkNotNullParameter(identityContext, "identityContext");
             this.args.putParcelable("arg_identity_context", identityContext);
             return this;
         }
 
         public final IdentityArgsBuilder withScreen(com.vk.stat.sak.scheme.b_2 screen) {
-            h_2.f(screen, "screen");
+            Intrinsics.checkNotNullParameter(screen, "screen");
             this.args.putSerializable("screen", screen);
             return this;
         }

@@ -5,7 +5,7 @@ import app.superapp.api.AppServices;
 import com.vk.api.sdk.exceptions.VKApiException;
 import com.vk.superapp.api.dto.identity.WebIdentityCardData;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IdentityPresenter2 implements IdentityLoader {
     private WebIdentityCardData card;
@@ -13,7 +13,7 @@ public class IdentityPresenter2 implements IdentityLoader {
     private v00.d_2 disposable;
 
     public IdentityPresenter2(IdentityView2 view) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -25,7 +25,7 @@ public class IdentityPresenter2 implements IdentityLoader {
             return;
         }
         this.disposable = AppServices.getApi().getIdentityApi().getCardData().D(data -> {
-            h_2.f(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             this.card = data;
             // A null result is cached as null, so the next showCachedOrLoad fetches again and the
             // view is not updated.
@@ -35,7 +35,7 @@ public class IdentityPresenter2 implements IdentityLoader {
             // Clearing lets the next loadCard start a fresh request.
             this.disposable = null;
         }, error -> {
-            h_2.f(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             // Errors of any other type are not passed to the view.
             if (error instanceof VKApiException) {
                 this.view.showError((VKApiException) error);

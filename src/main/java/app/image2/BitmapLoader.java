@@ -12,7 +12,7 @@ import target.SizedTarget;
 
 import transition.ResourceTransition;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton. Each loadBitmap call issues its own load and reports the result through the

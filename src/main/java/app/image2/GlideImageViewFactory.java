@@ -3,8 +3,7 @@ package app.image2;
 import android.content.Context;
 import android.widget.ImageView;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import view.Banner;
 import view.ViewFactory;
 

@@ -147,7 +147,7 @@ public final class JalsaVelProvider implements JalsaVelApi {
                 bundle.putString("key_service", "mailru");
                 Intrinsics.checkNotNullExpressionValue(name, "it.name ?: \"\"");
                 Intrinsics.checkNotNullExpressionValue(surname, "it.surname ?: \"\"");
-                arrayList.add(new JalsaVelInfo(userId, "", "", 0L, name, avatarUrl, avatarUrl2, avatarUrl3, surname, email, null, bundle, 0, null, null, null, 0, 126976, null));
+                arrayList.add(new JalsaVelInfo(userId, "", "", 0L, name, avatarUrl, avatarUrl2, avatarUrl3, surname, email, null, bundle));
             }
             // The list is assigned before countDown, so the released waiter sees the mapped
             // accounts and not the empty default.

@@ -2,7 +2,7 @@ package app.jobs
 
 import androidx.work.impl.utils.futures.SettableFuture
 import com.google.common.util.concurrent.ListenableFuture
-import u40.g1_2
+import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
@@ -13,14 +13,14 @@ import java.util.concurrent.TimeoutException
  * A [ListenableFuture] that completes together with the given job.
  */
 class JobFuture<R>(
-    private val job: g1_2,
+    private val job: Job,
     private val underlying: SettableFuture<R> = SettableFuture.create()
 ) : ListenableFuture<R> {
 
     init {
         // Copies the job's outcome onto the future. A normal finish requires setValue to have run
         // first; otherwise require throws here.
-        job.q { throwable: Throwable? ->
+        job.invokeOnCompletion { throwable: Throwable? ->
             if (throwable == null) {
                 // A job that finished normally must have set the value already
                 require(underlying.isDone)

@@ -4,8 +4,7 @@ import com.vk.superapp.api.dto.app.SubscriptionStatus;
 import com.vk.superapp.api.dto.app.WebImage;
 import com.vk.superapp.api.dto.app.WebPhoto;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,8 +31,8 @@ public final class PurchaseItem {
     private final SubscriptionStatus status;
 
     public PurchaseItem(int orderId, @NotNull String itemId, @NotNull SubscriptionStatus status, @Nullable WebPhoto photo, @Nullable String name, int balance, int price, boolean autoBuyEnabled, boolean autoBuyCheckboxVisible, boolean autoBuyChecked, @Nullable String confirmHash) {
-        h_2.f(itemId, "itemId");
-        h_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.orderId = orderId;
         this.status = status;
         this.photo = photo;

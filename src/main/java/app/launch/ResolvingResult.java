@@ -2,8 +2,7 @@ package app.launch;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -18,8 +17,8 @@ public final class ResolvingResult {
     private final long groupId;
 
     public ResolvingResult(@NotNull WebApiApplication app, @NotNull WebAppEmbeddedUrl embeddedUrl, long groupId) {
-        h_2.f(app, "app");
-        h_2.f(embeddedUrl, "embeddedUrl");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(embeddedUrl, "embeddedUrl");
         this.app = app;
         this.embeddedUrl = embeddedUrl;
         this.groupId = groupId;
@@ -47,10 +46,10 @@ public final class ResolvingResult {
             return false;
         }
         ResolvingResult resolvingResult = (ResolvingResult) obj;
-        if (!h_2.b(this.app, resolvingResult.app)) {
+        if (!Intrinsics.areEqual(this.app, resolvingResult.app)) {
             return false;
         }
-        if (!h_2.b(this.embeddedUrl, resolvingResult.embeddedUrl)) {
+        if (!Intrinsics.areEqual(this.embeddedUrl, resolvingResult.embeddedUrl)) {
             return false;
         }
         // A primitive long, so == compares exactly.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityWindowHelper {
     public static final ActivityWindowHelper instance = new ActivityWindowHelper();
@@ -18,7 +18,7 @@ public final class ActivityWindowHelper {
      * with alpha below 255.
      */
     public final boolean isTranslucent(Activity activity) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         int flags = activity.getWindow().getAttributes().flags;
         if ((67108864 & flags) != 0 || (flags & 134217728) != 0) {
             return true;
@@ -28,7 +28,7 @@ public final class ActivityWindowHelper {
     }
 
     public final void setFullscreen(Activity activity, boolean fullscreen) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (fullscreen) {
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
             activity.getWindow().addFlags(1024);

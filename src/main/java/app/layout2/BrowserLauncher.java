@@ -12,8 +12,7 @@ import browsers.BrowserInfo;
 
 import com.vk.core.extensions.ContextExtensions;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import resources.ColorIds;
 import resources.DrawableIds;
 
@@ -31,8 +30,8 @@ public final class BrowserLauncher {
      */
     public final boolean openInBrowser(Context context, Uri uri) {
         Intent intent;
-        h_2.f(context, "context");
-        h_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // The themed context supplies the tab colours, while the icon is rendered with the
         // caller's context.
         Context withAppTheme = ContextThemeKt.withAppTheme(context);
@@ -43,7 +42,7 @@ public final class BrowserLauncher {
         // A browser flagged for custom tabs gets a themed custom tab, and any other browser gets a
         // plain ACTION_VIEW intent.
         Boolean useCustomTab = bestBrowser.useCustomTab;
-        h_2.e(useCustomTab, "bestBrowser.useCustomTab");
+        Intrinsics.checkNotNullExpressionValue(useCustomTab, "bestBrowser.useCustomTab");
         if (useCustomTab.booleanValue()) {
             Bitmap icon = DrawableBitmapRenderer.INSTANCE.renderIcon(context, DrawableIds.customTabIcon, ContextExtensions.resolveColor(withAppTheme, ColorIds.customTabIconColor));
             androidx.browser.customtabs.c_2.a_2 builder = new androidx.browser.customtabs.c_2.a_2().g(true)
@@ -51,14 +50,14 @@ public final class BrowserLauncher {
                     .h(withAppTheme, android.R.anim.fade_in, android.R.anim.fade_out).a().c();
             // The icon is applied only if rendering produced a bitmap.
             if (icon != null) {
-                h_2.e(builder, "");
+                Intrinsics.checkNotNullExpressionValue(builder, "");
                 builder.d(icon);
             }
             intent = builder.b().a;
         } else {
             intent = new Intent("android.intent.action.VIEW");
         }
-        h_2.e(intent, "if (bestBrowser.useCusto\u2026nt.ACTION_VIEW)\n        }");
+        Intrinsics.checkNotNullExpressionValue(intent, "if (bestBrowser.useCusto\u2026nt.ACTION_VIEW)\n        }");
         intent.setData(uri);
         // Pinning the package sends the uri to the chosen browser instead of to any handler or a
         // chooser.

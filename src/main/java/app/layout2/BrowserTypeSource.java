@@ -2,7 +2,7 @@ package app.layout2;
 
 import com.vk.superapp.browser.utils.BrowserType;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout source that carries only the browser type.
@@ -12,7 +12,7 @@ public final class BrowserTypeSource extends ListLayoutBase {
 
     public BrowserTypeSource(BrowserType type) {
         super(null);
-        h_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 

@@ -1,6 +1,6 @@
 package app.layout2;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request item built with both flags true and holding a description layout.
@@ -10,8 +10,8 @@ public final class DescribedRequest extends FlaggedItem {
 
     public DescribedRequest(long id, String requestId, ListLayoutBase description) {
         super(id, requestId, true, true, null);
-        h_2.f(requestId, "requestId");
-        h_2.f(description, "description");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
     }
 

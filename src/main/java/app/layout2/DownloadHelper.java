@@ -10,8 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,9 +34,9 @@ public final class DownloadHelper {
 
     private static final s10.s_2 writeBase64File(Context context, String filename, String base64) throws IOException {
         Uri uri;
-        h_2.f(context, "$context");
-        h_2.f(filename, "$filename");
-        h_2.f(base64, "$base64");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(filename, "$filename");
+        Intrinsics.checkNotNullParameter(base64, "$base64");
         // From API 29 the file is created through MediaStore.Downloads with a relative path, so no
         // file path is built by hand.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -89,9 +88,9 @@ public final class DownloadHelper {
     }
 
     public final u00.m_2<s10.k_2<Boolean, Integer>> enqueueDownload(Context context, String url, String filename) {
-        h_2.f(context, "context");
-        h_2.f(url, "url");
-        h_2.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         // A bad name throws here, before anything is enqueued, instead of being reported through
         // the returned subject.
         if (!isInsideFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename)) {
@@ -104,7 +103,7 @@ public final class DownloadHelper {
         request.setNotificationVisibility(1);
         request.allowScanningByMediaScanner();
         u00.m_2 subject = p10.b_2.y0();
-        h_2.e(subject, "create()");
+        Intrinsics.checkNotNullExpressionValue(subject, "create()");
         Object systemService = context.getSystemService("download");
         DownloadManager downloadManager = systemService instanceof DownloadManager ? (DownloadManager) systemService : null;
         // Without the download service nothing is enqueued and no id is registered, so
@@ -118,7 +117,7 @@ public final class DownloadHelper {
     }
 
     public final void completeDownload(long downloadId, s10.k_2<Boolean, Integer> result) {
-        h_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Removing the entry means each result is delivered at most once. Unknown or already
         // completed ids are ignored.
         p10.b_2<s10.k_2<Boolean, Integer>> pending = pendingDownloads.remove(Long.valueOf(downloadId));
@@ -128,11 +127,11 @@ public final class DownloadHelper {
     }
 
     public final u00.b_2 saveBase64File(Context context, String base64, String filename) {
-        h_2.f(context, "context");
-        h_2.f(base64, "base64");
-        h_2.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(base64, "base64");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         u00.b_2 completable = u00.b_2.g(() -> writeBase64File(context, filename, base64));
-        h_2.e(completable, "fromCallable {\n         \u2026     os.close()\n        }");
+        Intrinsics.checkNotNullExpressionValue(completable, "fromCallable {\n         \u2026     os.close()\n        }");
         return completable;
     }
 }

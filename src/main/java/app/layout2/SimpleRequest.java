@@ -1,6 +1,6 @@
 package app.layout2;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request item like DescribedRequest, but with the second flag false and no description.
@@ -8,6 +8,6 @@ import d20.h_2;
 public final class SimpleRequest extends FlaggedItem {
     public SimpleRequest(long id, String requestId) {
         super(id, requestId, true, false, null);
-        h_2.f(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
     }
 }

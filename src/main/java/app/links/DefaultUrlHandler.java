@@ -18,8 +18,7 @@ import app.util.UriUtils;
 import com.vk.core.extensions.ContextExtensions;
 import com.vk.core.extensions.DisposableExtensions;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.collections.k_2;
@@ -34,9 +33,9 @@ public class DefaultUrlHandler implements UrlHandler {
 
 	@Override
 	public boolean handleUrl(Context context, String url, b_2 disposable) {
-		h_2.f(context, "context");
-		h_2.f(url, "url");
-		h_2.f(disposable, "disposables");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(url, "url");
+		Intrinsics.checkNotNullParameter(disposable, "disposables");
 		
 		final boolean isAppLink = UriUtils.Companion.isAppLink(url);
 		boolean isHandledLink;
@@ -51,7 +50,7 @@ public class DefaultUrlHandler implements UrlHandler {
 			}
 			if(firstSegment != null) {
 				boolean resolved = false;
-				if (h_2.b(firstSegment, "validate_phone")) {
+				if (Intrinsics.areEqual(firstSegment, "validate_phone")) {
 					Activity activity = ContextExtensions.findActivity(context);
 					FragmentActivity fragmentActivity = null;
 					if (activity instanceof FragmentActivity) {
@@ -76,7 +75,7 @@ public class DefaultUrlHandler implements UrlHandler {
 						);
 						resolved = true;
 					}
-				} else if (h_2.b(firstSegment, "services")) {
+				} else if (Intrinsics.areEqual(firstSegment, "services")) {
 					AppServices.getWebAppBridge().openMiniNorreDor(context);
 					resolved = true;
 				}
@@ -130,7 +129,7 @@ public class DefaultUrlHandler implements UrlHandler {
 						),
 						error -> openInBrowser(context, url)
 				);
-		h_2.e(request, "superappApi.app.sendAppR\u2026          }\n            )");
+		Intrinsics.checkNotNullExpressionValue(request, "superappApi.app.sendAppR\u2026          }\n            )");
 		DisposableExtensions.addTo(request, disposable);
 	}
 
@@ -139,8 +138,8 @@ public class DefaultUrlHandler implements UrlHandler {
 	 * also uses.
 	 */
 	protected boolean openInBrowser(Context context, String url) {
-		h_2.f(context, "context");
-		h_2.f(url, "url");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(url, "url");
 		
 		return LinkRouter.INSTANCE.openLink(context, AppServices.getLinkOptions(), url);
 	}

@@ -2,11 +2,11 @@ package app.links;
 
 import android.content.Context;
 
-import v00.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Returns whether the url was handled. Implementations may attach started work to disposable.
  */
 public interface UrlHandler {
-	boolean handleUrl(Context context, String url, b_2 disposable);
+	boolean handleUrl(Context context, String url, CompositeDisposable disposable);
 }

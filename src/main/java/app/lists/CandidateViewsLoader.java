@@ -5,6 +5,7 @@ import app.resources3.LimitConstants;
 import com.bellalor.core.data.local.DateRecord;
 import com.bellalor.core.data.local.LocalRecord;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.CandidateView;
 import com.bellalor.core.data.remote.model.response.ViewsResponse;
@@ -29,7 +30,7 @@ public class CandidateViewsLoader {
      * another try. onSuccess recomputes hasMore after calling this.
      */
     public void cancelLoading() {
-        if (call != null && !call.y()) call.cancel();
+        if (call != null && !call.isCanceled()) call.cancel();
         loading = false;
         hasMore = true;
         call = null;
@@ -48,10 +49,25 @@ public class CandidateViewsLoader {
         loading = true;
         // A null list with no error tells the callback that a load has started.
         callback.onListResult(null, hasMore, null);
-        call = ApiServiceProvider.getService().getViews(page, LimitConstants.DEFAULT_LIMIT);
-        activity.executeRequest(call, new RequestRunner.ResponseListener<ViewsResponse>() {
+        call = ApiServiceProvider.getService().getViews(page, LimitConstants.defaultLimit);
+        activity.executeSilently(call, new RequestRunner.ResponseListener<ViewsResponse>() {
             @Override
-            public void onSuccess(RequestRunner.Response<ViewsResponse> response) {
+            public void showProgress(Object type, boolean def) {
+                RequestCallbacks.showProgressDefault(this, type, def);
+            }
+
+            @Override
+            public void hideProgress(Object type, boolean def) {
+                RequestCallbacks.hideProgressDefault(this, type, def);
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return RequestCallbacks.shouldIgnore(this);
+            }
+
+            @Override
+            public void onSuccess(RequestRunner.Response2<ViewsResponse> response) {
                 cancelLoading();
                 final List<LocalRecord> localRecords = new ArrayList<>();
                 List<CandidateView> list = response.body.views;

@@ -15,7 +15,7 @@ public class CategoryFinder {
 
     public void findCategory(BaseActivity act, String fallbackKey, String key, ValueCallback2<Category> callback) {
 
-        act.requestWithCache(null, new CategoryLookupCallback(key, fallbackKey, callback),
+        act.executeRequest(null, new CategoryLookupCallback(key, fallbackKey, callback),
                 RequestManager.getInstance().getCategoriesRequest(), true, true, null, false, false, null);
     }
 

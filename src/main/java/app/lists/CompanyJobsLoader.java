@@ -3,6 +3,7 @@ package app.lists;
 import app.callback.ListResultCallback;
 import app.resources3.LimitConstants;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.CompanyJobsResponse;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
@@ -26,7 +27,7 @@ public class CompanyJobsLoader {
      * calling this.
      */
     public void cancelLoading() {
-        if (call != null && !call.y()) call.cancel();
+        if (call != null && !call.isCanceled()) call.cancel();
         loading = false;
         hasMore = true;
         call = null;
@@ -44,10 +45,25 @@ public class CompanyJobsLoader {
         cancelLoading();
         loading = true;
         callback.onListResult(null, hasMore, null);
-        call = ApiServiceProvider.getService().getCompanyJobs(companyId, page, LimitConstants.DEFAULT_LIMIT);
-        activity.executeRequest(call, new RequestRunner.ResponseListener<CompanyJobsResponse>() {
+        call = ApiServiceProvider.getService().getCompanyJobs(companyId, page, LimitConstants.defaultLimit);
+        activity.executeSilently(call, new RequestRunner.ResponseListener<CompanyJobsResponse>() {
             @Override
-            public void onSuccess(RequestRunner.Response<CompanyJobsResponse> response) {
+            public void showProgress(Object type, boolean def) {
+                RequestCallbacks.showProgressDefault(this, type, def);
+            }
+
+            @Override
+            public void hideProgress(Object type, boolean def) {
+                RequestCallbacks.hideProgressDefault(this, type, def);
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return RequestCallbacks.shouldIgnore(this);
+            }
+
+            @Override
+            public void onSuccess(RequestRunner.Response2<CompanyJobsResponse> response) {
                 cancelLoading();
                 List<JobForCandidate> list = response.body.jobs;
                 if (list != null) {

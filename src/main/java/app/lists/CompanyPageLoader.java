@@ -2,6 +2,7 @@ package app.lists;
 
 import app.callback.ResultCallback;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.CompanyPageResponse;
 import com.bellalor.core.ui.activity.BaseActivity;
@@ -14,7 +15,7 @@ public class CompanyPageLoader {
     private retrofit2.Call<CompanyPageResponse> call;
 
     public void cancelLoading() {
-        if (call != null && !call.y()) call.cancel();
+        if (call != null && !call.isCanceled()) call.cancel();
         loading = false;
         call = null;
     }
@@ -34,9 +35,24 @@ public class CompanyPageLoader {
         // Both arguments null signals that loading has started.
         callback.onResult(null, null);
         call = ApiServiceProvider.getService().getCompanyPage(companyId);
-        activity.executeRequest(call, new RequestRunner.ResponseListener<CompanyPageResponse>() {
+        activity.executeSilently(call, new RequestRunner.ResponseListener<CompanyPageResponse>() {
             @Override
-            public void onSuccess(RequestRunner.Response<CompanyPageResponse> response) {
+            public void showProgress(Object type, boolean def) {
+                RequestCallbacks.showProgressDefault(this, type, def);
+            }
+
+            @Override
+            public void hideProgress(Object type, boolean def) {
+                RequestCallbacks.hideProgressDefault(this, type, def);
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return RequestCallbacks.shouldIgnore(this);
+            }
+
+            @Override
+            public void onSuccess(RequestRunner.Response2<CompanyPageResponse> response) {
                 cancelLoading();
                 callback.onResult(response.body, null);
             }

@@ -4,6 +4,7 @@ import app.callback.ListResultCallback;
 import app.resources3.LimitConstants;
 import com.bellalor.core.data.local.CompanyCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.Company;
 import com.bellalor.core.data.remote.model.response.FavoriteCompaniesResponse;
@@ -24,7 +25,7 @@ public class FavoriteCompaniesLoader {
      * Writes hasMore = true into the shared cache. onSuccess recomputes it after this call.
      */
     public void cancelLoading() {
-        if (call != null && !call.y()) call.cancel();
+        if (call != null && !call.isCanceled()) call.cancel();
         loading = false;
         CompanyCache.companyList.hasMore = true;
         call = null;
@@ -42,10 +43,25 @@ public class FavoriteCompaniesLoader {
         loading = true;
         callback.onListResult(null, CompanyCache.companyList.hasMore, null);
         // page and count come from the cache. page advances only after a non-null response list.
-        call = ApiServiceProvider.getService().getFavoriteCompanies(CompanyCache.companyList.page, LimitConstants.DEFAULT_LIMIT, CompanyCache.companyList.count);
-        activity.executeRequest(call, new RequestRunner.ResponseListener<FavoriteCompaniesResponse>() {
+        call = ApiServiceProvider.getService().getFavoriteCompanies(CompanyCache.companyList.page, LimitConstants.defaultLimit, CompanyCache.companyList.count);
+        activity.executeSilently(call, new RequestRunner.ResponseListener<FavoriteCompaniesResponse>() {
             @Override
-            public void onSuccess(RequestRunner.Response<FavoriteCompaniesResponse> response) {
+            public void showProgress(Object type, boolean def) {
+                RequestCallbacks.showProgressDefault(this, type, def);
+            }
+
+            @Override
+            public void hideProgress(Object type, boolean def) {
+                RequestCallbacks.hideProgressDefault(this, type, def);
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return RequestCallbacks.shouldIgnore(this);
+            }
+
+            @Override
+            public void onSuccess(RequestRunner.Response2<FavoriteCompaniesResponse> response) {
                 cancelLoading();
                 List<Company> list = response.body.companies;
                 if (list != null) {

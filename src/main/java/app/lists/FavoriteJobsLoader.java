@@ -4,6 +4,7 @@ import app.callback.ListResultCallback;
 import app.resources3.LimitConstants;
 import com.bellalor.core.data.local.JobCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.FavoriteJobsResponse;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
@@ -23,7 +24,7 @@ public class FavoriteJobsLoader {
      * Writes hasMore = true into the shared cache. onSuccess recomputes it after this call.
      */
     public void cancelLoading() {
-        if (call != null && !call.y()) call.cancel();
+        if (call != null && !call.isCanceled()) call.cancel();
         loading = false;
         JobCache.jobList.hasMore = true;
         call = null;
@@ -40,10 +41,25 @@ public class FavoriteJobsLoader {
         cancelLoading();
         loading = true;
         callback.onListResult(null, JobCache.jobList.hasMore, null);
-        call = ApiServiceProvider.getService().getFavoriteJobs(JobCache.jobList.page, LimitConstants.DEFAULT_LIMIT);
-        activity.executeRequest(call, new RequestRunner.ResponseListener<FavoriteJobsResponse>() {
+        call = ApiServiceProvider.getService().getFavoriteJobs(JobCache.jobList.page, LimitConstants.defaultLimit);
+        activity.executeSilently(call, new RequestRunner.ResponseListener<FavoriteJobsResponse>() {
             @Override
-            public void onSuccess(RequestRunner.Response<FavoriteJobsResponse> response) {
+            public void showProgress(Object type, boolean def) {
+                RequestCallbacks.showProgressDefault(this, type, def);
+            }
+
+            @Override
+            public void hideProgress(Object type, boolean def) {
+                RequestCallbacks.hideProgressDefault(this, type, def);
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return RequestCallbacks.shouldIgnore(this);
+            }
+
+            @Override
+            public void onSuccess(RequestRunner.Response2<FavoriteJobsResponse> response) {
                 cancelLoading();
                 List<JobForCandidate> list = response.body.favoriteJobs;
                 if (list != null) {

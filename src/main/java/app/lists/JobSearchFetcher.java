@@ -18,7 +18,7 @@ public class JobSearchFetcher {
      * Both must be non-null.
      */
     public void fetchSearch(BaseActivity activity, String searchId, final Consumer<JobSearch> consumer, final Runnable failureRunnable) {
-        activity.runRequest(ApiServiceProvider.getService().getJobSearch(searchId), new ResponseListener<JobSearchResponse>() {
+        activity.executeWithProgress(ApiServiceProvider.getService().getJobSearch(searchId), new ResponseListener<JobSearchResponse>() {
             @Override
             public void showProgress(Object tag, boolean animate) {
                 RequestCallbacks.showProgressDefault(this, tag, animate);
@@ -44,7 +44,7 @@ public class JobSearchFetcher {
             public void onSuccess(Response2<JobSearchResponse> response) {
                 if (response.body != null && response.body.jobSearch != null && !TextUtils.isEmpty(response.body.jobSearch.id)) {
                     // Sent with no listener. consumer is called at once without waiting for it.
-                    activity.runRequest(ApiServiceProvider.getService().markJobSearchSeen(response.body.jobSearch.id), null);
+                    activity.executeWithProgress(ApiServiceProvider.getService().markJobSearchSeen(response.body.jobSearch.id), null);
                     consumer.accept(response.body.jobSearch);
                 } else {
                     failureRunnable.run();

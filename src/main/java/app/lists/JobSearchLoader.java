@@ -30,7 +30,7 @@ public class JobSearchLoader {
      * a success must recompute hasMore afterwards.
      */
     public void cancelRequest() {
-        if (activeRequest != null && !activeRequest.y()) {
+        if (activeRequest != null && !activeRequest.isCanceled()) {
             activeRequest.cancel();
         }
 
@@ -54,7 +54,7 @@ public class JobSearchLoader {
             loading = true;
             callback.onListResult(null, LocalCache.jobSearchState.hasMore, null);
             // Kept in activeRequest so cancelRequest can cancel it.
-            activity.runListRequest(activeRequest = ApiServiceProvider.getService().getJobSearches(LocalCache.jobSearchState.page, LimitConstants.defaultLimit, LocalCache.jobSearchState.offset), new ResponseListener<JobSearchesResponse>() {
+            activity.executeSilently(activeRequest = ApiServiceProvider.getService().getJobSearches(LocalCache.jobSearchState.page, LimitConstants.defaultLimit, LocalCache.jobSearchState.offset), new ResponseListener<JobSearchesResponse>() {
                 @Override
                 public void onFailure(ErrorResult error, retrofit2.Call<JobSearchesResponse> call) {
                     // hasMore is now true from cancelRequest, so the same page can be retried.

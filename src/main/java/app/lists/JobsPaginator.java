@@ -18,7 +18,7 @@ import java.util.List;
 
 import maps.wrapper.LatLng;
 
-import n0.e_2;
+import androidx.core.util.Pair;
 
 /**
  * Pages the candidate job feed. It also inserts promoted jobs from the first page into the list at
@@ -51,7 +51,7 @@ public class JobsPaginator {
     }
 
     // Inserts the extra jobs into the list at the positions given by the server
-    private void insertCandidates(final List<JobForCandidate> candidates, final Integer[] candidatePositions, ValueCallback2<e_2<JobForCandidate, Integer>> insertedCallback) {
+    private void insertCandidates(final List<JobForCandidate> candidates, final Integer[] candidatePositions, ValueCallback2<Pair<JobForCandidate, Integer>> insertedCallback) {
         // Null candidates are skipped, and so are candidates beyond the end of candidatePositions.
         if (candidates != null && !candidates.isEmpty() && candidatePositions != null) {
             int index = 0;
@@ -76,10 +76,10 @@ public class JobsPaginator {
                         // end. Until then the candidate is skipped; insertCandidates runs again
                         // after each page.
                         if (this.totalCount <= this.loadedJobs.size()) {
-                            insertedCallback.accept(new e_2<>(candidate, inRange ? position : this.jobs.size()));
+                            insertedCallback.accept(new Pair<>(candidate, inRange ? position : this.jobs.size()));
                             this.jobs.add(inRange ? position : this.jobs.size(), candidate);
                         } else if (inRange) {
-                            insertedCallback.accept(new e_2<>(candidate, position));
+                            insertedCallback.accept(new Pair<>(candidate, position));
                             this.jobs.add(position, candidate);
                         }
                     }
@@ -105,7 +105,7 @@ public class JobsPaginator {
         return position;
     }
 
-    public void loadNextPage(BaseActivity baseActivity, String query, Runnable emptyCallback, ListResultCallback<JobForCandidate> listCallback, ValueCallback2<e_2<JobForCandidate, Integer>> candidatesCallback) {
+    public void loadNextPage(BaseActivity baseActivity, String query, Runnable emptyCallback, ListResultCallback<JobForCandidate> listCallback, ValueCallback2<Pair<JobForCandidate, Integer>> candidatesCallback) {
         // Only one request runs at a time, and none runs after the last page.
         if (!loading && hasMore) {
             LatLng loc = LocalCache.getFilterLocation();

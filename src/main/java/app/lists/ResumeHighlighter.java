@@ -38,7 +38,7 @@ public class ResumeHighlighter {
         ResumeHighlightRequest request = new ResumeHighlightRequest();
         request.reason = "profile_uprise";
 
-        act.sendRequest(ApiServiceProvider.getService().highlightResume(request),
+        act.executeWithProgress(ApiServiceProvider.getService().highlightResume(request),
                 new ResumeHighlightCallback(act, onSuccess));
     }
 

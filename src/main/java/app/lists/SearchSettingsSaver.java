@@ -44,7 +44,7 @@ public class SearchSettingsSaver {
 
     public void updateSearch(BaseActivity activity, SearchSettingsModel model, Runnable onSaved, String source) {
         // model must hold a saved search id. It is sent as the id to delete.
-        activity.runRequest(ApiServiceProvider.getService().deleteJobSearch(model.getSavedSearchId()), new SaveSearchSuccessCallback(model, source, onSaved, activity));
+        activity.executeWithProgress(ApiServiceProvider.getService().deleteJobSearch(model.getSavedSearchId()), new SaveSearchSuccessCallback(model, source, onSaved, activity));
     }
 
     public void saveSearch(BaseActivity activity, SearchSettingsModel model,
@@ -59,7 +59,7 @@ public class SearchSettingsSaver {
             } else if (!model.isSameAsSaved(LocalCache.jobSearchState.searchSettings) || !LocalCache.jobSearchState.searchSettings.hasSavedSearchId()) {
                 SaveSearchRequest request = new SaveSearchRequest();
                 request.filters = model.toJobsFilter();
-                activity.runRequest(ApiServiceProvider.getService().saveJobSearch(request), new SaveSearchResultCallback(source, callback));
+                activity.executeWithProgress(ApiServiceProvider.getService().saveJobSearch(request), new SaveSearchResultCallback(source, callback));
             } else {
                 // Passes the cached settings, not model, with a source name taken from model.
                 updateSearch(activity, LocalCache.jobSearchState.searchSettings, onSaved, SearchSettingsModel.getFeedSourceName(model));

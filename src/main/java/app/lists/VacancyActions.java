@@ -29,7 +29,7 @@ public class VacancyActions {
         if (callback != null) {
             callback.accept(null);
         }
-        activity.showSnackbar(activity.getString(StringRes.removed_from_favorites), null, null).O(-1);
+        activity.showSnackbarWithAction(activity.getString(StringRes.removed_from_favorites), null, null).setDuration(-1);
     }
 
     /**
@@ -39,7 +39,7 @@ public class VacancyActions {
     public void submitJobRequest(BaseActivity activity, JobForCandidate job, VacancyStat stat, boolean showError, boolean ignoreError, Runnable successRunnable, ValueCallback2<ErrorResult> errorCallback) {
         JobRequest request = new JobRequest();
         request.job = job;
-        activity.runJobRequest(request, new ResponseListener<StatusResponse>() {
+        activity.executeRequest(request, new ResponseListener<StatusResponse>() {
             public void onSuccess(Response2<StatusResponse> response) {
                 CandidateEvents.logJobFavorite(job, stat);
                 if (successRunnable != null) {
@@ -48,8 +48,8 @@ public class VacancyActions {
 
                 // response.body.meta is assumed non-null. The snackbar shows only when showError
                 // is set and the dialog was not shown.
-                if (!SearchDialogs.showSimilarVacanciesDialog(activity, job, response.body.meta.totalCount, ignoreError, false) && showError) {
-                    activity.showSnackbar(activity.getString(StringRes.added_to_favorites), null, null).O(-1);
+                if (!SearchDialogs.showSimilarVacanciesDialog(activity, job, response.body.meta.jobSearchCount, ignoreError, false) && showError) {
+                    activity.showSnackbarWithAction(activity.getString(StringRes.added_to_favorites), null, null).setDuration(-1);
                 }
 
             }
@@ -87,7 +87,7 @@ public class VacancyActions {
         if (!UserSession.isLoggedIn()) {
             App.getSettings().putString("VACANCY_FOR_SAVE_TO_FAV", JsonUtils.toJson(job));
             if (job.getProfessionId() != null) {
-                App.getSettings().putValue("LAST_VACANCY_PROFESSION_ID_FOR_APPLYING", job.getProfessionId());
+                App.getSettings().putInt("LAST_VACANCY_PROFESSION_ID_FOR_APPLYING", job.getProfessionId());
             }
 
             App.getInstance().getNavigator().openLogin(activity, VacancyActionContext.FAVORITE_VACANCIES, false, false, null, param);
@@ -114,7 +114,7 @@ public class VacancyActions {
         request.job = job;
 
         // errorCallback goes to ActivityResponseCallback, which calls it with null on success.
-        activity.runJobRequest(
+        activity.executeRequest(
                 request,
                 new ActivityResponseCallback(errorCallback, activity)
                 ,

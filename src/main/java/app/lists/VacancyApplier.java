@@ -113,9 +113,9 @@ public class VacancyApplier {
     }
 
     private static final Runnable clearBeforeCallRunnable = () ->
-            App.getSettings().remove("VACANCY_FOR_APPLYING_BEFORE_CALL", "VACANCY_STATISTIC_BEFORE_CALL_FOR_APPLYING");
+            App.getSettings().removeAll("VACANCY_FOR_APPLYING_BEFORE_CALL", "VACANCY_STATISTIC_BEFORE_CALL_FOR_APPLYING");
     private static final Runnable clearApplyingRunnable = () ->
-            App.getSettings().remove("VACANCY_FOR_APPLYING", "VACANCY_STATISTIC_FOR_APPLYING");
+            App.getSettings().removeAll("VACANCY_FOR_APPLYING", "VACANCY_STATISTIC_FOR_APPLYING");
 
     /**
      * Returns the handle it was given; the call and chat bot paths pass null. Recruiters are
@@ -156,18 +156,18 @@ public class VacancyApplier {
     private void sendApplicationRequest(JobForCandidate job, VacancyStat stat, ApplyHandle handle, BaseActivity act, long timeout,
                                         ValueCallback2<JobForCandidate> onApplied, Exception stackTrace, ValueCallback2<RequestRunner.ErrorResult> onError, String input,
                                         ApplyContinuation self) {
-        Call<ApplicationForCandidateResponse> request = ApiServiceProvider.getService().applyToVacancy(ApplicationRequest.create(job, input, stat.backendSource));
+        Call<ApplicationForCandidateResponse> request = ApiServiceProvider.getService().applyToVacancy(ApplicationRequest.create(job, input, stat.anlSourceToBackendStr));
         // Set before the request is queued, so a cancel can reach it from this point on.
         handle.onCancel = v -> cancelRequest(request, v);
         // The flag after the listener is true only for a zero delay; retries always pass a
         // positive delay.
-        act.requestWithDelay(timeout, request, new RequestRunner.ResponseListener<ApplicationForCandidateResponse>() {
+        act.executeCallWithWait(timeout, request, new RequestRunner.ResponseListener<ApplicationForCandidateResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<ApplicationForCandidateResponse> response) {
                 // Counts successful applies across sessions, starting from 0 when unset.
                 App.getSettings().putInt("CANDIDATE_APPLICATIONS_COUNT_FOR_SUBSCRIBE_ON_SIMILAR_VACANCIES",
                         App.getSettings().getInt("CANDIDATE_APPLICATIONS_COUNT_FOR_SUBSCRIBE_ON_SIMILAR_VACANCIES", 0) + 1);
-                App.getSettings().putBoolean("CANDIDATE_FIRST_APPLICATION", response.body.meta.firstApplication);
+                App.getSettings().putBoolean("CANDIDATE_FIRST_APPLICATION", response.body.meta.isFirstApplication);
                 job.application = response.body.application;
                 LocalCache.notifyJobForCandidate(job);
                 LocalCache.notifyApplicationForCandidate(job.application);
@@ -175,12 +175,12 @@ public class VacancyApplier {
                     onApplied.accept(job);
                 }
                 CandidateEvents.logJobApplied(stat, job,
-                        response.body.meta != null && response.body.meta.firstApplication, stackTrace);
+                        response.body.meta != null && response.body.meta.isFirstApplication, stackTrace);
 
                 if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_VK_CONNECT_NEW_REG_BRANCH_V1_1) && AppBadges.getInstance().getBadges().status == 3) {
                     App.getInstance().getActionsProvider().getConnectActions(act).start(VacancyActionContext.AFTER_APPLICATIONS, "vk_connect");
                 }
-                SearchDialogs.showSimilarVacanciesDialog(act, job, response.body.meta.similarVacancies, false, true);
+                SearchDialogs.showSimilarVacanciesDialog(act, job, response.body.meta.jobSearchCount, false, true);
             }
 
             @Override
@@ -214,8 +214,8 @@ public class VacancyApplier {
             return;
         }
         String recruiterId = String.valueOf(job.recruiter.id);
-        Call<ApplicationForCandidateResponse> request = ApiServiceProvider.getService().applyAfterCall(recruiterId, ApplicationRequest.create(job, input, stat.backendSource).application);
-        act.requestWithOptions(request, new RequestRunner.ResponseListener<ApplicationForCandidateResponse>() {
+        Call<ApplicationForCandidateResponse> request = ApiServiceProvider.getService().applyAfterCall(recruiterId, ApplicationRequest.create(job, input, stat.anlSourceToBackendStr).application);
+        act.executeCallWithFlags(request, new RequestRunner.ResponseListener<ApplicationForCandidateResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<ApplicationForCandidateResponse> response) {
                 if (response.body == null) {
@@ -236,7 +236,7 @@ public class VacancyApplier {
                 // Marked as a call before the applied event is logged.
                 stat.isCall = Boolean.TRUE;
                 CandidateEvents.logJobApplied(stat, job,
-                        response.body.meta != null && response.body.meta.firstApplication, new Exception());
+                        response.body.meta != null && response.body.meta.isFirstApplication, new Exception());
                 // The pending before-call apply is done, so its saved keys are removed.
                 clearBeforeCallRunnable.run();
             }
@@ -297,7 +297,7 @@ public class VacancyApplier {
     }
 
     private void requestChatBotForm(BaseActivity act, JobForCandidate job, ValueCallback2<List<ChatBotQuestionsResponse.Question>> onQuestions, ValueCallback2<String> onError, String input, ApplyContinuation self) {
-        act.enqueueRequest(ApiServiceProvider.getService().requestChatBotQuestions(
+        act.executeWithProgress(ApiServiceProvider.getService().requestChatBotQuestions(
                 job.id,
                 ApplicationRequest.create(job, input, VacancyStat.FeedType.CHATBOT_APPLICATION_FORM.getSrc()).application),
                 new RequestRunner.ResponseListener<ChatBotQuestionsResponse>() {

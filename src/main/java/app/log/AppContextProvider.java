@@ -2,14 +2,14 @@ package app.log;
 
 import android.content.Context;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the context stored by LogManager.initialize, which is null before that call.
  */
-final class AppContextProvider extends j_2 implements a_2<Context> {
+final class AppContextProvider extends Lambda<Context> implements Function0<Context> {
     public static final AppContextProvider instance = new AppContextProvider();
 
     AppContextProvider() {
@@ -17,7 +17,7 @@ final class AppContextProvider extends j_2 implements a_2<Context> {
     }
 
     @Override
-    public Context y() {
+    public Context invoke() {
         return LogManager.getAppContext();
     }
 }

@@ -1,13 +1,13 @@
 package app.log;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns null. It is passed to the LogWriter builder.
  */
-final class NoOpProvider extends j_2 implements a_2<Object> {
+final class NoOpProvider extends Lambda<Object> implements Function0<Object> {
     public static final NoOpProvider instance = new NoOpProvider();
 
     NoOpProvider() {
@@ -15,7 +15,7 @@ final class NoOpProvider extends j_2 implements a_2<Object> {
     }
 
     @Override
-    public Object y() {
+    public Object invoke() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.selvalix.ResIds;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Shows the archive failure message. It needs LogManager.initialize to have run.
  */
-final class ShowFailureToast extends j_2 implements a_2<s_2> {
+final class ShowFailureToast extends Lambda<Unit> implements Function0<Unit> {
     public static final ShowFailureToast instance = new ShowFailureToast();
 
     ShowFailureToast() {
@@ -22,10 +22,10 @@ final class ShowFailureToast extends j_2 implements a_2<s_2> {
     }
 
     @Override
-    public s_2 y() {
+    public Unit invoke() {
         Context context = LogManager.getAppContext();
         // The literal 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, ResIds.logArchiveFailed, 0).show();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.log;
 import app.superapp.api.AppServices;
 import app.superapp.api.SessionProvider;
 
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -14,7 +14,7 @@ import s10.q_2;
 /**
  * Supplies the UID_USER: log header from the current session's user id, read again on every call.
  */
-final class UserIdHeaderProvider extends j_2 implements a_2<Object> {
+final class UserIdHeaderProvider extends Lambda<Object> implements Function0<Object> {
     public static final UserIdHeaderProvider instance = new UserIdHeaderProvider();
 
     UserIdHeaderProvider() {
@@ -22,7 +22,7 @@ final class UserIdHeaderProvider extends j_2 implements a_2<Object> {
     }
 
     @Override
-    public Object y() {
+    public Object invoke() {
         return k_2.d(q_2.a("UID_USER:",
                 SessionProvider.SessionProviderCompanion.getSession(AppServices.getSessionProvider(), null, 1, null).getUserId().toString()));
     }

@@ -6,6 +6,7 @@ import com.bellalor.core.data.local.VacancyActionContext;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.FeaturesResponse;
+import retrofit2.Call;
 
 /**
  * Carries the arguments of launchLogin across the features request so they reach
@@ -30,18 +31,18 @@ public final class LoginCallback implements RequestRunner.ResponseListener<Featu
     }
 
     @Override
-    public void handleValue(Object value, boolean flag) {
-        RequestCallbacks.handleValue(this, value, flag);
+    public void showProgress(Object value, boolean flag) {
+        RequestCallbacks.showProgressDefault(this, value, flag);
     }
 
     @Override
-    public void handleRawValue(Object value, boolean flag) {
-        RequestCallbacks.handleRawValue(this, value, flag);
+    public void hideProgress(Object value, boolean flag) {
+        RequestCallbacks.hideProgressDefault(this, value, flag);
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2<FeaturesResponse> call) {
-        RequestCallbacks.onFailure(this, errorResult, call);
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<FeaturesResponse> call) {
+        RequestCallbacks.onError(this, errorResult, call);
     }
     @Override
     public final void onSuccess(RequestRunner.Response2<FeaturesResponse> response) {
@@ -51,8 +52,8 @@ public final class LoginCallback implements RequestRunner.ResponseListener<Featu
     }
 
     @Override
-    public boolean isActive() {
-        return RequestCallbacks.isActive(this);
+    public boolean isCanceled() {
+        return RequestCallbacks.shouldIgnore(this);
     }
 
 }

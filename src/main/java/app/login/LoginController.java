@@ -25,6 +25,7 @@ import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.TextHelper;
 
 import torvavia.TorvaViaAuthFlow;
+import retrofit2.Call;
 
 /**
  * Starts login for the attached activity. It fetches features, registers the push token if there
@@ -118,26 +119,26 @@ public class LoginController {
             }
 
             @Override
-            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2<UnregisteredDeviceResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<UnregisteredDeviceResponse> call) {
                 // A registration failure does not block login: the error is handled, then login
                 // starts anyway.
-                RequestCallbacks.onFailure(this, errorResult, call);
+                RequestCallbacks.onError(this, errorResult, call);
                 startLogin.run();
             }
 
             @Override
-            public void handleValue(Object value, boolean flag) {
-                RequestCallbacks.handleValue(this, value, flag);
+            public void showProgress(Object value, boolean flag) {
+                RequestCallbacks.showProgressDefault(this, value, flag);
             }
 
             @Override
-            public void handleRawValue(Object value, boolean flag) {
-                RequestCallbacks.handleRawValue(this, value, flag);
+            public void hideProgress(Object value, boolean flag) {
+                RequestCallbacks.hideProgressDefault(this, value, flag);
             }
 
             @Override
-            public boolean isActive() {
-                return RequestCallbacks.isActive(this);
+            public boolean isCanceled() {
+                return RequestCallbacks.shouldIgnore(this);
             }
 
         }, Repositories.getInstance().tokens,
@@ -146,7 +147,7 @@ public class LoginController {
 
     private void startLogin(RequestRunner.Response2<FeaturesResponse> response, boolean forceLogin, VacancyActionContext source, String openFrom, ResultReceiver receiver, boolean signIn) {
         final FeaturesResponse featuresResponse = response.body;
-        final boolean openTorvaVia = featuresResponse.isTorvaViaEnabled();
+        final boolean openTorvaVia = featuresResponse.isTorvaViaAndroid();
 
         // VK Connect opens directly only when login is not forced and the feature is enabled. A
         // forced login always goes through LoginActivity, which is still told whether VK Connect

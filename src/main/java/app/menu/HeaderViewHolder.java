@@ -20,7 +20,7 @@ import app.superapp.api.AppServices;
 import app.superapp.features.FeatureCheck;
 import app.superapp.features.SuperappFeatures;
 
-import runtime.Unit;
+import kotlin.Unit;
 import ui.RippleDrawableFactory;
 import view.Banner;
 import view.ViewFactory;

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type; id and name may each be null and both take part in equality and hashing.
@@ -30,10 +30,10 @@ public final class Citizenship {
             return false;
         } else {
             Citizenship other = (Citizenship)obj;
-            if (!Equality.areEqual(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
             } else {
-                return Equality.areEqual(this.name, other.name);
+                return Intrinsics.areEqual(this.name, other.name);
             }
         }
     }

@@ -32,7 +32,7 @@ sealed class ListItem {
         var lastName: String?,
         val birthday: String?,
         val citizenship: Citizenship?,
-        val location: Location?,
+        val location: Location2?,
         var email: String?
     ) : ListItem()
     data class ProfileGeneralInfo(

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type; all three fields may be null and all take part in equality and hashing.
@@ -36,12 +36,12 @@ public final class Location2 {
             return false;
         } else {
             Location2 other = (Location2)obj;
-            if (!Equality.areEqual(this.latitude, other.latitude)) {
+            if (!Intrinsics.areEqual(this.latitude, other.latitude)) {
                 return false;
-            } else if (!Equality.areEqual(this.longitude, other.longitude)) {
+            } else if (!Intrinsics.areEqual(this.longitude, other.longitude)) {
                 return false;
             } else {
-                return Equality.areEqual(this.address, other.address);
+                return Intrinsics.areEqual(this.address, other.address);
             }
         }
     }

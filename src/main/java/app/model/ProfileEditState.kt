@@ -13,23 +13,23 @@ sealed class ProfileEditState {
     data class Error(val message: String) : ProfileEditState()
 
     data class Main(
-        val generalInfo: ListItem.GeneralInfo,
+        val generalInfo: ListItem.ProfileGeneralInfo,
         val profileHighlight: ListItem.ProfileHighlight,
-        val statsInfo: ListItem.StatsInfo,
+        val statsInfo: ListItem.ProfileStats,
         val completionProgressHint: ListItem.CompletionProgressHint,
         val editAvatar: ListItem.EditAvatar,
         val editGeneralInfo: ListItem.EditGeneralInfo,
-        val completionInfo: ListItem.CompletionInfo,
+        val completionInfo: ListItem.CompletionProgress,
         val certificate: ListItem.Certificate,
-        val addInfoList: List<ListItem.AddInfo>,
-        val preferredProfessionsInfo: ListItem.TagsItem?,
-        val experienceHeader: ListItem.ExperienceHeader?,
-        val experienceInfoList: List<ListItem.ExperienceInfo>?,
-        val experienceAddButton: ListItem.ExperienceAddButton?,
-        val detailsInfoList: List<ListItem.DetailsInfo>,
-        val documentsInfo: ListItem.DocumentsInfo?,
-        val emailInfo: ListItem.EmailInfo?,
-        val videoInfo: ListItem.VideoInfo?
+        val addInfoList: List<ListItem.AddItem>,
+        val preferredProfessionsInfo: ListItem.WishJobBlock?,
+        val experienceHeader: ListItem.InfoHeader?,
+        val experienceInfoList: List<ListItem.ExperienceItem>?,
+        val experienceAddButton: ListItem.ExperienceAddItem?,
+        val detailsInfoList: List<ListItem.DetailItem>,
+        val documentsInfo: ListItem.DocumentsItem?,
+        val emailInfo: ListItem.EmailItem?,
+        val videoInfo: ListItem.VideoResume?
     ) : ProfileEditState()
 
 }

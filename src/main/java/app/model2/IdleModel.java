@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.log.Logger;
+import logging.Logger2;
 
 /**
  * Idle state: every callback only logs, and onTick ignores msTime.
@@ -8,17 +8,17 @@ import app.log.Logger;
 public class IdleModel implements Model{
     @Override
     public void onEnter() {
-        Logger.log("IdleModel","current model is idle,do nothing");
+        Logger2.log("IdleModel","current model is idle,do nothing");
     }
 
     @Override
     public void onTick(long msTime) {
-        Logger.log("IdleModel","current model is idle,do nothing");
+        Logger2.log("IdleModel","current model is idle,do nothing");
 
     }
 
     @Override
     public void onExit() {
-        Logger.log("IdleModel","current model is idle,do nothing");
+        Logger2.log("IdleModel","current model is idle,do nothing");
     }
 }

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import b0.a_2;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.UserSession;
@@ -18,11 +18,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import m60.c0_2;
-import m60.e0_2;
-import m60.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class HeadersInterceptor implements x_2 {
+public class HeadersInterceptor implements Interceptor {
     public HeadersInterceptor() {
     }
 
@@ -56,45 +56,45 @@ public class HeadersInterceptor implements x_2 {
         return String.format(Locale.US, "%s/%s(%s) (%s; Android %d; Scale/%.2f;)",
                 "Jobsy",
                 packageInfo == null ? "-" : packageInfo.versionName,
-                packageInfo == null ? "-" : a_2.a(packageInfo),
+                packageInfo == null ? "-" : PackageInfoCompat.getLongVersionCode(packageInfo),
                 Build.MODEL,
                 Build.VERSION.SDK_INT,
                 App.getInstance().getResources().getDisplayMetrics().density);
     }
 
     @Override
-    public e0_2 intercept(x_2.a_2 chain) throws IOException {
-        final c0_2 request = chain.k();
-        final c0_2.a_2 builder = request.i();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
 
         // Logged-in requests send Authorization. Otherwise Device-Token is sent, but only when a
         // push token exists.
         if (UserSession.isLoggedIn()) {
-            builder.a("Authorization", "Jobsy " + App.getSettings().getString("USER_TOKEN"));
+            builder.addHeader("Authorization", "Jobsy " + App.getSettings().getString("USER_TOKEN"));
         } else {
             String token = PushManager.getInstance().getPushToken();
             if (token != null) {
-                builder.a("Device-Token", token);
+                builder.addHeader("Device-Token", token);
             }
         }
 
         for (Map.Entry<String, String> entry : defaultHeaders().entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
 
         // Each intercepted POST gets a new random id.
-        if ("POST".equals(request.h())) {
-            builder.a("X-Request-Id", UUID.randomUUID().toString());
+        if ("POST".equals(request.method())) {
+            builder.addHeader("X-Request-Id", UUID.randomUUID().toString());
         }
 
         // Geocoder requests carry a request_id derived from the URL and a salt
-        if (request.k().toString().contains("geocoder")) {
+        if (request.url().toString().contains("geocoder")) {
             // The last 10 characters of the combined string are dropped before hashing. The
             // 16-character suffix keeps the length above 10, so substring cannot throw.
-            String hash = request.k().p() + "SALT_PLACEHOLDER";
-            builder.m(request.k().k().c("request_id", TextHelper.sha1(hash.substring(0, hash.length() - 10))).d());
+            String hash = request.url().toString() + "SALT_PLACEHOLDER";
+            builder.url(request.url().newBuilder().addQueryParameter("request_id", TextHelper.sha1(hash.substring(0, hash.length() - 10))).build());
         }
 
-        return chain.a(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,10 +1,9 @@
 package app.norredor;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model of a games catalog promo banner. Equality covers all four fields, and

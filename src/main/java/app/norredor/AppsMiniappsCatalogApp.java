@@ -1,12 +1,11 @@
 package app.norredor;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import explore.widgets.ExploreWidgetsUserStack;
 
 import badges.BadgeInfo;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model of a mini app catalog entry, with equality over all five fields.

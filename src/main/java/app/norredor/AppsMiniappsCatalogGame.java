@@ -1,8 +1,7 @@
 package app.norredor;
 
-import json.SerializedName;
-
-import util.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model of a mini game catalog entry, with equality and hash over id, webview url and uid.

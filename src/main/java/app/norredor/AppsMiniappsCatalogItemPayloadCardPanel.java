@@ -1,12 +1,11 @@
 package app.norredor;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import explore.widgets.ExploreWidgetsBaseButton;
 
 import java.util.List;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON card panel model. Title and background colors are required, while subtitle, arrow colors

@@ -1,10 +1,9 @@
 package app.norredor;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text value with an optional color list. Equality covers both fields, and color order matters.

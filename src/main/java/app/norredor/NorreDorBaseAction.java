@@ -2,9 +2,8 @@ package app.norredor;
 
 import com.vk.superapp.api.generated.apps.dto.a_2;
 
-import json.SerializedName;
-
-import util.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model of a catalog action. Equality compares type by reference and compares the launch

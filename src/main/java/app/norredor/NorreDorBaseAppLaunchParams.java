@@ -1,8 +1,7 @@
 package app.norredor;
 
-import json.SerializedName;
-
-import util.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON launch parameters for a catalog app, with value equality over the app id and webview url.

@@ -1,8 +1,7 @@
 package app.norredor;
 
-import json.SerializedName;
-
-import util.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model of a promo banner button. Two buttons are equal when title and action are both equal,

@@ -19,8 +19,8 @@ import androidx.core.app.NotificationCompat;
 import app.event.AppEventType;
 import app.notify.image.ImageDownloadManager;
 
-import util.Logger2;
-import util.NotifyIntents;
+import logging.Logger2;
+import common.NotifyIntents;
 import util.PendingIntentFlags;
 
 import res.DrawableIds;
@@ -212,7 +212,7 @@ public class ContentNotification extends NotificationConfig {
                 String publicChannelId = this.context.getString(this.silent ? StringIds.silentChannelId : StringIds.defaultChannelId);
                 NotificationCompat.Builder publicBuilder = new NotificationCompat.Builder(this.context, publicChannelId);
                 this.fillToast(publicBuilder, toast, true);
-                builder.setPublicVersion(publicBuilder.b());
+                builder.setPublicVersion(publicBuilder.build());
             }
 
         } catch (NotifyGcmMessage.IllegalContentException e) {
@@ -223,14 +223,14 @@ public class ContentNotification extends NotificationConfig {
     }
 
     public final void fillToast(NotificationCompat.Builder builder, NotifyGcmMessage.Notification.Toast toast, boolean forLockScreen) throws NotifyGcmMessage.IllegalContentException {
-        builder.m(forLockScreen ? toast.public_title : toast.title);
-        builder.l(forLockScreen ? toast.public_content : toast.content);
-        builder.E(toast.content);
-        builder.H(this.message.timestamp);
+        builder.setContentTitle(forLockScreen ? toast.public_title : toast.title);
+        builder.setContentText(forLockScreen ? toast.public_content : toast.content);
+        builder.setTicker(toast.content);
+        builder.setWhen(this.message.timestamp);
         Intent startIntent = new Intent();
 
         PendingIntent launchIntent = PendingIntent.getActivity(this.context, 0, startIntent, PendingIntentFlags.of(0));
-        builder.k(launchIntent);
+        builder.setContentIntent(launchIntent);
         int iconResId = DrawableIds.defaultIcon;
         // A message icon_name that resolves to nothing goes straight to the default icon; the
         // resource icon name is only tried when icon_name is empty.
@@ -255,7 +255,7 @@ public class ContentNotification extends NotificationConfig {
             }
         }
 
-        builder.A(iconResId);
+        builder.setSmallIcon(iconResId);
         // Color comes from the message first, then the named color resource. If neither resolves,
         // no color is set.
         Integer color = NotifyGcmMessage.parseColor(toast.accent_color);
@@ -272,7 +272,7 @@ public class ContentNotification extends NotificationConfig {
         }
 
         if (color != null) {
-            builder.j(color);
+            builder.setColor(color);
         }
 
         // dismiss action
@@ -280,14 +280,14 @@ public class ContentNotification extends NotificationConfig {
         Intent dismissIntent = NotifyIntents.createIntent(this.context, dismissActionOld)
                 .putExtra("notification_id", this.message.getMessageId());
         PendingIntent dismissLaunchIntent = NotifyIntents.createPendingIntent(this.context, dismissIntent);
-        builder.o(dismissLaunchIntent);
+        builder.setDeleteIntent(dismissLaunchIntent);
 
         // open action
         String openActionOld = AppEventType.NOTIFY_MANAGER_OPEN_ACTION.toString();
         Intent openIntent = NotifyIntents.createIntent(this.context, openActionOld)
                 .putExtra("notification_id", this.message.getMessageId());
         PendingIntent openLaunchIntent = NotifyIntents.createPendingIntent(this.context, openIntent);
-        builder.k(openLaunchIntent);
+        builder.setContentIntent(openLaunchIntent);
 
         // The same image URL is loaded again below for the big picture style; failures here are
         // only logged.
@@ -306,7 +306,7 @@ public class ContentNotification extends NotificationConfig {
         }
         if (TextUtils.isEmpty(toast.big_image_url)) {
             NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-            textStyle.h(toast.getText());
+            textStyle.bigText(toast.getText());
             builder.setStyle(textStyle);
         } else {
             Bitmap bitmap;
@@ -320,7 +320,7 @@ public class ContentNotification extends NotificationConfig {
                     if(bitmap == null) {
                         Logger2.warn("ContentNotification", "Not found bitmap for show big large icon image notification. Fallback to text");
                         NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-                        textStyle.h(toast.getText());
+                        textStyle.bigText(toast.getText());
                         builder.setStyle(textStyle);
                         break bigPicture;
                     }
@@ -335,24 +335,24 @@ public class ContentNotification extends NotificationConfig {
                         Logger2.infoFormat("ContentNotification", "Downscale image to %s %d x %d", toast.getImageUrl(), width, height);
                         bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height);
                     }
-                    imageStyle.h(bitmap);
+                    imageStyle.bigLargeIcon(bitmap);
                 }
 
                 bitmap = this.params.loadBitmap(toast.big_image_url, "ContentNotification");
                 if (bitmap != null) {
-                    imageStyle.i(bitmap);
-                    imageStyle.j(forLockScreen ? toast.public_content : toast.content);
+                    imageStyle.bigPicture(bitmap);
+                    imageStyle.setSummaryText(forLockScreen ? toast.public_content : toast.content);
                     builder.setStyle(imageStyle);
                 } else {
                     Logger2.warn("ContentNotification", "Not found bitmap for show big image notification. Fallback to text");
                     NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-                    textStyle.h(toast.getText());
+                    textStyle.bigText(toast.getText());
                     builder.setStyle(textStyle);
                 }
             } catch (Exception e) {
                 Logger2.error("ContentNotification", "Failed to show image notification. Fallback to text.", e);
                 NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-                textStyle.h(toast.getText());
+                textStyle.bigText(toast.getText());
                 builder.setStyle(textStyle);
             }
         }

@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
@@ -31,18 +33,18 @@ public class FirebasePlatformManager implements PlatformManager {
     }
 
     private static int getAvailabilityCode(Context context) {
-        return com.google.android.gms.common.b_2.p().i(context);
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
     }
 
     /**
      * Sends the task result to exactly one callback method. A failure with no error object still
      * reaches onFailure, as a generic "Unknown error" exception.
      */
-    private static void dispatchTaskResult(final PlatformManager.ResultCallback<String> resultCallback, final com.google.android.gms.tasks.d_2 task) {
-        if (task.s()) {
-            resultCallback.onSuccess((String) task.o());
+    private static void dispatchTaskResult(final PlatformManager.ResultCallback<String> resultCallback, final Task<String> task) {
+        if (task.isSuccessful()) {
+            resultCallback.onSuccess(task.getResult());
         } else {
-            resultCallback.onFailure(task.n() != null ? task.n() : new Exception("Unknown error"));
+            resultCallback.onFailure(task.getException() != null ? task.getException() : new Exception("Unknown error"));
         }
     }
 
@@ -69,7 +71,7 @@ public class FirebasePlatformManager implements PlatformManager {
 
     @Override
     public String getErrorMessage(Context context) {
-        return com.google.android.gms.common.b_2.p().g(getAvailabilityCode(context));
+        return GoogleApiAvailability.getInstance().getErrorString(getAvailabilityCode(context));
     }
 
     @Override
@@ -112,7 +114,7 @@ public class FirebasePlatformManager implements PlatformManager {
     @Override
     public void requestPushToken(Context context, String str, final PlatformManager.ResultCallback<String> resultCallback) {
         // The str argument is not used. The result reaches the caller through dispatchTaskResult.
-        FirebaseMessaging.g().j().d(task -> FirebasePlatformManager.dispatchTaskResult(resultCallback, task));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> FirebasePlatformManager.dispatchTaskResult(resultCallback, task));
     }
 
     @Override

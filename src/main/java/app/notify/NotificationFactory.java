@@ -10,13 +10,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.NotifyInitTask;
-import app.core.ObjectFactory;
-import app.log.Logger2;
+import logging.Logger2;
 import app.push.NotifyMessageChecker;
 import app.session2.ActivityLifecycleListener;
 import app.session2.MessageHandlerImpl;
 import app.session2.NotifyComponent;
-import app.util.ObjectUtils;
+import dagger.internal.Preconditions;
+import g60.ComponentProvider;
 import notify.internal.ActivationMode;
 import notify.internal.NetworkType;
 import notify.internal.NotifyCore;
@@ -40,13 +40,13 @@ public class NotificationFactory {
         if (apiProvider == null) {
             synchronized (NotifyFactory.class) {
                 if (apiProvider == null) {
-                    ObjectFactory factory = NotifyFactory.getFactory(context);
+                    ComponentProvider factory = NotifyFactory.getFactory(context);
                     NotifyCore component = NotifyFactory.getComponent();
-                    ObjectFactory checkedFactory = ObjectUtils.checkNotNull(factory);
-                    NotifyCore checkedComponent = ObjectUtils.checkNotNull(component);
+                    ComponentProvider checkedFactory = Preconditions.checkNotNull(factory);
+                    NotifyCore checkedComponent = Preconditions.checkNotNull(component);
                     // If the checked component is null, a new NotifyCore is used instead.
                     NotifyCore core = checkedComponent == null ? new NotifyCore() : checkedComponent;
-                    ObjectUtils.checkRequirement(checkedFactory, ObjectFactory.class);
+                    Preconditions.checkBuilderRequirement(checkedFactory, ComponentProvider.class);
                     apiProvider = new NotifyComponent(core, checkedFactory);
                 }
             }
@@ -100,18 +100,18 @@ public class NotificationFactory {
     }
 
     public static void setReceiveHandler(ActivationMode activationMode) {
-        // Changing receiveHandler or pushTokenHandler calls release(); changing failureHandler
-        // does not.
-        NotifyFactory.getComponent().networkSettings.receiveHandler = activationMode;
+        // Changing the activation mode or the network type calls release(); changing the
+        // transfer scheduler does not.
+        NotifyFactory.getComponent().networkSettings.activation = activationMode;
         NotifyFactory.release();
     }
 
     public static void setFailureHandler(TransferScheduler failureHandler) {
-        NotifyFactory.getComponent().networkSettings.failureHandler = failureHandler;
+        NotifyFactory.getComponent().networkSettings.transferScheduler = failureHandler;
     }
 
     public static void setPushTokenHandler(NetworkType pushTokenHandler) {
-        NotifyFactory.getComponent().networkSettings.pushTokenHandler = pushTokenHandler;
+        NotifyFactory.getComponent().networkSettings.networkType = pushTokenHandler;
         NotifyFactory.release();
     }
 

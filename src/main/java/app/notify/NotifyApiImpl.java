@@ -12,9 +12,9 @@ import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageHandler;
 import app.event.MessageRegistry;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.lifecycle.ActivityTracker;
-import app.log.Logger2;
+import logging.Logger2;
 import app.notify.image.ImageDownloadManager;
 import app.push.AppConfig;
 import app.session2.AppSessionProvider;
@@ -278,7 +278,7 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
                 Executors.newFixedThreadPool(1).submit(new Runnable() {
                     @Override
                     public void run() {
-                        Message message = EventMessages.obtain(AppEventType.NOTIFY_API_SET_USER_ID, id);
+                        Message message = EventMessages.create(AppEventType.NOTIFY_API_SET_USER_ID, id);
                         NotifyApiImpl.this.messageRouter.getDispatcher().dispatchSync(message);
                     }
                 }).get();
@@ -289,7 +289,7 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
             }
         }
         // false posts the message and returns at once.
-        Message message = EventMessages.obtain(AppEventType.NOTIFY_API_SET_USER_ID, id);
+        Message message = EventMessages.create(AppEventType.NOTIFY_API_SET_USER_ID, id);
         messageRouter.getDispatcher().sendMessage(message);
     }
 
@@ -338,6 +338,6 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
             throw new IllegalArgumentException("Key must be non null");
         }
         // collectEvent, collectEventWithParams and setProperty all post NOTIFY_API_COLLECT_EVENT.
-        messageRouter.getDispatcher().sendMessage(EventMessages.obtainWithArgs(AppEventType.NOTIFY_API_COLLECT_EVENT, key, value, params, critical));
+        messageRouter.getDispatcher().sendMessage(EventMessages.create(AppEventType.NOTIFY_API_COLLECT_EVENT, key, value, params, critical));
     }
 }

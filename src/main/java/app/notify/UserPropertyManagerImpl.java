@@ -3,8 +3,8 @@ package app.notify;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.inject.Provider;
-import app.log.Logger2;
+import javax.inject.Provider;
+import logging.Logger2;
 import app.requests.DeviceIdentity;
 import ru.pelraro.libnotify.requests.response.NotifyUserPropertiesResponse;
 import ru.pelraro.notify.core.requests.RequestExecutor;

@@ -1,6 +1,6 @@
 package app.pairing;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.request.ApiRequest;
 import api.request.JsonApiRequest;
@@ -29,8 +29,8 @@ public final class AuthRequest extends ApiRequest<PayOperationStatus> {
 
     public AuthRequest(CheckoutRequestBody requestBody, CheckoutConfig checkoutConfig) {
         super(checkoutConfig);
-        h_2.f(requestBody, "requestBody");
-        h_2.f(checkoutConfig, "config");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(checkoutConfig, "config");
         this.requestBody = requestBody;
         // Read once here, so a token the config returns later does not reach this request.
         this.accessToken = checkoutConfig.getApi().getAccessToken();
@@ -38,8 +38,8 @@ public final class AuthRequest extends ApiRequest<PayOperationStatus> {
 
     @Override // api.request.ApiRequest
     public ApiTask<PayOperationStatus> createHandler(HttpUrlPostCall httpUrlPostCall, ApiManager apiManager) {
-        h_2.f(httpUrlPostCall, "call");
-        h_2.f(apiManager, "manager");
+        Intrinsics.checkNotNullParameter(httpUrlPostCall, "call");
+        Intrinsics.checkNotNullParameter(apiManager, "manager");
         return new ResponseParser(httpUrlPostCall, apiManager);
     }
 
@@ -49,7 +49,7 @@ public final class AuthRequest extends ApiRequest<PayOperationStatus> {
             // Auth data is read each time this method runs, not at construction; put replaces any
             // "auth" key already in the body.
             JSONObject body = this.requestBody.toJSON().put("auth", CheckoutAuthStore.Companion.getAuthData().toJSON());
-            h_2.e(body, "requestBody.toJSON()\n   \u2026e.getAuthData().toJSON())");
+            Intrinsics.checkNotNullExpressionValue(body, "requestBody.toJSON()\n   \u2026e.getAuthData().toJSON())");
             return body;
         } catch (Throwable throwable) {
             // Any failure, including JSONException from put, propagates unchanged instead of being
@@ -74,13 +74,13 @@ public final class AuthRequest extends ApiRequest<PayOperationStatus> {
     private static final class ResponseParser extends JsonApiRequest {
         public ResponseParser(HttpUrlPostCall httpUrlPostCall, ApiManager apiManager) {
             super(httpUrlPostCall, apiManager);
-            h_2.f(httpUrlPostCall, "call");
-            h_2.f(apiManager, "manager");
+            Intrinsics.checkNotNullParameter(httpUrlPostCall, "call");
+            Intrinsics.checkNotNullParameter(apiManager, "manager");
         }
 
         @Override // api.request.JsonApiRequest
         public Object parseResponse(JSONObject response) {
-            h_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             return new PayOperationStatus(response);
         }
     }

@@ -1,6 +1,6 @@
 package app.pairing;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.request.ApiRequest;
 import api.request.JsonApiRequest;
@@ -30,9 +30,9 @@ public final class PaymentRequest extends ApiRequest<Status2> {
 
     public PaymentRequest(CheckoutTokenType method, String transactionId, int merchantId, CheckoutConfig checkoutConfig) {
         super(checkoutConfig);
-        h_2.f(method, "method");
-        h_2.f(transactionId, "transactionId");
-        h_2.f(checkoutConfig, "config");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(checkoutConfig, "config");
         this.paymentMethod = method;
         this.transactionId = transactionId;
         this.merchantId = merchantId;
@@ -42,8 +42,8 @@ public final class PaymentRequest extends ApiRequest<Status2> {
 
     @Override // api.request.ApiRequest
     public ApiTask<Status2> createHandler(HttpUrlPostCall httpUrlPostCall, ApiManager apiManager) {
-        h_2.f(httpUrlPostCall, "call");
-        h_2.f(apiManager, "manager");
+        Intrinsics.checkNotNullParameter(httpUrlPostCall, "call");
+        Intrinsics.checkNotNullParameter(apiManager, "manager");
         return new ResponseParser(httpUrlPostCall, apiManager);
     }
 
@@ -53,7 +53,7 @@ public final class PaymentRequest extends ApiRequest<Status2> {
             // Keys go into the base class's body, so base fields stay and same-named ones are
             // replaced. The method is sent as its getValue() string, merchant_id as a JSON number.
             JSONObject body = super.getRequestBodyJSON().put("transaction_id", this.transactionId).put("method", this.paymentMethod.getValue()).put("merchant_id", this.merchantId);
-            h_2.e(body, "super.getRequestBodyJSON\u2026CHANT_ID_KEY, merchantId)");
+            Intrinsics.checkNotNullExpressionValue(body, "super.getRequestBodyJSON\u2026CHANT_ID_KEY, merchantId)");
             return body;
         } catch (Throwable throwable) {
             // Any failure, including JSONException from put, propagates unchanged instead of being
@@ -78,13 +78,13 @@ public final class PaymentRequest extends ApiRequest<Status2> {
     private static final class ResponseParser extends JsonApiRequest {
         public ResponseParser(HttpUrlPostCall httpUrlPostCall, ApiManager apiManager) {
             super(httpUrlPostCall, apiManager);
-            h_2.f(httpUrlPostCall, "call");
-            h_2.f(apiManager, "manager");
+            Intrinsics.checkNotNullParameter(httpUrlPostCall, "call");
+            Intrinsics.checkNotNullParameter(apiManager, "manager");
         }
 
         @Override // api.request.JsonApiRequest
         public Object parseResponse(JSONObject response) {
-            h_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             return new Status2(response);
         }
     }

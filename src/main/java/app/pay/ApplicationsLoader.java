@@ -59,9 +59,9 @@ public class ApplicationsLoader {
         loading = true;
         // A null list with no error tells the caller that a load has started.
         listResultCallback.onListResult(null, hasMore, null);
-        activity.enqueueRequest(call, new RequestRunner.ResponseListener<ApplicationsForRecruiterResponse>() {
+        activity.executeWithProgress(call, new RequestRunner.ResponseListener<ApplicationsForRecruiterResponse>() {
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, Call<ApplicationsForRecruiterResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<ApplicationsForRecruiterResponse> call) {
                 loading = false;
                 listResultCallback.onListResult(null, hasMore, errorResult);
             }
@@ -90,7 +90,7 @@ public class ApplicationsLoader {
 
     }
     private void cancelPending(Call call) {
-        if (call != null && !call.y())
+        if (call != null && !call.isCanceled())
             call.cancel();
         loading = false;
         hasMore = true;

@@ -20,14 +20,14 @@ public class CandidateLoader {
         final int[] retryCounters = {3, 3};
         final Call<CandidateForRecruiterResponse>[] call = new Call[1];
 
-        call[0] = ApiServiceProvider.getApi().getCandidate(candidateId);
-        activity.runRequest(call[0], new RequestRunner.ResponseListener<CandidateForRecruiterResponse>() {
+        call[0] = ApiServiceProvider.getService().getCandidate(candidateId);
+        activity.executeWithProgress(call[0], new RequestRunner.ResponseListener<CandidateForRecruiterResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<CandidateForRecruiterResponse> response) {
                 if (payRequired && !response.body.candidate.alreadyContacted) {
                     if (retryCounters[0] > 0) {
                         retryCounters[0]--;
-                        activity.runRequestDelayed(1000 * (long)(retryCounters[1] - retryCounters[0]),
+                        activity.executeCallWithWait(1000 * (long)(retryCounters[1] - retryCounters[0]),
                                 call[0].clone(), this, true, true, null);
                     }
                 }
@@ -44,7 +44,7 @@ public class CandidateLoader {
                 if (error.isSuccessful()) {
                     if (retryCounters[0] > 0) {
                         retryCounters[0]--;
-                        activity.runRequestDelayed(1000 * (long)(retryCounters[1] - retryCounters[0]),
+                        activity.executeCallWithWait(1000 * (long)(retryCounters[1] - retryCounters[0]),
                                 call[0].clone(), this, true, true, null);
                     } else if (failCallback != null) {
                         failCallback.accept(error);

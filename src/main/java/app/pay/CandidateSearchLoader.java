@@ -38,7 +38,7 @@ public class CandidateSearchLoader {
      * request that was dropped.
      */
     private void cancelCall(Call call) {
-        if (call != null && !call.y()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
         loading = false;
@@ -93,7 +93,7 @@ public class CandidateSearchLoader {
         // A null list with no error reports that loading has started.
         callback.onListResult(null, hasMore, null);
         // Status, balance and VAS prices are requested in turn before the candidate search itself
-        activity.runRequest(null, new RequestRunner.ResponseListener<RecruiterStatusResponse>() {
+        activity.executeRequest(null, new RequestRunner.ResponseListener<RecruiterStatusResponse>() {
             @Override
             public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterStatusResponse> call) {
                 loading = false;
@@ -102,7 +102,7 @@ public class CandidateSearchLoader {
 
             @Override
             public void onSuccess(RequestRunner.Response2<RecruiterStatusResponse> response) {
-                activity.runRequest(null, new RequestRunner.ResponseListener<RecruiterBalance>() {
+                activity.executeRequest(null, new RequestRunner.ResponseListener<RecruiterBalance>() {
                     @Override
                     public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterBalance> call) {
                         loading = false;
@@ -111,7 +111,7 @@ public class CandidateSearchLoader {
 
                     @Override
                     public void onSuccess(RequestRunner.Response2<RecruiterBalance> response) {
-                        activity.runRequest(null, new RequestRunner.ResponseListener<RecruiterVasPrices>() {
+                        activity.executeRequest(null, new RequestRunner.ResponseListener<RecruiterVasPrices>() {
                             @Override
                             public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterVasPrices> call) {
                                 loading = false;
@@ -131,7 +131,7 @@ public class CandidateSearchLoader {
                                 requestId = UUID.randomUUID().toString();
                                 RecruiterAnalytics.trackCvSearchStart(page, requestId);
                                 call = createCall(model);
-                                activity.runCall(call, new RequestRunner.ResponseListener<CandidatesForRecruiterResponse>() {
+                                activity.executeWithProgress(call, new RequestRunner.ResponseListener<CandidatesForRecruiterResponse>() {
                                     @Override
                                     public void onSuccess(RequestRunner.Response2<CandidatesForRecruiterResponse> response) {
                                         if (!requestModel.equals(model)) {

@@ -40,10 +40,10 @@ public class CandidateViewsLoader {
         // A null list with no error tells the caller that a load has started.
         listResultCallback.onListResult(null, hasMore, null);
         // Status, balance and VAS prices are loaded before the views page is requested
-        activity.loadCachedRequest(null, new ViewsStatusCallback(this, activity, metaCallback, listResultCallback), RecruiterRequestHub.getInstance2().statusRequest, false, true, null, false, false, null);
+        activity.executeRequest(null, new ViewsStatusCallback(this, activity, metaCallback, listResultCallback), RecruiterRequestHub.getInstance2().statusRequest, false, true, null, false, false, null);
     }
     private void cancelPending(Call call) {
-        if (call != null && !call.y())
+        if (call != null && !call.isCanceled())
             call.cancel();
         loading = false;
         hasMore = true;

@@ -29,11 +29,11 @@ import com.bellalor.core.util.ViewUtils;
 import analytics2.RecruiterAnalytics;
 import app.callback.Consumer;
 import app.callback.ValueCallback2;
-import contract.ForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog.VacancyDialogs;
 import events.CandidateOpenedEvent;
 import app.flags.FeatureFlag;
-import flags.FeatureFlags;
+import app.flags.FeatureFlags;
 import app.notifications.api.NotificationsApiProvider;
 import recruiter.RecruiterRequestHub;
 import app.resources3.StringRes;
@@ -56,8 +56,8 @@ public class ContactsPurchaseFlow {
      * The payment screen, opened by launchPayment and handlePaidActionsStatus, reports back
      * through this launcher. Its result goes to onPaymentResult, not back into this flow.
      */
-    public ContactsPurchaseFlow(BaseActivity activity, androidx.lifecycle.m_2 lifecycleOwner, Consumer<ActivityResult> onPaymentResult) {
-        this.paymentLauncher = activity.registerResultForView(new ForResultContract(), lifecycleOwner, onPaymentResult::accept);
+    public ContactsPurchaseFlow(BaseActivity activity, androidx.lifecycle.LifecycleOwner lifecycleOwner, Consumer<ActivityResult> onPaymentResult) {
+        this.paymentLauncher = activity.registerResultForView(new ActivityResultContracts.StartActivityForResult(), lifecycleOwner, onPaymentResult::accept);
     }
 
     /**
@@ -70,10 +70,10 @@ public class ContactsPurchaseFlow {
                                     Response2 response) {
         if (((CreateOrderResponse) response.body).data.status.isRejected()) {
             new AlertDialog.Builder(baseA)
-                    .h(StringRes.order_rejected_message)
-                    .r(StringRes.retry, (dialog, which) -> onRetryClicked(baseA, jobSeekerForCompany, methodId, credited, callback, dialog, which))
-                    .k(StringRes.close, (dialog, which) -> onNegativeClick(dialog, which))
-                    .a().show();
+                    .setMessage(StringRes.order_rejected_message)
+                    .setPositiveButton(StringRes.retry, (dialog, which) -> onRetryClicked(baseA, jobSeekerForCompany, methodId, credited, callback, dialog, which))
+                    .setNegativeButton(StringRes.close, (dialog, which) -> onNegativeClick(dialog, which))
+                    .create().show();
         } else {
             new CandidateLoader().load(baseA, jobSeekerForCompany.candidateId, false, callback, null);
         }
@@ -128,10 +128,10 @@ public class ContactsPurchaseFlow {
                 }
             } else if (!baseA.paused && !baseA.isFinishing()) {
                 new AlertDialog.Builder(baseA)
-                        .v(StringRes.payment_unavailable_title)
-                        .h(StringRes.payment_unavailable_message)
-                        .k(StringRes.close, (dialog, which) -> onDismissClick(dialog, which))
-                        .a().show();
+                        .setTitle(StringRes.payment_unavailable_title)
+                        .setMessage(StringRes.payment_unavailable_message)
+                        .setNegativeButton(StringRes.close, (dialog, which) -> onDismissClick(dialog, which))
+                        .create().show();
             }
         } else {
             VacancyDialogs.showSpendContactsDialog(baseA, next);
@@ -221,9 +221,9 @@ public class ContactsPurchaseFlow {
         } else if (((CreateOrderResponse) response.body).data.status.isRejected()) {
             Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.status.message);
             new AlertDialog.Builder(baseA)
-                    .h(StringRes.order_rejected_message)
-                    .k(StringRes.ok, (dialog, which) -> onOrderDialogClick(dialog, which))
-                    .a().show();
+                    .setMessage(StringRes.order_rejected_message)
+                    .setNegativeButton(StringRes.ok, (dialog, which) -> onOrderDialogClick(dialog, which))
+                    .create().show();
         } else {
             Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.status.message);
             ViewUtils.showToastText(App.getInstance(), ((CreateOrderResponse) response.body).data.status.message);
@@ -239,7 +239,7 @@ public class ContactsPurchaseFlow {
                                     String methodId, boolean credited, long priceNnContact,
                                     PayData payData, ValueCallback2<CandidateForRecruiter> callback,
                                     Response2 response) {
-        baseA.executeCall(ApiServiceProvider.getService().postOrderPurchases(
+        baseA.executeWithProgress(ApiServiceProvider.getService().purchaseOrder(
                 OrderPurchasesRequest.createOrderPurchases(((CreateOrderResponse) response.body).data.id,
                         "company")),
                 r -> handleOrderStatus(baseA, creditAll, jobSeekerForCompany,
@@ -315,14 +315,14 @@ public class ContactsPurchaseFlow {
         final boolean hasOneContact = LocalCache.getRecruiterStatus().balance >= priceNnContact;
         // The ORDERS_API flag picks the two-step order path. Otherwise the item is paid directly
         // as paid actions.
-        if (FeatureFlags.instance.isEnabled(FeatureFlag.ORDERS_API)) {
-            baseA.executeCall(ApiServiceProvider.getService().createOrder(
+        if (FeatureFlags.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
+            baseA.executeWithProgress(ApiServiceProvider.getService().createOrder(
                             PayData.toCreateOrderRequest(0L, payData)),
                     r -> fetchCompanyOrders(baseA, creditAll,
                             jobSeekerForCompany, methodId, hasOneContact,
                             priceNnContact, payData, callback, r));
         } else {
-            baseA.executeCall(ApiServiceProvider.getService().payPaidActions(
+            baseA.executeWithProgress(ApiServiceProvider.getService().payPaidActions(
                             PayData.toPaymentRequest(payData, priceNnContact)),
                     r -> handlePaidActionsStatus(payData, baseA, methodId, creditAll,
                             jobSeekerForCompany, hasOneContact, priceNnContact, callback, r));
@@ -360,7 +360,7 @@ public class ContactsPurchaseFlow {
 
     private void fetchContactedStatus(BaseActivity baseA, CandidateForRecruiter jobSeekerForCompany,
                                       Consumer<Boolean> onResult) {
-        baseA.executeCall(
+        baseA.executeWithProgress(
                 ApiServiceProvider.getService().getAlreadyContacted(jobSeekerForCompany.candidateId),
                 r -> handleContactedResponse(jobSeekerForCompany, onResult, r)
         );
@@ -405,7 +405,7 @@ public class ContactsPurchaseFlow {
                 RecruiterAnalytics.trackVasUsage(jobSeekerForCompany.candidateId, false, methodId);
             }
             if (!retryShown && jobSeekerForCompany.getPurchaseStatus() == CandidateForRecruiter.PurchaseStatus.IN_PROGRESS) {
-                baseA.executeCall(ApiServiceProvider.getService().getOrder(jobSeekerForCompany.orderId),
+                baseA.executeWithProgress(ApiServiceProvider.getService().getOrder(jobSeekerForCompany.orderId),
                         r -> showPurchaseDialog(baseA, jobSeekerForCompany, methodId, credited, callback, r));
             } else {
                 // Read before the status request runs, so startOpenContacts decides with the
@@ -482,5 +482,71 @@ public class ContactsPurchaseFlow {
      */
     public void openContactsForCandidate(BaseActivity baseA, CandidateForRecruiter jobSeekerForCompany, String methodId, ValueCallback2<CandidateForRecruiter> callback) {
         fetchContactedStatus(baseA, jobSeekerForCompany, alreadyContacted -> openContactsAfterLoad(baseA, jobSeekerForCompany, callback, alreadyContacted));
+    }
+
+    /*
+     * Static entry points for the listener classes of this flow; each hands the response to the
+     * matching step.
+     */
+    public static void dispatchPurchaseDialog(ContactsPurchaseFlow flow, BaseActivity baseA, CandidateForRecruiter jobSeekerForCompany,
+                                              String methodId, Boolean credited, ValueCallback2 callback, Response2 response) {
+        flow.showPurchaseDialog(baseA, jobSeekerForCompany, methodId, credited, callback, response);
+    }
+
+    public static void dispatchStartOpen(ContactsPurchaseFlow flow, CandidateForRecruiter jobSeekerForCompany, long priceNnContact,
+                                         String methodId, BaseActivity baseA, ValueCallback2 callback, boolean creditAll,
+                                         Boolean credited, Response2 response) {
+        flow.startOpenContacts(jobSeekerForCompany, priceNnContact, methodId, baseA, callback, creditAll, credited, response);
+    }
+
+    public static void dispatchContactsOpened(ContactsPurchaseFlow flow, boolean isFree, CandidateForRecruiter jobSeekerForCompany,
+                                              String methodId, boolean creditAll, long priceNnContact, PayData payData,
+                                              BaseActivity baseA, ValueCallback2 callback, Response2 response) {
+        flow.onContactsOpened(isFree, jobSeekerForCompany, methodId, creditAll, priceNnContact, payData, baseA, callback, response);
+    }
+
+    public static void dispatchOrderStatus(ContactsPurchaseFlow flow, BaseActivity baseA, boolean creditAll,
+                                           CandidateForRecruiter jobSeekerForCompany, String methodId, boolean credited,
+                                           long priceNnContact, PayData payData, ValueCallback2 callback, Response2 response) {
+        flow.handleOrderStatus(baseA, creditAll, jobSeekerForCompany, methodId, credited, priceNnContact, payData, callback, response);
+    }
+
+    public static void dispatchCompanyOrders(ContactsPurchaseFlow flow, BaseActivity baseA, boolean creditAll,
+                                             CandidateForRecruiter jobSeekerForCompany, String methodId, boolean credited,
+                                             long priceNnContact, PayData payData, ValueCallback2 callback, Response2 response) {
+        flow.fetchCompanyOrders(baseA, creditAll, jobSeekerForCompany, methodId, credited, priceNnContact, payData, callback, response);
+    }
+
+    public static void dispatchPurchaseComplete(ContactsPurchaseFlow flow, boolean isFree, CandidateForRecruiter jobSeekerForCompany,
+                                                String methodId, boolean creditAll, long priceNnContact, PayData payData,
+                                                BaseActivity baseA, ValueCallback2 callback, Response2 response) {
+        flow.onPurchaseComplete(isFree, jobSeekerForCompany, methodId, creditAll, priceNnContact, payData, baseA, callback, response);
+    }
+
+    public static void dispatchPaidStatus(ContactsPurchaseFlow flow, PayData payData, BaseActivity baseA, String methodId,
+                                          boolean creditAll, CandidateForRecruiter jobSeekerForCompany, boolean credited,
+                                          long priceNnContact, ValueCallback2 callback, Response2 response) {
+        flow.handlePaidActionsStatus(payData, baseA, methodId, creditAll, jobSeekerForCompany, credited, priceNnContact, callback, response);
+    }
+
+    public static void dispatchCreateOrder(ContactsPurchaseFlow flow, long priceNnContact, BaseActivity baseA, PayData payData,
+                                           CandidateForRecruiter jobSeekerForCompany, String methodId, ValueCallback2 callback,
+                                           Response2 response) {
+        flow.createOrderAndPay(priceNnContact, baseA, payData, jobSeekerForCompany, methodId, callback, response);
+    }
+
+    public static void dispatchPayForVas(ContactsPurchaseFlow flow, CandidateForRecruiter jobSeekerForCompany, BaseActivity baseA,
+                                         String methodId, ValueCallback2 callback, Response2 response) {
+        flow.payForVasContact(jobSeekerForCompany, baseA, methodId, callback, response);
+    }
+
+    public static void dispatchContactedStatus(CandidateForRecruiter jobSeekerForCompany, Consumer onResult, Response2 response) {
+        handleContactedResponse(jobSeekerForCompany, onResult, response);
+    }
+
+    public static void dispatchProcessContacted(ContactsPurchaseFlow flow, BaseActivity baseA, CandidateForRecruiter jobSeekerForCompany,
+                                                ValueCallback2 callback, String methodId, boolean retryShown, Boolean credited,
+                                                Response2 response) {
+        flow.fetchAndProcessContacted(baseA, jobSeekerForCompany, callback, methodId, retryShown, credited, response);
     }
 }

@@ -48,9 +48,9 @@ public class JobCreator {
         CreateJobCallback internalCallback = new CreateJobCallback(isExisting, request, token, isPublic, isPaid, isTest, job, callback);
 
         if (isExisting) {
-            activity.executeRequest(ApiServiceProvider.getService().createJob(request), internalCallback);
+            activity.executeWithProgress(ApiServiceProvider.getService().createJob(request), internalCallback);
         } else {
-            activity.executeRequest(ApiServiceProvider.getService().updateJob(jobId, request), internalCallback);
+            activity.executeWithProgress(ApiServiceProvider.getService().updateJob(jobId, request), internalCallback);
         }
     }
 

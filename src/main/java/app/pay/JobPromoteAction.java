@@ -28,7 +28,7 @@ import com.bellalor.core.data.remote.model.response.RecruiterBalance;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.CountDownTimerCore;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.TimeUtils;
 import recruiter.RecruiterRequestHub;
@@ -100,24 +100,24 @@ public class JobPromoteAction {
         // Here isNewJob is the argument, not the field.
         if (hasDeadline || isNewJob) {
             payData.items.add(
-                    PayData.createItemWithId(job.id, job.getPublishAction(),
+                    PayData.createItemWithId(job.jobId, job.getPublishAction(),
                             calcPrice(prices, job, job.getPublishAction(), showErrorForAction), job.pricingId,
                             RecruiterVasPrices.getVasName(job.getPublishAction(), null, false)));
         }
         // A null flag counts as not selected.
         if (refresh != null && refresh) {
-            payData.items.add(PayData.createItemWithId(job.id, "job_refresh",
+            payData.items.add(PayData.createItemWithId(job.jobId, "job_refresh",
                     calcPrice(prices, job, "job_refresh", showErrorForAction), job.pricingId,
                     RecruiterVasPrices.getVasName("job_refresh", null, false)));
         }
         if (highlight != null && highlight) {
-            payData.items.add(PayData.createItemWithId(job.id, "job_highlight",
+            payData.items.add(PayData.createItemWithId(job.jobId, "job_highlight",
                     calcPrice(prices, job, "job_highlight", showErrorForAction), job.pricingId,
                     RecruiterVasPrices.getVasName("job_highlight", null, false)));
         }
         if (elevate != null && elevate) {
             // The action name follows elevateDays through getElevateType.
-            payData.items.add(PayData.createItemWithId(job.id, getElevateType(),
+            payData.items.add(PayData.createItemWithId(job.jobId, getElevateType(),
                     calcPrice(prices, job, getElevateType(), showErrorForAction), job.pricingId,
                     RecruiterVasPrices.getVasName(getElevateType(), null, false)));
         }
@@ -127,7 +127,7 @@ public class JobPromoteAction {
             if ("not_published".equals(action)) {
                 action = "job_publish";
             }
-            payData.items.add(PayData.createItemWithId(job.id, action,
+            payData.items.add(PayData.createItemWithId(job.jobId, action,
                     calcPrice(prices, job, action, showErrorForAction), job.pricingId,
                     App.getInstance().getString(StringRes.publishJobItem)));
         }
@@ -144,15 +144,15 @@ public class JobPromoteAction {
         if (!payData.items.isEmpty()) {
             if (sum > 0) {
                 paySuccessCallback.accept(payData);
-            } else if (FeatureFlags.ordersApi.isEnabled(FeatureFlag.ORDERS_API)) {
-                activity.runRequest(ApiServiceProvider.getApi().createOrder(PayData.toCreateOrderRequest(0L, payData)),
+            } else if (FeatureFlags.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
+                activity.executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(0L, payData)),
                         response1 -> promoteJob(activity, onError, paySuccessCallback, payData, response1));
             } else {
-                activity.runRequest(ApiServiceProvider.getApi().payForActions(PayData.toPaymentRequest(payData, sum)),
+                activity.executeWithProgress(ApiServiceProvider.getService().payForActions(PayData.toPaymentRequest(payData, sum)),
                         response1 -> handlePaidActionsStatus(response2, showErrorForAction, paySuccessCallback, onError, payData, source, response1));
             }
         } else {
-            onError.accept(job.id);
+            onError.accept(job.jobId);
         }
     }
 
@@ -161,7 +161,7 @@ public class JobPromoteAction {
      */
     private void promoteJob(BaseActivity activity, ValueCallback2 paySuccessCallback, ValueCallback2 onError, PayData payData, RequestRunner.Response2 response2) {
 
-        activity.runRequest(ApiServiceProvider.getApi().purchaseOrder(
+        activity.executeWithProgress(ApiServiceProvider.getService().purchaseOrder(
                 OrderPurchasesRequest.createOrderPurchases(
                         ((CreateOrderResponse)response2.body).data.orderId,
                         "company"))
@@ -172,13 +172,13 @@ public class JobPromoteAction {
                             paySuccessCallback.accept(result.body.data.status.getOrderId());
                         } else if (result.body.data.status.isError()) {
                             Logger2.logToCrashlytics("JobPromoteAction", result.body.data.status.message);
-                            DimensionUtils.showToastText(App.getInstance(), activity.getString(StringRes.orderFailed));
+                            ViewUtils.showToastText(App.getInstance(), activity.getString(StringRes.orderFailed));
                         } else if (result.body.data.status.isPending()) {
                             Logger2.logToCrashlytics("JobPromoteAction", result.body.data.status.message);
                             paySuccessCallback.accept(result.body.data.status.getOrderId());
                         } else {
                             Logger2.logToCrashlytics("JobPromoteAction", result.body.data.status.message);
-                            DimensionUtils.showToastText(App.getInstance(), result.body.data.status.message);
+                            ViewUtils.showToastText(App.getInstance(), result.body.data.status.message);
 
                         }
                     }
@@ -224,7 +224,7 @@ public class JobPromoteAction {
             if (!newPayData.items.isEmpty()) {
                 paySuccessCallback.accept(newPayData);
             } else if (!TextUtils.isEmpty(errors)) {
-                DimensionUtils.showToastText(App.getInstance(), errors);
+                ViewUtils.showToastText(App.getInstance(), errors);
                 Logger2.logException(new Exception("errors:" + errors));
             } else {
                 // The guards run in this order so that an empty list, a null first entry or a null
@@ -280,10 +280,10 @@ public class JobPromoteAction {
                 // window could not be attached then.
                 if (!activity.paused && !activity.isFinishing()) {
                     new AlertDialog.Builder(activity)
-                            .v(StringRes.publishUnavailableTitle)
-                            .h(job.premium ? StringRes.publishUnavailableMessagePremium : StringRes.publishUnavailableMessage)
-                            .k(StringRes.ok, (dialog1, which1) -> {})
-                            .a()
+                            .setTitle(StringRes.publishUnavailableTitle)
+                            .setMessage(job.premium ? StringRes.publishUnavailableMessagePremium : StringRes.publishUnavailableMessage)
+                            .setNegativeButton(StringRes.ok, (dialog1, which1) -> {})
+                            .create()
                             .show();
                 }
             } else if (payData.getTotal() > 0) {
@@ -311,8 +311,32 @@ public class JobPromoteAction {
         publish = true;
 
         activity.executeRequest(null, response3 -> payForBalance(activity, launcher, source, onError, showErrorForAction, response3),
-                RecruiterRequestHub.getInstance2().publishRequest, true, true, null, false, false, null);
+                RecruiterRequestHub.getInstance2().balanceRequest, true, true, null, false, false, null);
 
+    }
+
+    /*
+     * Static entry points for the listener classes of this action; each hands the response to the
+     * matching step.
+     */
+    public static void checkBalance(JobPromoteAction owner, BaseActivity activity, ActivityResultLauncher<Intent> launcher, String source, ValueCallback2 paySuccessCallback, boolean showError, RequestRunner.Response2 response) {
+        owner.payForBalance(activity, launcher, source, paySuccessCallback, showError, response);
+    }
+
+    public static void forwardPublishOrPay(JobPromoteAction owner, BaseActivity activity, ActivityResultLauncher<Intent> launcher, String source, ValueCallback2 onError, boolean showErrorForAction, RequestRunner.Response2 response) {
+        owner.publishOrPay(activity, launcher, source, onError, showErrorForAction, response);
+    }
+
+    public static void forwardApplyPaidStatus(JobPromoteAction owner, RequestRunner.Response2 response2, boolean showErrorForAction, ValueCallback2 paySuccessCallback, ValueCallback2 onError, PayData payData, String source, RequestRunner.Response2 response3) {
+        owner.handlePaidActionsStatus(response2, showErrorForAction, paySuccessCallback, onError, payData, source, response3);
+    }
+
+    public static void forwardPromoteJob(JobPromoteAction owner, BaseActivity activity, ValueCallback2 paySuccessCallback, ValueCallback2 onError, PayData payData, RequestRunner.Response2 response2) {
+        owner.promoteJob(activity, paySuccessCallback, onError, payData, response2);
+    }
+
+    public static void forwardBuildAndSubmit(JobPromoteAction owner, boolean showErrorForAction, BaseActivity activity, ValueCallback2 paySuccessCallback, ValueCallback2 onError, String source, RequestRunner.Response2 response3) {
+        owner.buildAndSubmit(showErrorForAction, activity, paySuccessCallback, onError, source, response3);
     }
 
     public void setHighlight(Boolean highlight) {

@@ -35,10 +35,10 @@ public class JobsLoader {
         // A null list with no error tells the caller that a load has started.
         listResultCallback.onListResult(null, hasMore, null);
         // Jobs are requested only after the recruiter status has been loaded
-        activity.loadCachedRequest(null, new JobsStatusCallback(this, textQuery, activity, metaCallback, listResultCallback), RecruiterRequestHub.getInstance2().statusRequest, false, false, null, false, false, null);
+        activity.executeRequest(null, new JobsStatusCallback(this, textQuery, activity, metaCallback, listResultCallback), RecruiterRequestHub.getInstance2().statusRequest, false, false, null, false, false, null);
     }
     private void cancelPending(Call<JobsForRecruiterResponse> call) {
-        if (call != null && !call.y())
+        if (call != null && !call.isCanceled())
             call.cancel();
         loading = false;
         hasMore = true;

@@ -21,7 +21,7 @@ class JobsPageCallback implements RequestRunner.ResponseListener<JobsForRecruite
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, Call<JobsForRecruiterResponse> call1) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<JobsForRecruiterResponse> call1) {
         loader.loader.setLoading(false);
         loader.listResultCallback.onListResult(null, loader.loader.getHasMore(), errorResult);
     }

@@ -32,7 +32,7 @@ class JobsStatusCallback implements RequestRunner.ResponseListener<RecruiterStat
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterStatusResponse> call1) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterStatusResponse> call1) {
         // A status failure ends the load. page and offset are unchanged, so the next load retries
         // the same page.
         loader.setLoading(false);
@@ -45,6 +45,6 @@ class JobsStatusCallback implements RequestRunner.ResponseListener<RecruiterStat
         // loader so reset can cancel it.
         loader.setCall(ApiServiceProvider.getService().getJobsForRecruiter(textQuery, loader.getPage(), LimitConstants.defaultLimit));
         // The status response is not read. Success only moves the load on to the jobs request.
-        activity.enqueueRequest(loader.getCall(), new JobsPageCallback(this));
+        activity.executeWithProgress(loader.getCall(), new JobsPageCallback(this));
     }
 }

@@ -21,7 +21,7 @@ public class PhoneRepository {
 
 	public void requestPhone(BaseActivity activity, String candidateId, ValueCallback2<Phone> callback) {
 		// The callback is handed to PhoneCallback and is reached from its success path.
-		activity.executeRequest(ApiServiceProvider.getService().requestPhone(PhoneRequest.create(candidateId)), new PhoneCallback(callback));
+		activity.executeWithProgress(ApiServiceProvider.getService().requestPhone(PhoneRequest.create(candidateId)), new PhoneCallback(callback));
 	}
 
 	/**

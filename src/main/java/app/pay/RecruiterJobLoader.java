@@ -21,7 +21,7 @@ public class RecruiterJobLoader {
         // {retries left, total retries}; the delay grows with each retry
         final int[] doneChecksCountHolder = {5, 5};
         Call<RecruiterJobResponse> retrCall = ApiServiceProvider.getService().getRecruiterJob(jobId);
-        baseA.executeCall(retrCall, new ResponseListener<RecruiterJobResponse>() {
+        baseA.executeWithProgress(retrCall, new ResponseListener<RecruiterJobResponse>() {
 
             @Override
             public void onSuccess(Response2<RecruiterJobResponse> r) {
@@ -33,19 +33,19 @@ public class RecruiterJobLoader {
                     long interval = 1000L * (doneChecksCountHolder[1] - doneChecksCountHolder[0]);
                     // A Retrofit Call can run only once, so each retry schedules a fresh clone. It
                     // reuses this same listener, which keeps the shared counter.
-                    baseA.scheduleRetry(interval, retrCall.clone(), this, true, true, null);
+                    baseA.executeCallWithWait(interval, retrCall.clone(), this, true, true, null);
                 } else {
                     callback.accept(r.body.job);
                 }
             }
 
             @Override
-            public void showProgress(boolean isAutoRefreshing, boolean refreshing) {
+            public void showProgress(Object isAutoRefreshing, boolean refreshing) {
                 RequestCallbacks.showProgressDefault(this, isAutoRefreshing, refreshing);
             }
 
             @Override
-            public void hideProgress(boolean isAutoRefreshing, boolean refreshing) {
+            public void hideProgress(Object isAutoRefreshing, boolean refreshing) {
                 RequestCallbacks.hideProgressDefault(this, isAutoRefreshing, refreshing);
             }
 

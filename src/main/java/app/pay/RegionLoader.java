@@ -52,7 +52,7 @@ public class RegionLoader {
      */
     public static Region findRegionInCache(String fiasId) {
         for (Map.Entry<String, RegionsRequest> e : RecruiterRequestHub.getInstance2().getRegionRequests().entrySet()) {
-            Response2 body = e.getValue().getResponse();
+            Response2 body = e.getValue().getLastResponse();
             if (body != null) {
                 return findRegionByFiasId(fiasId, ((RegionsResponse) body.body).regions);
             }
@@ -96,12 +96,12 @@ public class RegionLoader {
             }
 
             @Override
-            public void showProgress(boolean isAutoRefreshing, boolean refreshing) {
+            public void showProgress(Object isAutoRefreshing, boolean refreshing) {
                 RequestCallbacks.showProgressDefault(this, isAutoRefreshing, refreshing);
             }
 
             @Override
-            public void hideProgress(boolean isAutoRefreshing, boolean refreshing) {
+            public void hideProgress(Object isAutoRefreshing, boolean refreshing) {
                 RequestCallbacks.hideProgressDefault(this, isAutoRefreshing, refreshing);
             }
 

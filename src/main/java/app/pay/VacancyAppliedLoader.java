@@ -41,9 +41,9 @@ public class VacancyAppliedLoader {
         loading = true;
         // A null list with no error tells the caller that a load has started.
         listResultCallback.onListResult(null, hasMore, null);
-        activity.enqueueRequest(call, new RequestRunner.ResponseListener<VacancyAppliedActionsResponse>() {
+        activity.executeWithProgress(call, new RequestRunner.ResponseListener<VacancyAppliedActionsResponse>() {
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, Call<VacancyAppliedActionsResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<VacancyAppliedActionsResponse> call) {
                 loading = false;
                 listResultCallback.onListResult(null, hasMore, errorResult);
             }
@@ -67,7 +67,7 @@ public class VacancyAppliedLoader {
         });
     }
     private void cancelPending(Call call) {
-        if (call != null && !call.y())
+        if (call != null && !call.isCanceled())
             call.cancel();
         loading = false;
         hasMore = true;

@@ -18,7 +18,7 @@ class ViewsBalanceCallback implements RequestRunner.ResponseListener<RecruiterBa
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterBalance> call1) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterBalance> call1) {
         // A failure ends the load and leaves page and offset unchanged.
         parent.loader.setLoading(false);
         parent.listResultCallback.onListResult(null, parent.loader.getHasMore(), errorResult);
@@ -27,6 +27,6 @@ class ViewsBalanceCallback implements RequestRunner.ResponseListener<RecruiterBa
     @Override
     public void onSuccess(RequestRunner.Response2<RecruiterBalance> response) {
         // The balance response is not read here.
-        parent.activity.loadCachedRequest(null, new ViewsVasPricesCallback(this), RecruiterRequestHub.getInstance2().getVasPricesRequest(null), false, true, null, false, false, null);
+        parent.activity.executeRequest(null, new ViewsVasPricesCallback(this), RecruiterRequestHub.getInstance2().getVasPricesRequest(null), false, true, null, false, false, null);
     }
 }

@@ -25,7 +25,7 @@ class ViewsPageCallback implements RequestRunner.ResponseListener<CandidateViews
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, Call<CandidateViewsResponse> call1) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<CandidateViewsResponse> call1) {
         parent.parent.parent.loader.setLoading(false);
         parent.parent.parent.listResultCallback.onListResult(null, parent.parent.parent.loader.getHasMore(), errorResult);
     }

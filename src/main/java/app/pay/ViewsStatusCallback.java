@@ -30,7 +30,7 @@ class ViewsStatusCallback implements RequestRunner.ResponseListener<RecruiterSta
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterStatusResponse> call1) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterStatusResponse> call1) {
         // Every step of this chain handles a failure the same way: it clears loading and reports
         // hasMore unchanged, so the next load retries the same page.
         loader.setLoading(false);
@@ -40,6 +40,6 @@ class ViewsStatusCallback implements RequestRunner.ResponseListener<RecruiterSta
     @Override
     public void onSuccess(RequestRunner.Response2<RecruiterStatusResponse> response) {
         // The status response is not read. Success only moves the load on to the balance request.
-        activity.loadCachedRequest(null, new ViewsBalanceCallback(this), RecruiterRequestHub.getInstance2().balanceRequest, false, true, null, false, false, null);
+        activity.executeRequest(null, new ViewsBalanceCallback(this), RecruiterRequestHub.getInstance2().balanceRequest, false, true, null, false, false, null);
     }
 }

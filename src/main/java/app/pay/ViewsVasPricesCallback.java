@@ -18,7 +18,7 @@ class ViewsVasPricesCallback implements RequestRunner.ResponseListener<Recruiter
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterVasPrices> call1) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterVasPrices> call1) {
         parent.parent.loader.setLoading(false);
         parent.parent.listResultCallback.onListResult(null, parent.parent.loader.getHasMore(), errorResult);
     }
@@ -27,6 +27,6 @@ class ViewsVasPricesCallback implements RequestRunner.ResponseListener<Recruiter
     public void onSuccess(RequestRunner.Response2<RecruiterVasPrices> vasResponse) {
         // This sends the call stored by the last load, built with the page number current at that
         // time.
-        parent.parent.activity.enqueueRequest(parent.parent.loader.getCall(), new ViewsPageCallback(this, vasResponse));
+        parent.parent.activity.executeWithProgress(parent.parent.loader.getCall(), new ViewsPageCallback(this, vasResponse));
     }
 }

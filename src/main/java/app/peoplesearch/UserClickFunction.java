@@ -5,8 +5,7 @@ import com.vk.superapp.api.dto.user.WebUserShortInfo;
 import c20.l_2;
 
 import d20.g_2;
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import s10.s_2;
 
 /**
@@ -17,7 +16,7 @@ final class UserClickFunction extends g_2 implements l_2 {
    @Override
    public Object a(Object value) {
       WebUserShortInfo info = (WebUserShortInfo)value;
-      h_2.f(info, "p0");
+      Intrinsics.checkNotNullParameter(info, "p0");
       PeopleSearchFragment.handleUserProfileClick((PeopleSearchFragment)this.b, info);
       return s_2.a;
    }

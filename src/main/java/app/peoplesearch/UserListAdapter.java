@@ -7,8 +7,7 @@ import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
 import c20.l_2;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import s10.s_2;
 
 /**
@@ -19,23 +18,23 @@ public final class UserListAdapter extends PaginatedAdapter<WebUserShortInfo, Us
 
    public UserListAdapter(l_2<? super WebUserShortInfo, s_2> clickListener) {
       super();
-      h_2.f(clickListener, "clickListener");
+      Intrinsics.checkNotNullParameter(clickListener, "clickListener");
       this.clickListener = (l_2<WebUserShortInfo, s_2>)clickListener;
    }
 
    @Override
    public void onBindViewHolder(UserViewHolder holder, int position) {
-      h_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // The holder is handed the item at this position, so a reused holder clicks through to the
       // user it now shows.
       Object item = this.getItemAt(position);
-      h_2.e(item, "getItemAt(position)");
+      Intrinsics.checkNotNullExpressionValue(item, "getItemAt(position)");
       holder.bind((WebUserShortInfo)item);
    }
 
    @Override
    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      h_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       return new UserViewHolder(parent, this.clickListener);
    }
 }

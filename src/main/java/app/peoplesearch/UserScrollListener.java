@@ -2,8 +2,7 @@ package app.peoplesearch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.events.SharedSubject;
 import search.KeyboardHideEvent;
 
@@ -13,7 +12,7 @@ public final class UserScrollListener extends RecyclerView.OnScrollListener {
 
    @Override
    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-      h_2.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the keyboard hides when a drag starts,
       // not while the list settles.
       if (newState == 1) {

@@ -17,8 +17,7 @@ import com.vk.core.util.DensityUtils;
 import com.vk.superapp.api.dto.app.WebImageSize;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import view.Banner;
 import view.ViewFactory;
 
@@ -47,16 +46,16 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
    public UserViewHolder(ViewGroup parent, final l_2<? super WebUserShortInfo, s_2> clickListener) {
       // attachToRoot is false because RecyclerView attaches the row itself.
       super(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.userItem, parent, false));
-      h_2.f(parent, "parent");
-      h_2.f(clickListener, "clickListener");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(clickListener, "clickListener");
       this.nameView = (TextView)this.itemView.findViewById(ItemViewIds.title);
       this.subtitleView = (TextView)this.itemView.findViewById(ItemViewIds.subtitle);
       ViewFactory<View> viewFactory = AppServices.getImageProvider().getViewFactory();
       Context context = this.itemView.getContext();
-      h_2.e(context, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
       this.avatarPlaceholder = viewFactory.createView(context);
       Context sizeContext = this.itemView.getContext();
-      h_2.e(sizeContext, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(sizeContext, "itemView.context");
       // The size in pixels is what bind passes to pickBySize, so the chosen photo variant follows
       // the avatar's size.
       this.avatarSize = ContextExtensions.getPixelSize(sizeContext, SearchTextIds.secondaryRes);
@@ -64,23 +63,23 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
       int placeholderRes = SearchIconIds.placeholderRes;
       float borderWidth = DensityUtils.dp(0.5F);
       Context colorContext = this.itemView.getContext();
-      h_2.e(colorContext, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(colorContext, "itemView.context");
       int borderColor = ContextExtensions.resolveAttr(colorContext, SearchAttrIds.borderColor);
       this.avatarOptions = new Banner.Style(0.0F, true, null, placeholderRes, null, null, null, borderWidth, borderColor, null, 629, null);
       View onlineView = this.itemView.findViewById(ItemViewIds.online);
-      h_2.e(onlineView, "itemView.findViewById<View>(R.id.online)");
+      Intrinsics.checkNotNullExpressionValue(onlineView, "itemView.findViewById<View>(R.id.online)");
       // The online and verified badges are hidden once here, and bind never shows them again.
       ViewExtensionsKt.hide(onlineView);
       View verifiedView = this.itemView.findViewById(ItemViewIds.verified);
-      h_2.e(verifiedView, "itemView.findViewById<View>(R.id.verified)");
+      Intrinsics.checkNotNullExpressionValue(verifiedView, "itemView.findViewById<View>(R.id.verified)");
       ViewExtensionsKt.hide(verifiedView);
       ((VKPlaceholderView)this.itemView.findViewById(ItemViewIds.avatar)).replaceWith(this.avatarPlaceholder.getView());
       this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View view) {
             UserViewHolder holder = UserViewHolder.this;
             l_2<? super WebUserShortInfo, s_2> listener = clickListener;
-            h_2.f(holder, "this$0");
-            h_2.f(listener, "$clickListener");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(listener, "$clickListener");
             WebUserShortInfo current = holder.user;
             // A click that arrives before the first bind finds no user and does nothing.
             if (current != null) {
@@ -92,7 +91,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
    }
 
    public final void bind(WebUserShortInfo user) {
-      h_2.f(user, "user");
+      Intrinsics.checkNotNullParameter(user, "user");
       this.user = user;
       this.nameView.setText((CharSequence)user.getName());
       boolean isEmpty;
@@ -108,12 +107,12 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
 
       if (isEmpty) {
          subtitleText = this.subtitleView;
-         h_2.e(subtitleText, "tvSubtitle");
+         Intrinsics.checkNotNullExpressionValue(subtitleText, "tvSubtitle");
          ViewExtensionsKt.hide(subtitleText);
       } else {
          this.subtitleView.setText((CharSequence)user.getSubtitle());
          subtitleText = this.subtitleView;
-         h_2.e(subtitleText, "tvSubtitle");
+         Intrinsics.checkNotNullExpressionValue(subtitleText, "tvSubtitle");
          ViewExtensionsKt.show(subtitleText);
       }
 

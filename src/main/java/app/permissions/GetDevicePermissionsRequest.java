@@ -4,8 +4,7 @@ import api.ApiRequest;
 
 import app.launch.AppPermissions;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,12 +23,12 @@ public final class GetDevicePermissionsRequest extends ApiRequest<AppPermissions
     @Override
     @NotNull
     public AppPermissions parse(@NotNull final JSONObject responseJson) throws JSONException {
-        h_2.f(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         AppPermissions.Companion factory = AppPermissions.Companion;
         // A reply without a "response" object makes getJSONObject throw JSONException instead of
         // yielding empty permissions.
         JSONObject response = responseJson.getJSONObject("response");
-        h_2.e(response, "responseJson.getJSONObject(\"response\")");
+        Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");
         return factory.create(response);
     }
 }

@@ -13,7 +13,7 @@ import checkout.presenter.CheckoutInteractor
 import checkout2.CheckoutEvent
 import checkout2.CheckoutMethodsFragment
 import com.vk.core.extensions.addTo
-import com.vk.stat.scheme.r2_2
+import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
 import navigation.PayRouter
 import v00.b_2
@@ -26,8 +26,8 @@ class CreateWalletPresenter(
     private val view: PinView,
     maxLength: Int,
     private val repository: CheckoutInteractor = ProviderHolder.getProvider(),
-    private val router: PayRouter = CheckoutSdk.getDeps().router(),
-    config: WelleZaCheckoutConfig = CheckoutSdk.getDeps().config() ?: throw IllegalStateException()
+    private val router: PayRouter = CheckoutSdk.instance.getRouter(),
+    config: WelleZaCheckoutConfig = CheckoutSdk.instance.getConfig() ?: throw IllegalStateException()
 ) : PinInputController(view, maxLength, config.n()), PinCallbacks {
 
     private val disposables = b_2()
@@ -77,7 +77,7 @@ class CreateWalletPresenter(
     }
 
     private fun createWallet(pin: String) {
-        CheckoutSdk.getDeps().stats().checkout().track(r2_2.a_2.NEW_WALLET_ACCEPT)
+        CheckoutSdk.instance.getAnalytics().trackEvent(TypeWelleZaCheckoutItem.EventType.NEW_WALLET_ACCEPT)
         view.onCancel()
         repository.verifyPin(pin)
             .n { isCreating = true }

@@ -26,12 +26,12 @@ import com.vk.core.util.DensityUtils;
 import com.vk.pin.views.dots.PinDotsView;
 import com.vk.pin.views.keyboard.WelraVioView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
-import util.Intrinsics;
-import util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * PIN entry screen. Presenter callbacks drive the dots, title and hint, and AvailabilityState
@@ -50,19 +50,19 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
      */
     private final WelraVioView.OnKeysListener keyListener = new WelraVioView.OnKeysListener() {
         @Override
-        public void onBackspacePressed(boolean deleteAll) {
+        public void onDelete(boolean deleteAll) {
             PinKeyListener listener = getPresenter();
             if (listener != null) {
-                listener.onBackspace(deleteAll);
+                listener.onDelete(deleteAll);
             }
         }
 
         @Override
-        public void onKeyPressed(String key) {
-            Intrinsics.f(key, "key");
+        public void onDigit(String key) {
+            Intrinsics.checkNotNullParameter(key, "key");
             PinKeyListener listener = getPresenter();
             if (listener != null) {
-                listener.onKeyInput(key);
+                listener.onDigit(key);
             }
         }
     };
@@ -72,14 +72,14 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         PinDotsView ds;
         PinDotsView dots = this.dotsView;
         if (dots == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
         }
 
         ds = dots;
         ds.reset();
         TextView hint = this.hintView;
         if (hint == null) {
-            Intrinsics.r("pinHintView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinHintView");
         }
 
         // Clearing the digits also clears any error hint.
@@ -90,7 +90,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
     public void onDigitAdded() {
         PinDotsView dots = this.dotsView;
         if (dots == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
         }
 
         dots.next();
@@ -101,7 +101,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         PinDotsView dots = this.dotsView;
 
         if (dots == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
         }
 
         dots.previous();
@@ -111,7 +111,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
     public void resetPinView() {
         PinDotsView dots = this.dotsView;
         if (dots == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
         }
         // The dots show the error now and are cleared only when the transition ends, so the error
         // stays visible while it runs.
@@ -129,7 +129,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
             public Object invoke() {
                 PinDotsView view = PinFragment.this.dotsView;
                 if (view == null) {
-                    Intrinsics.r("pinDotsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
                 }
                 view.reset();
                 return Unit.INSTANCE;
@@ -144,12 +144,12 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         androidx.transition.TransitionManager.beginDelayedTransition(root, transition);
         TextView title = this.titleView;
         if (title == null) {
-            Intrinsics.r("pinTitleView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinTitleView");
         }
         title.setText(StringRes.pin_error_title);
         TextView hint = this.hintView;
         if (hint == null) {
-            Intrinsics.r("pinHintView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinHintView");
         }
         hint.setText(StringRes.pin_error_hint);
     }
@@ -182,7 +182,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         TextView title = this.titleView;
 
         if (title == null) {
-            Intrinsics.r("pinTitleView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinTitleView");
         }
 
         title.setText(StringRes.pin_prompt_title);
@@ -200,7 +200,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         TextView title = this.titleView;
 
         if (title == null) {
-            Intrinsics.r("pinTitleView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinTitleView");
         }
 
         title.setText(StringRes.pin_default_title);
@@ -223,26 +223,26 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view returned by super is not used; the inflated layout below replaces it.
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(LayoutRes.pin_fragment, container, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         this.rootView = (ViewGroup) view.findViewById(RefScreen.pin_root);
         // Fits the root to the height available to it.
         ViewHeightAdjuster.fitToAvailableHeight$default(ViewHeightAdjuster.INSTANCE, rootView, false, 2, null);
         View pinDots = view.findViewById(RefScreen.pin_dots);
-        Intrinsics.e(pinDots, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
+        Intrinsics.checkNotNullExpressionValue(pinDots, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
         this.dotsView = (PinDotsView) pinDots;
         View pinHint = view.findViewById(RefScreen.pin_hint);
-        Intrinsics.e(pinHint, "view.findViewById(R.id.vk_pay_checkout_pin_hint)");
+        Intrinsics.checkNotNullExpressionValue(pinHint, "view.findViewById(R.id.vk_pay_checkout_pin_hint)");
         this.hintView = (TextView) pinHint;
         View pinTitle = view.findViewById(RefScreen.pin_title);
-        Intrinsics.e(pinTitle, "view.findViewById(R.id.vk_pay_checkout_pin_title)");
+        Intrinsics.checkNotNullExpressionValue(pinTitle, "view.findViewById(R.id.vk_pay_checkout_pin_title)");
         this.titleView = (TextView) pinTitle;
         View keyboard = view.findViewById(RefScreen.pin_keyboard);
         ((WelraVioView) keyboard).setOnKeysListener(this.keyListener);
-        Intrinsics.e(keyboard, "view.findViewById<PinKey\u2026yboardListener)\n        }");
+        Intrinsics.checkNotNullExpressionValue(keyboard, "view.findViewById<PinKey\u2026yboardListener)\n        }");
         return view;
     }
 

@@ -30,8 +30,8 @@ import auth.base.LayoutRes;
 import auth.base.RefScreen;
 import auth.base.StringRes;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.vk.core.extensions.TextWatcherAdapter;
 import com.vk.core.extensions.ViewVisibilityKt;
@@ -44,9 +44,9 @@ import ui.format2.PhoneMasker;
 
 import ui.keyboard.KeyboardUtils;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that requests a code sent to the user's phone, takes that code and then collects a PIN on
@@ -80,7 +80,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
 
         @Override
         public void onDigit(String key) {
-            Intrinsics.f(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             PinKeyListener listener = PinCheckoutFragment.this.getPresenter();
             if (listener != null) {
                 listener.onDigit(key);
@@ -93,7 +93,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                Intrinsics.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 PinCheckoutListener listener = PinCheckoutFragment.this.getPresenter();
                 if (listener != null) {
                     listener.onCodeEntered(s.toString());
@@ -105,16 +105,16 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
     private final void bindViews(View view) {
         ViewHeightAdjuster.fitToAvailableHeight$default(ViewHeightAdjuster.INSTANCE, getContentRoot(), false, 2, null);
         View viewFindViewById = view.findViewById(RefScreen.vk_pay_checkout_ll_code_request);
-        Intrinsics.e(viewFindViewById, "view.findViewById(R.id.v…checkout_ll_code_request)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.v…checkout_ll_code_request)");
         this.llCodeRequest = (ViewGroup) viewFindViewById;
         View viewFindViewById2 = view.findViewById(RefScreen.vk_pay_checkout_ll_code_input);
-        Intrinsics.e(viewFindViewById2, "view.findViewById(R.id.v…y_checkout_ll_code_input)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.v…y_checkout_ll_code_input)");
         this.llCodeInput = (ViewGroup) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(RefScreen.vk_pay_checkout_ll_pin);
-        Intrinsics.e(viewFindViewById3, "view.findViewById(R.id.vk_pay_checkout_ll_pin)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.vk_pay_checkout_ll_pin)");
         this.llPinView = (ViewGroup) viewFindViewById3;
         View viewFindViewById4 = view.findViewById(RefScreen.root);
-        Intrinsics.e(viewFindViewById4, "view.findViewById(R.id.root)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "view.findViewById(R.id.root)");
         this.fragmentRoot = (ViewGroup) viewFindViewById4;
         View viewFindViewById5 = view.findViewById(RefScreen.vk_pay_checkout_code_input);
         VkTextFieldView vkTextFieldView = (VkTextFieldView) viewFindViewById5;
@@ -124,7 +124,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             @Override
             public Unit invoke(CharSequence charSequence) {
                 CharSequence it = charSequence;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PinCheckoutListener listener = PinCheckoutFragment.this.getPresenter();
                 if (listener != null) {
                     listener.onCodeEntered(it.toString());
@@ -132,29 +132,29 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
                 return Unit.INSTANCE;
             }
         });
-        Intrinsics.e(viewFindViewById5, "view.findViewById<VkText…t.toString()) }\n        }");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "view.findViewById<VkText…t.toString()) }\n        }");
         this.codeInput = vkTextFieldView;
         View viewFindViewById6 = view.findViewById(RefScreen.vk_pay_checkout_timer);
-        Intrinsics.e(viewFindViewById6, "view.findViewById(R.id.vk_pay_checkout_timer)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "view.findViewById(R.id.vk_pay_checkout_timer)");
         this.timerView = (TextView) viewFindViewById6;
         View viewFindViewById7 = view.findViewById(RefScreen.vk_pay_checkout_resend_code);
         TextView textView = (TextView) viewFindViewById7;
         // The resend link calls onResendRequested.
         textView.setOnClickListener(view2 -> onResendCodeClick(this, view2));
-        Intrinsics.e(viewFindViewById7, "view.findViewById<TextVi…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "view.findViewById<TextVi…)\n            }\n        }");
         this.resendCode = textView;
         View viewFindViewById8 = view.findViewById(RefScreen.vk_pay_checkout_new_pin_title);
-        Intrinsics.e(viewFindViewById8, "view.findViewById(R.id.v…y_checkout_new_pin_title)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "view.findViewById(R.id.v…y_checkout_new_pin_title)");
         this.pinTitle = (TextView) viewFindViewById8;
         View viewFindViewById9 = view.findViewById(RefScreen.vk_pay_checkout_pin_dots);
-        Intrinsics.e(viewFindViewById9, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
         this.pinDotsView = (PinDotsView) viewFindViewById9;
         View viewFindViewById10 = view.findViewById(RefScreen.vk_pay_checkout_restore_hint);
-        Intrinsics.e(viewFindViewById10, "view.findViewById(R.id.v…ay_checkout_restore_hint)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "view.findViewById(R.id.v…ay_checkout_restore_hint)");
         this.hint = (TextView) viewFindViewById10;
         View viewFindViewById11 = view.findViewById(RefScreen.vk_pay_checkout_pin_keyboard);
         ((WelraVioView) viewFindViewById11).setOnKeysListener(this.keyboardListener);
-        Intrinsics.e(viewFindViewById11, "view.findViewById<PinKey\u2026yboardListener)\n        }");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "view.findViewById<PinKey\u2026yboardListener)\n        }");
         TextView textView2 = (TextView) view.findViewById(RefScreen.vk_pay_checkout_code_sent_text);
         Context context = view.getContext();
         int formatRes = StringRes.code_sent_to_phone;
@@ -169,7 +169,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
     }
 
     private static final void onResendCodeClick(PinCheckoutFragment pinCheckoutFragment, View view) {
-        Intrinsics.f(pinCheckoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pinCheckoutFragment, "this$0");
         PinCheckoutListener listener = pinCheckoutFragment.getPresenter();
         if (listener != null) {
             listener.onResendRequested();
@@ -177,7 +177,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
     }
 
     private static final void onRequestCodeClick(PinCheckoutFragment pinCheckoutFragment, View view) {
-        Intrinsics.f(pinCheckoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pinCheckoutFragment, "this$0");
         PinCheckoutListener listener = pinCheckoutFragment.getPresenter();
         if (listener != null) {
             listener.onResendRequested();
@@ -188,7 +188,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
     public void onDigitAdded() {
         PinDotsView pinDotsView = this.pinDotsView;
         if (pinDotsView == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
             pinDotsView = null;
         }
         // Advances the dots by one. The digit itself is handled by the presenter.
@@ -197,24 +197,24 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
 
     @Override
     public void showCodeInput(String timeout) {
-        Intrinsics.f(timeout, "timeout");
+        Intrinsics.checkNotNullParameter(timeout, "timeout");
         setTimerText(timeout);
         ViewGroup viewGroup = this.llCodeRequest;
         ViewGroup viewGroup2 = null;
         if (viewGroup == null) {
-            Intrinsics.r("llCodeRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("llCodeRequest");
             viewGroup = null;
         }
         ViewVisibilityKt.show(viewGroup);
         ViewGroup viewGroup3 = this.llCodeInput;
         if (viewGroup3 == null) {
-            Intrinsics.r("llCodeInput");
+            Intrinsics.throwUninitializedPropertyAccessException("llCodeInput");
             viewGroup3 = null;
         }
         ViewVisibilityKt.hide(viewGroup3);
         ViewGroup viewGroup4 = this.llPinView;
         if (viewGroup4 == null) {
-            Intrinsics.r("llPinView");
+            Intrinsics.throwUninitializedPropertyAccessException("llPinView");
         } else {
             viewGroup2 = viewGroup4;
         }
@@ -226,13 +226,13 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         TextView textView = this.timerView;
         TextView textView2 = null;
         if (textView == null) {
-            Intrinsics.r("timerView");
+            Intrinsics.throwUninitializedPropertyAccessException("timerView");
             textView = null;
         }
         ViewVisibilityKt.hide(textView);
         TextView textView3 = this.resendCode;
         if (textView3 == null) {
-            Intrinsics.r("resendCode");
+            Intrinsics.throwUninitializedPropertyAccessException("resendCode");
         } else {
             textView2 = textView3;
         }
@@ -241,7 +241,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
 
     @Override
     public void setTimerText(String time) {
-        Intrinsics.f(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         // Does nothing once detached, because the formatted string needs a Context.
         Context context = getContext();
         if (context == null) {
@@ -250,19 +250,19 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         TextView textView = this.resendCode;
         TextView textView2 = null;
         if (textView == null) {
-            Intrinsics.r("resendCode");
+            Intrinsics.throwUninitializedPropertyAccessException("resendCode");
             textView = null;
         }
         ViewVisibilityKt.hide(textView);
         TextView textView3 = this.timerView;
         if (textView3 == null) {
-            Intrinsics.r("timerView");
+            Intrinsics.throwUninitializedPropertyAccessException("timerView");
             textView3 = null;
         }
         ViewVisibilityKt.show(textView3);
         TextView textView4 = this.timerView;
         if (textView4 == null) {
-            Intrinsics.r("timerView");
+            Intrinsics.throwUninitializedPropertyAccessException("timerView");
         } else {
             textView2 = textView4;
         }
@@ -274,13 +274,13 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         PinDotsView pinDotsView = this.pinDotsView;
         TextView textView = null;
         if (pinDotsView == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
             pinDotsView = null;
         }
         pinDotsView.showError();
         ViewGroup viewGroup = this.fragmentRoot;
         if (viewGroup == null) {
-            Intrinsics.r("fragmentRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentRoot");
             viewGroup = null;
         }
         TransitionSet transitionSet = new AutoTransition();
@@ -291,7 +291,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             public Unit invoke() {
                 PinDotsView dotsView = PinCheckoutFragment.getPinDots(PinCheckoutFragment.this);
                 if (dotsView == null) {
-                    Intrinsics.r("pinDotsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
                     dotsView = null;
                 }
                 dotsView.reset();
@@ -303,7 +303,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         TransitionManager.beginDelayedTransition(viewGroup, transitionSet);
         TextView textView2 = this.pinTitle;
         if (textView2 == null) {
-            Intrinsics.r("pinTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("pinTitle");
         } else {
             textView = textView2;
         }
@@ -315,31 +315,31 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         ViewGroup viewGroup = this.llPinView;
         VkTextFieldView vkTextFieldView = null;
         if (viewGroup == null) {
-            Intrinsics.r("llPinView");
+            Intrinsics.throwUninitializedPropertyAccessException("llPinView");
             viewGroup = null;
         }
         ViewVisibilityKt.show(viewGroup);
         ViewGroup viewGroup2 = this.llCodeInput;
         if (viewGroup2 == null) {
-            Intrinsics.r("llCodeInput");
+            Intrinsics.throwUninitializedPropertyAccessException("llCodeInput");
             viewGroup2 = null;
         }
         ViewVisibilityKt.hide(viewGroup2);
         ViewGroup viewGroup3 = this.llCodeRequest;
         if (viewGroup3 == null) {
-            Intrinsics.r("llCodeRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("llCodeRequest");
             viewGroup3 = null;
         }
         ViewVisibilityKt.hide(viewGroup3);
         TextView textView2 = this.hint;
         if (textView2 == null) {
-            Intrinsics.r("hint");
+            Intrinsics.throwUninitializedPropertyAccessException("hint");
             textView2 = null;
         }
         ViewVisibilityKt.setInvisible(textView2);
         VkTextFieldView vkTextFieldView2 = this.codeInput;
         if (vkTextFieldView2 == null) {
-            Intrinsics.r("codeInput");
+            Intrinsics.throwUninitializedPropertyAccessException("codeInput");
         } else {
             vkTextFieldView = vkTextFieldView2;
         }
@@ -357,13 +357,13 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         ViewGroup viewGroup = this.fragmentRoot;
         TextView textView = null;
         if (viewGroup == null) {
-            Intrinsics.r("fragmentRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentRoot");
             viewGroup = null;
         }
         TransitionManager.a(viewGroup);
         TextView textView2 = this.pinTitle;
         if (textView2 == null) {
-            Intrinsics.r("pinTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("pinTitle");
         } else {
             textView = textView2;
         }
@@ -375,25 +375,25 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         ViewGroup viewGroup = this.llCodeInput;
         VkTextFieldView vkTextFieldView = null;
         if (viewGroup == null) {
-            Intrinsics.r("llCodeInput");
+            Intrinsics.throwUninitializedPropertyAccessException("llCodeInput");
             viewGroup = null;
         }
         ViewVisibilityKt.show(viewGroup);
         ViewGroup viewGroup2 = this.llCodeRequest;
         if (viewGroup2 == null) {
-            Intrinsics.r("llCodeRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("llCodeRequest");
             viewGroup2 = null;
         }
         ViewVisibilityKt.hide(viewGroup2);
         ViewGroup viewGroup3 = this.llPinView;
         if (viewGroup3 == null) {
-            Intrinsics.r("llPinView");
+            Intrinsics.throwUninitializedPropertyAccessException("llPinView");
             viewGroup3 = null;
         }
         ViewVisibilityKt.hide(viewGroup3);
         VkTextFieldView vkTextFieldView2 = this.codeInput;
         if (vkTextFieldView2 == null) {
-            Intrinsics.r("codeInput");
+            Intrinsics.throwUninitializedPropertyAccessException("codeInput");
         } else {
             vkTextFieldView = vkTextFieldView2;
         }
@@ -405,13 +405,13 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         TextView textView = this.hint;
         TextView textView2 = null;
         if (textView == null) {
-            Intrinsics.r("hint");
+            Intrinsics.throwUninitializedPropertyAccessException("hint");
             textView = null;
         }
         ViewVisibilityKt.show(textView);
         TextView textView3 = this.hint;
         if (textView3 == null) {
-            Intrinsics.r("hint");
+            Intrinsics.throwUninitializedPropertyAccessException("hint");
         } else {
             textView2 = textView3;
         }
@@ -441,19 +441,19 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         ViewGroup viewGroup = this.fragmentRoot;
         TextView textView = null;
         if (viewGroup == null) {
-            Intrinsics.r("fragmentRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentRoot");
             viewGroup = null;
         }
         TransitionManager.a(viewGroup);
         TextView textView2 = this.hint;
         if (textView2 == null) {
-            Intrinsics.r("hint");
+            Intrinsics.throwUninitializedPropertyAccessException("hint");
             textView2 = null;
         }
         ViewVisibilityKt.setInvisible(textView2);
         TextView textView3 = this.pinTitle;
         if (textView3 == null) {
-            Intrinsics.r("pinTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("pinTitle");
         } else {
             textView = textView3;
         }
@@ -464,7 +464,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
     public void onDigitRemoved() {
         PinDotsView pinDotsView = this.pinDotsView;
         if (pinDotsView == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
             pinDotsView = null;
         }
         pinDotsView.previous();
@@ -475,7 +475,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         super.onCreate(bundle);
         // The presenter is created here, before onCreateView, so the listeners wired in bindViews
         // can reach it.
-        setPresenter(new PinCodePresenter(this, 4, null, null, CheckoutSdk.Companion.getConfig(), null, 44, null));
+        setPresenter(new PinCodePresenter(this, 4, null, null, CheckoutSdk.instance.getConfig(), null, 44, null));
         // Phones are locked to portrait while this screen is shown
         if (!DensityUtils.isTablet(requireContext())) {
             Activity activity = getActivity();
@@ -488,12 +488,12 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The base call runs only for its side effects, and its returned view is not used.
         super.onCreateView(inflater, viewGroup, bundle);
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View viewInflate = inflater.inflate(LayoutRes.vk_pay_checkout_pin, viewGroup, false);
-        Intrinsics.e(viewInflate, "view");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
         bindViews(viewInflate);
         return viewInflate;
     }
@@ -515,13 +515,13 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         PinDotsView pinDotsView = this.pinDotsView;
         TextView textView = null;
         if (pinDotsView == null) {
-            Intrinsics.r("pinDotsView");
+            Intrinsics.throwUninitializedPropertyAccessException("pinDotsView");
             pinDotsView = null;
         }
         pinDotsView.reset();
         TextView textView2 = this.hint;
         if (textView2 == null) {
-            Intrinsics.r("hint");
+            Intrinsics.throwUninitializedPropertyAccessException("hint");
         } else {
             textView = textView2;
         }

@@ -12,7 +12,7 @@ import app.provider.ProviderHolder
 import auth.base.CheckoutSdk
 import auth.base.StringRes
 import checkout.presenter.CheckoutInteractor
-import com.vk.stat.scheme.r2_2
+import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
 import navigation.PayRouter
 import payment.Analytics
@@ -28,9 +28,9 @@ class PinCodePresenter(
     view: PinCheckoutView,
     maxLength: Int,
     private val repository: CheckoutInteractor = ProviderHolder.provider,
-    config: WelleZaCheckoutConfig = CheckoutSdk.instance.config,
+    config: WelleZaCheckoutConfig = CheckoutSdk.instance.getConfig(),
     private val router: PayRouter,
-    private val analytics: Analytics = CheckoutSdk.instance.dependencies.analytics,
+    private val analytics: Analytics = CheckoutSdk.instance.getAnalytics(),
 ) : PinInputController(
     view,
     maxLength,
@@ -206,10 +206,10 @@ class PinCodePresenter(
      * events do not carry it.
      */
     private fun handleSmsSent(result: PinForgotResult) {
-        analytics.context().attach(result)
-        analytics.track(r2_2.a_2.SMS_SEND)
+        analytics.getStatusStore().saveResult(result)
+        analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.SMS_SEND)
 
-        analytics.context().attach(null)
+        analytics.getStatusStore().saveResult(null)
 
         if (result.isOk) {
             // verifyCode and setNewPin both need this id. Until it is set, onCodeEntered and
@@ -253,11 +253,11 @@ class PinCodePresenter(
 
     private fun handleSetPinResult(result: StatusResult) {
 
-        analytics.context().attach(result)
+        analytics.getStatusStore().saveResult(result)
 
-        analytics.track(r2_2.a_2.NEW_PIN)
+        analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.NEW_PIN)
 
-        analytics.context().attach(null)
+        analytics.getStatusStore().saveResult(null)
 
         // On failure the state stays PinEntered. The next completed entry is therefore still
         // compared against the first PIN.

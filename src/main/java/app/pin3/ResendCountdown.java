@@ -1,12 +1,12 @@
 package app.pin3;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
 import ui.format2.DurationFormatter;
 
-import u00.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class ResendCountdown {
     private final int baseSeconds;
@@ -20,16 +20,16 @@ public final class ResendCountdown {
      * seconds.
      */
     private static final String formatRemaining(int seconds, Long tick) {
-        Intrinsics.e(tick, "i");
+        Intrinsics.checkNotNullExpressionValue(tick, "i");
         return DurationFormatter.instance.formatDuration(seconds - tick.longValue());
     }
 
     // Emits the remaining time once per second, counting down from baseSeconds to zero
-    public final m_2<String> countdownTicks() {
+    public final Observable<String> countdownTicks() {
         final int seconds = this.baseSeconds;
         // seconds + 1 is computed as a long, so a base of Integer.MAX_VALUE does not overflow.
-        m_2<String> ticks = m_2.S(1L, TimeUnit.SECONDS).n0(seconds + 1L).U(tick -> formatRemaining(seconds, tick));
-        Intrinsics.e(ticks, "interval(1, TimeUnit.SEC…format(sec)\n            }");
+        Observable<String> ticks = Observable.interval(1L, TimeUnit.SECONDS).take(seconds + 1L).map(tick -> formatRemaining(seconds, tick));
+        Intrinsics.checkNotNullExpressionValue(ticks, "interval(1, TimeUnit.SEC…format(sec)\n            }");
         return ticks;
     }
 }

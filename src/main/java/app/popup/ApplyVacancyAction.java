@@ -1,13 +1,16 @@
 package app.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.Logger2;
 
 import app.lists.VacancyApplier;
 
-import s10.s_2;
 
-final class ApplyVacancyAction extends d20.j_2 implements c20.a_2 {
+final class ApplyVacancyAction extends Lambda implements Function0 {
 
   final BaseActivity activity;
   final PopupChain chain;
@@ -19,9 +22,9 @@ final class ApplyVacancyAction extends d20.j_2 implements c20.a_2 {
   }
 
   @Override
-  public Object y() {
+  public Object invoke() {
     applyVacancy();
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   ApplyVacancyAction(BaseActivity activity, PopupChain chain) {

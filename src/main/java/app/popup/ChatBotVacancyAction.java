@@ -1,5 +1,9 @@
 package app.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
@@ -7,9 +11,8 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.JsonUtils;
 import com.bellalor.core.util.Logger2;
 
-import s10.s_2;
 
-final class ChatBotVacancyAction extends d20.j_2 implements c20.a_2 {
+final class ChatBotVacancyAction extends Lambda implements Function0 {
 
   final BaseActivity activity;
   final PopupChain chain;
@@ -24,9 +27,9 @@ final class ChatBotVacancyAction extends d20.j_2 implements c20.a_2 {
   }
 
   @Override
-  public Object y() {
+  public Object invoke() {
     openChatBotVacancy();
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
 

@@ -1,5 +1,10 @@
 package app.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.Logger2;
 
@@ -7,7 +12,7 @@ import app.callback.SearchScreenView;
 
 import app.lists.ResumeHighlighter;
 
-final class HighlightAction extends d20.j_2 implements c20.a_2 {
+final class HighlightAction extends Lambda implements Function0 {
 
   final BaseActivity activity;
   final PopupChain chain;
@@ -20,9 +25,9 @@ final class HighlightAction extends d20.j_2 implements c20.a_2 {
 
 
   @Override
-  public Object y() {
+  public Object invoke() {
     runHighlight();
-    return s10.s_2.a;
+    return Unit.INSTANCE;
   }
 
   HighlightAction(BaseActivity activity, PopupChain chain) {
@@ -32,8 +37,8 @@ final class HighlightAction extends d20.j_2 implements c20.a_2 {
   }
 
   private static final void finishHighlight(BaseActivity activity, PopupChain chain) {
-    d20.h_2.f(activity, "$activity");
-    d20.h_2.f(chain, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "$activity");
+    Intrinsics.checkNotNullParameter(chain, "this$0");
     ((SearchScreenView) activity).onBack();
     chain.pauseQueue();
   }

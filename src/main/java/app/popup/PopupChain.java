@@ -1,5 +1,10 @@
 package app.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.VacancyActionContext;
 import com.bellalor.core.data.remote.RequestRunner;
@@ -10,15 +15,14 @@ import app.candidate.ui.PopUp;
 import app.candidate.ui.PopUpManager;
 import app.remote.cache.Repositories;
 
-import s10.s_2;
 
 public final class PopupChain extends PopUpManager {
 
-    private final c20.a_2<s_2> applyAction;
-    private final c20.a_2<s_2> saveAction;
-    private final c20.a_2<s_2> chatBotAction;
-    private final c20.a_2<s_2> highlightAction;
-    private final c20.a_2<s_2> subscribeAction;
+    private final Function0<Unit> applyAction;
+    private final Function0<Unit> saveAction;
+    private final Function0<Unit> chatBotAction;
+    private final Function0<Unit> highlightAction;
+    private final Function0<Unit> subscribeAction;
 
     public PopupChain(BaseActivity activity) {
         super(activity);
@@ -33,26 +37,26 @@ public final class PopupChain extends PopUpManager {
 
     @Override
     public void showPopUp() {
-        getActivity().executeRequest(null, new PopupInitCallback(this),
+        getActivity0().executeRequest(null, new PopupInitCallback(this),
                 Repositories.getInstance().notificationSettings,
                 false, true, null, false, false, null);
     }
 
     static final void showPopupsAfterInit(PopupChain popupChain, RequestRunner.Response2 response) {
-        d20.h_2.f(popupChain, "this$0");
+        Intrinsics.checkNotNullParameter(popupChain, "this$0");
         Logger2.debug("POPUP", "Init response: " + response);
-        boolean refillingProfile = popupChain.launchIfEligible(popupChain.getActivity(), VacancyActionContext.REFILLING_PROFILE, null, null);
+        boolean refillingProfile = popupChain.launchIfEligible(popupChain.getActivity0(), VacancyActionContext.REFILLING_PROFILE, null, null);
         if (refillingProfile) {
             Logger2.debug("POPUP", "showRegistrationScreen");
         } else {
-            popupChain.getPopUps().add(new PopUp.CandidatePopUp(popupChain.applyAction));
-            popupChain.getPopUps().add(new PopUp.CandidatePopUp(popupChain.saveAction));
-            popupChain.getPopUps().add(new PopUp.CandidatePopUp(popupChain.chatBotAction));
-            popupChain.getPopUps().add(new PopUp.CandidatePopUp(popupChain.highlightAction));
+            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.applyAction));
+            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.saveAction));
+            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.chatBotAction));
+            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.highlightAction));
             if (LocalCache.pendingSubscription != null) {
-                popupChain.getPopUps().add(new PopUp.CandidatePopUp(popupChain.subscribeAction));
+                popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.subscribeAction));
             }
-            Logger2.debug("POPUP", "Added popups: " + popupChain.getPopUps());
+            Logger2.debug("POPUP", "Added popups: " + popupChain.getPopUps0());
             popupChain.showNext();
         }
     }

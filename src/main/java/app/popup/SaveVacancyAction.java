@@ -1,5 +1,10 @@
 package app.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.VacancyStat;
@@ -10,9 +15,8 @@ import com.bellalor.core.util.Logger2;
 
 import app.lists.VacancyActions;
 
-import s10.s_2;
 
-final class SaveVacancyAction extends d20.j_2 implements c20.a_2 {
+final class SaveVacancyAction extends Lambda implements Function0 {
 
   final BaseActivity activity;
   final PopupChain chain;
@@ -24,7 +28,7 @@ final class SaveVacancyAction extends d20.j_2 implements c20.a_2 {
     if (jobForCandidate != null) {
       final VacancyStat vacancyStat = new VacancyStat();
       vacancyStat.afterAuth = true;
-      App.getSettings().remove("VACANCY_FOR_SAVE_TO_FAV");
+      App.getSettings().removeAll("VACANCY_FOR_SAVE_TO_FAV");
       VacancyActions vacancyActions = new VacancyActions();
       BaseActivity baseActivity = activity;
       vacancyActions.submitJobRequest(baseActivity, jobForCandidate,
@@ -35,9 +39,9 @@ final class SaveVacancyAction extends d20.j_2 implements c20.a_2 {
 
 
   @Override
-  public Object y() {
+  public Object invoke() {
     saveVacancy();
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
 
@@ -49,8 +53,8 @@ final class SaveVacancyAction extends d20.j_2 implements c20.a_2 {
 
   private static final void openVacancyAfterAuth(BaseActivity activity, JobForCandidate
       jobForCandidate, VacancyStat vacancyStat) {
-    d20.h_2.f(activity, "$activity");
-    d20.h_2.f(vacancyStat, "$vacancyStat");
+    Intrinsics.checkNotNullParameter(activity, "$activity");
+    Intrinsics.checkNotNullParameter(vacancyStat, "$vacancyStat");
     VacancyForCandidateActivity.start(activity, jobForCandidate.id, jobForCandidate, null,
         null, null, true, vacancyStat, VacancyForCandidateActivity.Source.AFTER_AUTH);
   }

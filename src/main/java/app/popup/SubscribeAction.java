@@ -1,14 +1,18 @@
 package app.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.Logger2;
 
-import s10.s_2;
 
-final class SubscribeAction extends d20.j_2 implements c20.a_2 {
+final class SubscribeAction extends Lambda implements Function0 {
 
   final BaseActivity activity;
   final PopupChain chain;
@@ -16,15 +20,15 @@ final class SubscribeAction extends d20.j_2 implements c20.a_2 {
 
   public final void invokeSubscribe() {
     Logger2.debug("POPUP", "PopUp subscribe started");
-    activity.enqueueRequest(ApiServiceProvider.getService().subscribe(LocalCache.pendingSubscription),
+    activity.executeWithProgress(ApiServiceProvider.getService().subscribe(LocalCache.pendingSubscription),
         new PopupSubscribeCallback(chain));
   }
 
   @Override
-  public Object y() {
+  public Object invoke() {
       invokeSubscribe();
 
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
 
@@ -35,7 +39,7 @@ final class SubscribeAction extends d20.j_2 implements c20.a_2 {
   }
 
   static final void finishSubscribe(PopupChain popupChain, RequestRunner.Response2 response) {
-    d20.h_2.f(popupChain, "this$0");
+    Intrinsics.checkNotNullParameter(popupChain, "this$0");
     LocalCache.pendingSubscription = null;
     popupChain.pauseQueue();
   }

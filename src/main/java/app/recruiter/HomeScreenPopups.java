@@ -55,13 +55,13 @@ public final class HomeScreenPopups extends PopUpManager {
             public final void showCallDetectorPopup() {
                 // If nothing is shown here, the queue is paused rather than left waiting for a
                 // dialog that never opens.
-                if (RecruiterSettings.INSTANCE.getInstance().isRecruiterCallDetectorEnabled() || RecruiterSettings.INSTANCE.getInstance().isCallDetectorPopupShown()) {
+                if (RecruiterSettings.Companion.getInstance().isRecruiterCallDetectorEnabled() || RecruiterSettings.Companion.getInstance().isCallDetectorPopupShown()) {
                     HomeScreenPopups.this.pauseQueue();
                 } else {
                     VacancyDialogs.showHowToEnableDialog(baseActivity, HomeScreenPopups.this);
                     // The flag is set as soon as the dialog opens, so dismissing it without acting
                     // still counts as shown.
-                    RecruiterSettings.INSTANCE.getInstance().setCallDetectorPopupShown(true);
+                    RecruiterSettings.Companion.getInstance().setCallDetectorPopupShown(true);
                 }
             }
 
@@ -77,7 +77,7 @@ public final class HomeScreenPopups extends PopUpManager {
         Logger2.debug("POPUP", "Init response: " + response2);
         // If the refill-profile flow launches, it takes over: no popups are queued and showNext is
         // not called.
-        if (launchIfEligible(getActivity(), VacancyActionContext.REFILLING_PROFILE, null, null)) {
+        if (launchIfEligible(getActivity0(), VacancyActionContext.REFILLING_PROFILE, null, null)) {
             Logger2.debug("POPUP", "showRegistrationScreen");
             return;
         }
@@ -86,13 +86,13 @@ public final class HomeScreenPopups extends PopUpManager {
         if (((MyCandidateOrRecruiterResponse) response2.body).recruiter != null) {
             // Added in this order: email, face check, then the call detector behind its feature
             // flag.
-            getPopUps().add(new PopUp.RecruiterPopUp(emailPopupAction));
-            getPopUps().add(new PopUp.RecruiterPopUp(faceCheckPopupAction));
-            if (FeatureFlags.INSTANCE.isEnabled(FeatureFlag.CALL_DETECTOR_FLAG)) {
-                getPopUps().add(new PopUp.RecruiterPopUp(detectorPopupAction));
+            getPopUps0().add(new PopUp.Recruiter(emailPopupAction));
+            getPopUps0().add(new PopUp.Recruiter(faceCheckPopupAction));
+            if (FeatureFlags.Companion.isEnabled(FeatureFlag.CALL_DETECTOR_FLAG)) {
+                getPopUps0().add(new PopUp.Recruiter(detectorPopupAction));
             }
         }
-        Logger2.debug("POPUP", "Added popups: " + getPopUps());
+        Logger2.debug("POPUP", "Added popups: " + getPopUps0());
         showNext();
     }
 
@@ -103,6 +103,13 @@ public final class HomeScreenPopups extends PopUpManager {
     @Override
     public void showPopUp() {
         // Popups are built in the response callback, so showPopUp itself shows nothing directly.
-        getActivity().runRequest(null, response2 -> onInitResponse(response2), Repositories.getInstance().notificationSettings, false, true, null, false, false, null);
+        getActivity0().executeRequest(null, response2 -> onInitResponse(response2), Repositories.getInstance().notificationSettings, false, true, null, false, false, null);
+    }
+
+    /**
+     * Static entry point for ProcessCallback.
+     */
+    public static void dispatchInitResponse(HomeScreenPopups presenter, RequestRunner.Response2 response) {
+        presenter.onInitResponse(response);
     }
 }

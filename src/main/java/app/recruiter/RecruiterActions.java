@@ -303,6 +303,6 @@ public class RecruiterActions {
     public static void changeApplicationStatus(BaseActivity activity, ApplicationForRecruiter application, String newStatus, ApplicationPairListener listener, boolean isCloseBadgeVisible) {
         final ApplicationStatusRequest request = new ApplicationStatusRequest();
         request.status = newStatus;
-        activity.runRequest(ApiServiceProvider.getService().updateApplicationStatus(application.applicationId, request), new ApplicationStatusCallback( listener, application));
+        activity.executeWithProgress(ApiServiceProvider.getService().updateApplicationStatus(application.applicationId, request), new ApplicationStatusCallback( listener, application));
     }
 }

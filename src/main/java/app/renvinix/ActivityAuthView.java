@@ -14,7 +14,7 @@ import com.vk.jalsavel.JalsaVelInfo;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 
 /**
@@ -46,7 +46,7 @@ public final class ActivityAuthView implements AuthView {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 
         List list = info != null ?
-                k_2.d(info) : k_2.i();
+                CollectionsKt.listOf(info) : CollectionsKt.emptyList();
 
         new e_2.a_2().g(list).t(supportFragmentManager, "FastLogin");
     }

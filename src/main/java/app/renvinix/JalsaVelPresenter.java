@@ -18,14 +18,13 @@ import app.provider.ProviderChecker;
 import app.provider.UserResolver;
 import app.util.Optional;
 
-import com.vk.auth.oauth.d_2;
+import com.vk.auth.oauth.OAuthService;
 import com.vk.auth.oauth.vk.VkExternalAuthStartArgument;
 import com.vk.jalsavel.JalsaVelInfo;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 
-import v00.c_2;
 
 /**
  * Performs VK external sign in flow for a given or a found user provider.
@@ -52,7 +51,7 @@ public final class JalsaVelPresenter {
 		if (authMode != AuthMode.NONE) {
 			this.providerChecker = new BrowserPackageChecker(context);
 		} else {
-			AppLogger.Companion.warn("wtf, why do use VkExternalAuthDelegate for a non external service?");
+			AppLogger.INSTANCE.warn("wtf, why do use VkExternalAuthDelegate for a non external service?");
 			this.providerChecker = ProviderChecker.Companion.none();
 		}
 	}
@@ -69,7 +68,7 @@ public final class JalsaVelPresenter {
 
 	@CheckResult
 	private static Optional<String> findUserProviderPackage(JalsaVelPresenter this$0) {
-		ComponentName provider = k_2.X(this$0.userResolver.resolveProviders(true));
+		ComponentName provider = CollectionsKt.firstOrNull(this$0.userResolver.resolveProviders(true));
 		String packageName = provider != null ? provider.getPackageName() : null;
 		// An installed provider that fails the version check gives an empty Optional, the same as
 		// having no provider.
@@ -84,22 +83,22 @@ public final class JalsaVelPresenter {
 		if (providerChecker.isSupported(provider)) {
 			pkg = provider;
 		} else {
-			AppLogger.Companion.info("User was found, but provider " + provider + " is old.");
+			AppLogger.INSTANCE.info("User was found, but provider " + provider + " is old.");
 		}
 		return pkg;
 	}
 
 	private static void startExternalAuth(VkExternalAuthStartArgument it) {
 		AnalyticsKt app = AnalyticsKt.instance;
-		d_2 vk = d_2.VK;
-		app.startOAuth(vk, d_2.Companion.a(it));
+		OAuthService vk = OAuthService.VK;
+		app.startOAuth(vk, OAuthService.createStartArgs(it));
 	}
 
 	/**
 	 * Logs the error, then shows it in the view as a message mapped for this context.
 	 */
 	private static void onExternalAuthError(JalsaVelPresenter this$0, Throwable it) {
-		AppLogger.Companion.error(it);
+		AppLogger.INSTANCE.error(it);
 		AuthView authView = this$0.view;
 		ErrorMessageMapper instance = ErrorMessageMapper.instance;
 		Context cntx = this$0.context;
@@ -117,13 +116,13 @@ public final class JalsaVelPresenter {
 	private Single<Optional<String>> getUserProvider(@Nullable String userProviderPackage) {
 		Single<Optional<String>> userProviderSingle;
 		if (userProviderPackage != null) {
-			userProviderSingle = Single.v(Optional.Companion.of(checkProviderVersion(userProviderPackage)));
+			userProviderSingle = Single.just(Optional.Companion.of(checkProviderVersion(userProviderPackage)));
 		} else {
-			userProviderSingle = Single.u(() -> findUserProviderPackage(JalsaVelPresenter.this))
+			userProviderSingle = Single.fromCallable(() -> findUserProviderPackage(JalsaVelPresenter.this))
 					.F(Schedulers.io());
 		}
 
-		return userProviderSingle.x(AndroidSchedulers.mainThread());
+		return userProviderSingle.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	@NonNull
@@ -132,7 +131,7 @@ public final class JalsaVelPresenter {
 		// external auth follows.
 		if (authMode == AuthMode.NATIVE && info == null) {
 			view.showFastLogin(null);
-			return c_2.b();
+			return Disposable.empty();
 		}
 
 		String provider = info != null ? info.c()

@@ -799,4 +799,12 @@ public final class ViewIds {
     public static final int wifiLabel = R.id.wifiLabel;
     public static final int wifiStatus = R.id.wifiStatus;
     public static final int wifiSwitch = R.id.wifiSwitch;
+
+    public static final int disabilitySwitch = R.id.disabilitySwitch;
+    public static final int drivingCategoriesContainer = R.id.drivingCategoriesContainer;
+    public static final int drivingCategoriesView = R.id.drivingCategoriesView;
+    public static final int drivingLicenseSwitch = R.id.drivingLicenseSwitch;
+    public static final int extraOptionSwitch = R.id.extraOptionSwitch;
+    public static final int medicalRecordSwitch = R.id.medicalRecordSwitch;
+    public static final int vaccinateSwitch = R.id.vaccinateSwitch;
 }

@@ -368,4 +368,39 @@ public final class StyleableResources {
   public static final int[] styleAttrsH1 = new int[] {
     2130968688,2130968689,2130968690,2130968770,2130969084,2130969671,2130969922
   };
+
+    public static final int[] twoTextViewAttrs = com.bellalor.android.R.styleable.TwoTextView;
+    public static final int subTitleIndex = com.bellalor.android.R.styleable.TwoTextView_subTitle;
+    public static final int badgeTextIndex = com.bellalor.android.R.styleable.TwoTextView_badgeText;
+    public static final int subTitleColorIndex = com.bellalor.android.R.styleable.TwoTextView_subTitleColor;
+    public static final int badgeColorIndex = com.bellalor.android.R.styleable.TwoTextView_badgeColor;
+    public static final int subTitleSizeIndex = com.bellalor.android.R.styleable.TwoTextView_subTitleSize;
+    public static final int gapIndex = com.bellalor.android.R.styleable.TwoTextView_gap;
+    public static final int subTitleSpacingIndex = com.bellalor.android.R.styleable.TwoTextView_subTitleSpacing;
+    public static final int allCapsTitleIndex = com.bellalor.android.R.styleable.TwoTextView_allCapsTitle;
+    public static final int allCapsSubTitleIndex = com.bellalor.android.R.styleable.TwoTextView_allCapsSubTitle;
+    public static final int boldTitleIndex = com.bellalor.android.R.styleable.TwoTextView_boldTitle;
+    public static final int boldSubTitleIndex = com.bellalor.android.R.styleable.TwoTextView_boldSubTitle;
+    public static final int boldBadgeIndex = com.bellalor.android.R.styleable.TwoTextView_boldBadge;
+    public static final int titleFontFamilyIndex = com.bellalor.android.R.styleable.TwoTextView_titleFontFamily;
+    public static final int subTitleFontFamilyIndex = com.bellalor.android.R.styleable.TwoTextView_subTitleFontFamily;
+    public static final int[] textViewWithDvViewAttrs = com.bellalor.android.R.styleable.TextViewWithDvView;
+    public static final int dvColorIndex = com.bellalor.android.R.styleable.TextViewWithDvView_dvColor;
+    public static final int dvHeightIndex = com.bellalor.android.R.styleable.TextViewWithDvView_dvHeight;
+    public static final int dvPaddingIndex = com.bellalor.android.R.styleable.TextViewWithDvView_dvPadding;
+    public static final int[] twoTextWithDvViewAttrs = com.bellalor.android.R.styleable.TwoTextWithDvView;
+    public static final int[] drawShadowLinearLayoutAttrs = com.bellalor.android.R.styleable.DrawShadowLinearLayout;
+    public static final int shadowDrawableIndex = com.bellalor.android.R.styleable.DrawShadowLinearLayout_shadowDrawable;
+    public static final int shadowEnabledIndex = com.bellalor.android.R.styleable.DrawShadowLinearLayout_shadowEnabled;
+    public static final int shadowHeightIndex = com.bellalor.android.R.styleable.DrawShadowLinearLayout_shadowHeight;
+    public static final int shadowTopOffsetIndex = com.bellalor.android.R.styleable.DrawShadowLinearLayout_shadowTopOffset;
+    public static final int[] maskedEditText = com.bellalor.android.R.styleable.MaskedEditText;
+    public static final int maskedEditTextMask = com.bellalor.android.R.styleable.MaskedEditText_mask;
+    public static final int maskedEditTextPlaceholder = com.bellalor.android.R.styleable.MaskedEditText_placeholder;
+    public static final int[] maxHeightNestedScrollView = com.bellalor.android.R.styleable.MaxHeightNestedScrollView;
+    public static final int maxHeightNestedScrollViewMaxHeight = com.bellalor.android.R.styleable.MaxHeightNestedScrollView_maxHeight;
+    public static final int[] foregroundAttrs = com.bellalor.android.R.styleable.ForegroundView;
+    public static final int foregroundDrawableIndex = com.bellalor.android.R.styleable.ForegroundView_android_foreground;
+    public static final int foregroundGravityIndex = com.bellalor.android.R.styleable.ForegroundView_android_foregroundGravity;
+    public static final int foregroundInsidePaddingIndex = com.bellalor.android.R.styleable.ForegroundView_android_foregroundInsidePadding;
 }

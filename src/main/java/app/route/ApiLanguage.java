@@ -1,13 +1,13 @@
 package app.route;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each language carries a locale tag; EN, for example, is tagged "en-EN".
  */
 public enum ApiLanguage {
-    @c_2("ru-RU")
+    @SerializedName("ru-RU")
     RU,
-    @c_2("en-EN")
+    @SerializedName("en-EN")
     EN
 }

@@ -1,23 +1,23 @@
 package app.route;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each mode is annotated with a lowercase tag that differs from the constant's own name.
  */
 public enum TravelMode {
-    @c_2("auto")
+    @SerializedName("auto")
     AUTO,
 
-    @c_2("truck")
+    @SerializedName("truck")
     TRUCK,
 
-    @c_2("pedestrian")
+    @SerializedName("pedestrian")
     PEDESTRIAN,
 
-    @c_2("bicycle")
+    @SerializedName("bicycle")
     BICYCLE,
 
-    @c_2("taxi")
+    @SerializedName("taxi")
     TAXI,
 }

@@ -1,24 +1,23 @@
 package app.route;
 
-import d20.h_2;
-
-import eb.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Truck routing parameters, all floats, compared and hashed field by field.
  */
 public final class TruckOptions extends RouteOptions {
-    @c_2("max_weight")
+    @SerializedName("max_weight")
     private float maxWeight;
-    @c_2("use_unpaved")
+    @SerializedName("use_unpaved")
     private float useUnpaved;
-    @c_2("use_highways")
+    @SerializedName("use_highways")
     private float useHighways;
-    @c_2("use_tolls")
+    @SerializedName("use_tolls")
     private float useTolls;
-    @c_2("use_ferry")
+    @SerializedName("use_ferry")
     private float useFerry;
-    @c_2("use_border_crossing")
+    @SerializedName("use_border_crossing")
     private float useBorderCrossing;
 
     /**
@@ -36,12 +35,12 @@ public final class TruckOptions extends RouteOptions {
 
         final TruckOptions options = (TruckOptions) other;
 
-        if (!h_2.b(maxWeight, options.maxWeight)) return false;
-        if (!h_2.b(useUnpaved, options.useUnpaved)) return false;
-        if (!h_2.b(useHighways, options.useHighways)) return false;
-        if (!h_2.b(useTolls, options.useTolls)) return false;
-        if (!h_2.b(useFerry, options.useFerry)) return false;
-        if (!h_2.b(useBorderCrossing, options.useBorderCrossing)) return false;
+        if (!Intrinsics.areEqual(maxWeight, options.maxWeight)) return false;
+        if (!Intrinsics.areEqual(useUnpaved, options.useUnpaved)) return false;
+        if (!Intrinsics.areEqual(useHighways, options.useHighways)) return false;
+        if (!Intrinsics.areEqual(useTolls, options.useTolls)) return false;
+        if (!Intrinsics.areEqual(useFerry, options.useFerry)) return false;
+        if (!Intrinsics.areEqual(useBorderCrossing, options.useBorderCrossing)) return false;
 
         return true;
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ads2.AdSlotController;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Initializer for SessionHolder's lazy value; one shared INSTANCE is enough because it holds no

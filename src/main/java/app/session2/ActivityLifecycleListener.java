@@ -31,9 +31,9 @@ public class ActivityLifecycleListener implements  Application.ActivityLifecycle
 	@Override
 	public void onActivityStarted(Activity activity)
 	{
-		Message msg = EventMessages.obtain(AppEventType.APP_STATE_TRACKER_ACTIVITY_STARTED, activity);
+		Message msg = EventMessages.create(AppEventType.APP_STATE_TRACKER_ACTIVITY_STARTED, activity);
 		// The activity travels as message data and is handled on the tracker's side, not here.
-		NotifyFactory.getApi(context).sendMessage(msg);
+		NotifyFactory.getApi(context).post(msg);
 	}
 
 	@Override
@@ -51,8 +51,8 @@ public class ActivityLifecycleListener implements  Application.ActivityLifecycle
 	@Override
 	public void onActivityStopped(Activity activity)
 	{
-		Message msg = EventMessages.obtain(AppEventType.APP_STATE_TRACKER_ACTIVITY_STOPPED, activity);
-		NotifyFactory.getApi(context).sendMessage(msg);
+		Message msg = EventMessages.create(AppEventType.APP_STATE_TRACKER_ACTIVITY_STOPPED, activity);
+		NotifyFactory.getApi(context).post(msg);
 	}
 
 	@Override

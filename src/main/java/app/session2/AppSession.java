@@ -1,7 +1,7 @@
 package app.session2;
 
 import common.SessionIdGenerator;
-import analytics2.Provider;
+import javax.inject.Provider;
 import notify.internal.NotifyFactory;
 
 import java.util.concurrent.TimeUnit;

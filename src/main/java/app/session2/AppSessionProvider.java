@@ -1,6 +1,6 @@
 package app.session2;
 
-import core.Notifier;
+import app.core.Notifier;
 
 /**
  * Exposes current application {@link AppSession}.

@@ -11,10 +11,10 @@ import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageHandler;
 import app.event.MessageRouter;
-import common.Logger2;
+import logging.Logger2;
 import common.SessionIdGenerator;
-import core.DispatcherProvider;
-import analytics2.Provider;
+import g60.DispatcherProvider;
+import javax.inject.Provider;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -128,7 +128,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 						// This reads the new foreground session set by updateSession above, not
 						// previous.
 						AppSession session = this.session;
-						eventBus.dispatch(EventMessages.obtain(AppEventType.APP_STATE_TRACKER_APP_OPENED, session));
+						eventBus.dispatch(EventMessages.create(AppEventType.APP_STATE_TRACKER_APP_OPENED, session));
 						analyticsProvider.get().dispatch("AppOpen", deeplink, null, session.getSessionId(), 1);
 					}
 
@@ -141,7 +141,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 					else {
 						Logger2.logFormat("AppStateTracker", "Went foreground (previous: %s, current: %s)", previous, this.session);
 
-						eventBus.dispatch(EventMessages.obtain(AppEventType.APP_STATE_TRACKER_STATE_CHANGED, previous));
+						eventBus.dispatch(EventMessages.create(AppEventType.APP_STATE_TRACKER_STATE_CHANGED, previous));
 					}
 				} else
 					Logger2.logFormat("AppStateTracker", "Still in foreground: %s", this.session);
@@ -180,7 +180,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 						Logger2.logFormat("AppStateTracker","Skip short session change (previous: %s, current: %s)", previous, this.session);
 					else {
 						Logger2.logFormat("AppStateTracker","Went background (previous: %s, current: %s)", previous, this.session);
-						eventBus.dispatch(EventMessages.obtain(AppEventType.APP_STATE_TRACKER_STATE_CHANGED, previous));
+						eventBus.dispatch(EventMessages.create(AppEventType.APP_STATE_TRACKER_STATE_CHANGED, previous));
 					}
 				} else
 					Logger2.logFormat("AppStateTracker","Still in background: %s", this.session);
@@ -220,7 +220,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 			updateSession(new AppSession(sessionIdProvider, wasForeground));
 			Logger2.logFormat("AppStateTracker", "Complete expired session (previous: %s, current: %s)", msgData, this.session);
 			// The payload is the expired session, not the replacement.
-			eventBus.dispatch(EventMessages.obtain(AppEventType.APP_STATE_TRACKER_STATE_CHANGED, msgData));
+			eventBus.dispatch(EventMessages.create(AppEventType.APP_STATE_TRACKER_STATE_CHANGED, msgData));
 		}
 	}
 
@@ -239,7 +239,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 
 		Handler dispatcher = this.handlerSource.getDispatcher();
 		AppEventType type = AppEventType.APP_STATE_TRACKER_CHECK_SESSION_DURATION;
-		AppEventType[] types = EventMessages.VALUES;
+		AppEventType[] types = EventMessages.EVENT_TYPES;
 		Message msg = Message.obtain();
 		msg.what = type.ordinal();
 		msg.obj = newSession;

@@ -2,24 +2,23 @@ package app.session2;
 
 import app.event.MessageRouter;
 import common.SessionIdGenerator;
-import core.DispatcherProvider;
-import analytics2.Provider;
-import di.factory.ProviderWrappers;
-import di.factory.SupplierFactory;
-import di.provider.ProviderRef;
+import g60.DispatcherProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AppStateTracker. The dispatcher and router are obtained here, while the
  * id generator and analytics are passed on as wrapped providers.
  */
-public final class AppStateTrackerFactory implements SupplierFactory
+public final class AppStateTrackerFactory implements Factory
 {
-	public final ProviderRef<DispatcherProvider> handlerSourceProvider;
-	public final ProviderRef<MessageRouter> eventBusProvider;
-	public final ProviderRef<SessionIdGenerator> sessionIdProvider;
-	public final ProviderRef<EventRouter> analyticsProvider;
+	public final Provider<DispatcherProvider> handlerSourceProvider;
+	public final Provider<MessageRouter> eventBusProvider;
+	public final Provider<SessionIdGenerator> sessionIdProvider;
+	public final Provider<EventRouter> analyticsProvider;
 
-	public AppStateTrackerFactory(ProviderRef<DispatcherProvider> handlerSourceProvider, ProviderRef<MessageRouter> eventBusProvider, ProviderRef<SessionIdGenerator> sessionIdProvider, ProviderRef<EventRouter> analyticsProvider)
+	public AppStateTrackerFactory(Provider<DispatcherProvider> handlerSourceProvider, Provider<MessageRouter> eventBusProvider, Provider<SessionIdGenerator> sessionIdProvider, Provider<EventRouter> analyticsProvider)
 	{
 		this.handlerSourceProvider = handlerSourceProvider;
 		this.eventBusProvider = eventBusProvider;
@@ -33,8 +32,8 @@ public final class AppStateTrackerFactory implements SupplierFactory
 		DispatcherProvider handlerSource = this.handlerSourceProvider.get();
 		MessageRouter eventBus = this.eventBusProvider.get();
 		// Wrapping defers obtaining the generator until a session id is first requested.
-		Provider<SessionIdGenerator> sessionIdProvider = ProviderWrappers.wrap(this.sessionIdProvider);
-		Provider<EventRouter> analyticsProvider = ProviderWrappers.wrap(this.analyticsProvider);
+		Provider<SessionIdGenerator> sessionIdProvider = DoubleCheck.provider(this.sessionIdProvider);
+		Provider<EventRouter> analyticsProvider = DoubleCheck.provider(this.analyticsProvider);
 
 		AppStateTracker instance = new AppStateTracker(handlerSource, eventBus, sessionIdProvider, analyticsProvider);
 		return instance;

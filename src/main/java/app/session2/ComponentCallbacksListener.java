@@ -7,9 +7,9 @@ import android.content.res.Configuration;
 import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageRouter;
-import common.Logger2;
-import analytics2.Provider;
-import core.Notifier;
+import logging.Logger2;
+import javax.inject.Provider;
+import app.core.Notifier;
 
 /**
  * Forwards critical memory trims to the event bus and analytics. It receives nothing until init
@@ -29,7 +29,7 @@ public class ComponentCallbacksListener implements ComponentCallbacks2, Notifier
 	}
 
 	@Override
-	public void init()
+	public void initialize()
 	{
 		// Registration happens in init, not in the constructor.
 		this.context.registerComponentCallbacks(this);
@@ -55,7 +55,7 @@ public class ComponentCallbacksListener implements ComponentCallbacks2, Notifier
 		// only logged.
 		if (level >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
 			Logger2.logMessage("ComponentCallbacksListener", "On low memory");
-			eventBus.dispatch(EventMessages.obtain(AppEventType.APP_ON_LOW_MEMORY, level));
+			eventBus.dispatch(EventMessages.create(AppEventType.APP_ON_LOW_MEMORY, level));
 			// The raw trim level is sent both as the event payload and as the analytics value.
 			analyticsProvider.get().dispatch("OnLowMemory", level, null, null, 1);
 		}

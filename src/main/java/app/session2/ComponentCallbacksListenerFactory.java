@@ -3,22 +3,21 @@ package app.session2;
 import android.content.Context;
 
 import app.event.MessageRouter;
-import analytics2.Provider;
-import di.factory.ProviderWrappers;
-import di.factory.SupplierFactory;
-import di.provider.ProviderRef;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ComponentCallbacksListener. The router and context are obtained here,
  * while analytics is passed on as a wrapped provider.
  */
-public final class ComponentCallbacksListenerFactory implements SupplierFactory
+public final class ComponentCallbacksListenerFactory implements Factory
 {
-	public final ProviderRef<MessageRouter> eventBusProvider;
-	public final ProviderRef<Context> contextProvider;
-	public final ProviderRef<EventRouter> analyticsProvider;
+	public final Provider<MessageRouter> eventBusProvider;
+	public final Provider<Context> contextProvider;
+	public final Provider<EventRouter> analyticsProvider;
 
-	public ComponentCallbacksListenerFactory(ProviderRef<MessageRouter> eventBusProvider, ProviderRef<Context> contextProvider, ProviderRef<EventRouter> analyticsProvider)
+	public ComponentCallbacksListenerFactory(Provider<MessageRouter> eventBusProvider, Provider<Context> contextProvider, Provider<EventRouter> analyticsProvider)
 	{
 		this.eventBusProvider = eventBusProvider;
 		this.contextProvider = contextProvider;
@@ -30,7 +29,7 @@ public final class ComponentCallbacksListenerFactory implements SupplierFactory
 	{
 		MessageRouter eventBus = this.eventBusProvider.get();
 		Context context = this.contextProvider.get();
-		Provider<EventRouter> analyticsProvider = ProviderWrappers.wrap(this.analyticsProvider);
+		Provider<EventRouter> analyticsProvider = DoubleCheck.provider(this.analyticsProvider);
 
 		// The listener is not registered for callbacks until its init is called.
 		ComponentCallbacksListener instance = new ComponentCallbacksListener(eventBus, context, analyticsProvider);

@@ -16,18 +16,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.device.DeviceParams;
 import app.device.Scheduler;
-import app.dispatch.DispatcherProvider;
+import g60.DispatcherProvider;
 import app.dispatch.EventSender;
 import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageHandler;
 import app.event.MessageRouter;
 import app.identity.DeviceIdentity;
-import app.log.ErrorLogger;
-import app.log.Logger2;
+import logging.ErrorLogger;
+import logging.Logger2;
 import app.log.RateLimiter;
 import app.notify.NotifyPreferences;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.settings.SettingsUpdater;
 import app.storage.EventStorage;
 import notify.internal.NotifyCore;
@@ -361,7 +361,7 @@ public final class EventManager implements MessageHandler, EventRouter {
   }
 
   @Override
-  public void start() {
+  public void initialize() {
     // Registration comes first so the CHECK_REPORT dispatched below has a handler.
     eventBus.register(Arrays.asList(
         AppEventType.EVENT_MANAGER_PERIODIC_REPORT,
@@ -556,8 +556,8 @@ public final class EventManager implements MessageHandler, EventRouter {
   @Override
   public boolean handleMessage(@NonNull Message msg) {
     @Nullable Object payload;
-    AppEventType event = EventMessages.extractType(msg, LOGGER_TAG,
-        (config.enabled ? EventMessages.Mode.EXTENDED : EventMessages.Mode.NONE));
+    AppEventType event = EventMessages.getType(msg, LOGGER_TAG,
+        (config.enabled ? EventMessages.Level.EXTENDED : EventMessages.Level.NONE));
     switch (event) {
       // Periodic and check messages both go through scheduleReport, which decides whether to
       // upload now or later.
@@ -568,7 +568,7 @@ public final class EventManager implements MessageHandler, EventRouter {
       case EVENT_MANAGER_FIRST_REPORT:
         return uploadEvents();
       case APP_STATE_TRACKER_STATE_CHANGED:
-        payload = EventMessages.extractPayload(msg);
+        payload = EventMessages.getData(msg);
         AppSession session = (AppSession) payload;
         // Session durations are rate limited like other non-key-only events and are stored under
         // the session's own id.
@@ -588,7 +588,7 @@ public final class EventManager implements MessageHandler, EventRouter {
         }
         return true;
       case EVENT_STORAGE_EVENTS_COLLECTED:
-        payload = EventMessages.extractPayload(msg);
+        payload = EventMessages.getData(msg);
         Integer count = ((Integer) payload);
         // Subtracts the events storage has collected, never going below zero.
         pendingEventCount -= count;
@@ -607,7 +607,7 @@ public final class EventManager implements MessageHandler, EventRouter {
         scheduleReport();
         return true;
       case SERVER_ACTION_RESULT:
-        payload = EventMessages.extractPayload(msg);
+        payload = EventMessages.getData(msg);
         ResponseBase response = (ResponseBase) payload;
         Logger2.debug(LOGGER_TAG, "Handle action response: %s", response);
         // Only a successful EventsApiRequest counts as handled. Other responses return false.

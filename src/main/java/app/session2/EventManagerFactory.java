@@ -4,15 +4,14 @@ import androidx.annotation.NonNull;
 
 import app.device.DeviceParams;
 import app.device.Scheduler;
-import app.dispatch.DispatcherProvider;
+import g60.DispatcherProvider;
 import app.dispatch.EventSender;
 import app.event.MessageRouter;
 import app.identity.DeviceIdentity;
 import app.notify.NotifyPreferences;
-import app.provider.Provider;
-import app.providerref.ProviderRef;
+import javax.inject.Provider;
 import app.storage.EventStorage;
-import app.wrappers.ProviderWrappers;
+import dagger.internal.DoubleCheck;
 import app.wrappers.SupplierFactory;
 import notify.internal.NotifyCore;
 import ru.pelraro.notify.core.requests.RequestExecutor;
@@ -21,19 +20,19 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
  * Builds a new EventManager on each get() call.
  */
 public final class EventManagerFactory implements SupplierFactory {
-  @NonNull public final ProviderRef<Scheduler> schedulerProvider;
-  @NonNull public final ProviderRef<DeviceIdentity> clientInfoProvider;
-  @NonNull public final ProviderRef<MessageRouter> eventBusProvider;
-  @NonNull public final ProviderRef<DispatcherProvider> handlerProvider;
-  @NonNull public final ProviderRef<AppSessionProvider> sessionProvider;
-  @NonNull public final ProviderRef<NotifyCore.LibraryState> configProvider;
-  @NonNull public final ProviderRef<EventSender> alarmProvider;
-  @NonNull public final ProviderRef<RequestExecutor> requestProvider;
-  @NonNull public final ProviderRef<DeviceParams> preferencesProvider;
-  @NonNull public final ProviderRef<EventStorage> storageProvider;
-  @NonNull public final ProviderRef<NotifyPreferences> settingsProvider;
+  @NonNull public final Provider<Scheduler> schedulerProvider;
+  @NonNull public final Provider<DeviceIdentity> clientInfoProvider;
+  @NonNull public final Provider<MessageRouter> eventBusProvider;
+  @NonNull public final Provider<DispatcherProvider> handlerProvider;
+  @NonNull public final Provider<AppSessionProvider> sessionProvider;
+  @NonNull public final Provider<NotifyCore.LibraryState> configProvider;
+  @NonNull public final Provider<EventSender> alarmProvider;
+  @NonNull public final Provider<RequestExecutor> requestProvider;
+  @NonNull public final Provider<DeviceParams> preferencesProvider;
+  @NonNull public final Provider<EventStorage> storageProvider;
+  @NonNull public final Provider<NotifyPreferences> settingsProvider;
 
-  public EventManagerFactory(@NonNull ProviderRef<MessageRouter> eventBusProvider, @NonNull ProviderRef<DispatcherProvider> handlerProvider, @NonNull ProviderRef<AppSessionProvider> sessionProvider, @NonNull ProviderRef<NotifyCore.LibraryState> configProvider, @NonNull ProviderRef<EventSender> alarmProvider, @NonNull ProviderRef<RequestExecutor> requestProvider, @NonNull ProviderRef<DeviceParams> preferencesProvider, @NonNull ProviderRef<EventStorage> storageProvider, @NonNull ProviderRef<NotifyPreferences> settingsProvider, @NonNull ProviderRef<DeviceIdentity> clientInfoProvider, @NonNull ProviderRef<Scheduler> schedulerProvider) {
+  public EventManagerFactory(@NonNull Provider<MessageRouter> eventBusProvider, @NonNull Provider<DispatcherProvider> handlerProvider, @NonNull Provider<AppSessionProvider> sessionProvider, @NonNull Provider<NotifyCore.LibraryState> configProvider, @NonNull Provider<EventSender> alarmProvider, @NonNull Provider<RequestExecutor> requestProvider, @NonNull Provider<DeviceParams> preferencesProvider, @NonNull Provider<EventStorage> storageProvider, @NonNull Provider<NotifyPreferences> settingsProvider, @NonNull Provider<DeviceIdentity> clientInfoProvider, @NonNull Provider<Scheduler> schedulerProvider) {
     this.eventBusProvider = eventBusProvider;
     this.handlerProvider = handlerProvider;
     this.sessionProvider = sessionProvider;
@@ -56,13 +55,13 @@ public final class EventManagerFactory implements SupplierFactory {
     DispatcherProvider handler = handlerProvider.get();
     AppSessionProvider session = sessionProvider.get();
     NotifyCore.LibraryState config = configProvider.get();
-    Provider<EventSender> alarmProvider = ProviderWrappers.wrap(this.alarmProvider);
-    Provider<RequestExecutor> requestProvider = ProviderWrappers.wrap(this.requestProvider);
-    Provider<DeviceParams> preferencesProvider = ProviderWrappers.wrap(this.preferencesProvider);
-    Provider<EventStorage> storageProvider = ProviderWrappers.wrap(this.storageProvider);
-    Provider<NotifyPreferences> settingsProvider = ProviderWrappers.wrap(this.settingsProvider);
-    Provider<DeviceIdentity> clientInfoProvider = ProviderWrappers.wrap(this.clientInfoProvider);
-    Provider<Scheduler> schedulerProvider = ProviderWrappers.wrap(this.schedulerProvider);
+    Provider<EventSender> alarmProvider = DoubleCheck.provider(this.alarmProvider);
+    Provider<RequestExecutor> requestProvider = DoubleCheck.provider(this.requestProvider);
+    Provider<DeviceParams> preferencesProvider = DoubleCheck.provider(this.preferencesProvider);
+    Provider<EventStorage> storageProvider = DoubleCheck.provider(this.storageProvider);
+    Provider<NotifyPreferences> settingsProvider = DoubleCheck.provider(this.settingsProvider);
+    Provider<DeviceIdentity> clientInfoProvider = DoubleCheck.provider(this.clientInfoProvider);
+    Provider<Scheduler> schedulerProvider = DoubleCheck.provider(this.schedulerProvider);
     // The argument order follows EventManager's constructor, not this factory's. Each argument has
     // a distinct type, so a swap fails to compile.
     return new EventManager(eventBus, handler, session, config, alarmProvider, requestProvider, preferencesProvider, storageProvider, settingsProvider, clientInfoProvider, schedulerProvider);

@@ -3,7 +3,7 @@ package app.session2;
 import java.util.List;
 import java.util.Map;
 
-import app.module.Notifier;
+import app.core.Notifier;
 import ru.pelraro.libnotify.storage.eventsdb.Event;
 
 /**
@@ -12,18 +12,18 @@ import ru.pelraro.libnotify.storage.eventsdb.Event;
  */
 public interface EventRouter extends Notifier {
 
-    void addProperties(Map<String, Object> properties, String source, int flags);
+    void storeParams(Map<String, Object> properties, String source, int flags);
 
     /**
      * Takes a list of keys, so one listener can be registered under several keys in one call.
      */
-    void addListener(List<String> keys, EventListener listener);
+    void subscribe(List<String> keys, EventListener listener);
 
-    List<Event> takeEvents(int limit, List<Event> events);
+    List<Event> fetchEvents(int limit, List<Event> events);
 
-    void sendEvent(String key, Object value, Map<String, String> params, String source, int flags);
+    void dispatch(String key, Object value, Map<String, String> params, String source, int flags);
 
-    void queryEvent(String key, String value, ru.pelraro.libnotify.storage.eventsdb.a_2 callback);
+    void report(String key, String value, ru.pelraro.libnotify.storage.eventsdb.EventsListener callback);
 
-    void removeListener(List<String> keys, EventListener listener);
+    void unsubscribe(List<String> keys, EventListener listener);
 }

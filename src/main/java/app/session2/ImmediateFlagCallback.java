@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.event.AppEventType;
 import app.event.EventMessages;
-import app.log.Logger2;
+import logging.Logger2;
 import ru.pelraro.libnotify.storage.eventsdb.Event;
 import ru.pelraro.libnotify.storage.eventsdb.EventsListener;
 

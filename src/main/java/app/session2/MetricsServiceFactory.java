@@ -5,17 +5,16 @@ import androidx.annotation.NonNull;
 import app.config.AppConfig;
 import app.device.DeviceInfo2;
 import app.deviceinfo.DeviceInfoSource;
-import app.dispatch.DispatcherProvider;
+import g60.DispatcherProvider;
 import app.event.MessageRouter;
 import app.lifecycle.ActivityTracker;
 import app.notify.NotifyApiImpl;
 import app.notify.NotifyPreferences;
 import app.notify.UserPropertyManager;
 import app.notify.image.ImageDownloadManager;
-import app.provider.Provider;
-import app.providerref.ProviderRef;
+import javax.inject.Provider;
 import app.storage.EventStorage;
-import app.wrappers.ProviderWrappers;
+import dagger.internal.DoubleCheck;
 import app.wrappers.SupplierFactory;
 import notify.internal.NotifyCore;
 import notify.internal.PushService;
@@ -25,34 +24,34 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
  * Builds a new NotifyApiImpl on each get() call.
  */
 public final class MetricsServiceFactory implements SupplierFactory {
-  @NonNull public final ProviderRef<MessageRouter> eventBusProvider;
-  @NonNull public final ProviderRef<DispatcherProvider> handlerProvider;
-  @NonNull public final ProviderRef<NotifyCore.LibraryState> configProvider;
-  @NonNull public final ProviderRef<DeviceInfo2> reportProvider;
-  @NonNull public final ProviderRef<AppSessionProvider> sessionProvider;
-  @NonNull public final ProviderRef<RequestExecutor> requestProvider;
-  @NonNull public final ProviderRef<EventRouter> eventManagerProvider;
-  @NonNull public final ProviderRef<NotifyPreferences> settingsProvider;
+  @NonNull public final Provider<MessageRouter> eventBusProvider;
+  @NonNull public final Provider<DispatcherProvider> handlerProvider;
+  @NonNull public final Provider<NotifyCore.LibraryState> configProvider;
+  @NonNull public final Provider<DeviceInfo2> reportProvider;
+  @NonNull public final Provider<AppSessionProvider> sessionProvider;
+  @NonNull public final Provider<RequestExecutor> requestProvider;
+  @NonNull public final Provider<EventRouter> eventManagerProvider;
+  @NonNull public final Provider<NotifyPreferences> settingsProvider;
   /**
    * Go by the types, not the names: batteryProvider supplies AppConfig, clockProvider
    * ActivityTracker, keyProvider SlotStateUtils and locationProvider UserPropertyManager.
    */
-  @NonNull public final ProviderRef<AppConfig> batteryProvider;
-  @NonNull public final ProviderRef<EventStorage> storageProvider;
-  @NonNull public final ProviderRef<Object> dataProvider;
-  @NonNull public final ProviderRef<PushService> networkProvider;
-  @NonNull public final ProviderRef<Object> appStateProvider;
-  @NonNull public final ProviderRef<ActivityTracker> clockProvider;
-  @NonNull public final ProviderRef<ImageDownloadManager> taskProvider;
-  @NonNull public final ProviderRef<SlotStateUtils> keyProvider;
-  @NonNull public final ProviderRef<DeviceInfoSource> deviceProvider;
-  @NonNull public final ProviderRef<UserPropertyManager> locationProvider;
+  @NonNull public final Provider<AppConfig> batteryProvider;
+  @NonNull public final Provider<EventStorage> storageProvider;
+  @NonNull public final Provider<Object> dataProvider;
+  @NonNull public final Provider<PushService> networkProvider;
+  @NonNull public final Provider<Object> appStateProvider;
+  @NonNull public final Provider<ActivityTracker> clockProvider;
+  @NonNull public final Provider<ImageDownloadManager> taskProvider;
+  @NonNull public final Provider<SlotStateUtils> keyProvider;
+  @NonNull public final Provider<DeviceInfoSource> deviceProvider;
+  @NonNull public final Provider<UserPropertyManager> locationProvider;
 
   /**
    * taskProvider comes before clockProvider here. dataProvider and appStateProvider are both
-   * ProviderRef<Object>, so swapping them still compiles.
+   * Provider<Object>, so swapping them still compiles.
    */
-  public MetricsServiceFactory(@NonNull ProviderRef<MessageRouter> eventBusProvider, @NonNull ProviderRef<DispatcherProvider> handlerProvider, @NonNull ProviderRef<NotifyCore.LibraryState> configProvider, @NonNull ProviderRef<DeviceInfo2> reportProvider, @NonNull ProviderRef<AppSessionProvider> sessionProvider, @NonNull ProviderRef<RequestExecutor> requestProvider, @NonNull ProviderRef<EventRouter> eventManagerProvider, @NonNull ProviderRef<NotifyPreferences> settingsProvider, @NonNull ProviderRef<AppConfig> batteryProvider, @NonNull ProviderRef<EventStorage> storageProvider, @NonNull ProviderRef<Object> dataProvider, @NonNull ProviderRef<PushService> networkProvider, @NonNull ProviderRef<Object> appStateProvider, @NonNull ProviderRef<ImageDownloadManager> taskProvider, @NonNull ProviderRef<ActivityTracker> clockProvider, @NonNull ProviderRef<SlotStateUtils> keyProvider, @NonNull ProviderRef<DeviceInfoSource> deviceProvider, @NonNull ProviderRef<UserPropertyManager> locationProvider) {
+  public MetricsServiceFactory(@NonNull Provider<MessageRouter> eventBusProvider, @NonNull Provider<DispatcherProvider> handlerProvider, @NonNull Provider<NotifyCore.LibraryState> configProvider, @NonNull Provider<DeviceInfo2> reportProvider, @NonNull Provider<AppSessionProvider> sessionProvider, @NonNull Provider<RequestExecutor> requestProvider, @NonNull Provider<EventRouter> eventManagerProvider, @NonNull Provider<NotifyPreferences> settingsProvider, @NonNull Provider<AppConfig> batteryProvider, @NonNull Provider<EventStorage> storageProvider, @NonNull Provider<Object> dataProvider, @NonNull Provider<PushService> networkProvider, @NonNull Provider<Object> appStateProvider, @NonNull Provider<ImageDownloadManager> taskProvider, @NonNull Provider<ActivityTracker> clockProvider, @NonNull Provider<SlotStateUtils> keyProvider, @NonNull Provider<DeviceInfoSource> deviceProvider, @NonNull Provider<UserPropertyManager> locationProvider) {
     this.eventBusProvider = eventBusProvider;
     this.handlerProvider = handlerProvider;
     this.configProvider = configProvider;
@@ -78,23 +77,23 @@ public final class MetricsServiceFactory implements SupplierFactory {
     MessageRouter eventBus = eventBusProvider.get();
     DispatcherProvider handler = handlerProvider.get();
     NotifyCore.LibraryState config = configProvider.get();
-    Provider<DeviceInfo2> deviceReportProvider = ProviderWrappers.wrap(this.reportProvider);
-    Provider<AppSessionProvider> sessionProvider = ProviderWrappers.wrap(this.sessionProvider);
-    Provider<RequestExecutor> requestProvider = ProviderWrappers.wrap(this.requestProvider);
-    Provider<EventRouter> eventManagerProvider = ProviderWrappers.wrap(this.eventManagerProvider);
-    Provider<NotifyPreferences> settingsProvider = ProviderWrappers.wrap(this.settingsProvider);
-    Provider<AppConfig> batteryProvider = ProviderWrappers.wrap(this.batteryProvider);
-    Provider<EventStorage> storageProvider = ProviderWrappers.wrap(this.storageProvider);
-    Provider<Object> dataProvider = ProviderWrappers.wrap(this.dataProvider);
-    Provider<PushService> networkProvider = ProviderWrappers.wrap(this.networkProvider);
-    Provider<Object> appStateProvider = ProviderWrappers.wrap(this.appStateProvider);
-    Provider<ImageDownloadManager> taskProvider = ProviderWrappers.wrap(this.taskProvider);
+    Provider<DeviceInfo2> deviceReportProvider = DoubleCheck.provider(this.reportProvider);
+    Provider<AppSessionProvider> sessionProvider = DoubleCheck.provider(this.sessionProvider);
+    Provider<RequestExecutor> requestProvider = DoubleCheck.provider(this.requestProvider);
+    Provider<EventRouter> eventManagerProvider = DoubleCheck.provider(this.eventManagerProvider);
+    Provider<NotifyPreferences> settingsProvider = DoubleCheck.provider(this.settingsProvider);
+    Provider<AppConfig> batteryProvider = DoubleCheck.provider(this.batteryProvider);
+    Provider<EventStorage> storageProvider = DoubleCheck.provider(this.storageProvider);
+    Provider<Object> dataProvider = DoubleCheck.provider(this.dataProvider);
+    Provider<PushService> networkProvider = DoubleCheck.provider(this.networkProvider);
+    Provider<Object> appStateProvider = DoubleCheck.provider(this.appStateProvider);
+    Provider<ImageDownloadManager> taskProvider = DoubleCheck.provider(this.taskProvider);
     // Unlike its neighbours, the ActivityTracker is resolved immediately and passed as an instance
     // rather than a Provider.
     ActivityTracker activityTracker = clockProvider.get();
-    Provider<SlotStateUtils> slotStateProvider = ProviderWrappers.wrap(this.keyProvider);
-    Provider<DeviceInfoSource> deviceProvider = ProviderWrappers.wrap(this.deviceProvider);
-    Provider<UserPropertyManager> locationProvider = ProviderWrappers.wrap(this.locationProvider);
+    Provider<SlotStateUtils> slotStateProvider = DoubleCheck.provider(this.keyProvider);
+    Provider<DeviceInfoSource> deviceProvider = DoubleCheck.provider(this.deviceProvider);
+    Provider<UserPropertyManager> locationProvider = DoubleCheck.provider(this.locationProvider);
 
     // The arguments must stay in NotifyApiImpl's order. The two Provider<Object> arguments are not
     // checked by the compiler against each other.

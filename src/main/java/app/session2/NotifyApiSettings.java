@@ -20,13 +20,13 @@ import app.event.EventMessages;
 import app.event.MessageHandler;
 import app.event.MessageRouter;
 import app.notify.NotifyPreferences;
-import dispatch.DispatcherProvider;
+import g60.DispatcherProvider;
 import dispatch.EventSender;
-import factory.ProviderRef;
+import javax.inject.Provider;
 import instance.DeviceIdentity;
 import logging.ErrorLogger;
 import logging.Logger2;
-import memoize.ProviderWrappers;
+import dagger.internal.DoubleCheck;
 import provision.Provider;
 import push.AppConfig;
 import ru.pelraro.libnotify.requests.response.InstanceApiResponse;
@@ -55,7 +55,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 	public final Provider<DeviceParams> settingsStorage;
 	public final Provider<AppConfig> pushTokenProvider;
 	public final Provider<Context> appContext;
-	public final Provider<FeatureFlagStore> featureFlags = ProviderWrappers.wrap(new ProviderRef<FeatureFlagStore>() {
+	public final Provider<FeatureFlagStore> featureFlags = DoubleCheck.provider(new Provider<FeatureFlagStore>() {
 		@Override
 		public FeatureFlagStore get() {
 			return new FeatureFlagStore(NotifyApiSettings.this.settingsStorage.get());
@@ -202,7 +202,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 			case APP_STATE_TRACKER_STATE_CHANGED:
 				// Only a move to the foreground refreshes the active time. Going to the background
 				// writes nothing.
-				if (((ActiveStateEvent) EventMessages.getPayload(msg)).foreground) {
+				if (((ActiveStateEvent) EventMessages.getData(msg)).foreground) {
 					DeviceParams storage = this.settingsStorage.get();
 					storage.putLong("notify_user_active_time", getStoredCounter(System.currentTimeMillis())).commit();
 				}
@@ -250,7 +250,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 				return true;
 			}
 			case INSTALL_REFERRER_RECEIVED: {
-				Bundle data = (Bundle) EventMessages.getPayload(msg);
+				Bundle data = (Bundle) EventMessages.getData(msg);
 				String referrer = data.getString("install_referrer");
 				Map<String, String> referrerProperties = (HashMap) data.getSerializable("install_referrer_properties");
 				// The event is dispatched even for an empty referrer. An empty referrer is then
@@ -283,7 +283,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 						// "name_500". The branch below uses the throwable's toString instead of
 						// the code.
 						String errorKey = String.format(Locale.US, "%s_%d", new Object[]{request.i(), Integer.valueOf(((ServerException)
-							throwable).a)});
+							throwable).statusCode)});
 						this.eventManager.get().dispatch("ResponseHttpError", errorKey, null, null, 1);
 					} else {
 						String errorKey = String.format(Locale.US, "%s_%s", new Object[]{request.i(), throwable});
@@ -295,9 +295,9 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 				return false;
 			}
 			case SERVER_ACTION_RESULT: {
-				ResponseBase apiResult = (ResponseBase) EventMessages.getPayload(msg);
-				if (apiResult.a()) {
-					Logger2.info("NotifyApiSettings", "Server action (%s) result: %s", apiResult.a.o(),
+				ResponseBase apiResult = (ResponseBase) EventMessages.getData(msg);
+				if (apiResult.isSuccessful()) {
+					Logger2.info("NotifyApiSettings", "Server action (%s) result: %s", apiResult.isSuccessful.o(),
 						apiResult);
 					if (!(apiResult instanceof InstanceApiResponse)) {
 						return false;
@@ -419,36 +419,36 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 					storage.apply();
 					return true;
 				}
-				Logger2.warn("NotifyApiSettings", "Server action (%s) error: %s", apiResult.a.o(),
+				Logger2.warn("NotifyApiSettings", "Server action (%s) error: %s", apiResult.isSuccessful.o(),
 					apiResult);
 				if (!(apiResult instanceof NotifyApiResponseBase)) {
 					return true;
 				}
 				NotifyApiResponseBase resultBase = (NotifyApiResponseBase) apiResult;
-				if (resultBase.status == NotifyApiResponseBase.b_2.ERROR
-					&& resultBase.detail_status == NotifyApiResponseBase.a_2.UNDEFINED_APPLICATION) {
+				if (resultBase.status == NotifyApiResponseBase.Status.ERROR
+					&& resultBase.detail_status == NotifyApiResponseBase.DetailStatus.UNDEFINED_APPLICATION) {
 					requestSettingsUpdate();
 				}
 				// Every error except ERROR plus INCORRECT_SIGNATURE ends here with a ResponseError
 				// event. The UNDEFINED_APPLICATION case above also reaches it, after its extra
 				// update request.
-				if ((resultBase.c() != NotifyApiResponseBase.b_2.ERROR)
-					|| (resultBase.b() != NotifyApiResponseBase.a_2.INCORRECT_SIGNATURE)) {
+				if ((resultBase.getStatus() != NotifyApiResponseBase.Status.ERROR)
+					|| (resultBase.getDetailStatus() != NotifyApiResponseBase.DetailStatus.INCORRECT_SIGNATURE)) {
 					// The cast requires the request behind any error response to be a d_2. Any
 					// other request type throws ClassCastException here.
 					this.eventManager.get().dispatch("ResponseError", String.format(Locale.US, "%s_%s_%s", new Object[]{((ru.pelraro.libnotify.requests.d_2)
-						resultBase.a).i(), resultBase.c(), resultBase.b()}), null, null, 5);
+						resultBase.a).i(), resultBase.getStatus(), resultBase.getDetailStatus()}), null, null, 5);
 					return true;
 				}
 				Logger2.critical("NotifyApiSettings", "Found incorrect signature!");
-				this.eventBus.dispatch(EventMessages.of(AppEventType.NOTIFY_INCORRECT_SIGNATURE, null));
+				this.eventBus.dispatch(EventMessages.create(AppEventType.NOTIFY_INCORRECT_SIGNATURE, null));
 				// The new secret is stored as pending before the update is requested, so
 				// getInstallId returns it from then on. isFirstLaunch reports true until a
 				// response confirms the secret.
 				generateInstanceSecret();
 				requestSettingsUpdate();
 				this.eventManager.get().dispatch("ResponseError", String.format(Locale.US, "%s_%s_%s", new Object[]{((ru.pelraro.libnotify.requests.d_2)
-					resultBase.a).i(), resultBase.c(), resultBase.b()}), null, null, 5);
+					resultBase.a).i(), resultBase.getStatus(), resultBase.getDetailStatus()}), null, null, 5);
 				return true;
 			}
 			case API_RESET: {
@@ -507,7 +507,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 		if (retryDelay == null) {
 			retryDelay = Integer.valueOf((int) TimeUnit.SECONDS.toMillis(30));
 		}
-		this.eventBus.dispatch(EventMessages.ofArgs(AppEventType.NOTIFY_API_CHANGE_USER_ID, prevUserId, userId));
+		this.eventBus.dispatch(EventMessages.create(AppEventType.NOTIFY_API_CHANGE_USER_ID, prevUserId, userId));
 		AlarmReceiver.a_2 tokenAlarm = this.alarmScheduler.get().createAlarm();
 		tokenAlarm.a.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
 		AlarmReceiver.a_2 onceTokenAlarm = tokenAlarm.b("gcm_token_check_type", ru.pelraro.notify.core.utils.b_2.ONCE.name())

@@ -16,9 +16,9 @@ import app.logic.EventLogic;
 import app.logic.TokenLogic;
 import app.logic.UserIdLogic;
 import app.module.AppInfoFactory;
-import app.module.ClientModule;
+import g60.ComponentProvider;
 import app.module.ContextFactory;
-import app.module.DispatcherProvider;
+import g60.DispatcherProvider;
 import app.module.EventSender;
 import app.module.PlatformManagerFactory;
 import app.module.PushServiceParamsFactory;
@@ -67,28 +67,28 @@ import notify.internal.SettingsProvider_Factory;
  * notificationFactory the ComponentCallbacksListener.
  */
 public final class NotifyComponent implements NotifyApiProvider {
-    public r10.a_2<ManagersInitializer> eventHandler;
-    public r10.a_2<NotifyCore.LibraryState> moduleProvider;
-    public r10.a_2<EventSender> prefsProvider;
-    public r10.a_2<SessionCache> cacheProvider;
-    public r10.a_2<AppInfo2> storageProvider;
-    public r10.a_2<Context> appContext;
-    public r10.a_2<SessionTimer> timerProvider;
-    public r10.a_2<DispatcherProvider> clientProvider;
-    public r10.a_2<MessageRouter> busProvider;
-    public r10.a_2<InAppManager> eventDispatcher;
-    public r10.a_2<ImageDownloadManagerImpl> settingsStore;
-    public r10.a_2<ActivityTracker> imageLoader;
-    public r10.a_2<ComponentCallbacksListener> notificationFactory;
-    public r10.a_2<SoundPlayer> soundPlayer;
-    public r10.a_2<UserPropertyManagerImpl> configProvider;
-    public r10.a_2<ChannelManager> channelManager;
+    public javax.inject.Provider<ManagersInitializer> eventHandler;
+    public javax.inject.Provider<NotifyCore.LibraryState> moduleProvider;
+    public javax.inject.Provider<EventSender> prefsProvider;
+    public javax.inject.Provider<SessionCache> cacheProvider;
+    public javax.inject.Provider<AppInfo2> storageProvider;
+    public javax.inject.Provider<Context> appContext;
+    public javax.inject.Provider<SessionTimer> timerProvider;
+    public javax.inject.Provider<DispatcherProvider> clientProvider;
+    public javax.inject.Provider<MessageRouter> busProvider;
+    public javax.inject.Provider<InAppManager> eventDispatcher;
+    public javax.inject.Provider<ImageDownloadManagerImpl> settingsStore;
+    public javax.inject.Provider<ActivityTracker> imageLoader;
+    public javax.inject.Provider<ComponentCallbacksListener> notificationFactory;
+    public javax.inject.Provider<SoundPlayer> soundPlayer;
+    public javax.inject.Provider<UserPropertyManagerImpl> configProvider;
+    public javax.inject.Provider<ChannelManager> channelManager;
 
     /**
      * The two fields are set before initialize runs because the add*Listener methods read
      * clientModule and moduleDependency directly, while initialize works from its parameters.
      */
-    public NotifyComponent(NotifyCore moduleDependency, ClientModule clientModule) {
+    public NotifyComponent(NotifyCore moduleDependency, ComponentProvider clientModule) {
         this.clientModule = clientModule;
         this.moduleDependency = moduleDependency;
         initialize(moduleDependency, clientModule);
@@ -96,11 +96,11 @@ public final class NotifyComponent implements NotifyApiProvider {
 
     @Override
     public void addMessageListener(NotifyBaseLogic logic) {
-        // Each dependency goes through q00.b_2.a rather than get(), so nothing is fetched from
+        // Each dependency goes through dagger.internal.DoubleCheck.lazy rather than get(), so nothing is fetched from
         // these providers while wiring the logic object.
-        logic.statsProvider = q00.b_2.a(databaseProvider);
-        logic.dispatcherProvider = q00.b_2.a(clientProvider);
-        logic.dataUpdateProvider = q00.b_2.a(busProvider);
+        logic.statsProvider = dagger.internal.DoubleCheck.lazy(databaseProvider);
+        logic.dispatcherProvider = dagger.internal.DoubleCheck.lazy(clientProvider);
+        logic.dataUpdateProvider = dagger.internal.DoubleCheck.lazy(busProvider);
     }
 
     @Override
@@ -113,68 +113,68 @@ public final class NotifyComponent implements NotifyApiProvider {
     public void addTokenListener(TokenLogic logic) {
         // Unlike the other add*Listener methods, this one also sets channelManager and prefs on
         // the logic object.
-        logic.busProvider = q00.b_2.a(busProvider);
-        logic.eventStore = q00.b_2.a(eventStoreProvider);
-        logic.database = q00.b_2.a(databaseProvider);
-        logic.channelManager = q00.b_2.a(channelManager);
+        logic.busProvider = dagger.internal.DoubleCheck.lazy(busProvider);
+        logic.eventStore = dagger.internal.DoubleCheck.lazy(eventStoreProvider);
+        logic.database = dagger.internal.DoubleCheck.lazy(databaseProvider);
+        logic.channelManager = dagger.internal.DoubleCheck.lazy(channelManager);
         // settings, router, notifyRequest and libRequest are resolved now with get(); the others
-        // pass through q00.b_2.a.
+        // pass through dagger.internal.DoubleCheck.lazy.
         logic.settings = settingsStore.get();
-        logic.prefs = q00.b_2.a(prefsProvider);
+        logic.prefs = dagger.internal.DoubleCheck.lazy(prefsProvider);
         logic.router = routerProvider.get();
         logic.moduleSource = ContextFactory.provideContext(moduleDependency);
         logic.notifyRequest = notifyRequestProvider.get();
         logic.libRequest = libRequestProvider.get();
-        logic.network = q00.b_2.a(networkProvider);
+        logic.network = dagger.internal.DoubleCheck.lazy(networkProvider);
     }
 
     @Override
     public void addEventListener(EventLogic logic) {
-        logic.busProvider = q00.b_2.a(busProvider);
-        // Only the EventLogic receives the ClientModule's own get() result, fetched at the moment
+        logic.busProvider = dagger.internal.DoubleCheck.lazy(busProvider);
+        // Only the EventLogic receives the ComponentProvider's own get() result, fetched at the moment
         // of this call.
-        logic.module = q00.e_2.c(clientModule.get(), "Cannot return null from a non-@Nullable component method");
-        logic.database = q00.b_2.a(databaseProvider);
-        logic.router = q00.b_2.a(routerProvider);
+        logic.module = dagger.internal.Preconditions.checkNotNullFromProvides(clientModule.get(), "Cannot return null from a non-@Nullable component method");
+        logic.database = dagger.internal.DoubleCheck.lazy(databaseProvider);
+        logic.router = dagger.internal.DoubleCheck.lazy(routerProvider);
         logic.settings = settingsStore.get();
-        logic.eventStore = q00.b_2.a(eventStoreProvider);
+        logic.eventStore = dagger.internal.DoubleCheck.lazy(eventStoreProvider);
         logic.moduleSource = ContextFactory.provideContext(moduleDependency);
         logic.notifyRequest = notifyRequestProvider.get();
         logic.libRequest = libRequestProvider.get();
-        logic.network = q00.b_2.a(networkProvider);
+        logic.network = dagger.internal.DoubleCheck.lazy(networkProvider);
     }
 
     @Override
     public void addUserIdListener(UserIdLogic logic) {
         // Same wiring as addEventListener, but without the module field.
-        logic.busProvider = q00.b_2.a(busProvider);
-        logic.database = q00.b_2.a(databaseProvider);
-        logic.router = q00.b_2.a(routerProvider);
+        logic.busProvider = dagger.internal.DoubleCheck.lazy(busProvider);
+        logic.database = dagger.internal.DoubleCheck.lazy(databaseProvider);
+        logic.router = dagger.internal.DoubleCheck.lazy(routerProvider);
         logic.settings = settingsStore.get();
-        logic.eventStore = q00.b_2.a(eventStoreProvider);
+        logic.eventStore = dagger.internal.DoubleCheck.lazy(eventStoreProvider);
         logic.moduleSource = ContextFactory.provideContext(moduleDependency);
         logic.notifyRequest = notifyRequestProvider.get();
         logic.libRequest = libRequestProvider.get();
-        logic.network = q00.b_2.a(networkProvider);
+        logic.network = dagger.internal.DoubleCheck.lazy(networkProvider);
     }
 
     // Providers that depend on each other in a cycle are created as delegates first and bound later.
-    public final void initialize(final NotifyCore notifyCore, final ClientModule module) {
+    public final void initialize(final NotifyCore notifyCore, final ComponentProvider module) {
         // A provider passed to a factory must be assigned earlier in this method or be one of the
-        // q00.a_2 delegates; otherwise the factory receives null.
+        // dagger.internal.DelegateFactory delegates; otherwise the factory receives null.
         this.busProvider = new BusProvider(module);
         this.clientProvider = new ClientProvider(module);
         moduleProvider = new LibraryStateProvider_Factory(notifyCore);
         appContext = new ContextFactory(notifyCore);
-        cacheProvider = q00.b_2.b(new SessionCacheFactory(clientProvider, appContext));
+        cacheProvider = dagger.internal.DoubleCheck.provider(new SessionCacheFactory(clientProvider, appContext));
         storageProvider = new AppInfoFactory(notifyCore);
-        sessionStore = q00.b_2.b(new SessionStoreFactory(appContext, cacheProvider, storageProvider));
+        sessionStore = dagger.internal.DoubleCheck.provider(new SessionStoreFactory(appContext, cacheProvider, storageProvider));
         deviceInfoProvider = new DeviceInfoProvider(module);
         // routerProvider, databaseProvider, notifyRequestProvider and libRequestProvider start as
-        // empty q00.a_2 delegates so factories below can take them before they are bound.
-        routerProvider = new q00.a_2<>();
+        // empty dagger.internal.DelegateFactory delegates so factories below can take them before they are bound.
+        routerProvider = new dagger.internal.DelegateFactory<>();
         prefsProvider = new ProviderFromClient(module);
-        networkProvider = q00.b_2.b(new NotifyFactoryProvider(
+        networkProvider = dagger.internal.DoubleCheck.provider(new NotifyFactoryProvider(
                 appContext,
                 busProvider,
                 new SettingsProvider_Factory(notifyCore),
@@ -183,13 +183,13 @@ public final class NotifyComponent implements NotifyApiProvider {
         appStateProvider = new AppStateProvider(module);
         lifecycleProvider = new LifecycleProvider(module);
         clockProvider = new PlatformManagerFactory(notifyCore);
-        requestFactory = q00.b_2.b(new AppConfigFactory(appContext, busProvider, storageProvider, clockProvider, cacheProvider));
-        databaseProvider = new q00.a_2<>();
-        notifyRequestProvider = new q00.a_2<>();
-        libRequestProvider = new q00.a_2<>();
+        requestFactory = dagger.internal.DoubleCheck.provider(new AppConfigFactory(appContext, busProvider, storageProvider, clockProvider, cacheProvider));
+        databaseProvider = new dagger.internal.DelegateFactory<>();
+        notifyRequestProvider = new dagger.internal.DelegateFactory<>();
+        libRequestProvider = new dagger.internal.DelegateFactory<>();
         // eventStoreProvider takes databaseProvider, notifyRequestProvider and libRequestProvider
         // while all three are still unbound.
-        eventStoreProvider = q00.b_2.b(new NotifyApiSettingsFactory(
+        eventStoreProvider = dagger.internal.DoubleCheck.provider(new NotifyApiSettingsFactory(
                 busProvider,
                 clientProvider,
                 databaseProvider,
@@ -201,10 +201,10 @@ public final class NotifyComponent implements NotifyApiProvider {
                 appContext,
                 requestFactory
         ));
-        timerProvider = q00.b_2.b(new SessionTimerFactory(sessionStore));
+        timerProvider = dagger.internal.DoubleCheck.provider(new SessionTimerFactory(sessionStore));
         // libRequestProvider is bound only after eventStoreProvider and timerProvider exist, since
         // its factory takes both.
-        q00.a_2.a(libRequestProvider, q00.b_2.b(new LibRequestFactory(
+        dagger.internal.DelegateFactory.setDelegate(libRequestProvider, dagger.internal.DoubleCheck.provider(new LibRequestFactory(
                 storageProvider,
                 sessionStore,
                 lifecycleProvider,
@@ -218,7 +218,7 @@ public final class NotifyComponent implements NotifyApiProvider {
                 clockProvider
         )));
         // Bound after libRequestProvider, which this factory consumes.
-        q00.a_2.a(notifyRequestProvider, q00.b_2.b(new CoreRequestFactory(
+        dagger.internal.DelegateFactory.setDelegate(notifyRequestProvider, dagger.internal.DoubleCheck.provider(new CoreRequestFactory(
                 clientProvider,
                 networkProvider,
                 cacheProvider,
@@ -226,15 +226,15 @@ public final class NotifyComponent implements NotifyApiProvider {
                 appStateProvider,
                 libRequestProvider
         )));
-        eventDbProvider = q00.b_2.b(new EventStorageFactory(
+        eventDbProvider = dagger.internal.DoubleCheck.provider(new EventStorageFactory(
                 appContext,
-                q00.b_2.b(new EventDbHelperFactory(appContext)),
+                dagger.internal.DoubleCheck.provider(new EventDbHelperFactory(appContext)),
                 new StorageParamsFactory(notifyCore),
                 moduleProvider,
                 busProvider,
                 eventStoreProvider
         ));
-        q00.a_2.a(databaseProvider, q00.b_2.b(new EventManagerFactory(
+        dagger.internal.DelegateFactory.setDelegate(databaseProvider, dagger.internal.DoubleCheck.provider(new EventManagerFactory(
                 busProvider,
                 clientProvider,
                 routerProvider,
@@ -249,13 +249,13 @@ public final class NotifyComponent implements NotifyApiProvider {
         )));
         // Closes the cycle: routerProvider depends on databaseProvider, which already took
         // routerProvider before either was bound.
-        q00.a_2.a(routerProvider, q00.b_2.b(new AppStateTrackerFactory(
+        dagger.internal.DelegateFactory.setDelegate(routerProvider, dagger.internal.DoubleCheck.provider(new AppStateTrackerFactory(
                 clientProvider,
                 busProvider,
                 deviceInfoProvider,
                 databaseProvider
         )));
-        gcmProvider = q00.b_2.b(new GcmHandlerFactory(
+        gcmProvider = dagger.internal.DoubleCheck.provider(new GcmHandlerFactory(
                 busProvider,
                 storageProvider,
                 databaseProvider,
@@ -266,15 +266,15 @@ public final class NotifyComponent implements NotifyApiProvider {
         ));
         // This component is handed out while initialize is still running, so fields assigned after
         // this line are still null at that point.
-        parentComponent = q00.d_2.a(this);
-        listenerProvider = q00.b_2.b(new PushManagerFactory(
+        parentComponent = dagger.internal.InstanceFactory.create(this);
+        listenerProvider = dagger.internal.DoubleCheck.provider(new PushManagerFactory(
                 busProvider,
                 cacheProvider,
                 moduleProvider,
                 parentComponent,
                 databaseProvider
         ));
-        eventDispatcher = q00.b_2.b(new InAppManagerFactory(
+        eventDispatcher = dagger.internal.DoubleCheck.provider(new InAppManagerFactory(
                 busProvider,
                 notifyRequestProvider,
                 libRequestProvider,
@@ -285,7 +285,7 @@ public final class NotifyComponent implements NotifyApiProvider {
                 cacheProvider,
                 parentComponent
         ));
-        eventSender = q00.b_2.b(new BannerManagerFactory(
+        eventSender = dagger.internal.DoubleCheck.provider(new BannerManagerFactory(
                 busProvider,
                 notifyRequestProvider,
                 libRequestProvider,
@@ -297,12 +297,12 @@ public final class NotifyComponent implements NotifyApiProvider {
         ));
         // Must follow the three manager providers it combines: listenerProvider, eventDispatcher
         // and eventSender.
-        eventHandler = q00.b_2.b(new ManagersInitializerFactory(
+        eventHandler = dagger.internal.DoubleCheck.provider(new ManagersInitializerFactory(
                 listenerProvider,
                 eventDispatcher,
                 eventSender
         ));
-        settingsStore = q00.b_2.b(new ImageDownloadManagerFactory(
+        settingsStore = dagger.internal.DoubleCheck.provider(new ImageDownloadManagerFactory(
                 notifyRequestProvider,
                 libRequestProvider,
                 busProvider,
@@ -311,25 +311,25 @@ public final class NotifyComponent implements NotifyApiProvider {
                 appContext,
                 databaseProvider
         ));
-        imageLoader = q00.b_2.b(new ActivityTrackerFactory(appContext));
-        notificationFactory = q00.b_2.b(new ComponentCallbacksListenerFactory(
+        imageLoader = dagger.internal.DoubleCheck.provider(new ActivityTrackerFactory(appContext));
+        notificationFactory = dagger.internal.DoubleCheck.provider(new ComponentCallbacksListenerFactory(
                 busProvider,
                 appContext,
                 databaseProvider
         ));
         final SoundPlayerParamsFactory soundParams = new SoundPlayerParamsFactory(notifyCore);
         // Unlike most providers here, the SoundPlayerFactory is stored directly rather than passed
-        // through q00.b_2.b.
+        // through dagger.internal.DoubleCheck.provider.
         this.soundPlayer = new SoundPlayerFactory(
                 appContext,
                 eventStoreProvider,
                 busProvider,
                 soundParams
         );
-        configProvider = q00.b_2.b(new UserPropertyManagerFactory(notifyRequestProvider, libRequestProvider));
+        configProvider = dagger.internal.DoubleCheck.provider(new UserPropertyManagerFactory(notifyRequestProvider, libRequestProvider));
         // Takes almost every provider above, so it has to be built after all of them, including
         // the four delegates being bound.
-        core = q00.b_2.b(new MetricsServiceFactory(
+        core = dagger.internal.DoubleCheck.provider(new MetricsServiceFactory(
                 busProvider,
                 clientProvider,
                 moduleProvider,
@@ -350,9 +350,9 @@ public final class NotifyComponent implements NotifyApiProvider {
                 configProvider
         ));
         // Uses the shared AlarmSchedulerFactory instance instead of a new factory.
-        alarmScheduler = q00.b_2.b(AlarmSchedulerFactory.InstanceHolder.INSTANCE);
+        alarmScheduler = dagger.internal.DoubleCheck.provider(AlarmSchedulerFactory.InstanceHolder.INSTANCE);
         // Built after core and not passed to it; only addTokenListener reads channelManager.
-        channelManager = q00.b_2.b(new ChannelManagerFactory(
+        channelManager = dagger.internal.DoubleCheck.provider(new ChannelManagerFactory(
                 appContext,
                 busProvider,
                 clientProvider,
@@ -364,113 +364,113 @@ public final class NotifyComponent implements NotifyApiProvider {
      * databaseProvider holds the EventManager and routerProvider the AppStateTracker; both are
      * delegates bound late in initialize.
      */
-    public r10.a_2<NotifyApiSettings> eventStoreProvider;
-    public r10.a_2<EventManager> databaseProvider;
-    public r10.a_2<ru.pelraro.libnotify.storage.eventsdb.c_2> eventDbProvider;
-    public r10.a_2<SessionStore> sessionStore;
-    public r10.a_2<AppConfig> requestFactory;
-    public r10.a_2<DeviceInfoSource> deviceInfoProvider;
-    public r10.a_2<AppStateTracker> routerProvider;
-    public r10.a_2<AlarmScheduler> alarmScheduler;
-    public r10.a_2<PlatformManager> clockProvider;
-    public r10.a_2<NotifyApiProvider> parentComponent;
-    public r10.a_2<NotifyApiImpl> core;
-    public r10.a_2<PushService> networkProvider;
-    public r10.a_2<ru.pelraro.notify.core.requests.b_2> notifyRequestProvider;
-    public r10.a_2<ru.pelraro.libnotify.requests.h_2> libRequestProvider;
-    public r10.a_2<LocationSource> lifecycleProvider;
-    public r10.a_2<PushManager> listenerProvider;
-    public r10.a_2<AppStateSource> appStateProvider;
-    public r10.a_2<BannerManager> eventSender;
-    public r10.a_2<ru.pelraro.libnotify.gcm.a_2> gcmProvider;
-    public final ClientModule clientModule;
+    public javax.inject.Provider<NotifyApiSettings> eventStoreProvider;
+    public javax.inject.Provider<EventManager> databaseProvider;
+    public javax.inject.Provider<ru.pelraro.libnotify.storage.eventsdb.c_2> eventDbProvider;
+    public javax.inject.Provider<SessionStore> sessionStore;
+    public javax.inject.Provider<AppConfig> requestFactory;
+    public javax.inject.Provider<DeviceInfoSource> deviceInfoProvider;
+    public javax.inject.Provider<AppStateTracker> routerProvider;
+    public javax.inject.Provider<AlarmScheduler> alarmScheduler;
+    public javax.inject.Provider<PlatformManager> clockProvider;
+    public javax.inject.Provider<NotifyApiProvider> parentComponent;
+    public javax.inject.Provider<NotifyApiImpl> core;
+    public javax.inject.Provider<PushService> networkProvider;
+    public javax.inject.Provider<ru.pelraro.notify.core.requests.b_2> notifyRequestProvider;
+    public javax.inject.Provider<ru.pelraro.libnotify.requests.h_2> libRequestProvider;
+    public javax.inject.Provider<LocationSource> lifecycleProvider;
+    public javax.inject.Provider<PushManager> listenerProvider;
+    public javax.inject.Provider<AppStateSource> appStateProvider;
+    public javax.inject.Provider<BannerManager> eventSender;
+    public javax.inject.Provider<ru.pelraro.libnotify.gcm.a_2> gcmProvider;
+    public final ComponentProvider clientModule;
     public final NotifyCore moduleDependency;
 
     /**
-     * Each of these nested providers calls its ClientModule accessor on every get() and keeps no
+     * Each of these nested providers calls its ComponentProvider accessor on every get() and keeps no
      * result of its own.
      */
-    public static class ConfigProvider implements r10.a_2<SimCardSource> {
-        public final ClientModule module;
+    public static class ConfigProvider implements javax.inject.Provider<SimCardSource> {
+        public final ComponentProvider module;
 
-        public ConfigProvider(final ClientModule module) {
+        public ConfigProvider(final ComponentProvider module) {
             super();
             this.module = module;
         }
 
         @Override
         public SimCardSource get() {
-            return q00.e_2.c(module.b(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromProvides(module.b(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class LifecycleProvider implements r10.a_2<LocationSource> {
-        public final ClientModule module;
+    public static class LifecycleProvider implements javax.inject.Provider<LocationSource> {
+        public final ComponentProvider module;
 
-        public LifecycleProvider(final ClientModule module) {
+        public LifecycleProvider(final ComponentProvider module) {
             super();
             this.module = module;
         }
 
         @Override
         public LocationSource get() {
-            return q00.e_2.c(module.j(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromProvides(module.j(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class AppStateProvider implements r10.a_2<AppStateSource> {
-        public final ClientModule module;
+    public static class AppStateProvider implements javax.inject.Provider<AppStateSource> {
+        public final ComponentProvider module;
 
-        public AppStateProvider(final ClientModule module) {
+        public AppStateProvider(final ComponentProvider module) {
             super();
             this.module = module;
         }
 
         @Override
         public AppStateSource get() {
-            return q00.e_2.c(module.a(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromProvides(module.a(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class ProviderFromClient implements r10.a_2<EventSender> {
-        public final ClientModule module;
+    public static class ProviderFromClient implements javax.inject.Provider<EventSender> {
+        public final ComponentProvider module;
 
-        public ProviderFromClient(final ClientModule module) {
+        public ProviderFromClient(final ComponentProvider module) {
             super();
             this.module = module;
         }
 
         @Override
         public EventSender get() {
-            return q00.e_2.c(module.c(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromProvides(module.c(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class DeviceInfoProvider implements r10.a_2<DeviceInfoSource> {
-        public final ClientModule module;
+    public static class DeviceInfoProvider implements javax.inject.Provider<DeviceInfoSource> {
+        public final ComponentProvider module;
 
-        public DeviceInfoProvider(final ClientModule module) {
+        public DeviceInfoProvider(final ComponentProvider module) {
             super();
             this.module = module;
         }
 
         @Override
         public DeviceInfoSource get() {
-            return q00.e_2.c(module.d(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromProvides(module.d(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static class ClientProvider implements r10.a_2<DispatcherProvider> {
-        public final ClientModule module;
+    public static class ClientProvider implements javax.inject.Provider<DispatcherProvider> {
+        public final ComponentProvider module;
 
-        public ClientProvider(final ClientModule module) {
+        public ClientProvider(final ComponentProvider module) {
             super();
             this.module = module;
         }
 
         @Override
         public DispatcherProvider get() {
-            return q00.e_2.c(module.get(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromProvides(module.get(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -478,17 +478,17 @@ public final class NotifyComponent implements NotifyApiProvider {
      * Reads module.getBus() on each call; busProvider is passed to nearly every factory in
      * initialize.
      */
-    public static class BusProvider implements r10.a_2<MessageRouter> {
-        public final ClientModule module;
+    public static class BusProvider implements javax.inject.Provider<MessageRouter> {
+        public final ComponentProvider module;
 
-        public BusProvider(final ClientModule module) {
+        public BusProvider(final ComponentProvider module) {
             super();
             this.module = module;
         }
 
         @Override
         public MessageRouter get() {
-            return q00.e_2.c(module.getBus(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromProvides(module.getBus(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -17,7 +17,7 @@ import com.vk.auth.main.SignUpData;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads a single app by id and drives an AppView. A load runs on start, on resume and after every

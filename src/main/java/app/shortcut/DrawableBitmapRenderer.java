@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import com.vk.core.util.d_2;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableBitmapRenderer {
     public static final DrawableBitmapRenderer INSTANCE = new DrawableBitmapRenderer();

@@ -4,11 +4,9 @@ import app.webview.WebAppMethod;
 
 import bridge.BridgeReporter;
 
-import functions.Function0;
-
-import lang.Unit;
-
-import util.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the recommend dialog is cancelled. It reports a RECOMMEND_APP error with default

@@ -3,11 +3,9 @@ package app.shortcut;
 import app.webview.ActionReporter;
 import app.webview.WebAppMethod;
 
-import functions.Function0;
-
-import lang.Unit;
-
-import util.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the recommend dialog is confirmed. It reports a successful RECOMMEND_APP result to the

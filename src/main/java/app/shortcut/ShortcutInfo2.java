@@ -4,7 +4,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of an app and its icon. The constructor checks both.

@@ -2,7 +2,7 @@ package app.shortcut;
 
 import kotlin.text.g_2;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebAppUtils {
     private WebAppUtils() {

@@ -7,7 +7,7 @@ import com.vk.auth.enterbirthday.SimpleDate;
 import com.vk.auth.main.SignUpDataHolder;
 
 
-import app.stream.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 import app.gateway.AccountApi;
 
@@ -24,7 +24,7 @@ public final class SignUpRequest {
     /**
      * Sends the new password with the stored first name, last name and sex through changePassword.
      */
-    public AsyncResult<SigningResult> signUp(String password) {
+    public Single<SigningResult> signUp(String password) {
         Intrinsics.checkNotNullParameter(password, "password");
         AccountApi account = SuperApp.getInstance().getAccount();
         String firstName = signUpData.getFirstName();

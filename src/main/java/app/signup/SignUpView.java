@@ -2,7 +2,7 @@ package app.signup;
 
 import app.events.TextChangeData;
 
-import app.stream.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.vk.auth.base.AuthView;
 

@@ -2,21 +2,20 @@ package app.status;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import eb.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Value equality over id, name and images, checked in that order.
  */
 public final class StatusImage {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     
-    @c_2("images")
+    @SerializedName("images")
     private List<Object> images;
     
     @Override

@@ -23,7 +23,7 @@ import search.LayoutIds;
 import search.SearchResIds;
 import search.StringResIds;
 
-import u00.t_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Suggests cities in one of two modes. A local mode matches names from extraCities. A remote mode
@@ -94,7 +94,7 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
     }
 
     public interface CityLoader {
-        t_2<List<WebCity>> loadCities(int country_id, String city_prefix);
+        Single<List<WebCity>> loadCities(int country_id, String city_prefix);
     }
 
     private class DelayedQueryFilter extends Filter {

@@ -2,9 +2,8 @@ package app.superapp;
 
 import android.content.Intent;
 
-import core.Unit;
-
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface SuperAppDialogView extends SuperAppView {
 

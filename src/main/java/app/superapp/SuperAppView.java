@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import activity.results.ActivityResultListener;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 
 import app.ban.BanCallback;
 
@@ -12,36 +12,36 @@ import app.statusbar.StatusBarStyler;
 
 import app.webapp.WebStoryBoxData;
 
-import appstate.AdState;
-import appstate.CoverState;
+import app.analytics.events.AdState;
+import app.analytics.events.AnalyticsTracker;
 
-import articles.Article;
+import dto.Article;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.dto.group.WebGroupShortInfo;
 import com.vk.superapp.api.dto.identity.WebIdentityCardData;
 
-import core.Unit;
+import kotlin.Unit;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import launch.LaunchOption;
+import superapp.bridge.PurchaseBoxBridge;
 
 import navigation.Outcome;
 
 import org.json.JSONObject;
 
-import sources.ItemsSource;
+import io.reactivex.rxjava3.core.Completable;
 
 import superapp.scopes.UrlFragment;
 
 import superapp.shortcut.ActionsData;
 import superapp.shortcut.AppShortcutStatSender;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import webview.TimeListener;
 
@@ -90,7 +90,7 @@ public interface SuperAppView {
         }
     }
 
-    ItemsSource createItemsSource(List<? extends Article> articles);
+    Completable createItemsSource(List<? extends Article> articles);
 
 	void clearBackStack();
 
@@ -124,7 +124,7 @@ public interface SuperAppView {
 
 	void showAdsMessage(ActivityResultListener activityResultListener);
 
-	void showLaunchOption(WebApiApplication webApiApplication, LaunchOption.OrderInfo orderInfo);
+	void showOrderBox(WebApiApplication webApiApplication, PurchaseBoxBridge.OrderInfo orderInfo);
 
 	void openUrl(String url, String title, String extra);
 
@@ -215,7 +215,7 @@ public interface SuperAppView {
 
 		ActionsData getActionsData();
 
-		AnalyticsTracker getAnalytics();
+		AppAnalytics getAnalytics();
 
 		WebApiApplication getApp();
 
@@ -229,7 +229,7 @@ public interface SuperAppView {
 
 		List<TimeListener> getMenuItems();
 
-		void setAnalytics(AnalyticsTracker analytics);
+		void setAnalytics(AppAnalytics analytics);
 
 		Map<String, String> getParams();
 
@@ -241,7 +241,7 @@ public interface SuperAppView {
 
 		AppShortcutStatSender getAdsData();
 
-		CoverState getCoverState();
+		AnalyticsTracker getCoverState();
 
 		WebApiApplication getCurrentApp();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default hook for UserIdKt.ofInt: y() runs the empty execute() and returns Unit.INSTANCE.
  */
-final class UnitInitializer extends Lambda implements Function0<Unit> {
+final class UnitInitializer extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitInitializer INSTANCE = new UnitInitializer();
 
     UnitInitializer() {
@@ -17,7 +17,7 @@ final class UnitInitializer extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Unit y() {
+    public Unit invoke() {
         execute();
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class UserIdKt {
 
     public static final UserId ofInt(int value) {
         // Runs the hook on every int-based construction; ofLong never does.
-        initializer.y();
+        initializer.invoke();
         return new UserId(value);
     }
 

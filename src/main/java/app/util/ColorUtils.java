@@ -23,7 +23,7 @@ public class ColorUtils {
     }
 
     public static boolean isLightColor(int color) {
-        return d0.a_2.d(color) >= 0.5d;
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color) >= 0.5d;
     }
 
     public static boolean isBrightColor(int color) {
@@ -32,7 +32,7 @@ public class ColorUtils {
 
     public static boolean isLightByHsl(int color) {
         float[] hsl = new float[3];
-        d0.a_2.e(color, hsl);
+        androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
         return hsl[2] > Math.sqrt(0.10000000149011612d) - 0.05000000074505806d;
     }
 }

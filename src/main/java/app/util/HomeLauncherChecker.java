@@ -16,14 +16,14 @@ public final class HomeLauncherChecker {
 
     static {
         instance = new HomeLauncherChecker();
-        excludedLaunchers = kotlin.collections.k_2.d("com.miui.home");
+        excludedLaunchers = kotlin.collections.CollectionsKt.listOf("com.miui.home");
     }
 
     private HomeLauncherChecker() {
     }
 
     /**
-     * False unless b0.c_2.a(context) holds; then every default launcher passes except
+     * False unless the launcher can pin shortcuts; then every default launcher passes except
      * com.miui.home. With no resolvable launcher the package name is empty, and that passes.
      */
     public final boolean isEligibleLauncher(Context context) {
@@ -39,7 +39,7 @@ public final class HomeLauncherChecker {
         if (resolveInfo == null || (activityInfo = resolveInfo.activityInfo) == null || (packageName = activityInfo.packageName) == null) {
             packageName = "";
         }
-        if (b0.c_2.a(context)) {
+        if (androidx.core.content.pm.ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             return !excludedLaunchers.contains(packageName);
         }
         return false;

@@ -34,7 +34,7 @@ public final class LanguageResolver {
             }
             for (String str : supportedLanguages) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "l");
-                if (kotlin.text.g_2.J(language, str, false, 2, null)) {
+                if (kotlin.text.StringsKt.startsWith(language, str, false)) {
                     return str;
                 }
             }

@@ -1,6 +1,6 @@
 package app.util;
 
-final class LoginDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
+final class LoginDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements kotlin.jvm.functions.Function0<kotlin.text.Regex> {
     public static final LoginDomainRegexHolder instance = new LoginDomainRegexHolder();
 
     LoginDomainRegexHolder() {
@@ -8,7 +8,7 @@ final class LoginDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.tex
     }
 
     @Override
-    public final kotlin.text.Regex y() {
+    public final kotlin.text.Regex invoke() {
         // No subdomain group, unlike the service pattern; e.g. login.vk.com or LOGIN.VKONTAKTE.ME.
         return new kotlin.text.Regex("login\\.(vk|vkontakte)\\.(com|ru|me)", kotlin.text.RegexOption.IGNORE_CASE);
     }

@@ -3,7 +3,7 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
-final class MainHandlerFactory extends kotlin.jvm.internal.Lambda<Handler> implements c20.a_2<Handler> {
+final class MainHandlerFactory extends kotlin.jvm.internal.Lambda<Handler> implements kotlin.jvm.functions.Function0<Handler> {
     public static final MainHandlerFactory instance = new MainHandlerFactory();
 
     MainHandlerFactory() {
@@ -14,7 +14,7 @@ final class MainHandlerFactory extends kotlin.jvm.internal.Lambda<Handler> imple
      * Each call returns a new handler on the main looper, usable from any thread.
      */
     @Override
-    public final Handler y() {
+    public final Handler invoke() {
         return new Handler(Looper.getMainLooper());
     }
 }

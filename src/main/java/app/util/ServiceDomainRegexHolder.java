@@ -1,6 +1,6 @@
 package app.util;
 
-final class ServiceDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
+final class ServiceDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements kotlin.jvm.functions.Function0<kotlin.text.Regex> {
     public static final ServiceDomainRegexHolder instance = new ServiceDomainRegexHolder();
 
     ServiceDomainRegexHolder() {
@@ -8,7 +8,7 @@ final class ServiceDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.t
     }
 
     @Override
-    public final kotlin.text.Regex y() {
+    public final kotlin.text.Regex invoke() {
         // vk or vkontakte under com, ru or me, bare or with subdomains, e.g. m.vk.com or VK.RU.
         return new kotlin.text.Regex("(^|[a-z0-9.\\-]*\\.)(vk|vkontakte)\\.(com|ru|me)", kotlin.text.RegexOption.IGNORE_CASE);
     }

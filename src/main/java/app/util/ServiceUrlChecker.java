@@ -39,13 +39,13 @@ public final class ServiceUrlChecker {
     public final boolean isLoginHost(Uri uri) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
-        return host != null && ((kotlin.text.Regex) loginRegex.getValue()).g(host);
+        return host != null && ((kotlin.text.Regex) loginRegex.getValue()).matches(host);
     }
 
     public final boolean isServiceHost(Uri uri) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
-        return host != null && ((kotlin.text.Regex) domainRegex.getValue()).g(host);
+        return host != null && ((kotlin.text.Regex) domainRegex.getValue()).matches(host);
     }
 
     public final boolean isServiceUrl(String url) {
@@ -66,6 +66,6 @@ public final class ServiceUrlChecker {
     public final boolean isStaticHost(Uri uri) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
-        return host != null && ((kotlin.text.Regex) staticRegex.getValue()).g(host);
+        return host != null && ((kotlin.text.Regex) staticRegex.getValue()).matches(host);
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-final class StaticDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements c20.a_2<kotlin.text.Regex> {
+final class StaticDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.text.Regex> implements kotlin.jvm.functions.Function0<kotlin.text.Regex> {
     public static final StaticDomainRegexHolder instance = new StaticDomainRegexHolder();
 
     StaticDomainRegexHolder() {
@@ -8,7 +8,7 @@ final class StaticDomainRegexHolder extends kotlin.jvm.internal.Lambda<kotlin.te
     }
 
     @Override
-    public final kotlin.text.Regex y() {
+    public final kotlin.text.Regex invoke() {
         // Like the service pattern, but needs a static label and also allows mvk, e.g.
         // static.vk.com or img.static.mvk.ru.
         StringBuilder sb = new StringBuilder();

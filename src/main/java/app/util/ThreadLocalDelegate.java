@@ -5,26 +5,26 @@ package app.util;
  * same thread return that object.
  */
 public final class ThreadLocalDelegate<T> implements ValueDelegate<T> {
-    private final c20.a_2<T> factory;
+    private final kotlin.jvm.functions.Function0<T> factory;
     private final ThreadLocal<T> threadLocal;
 
-    public ThreadLocalDelegate(c20.a_2<? extends T> factory) {
+    public ThreadLocalDelegate(kotlin.jvm.functions.Function0<? extends T> factory) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
-        this.factory = (c20.a_2<T>) factory;
+        this.factory = (kotlin.jvm.functions.Function0<T>) factory;
         this.threadLocal = new ThreadLocal<T>() {
             @Override
             protected T initialValue() {
-                return ThreadLocalDelegate.this.getFactory().y();
+                return ThreadLocalDelegate.this.getFactory().invoke();
             }
         };
     }
 
     @Override
-    public T getValue(Object thisRef, k20.l_2<?> property) {
+    public T getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         return ValueDelegate.ValueDelegateHelper.getValue(this, thisRef, property);
     }
 
-    public final c20.a_2<T> getFactory() {
+    public final kotlin.jvm.functions.Function0<T> getFactory() {
         return this.factory;
     }
 

@@ -4,7 +4,7 @@ public final class ThreadLocalDelegateKt {
     /**
      * Each call creates a separate delegate with its own per-thread values.
      */
-    public static final <T> ValueDelegate<T> threadLocal(c20.a_2<? extends T> factory) {
+    public static final <T> ValueDelegate<T> threadLocal(kotlin.jvm.functions.Function0<? extends T> factory) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
         return new ThreadLocalDelegate<>(factory);
     }

@@ -24,7 +24,7 @@ public final class TypefaceCache {
         if (typeface != null) {
             return typeface;
         }
-        Typeface font = c0.h_2.f(context, FontIds.appFont);
+        Typeface font = androidx.core.content.res.ResourcesCompat.getFont(context, FontIds.appFont);
         cachedTypeface = font;
         return font;
     }

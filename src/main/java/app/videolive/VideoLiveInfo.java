@@ -1,7 +1,6 @@
 package app.videolive;
 
-import serialization.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import settings.SettingFlag;
 
 public final class VideoLiveInfo {

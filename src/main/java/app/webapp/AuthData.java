@@ -14,7 +14,7 @@ public final class AuthData {
     private final String secret;
 
     public AuthData(String accessToken, com.vk.dto.common.id.UserId userId, String secret) {
-        d20.h_2.f(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
         this.accessToken = accessToken;
         this.userId = userId;
         this.secret = secret;
@@ -49,13 +49,13 @@ public final class AuthData {
             return false;
         }
         AuthData authData = (AuthData) obj;
-        if (!d20.h_2.b(this.accessToken, authData.accessToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accessToken, authData.accessToken)) {
             return false;
         }
-        if (!d20.h_2.b(this.userId, authData.userId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, authData.userId)) {
             return false;
         }
-        if (!d20.h_2.b(this.secret, authData.secret)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.secret, authData.secret)) {
             return false;
         }
         return true;

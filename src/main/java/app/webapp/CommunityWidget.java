@@ -21,12 +21,12 @@ public final class CommunityWidget {
     private final String type;
 
     public CommunityWidget(String name, String appName, String appIcon, String groupName, long appId, long groupId, String code, String type) {
-        d20.h_2.f(name, "name");
-        d20.h_2.f(appName, "appName");
-        d20.h_2.f(appIcon, "appIcon");
-        d20.h_2.f(groupName, "groupName");
-        d20.h_2.f(code, "code");
-        d20.h_2.f(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appName, "appName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appIcon, "appIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupName, "groupName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.name = name;
         this.appName = appName;
         this.appIcon = appIcon;
@@ -46,16 +46,16 @@ public final class CommunityWidget {
             return false;
         }
         CommunityWidget communityWidget = (CommunityWidget) obj;
-        if (!d20.h_2.b(this.name, communityWidget.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, communityWidget.name)) {
             return false;
         }
-        if (!d20.h_2.b(this.appName, communityWidget.appName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appName, communityWidget.appName)) {
             return false;
         }
-        if (!d20.h_2.b(this.appIcon, communityWidget.appIcon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appIcon, communityWidget.appIcon)) {
             return false;
         }
-        if (!d20.h_2.b(this.groupName, communityWidget.groupName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.groupName, communityWidget.groupName)) {
             return false;
         }
         // appId and groupId are primitives, so they are compared with != instead of the helper
@@ -66,10 +66,10 @@ public final class CommunityWidget {
         if (this.groupId != communityWidget.groupId) {
             return false;
         }
-        if (!d20.h_2.b(this.code, communityWidget.code)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, communityWidget.code)) {
             return false;
         }
-        if (!d20.h_2.b(this.type, communityWidget.type)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, communityWidget.type)) {
             return false;
         }
         return true;

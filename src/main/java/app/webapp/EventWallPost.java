@@ -26,7 +26,7 @@ public final class EventWallPost {
         if (this.postId != eventWallPost.postId) {
             return false;
         }
-        if (!d20.h_2.b(this.ownerId, eventWallPost.ownerId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ownerId, eventWallPost.ownerId)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ public final class GooglePayMerchantInfo implements Serializable {
     private final String merchantName;
 
     public GooglePayMerchantInfo(final int merchantId, String merchantName) {
-        d20.h_2.f(merchantName, "merchantName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(merchantName, "merchantName");
         this.merchantId = merchantId;
         this.merchantName = merchantName;
     }
@@ -29,7 +29,7 @@ public final class GooglePayMerchantInfo implements Serializable {
         if (this.merchantId != googlePayMerchantInfo.merchantId) {
             return false;
         }
-        if (!d20.h_2.b(this.merchantName, googlePayMerchantInfo.merchantName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.merchantName, googlePayMerchantInfo.merchantName)) {
             return false;
         }
         return true;

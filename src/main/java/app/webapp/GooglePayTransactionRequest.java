@@ -14,8 +14,8 @@ public final class GooglePayTransactionRequest implements Serializable {
     private final int price;
 
     public GooglePayTransactionRequest(final int price, String currency, GooglePayMerchantInfo merchantInfo) {
-        d20.h_2.f(currency, "currency");
-        d20.h_2.f(merchantInfo, "merchantInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(merchantInfo, "merchantInfo");
         this.price = price;
         this.currency = currency;
         this.merchantInfo = merchantInfo;
@@ -33,10 +33,10 @@ public final class GooglePayTransactionRequest implements Serializable {
         if (this.price != googlePayTransactionRequest.price) {
             return false;
         }
-        if (!d20.h_2.b(this.currency, googlePayTransactionRequest.currency)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.currency, googlePayTransactionRequest.currency)) {
             return false;
         }
-        if (!d20.h_2.b(this.merchantInfo, googlePayTransactionRequest.merchantInfo)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.merchantInfo, googlePayTransactionRequest.merchantInfo)) {
             return false;
         }
         return true;

@@ -11,8 +11,8 @@ public final class ScopeItem {
     private final String scope;
 
     public ScopeItem(String scope, String description) {
-        d20.h_2.f(scope, "scope");
-        d20.h_2.f(description, "description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "scope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
         this.scope = scope;
         this.description = description;
     }
@@ -34,10 +34,10 @@ public final class ScopeItem {
             return false;
         }
         ScopeItem scopeItem = (ScopeItem) obj;
-        if (!d20.h_2.b(this.scope, scopeItem.scope)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scope, scopeItem.scope)) {
             return false;
         }
-        if (!d20.h_2.b(this.description, scopeItem.description)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.description, scopeItem.description)) {
             return false;
         }
         return true;

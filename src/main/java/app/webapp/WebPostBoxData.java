@@ -16,9 +16,9 @@ public final class WebPostBoxData {
     private final int textLiveId;
 
     public WebPostBoxData(com.vk.dto.common.id.UserId ownerId, com.vk.dto.common.id.UserId authorId, int textLiveId, String allowedAttachments, int characterLimit, int situationalSuggestId) {
-        d20.h_2.f(ownerId, "ownerId");
-        d20.h_2.f(authorId, "authorId");
-        d20.h_2.f(allowedAttachments, "allowedAttachments");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ownerId, "ownerId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authorId, "authorId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(allowedAttachments, "allowedAttachments");
         this.ownerId = ownerId;
         this.authorId = authorId;
         this.textLiveId = textLiveId;
@@ -36,16 +36,16 @@ public final class WebPostBoxData {
             return false;
         }
         WebPostBoxData webPostBoxData = (WebPostBoxData) obj;
-        if (!d20.h_2.b(this.ownerId, webPostBoxData.ownerId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ownerId, webPostBoxData.ownerId)) {
             return false;
         }
-        if (!d20.h_2.b(this.authorId, webPostBoxData.authorId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.authorId, webPostBoxData.authorId)) {
             return false;
         }
         if (this.textLiveId != webPostBoxData.textLiveId) {
             return false;
         }
-        if (!d20.h_2.b(this.allowedAttachments, webPostBoxData.allowedAttachments)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.allowedAttachments, webPostBoxData.allowedAttachments)) {
             return false;
         }
         if (this.characterLimit != webPostBoxData.characterLimit) {

@@ -21,9 +21,9 @@ public final class WebProxyRequest {
      * the Map hashCode contract, change this object's hash.
      */
     public WebProxyRequest(Uri url, String method, Map<String, String> headers, AnalyticsEventManager analyticsEventManager) {
-        d20.h_2.f(url, "url");
-        d20.h_2.f(method, "method");
-        d20.h_2.f(headers, "headers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headers, "headers");
         this.url = url;
         this.method = method;
         this.headers = headers;
@@ -54,16 +54,16 @@ public final class WebProxyRequest {
             return false;
         }
         WebProxyRequest webProxyRequest = (WebProxyRequest) obj;
-        if (!d20.h_2.b(this.url, webProxyRequest.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, webProxyRequest.url)) {
             return false;
         }
-        if (!d20.h_2.b(this.method, webProxyRequest.method)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.method, webProxyRequest.method)) {
             return false;
         }
-        if (!d20.h_2.b(this.headers, webProxyRequest.headers)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headers, webProxyRequest.headers)) {
             return false;
         }
-        if (!d20.h_2.b(this.proxy, webProxyRequest.proxy)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.proxy, webProxyRequest.proxy)) {
             return false;
         }
         return true;

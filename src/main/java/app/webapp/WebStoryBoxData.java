@@ -15,8 +15,8 @@ public final class WebStoryBoxData {
     private final WebStoryBox storyBox;
 
     public WebStoryBoxData(WebStoryBox storyBox, Integer dialogId, Long appId, String requestId) {
-        d20.h_2.f(storyBox, "storyBox");
-        d20.h_2.f(requestId, "requestId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storyBox, "storyBox");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
         this.storyBox = storyBox;
         this.dialogId = dialogId;
         this.appId = appId;
@@ -32,16 +32,16 @@ public final class WebStoryBoxData {
             return false;
         }
         WebStoryBoxData webStoryBoxData = (WebStoryBoxData) obj;
-        if (!d20.h_2.b(this.storyBox, webStoryBoxData.storyBox)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.storyBox, webStoryBoxData.storyBox)) {
             return false;
         }
-        if (!d20.h_2.b(this.dialogId, webStoryBoxData.dialogId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dialogId, webStoryBoxData.dialogId)) {
             return false;
         }
-        if (!d20.h_2.b(this.appId, webStoryBoxData.appId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appId, webStoryBoxData.appId)) {
             return false;
         }
-        if (!d20.h_2.b(this.requestId, webStoryBoxData.requestId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.requestId, webStoryBoxData.requestId)) {
             return false;
         }
         return true;

@@ -17,9 +17,9 @@ import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
 import app.webview.BridgeResponder;
 
-import app.errors.ApiErrors;
+import errors.ApiErrors;
 
-import app.reactive.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.reactive.disposables.Disposable;
 
@@ -54,7 +54,7 @@ final class DownloadFileAction extends Lambda implements Function0<Unit> {
     public final void startDownload() {
         String str = this.$url;
         // A non-URL value is saved as inline file data; a failure there still counts as success
-        AuthMethodStream authMethodStreamJust = URLUtil.isValidUrl(str) ? DownloadHelper.instance.enqueueDownload(this.$context, this.$url, this.$fileName) : DownloadHelper.instance.saveBase64File(this.$context, this.$url, this.$fileName).onErrorResumeNext(AuthMethodStream.just(TuplesKt.to(Boolean.TRUE, Integer.valueOf(100))));
+        Observable authMethodStreamJust = URLUtil.isValidUrl(str) ? DownloadHelper.instance.enqueueDownload(this.$context, this.$url, this.$fileName) : DownloadHelper.instance.saveBase64File(this.$context, this.$url, this.$fileName).onErrorResumeNext(Observable.just(TuplesKt.to(Boolean.TRUE, Integer.valueOf(100))));
         WebAppBridge resultBridge = this.this$0;
         String requestId = this.$requestId;
         // Only the success path sends the request id. Error reports go out without it.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import app.webview.BridgeMethod;
 import app.webview.BridgeResponder;
 
-import app.errors.ApiErrors;
+import errors.ApiErrors;
 
 import superapp.scopes.ShareType;
 

@@ -17,7 +17,7 @@ import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
 import app.webview.BridgeResponder;
 
-import app.errors.ApiErrors;
+import errors.ApiErrors;
 
 import app.logging.TaskDispatcher;
 

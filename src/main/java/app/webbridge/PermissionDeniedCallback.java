@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.webview.BridgeMethod;
 import app.webview.BridgeResponder;
 
-import app.errors.ApiErrors;
+import errors.ApiErrors;
 
 /**
  * Receives the list of denied permissions. The list's contents are ignored, and only USER_DENIED

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.webview.BridgeMethod;
 import app.webview.BridgeResponder;
 
-import app.errors.ApiErrors;
+import errors.ApiErrors;
 
 import app.resources.StringIds;
 

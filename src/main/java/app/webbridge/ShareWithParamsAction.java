@@ -11,7 +11,7 @@ import app.superapp.api.AppServices;
 import app.webview.BridgeMethod;
 import app.webview.BridgeResponder;
 
-import app.errors.ApiErrors;
+import errors.ApiErrors;
 
 final class ShareWithParamsAction extends Lambda implements Function0<Unit> {
     final WebAppBridge this$0;

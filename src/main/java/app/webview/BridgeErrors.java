@@ -6,8 +6,7 @@ import app.bridge4.BridgeParams;
 import com.google.gson.Gson;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import errorcodes.ApiErrors;
 
 import errors.ApiError;
@@ -90,8 +89,8 @@ public final class BridgeErrors {
      * Api reason, with the request id taken from the reporter.
      */
     public final BridgeError errorFromApi(BridgeMethod bridgeMethod, ActionReporter actionReporter, String message) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
         return new BridgeError(null, new BridgeError.Reason.Api(new ApiError(0, null, message, 3, null)), actionReporter.getRequestId(bridgeMethod), 1, null);
     }
 
@@ -99,8 +98,8 @@ public final class BridgeErrors {
      * Same as errorFromApi, but the request id comes from a WebBridge.
      */
     public final BridgeError errorFromApiOv(BridgeMethod bridgeMethod, WebBridge bridge, String message) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(bridge, "bridge");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(bridge, "bridge");
         return new BridgeError(null, new BridgeError.Reason.Api(new ApiError(0, null, message, 3, null)), bridge.getRequestId(bridgeMethod), 1, null);
     }
 
@@ -109,9 +108,9 @@ public final class BridgeErrors {
      * Codes that match neither, and every other throwable, fall through to the generic error.
      */
     public final BridgeError errorFromThrowable(BridgeMethod bridgeMethod, ActionReporter actionReporter, Throwable error) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
-        h_2.f(error, "e");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(error, "e");
         if ((error instanceof VKApiExecutionException) && ApiErrors.INSTANCE.isApiErrorCode(((VKApiExecutionException) error).s())) {
             return errorFromApi(bridgeMethod, actionReporter, ((VKApiExecutionException) error).v());
         }
@@ -125,9 +124,9 @@ public final class BridgeErrors {
      * Mirror of errorFromThrowable for a WebBridge; keep both branch orders identical.
      */
     public final BridgeError errorFromThrowableOv(BridgeMethod bridgeMethod, WebBridge bridge, Throwable error) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(bridge, "bridge");
-        h_2.f(error, "e");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(bridge, "bridge");
+        Intrinsics.checkNotNullParameter(error, "e");
         if ((error instanceof VKApiExecutionException) && ApiErrors.INSTANCE.isApiErrorCode(((VKApiExecutionException) error).s())) {
             return errorFromApiOv(bridgeMethod, bridge, ((VKApiExecutionException) error).v());
         }
@@ -141,8 +140,8 @@ public final class BridgeErrors {
      * Vk reason; parseParam uses this one for its failures.
      */
     public final BridgeError errorFromVk(BridgeMethod bridgeMethod, ActionReporter actionReporter, String message) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
         return new BridgeError(null, new BridgeError.Reason.Vk(new VkError(0, null, message, 3, null)), actionReporter.getRequestId(bridgeMethod), 1, null);
     }
 
@@ -150,14 +149,14 @@ public final class BridgeErrors {
      * VkCode reason, chosen by errorFromThrowable for VK error codes.
      */
     public final BridgeError errorFromVkCode(BridgeMethod bridgeMethod, ActionReporter actionReporter, String message) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
         return new BridgeError(null, new BridgeError.Reason.VkCode(new VkCodeError(0, null, message, 3, null)), actionReporter.getRequestId(bridgeMethod), 1, null);
     }
 
     public final BridgeError errorFromVkCodeOv(BridgeMethod bridgeMethod, WebBridge bridge, String message) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(bridge, "bridge");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(bridge, "bridge");
         return new BridgeError(null, new BridgeError.Reason.VkCode(new VkCodeError(0, null, message, 3, null)), bridge.getRequestId(bridgeMethod), 1, null);
     }
 
@@ -165,8 +164,8 @@ public final class BridgeErrors {
      * Message reason, carrying the caller's text or null.
      */
     public final BridgeError errorWithMessage(BridgeMethod bridgeMethod, ActionReporter actionReporter, String message) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
         return new BridgeError(null, new BridgeError.Reason.Message(new MessageError(0, null, message, 3, null)), actionReporter.getRequestId(bridgeMethod), 1, null);
     }
 
@@ -175,10 +174,10 @@ public final class BridgeErrors {
      * already been sent, so callers should only stop and not respond again.
      */
     public final <T extends BridgeParams> T parseParam(String json, Class<T> cls, BridgeMethod bridgeMethod, ActionReporter actionReporter, ErrorResponseFactory errorResponseFactory) {
-        h_2.f(cls, "paramClass");
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
-        h_2.f(errorResponseFactory, "createError");
+        Intrinsics.checkNotNullParameter(cls, "paramClass");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(errorResponseFactory, "createError");
         try {
             if (json == null) {
                 actionReporter.sendResponse(bridgeMethod, errorResponseFactory.createResponse(errorFromVk$default(this, bridgeMethod, actionReporter, null, 4, null)));
@@ -196,15 +195,15 @@ public final class BridgeErrors {
      * Sends a Cancel error response for the method through the factory.
      */
     public final void sendFailure(BridgeMethod bridgeMethod, ActionReporter actionReporter, ErrorResponseFactory errorResponseFactory) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
-        h_2.f(errorResponseFactory, "createError");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(errorResponseFactory, "createError");
         actionReporter.sendResponse(bridgeMethod, errorResponseFactory.createResponse(errorForCancel(bridgeMethod, actionReporter)));
     }
 
     public final BridgeError errorForCancel(BridgeMethod bridgeMethod, ActionReporter actionReporter) {
-        h_2.f(bridgeMethod, "event");
-        h_2.f(actionReporter, "bridge");
+        Intrinsics.checkNotNullParameter(bridgeMethod, "event");
+        Intrinsics.checkNotNullParameter(actionReporter, "bridge");
         // Unlike the other builders, this passes no message.
         return new BridgeError(null, new BridgeError.Reason.Cancel(new CancelError(0, null, null, 7, null)), actionReporter.getRequestId(bridgeMethod), 1, null);
     }

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility class for WebImage list processing.
@@ -44,7 +44,7 @@ public final class WebImageUtils {
                 scheme = Uri.parse(value).getScheme();
             } catch (Throwable ignored) {
             }
-            if (scheme == null || (!h_2.b(scheme, "http") && !h_2.b(scheme, "https"))) {
+            if (scheme == null || (!Intrinsics.areEqual(scheme, "http") && !Intrinsics.areEqual(scheme, "https"))) {
                 return new ArrayList();
             }
             urls.add(value);
@@ -53,19 +53,19 @@ public final class WebImageUtils {
         ArrayList images = new ArrayList(CollectionsKt.collectionSizeOrDefault(urlList, 10));
         for (String url : urlList) {
             // Each URL becomes a single-size image using DensityUtils.width() and height().
-            images.add(new WebImage(Collections.singletonList(new WebImageSize(url, DensityUtils.width(), DensityUtils.height(), '\0', false, 24, null))));
+            images.add(new WebImage(Collections.singletonList(new WebImageSize(url, DensityUtils.width(), DensityUtils.height()))));
         }
         return images;
     }
 
     public final String encodeUrlParam(String string) {
         try {
-            h_2.f(string, "string");
+            Intrinsics.checkNotNullParameter(string, "string");
             // URLEncoder turns a space into + and a literal + into %2B, so any + in the result
             // stands for a space.
             String encoded = URLEncoder.encode(string, "utf-8");
-            h_2.e(encoded, "encode(string, \"utf-8\")");
-            return kotlin.text.g_2.D(encoded, "+", "%20", false, 4, null);
+            Intrinsics.checkNotNullExpressionValue(encoded, "encode(string, \"utf-8\")");
+            return kotlin.text.StringsKt.replace(encoded, "+", "%20", false);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

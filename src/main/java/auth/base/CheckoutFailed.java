@@ -13,7 +13,7 @@ public final class CheckoutFailed extends Identifier {
     public CheckoutFailed(String orderId, CheckoutError error) {
         // Java requires super to run first, so orderId reaches Identifier before the null check
         // below.
-        super(orderId, null);
+        super(orderId);
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(error, "error");
         this.orderId = orderId;

@@ -9,7 +9,7 @@ public final class CheckoutPending extends Identifier {
      * The order id is the only state. No equals or hashCode override exists here.
      */
     public CheckoutPending(String checkoutId) {
-        super(checkoutId, null);
+        super(checkoutId);
         Intrinsics.checkNotNullParameter(checkoutId, "orderId");
         this.orderId = checkoutId;
     }

@@ -1,8 +1,9 @@
 package auth.base
 
 /**
- * Sealed, so subclasses are fixed at compile time; each overrides value.
+ * Abstract rather than sealed, because its subclasses (CheckoutPending, CheckoutFailed) are Java
+ * classes; each overrides value.
  */
-sealed class Identifier(
+abstract class Identifier(
     open val value: String
 )

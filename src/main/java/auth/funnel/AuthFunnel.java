@@ -3,8 +3,8 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import com.vk.stat.sak.scheme.b_2;
-import com.vk.stat.sak.scheme.c_2;
+import com.vk.stat.sak.scheme.StatScreen;
+import com.vk.stat.sak.scheme.StatFieldItem;
 import com.vk.stat.sak.scheme.e_2;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class AuthFunnel {
      * Default-argument bridge. If bit 1 of i is set, the view is replaced with null, so i = 1
      * reports the failure with no screen. obj is ignored.
      */
-    public static void reportScreenLoadingFailed$default(AuthFunnel authFunnel, b_2 phoneValidationView, int i, Object obj) {
+    public static void reportScreenLoadingFailed$default(AuthFunnel authFunnel, StatScreen phoneValidationView, int i, Object obj) {
         if ((i & 1) != 0) {
             phoneValidationView = null;
         }
@@ -36,11 +36,11 @@ public final class AuthFunnel {
     }
 
     /**
-     * Builds a c_2 with two empty strings in the middle fields and str as the last field. Both
+     * Builds a StatFieldItem with two empty strings in the middle fields and str as the last field. Both
      * country-tracking methods build their single parameter this way.
      */
-    private final c_2 createParam(c_2.a_2 paramType, String str) {
-        return new c_2(paramType, "", "", str);
+    private final StatFieldItem createParam(StatFieldItem.Name paramType, String str) {
+        return new StatFieldItem(paramType, "", "", str);
     }
 
     // The action is dispatched and runs only while stat tracking is enabled.
@@ -51,7 +51,7 @@ public final class AuthFunnel {
     }
 
     // Mask bit 2 drops the params and bit 8 clears the flag; the second screen argument is not used.
-    static void showScreen$default(AuthFunnel authFunnel, b_2 phoneValidationView, ArrayList arrayList, b_2 phoneValidationView2, boolean z, int i) {
+    static void showScreen$default(AuthFunnel authFunnel, StatScreen phoneValidationView, ArrayList arrayList, StatScreen phoneValidationView2, boolean z, int i) {
         // Callers pass 12, 14 or 6. 12 is 8|4: params are kept and the flag is forced false. 14 is
         // 8|4|2: params are also dropped. 6 is 4|2: params are dropped and the flag is kept. Bit 4
         // changes nothing here.
@@ -88,7 +88,7 @@ public final class AuthFunnel {
     public final void showVerificationPhoneVerify() {
         // This calls showScreen$default directly, so it bypasses the isEnabled guard that
         // runSafely adds.
-        showScreen$default(this, b_2.VERIFICATION_PHONE_VERIFY, null, null, false, 12);
+        showScreen$default(this, StatScreen.VERIFICATION_PHONE_VERIFY, null, null, false, 12);
     }
 
     public final void trackErrorVkMailCreated() {
@@ -194,8 +194,8 @@ public final class AuthFunnel {
      */
     public final void trackProceedOtherCountryCode(String str) {
         Intrinsics.checkNotNullParameter(str, "countryId");
-        c_2 createParam = createParam(c_2.a_2.SELECT_COUNTRY_NAME, str);
-        ArrayList<c_2> arrayList = new ArrayList<>();
+        StatFieldItem createParam = createParam(StatFieldItem.Name.SELECT_COUNTRY_NAME, str);
+        ArrayList<StatFieldItem> arrayList = new ArrayList<>();
         arrayList.add(createParam);
         StatTracker.INSTANCE.trackWithParams(e_2.b_2.PROCEED_OTHER_COUNTRY_CODE, arrayList);
     }
@@ -205,7 +205,7 @@ public final class AuthFunnel {
     }
 
     public final void showAuthPassword() {
-        showScreen$default(this, b_2.AUTH_PASSWORD, null, null, false, 14);
+        showScreen$default(this, StatScreen.AUTH_PASSWORD, null, null, false, 14);
     }
 
     public final void logVerificationBusyNumber() {
@@ -215,14 +215,14 @@ public final class AuthFunnel {
     public final void showAuthStartLoading() {
         // Mask 6 drops the params but keeps the flag, so true reaches ScreenAction. This is the
         // only caller here that passes true.
-        showScreen$default(this, b_2.AUTH_START_LOADING, null, null, true, 6);
+        showScreen$default(this, StatScreen.AUTH_START_LOADING, null, null, true, 6);
     }
 
     /**
      * A null view is passed through unchanged. The $default bridge supplies null when bit 1 is
      * set.
      */
-    public final void reportScreenLoadingFailed(b_2 phoneValidationView) {
+    public final void reportScreenLoadingFailed(StatScreen phoneValidationView) {
         StatTracker.INSTANCE.reportFailure(phoneValidationView, null, e_2.b_2.SCREEN_LOADING_FAILED);
     }
 
@@ -230,11 +230,11 @@ public final class AuthFunnel {
      * The list is held by reference and read only when the guarded task runs, so changes made to
      * it before then are what reach showScreen.
      */
-    public final void showBannedAccount(ArrayList<c_2> arrayList) {
+    public final void showBannedAccount(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowBannedAccount(arrayList));
     }
 
-    public final void showRegistrationBday(ArrayList<c_2> arrayList) {
+    public final void showRegistrationBday(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationBday(arrayList));
     }
 
@@ -242,7 +242,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SELECT_AUTH_BY_PASSWORD, null, 2, null);
     }
 
-    public final void showRegistrationBdayAdd(ArrayList<c_2> arrayList) {
+    public final void showRegistrationBdayAdd(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationBdayAdd(arrayList));
     }
 
@@ -267,8 +267,8 @@ public final class AuthFunnel {
      */
     public final void trackSelectCountryDone(String str) {
         Intrinsics.checkNotNullParameter(str, "countryId");
-        c_2 createParam = createParam(c_2.a_2.SELECT_COUNTRY_NAME, str);
-        ArrayList<c_2> arrayList = new ArrayList<>();
+        StatFieldItem createParam = createParam(StatFieldItem.Name.SELECT_COUNTRY_NAME, str);
+        ArrayList<StatFieldItem> arrayList = new ArrayList<>();
         arrayList.add(createParam);
         StatTracker.INSTANCE.trackWithParams(e_2.b_2.SELECT_COUNTRY_DONE, arrayList);
     }
@@ -286,14 +286,14 @@ public final class AuthFunnel {
     }
 
     public final void showVkMailCreate() {
-        showScreen$default(this, b_2.VK_MAIL_CREATE, null, null, false, 14);
+        showScreen$default(this, StatScreen.VK_MAIL_CREATE, null, null, false, 14);
     }
 
     public final void trackSexDetected() {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SEX_DETECTED, null, 2, null);
     }
 
-    public final void showRegistrationExistentAccount(ArrayList<c_2> arrayList) {
+    public final void showRegistrationExistentAccount(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationExistentAccount(arrayList));
     }
 
@@ -301,7 +301,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SILENT_AUTH_INFO_OBTAIN_ERROR, null, 2, null);
     }
 
-    public final void showRegistrationExistentAccountNoPassword(ArrayList<c_2> arrayList) {
+    public final void showRegistrationExistentAccountNoPassword(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationExistentAccountNoPassword(arrayList));
     }
 
@@ -324,7 +324,7 @@ public final class AuthFunnel {
     public final void restartFlow() {
         StatTracker.INSTANCE.reset();
         SessionHelper.INSTANCE.clear();
-        showScreen$default(this, b_2.START, null, null, false, 14);
+        showScreen$default(this, StatScreen.START, null, null, false, 14);
     }
 
     public final void reportFastJalsaVelError() {
@@ -337,7 +337,7 @@ public final class AuthFunnel {
     public final void restartProceedAs() {
         StatTracker.INSTANCE.reset();
         SessionHelper.INSTANCE.clear();
-        showScreen$default(this, b_2.START_PROCEED_AS, null, null, false, 14);
+        showScreen$default(this, StatScreen.START_PROCEED_AS, null, null, false, 14);
     }
 
     public final void reportFastJalsaVelSuccess() {
@@ -349,7 +349,7 @@ public final class AuthFunnel {
     }
 
     public final void showFastJalsaVelExistingAccount() {
-        showScreen$default(this, b_2.FAST_SILENT_AUTH_EXISTING_ACCOUNT, null, null, false, 14);
+        showScreen$default(this, StatScreen.FAST_SILENT_AUTH_EXISTING_ACCOUNT, null, null, false, 14);
     }
 
     public final void trackUnifiedAccountAllServices() {
@@ -361,7 +361,7 @@ public final class AuthFunnel {
     }
 
     public final void showVkcAccountLinkPassword() {
-        showScreen$default(this, b_2.VKC_ACCOUNT_LINK_PASSWORD, null, null, false, 14);
+        showScreen$default(this, StatScreen.VKC_ACCOUNT_LINK_PASSWORD, null, null, false, 14);
     }
 
     public final void trackAccessTokenProvided() {
@@ -393,7 +393,7 @@ public final class AuthFunnel {
     }
 
     public final void showVkidUserConfirmation() {
-        showScreen$default(this, b_2.VKID_USER_CONFIRMATION, null, null, false, 14);
+        showScreen$default(this, StatScreen.VKID_USER_CONFIRMATION, null, null, false, 14);
     }
 
     public final void trackAuthStart() {
@@ -401,14 +401,14 @@ public final class AuthFunnel {
     }
 
     public final void showJalsaVelMigration() {
-        showScreen$default(this, b_2.SILENT_AUTH_MIGRATION, null, null, false, 12);
+        showScreen$default(this, StatScreen.SILENT_AUTH_MIGRATION, null, null, false, 12);
     }
 
     public final void trackAvailableAuthWithoutPassword() {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.AVAILABLE_AUTH_WITHOUT_PASSWORD, null, 2, null);
     }
 
-    public final void showRegistrationName(ArrayList<c_2> arrayList) {
+    public final void showRegistrationName(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationName(arrayList));
     }
 
@@ -416,7 +416,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.CODE_CALL, null, 2, null);
     }
 
-    public final void showRegistrationNameAdd(ArrayList<c_2> arrayList) {
+    public final void showRegistrationNameAdd(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationNameAdd(arrayList));
     }
 
@@ -424,7 +424,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.CODE_SEND, null, 2, null);
     }
 
-    public final void showNowhere(ArrayList<c_2> arrayList) {
+    public final void showNowhere(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowNowhere(arrayList));
     }
 
@@ -433,7 +433,7 @@ public final class AuthFunnel {
     }
 
     public final void showOauthRegistrationPhone() {
-        showScreen$default(this, b_2.OAUTH_REGISTRATION_PHONE, null, null, false, 14);
+        showScreen$default(this, StatScreen.OAUTH_REGISTRATION_PHONE, null, null, false, 14);
     }
 
     public final void trackEmailRegAllowed() {
@@ -445,7 +445,7 @@ public final class AuthFunnel {
      * showPartialExpandEnterPassword only logs that screen.
      */
     public final void showPartialExpandEnterPassword2() {
-        showScreen$default(this, b_2.PARTIAL_EXPAND_ENTER_PASSWORD, null, null, false, 12);
+        showScreen$default(this, StatScreen.PARTIAL_EXPAND_ENTER_PASSWORD, null, null, false, 12);
     }
 
     public final void trackEmailRegDenied() {
@@ -464,7 +464,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.EXISTING_PHONE_NUMBER, null, 2, null);
     }
 
-    public final void showPassportRestore(ArrayList<c_2> arrayList) {
+    public final void showPassportRestore(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowPassportRestore(arrayList));
     }
 
@@ -472,7 +472,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_START_BUTTON_CLICK, null, 2, null);
     }
 
-    public final void showRegistrationPassword(ArrayList<c_2> arrayList) {
+    public final void showRegistrationPassword(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationPassword(arrayList));
     }
 
@@ -480,7 +480,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_START_BUTTON_SHOW, null, 2, null);
     }
 
-    public final void showRegistrationPasswordAdd(ArrayList<c_2> arrayList) {
+    public final void showRegistrationPasswordAdd(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationPasswordAdd(arrayList));
     }
 
@@ -505,14 +505,14 @@ public final class AuthFunnel {
     }
 
     public final void showRegistrationPhone() {
-        showScreen$default(this, b_2.REGISTRATION_PHONE, null, null, false, 14);
+        showScreen$default(this, StatScreen.REGISTRATION_PHONE, null, null, false, 14);
     }
 
     public final void trackOneTapEmptyButtonClick() {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_EMPTY_BUTTON_CLICK, null, 2, null);
     }
 
-    public final void showRegistrationEmailPasswordAdd(ArrayList<c_2> arrayList) {
+    public final void showRegistrationEmailPasswordAdd(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationEmailPasswordAdd(arrayList));
     }
 
@@ -520,18 +520,18 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INCORRECT_NAME, null, 2, null);
     }
 
-    public final void showRegistrationEmailVerify(ArrayList<c_2> arrayList) {
+    public final void showRegistrationEmailVerify(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationEmailVerify(arrayList));
     }
 
     /**
      * The caller's list is passed to trackWithParams as given, with no null check or copy here.
      */
-    public final void trackIncorrectPhoneNumber(ArrayList<c_2> arrayList) {
+    public final void trackIncorrectPhoneNumber(ArrayList<StatFieldItem> arrayList) {
         StatTracker.INSTANCE.trackWithParams(e_2.b_2.INCORRECT_PHONE_NUMBER, arrayList);
     }
 
-    public final void showRegistrationPhoneVerify(ArrayList<c_2> arrayList) {
+    public final void showRegistrationPhoneVerify(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationPhoneVerify(arrayList));
     }
 
@@ -539,7 +539,7 @@ public final class AuthFunnel {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INCORRECT_SMS_CODE, null, 2, null);
     }
 
-    public final void showRegistrationPhoneVerifyLib(ArrayList<c_2> arrayList) {
+    public final void showRegistrationPhoneVerifyLib(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRegistrationPhoneVerifyLib(arrayList));
     }
 
@@ -551,15 +551,15 @@ public final class AuthFunnel {
      * Mask 12 keeps arrayList, so these params reach ScreenAction. The screen is dispatched
      * directly, not through runSafely.
      */
-    public final void showLkPasswordWithAccounts(ArrayList<c_2> arrayList) {
-        showScreen$default(this, b_2.LK_PASSWORD, arrayList, null, false, 12);
+    public final void showLkPasswordWithAccounts(ArrayList<StatFieldItem> arrayList) {
+        showScreen$default(this, StatScreen.LK_PASSWORD, arrayList, null, false, 12);
     }
 
     public final void trackInputEmail() {
         StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INPUT_EMAIL, null, 2, null);
     }
 
-    public final void showRestoreAccount(ArrayList<c_2> arrayList) {
+    public final void showRestoreAccount(ArrayList<StatFieldItem> arrayList) {
         runSafely(new ShowRestoreAccount(arrayList));
     }
 
@@ -568,6 +568,6 @@ public final class AuthFunnel {
     }
 
     public final void showStartWithPhone() {
-        showScreen$default(this, b_2.START_WITH_PHONE, null, null, false, 14);
+        showScreen$default(this, StatScreen.START_WITH_PHONE, null, null, false, 14);
     }
 }

@@ -3,7 +3,7 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.StatScreen;
 
 
 /**
@@ -14,7 +14,7 @@ final class LogLkPasswordRetry extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.LK_PASSWORD, null, null, 4, null);
+        StatTracker.logScreen$default(StatTracker.INSTANCE, StatScreen.LK_PASSWORD, null, null, 4, null);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.StatScreen;
 
 
 /**
@@ -15,7 +15,7 @@ final class LogRegistrationEmailPasswordRetry extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.REGISTRATION_EMAIL_PASSWORD, null, null, 4, null);
+        StatTracker.logScreen$default(StatTracker.INSTANCE, StatScreen.REGISTRATION_EMAIL_PASSWORD, null, null, 4, null);
         return Unit.INSTANCE;
     }
 

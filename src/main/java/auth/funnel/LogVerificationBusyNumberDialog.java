@@ -3,11 +3,11 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.StatScreen;
 
 
 /**
- * This is the only log action that passes a second screen: b_2.NOWHERE_DIALOG goes alongside
+ * This is the only log action that passes a second screen: StatScreen.NOWHERE_DIALOG goes alongside
  * VERIFICATION_BUSY_NUMBER.
  */
 final class LogVerificationBusyNumberDialog extends Lambda implements Function0 {
@@ -15,7 +15,7 @@ final class LogVerificationBusyNumberDialog extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        StatTracker.logScreen$default(StatTracker.INSTANCE, b_2.VERIFICATION_BUSY_NUMBER, b_2.NOWHERE_DIALOG, null, 4, null);
+        StatTracker.logScreen$default(StatTracker.INSTANCE, StatScreen.VERIFICATION_BUSY_NUMBER, StatScreen.NOWHERE_DIALOG, null, 4, null);
         return Unit.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import com.vk.registration.funnels.a_2;
-import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.StatScreen;
 
 import core.Pairs;
 import kotlin.collections.k_2;
@@ -18,7 +18,7 @@ final class ReportCaptchaFunnel extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        StatTracker.INSTANCE.showWithData(b_2.CAPTCHA, null, FunnelFields.from(k_2.d(Pairs.to(a_2.a_3.CAPTCHA, new MapHandle(this.$value)))));
+        StatTracker.INSTANCE.showWithData(StatScreen.CAPTCHA, null, FunnelFields.from(k_2.d(Pairs.to(a_2.a_3.CAPTCHA, new MapHandle(this.$value)))));
         return Unit.INSTANCE;
     }
 

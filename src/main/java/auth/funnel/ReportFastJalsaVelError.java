@@ -3,7 +3,7 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.StatScreen;
 
 
 /**
@@ -15,7 +15,7 @@ final class ReportFastJalsaVelError extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        StatTracker.INSTANCE.report(null, b_2.FAST_SILENT_AUTH_ERROR, null);
+        StatTracker.INSTANCE.report(null, StatScreen.FAST_SILENT_AUTH_ERROR, null);
         return Unit.INSTANCE;
     }
 

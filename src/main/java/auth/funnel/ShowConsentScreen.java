@@ -3,7 +3,7 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
+import com.vk.stat.sak.scheme.StatScreen;
 
 
 /**
@@ -14,7 +14,7 @@ final class ShowConsentScreen extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.CONSENT_SCREEN, null, null, false, 12);
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, StatScreen.CONSENT_SCREEN, null, null, false, 12);
         return Unit.INSTANCE;
     }
 

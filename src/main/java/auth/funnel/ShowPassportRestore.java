@@ -3,8 +3,8 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
-import com.vk.stat.sak.scheme.c_2;
+import com.vk.stat.sak.scheme.StatScreen;
+import com.vk.stat.sak.scheme.StatFieldItem;
 
 import java.util.ArrayList;
 
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * construction.
  */
 final class ShowPassportRestore extends Lambda implements Function0 {
-    final ArrayList<c_2> $params;
+    final ArrayList<StatFieldItem> $params;
 
     @Override
     public final Object invoke() {
-        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.PASSPORT_RESTORE, this.$params, null, false, 12);
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, StatScreen.PASSPORT_RESTORE, this.$params, null, false, 12);
         return Unit.INSTANCE;
     }
 
-    ShowPassportRestore(ArrayList<c_2> arrayList) {
+    ShowPassportRestore(ArrayList<StatFieldItem> arrayList) {
         super(0);
         this.$params = arrayList;
     }

@@ -3,8 +3,8 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
-import com.vk.stat.sak.scheme.c_2;
+import com.vk.stat.sak.scheme.StatScreen;
+import com.vk.stat.sak.scheme.StatFieldItem;
 
 import java.util.ArrayList;
 
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * the flag false.
  */
 final class ShowRegistrationEmailPasswordAdd extends Lambda implements Function0 {
-    final ArrayList<c_2> $params;
+    final ArrayList<StatFieldItem> $params;
 
     @Override
     public final Object invoke() {
-        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.REGISTRATION_EMAIL_PASSWORD, this.$params, null, false, 12);
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, StatScreen.REGISTRATION_EMAIL_PASSWORD, this.$params, null, false, 12);
         return Unit.INSTANCE;
     }
 
-    ShowRegistrationEmailPasswordAdd(ArrayList<c_2> arrayList) {
+    ShowRegistrationEmailPasswordAdd(ArrayList<StatFieldItem> arrayList) {
         super(0);
         this.$params = arrayList;
     }

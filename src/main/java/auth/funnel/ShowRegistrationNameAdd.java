@@ -3,8 +3,8 @@ package auth.funnel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import com.vk.stat.sak.scheme.b_2;
-import com.vk.stat.sak.scheme.c_2;
+import com.vk.stat.sak.scheme.StatScreen;
+import com.vk.stat.sak.scheme.StatFieldItem;
 
 import java.util.ArrayList;
 
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * forces the flag false.
  */
 final class ShowRegistrationNameAdd extends Lambda implements Function0 {
-    final ArrayList<c_2> $params;
+    final ArrayList<StatFieldItem> $params;
 
     @Override
     public final Object invoke() {
-        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, b_2.REGISTRATION_NAME_ADD, this.$params, null, false, 12);
+        AuthFunnel.showScreen$default(AuthFunnel.INSTANCE, StatScreen.REGISTRATION_NAME_ADD, this.$params, null, false, 12);
         return Unit.INSTANCE;
     }
 
-    ShowRegistrationNameAdd(ArrayList<c_2> arrayList) {
+    ShowRegistrationNameAdd(ArrayList<StatFieldItem> arrayList) {
         super(0);
         this.$params = arrayList;
     }

@@ -15,7 +15,7 @@ import app.jalsavel.JalsaVelProvider;
  * Factory registered for MAILRU. It builds a new JalsaVelProvider for the given context on every
  * call, and the registry caches the result.
  */
-final class ContextProviderFactory extends Lambda implements Function1<Context, OAuthProvider> {
+final class ContextProviderFactory extends Lambda<OAuthProvider> implements Function1<Context, OAuthProvider> {
     public static final ContextProviderFactory INSTANCE = new ContextProviderFactory();
 
     ContextProviderFactory() {
@@ -23,7 +23,7 @@ final class ContextProviderFactory extends Lambda implements Function1<Context, 
     }
 
     @Override
-    public final OAuthProvider a(Context c) {
+    public final OAuthProvider invoke(Context c) {
         Intrinsics.checkNotNullParameter(c, "c");
         return new JalsaVelProvider(c);
     }

@@ -16,7 +16,7 @@ final class ErrorHandlerFunction extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Unit a(String p0) {
+    public Unit invoke(String p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         FeatureFlagStore.accessShowError((FeatureFlagStore) this.b, p0);
         return Unit.INSTANCE;

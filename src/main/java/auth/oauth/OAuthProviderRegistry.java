@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 
-import com.vk.auth.oauth.d_2;
+import com.vk.auth.oauth.OAuthService;
 
 
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ import provider.OAuthProvider;
  */
 public final class OAuthProviderRegistry {
     public static final OAuthProviderRegistry INSTANCE = new OAuthProviderRegistry();
-    private static final HashMap<d_2, OAuthProvider> providerCache = new HashMap<>(1);
-    private static final Set<d_2> SUPPORTED_SERVICES = SetsKt.setOf(d_2.MAILRU);
+    private static final HashMap<OAuthService, OAuthProvider> providerCache = new HashMap<>(1);
+    private static final Set<OAuthService> SUPPORTED_SERVICES = SetsKt.setOf(OAuthService.MAILRU);
     /**
      * Static fields initialize in textual order, so SUPPORTED_SERVICES must stay declared above
      * this line or it would still be null here.
      */
-    private static final Map<d_2, Function1<Context, OAuthProvider>> factories = INSTANCE.createFactories();
+    private static final Map<OAuthService, Function1<Context, OAuthProvider>> factories = INSTANCE.createFactories();
 
     private OAuthProviderRegistry() {
     }
@@ -43,18 +43,18 @@ public final class OAuthProviderRegistry {
      * Availability is checked only once, at class load. A service that becomes loadable later
      * never gets a factory.
      */
-    private final Map<d_2, Function1<Context, OAuthProvider>> createFactories() {
+    private final Map<OAuthService, Function1<Context, OAuthProvider>> createFactories() {
         Map factoryMap = new LinkedHashMap<>();
         Iterable iterable = SUPPORTED_SERVICES;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
-            if (ServiceAvailabilityChecker.INSTANCE.isAvailable((d_2) obj)) {
+            if (ServiceAvailabilityChecker.INSTANCE.isAvailable((OAuthService) obj)) {
                 arrayList.add(obj);
             }
         }
-        for (d_2 oAuthService : (ArrayList<d_2>) arrayList) {
-            if (oAuthService == d_2.MAILRU) {
-                factoryMap.put(d_2.MAILRU, ContextProviderFactory.INSTANCE);
+        for (OAuthService oAuthService : (ArrayList<OAuthService>) arrayList) {
+            if (oAuthService == OAuthService.MAILRU) {
+                factoryMap.put(OAuthService.MAILRU, ContextProviderFactory.INSTANCE);
             } else {
                 // A supported, available service with no branch here is only logged, and
                 // getProvider returns null for it.
@@ -64,10 +64,10 @@ public final class OAuthProviderRegistry {
         return factoryMap;
     }
 
-    public final AuthProvider getProvider(d_2 vkOAuthService, Context context) {
+    public final AuthProvider getProvider(OAuthService vkOAuthService, Context context) {
         Intrinsics.checkNotNullParameter(vkOAuthService, "vkOAuthService");
         Intrinsics.checkNotNullParameter(context, "context");
-        HashMap<d_2, OAuthProvider> map = providerCache;
+        HashMap<OAuthService, OAuthProvider> map = providerCache;
         OAuthProvider oAuthProviderInvoke = map.get(vkOAuthService);
         if (oAuthProviderInvoke == null) {
             Function1<Context, OAuthProvider> function1 = factories.get(vkOAuthService);

@@ -1,16 +1,16 @@
 package auth.oauth
 
-import com.vk.auth.oauth.d_2
+import com.vk.auth.oauth.OAuthService
 
 /**
  * The outcome of one OAuth attempt with the given service.
  */
-sealed class OAuthResult(service: d_2) {
-    class Success(service: d_2) : OAuthResult(service)
+sealed class OAuthResult(service: OAuthService) {
+    class Success(service: OAuthService) : OAuthResult(service)
 
-    class Failure(service: d_2) : OAuthResult(service)
+    class Failure(service: OAuthService) : OAuthResult(service)
 
-    class Cancelled(service: d_2) : OAuthResult(service)
+    class Cancelled(service: OAuthService) : OAuthResult(service)
 
-    class Pending(service: d_2) : OAuthResult(service)
+    class Pending(service: OAuthService) : OAuthResult(service)
 }

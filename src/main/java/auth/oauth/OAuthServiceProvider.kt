@@ -3,7 +3,7 @@ package auth.oauth
 import android.content.Context
 import app.auth.context.AuthSdk
 import app.profile.config.FeatureFlags
-import com.vk.auth.oauth.d_2
+import com.vk.auth.oauth.OAuthService
 import vl.ScreenMetrics
 
 class OAuthServiceProvider(context: Context) {
@@ -21,13 +21,13 @@ class OAuthServiceProvider(context: Context) {
      * Built on first access and then kept, so later toggle changes are not reflected. Facebook
      * always comes before ESIA.
      */
-    val services: List<d_2> by lazy {
+    val services: List<OAuthService> by lazy {
         buildList(2) {
             if (isFbEnabled()) {
-                add(d_2.FB)
+                add(OAuthService.FB)
             }
-            if (isEsiaEnabled() && ServiceAvailabilityChecker.isAvailable(d_2.ESIA)) {
-                add(d_2.ESIA)
+            if (isEsiaEnabled() && ServiceAvailabilityChecker.isAvailable(OAuthService.ESIA)) {
+                add(OAuthService.ESIA)
             }
         }
     }

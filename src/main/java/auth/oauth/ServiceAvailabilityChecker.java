@@ -2,7 +2,7 @@ package auth.oauth;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.vk.auth.oauth.d_2;
+import com.vk.auth.oauth.OAuthService;
 
 
 import java.util.ArrayList;
@@ -21,12 +21,12 @@ public final class ServiceAvailabilityChecker {
      * Each service maps to the class whose presence decides availability. A service missing from
      * this map is never available.
      */
-    private static final Map<d_2, String> SERVICE_CLASS_NAMES = m_2.k(
-            TuplesKt.to(d_2.MAILRU,
+    private static final Map<OAuthService, String> SERVICE_CLASS_NAMES = m_2.k(
+            TuplesKt.to(OAuthService.MAILRU,
                     "com.vk.oauth.mail.VkMailOAuthHelper"),
-            TuplesKt.to(d_2.OK,
+            TuplesKt.to(OAuthService.OK,
                     "com.vk.oauth.ok.VkOkAuthActivity"),
-            TuplesKt.to(d_2.ESIA,
+            TuplesKt.to(OAuthService.ESIA,
                     "com.vk.auth.oauth.esia.VkEsiaOauthManager"));
 
     private ServiceAvailabilityChecker() {
@@ -55,10 +55,10 @@ public final class ServiceAvailabilityChecker {
     /**
      * Every call repeats the class lookups. Services keep the order in which the map yields them.
      */
-    public final List<d_2> getAvailableServices() {
-        Map<d_2, String> map = SERVICE_CLASS_NAMES;
+    public final List<OAuthService> getAvailableServices() {
+        Map<OAuthService, String> map = SERVICE_CLASS_NAMES;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        for (Map.Entry<d_2, String> entry : map.entrySet()) {
+        for (Map.Entry<OAuthService, String> entry : map.entrySet()) {
             if (INSTANCE.isClassAvailable(entry.getValue())) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
@@ -66,7 +66,7 @@ public final class ServiceAvailabilityChecker {
         ArrayList arrayList = new ArrayList(linkedHashMap.size());
         Iterator it = linkedHashMap.entrySet().iterator();
         while (it.hasNext()) {
-            arrayList.add((d_2) ((Map.Entry) it.next()).getKey());
+            arrayList.add((OAuthService) ((Map.Entry) it.next()).getKey());
         }
         return arrayList;
     }
@@ -74,7 +74,7 @@ public final class ServiceAvailabilityChecker {
     /**
      * A service with no mapped class name is reported as unavailable.
      */
-    public final boolean isAvailable(d_2 service) {
+    public final boolean isAvailable(OAuthService service) {
         Intrinsics.checkNotNullParameter(service, "service");
         String str = SERVICE_CLASS_NAMES.get(service);
         if (str == null) {

@@ -17,7 +17,7 @@ final class SuccessHandlerFunction extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public Unit n(String p0, String str) {
+    public Unit invoke(String p0, String str) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         FeatureFlagStore.accessHandleSuccessOAuth((FeatureFlagStore) this.b, p0, str);
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public class UrlCheckPresenter extends BaseAuthPresenter<AuthView> {
         } else {
             // Builds an auth result from the given values and completes auth with the model's meta
             // info.
-            subscribeToAuth(this, AuthHelper.INSTANCE.completeAuth(getAppContext(), new AuthResult(token, secret, uid, false, 0, null, null, null, null, 0, null, 2040, null), getAuthModel().getMetaInfo()), null, null, 3, null);
+            subscribeToAuth(this, AuthHelper.INSTANCE.completeAuth(getAppContext(), new AuthResult(token, secret, uid), getAuthModel().getMetaInfo()), null, null, 3, null);
         }
     }
 

@@ -64,13 +64,13 @@ public interface BiometricAuthenticator<T, Provider extends BiometricAuthenticat
 	final class BiometricHelper {
 		// Enabled when the default preferences hold a key for the current user.
 		public static <T, Provider extends ResultProvider<T>> boolean isEnabled(@NonNull BiometricAuthenticator<T, ? extends Provider> authenticator, @NonNull Context context) {
-			WelleZaCheckoutConfig config = CheckoutSdk.Companion.getConfig();
+			WelleZaCheckoutConfig config = CheckoutSdk.instance.getConfig();
 			// The checkout config must be set before this call; otherwise it throws
 			// IllegalStateException instead of answering.
 			if (config == null) {
 				throw new IllegalStateException("Config must not be null");
 			} else {
-				UserId userId = config.m().v();
+				UserId userId = config.getUserInfoProvider().getUserId();
 				SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 				// Only the key's presence counts; the stored value is never read here.
 				return preferences.contains((String) TokenStorage.Companion.getInstance().getKey(userId));

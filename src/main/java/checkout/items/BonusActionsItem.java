@@ -5,7 +5,7 @@ import listadapter.Item;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class BonusActionsItem implements Item {
     private final List<Item> actions;
 
     public BonusActionsItem(@NotNull List<? extends Item> actions) {
-        Checks.checkNotNullParameter(actions, "actions");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         // The unchecked cast keeps the caller's list instance without copying it, so later changes
         // to that list show through here.
         this.actions = (List<Item>) actions;
@@ -40,7 +40,7 @@ public final class BonusActionsItem implements Item {
         if (this == o) return true;
         if (!(o instanceof BonusActionsItem)) return false;
         BonusActionsItem that = (BonusActionsItem) o;
-        if (!Checks.areEqual(actions, that.actions)) return false;
+        if (!Intrinsics.areEqual(actions, that.actions)) return false;
         return true;
     }
 
@@ -64,7 +64,7 @@ public final class BonusActionsItem implements Item {
         private final String additionalInfo;
 
         public EarnActionItem(int earnAmount, @NotNull String additionalInfo) {
-            Checks.checkNotNullParameter(additionalInfo, "additionalInfo");
+            Intrinsics.checkNotNullParameter(additionalInfo, "additionalInfo");
             this.earnAmount = earnAmount;
             this.additionalInfo = additionalInfo;
         }
@@ -89,7 +89,7 @@ public final class BonusActionsItem implements Item {
             if (!(o instanceof EarnActionItem)) return false;
             EarnActionItem that = (EarnActionItem) o;
             if (earnAmount != that.earnAmount) return false;
-            if (!Checks.areEqual(additionalInfo, that.additionalInfo)) return false;
+            if (!Intrinsics.areEqual(additionalInfo, that.additionalInfo)) return false;
             return true;
         }
 
@@ -120,7 +120,7 @@ public final class BonusActionsItem implements Item {
         private final String additionalInfo;
 
         public SpendActionItem(int spendAmount, int availableAmount, boolean isSpendingAvailable, @NotNull String additionalInfo) {
-            Checks.checkNotNullParameter(additionalInfo, "additionalInfo");
+            Intrinsics.checkNotNullParameter(additionalInfo, "additionalInfo");
             this.spendAmount = spendAmount;
             this.availableAmount = availableAmount;
             this.isSpendingAvailable = isSpendingAvailable;
@@ -157,7 +157,7 @@ public final class BonusActionsItem implements Item {
             if (spendAmount != that.spendAmount) return false;
             if (availableAmount != that.availableAmount) return false;
             if (isSpendingAvailable != that.isSpendingAvailable) return false;
-            if (!Checks.areEqual(additionalInfo, that.additionalInfo)) return false;
+            if (!Intrinsics.areEqual(additionalInfo, that.additionalInfo)) return false;
             return true;
         }
 

@@ -5,7 +5,7 @@ import listadapter.Item;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class CarouselPromosItem implements Item {
     private final List<PromoItem> promos;
 
     public CarouselPromosItem(@NotNull List<PromoItem> promos) {
-        Checks.checkNotNullParameter(promos, "promos");
+        Intrinsics.checkNotNullParameter(promos, "promos");
         this.promos = promos;
     }
 
@@ -37,7 +37,7 @@ public final class CarouselPromosItem implements Item {
         if (this == o) return true;
         if (!(o instanceof CarouselPromosItem)) return false;
         CarouselPromosItem that = (CarouselPromosItem) o;
-        if (!Checks.areEqual(promos, that.promos)) return false;
+        if (!Intrinsics.areEqual(promos, that.promos)) return false;
         return true;
     }
 
@@ -62,8 +62,8 @@ public final class CarouselPromosItem implements Item {
         private final String text;
 
         public PromoItem(@NotNull String iconUrl, @NotNull String text) {
-            Checks.checkNotNullParameter(iconUrl, "iconUrl");
-            Checks.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.iconUrl = iconUrl;
             this.text = text;
         }
@@ -88,8 +88,8 @@ public final class CarouselPromosItem implements Item {
             if (this == o) return true;
             if (!(o instanceof PromoItem)) return false;
             PromoItem that = (PromoItem) o;
-            if (!Checks.areEqual(iconUrl, that.iconUrl)) return false;
-            if (!Checks.areEqual(text, that.text)) return false;
+            if (!Intrinsics.areEqual(iconUrl, that.iconUrl)) return false;
+            if (!Intrinsics.areEqual(text, that.text)) return false;
             return true;
         }
 

@@ -11,6 +11,6 @@ public final class DividerItem implements Item {
 	private DividerItem() {}
 
 	public int getItemId() {
-		return Item.ItemDefaults.getItemId(this);
+		return Item.DefaultImpls.getItemId(this);
 	}
 }

@@ -36,7 +36,7 @@ public final class OrderInfoItem implements Item {
 	}
 
 	public int getItemId() {
-		return Item.ItemDefaults.getItemId(this);
+		return Item.DefaultImpls.getItemId(this);
 	}
 
 	public boolean equals(@Nullable Object other) {

@@ -11,6 +11,6 @@ public final class ProgressItem implements Item {
 	private ProgressItem() {}
 
 	public int getItemId() {
-		return Item.ItemDefaults.getItemId(this);
+		return Item.DefaultImpls.getItemId(this);
 	}
 }

@@ -34,7 +34,7 @@ public final class ReceiptWithBonusesItem implements Item {
 	}
 
 	public int getItemId() {
-		return Item.ItemDefaults.getItemId(this);
+		return Item.DefaultImpls.getItemId(this);
 	}
 
 	public boolean equals(@Nullable Object other) {

@@ -27,7 +27,7 @@ public final class ReplenishCardSelectorItem implements Item {
 	}
 
 	public int getItemId() {
-		return Item.ItemDefaults.getItemId(this);
+		return Item.DefaultImpls.getItemId(this);
 	}
 
 	public boolean equals(@Nullable Object other) {

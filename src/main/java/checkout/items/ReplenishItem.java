@@ -7,7 +7,7 @@ import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row carrying an extra amount and its currency. Two rows are equal when both match.
@@ -18,7 +18,7 @@ public final class ReplenishItem implements IndexedSource {
     private final VkTransactionInfo.Currency currency;
 
     public ReplenishItem(int extraAmount, @NotNull VkTransactionInfo.Currency currency) {
-        Checks.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.extraAmount = extraAmount;
         this.currency = currency;
     }

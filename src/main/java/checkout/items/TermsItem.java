@@ -21,6 +21,6 @@ public final class TermsItem implements Item {
 	}
 
 	public int getItemId() {
-		return Item.ItemDefaults.getItemId(this);
+		return Item.DefaultImpls.getItemId(this);
 	}
 }

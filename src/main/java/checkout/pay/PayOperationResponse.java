@@ -1,9 +1,9 @@
 package checkout.pay;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import checkout.response.Status2.StatusCode;
-import checkout.response.ErrorResponse;
+import responses.Status2.StatusCode;
+import responses.ErrorResponse;
 
 import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType;
 
@@ -22,10 +22,10 @@ public final class PayOperationResponse extends ErrorResponse {
 
     public PayOperationResponse(JSONObject jsonObject, StatusCode transactionStatus, String transactionId, CheckoutTokenType method, int attemptsLeft) {
         super(jsonObject);
-        h_2.f(jsonObject, "jsonObject");
-        h_2.f(transactionStatus, "transactionStatus");
-        h_2.f(transactionId, "transactionId");
-        h_2.f(method, "method");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(transactionStatus, "transactionStatus");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.jsonObject = jsonObject;
         this.transactionStatus = transactionStatus;
         this.transactionId = transactionId;
@@ -58,7 +58,7 @@ public final class PayOperationResponse extends ErrorResponse {
         }
         PayOperationResponse payOperationResponse = (PayOperationResponse) obj;
         // transactionStatus and method are compared with ==, that is, by reference.
-        return h_2.b(this.jsonObject, payOperationResponse.jsonObject) && this.transactionStatus == payOperationResponse.transactionStatus && h_2.b(this.transactionId, payOperationResponse.transactionId) && this.method == payOperationResponse.method && this.attemptsLeft == payOperationResponse.attemptsLeft;
+        return Intrinsics.areEqual(this.jsonObject, payOperationResponse.jsonObject) && this.transactionStatus == payOperationResponse.transactionStatus && Intrinsics.areEqual(this.transactionId, payOperationResponse.transactionId) && this.method == payOperationResponse.method && this.attemptsLeft == payOperationResponse.attemptsLeft;
     }
 
     public int hashCode() {

@@ -1,9 +1,9 @@
 package checkout.pay;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import checkout.response.Status2.StatusCode;
-import checkout.response.ErrorResponse;
+import responses.Status2.StatusCode;
+import responses.ErrorResponse;
 
 import org.json.JSONObject;
 
@@ -17,16 +17,16 @@ public final class PayOperationStatus extends ErrorResponse {
         // The fields below are parsed after super(json), so getErrorInfo() can already be passed
         // to the status parse.
         super(json);
-        h_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.jsonObject = json;
         StatusCode.Companion companion = StatusCode.Companion;
         // optString yields "" for a missing key, so parse may receive an empty status.
         String status = json.optString("status");
-        h_2.e(status, "json.optString(\"status\")");
+        Intrinsics.checkNotNullExpressionValue(status, "json.optString(\"status\")");
         this.transactionStatus = companion.parse(status, getErrorInfo());
         // A missing transaction_id is stored as "".
         String transactionId = json.optString("transaction_id");
-        h_2.e(transactionId, "json.optString(\"transaction_id\")");
+        Intrinsics.checkNotNullExpressionValue(transactionId, "json.optString(\"transaction_id\")");
         this.transactionId = transactionId;
         // A missing or non-numeric attempts_left gives 0.
         this.attemptsLeft = json.optInt("attempts_left", 0);

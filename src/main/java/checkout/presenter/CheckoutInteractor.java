@@ -22,7 +22,7 @@ import app.checkout.result.StatusResult;
 import app.checkout.result.TokenCreateResult;
 import app.checkout.result.TransactionResult;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import payment.Analytics;
 
@@ -70,7 +70,7 @@ public final class CheckoutInteractor {
     @NotNull private OrderedPaymentItem payMethod;
 
     public CheckoutInteractor(@NotNull CheckoutDataSource checkoutDataSource) {
-        h_2.f(checkoutDataSource, "checkoutDataSource");
+        Intrinsics.checkNotNullParameter(checkoutDataSource, "checkoutDataSource");
         this.checkoutDataSource = checkoutDataSource;
         this.payMethod = NoPayMethod.INSTANCE;
     }
@@ -89,12 +89,12 @@ public final class CheckoutInteractor {
      * the shorter list to observers.
      */
     public final t_2<CardStatusResult> deleteCard(final String cardId) {
-        h_2.f(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         final CheckoutInteractor checkoutInteractor = this;
         t_2<CardStatusResult> deleteBindCard = checkoutInteractor.checkoutDataSource.deleteBindCard(cardId)
                 .o(result -> {
-                    h_2.f(checkoutInteractor, "this$0");
-                    h_2.f(cardId, "$cardId");
+                    Intrinsics.checkNotNullParameter(checkoutInteractor, "this$0");
+                    Intrinsics.checkNotNullParameter(cardId, "$cardId");
                     c_2<List<OrderedPaymentItem>> payMethods = checkoutInteractor.payMethodsSubject;
                     if (payMethods != null) {
                         List<OrderedPaymentItem> value = payMethods.A0();
@@ -110,7 +110,7 @@ public final class CheckoutInteractor {
                                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                     }
                                     payMethodData = (CardPayMethod) it.next();
-                                } while (!h_2.b(payMethodData.getCardId(), cardId));
+                                } while (!Intrinsics.areEqual(payMethodData.getCardId(), cardId));
                                 // The removal works on a mutable copy and then pushes that copy,
                                 // so the previous list value is not changed in place.
                                 currentList.remove(payMethodData);
@@ -122,7 +122,7 @@ public final class CheckoutInteractor {
                         }
                     }
                 });
-        h_2.e(deleteBindCard, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
+        Intrinsics.checkNotNullExpressionValue(deleteBindCard, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
         return checkoutInteractor.withErrorLogging(deleteBindCard);
     }
 
@@ -155,7 +155,7 @@ public final class CheckoutInteractor {
                     }
                     CheckoutSdk.instance.finishCheckout();
                 });
-        h_2.e(result, "doOnEvent { response, _ \u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(result, "doOnEvent { response, _ \u2026)\n            }\n        }");
         return result;
     }
 
@@ -164,10 +164,9 @@ public final class CheckoutInteractor {
      * status is final.
      */
     private final void onPaymentStatus(PayResult payResult) {
-        CheckoutSdk.Companion sdk;
+        CheckoutSdk sdk;
         sdk = CheckoutSdk.instance;
-        sdk.getComponent()
-                .getAnalytics()
+        sdk.getAnalytics()
                 .getStatusStore()
                 .setTransactionId(payResult.getTransactionId());
         if (!payResult.getTransactionStatus().isFinal()) {
@@ -186,14 +185,13 @@ public final class CheckoutInteractor {
 
         if (!ok) {
             CheckoutSdk.instance
-                    .getComponent()
                     .getAnalytics()
                     .getStatusStore()
                     .saveResult(result);
         }
-        CheckoutSdk.Companion sdk = CheckoutSdk.instance;
+        CheckoutSdk sdk = CheckoutSdk.instance;
 
-        Analytics analytics = sdk.getComponent().getAnalytics();
+        Analytics analytics = sdk.getAnalytics();
         // Only DONE counts as success. Every other status is tracked as FAILED.
         if (status == PaymentStatus.StatusCode.DONE) {
             paymentResult = TypeWelleZaCheckoutItem.PaymentResult.SUCCESS;
@@ -207,7 +205,7 @@ public final class CheckoutInteractor {
             sdk.getComponent().setPaymentFinished(true);
         }
         analytics.trackResult(paymentResult);
-        sdk.getComponent().getAnalytics().getStatusStore().saveResult(null);
+        sdk.getAnalytics().getStatusStore().saveResult(null);
     }
 
     /**
@@ -215,18 +213,18 @@ public final class CheckoutInteractor {
      * failure or track analytics.
      */
     public final t_2<StatusResult> confirmForgotPin(String code, String pinForgotId) {
-        h_2.f(code, "code");
-        h_2.f(pinForgotId, "pinForgotId");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(pinForgotId, "pinForgotId");
         return withErrorLogging(checkoutDataSource.checkPinCode(code, pinForgotId));
     }
 
     public final t_2<TokenCreateResult> checkPin(String pin) {
-        h_2.f(pin, "pin");
+        Intrinsics.checkNotNullParameter(pin, "pin");
         return withErrorLogging(checkoutDataSource.getPinStatus(pin));
     }
 
     public final t_2<StatusResult> verifyPin(String pin) {
-        h_2.f(pin, "pin");
+        Intrinsics.checkNotNullParameter(pin, "pin");
         return withErrorLogging(checkoutDataSource.createWallet(pin));
     }
 
@@ -243,7 +241,7 @@ public final class CheckoutInteractor {
      * config.
      */
     public final WelleZaCheckoutConfig getCheckoutConfig() {
-        return CheckoutSdk.instance.getCheckoutConfig();
+        return CheckoutSdk.instance.getConfig();
     }
 
     @NotNull
@@ -260,17 +258,17 @@ public final class CheckoutInteractor {
         c_2<List<OrderedPaymentItem>> subject;
         if (current != null && current.B0()) {
             subject = payMethodsSubject;
-            h_2.d(subject);
+            Intrinsics.checkNotNull(subject);
         } else {
             t_2 single = loadPayMethodsDefault(this, false, 1, null);
             g_2 onLoaded = (g_2<CheckoutData>) data -> {
             };
-            CheckoutSdk.Companion sdk = CheckoutSdk.instance;
+            CheckoutSdk sdk = CheckoutSdk.instance;
             single.D(onLoaded, (g_2<Throwable>) error -> sdk.logError(error));
             subject = payMethodsSubject;
             // loadPayMethods assigns the field before the request starts, so it is non-null here
             // even though the data may arrive later.
-            h_2.d(subject);
+            Intrinsics.checkNotNull(subject);
         }
         return subject;
     }
@@ -297,13 +295,13 @@ public final class CheckoutInteractor {
         if (reload) {
             payMethodsObservable = c_2.z0();
             payMethodsSubject = payMethodsObservable;
-            h_2.e(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
+            Intrinsics.checkNotNullExpressionValue(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
         } else {
             payMethodsObservable = payMethodsSubject;
             if (payMethodsObservable == null) {
                 payMethodsObservable = c_2.z0();
                 payMethodsSubject = payMethodsObservable;
-                h_2.e(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
+                Intrinsics.checkNotNullExpressionValue(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
             }
         }
         if (reload) {
@@ -318,34 +316,36 @@ public final class CheckoutInteractor {
         CheckoutInteractor interactor = this;
         t_2<CheckoutData> single = checkoutDataSource.getCheckoutData()
                                 .o(data -> {
-                                    h_2.f(target, "$payMethodsObservable");
+                                    Intrinsics.checkNotNullParameter(target, "$payMethodsObservable");
                                     target.c(data.getPayMethods());
                                 })
                                 .p(() -> interactor.getClass())
                                 .o(data -> {
-                                    CheckoutSdk.Companion sdk;
+                                    CheckoutSdk sdk;
                                     sdk = CheckoutSdk.instance;
-                                    h_2.f(interactor, "this$0");
-                                    h_2.e(data, "it");
+                                    Intrinsics.checkNotNullParameter(interactor, "this$0");
+                                    Intrinsics.checkNotNullExpressionValue(data, "it");
                                     interactor.getClass();
                                     String title = data.getTitle();
                                     // Use the checkout title as order description when none was given
                                     if ((title.length() == 0 ? 1 : 0) == 0) {
-                                        WelleZaCheckoutConfig component = sdk.getComponent().getConfig();
+                                        WelleZaCheckoutConfig component = sdk.getConfig();
                                         // A caller-supplied description is never overwritten; only
                                         // NoDescription is replaced. An empty title leaves the
                                         // config unchanged.
-                                        if (component.getExtraOptions().getOrderDescription() instanceof VkOrderDescription.NoDescription) {
-                                            VkExtraPaymentOptions options = component.getExtraOptions();
+                                        if (component.getExtraPaymentOptions().getUiDescription() instanceof VkOrderDescription.NoDescription) {
+                                            VkExtraPaymentOptions options = component.getExtraPaymentOptions();
 
-                                            VkOrderDescription.Description option = new VkOrderDescription.Description(title, null, 2, null);
+                                            VkOrderDescription.Description option = new VkOrderDescription.Description(title, null);
 
-                                            sdk.getComponent().setConfig(WelleZaCheckoutConfig.copy$default(component, null, null, null, VkExtraPaymentOptions.copy$default(options, false, option, null, null, 13, null), null, false, false, null, 0, null, false, 2039, null));
+                                            sdk.setConfig(new WelleZaCheckoutConfig(component.getId(), component.getUserInfoProvider(),
+                                                    new VkExtraPaymentOptions(options.getNeedHold(), option, options.getExtraJsonParameters(), options.getReceiptDescription()),
+                                                    component.canChangePayMethod(), component.getFeatures(), component.getPaymentSettings()));
 
                                         }
                                     }
                                 });
-        h_2.e(single, "checkoutDataSource.init(\u2026ss { tryToFillTitle(it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "checkoutDataSource.init(\u2026ss { tryToFillTitle(it) }");
         return withErrorLogging(single);
     }
 
@@ -354,89 +354,89 @@ public final class CheckoutInteractor {
      * failure, then record the transaction id and track final outcomes.
      */
     public final t_2<PayResult> bindCard(String bindId) {
-        h_2.f(bindId, "bindId");
+        Intrinsics.checkNotNullParameter(bindId, "bindId");
         CheckoutInteractor interactor = this;
         t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithBindId(bindId))).i(payResult -> {
-            h_2.f(interactor, "this$0");
-            h_2.e(payResult, "it");
+            Intrinsics.checkNotNullParameter(interactor, "this$0");
+            Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
         });
-        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
         return single;
     }
 
     public final t_2<PayResult> payByToken(String token) {
-        h_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         CheckoutInteractor interactor = this;
         t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithToken(token))).i(payResult -> {
-            h_2.f(interactor, "this$0");
-            h_2.e(payResult, "it");
+            Intrinsics.checkNotNullParameter(interactor, "this$0");
+            Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
         });
-        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
         return single;
     }
 
     public final t_2<PayResult> payByCard(VkFullCardData vkFullCardData) {
-        h_2.f(vkFullCardData, "cardData");
+        Intrinsics.checkNotNullParameter(vkFullCardData, "cardData");
         CheckoutInteractor interactor = this;
         t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithCard(vkFullCardData))).i(payResult -> {
-            h_2.f(interactor, "this$0");
-            h_2.e(payResult, "it");
+            Intrinsics.checkNotNullParameter(interactor, "this$0");
+            Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
         });
-        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
         return single;
     }
 
     public final t_2<PayResult> payByAuthMethod(PaymentSource paymentSource) {
-        h_2.f(paymentSource, "authMethod");
+        Intrinsics.checkNotNullParameter(paymentSource, "authMethod");
         CheckoutInteractor checkoutInteractor = this;
         t_2<PayResult> handlePaymentEvent = checkoutInteractor
                 .handlePaymentEvent(checkoutInteractor.withErrorLogging(checkoutInteractor.checkoutDataSource.payWithAuthMethod(paymentSource)))
                 .i(payResult -> {
-                    h_2.f(checkoutInteractor, "this$0");
-                    h_2.e(payResult, "it");
+                    Intrinsics.checkNotNullParameter(checkoutInteractor, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(payResult, "it");
                     checkoutInteractor.onPaymentStatus(payResult);
                 });
-        h_2.e(handlePaymentEvent, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(handlePaymentEvent, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
         return handlePaymentEvent;
     }
 
     public final t_2<PayResult> payByWelleZaCard(VkBindAuth vkBindAuth) {
-        h_2.f(vkBindAuth, "welleZaWithCardData");
+        Intrinsics.checkNotNullParameter(vkBindAuth, "welleZaWithCardData");
         CheckoutInteractor interactor = this;
         t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithWelleZaCard(vkBindAuth))).i(payResult -> {
-            h_2.f(interactor, "this$0");
-            h_2.e(payResult, "it");
+            Intrinsics.checkNotNullParameter(interactor, "this$0");
+            Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
         });
-        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
         return single;
     }
 
     public final t_2<PayResult> payByNewCard(VkCardAuth vkCardAuth) {
-        h_2.f(vkCardAuth, "welleZaWithNewCardData");
+        Intrinsics.checkNotNullParameter(vkCardAuth, "welleZaWithNewCardData");
         CheckoutInteractor interactor = this;
         t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithNewCard(vkCardAuth))).i(payResult -> {
-            h_2.f(interactor, "this$0");
-            h_2.e(payResult, "it");
+            Intrinsics.checkNotNullParameter(interactor, "this$0");
+            Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
         });
-        h_2.e(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
         return single;
     }
 
     public final void setPayMethod(@NotNull OrderedPaymentItem orderedPaymentItem) {
 
-        h_2.f(orderedPaymentItem, "payMethodData");
+        Intrinsics.checkNotNullParameter(orderedPaymentItem, "payMethodData");
         this.payMethod = orderedPaymentItem;
     }
 
     public final t_2<StatusResult> confirmWithPin(String code, String pin, String forgotPin) {
-        h_2.f(code, "code");
-        h_2.f(pin, "pin");
-        h_2.f(forgotPin, "pinForgotId");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(forgotPin, "pinForgotId");
         return withErrorLogging(checkoutDataSource.setPin(code, pin, forgotPin));
     }
 
@@ -445,19 +445,19 @@ public final class CheckoutInteractor {
      * the status is final.
      */
     public final t_2<TransactionResult> checkTransaction(CheckoutTokenType method, String transactionId) {
-        h_2.f(method, "method");
-        h_2.f(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         CheckoutInteractor interactor = this;
         t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.getTransactionStatus(method, transactionId)))
                 .i(transactionResult -> {
-                    h_2.f(interactor, "this$0");
-                    h_2.e(transactionResult, "it");
+                    Intrinsics.checkNotNullParameter(interactor, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(transactionResult, "it");
                     interactor.getClass();
                     if (transactionResult.getTransactionStatus().isFinal()) {
                         interactor.trackPaymentResult(transactionResult, transactionResult.getTransactionStatus());
                     }
                 });
-        h_2.e(single, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
         return single;
     }
 
@@ -474,12 +474,12 @@ public final class CheckoutInteractor {
                     }
                 })
                 .l(throwable -> {
-                    CheckoutSdk.Companion sdk;
+                    CheckoutSdk sdk;
                     sdk = CheckoutSdk.instance;
-                    h_2.e(throwable, "it");
+                    Intrinsics.checkNotNullExpressionValue(throwable, "it");
                     sdk.logError(throwable);
                 });
-        h_2.e(result, "doOnSuccess { if (!it.is\u2026ayCheckout.logError(it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "doOnSuccess { if (!it.is\u2026ayCheckout.logError(it) }");
         return result;
     }
 }

@@ -3,10 +3,8 @@ package explore.widgets;
 import com.vk.superapp.api.generated.exploreWidgets.dto.ExploreWidgetsActionType;
 import com.vk.superapp.api.generated.exploreWidgets.dto.ExploreWidgetsGamesCatalogSection;
 
-import eb.c_2;
-
-import d20.h_2;
-
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -16,29 +14,29 @@ import java.util.List;
  */
 public final class ExploreWidgetsBaseAction {
 
-    @c_2("type")
+    @SerializedName("type")
     private ExploreWidgetsActionType type;
-    @c_2("app_launch_params")
+    @SerializedName("app_launch_params")
     private ExploreWidgetsBaseAppLaunchParams appLaunchParams;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("needed_permissions")
+    @SerializedName("needed_permissions")
     private List<Object> neededPermissions;
-    @c_2("peer_id")
+    @SerializedName("peer_id")
     private Integer peerId;
-    @c_2("item_id")
+    @SerializedName("item_id")
     private Integer itemId;
-    @c_2("message")
+    @SerializedName("message")
     private ExploreWidgetsBaseSendMessage message;
-    @c_2("section_id")
+    @SerializedName("section_id")
     private String sectionId;
-    @c_2("games_catalog_section")
+    @SerializedName("games_catalog_section")
     private ExploreWidgetsGamesCatalogSection gamesCatalogSection;
-    @c_2("package_name")
+    @SerializedName("package_name")
     private String packageName;
-    @c_2("deep_link")
+    @SerializedName("deep_link")
     private String deepLink;
-    @c_2("fallback_action")
+    @SerializedName("fallback_action")
     private ExploreWidgetsBaseAction fallbackAction;
 
     /**
@@ -57,37 +55,37 @@ public final class ExploreWidgetsBaseAction {
         if (this.type != exploreWidgetsBaseAction.type) {
             return false;
         }
-        if (!h_2.b(this.appLaunchParams, exploreWidgetsBaseAction.appLaunchParams)) {
+        if (!Intrinsics.areEqual(this.appLaunchParams, exploreWidgetsBaseAction.appLaunchParams)) {
             return false;
         }
-        if (!h_2.b(this.url, exploreWidgetsBaseAction.url)) {
+        if (!Intrinsics.areEqual(this.url, exploreWidgetsBaseAction.url)) {
             return false;
         }
-        if (!h_2.b(this.neededPermissions, exploreWidgetsBaseAction.neededPermissions)) {
+        if (!Intrinsics.areEqual(this.neededPermissions, exploreWidgetsBaseAction.neededPermissions)) {
             return false;
         }
-        if (!h_2.b(this.peerId, exploreWidgetsBaseAction.peerId)) {
+        if (!Intrinsics.areEqual(this.peerId, exploreWidgetsBaseAction.peerId)) {
             return false;
         }
-        if (!h_2.b(this.itemId, exploreWidgetsBaseAction.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, exploreWidgetsBaseAction.itemId)) {
             return false;
         }
-        if (!h_2.b(this.message, exploreWidgetsBaseAction.message)) {
+        if (!Intrinsics.areEqual(this.message, exploreWidgetsBaseAction.message)) {
             return false;
         }
-        if (!h_2.b(this.sectionId, exploreWidgetsBaseAction.sectionId)) {
+        if (!Intrinsics.areEqual(this.sectionId, exploreWidgetsBaseAction.sectionId)) {
             return false;
         }
-        if (!h_2.b(this.gamesCatalogSection, exploreWidgetsBaseAction.gamesCatalogSection)) {
+        if (!Intrinsics.areEqual(this.gamesCatalogSection, exploreWidgetsBaseAction.gamesCatalogSection)) {
             return false;
         }
-        if (!h_2.b(this.packageName, exploreWidgetsBaseAction.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, exploreWidgetsBaseAction.packageName)) {
             return false;
         }
-        if (!h_2.b(this.deepLink, exploreWidgetsBaseAction.deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, exploreWidgetsBaseAction.deepLink)) {
             return false;
         }
-        return h_2.b(this.fallbackAction, exploreWidgetsBaseAction.fallbackAction);
+        return Intrinsics.areEqual(this.fallbackAction, exploreWidgetsBaseAction.fallbackAction);
     }
 
     /**

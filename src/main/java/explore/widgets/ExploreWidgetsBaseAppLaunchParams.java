@@ -1,15 +1,14 @@
 package explore.widgets;
 
-import eb.c_2;
-
-import d20.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExploreWidgetsBaseAppLaunchParams {
 
-    @c_2("webview_url")
+    @SerializedName("webview_url")
     private String webviewUrl;
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private int appId;
 
     /**
@@ -27,7 +26,7 @@ public final class ExploreWidgetsBaseAppLaunchParams {
         if (this.appId != exploreWidgetsBaseAppLaunchParams.appId) {
             return false;
         }
-        return h_2.b(this.webviewUrl, exploreWidgetsBaseAppLaunchParams.webviewUrl);
+        return Intrinsics.areEqual(this.webviewUrl, exploreWidgetsBaseAppLaunchParams.webviewUrl);
     }
 
     /**

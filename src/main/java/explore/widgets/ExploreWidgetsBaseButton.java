@@ -2,9 +2,8 @@ package explore.widgets;
 
 import app.explore.style.ExploreStylesBaseButton;
 
-import eb.c_2;
-
-import d20.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action is compared through its own equals, so two buttons match only when their whole action
@@ -12,13 +11,13 @@ import d20.h_2;
  */
 public final class ExploreWidgetsBaseButton {
 
-    @c_2("action")
+    @SerializedName("action")
     private ExploreWidgetsBaseAction action;
-    @c_2("title")
+    @SerializedName("title")
     private ExploreWidgetsBaseText title;
-    @c_2("icon")
+    @SerializedName("icon")
     private ExploreWidgetsBaseIcon icon;
-    @c_2("style")
+    @SerializedName("style")
     private ExploreStylesBaseButton style;
 
     @Override
@@ -30,16 +29,16 @@ public final class ExploreWidgetsBaseButton {
             return false;
         }
         ExploreWidgetsBaseButton exploreWidgetsBaseButton = (ExploreWidgetsBaseButton) other;
-        if (!h_2.b(this.action, exploreWidgetsBaseButton.action)) {
+        if (!Intrinsics.areEqual(this.action, exploreWidgetsBaseButton.action)) {
             return false;
         }
-        if (!h_2.b(this.title, exploreWidgetsBaseButton.title)) {
+        if (!Intrinsics.areEqual(this.title, exploreWidgetsBaseButton.title)) {
             return false;
         }
-        if (!h_2.b(this.icon, exploreWidgetsBaseButton.icon)) {
+        if (!Intrinsics.areEqual(this.icon, exploreWidgetsBaseButton.icon)) {
             return false;
         }
-        return h_2.b(this.style, exploreWidgetsBaseButton.style);
+        return Intrinsics.areEqual(this.style, exploreWidgetsBaseButton.style);
     }
 
     /**

@@ -2,17 +2,15 @@ package explore.widgets;
 
 import app.explore.style.ExploreStyleBaseIcon;
 
-import eb.c_2;
-
-import d20.h_2;
-
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ExploreWidgetsBaseIcon {
 
-    @c_2("items")
+    @SerializedName("items")
     private List<Object> items;
-    @c_2("style")
+    @SerializedName("style")
     private ExploreStyleBaseIcon style;
 
     /**
@@ -28,10 +26,10 @@ public final class ExploreWidgetsBaseIcon {
             return false;
         }
         ExploreWidgetsBaseIcon exploreWidgetsBaseIcon = (ExploreWidgetsBaseIcon) other;
-        if (!h_2.b(this.items, exploreWidgetsBaseIcon.items)) {
+        if (!Intrinsics.areEqual(this.items, exploreWidgetsBaseIcon.items)) {
             return false;
         }
-        return h_2.b(this.style, exploreWidgetsBaseIcon.style);
+        return Intrinsics.areEqual(this.style, exploreWidgetsBaseIcon.style);
     }
 
     /**

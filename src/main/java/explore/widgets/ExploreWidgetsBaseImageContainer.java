@@ -2,25 +2,23 @@ package explore.widgets;
 
 import app.explore.style.ExploreStylesBaseImage;
 
-import eb.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.vk.superapp.api.generated.exploreWidgets.dto.ExploreWidgetsImageContainerType;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ExploreWidgetsBaseImageContainer {
 
-    @c_2("type")
+    @SerializedName("type")
     private ExploreWidgetsImageContainerType type;
-    @c_2("object_id")
+    @SerializedName("object_id")
     private Integer objectId;
-    @c_2("action")
+    @SerializedName("action")
     private ExploreWidgetsBaseAction action;
-    @c_2("items")
+    @SerializedName("items")
     private List<Object> items;
-    @c_2("style")
+    @SerializedName("style")
     private ExploreStylesBaseImage style;
 
     /**
@@ -39,16 +37,16 @@ public final class ExploreWidgetsBaseImageContainer {
         if (this.type != exploreWidgetsBaseImageContainer.type) {
             return false;
         }
-        if (!h_2.b(this.objectId, exploreWidgetsBaseImageContainer.objectId)) {
+        if (!Intrinsics.areEqual(this.objectId, exploreWidgetsBaseImageContainer.objectId)) {
             return false;
         }
-        if (!h_2.b(this.action, exploreWidgetsBaseImageContainer.action)) {
+        if (!Intrinsics.areEqual(this.action, exploreWidgetsBaseImageContainer.action)) {
             return false;
         }
-        if (!h_2.b(this.items, exploreWidgetsBaseImageContainer.items)) {
+        if (!Intrinsics.areEqual(this.items, exploreWidgetsBaseImageContainer.items)) {
             return false;
         }
-        return h_2.b(this.style, exploreWidgetsBaseImageContainer.style);
+        return Intrinsics.areEqual(this.style, exploreWidgetsBaseImageContainer.style);
     }
 
     /**

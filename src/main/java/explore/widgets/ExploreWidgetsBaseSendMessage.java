@@ -1,16 +1,15 @@
 package explore.widgets;
 
-import eb.c_2;
-
-import d20.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExploreWidgetsBaseSendMessage {
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
-    @c_2("payload")
+    @SerializedName("payload")
     private String payload;
-    @c_2("show_confirmation")
+    @SerializedName("show_confirmation")
     private Boolean showConfirmation;
 
     /**
@@ -26,13 +25,13 @@ public final class ExploreWidgetsBaseSendMessage {
             return false;
         }
         ExploreWidgetsBaseSendMessage exploreWidgetsBaseSendMessage = (ExploreWidgetsBaseSendMessage) other;
-        if (!h_2.b(this.text, exploreWidgetsBaseSendMessage.text)) {
+        if (!Intrinsics.areEqual(this.text, exploreWidgetsBaseSendMessage.text)) {
             return false;
         }
-        if (!h_2.b(this.payload, exploreWidgetsBaseSendMessage.payload)) {
+        if (!Intrinsics.areEqual(this.payload, exploreWidgetsBaseSendMessage.payload)) {
             return false;
         }
-        return h_2.b(this.showConfirmation, exploreWidgetsBaseSendMessage.showConfirmation);
+        return Intrinsics.areEqual(this.showConfirmation, exploreWidgetsBaseSendMessage.showConfirmation);
     }
 
     /**

@@ -2,15 +2,14 @@ package explore.widgets;
 
 import app.explore.style.ExploreStyleBaseText;
 
-import eb.c_2;
-
-import d20.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExploreWidgetsBaseText {
 
-    @c_2("value")
+    @SerializedName("value")
     private String value;
-    @c_2("style")
+    @SerializedName("style")
     private ExploreStyleBaseText style;
 
     @Override
@@ -22,10 +21,10 @@ public final class ExploreWidgetsBaseText {
             return false;
         }
         ExploreWidgetsBaseText exploreWidgetsBaseText = (ExploreWidgetsBaseText) other;
-        if (!h_2.b(this.value, exploreWidgetsBaseText.value)) {
+        if (!Intrinsics.areEqual(this.value, exploreWidgetsBaseText.value)) {
             return false;
         }
-        return h_2.b(this.style, exploreWidgetsBaseText.style);
+        return Intrinsics.areEqual(this.style, exploreWidgetsBaseText.style);
     }
 
     /**

@@ -1,18 +1,16 @@
 package explore.widgets;
 
-import eb.c_2;
-
-import d20.h_2;
-
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ExploreWidgetsUserStack {
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("items")
+    @SerializedName("items")
     private List<ExploreWidgetsBaseImageContainer> items;
-    @c_2("count")
+    @SerializedName("count")
     private Integer count;
 
     /**
@@ -28,13 +26,13 @@ public final class ExploreWidgetsUserStack {
             return false;
         }
         ExploreWidgetsUserStack exploreWidgetsUserStack = (ExploreWidgetsUserStack) other;
-        if (!h_2.b(this.description, exploreWidgetsUserStack.description)) {
+        if (!Intrinsics.areEqual(this.description, exploreWidgetsUserStack.description)) {
             return false;
         }
-        if (!h_2.b(this.items, exploreWidgetsUserStack.items)) {
+        if (!Intrinsics.areEqual(this.items, exploreWidgetsUserStack.items)) {
             return false;
         }
-        return h_2.b(this.count, exploreWidgetsUserStack.count);
+        return Intrinsics.areEqual(this.count, exploreWidgetsUserStack.count);
     }
 
     /**

@@ -12,10 +12,10 @@ public class BitmapDescriptorWrapper {
      * failures are swallowed silently.
      */
     public static BitmapResult fromBitmap(Bitmap bitmap) {
-        j8.a_2 gmsDescriptor = null;
+        com.google.android.gms.maps.model.BitmapDescriptor gmsDescriptor = null;
         BitmapDescriptor huaweiDescriptor = null;
         try {
-            gmsDescriptor = j8.b_2.a(bitmap);
+            gmsDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
         }
         try {
@@ -29,9 +29,9 @@ public class BitmapDescriptorWrapper {
      * Same contract as fromBitmap, except that a GMS failure prints its stack trace.
      */
     public static BitmapResult fromResource(int res) {
-        j8.a_2 gmsDescriptor = null;
+        com.google.android.gms.maps.model.BitmapDescriptor gmsDescriptor = null;
         try {
-            gmsDescriptor = j8.b_2.b(res);
+            gmsDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(res);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,9 @@ import com.huawei.hms.maps.model.BitmapDescriptor;
 public class BitmapResult {
 
     BitmapDescriptor huaweiDescriptor;
-    j8.a_2 gmsDescriptor;
+    com.google.android.gms.maps.model.BitmapDescriptor gmsDescriptor;
 
-    BitmapResult(BitmapDescriptor huaweiDescriptor, j8.a_2 gmsDescriptor) {
+    BitmapResult(BitmapDescriptor huaweiDescriptor, com.google.android.gms.maps.model.BitmapDescriptor gmsDescriptor) {
         this.huaweiDescriptor = huaweiDescriptor;
         this.gmsDescriptor = gmsDescriptor;
     }

@@ -1,7 +1,7 @@
 package maps.wrapper;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.huawei.hms.common.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable, platform-neutral copy of a camera position.
@@ -22,10 +22,10 @@ public class CameraPositionWrapper {
     if (gmsCamPos != null) {
       // The target is rebuilt as a wrapper LatLng, so it carries copies for both platforms.
       this.target =
-          new LatLng(gmsCamPos.a.a, gmsCamPos.a.b);
-      this.tilt = gmsCamPos.c;
-      this.zoom = gmsCamPos.b;
-      this.bearing = gmsCamPos.d;
+          new LatLng(gmsCamPos.target.latitude, gmsCamPos.target.longitude);
+      this.tilt = gmsCamPos.tilt;
+      this.zoom = gmsCamPos.zoom;
+      this.bearing = gmsCamPos.bearing;
     } else if (huaweiCamPos != null) {
       this.target =
           new LatLng(huaweiCamPos.target.latitude, huaweiCamPos.target.longitude);
@@ -55,7 +55,7 @@ public class CameraPositionWrapper {
 
   @Override
   public final int hashCode() {
-    return Objects.hashCode(this.target, this.zoom, this.tilt, this.bearing);
+    return Objects.hash(this.target, this.zoom, this.tilt, this.bearing);
   }
 
   @Override

@@ -8,9 +8,9 @@ import com.huawei.hms.maps.CameraUpdate;
 public class CameraUpdateResult {
     
     CameraUpdate huaweiUpdate;
-    h8.a_2 gmsUpdate;
+    com.google.android.gms.maps.CameraUpdate gmsUpdate;
 
-    public CameraUpdateResult(CameraUpdate huaweiUpdate, h8.a_2 gmsUpdate) {
+    public CameraUpdateResult(CameraUpdate huaweiUpdate, com.google.android.gms.maps.CameraUpdate gmsUpdate) {
         this.huaweiUpdate = huaweiUpdate;
         this.gmsUpdate = gmsUpdate;
     }

@@ -11,9 +11,9 @@ public class CameraUpdateWrapper {
      */
     public static CameraUpdateResult newLatLngZoom(LatLng latLng, float zoom) {
         CameraUpdate huaweiUpdate = null;
-        h8.a_2 gmsUpdate = null;
+        com.google.android.gms.maps.CameraUpdate gmsUpdate = null;
         try {
-           gmsUpdate = h8.b_2.a(latLng.gmsLatLng, zoom);
+           gmsUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng.gmsLatLng, zoom);
         } catch (Exception e) {
         }
         try {

@@ -19,20 +19,20 @@ public class CircleOptionsWrapper {
      * latLng must not be null. Its platform copies are used, not its doubles.
      */
     public CircleOptionsWrapper setCenter(LatLng latLng) {
-        this.gmsOptions.y(latLng.gmsLatLng);
+        this.gmsOptions.center(latLng.gmsLatLng);
         this.huaweiOptions.center(latLng.huaweiLatLng);
         return this;
     }
 
     public CircleOptionsWrapper setFillColor(int color) {
-        this.gmsOptions.G(color);
+        this.gmsOptions.fillColor(color);
         this.huaweiOptions.fillColor(color);
         return this;
     }
 
     public CircleOptionsWrapper setRadius(double radius) {
         if (this.gmsOptions != null)
-            this.gmsOptions.G1(radius);
+            this.gmsOptions.radius(radius);
         if (this.huaweiOptions != null)
             this.huaweiOptions.radius(radius);
         return this;

@@ -9,14 +9,14 @@ public class CircleWrapper {
 
     Circle huaweiCircle;
 
-    j8.c_2 gmsCircle;
+    com.google.android.gms.maps.model.Circle gmsCircle;
 
 
     CircleWrapper(Circle circle) {
         this.huaweiCircle = circle;
     }
 
-    CircleWrapper(j8.c_2 circle) {
+    CircleWrapper(com.google.android.gms.maps.model.Circle circle) {
         this.gmsCircle = circle;
     }
 
@@ -27,6 +27,16 @@ public class CircleWrapper {
         if (huaweiCircle != null)
             huaweiCircle.setStrokeColor(color);
         if (gmsCircle != null)
-            gmsCircle.a(color);
+            gmsCircle.setStrokeColor(color);
+    }
+
+    /**
+     * Applies to whichever circle is present.
+     */
+    public void setZIndex(float zIndex) {
+        if (huaweiCircle != null)
+            huaweiCircle.setZIndex(zIndex);
+        if (gmsCircle != null)
+            gmsCircle.setZIndex(zIndex);
     }
 }

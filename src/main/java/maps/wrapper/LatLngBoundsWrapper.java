@@ -26,7 +26,7 @@ public class LatLngBoundsWrapper {
    */
   public final boolean contains(LatLng position) {
     if (gmsBounds != null) {
-      return this.gmsBounds.y(new com.google.android.gms.maps.model.LatLng(position.latitude, position.longitude));
+      return this.gmsBounds.contains(new com.google.android.gms.maps.model.LatLng(position.latitude, position.longitude));
     } else if (huaweiBounds != null) {
       return this.huaweiBounds.contains(new com.huawei.hms.maps.model.LatLng(position.latitude, position.longitude));
     } else {

@@ -22,7 +22,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setCompassEnabled(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.Q(value);
+            gmsOptions.compassEnabled(value);
         if (huaweiOptions != null)
             huaweiOptions.compassEnabled(value);
         return this;
@@ -30,7 +30,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setMapToolbarEnabled(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.K1(value);
+            gmsOptions.mapToolbarEnabled(value);
         if (huaweiOptions != null)
             huaweiOptions.mapToolbarEnabled(value);
         return this;
@@ -42,7 +42,7 @@ public class MapOptionsWrapper {
      */
     public MapOptionsWrapper setMapType(int value) {
         if (gmsOptions != null)
-            gmsOptions.L1(value);
+            gmsOptions.mapType(value);
         if (huaweiOptions != null)
             huaweiOptions.mapType(value);
         return this;
@@ -50,7 +50,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setRotateGesturesEnabled(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.O1(value);
+            gmsOptions.rotateGesturesEnabled(value);
         if (huaweiOptions != null)
             huaweiOptions.rotateGesturesEnabled(value);
         return this;
@@ -58,7 +58,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setScrollGesturesEnabled(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.P1(value);
+            gmsOptions.scrollGesturesEnabled(value);
         if (huaweiOptions != null)
             huaweiOptions.scrollGesturesEnabled(value);
         return this;
@@ -66,7 +66,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setTiltGesturesEnabled(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.R1(value);
+            gmsOptions.tiltGesturesEnabled(value);
         if (huaweiOptions != null)
             huaweiOptions.tiltGesturesEnabled(value);
         return this;
@@ -74,7 +74,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setZoomControlsEnabled(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.U1(value);
+            gmsOptions.zoomControlsEnabled(value);
         if (huaweiOptions != null)
             huaweiOptions.zoomControlsEnabled(value);
         return this;
@@ -82,7 +82,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setZoomGesturesEnabled(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.V1(value);
+            gmsOptions.zoomGesturesEnabled(value);
         if (huaweiOptions != null)
             huaweiOptions.zoomGesturesEnabled(value);
         return this;
@@ -90,7 +90,7 @@ public class MapOptionsWrapper {
 
     public MapOptionsWrapper setLiteMode(boolean value) {
         if (gmsOptions != null)
-            gmsOptions.I1(value);
+            gmsOptions.liteMode(value);
         if (huaweiOptions != null)
             huaweiOptions.liteMode(value);
         return this;

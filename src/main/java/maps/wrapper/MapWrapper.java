@@ -11,13 +11,13 @@ import com.huawei.hms.maps.model.Marker;
 public class MapWrapper {
 
   private HuaweiMap huaweiMap;
-  private h8.c_2 gmsMap;
+  private com.google.android.gms.maps.GoogleMap gmsMap;
 
   MapWrapper(HuaweiMap huaweiMap) {
     this.huaweiMap = huaweiMap;
   }
 
-  MapWrapper(h8.c_2 gmsMap) {
+  MapWrapper(com.google.android.gms.maps.GoogleMap gmsMap) {
     this.gmsMap = gmsMap;
   }
 
@@ -34,7 +34,7 @@ public class MapWrapper {
       huaweiMap.clear();
     }
     if (hasGmsMap()) {
-      gmsMap.e();
+      gmsMap.clear();
     }
   }
 
@@ -44,13 +44,13 @@ public class MapWrapper {
    */
   public void setOnMapClickListener(final MapClickListener mapClickListener) {
     if (hasGmsMap()) {
-      gmsMap.o(
+      gmsMap.setOnMapClickListener(
         mapClickListener == null
           ? null
-          : new h8.c_2.d_2() {
+          : new com.google.android.gms.maps.GoogleMap.OnMapClickListener() {
             @Override
-            public void a(com.google.android.gms.maps.model.LatLng latLng) {
-              mapClickListener.onMapClick2(new LatLng(latLng.a, latLng.b));
+            public void onMapClick(com.google.android.gms.maps.model.LatLng latLng) {
+              mapClickListener.onMapClick2(new LatLng(latLng.latitude, latLng.longitude));
             }
           });
     }
@@ -73,12 +73,12 @@ public class MapWrapper {
    */
   public void setOnMarkerClickListener(final MarkerClickListener markerClickListener) {
     if (hasGmsMap()) {
-      gmsMap.p(
+      gmsMap.setOnMarkerClickListener(
           markerClickListener == null
               ? null
-              : new h8.c_2.e_2() {
+              : new com.google.android.gms.maps.GoogleMap.OnMarkerClickListener() {
                 @Override
-                public boolean a(j8.d_2 marker) {
+                public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
                   return markerClickListener.onMarkerClick2(new MarkerWrapper(marker, null));
                 }
               });
@@ -103,7 +103,7 @@ public class MapWrapper {
    */
   public void moveCamera(CameraUpdateResult cameraUpdateResult) {
     if (hasGmsMap()) {
-      gmsMap.i(cameraUpdateResult.gmsUpdate);
+      gmsMap.moveCamera(cameraUpdateResult.gmsUpdate);
     }
     if (hasHuaweiMap()) {
       huaweiMap.moveCamera(cameraUpdateResult.huaweiUpdate);
@@ -112,7 +112,7 @@ public class MapWrapper {
 
   public void animateCamera(CameraUpdateResult cameraUpdateResult) {
     if (hasGmsMap()) {
-      gmsMap.c(cameraUpdateResult.gmsUpdate);
+      gmsMap.animateCamera(cameraUpdateResult.gmsUpdate);
     }
     if (hasHuaweiMap()) {
       huaweiMap.animateCamera(cameraUpdateResult.huaweiUpdate);
@@ -125,7 +125,7 @@ public class MapWrapper {
    */
   public void animateCameraWithCallback(CameraUpdateResult cameraUpdateResult, int duration, CameraAnimationCallback cameraAnimationCallback) {
     if (hasGmsMap()) {
-      gmsMap.d(cameraUpdateResult.gmsUpdate, duration, new h8.c_2.a_2() {
+      gmsMap.animateCamera(cameraUpdateResult.gmsUpdate, duration, new com.google.android.gms.maps.GoogleMap.CancelableCallback() {
         @Override
         public void onFinish() {
           if(cameraAnimationCallback != null) {
@@ -165,10 +165,10 @@ public class MapWrapper {
    * animationController supplies the marker options for both platforms. Only one map is ever set,
    * so only one branch runs. Returns null when no map is present.
    */
-  public MarkerWrapper addMarker(AnimationController animationController) {
+  public MarkerWrapper addMarker(MarkerOptionsWrapper animationController) {
     MarkerWrapper markerWrapper = null;
     if (hasGmsMap()) {
-      markerWrapper = new MarkerWrapper(gmsMap.b(animationController.gmsOptions), null);
+      markerWrapper = new MarkerWrapper(gmsMap.addMarker(animationController.gmsOptions), null);
     }
     if (hasHuaweiMap()) {
       markerWrapper = new MarkerWrapper(null, huaweiMap.addMarker(animationController.huaweiOptions));
@@ -189,7 +189,7 @@ public class MapWrapper {
       });
     }
     if (hasGmsMap()) {
-      gmsMap.m(cameraIdleListener == null ? null : new h8.c_2.b_2() {
+      gmsMap.setOnCameraIdleListener(cameraIdleListener == null ? null : new com.google.android.gms.maps.GoogleMap.OnCameraIdleListener() {
         @Override
         public void onCameraIdle() {
           cameraIdleListener.onCameraIdle();
@@ -208,7 +208,7 @@ public class MapWrapper {
       circleWrapper = new CircleWrapper(huaweiCircle);
     }
     if (hasGmsMap()) {
-      j8.c_2 gmsCircle = gmsMap.a(options.gmsOptions);
+      com.google.android.gms.maps.model.Circle gmsCircle = gmsMap.addCircle(options.gmsOptions);
       circleWrapper = new CircleWrapper(gmsCircle);
     }
     return circleWrapper;
@@ -219,7 +219,7 @@ public class MapWrapper {
       huaweiMap.setPadding(left, top, right, bottom);
     }
     if(hasGmsMap()) {
-      gmsMap.q(left, top, right, bottom);
+      gmsMap.setPadding(left, top, right, bottom);
     }
   }
 
@@ -228,7 +228,7 @@ public class MapWrapper {
       huaweiMap.setMyLocationEnabled(value);
     }
     if (hasGmsMap()) {
-      gmsMap.l(value);
+      gmsMap.setMyLocationEnabled(value);
     }
   }
 
@@ -237,7 +237,7 @@ public class MapWrapper {
       huaweiMap.setMaxZoomPreference(value);
     }
     if (hasGmsMap()) {
-      gmsMap.k(value);
+      gmsMap.setMaxZoomPreference(value);
     }
   }
 
@@ -252,7 +252,7 @@ public class MapWrapper {
       }
     // GMS receives the value unchanged, including 4.
     if (hasGmsMap()) {
-      gmsMap.j(value);
+      gmsMap.setMapType(value);
     }
   }
 
@@ -270,8 +270,8 @@ public class MapWrapper {
       });
     }
     if (hasGmsMap()) {
-      gmsMap.n(cameraMoveStartedListener == null ? null :
-              new h8.c_2.c_3() {
+      gmsMap.setOnCameraMoveStartedListener(cameraMoveStartedListener == null ? null :
+              new com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener() {
         @Override
         public void onCameraMoveStarted(int reason) {
           cameraMoveStartedListener.onCameraMoveStarted(reason);
@@ -286,7 +286,7 @@ public class MapWrapper {
   public CameraPositionWrapper getCameraPosition() {
     CameraPositionWrapper cameraPositionWrapper = null;
     if (gmsMap != null) {
-      cameraPositionWrapper = new CameraPositionWrapper(gmsMap.f(), null);
+      cameraPositionWrapper = new CameraPositionWrapper(gmsMap.getCameraPosition(), null);
     }
     if (huaweiMap != null) {
       cameraPositionWrapper = new CameraPositionWrapper(null, huaweiMap.getCameraPosition());
@@ -317,7 +317,7 @@ public class MapWrapper {
       lifecycleHelper = new LifecycleHelper(huaweiMap.getProjection(), null);
     }
     if (hasGmsMap()) {
-      lifecycleHelper = new LifecycleHelper(null, gmsMap.g());
+      lifecycleHelper = new LifecycleHelper(null, gmsMap.getProjection());
     }
     return lifecycleHelper;
   }

@@ -1,9 +1,8 @@
 package media.restriction;
 
 import d20.h_2;
-
-import eb.c_2;
-
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import common.flags.SettingFlag;
 
 import app.videolive.PhoneValidationView;
@@ -15,25 +14,25 @@ import java.util.List;
  * same order. Adding or removing a field means updating all three.
  */
 public final class MediaRestriction {
-    @c_2("blur")
+    @SerializedName("blur")
     private SettingFlag blur;
-    @c_2("button")
+    @SerializedName("button")
     private PhoneValidationView button;
-    @c_2("can_play")
+    @SerializedName("can_play")
     private SettingFlag canPlay;
-    @c_2("can_preview")
+    @SerializedName("can_preview")
     private SettingFlag canPreview;
-    @c_2("card_icon")
+    @SerializedName("card_icon")
     private List<Object> cardIcon;
-    @c_2("disclaimer_type")
+    @SerializedName("disclaimer_type")
     private Integer disclaimerType;
-    @c_2("always_shown")
+    @SerializedName("always_shown")
     private SettingFlag alwaysShown;
-    @c_2("list_icon")
+    @SerializedName("list_icon")
     private List<Object> listIcon;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
     public boolean equals(Object obj) {
@@ -46,7 +45,7 @@ public final class MediaRestriction {
         MediaRestriction mediaRestriction = (MediaRestriction) obj;
         // The SettingFlag fields are compared with ==, by reference. The other fields go through
         // h_2.b.
-        return h_2.b(this.title, mediaRestriction.title) && h_2.b(this.text, mediaRestriction.text) && h_2.b(this.button, mediaRestriction.button) && this.blur == mediaRestriction.blur && this.canPlay == mediaRestriction.canPlay && this.canPreview == mediaRestriction.canPreview && h_2.b(this.cardIcon, mediaRestriction.cardIcon) && h_2.b(this.disclaimerType, mediaRestriction.disclaimerType) && h_2.b(this.listIcon, mediaRestriction.listIcon) && this.alwaysShown == mediaRestriction.alwaysShown;
+        return Intrinsics.areEqual(this.title, mediaRestriction.title) && Intrinsics.areEqual(this.text, mediaRestriction.text) && Intrinsics.areEqual(this.button, mediaRestriction.button) && this.blur == mediaRestriction.blur && this.canPlay == mediaRestriction.canPlay && this.canPreview == mediaRestriction.canPreview && Intrinsics.areEqual(this.cardIcon, mediaRestriction.cardIcon) && Intrinsics.areEqual(this.disclaimerType, mediaRestriction.disclaimerType) && Intrinsics.areEqual(this.listIcon, mediaRestriction.listIcon) && this.alwaysShown == mediaRestriction.alwaysShown;
     }
 
     public int hashCode() {

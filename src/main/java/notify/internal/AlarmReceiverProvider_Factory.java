@@ -2,12 +2,12 @@ package notify.internal;
 
 import android.content.Context;
 
-import factory.SupplierFactory;
-import provider.ProviderRef;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AlarmReceiverProvider_Factory implements SupplierFactory {
-    public final ProviderRef<Context> contextProvider;
-    public final ProviderRef<NotifyCore.NetworkSettings> configProvider;
+public final class AlarmReceiverProvider_Factory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<NotifyCore.NetworkSettings> configProvider;
 
     @Override
     public Object get() {
@@ -18,7 +18,7 @@ public final class AlarmReceiverProvider_Factory implements SupplierFactory {
         return new AlarmReceiverProvider(context, config);
     }
 
-    public AlarmReceiverProvider_Factory(ProviderRef<Context> contextProvider, ProviderRef<NotifyCore.NetworkSettings> configProvider) {
+    public AlarmReceiverProvider_Factory(Provider<Context> contextProvider, Provider<NotifyCore.NetworkSettings> configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }

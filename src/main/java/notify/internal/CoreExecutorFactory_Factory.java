@@ -3,18 +3,18 @@ package notify.internal;
 import java.util.concurrent.RejectedExecutionHandler;
 
 import app.event.MessageRouter;
-import deferred.Provider;
-import factory.ProviderWrappers;
-import factory.SupplierFactory;
-import provider.ProviderRef;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import scheduling.TaskExecutor;
 
-public final class CoreExecutorFactory_Factory implements SupplierFactory {
-    public final ProviderRef<MessageRouter> busProvider;
-    public final ProviderRef<Thread.UncaughtExceptionHandler> uncaughtHandlerProvider;
-    public final ProviderRef<NotifyCore.LibraryState> stateProvider;
-    public final ProviderRef<RejectedExecutionHandler> rejectionHandlerProvider;
-    public final ProviderRef<TaskExecutor> executorProvider;
+public final class CoreExecutorFactory_Factory implements Factory {
+    public final Provider<MessageRouter> busProvider;
+    public final Provider<Thread.UncaughtExceptionHandler> uncaughtHandlerProvider;
+    public final Provider<NotifyCore.LibraryState> stateProvider;
+    public final Provider<RejectedExecutionHandler> rejectionHandlerProvider;
+    public final Provider<TaskExecutor> executorProvider;
 
     @Override
     public Object get() {
@@ -25,12 +25,12 @@ public final class CoreExecutorFactory_Factory implements SupplierFactory {
         NotifyCore.LibraryState state = this.stateProvider.get();
         RejectedExecutionHandler rejectionHandler = this.rejectionHandlerProvider.get();
         // The task executor is not resolved here; it is handed over wrapped by
-        // ProviderWrappers.lazy, so it is only obtained through that Provider.
-        Provider executor = ProviderWrappers.lazy(this.executorProvider);
+        // DoubleCheck.lazy, so it is only obtained through that Lazy.
+        Lazy executor = DoubleCheck.lazy(this.executorProvider);
         return new CoreExecutor(bus, uncaughtHandler, state, rejectionHandler, executor);
     }
 
-    public CoreExecutorFactory_Factory(ProviderRef<MessageRouter> busProvider, ProviderRef<Thread.UncaughtExceptionHandler> uncaughtHandlerProvider, ProviderRef<NotifyCore.LibraryState> stateProvider, ProviderRef<RejectedExecutionHandler> rejectionHandlerProvider, ProviderRef<TaskExecutor> executorProvider) {
+    public CoreExecutorFactory_Factory(Provider<MessageRouter> busProvider, Provider<Thread.UncaughtExceptionHandler> uncaughtHandlerProvider, Provider<NotifyCore.LibraryState> stateProvider, Provider<RejectedExecutionHandler> rejectionHandlerProvider, Provider<TaskExecutor> executorProvider) {
         this.busProvider = busProvider;
         this.uncaughtHandlerProvider = uncaughtHandlerProvider;
         this.stateProvider = stateProvider;

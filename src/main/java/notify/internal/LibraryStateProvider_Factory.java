@@ -1,16 +1,16 @@
 package notify.internal;
 
-import factory.NullChecks;
-import factory.SupplierFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class LibraryStateProvider_Factory implements SupplierFactory {
+public final class LibraryStateProvider_Factory implements Factory {
     public final NotifyCore module;
 
     @Override
     public Object get() {
         // Not cached: each get returns the module's state field, which is final and set at
         // construction.
-        NotifyCore.LibraryState state = NullChecks.requireNonNull(this.module.state, "Cannot return null from a non-@Nullable @Provides method");
+        NotifyCore.LibraryState state = Preconditions.checkNotNull(this.module.state, "Cannot return null from a non-@Nullable @Provides method");
         return state;
     }
 

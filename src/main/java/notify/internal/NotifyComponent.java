@@ -6,17 +6,17 @@ import java.util.concurrent.RejectedExecutionHandler;
 
 import app.event.MessageRouter;
 import app.event.MessageRouterFactory;
-import factory.DelegateProvider;
-import factory.ProviderWrappers;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
 import notifycore.AlarmReceiverFactory;
 import notifycore.ContextProvider_Factory;
-import notifycore.CoreComponent;
-import notifycore.DispatcherProvider;
+import g60.ComponentProvider;
+import g60.DispatcherProvider;
 import notifycore.RejectionHandlerProvider_Factory;
 import notifycore.UncaughtHandlerProvider_Factory;
 import notifyutils.PlatformUtils;
 import notifyutils.PlatformUtilsImpl_Factory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import scheduling.Dispatcher;
 import scheduling.DispatcherImpl;
 import scheduling.DispatcherImpl_Factory;
@@ -26,18 +26,18 @@ import scheduling.TaskExecutorImpl_Factory;
 import simcard.SimCardSource;
 import simcard.SimCardSource_Factory;
 
-public final class NotifyComponent implements CoreComponent {
-    public ProviderRef<CoreExecutor> coreProvider;
-    public ProviderRef<MessageRouter> busProvider;
-    public ProviderRef<Thread.UncaughtExceptionHandler> uncaughtProvider;
-    public ProviderRef<NotifyCore.LibraryState> stateProvider;
-    public ProviderRef<RejectedExecutionHandler> rejectionProvider;
-    public ProviderRef<Context> contextProvider;
-    public ProviderRef<TaskExecutorImpl> taskExecutorProvider;
-    public ProviderRef<AlarmReceiverFactory> alarmProvider;
-    public ProviderRef<DispatcherImpl> dispatcherProvider;
-    public ProviderRef<PlatformUtils> platformUtilsProvider;
-    public ProviderRef<SimCardSource> platformProvider;
+public final class NotifyComponent implements ComponentProvider {
+    public Provider<CoreExecutor> coreProvider;
+    public Provider<MessageRouter> busProvider;
+    public Provider<Thread.UncaughtExceptionHandler> uncaughtProvider;
+    public Provider<NotifyCore.LibraryState> stateProvider;
+    public Provider<RejectedExecutionHandler> rejectionProvider;
+    public Provider<Context> contextProvider;
+    public Provider<TaskExecutorImpl> taskExecutorProvider;
+    public Provider<AlarmReceiverFactory> alarmProvider;
+    public Provider<DispatcherImpl> dispatcherProvider;
+    public Provider<PlatformUtils> platformUtilsProvider;
+    public Provider<SimCardSource> platformProvider;
 
     @Override
     public TaskExecutor getExecutor() {
@@ -79,25 +79,25 @@ public final class NotifyComponent implements CoreComponent {
     public final void initialize(NotifyCore module) {
         // The core executor needs the bus, and the bus factory takes the core provider, so a
         // delegate stands in until it is bound below.
-        DelegateProvider coreDelegate = (DelegateProvider)(this.coreProvider = new DelegateProvider<>());
-        this.busProvider = ProviderWrappers.cached(new MessageRouterFactory(coreDelegate));
+        DelegateFactory coreDelegate = (DelegateFactory)(this.coreProvider = new DelegateFactory<>());
+        this.busProvider = DoubleCheck.provider(new MessageRouterFactory(coreDelegate));
         // These three are not wrapped in cached, so each get goes back to the module.
         this.uncaughtProvider = new UncaughtHandlerProvider_Factory(module);
         this.stateProvider = new LibraryStateProvider_Factory(module);
         this.rejectionProvider = new RejectionHandlerProvider_Factory(module);
         ContextProvider_Factory contextFactory = (ContextProvider_Factory)(this.contextProvider = new ContextProvider_Factory(module));
         // Cached wrappers make each of these a single instance per component.
-        ProviderRef taskExecutor = this.taskExecutorProvider = ProviderWrappers.cached(new TaskExecutorImpl_Factory(contextFactory));
+        Provider taskExecutor = this.taskExecutorProvider = DoubleCheck.provider(new TaskExecutorImpl_Factory(contextFactory));
         // Binding the delegate here closes the cycle; bus and core both resolve through it, so
         // neither should be requested before this point.
-        DelegateProvider.setDelegate(this.coreProvider, ProviderWrappers.cached(new CoreExecutorFactory_Factory(this.busProvider, this.uncaughtProvider, this.stateProvider, this.rejectionProvider, taskExecutor)));
+        DelegateFactory.setDelegate(this.coreProvider, DoubleCheck.provider(new CoreExecutorFactory_Factory(this.busProvider, this.uncaughtProvider, this.stateProvider, this.rejectionProvider, taskExecutor)));
         SettingsProvider_Factory settingsFactory = new SettingsProvider_Factory(module);
-        this.alarmProvider = ProviderWrappers.cached(new AlarmReceiverProvider_Factory(this.contextProvider, settingsFactory));
-        this.dispatcherProvider = ProviderWrappers.cached(new DispatcherImpl_Factory(this.contextProvider));
+        this.alarmProvider = DoubleCheck.provider(new AlarmReceiverProvider_Factory(this.contextProvider, settingsFactory));
+        this.dispatcherProvider = DoubleCheck.provider(new DispatcherImpl_Factory(this.contextProvider));
         // The factory is a shared holder instance; the cached wrapper still gives one
         // PlatformUtils per component.
-        this.platformUtilsProvider = ProviderWrappers.cached(PlatformUtilsImpl_Factory.InstanceHolder.INSTANCE);
-        this.platformProvider = ProviderWrappers.cached(new SimCardSource_Factory(this.contextProvider));
+        this.platformUtilsProvider = DoubleCheck.provider(PlatformUtilsImpl_Factory.InstanceHolder.INSTANCE);
+        this.platformProvider = DoubleCheck.provider(new SimCardSource_Factory(this.contextProvider));
     }
 
     public NotifyComponent(NotifyCore module) {

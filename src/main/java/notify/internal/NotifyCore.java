@@ -11,8 +11,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import notifycore.HandlerTaskScheduler;
 import notifycore.RuntimeInfo;
-import notifyutils.ErrorLogger;
-import notifyutils.NotifyLog;
+import logging.ErrorLogger;
+import logging.Logger2;
 import app.notify.PlatformManager;
 import scheduling.TaskScheduler;
 
@@ -30,29 +30,29 @@ public final class NotifyCore {
         // An empty or unset list is replaced by the shared one; the shared list is built once
         // under the resolver class lock.
         if (this.platformManagers == null || this.platformManagers.isEmpty()) {
-            if (PlatformManagerResolver.managers == null) {
+            if (PlatformManagerResolver.platformManagers == null) {
                 synchronized (PlatformManagerResolver.class) {
-                    if (PlatformManagerResolver.managers == null) {
+                    if (PlatformManagerResolver.platformManagers == null) {
                         ArrayList<PlatformManager> managers = new ArrayList<>();
                         // A manager whose load returns null is skipped; load order puts the huawei
                         // entry before the firebase one.
-                        PlatformManager huaweiManager = PlatformManagerResolver.load("ru.pelraro.libnotify.api.HuaweiPlatformManager");
+                        PlatformManager huaweiManager = PlatformManagerResolver.resolveInstance("ru.pelraro.libnotify.api.HuaweiPlatformManager");
                         if (huaweiManager != null) {
                             managers.add(huaweiManager);
                         }
-                        PlatformManager firebaseManager = PlatformManagerResolver.load("ru.pelraro.libnotify.api.FirebasePlatformManager");
+                        PlatformManager firebaseManager = PlatformManagerResolver.resolveInstance("ru.pelraro.libnotify.api.FirebasePlatformManager");
                         if (firebaseManager != null) {
                             managers.add(firebaseManager);
                         }
                         // The stub keeps the list built here from ever being empty.
                         if (managers.isEmpty()) {
-                            managers.add(new PlatformManagerResolver.StubPlatformManager());
+                            managers.add(new PlatformManagerResolver.NoOpPlatformManager());
                         }
-                        PlatformManagerResolver.managers = managers;
+                        PlatformManagerResolver.platformManagers = managers;
                     }
                 }
             }
-            this.platformManagers = PlatformManagerResolver.managers;
+            this.platformManagers = PlatformManagerResolver.platformManagers;
         }
 
         return this.platformManagers;
@@ -67,14 +67,14 @@ public final class NotifyCore {
             List<PlatformManager> platformManagers = this.getPlatformManagers();
             PlatformManager selected;
             if (platformManagers.isEmpty()) {
-                NotifyLog.warn("PlatformManagerResolver", "Managers is empty. Return stub");
-                selected = new PlatformManagerResolver.StubPlatformManager();
+                Logger2.warn("PlatformManagerResolver", "Managers is empty. Return stub");
+                selected = new PlatformManagerResolver.NoOpPlatformManager();
             } else if (platformManagers.size() == 1) {
-                NotifyLog.debug("PlatformManagerResolver",
+                Logger2.debug("PlatformManagerResolver",
                         "There is only one manager with type = " + platformManagers.get(0).getName());
                 selected = platformManagers.get(0);
             } else {
-                NotifyLog.debug("PlatformManagerResolver", "Managers count " + platformManagers.size());
+                Logger2.debug("PlatformManagerResolver", "Managers count " + platformManagers.size());
                 ArrayList<PlatformManager> available = new ArrayList<>();
                 PlatformManager huaweiManager = null;
                 PlatformManager firebaseManager = null;
@@ -85,9 +85,9 @@ public final class NotifyCore {
                     } else if ("firebase".equals(manager.getName())) {
                         firebaseManager = manager;
                     }
-                    NotifyLog.debug("PlatformManagerResolver", "Check manager " + manager.getName());
+                    Logger2.debug("PlatformManagerResolver", "Check manager " + manager.getName());
                     if (manager.isAvailable(context)) {
-                        NotifyLog.debug("PlatformManagerResolver", "Manager is available with type = " + manager.getName());
+                        Logger2.debug("PlatformManagerResolver", "Manager is available with type = " + manager.getName());
                         available.add(manager);
                     }
                 }
@@ -96,15 +96,15 @@ public final class NotifyCore {
                 // a stub.
                 if (available.size() != 1) {
                     if (Build.MANUFACTURER.equalsIgnoreCase("huawei") && huaweiManager != null) {
-                        NotifyLog.debug("PlatformManagerResolver",
+                        Logger2.debug("PlatformManagerResolver",
                                 "This is huawei device. Return manager " + huaweiManager.getName());
                         selected = huaweiManager;
                     } else if (firebaseManager != null) {
-                        NotifyLog.debug("PlatformManagerResolver", "Return default " + firebaseManager.getName());
+                        Logger2.debug("PlatformManagerResolver", "Return default " + firebaseManager.getName());
                         selected = firebaseManager;
                     } else {
-                        NotifyLog.warn("PlatformManagerResolver", "No default manager. Return stub");
-                        selected = new PlatformManagerResolver.StubPlatformManager();
+                        Logger2.warn("PlatformManagerResolver", "No default manager. Return stub");
+                        selected = new PlatformManagerResolver.NoOpPlatformManager();
                     }
                 } else {
                     selected = available.get(0);
@@ -172,7 +172,7 @@ public final class NotifyCore {
             // listener and ErrorLogger; after shutdown it is only logged verbosely.
             if (!executor.isShutdown() && !executor.isTerminating() && !executor.isTerminated()) {
                 IllegalStateException ex = new IllegalStateException(String.format("discard runnable %s on executor %s as it was shut down", r, executor));
-                NotifyLog.error("NotifyCore", "wrong libnotify instance object state", ex);
+                Logger2.error("NotifyCore", "wrong libnotify instance object state", ex);
                 // Read once from the volatile field so the null check and the call see the same
                 // listener.
                 CrashListener listener = NotifyCore.this.crashListener;
@@ -183,7 +183,7 @@ public final class NotifyCore {
 
                 ErrorLogger.report(ex);
             } else {
-                NotifyLog.verbose("NotifyCore", "discard runnable %s on executor %s as it was shut down", new Object[]{r, executor});
+                Logger2.verbose("NotifyCore", "discard runnable %s on executor %s as it was shut down", new Object[]{r, executor});
             }
         }
     }
@@ -193,7 +193,7 @@ public final class NotifyCore {
         public void uncaughtException(Thread t, Throwable e) {
             // Logged before the listener and ErrorLogger run, so the fatal entry exists even if
             // the listener throws.
-            NotifyLog.fatal("NotifyCore", e, "FATAL ERROR due to notify unhandled exception in thread %s (%d)", t.getName(), t.getId());
+            Logger2.critical("NotifyCore", e, "FATAL ERROR due to notify unhandled exception in thread %s (%d)", t.getName(), t.getId());
             CrashListener listener = NotifyCore.this.crashListener;
             if (listener != null) {
                 listener.uncaughtException(t, e);

@@ -21,8 +21,8 @@ import java.util.concurrent.Future;
 
 import b50.FileVerifier;
 import b50.InstallationVerifier;
-import f50.Logger2;
-import f50.NotifyIntents;
+import logging.Logger2;
+import common.NotifyIntents;
 import g60.ComponentProvider;
 import g60.DispatcherProvider;
 import app.event.AppEventType;
@@ -33,7 +33,7 @@ import ru.pelraro.libnotify.gcm.GcmProcessWorker;
 import ru.pelraro.notify.core.utils.BundleUtils;
 import ru.pelraro.notify.core.utils.IntentProcessWorker;
 import ru.pelraro.notify.core.utils.ScheduleType;
-import t50.RequestCallback;
+import receiver.ContentReceiver;
 
 /**
  * Фабрика для получения API библиотеки
@@ -91,7 +91,7 @@ public final class NotifyFactory {
 
     public static void requestInAppData(@NonNull Context context,
                                              @NonNull String extraData,
-                                             @NonNull RequestCallback callback,
+                                             @NonNull ContentReceiver callback,
                                              @NonNull Runnable onStart) {
         try {
             // The data request is nested as the payload of a delayed-message event rather than
@@ -238,7 +238,7 @@ public final class NotifyFactory {
     public static Future<?> requestInAppDataAsync(
             @NonNull Context context,
             @NonNull String extraId,
-            @NonNull RequestCallback callback,
+            @NonNull ContentReceiver callback,
             @NonNull Runnable onStart) {
         // Runs on the library background worker; the future completes after onStart has run.
         return getFactory(context).get()

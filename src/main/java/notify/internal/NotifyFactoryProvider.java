@@ -6,25 +6,25 @@ import androidx.annotation.NonNull;
 
 import f50.LoggerProvider;
 import app.event.MessageRouter;
-import q00.SupplierFactory;
-import r10.ProviderRef;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AuthDelegate on every get() call.
  */
-public final class NotifyFactoryProvider implements SupplierFactory {
+public final class NotifyFactoryProvider implements Factory {
 
     @NonNull
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     @NonNull
-    public final ProviderRef<MessageRouter> stateProvider;
+    public final Provider<MessageRouter> stateProvider;
 
     @NonNull
-    public final ProviderRef<NotifyCore.NetworkSettings> configProvider;
+    public final Provider<NotifyCore.NetworkSettings> configProvider;
 
     @NonNull
-    public final ProviderRef<LoggerProvider> loggerProvider;
+    public final Provider<LoggerProvider> loggerProvider;
 
     @Override
     public Object get() {
@@ -37,10 +37,10 @@ public final class NotifyFactoryProvider implements SupplierFactory {
     }
 
     public NotifyFactoryProvider(
-            @NonNull ProviderRef<Context> contextProvider,
-            @NonNull ProviderRef<MessageRouter> stateProvider,
-            @NonNull ProviderRef<NotifyCore.NetworkSettings> configProvider,
-            @NonNull ProviderRef<LoggerProvider> loggerProvider) {
+            @NonNull Provider<Context> contextProvider,
+            @NonNull Provider<MessageRouter> stateProvider,
+            @NonNull Provider<NotifyCore.NetworkSettings> configProvider,
+            @NonNull Provider<LoggerProvider> loggerProvider) {
         this.contextProvider = contextProvider;
         this.stateProvider = stateProvider;
         this.configProvider = configProvider;

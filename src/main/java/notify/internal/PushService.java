@@ -2,7 +2,7 @@ package notify.internal;
 
 import java.io.IOException;
 
-import notifycore.Notifier;
+import app.core.Notifier;
 import ru.pelraro.notify.core.utils.ClientException;
 import ru.pelraro.notify.core.utils.HttpRequest;
 

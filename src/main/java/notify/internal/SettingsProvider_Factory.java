@@ -1,16 +1,16 @@
 package notify.internal;
 
-import factory.NullChecks;
-import factory.SupplierFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class SettingsProvider_Factory implements SupplierFactory {
+public final class SettingsProvider_Factory implements Factory {
     public final NotifyCore module;
 
     @Override
     public Object get() {
         // networkSettings is final and set in the NotifyCore constructor, so it is non-null once
         // construction finishes.
-        NotifyCore.NetworkSettings settings = NullChecks.requireNonNull(this.module.networkSettings, "Cannot return null from a non-@Nullable @Provides method");
+        NotifyCore.NetworkSettings settings = Preconditions.checkNotNull(this.module.networkSettings, "Cannot return null from a non-@Nullable @Provides method");
         return settings;
     }
 

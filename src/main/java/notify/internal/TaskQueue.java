@@ -2,8 +2,8 @@ package notify.internal;
 
 import java.util.List;
 
-import deferred.Provider;
-import notifycore.Notifier;
+import javax.inject.Provider;
+import app.core.Notifier;
 
 /**
  * Queue of deferred Notifier providers, listed by getPendingTasks.

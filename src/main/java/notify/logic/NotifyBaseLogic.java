@@ -19,16 +19,16 @@ import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 
 import app.state.StateFactory;
 
-import app.log.ErrorLogger;
-import app.log.Logger2;
+import logging.ErrorLogger;
+import logging.Logger2;
 
-import app.dispatch.DispatcherProvider;
+import g60.DispatcherProvider;
 
 import java.util.EnumSet;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Per-message state machine. Every state change goes through a posted NOTIFY_STATE_SWITCH message
@@ -57,7 +57,7 @@ public abstract class NotifyBaseLogic {
         if (event == AppEventType.NOTIFY_STATE_SWITCH) {
             String id = (String) EventMessages.getArg(msg, 0);
             // A switch for another message id is rejected and reported as not handled.
-            if (!TextUtils.equals(logicData.d(), id)) {
+            if (!TextUtils.equals(logicData.getMessageId(), id)) {
                 ErrorLogger.report(TAG, "Invalid id for state switch", new RuntimeException());
                 return false;
             } else {
@@ -71,10 +71,10 @@ public abstract class NotifyBaseLogic {
                         markCompleted();
                         ErrorLogger.reportFormatted(TAG, err, "Invalid state switching to %s", switchState);
                     } catch (Exception e) {
-                        Logger2.error(TAG, e, "Failed to set state %s (%s)", currentState != null ? currentState.a_5 : "null", logicData.message.h());
+                        Logger2.error(TAG, e, "Failed to set state %s (%s)", currentState != null ? currentState.a_5 : "null", logicData.message.getMessageId());
                         markCompleted();
                         ErrorLogger.reportFormatted(TAG, e, "Failed set state %s", switchState);
-                        statsProvider.get().dispatch("NotifyMessageErrorType", "InitError", null, logicData.message.i(), 1);
+                        statsProvider.get().dispatch("NotifyMessageErrorType", "InitError", null, logicData.message.getMetadataJson(), 1);
                     } finally {
                         // If the flag was cleared elsewhere during the switch, the message is also
                         // completed.
@@ -107,9 +107,9 @@ public abstract class NotifyBaseLogic {
                 // The switch is posted rather than run inline, so it passes through the
                 // switchingFlag guard.
                 if (nextState != null && nextState != currentState.a_5) {
-                    Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: handleMessage)", nextState, currentState.a_5, logicData.d());
+                    Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: handleMessage)", nextState, currentState.a_5, logicData.getMessageId());
                     MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
-                    Message switchMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_SWITCH, logicData.d(), nextState);
+                    Message switchMessage = EventMessages.create(AppEventType.NOTIFY_STATE_SWITCH, logicData.getMessageId(), nextState);
                     dispatcher.post(new MessageRunnable(dispatcher, switchMessage));
                     return true;
                 }
@@ -126,7 +126,7 @@ public abstract class NotifyBaseLogic {
             clone.what = msg.what;
             clone.obj = msg.obj;
             MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
-            Message delayMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_DELAYED_MESSAGE, logicData.d(), clone);
+            Message delayMessage = EventMessages.create(AppEventType.NOTIFY_STATE_DELAYED_MESSAGE, logicData.getMessageId(), clone);
             dispatcher.post(new MessageRunnable(dispatcher, delayMessage));
             return true;
         }
@@ -154,17 +154,17 @@ public abstract class NotifyBaseLogic {
         //Switch state
         currentState = stateFactory.create(stateEnum, logicData);
         logicData.state = stateEnum;
-        statsProvider.get().dispatch("NotifyMessageStateChanged", stateEnum.toString(), currentState.d(), logicData.message.i(), currentState.a());
+        statsProvider.get().dispatch("NotifyMessageStateChanged", stateEnum.toString(), currentState.d(), logicData.message.getMetadataJson(), currentState.a());
         NotifyLogicStateEnum before = previousState == null ? null : previousState.a_5;
-        Logger2.debug(TAG, "Switch state for %s from %s to %s", logicData.d(), before, currentState.a_5);
+        Logger2.debug(TAG, "Switch state for %s from %s to %s", logicData.getMessageId(), before, currentState.a_5);
         // The new state may ask for a follow-up state. It is posted rather than switched
         // recursively, because switchingFlag is still held.
         NotifyLogicStateEnum shouldSwitch = currentState.c(before);
         currentState.g();
         if (shouldSwitch != before) {
-            Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: init)", shouldSwitch, before, logicData.d());
+            Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: init)", shouldSwitch, before, logicData.getMessageId());
             MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
-            Message switchMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_SWITCH, logicData.d(), shouldSwitch);
+            Message switchMessage = EventMessages.create(AppEventType.NOTIFY_STATE_SWITCH, logicData.getMessageId(), shouldSwitch);
             dispatcher.post(new MessageRunnable(dispatcher, switchMessage));
         }
 
@@ -176,7 +176,7 @@ public abstract class NotifyBaseLogic {
     public final void markCompleted() {
 
         logicData.state = NotifyLogicStateEnum.COMPLETED;
-        dataUpdateProvider.get().dispatch(EventMessages.create(AppEventType.NOTIFY_MANAGER_MESSAGE_UPDATE_DATA, logicData.d()));
+        dataUpdateProvider.get().dispatch(EventMessages.create(AppEventType.NOTIFY_MANAGER_MESSAGE_UPDATE_DATA, logicData.getMessageId()));
     }
 
     public final StateFactory stateFactory;
@@ -194,9 +194,9 @@ public abstract class NotifyBaseLogic {
      * switches.
      */
     public void initialize() {
-        Logger2.info(TAG, "Initialize message %s with state %s", logicData.d(), logicData.b());
+        Logger2.info(TAG, "Initialize message %s with state %s", logicData.getMessageId(), logicData.getState());
         MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
-        Message switchMessage = EventMessages.createWithArg(AppEventType.NOTIFY_STATE_SWITCH, logicData.d(), logicData.b());
+        Message switchMessage = EventMessages.create(AppEventType.NOTIFY_STATE_SWITCH, logicData.getMessageId(), logicData.getState());
         dispatcher.post(new MessageRunnable(dispatcher, switchMessage));
     }
 

@@ -13,7 +13,7 @@ import restore.RestoreHelper;
 
 import notify.internal.PushService;
 
-import analytics2.Provider;
+import javax.inject.Provider;
 
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.state.NotifyLogicState;

@@ -24,7 +24,7 @@ import restore.RestoreHelper;
 
 import notify.internal.PushService;
 
-import analytics2.Provider;
+import javax.inject.Provider;
 
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
@@ -111,7 +111,7 @@ public class NotifiedState extends CommonLandingState {
                     return NotifyLogicStateEnum.COMPLETED;
                 case NOTIFY_MANAGER_BUTTON_ACTION:
                     // The payload must be a Bundle that carries button_index.
-                    Bundle extras = (Bundle) EventMessages.getPayload(msg);
+                    Bundle extras = (Bundle) EventMessages.getData(msg);
                     notifierProvider.get().cancel(logicData.getMessageId());
                     return handleButtonAction(extras);
             }

@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import notify.internal.PushService;
 
-import analytics2.Provider;
+import javax.inject.Provider;
 
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;

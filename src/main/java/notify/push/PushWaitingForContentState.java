@@ -24,7 +24,7 @@ import notify.internal.PushService;
 
 import alarms.EventSender;
 import content.ContentChecker;
-import inject.Provider;
+import javax.inject.Provider;
 import logging.Logger2;
 import storage.PushDataStorage;
 
@@ -95,8 +95,8 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
             case NOTIFY_DOWNLOAD_BATCH:
                 // Argument 0 is the download id and argument 1 its result. A null result would
                 // throw when unboxed below.
-                final String outputDownloadId = (String) EventMessages.getArgument(messageData, 0);
-                final Boolean isSuccess = (Boolean) EventMessages.getArgument(messageData, 1);
+                final String outputDownloadId = (String) EventMessages.getArg(messageData, 0);
+                final Boolean isSuccess = (Boolean) EventMessages.getArg(messageData, 1);
                 // TextUtils.equals treats two nulls as equal, so an event with no id matches while
                 // no download has started.
                 if (!TextUtils.equals(outputDownloadId, downloadId)) {

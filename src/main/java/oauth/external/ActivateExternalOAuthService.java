@@ -1,12 +1,9 @@
 package oauth.external;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
-
-import result.Outcome;
-import result.OutcomeKt;
 
 import api.BooleanApiRequest;
 
@@ -17,10 +14,10 @@ import api.BooleanApiRequest;
 public final class ActivateExternalOAuthService extends BooleanApiRequest {
     public ActivateExternalOAuthService(@NotNull String externalCode, String vkExternalClient, @NotNull String redirectUri, @NotNull String service, String codeVerifier) {
         super("settings.activateExternalOAuthService");
-        Checks.checkNotNullParameter(externalCode, "externalCode");
-        Checks.checkNotNullParameter(vkExternalClient, "vkExternalClient");
-        Checks.checkNotNullParameter(redirectUri, "redirectUri");
-        Checks.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(externalCode, "externalCode");
+        Intrinsics.checkNotNullParameter(vkExternalClient, "vkExternalClient");
+        Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
+        Intrinsics.checkNotNullParameter(service, "service");
 
         addParam("external_code", externalCode);
         addParam("vk_external_client", vkExternalClient);
@@ -33,22 +30,15 @@ public final class ActivateExternalOAuthService extends BooleanApiRequest {
     @Override
     @NotNull
     public Boolean parseResponse(@NotNull JSONObject responseJson) {
-        Checks.checkNotNullParameter(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 
-        Object ok;
         try {
-            Outcome.Companion companion = Outcome.Companion;
             // True only when "response" is the integer 1. A missing or non-numeric field makes
             // getInt throw, and the catch turns that into a failure.
-            ok = Outcome.wrap(responseJson.getInt("response") == 1);
+            return responseJson.getInt("response") == 1;
         } catch (Throwable e) {
-            Outcome.Companion companion = Outcome.Companion;
-            ok = Outcome.wrap(OutcomeKt.createFailure(e));
+            // A response that cannot be read counts as false.
+            return Boolean.FALSE;
         }
-
-        // A response that cannot be read counts as false.
-        Boolean bool = Boolean.FALSE;
-        bool = (Boolean) (Outcome.isFailure(ok) ? bool : ok);
-        return bool;
     }
 }

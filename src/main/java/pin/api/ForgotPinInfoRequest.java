@@ -1,6 +1,6 @@
 package pin.api;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.request.ApiRequest;
 import api.request.JsonApiRequest;
@@ -27,28 +27,28 @@ public final class ForgotPinInfoRequest extends ApiRequest<PinForgotResponse> {
     private static final class ForgotPinInfoResponseHandler extends JsonApiRequest {
         public ForgotPinInfoResponseHandler(HttpUrlPostCall call, ApiManager apiManager) {
             super(call, apiManager);
-            h_2.f(call, "call");
-            h_2.f(apiManager, "manager");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(apiManager, "manager");
         }
 
         @Override // api.request.JsonApiRequest
         public Object parseResponse(JSONObject json) {
-            h_2.f(json, "response");
+            Intrinsics.checkNotNullParameter(json, "response");
             return new PinForgotResponse(json);
         }
     }
 
     public ForgotPinInfoRequest(CheckoutConfig config) {
         super(config);
-        h_2.f(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         // The endpoint is read once from config at construction.
         this.endpoint = config.getApi().getForgotPinInfoEndpoint();
     }
 
     @Override // api.request.ApiRequest
     public ApiTask<PinForgotResponse> createHandler(HttpUrlPostCall call, ApiManager apiManager) {
-        h_2.f(call, "call");
-        h_2.f(apiManager, "manager");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiManager, "manager");
         return new ForgotPinInfoResponseHandler(call, apiManager);
     }
 

@@ -1,6 +1,6 @@
 package pin.api;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.request.ApiRequest;
 import api.request.JsonApiRequest;
@@ -30,23 +30,23 @@ public final class ResetPinRequest extends ApiRequest<PinResponse> {
     private static final class ResetPinResponseHandler extends JsonApiRequest {
         public ResetPinResponseHandler(HttpUrlPostCall call, ApiManager apiManager) {
             super(call, apiManager);
-            h_2.f(call, "call");
-            h_2.f(apiManager, "manager");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(apiManager, "manager");
         }
 
         @Override // api.request.JsonApiRequest
         public Object parseResponse(JSONObject json) {
-            h_2.f(json, "response");
+            Intrinsics.checkNotNullParameter(json, "response");
             return new PinResponse(json);
         }
     }
 
     public ResetPinRequest(String code, String pin, String forgotId, CheckoutConfig config) {
         super(config);
-        h_2.f(code, "code");
-        h_2.f(pin, "pin");
-        h_2.f(forgotId, "forgotId");
-        h_2.f(config, "config");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(forgotId, "forgotId");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.code = code;
         this.pin = pin;
         this.forgotId = forgotId;
@@ -57,8 +57,8 @@ public final class ResetPinRequest extends ApiRequest<PinResponse> {
 
     @Override // api.request.ApiRequest
     public ApiTask<PinResponse> createHandler(HttpUrlPostCall call, ApiManager apiManager) {
-        h_2.f(call, "call");
-        h_2.f(apiManager, "manager");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiManager, "manager");
         return new ResetPinResponseHandler(call, apiManager);
     }
 
@@ -67,7 +67,7 @@ public final class ResetPinRequest extends ApiRequest<PinResponse> {
         try {
             // Uses the same "code" and "pin_forgot_id" keys as VerifyForgotPinRequest, plus "pin".
             JSONObject put = super.getRequestBodyJSON().put("code", this.code).put("pin", this.pin).put("pin_forgot_id", this.forgotId);
-            h_2.e(put, "super.getRequestBodyJSON…_FORGOT_ID_KEY, forgotId)");
+            Intrinsics.checkNotNullExpressionValue(put, "super.getRequestBodyJSON…_FORGOT_ID_KEY, forgotId)");
             return put;
         } catch (Throwable error) {
             // Rethrows any throwable unchanged. sneakyThrow always throws, so this throw is never

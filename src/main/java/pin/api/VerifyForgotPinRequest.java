@@ -1,6 +1,6 @@
 package pin.api;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.request.ApiRequest;
 import api.request.JsonApiRequest;
@@ -29,22 +29,22 @@ public final class VerifyForgotPinRequest extends ApiRequest<PinCheckCodeRespons
     private static final class VerifyPinResponseHandler extends JsonApiRequest {
         public VerifyPinResponseHandler(HttpUrlPostCall call, ApiManager apiManager) {
             super(call, apiManager);
-            h_2.f(call, "call");
-            h_2.f(apiManager, "manager");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(apiManager, "manager");
         }
 
         @Override // api.request.JsonApiRequest
         public Object parseResponse(JSONObject json) {
-            h_2.f(json, "response");
+            Intrinsics.checkNotNullParameter(json, "response");
             return new PinCheckCodeResponse(json);
         }
     }
 
     public VerifyForgotPinRequest(String code, String forgotId, CheckoutConfig config) {
         super(config);
-        h_2.f(code, "code");
-        h_2.f(forgotId, "forgotId");
-        h_2.f(config, "config");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(forgotId, "forgotId");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.code = code;
         this.forgotId = forgotId;
         // The endpoint string is read once here, so later changes to config do not affect this
@@ -54,8 +54,8 @@ public final class VerifyForgotPinRequest extends ApiRequest<PinCheckCodeRespons
 
     @Override // api.request.ApiRequest
     public ApiTask<PinCheckCodeResponse> createHandler(HttpUrlPostCall call, ApiManager apiManager) {
-        h_2.f(call, "call");
-        h_2.f(apiManager, "manager");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiManager, "manager");
         return new VerifyPinResponseHandler(call, apiManager);
     }
 
@@ -65,7 +65,7 @@ public final class VerifyForgotPinRequest extends ApiRequest<PinCheckCodeRespons
             // Adds "code" and "pin_forgot_id" to the base body. Other keys from the base body
             // stay.
             JSONObject jsonObject = super.getRequestBodyJSON().put("code", this.code).put("pin_forgot_id", this.forgotId);
-            h_2.e(jsonObject, "super.getRequestBodyJSON…_FORGOT_ID_KEY, forgotId)");
+            Intrinsics.checkNotNullExpressionValue(jsonObject, "super.getRequestBodyJSON…_FORGOT_ID_KEY, forgotId)");
             return jsonObject;
         } catch (Throwable error) {
             // Any throwable, including one from the base body, is rethrown unchanged. The throw

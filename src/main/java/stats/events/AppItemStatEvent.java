@@ -3,7 +3,7 @@ package stats.events;
 import com.vk.stat.scheme.RefScreen;
 import com.vk.stat.scheme.TypeAction;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,6 +12,6 @@ public final class AppItemStatEvent extends AppStatEvent {
         // Games report under GAME and everything else under MINI_APP, with the item wrapped as the
         // payload.
         super(isGame ? RefScreen.GAME : RefScreen.MINI_APP, TypeAction.Companion.create(item));
-        h_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 }

@@ -3,7 +3,7 @@ package stats.events;
 import com.vk.stat.scheme.RefScreen;
 import com.vk.stat.scheme.TypeAction;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.screenevent.ScreenPayloadBuilder;
 
@@ -18,8 +18,8 @@ public class AppStatEvent extends ScreenPayloadBuilder<TypeAction> {
     }
 
     public AppStatEvent(@NotNull RefScreen screen, @NotNull TypeAction payload) {
-        h_2.f(screen, "screen");
-        h_2.f(payload, "payload");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         setScreenAndPayload(screen, payload);
     }
 }

@@ -3,7 +3,7 @@ package stats.events;
 import com.vk.stat.scheme.RefScreen;
 import com.vk.stat.scheme.TypeClick;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.screenevent.ScreenPayloadBuilder;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ScreenStatEvent extends ScreenPayloadBuilder<TypeClick> {
     public ScreenStatEvent(@NotNull RefScreen sourceScreen, @NotNull TypeClick payload) {
         super(sourceScreen, payload);
-        h_2.f(sourceScreen, "sourceScreen");
-        h_2.f(payload, "payload");
+        Intrinsics.checkNotNullParameter(sourceScreen, "sourceScreen");
+        Intrinsics.checkNotNullParameter(payload, "payload");
     }
 }

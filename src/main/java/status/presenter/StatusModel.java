@@ -2,8 +2,7 @@ package status.presenter;
 
 import app.ui.icon.TitledIcon;
 import app.ui.icon.Visual;
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -22,8 +21,8 @@ public final class StatusModel implements Serializable {
    }
 
    public StatusModel(TitledIcon state, Visual action) {
-      h_2.f(state, "state");
-      h_2.f(action, "action");
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(action, "action");
       this.state = state;
       this.action = action;
    }
@@ -36,10 +35,10 @@ public final class StatusModel implements Serializable {
          return false;
       } else {
          StatusModel that = (StatusModel)other;
-         if (!h_2.b(this.state, that.state)) {
+         if (!Intrinsics.areEqual(this.state, that.state)) {
             return false;
          } else {
-            return h_2.b(this.action, that.action);
+            return Intrinsics.areEqual(this.action, that.action);
          }
       }
    }

@@ -2,7 +2,7 @@ package status.presenter;
 
 import app.ui.icon.TitledIcon;
 import app.ui.icon.Visual;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import router.PayRouter;
 
 /**
@@ -13,7 +13,7 @@ public final class StatusPresenterImpl implements StatusPresenter {
 
    @Override
    public void render(StatusModel status) {
-      h_2.f(status, "status");
+      Intrinsics.checkNotNullParameter(status, "status");
       TitledIcon state = status.getState();
       Visual action = status.getAction();
       // Hiding happens first, and the setters below still run with the empty text.
@@ -75,8 +75,8 @@ public final class StatusPresenterImpl implements StatusPresenter {
     * The router is checked for null but not kept.
     */
    public StatusPresenterImpl(StatusView view, PayRouter router) {
-      h_2.f(view, "view");
-      h_2.f(router, "router");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(router, "router");
       this.view = view;
    }
 }

@@ -7,7 +7,7 @@ import app.superapp.api.AppServices;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
-import dx.ApiErrors;
+import errors.ApiErrors;
 
 import auth2.VkAuthAppCredentials;
 
@@ -65,7 +65,7 @@ public class AccessTokenHandler {
             if (currentApp == null) {
                 // Without a current app there is no app id to check the scopes against, so
                 // UNKNOWN_ERROR is sent.
-                BridgeResponder.Companion.sendError$default(getBridge(), BridgeMethod.CHECK_ALLOWED_SCOPES, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+                getBridge().sendError(BridgeMethod.CHECK_ALLOWED_SCOPES, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
                 return;
             }
             try {
@@ -90,7 +90,7 @@ public class AccessTokenHandler {
                 AccessTokenHandler accessTokenHandler = this;
                 AppServices.getNetwork().getAppsApi().checkScopes(currentApp.i(), arrayList).j0(map -> onCheckScopesResult(accessTokenHandler, map), th -> onCheckScopesError(accessTokenHandler, th));
             } catch (JSONException unused) {
-                BridgeResponder.Companion.sendError$default(getBridge(), BridgeMethod.CHECK_ALLOWED_SCOPES, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                getBridge().sendError(BridgeMethod.CHECK_ALLOWED_SCOPES, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
         }
     }
@@ -110,7 +110,7 @@ public class AccessTokenHandler {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             collection.add(new JSONObject(t10.m_2.k(s10.q_2.a("scope", entry.getKey()), s10.q_2.a("allowed", entry.getValue()))));
         }
-        BridgeResponder.Companion.sendResult$default(bridge, bridgeMethod, new JSONObject().put("result", new JSONArray(collection)), null, 4, null);
+        bridge.sendResult(bridgeMethod, new JSONObject().put("result", new JSONArray(collection)));
     }
 
     public final void fetchTokens(String str, BridgeMethod bridgeMethod) {
@@ -142,7 +142,7 @@ public class AccessTokenHandler {
         }
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("tokens", jSONArray);
-        BridgeResponder.Companion.sendResult$default(accessTokenHandler.getBridge(), bridgeMethod, jSONObject, null, 4, null);
+        accessTokenHandler.getBridge().sendResult(bridgeMethod, jSONObject);
     }
 
     private static final void onTokensError(AccessTokenHandler accessTokenHandler, BridgeMethod bridgeMethod, Throwable th) throws JSONException {
@@ -173,13 +173,13 @@ public class AccessTokenHandler {
                 Long groupId = null;
                 if (forGroup) {
                     if (!jSONObject.has("group_id")) {
-                        BridgeResponder.Companion.sendError$default(getBridge(), bridgeMethod, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+                        getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.MISSING_PARAMS);
                         return;
                     }
                     groupId = Long.valueOf(jSONObject.getLong("group_id"));
                     // A group_id of 0 passes this check; only negative ids are refused.
                     if (groupId.longValue() < 0L) {
-                        BridgeResponder.Companion.sendError$default(getBridge(), bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                        getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS);
                         return;
                     }
                 }
@@ -188,7 +188,7 @@ public class AccessTokenHandler {
                 startAuth(((Number) appScopes.o()).longValue(), appScopes.p(), false, bridgeMethod, groupId);
             }
         } catch (JSONException unused) {
-            BridgeResponder.Companion.sendError$default(getBridge(), bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS);
         }
     }
 
@@ -214,7 +214,7 @@ public class AccessTokenHandler {
                 }
             }
             if (!jSONObject.has("app_id")) {
-                BridgeResponder.Companion.sendError$default(getBridge(), bridgeMethod, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+                getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.MISSING_PARAMS);
                 return null;
             }
             long appId = jSONObject.getLong("app_id");
@@ -228,12 +228,12 @@ public class AccessTokenHandler {
             // With no presenter or an app id of 0 or less, any app_id is accepted; otherwise the
             // ids must match. Example: current app 42 and app_id 7 gives INVALID_PARAMS.
             if (currentAppId > 0L && currentAppId != appId) {
-                BridgeResponder.Companion.sendError$default(getBridge(), bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS);
                 return null;
             }
             return new k_2<>(appId, arrayList);
         } catch (JSONException unused) {
-            BridgeResponder.Companion.sendError$default(getBridge(), bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             return null;
         }
     }

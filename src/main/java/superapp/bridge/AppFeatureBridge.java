@@ -12,25 +12,22 @@ import app.webbridge.WebAppBridge;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import errors.ApiErrors;
 
-import functions.Function0;
-
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import lang.Unit;
-
+import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import stats.MethodCallTracker;
 
-import tracking.AnalyticsTracker;
-import tracking.FeatureAction;
+import app.analytics.AppAnalytics;
+import features.FeatureType;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes web app calls for notifications, flash, geodata, location and storage to the presenter,
@@ -74,7 +71,7 @@ public class AppFeatureBridge {
             }
         }
         // A refused call gets no response from this method.
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.ALLOW_NOTIFICATIONS, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.ALLOW_NOTIFICATIONS)) {
             return;
         }
         final class AllowNotificationsTask extends Lambda implements Function0 {
@@ -107,7 +104,7 @@ public class AppFeatureBridge {
                 analytics.trackMethodCall(BridgeMethod.DENY_NOTIFICATIONS.getMethodName());
             }
         }
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.DENY_NOTIFICATIONS, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.DENY_NOTIFICATIONS)) {
             return;
         }
         final class DenyNotificationsTask extends Lambda implements Function0 {
@@ -139,7 +136,7 @@ public class AppFeatureBridge {
                 analytics.trackMethodCall(BridgeMethod.FLASH_GET_INFO.getMethodName());
             }
         }
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.FLASH_GET_INFO, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.FLASH_GET_INFO)) {
             return;
         }
         // Any Throwable from the view call is answered with UNSUPPORTED_PLATFORM.
@@ -152,7 +149,7 @@ public class AppFeatureBridge {
                 }
             }
         } catch (Throwable unused) {
-            BridgeResponder.DefaultImpls.sendError(getBridge(), BridgeMethod.FLASH_GET_INFO, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM, null, null, null, 28, null);
+            getBridge().sendError(BridgeMethod.FLASH_GET_INFO, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
         }
     }
 
@@ -165,7 +162,7 @@ public class AppFeatureBridge {
             }
         }
         BridgeMethod method = BridgeMethod.FLASH_SET_LEVEL;
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.FLASH_SET_LEVEL, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.FLASH_SET_LEVEL)) {
             return;
         }
         // Every failure in this block is reported as UNSUPPORTED_PLATFORM, not INVALID_PARAMS.
@@ -175,7 +172,7 @@ public class AppFeatureBridge {
             JSONObject json = new JSONObject(params);
             // A request without "level" gets MISSING_PARAMS and nothing is shown.
             if (!json.has("level")) {
-                BridgeResponder.DefaultImpls.sendError(getBridge(), method, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+                getBridge().sendError(method, ApiErrors.ApiErrorCode.MISSING_PARAMS);
                 return;
             }
             // Any positive level turns the flash on
@@ -193,7 +190,7 @@ public class AppFeatureBridge {
 
                         @Override
                         public final Unit invoke() {
-                            BridgeResponder.DefaultImpls.sendError(AppFeatureBridge.this.getBridge(), BridgeMethod.FLASH_SET_LEVEL, ApiErrors.ApiErrorCode.NO_PERMISSIONS, null, null, null, 28, null);
+                            AppFeatureBridge.this.getBridge().sendError(BridgeMethod.FLASH_SET_LEVEL, ApiErrors.ApiErrorCode.NO_PERMISSIONS);
                             return Unit.INSTANCE;
                         }
                     }
@@ -201,7 +198,7 @@ public class AppFeatureBridge {
                 }
             }
         } catch (Throwable unused) {
-            BridgeResponder.DefaultImpls.sendError(getBridge(), BridgeMethod.FLASH_SET_LEVEL, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM, null, null, null, 28, null);
+            getBridge().sendError(BridgeMethod.FLASH_SET_LEVEL, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
         }
     }
 
@@ -213,7 +210,7 @@ public class AppFeatureBridge {
                 analytics.trackMethodCall(BridgeMethod.GET_GEODATA.getMethodName());
             }
         }
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.GET_GEODATA, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.GET_GEODATA)) {
             return;
         }
         // The raw params are forwarded unchanged, without the "app_id" that the storage methods
@@ -225,10 +222,10 @@ public class AppFeatureBridge {
 
             @Override
             public final Unit invoke() {
-                AnalyticsTracker analytics2;
+                AppAnalytics analytics2;
                 SuperAppView.SuperAppPresenter superAppPresenter2 = AppFeatureBridge.this.getBridge().getPresenter();
                 if (superAppPresenter2 != null && (analytics2 = superAppPresenter2.getAnalytics()) != null) {
-                    BaseBridgeFeature feature = analytics2.getFeature(FeatureAction.GEO);
+                    BaseBridgeFeature feature = analytics2.getFeature(FeatureType.GEO);
                     if (feature != null) {
                         feature.handleParams(params);
                     }
@@ -248,7 +245,7 @@ public class AppFeatureBridge {
             }
         }
         final BridgeMethod method = BridgeMethod.SET_LOCATION;
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.SET_LOCATION, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.SET_LOCATION)) {
             return;
         }
         // Params that do not parse get INVALID_PARAMS. A missing "location" key gets
@@ -256,7 +253,7 @@ public class AppFeatureBridge {
         try {
             JSONObject json = new JSONObject(params);
             if (!json.has("location")) {
-                BridgeResponder.DefaultImpls.sendError(getBridge(), method, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+                getBridge().sendError(method, ApiErrors.ApiErrorCode.MISSING_PARAMS);
                 return;
             }
             // optString never returns null, so only blankness matters below. For example, "  "
@@ -278,13 +275,13 @@ public class AppFeatureBridge {
                         superAppPresenter2.setTitle(str2);
                     }
                     // Success is sent whether or not a presenter was found to take the title.
-                    BridgeResponder.DefaultImpls.sendSuccess(AppFeatureBridge.this.getBridge(), BridgeMethod.SET_LOCATION, ActionReporter.BridgeResults.successResult(), null, 4, null);
+                    AppFeatureBridge.this.getBridge().sendResult(BridgeMethod.SET_LOCATION, ActionReporter.BridgeResults.successResult());
                     return Unit.INSTANCE;
                 }
             }
             TaskDispatcher.runOnMain(null, new SetLocationTask(), 1, null);
         } catch (JSONException e) {
-            BridgeResponder.DefaultImpls.sendError(getBridge(), BridgeMethod.SET_LOCATION, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            getBridge().sendError(BridgeMethod.SET_LOCATION, ApiErrors.ApiErrorCode.INVALID_PARAMS);
         }
     }
 
@@ -293,15 +290,15 @@ public class AppFeatureBridge {
      * The feature receives the params with "app_id" filled in by buildParams.
      */
     public final void storageGet(String params) throws JSONException {
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.STORAGE_GET, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.STORAGE_GET)) {
             return;
         }
         JSONObject buildParams = buildParams(params);
         SuperAppView.SuperAppPresenter superAppPresenter = getBridge().getPresenter();
         if (superAppPresenter != null) {
-            AnalyticsTracker analytics = superAppPresenter.getAnalytics();
+            AppAnalytics analytics = superAppPresenter.getAnalytics();
             if (analytics != null) {
-                BaseBridgeFeature feature = analytics.getFeature(FeatureAction.STORAGE_GET);
+                BaseBridgeFeature feature = analytics.getFeature(FeatureType.STORAGE_GET);
                 if (feature != null) {
                     feature.handleParams(buildParams.toString());
                 }
@@ -313,15 +310,15 @@ public class AppFeatureBridge {
      * Same flow as storageGet, but the request goes to the STORAGE_GET_KEYS feature.
      */
     public final void storageGetKeys(String params) throws JSONException {
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.STORAGE_GET_KEYS, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.STORAGE_GET_KEYS)) {
             return;
         }
         JSONObject buildParams = buildParams(params);
         SuperAppView.SuperAppPresenter superAppPresenter = getBridge().getPresenter();
         if (superAppPresenter != null) {
-            AnalyticsTracker analytics = superAppPresenter.getAnalytics();
+            AppAnalytics analytics = superAppPresenter.getAnalytics();
             if (analytics != null) {
-                BaseBridgeFeature feature = analytics.getFeature(FeatureAction.STORAGE_GET_KEYS);
+                BaseBridgeFeature feature = analytics.getFeature(FeatureType.STORAGE_GET_KEYS);
                 if (feature != null) {
                     feature.handleParams(buildParams.toString());
                 }
@@ -333,15 +330,15 @@ public class AppFeatureBridge {
      * Same flow as storageGet, but the request goes to the STORAGE_SET feature.
      */
     public final void storageSet(String params) throws JSONException {
-        if (!ActionReporter.checkAccess(getBridge(), BridgeMethod.STORAGE_SET, params, false, 4, null)) {
+        if (!getBridge().checkAccess(BridgeMethod.STORAGE_SET)) {
             return;
         }
         JSONObject buildParams = buildParams(params);
         SuperAppView.SuperAppPresenter superAppPresenter = getBridge().getPresenter();
         if (superAppPresenter != null) {
-            AnalyticsTracker analytics = superAppPresenter.getAnalytics();
+            AppAnalytics analytics = superAppPresenter.getAnalytics();
             if (analytics != null) {
-                BaseBridgeFeature feature = analytics.getFeature(FeatureAction.STORAGE_SET);
+                BaseBridgeFeature feature = analytics.getFeature(FeatureType.STORAGE_SET);
                 if (feature != null) {
                     feature.handleParams(buildParams.toString());
                 }

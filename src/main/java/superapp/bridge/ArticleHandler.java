@@ -6,7 +6,6 @@ import app.superapp.api.AppServices;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 import articles.Article;
 import errors.ApiErrors;
 import reactive.Subscription;
@@ -31,7 +30,7 @@ public class ArticleHandler {
      * The only success reply, sent when the items source completes.
      */
     private static final void onArticleOpened(ArticleHandler articleHandler) {
-        BridgeResponder.Defaults.sendResult(articleHandler.getBridge(), BridgeMethod.OPEN_ARTICLE, ActionReporter.Companion.success(), null, 4, null);
+        articleHandler.getBridge().sendResult(BridgeMethod.OPEN_ARTICLE, ActionReporter.Companion.success());
     }
 
     @SuppressWarnings("unchecked")
@@ -44,7 +43,7 @@ public class ArticleHandler {
      * failure instead goes through handleError.
      */
     private static final void onOpenError(ArticleHandler articleHandler, Throwable throwable) {
-        BridgeResponder.Defaults.sendError(articleHandler.getBridge(), BridgeMethod.OPEN_ARTICLE, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+        articleHandler.getBridge().sendError(BridgeMethod.OPEN_ARTICLE, ApiErrors.ApiErrorCode.INVALID_PARAMS);
     }
 
     private static final void onSendError(ArticleHandler articleHandler, Throwable throwable) {

@@ -15,7 +15,7 @@ import signup.AuthResult;
 
 import d20.j_2;
 
-import dx.ApiErrors;
+import errors.ApiErrors;
 
 import app.webapp.AuthData;
 
@@ -28,7 +28,6 @@ import app.logging.WebLogger;
 import java.util.List;
 
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +53,7 @@ final class AuthRequestTask extends j_2 implements a_2 {
      */
     private static final void onTokenReceived(String scope, AccessTokenHandler handler, BridgeMethod method, AuthResult authResult) throws JSONException {
         JSONObject jsonData = new JSONObject().put("access_token", authResult.getAccessToken()).put("scope", scope);
-        BridgeResponder.Companion.sendResult$default(handler.getBridge(), method, jsonData, null, 4, null);
+        handler.getBridge().sendResult(method, jsonData);
         SuperAppView.SuperAppPresenter presenter = handler.getBridge().getPresenter();
         int i = 0;
         if (presenter != null) {

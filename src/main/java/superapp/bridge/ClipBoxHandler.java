@@ -15,7 +15,6 @@ import app.superapp.api.AppServices;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 import base.Pair2;
 import base.Pairs;
 import errors.ApiErrors;
@@ -156,7 +155,7 @@ public final class ClipBoxHandler {
         }
         // A null payload can pass validation and is answered here with MISSING_PARAMS.
         if (data == null) {
-            BridgeResponder.Defaults.sendError(this.bridge, BridgeMethod.SHOW_CLIP_BOX, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+            this.bridge.sendError(BridgeMethod.SHOW_CLIP_BOX, ApiErrors.ApiErrorCode.MISSING_PARAMS);
             return;
         }
         try {
@@ -171,7 +170,7 @@ public final class ClipBoxHandler {
                 try {
                     ActionsData actionsData = superAppPresenter.getActionsData();
                     if (actionsData != null) {
-                        actionsData.report(BridgeMethod.SHOW_CLIP_BOX.getFullName(), null);
+                        actionsData.report(BridgeMethod.SHOW_CLIP_BOX.getMethodName(), null);
                         reported = true;
                     } else {
                         reported = false;
@@ -188,7 +187,7 @@ public final class ClipBoxHandler {
             // Reached when show returns null, binding fails, or the action is not reported; the
             // opened flag stays false.
             if (!handled) {
-                BridgeResponder.Defaults.sendError(this.bridge, BridgeMethod.SHOW_CLIP_BOX, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM, null, null, null, 28, null);
+                this.bridge.sendError(BridgeMethod.SHOW_CLIP_BOX, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
             }
         }
         catch (JSONException jSONException) {

@@ -13,14 +13,13 @@ import app.superapp.api.AppServices;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 import app.webview.ErrorResponseFactory;
 import base.VoidResult;
 import client.ClientError;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.dto.group.WebGroupShortInfo;
 import errors.ApiErrors;
-import features.AnalyticsTracker;
+import app.analytics.AppAnalytics;
 import features.FeatureType;
 import reactive.Subscription;
 import reactive.SubscriptionGroup;
@@ -64,7 +63,7 @@ public class CommunityHandler {
                     || -webGroupShortInfo.getGroup().getId() != application.getOwnerId()) {
                 isAppGroup = false;
             }
-            BridgeResponder.Defaults.sendResult(webAppBridge, bridgeMethod, webGroupShortInfo.toJson(isAppGroup), null, 4, null);
+            webAppBridge.sendResult(bridgeMethod, webGroupShortInfo.toJson(isAppGroup));
         }
     }
 
@@ -104,7 +103,7 @@ public class CommunityHandler {
         if (superAppPresenter != null) {
             Analytics analytics = superAppPresenter.getAnalytics();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.GET_COMMUNITY_AUTH_TOKEN.getFullName());
+                analytics.logEvent(BridgeMethod.GET_COMMUNITY_AUTH_TOKEN.getMethodName());
             }
         }
         WebAppBridge webAppBridge = this.getBridge();
@@ -120,7 +119,7 @@ public class CommunityHandler {
         if (superAppPresenter != null) {
             Analytics analytics = superAppPresenter.getAnalytics();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.GET_COMMUNITY_TOKEN.getFullName());
+                analytics.logEvent(BridgeMethod.GET_COMMUNITY_TOKEN.getMethodName());
             }
         }
         WebAppBridge webAppBridge = this.getBridge();
@@ -130,7 +129,7 @@ public class CommunityHandler {
         }
         // A null payload can pass validation and is answered with MISSING_PARAMS.
         if (string2 == null) {
-            BridgeResponder.Defaults.sendError(this.getBridge(), BridgeMethod.GET_COMMUNITY_TOKEN, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+            this.getBridge().sendError(BridgeMethod.GET_COMMUNITY_TOKEN, ApiErrors.ApiErrorCode.MISSING_PARAMS);
             return;
         }
         this.getAuthDelegate().requestAccessToken(string2, true, bridgeMethod);
@@ -146,7 +145,7 @@ public class CommunityHandler {
         if (superAppPresenter != null) {
             Analytics analytics = superAppPresenter.getAnalytics();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.GET_GROUP_INFO.getFullName());
+                analytics.logEvent(BridgeMethod.GET_GROUP_INFO.getMethodName());
             }
         }
         if (!ActionReporter.validateRequest(webAppBridge, BridgeMethod.GET_GROUP_INFO, string2, false, 4, null)) {
@@ -174,7 +173,7 @@ public class CommunityHandler {
         catch (Exception exception) {
             // Any exception here, including during subscribe, is answered with INVALID_PARAMS and
             // logged.
-            BridgeResponder.Defaults.sendError(webAppBridge, BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            webAppBridge.sendError(BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             Logger2.INSTANCE.logError(exception);
         }
     }
@@ -184,7 +183,7 @@ public class CommunityHandler {
         if (superAppPresenter != null) {
             Analytics analytics = superAppPresenter.getAnalytics();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.JOIN_GROUP.getFullName());
+                analytics.logEvent(BridgeMethod.JOIN_GROUP.getMethodName());
             }
         }
         if (!ActionReporter.validateRequest(this.getBridge(), BridgeMethod.JOIN_GROUP, string2, false, 4, null)) {
@@ -195,7 +194,7 @@ public class CommunityHandler {
         this.getBridge().runOnUi(() -> {
             SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
             if (presenter != null) {
-                AnalyticsTracker analyticsTracker = presenter.getAnalyticsTracker();
+                AppAnalytics analyticsTracker = presenter.getAnalytics();
                 if (analyticsTracker != null) {
                     BaseBridgeFeature feature = analyticsTracker.getFeature(FeatureType.JOIN_GROUP);
                     if (feature != null) {
@@ -234,9 +233,9 @@ public class CommunityHandler {
             // Asks for an icon 48 dp wide in pixels, floored; density 2.75 gives 132 and 1.5 gives
             // 72.
             jSONObject.put("app_icon",
-                    application.getIcon().getImageByWidth((int) Math.floor((double) 48 * Resources.getSystem().getDisplayMetrics().density))
+                    application.getIcon().pickBySize((int) Math.floor((double) 48 * Resources.getSystem().getDisplayMetrics().density))
                     .getUrl());
-            AnalyticsTracker analyticsTracker = superAppPresenter.getAnalyticsTracker();
+            AppAnalytics analyticsTracker = superAppPresenter.getAnalytics();
             if (analyticsTracker != null) {
                 BaseBridgeFeature feature = analyticsTracker.getFeature(FeatureType.COMMUNITY_WIDGET_PREVIEW_BOX);
                 if (feature != null) {

@@ -4,7 +4,6 @@ import app.logging.TaskDispatcher;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 import base.VoidResult;
 import callbacks.Action0;
 import errors.ApiErrors;
@@ -60,9 +59,9 @@ public class CustomMessageHandler {
             String string2 = this.action;
             JSONObject result = customMessageRegistry.dispatch(string2, this.payload);
             if (result == null) {
-                BridgeResponder.Defaults.sendError(this.handler.getBridge(), BridgeMethod.CUSTOM_MESSAGE, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM, null, null, null, 28, null);
+                this.handler.getBridge().sendError(BridgeMethod.CUSTOM_MESSAGE, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
             } else {
-                BridgeResponder.Defaults.sendResult(this.handler.getBridge(), BridgeMethod.CUSTOM_MESSAGE, result, null, 4, null);
+                this.handler.getBridge().sendResult(BridgeMethod.CUSTOM_MESSAGE, result);
             }
             return VoidResult.INSTANCE;
         }

@@ -26,7 +26,6 @@ import app.webbridge.WebAppBridge;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpDataHolder;
@@ -39,12 +38,10 @@ import disposables.Disposable;
 
 import errors.ApiErrors;
 
-import functions.Function0;
-import functions.Function1;
-
-import lang.Unit;
-
-import reactive.AuthMethodStream;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.Observable;
 
 import util.FunctionReference;
 
@@ -96,7 +93,7 @@ public final class ExchangeTokenAuth {
      */
     private final void onSuccess(AuthResult result) {
         AppServices.getSessionProvider().setAccessToken(null);
-        BridgeResponder.DefaultImpls.sendSuccess(this.bridge, BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ActionReporter.BridgeResults.successResult(), null, 4, null);
+        this.bridge.sendResult(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ActionReporter.BridgeResults.successResult());
         this.authSuccessListener.invoke(result);
     }
 
@@ -142,7 +139,7 @@ public final class ExchangeTokenAuth {
 
             @Override
             public Object invoke(Object o) {
-                AuthMethodStream stream = (AuthMethodStream) o;
+                Observable stream = (Observable) o;
                 ExchangeTokenAuth.access$runAuth((ExchangeTokenAuth) receiver, stream);
                 return Unit.INSTANCE;
             }
@@ -188,7 +185,7 @@ public final class ExchangeTokenAuth {
         }
     }
 
-    private final void runAuth(AuthMethodStream<AuthResult> authObservable) {
+    private final void runAuth(Observable<AuthResult> authObservable) {
         // The token is read once, before subscribing. A retry through runAuth reads it again.
         String token = SessionProvider.SessionProviderCompanion.get(AppServices.getAppContext(), null, 1, null).getToken();
         // The current token is set while the request runs and cleared when it ends
@@ -207,7 +204,7 @@ public final class ExchangeTokenAuth {
      */
     public static final void access$onSuccess(ExchangeTokenAuth exchangeTokenAuth, AuthResult result) {
         AppServices.getSessionProvider().setAccessToken(null);
-        BridgeResponder.DefaultImpls.sendSuccess(exchangeTokenAuth.bridge, BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ActionReporter.BridgeResults.successResult(), null, 4, null);
+        exchangeTokenAuth.bridge.sendResult(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ActionReporter.BridgeResults.successResult());
         exchangeTokenAuth.authSuccessListener.invoke(result);
     }
 
@@ -216,10 +213,10 @@ public final class ExchangeTokenAuth {
      */
     public static final void access$onUserDenied(ExchangeTokenAuth exchangeTokenAuth) {
         AppServices.getSessionProvider().setAccessToken(null);
-        BridgeResponder.DefaultImpls.sendError(exchangeTokenAuth.bridge, BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+        exchangeTokenAuth.bridge.sendError(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ApiErrors.ApiErrorCode.USER_DENIED);
     }
 
-    public static final void access$runAuth(ExchangeTokenAuth exchangeTokenAuth, AuthMethodStream authObservable) {
+    public static final void access$runAuth(ExchangeTokenAuth exchangeTokenAuth, Observable authObservable) {
         exchangeTokenAuth.runAuth(authObservable);
     }
 

@@ -6,7 +6,6 @@ import app.superapp.api.AppServices;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
@@ -35,7 +34,7 @@ public final class GooglePayHandler {
     private static final void onPaymentAvailability(GooglePayHandler googlePayHandler, Boolean bool) throws JSONException {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("result", bool.booleanValue());
-        BridgeResponder.Companion.sendResult$default(googlePayHandler.bridge, BridgeMethod.IS_NATIVE_PAYMENT_ENABLED, jSONObject, null, 4, null);
+        googlePayHandler.bridge.sendResult(BridgeMethod.IS_NATIVE_PAYMENT_ENABLED, jSONObject);
     }
 
     private static final void onPaymentError(GooglePayHandler googlePayHandler, Throwable th) {

@@ -17,8 +17,8 @@ import app.bridge3.BaseBridgeFeature;
 
 import s10.s_2;
 
-import sv.BridgeFeatures;
-import sv.FeatureType;
+import app.analytics.AppAnalytics;
+import features.FeatureType;
 
 import app.superapp.SuperAppView;
 
@@ -91,12 +91,12 @@ public class NativeActionsHandler {
 
         @Override
         public final Object y() {
-            BridgeFeatures features;
+            AppAnalytics features;
             BaseBridgeFeature bridgeFeature;
             SuperAppView.SuperAppPresenter presenter = NativeActionsHandler.this.getBridge().getPresenter();
             // A missing presenter, feature set or feature for this type ends the task silently,
             // and no error is sent to the web app.
-            if (!(presenter == null || (features = presenter.getFeatures()) == null || (bridgeFeature = features.getFeature(FeatureType.OPEN_VMOJI_CAPTURE)) == null)) {
+            if (!(presenter == null || (features = presenter.getAnalytics()) == null || (bridgeFeature = features.getFeature(FeatureType.OPEN_VMOJI_CAPTURE)) == null)) {
                 bridgeFeature.handle(params);
             }
             return s_2.a;
@@ -110,10 +110,10 @@ public class NativeActionsHandler {
 
         @Override
         public final Object y() {
-            BridgeFeatures features;
+            AppAnalytics features;
             BaseBridgeFeature bridgeFeature;
             SuperAppView.SuperAppPresenter presenter = NativeActionsHandler.this.getBridge().getPresenter();
-            if (!(presenter == null || (features = presenter.getFeatures()) == null || (bridgeFeature = features.getFeature(FeatureType.OPEN_CODE_READER)) == null)) {
+            if (!(presenter == null || (features = presenter.getAnalytics()) == null || (bridgeFeature = features.getFeature(FeatureType.OPEN_CODE_READER)) == null)) {
                 BaseBridgeFeature.handle$default(bridgeFeature, null, 1, null);
             }
             return s_2.a;
@@ -127,10 +127,10 @@ public class NativeActionsHandler {
 
         @Override
         public final Object y() {
-            BridgeFeatures features;
+            AppAnalytics features;
             BaseBridgeFeature bridgeFeature;
             SuperAppView.SuperAppPresenter presenter = NativeActionsHandler.this.getBridge().getPresenter();
-            if (!(presenter == null || (features = presenter.getFeatures()) == null || (bridgeFeature = features.getFeature(FeatureType.OPEN_CONTACTS)) == null)) {
+            if (!(presenter == null || (features = presenter.getAnalytics()) == null || (bridgeFeature = features.getFeature(FeatureType.OPEN_CONTACTS)) == null)) {
                 BaseBridgeFeature.handle$default(bridgeFeature, null, 1, null);
             }
             return s_2.a;

@@ -15,7 +15,7 @@ class PurchaseBoxBridge(private val bridge: WebAppBridge) {
         val method = BridgeMethod.SHOW_ORDER_BOX
         // A disabled method returns without any reply.
         if (bridge.isMethodDisabled(method)) return
-        if (!bridge.validateCall(method, jsonStr)) return
+        if (!bridge.checkAccess(method)) return
         try {
             // A null payload goes through the catch below, so it is answered with INVALID_PARAMS.
             if (jsonStr == null) throw NullPointerException()
@@ -24,14 +24,14 @@ class PurchaseBoxBridge(private val bridge: WebAppBridge) {
             val item = json.optString("item")
             // The app is looked up before "type" is checked, so with no current app the reply is
             // UNKNOWN_ERROR whatever the type.
-            val application = bridge.presenter()?.currentApp ?: run {
+            val application = bridge.presenter?.currentApp ?: run {
                 bridge.sendError(method, ApiErrorCode.UNKNOWN_ERROR)
                 return
             }
             if (type == "item") {
                 // Only type "item" opens the order box. With no view the method returns without a
                 // reply.
-                bridge.presenter()?.view?.showOrderBox(application, OrderInfo(type, item))
+                bridge.presenter?.view?.showOrderBox(application, OrderInfo(type, item))
                     ?: return
             } else {
                 bridge.sendError(method, ApiErrorCode.INVALID_PARAMS)
@@ -47,7 +47,7 @@ class PurchaseBoxBridge(private val bridge: WebAppBridge) {
     fun showSubscriptionBox(jsonStr: String?) {
         val method = BridgeMethod.SHOW_SUBSCRIPTION_BOX
         if (bridge.isMethodDisabled(method)) return
-        if (!bridge.validateCall(method, jsonStr)) return
+        if (!bridge.checkAccess(method)) return
         try {
             if (jsonStr == null) throw NullPointerException()
             val json = JSONObject(jsonStr)
@@ -55,22 +55,22 @@ class PurchaseBoxBridge(private val bridge: WebAppBridge) {
             val item: String? = json.optString("item")
             // An absent "subscription_id" becomes 0.
             val subscriptionId = json.optInt("subscription_id")
-            val application = bridge.presenter()?.currentApp ?: run {
+            val application = bridge.presenter?.currentApp ?: run {
                 bridge.sendError(method, ApiErrorCode.UNKNOWN_ERROR)
                 return
             }
             when (action) {
                 "create" -> if (item != null) {
-                    bridge.presenter()?.view
+                    bridge.presenter?.view
                         ?.showAppTitle(application, item)
                         ?: return
                 } else {
                     bridge.sendError(method, ApiErrorCode.INVALID_PARAMS)
                 }
-                "resume" -> bridge.presenter()?.view
+                "resume" -> bridge.presenter?.view
                     ?.showAppMenu(application, subscriptionId)
                     ?: return
-                "cancel" -> bridge.presenter()?.view
+                "cancel" -> bridge.presenter?.view
                     ?.showAppSettings(application, subscriptionId)
                     ?: return
                 else -> bridge.sendError(method, ApiErrorCode.INVALID_PARAMS)

@@ -1,11 +1,10 @@
 package superapp.bridge;
 
-import dx.ApiErrors;
+import errors.ApiErrors;
 
 import java.util.List;
 
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
@@ -39,7 +38,7 @@ public final class ScopesCallback implements BanCallback {
     @Override
     public void onCancel() {
         // Closing the dialog is answered as USER_DENIED.
-        BridgeResponder.Companion.sendError$default(this.bridge, this.method, ApiErrors.ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+        this.bridge.sendError(this.method, ApiErrors.ApiErrorCode.USER_DENIED);
     }
 
     @Override

@@ -2,7 +2,6 @@ package superapp.bridge;
 
 import app.pay2.PayTokenStore;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 import base.VoidResult;
 import callbacks.Action1;
 import org.json.JSONObject;
@@ -29,7 +28,7 @@ implements Action1 {
             // A missing token is sent as JSON null so the "token" key is always present; putting
             // null would drop it.
             jSONObject.put("token", token == null ? JSONObject.NULL : token);
-            BridgeResponder.Defaults.sendResult(WalletBridge.getBridge(this.handler), BridgeMethod.SECURE_TOKEN_GET, jSONObject, null, 4, null);
+            WalletBridge.getBridge(this.handler).sendResult(BridgeMethod.SECURE_TOKEN_GET, jSONObject);
             return VoidResult.INSTANCE;
         } catch (Throwable thrown) {
             // A checked JSONException passes through unchanged.

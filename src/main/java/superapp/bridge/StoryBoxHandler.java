@@ -4,7 +4,7 @@ import app.superapp.api.AppServices;
 
 import com.vk.superapp.api.dto.story.WebStoryBox;
 
-import dx.ApiErrors;
+import errors.ApiErrors;
 
 import app.webapp.WebStoryBoxData;
 
@@ -12,7 +12,6 @@ import app.device.LifecycleBindingsKt;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
@@ -47,7 +46,7 @@ public final class StoryBoxHandler {
         if (ActionReporter.validateParams$default(this.bridge, BridgeMethod.SHOW_STORY_BOX, str, false, 4, null)) {
             // A null str that passes validation is answered with MISSING_PARAMS.
             if (str == null) {
-                BridgeResponder.Companion.sendError$default(this.bridge, BridgeMethod.SHOW_STORY_BOX, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+                this.bridge.sendError(BridgeMethod.SHOW_STORY_BOX, ApiErrors.ApiErrorCode.MISSING_PARAMS);
                 return;
             }
             try {
@@ -58,7 +57,7 @@ public final class StoryBoxHandler {
                 // If the view can show the box itself, success is sent at once and the stories
                 // service is never called.
                 if (presenter.getView().canShowStoryBox(webStoryBoxData)) {
-                    BridgeResponder.Companion.sendResult$default(this.bridge, BridgeMethod.SHOW_STORY_BOX, ActionReporter.BridgeResults.success(), null, 4, null);
+                    this.bridge.sendResult(BridgeMethod.SHOW_STORY_BOX, ActionReporter.BridgeResults.success());
                 } else {
                     d_2 showStoryBox = AppServices.getStories().showStoryBox(jSONObject, webStoryBoxData);
                     s_2 unit = null;
@@ -78,7 +77,7 @@ public final class StoryBoxHandler {
                         }
                     }
                     if (unit == null) {
-                        BridgeResponder.Companion.sendError$default(this.bridge, BridgeMethod.SHOW_STORY_BOX, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM, null, null, null, 28, null);
+                        this.bridge.sendError(BridgeMethod.SHOW_STORY_BOX, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
                     }
                 }
             } catch (JSONException e) {

@@ -2,11 +2,11 @@ package superapp.bridge;
 
 import android.app.Activity;
 
-import app.analytics.AnalyticsFeatures;
-import app.analytics.ContactType;
+import app.analytics.AppAnalytics;
+import features.FeatureType;
 import app.bridge3.BaseBridgeFeature;
 import app.device.LifecycleBindingsKt;
-import app.errors.ApiErrors.ApiErrorCode;
+import errors.ApiErrors.ApiErrorCode;
 import app.gateway.AccountApi;
 import app.gateway.AppsApi;
 import app.logging.Logger2;
@@ -24,8 +24,7 @@ import com.vk.superapp.api.dto.app.AppsSecretHash;
 
 import superapp.scopes.BdateVisibility;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.text.g_2;
@@ -52,8 +51,8 @@ public class SuperAppMethodHandler {
     private final AccessTokenHandler authDelegate;
 
     public SuperAppMethodHandler(WebAppBridge bridge, AccessTokenHandler authDelegate) {
-        h_2.f(bridge, "bridge");
-        h_2.f(authDelegate, "authDelegate");
+        Intrinsics.checkNotNullParameter(bridge, "bridge");
+        Intrinsics.checkNotNullParameter(authDelegate, "authDelegate");
         this.bridge = bridge;
         this.authDelegate = authDelegate;
     }
@@ -70,7 +69,7 @@ public class SuperAppMethodHandler {
     }
 
     private static final void onPurchaseResult(SuperAppMethodHandler superAppMethodHandler, PurchaseProvider.PurchaseResultData it) throws JSONException {
-        h_2.f(superAppMethodHandler, "this$0");
+        Intrinsics.checkNotNullParameter(superAppMethodHandler, "this$0");
         // Each provider outcome maps to exactly one bridge answer. Any result not listed below is
         // reported as UNKNOWN_ERROR.
         switch (it.getResult()) {
@@ -83,10 +82,10 @@ public class SuperAppMethodHandler {
                 if (orderId != null) {
                     data.put("order_id", orderId.longValue());
                 }
-                BridgeResponder.Companion.sendResult$default(superAppMethodHandler.getBridge(), BridgeMethod.IN_APP_PURCHASE, data, null, 4, null);
+                superAppMethodHandler.getBridge().sendResult(BridgeMethod.IN_APP_PURCHASE, data);
                 return;
             case CANCEL:
-                BridgeResponder.Companion.sendError$default(superAppMethodHandler.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.USER_DENIED, null, null, null, 28, null);
+                superAppMethodHandler.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.USER_DENIED);
                 return;
             case UNAVAILABLE:
                 // Only this branch adds the item_unavailable flag. It lets the web side tell a
@@ -94,18 +93,18 @@ public class SuperAppMethodHandler {
                 BridgeResponder.Companion.sendError$default(superAppMethodHandler.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS, null, new k_2<>("item_unavailable", Boolean.TRUE), null, 20, null);
                 return;
             case CONNECTION_LOST:
-                BridgeResponder.Companion.sendError$default(superAppMethodHandler.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.CONNECTION_LOST, null, null, null, 28, null);
+                superAppMethodHandler.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.CONNECTION_LOST);
                 return;
             default:
-                BridgeResponder.Companion.sendError$default(superAppMethodHandler.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.UNKNOWN_ERROR, null, null, null, 28, null);
+                superAppMethodHandler.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.UNKNOWN_ERROR);
         }
     }
 
     private static final void onPurchaseError(SuperAppMethodHandler superAppMethodHandler, Throwable it) {
-        h_2.f(superAppMethodHandler, "this$0");
+        Intrinsics.checkNotNullParameter(superAppMethodHandler, "this$0");
         // A failed purchase stream answers INVALID_PARAMS with no extra flag. The web side cannot
         // tell it apart from a malformed request.
-        BridgeResponder.Companion.sendError$default(superAppMethodHandler.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+        superAppMethodHandler.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS);
     }
 
     /**
@@ -114,7 +113,7 @@ public class SuperAppMethodHandler {
      * them starts a purchase.
      */
     public final void purchase(String data) {
-        h_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ActionReporter bridge = this.getBridge();
         BridgeMethod method = BridgeMethod.IN_APP_PURCHASE;
         if (ActionReporter.validate$default(bridge, method, data, false, 4, null)) {
@@ -124,7 +123,7 @@ public class SuperAppMethodHandler {
             // ends with UNSUPPORTED_PLATFORM before the JSON is read. A missing presenter passes
             // null into the check.
             if (!kotlin.collections.k_2.N(orderIds, presenter != null ? Long.valueOf(presenter.getAppId()) : null)) {
-                BridgeResponder.Companion.sendError$default(this.getBridge(), method, ApiErrorCode.UNSUPPORTED_PLATFORM, null, null, null, 28, null);
+                this.getBridge().sendError(method, ApiErrorCode.UNSUPPORTED_PLATFORM);
             } else {
                 try {
                     JSONObject jsonData = new JSONObject(data);
@@ -133,7 +132,7 @@ public class SuperAppMethodHandler {
                     String merchantProductId = jsonData.getString("merchant_product_id");
                     com.vk.superapp.bridges.dto.a_2.a_3 purchaseTypes = com.vk.superapp.bridges.dto.a_2.Companion;
                     String purchaseTypeName = jsonData.getString("purchase_type");
-                    h_2.e(purchaseTypeName, "jsonData.getString(\"purchase_type\")");
+                    Intrinsics.checkNotNullExpressionValue(purchaseTypeName, "jsonData.getString(\"purchase_type\")");
                     com.vk.superapp.bridges.dto.a_2 purchaseType = purchaseTypes.a(purchaseTypeName);
                     SuperAppView.SuperAppPresenter presenter1 = this.getBridge().getPresenter();
                     SuperAppView superAppView = presenter1 != null ? presenter1.getView() : null;
@@ -155,16 +154,16 @@ public class SuperAppMethodHandler {
                     if (isGoogleServicesAvailable && AppServices.getPurchaseProvider().isAvailable()) {
                         // An empty product id is rejected here rather than passed to the provider.
                         if (merchantProductId == null || merchantProductId.length() == 0) {
-                            BridgeResponder.Companion.sendError$default(this.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                            this.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS);
                         } else {
-                            h_2.e(merchantProductId, "merchantProductId");
+                            Intrinsics.checkNotNullExpressionValue(merchantProductId, "merchantProductId");
                             this.startPurchase(merchantProductId, purchaseType, activity);
                         }
                     } else {
                         BridgeResponder.Companion.sendError$default(this.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.UNSUPPORTED_PLATFORM, null, new k_2<>("is_google_services_unavailable", Boolean.TRUE), null, 20, null);
                     }
                 } catch (Exception e) {
-                    BridgeResponder.Companion.sendError$default(this.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                    this.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS);
                 }
 
             }
@@ -185,40 +184,40 @@ public class SuperAppMethodHandler {
                 AppsApi apps = AppServices.getApiProvider().getApps();
                 SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
                 Long appId = presenter != null ? presenter.getAppId() : null;
-                h_2.d(appId);
+                Intrinsics.checkNotNull(appId);
                 d_2 disposable = apps.getSecretHash(appId, payload).D((hash) -> SuperAppMethodHandler.onHashCreated(SuperAppMethodHandler.this, hash), (error) -> SuperAppMethodHandler.onHashError(SuperAppMethodHandler.this, error));
-                h_2.e(disposable, "superappApi.app.sendGetS\u2026 }\n                    })");
+                Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.app.sendGetS\u2026 }\n                    })");
                 SuperAppView.SuperAppPresenter currentPresenter = this.getBridge().getPresenter();
                 LifecycleBindingsKt.bindLifecycle(disposable, currentPresenter != null ? currentPresenter.getView() : null);
             } catch (JSONException e) {
-                BridgeResponder.Companion.sendError$default(this.getBridge(), BridgeMethod.CREATE_HASH, ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+                this.getBridge().sendError(BridgeMethod.CREATE_HASH, ApiErrorCode.INVALID_PARAMS);
             }
 
         }
     }
 
     private static final void onHashCreated(final SuperAppMethodHandler superAppMethodHandler, AppsSecretHash hash) throws JSONException {
-        h_2.f(superAppMethodHandler, "this$0");
+        Intrinsics.checkNotNullParameter(superAppMethodHandler, "this$0");
         JSONObject responseJson = (new JSONObject()).put("sign", hash.a()).put("ts", hash.c());
         CharSequence payload = hash.b();
         // payload is echoed back only when it is non-empty. sign and ts are always present.
         if (payload != null && payload.length() != 0) {
             responseJson.put("payload", hash.b());
         }
-        h_2.e(responseJson, "responseJson");
-        BridgeResponder.Companion.sendResult$default(superAppMethodHandler.getBridge(), BridgeMethod.CREATE_HASH, responseJson, null, 4, null);
+        Intrinsics.checkNotNullExpressionValue(responseJson, "responseJson");
+        superAppMethodHandler.getBridge().sendResult(BridgeMethod.CREATE_HASH, responseJson);
     }
 
     private static final void onHashError(SuperAppMethodHandler superAppMethodHandler, Throwable e) {
-        h_2.f(superAppMethodHandler, "this$0");
+        Intrinsics.checkNotNullParameter(superAppMethodHandler, "this$0");
         // IllegalArgumentException is answered as INVALID_PARAMS. Every other failure goes through
         // reportError.
         if (e instanceof IllegalArgumentException) {
-            BridgeResponder.Companion.sendError$default(superAppMethodHandler.getBridge(), BridgeMethod.CREATE_HASH, ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            superAppMethodHandler.getBridge().sendError(BridgeMethod.CREATE_HASH, ApiErrorCode.INVALID_PARAMS);
         } else {
             ActionReporter reporter = superAppMethodHandler.getBridge();
             BridgeMethod method = BridgeMethod.CREATE_HASH;
-            h_2.e(e, "e");
+            Intrinsics.checkNotNullExpressionValue(e, "e");
             reporter.reportError(method, e);
         }
     }
@@ -253,9 +252,9 @@ public class SuperAppMethodHandler {
                 public Object y() {
                     SuperAppView.SuperAppPresenter presenter1 = SuperAppMethodHandler.this.getBridge().getPresenter();
                     if (presenter1 != null) {
-                        AnalyticsFeatures analytics = presenter1.getAnalytics();
+                        AppAnalytics analytics = presenter1.getAnalytics();
                         if (analytics != null) {
-                            BaseBridgeFeature feature = analytics.getFeature(ContactType.EMAIL);
+                            BaseBridgeFeature feature = analytics.getFeature(FeatureType.EMAIL);
                             if (feature != null) {
                                 feature.handleParams(String.valueOf(currentPresenter.getAppId()));
                             }
@@ -297,9 +296,9 @@ public class SuperAppMethodHandler {
                 public Object y() {
                     SuperAppView.SuperAppPresenter presenter1 = SuperAppMethodHandler.this.getBridge().getPresenter();
                     if (presenter1 != null) {
-                        AnalyticsFeatures analytics = presenter1.getAnalytics();
+                        AppAnalytics analytics = presenter1.getAnalytics();
                         if (analytics != null) {
-                            BaseBridgeFeature feature = analytics.getFeature(ContactType.PHONE);
+                            BaseBridgeFeature feature = analytics.getFeature(FeatureType.PHONE);
                             if (feature != null) {
                                 feature.handleParams(String.valueOf(currentPresenter.getAppId()));
                             }
@@ -318,7 +317,7 @@ public class SuperAppMethodHandler {
     }
 
     public final void getAuthToken(String data) {
-        h_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
 
@@ -379,7 +378,7 @@ public class SuperAppMethodHandler {
             }
 
         } catch (Exception e) {
-            BridgeResponder.Companion.sendError$default(this.getBridge(), BridgeMethod.GET_USER_INFO, ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            this.getBridge().sendError(BridgeMethod.GET_USER_INFO, ApiErrorCode.INVALID_PARAMS);
             Logger2.instance.logError(e);
         }
 
@@ -390,7 +389,7 @@ public class SuperAppMethodHandler {
      * according to the user's bdate_visibility setting.
      */
     private static final void onUserInfoReceived(SuperAppMethodHandler superAppMethodHandler, JSONObject userData) throws JSONException {
-        h_2.f(superAppMethodHandler, "this$0");
+        Intrinsics.checkNotNullParameter(superAppMethodHandler, "this$0");
         JSONArray response = userData.optJSONArray("response");
         JSONObject json = (JSONObject) (response != null ? response.get(0) : null);
 
@@ -407,7 +406,7 @@ public class SuperAppMethodHandler {
 
             if (hideBdate == BdateVisibility.HIDE_YEAR) {
                 String bdate = json.getString("bdate");
-                h_2.e(bdate, "response.getString(\"bdate\")");
+                Intrinsics.checkNotNullExpressionValue(bdate, "response.getString(\"bdate\")");
                 List dateParts = g_2.z0(bdate, new String[]{"."}, false, 0, 6, null);
                 // bdate is rewritten only when there are at least three parts. Any other date is
                 // sent unchanged.
@@ -417,21 +416,21 @@ public class SuperAppMethodHandler {
             }
         }
 
-        h_2.d(json);
-        BridgeResponder.Companion.sendResult$default(superAppMethodHandler.getBridge(), BridgeMethod.GET_USER_INFO, json, null, 4, null);
+        Intrinsics.checkNotNull(json);
+        superAppMethodHandler.getBridge().sendResult(BridgeMethod.GET_USER_INFO, json);
     }
 
     private static final void onUserInfoError(SuperAppMethodHandler superAppMethodHandler, Throwable it) {
-        h_2.f(superAppMethodHandler, "this$0");
+        Intrinsics.checkNotNullParameter(superAppMethodHandler, "this$0");
         ActionReporter reporter = superAppMethodHandler.getBridge();
         BridgeMethod method = BridgeMethod.GET_USER_INFO;
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         reporter.reportError(method, it);
     }
 
     public final void getSilentToken(String data) {
 
-        h_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
 

@@ -12,7 +12,6 @@ import app.webbridge.WebAppBridge;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import com.vk.core.extensions.JsonArrayExtensions;
 
@@ -20,8 +19,7 @@ import encoding.Charsets;
 
 import errors.ApiErrors;
 
-import lang.Unit;
-
+import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,11 +40,11 @@ public final class VoiceAssistantBridge {
         WebAppBridge webAppBridge = this.bridge;
         BridgeMethod method = BridgeMethod.VOICE_ASSISTANT_PERFORM_EVENT;
         // A blocked method or refused access returns without a response.
-        if (webAppBridge.isMethodBlocked(method) || !ActionReporter.checkAccess(this.bridge, method, params, false, 4, null)) {
+        if (webAppBridge.isMethodBlocked(method) || !this.bridge.checkAccess(method)) {
             return;
         }
         if (params == null) {
-            BridgeResponder.DefaultImpls.sendError(this.bridge, method, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+            this.bridge.sendError(method, ApiErrors.ApiErrorCode.MISSING_PARAMS);
             return;
         }
         try {
@@ -88,7 +86,7 @@ public final class VoiceAssistantBridge {
                     }
                 } catch (Throwable unused) {
                 }
-                BridgeResponder.DefaultImpls.sendSuccess(this.bridge, BridgeMethod.VOICE_ASSISTANT_PERFORM_EVENT, ActionReporter.BridgeResults.successResult(), null, 4, null);
+                this.bridge.sendResult(BridgeMethod.VOICE_ASSISTANT_PERFORM_EVENT, ActionReporter.BridgeResults.successResult());
                 unit = Unit.INSTANCE;
             } else {
                 unit = null;

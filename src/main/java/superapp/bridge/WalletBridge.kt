@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import activity.results.ActivityResultListener
 import app.device.AppId
 import app.device.bindLifecycle
-import app.errors.ApiErrors.ApiErrorCode
+import errors.ApiErrors.ApiErrorCode
 import app.logging.TaskDispatcher
 import app.metrics.ScreenMetrics
 import app.pay2.BiometricAuth

@@ -12,8 +12,7 @@ import com.vk.superapp.browser.internal.ui.identity.WebIdentityContext;
 import com.vk.superapp.browser.internal.ui.identity.fragments.VkIdentityActivity;
 import com.vk.superapp.core.ui.VkDelegatingActivity;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

@@ -2,8 +2,7 @@ package superapp.scopes;
 
 import android.content.Context;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import res.StringIds;
@@ -21,7 +20,7 @@ public final class GroupTitle extends ScopeType {
 
     public GroupTitle(@NotNull final String groupNameForTitle) {
         super(null);
-        h_2.f(groupNameForTitle, "groupNameForTitle");
+        Intrinsics.checkNotNullParameter(groupNameForTitle, "groupNameForTitle");
         this.groupName = groupNameForTitle;
         this.type = "group";
     }
@@ -30,16 +29,16 @@ public final class GroupTitle extends ScopeType {
      * The name is read on every getTitle call, so a change here shows up in the next title built.
      */
     public final void setGroupName(@NotNull String groupName) {
-        h_2.f(groupName, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupName, "<set-?>");
         this.groupName = groupName;
     }
 
     @Override
     @NotNull
     public String getTitle(@NotNull final Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(StringIds.groupTitle, this.groupName);
-        h_2.e(string, "context.getString(R.stri\u2026title, groupNameForTitle)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026title, groupNameForTitle)");
         return string;
     }
 

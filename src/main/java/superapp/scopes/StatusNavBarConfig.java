@@ -1,7 +1,6 @@
 package superapp.scopes;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,7 +12,7 @@ public final class StatusNavBarConfig {
     private final Integer navColor;
 
     public StatusNavBarConfig(final Integer statusColor, @NotNull final String style, final Integer navColor) {
-        h_2.f(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         this.statusColor = statusColor;
         this.style = style;
         this.navColor = navColor;
@@ -40,7 +39,7 @@ public final class StatusNavBarConfig {
             return false;
         }
         StatusNavBarConfig that = (StatusNavBarConfig) other;
-        if (!h_2.b(this.statusColor, that.statusColor) || !h_2.b(this.style, that.style) || !h_2.b(this.navColor, that.navColor)) {
+        if (!Intrinsics.areEqual(this.statusColor, that.statusColor) || !Intrinsics.areEqual(this.style, that.style) || !Intrinsics.areEqual(this.navColor, that.navColor)) {
             return false;
         }
         return true;

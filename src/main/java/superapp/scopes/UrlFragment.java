@@ -1,7 +1,6 @@
 package superapp.scopes;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -31,7 +30,7 @@ public final class UrlFragment {
             return false;
         }
         UrlFragment that = (UrlFragment) other;
-        if (!h_2.b(this.value, that.value)) {
+        if (!Intrinsics.areEqual(this.value, that.value)) {
             return false;
         }
         return true;

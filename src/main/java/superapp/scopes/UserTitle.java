@@ -2,8 +2,7 @@ package superapp.scopes;
 
 import android.content.Context;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import res.StringIds;
@@ -22,7 +21,7 @@ public final class UserTitle extends ScopeType {
 
     public UserTitle(@NotNull final String appNameForTitle) {
         super(null);
-        h_2.f(appNameForTitle, "appNameForTitle");
+        Intrinsics.checkNotNullParameter(appNameForTitle, "appNameForTitle");
         this.appName = appNameForTitle;
         this.type = "user";
     }
@@ -30,9 +29,9 @@ public final class UserTitle extends ScopeType {
     @Override
     @NotNull
     public String getTitle(@NotNull final Context context) {
-        h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(StringIds.appTitle, this.appName);
-        h_2.e(string, "context.getString(R.stri\u2026s_title, appNameForTitle)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026s_title, appNameForTitle)");
         return string;
     }
 

@@ -33,7 +33,7 @@ public final class AppShortcutStatSender {
         SchemeStat$EventItem.Type itemType = this.app.isGame() ? SchemeStat$EventItem.Type.GAME : SchemeStat$EventItem.Type.MINI_APP;
         long id = this.app.getId();
         long ownerId = this.app.getOwnerId();
-        String appName = this.app.getName();
+        String appName = this.app.getTitle();
         SchemeStat$EventItem item = new SchemeStat$EventItem(itemType, id, ownerId, null, appName, 8, null);
 
         TypeClick eventType = TypeClick.Companion.create(companion, item, null, miniAppItem, 2, null);

@@ -37,7 +37,7 @@ public final class HorizontalListViewHolder extends ItemViewHolder<CarouselPromo
         };
         carouselListView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         carouselListView.setAdapter(adapter);
-        carouselListView.addItemDecoration(new SpacingItemDecoration(com.vk.core.util.d_2.c(6)));
+        carouselListView.addItemDecoration(new SpacingItemDecoration(com.vk.core.util.DensityUtils.dp(6)));
         new CenterSnapHelper().b(carouselListView);
     }
 

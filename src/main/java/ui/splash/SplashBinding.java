@@ -9,7 +9,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.bellalor.android.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the splash layout. Only the root views are kept, but bind still requires all
@@ -51,19 +51,19 @@ public final class SplashBinding {
     // Each lookup sets id first, so after a break, id names the view that was missing.
     missingId: {
       id = R.id.blue_background;
-      ImageView blueBackground = (ImageView) ViewFinder.find(rootView, id);
+      ImageView blueBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blueBackground == null) {
         break missingId;
       }
 
       id = R.id.fade_in;
-      ImageView fadeIn = (ImageView) ViewFinder.find(rootView, id);
+      ImageView fadeIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fadeIn == null) {
         break missingId;
       }
 
       id = R.id.red_foreground;
-      ImageView redForeground = (ImageView) ViewFinder.find(rootView, id);
+      ImageView redForeground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redForeground == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class SplashBinding {
       MotionLayout root = (MotionLayout) rootView;
 
       id = R.id.vk_logo_icon;
-      ImageView vkLogoIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView vkLogoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vkLogoIcon == null) {
         break missingId;
       }
 
       id = R.id.vk_logo_text;
-      ImageView vkLogoText = (ImageView) ViewFinder.find(rootView, id);
+      ImageView vkLogoText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vkLogoText == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.graphics.ColorFilter
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.Gravity
-import com.vk.core.util.d_2
-import h.a_2
+import com.vk.core.util.DensityUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Draws three of the eight given drawables, chosen by gravity. They sit side by side for
  * TOP/BOTTOM and stacked for LEFT/RIGHT. The middle part keeps its minimum size and the outer two
  * fill the rest.
  */
-internal class EdgeFrameDrawable(
+class EdgeFrameDrawable(
     verticalLeft: Drawable,
     verticalTop: Drawable,
     verticalBottom: Drawable,
@@ -132,14 +132,14 @@ internal class EdgeFrameDrawable(
         horizontalBottom: Int,
         horizontalRight: Int,
     ) : this(
-        a_2.d(context, verticalLeft)!!.mutate(),
-        a_2.d(context, verticalTop)!!.mutate(),
-        a_2.d(context, verticalBottom)!!.mutate(),
-        a_2.d(context, verticalRight)!!.mutate(),
-        a_2.d(context, horizontalLeft)!!.mutate(),
-        a_2.d(context, horizontalTop)!!.mutate(),
-        a_2.d(context, horizontalBottom)!!.mutate(),
-        a_2.d(context, horizontalRight)!!.mutate(),
+        AppCompatResources.getDrawable(context, verticalLeft)!!.mutate(),
+        AppCompatResources.getDrawable(context, verticalTop)!!.mutate(),
+        AppCompatResources.getDrawable(context, verticalBottom)!!.mutate(),
+        AppCompatResources.getDrawable(context, verticalRight)!!.mutate(),
+        AppCompatResources.getDrawable(context, horizontalLeft)!!.mutate(),
+        AppCompatResources.getDrawable(context, horizontalTop)!!.mutate(),
+        AppCompatResources.getDrawable(context, horizontalBottom)!!.mutate(),
+        AppCompatResources.getDrawable(context, horizontalRight)!!.mutate(),
     )
 
     @get:SuppressLint("RtlHardcoded")
@@ -180,7 +180,7 @@ internal class EdgeFrameDrawable(
 
     override fun getPadding(padding: Rect): Boolean {
         if (!paddingEnabled) return false
-        val thickness = d_2.c(12)
+        val thickness = DensityUtils.dp(12)
         val offset = thickness shr 1
         if (isVerticalGravity) {
             edges[1].getPadding(padding)

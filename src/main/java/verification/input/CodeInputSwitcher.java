@@ -10,8 +10,8 @@ import com.vk.auth.verification.base.ui.VkCheckEditText;
 import com.vk.core.extensions.TextViewExtKt;
 import com.vk.core.extensions.ViewExtensionsKt;
 import org.jetbrains.annotations.NotNull;
-import reactive.AuthMethodStream;
-import util.Checks;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps two code inputs in the layout and shows one at a time. newActive decides which one getCode
@@ -31,8 +31,8 @@ public final class CodeInputSwitcher {
     private boolean newActive;
 
     public CodeInputSwitcher(@NotNull EditText oldEditText, @NotNull VkCheckEditText newEditText) {
-        Checks.checkNotNullParameter(oldEditText, "oldEditText");
-        Checks.checkNotNullParameter(newEditText, "newEditText");
+        Intrinsics.checkNotNullParameter(oldEditText, "oldEditText");
+        Intrinsics.checkNotNullParameter(newEditText, "newEditText");
         this.oldInput = oldEditText;
         this.newInput = newEditText;
     }
@@ -42,7 +42,7 @@ public final class CodeInputSwitcher {
      * removeTextWatcher, which removes it from both.
      */
     public final void addTextWatcher(@NotNull TextWatcher textWatcher) {
-        Checks.checkNotNullParameter(textWatcher, "textWatcher");
+        Intrinsics.checkNotNullParameter(textWatcher, "textWatcher");
         this.oldInput.addTextChangedListener(textWatcher);
         this.newInput.addTextWatcher(textWatcher);
     }
@@ -92,7 +92,7 @@ public final class CodeInputSwitcher {
     }
 
     public final void removeTextWatcher(@NotNull TextWatcher textWatcher) {
-        Checks.checkNotNullParameter(textWatcher, "textWatcher");
+        Intrinsics.checkNotNullParameter(textWatcher, "textWatcher");
         this.oldInput.removeTextChangedListener(textWatcher);
         this.newInput.removeTextWatcher(textWatcher);
     }
@@ -103,7 +103,7 @@ public final class CodeInputSwitcher {
      * @param code Code that we want to set.
      */
     public final void setCode(@NotNull String code) {
-        Checks.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         if (this.newActive) {
             this.newInput.setText(code);
             // Puts the cursor after the inserted code.
@@ -123,7 +123,7 @@ public final class CodeInputSwitcher {
     }
 
     public final void setError(@NotNull String errorText) {
-        Checks.checkNotNullParameter(errorText, "errorText");
+        Intrinsics.checkNotNullParameter(errorText, "errorText");
         // The error appears only on the new input, whether or not it is the active one.
         this.newInput.showError(errorText);
     }
@@ -137,10 +137,10 @@ public final class CodeInputSwitcher {
     }
 
     @NotNull
-    public final AuthMethodStream<TextChangeData> getCodeChanges() {
+    public final Observable<TextChangeData> getCodeChanges() {
         // Merges changes from both inputs, so subscribers also see edits made in the hidden one.
-        AuthMethodStream<TextChangeData> changes = AuthMethodStream.merge(TextViewExtKt.textChanges(this.oldInput), this.newInput.textChanges());
-        Checks.checkNotNullExpressionValue(changes, "merge(\n            oldEd…ChangeEvents(),\n        )");
+        Observable<TextChangeData> changes = Observable.merge(TextViewExtKt.textChanges(this.oldInput), this.newInput.textChanges());
+        Intrinsics.checkNotNullExpressionValue(changes, "merge(\n            oldEd…ChangeEvents(),\n        )");
         return changes;
     }
 }

@@ -2,8 +2,7 @@ package webview.bridge;
 
 import android.webkit.WebView;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public interface JsEventBridge {
@@ -16,8 +15,8 @@ public interface JsEventBridge {
 
     final class JsEventBridgeHelpers {
         private static void runOnView(final JsEventBridge jsEventBridge, String json) {
-            h_2.f(jsEventBridge, "this$0");
-            h_2.f(json, "$json");
+            Intrinsics.checkNotNullParameter(jsEventBridge, "this$0");
+            Intrinsics.checkNotNullParameter(json, "$json");
             jsEventBridge.evaluateScript(json);
         }
 
@@ -26,7 +25,7 @@ public interface JsEventBridge {
          * With no WebView attached, the event is dropped silently.
          */
         public static void postEventToView(@NotNull final JsEventBridge jsEventBridge, @NotNull final String json) {
-            h_2.f(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             WebView webView2 = jsEventBridge.getWebView();
             if (webView2 != null) {
                 webView2.post(() -> runOnView(jsEventBridge, json));
@@ -34,7 +33,7 @@ public interface JsEventBridge {
         }
 
         public static void evaluateEventScript(@NotNull final JsEventBridge jsEventBridge, @NotNull final String script) {
-            h_2.f(script, "json");
+            Intrinsics.checkNotNullParameter(script, "json");
             // The script text is pasted in unescaped as the CustomEvent's second argument, so it
             // must already be a valid JavaScript expression.
             String script2 = "window.dispatchEvent(new CustomEvent('VKWebAppEvent', " + script + "));";

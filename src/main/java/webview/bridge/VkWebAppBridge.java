@@ -6,8 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import events.ScrollData;
 import events.ScrollRequest;
 
@@ -31,7 +30,7 @@ public interface VkWebAppBridge extends JsEventBridge {
             scrollJsonObject.add("data", jsonConverter);
             scrollJsonObject.addProperty("type", "VKWebAppScrollFailed");
             String jsonString = scrollJsonObject.toString();
-            h_2.e(jsonString, "json.toString()");
+            Intrinsics.checkNotNullExpressionValue(jsonString, "json.toString()");
             vkWebAppBridge.sendJson(jsonString);
         }
 
@@ -39,7 +38,7 @@ public interface VkWebAppBridge extends JsEventBridge {
          * Use postEvent from any thread. It goes through the view's queue.
          */
         public static void postEvent(@NotNull final VkWebAppBridge vkWebAppBridge, @NotNull final String json) {
-            h_2.f(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             JsEventBridge.JsEventBridgeHelpers.postEventToView(vkWebAppBridge, json);
         }
 
@@ -48,7 +47,7 @@ public interface VkWebAppBridge extends JsEventBridge {
          * there.
          */
         public static void dispatchEvent(@NotNull final VkWebAppBridge vkWebAppBridge, @NotNull final String json) {
-            h_2.f(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             JsEventBridge.JsEventBridgeHelpers.evaluateEventScript(vkWebAppBridge, json);
         }
     }

@@ -3,7 +3,7 @@ package webview.cache;
 import android.webkit.WebView;
 import app.logging.TaskDispatcher;
 import app.webview2.ItemListener;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destroys WebViews that leave the cache. Teardown is posted as a task and is not run inline.
@@ -11,8 +11,8 @@ import d20.h_2;
 public class CacheEntryListener implements ItemListener {
    @Override
    public void onItemReplaced(long id, AppCache oldEntry, AppCache newEntry) {
-      h_2.f(oldEntry, "oldEntry");
-      h_2.f(newEntry, "newEntry");
+      Intrinsics.checkNotNullParameter(oldEntry, "oldEntry");
+      Intrinsics.checkNotNullParameter(newEntry, "newEntry");
       // A replacement that reuses the same WebView keeps it alive. Only a view that changed is
       // torn down.
       if (oldEntry.getView() != newEntry.getView()) {
@@ -27,7 +27,7 @@ public class CacheEntryListener implements ItemListener {
 
    @Override
    public void onItemRemoved(long id, AppCache removedEntry) {
-      h_2.f(removedEntry, "removedEntry");
+      Intrinsics.checkNotNullParameter(removedEntry, "removedEntry");
       WebView webView = removedEntry.getView();
       String interfaceName = removedEntry.getBridge().getInterfaceName();
       if (webView != null) {

@@ -3,7 +3,7 @@ package webview.cache;
 import android.webkit.WebView;
 import app.webbridge.JsInterfaceBinding;
 import app.webview2.WebContentView;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.Navigation;
 import superapp.scopes.StatusNavBarConfig;
 import ui.extensions.ViewExtensionsKt;
@@ -47,7 +47,7 @@ public class CachedWebView implements WebContentView, AppCache.AppCacheListener 
    public void reload() {
       // Any other listener still bound to the cache is destroyed and cleared before this wrapper
       // registers, so the cache keeps a single listener.
-      if (!h_2.b(this.appCache.getListener(), this)) {
+      if (!Intrinsics.areEqual(this.appCache.getListener(), this)) {
          AppCache.AppCacheListener previous = this.appCache.getListener();
          if (previous != null) {
             previous.destroy();
@@ -104,7 +104,7 @@ public class CachedWebView implements WebContentView, AppCache.AppCacheListener 
 
    @Override
    public void setState(AppCache.CacheOptions settings) {
-      h_2.f(settings, "settings");
+      Intrinsics.checkNotNullParameter(settings, "settings");
       this.appCache.setState(settings);
    }
 
@@ -141,8 +141,8 @@ public class CachedWebView implements WebContentView, AppCache.AppCacheListener 
    }
 
    public CachedWebView(AppCache cache, Navigation pageData) {
-      h_2.f(cache, "appCache");
-      h_2.f(pageData, "data");
+      Intrinsics.checkNotNullParameter(cache, "appCache");
+      Intrinsics.checkNotNullParameter(pageData, "data");
       this.appCache = cache;
       this.pageData = pageData;
       // A cache that already has a loaded URL is not re-bound. Only an unfinished cache gets this

@@ -2,7 +2,7 @@ package webview.cache;
 
 import app.webview2.ItemListener;
 import app.webview2.ItemStore;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ItemStore backed by an LRU cache of at most cacheSize entries. Removals and replacements go to
@@ -13,7 +13,7 @@ public final class WebViewCache implements ItemStore {
 
    @Override
    public AppCache put(long id, AppCache entry) {
-      h_2.f(entry, "entry");
+      Intrinsics.checkNotNullParameter(entry, "entry");
       AppCache previous = (AppCache)this.lruCache.d(id);
       this.lruCache.e(id, entry);
       return previous;
@@ -28,7 +28,7 @@ public final class WebViewCache implements ItemStore {
     * The listener given here receives every removal or replacement the base cache reports.
     */
    public WebViewCache(int cacheSize, ItemListener cacheChangeListener) {
-      h_2.f(cacheChangeListener, "cacheChangeListener");
+      Intrinsics.checkNotNullParameter(cacheChangeListener, "cacheChangeListener");
       this.lruCache = new EntryLruCache(cacheSize, cacheChangeListener);
    }
 
@@ -54,7 +54,7 @@ public final class WebViewCache implements ItemStore {
 
       // A missing new value means the entry was removed, otherwise it was replaced.
       protected void dispatchEntryChange(boolean evicted, long id, AppCache oldValue, AppCache newValue) {
-         h_2.f(oldValue, "oldValue");
+         Intrinsics.checkNotNullParameter(oldValue, "oldValue");
          if (newValue == null) {
             this.listener.onItemRemoved(id, oldValue);
          } else {

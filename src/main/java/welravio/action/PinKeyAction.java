@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.WelraVioView;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a single key. Press and release default to no-ops, so a subclass overrides only the
@@ -14,7 +14,7 @@ public abstract class PinKeyAction<T extends WelraVioView.KeyListener> {
     private final View view;
 
     public PinKeyAction(View view) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.WelraVioView;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinKeyBackspaceAction extends PinKeyAction<WelraVioView.KeyListener> {
     public PinKeyBackspaceAction(View view) {
         super(view);
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.WelraVioView;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinKeyDigitAction extends PinKeyAction<WelraVioView.KeyListener> {
     private final String digit;
 
     public PinKeyDigitAction(View view, String digit) {
         super(view);
-        h_2.f(view, "view");
-        h_2.f(digit, "digit");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(digit, "digit");
         this.digit = digit;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.WelraVioView;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the base no-op press and release, so this key never notifies the listener.
@@ -12,6 +12,6 @@ import d20.h_2;
 public final class PinKeySpacerAction extends PinKeyAction<WelraVioView.KeyListener> {
     public PinKeySpacerAction(View view) {
         super(view);
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

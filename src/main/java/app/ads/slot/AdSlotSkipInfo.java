@@ -6,7 +6,7 @@ import com.vk.superapp.api.dto.ad.AdvertisementType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of ad type and skip reason. Both are checked non-null on construction, so

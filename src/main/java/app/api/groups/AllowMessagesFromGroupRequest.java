@@ -4,8 +4,7 @@ import api.BooleanApiRequest;
 
 import app.launch.LaunchIntent;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.collections.k_2;
@@ -18,7 +17,7 @@ public final class AllowMessagesFromGroupRequest extends BooleanApiRequest {
 	public AllowMessagesFromGroupRequest(long appId, long groupId, List<? extends LaunchIntent> intents,
 	                                     String key) {
 		super("messages.allowMessagesFromGroup");
-		h_2.f(intents, "intents");
+		Intrinsics.checkNotNullParameter(intents, "intents");
 		
 		addLongParam("app_id", appId);
 		addLongParam("group_id", groupId);

@@ -4,15 +4,14 @@ import api.ApiRequest;
 
 import com.vk.dto.common.id.UserId;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 public final class IsGroupMemberRequest extends ApiRequest<Boolean> {
 
     public IsGroupMemberRequest(long groupId, UserId userId) {
         super("groups.isMember");
-        h_2.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         
         addLongParam("group_id", groupId);
         addUserIdParam("user_id", userId);
@@ -20,7 +19,7 @@ public final class IsGroupMemberRequest extends ApiRequest<Boolean> {
 
     @Override
     public Boolean parseResponse(JSONObject responseJson) {
-        h_2.f(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         
         // A missing field reads as 0 through optInt, so anything other than 1 means not a member.
         return responseJson.optInt("response") == 1;

@@ -8,8 +8,7 @@ import app.launch.LaunchIntent;
 import com.vk.core.extensions.JsonExtensions;
 import com.vk.dto.common.id.UserId;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.collections.k_2;
@@ -28,8 +27,8 @@ public final class IsMessagesFromGroupAllowedRequest extends ApiRequest<IntentsC
 	public IsMessagesFromGroupAllowedRequest(long appId, long groupId, UserId userId, List<? extends LaunchIntent>
 			intents) {
 		super("messages.isMessagesFromGroupAllowed");
-		h_2.f(userId, "userId");
-		h_2.f(intents, "intents");
+		Intrinsics.checkNotNullParameter(userId, "userId");
+		Intrinsics.checkNotNullParameter(intents, "intents");
 		
 		// This is an unchecked cast. The given list is stored as is, not copied.
 		this.intents = (List<LaunchIntent>) intents;
@@ -43,7 +42,7 @@ public final class IsMessagesFromGroupAllowedRequest extends ApiRequest<IntentsC
 
 	@Override
     public IntentsCheckResult parseResponse(JSONObject responseJson) throws JSONException {
-		h_2.f(responseJson, "responseJson");
+		Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 		
 		JSONObject jsonObject = responseJson.optJSONObject("response");
 		// A missing response object, or an is_allowed value other than 1, yields false rather than

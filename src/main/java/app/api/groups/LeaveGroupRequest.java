@@ -2,8 +2,7 @@ package app.api.groups;
 
 import api.ApiRequest;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ public final class LeaveGroupRequest extends ApiRequest<Boolean> {
 
 	@Override
     public Boolean parseResponse(JSONObject responseJson) throws JSONException {
-		h_2.f(responseJson, "responseJson");
+		Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 		
 		// getInt throws JSONException when response is missing or not numeric. Only 1 counts as
 		// success.

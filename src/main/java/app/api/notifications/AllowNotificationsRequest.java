@@ -6,6 +6,6 @@ public final class AllowNotificationsRequest extends BooleanApiRequest {
 	public AllowNotificationsRequest(long appId) {
 		// Targets apps.allowNotifications for the single app given by appId.
 		super("apps.allowNotifications");
-		put("app_id", appId);
+		addParam("app_id", appId);
 	}
 }

@@ -6,6 +6,6 @@ public final class DenyNotificationsRequest extends BooleanApiRequest {
 	public DenyNotificationsRequest(long appId) {
 		// Targets apps.denyNotifications for the single app given by appId.
 		super("apps.denyNotifications");
-		put("app_id", appId);
+		addParam("app_id", appId);
 	}
 }

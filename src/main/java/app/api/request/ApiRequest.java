@@ -7,8 +7,7 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 /**

@@ -1,11 +1,10 @@
 package app.api.request;
 
-import annotations.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field binds to the JSON name "response". It has no setter, so only deserialization fills it.

@@ -58,7 +58,7 @@ class AuthWebFragment : AnimationController() {
                 is Outcome.Authorized -> {
                     // Every registered callback hears about the authorization; no activity is
                     // started for this outcome.
-                    AuthLib.forEachCallback { callback ->
+                    AuthLib.INSTANCE.forEachCallback { callback ->
                         callback.onAuth(outcome)
                     }
                     null

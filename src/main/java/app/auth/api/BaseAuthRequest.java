@@ -9,8 +9,8 @@ import java.util.Iterator;
 
 public abstract class BaseAuthRequest<T> extends ApiRequest<T> {
    public BaseAuthRequest(String methodName) {
-      Intrinsics.checkNotNullParameter(methodName, "methodName");
       super(methodName);
+      Intrinsics.checkNotNullParameter(methodName, "methodName");
 
       // every auth request carries the shared auth parameters
       Pair<String, String> pair;

@@ -11,8 +11,8 @@ import org.json.JSONObject;
  */
 public final class ExchangeTokenInfoRequest extends BaseAuthRequest<VkAuthProfileResponse> {
     public ExchangeTokenInfoRequest(String exchangeToken, int targetAppId) {
-        Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         super("auth.getExchangeTokenInfo");
+        Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         addStringParam("exchange_token", exchangeToken);
         addIntParam("target_app_id", targetAppId);
         setSigned();

@@ -9,8 +9,8 @@ import org.json.JSONObject;
  */
 public final class ValidateAccountRequest extends BaseAuthRequest<com.vk.superapp.api.dto.auth.b_2> {
     public ValidateAccountRequest(String login) {
-        Intrinsics.checkNotNullParameter(login, "login");
         super("auth.validateAccount");
+        Intrinsics.checkNotNullParameter(login, "login");
         addStringParam("login", login);
     }
 

@@ -12,9 +12,9 @@ public final class ValidateEmailConfirmRequest extends BaseAuthRequest<com.vk.su
     private final String sid;
 
     public ValidateEmailConfirmRequest(String sid, String code, boolean flag) {
+        super("auth.validateEmailConfirm");
         Intrinsics.checkNotNullParameter(sid, "sid");
         Intrinsics.checkNotNullParameter(code, "code");
-        super("auth.validateEmailConfirm");
         // Assigned during construction because parse depends on it. The response's own content is
         // parsed separately.
         this.sid = sid;

@@ -9,8 +9,8 @@ import org.json.JSONObject;
  */
 public final class ValidateEmailRequest extends BaseAuthRequest<String> {
     public ValidateEmailRequest(String sid, boolean flag) {
-        Intrinsics.checkNotNullParameter(sid, "sid");
         super("auth.validateEmail");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         addStringParam("sid", sid);
         setBooleanFlag(flag);
         setSigned();

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 public final class ValidateLoginRequest extends BaseAuthRequest<com.vk.superapp.api.dto.auth.c_2> {
     public ValidateLoginRequest(String login, String sid, String source) {
+        super("auth.validateLogin");
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(source, "source");
-        super("auth.validateLogin");
         addStringParam("login", login);
         addStringParam("sid", sid);
         addStringParam("source", source);

@@ -12,8 +12,8 @@ public final class ValidatePhoneConfirmRequest extends BaseAuthRequest<com.vk.su
      * validate_token are left out when null.
      */
     public ValidatePhoneConfirmRequest(String phone, String sid, String code, String validateSession, String validateToken, boolean flag, boolean canSkipPassword) {
-        Intrinsics.checkNotNullParameter(sid, "sid");
         super("auth.validatePhoneConfirm");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         // Stored for parse, which passes the sid that was sent to the parser together with the
         // response object.
         this.sid = sid;

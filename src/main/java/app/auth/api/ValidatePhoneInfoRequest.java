@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public final class ValidatePhoneInfoRequest extends ApiRequest<ValidatePhoneInfo> {
     public ValidatePhoneInfoRequest(String sid, String phone, boolean flag) {
+        super("auth.validatePhoneInfo");
         Intrinsics.checkNotNullParameter(sid, "sid");
         Intrinsics.checkNotNullParameter(phone, "phone");
-        super("auth.validatePhoneInfo");
         addStringParam("phone", phone);
         addStringParam("sid", sid);
         setBooleanFlag(flag);

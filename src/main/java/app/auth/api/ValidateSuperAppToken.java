@@ -11,8 +11,8 @@ import org.json.JSONObject;
  */
 public final class ValidateSuperAppToken extends BaseAuthRequest<ValidateSuperappTokenResponse> {
    public ValidateSuperAppToken(String token) {
-      Intrinsics.checkNotNullParameter(token, "token");
       super("auth.validateSuperAppToken");
+      Intrinsics.checkNotNullParameter(token, "token");
       this.addParam("token", token);
    }
 

@@ -30,8 +30,8 @@ import helpers.HelperStore;
 
 import credentials.CredentialsManager;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.auth.router.PhoneValidationManager;
 import app.auth.router.ValidationRouter;
@@ -240,7 +240,7 @@ public final class AuthSdk {
         this.config = config;
         // Set after storing config, so log output from this point goes through the new config's
         // logger.
-        AppLogger.instance.setLogger(config.getLogger());
+        AppLogger.INSTANCE.setLogger(config.getLogger());
     }
 
     /**
@@ -251,7 +251,7 @@ public final class AuthSdk {
     }
 
     // Resolves the credentials manager from the configured provider, if one is set.
-    static final class CredentialsManagerProvider extends Lambda implements Function0<CredentialsManager> {
+    static final class CredentialsManagerProvider extends Lambda<CredentialsManager> implements Function0<CredentialsManager> {
         public static final CredentialsManagerProvider INSTANCE = new CredentialsManagerProvider();
 
         CredentialsManagerProvider() {
@@ -273,7 +273,7 @@ public final class AuthSdk {
             // A config without a provider yields a null manager, which is logged and returned as
             // is.
             CredentialsManager credentialsManager = provider != null ? provider.invoke() : null;
-            AppLogger.instance.info("VkCredentialsManager: " + credentialsManager);
+            AppLogger.INSTANCE.info("VkCredentialsManager: " + credentialsManager);
             return credentialsManager;
         }
     }

@@ -14,7 +14,7 @@ public final class CodeStateMapper {
      */
     public static CodeState toCodeState$default(CodeStateMapper mapper, VkAuthValidatePhoneResult result, CodeState codeState, int i, Object obj) {
         if ((i & 2) != 0) {
-            codeState = new CodeState.SmsWait(System.currentTimeMillis(), 0L, 0, 6, null);
+            codeState = new CodeState.SmsWait(System.currentTimeMillis());
         }
         return mapper.toCodeState(result, codeState);
     }
@@ -35,7 +35,7 @@ public final class CodeStateMapper {
         }
         switch (validationType) {
             case VALIDATION_TYPE_SMS:
-                return new CodeState.SmsWait(currentTimeMillis, timeout, 0, 4, null);
+                return new CodeState.SmsWait(currentTimeMillis, timeout);
             case VALIDATION_TYPE_IVR:
                 return new CodeState.VoiceCallWait(currentTimeMillis, timeout);
             case VALIDATION_TYPE_CALL_RESET:

@@ -20,7 +20,7 @@ public final class ErrorMessageMapper {
      */
     private final String ensureTrailingDot(String str) {
         String result;
-        if (!StringsKt.R(str, '.', false, 2, null)) {
+        if (!StringsKt.endsWith(str, '.', false)) {
             result = str + ".";
         } else {
             result = str;
@@ -51,7 +51,7 @@ public final class ErrorMessageMapper {
             } else {
                 // With a blank message, code 14 becomes the wrong-code toast. Other codes get the
                 // generic text and stay marked unknown.
-                boolean isNullOrBlank = message == null || StringsKt.w(message);
+                boolean isNullOrBlank = message == null || StringsKt.isBlank(message);
                 if (isNullOrBlank) {
                     if (((VKApiExecutionException) error).s() == 14) {
                         str = context.getString(StringIds.vk_auth_wrong_code);

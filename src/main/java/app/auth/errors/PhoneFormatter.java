@@ -6,6 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.vk.auth.enterphone.choosecountry.Country;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.MetadataLoader;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtilInstaller;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 
 import java.io.InputStream;
@@ -20,13 +26,13 @@ public final class PhoneFormatter {
      * Read without a lock in getPhoneNumberUtil, so volatile is needed for other threads to see a
      * fully built instance.
      */
-    private static volatile com.google.i18n.phonenumbers.g_2 phoneNumberUtil;
+    private static volatile PhoneNumberUtil phoneNumberUtil;
 
     private PhoneFormatter() {
     }
 
     /** Loads phone metadata from the app assets, falling back to the classpath. */
-    private static final class AssetMetadataLoader implements hb.a_2 {
+    private static final class AssetMetadataLoader implements MetadataLoader {
 
         private final Context context;
 
@@ -37,11 +43,11 @@ public final class PhoneFormatter {
         }
 
         @Override
-        public InputStream a(String fileName) {
+        public InputStream loadMetadata(String fileName) {
             InputStream open;
             Intrinsics.checkNotNullParameter(fileName, "metadataFileName");
             try {
-                open = context.getAssets().open("phone-metadata/" + ((String) kotlin.collections.k_2.h0(kotlin.text.g_2.y0(fileName, new char[]{'/'}, false, 0, 6, null))));
+                open = context.getAssets().open("phone-metadata/" + ((String) CollectionsKt.last(StringsKt.split(fileName, new char[]{'/'}, false, 0))));
             } catch (Exception unused) {
                 // Any failure opening the asset falls back to the classpath; this returns null if
                 // that resource is also missing.
@@ -54,7 +60,7 @@ public final class PhoneFormatter {
     /**
      * Bit 4 of the mask means the caller omitted the third argument, so it defaults to false.
      */
-    public static String formatAsTypedWithDefaults$default(PhoneFormatter phoneFormatter, String str, com.google.i18n.phonenumbers.b_2 formatter, boolean z, int i, Object obj) {
+    public static String formatAsTypedWithDefaults$default(PhoneFormatter phoneFormatter, String str, AsYouTypeFormatter formatter, boolean z, int i, Object obj) {
         if ((i & 4) != 0) {
             z = false;
         }
@@ -62,19 +68,19 @@ public final class PhoneFormatter {
     }
 
     /**
-     * Among countries passing the check on g(), the longest g() wins; the rest of normalizedPhone
+     * Among countries passing the check on the phone code, the longest phone code wins; the rest of normalizedPhone
      * after it is paired with it. With no match, the country is null and normalizedPhone is whole.
      */
     public final Pair<Country, String> findCountryByPrefix(Collection<Country> countries, String phone) {
         Intrinsics.checkNotNullParameter(countries, "countries");
         Intrinsics.checkNotNullParameter(phone, "phone");
-        String normalizedPhone = com.google.i18n.phonenumbers.g_2.J(phone);
+        String normalizedPhone = PhoneNumberUtil.normalizeDigitsOnly(phone);
         ArrayList<Country> matching = new ArrayList<>();
         Iterator<Country> iterator = countries.iterator();
         while (iterator.hasNext()) {
             Country country = iterator.next();
             Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
-            if (kotlin.text.g_2.J(normalizedPhone, country.g(), false, 2, null)) {
+            if (StringsKt.startsWith(normalizedPhone, country.getPhoneCode(), false)) {
                 matching.add(country);
             }
         }
@@ -84,10 +90,10 @@ public final class PhoneFormatter {
         Country it = country2;
         Country country3 = it;
         if (it != null) {
-            int length = it.g().length();
+            int length = it.getPhoneCode().length();
             while (matchingIterator.hasNext()) {
                 Country candidate = matchingIterator.next();
-                int length2 = candidate.g().length();
+                int length2 = candidate.getPhoneCode().length();
                 // Strict comparison keeps the first-listed country on equal lengths. Example: with
                 // "1" and "1242" both matching, "1242" wins and four characters are cut.
                 if (length < length2) {
@@ -100,7 +106,7 @@ public final class PhoneFormatter {
         Country it2 = country3;
         if (it2 != null) {
             Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
-            String substring = normalizedPhone.substring(it2.g().length());
+            String substring = normalizedPhone.substring(it2.getPhoneCode().length());
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             normalizedPhone = substring;
         }
@@ -110,10 +116,10 @@ public final class PhoneFormatter {
     public final String formatPhone(Context context, String phone) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(phone, "phone");
-        return formatAsTypedWithDefaults$default(this, phone, getPhoneNumberUtil(context).k(""), false, 4, null);
+        return formatAsTypedWithDefaults$default(this, phone, getPhoneNumberUtil(context).getAsYouTypeFormatter(""), false, 4, null);
     }
 
-    public final String formatAsTyped(String phone, com.google.i18n.phonenumbers.b_2 formatter, boolean clearAfter) {
+    public final String formatAsTyped(String phone, AsYouTypeFormatter formatter, boolean clearAfter) {
         Intrinsics.checkNotNullParameter(phone, "phone");
         Intrinsics.checkNotNullParameter(formatter, "formatter");
         String formatted = "";
@@ -126,11 +132,11 @@ public final class PhoneFormatter {
                 if (Character.isDigit(ch) || ch == '+') {
                     String next;
                     try {
-                        next = formatter.n(ch);
+                        next = formatter.inputDigit(ch);
                     } catch (Throwable e) {
                         next = null;
                     }
-                    // A throw from n() counts as a rejection; the whole input is returned, never a
+                    // A throw from inputDigit() counts as a rejection; the whole input is returned, never a
                     // partial result.
                     if (next == null) {
                         rejected = true;
@@ -140,10 +146,10 @@ public final class PhoneFormatter {
                 }
             }
         } catch (Throwable e) {
-            // Failures of h() are swallowed here so the original error propagates.
+            // Failures of clear() are swallowed here so the original error propagates.
             if (clearAfter) {
                 try {
-                    formatter.h();
+                    formatter.clear();
                 } catch (Throwable ignored) {
                 }
             }
@@ -152,30 +158,30 @@ public final class PhoneFormatter {
         // the formatter could not take a character: return the input unchanged
         if (rejected) {
             if (clearAfter) {
-                // Unlike the other paths, a failure of h() here propagates.
-                formatter.h();
+                // Unlike the other paths, a failure of clear() here propagates.
+                formatter.clear();
             }
             return phone;
         }
         if (clearAfter) {
             try {
-                formatter.h();
+                formatter.clear();
             } catch (Throwable ignored) {
             }
         }
         return formatted;
     }
 
-    public final com.google.i18n.phonenumbers.g_2 getPhoneNumberUtil(Context context) {
+    public final PhoneNumberUtil getPhoneNumberUtil(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        com.google.i18n.phonenumbers.g_2 result = phoneNumberUtil;
+        PhoneNumberUtil result = phoneNumberUtil;
         // Only the first call's context is used to load the metadata.
         if (result == null) {
             synchronized (this) {
                 result = phoneNumberUtil;
                 if (result == null) {
-                    result = com.google.i18n.phonenumbers.g_2.e(new AssetMetadataLoader(context));
-                    com.google.i18n.phonenumbers.h_2.a.a(result);
+                    result = PhoneNumberUtil.createInstance(new AssetMetadataLoader(context));
+                    PhoneNumberUtilInstaller.install(result);
                     // Published only after the call above completes, so no thread sees it earlier.
                     phoneNumberUtil = result;
                 }
@@ -186,14 +192,14 @@ public final class PhoneFormatter {
 
     public final String maskWithMiddleDot(String phone) {
         if (phone != null) {
-            return kotlin.text.g_2.C(phone, '*', (char) 183, false, 4, null);
+            return StringsKt.replace(phone, '*', (char) 183, false);
         }
         return null;
     }
 
     public final String maskWithBullet(String phone) {
         if (phone != null) {
-            return kotlin.text.g_2.C(phone, '*', (char) 8226, false, 4, null);
+            return StringsKt.replace(phone, '*', (char) 8226, false);
         }
         return null;
     }

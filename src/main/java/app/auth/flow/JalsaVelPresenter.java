@@ -26,7 +26,7 @@ import auth2.ValidateSuperappTokenResponse;
 import com.vk.auth.VkValidatePhoneRouterInfo;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.VkAuthMetaInfo;
-import com.vk.auth.main.d_2;
+import com.vk.auth.main.LoginSource;
 import com.vk.auth.passport.c1_2;
 import com.vk.auth.passport.s0_2;
 import com.vk.auth.passport.v0_2;
@@ -151,7 +151,7 @@ public final class JalsaVelPresenter {
                 }
                 // Loading is deferred into the callable, so loadJalsaVelUsers runs only when the
                 // chain does. An error goes to handleJalsaVelError.
-                Single jalsaVelSingle = Single.u(() -> loadJalsaVelUsers());
+                Single jalsaVelSingle = Single.fromCallable(() -> loadJalsaVelUsers());
                 Disposable disposable = view.wrapProgressSingle(jalsaVelSingle)
                         .F(AppExecutors.Companion.getBackgroundScheduler())
                         .w(users -> findJalsaVelUser(jalsaVelUserHash, (List) users))
@@ -174,13 +174,13 @@ public final class JalsaVelPresenter {
     }
 
     /**
-     * The first entry whose o() equals the hash wins. An empty list or no match gives an empty
+     * The first entry whose user hash equals the hash wins. An empty list or no match gives an empty
      * Optional.
      */
     private static Optional findJalsaVelUser(String userHash, List users) {
         JalsaVelInfo found = null;
         for (Object user : users) {
-            if (Objects.equals(((JalsaVelInfo) user).o(), userHash)) {
+            if (Objects.equals(((JalsaVelInfo) user).getUserHash(), userHash)) {
                 found = (JalsaVelInfo) user;
                 break;
             }
@@ -207,7 +207,7 @@ public final class JalsaVelPresenter {
             AppLogger.INSTANCE.info("User was found!");
             JalsaVelCallback jalsaVelCallback = new JalsaVelCallback(presenter.view, delegateCallback);
             a1_2 jalsaVelFlow = new a1_2(presenter.view.getActivity(), jalsaVelCallback);
-            VkAuthMetaInfo authMetaInfo = new VkAuthMetaInfo(null, null, null, d_2.INTERNAL, 7, null);
+            VkAuthMetaInfo authMetaInfo = new VkAuthMetaInfo(null, null, null, LoginSource.INTERNAL, 7, null);
             com.vk.core.extensions.j_2.a(jalsaVelFlow.o(jalsaVelInfo, authMetaInfo), disposables);
         } else {
             AppLogger.INSTANCE.warn("User wasn't found! (no error)");
@@ -267,7 +267,7 @@ public final class JalsaVelPresenter {
             String emptyName = "";
             if (phone != null && phone.length() != 0) {
                 SignUpValidationScreenData.Phone phoneData = new SignUpValidationScreenData.Phone(emptyName, phone, sid, false, 0, null, false, false, false, 504, null);
-                VkAuthMetaInfo authMetaInfo = new VkAuthMetaInfo(null, null, null, d_2.INTERNAL, 7, null);
+                VkAuthMetaInfo authMetaInfo = new VkAuthMetaInfo(null, null, null, LoginSource.INTERNAL, 7, null);
                 PhoneValidationDelegate signUpInteractor = presenter.signUpInteractor;
                 Disposable validation = signUpInteractor.validatePhone(phoneData, authMetaInfo, false, delegateCallback);
                 com.vk.core.extensions.j_2.a(validation, disposables);

@@ -10,7 +10,7 @@ import auth.oauth.OAuthResult;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpData;
-import com.vk.auth.oauth.d_2;
+import com.vk.auth.oauth.OAuthService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,7 +92,7 @@ public final class AuthCallbackAdapter implements ServiceAuthListener {
     }
 
     @Override
-    public void onServiceSelected(d_2 service) {
+    public void onServiceSelected(OAuthService service) {
         ServiceAuthListener.DefaultImpls.onServiceSelected(this, service);
     }
 

@@ -78,7 +78,7 @@ class PhoneValidationDelegate(
         )
         // The callback is registered with AuthLib before routing, so it is in place when the
         // router takes over.
-        AuthLib.addCallback(AuthCallbackAdapter(callback))
+        AuthLib.INSTANCE.addCallback(AuthCallbackAdapter(callback))
         router.onRouterInfo(routerInfo)
     }
 

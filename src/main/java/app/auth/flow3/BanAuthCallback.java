@@ -92,7 +92,7 @@ public final class BanAuthCallback implements AuthFlowListener {
 
 	@Override
 	public void onCancel() {
-		AuthFlowListener.DefaultImpls.onCancel2(this);
+		AuthFlowListener.DefaultImpls.onCancel(this);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public final class DeactivatedAuthCallback implements AuthFlowListener {
 
 	@Override
 	public void onCancel() {
-		AuthFlowListener.DefaultImpls.onCancel2(this);
+		AuthFlowListener.DefaultImpls.onCancel(this);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public final class SignUpAuthCallback implements AuthFlowListener {
 	public void onCancel() {
 		// Cancel, finish and every other event keep the interface default and leave this listener
 		// registered.
-		AuthFlowListener.DefaultImpls.onCancel2(this);
+		AuthFlowListener.DefaultImpls.onCancel(this);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ class VerificationRouter(
     private val beforeAction: (() -> Unit)? = null
 ) {
 
-    private val authRouter: c_2 = AuthLib.requireConfig().authRouter
-    private val oauthRouter: OAuthRouter = AuthLib.requireConfig().oauthRouter
+    private val authRouter: c_2 = AuthLib.INSTANCE.requireConfig().authRouter
+    private val oauthRouter: OAuthRouter = AuthLib.INSTANCE.requireConfig().oauthRouter
 
     private fun validatePhone(phone: String): m_2<VkAuthValidatePhoneResult> {
         val superappApi = AuthSdk.instance

@@ -1,5 +1,7 @@
 package app.auth.login;
 
+import com.vk.auth.oauth.OAuthService;
+
 import kotlin.jvm.internal.Intrinsics;
 import app.auth.context.AuthSdk;
 import app.auth.errors.ErrorMessageMapper;
@@ -10,13 +12,13 @@ import app.gateway.AuthApi2;
 import app.superapp.api.SuperApp;
 
 import auth.funnel.AuthFunnel;
-import streams.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 import subscriptions.Subscription;
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData;
 import com.vk.auth.main.VkAuthMetaInfo;
-import com.vk.auth.main.d_2;
+import com.vk.auth.main.LoginSource;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
 import java.io.IOException;
@@ -67,7 +69,7 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
         this.updateButtonState();
     }
 
-    public final void loginWithOAuth(com.vk.auth.oauth.d_2 service) {
+    public final void loginWithOAuth(OAuthService service) {
         Intrinsics.checkNotNullParameter(service, "service");
         AuthSdk.instance.getOAuthDelegate().startOAuth(service, this.V(), null);
     }
@@ -136,7 +138,7 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
             return;
         }
 
-        AuthMethodStream<com.vk.superapp.api.dto.auth.b_2> obs = com.vk.auth.base.o_2.O0(
+        Observable<com.vk.superapp.api.dto.auth.b_2> obs = com.vk.auth.base.o_2.O0(
                 this, SuperApp.getApi().getAuth().validateLogin(formattedLogin), false, 1, null);
 
         Subscription disposable = obs.subscribe(result -> {
@@ -220,7 +222,7 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
 
     private final void startAuthWithoutPassword(String phone, String sid ) {
 
-        AuthMethodStream<VkAuthValidatePhoneResult> call = this.validatePhone(phone, sid);
+        Observable<VkAuthValidatePhoneResult> call = this.validatePhone(phone, sid);
 
         call.subscribe(
                 response -> onAuthWithoutPasswordSuccess(this, phone, response),
@@ -258,7 +260,7 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
         // Tracked before the request, so attempts that fail are counted as well.
         AuthFunnel.INSTANCE.trackAvailableAuthWithoutPassword();
 
-        AuthMethodStream<VkAuthValidatePhoneResult> obs = this.validatePhone(phone, sid);
+        Observable<VkAuthValidatePhoneResult> obs = this.validatePhone(phone, sid);
 
         obs.subscribe(
                 result -> onPhoneValidationSuccess(this, phone, result),
@@ -272,7 +274,7 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
         Intrinsics.checkNotNullParameter(phone, "$phone");
 
         // The meta info is set to BY_PHONE before navigating.
-        loginPresenterImpl.d0().J(new VkAuthMetaInfo(null, null, null, d_2.BY_PHONE, 7, null));
+        loginPresenterImpl.d0().J(new VkAuthMetaInfo(null, null, null, LoginSource.BY_PHONE, 7, null));
 
         PhoneValidationNavigator navigator = loginPresenterImpl.navigator;
         Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "result");
@@ -292,8 +294,8 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
      * Phone validation request for the given sid and phone, used by both the registration and the
      * validation paths.
      */
-    private final AuthMethodStream<VkAuthValidatePhoneResult> validatePhone(String phone, String sid) {
-        AuthMethodStream<VkAuthValidatePhoneResult> bind = com.vk.auth.base.o_2.O0(this,
+    private final Observable<VkAuthValidatePhoneResult> validatePhone(String phone, String sid) {
+        Observable<VkAuthValidatePhoneResult> bind = com.vk.auth.base.o_2.O0(this,
                 AuthApi2.DefaultImpls.validatePhone(SuperApp.getApi().getAuth(),
                         sid,
                         phone,

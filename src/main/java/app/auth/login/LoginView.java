@@ -1,6 +1,6 @@
 package app.auth.login;
 
-import com.vk.auth.oauth.d_2;
+import com.vk.auth.oauth.OAuthService;
 
 import java.io.IOException;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Screen states set by the login presenter. showPasswordRequired declares IOException, so callers
  * must handle or rethrow it.
  */
-public interface LoginView extends com.vk.auth.base.b_2 {
+public interface LoginView extends com.vk.auth.base.AuthView {
     void setLogin(String login);
 
     void showAccountBlocked();
@@ -20,7 +20,7 @@ public interface LoginView extends com.vk.auth.base.b_2 {
 
     void showLoading();
 
-    void showOAuthServices(List<? extends d_2> services);
+    void showOAuthServices(List<? extends OAuthService> services);
 
     void showPasswordRequired() throws IOException;
 

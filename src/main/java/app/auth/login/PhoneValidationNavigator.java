@@ -8,7 +8,7 @@ import app.auth.errors.PhoneFormatter;
 import com.vk.auth.VkValidatePhoneRouterInfo;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.main.c_2;
-import com.vk.auth.main.d_2;
+import com.vk.auth.main.LoginSource;
 import com.vk.auth.screendata.LibverifyScreenData;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
@@ -71,7 +71,7 @@ public final class PhoneValidationNavigator {
         // result.e() is used as the sid both here and in the screen data above.
         String sid = result.e();
 
-        VkAuthMetaInfo info = new VkAuthMetaInfo(null, null, null, d_2.BY_PHONE, 7, null);
+        VkAuthMetaInfo info = new VkAuthMetaInfo(null, null, null, LoginSource.BY_PHONE, 7, null);
 
         VkValidatePhoneRouterInfo routerInfo = new VkValidatePhoneRouterInfo(
                 accountNotFound,

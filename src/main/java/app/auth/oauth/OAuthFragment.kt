@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.resources.LayoutIds
 import app.auth.resources.ViewIds
 import com.vk.auth.base.v_2
-import com.vk.auth.oauth.d_2
+import com.vk.auth.oauth.OAuthService
 import com.vk.auth.ui.VkOAuthContainerView
-import com.vk.stat.sak.scheme.b_2
+import com.vk.stat.sak.scheme.StatScreen
 import deviceinfo.ScreenMetrics
 
 open class OAuthFragment :
@@ -40,7 +40,7 @@ open class OAuthFragment :
         oauthContainer.isEnabled = !isVisible
     }
 
-    override fun getAnalyticsLocation(): b_2 = b_2.START
+    override fun getAnalyticsLocation(): StatScreen = StatScreen.START
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -56,7 +56,7 @@ open class OAuthFragment :
         super.onViewCreated(view, savedInstanceState)
         oauthContainer = view.findViewById(ViewIds.oauth_container)
         oauthContainer.setOAuthServiceClickListener {  service ->
-            if (service == d_2.FB) {
+            if (service == OAuthService.FB) {
                 b3().attachToFragment(this)
             } else {
                 b3().loginWithOAuth(service)
@@ -76,7 +76,7 @@ open class OAuthFragment :
         return ChooseMethodPresenter()
     }
 
-    override fun showServices(services: List<d_2>) {
+    override fun showServices(services: List<OAuthService>) {
         oauthContainer.setOAuthServices(services)
     }
 

@@ -226,4 +226,14 @@ public final class ResourceIds {
         styleablePreferenceAttrs = new int[]{2130970111};
         styleablePreference_vk_auth_disableBackButton = 0;
     }
+
+    // Positions in styleableWindowAttrs {android:textColor, android:text, loadingButtonIconGravity,
+    // loadingButtonStartIcon, loadingButtonStartIconColor}, as VkLoadingButton reads them.
+    public static final int loadingButtonTextColor = 0;
+    public static final int loadingButtonText = 1;
+    public static final int loadingButtonIconGravity = 2;
+    public static final int loadingButtonStartIcon = 3;
+    public static final int loadingButtonStartIconColor = 4;
+    // Position in styleableIconAttrs {oauthContainerHeader}, as VkOAuthContainerView reads it.
+    public static final int oauthContainerHeader = 0;
 }

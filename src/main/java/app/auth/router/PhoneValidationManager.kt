@@ -50,7 +50,7 @@ class PhoneValidationManager {
         // subscriptions.
         val presenter = ValidationPresenter(router, session.disposables) { reason ->
             session.dispose()
-            AuthLib.forEachCallback { it.onValidationFailed(reason) }
+            AuthLib.INSTANCE.forEachCallback { it.onValidationFailed(reason) }
         }
         presenter.attachView(PhoneValidationViewImpl(activity, presenter, message, session.dialogBuilderAction))
         startValidation(presenter)
@@ -142,7 +142,7 @@ class PhoneValidationManager {
         }
 
         init {
-            AuthLib.addCallback(authEventListener)
+            AuthLib.INSTANCE.addCallback(authEventListener)
         }
 
         private var state = SessionState.ALIVE
@@ -191,7 +191,7 @@ class PhoneValidationManager {
                     dialog.dismissOnce()
                 }
                 dialogs.clear()
-                AuthLib.removeCallback(authEventListener)
+                AuthLib.INSTANCE.removeCallback(authEventListener)
             } finally {
                 state = SessionState.DISPOSED
             }

@@ -33,6 +33,6 @@ public final class CodeInputController {
 		if (codeState instanceof CodeState.NotReceive) {
 			return;
 		}
-		CodeInputSwitcher.setActive$default(this.editTextDelegate, false, 0, 2, null);
+		CodeInputSwitcher.setActiveDefault(this.editTextDelegate, false, 0, 2, null);
 	}
 }

@@ -60,7 +60,7 @@ public final class CodeStateViewBinder {
 			this.firstSubtitle.setText(StringIds.call_reset_with_phone_subtitle);
 			ViewExtensionsKt.show(this.secondSubtitle);
 			// Caller mask shown with spaces instead of dashes and bullets for hidden digits
-			this.secondSubtitle.setText(StringsKt.replace$default(StringsKt.replace$default(((CodeState.CallResetWithPhoneWait) codeState).getCallerPhoneMask(), '-', ' ', false, 4, (Object) null), 'X', (char) 8226, false, 4, (Object) null));
+			this.secondSubtitle.setText(StringsKt.replace(StringsKt.replace(((CodeState.CallResetWithPhoneWait) codeState).getCallerPhoneMask(), '-', ' ', false), 'X', (char) 8226, false));
 		} else if (codeState instanceof CodeState.CallResetWait) {
 			int maxCalls = ((CodeState.CallResetWait) codeState).getMaxCalls();
 			// Only 4, 5 and 6 digits have a text for the title

@@ -8,8 +8,10 @@ import app.auth.resources.StringIds
 import app.auth.resources.ViewIds
 import com.vk.auth.ui.VkLoadingButton
 import com.vk.auth.verification.base.CodeState
-import com.vk.core.extensions.i0_2
-import com.vk.core.util.d_2
+import com.vk.core.extensions.hide
+import com.vk.core.extensions.setVisible
+import com.vk.core.extensions.show
+import com.vk.core.util.DensityUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -80,11 +82,11 @@ class VerificationButtons(
                 else -> {}
             }
 
-            // Remaining time is h() plus g() minus now, clamped at zero so an expired timer shows
+            // Remaining time is the start time plus the timeout minus now, clamped at zero so an expired timer shows
             // 0:00 rather than a negative value. For example, 75000 ms left formats as 1:15.
             if (codeState is CodeState.WithTime) {
                 val currentTime = System.currentTimeMillis()
-                val finishMs = codeState.h() + codeState.g()
+                val finishMs = codeState.startTime + codeState.timeoutMillis
                 val time = finishMs - currentTime
                 val formattedTime = SimpleDateFormat("m:ss", Locale.getDefault()).format(Date(max(0L, time)))
                 val text = when (codeState) {
@@ -103,15 +105,15 @@ class VerificationButtons(
             }
         }
 
-        i0_2.R(loginByPasswordButton, newState.isLoginByPasswordVisible)
+        loginByPasswordButton.setVisible(newState.isLoginByPasswordVisible)
 
         // Retry button and info text are mutually exclusive: exactly one is visible.
         if (newState.isRetryVisible) {
-            i0_2.Q(retryButton)
-            i0_2.w(infoText)
+            retryButton.show()
+            infoText.hide()
         } else {
-            i0_2.w(retryButton)
-            i0_2.Q(infoText)
+            retryButton.hide()
+            infoText.show()
         }
 
         // Re-anchor the buttons vertically when the login-by-password button appears or disappears
@@ -119,7 +121,7 @@ class VerificationButtons(
             val constraintSet = ConstraintSet()
             constraintSet.clone(container)
 
-            val topMarginPx = d_2.c(12)
+            val topMarginPx = DensityUtils.dp(12)
             // Top and bottom anchors of all three views are cleared first, so anchors from the
             // previous layout do not remain alongside the new ones.
             listOf(ViewIds.continue_btn, ViewIds.info_text, ViewIds.retry_button).forEach {

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 
 import biometric.auth.BiometricAuthenticator;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ui.lifecycle.Presenter;
 

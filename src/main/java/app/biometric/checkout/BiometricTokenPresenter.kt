@@ -12,7 +12,7 @@ import app.logging2.ErrorLogger
 import app.provider.ProviderHolder
 import app.rx.CompositeDisposable
 import app.rx.Disposable
-import app.router.PayRouter
+import navigation.PayRouter
 import app.scheduling.Schedulers
 import app.ui.icon.ButtonModel
 import app.ui.icon.ButtonStyle
@@ -32,8 +32,8 @@ import ui.format2.CurrencyFormatter
 internal class BiometricTokenPresenter(
         private val hostFragment: Fragment,
         private val view: ContextHost,
-        private val router: PayRouter = CheckoutSdk.router(),
-        config: WelleZaCheckoutConfig = CheckoutSdk.config(),
+        private val router: PayRouter = CheckoutSdk.instance.getRouter(),
+        config: WelleZaCheckoutConfig = CheckoutSdk.instance.getConfig(),
         private val repository: CheckoutInteractor = ProviderHolder.getProvider()
 ) : BiometricAuthContract<BiometricPrompt.CryptoObject> {
 
@@ -42,7 +42,7 @@ internal class BiometricTokenPresenter(
      * context throws IllegalStateException.
      */
     private val context: Context = view.getContext() ?: throw IllegalStateException("Context is null")
-    private val tokenStore = TokenStorage(context, config.m().v())
+    private val tokenStore = TokenStorage(context, config.getUserInfoProvider().getUserId())
     private val cryptor: CipherTransform = KeystoreCipher()
     private val biometricManager: BiometricAuthenticator<BiometricPrompt.CryptoObject,
             BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject>> = app.checkout.token.BiometricAuthenticator(context)
@@ -145,7 +145,7 @@ internal class BiometricTokenPresenter(
                                 view.getContext()?.getString(StringRes.biometric_status_description).orEmpty()),
                         ButtonModel(ButtonStyle.PRIMARY,
                                 view.getContext()?.getString(StringRes.biometric_status_button).orEmpty(),
-                                { CheckoutSdk.router().close() })))
+                                { CheckoutSdk.instance.getRouter().close() })))
     }
 
     /**
@@ -166,7 +166,7 @@ internal class BiometricTokenPresenter(
      * save.
      */
     private fun handleBiometricTokenFailed(it: Throwable) {
-        CheckoutSdk.reportError(it)
+        CheckoutSdk.instance.logError(it)
         val data = CheckoutSdk.instance()
         router.showStatus(StatusModel(
                 TextModel(
@@ -174,7 +174,7 @@ internal class BiometricTokenPresenter(
                         view.getContext()?.getString(StringRes.biometric_status_description).orEmpty()),
                 ButtonModel(ButtonStyle.PRIMARY,
                         view.getContext()?.getString(StringRes.biometric_status_button).orEmpty(),
-                        { CheckoutSdk.router().close() })))
+                        { CheckoutSdk.instance.getRouter().close() })))
     }
 
     override fun onDestroyView() {

@@ -1,12 +1,12 @@
 package app.biometric.checkout;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import auth.base.CheckoutSdk;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback that only closes the checkout controller; nothing else is cleared here.
@@ -20,7 +20,7 @@ final class ClearCacheAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        CheckoutSdk.instance.getController().close();
+        CheckoutSdk.instance.getRouter().close();
         return Unit.INSTANCE;
     }
 }

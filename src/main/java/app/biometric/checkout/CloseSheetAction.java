@@ -1,12 +1,12 @@
 package app.biometric.checkout;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import auth.base.CheckoutSdk;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless no-argument callback that closes the checkout controller; the shared INSTANCE can be
@@ -21,7 +21,7 @@ final class CloseSheetAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        CheckoutSdk.instance.getController().close();
+        CheckoutSdk.instance.getRouter().close();
         return Unit.INSTANCE;
     }
 }

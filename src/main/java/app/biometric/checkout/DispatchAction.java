@@ -1,14 +1,14 @@
 package app.biometric.checkout;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import router.PayRouter;
+import navigation.PayRouter;
 
 import payment.threeds.PaymentData3DS;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards 3-D Secure payment data to the presenter's router to open the 3-D Secure step.
@@ -24,7 +24,7 @@ final class DispatchAction extends Lambda implements Function1<PaymentData3DS, U
     @Override
     public Unit invoke(PaymentData3DS paymentData3DS) {
         // mask 2 leaves the omitted argument at its default value
-        PayRouter.PayRouterDefaults.openThreeDs(WalletPayPresenter.routerOf(this.hostRef), paymentData3DS, null, 2, null);
+        WalletPayPresenter.routerOf(this.hostRef).openThreeDs(paymentData3DS);
         return Unit.INSTANCE;
     }
 }

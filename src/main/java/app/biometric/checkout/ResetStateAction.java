@@ -1,12 +1,12 @@
 package app.biometric.checkout;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import auth.base.CheckoutSdk;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback that closes the checkout controller, the same as CloseSheetAction.
@@ -20,7 +20,7 @@ final class ResetStateAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        CheckoutSdk.instance.getController().close();
+        CheckoutSdk.instance.getRouter().close();
         return Unit.INSTANCE;
     }
 }

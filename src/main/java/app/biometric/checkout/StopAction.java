@@ -1,12 +1,12 @@
 package app.biometric.checkout;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import auth.base.CheckoutSdk;
 
-import util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stops rather than closes the checkout controller; the shared INSTANCE carries no state.

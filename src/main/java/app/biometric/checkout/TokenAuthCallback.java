@@ -4,11 +4,11 @@ import androidx.biometric.BiometricPrompt;
 
 import biometric.auth.BiometricAuthenticator;
 
-import core.Unit;
+import kotlin.Unit;
 
 import disposables.Disposable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bridges biometric prompt events to the owning presenter; tag is passed to result handling

@@ -10,11 +10,11 @@ import app.checkout.VkBindAuth
 import app.checkout.VkCardAuth
 import app.checkout.VkFullCardData
 import app.checkout.result.PayResult
-import app.checkout.status.ErrorResponse.ErrorCode
-import app.checkout.status.TransactionStatusResponse.StatusCode
+import responses.ErrorResponse.ErrorCode
+import responses.Status2.StatusCode
 import app.pin2.PinInputController
 import app.provider.ProviderHolder
-import app.router.PayRouter
+import navigation.PayRouter
 import app.threeds.PaymentDataDispatch
 import checkout.TransactionStatusRepository
 import app.ui.icon.ButtonModel
@@ -45,7 +45,7 @@ internal class WalletPayPresenter<T>(
     maxLength: Int,
     private val walletPayMethod: SerializableBase,
     private val repository: CheckoutInteractor = ProviderHolder.provideRepository(),
-    private val config: WelleZaCheckoutConfig = CheckoutSdk.getConfig(),
+    private val config: WelleZaCheckoutConfig = CheckoutSdk.instance.getConfig(),
     private val router: PayRouter
 ) : PinInputController(view, maxLength, config.pinStorage), SheetView
         where T : ContextHost, T : CheckoutView {
@@ -53,7 +53,7 @@ internal class WalletPayPresenter<T>(
     private var biometricPresenter: BiometricAuthContract<BiometricPrompt.d_2>? = null
     private val view: T = view
     private val disposables = b_2()
-    private val session: CheckoutSdk = CheckoutSdk.getInstance()
+    private val session: CheckoutSdk = CheckoutSdk.instance
 
     private fun checkTransaction(payAuthMethod: PaymentSource): t_2<PayResult> {
         // As a when expression this must be exhaustive, so a new subtype of SerializableBase needs
@@ -67,8 +67,8 @@ internal class WalletPayPresenter<T>(
             }
         }).o { result ->
             if (result.isSuccess) {
-                CheckoutSdk.getInstance()
-                    .analytics()
+                CheckoutSdk.instance
+                    .getAnalytics()
                     .trackEvent(TypeWelleZaCheckoutItem.EventType.PAYMENT_CONFIRMATION)
             }
         }
@@ -81,10 +81,10 @@ internal class WalletPayPresenter<T>(
         val confirmAction = ButtonModel(
             ButtonStyle.PRIMARY,
             view.context?.getString(StringRes.paymentSuccessButton) ?: "",
-            { CheckoutSdk.navigator().close() }
+            { CheckoutSdk.instance.getRouter().close() }
         )
         val dialogContent = TextModel(amountFormatted, message)
-        router.openStatus(StatusModel(dialogContent, confirmAction))
+        router.showStatus(StatusModel(dialogContent, confirmAction))
     }
 
     // With a biometric presenter, the entered digits and the success dialog go to
@@ -160,25 +160,25 @@ internal class WalletPayPresenter<T>(
                     ErrorCode.ERR_NO_MONEY -> {
                         // Without a context no dialog opens; the PIN is already cleared above.
                         val hostContext = view.context ?: return
-                        router.openStatus(
+                        router.showStatus(
                             DialogFactory.noMoneyStatus(hostContext) {
-                                CheckoutSdk.navigator().close()
+                                CheckoutSdk.instance.getRouter().close()
                             }
                         )
                     }
                     ErrorCode.ERR_LIMIT_PAYER -> {
                         val hostContext = view.context ?: return
-                        router.openStatus(
+                        router.showStatus(
                             DialogFactory.payerLimitStatus(hostContext) {
-                                CheckoutSdk.navigator().close()
+                                CheckoutSdk.instance.getRouter().close()
                             }
                         )
                     }
                     ErrorCode.ERR_SYSTEM -> {
                         val hostContext = view.context ?: return
-                        router.openStatus(
-                            DialogFactory.systemErrorStatus(hostContext) {
-                                CheckoutSdk.navigator().close()
+                        router.showStatus(
+                            DialogFactory.createSystemErrorStatus(hostContext) {
+                                CheckoutSdk.instance.getRouter().close()
                             }
                         )
                     }
@@ -190,9 +190,9 @@ internal class WalletPayPresenter<T>(
 
     private fun showGenericError() {
         val hostContext = view.context ?: return
-        router.openStatus(
-            DialogFactory.genericErrorStatus(hostContext) {
-                CheckoutSdk.navigator().close()
+        router.showStatus(
+            DialogFactory.createErrorStatus(hostContext) {
+                CheckoutSdk.instance.getRouter().close()
             }
         )
     }
@@ -200,18 +200,18 @@ internal class WalletPayPresenter<T>(
     // The error holder holds the result only around the ACCESS_BLOCKED event and is reset to null
     // right after it.
     private fun handleBlockedAccess(result: PayResult) {
-        val checkoutLoggerEvent = CheckoutSdk.getInstance().analytics()
-        checkoutLoggerEvent.errorHolder().set(result)
+        val checkoutLoggerEvent = CheckoutSdk.instance.getAnalytics()
+        checkoutLoggerEvent.getStatusStore().saveResult(result)
         checkoutLoggerEvent.trackEvent(TypeWelleZaCheckoutItem.EventType.ACCESS_BLOCKED)
-        checkoutLoggerEvent.errorHolder().set(null)
+        checkoutLoggerEvent.getStatusStore().saveResult(null)
         // The event is sent even without a context; only the blocking dialog is skipped.
         val activityContext = view.context ?: return
         router.openBlockingStatus(
             DialogFactory.accessBlockedStatus(activityContext) {
-                CheckoutSdk.navigator().restoreAccess()
+                CheckoutSdk.instance.getRouter().openRestoreAccess()
             }
         ) {
-            CheckoutSdk.navigator().close()
+            CheckoutSdk.instance.getRouter().close()
             false
         }
     }
@@ -242,7 +242,7 @@ internal class WalletPayPresenter<T>(
     // Any failed call ends with a logged error, a cleared PIN and the generic dialog that closes
     // checkout.
     private fun handleError(error: Throwable) {
-        CheckoutSdk.logError(error)
+        CheckoutSdk.instance.logError(error)
         view.onConfirm()
         clearPin()
         showGenericError()
@@ -252,7 +252,7 @@ internal class WalletPayPresenter<T>(
     // dialog.
     private fun onBiometricError(error: Throwable) {
         view.onConfirm()
-        CheckoutSdk.logError(error)
+        CheckoutSdk.instance.logError(error)
         view.showError(StringRes.biometricAuthError)
     }
 
@@ -260,7 +260,7 @@ internal class WalletPayPresenter<T>(
 
     override fun onViewCreated() {
         view.showMerchantName(
-            CheckoutSdk.getInstance()
+            CheckoutSdk.instance
                 .order()
                 .merchant()
                 .title()
@@ -318,8 +318,8 @@ internal class WalletPayPresenter<T>(
     }
 
     override fun onRestoreAccessClick() {
-        CheckoutSdk.getInstance()
-            .analytics()
+        CheckoutSdk.instance
+            .getAnalytics()
             .trackEvent(TypeWelleZaCheckoutItem.EventType.ACCESS_RESTORE)
         router.openRestoreAccess()
     }

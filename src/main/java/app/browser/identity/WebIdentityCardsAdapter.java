@@ -14,14 +14,13 @@ import cards.IdentityCards;
 import com.vk.core.extensions.ViewExtensionsKt;
 import com.vk.superapp.browser.internal.ui.identity.WebIdentityContext;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.Function3;
 
 import kinds.IdentityItem;
 import app.kinds.ItemKind;
 
-import lang.Unit;
-
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 import resources.ColorRes;
@@ -30,8 +29,7 @@ import resources.ResIds;
 
 import ui.RippleDrawableFactory;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

@@ -29,7 +29,7 @@ abstract class PopUpManager(private val activity: BaseActivity) : PopUpHost {
 
     fun showNext() {
         if (!popUps.isEmpty()) {
-            state.n(TaskState.IN_PROGRESS)
+            state.value = TaskState.IN_PROGRESS
             // The pop-up is removed before it runs, so calling showNext from inside it moves on to
             // the next one rather than repeating it.
             val popUp = popUps.remove()
@@ -37,13 +37,13 @@ abstract class PopUpManager(private val activity: BaseActivity) : PopUpHost {
             Logger2.debug("POPUP", "Remain popups: $popUps")
         } else {
             // On an empty queue this runs on every call, not just the first.
-            state.n(TaskState.COMPLETED)
+            state.value = TaskState.COMPLETED
             Logger2.debug("POPUP", "PopUps completed: $popUps")
         }
     }
 
     fun pauseQueue() {
-        state.n(TaskState.WAITING)
+        state.value = TaskState.WAITING
     }
 
     open fun launchIfEligible(
@@ -58,7 +58,7 @@ abstract class PopUpManager(private val activity: BaseActivity) : PopUpHost {
                 (LocalCache.getRecruiter()?.needRegistration ?: false)
         if (mayLaunch) {
             App.getInstance().actionsProvider.forActivity(activity)
-                .launch(activity, entryPoint, vacancyId, employerId)
+                .runAction(activity, entryPoint, vacancyId, employerId)
             // True only when a launch was started.
             return true
         }
@@ -66,8 +66,16 @@ abstract class PopUpManager(private val activity: BaseActivity) : PopUpHost {
 
     }
 
+    override fun onClosed() {
+        showNext()
+    }
+
+    override fun onFinished() {
+        showNext()
+    }
+
     override fun setWaiting() {
-        state.n(TaskState.WAITING)
+        state.value = TaskState.WAITING
     }
 
     companion object

@@ -10,7 +10,7 @@ import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.actionBubble */
 public final class ActionBubbleBinding {
@@ -49,7 +49,7 @@ public final class ActionBubbleBinding {
     missingId: {
       id = ChatViewIds.messageText;
       TextViewWithCustomLinkMovement messageText =
-          (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+          (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -57,7 +57,7 @@ public final class ActionBubbleBinding {
       id = ChatViewIds.actionButton;
       // Must be a Button, or the cast throws ClassCastException rather than the missing-view
       // error.
-      Button actionButton = (Button) ViewFinder.find(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

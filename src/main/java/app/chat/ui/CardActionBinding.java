@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardRelativeLayout;
 import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.cardAction */
 public final class CardActionBinding {
@@ -51,13 +51,13 @@ public final class CardActionBinding {
     int id;
     missingId: {
       id = ChatViewIds.cardButton;
-      Button cardButton = (Button) ViewFinder.find(rootView, id);
+      Button cardButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cardButton == null) {
         break missingId;
       }
 
       id = ChatViewIds.cardIcon;
-      ImageView cardIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class CardActionBinding {
 
       id = ChatViewIds.messageText;
       // Unlike most chat bindings, messageText here only has to be a TextView.
-      TextView messageText = (TextView) ViewFinder.find(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

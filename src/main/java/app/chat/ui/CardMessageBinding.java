@@ -13,7 +13,7 @@ import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.cardMessage */
 public final class CardMessageBinding {
@@ -55,20 +55,20 @@ public final class CardMessageBinding {
     int id;
     missingId: {
       id = ChatViewIds.bubbleIcon;
-      ImageView bubbleIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView bubbleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleIcon == null) {
         break missingId;
       }
 
       id = ChatViewIds.captionText;
-      TextView captionText = (TextView) ViewFinder.find(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ChatViewIds.bubble;
       // For this layout the shared bubble ID must be a CardRelativeLayout.
-      CardRelativeLayout bubble = (CardRelativeLayout) ViewFinder.find(rootView, id);
+      CardRelativeLayout bubble = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class CardMessageBinding {
 
       id = ChatViewIds.messageText;
       TextViewWithCustomLinkMovement messageText =
-          (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+          (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

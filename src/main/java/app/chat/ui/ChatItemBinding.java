@@ -12,7 +12,7 @@ import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.chatItem */
 public final class ChatItemBinding {
@@ -62,20 +62,20 @@ public final class ChatItemBinding {
     int id;
     missingId: {
       id = ChatViewIds.replyLine;
-      View replyLine = ViewFinder.find(rootView, id);
+      View replyLine = ViewBindings.findChildViewById(rootView, id);
       if (replyLine == null) {
         break missingId;
       }
 
       id = ChatViewIds.replyText;
       TextViewWithCustomLinkMovement replyText =
-          (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+          (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
 
       id = ChatViewIds.replyAuthor;
-      TextView replyAuthor = (TextView) ViewFinder.find(rootView, id);
+      TextView replyAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyAuthor == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ChatItemBinding {
       id = ChatViewIds.bubble;
       // Here bubble must be a CardRelativeLayout; the same ID is cast to other types in other
       // bindings.
-      CardRelativeLayout bubble = (CardRelativeLayout) ViewFinder.find(rootView, id);
+      CardRelativeLayout bubble = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = ChatViewIds.statusText;
-      TextView statusText = (TextView) ViewFinder.find(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class ChatItemBinding {
       LinearLayout messageContainer = (LinearLayout) rootView;
 
       id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

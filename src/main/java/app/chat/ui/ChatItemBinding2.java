@@ -13,7 +13,7 @@ import com.bellalor.android.chat.ChatIds;
 import com.bellalor.android.chat.ChatLayouts;
 import com.bellalor.core.ui.widget.MyImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the chat item layout. Instances come only from bind or
@@ -76,37 +76,37 @@ public final class ChatItemBinding2 {
         // id always holds the id of the current lookup, so the exception below names the first
         // child that was not found.
         int id = ChatIds.titleText;
-        TextView titleText = (TextView) ViewFinder.findView(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = ChatIds.avatarImage;
-            MyImageView avatarImage = (MyImageView) ViewFinder.findView(view, id);
+            MyImageView avatarImage = (MyImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImage != null) {
                 id = ChatIds.contentFrame;
-                FrameLayout contentFrame = (FrameLayout) ViewFinder.findView(view, id);
+                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (contentFrame != null) {
                     id = ChatIds.subtitleText;
-                    TextView subtitleText = (TextView) ViewFinder.findView(view, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (subtitleText != null) {
                         id = ChatIds.iconImage;
-                        ImageView iconImage = (ImageView) ViewFinder.findView(view, id);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (iconImage != null) {
                             id = ChatIds.actionLayout;
-                            RelativeLayout actionLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                            RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (actionLayout != null) {
                                 id = ChatIds.bodyLayout;
-                                LinearLayout bodyLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (bodyLayout != null) {
                                     id = ChatIds.badgeFrame;
-                                    FrameLayout badgeFrame = (FrameLayout) ViewFinder.findView(view, id);
+                                    FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (badgeFrame != null) {
                                         id = ChatIds.contactIcon;
-                                        ImageView contactIcon = (ImageView) ViewFinder.findView(view, id);
+                                        ImageView contactIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (contactIcon != null) {
                                             id = ChatIds.timeText;
-                                            TextView timeText = (TextView) ViewFinder.findView(view, id);
+                                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (timeText != null) {
                                                 id = ChatIds.statusText;
-                                                TextView statusText = (TextView) ViewFinder.findView(view, id);
+                                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (statusText != null) {
                                                     // The root itself must be a FrameLayout. This cast
                                                     // runs only after all eleven lookups succeed.

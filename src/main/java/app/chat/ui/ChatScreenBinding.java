@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 import com.bellalor.core.ui.widget.MyImageView;
 import com.bellalor.core.ui.widget.MyToolbar;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.chatScreen */
 public final class ChatScreenBinding {
@@ -101,73 +101,73 @@ public final class ChatScreenBinding {
     // that was not found.
     missingId: {
       id = ChatViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.find(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ChatViewIds.inputPanel;
-      LinearLayout inputPanel = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout inputPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputPanel == null) {
         break missingId;
       }
 
       id = ChatViewIds.inputStartIcon;
-      ImageView inputStartIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView inputStartIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputStartIcon == null) {
         break missingId;
       }
 
       id = ChatViewIds.inputDivider;
-      View inputDivider = ViewFinder.find(rootView, id);
+      View inputDivider = ViewBindings.findChildViewById(rootView, id);
       if (inputDivider == null) {
         break missingId;
       }
 
       id = ChatViewIds.messageInput;
-      MyEditText messageInput = (MyEditText) ViewFinder.find(rootView, id);
+      MyEditText messageInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = ChatViewIds.bottomDivider;
-      View bottomDivider = ViewFinder.find(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = ChatViewIds.inputEndIcon;
-      ImageView inputEndIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView inputEndIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputEndIcon == null) {
         break missingId;
       }
 
       id = ChatViewIds.messageList;
-      RecyclerView messageList = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = ChatViewIds.actionIcon;
-      ImageView actionIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = ChatViewIds.toolbar;
-      MyToolbar toolbar = (MyToolbar) ViewFinder.find(rootView, id);
+      MyToolbar toolbar = (MyToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ChatViewIds.toolbarIcon;
-      ImageView toolbarIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView toolbarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarIcon == null) {
         break missingId;
       }
 
       id = ChatViewIds.toolbarAvatar;
-      MyImageView toolbarAvatar = (MyImageView) ViewFinder.find(rootView, id);
+      MyImageView toolbarAvatar = (MyImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarAvatar == null) {
         break missingId;
       }

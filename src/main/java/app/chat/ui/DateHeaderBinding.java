@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.dateHeader */
 public final class DateHeaderBinding {
@@ -41,7 +41,7 @@ public final class DateHeaderBinding {
    */
   public static DateHeaderBinding bind(View rootView) {
     int id = ChatViewIds.titleText;
-    TextView titleText = (TextView) ViewFinder.find(rootView, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

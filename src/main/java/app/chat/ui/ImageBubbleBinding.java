@@ -11,7 +11,7 @@ import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.imageBubble */
 public final class ImageBubbleBinding {
@@ -55,13 +55,13 @@ public final class ImageBubbleBinding {
       id = ChatViewIds.bubble;
       // In this layout bubble is a plain LinearLayout, unlike the card types used for the same ID
       // elsewhere. A mismatched view throws ClassCastException.
-      LinearLayout bubble = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = ChatViewIds.bubbleImage;
-      ImageView bubbleImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView bubbleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleImage == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class ImageBubbleBinding {
 
       id = ChatViewIds.messageText;
       TextViewWithCustomLinkMovement messageText =
-          (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+          (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.linkMessage */
 public final class LinkBinding {
@@ -46,7 +46,7 @@ public final class LinkBinding {
 
     int id = ChatViewIds.messageText;
     TextViewWithCustomLinkMovement messageText =
-        (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+        (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
     if (messageText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

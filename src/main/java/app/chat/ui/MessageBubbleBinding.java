@@ -13,7 +13,7 @@ import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.messageBubble */
 public final class MessageBubbleBinding {
@@ -58,13 +58,13 @@ public final class MessageBubbleBinding {
     int id;
     missingId: {
       id = ChatViewIds.bubbleIcon;
-      ImageView bubbleIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView bubbleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleIcon == null) {
         break missingId;
       }
 
       id = ChatViewIds.bubble;
-      CardRelativeLayout bubble = (CardRelativeLayout) ViewFinder.find(rootView, id);
+      CardRelativeLayout bubble = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class MessageBubbleBinding {
 
       id = ChatViewIds.messageText;
       TextViewWithCustomLinkMovement messageText =
-          (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+          (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
 import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout ChatLayoutIds.textBubble */
 public final class TextBubbleBinding {
@@ -53,7 +53,7 @@ public final class TextBubbleBinding {
       id = ChatViewIds.bubble;
       // ChatViewIds.bubble is shared by several layouts; here it must be a CardLinearLayout or the
       // cast throws.
-      CardLinearLayout bubble = (CardLinearLayout) ViewFinder.find(rootView, id);
+      CardLinearLayout bubble = (CardLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class TextBubbleBinding {
 
       id = ChatViewIds.messageText;
       TextViewWithCustomLinkMovement messageText =
-          (TextViewWithCustomLinkMovement) ViewFinder.find(rootView, id);
+          (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

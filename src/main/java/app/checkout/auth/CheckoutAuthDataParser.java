@@ -2,7 +2,7 @@ package app.checkout.auth;
 
 import api.JsonApiRequest;
 
-import d20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

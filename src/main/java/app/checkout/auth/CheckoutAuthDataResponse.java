@@ -1,6 +1,6 @@
 package app.checkout.auth;
 
-import d20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are checked non-null in the constructor, so hashCode and equals can use them without

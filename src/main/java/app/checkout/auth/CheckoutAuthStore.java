@@ -2,7 +2,7 @@ package app.checkout.auth;
 
 import app.checkout.AuthData;
 
-import d20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckoutAuthStore {
     public static final CheckoutAuthStore INSTANCE = new CheckoutAuthStore();
@@ -10,7 +10,7 @@ public final class CheckoutAuthStore {
      * Starts empty, and clear() resets it to the same empty value. setAuthData rejects null, so
      * authData is never null.
      */
-    private static AuthData authData = new AuthData(null, null, 3, null);
+    private static AuthData authData = new AuthData();
 
     private CheckoutAuthStore() {
     }
@@ -29,6 +29,6 @@ public final class CheckoutAuthStore {
     }
 
     public final void clear() {
-        setAuthData(new AuthData(null, null, 3, null));
+        setAuthData(new AuthData());
     }
 }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import app.ext.SpannableKt;
 import auth.base.PayTheme;
 import auth.base.R;
-import c20.a_2;
-import d20.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import listadapter.ItemViewHolder;
 import payitems.DataFlow;
 import miretro.PayMethodResources;
-import s10.g_2;
+import kotlin.Lazy;
 import selection.PaymentSelectionContract.ItemSelectedListener;
 import ui.format2.ItemTextFormatter;
 
@@ -26,18 +26,18 @@ import ui.format2.ItemTextFormatter;
  */
 public class BaseItemHolder<T extends DataFlow<?>> extends ItemViewHolder<T> {
 
-   private final g_2 logoImageView$delegate = s10.h_2.a(new a_2() {
+   private final Lazy logoImageView$delegate = kotlin.LazyKt.lazy(new Function0() {
       @Override
-      public Object y() {
+      public Object invoke() {
          return (ImageView) BaseItemHolder.this.itemView.findViewById(R.id.logo);
       }
    });
 
    private final ItemSelectedListener itemSelectedListener;
 
-   private final g_2 payMethodTextView$delegate = s10.h_2.a(new a_2() {
+   private final Lazy payMethodTextView$delegate = kotlin.LazyKt.lazy(new Function0() {
       @Override
-      public Object y() {
+      public Object invoke() {
          return (TextView) BaseItemHolder.this.itemView.findViewById(R.id.pay_method_text);
       }
    });
@@ -63,19 +63,19 @@ public class BaseItemHolder<T extends DataFlow<?>> extends ItemViewHolder<T> {
 
    @Override
    public void bind(T model) {
-      h_2.f(model, "model");
+      Intrinsics.checkNotNullParameter(model, "model");
       this.bindLogo(model);
       this.bindTitle(model);
       this.bindState(model);
    }
 
    public void bindLogo(T item) {
-      h_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       this.getLogoImageView().setImageDrawable(PayMethodResources.instance.getPayMethodIcon(this.getContext(), item));
    }
 
    public void bindState(final T item) {
-      h_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       // A disabled itemView does not fire its own click listener. Listeners on child views are not
       // affected.
       this.itemView.setEnabled(item.isEnabled());
@@ -92,19 +92,19 @@ public class BaseItemHolder<T extends DataFlow<?>> extends ItemViewHolder<T> {
    }
 
    public void bindTitle(T item) {
-      h_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       SpannableStringBuilder builder;
       if (item.isEnabled()) {
          ItemTextFormatter formatter = ItemTextFormatter.instance;
          Context context = this.itemView.getContext();
-         h_2.e(context, "itemView.context");
+         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
          // The mask 4 lets the third argument take its Kotlin default for enabled rows. Disabled
          // rows pass PayTheme.DISABLED explicitly.
          builder = ItemTextFormatter.formatItem$default(formatter, context, item, 0, 4, (Object)null);
       } else {
          ItemTextFormatter formatter = ItemTextFormatter.instance;
          Context context = this.itemView.getContext();
-         h_2.e(context, "itemView.context");
+         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
          builder = formatter.formatItem(context, item, PayTheme.DISABLED);
       }
 

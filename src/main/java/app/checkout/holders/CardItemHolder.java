@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import auth.base.R;
 import com.vk.core.extensions.ViewExtensionsKt;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import payitems.CardItem;
 import selection.PaymentSelectionContract.ItemSelectedListener;
 
@@ -13,8 +13,8 @@ public final class CardItemHolder extends BaseItemHolder<CardItem> {
     public CardItemHolder(ViewGroup parent, ItemSelectedListener itemSelectedListener) {
         super(R.layout.item_pay_method, parent, itemSelectedListener);
         View itemView = this.itemView;
-        h_2.e(itemView, "itemView");
-        // A tap only reports onCardClick. No item data or position is passed on.
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        // A tap only reports onAddNewClick. No item data or position is passed on.
         ViewExtensionsKt.setSafeClickAction(itemView, new CardClickListener(itemSelectedListener));
     }
 }

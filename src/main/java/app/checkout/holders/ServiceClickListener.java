@@ -2,13 +2,13 @@ package app.checkout.holders;
 
 import android.view.View;
 
-import c20.l_2;
-import d20.h_2;
-import d20.j_2;
-import s10.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import selection.PaymentSelectionContract.ItemSelectedListener;
 
-final class ServiceClickListener extends j_2 implements l_2 {
+final class ServiceClickListener extends Lambda implements Function1 {
    final ItemSelectedListener itemSelectedListener;
 
    ServiceClickListener(ItemSelectedListener itemSelectedListener) {
@@ -17,9 +17,9 @@ final class ServiceClickListener extends j_2 implements l_2 {
    }
 
    @Override
-   public Object a(Object it) {
-      h_2.f((View) it, "it");
-      this.itemSelectedListener.onServiceClick();
-      return s_2.a;
+   public Object invoke(Object it) {
+      Intrinsics.checkNotNullParameter((View) it, "it");
+      this.itemSelectedListener.onCreateWalletClick();
+      return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import auth.base.R;
 import com.vk.core.extensions.ViewExtensionsKt;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import payitems.ServiceItem;
 import selection.PaymentSelectionContract.ItemSelectedListener;
 
@@ -13,8 +13,8 @@ public final class ServiceItemHolder extends BaseItemHolder<ServiceItem> {
    public ServiceItemHolder(ViewGroup parent, ItemSelectedListener itemSelectedListener) {
       super(R.layout.item_pay_method, parent, itemSelectedListener);
       View itemView = this.itemView;
-      h_2.e(itemView, "itemView");
-      // A tap only reports onServiceClick. The bound item and its position are not passed on.
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+      // A tap only reports onCreateWalletClick. The bound item and its position are not passed on.
       ViewExtensionsKt.setSafeClickAction(itemView, new ServiceClickListener(itemSelectedListener));
    }
 }

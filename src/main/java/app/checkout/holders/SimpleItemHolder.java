@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import auth.base.R;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import payitems.SimpleItem;
 import paymethods.SimplePayItem;
 import selection.PaymentSelectionContract.ItemSelectedListener;
@@ -21,14 +21,14 @@ public final class SimpleItemHolder extends BaseItemHolder<SimpleItem> {
    }
 
    private static final void onItemClick(final SimpleItemHolder holder, ItemSelectedListener itemSelectedListener, View view) {
-      h_2.f(holder, "this$0");
-      h_2.f(itemSelectedListener, "$itemSelectedListener");
+      Intrinsics.checkNotNullParameter(holder, "this$0");
+      Intrinsics.checkNotNullParameter(itemSelectedListener, "$itemSelectedListener");
       SimpleItem item = holder.currentItem;
       if (item != null) {
          // The bound item's data must be a SimplePayItem, or this cast throws ClassCastException.
          SimplePayItem data = (SimplePayItem)item.getData();
          if (data != null) {
-            itemSelectedListener.onItemSelected(data);
+            itemSelectedListener.onCardClick(data);
          }
       }
 
@@ -36,7 +36,7 @@ public final class SimpleItemHolder extends BaseItemHolder<SimpleItem> {
 
    @Override
    public void bind(SimpleItem model) {
-      h_2.f(model, "model");
+      Intrinsics.checkNotNullParameter(model, "model");
       super.bind(model);
       this.currentItem = model;
    }

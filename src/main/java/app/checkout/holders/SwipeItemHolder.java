@@ -12,7 +12,7 @@ import auth.base.R;
 import auth.base.StringRes;
 import com.vk.core.util.DensityUtils;
 import com.vk.superapp.welleza.checkout.core.ui.swipes.ButtonsSwipeView;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import payitems.SwipeItem;
 import payment.card.PayMethodData2;
@@ -37,10 +37,10 @@ public final class SwipeItemHolder extends BaseItemHolder<SwipeItem> implements 
       this.swipeView = (ButtonsSwipeView)this.itemView;
       this.swipeView.setContentView(contentView);
       Context snapperContext = parent.getContext();
-      h_2.e(snapperContext, "parent.context");
+      Intrinsics.checkNotNullExpressionValue(snapperContext, "parent.context");
       (new ButtonsSwipeSnapper(snapperContext)).setSwipeView(this.swipeView);
       Context actionContext = parent.getContext();
-      h_2.e(actionContext, "parent.context");
+      Intrinsics.checkNotNullExpressionValue(actionContext, "parent.context");
       this.rightView = this.createActionView(actionContext);
       // The listener sits on the content view, not itemView. The enabled flag that BaseItemHolder
       // sets on itemView therefore does not block this click.
@@ -76,27 +76,27 @@ public final class SwipeItemHolder extends BaseItemHolder<SwipeItem> implements 
     * ignored.
     */
    private static final void onItemClick(final SwipeItemHolder holder, ItemSelectedListener itemSelectedListener, View view) {
-      h_2.f(holder, "this$0");
-      h_2.f(itemSelectedListener, "$itemSelectedListener");
+      Intrinsics.checkNotNullParameter(holder, "this$0");
+      Intrinsics.checkNotNullParameter(itemSelectedListener, "$itemSelectedListener");
       SwipeItem item = holder.currentItem;
       if (item != null) {
          PayMethodData2 data = (PayMethodData2)item.getData();
          if (data != null) {
-            itemSelectedListener.onItemSelected(data);
+            itemSelectedListener.onCardClick(data);
          }
       }
 
    }
 
    private static final void onActionClick(SwipeItemHolder holder, View view) {
-      h_2.f(holder, "this$0");
+      Intrinsics.checkNotNullParameter(holder, "this$0");
       SwipeItem item = holder.currentItem;
       if (item != null) {
          PayMethodData2 data = (PayMethodData2)item.getData();
          if (data != null) {
             // The position is read at click time. It can be NO_POSITION (-1) while the adapter is
             // updating.
-            holder.getItemSelectedListener().onSwipeActionClick(data, holder.getBindingAdapterPosition());
+            holder.getItemSelectedListener().onDeleteClick(data, holder.getBindingAdapterPosition());
          }
       }
 
@@ -104,7 +104,7 @@ public final class SwipeItemHolder extends BaseItemHolder<SwipeItem> implements 
 
    @Override
    public void bind(SwipeItem model) {
-      h_2.f(model, "model");
+      Intrinsics.checkNotNullParameter(model, "model");
       super.bind(model);
       this.currentItem = model;
       // The action view is detached before being handed over again on rebind, because Android

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import auth.base.R;
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import payitems.DataFlow;
 import payment.card.OrderedPaymentItem;
 import selection.PaymentSelectionContract.ItemSelectedListener;
@@ -22,15 +22,15 @@ public class SwipeableHolder<T extends DataFlow<?>> extends BaseItemHolder<T> {
    }
 
    private static final void onItemClick(final SwipeableHolder<?> holder, ItemSelectedListener itemSelectedListener, View view) {
-      h_2.f(holder, "this$0");
-      h_2.f(itemSelectedListener, "$itemSelectedListener");
+      Intrinsics.checkNotNullParameter(holder, "this$0");
+      Intrinsics.checkNotNullParameter(itemSelectedListener, "$itemSelectedListener");
       DataFlow<?> item = holder.currentItem;
       if (item != null) {
          // The cast throws ClassCastException if a subclass binds items carrying any other data
          // type.
          OrderedPaymentItem data = (OrderedPaymentItem)item.getData();
          if (data != null) {
-            itemSelectedListener.onItemSelected(data);
+            itemSelectedListener.onCardClick(data);
          }
       }
 
@@ -38,7 +38,7 @@ public class SwipeableHolder<T extends DataFlow<?>> extends BaseItemHolder<T> {
 
    @Override
    public void bind(T model) {
-      h_2.f(model, "model");
+      Intrinsics.checkNotNullParameter(model, "model");
       super.bind(model);
       this.currentItem = model;
    }

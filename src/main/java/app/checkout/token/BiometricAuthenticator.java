@@ -51,7 +51,7 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
             throw new IllegalStateException("Config must not be null");
         }
         // The stored initialization vector is needed to build the decryption cipher.
-        new TokenStorage(this.context, config.m().v()).getIv().x(t00.b_2.e())
+        new TokenStorage(this.context, config.getUserInfoProvider().getUserId()).getIv().x(t00.b_2.e())
                 .m((iv, error) -> requireIv(iv, error))
                 .w(iv -> decryptCipherFor(this, iv))
                 .D(cipher -> showPromptWithCipher(this, fragment, callback, dialogPresentation, cipher), ErrorLogger::logError);

@@ -16,7 +16,7 @@ import listadapter.ItemViewHolder;
 import resources.LayoutIds;
 import auth.base.StringRes;
 import resources.ViewIds;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderInfoHolder extends ItemViewHolder<OrderInfoItem> {
 

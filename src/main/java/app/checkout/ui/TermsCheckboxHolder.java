@@ -29,7 +29,7 @@ public final class TermsCheckboxHolder extends ItemViewHolder<AcceptTermsItem> {
         this.callback = callback;
 
         CheckBox checkBoxTermsView = itemView.findViewById(ViewIds.termsCheckbox);
-        CharSequence termsText = TextLinkSpans.INSTANCE.createAgreementText(
+        CharSequence termsText = TextLinkSpans.instance.createAgreementText(
                 checkBoxTermsView.getContext(),
                 StringRes.termsText,
                 StringRes.termsLink,
@@ -50,7 +50,7 @@ public final class TermsCheckboxHolder extends ItemViewHolder<AcceptTermsItem> {
         // The listener is detached before setChecked, so restoring a recycled row's state does not
         // report a change the user never made.
         checkBox.setOnCheckedChangeListener(null);
-        checkBox.setChecked(item.isChecked());
+        checkBox.setChecked(item.checked());
         checkBox.setOnCheckedChangeListener(checkedListener);
     }
 

@@ -1,12 +1,14 @@
 package app.db.cities;
 
+
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
 public final class CitiesResponse {
-    @eb.c_2("count")
+    @SerializedName("count")
     private int count;
-    @eb.c_2("items")
+    @SerializedName("items")
     private List<City> items;
     
     public final List<City> getItems() {

@@ -1,5 +1,7 @@
 package app.db.cities;
 
+
+import com.google.gson.annotations.SerializedName;
 import settings.SettingFlag;
 
 import java.util.Objects;
@@ -24,15 +26,15 @@ public final class City {
     public final SettingFlag getImportant() {
         return important;
     }
-    @eb.c_2("id")
+    @SerializedName("id")
     private int id;
-    @eb.c_2("title")
+    @SerializedName("title")
     private String title;
-    @eb.c_2("area")
+    @SerializedName("area")
     private String area;
-    @eb.c_2("region")
+    @SerializedName("region")
     private String region;
-    @eb.c_2("important")
+    @SerializedName("important")
     private SettingFlag important;
     
     @Override

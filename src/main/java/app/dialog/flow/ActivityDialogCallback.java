@@ -40,7 +40,7 @@ public final class ActivityDialogCallback implements RequestRunner.ResponseListe
      * construction.
      */
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         SearchDialogs.showJobSearchResult(this.activity, this.dialog, response);
     }
 

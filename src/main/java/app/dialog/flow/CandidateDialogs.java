@@ -92,7 +92,7 @@ public class CandidateDialogs {
             baseActivity.requestLocation(source);
         } else if (which == 1) {
             CandidateEvents.logLocationActions(sourceMode, source, "continue");
-            baseActivity.openLocationPicker(z, list, source);
+            baseActivity.openMapWithCurrentLocation(z, list, source);
         } else {
             if (which != 2) {
                 return;
@@ -269,9 +269,9 @@ public class CandidateDialogs {
         if (UserSession.isLoggedIn() && z2) {
             arrayList.add(App.getInstance().getString(StringRes.useProfileLocation));
         }
-        new androidx.appcompat.app.b_2.a_2(baseActivity).v(StringRes.locationDialogTitle)
-                .g(arrayList.toArray(new String[0]), (dialog, which) -> onMetroOptionSelected(consumer, sourceMode, str, baseActivity, z, list, dialog, which))
-                .p(dialog -> onMetroDialogCancelled(sourceMode, str, dialog)).a().show();
+        new androidx.appcompat.app.AlertDialog.Builder(baseActivity).setTitle(StringRes.locationDialogTitle)
+                .setItems(arrayList.toArray(new String[0]), (dialog, which) -> onMetroOptionSelected(consumer, sourceMode, str, baseActivity, z, list, dialog, which))
+                .setOnCancelListener(dialog -> onMetroDialogCancelled(sourceMode, str, dialog)).create().show();
     }
 
     /**
@@ -369,6 +369,6 @@ public class CandidateDialogs {
     }
 
     private static void scrollToBottomNested(NestedScrollView nestedScrollView) {
-        nestedScrollView.r(View.FOCUS_DOWN);
+        nestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -50,7 +50,7 @@ public final class HiddenRecruiterCallback implements RequestRunner.ResponseList
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         RecruiterView.onHiddenRecruiterLoaded(this.recruiterView, this.hiddenRecruiter, this.contentDialog, this.toolbar, response);
     }
 }

@@ -70,7 +70,7 @@ public class NationalityDialogs {
         contentDialog.dismiss();
     }
 
-    private static void buildNationalityDialog(BaseActivity baseActivity, Runnable runnable, ValueCallback2 valueCallback2, RequestRunner.Response response) {
+    private static void buildNationalityDialog(BaseActivity baseActivity, Runnable runnable, ValueCallback2 valueCallback2, RequestRunner.Response2 response) {
         final ToolbarListBinding inflate = ToolbarListBinding.inflate(baseActivity.getLayoutInflater());
         ContentDialog contentDialog = new ContentDialog(baseActivity, inflate.getRoot());
         contentDialog.enableEdgeToEdge();
@@ -116,13 +116,13 @@ public class NationalityDialogs {
     }
 
     public static void showNationalityChooser(BaseActivity baseActivity, ValueCallback2<Nationalities.Nationality> valueCallback2, Runnable runnable) {
-        baseActivity.runRequest(null, new NationalityDialogCallback(baseActivity, runnable, valueCallback2), Repositories.getInstance().nationalitiesRequest, true, true, null, false, false, null);
+        baseActivity.executeRequest(null, new NationalityDialogCallback(baseActivity, runnable, valueCallback2), Repositories.getInstance().categories, true, true, null, false, false, null);
     }
 
     /**
      * The response body must be Nationalities, or the cast in the builder fails.
      */
-    public static void showNationalityDialog(BaseActivity baseActivity, Runnable runnable, ValueCallback2 valueCallback2, RequestRunner.Response response) {
+    public static void showNationalityDialog(BaseActivity baseActivity, Runnable runnable, ValueCallback2 valueCallback2, RequestRunner.Response2 response) {
         buildNationalityDialog(baseActivity, runnable, valueCallback2, response);
     }
 }

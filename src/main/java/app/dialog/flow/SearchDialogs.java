@@ -39,7 +39,7 @@ import app.databinding.RadioButtonBinding;
 import app.databinding.RadioChoiceBinding;
 
 import app.callback.Consumer;
-import app.callback.ResultCallback;
+import app.callback.ValueCallback2;
 
 import app.resources3.ColorRes;
 import app.resources3.IconIds;
@@ -68,9 +68,9 @@ public class SearchDialogs {
         NationalityDialogs.showNationalityPicker(activity, onSelect);
     }
 
-    private static void confirmNationality(ResultCallback onConfirm, AtomicReference state,
+    private static void confirmNationality(ValueCallback2 onConfirm, AtomicReference state,
             BottomSheetDialog dialog, View button) {
-        onConfirm.onResult((Nationalities.Nationality) state.get());
+        onConfirm.accept((Nationalities.Nationality) state.get());
         dialog.dismiss();
     }
 
@@ -85,7 +85,7 @@ public class SearchDialogs {
      */
     private static void buildNationalityDialog(BaseActivity activity,
             Runnable onCancel, String title, AtomicReference currentNationality,
-            String confirmText, ResultCallback onConfirm, RequestRunner.Response response) {
+            String confirmText, ValueCallback2 onConfirm, RequestRunner.Response2 response) {
         RadioChoiceBinding binding = RadioChoiceBinding.inflate(LayoutInflater.from(activity));
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(binding.getRootLayout());
@@ -183,37 +183,37 @@ public class SearchDialogs {
         // onActionCompleted is passed both as the pick handler and on its own.
         EmailDialog.show(activity, null, true, false, new EmailDialog.EmailDialogTexts() {
                 @Override
-                public String getTitle() {
+                public String title() {
                     return App.getInstance().getString(StringRes.email_dialog_title);
                 }
 
                 @Override
-                public String getMessage(String email) {
+                public String description(String email) {
                     return null;
                 }
 
                 @Override
-                public String getHint() {
+                public String successTitle() {
                     return null;
                 }
 
                 @Override
-                public String getFooterText() {
+                public String successButtonText() {
                     return null;
                 }
 
                 @Override
-                public String getToolbarTitle() {
+                public String toolbarTitle() {
                     return EmailDialogTextsKt.defaultToolbarTitle(this);
                 }
 
                 @Override
-                public String getLinkText() {
+                public String linkText() {
                     return EmailDialogTextsKt.defaultLinkText(this);
                 }
 
                 @Override
-                public String getContinueText() {
+                public String continueButtonText() {
                     return EmailDialogTextsKt.defaultContinueText(this);
                 }
             }, false, (email, nationality) -> runAfterPick(onActionCompleted, email, nationality),
@@ -274,7 +274,7 @@ public class SearchDialogs {
         // runs onCancel.
         dialog.setOnCancelListener(dialog1 -> {
             // end of dialog life
-            EventTracker.trackPopupAction(title, "cancel", "cancel", null, null, new HashMap<String, String>() {
+            EventTracker.trackPopupAction2(title, "cancel", "cancel", null, null, new HashMap<String, String>() {
             });
         });
         dialog.show();
@@ -293,7 +293,7 @@ public class SearchDialogs {
         // The sheet stays open until the consumer runs the dismiss Runnable it is handed, for
         // example after registration finishes.
         onActionCompleted.accept((Runnable) dialog::dismiss);
-        EventTracker.trackPopupAction(title, "continue", binding.actionButton.getText().toString(), null, null, new HashMap<String, String>() {
+        EventTracker.trackPopupAction2(title, "continue", binding.actionButton.getText().toString(), null, null, new HashMap<String, String>() {
         });
     }
 
@@ -306,7 +306,7 @@ public class SearchDialogs {
         // Returns true only when the dialog is actually shown. Every early false leaves the shown
         // flag untouched.
         if (!ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_CANDIDATES_APPLIED_SUBSCRIPTION)) return false;
-        if (!LocalCache.getCandidate().enabled || TextHelper.isNullOrEmpty(LocalCache.getCandidate().name)) return false;
+        if (!LocalCache.getCandidate().enabled || TextHelper.isEmpty2(LocalCache.getCandidate().name)) return false;
         if (index != 0) return false;
 
         // Shown either after a reload when the applications count is above 1, which the default of
@@ -360,7 +360,7 @@ public class SearchDialogs {
         // Only the filters are sent. ActivityDialogCallback receives the dialog so it can close it
         // once the request completes.
         request.filters = model.toJobsFilter();
-        activity.runRequest(ApiServiceProvider.getService().saveSearch(request), new ActivityDialogCallback(activity, dialog));
+        activity.executeWithProgress(ApiServiceProvider.getService().createJobSearch(request), new ActivityDialogCallback(activity, dialog));
     }
 
     private static void onCloseClicked(BottomSheetDialog dialog, View v) {
@@ -372,28 +372,28 @@ public class SearchDialogs {
         onActionCompleted.run();
     }
 
-    public static void showJobSearchResult(BaseActivity activity, BottomSheetDialog dialog, RequestRunner.Response response) {
+    public static void showJobSearchResult(BaseActivity activity, BottomSheetDialog dialog, RequestRunner.Response2 response) {
         // The cached model is replaced first, so the event below logs the search the server
         // returned.
-        SearchSettingsModel settingsModel = LocalCache.searchState.model = SearchSettingsModel.fromJobSearch(((JobSearchResponse) response.body).jobSearch);
-        LocalCache.searchState.update(((JobSearchResponse) response.body).jobSearch);
+        SearchSettingsModel settingsModel = LocalCache.jobSearchState.searchSettings = SearchSettingsModel.fromJobSearch(((JobSearchResponse) response.body).jobSearch);
+        LocalCache.jobSearchState.update(((JobSearchResponse) response.body).jobSearch);
         CandidateEvents.logSavedSearch(settingsModel, null, null, "boost");
         activity.showMessage(activity.getString(StringRes.search_saved_message));
         dialog.cancel();
     }
 
     public static void showNationalityChooser(BaseActivity activity, String title,
-            String confirmText, ResultCallback<Nationalities.Nationality> onConfirm, Runnable onCancel) {
+            String confirmText, ValueCallback2<Nationalities.Nationality> onConfirm, Runnable onCancel) {
         // Shared with the callback so that the dialog built on load reads and writes the same
         // selection.
         final AtomicReference currentNationality = new AtomicReference();
-        activity.loadCached(null,
+        activity.executeRequest(null,
                 new ShowDialogCallback(activity, onCancel, title, currentNationality, confirmText, onConfirm), Repositories.getInstance().categories, true, true, null, false, false, null);
     }
 
     public static void createNationalityDialog(BaseActivity activity,
             Runnable onCancel, String title, AtomicReference currentNationality,
-            String confirmText, ResultCallback onConfirm, RequestRunner.Response response) {
+            String confirmText, ValueCallback2 onConfirm, RequestRunner.Response2 response) {
         // Public entry point for the load callback; the response body must be a Nationalities
         // instance.
         buildNationalityDialog(activity, onCancel, title, currentNationality, confirmText, onConfirm, response);

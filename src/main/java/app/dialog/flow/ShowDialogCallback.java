@@ -51,7 +51,7 @@ public final class ShowDialogCallback implements RequestRunner.ResponseListener 
      * would still compile.
      */
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         SearchDialogs.createNationalityDialog(this.activity, this.onDone, this.title, this.holder, this.tag, this.listener, response);
     }
 

@@ -1,17 +1,20 @@
 package app.explore.style;
 
+
+import com.google.gson.annotations.SerializedName;
+
 public enum ButtonStyle {
-    @eb.c_2("outline_with_icon")
+    @SerializedName("outline_with_icon")
     OUTLINE_WITH_ICON("outline_with_icon"),
-    @eb.c_2("outline_text")
+    @SerializedName("outline_text")
     OUTLINE_TEXT("outline_text"),
-    @eb.c_2("outline_icon")
+    @SerializedName("outline_icon")
     OUTLINE_ICON("outline_icon"),
-    @eb.c_2("tertiary_with_icon")
+    @SerializedName("tertiary_with_icon")
     TERTIARY_WITH_ICON("tertiary_with_icon"),
-    @eb.c_2("tertiary_text")
+    @SerializedName("tertiary_text")
     TERTIARY_TEXT("tertiary_text"),
-    @eb.c_2("tertiary_icon")
+    @SerializedName("tertiary_icon")
     TERTIARY_ICON("tertiary_icon");
 
     /**

@@ -1,6 +1,6 @@
 package app.explore.style
 
-import eb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ExploreStyleBaseIcon(
     @SerializedName("color")

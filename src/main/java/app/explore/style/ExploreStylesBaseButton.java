@@ -1,8 +1,11 @@
 package app.explore.style;
 
+
+import com.google.gson.annotations.SerializedName;
+
 public final class ExploreStylesBaseButton {
 
-    @eb.c_2("type")
+    @SerializedName("type")
     private ButtonStyle type;
 
     public boolean equals(Object other) {

@@ -1,11 +1,14 @@
 package app.explore.style;
 
+
+import com.google.gson.annotations.SerializedName;
+
 public final class ExploreStylesBaseImage {
 
-    @eb.c_2("type")
+    @SerializedName("type")
     private ImageShape type;
 
-    @eb.c_2("vertical_align")
+    @SerializedName("vertical_align")
     private VerticalAlign verticalAlign;
 
     public boolean equals(Object other) {

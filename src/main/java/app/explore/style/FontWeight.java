@@ -1,11 +1,14 @@
 package app.explore.style;
 
+
+import com.google.gson.annotations.SerializedName;
+
 public enum FontWeight {
-    @eb.c_2("light")
+    @SerializedName("light")
     LIGHT("light"),
-    @eb.c_2("regular")
+    @SerializedName("regular")
     REGULAR("regular"),
-    @eb.c_2("medium")
+    @SerializedName("medium")
     MEDIUM("medium");
 
     /**

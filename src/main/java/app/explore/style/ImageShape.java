@@ -1,15 +1,18 @@
 package app.explore.style;
 
+
+import com.google.gson.annotations.SerializedName;
+
 public enum ImageShape {
-    @eb.c_2("app")
+    @SerializedName("app")
     APP("app"),
-    @eb.c_2("square")
+    @SerializedName("square")
     SQUARE("square"),
-    @eb.c_2("circle")
+    @SerializedName("circle")
     CIRCLE("circle"),
-    @eb.c_2("poster")
+    @SerializedName("poster")
     POSTER("poster"),
-    @eb.c_2("tv")
+    @SerializedName("tv")
     TV("tv");
 
     /**

@@ -1,11 +1,14 @@
 package app.explore.style;
 
+
+import com.google.gson.annotations.SerializedName;
+
 public enum VerticalAlign {
-    @eb.c_2("top")
+    @SerializedName("top")
     TOP("top"),
-    @eb.c_2("center")
+    @SerializedName("center")
     CENTER("center"),
-    @eb.c_2("bottom")
+    @SerializedName("bottom")
     BOTTOM("bottom");
 
     /**

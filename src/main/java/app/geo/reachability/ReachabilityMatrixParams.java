@@ -1,19 +1,17 @@
 package app.geo.reachability;
 
-import eb.c_2;
-
-import d20.h_2;
-
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ReachabilityMatrixParams {
-	@c_2("api_key")
+	@SerializedName("api_key")
 	private String apiKey;
 
-	@c_2("locations")
+	@SerializedName("locations")
 	private List<Object> locations;
 
-	@c_2("contours")
+	@SerializedName("contours")
 	private List<Object> contours;
 
 	/**
@@ -30,13 +28,13 @@ public final class ReachabilityMatrixParams {
 		}
 		final ReachabilityMatrixParams parameters = (ReachabilityMatrixParams) other;
 
-		if (!h_2.b(apiKey, parameters.apiKey)) {
+		if (!Intrinsics.areEqual(apiKey, parameters.apiKey)) {
 			return false;
 		}
-		if (!h_2.b(locations, parameters.locations)) {
+		if (!Intrinsics.areEqual(locations, parameters.locations)) {
 			return false;
 		}
-		if (!h_2.b(contours, parameters.contours)) {
+		if (!Intrinsics.areEqual(contours, parameters.contours)) {
 			return false;
 		}
 		return true;

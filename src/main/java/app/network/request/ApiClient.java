@@ -8,7 +8,7 @@ import app.core.ResponseMapper;
 import app.core.SuperApp;
 import app.network.RefScreen;
 import app.request.RequestFactory;
-import c20.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -44,21 +44,21 @@ public class ApiClient extends ApiManager {
         return callMutableLiveData;
     }
 
-    private final g_2 lazyStore;
+    private final Lazy lazyStore;
 
     @Override
     public RequestResult getExecutor() {
         return (RequestResult) lazyStore.getValue();
     }
 
-    private static final class StoreProvider extends j_2 implements a_2 {
+    private static final class StoreProvider extends Lambda implements Function0 {
         private final ApiConfig config;
         StoreProvider(ApiConfig config) {
             super(0);
             this.config = config;
         }
         @Override
-        public Object y() {
+        public Object invoke() {
             return new RequestResult(new RefScreen(config));
         }
     }

@@ -71,7 +71,7 @@ class MainRepositoryImpl : MainRepository {
         val cleaned = PhoneUtils.stripExceptNumbers(number)
 
         val contact = dao.getByPhoneNumber(cleaned)
-        return contact?.let { ContactPm(it.id, it.number, it.name ?: "", it.imgUrl ?: "") }
+        return contact?.let { ContactPm(it.contactId, it.contactName ?: "", it.phoneNumber ?: "", it.imgUrl ?: "") }
     }
 
     override fun addContact(contact: CandidateOpenedEvent) {

@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 
 import java.util.List;
 
-import f50.Logger2;
+import logging.Logger2;
 import app.event.AppEventType;
 import app.event.EventMessages;
 
@@ -44,7 +44,7 @@ public class BatchDownloadCallback implements BitmapCallback {
         // further null from its tasks dispatches false again.
         if (!success) {
             manager.batchQueues.remove(url);
-            manager.eventBus.dispatch(EventMessages.createKeyedMessage(AppEventType.NOTIFY_DOWNLOAD_BATCH, url, false));
+            manager.eventBus.dispatch(EventMessages.create(AppEventType.NOTIFY_DOWNLOAD_BATCH, url, false));
             return;
         }
         // After a failure the queue is gone, so later successes for this batch dispatch nothing.
@@ -63,7 +63,7 @@ public class BatchDownloadCallback implements BitmapCallback {
 
             // Если список стал пустым, то рассылаем об этом оповещение
             if(taskList.isEmpty()) {
-                manager.eventBus.dispatch(EventMessages.createKeyedMessage(AppEventType.NOTIFY_DOWNLOAD_BATCH, url, true));
+                manager.eventBus.dispatch(EventMessages.create(AppEventType.NOTIFY_DOWNLOAD_BATCH, url, true));
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 
 import java.util.List;
 
-import g60.Notifier;
+import app.core.Notifier;
 
 /**
  * Прокси-интерфейс для класса, ответственного за скачивание картинок

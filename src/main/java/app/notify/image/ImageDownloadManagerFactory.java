@@ -15,22 +15,22 @@ import app.session2.AppAnalyticsEvents;
  * Builds a new ImageDownloadManagerImpl on every get(). The bitmap cache is static, so all of them
  * share it.
  */
-public final class ImageDownloadManagerFactory implements q00.c_2 {
-    @NonNull public final r10.a_2<RequestExecutor> requestManagerProvider;
-    @NonNull public final r10.a_2<DeviceIdentity> requestSenderProvider;
-    @NonNull public final r10.a_2<MessageRouter> eventBusProvider;
-    @NonNull public final r10.a_2<StreamProvider> streamProviderHolder;
-    @NonNull public final r10.a_2<DispatcherProvider> dispatcherProvider;
-    @NonNull public final r10.a_2<Context> contextProvider;
-    @NonNull public final r10.a_2<AppAnalyticsEvents> analyticsProvider;
+public final class ImageDownloadManagerFactory implements dagger.internal.Factory {
+    @NonNull public final javax.inject.Provider<RequestExecutor> requestManagerProvider;
+    @NonNull public final javax.inject.Provider<DeviceIdentity> requestSenderProvider;
+    @NonNull public final javax.inject.Provider<MessageRouter> eventBusProvider;
+    @NonNull public final javax.inject.Provider<StreamProvider> streamProviderHolder;
+    @NonNull public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    @NonNull public final javax.inject.Provider<Context> contextProvider;
+    @NonNull public final javax.inject.Provider<AppAnalyticsEvents> analyticsProvider;
 
-    public ImageDownloadManagerFactory(@NonNull final r10.a_2<RequestExecutor> requestManagerProvider,
-                                       @NonNull final r10.a_2<DeviceIdentity> requestSenderProvider,
-                                       @NonNull final r10.a_2<MessageRouter> eventBusProvider,
-                                       @NonNull final r10.a_2<StreamProvider> streamProviderHolder,
-                                       @NonNull final r10.a_2<DispatcherProvider> dispatcherProvider,
-                                       @NonNull final r10.a_2<Context> contextProvider,
-                                       @NonNull final r10.a_2<AppAnalyticsEvents> analyticsProvider) {
+    public ImageDownloadManagerFactory(@NonNull final javax.inject.Provider<RequestExecutor> requestManagerProvider,
+                                       @NonNull final javax.inject.Provider<DeviceIdentity> requestSenderProvider,
+                                       @NonNull final javax.inject.Provider<MessageRouter> eventBusProvider,
+                                       @NonNull final javax.inject.Provider<StreamProvider> streamProviderHolder,
+                                       @NonNull final javax.inject.Provider<DispatcherProvider> dispatcherProvider,
+                                       @NonNull final javax.inject.Provider<Context> contextProvider,
+                                       @NonNull final javax.inject.Provider<AppAnalyticsEvents> analyticsProvider) {
         this.requestManagerProvider = requestManagerProvider;
         this.requestSenderProvider  = requestSenderProvider;
         this.eventBusProvider       = eventBusProvider;
@@ -42,17 +42,17 @@ public final class ImageDownloadManagerFactory implements q00.c_2 {
 
     @Override
     public Object get() {
-        // The request executor, stream provider and analytics pass through q00.b_2.a unresolved,
+        // The request executor, stream provider and analytics pass through dagger.internal.DoubleCheck.lazy unresolved,
         // and the manager and its tasks call get() on them at each use. The sender, event bus,
         // dispatcher and context are resolved here, once per manager.
         return new ImageDownloadManagerImpl(
-                q00.b_2.a(requestManagerProvider),
+                dagger.internal.DoubleCheck.lazy(requestManagerProvider),
                 requestSenderProvider.get(),
                 eventBusProvider.get(),
-                q00.b_2.a(streamProviderHolder),
+                dagger.internal.DoubleCheck.lazy(streamProviderHolder),
                 dispatcherProvider.get(),
                 contextProvider.get(),
-                q00.b_2.a(analyticsProvider)
+                dagger.internal.DoubleCheck.lazy(analyticsProvider)
         );
     }
 }

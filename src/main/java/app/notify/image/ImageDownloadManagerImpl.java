@@ -18,8 +18,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import f50.ErrorLogger;
-import f50.Logger2;
+import logging.ErrorLogger;
+import logging.Logger2;
 import g60.DispatcherProvider;
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -59,23 +59,23 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
     /** {@link ImageDownloadTask}, разбитые по коллекциям. Является обеспечением для работы {@link #startDownload(List)} */
     @NonNull public final Map<String, List<ImageDownloadTask>> batchQueues = new HashMap<String, List<ImageDownloadTask>>();
     @NonNull public final DispatcherProvider dispatcherProvider;
-    @NonNull public final p00.a_2<RequestExecutor> requestManagerProvider;
+    @NonNull public final javax.inject.Provider<RequestExecutor> requestManagerProvider;
     @NonNull public final DeviceIdentity requestSender;
     @NonNull public final MessageRouter eventBus;
-    @NonNull public final p00.a_2<StreamProvider> streamProviderHolder;
+    @NonNull public final javax.inject.Provider<StreamProvider> streamProviderHolder;
     @NonNull public final Context context;
 
     /** {@link ImageDownloadTask}, разбитые по url. Является обеспечением для работы {@link #download(String, BitmapCallback, String)}  */
     @NonNull public final Map<String, ImageDownloadTask> tasksByUrl = new HashMap<String, ImageDownloadTask>();
-    @NonNull public final p00.a_2<AppAnalyticsEvents> analyticsProvider;
+    @NonNull public final javax.inject.Provider<AppAnalyticsEvents> analyticsProvider;
 
-    public ImageDownloadManagerImpl(@NonNull p00.a_2<RequestExecutor> requestManagerProvider,
+    public ImageDownloadManagerImpl(@NonNull javax.inject.Provider<RequestExecutor> requestManagerProvider,
                                     @NonNull DeviceIdentity requestSender,
                                     @NonNull MessageRouter eventBus,
-                                    @NonNull p00.a_2<StreamProvider> streamProviderHolder,
+                                    @NonNull javax.inject.Provider<StreamProvider> streamProviderHolder,
                                     @NonNull DispatcherProvider dispatcherProvider,
                                     @NonNull Context context,
-                                    @NonNull p00.a_2<AppAnalyticsEvents> analyticsProvider) {
+                                    @NonNull javax.inject.Provider<AppAnalyticsEvents> analyticsProvider) {
         this.requestManagerProvider = requestManagerProvider;
         this.requestSender = requestSender;
         this.eventBus = eventBus;
@@ -91,7 +91,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
     public String startDownload(@Nullable List<String> urls) {
         // Task and map state is only touched on the dispatcher thread. ImageDownloadTask.load
         // throws the same exception from any other thread.
-        if (!dispatcherProvider.getDispatcher().isCurrentThread()) {
+        if (!dispatcherProvider.getDispatcher().isOnLooperThread()) {
             throw new IllegalStateException("This method must be called from the dispatcher thread.");
         }
         if(urls == null || urls.isEmpty()) {
@@ -181,7 +181,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
                     ON_LOW_STORAGE_EVENT, String.format(Locale.US, "%s", (int) Math.floor(freeSpace / totalSpace)),
                     null,
                     null, 5);
-            eventBus.dispatch(EventMessages.createMessage(AppEventType.APP_ON_LOW_STORAGE, null));
+            eventBus.dispatch(EventMessages.create(AppEventType.APP_ON_LOW_STORAGE, null));
         }
     }
 
@@ -212,11 +212,11 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
                 // Message layouts differ: a result carries a ResponseBase body holding the
                 // request, a removal carries the Request as its body, and a failure carries it as
                 // argument 0.
-                request = ((ResponseBase) EventMessages.getBody(message)).request;
+                request = ((ResponseBase) EventMessages.getData(message)).request;
                 break;
 
             case SERVER_ACTION_REMOVED:
-                request = (Request) EventMessages.getBody(message);
+                request = (Request) EventMessages.getData(message);
                 break;
 
             case SERVER_ACTION_FAILURE:
@@ -251,7 +251,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
     public void download(final String url, final BitmapCallback callback, @Nullable final String key) {
         // Off the dispatcher thread the call is reposted instead of throwing, which makes download
         // usable from any thread.
-        if (!dispatcherProvider.getDispatcher().isCurrentThread()) {
+        if (!dispatcherProvider.getDispatcher().isOnLooperThread()) {
             dispatcherProvider.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
@@ -282,7 +282,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
     @WorkerThread
     @Override
     public Bitmap loadBitmap(String url, @Nullable String key) {
-        if (!dispatcherProvider.getDispatcher().isCurrentThread()) {
+        if (!dispatcherProvider.getDispatcher().isOnLooperThread()) {
             throw new IllegalStateException("This method must be called from the dispatcher thread.");
         }
         if (url == null) {

@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import f50.Logger2;
+import logging.Logger2;
 import g60.DispatcherProvider;
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -49,7 +49,7 @@ public class ImageDownloadTask {
 
     /** Провайдер файловых стримов ресурсов */
     @NonNull
-    public final p00.a_2<StreamProvider> streamProvider;
+    public final javax.inject.Provider<StreamProvider> streamProvider;
 
     /** Признак загрузки в настоящий момент */
     public boolean loading;
@@ -97,7 +97,7 @@ public class ImageDownloadTask {
         notifyCallbacks(bitmap);
     }
 
-    public ImageDownloadTask(@NonNull String url, @NonNull t.a_2<String, Bitmap> bitmapCache, @NonNull p00.a_2<StreamProvider> streamProvider) {
+    public ImageDownloadTask(@NonNull String url, @NonNull t.a_2<String, Bitmap> bitmapCache, @NonNull javax.inject.Provider<StreamProvider> streamProvider) {
         this.url = url;
         this.bitmapCache = bitmapCache;
         this.streamProvider = streamProvider;
@@ -110,7 +110,7 @@ public class ImageDownloadTask {
     public boolean onMessage(AppEventType eventType, Message message) {
         switch (eventType) {
             case SERVER_ACTION_RESULT:
-                ResponseBase body = (ResponseBase) EventMessages.getBody(message);
+                ResponseBase body = (ResponseBase) EventMessages.getData(message);
                 if(body instanceof ContentApiResponse) {
                     ContentApiResponse responseBase = (ContentApiResponse) body;
                     Request request = body.request;
@@ -125,7 +125,7 @@ public class ImageDownloadTask {
                 break;
 
             case SERVER_ACTION_REMOVED:
-                Request removedRequest = (Request) EventMessages.getBody(message);
+                Request removedRequest = (Request) EventMessages.getData(message);
                 return onFailure(removedRequest);
 
             case SERVER_ACTION_FAILURE:
@@ -196,7 +196,7 @@ public class ImageDownloadTask {
     public Bitmap load(@NonNull DeviceIdentity deviceIdentity, @NonNull RequestExecutor requestManager, DispatcherProvider dispatcherProvider) throws UnsupportedEncodingException, NoSuchAlgorithmException, MalformedURLException, IllegalArgumentException {
         // download reposts onto the dispatcher thread, while startDownload and loadBitmap throw
         // before reaching this check.
-        if (!dispatcherProvider.getDispatcher().isCurrentThread()) {
+        if (!dispatcherProvider.getDispatcher().isOnLooperThread()) {
             throw new IllegalStateException("This method must be called from the dispatcher thread.");
         }
 

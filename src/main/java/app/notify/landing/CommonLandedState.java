@@ -9,13 +9,13 @@ import android.text.TextUtils;
 
 import device.DeviceIdentity;
 
-import analytics2.Provider;
+import javax.inject.Provider;
 
 import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageRouter;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
 
 import app.session2.EventRouter;
 
-import update.UpdateHandler;
+import receiver.ContentReceiver;
 
 /**
  * Base for states entered once a landing is shown. It turns landing UI events into tracking
@@ -74,10 +74,10 @@ public abstract class CommonLandedState extends CommonLandingState {
                         getDebugProps(), logicData.message.getMetadataJson(), getPriority());
                 return NotifyLogicStateEnum.COMPLETED;
             case NOTIFY_MANAGER_REQUEST_DATA:
-                // Argument 1 must be an UpdateHandler or the cast throws. The handler receives the
+                // Argument 1 must be a ContentReceiver or the cast throws. The receiver gets the
                 // current message, and no next state is given.
-                final UpdateHandler updateHandler = (UpdateHandler) EventMessages.getArgumentAt(msg, 1);
-                updateHandler.onUpdate(logicData.message);
+                final ContentReceiver contentReceiver = (ContentReceiver) EventMessages.getArg(msg, 1);
+                contentReceiver.onMessageReceived(logicData.message);
                 return null;
             case NOTIFY_MANAGER_BUTTON_ACTION: {
                 final Bundle activityExtra = (Bundle) EventMessages.getData(msg);
@@ -145,8 +145,8 @@ public abstract class CommonLandedState extends CommonLandingState {
                 return NotifyLogicStateEnum.COMPLETED;
             }
             case NOTIFY_MANAGER_URL_CLICK_ACTION: {
-                final Bundle activityExtra = (Bundle) EventMessages.getArgumentAt(msg, 0);
-                final String url = (String) EventMessages.getArgumentAt(msg, 1);
+                final Bundle activityExtra = (Bundle) EventMessages.getArg(msg, 0);
+                final String url = (String) EventMessages.getArg(msg, 1);
 
                 prepareLanding();
 

@@ -10,11 +10,11 @@ import android.text.TextUtils;
 
 import device.DeviceIdentity;
 
-import analytics2.Provider;
+import javax.inject.Provider;
 
 import app.event.MessageRouter;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.notify.landing;
 
 import android.os.Message;
 
-import analytics2.Provider;
+import javax.inject.Provider;
 
 import app.event.AppEventType;
 import app.event.MessageRouter;

@@ -27,8 +27,8 @@ import notify.internal.NotifyCore;
 
 import notify.logic.StandardNotifyLogic;
 
-import log.ErrorLogger;
-import log.Logger2;
+import logging.ErrorLogger;
+import logging.Logger2;
 
 import dagger.Lazy;
 
@@ -96,7 +96,7 @@ public class BannerManager implements MessageHandler {
     @Override
     public boolean handleMessage(Message message) {
         // Parsed before the banner check so the early return can log the event name.
-        AppEventType type = EventMessages.parseType(message, "NotifyBannerManager", config.enabled ? EventMessages.LogMode.EXTENDED : EventMessages.LogMode.NONE);
+        AppEventType type = EventMessages.getType(message, "NotifyBannerManager", config.enabled ? EventMessages.Level.EXTENDED : EventMessages.Level.NONE);
         // Banner handling stays off unless preferences contain the "notify_use_banner" key; every
         // event then returns false.
         if (!settings.get().containsKey("notify_use_banner")) {
@@ -130,7 +130,7 @@ public class BannerManager implements MessageHandler {
                     // The cast assumes every logic here was built from NotifyBannerLogicData, as
                     // startBannerLogic does.
                     NotifyLogicData data = (NotifyBannerLogicData) logic.data;
-                    if (data.b() == NotifyLogicStateEnum.LANDED) {
+                    if (data.getState() == NotifyLogicStateEnum.LANDED) {
                         landedMessages.add(data.message);
                     }
                 }
@@ -141,19 +141,19 @@ public class BannerManager implements MessageHandler {
             case NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED: {
                 NotifyGcmMessage gcmMessage = (NotifyGcmMessage) EventMessages.getData(message);
                 Logger2.infoFormat("NotifyBannerManager", "handle message %s", gcmMessage);
-                NotifyGcmMessage.c_2 mType;
+                NotifyGcmMessage.MessageType mType;
                 // If k() throws IllegalContentException, handling ends with false and nothing is
                 // stored or fetched.
                 try {
-                    mType = gcmMessage.k();
+                    mType = gcmMessage.getType();
                 } catch (NotifyGcmMessage.IllegalContentException e) {
                     Logger2.error("NotifyBannerManager", "This type %s is not supported", gcmMessage);
                     return false;
                 }
 
-                if (mType == NotifyGcmMessage.c_2.BANNER) {
+                if (mType == NotifyGcmMessage.MessageType.BANNER) {
                     storeBanner(gcmMessage);
-                } else if (mType == NotifyGcmMessage.c_2.FETCH_CONTENT) {
+                } else if (mType == NotifyGcmMessage.MessageType.FETCH_CONTENT) {
                     fetchBanners();
                 } else {
                     return false;
@@ -166,7 +166,7 @@ public class BannerManager implements MessageHandler {
                 boolean handled = false;
                 // A successful banner response with a null list does not count as handled and
                 // falls through to the instance check.
-                if (data instanceof NotifyBannerResponse && data.a()) {
+                if (data instanceof NotifyBannerResponse && data.isSuccessful()) {
                     NotifyBannerResponse bannerResponse = (NotifyBannerResponse) data;
                     List<NotifyGcmMessage> messages = bannerResponse.banner_messages;
                     if (messages != null) {
@@ -299,7 +299,7 @@ public class BannerManager implements MessageHandler {
      * handleRemove instead and is not stored.
      */
     public final void storeBanner(NotifyGcmMessage gcmMessage) {
-        if (gcmMessage.e()) {
+        if (gcmMessage.isDeleted()) {
             handleRemove(gcmMessage);
             return;
         }
@@ -310,19 +310,19 @@ public class BannerManager implements MessageHandler {
         }
 
         NotifyBannerLogicData bannerLogic = new NotifyBannerLogicData(gcmMessage);
-        String messageId = bannerLogic.message.h();
+        String messageId = bannerLogic.message.getMessageId();
         storage.ensureLoaded();
         String message;
         // An existing id counts as "Updated": NOTIFY_BANNER_REMOVE is dispatched for it first,
         // then the stored data and the entry in logics are replaced.
         if (storage.items.containsKey(messageId)) {
-            sender.dispatch(EventMessages.create(AppEventType.NOTIFY_BANNER_REMOVE, bannerLogic.message.h()));
+            sender.dispatch(EventMessages.create(AppEventType.NOTIFY_BANNER_REMOVE, bannerLogic.message.getMessageId()));
             message = "Updated";
         } else {
             message = "Received";
         }
-        statistics.get().dispatch("BannerStatus", message, null, gcmMessage.i(), 1);
-        storage.put(bannerLogic.message.h(), bannerLogic);
+        statistics.get().dispatch("BannerStatus", message, null, gcmMessage.getMetadataJson(), 1);
+        storage.put(bannerLogic.message.getMessageId(), bannerLogic);
 
         startBannerLogic(bannerLogic);
     }
@@ -332,12 +332,12 @@ public class BannerManager implements MessageHandler {
             StandardNotifyLogic logic = new StandardNotifyLogic(logicData, logicFactory);
             // Registered before initialize, so if initialize throws, removeBanner finds the entry
             // and drops both it and the stored data.
-            logics.put(logicData.d(), logic);
+            logics.put(logicData.getMessageId(), logic);
             logic.initialize();
         } catch (Exception e) {
-            ErrorLogger.report("NotifyBannerManager", e, "Failed to init notify banner logic %s (%s)", logicData.d(), logicData.message.i());
-            statistics.get().dispatch("NotifyMessageErrorType", "Invalid", null, logicData.message.i(), 1);
-            removeBanner(logicData.d());
+            ErrorLogger.report("NotifyBannerManager", e, "Failed to init notify banner logic %s (%s)", logicData.getMessageId(), logicData.message.getMetadataJson());
+            statistics.get().dispatch("NotifyMessageErrorType", "Invalid", null, logicData.message.getMetadataJson(), 1);
+            removeBanner(logicData.getMessageId());
         }
     }
 
@@ -346,12 +346,12 @@ public class BannerManager implements MessageHandler {
      * sent and "Removed" counted.
      */
     public final boolean handleRemove(NotifyGcmMessage gcmMessage) {
-        Logger2.infoFormat("NotifyBannerManager", "Handle remove banner %s", gcmMessage.h());
+        Logger2.infoFormat("NotifyBannerManager", "Handle remove banner %s", gcmMessage.getMessageId());
 
         boolean result;
-        if ((result = removeBanner(gcmMessage.h()))) {
-            sender.dispatch(EventMessages.create(AppEventType.NOTIFY_BANNER_REMOVE, gcmMessage.h()));
-            statistics.get().dispatch("BannerStatus", "Removed", null, gcmMessage.i(), 1);
+        if ((result = removeBanner(gcmMessage.getMessageId()))) {
+            sender.dispatch(EventMessages.create(AppEventType.NOTIFY_BANNER_REMOVE, gcmMessage.getMessageId()));
+            statistics.get().dispatch("BannerStatus", "Removed", null, gcmMessage.getMetadataJson(), 1);
         }
 
         return result;
@@ -402,9 +402,9 @@ public class BannerManager implements MessageHandler {
             // A logic whose message has no banner section is reported and left out of the request,
             // but not removed.
             if (bannerMessage == null) {
-                ErrorLogger.report("NotifyBannerManager", new IllegalArgumentException(), "Not found Banner in Banner message %s", gcmMessage.h());
+                ErrorLogger.report("NotifyBannerManager", new IllegalArgumentException(), "Not found Banner in Banner message %s", gcmMessage.getMessageId());
             } else {
-                banner_version.add(new RequestTimestamp(gcmMessage.h(), bannerMessage.timestamp));
+                banner_version.add(new RequestTimestamp(gcmMessage.getMessageId(), bannerMessage.timestamp));
             }
         }
 

@@ -29,8 +29,8 @@ import notify.internal.NotifyCore;
 import notify.logic.NotifyBaseLogic;
 import notify.logic.SilentNotifyLogic;
 
-import log.ErrorLogger;
-import log.Logger2;
+import logging.ErrorLogger;
+import logging.Logger2;
 
 import dagger.Lazy;
 
@@ -96,7 +96,7 @@ public class InAppManager implements MessageHandler {
     @Override
     public boolean handleMessage(Message message) {
         // Unlike banners, there is no preference gate here; every event is examined.
-        AppEventType type = EventMessages.parseType(message, "NotifyInAppManager", config.enabled ? EventMessages.LogMode.EXTENDED : EventMessages.LogMode.NONE);
+        AppEventType type = EventMessages.getType(message, "NotifyInAppManager", config.enabled ? EventMessages.Level.EXTENDED : EventMessages.Level.NONE);
         String messageId;
         switch (type) {
             case APP_STATE_TRACKER_APP_OPENED: {
@@ -142,19 +142,19 @@ public class InAppManager implements MessageHandler {
                 NotifyGcmMessage gcmMessage = (NotifyGcmMessage) EventMessages.getData(message);
                 Logger2.infoFormat("NotifyInAppManager", "handle message %s", gcmMessage);
 
-                NotifyGcmMessage.c_2 mType;
+                NotifyGcmMessage.MessageType mType;
                 try {
-                    mType = gcmMessage.k();
+                    mType = gcmMessage.getType();
                 } catch (NotifyGcmMessage.IllegalContentException e) {
                     Logger2.error("NotifyInAppManager", "This type %s is not supported", gcmMessage);
                     return false;
                 }
 
                 // Only INAPP and FETCH_CONTENT are handled; any other type returns false.
-                if (mType == NotifyGcmMessage.c_2.INAPP) {
+                if (mType == NotifyGcmMessage.MessageType.INAPP) {
                     storeInApp(gcmMessage);
                     return true;
-                } else if (mType == NotifyGcmMessage.c_2.FETCH_CONTENT) {
+                } else if (mType == NotifyGcmMessage.MessageType.FETCH_CONTENT) {
                     fetchInApps();
                     return true;
                 }
@@ -164,7 +164,7 @@ public class InAppManager implements MessageHandler {
             case SERVER_ACTION_RESULT: {
                 ResponseBase data = (ResponseBase) EventMessages.getData(message);
                 boolean success = false;
-                if (data instanceof NotifyInAppResponse && data.a()) {
+                if (data instanceof NotifyInAppResponse && data.isSuccessful()) {
                     NotifyInAppResponse inAppResponse = (NotifyInAppResponse) data;
                     List<NotifyGcmMessage> messages = inAppResponse.inapp_messages;
                     // A successful response with a null list does not count as handled and falls
@@ -294,7 +294,7 @@ public class InAppManager implements MessageHandler {
      */
     public final void storeInApp(NotifyGcmMessage gcmMessage) {
 
-        boolean deleted = gcmMessage.e();
+        boolean deleted = gcmMessage.isDeleted();
 
         if(deleted) {
             handleRemove(gcmMessage);
@@ -308,22 +308,22 @@ public class InAppManager implements MessageHandler {
 
         // The new data takes the saved state for this id from storage and the current session id;
         // userInfo is first resolved here.
-        NotifyInAppLogicData inAppLogic = new NotifyInAppLogicData(gcmMessage, storage.getSavedState(gcmMessage.h()), userInfo.get().getSession().getId());
-        String messageId = inAppLogic.message.h();
+        NotifyInAppLogicData inAppLogic = new NotifyInAppLogicData(gcmMessage, storage.getSavedState(gcmMessage.getMessageId()), userInfo.get().getSession().getId());
+        String messageId = inAppLogic.message.getMessageId();
         storage.ensureLoaded();
         String message;
         // An existing id counts as "Updated"; its stored data and running logic are then replaced.
         if (storage.items.containsKey(messageId)) {
             // Do not remove inApp if it was update
-            if (inAppLogic.message.e()) {
-                sender.dispatch(EventMessages.create(AppEventType.NOTIFY_INAPP_REMOVE, inAppLogic.message.h()));
+            if (inAppLogic.message.isDeleted()) {
+                sender.dispatch(EventMessages.create(AppEventType.NOTIFY_INAPP_REMOVE, inAppLogic.message.getMessageId()));
             }
             message = "Updated";
         } else {
             message = "Received";
         }
-        statistics.get().dispatch("InAppStatus", message, null, gcmMessage.i(), 1);
-        storage.put(inAppLogic.message.h(), inAppLogic);
+        statistics.get().dispatch("InAppStatus", message, null, gcmMessage.getMetadataJson(), 1);
+        storage.put(inAppLogic.message.getMessageId(), inAppLogic);
 
         startInAppLogic(inAppLogic);
     }
@@ -333,12 +333,12 @@ public class InAppManager implements MessageHandler {
             SilentNotifyLogic logic = new SilentNotifyLogic(logicData, logicFactory);
             // Registered before initialize, so if initialize throws, removeInApp finds the entry
             // and drops both it and the stored data.
-            logics.put(logicData.d(), logic);
+            logics.put(logicData.getMessageId(), logic);
             logic.initialize();
         } catch (Exception e) {
-            ErrorLogger.report("NotifyInAppManager", e, "Failed to init notify inapp logic %s (%s)", logicData.d(), logicData.message.i());
-            statistics.get().dispatch("NotifyMessageErrorType", "Invalid", null, logicData.message.i(), 1);
-            removeInApp(logicData.d());
+            ErrorLogger.report("NotifyInAppManager", e, "Failed to init notify inapp logic %s (%s)", logicData.getMessageId(), logicData.message.getMetadataJson());
+            statistics.get().dispatch("NotifyMessageErrorType", "Invalid", null, logicData.message.getMetadataJson(), 1);
+            removeInApp(logicData.getMessageId());
         }
     }
 
@@ -347,12 +347,12 @@ public class InAppManager implements MessageHandler {
      * sent and "Removed" counted.
      */
     public final boolean handleRemove(NotifyGcmMessage gcmMessage) {
-        Logger2.infoFormat("NotifyInAppManager", "Handle remove inapp %s", gcmMessage.h());
+        Logger2.infoFormat("NotifyInAppManager", "Handle remove inapp %s", gcmMessage.getMessageId());
 
         boolean result;
-        if ((result = removeInApp(gcmMessage.h()))) {
-            sender.dispatch(EventMessages.create(AppEventType.NOTIFY_INAPP_REMOVE, gcmMessage.h()));
-            statistics.get().dispatch("InAppStatus", "Removed", null, gcmMessage.i(), 1);
+        if ((result = removeInApp(gcmMessage.getMessageId()))) {
+            sender.dispatch(EventMessages.create(AppEventType.NOTIFY_INAPP_REMOVE, gcmMessage.getMessageId()));
+            statistics.get().dispatch("InAppStatus", "Removed", null, gcmMessage.getMetadataJson(), 1);
         }
 
         return result;
@@ -403,9 +403,9 @@ public class InAppManager implements MessageHandler {
             // A logic whose message has no in-app section is reported and left out of the request,
             // but not removed.
             if (inAppMessage == null) {
-                ErrorLogger.report("NotifyInAppManager", new IllegalArgumentException(), "Not found InApp in InApp message %s", gcmMessage.h());
+                ErrorLogger.report("NotifyInAppManager", new IllegalArgumentException(), "Not found InApp in InApp message %s", gcmMessage.getMessageId());
             } else {
-                inappVersions.add(new RequestTimestamp(gcmMessage.h(), inAppMessage.timestamp));
+                inappVersions.add(new RequestTimestamp(gcmMessage.getMessageId(), inAppMessage.timestamp));
             }
         }
 

@@ -6,7 +6,7 @@ import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
 import ru.pelraro.libnotify.logic.storage.banner.NotifyBannerLogicData;
 import ru.pelraro.libnotify.logic.storage.inapp.NotifyInAppLogicData;
 import ru.pelraro.libnotify.logic.storage.push.NotifyPushLogicData;
-import startup.Notifier;
+import app.core.Notifier;
 import storage.LogicStorage;
 
 import java.util.Arrays;

@@ -1,12 +1,12 @@
 package app.notify.manager;
 
-import factory.SupplierFactory;
-import provider.ProviderRef;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ManagersInitializerFactory implements SupplierFactory {
-    public final ProviderRef<PushManager> pushManagerProvider;
-    public final ProviderRef<InAppManager> inAppManagerProvider;
-    public final ProviderRef<BannerManager> bannerManagerProvider;
+public final class ManagersInitializerFactory implements Factory {
+    public final Provider<PushManager> pushManagerProvider;
+    public final Provider<InAppManager> inAppManagerProvider;
+    public final Provider<BannerManager> bannerManagerProvider;
 
     /**
      * get() resolves all three managers before the initializer is built. None of them is deferred.
@@ -20,7 +20,7 @@ public final class ManagersInitializerFactory implements SupplierFactory {
         );
     }
 
-    public ManagersInitializerFactory(ProviderRef<PushManager> pushManagerProvider, ProviderRef<InAppManager> inAppManagerProvider, ProviderRef<BannerManager> bannerManagerProvider) {
+    public ManagersInitializerFactory(Provider<PushManager> pushManagerProvider, Provider<InAppManager> inAppManagerProvider, Provider<BannerManager> bannerManagerProvider) {
         this.pushManagerProvider = pushManagerProvider;
         this.inAppManagerProvider = inAppManagerProvider;
         this.bannerManagerProvider = bannerManagerProvider;

@@ -10,7 +10,7 @@ import app.event.MessageHandler;
 import app.event.MessageRouter;
 import app.notify.NotifyApiProvider;
 import app.session2.EventRouter;
-import deferred.Provider;
+import dagger.Lazy;
 import logging.ErrorLogger;
 import logging.Logger2;
 import notify.logic.CustomNotifyLogic;
@@ -37,9 +37,9 @@ public class PushManager implements MessageHandler {
     public final NotifyCore.LibraryState debugSettings;
     public final NotifyApiProvider context;
     public final PushStorage pushStorage;
-    public final Provider<EventRouter> trackerProvider;
+    public final Lazy<EventRouter> trackerProvider;
 
-    public PushManager(MessageRouter configProvider, DeviceParams dataStoreProvider, NotifyCore.LibraryState debugSettingsProvider, NotifyApiProvider contextProvider, Provider<EventRouter> trackerProvider) {
+    public PushManager(MessageRouter configProvider, DeviceParams dataStoreProvider, NotifyCore.LibraryState debugSettingsProvider, NotifyApiProvider contextProvider, Lazy<EventRouter> trackerProvider) {
         logics = new HashMap<>();
         config = configProvider;
         debugSettings = debugSettingsProvider;
@@ -137,7 +137,7 @@ public class PushManager implements MessageHandler {
     @Override
     public boolean handleMessage(Message message) {
         // Extended event logging is used only when debugSettings.enabled is set.
-        AppEventType type = EventMessages.getEventType(message, "NotifyPushManager", debugSettings.enabled ? EventMessages.DebugMode.EXTENDED : EventMessages.DebugMode.NONE);
+        AppEventType type = EventMessages.getType(message, "NotifyPushManager", debugSettings.enabled ? EventMessages.Level.EXTENDED : EventMessages.Level.NONE);
         String messageId;
         switch (type) {
             case NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED: {
@@ -176,7 +176,7 @@ public class PushManager implements MessageHandler {
                 messageId = ((Bundle) EventMessages.getData(message)).getString("notification_id");
                 break;
             case NOTIFY_MANAGER_URL_CLICK_ACTION:
-                messageId = ((Bundle) EventMessages.getDataItem(message, 0)).getString("notification_id");
+                messageId = ((Bundle) EventMessages.getArg(message, 0)).getString("notification_id");
                 break;
             case NOTIFICATION_BAR_MANAGER_BLOCKED_BY_USER:
             case NOTIFY_MANAGER_LANDING_RENDER_FAILED:
@@ -185,7 +185,7 @@ public class PushManager implements MessageHandler {
             case NOTIFY_MANAGER_REQUEST_DATA:
             case NOTIFY_STATE_SWITCH:
             case NOTIFY_STATE_DELAYED_MESSAGE:
-                messageId = (String) EventMessages.getDataItem(message, 0);
+                messageId = (String) EventMessages.getArg(message, 0);
                 break;
             case NOTIFY_MANAGER_MESSAGE_UPDATE_DATA: {
                 messageId = (String) EventMessages.getData(message);

@@ -3,22 +3,22 @@ package app.notify.manager;
 import app.event.MessageRouter;
 import app.notify.NotifyApiProvider;
 import app.session2.EventRouter;
-import deferred.Provider;
-import factory.ProviderWrappers;
-import factory.SupplierFactory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import notify.internal.NotifyCore;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import storage.DeviceParams;
 
 /**
  * Builds a PushManager each time get() is called, from five providers.
  */
-public final class PushManagerFactory implements SupplierFactory {
-    public final ProviderRef<MessageRouter> configProvider;
-    public final ProviderRef<DeviceParams> dataStoreProvider;
-    public final ProviderRef<NotifyCore.LibraryState> debugSettingsProvider;
-    public final ProviderRef<NotifyApiProvider> contextProvider;
-    public final ProviderRef<EventRouter> trackerProvider;
+public final class PushManagerFactory implements Factory {
+    public final Provider<MessageRouter> configProvider;
+    public final Provider<DeviceParams> dataStoreProvider;
+    public final Provider<NotifyCore.LibraryState> debugSettingsProvider;
+    public final Provider<NotifyApiProvider> contextProvider;
+    public final Provider<EventRouter> trackerProvider;
 
     @Override
     public Object get() {
@@ -29,11 +29,11 @@ public final class PushManagerFactory implements SupplierFactory {
         NotifyApiProvider contextProvider = this.contextProvider.get();
         // Only the tracker is wrapped lazily; the others are resolved now. PushManager calls
         // trackerProvider.get() only when a logic fails to initialize.
-        Provider<EventRouter> providerTracker = ProviderWrappers.lazy(this.trackerProvider);
+        Lazy<EventRouter> providerTracker = DoubleCheck.lazy(this.trackerProvider);
         return new PushManager(messageRouter, deviceParams, libraryState, contextProvider, providerTracker);
     }
 
-    public PushManagerFactory(ProviderRef<MessageRouter> configProvider, ProviderRef<DeviceParams> dataStoreProvider, ProviderRef<NotifyCore.LibraryState> debugSettingsProvider, ProviderRef<NotifyApiProvider> contextProvider, ProviderRef<EventRouter> trackerProvider) {
+    public PushManagerFactory(Provider<MessageRouter> configProvider, Provider<DeviceParams> dataStoreProvider, Provider<NotifyCore.LibraryState> debugSettingsProvider, Provider<NotifyApiProvider> contextProvider, Provider<EventRouter> trackerProvider) {
         this.configProvider = configProvider;
         this.dataStoreProvider = dataStoreProvider;
         this.debugSettingsProvider = debugSettingsProvider;

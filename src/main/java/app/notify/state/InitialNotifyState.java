@@ -5,7 +5,7 @@ import android.os.Message;
 import app.event.AppEventType;
 import app.event.MessageRouter;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.notify.NotifyPreferences;
 

@@ -11,7 +11,7 @@ import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageRouter;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.notify.NotifyPreferences;
 import app.notify.landing.CommonLandedState;
@@ -37,10 +37,10 @@ public class LandedNotifyState extends CommonLandedState {
      * Only these landing types are opened on an icon action. Any other type, or an unknown landing
      * id, makes the handler return null.
      */
-    public static final List<NotifyGcmMessage.Notification.Landing.a_2> ALLOWED_LANDINGS = Arrays.asList(
-            NotifyGcmMessage.Notification.Landing.a_2.DEEPLINK,
-            NotifyGcmMessage.Notification.Landing.a_2.WEBLINK,
-            NotifyGcmMessage.Notification.Landing.a_2.OPEN_MAIN);
+    public static final List<NotifyGcmMessage.Notification.Landing.LandingType> ALLOWED_LANDINGS = Arrays.asList(
+            NotifyGcmMessage.Notification.Landing.LandingType.DEEPLINK,
+            NotifyGcmMessage.Notification.Landing.LandingType.WEBLINK,
+            NotifyGcmMessage.Notification.Landing.LandingType.OPEN_MAIN);
 
     public final Provider<AppSessionProvider> settings;
 
@@ -71,7 +71,7 @@ public class LandedNotifyState extends CommonLandedState {
         // if one of downloadingLandings is NOT exist - wait for events
         final NotifyGcmMessage.Notification.Icon[] icons = c.message.d().a();
         for (NotifyGcmMessage.Notification.Icon icon : icons) {
-            final String landingId = icon.a();
+            final String landingId = icon.getLandingId();
             final NotifyGcmMessage.Notification.Landing landing =
                         c.message.d().b().get(landingId);
             // One missing landing is enough to keep waiting.
@@ -88,19 +88,19 @@ public class LandedNotifyState extends CommonLandedState {
         if (eventType == AppEventType.NOTIFY_MANAGER_ICON_ACTION) {
             // Argument 0 must be a Bundle. Its "activity_id" entry holds the landing id, and a
             // null or empty id yields null.
-            final Bundle bundle = (Bundle) EventMessages.getArgument(message, 0);
+            final Bundle bundle = (Bundle) EventMessages.getArg(message, 0);
             final String landingId = bundle.getString("activity_id");
 
             if (!TextUtils.isEmpty(landingId)) {
                 final NotifyGcmMessage.Notification.Landing landing = getLandings().get(landingId);
-                if (landing != null && ALLOWED_LANDINGS.contains(landing.c())) {
+                if (landing != null && ALLOWED_LANDINGS.contains(landing.getType())) {
                     // A null result skips the icon's open actions, but it is still returned.
                     final NotifyLogicStateEnum state = openLanding(landing);
                     if (state != null) {
                         NotifyGcmMessage.Notification.Icon targetIcon = null;
                         // The first icon whose id matches wins, and later duplicates are ignored.
                         for (NotifyGcmMessage.Notification.Icon icon : c.message.d().a()) {
-                            if (landingId.equals(icon.a())) {
+                            if (landingId.equals(icon.getLandingId())) {
                                 targetIcon = icon;
                                 break;
                             }

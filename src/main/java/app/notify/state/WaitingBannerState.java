@@ -7,9 +7,9 @@ import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageRouter;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.notify.NotifyPreferences;
 
@@ -68,7 +68,7 @@ public class WaitingBannerState extends a_2 {
         // then one per icon in icon order.
         final LinkedList<String> urls = new LinkedList<>(super.f());
         for (NotifyGcmMessage.Notification.Icon icon : iconList) {
-            urls.add(NotifyGcmMessage.c(icon.icon_url, "IconUrl"));
+            urls.add(NotifyGcmMessage.requireString(icon.icon_url, "IconUrl"));
         }
         return urls;
     }
@@ -77,7 +77,7 @@ public class WaitingBannerState extends a_2 {
     public NotifyLogicStateEnum b(AppEventType eventType, Message message) throws NotifyGcmMessage.IllegalContentException {
         switch (eventType) {
             case NOTIFY_BANNER_REMOVE: {
-                final String messageId = (String) EventMessages.getObject(message);
+                final String messageId = (String) EventMessages.getData(message);
 
                 if (TextUtils.equals(c.d(), messageId)) {
                     bannerData.getClass();
@@ -88,9 +88,9 @@ public class WaitingBannerState extends a_2 {
                 // Argument 0 is the batch token. Argument 1 must be a non-null Boolean because it
                 // is unboxed below. Only the batch whose token equals pendingDownloadName is
                 // logged.
-                final String token = (String) EventMessages.getArgument(message, 0);
+                final String token = (String) EventMessages.getArg(message, 0);
 
-                final Boolean isDownloaded = (Boolean) EventMessages.getArgument(message, 1);
+                final Boolean isDownloaded = (Boolean) EventMessages.getArg(message, 1);
 
                 if (TextUtils.equals(token, pendingDownloadName)) {
                     if (isDownloaded) {

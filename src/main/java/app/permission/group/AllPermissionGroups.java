@@ -2,14 +2,14 @@ package app.permission.group;
 
 import java.util.Set;
 
-import kotlin.collections.z_2;
+import kotlin.collections.SetsKt;
 
 public final class AllPermissionGroups extends PermissionGroup {
   public static final AllPermissionGroups INSTANCE = new AllPermissionGroups();
   /**
    * INSTANCE is assigned first, so this set can contain the group itself.
    */
-  private static final Set<PermissionGroup> members = z_2.f(new PermissionGroup[]{StoragePermissionGroup.INSTANCE, ContainerPermissionGroup.INSTANCE, INSTANCE});
+  private static final Set<PermissionGroup> members = SetsKt.setOf(new PermissionGroup[]{StoragePermissionGroup.INSTANCE, ContainerPermissionGroup.INSTANCE, INSTANCE});
 
   private AllPermissionGroups() {
     super(null);

@@ -2,7 +2,7 @@ package app.permission.group;
 
 import java.util.Set;
 
-import kotlin.collections.z_2;
+import kotlin.collections.SetsKt;
 
 public final class ContactsPermissionGroup extends PermissionGroup {
   public static final ContactsPermissionGroup INSTANCE;
@@ -12,7 +12,7 @@ public final class ContactsPermissionGroup extends PermissionGroup {
     ContactsPermissionGroup instance = new ContactsPermissionGroup();
     INSTANCE = instance;
     // Closes the cycle back to AllPermissionGroups. Keep INSTANCE assigned before members.
-    members = z_2.a(AllPermissionGroups.INSTANCE);
+    members = SetsKt.setOf(AllPermissionGroups.INSTANCE);
   }
 
   private ContactsPermissionGroup() {

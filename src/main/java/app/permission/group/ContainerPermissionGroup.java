@@ -2,7 +2,7 @@ package app.permission.group;
 
 import java.util.Set;
 
-import kotlin.collections.z_2;
+import kotlin.collections.SetsKt;
 
 public final class ContainerPermissionGroup extends PermissionGroup {
   public static final ContainerPermissionGroup INSTANCE;
@@ -13,7 +13,7 @@ public final class ContainerPermissionGroup extends PermissionGroup {
     INSTANCE = instance;
     // Groups refer to each other in a cycle through Contacts and All. INSTANCE is assigned before
     // members is built.
-    members = z_2.a(ContactsPermissionGroup.INSTANCE);
+    members = SetsKt.setOf(ContactsPermissionGroup.INSTANCE);
   }
 
   private ContainerPermissionGroup() {

@@ -2,7 +2,7 @@ package app.permission.group;
 
 import java.util.Set;
 
-import kotlin.collections.z_2;
+import kotlin.collections.SetsKt;
 
 public final class StoragePermissionGroup extends PermissionGroup {
   public static final StoragePermissionGroup INSTANCE;
@@ -12,7 +12,7 @@ public final class StoragePermissionGroup extends PermissionGroup {
     StoragePermissionGroup instance = new StoragePermissionGroup();
     INSTANCE = instance;
     // Members are built only after INSTANCE is assigned, matching the other groups in the cycle.
-    members = z_2.a(ContactsPermissionGroup.INSTANCE);
+    members = SetsKt.setOf(ContactsPermissionGroup.INSTANCE);
   }
 
   private StoragePermissionGroup() {

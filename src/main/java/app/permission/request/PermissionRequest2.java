@@ -1,15 +1,15 @@
 package app.permission.request;
 
-import c20.l_2;
-
 import java.util.List;
 
-import s10.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionRequest2 {
   private final String[] allPermissions;
-  private final l_2<List<String>, s_2> grantedCallback;
-  private final l_2<List<String>, s_2> deniedCallback;
+  private final Function1<List<String>, Unit> grantedCallback;
+  private final Function1<List<String>, Unit> deniedCallback;
   private final int requestCode;
   private final String[] requiredPermissions;
 
@@ -17,16 +17,16 @@ public final class PermissionRequest2 {
    * Only the two arrays are null-checked, and either callback may be null. The arrays are stored
    * and returned as given, so changes by the caller stay visible here.
    */
-  public PermissionRequest2(String[] requiredPermissions, String[] allPermissions, l_2<? super List<String>, s_2> grantedCallback,
-      l_2<? super List<String>, s_2> deniedCallback, int requestCode) {
-    d20.h_2.f(requiredPermissions, "requiredPermissions");
-    d20.h_2.f(allPermissions, "allPermissions");
+  public PermissionRequest2(String[] requiredPermissions, String[] allPermissions, Function1<? super List<String>, Unit> grantedCallback,
+      Function1<? super List<String>, Unit> deniedCallback, int requestCode) {
+    Intrinsics.checkNotNullParameter(requiredPermissions, "requiredPermissions");
+    Intrinsics.checkNotNullParameter(allPermissions, "allPermissions");
     this.requiredPermissions = requiredPermissions;
     this.allPermissions = allPermissions;
     // The cast only narrows the declared variance. The stored callback still accepts any
     // List<String>.
-    this.grantedCallback = (l_2<List<String>, s_2>) (l_2) grantedCallback;
-    this.deniedCallback = (l_2<List<String>, s_2>) (l_2) deniedCallback;
+    this.grantedCallback = (Function1<List<String>, Unit>) (Function1) grantedCallback;
+    this.deniedCallback = (Function1<List<String>, Unit>) (Function1) deniedCallback;
     this.requestCode = requestCode;
   }
 
@@ -34,11 +34,11 @@ public final class PermissionRequest2 {
     return this.allPermissions;
   }
 
-  public final l_2<List<String>, s_2> getDeniedCallback() {
+  public final Function1<List<String>, Unit> getDeniedCallback() {
     return this.deniedCallback;
    }
 
-  public final l_2<List<String>, s_2> getGrantedCallback() {
+  public final Function1<List<String>, Unit> getGrantedCallback() {
     return this.grantedCallback;
     }
 

@@ -9,13 +9,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionResult {
   private final List<String> denied;
   private final List<String> granted;
 
   public PermissionResult(List<String> granted, List<String> denied) {
-    d20.h_2.f(granted, "granted");
-    d20.h_2.f(denied, "denied");
+    Intrinsics.checkNotNullParameter(granted, "granted");
+    Intrinsics.checkNotNullParameter(denied, "denied");
     this.granted = granted;
     this.denied = denied;
   }
@@ -26,8 +28,8 @@ public final class PermissionResult {
    * input gives two empty lists.
    */
   public PermissionResult(Context context, Iterable<String> requested) {
-    d20.h_2.f(context, "context");
-    d20.h_2.f(requested, "requested");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(requested, "requested");
     Collection<String> filtered = new ArrayList<>();
     Iterator<String> iterator = requested.iterator();
 
@@ -65,9 +67,9 @@ public final class PermissionResult {
       return false;
     } else {
        PermissionResult result = (PermissionResult)other;
-      if (!d20.h_2.b(this.granted, result.granted)) {
+      if (!Intrinsics.areEqual(this.granted, result.granted)) {
         return false;
-      } else if (!d20.h_2.b(this.denied, result.denied)) {
+      } else if (!Intrinsics.areEqual(this.denied, result.denied)) {
         return false;
       } else {
         return true;

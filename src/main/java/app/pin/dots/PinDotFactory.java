@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import com.vk.core.util.DensityUtils;
 import com.vk.pin.views.dots.base.Dot;
 
-import d20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PinDotFactory {
     public Dot createDot(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Dot dot = new Dot(context, null, 0, 6, null);
+        Dot dot = new Dot(context, null, 0);
         // Each dot is a 12 dp square with 10 dp margins on every side, so neighbouring dots sit 20
         // dp apart.
         int size = DensityUtils.dpToPx(12);

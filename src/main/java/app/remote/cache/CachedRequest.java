@@ -240,7 +240,7 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
     public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call<Response> call) {
         // In this case nothing is dispatched, no holder is removed and the state is left
         // unchanged.
-        if (call != null && call.y()) {
+        if (call != null && call.isCanceled()) {
             return;
         }
 
@@ -273,9 +273,9 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
      * Drop the listeners of a finished request and reset the state
      */
     private void removeCall(RequestHolder<Response> requestHolder) {
-        // Cleanup is skipped when the holder's call reports y(), but the state is reset either
+        // Cleanup is skipped when the holder's call reports isCanceled(), but the state is reset either
         // way.
-        if (requestHolder.call == null || !requestHolder.call.y()) {
+        if (requestHolder.call == null || !requestHolder.call.isCanceled()) {
             WeakReference<RequestRunner.ResponseListener<Response>> last = listenersByHolder.get(requestHolder);
             if (last != null && last.get() != null) {
                 listenerTasks.remove(last.get());
@@ -346,7 +346,7 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
                 listenerTasks.put(listener, tasksRecord);
                 dispatchState(new ResultState.LoadingState(), getListenerMaps());
             } else if (allowConcurrency || isDelayed()) {
-                if (currentCall != null && !currentCall.y()) {
+                if (currentCall != null && !currentCall.isCanceled()) {
                     currentCall.cancel();
                     
                     RequestRunner.ErrorResult cancelError = new RequestRunner.ErrorResult();

@@ -8,7 +8,7 @@ import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.request.ProfessionsRequest;
 import com.bellalor.core.data.remote.model.response.ProfessionsResponse;
 import com.bellalor.core.util.LifecycleTaskQueue;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class DebouncedProfessionsRequest extends CachedRequest<ProfessionsReques
         cancelPendingFetch();
         
         // delayed is true when isEmpty2 rejects the query; such requests wait 1700 ms.
-        delayed = !TextConstants.isEmpty2(request.query);
+        delayed = !TextHelper.isEmpty2(request.query);
         
         if (delayed) {
             pendingFetch = new DelayedFetch(request, listener, taskQueue, forceExecute, allowConcurrency, tag);
@@ -64,7 +64,7 @@ public class DebouncedProfessionsRequest extends CachedRequest<ProfessionsReques
     protected RequestRunner.Response2<ProfessionsResponse> getCachedResponse(ProfessionsRequest request) {
         // Queries are never cached. Because delayed is true for them, isDelayed makes a running
         // call restart instead of being joined.
-        delayed = !TextConstants.isEmpty2(request.query);
+        delayed = !TextHelper.isEmpty2(request.query);
         if (delayed) {
             return null;
         }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.vk.stat.sak.scheme.FilteredString;
 import com.vk.stat.sak.scheme.SchemeStatSak;
 
-import d20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SakGsonHolder {
     public static final SakGsonHolder instance = new SakGsonHolder();

@@ -3,7 +3,7 @@ package app.session.stats;
 import app.superapp.api.AppServices;
 import app.superapp.api.SessionProvider;
 
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -10,7 +10,7 @@ import concurrent.ExecutorSupport;
 import app.config.AppConfig;
 
 import kotlin.Unit;
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.lifecycle2.AppLifecycleDispatcher;
 

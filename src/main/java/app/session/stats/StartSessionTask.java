@@ -5,7 +5,7 @@ import android.app.Application;
 import com.vk.stat.sak.scheme.SlotStateUtils;
 
 import kotlin.Unit;
-import kotlin.jvm.kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import stat.FirstSessionBuilder;

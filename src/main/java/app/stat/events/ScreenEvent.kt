@@ -12,14 +12,14 @@ class ScreenEvent(
 
     val event: SchemeStatEvent.Payload2,
 
-    forced: Boolean = false
+    private val forced: Boolean = false
 ) : StatEvent() {
 
-    override val shouldStore: Boolean = true
+    override fun shouldStore(): Boolean = true
     /**
      * Screen events are always stored, and forcing only makes the store immediate.
      */
-    override val isStoreImmediately: Boolean = forced
+    override fun isStoreImmediately(): Boolean = forced
 
     /**
      * This is evaluated on every read. A payload of any other kind constructs fine but throws

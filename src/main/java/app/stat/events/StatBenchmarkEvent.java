@@ -17,7 +17,7 @@ import app.stat.events2.MiniAppStart;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one scheme event, and each is*Event check tests that event's runtime class. The only

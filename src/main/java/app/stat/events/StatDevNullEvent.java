@@ -5,7 +5,7 @@ import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one dev-null scheme item and its store-immediately flag, both fixed at construction.

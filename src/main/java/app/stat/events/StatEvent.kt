@@ -5,6 +5,6 @@ sealed class StatEvent : StorableEvent {
     /**
      * Subclasses are stored only if they override this default.
      */
-    override val shouldStore: Boolean = false
+    override fun shouldStore(): Boolean = false
 
 }

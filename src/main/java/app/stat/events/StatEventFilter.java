@@ -2,7 +2,7 @@ package app.stat.events;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatEventFilter {
 

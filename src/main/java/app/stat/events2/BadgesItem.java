@@ -1,13 +1,13 @@
 package app.stat.events2;
 
 import com.vk.stat.scheme.TypeClick;
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload holding only badgeId; equality and hash depend on it alone.
  */
 public final class BadgesItem implements TypeClick.Payload2 {
-    @JsonKey("badge_id")
+    @SerializedName("badge_id")
     private int badgeId;
 
     @Override

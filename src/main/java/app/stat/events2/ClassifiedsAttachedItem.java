@@ -2,16 +2,16 @@ package app.stat.events2;
 
 import java.util.Objects;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event value keyed by owner and optional draft; equals and hashCode both cover both fields.
  */
 public final class ClassifiedsAttachedItem {
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
 
-    @c_2("draft_id")
+    @SerializedName("draft_id")
     private Long draftId;
 
     @Override

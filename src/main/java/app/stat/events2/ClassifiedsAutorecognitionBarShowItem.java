@@ -1,14 +1,14 @@
 package app.stat.events2;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload keyed by ownerId and contentId; both must match for equality.
  */
 public final class ClassifiedsAutorecognitionBarShowItem {
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
-    @JsonKey("content_id")
+    @SerializedName("content_id")
     private int contentId;
 
     @Override

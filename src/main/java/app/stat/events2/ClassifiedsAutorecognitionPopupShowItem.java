@@ -1,14 +1,14 @@
 package app.stat.events2;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload keyed by ownerId and draftId; both longs must match for equality.
  */
 public final class ClassifiedsAutorecognitionPopupShowItem {
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
-    @JsonKey("draft_id")
+    @SerializedName("draft_id")
     private long draftId;
 
     @Override

@@ -2,19 +2,19 @@ package app.stat.events2;
 
 import java.util.Objects;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event value for one classified item; owner, type and id all take part in equality.
  */
 public final class ClassifiedsContentItem {
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
 
-    @c_2("item_type")
+    @SerializedName("item_type")
     private String itemType;
 
-    @c_2("item_id")
+    @SerializedName("item_id")
     private long itemId;
 
     @Override

@@ -1,22 +1,22 @@
 package app.stat.events2;
 
-import serialization.JsonKey;
-import util.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click payload: ownerId is always present, and the four Integer fields may be null. The JsonKey
  * values are the serialized key names.
  */
 public final class ClassifiedsGroupCategoryClickItem {
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     private Integer categoryId;
-    @JsonKey("is_subscribed")
+    @SerializedName("is_subscribed")
     private Integer isSubscribed;
-    @JsonKey("is_friends_seen")
+    @SerializedName("is_friends_seen")
     private Integer isFriendsSeen;
-    @JsonKey("new_count")
+    @SerializedName("new_count")
     private Integer newCount;
 
     @Override
@@ -28,7 +28,7 @@ public final class ClassifiedsGroupCategoryClickItem {
             ClassifiedsGroupCategoryClickItem classifiedsGroupCategoryClickItem = (ClassifiedsGroupCategoryClickItem) obj;
             // Nullable fields go through Checks.areEqual, so two nulls count as equal. ownerId is
             // primitive and compared directly.
-            if (this.ownerId != classifiedsGroupCategoryClickItem.ownerId || !Checks.areEqual(this.categoryId, classifiedsGroupCategoryClickItem.categoryId) || !Checks.areEqual(this.isSubscribed, classifiedsGroupCategoryClickItem.isSubscribed) || !Checks.areEqual(this.isFriendsSeen, classifiedsGroupCategoryClickItem.isFriendsSeen) || !Checks.areEqual(this.newCount, classifiedsGroupCategoryClickItem.newCount)) {
+            if (this.ownerId != classifiedsGroupCategoryClickItem.ownerId || !Intrinsics.areEqual(this.categoryId, classifiedsGroupCategoryClickItem.categoryId) || !Intrinsics.areEqual(this.isSubscribed, classifiedsGroupCategoryClickItem.isSubscribed) || !Intrinsics.areEqual(this.isFriendsSeen, classifiedsGroupCategoryClickItem.isFriendsSeen) || !Intrinsics.areEqual(this.newCount, classifiedsGroupCategoryClickItem.newCount)) {
                 return false;
             }
             return true;

@@ -1,22 +1,22 @@
 package app.stat.events2;
 
-import serialization.JsonKey;
-import util.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View payload with the same fields and JsonKey names as the click variant. ownerId is required;
  * the Integer fields may be null.
  */
 public final class ClassifiedsGroupCategoryViewItem {
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     private Integer categoryId;
-    @JsonKey("is_subscribed")
+    @SerializedName("is_subscribed")
     private Integer isSubscribed;
-    @JsonKey("is_friends_seen")
+    @SerializedName("is_friends_seen")
     private Integer isFriendsSeen;
-    @JsonKey("new_count")
+    @SerializedName("new_count")
     private Integer newCount;
 
     @Override
@@ -27,7 +27,7 @@ public final class ClassifiedsGroupCategoryViewItem {
         if (obj instanceof ClassifiedsGroupCategoryViewItem) {
             ClassifiedsGroupCategoryViewItem classifiedsGroupCategoryViewItem = (ClassifiedsGroupCategoryViewItem) obj;
             // Two nulls in the same optional field compare equal, and ownerId must match exactly.
-            if (this.ownerId != classifiedsGroupCategoryViewItem.ownerId || !Checks.areEqual(this.categoryId, classifiedsGroupCategoryViewItem.categoryId) || !Checks.areEqual(this.isSubscribed, classifiedsGroupCategoryViewItem.isSubscribed) || !Checks.areEqual(this.isFriendsSeen, classifiedsGroupCategoryViewItem.isFriendsSeen) || !Checks.areEqual(this.newCount, classifiedsGroupCategoryViewItem.newCount)) {
+            if (this.ownerId != classifiedsGroupCategoryViewItem.ownerId || !Intrinsics.areEqual(this.categoryId, classifiedsGroupCategoryViewItem.categoryId) || !Intrinsics.areEqual(this.isSubscribed, classifiedsGroupCategoryViewItem.isSubscribed) || !Intrinsics.areEqual(this.isFriendsSeen, classifiedsGroupCategoryViewItem.isFriendsSeen) || !Intrinsics.areEqual(this.newCount, classifiedsGroupCategoryViewItem.newCount)) {
                 return false;
             }
             return true;

@@ -1,9 +1,9 @@
 package app.stat.events2;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class ClassifiedsNewPostOnboardingClickItem {
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
 
     /**

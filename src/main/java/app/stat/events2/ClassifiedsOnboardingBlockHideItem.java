@@ -1,12 +1,12 @@
 package app.stat.events2;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload holding only ownerId; equality and hash depend on it alone.
  */
 public final class ClassifiedsOnboardingBlockHideItem {
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
 
     @Override

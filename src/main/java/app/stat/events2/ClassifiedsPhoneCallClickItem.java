@@ -1,25 +1,25 @@
 package app.stat.events2;
 
 import com.vk.stat.scheme.RefScreen;
-import serialization.JsonKey;
-import util.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Phone-call click payload. classifiedId and ownerId are needed for hashing; the URL, item id,
  * track code and source screen may be null.
  */
 public final class ClassifiedsPhoneCallClickItem {
-    @JsonKey("classified_id")
+    @SerializedName("classified_id")
     private String classifiedId;
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private long ownerId;
-    @JsonKey("classified_url")
+    @SerializedName("classified_url")
     private String classifiedUrl;
-    @JsonKey("item_id")
+    @SerializedName("item_id")
     private Long itemId;
-    @JsonKey("track_code")
+    @SerializedName("track_code")
     private String trackCode;
-    @JsonKey("source_screen")
+    @SerializedName("source_screen")
     private RefScreen sourceScreen;
 
     @Override
@@ -31,7 +31,7 @@ public final class ClassifiedsPhoneCallClickItem {
             ClassifiedsPhoneCallClickItem classifiedsPhoneCallClickItem = (ClassifiedsPhoneCallClickItem) obj;
             // sourceScreen is compared by reference. That matches value equality only when each
             // RefScreen value exists as a single instance.
-            if (!Checks.areEqual(this.classifiedId, classifiedsPhoneCallClickItem.classifiedId) || this.ownerId != classifiedsPhoneCallClickItem.ownerId || !Checks.areEqual(this.classifiedUrl, classifiedsPhoneCallClickItem.classifiedUrl) || !Checks.areEqual(this.itemId, classifiedsPhoneCallClickItem.itemId) || !Checks.areEqual(this.trackCode, classifiedsPhoneCallClickItem.trackCode) || this.sourceScreen != classifiedsPhoneCallClickItem.sourceScreen) {
+            if (!Intrinsics.areEqual(this.classifiedId, classifiedsPhoneCallClickItem.classifiedId) || this.ownerId != classifiedsPhoneCallClickItem.ownerId || !Intrinsics.areEqual(this.classifiedUrl, classifiedsPhoneCallClickItem.classifiedUrl) || !Intrinsics.areEqual(this.itemId, classifiedsPhoneCallClickItem.itemId) || !Intrinsics.areEqual(this.trackCode, classifiedsPhoneCallClickItem.trackCode) || this.sourceScreen != classifiedsPhoneCallClickItem.sourceScreen) {
                 return false;
             }
             return true;

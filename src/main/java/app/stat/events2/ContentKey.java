@@ -1,9 +1,9 @@
 package app.stat.events2;
 
 public final class ContentKey {
-    @eb.c_2("owner_id")
+    @com.google.gson.annotations.SerializedName("owner_id")
     private long ownerId;
-    @eb.c_2("content_id")
+    @com.google.gson.annotations.SerializedName("content_id")
     private int contentId;
     
     @Override

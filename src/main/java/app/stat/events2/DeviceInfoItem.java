@@ -1,24 +1,24 @@
 package app.stat.events2;
 
-import serialization.JsonKey;
-import util.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device description: one int build number plus five strings. Every field takes part in equals and
  * hashCode.
  */
 public final class DeviceInfoItem {
-    @JsonKey("build_number")
+    @SerializedName("build_number")
     private int buildNumber;
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     private String deviceId;
-    @JsonKey("device_brand")
+    @SerializedName("device_brand")
     private String deviceBrand;
-    @JsonKey("device_model")
+    @SerializedName("device_model")
     private String deviceModel;
-    @JsonKey("os")
+    @SerializedName("os")
     private String os;
-    @JsonKey("os_version")
+    @SerializedName("os_version")
     private String osVersion;
 
     @Override
@@ -34,7 +34,7 @@ public final class DeviceInfoItem {
         }
         DeviceInfoItem deviceInfoItem = (DeviceInfoItem) obj;
         // All six fields must match; string fields compare by value through Checks.areEqual.
-        if (this.buildNumber != deviceInfoItem.buildNumber || !Checks.areEqual(this.deviceId, deviceInfoItem.deviceId) || !Checks.areEqual(this.deviceBrand, deviceInfoItem.deviceBrand) || !Checks.areEqual(this.deviceModel, deviceInfoItem.deviceModel) || !Checks.areEqual(this.os, deviceInfoItem.os) || !Checks.areEqual(this.osVersion, deviceInfoItem.osVersion)) {
+        if (this.buildNumber != deviceInfoItem.buildNumber || !Intrinsics.areEqual(this.deviceId, deviceInfoItem.deviceId) || !Intrinsics.areEqual(this.deviceBrand, deviceInfoItem.deviceBrand) || !Intrinsics.areEqual(this.deviceModel, deviceInfoItem.deviceModel) || !Intrinsics.areEqual(this.os, deviceInfoItem.os) || !Intrinsics.areEqual(this.osVersion, deviceInfoItem.osVersion)) {
             return false;
         }
         return true;

@@ -1,9 +1,9 @@
 package app.stat.events2;
 
-import c20.a_2;
-import d20.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class EventGsonInitializer extends j_2 implements a_2 {
+final class EventGsonInitializer extends Lambda implements Function0 {
     public static final EventGsonInitializer instance = new EventGsonInitializer();
 
     EventGsonInitializer() {
@@ -11,7 +11,7 @@ final class EventGsonInitializer extends j_2 implements a_2 {
     }
 
     @Override
-    public Object y() {
+    public Object invoke() {
         // Builds a new event Gson on every call.
         return EventGsonFactory.instance.createGson();
     }

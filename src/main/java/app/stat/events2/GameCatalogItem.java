@@ -1,16 +1,16 @@
 package app.stat.events2;
 
 import com.vk.stat.scheme.CouponScheme;
-import serialization.JsonKey;
-import util.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Catalog payload. The track code is needed for hashing; the inner index may be null.
  */
 public final class GameCatalogItem implements CouponScheme.CouponActionItem {
-    @JsonKey("section_track_code")
+    @SerializedName("section_track_code")
     private String sectionTrackCode;
-    @JsonKey("section_inner_index")
+    @SerializedName("section_inner_index")
     private Integer sectionInnerIndex;
 
     @Override
@@ -26,7 +26,7 @@ public final class GameCatalogItem implements CouponScheme.CouponActionItem {
         }
         GameCatalogItem gameCatalogItem = (GameCatalogItem) obj;
         // Both fields compare through Checks.areEqual, so two null indexes are equal.
-        if (!Checks.areEqual(this.sectionTrackCode, gameCatalogItem.sectionTrackCode) || !Checks.areEqual(this.sectionInnerIndex, gameCatalogItem.sectionInnerIndex)) {
+        if (!Intrinsics.areEqual(this.sectionTrackCode, gameCatalogItem.sectionTrackCode) || !Intrinsics.areEqual(this.sectionInnerIndex, gameCatalogItem.sectionInnerIndex)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.stat.events2;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that read typed fields from a Gson JsonObject. The plain getters require the key
@@ -10,37 +10,37 @@ import util.Checks;
  */
 public final class JsonObjectExtKt {
     public static final int getInt(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         // get returns null for a missing key, so this throws NullPointerException. A JSON null
         // value makes getAsInt throw instead.
         return jsonObject.get(str).getAsInt();
     }
 
     public static final long getLong(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         return jsonObject.get(str).getAsLong();
     }
 
     public static final String getString(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         // getAsString also accepts a numeric or boolean primitive and returns its text form.
         String value = jsonObject.get(str).getAsString();
-        Checks.checkNotNullValue(value, "get(name).asString");
+        Intrinsics.checkNotNullExpressionValue(value, "get(name).asString");
         return value;
     }
 
     public static final boolean getBoolean(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         return jsonObject.get(str).getAsBoolean();
     }
 
     public static final Float getFloatOrNull(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         JsonElement element = jsonObject.get(str);
         // A missing key and an explicit JSON null are treated the same. Any other type mismatch
         // still throws from getAsFloat.
@@ -52,8 +52,8 @@ public final class JsonObjectExtKt {
     }
 
     public static final Boolean getBooleanOrNull(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         JsonElement element = jsonObject.get(str);
         if (element == null || element.isJsonNull()) {
             return null;
@@ -62,8 +62,8 @@ public final class JsonObjectExtKt {
     }
 
     public static final Long getLongOrNull(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         JsonElement element = jsonObject.get(str);
         if (element == null || element.isJsonNull()) {
             return null;
@@ -72,8 +72,8 @@ public final class JsonObjectExtKt {
     }
 
     public static final Integer getIntOrNull(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         JsonElement element = jsonObject.get(str);
         if (element == null || element.isJsonNull()) {
             return null;
@@ -82,8 +82,8 @@ public final class JsonObjectExtKt {
     }
 
     public static final String getStringOrNull(JsonObject jsonObject, String str) {
-        Checks.checkNotNullParam(jsonObject, "<this>");
-        Checks.checkNotNullParam(str, "name");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(str, "name");
         JsonElement element = jsonObject.get(str);
         if (element == null || element.isJsonNull()) {
             return null;

@@ -1,20 +1,20 @@
 package app.stat.events2;
 
 import com.vk.stat.scheme.TypeAction;
-import serialization.JsonKey;
-import util.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payload of four strings. campaign and event are needed for hashing; source and url may be null.
  */
 public final class MarketingTransitionItem implements TypeAction.SchemeItem {
-    @JsonKey("campaign")
+    @SerializedName("campaign")
     private String campaign;
-    @JsonKey("event")
+    @SerializedName("event")
     private String event;
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     @Override
@@ -30,7 +30,7 @@ public final class MarketingTransitionItem implements TypeAction.SchemeItem {
         }
         MarketingTransitionItem marketingTransitionItem = (MarketingTransitionItem) obj;
         // All four strings are compared by value, and two nulls in the same field count as equal.
-        if (!Checks.areEqual(this.campaign, marketingTransitionItem.campaign) || !Checks.areEqual(this.event, marketingTransitionItem.event) || !Checks.areEqual(this.source, marketingTransitionItem.source) || !Checks.areEqual(this.url, marketingTransitionItem.url)) {
+        if (!Intrinsics.areEqual(this.campaign, marketingTransitionItem.campaign) || !Intrinsics.areEqual(this.event, marketingTransitionItem.event) || !Intrinsics.areEqual(this.source, marketingTransitionItem.source) || !Intrinsics.areEqual(this.url, marketingTransitionItem.url)) {
             return false;
         }
         return true;

@@ -1,18 +1,18 @@
 package app.stat.events2;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of a list and an optional index. The list must be set before hashing.
  */
 public final class MarusiaSuggestsItem {
-    @JsonKey("suggests")
+    @SerializedName("suggests")
     private List<Object> suggests;
-    @JsonKey("action_index")
+    @SerializedName("action_index")
     private Integer actionIndex;
 
     @Override
@@ -29,7 +29,7 @@ public final class MarusiaSuggestsItem {
         MarusiaSuggestsItem marusiaSuggestsItem = (MarusiaSuggestsItem) obj;
         // List equality is element by element in order, so the same items in a different order are
         // not equal.
-        if (!Checks.areEqual(this.suggests, marusiaSuggestsItem.suggests) || !Checks.areEqual(this.actionIndex, marusiaSuggestsItem.actionIndex)) {
+        if (!Intrinsics.areEqual(this.suggests, marusiaSuggestsItem.suggests) || !Intrinsics.areEqual(this.actionIndex, marusiaSuggestsItem.actionIndex)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.stat.events2;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaxLengthPredicate implements Predicate<String> {
     private final int maxLength;
@@ -11,7 +11,7 @@ public final class MaxLengthPredicate implements Predicate<String> {
 
     @Override // app.stat.events2.Predicate
     public boolean test(String str) {
-        Checks.checkNotNullParam(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         // The bound is inclusive: a string of exactly maxLength chars passes. Length counts UTF-16
         // units, not code points.
         if (str.length() <= this.maxLength) {

@@ -2,8 +2,8 @@ package app.stat.events2;
 
 import com.vk.stat.scheme.ActionScheme;
 import com.vk.stat.scheme.CouponScheme;
-import serialization.JsonKey;
-import util.Checks;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  * Catalog payload: a sections list, a required sectionIndex and two optional Integer indexes.
  */
 public final class MiniAppCatalogItem implements CouponScheme.CouponActionItem, ActionScheme.IndexedItem {
-    @JsonKey("sections")
+    @SerializedName("sections")
     private List<Object> sections;
-    @JsonKey("section_index")
+    @SerializedName("section_index")
     private int sectionIndex;
-    @JsonKey("section_inner_index")
+    @SerializedName("section_inner_index")
     private Integer sectionInnerIndex;
-    @JsonKey("last_viewed_section_index")
+    @SerializedName("last_viewed_section_index")
     private Integer lastViewedSectionIndex;
 
     @Override
@@ -34,7 +34,7 @@ public final class MiniAppCatalogItem implements CouponScheme.CouponActionItem, 
         MiniAppCatalogItem miniAppCatalogItem = (MiniAppCatalogItem) obj;
         // sections compares element by element in order. sectionIndex is primitive; the optional
         // indexes treat two nulls as equal.
-        if (!Checks.areEqual(this.sections, miniAppCatalogItem.sections) || this.sectionIndex != miniAppCatalogItem.sectionIndex || !Checks.areEqual(this.sectionInnerIndex, miniAppCatalogItem.sectionInnerIndex) || !Checks.areEqual(this.lastViewedSectionIndex, miniAppCatalogItem.lastViewedSectionIndex)) {
+        if (!Intrinsics.areEqual(this.sections, miniAppCatalogItem.sections) || this.sectionIndex != miniAppCatalogItem.sectionIndex || !Intrinsics.areEqual(this.sectionInnerIndex, miniAppCatalogItem.sectionInnerIndex) || !Intrinsics.areEqual(this.lastViewedSectionIndex, miniAppCatalogItem.lastViewedSectionIndex)) {
             return false;
         }
         return true;

@@ -1,13 +1,13 @@
 package app.stat.events2;
 
 import com.vk.stat.scheme.TypeClick;
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload holding only appId; equality and hash depend on it alone.
  */
 public final class OwnerButtonAppClickItem implements TypeClick.Payload2 {
-    @JsonKey("app_id")
+    @SerializedName("app_id")
     private int appId;
 
     @Override

@@ -2,13 +2,13 @@ package app.stat.events2;
 
 import com.vk.stat.scheme.TypeAction;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event value holding only the app id, so equality and hash follow that one int.
  */
 public final class OwnerButtonAppItem implements TypeAction.SchemeItem {
-    @c_2("app_id")
+    @SerializedName("app_id")
     private int appId;
 
     @Override

@@ -1,18 +1,18 @@
 package app.stat.events2;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Step sync event value; all three fields take part in equality.
  */
 public final class RunSyncStepsItem {
-    @c_2("steps_sync_time")
+    @SerializedName("steps_sync_time")
     private int stepsSyncTime;
 
-    @c_2("amount_of_days")
+    @SerializedName("amount_of_days")
     private int amountOfDays;
 
-    @c_2("is_manual_steps_enabled")
+    @SerializedName("is_manual_steps_enabled")
     private boolean isManualStepsEnabled;
 
     @Override

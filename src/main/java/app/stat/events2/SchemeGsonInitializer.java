@@ -1,9 +1,9 @@
 package app.stat.events2;
 
-import c20.a_2;
-import d20.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SchemeGsonInitializer extends j_2 implements a_2 {
+final class SchemeGsonInitializer extends Lambda implements Function0 {
     public static final SchemeGsonInitializer instance = new SchemeGsonInitializer();
 
     SchemeGsonInitializer() {
@@ -11,7 +11,7 @@ final class SchemeGsonInitializer extends j_2 implements a_2 {
     }
 
     @Override
-    public Object y() {
+    public Object invoke() {
         // Builds a new scheme Gson on every call.
         return SchemeGsonFactory.instance.createGson();
     }

@@ -6,16 +6,16 @@ import com.vk.stat.scheme.TypeAction;
 
 import java.util.Objects;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search event value pairing a search context with a search action; both take part in equality.
  */
 public final class SearchItem implements TypeAction.SchemeItem {
-    @c_2("search_context")
+    @SerializedName("search_context")
     private CommonSearchStat$TypeSearchContextItem searchContext;
 
-    @c_2("search_action")
+    @SerializedName("search_action")
     private SearchAction searchAction;
 
     @Override

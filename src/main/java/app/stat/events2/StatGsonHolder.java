@@ -2,8 +2,8 @@ package app.stat.events2;
 
 import com.google.gson.Gson;
 
-import s10.g_2;
-import s10.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds one entry per factory; getGson reads only the event one.
@@ -13,8 +13,8 @@ public final class StatGsonHolder {
 
     private StatGsonHolder() {}
 
-    private static final g_2 schemeGson = h_2.a(SchemeGsonInitializer.instance);
-    private static final g_2 eventGson = h_2.a(EventGsonInitializer.instance);
+    private static final Lazy schemeGson = LazyKt.lazy(SchemeGsonInitializer.instance);
+    private static final Lazy eventGson = LazyKt.lazy(EventGsonInitializer.instance);
 
     public final Gson getGson() {
         // Returns the EventGsonFactory instance, not the SchemeGsonFactory one that

@@ -4,32 +4,32 @@ import com.vk.stat.scheme.TypeAction;
 
 import java.util.Objects;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Call error event; the two peer ids, both call flags, network state and exception type all take
  * part in equality.
  */
 public final class VoipErrorItem implements TypeAction.SchemeItem {
-    @c_2("from_peer_id")
+    @SerializedName("from_peer_id")
     private String fromPeerId;
 
-    @c_2("to_peer_id")
+    @SerializedName("to_peer_id")
     private String toPeerId;
 
-    @c_2("is_group_call")
+    @SerializedName("is_group_call")
     private boolean isGroupCall;
 
-    @c_2("is_incoming_call")
+    @SerializedName("is_incoming_call")
     private boolean isIncomingCall;
 
     /**
      * Boxed so an unknown network state stays null, which equals only another null.
      */
-    @c_2("has_network")
+    @SerializedName("has_network")
     private Boolean hasNetwork;
 
-    @c_2("exception_type")
+    @SerializedName("exception_type")
     private String exceptionType;
 
     @Override

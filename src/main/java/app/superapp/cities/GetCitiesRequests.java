@@ -10,8 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.vk.superapp.api.generated.GsonHolder;
 
-import d20.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 
 public final class GetCitiesRequests {

@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred call that starts auto-dismiss for the given tooltip config and passes onResult through.
+ * Deferred call that starts the auto-dismiss timer of the shown tooltip and passes onResult through.
  * It holds a reference to the popup until it runs.
  */
-final class AnimationLaunchAction extends Lambda implements Function0<Unit> {
+final class AnimationLaunchAction extends Lambda<Unit> implements Function0<Unit> {
     final TooltipPopup this$0;
-    final TooltipPopup.TooltipConfig $this_startAutoDismiss;
+    final TooltipPopup.TipViews $this_startAutoDismiss;
     final Function1<Integer, Unit> $onResult;
 
-    AnimationLaunchAction(TooltipPopup tooltipPopup, TooltipPopup.TooltipConfig tooltipConfig, Function1<? super Integer, Unit> function1) {
+    AnimationLaunchAction(TooltipPopup tooltipPopup, TooltipPopup.TipViews tooltipConfig, Function1<? super Integer, Unit> function1) {
         super(0);
         this.this$0 = tooltipPopup;
         this.$this_startAutoDismiss = tooltipConfig;
@@ -23,7 +23,7 @@ final class AnimationLaunchAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        TooltipPopup.startAutoDismiss(this.this$0, this.$this_startAutoDismiss, this.$onResult);
+        this.this$0.scheduleAutoDismiss(this.$onResult);
         return Unit.INSTANCE;
     }
 }

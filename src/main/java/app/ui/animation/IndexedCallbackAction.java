@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds an index to a callback so it can run later with no arguments. The index is boxed on each
  * call.
  */
-final class IndexedCallbackAction extends Lambda implements Function0<Unit> {
+final class IndexedCallbackAction extends Lambda<Unit> implements Function0<Unit> {
     final Function1<Integer, Unit> $callback;
     final int $index;
 

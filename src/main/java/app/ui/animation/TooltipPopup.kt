@@ -22,19 +22,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import com.vk.core.extensions.doOnPreDraw
-import com.vk.core.extensions.findActivity
 import com.vk.core.extensions.hide
-import com.vk.core.extensions.resolveColor
 import com.vk.core.extensions.setBackKeyListener
 import com.vk.core.extensions.setGravity
 import com.vk.core.extensions.show
 import com.vk.core.tips.TipAnchorView
 import com.vk.core.ui.themes.ThemeConfig
 import com.vk.core.util.DensityUtils
+import app.ext.ActivityKt
 import app.util.DisplayCutoutSupport
-import app.util.FeatureFlagStore
+import app.util.MainThread
 import ui.widget.EdgeFrameDrawable
-import v0.AnimationInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import java.lang.ref.WeakReference
 
 /**
@@ -47,7 +46,7 @@ class TooltipPopup(
     private val description: CharSequence?,
     z: Boolean = false,
     private val onBubbleClick: View.OnClickListener? = null,
-    bubbleColor: Int = resolveColor(context, AnimationResourceIdsFirst.firstResId),
+    bubbleColor: Int = ContextCompat.getColor(context, AnimationResourceIdsFirst.firstResId),
     textColor: Int = AnimationResourceIdsFirst.secondResId,
     icon: Drawable? = null,
     arrowOffset: Float = 0.72f,
@@ -180,7 +179,7 @@ class TooltipPopup(
         } else {
             i5 = 48
         }
-        edgeFrame.setGravity(i5)
+        edgeFrame.gravity = i5
         return edgeFrame
     }
 
@@ -201,7 +200,7 @@ class TooltipPopup(
         val customView: View?
         val customContentProvider = params.customContentProvider
         if (customContentProvider != null) {
-            val group = tipView.findViewById<ViewGroup>(R.id.tip_content)
+            val group = tipView.findViewById<ViewGroup>(R.id.tip_content)!!
             customView = customContentProvider()
             group.addView(customView)
         } else {
@@ -218,8 +217,8 @@ class TooltipPopup(
         val right = anchorRect.right
         val f3 = anchorRect.bottom + f2
         val backgroundRect = RectF(left, top - f2, right, f3)
-        val anchorView = tipView.findViewById<TipAnchorView>(R.id.tip_view)
-        val bubbleView = tipView.findViewById<View>(R.id.tip_bubble)
+        val anchorView = tipView.findViewById<TipAnchorView>(R.id.tip_view)!!
+        val bubbleView = tipView.findViewById<View>(R.id.tip_bubble)!!
         val gravity = params.gravity
         // Gravity is resolved against layout direction, so START and END become LEFT (3) or RIGHT
         // (5) before any comparison.
@@ -352,11 +351,11 @@ class TooltipPopup(
      * The timer is posted only when autoDismissMillis is set. dispatchDismiss cancels it, and when
      * it fires it dismisses with reason 5.
      */
-    private fun scheduleAutoDismiss(dismissAction: (Int) -> Unit) {
+    fun scheduleAutoDismiss(dismissAction: (Int) -> Unit) {
         state = 2
         if (autoDismissMillis != null) {
             pendingDismiss = Runnable { invokeDismissAction(dismissAction) }
-            FeatureFlagStore.postDelayed(pendingDismiss, autoDismissMillis)
+            MainThread.postDelayed(pendingDismiss, autoDismissMillis)
         }
     }
 
@@ -455,7 +454,7 @@ class TooltipPopup(
             4,
             120L,
             320L,
-            AnimationInterpolator()
+            FastOutSlowInInterpolator()
         )
     }
 
@@ -491,7 +490,7 @@ class TooltipPopup(
         val windowManager = context.getSystemService("window") as WindowManager
         // The tip view is already inflated at this point. Without an Activity, nothing is added
         // and null is returned.
-        val f: Activity = context.findActivity() ?: return null
+        val f: Activity = ActivityKt.findActivity(context) ?: return null
         // The orientation is locked to the current one (portrait 1, otherwise landscape 0) only
         // for backgrounds that animate. previousOrientation is restored when the popup is
         // dismissed.
@@ -608,7 +607,7 @@ class TooltipPopup(
                 insets
             )
         }
-        val activity1 = context.findActivity()
+        val activity1 = ActivityKt.findActivity(context)
         if (activity1 != null) {
             val window = activity1.window
             if (window != null) {
@@ -759,7 +758,7 @@ class TooltipPopup(
         ) {
             val k1 = popup.pendingDismiss
             if (k1 != null) {
-                FeatureFlagStore.handler.removeCallbacks(k1)
+                MainThread.getMainHandler().removeCallbacks(k1)
             }
             popup.state = 4
             if (reason != 0) {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardLinearLayout;
 
 import res.IdRes;
 import res.LayoutRes;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card_item layout. They are looked up once in bind, before the object
@@ -88,37 +88,37 @@ public final class CardItemBinding {
             id = IdRes.labelView;
             // A view with this id but of another type throws ClassCastException here. Only a null
             // result takes the missing-view path.
-            TextView labelView = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = IdRes.separatorView;
-            View separatorView = ViewFinder.findRequiredView(view, id);
+            View separatorView = ViewBindings.findChildViewById(view, id);
             if (separatorView == null) {
                 break missingId;
             }
 
             id = IdRes.labelSecondView;
-            TextView labelSecondView = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelSecondView = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelSecondView == null) {
                 break missingId;
             }
 
             id = IdRes.cardView;
-            CardLinearLayout cardView = (CardLinearLayout) ViewFinder.findRequiredView(view, id);
+            CardLinearLayout cardView = (CardLinearLayout) ViewBindings.findChildViewById(view, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = IdRes.actionButton;
-            Button actionButton = (Button) ViewFinder.findRequiredView(view, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = IdRes.containerView;
-            LinearLayout containerView = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerView = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.bellalor.core.ui.widget.TwoTextView;
 
 import res.IdRes;
 import res.LayoutRes;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the filter_bar layout. They are found once in bind, so each public field is
@@ -75,7 +75,7 @@ public final class FilterBarBinding {
         // Leaves the block with the id of the first view that is not found.
         missingId: {
             id = IdRes.filterButtons;
-            FilterBtnsView filterButtons = (FilterBtnsView) ViewFinder.findRequiredView(view, id);
+            FilterBtnsView filterButtons = (FilterBtnsView) ViewBindings.findChildViewById(view, id);
             if (filterButtons == null) {
                 break missingId;
             }
@@ -83,13 +83,13 @@ public final class FilterBarBinding {
             id = IdRes.scrollView;
             // Here this id is a HorizontalScrollView, while FormScreenBinding casts the same id
             // name to NestedScrollView.
-            HorizontalScrollView scrollView = (HorizontalScrollView) ViewFinder.findRequiredView(view, id);
+            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = IdRes.twoTextView;
-            TwoTextView twoTextView = (TwoTextView) ViewFinder.findRequiredView(view, id);
+            TwoTextView twoTextView = (TwoTextView) ViewBindings.findChildViewById(view, id);
             if (twoTextView == null) {
                 break missingId;
             }

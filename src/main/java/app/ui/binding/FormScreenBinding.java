@@ -24,7 +24,7 @@ import com.bellalor.core.ui.widget.SuffixEditText;
 
 import res.IdRes;
 import res.LayoutRes;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the form_screen layout. Every reference is found in bind before construction,
@@ -340,19 +340,19 @@ public final class FormScreenBinding {
             // A view found under this id but of another type throws ClassCastException here. Only
             // a null result reaches the missing-view exception. The same holds for every cast
             // below.
-            MySwitch switchFirst = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchFirst = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchFirst == null) {
                 break missingId;
             }
 
             id = IdRes.switchSecond;
-            MySwitch switchSecond = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchSecond = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchSecond == null) {
                 break missingId;
             }
 
             id = IdRes.inputFirst;
-            MyEditText inputFirst = (MyEditText) ViewFinder.findRequiredView(view, id);
+            MyEditText inputFirst = (MyEditText) ViewBindings.findChildViewById(view, id);
             if (inputFirst == null) {
                 break missingId;
             }
@@ -360,121 +360,121 @@ public final class FormScreenBinding {
             id = IdRes.inputLayoutFirst;
             // The input and its surrounding TextInputLayout are looked up separately under their
             // own ids, so a layout missing either one fails bind.
-            TextInputLayout inputLayoutFirst = (TextInputLayout) ViewFinder.findRequiredView(view, id);
+            TextInputLayout inputLayoutFirst = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (inputLayoutFirst == null) {
                 break missingId;
             }
 
             id = IdRes.switchThird;
-            MySwitch switchThird = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchThird = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchThird == null) {
                 break missingId;
             }
 
             id = IdRes.switchFourth;
-            MySwitch switchFourth = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchFourth = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchFourth == null) {
                 break missingId;
             }
 
             id = IdRes.titleFirst;
-            TextView titleFirst = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView titleFirst = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleFirst == null) {
                 break missingId;
             }
 
             id = IdRes.iconFirst;
-            ImageView iconFirst = (ImageView) ViewFinder.findRequiredView(view, id);
+            ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconFirst == null) {
                 break missingId;
             }
 
             id = IdRes.iconSecond;
-            ImageView iconSecond = (ImageView) ViewFinder.findRequiredView(view, id);
+            ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconSecond == null) {
                 break missingId;
             }
 
             id = IdRes.containerFirst;
-            LinearLayout containerFirst = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerFirst = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerFirst == null) {
                 break missingId;
             }
 
             id = IdRes.inputSecond;
-            MyEditText inputSecond = (MyEditText) ViewFinder.findRequiredView(view, id);
+            MyEditText inputSecond = (MyEditText) ViewBindings.findChildViewById(view, id);
             if (inputSecond == null) {
                 break missingId;
             }
 
             id = IdRes.inputLayoutSecond;
-            TextInputLayout inputLayoutSecond = (TextInputLayout) ViewFinder.findRequiredView(view, id);
+            TextInputLayout inputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (inputLayoutSecond == null) {
                 break missingId;
             }
 
             id = IdRes.buttonFirst;
-            Button buttonFirst = (Button) ViewFinder.findRequiredView(view, id);
+            Button buttonFirst = (Button) ViewBindings.findChildViewById(view, id);
             if (buttonFirst == null) {
                 break missingId;
             }
 
             id = IdRes.buttonSecond;
-            Button buttonSecond = (Button) ViewFinder.findRequiredView(view, id);
+            Button buttonSecond = (Button) ViewBindings.findChildViewById(view, id);
             if (buttonSecond == null) {
                 break missingId;
             }
 
             id = IdRes.labelFirst;
-            TextView labelFirst = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelFirst = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelFirst == null) {
                 break missingId;
             }
 
             id = IdRes.buttonThird;
-            Button buttonThird = (Button) ViewFinder.findRequiredView(view, id);
+            Button buttonThird = (Button) ViewBindings.findChildViewById(view, id);
             if (buttonThird == null) {
                 break missingId;
             }
 
             id = IdRes.switchFifth;
-            MySwitch switchFifth = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchFifth = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchFifth == null) {
                 break missingId;
             }
 
             id = IdRes.containerSecond;
-            LinearLayout containerSecond = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerSecond = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerSecond == null) {
                 break missingId;
             }
 
             id = IdRes.labelSecond;
-            TextView labelSecond = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelSecond = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelSecond == null) {
                 break missingId;
             }
 
             id = IdRes.labelThird;
-            TextView labelThird = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelThird = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelThird == null) {
                 break missingId;
             }
 
             id = IdRes.labelFourth;
-            TextView labelFourth = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelFourth = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelFourth == null) {
                 break missingId;
             }
 
             id = IdRes.switchSixth;
-            MySwitch switchSixth = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchSixth = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchSixth == null) {
                 break missingId;
             }
 
             id = IdRes.switchSeventh;
-            MySwitch switchSeventh = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchSeventh = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchSeventh == null) {
                 break missingId;
             }
@@ -483,43 +483,43 @@ public final class FormScreenBinding {
             // MaskedEditText, SuffixEditText, MyEditText and the other custom widgets are cast
             // directly. The layout must declare these exact classes, or a subclass, under these
             // ids.
-            MaskedEditText maskedInput = (MaskedEditText) ViewFinder.findRequiredView(view, id);
+            MaskedEditText maskedInput = (MaskedEditText) ViewBindings.findChildViewById(view, id);
             if (maskedInput == null) {
                 break missingId;
             }
 
             id = IdRes.maskedInputLayout;
-            TextInputLayout maskedInputLayout = (TextInputLayout) ViewFinder.findRequiredView(view, id);
+            TextInputLayout maskedInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (maskedInputLayout == null) {
                 break missingId;
             }
 
             id = IdRes.frameContainer;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findRequiredView(view, id);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = IdRes.imageView;
-            MyImageView imageView = (MyImageView) ViewFinder.findRequiredView(view, id);
+            MyImageView imageView = (MyImageView) ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = IdRes.containerThird;
-            LinearLayout containerThird = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerThird = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerThird == null) {
                 break missingId;
             }
 
             id = IdRes.switchEighth;
-            MySwitch switchEighth = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchEighth = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchEighth == null) {
                 break missingId;
             }
 
             id = IdRes.labelFifth;
-            TextView labelFifth = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelFifth = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelFifth == null) {
                 break missingId;
             }
@@ -530,19 +530,19 @@ public final class FormScreenBinding {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
 
             id = IdRes.labelSixth;
-            TextView labelSixth = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelSixth = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelSixth == null) {
                 break missingId;
             }
 
             id = IdRes.buttonFourth;
-            Button buttonFourth = (Button) ViewFinder.findRequiredView(view, id);
+            Button buttonFourth = (Button) ViewBindings.findChildViewById(view, id);
             if (buttonFourth == null) {
                 break missingId;
             }
 
             id = IdRes.suffixInputFirst;
-            SuffixEditText suffixInputFirst = (SuffixEditText) ViewFinder.findRequiredView(view, id);
+            SuffixEditText suffixInputFirst = (SuffixEditText) ViewBindings.findChildViewById(view, id);
             if (suffixInputFirst == null) {
                 break missingId;
             }
@@ -550,25 +550,25 @@ public final class FormScreenBinding {
             // Required even though the binding does not keep it. A layout without this id fails
             // bind like any other missing view.
             id = IdRes.inputLayoutFourth;
-            TextInputLayout inputLayoutFourth = (TextInputLayout) ViewFinder.findRequiredView(view, id);
+            TextInputLayout inputLayoutFourth = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (inputLayoutFourth == null) {
                 break missingId;
             }
 
             id = IdRes.containerFourth;
-            LinearLayout containerFourth = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerFourth = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerFourth == null) {
                 break missingId;
             }
 
             id = IdRes.suffixInputSecond;
-            SuffixEditText suffixInputSecond = (SuffixEditText) ViewFinder.findRequiredView(view, id);
+            SuffixEditText suffixInputSecond = (SuffixEditText) ViewBindings.findChildViewById(view, id);
             if (suffixInputSecond == null) {
                 break missingId;
             }
 
             id = IdRes.inputLayoutThird;
-            TextInputLayout inputLayoutThird = (TextInputLayout) ViewFinder.findRequiredView(view, id);
+            TextInputLayout inputLayoutThird = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (inputLayoutThird == null) {
                 break missingId;
             }
@@ -576,80 +576,80 @@ public final class FormScreenBinding {
             // FilterBarBinding casts a view under the same id name to HorizontalScrollView. Each
             // binding's cast must match what its own layout declares under that id.
             id = IdRes.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findRequiredView(view, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = IdRes.containerFifth;
-            LinearLayout containerFifth = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerFifth = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerFifth == null) {
                 break missingId;
             }
 
             id = IdRes.labelSeventh;
-            TextView labelSeventh = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelSeventh = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelSeventh == null) {
                 break missingId;
             }
 
             id = IdRes.labelEighth;
-            TextView labelEighth = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelEighth = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelEighth == null) {
                 break missingId;
             }
 
             id = IdRes.switchNinth;
-            MySwitch switchNinth = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchNinth = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchNinth == null) {
                 break missingId;
             }
 
             id = IdRes.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findRequiredView(view, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = IdRes.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findRequiredView(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             // Also required though not kept. Removing this view from the layout makes bind throw.
             id = IdRes.containerEighth;
-            LinearLayout containerEighth = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerEighth = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerEighth == null) {
                 break missingId;
             }
 
             id = IdRes.inputThird;
-            MyEditText inputThird = (MyEditText) ViewFinder.findRequiredView(view, id);
+            MyEditText inputThird = (MyEditText) ViewBindings.findChildViewById(view, id);
             if (inputThird == null) {
                 break missingId;
             }
 
             id = IdRes.containerSixth;
-            LinearLayout containerSixth = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerSixth = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerSixth == null) {
                 break missingId;
             }
 
             id = IdRes.containerSeventh;
-            LinearLayout containerSeventh = (LinearLayout) ViewFinder.findRequiredView(view, id);
+            LinearLayout containerSeventh = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (containerSeventh == null) {
                 break missingId;
             }
 
             id = IdRes.labelNinth;
-            TextView labelNinth = (TextView) ViewFinder.findRequiredView(view, id);
+            TextView labelNinth = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelNinth == null) {
                 break missingId;
             }
 
             id = IdRes.switchTenth;
-            MySwitch switchTenth = (MySwitch) ViewFinder.findRequiredView(view, id);
+            MySwitch switchTenth = (MySwitch) ViewBindings.findChildViewById(view, id);
             if (switchTenth == null) {
                 break missingId;
             }

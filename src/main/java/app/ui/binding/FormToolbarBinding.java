@@ -14,7 +14,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 
 import resources.IdRes;
 import resources.LayoutRes;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the form toolbar layout, whose root is a LinearLayout. Instances come
@@ -67,7 +67,7 @@ public final class FormToolbarBinding {
     int id;
     missingId: {
       id = IdRes.appbarlayout;
-      AppBarLayout appBarLayout = ViewFinder.findRequiredViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class FormToolbarBinding {
       // inputField is read from the searchInput id and titleText from formTitleText. Renaming a
       // field or an id does not update the other.
       id = IdRes.searchInput;
-      MyEditText inputField = ViewFinder.findRequiredViewById(rootView, id);
+      MyEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = IdRes.actionButton;
-      Button actionButton = ViewFinder.findRequiredViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = IdRes.formTitleText;
-      TextView titleText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class FormToolbarBinding {
       LinearLayout spareLayout = (LinearLayout) rootView;
 
       id = IdRes.toolbar;
-      Toolbar toolbar = ViewFinder.findRequiredViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.bellalor.core.ui.widget.NestedScrollView;
 
 import resources.IdRes;
 import resources.LayoutRes;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the settings layout, so callers use fields instead of
@@ -244,187 +244,187 @@ public final class SettingsBinding {
     // fixing one can expose the next in this order.
     missingId: {
       id = IdRes.mainSwitch;
-      MySwitch mainSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch mainSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mainSwitch == null) {
         break missingId;
       }
 
       id = IdRes.titleText;
-      TextView titleText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = IdRes.alertSwitch;
-      MySwitch alertSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch alertSwitch = ViewBindings.findChildViewById(rootView, id);
       if (alertSwitch == null) {
         break missingId;
       }
 
       id = IdRes.searchInput;
-      MyEditText searchInput = ViewFinder.findRequiredViewById(rootView, id);
+      MyEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = IdRes.searchLayout;
-      TextInputLayout searchLayout = ViewFinder.findRequiredViewById(rootView, id);
+      TextInputLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = IdRes.emailSwitch;
-      MySwitch emailSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch emailSwitch = ViewBindings.findChildViewById(rootView, id);
       if (emailSwitch == null) {
         break missingId;
       }
 
       id = IdRes.pushSwitch;
-      MySwitch pushSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch pushSwitch = ViewBindings.findChildViewById(rootView, id);
       if (pushSwitch == null) {
         break missingId;
       }
 
       id = IdRes.subtitleText;
-      TextView subtitleText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = IdRes.summaryText;
-      TextView summaryText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = IdRes.footerText;
-      TextView footerText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = IdRes.spareText;
-      TextView spareText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView spareText = ViewBindings.findChildViewById(rootView, id);
       if (spareText == null) {
         break missingId;
       }
 
       id = IdRes.detailsContainer;
-      LinearLayout detailsContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
       id = IdRes.hintText;
-      TextView hintText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = IdRes.spareText_1;
-      TextView spareText1 = ViewFinder.findRequiredViewById(rootView, id);
+      TextView spareText1 = ViewBindings.findChildViewById(rootView, id);
       if (spareText1 == null) {
         break missingId;
       }
 
       id = IdRes.actionButton;
-      Button actionButton = ViewFinder.findRequiredViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = IdRes.syncSwitch;
-      MySwitch syncSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch syncSwitch = ViewBindings.findChildViewById(rootView, id);
       if (syncSwitch == null) {
         break missingId;
       }
 
       id = IdRes.headerContainer;
-      LinearLayout headerContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = IdRes.captionText;
-      TextView captionText = ViewFinder.findRequiredViewById(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = IdRes.contentContainer;
-      LinearLayout contentContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = IdRes.labelOne;
-      TextView labelOne = ViewFinder.findRequiredViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = IdRes.labelTwo;
-      TextView labelTwo = ViewFinder.findRequiredViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = IdRes.privacySwitch;
-      MySwitch privacySwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch privacySwitch = ViewBindings.findChildViewById(rootView, id);
       if (privacySwitch == null) {
         break missingId;
       }
 
       id = IdRes.locationSwitch;
-      MySwitch locationSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch locationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (locationSwitch == null) {
         break missingId;
       }
 
       id = IdRes.phoneInput;
-      MaskedEditText phoneInput = ViewFinder.findRequiredViewById(rootView, id);
+      MaskedEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = IdRes.phoneLayout;
-      TextInputLayout phoneLayout = ViewFinder.findRequiredViewById(rootView, id);
+      TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = IdRes.cardContainer;
-      CardView cardContainer = ViewFinder.findRequiredViewById(rootView, id);
+      CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = IdRes.sectionContainer;
-      LinearLayout sectionContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout sectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (sectionContainer == null) {
         break missingId;
       }
 
       id = IdRes.avatarImage;
-      MyImageView avatarImage = ViewFinder.findRequiredViewById(rootView, id);
+      MyImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = IdRes.bottomContainer;
-      LinearLayout bottomContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = IdRes.darkModeSwitch;
-      MySwitch darkModeSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch darkModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (darkModeSwitch == null) {
         break missingId;
       }
 
       id = IdRes.valueOne;
-      TextView valueOne = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueOne = ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
@@ -435,127 +435,127 @@ public final class SettingsBinding {
       CoordinatorLayout spareLayout = (CoordinatorLayout) rootView;
 
       id = IdRes.valueTwo;
-      TextView valueTwo = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
       id = IdRes.optionsContainer;
-      LinearLayout optionsContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = IdRes.spareText_2;
-      TextView spareText2 = ViewFinder.findRequiredViewById(rootView, id);
+      TextView spareText2 = ViewBindings.findChildViewById(rootView, id);
       if (spareText2 == null) {
         break missingId;
       }
 
       id = IdRes.spareText_3;
-      TextView spareText3 = ViewFinder.findRequiredViewById(rootView, id);
+      TextView spareText3 = ViewBindings.findChildViewById(rootView, id);
       if (spareText3 == null) {
         break missingId;
       }
 
       id = IdRes.valueThree;
-      TextView valueThree = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueThree = ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
       id = IdRes.scrollContent;
-      NestedScrollView scrollContent = ViewFinder.findRequiredViewById(rootView, id);
+      NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
       id = IdRes.listContainer;
-      LinearLayout listContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = IdRes.spareText_4;
-      TextView spareText4 = ViewFinder.findRequiredViewById(rootView, id);
+      TextView spareText4 = ViewBindings.findChildViewById(rootView, id);
       if (spareText4 == null) {
         break missingId;
       }
 
       id = IdRes.valueFour;
-      TextView valueFour = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueFour = ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
       id = IdRes.soundSwitch;
-      MySwitch soundSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch soundSwitch = ViewBindings.findChildViewById(rootView, id);
       if (soundSwitch == null) {
         break missingId;
       }
 
       id = IdRes.valueFive;
-      TextView valueFive = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueFive = ViewBindings.findChildViewById(rootView, id);
       if (valueFive == null) {
         break missingId;
       }
 
       id = IdRes.toolbar;
-      Toolbar toolbar = ViewFinder.findRequiredViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = IdRes.spareText_5;
-      TextView spareText5 = ViewFinder.findRequiredViewById(rootView, id);
+      TextView spareText5 = ViewBindings.findChildViewById(rootView, id);
       if (spareText5 == null) {
         break missingId;
       }
 
       id = IdRes.menuContainer;
-      LinearLayout menuContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
       if (menuContainer == null) {
         break missingId;
       }
 
       id = IdRes.bioInput;
-      MyEditText bioInput = ViewFinder.findRequiredViewById(rootView, id);
+      MyEditText bioInput = ViewBindings.findChildViewById(rootView, id);
       if (bioInput == null) {
         break missingId;
       }
 
       id = IdRes.valueSix;
-      TextView valueSix = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueSix = ViewBindings.findChildViewById(rootView, id);
       if (valueSix == null) {
         break missingId;
       }
 
       id = IdRes.valueSeven;
-      TextView valueSeven = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueSeven = ViewBindings.findChildViewById(rootView, id);
       if (valueSeven == null) {
         break missingId;
       }
 
       id = IdRes.valueEight;
-      TextView valueEight = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueEight = ViewBindings.findChildViewById(rootView, id);
       if (valueEight == null) {
         break missingId;
       }
 
       id = IdRes.vibrateSwitch;
-      MySwitch vibrateSwitch = ViewFinder.findRequiredViewById(rootView, id);
+      MySwitch vibrateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
       id = IdRes.footerContainer;
-      LinearLayout footerContainer = ViewFinder.findRequiredViewById(rootView, id);
+      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = IdRes.valueNine;
-      TextView valueNine = ViewFinder.findRequiredViewById(rootView, id);
+      TextView valueNine = ViewBindings.findChildViewById(rootView, id);
       if (valueNine == null) {
         break missingId;
       }

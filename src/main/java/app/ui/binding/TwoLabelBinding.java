@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import res.IdRes;
 import res.LayoutRes;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only value_label is kept, as textView2. start_label and end_label must still exist, or bind
@@ -44,19 +44,19 @@ public final class TwoLabelBinding {
     int id;
     missingId: {
       id = IdRes.start_label;
-      TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = IdRes.end_label;
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = IdRes.value_label;
-      TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

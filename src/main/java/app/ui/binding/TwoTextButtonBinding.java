@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bellalor.core.ui.widget.TwoTextView;
 import res.IdRes;
 import res.LayoutRes;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the two_text_button layout; all fields are non-null after bind.
@@ -65,31 +65,31 @@ public final class TwoTextButtonBinding {
     int id;
     missingId: {
       id = IdRes.apply_button;
-      Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = IdRes.left_two_text_view;
-      TwoTextView leftTextView = (TwoTextView) ViewFinder.findChildViewById(rootView, id);
+      TwoTextView leftTextView = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
       if (leftTextView == null) {
         break missingId;
       }
 
       id = IdRes.right_two_text_view;
-      TwoTextView rightTextView = (TwoTextView) ViewFinder.findChildViewById(rootView, id);
+      TwoTextView rightTextView = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTextView == null) {
         break missingId;
       }
 
       id = IdRes.two_text_container;
-      LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = IdRes.label_text;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.bellalor.core.ui.view.VacancyAdditionalConditionalsView;
 import res.IdRes;
 import res.LayoutRes;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the vacancy_card layout, looked up once in bind so callers reach them
@@ -131,13 +131,13 @@ public final class VacancyCardBinding {
       id = IdRes.title_text;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error.
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = IdRes.primary_button;
-      MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
@@ -145,61 +145,61 @@ public final class VacancyCardBinding {
       // divider1 comes from top_divider and divider2 from divider, so field names do not follow
       // the ids.
       id = IdRes.top_divider;
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = IdRes.divider;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = IdRes.secondary_button;
-      MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = IdRes.actions_layout;
-      LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = IdRes.icon_image;
-      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = IdRes.tertiary_button;
-      MaterialButton tertiaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = IdRes.subtitle_text;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = IdRes.quaternary_button;
-      MaterialButton quaternaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton quaternaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (quaternaryButton == null) {
         break missingId;
       }
 
       id = IdRes.action_button;
-      Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = IdRes.value_text;
-      TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -209,44 +209,44 @@ public final class VacancyCardBinding {
       CardLinearLayout root = (CardLinearLayout) rootView;
 
       id = IdRes.label_text;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = IdRes.conditionals_view;
       VacancyAdditionalConditionalsView conditionalsView =
-          (VacancyAdditionalConditionalsView) ViewFinder.findChildViewById(rootView, id);
+          (VacancyAdditionalConditionalsView) ViewBindings.findChildViewById(rootView, id);
       if (conditionalsView == null) {
         break missingId;
       }
 
       id = IdRes.badge_text;
-      TextView badgeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = IdRes.extra_text;
-      TextView extraText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = IdRes.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = IdRes.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = IdRes.footer_text;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the action item layout, keeping the root and the action button.
@@ -42,20 +42,20 @@ public final class ActionItemBinding {
     missingId: {
       // The action button is found under the id button.
       id = ResourceIds.button;
-      Button actionButton = ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // The image and text views must both exist for binding to succeed.
       id = ResourceIds.image;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.textTextView;
-      TextView textTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView textTextView = ViewBindings.findChildViewById(rootView, id);
       if (textTextView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the call detector layout. This class offers bind only, with no inflate or getRoot.
@@ -32,21 +32,21 @@ public final class CallDetectorBinding {
      */
     public static CallDetectorBinding bind(final View view) {
         int id = ResourceIds.callDetectorButton;
-        final Button button = ViewFinder.findRequiredView(view, id);
+        final Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = ResourceIds.callDetectorDescription;
-            final TextView textView = ViewFinder.findRequiredView(view, id);
+            final TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = ResourceIds.callDetectorImage;
-                final ImageView imageView = ViewFinder.findRequiredView(view, id);
+                final ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = ResourceIds.callDetectorTitle;
-                    final TextView textView2 = ViewFinder.findRequiredView(view, id);
+                    final TextView textView2 = ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The close button is looked up as an ImageView. If it is missing, the
                         // whole bind fails like any other view here.
                         id = ResourceIds.closeButton;
-                        final ImageView imageView2 = ViewFinder.findRequiredView(view, id);
+                        final ImageView imageView2 = ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             return new CallDetectorBinding((ConstraintLayout)view, button, textView, imageView, textView2, imageView2, (ConstraintLayout)view);
                         }

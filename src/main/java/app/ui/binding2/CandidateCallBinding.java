@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the candidate call layout. It requires six views but keeps only the root, callInfo and
@@ -47,19 +47,19 @@ public final class CandidateCallBinding {
     // Views are checked in the listed order. After a break, id names the first one not found.
     missingId: {
       id = ResourceIds.callTitle;
-      TextView callTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView callTitle = ViewBindings.findChildViewById(rootView, id);
       if (callTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.candidateCallInfo;
-      TextView candidateCallInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView candidateCallInfo = ViewBindings.findChildViewById(rootView, id);
       if (candidateCallInfo == null) {
         break missingId;
       }
 
       id = ResourceIds.candidatePhoto;
-      ImageView candidatePhoto = ViewFinder.findChildViewById(rootView, id);
+      ImageView candidatePhoto = ViewBindings.findChildViewById(rootView, id);
       if (candidatePhoto == null) {
         break missingId;
       }
@@ -67,20 +67,20 @@ public final class CandidateCallBinding {
       // Here closeButton is an ImageView, so the layout must hold an ImageView under the
       // closeButton id. Another class fails with ClassCastException.
       id = ResourceIds.closeButton;
-      ImageView closeButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // A Guideline must sit under the photoBarrier id.
       id = ResourceIds.photoBarrier;
-      Guideline photoBarrier = ViewFinder.findChildViewById(rootView, id);
+      Guideline photoBarrier = ViewBindings.findChildViewById(rootView, id);
       if (photoBarrier == null) {
         break missingId;
       }
 
       id = ResourceIds.vkLogoIcon;
-      ImageView vkLogoIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView vkLogoIcon = ViewBindings.findChildViewById(rootView, id);
       if (vkLogoIcon == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardRelativeLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card option: a button, three image views and a text view, all required.
@@ -56,23 +56,23 @@ public final class CardOptionBinding {
     missingId: {
       Button button;
       id = ResourceIds.button;
-      button = ViewFinder.findRequiredView(rootView, id);
+      button = ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
         ImageView cancelImage;
         id = ResourceIds.cancelImage;
-        cancelImage = ViewFinder.findRequiredView(rootView, id);
+        cancelImage = ViewBindings.findChildViewById(rootView, id);
         if (cancelImage != null) {
           ImageView image;
           id = ResourceIds.image;
-          image = ViewFinder.findRequiredView(rootView, id);
+          image = ViewBindings.findChildViewById(rootView, id);
           if (image != null) {
             ImageView imageBackground;
             id = ResourceIds.imageBackground;
-            imageBackground = ViewFinder.findRequiredView(rootView, id);
+            imageBackground = ViewBindings.findChildViewById(rootView, id);
             if (imageBackground != null) {
               TextView text;
               id = ResourceIds.textTextView;
-              text = ViewFinder.findRequiredView(rootView, id);
+              text = ViewBindings.findChildViewById(rootView, id);
               if (text != null) {
                 return new CardOptionBinding((CardRelativeLayout) rootView, button, cancelImage, image, imageBackground, text);
               }

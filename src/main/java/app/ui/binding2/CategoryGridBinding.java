@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the category grid layout. Instances expose no views and no root accessor, so creating one
@@ -37,55 +37,55 @@ public final class CategoryGridBinding {
     // one call to bind reports only one missing view.
     missingId: {
       id = ResourceIds.a1CategoryTextView;
-      TextView a1CategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView a1CategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (a1CategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.aCategoryTextView;
-      TextView aCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView aCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (aCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.b1CategoryTextView;
-      TextView b1CategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView b1CategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (b1CategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.bCategoryTextView;
-      TextView bCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView bCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (bCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.beCategoryTextView;
-      TextView beCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView beCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (beCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.c1CategoryTextView;
-      TextView c1CategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView c1CategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (c1CategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.c1eCategoryTextView;
-      TextView c1eCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView c1eCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (c1eCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.cCategoryTextView;
-      TextView cCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView cCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (cCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.ceCategoryTextView;
-      TextView ceCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView ceCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (ceCategoryTextView == null) {
         break missingId;
       }
@@ -95,43 +95,43 @@ public final class CategoryGridBinding {
       LinearLayout coordinatorLayout = (LinearLayout) rootView;
 
       id = ResourceIds.d1CategoryTextView;
-      TextView d1CategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView d1CategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (d1CategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.d1eCategoryTextView;
-      TextView d1eCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView d1eCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (d1eCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.dCategoryTextView;
-      TextView dCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView dCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (dCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.deCategoryTextView;
-      TextView deCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView deCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (deCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.mCategoryTextView;
-      TextView mCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView mCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (mCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.tbCategoryTextView;
-      TextView tbCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView tbCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (tbCategoryTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.tmCategoryTextView;
-      TextView tmCategoryTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView tmCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (tmCategoryTextView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the change-role dialog layout: cancel and change-role buttons plus description and title,
@@ -38,16 +38,16 @@ public final class ChangeRoleDialogBinding {
         // The cancel button is looked up under the cancelTextView id, so a missing cancel button
         // is reported under that name.
         int id = ResourceIds.cancelTextView;
-        final Button cancelButton = ViewFinder.findRequiredView(view, id);
+        final Button cancelButton = ViewBindings.findChildViewById(view, id);
         if (cancelButton != null) {
             id = ResourceIds.changeRoleButton;
-            final Button changeRoleButton = ViewFinder.findRequiredView(view, id);
+            final Button changeRoleButton = ViewBindings.findChildViewById(view, id);
             if (changeRoleButton != null) {
                 id = ResourceIds.descTextView;
-                final TextView descTextView = ViewFinder.findRequiredView(view, id);
+                final TextView descTextView = ViewBindings.findChildViewById(view, id);
                 if (descTextView != null) {
                     id = ResourceIds.titleTextView;
-                    final TextView titleTextView = ViewFinder.findRequiredView(view, id);
+                    final TextView titleTextView = ViewBindings.findChildViewById(view, id);
                     if (titleTextView != null) {
                         return new ChangeRoleDialogBinding((FrameLayout)view, cancelButton, changeRoleButton, descTextView, titleTextView);
                     }

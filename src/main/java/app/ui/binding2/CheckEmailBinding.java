@@ -16,7 +16,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the check-email screen: the email and citizenship inputs, the next button, a success panel
@@ -68,49 +68,49 @@ public final class CheckEmailBinding {
         // The first LinearLayout looked up is kept as checkEmailLayout. The second one, looked up
         // last, becomes toolbarAndContentContainer.
         int id = ResourceIds.checkEmailLayout;
-        final LinearLayout linearLayout = ViewFinder.findRequiredView(view, id);
+        final LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = ResourceIds.citizenshipEditText;
-            final MyEditText citizenshipEditText = ViewFinder.findRequiredView(view, id);
+            final MyEditText citizenshipEditText = ViewBindings.findChildViewById(view, id);
             if (citizenshipEditText != null) {
                 id = ResourceIds.citizenshipInputLayout;
-                final TextInputLayout citizenshipInputLayout = ViewFinder.findRequiredView(view, id);
+                final TextInputLayout citizenshipInputLayout = ViewBindings.findChildViewById(view, id);
                 if (citizenshipInputLayout != null) {
                     id = ResourceIds.emailEditText;
-                    final MyEditText emailEditText = ViewFinder.findRequiredView(view, id);
+                    final MyEditText emailEditText = ViewBindings.findChildViewById(view, id);
                     if (emailEditText != null) {
                         id = ResourceIds.emailInputLayout;
-                        final TextInputLayout emailInputLayout = ViewFinder.findRequiredView(view, id);
+                        final TextInputLayout emailInputLayout = ViewBindings.findChildViewById(view, id);
                         if (emailInputLayout != null) {
                             id = ResourceIds.nextButton;
-                            final Button nextButton = ViewFinder.findRequiredView(view, id);
+                            final Button nextButton = ViewBindings.findChildViewById(view, id);
                             if (nextButton != null) {
                                 id = ResourceIds.scrollView;
-                                final ScrollView scrollView = ViewFinder.findRequiredView(view, id);
+                                final ScrollView scrollView = ViewBindings.findChildViewById(view, id);
                                 if (scrollView != null) {
                                     id = ResourceIds.successButton;
-                                    final Button successButton = ViewFinder.findRequiredView(view, id);
+                                    final Button successButton = ViewBindings.findChildViewById(view, id);
                                     if (successButton != null) {
                                         id = ResourceIds.successDescTextView;
-                                        final TextView successDescTextView = ViewFinder.findRequiredView(view, id);
+                                        final TextView successDescTextView = ViewBindings.findChildViewById(view, id);
                                         if (successDescTextView != null) {
                                             id = ResourceIds.successTitleTextView;
-                                            final TextView successTitleTextView = ViewFinder.findRequiredView(view, id);
+                                            final TextView successTitleTextView = ViewBindings.findChildViewById(view, id);
                                             if (successTitleTextView != null) {
                                                 // The terms text view is found under the
                                                 // termsOfUserAgreementAndPrivacyPolicy id, so a
                                                 // failure message shows that name.
                                                 id = ResourceIds.termsOfUserAgreementAndPrivacyPolicy;
-                                                final TextView termsTextView = ViewFinder.findRequiredView(view, id);
+                                                final TextView termsTextView = ViewBindings.findChildViewById(view, id);
                                                 if (termsTextView != null) {
                                                     id = ResourceIds.textTextView;
-                                                    final TextView textView = ViewFinder.findRequiredView(view, id);
+                                                    final TextView textView = ViewBindings.findChildViewById(view, id);
                                                     if (textView != null) {
                                                         id = ResourceIds.toolbar;
-                                                        final Toolbar toolbar = ViewFinder.findRequiredView(view, id);
+                                                        final Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                                                         if (toolbar != null) {
                                                             id = ResourceIds.toolbarAndContentContainer;
-                                                            final LinearLayout linearLayout2 = ViewFinder.findRequiredView(view, id);
+                                                            final LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, id);
                                                             if (linearLayout2 != null) {
                                                                 // The FrameLayout cast happens only after all
                                                                 // fourteen lookups pass. Any other root type throws

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the close dialog layout: a LinearLayout root, a close button, a title and a description.
@@ -47,19 +47,19 @@ public final class CloseDialogBinding {
     // checked in the order close, description, title.
     missingId: {
       id = ResourceIds.closeButton;
-      Button closeButton = ViewFinder.findChildViewById(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ResourceIds.descriptionTextView;
-      TextView descriptionText = ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ResourceIds.titleTextView;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

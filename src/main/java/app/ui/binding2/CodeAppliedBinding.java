@@ -16,7 +16,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the code-entry screen with its success panel, toolbar and containers, under a FrameLayout
@@ -55,42 +55,42 @@ public final class CodeAppliedBinding {
      */
     public static CodeAppliedBinding bind(final View view) {
         int id = ResourceIds.codeAppliedLayout;
-        final LinearLayout linearLayout = ViewFinder.findRequiredView(view, id);
+        final LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = ResourceIds.codeEditText;
-            final MyEditText codeEditText = ViewFinder.findRequiredView(view, id);
+            final MyEditText codeEditText = ViewBindings.findChildViewById(view, id);
             if (codeEditText != null) {
                 // The input layout is looked up under the codeEditTextInputLayout id but kept in
                 // the codeInputLayout field.
                 id = ResourceIds.codeEditTextInputLayout;
-                final TextInputLayout codeEditTextInputLayout = ViewFinder.findRequiredView(view, id);
+                final TextInputLayout codeEditTextInputLayout = ViewBindings.findChildViewById(view, id);
                 if (codeEditTextInputLayout != null) {
                     id = ResourceIds.nextButton;
-                    final Button nextButton = ViewFinder.findRequiredView(view, id);
+                    final Button nextButton = ViewBindings.findChildViewById(view, id);
                     if (nextButton != null) {
                         id = ResourceIds.scrollView;
-                        final ScrollView scrollView = ViewFinder.findRequiredView(view, id);
+                        final ScrollView scrollView = ViewBindings.findChildViewById(view, id);
                         if (scrollView != null) {
                             id = ResourceIds.successButton;
-                            final Button successButton = ViewFinder.findRequiredView(view, id);
+                            final Button successButton = ViewBindings.findChildViewById(view, id);
                             if (successButton != null) {
                                 id = ResourceIds.successDescTextView;
-                                final TextView successDescTextView = ViewFinder.findRequiredView(view, id);
+                                final TextView successDescTextView = ViewBindings.findChildViewById(view, id);
                                 if (successDescTextView != null) {
                                     id = ResourceIds.successTitleTextView;
-                                    final TextView successTitleTextView = ViewFinder.findRequiredView(view, id);
+                                    final TextView successTitleTextView = ViewBindings.findChildViewById(view, id);
                                     if (successTitleTextView != null) {
                                         id = ResourceIds.textTextView;
-                                        final TextView textView = ViewFinder.findRequiredView(view, id);
+                                        final TextView textView = ViewBindings.findChildViewById(view, id);
                                         if (textView != null) {
                                             id = ResourceIds.toolbar;
-                                            final Toolbar toolbar = ViewFinder.findRequiredView(view, id);
+                                            final Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                                             if (toolbar != null) {
                                                 // This last LinearLayout becomes
                                                 // toolbarAndContentContainer. The first one, looked
                                                 // up at the top, is codeAppliedLayout.
                                                 id = ResourceIds.toolbarAndContentContainer;
-                                                final LinearLayout linearLayout2 = ViewFinder.findRequiredView(view, id);
+                                                final LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout2 != null) {
                                                     // The FrameLayout cast runs only after every lookup
                                                     // has succeeded.

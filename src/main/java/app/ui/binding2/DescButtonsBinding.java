@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout with a description and two buttons under a FrameLayout root.
@@ -33,18 +33,18 @@ public final class DescButtonsBinding {
      */
     public static DescButtonsBinding bind(final View view) {
         int id = ResourceIds.descTextView;
-        final TextView descTextView = ViewFinder.findRequiredView(view, id);
+        final TextView descTextView = ViewBindings.findChildViewById(view, id);
         if (descTextView != null) {
             id = ResourceIds.firstButton;
-            final Button button = ViewFinder.findRequiredView(view, id);
+            final Button button = ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = ResourceIds.secondButton;
-                final Button button2 = ViewFinder.findRequiredView(view, id);
+                final Button button2 = ViewBindings.findChildViewById(view, id);
                 if (button2 != null) {
                     // id is updated before each lookup, so the throw below names the view that was
                     // not found.
                     id = ResourceIds.titleTextView;
-                    final TextView textView = ViewFinder.findRequiredView(view, id);
+                    final TextView textView = ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         return new DescButtonsBinding((FrameLayout)view, descTextView, button, button2, textView);
                     }

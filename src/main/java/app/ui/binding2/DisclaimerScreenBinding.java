@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the disclaimer screen's views. Every public field is non-null once bind
@@ -50,17 +50,17 @@ public final class DisclaimerScreenBinding {
     missingId: {
       AppBarLayout appbarLayout;
       id = ResourceIds.appbarLayout;
-      appbarLayout = ViewFinder.findRequiredView(rootView, id);
+      appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout != null) {
         View disclaimer;
         id = ResourceIds.disclaimerContainer;
-        disclaimer = ViewFinder.findRequiredView(rootView, id);
+        disclaimer = ViewBindings.findChildViewById(rootView, id);
         if (disclaimer != null) {
           // The container is exposed only as a CallDetectorBinding, never as a plain View.
           CallDetectorBinding disclaimerBinding = CallDetectorBinding.bind(disclaimer);
           Toolbar toolbar;
           id = ResourceIds.toolbar;
-          toolbar = ViewFinder.findRequiredView(rootView, id);
+          toolbar = ViewBindings.findChildViewById(rootView, id);
           if (toolbar != null) {
             return new DisclaimerScreenBinding((CoordinatorLayout) rootView, appbarLayout, disclaimerBinding, toolbar);
           }

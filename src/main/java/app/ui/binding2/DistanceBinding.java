@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the distance layout: a FrameLayout root, a button and a text view.
@@ -46,13 +46,13 @@ public final class DistanceBinding {
     // The button is looked up first, then the text. After a break, id names the first one missing.
     missingId: {
       id = ResourceIds.increaseDistanceButton;
-      Button increaseDistanceButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button increaseDistanceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (increaseDistanceButton == null) {
         break missingId;
       }
       // The distance text is found under the textTextView id.
       id = ResourceIds.textTextView;
-      TextView distanceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the input field layout: an edit text inside a LinearLayout root.
@@ -30,10 +30,10 @@ public final class InputFieldBinding {
      */
     public static InputFieldBinding bind(final View view) {
         int id = ResourceIds.editText;
-        final MyEditText editText = ViewFinder.findRequiredView(view, id);
+        final MyEditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             id = ResourceIds.textTextView;
-            final TextView textView = ViewFinder.findRequiredView(view, id);
+            final TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new InputFieldBinding((LinearLayout)view, editText, textView);
             }

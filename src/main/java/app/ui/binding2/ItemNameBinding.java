@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemNameBinding {
     private final LinearLayout rootView;
@@ -30,7 +30,7 @@ public final class ItemNameBinding {
      */
     public static ItemNameBinding bind(View view) {
         int i = ResourceIds.mainItemName;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new ItemNameBinding((LinearLayout) view, textView);
         }

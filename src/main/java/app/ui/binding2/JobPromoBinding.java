@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the job promo layout: two buttons, an image and two text views under a FrameLayout root.
@@ -39,21 +39,21 @@ public final class JobPromoBinding {
      */
     public static JobPromoBinding bind(final View view) {
         int id = ResourceIds.actionButton;
-        final Button actionButton = ViewFinder.findRequiredView(view, id);
+        final Button actionButton = ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = ResourceIds.imageView;
-            final ImageView imageView = ViewFinder.findRequiredView(view, id);
+            final ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = ResourceIds.promoteJobButton;
-                final Button promoteJobButton = ViewFinder.findRequiredView(view, id);
+                final Button promoteJobButton = ViewBindings.findChildViewById(view, id);
                 if (promoteJobButton != null) {
                     id = ResourceIds.textTextView;
-                    final TextView textView = ViewFinder.findRequiredView(view, id);
+                    final TextView textView = ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // The title field comes from the promoTitleTextView id, so a failure
                         // message shows that name.
                         id = ResourceIds.promoTitleTextView;
-                        final TextView titleTextView = ViewFinder.findRequiredView(view, id);
+                        final TextView titleTextView = ViewBindings.findChildViewById(view, id);
                         if (titleTextView != null) {
                             return new JobPromoBinding((FrameLayout)view, actionButton, imageView, promoteJobButton, textView, titleTextView);
                         }

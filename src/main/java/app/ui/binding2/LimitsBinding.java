@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the limits screen. The app bar and contentBox are required by bind, but only the
@@ -64,24 +64,24 @@ public final class LimitsBinding {
     missingId: {
       AppBarLayout appbarLayout;
       id = ResourceIds.appbarLayout;
-      appbarLayout = ViewFinder.findRequiredView(rootView, id);
+      appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout != null) {
         CoordinatorLayout contentBox;
         id = ResourceIds.contentBox;
         // contentBox must be a CoordinatorLayout, or its typed assignment fails.
-        contentBox = ViewFinder.findRequiredView(rootView, id);
+        contentBox = ViewBindings.findChildViewById(rootView, id);
         if (contentBox != null) {
           MyEditText editText;
           id = ResourceIds.editText;
-          editText = ViewFinder.findRequiredView(rootView, id);
+          editText = ViewBindings.findChildViewById(rootView, id);
           if (editText != null) {
             FloatingActionButton fab;
             id = ResourceIds.fab;
-            fab = ViewFinder.findRequiredView(rootView, id);
+            fab = ViewBindings.findChildViewById(rootView, id);
             if (fab != null) {
               TextView limitsTextView;
               id = ResourceIds.limitsTextView;
-              limitsTextView = ViewFinder.findRequiredView(rootView, id);
+              limitsTextView = ViewBindings.findChildViewById(rootView, id);
               if (limitsTextView != null) {
                 // rootLayout is the root itself. A non-LinearLayout root throws ClassCastException
                 // here, after the first five lookups succeed.
@@ -89,11 +89,11 @@ public final class LimitsBinding {
                 View space;
                 id = ResourceIds.space;
                 // space is typed as plain View, so any view type under that id satisfies it.
-                space = ViewFinder.findRequiredView(rootView, id);
+                space = ViewBindings.findChildViewById(rootView, id);
                 if (space != null) {
                   Toolbar toolbar;
                   id = ResourceIds.toolbar;
-                  toolbar = ViewFinder.findRequiredView(rootView, id);
+                  toolbar = ViewBindings.findChildViewById(rootView, id);
                   if (toolbar != null) {
                     return new LimitsBinding((LinearLayout) rootView, appbarLayout, contentBox, editText, fab, limitsTextView, rootLayout, space, toolbar);
                   }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loading layout: a FrameLayout root with one required text view.
@@ -41,7 +41,7 @@ public final class LoadingBinding {
       // The loadingTextView id is exposed as loadingText. If the view is absent, id keeps this
       // value and the exception names it.
       id = ResourceIds.loadingTextView;
-      TextView loadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the name and title layout under a LinearLayout root.
@@ -28,10 +28,10 @@ public final class NameTitleBinding {
      */
     public static NameTitleBinding bind(final View view) {
         int id = ResourceIds.nameTextView;
-        final TextView textView = ViewFinder.findRequiredView(view, id);
+        final TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = ResourceIds.titleTextView;
-            final TextView textView2 = ViewFinder.findRequiredView(view, id);
+            final TextView textView2 = ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new NameTitleBinding((LinearLayout)view, textView, textView2);
             }

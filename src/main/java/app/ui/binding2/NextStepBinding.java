@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the next-step layout, where only the root and nextButton are exposed as fields.
@@ -41,20 +41,20 @@ public final class NextStepBinding {
     // button, title.
     missingId: {
       id = ResourceIds.descTextView;
-      TextView descTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView descTextView = ViewBindings.findChildViewById(rootView, id);
       if (descTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.nextButton;
-      Button nextButton = ViewFinder.findChildViewById(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       // The title is found under the id title_text_view.
       id = ResourceIds.title_text_view;
-      TextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.bellalor.core.ui.widget.MySwitch;
 
 public final class NotificationSettingsBinding2 {
@@ -42,16 +42,16 @@ public final class NotificationSettingsBinding2 {
      */
     public static NotificationSettingsBinding2 bind(View view) {
         int i = ResourceIds.frequencyContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = ResourceIds.notificationSettingsSwitch;
-            MySwitch mySwitch = (MySwitch) ViewFinder.findChildViewById(view, i);
+            MySwitch mySwitch = (MySwitch) ViewBindings.findChildViewById(view, i);
             if (mySwitch != null) {
                 i = ResourceIds.vaccinateInfoTextView;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = ResourceIds.vaccinateStatusTextView;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         return new NotificationSettingsBinding2((ConstraintLayout) view, linearLayout, mySwitch, textView, textView2);
                     }

@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.MaskedEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the phone entry screen. Every exposed field is non-null after bind. appbarLayout and
@@ -65,39 +65,39 @@ public final class PhoneInputBinding {
     missingId: {
       AppBarLayout appbarLayout;
       id = ResourceIds.appbarLayout;
-      appbarLayout = ViewFinder.findRequiredView(rootView, id);
+      appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout != null) {
         Button continueButton;
         id = ResourceIds.continueButton;
-        continueButton = ViewFinder.findRequiredView(rootView, id);
+        continueButton = ViewBindings.findChildViewById(rootView, id);
         if (continueButton != null) {
           Button doItLaterButton;
           id = ResourceIds.doItLaterButton;
-          doItLaterButton = ViewFinder.findRequiredView(rootView, id);
+          doItLaterButton = ViewBindings.findChildViewById(rootView, id);
           if (doItLaterButton != null) {
             MaskedEditText phoneEditText;
             id = ResourceIds.phoneEditText;
             // phoneEditText must be a MaskedEditText, or the typed assignment fails.
-            phoneEditText = ViewFinder.findRequiredView(rootView, id);
+            phoneEditText = ViewBindings.findChildViewById(rootView, id);
             if (phoneEditText != null) {
               LinearLayout phoneInputContainer;
               id = ResourceIds.phoneInputContainer;
-              phoneInputContainer = ViewFinder.findRequiredView(rootView, id);
+              phoneInputContainer = ViewBindings.findChildViewById(rootView, id);
               if (phoneInputContainer != null) {
                 TextInputLayout phoneTextInputLayout;
                 id = ResourceIds.phoneTextInputLayout;
-                phoneTextInputLayout = ViewFinder.findRequiredView(rootView, id);
+                phoneTextInputLayout = ViewBindings.findChildViewById(rootView, id);
                 if (phoneTextInputLayout != null) {
                   // The root doubles as rootLayout. A non-LinearLayout root throws
                   // ClassCastException only after six lookups succeed.
                   final LinearLayout rootLayout = (LinearLayout) rootView;
                   TextView subtitleTextView;
                   id = ResourceIds.subtitleTextView;
-                  subtitleTextView = ViewFinder.findRequiredView(rootView, id);
+                  subtitleTextView = ViewBindings.findChildViewById(rootView, id);
                   if (subtitleTextView != null) {
                     Toolbar toolbar;
                     id = ResourceIds.toolbar;
-                    toolbar = ViewFinder.findRequiredView(rootView, id);
+                    toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                       // subtitleTextView is stored as the subtitleText field.
                       return new PhoneInputBinding((LinearLayout) rootView, appbarLayout, continueButton, doItLaterButton, phoneEditText, phoneInputContainer, phoneTextInputLayout, rootLayout, subtitleTextView, toolbar);

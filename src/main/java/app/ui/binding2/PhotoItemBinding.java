@@ -13,7 +13,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the photo item layout: a RelativeLayout root, a network image with progress, and a title.
@@ -50,13 +50,13 @@ public final class PhotoItemBinding {
       id = ResourceIds.image;
       // The photo is looked up under the image id, and a view of another class there makes this
       // cast throw ClassCastException.
-      NetworkImageViewWithProgress image = (NetworkImageViewWithProgress) ViewFinder.findChildViewById(rootView, id);
+      NetworkImageViewWithProgress image = (NetworkImageViewWithProgress) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.titleTextView;
-      TextView titleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

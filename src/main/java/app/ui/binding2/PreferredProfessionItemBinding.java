@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the preferred-profession item. Only goButton is exposed, but bind still requires the
@@ -46,13 +46,13 @@ public final class PreferredProfessionItemBinding {
         missingId:
         {
             id = ResourceIds.descriptionTextView;
-            TextView descriptionTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.goButton;
-            Button goButton = (Button) ViewFinder.find(rootView, id);
+            Button goButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (goButton == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class PreferredProfessionItemBinding {
             LinearLayout rootPreferredProfessionBlockItem = (LinearLayout) rootView;
 
             id = ResourceIds.titleTextView;
-            TextView titleTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }

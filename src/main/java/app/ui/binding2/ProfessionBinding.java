@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profession layout, keeping the root, the add button and the divider.
@@ -43,21 +43,21 @@ public final class ProfessionBinding {
     // After a break, id holds the first view id not found, and later views go unchecked.
     missingId: {
       id = ResourceIds.addProfessionButton;
-      Button addProfessionButton = ViewFinder.findChildViewById(rootView, id);
+      Button addProfessionButton = ViewBindings.findChildViewById(rootView, id);
       if (addProfessionButton == null) {
         break missingId;
       }
 
       // The divider is looked up under the id dv.
       id = ResourceIds.dv;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The text view is required as well: without it, binding throws.
       id = ResourceIds.textTextView;
-      TextView textTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView textTextView = ViewBindings.findChildViewById(rootView, id);
       if (textTextView == null) {
         break missingId;
       }

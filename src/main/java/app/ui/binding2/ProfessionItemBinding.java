@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfessionItemBinding {
     private final LinearLayout rootView;
@@ -36,10 +36,10 @@ public final class ProfessionItemBinding {
      */
     public static ProfessionItemBinding bind(View view) {
         int i = ResourceIds.clearBtn;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = ResourceIds.professionTextView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new ProfessionItemBinding((LinearLayout) view, imageView, textView);
             }

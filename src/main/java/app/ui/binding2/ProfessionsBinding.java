@@ -15,7 +15,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the professions list screen. All nine child views plus a LinearLayout root are
@@ -75,42 +75,42 @@ public final class ProfessionsBinding {
     missingId: {
       ImageView closeBtn;
       id = ResourceIds.closeBtn;
-      closeBtn = ViewFinder.findRequiredView(rootView, id);
+      closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn != null) {
         ImageView leftSearchIcon;
         id = ResourceIds.leftSearchIcon;
-        leftSearchIcon = ViewFinder.findRequiredView(rootView, id);
+        leftSearchIcon = ViewBindings.findChildViewById(rootView, id);
         if (leftSearchIcon != null) {
           Button nextButton;
           id = ResourceIds.nextButton;
-          nextButton = ViewFinder.findRequiredView(rootView, id);
+          nextButton = ViewBindings.findChildViewById(rootView, id);
           if (nextButton != null) {
             RecyclerView professionsRecyclerView;
             id = ResourceIds.professionsRecyclerView;
-            professionsRecyclerView = ViewFinder.findRequiredView(rootView, id);
+            professionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (professionsRecyclerView != null) {
               // The root doubles as rootLayout. This cast happens after the first four lookups, so
               // a non-LinearLayout root throws ClassCastException only once they succeed.
               final LinearLayout rootLayout = (LinearLayout) rootView;
               MyEditText searchEditText;
               id = ResourceIds.searchEditText;
-              searchEditText = ViewFinder.findRequiredView(rootView, id);
+              searchEditText = ViewBindings.findChildViewById(rootView, id);
               if (searchEditText != null) {
                 LinearLayout searchLayout;
                 id = ResourceIds.searchLayout;
-                searchLayout = ViewFinder.findRequiredView(rootView, id);
+                searchLayout = ViewBindings.findChildViewById(rootView, id);
                 if (searchLayout != null) {
                   Button skipButton;
                   id = ResourceIds.skipButton;
-                  skipButton = ViewFinder.findRequiredView(rootView, id);
+                  skipButton = ViewBindings.findChildViewById(rootView, id);
                   if (skipButton != null) {
                     Toolbar toolbar;
                     id = ResourceIds.toolbar;
-                    toolbar = ViewFinder.findRequiredView(rootView, id);
+                    toolbar = ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                       ProgressBar toolbarProgress;
                       id = ResourceIds.toolbarProgress;
-                      toolbarProgress = ViewFinder.findRequiredView(rootView, id);
+                      toolbarProgress = ViewBindings.findChildViewById(rootView, id);
                       if (toolbarProgress != null) {
                         // closeBtn becomes closeButton and professionsRecyclerView becomes
                         // professionsList.

@@ -12,7 +12,7 @@ import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import com.bellalor.core.ui.widget.MyTextView;
 import com.bellalor.core.ui.widget.StaticMapView;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -143,49 +143,49 @@ public final class ProfileDetailsBinding {
             // Lookups run in a fixed order and stop at the first missing view. Only that one is
             // reported, even if several are missing.
             id = ResourceIds.aboutMyselfContainer;
-            LinearLayout aboutMyselfContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout aboutMyselfContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (aboutMyselfContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.aboutMyselfTextView;
-            TextView aboutMyselfTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView aboutMyselfTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutMyselfTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.ageContainer;
-            LinearLayout ageContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout ageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ageContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ageTextView;
-            TextView ageTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView ageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ageTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.certificateContainer;
-            LinearLayout certificateContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout certificateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (certificateContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.certificateTitleTextView;
-            TextView certificateTitleTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView certificateTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (certificateTitleTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.citizenshipContainer;
-            LinearLayout citizenshipContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout citizenshipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (citizenshipContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.citizenshipTextView;
-            TextView citizenshipTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView citizenshipTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (citizenshipTextView == null) {
                 break missingId;
             }
@@ -194,158 +194,158 @@ public final class ProfileDetailsBinding {
             // These views must be MyTextView. A plain TextView with this id throws
             // ClassCastException instead of the missing-view exception, and educationTextView
             // follows the same rule.
-            MyTextView descriptionTextView = (MyTextView) ViewFinder.find(rootView, id);
+            MyTextView descriptionTextView = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.disabilityContainer;
-            LinearLayout disabilityContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout disabilityContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (disabilityContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.disabilityStatusTextView;
-            TextView disabilityStatusTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView disabilityStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (disabilityStatusTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.disabilityTitleTextView;
-            TextView disabilityTitleTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView disabilityTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (disabilityTitleTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.documentsContainer;
-            LinearLayout documentsContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout documentsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (documentsContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.documentsTextView;
-            TextView documentsTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView documentsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (documentsTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.drivingLicenseCategoriesTitleTextView;
-            TextView drivingLicenseCategoriesTitleTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView drivingLicenseCategoriesTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (drivingLicenseCategoriesTitleTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.drivingLicenseCategoriesValueTextView;
-            TextView drivingLicenseCategoriesValueTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView drivingLicenseCategoriesValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (drivingLicenseCategoriesValueTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.drivingLicenseContainer;
-            LinearLayout drivingLicenseContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout drivingLicenseContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (drivingLicenseContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.drivingLicenseTextView;
-            TextView drivingLicenseTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView drivingLicenseTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (drivingLicenseTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.educationContainer;
-            LinearLayout educationContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout educationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (educationContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.educationTextView;
-            MyTextView educationTextView = (MyTextView) ViewFinder.find(rootView, id);
+            MyTextView educationTextView = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (educationTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.educationTitleTextView;
-            TextView educationTitleTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView educationTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (educationTitleTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.experienceTextNotFilled;
-            TextView experienceTextNotFilled = (TextView) ViewFinder.find(rootView, id);
+            TextView experienceTextNotFilled = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (experienceTextNotFilled == null) {
                 break missingId;
             }
 
             id = ResourceIds.languageProficiencyTitleTextView;
-            TextView languageProficiencyTitleTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView languageProficiencyTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (languageProficiencyTitleTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.languagesContainer;
-            LinearLayout languagesContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout languagesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (languagesContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.languagesTextView;
-            TextView languagesTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView languagesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (languagesTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.mapView;
             // Must be a StaticMapView. Any other view type with this id fails the cast.
-            StaticMapView mapView = (StaticMapView) ViewFinder.find(rootView, id);
+            StaticMapView mapView = (StaticMapView) ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
             id = ResourceIds.medicalRecordTextView;
-            TextView medicalRecordTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView medicalRecordTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (medicalRecordTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.preferredProfessionTitleTextView;
-            TextView preferredProfessionTitleTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView preferredProfessionTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (preferredProfessionTitleTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.preferredProfessionsContainer;
-            LinearLayout preferredProfessionsContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout preferredProfessionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (preferredProfessionsContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.preferredProfessionsScrollContainer;
-            LinearLayout preferredProfessionsScrollContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout preferredProfessionsScrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (preferredProfessionsScrollContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.vaccinateStatusTextView;
-            TextView vaccinateStatusTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView vaccinateStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vaccinateStatusTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.vaccinateTextView;
-            TextView vaccinateTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView vaccinateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vaccinateTextView == null) {
                 break missingId;
             }
 
             id = ResourceIds.workExperienceContainer;
-            LinearLayout workExperienceContainer = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout workExperienceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (workExperienceContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.workExperienceTextView;
-            TextView workExperienceTextView = (TextView) ViewFinder.find(rootView, id);
+            TextView workExperienceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (workExperienceTextView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the button, image and text of the promo banner layout, rooted at a FrameLayout.
@@ -34,14 +34,14 @@ public final class PromoBannerBinding {
      */
     public static PromoBannerBinding bind(final View view) {
         int id = ResourceIds.button;
-        final Button button = ViewFinder.findRequiredView(view, id);
+        final Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = ResourceIds.imageView;
-            final ImageView imageView = ViewFinder.findRequiredView(view, id);
+            final ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 // The text view is found under the textTextView id.
                 id = ResourceIds.textTextView;
-                final TextView textView = ViewFinder.findRequiredView(view, id);
+                final TextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new PromoBannerBinding((FrameLayout)view, button, imageView, textView);
                 }

@@ -18,7 +18,7 @@ import com.bellalor.core.ui.widget.NestedScrollView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reports screen. rootLayout is the same object getRoot returns.
@@ -80,31 +80,31 @@ public final class ReportsBinding {
     missingId: {
       AppBarLayout appbarLayout;
       id = ResourceIds.appbarLayout;
-      appbarLayout = ViewFinder.findRequiredView(rootView, id);
+      appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout != null) {
         MyEditText editText;
         id = ResourceIds.editText;
-        editText = ViewFinder.findRequiredView(rootView, id);
+        editText = ViewBindings.findChildViewById(rootView, id);
         if (editText != null) {
           FloatingActionButton fab;
           id = ResourceIds.fab;
-          fab = ViewFinder.findRequiredView(rootView, id);
+          fab = ViewBindings.findChildViewById(rootView, id);
           if (fab != null) {
             TextView hintTextView;
             id = ResourceIds.hintTextView;
-            hintTextView = ViewFinder.findRequiredView(rootView, id);
+            hintTextView = ViewBindings.findChildViewById(rootView, id);
             if (hintTextView != null) {
               RecyclerView recyclerView;
               id = ResourceIds.recyclerView;
-              recyclerView = ViewFinder.findRequiredView(rootView, id);
+              recyclerView = ViewBindings.findChildViewById(rootView, id);
               if (recyclerView != null) {
                 Button reportButton;
                 id = ResourceIds.reportButton;
-                reportButton = ViewFinder.findRequiredView(rootView, id);
+                reportButton = ViewBindings.findChildViewById(rootView, id);
                 if (reportButton != null) {
                   LinearLayout reportsLayout;
                   id = ResourceIds.reportsLayout;
-                  reportsLayout = ViewFinder.findRequiredView(rootView, id);
+                  reportsLayout = ViewBindings.findChildViewById(rootView, id);
                   if (reportsLayout != null) {
                     // The cast sits after reportsLayout's lookup. A root that is not a
                     // RelativeLayout throws ClassCastException only once the first seven views are
@@ -114,15 +114,15 @@ public final class ReportsBinding {
                     id = ResourceIds.scrollView;
                     // scrollView must be the NestedScrollView type imported here, or the typed
                     // assignment fails.
-                    scrollView = ViewFinder.findRequiredView(rootView, id);
+                    scrollView = ViewBindings.findChildViewById(rootView, id);
                     if (scrollView != null) {
                       TextView textCounter;
                       id = ResourceIds.textCounter;
-                      textCounter = ViewFinder.findRequiredView(rootView, id);
+                      textCounter = ViewBindings.findChildViewById(rootView, id);
                       if (textCounter != null) {
                         Toolbar toolbar;
                         id = ResourceIds.toolbar;
-                        toolbar = ViewFinder.findRequiredView(rootView, id);
+                        toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                           // The root is cast twice, once for rootView and once as rootLayout. Both
                           // fields refer to the same view.

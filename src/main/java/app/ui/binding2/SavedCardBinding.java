@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a saved bank card row: a delete button and a pay text, both required.
@@ -43,11 +43,11 @@ public final class SavedCardBinding {
     missingId: {
       ImageView deleteCardButton;
       id = ResourceIds.delCardButton;
-      deleteCardButton = ViewFinder.findRequiredView(rootView, id);
+      deleteCardButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteCardButton != null) {
         TextView payBySavedCardText;
         id = ResourceIds.payBySavedBankCard;
-        payBySavedCardText = ViewFinder.findRequiredView(rootView, id);
+        payBySavedCardText = ViewBindings.findChildViewById(rootView, id);
         if (payBySavedCardText != null) {
           return new SavedCardBinding((FrameLayout) rootView, deleteCardButton, payBySavedCardText);
         }

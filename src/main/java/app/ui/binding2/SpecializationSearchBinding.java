@@ -13,7 +13,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the search icon, edit text and list. bind also requires searchInputLayout and
@@ -53,26 +53,26 @@ public final class SpecializationSearchBinding {
     missingId: {
       ImageView leftSearchIcon;
       id = ResourceIds.leftSearchIcon;
-      leftSearchIcon = ViewFinder.findRequiredView(rootView, id);
+      leftSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftSearchIcon != null) {
         // The root itself serves as rootLayout. This cast runs before the edit text lookup, so a
         // non-LinearLayout root throws ClassCastException even when later views exist.
         final LinearLayout rootLayout = (LinearLayout) rootView;
         MyEditText searchEditText;
         id = ResourceIds.searchEditText;
-        searchEditText = ViewFinder.findRequiredView(rootView, id);
+        searchEditText = ViewBindings.findChildViewById(rootView, id);
         if (searchEditText != null) {
           TextInputLayout searchInputLayout;
           id = ResourceIds.searchInputLayout;
-          searchInputLayout = ViewFinder.findRequiredView(rootView, id);
+          searchInputLayout = ViewBindings.findChildViewById(rootView, id);
           if (searchInputLayout != null) {
             LinearLayout searchLayout;
             id = ResourceIds.searchLayout;
-            searchLayout = ViewFinder.findRequiredView(rootView, id);
+            searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout != null) {
               RecyclerView specializationsContainer;
               id = ResourceIds.specializationsContainer;
-              specializationsContainer = ViewFinder.findRequiredView(rootView, id);
+              specializationsContainer = ViewBindings.findChildViewById(rootView, id);
               if (specializationsContainer != null) {
                 // specializationsContainer is stored as the specializationsList field.
                 return new SpecializationSearchBinding((LinearLayout) rootView, leftSearchIcon, rootLayout, searchEditText, searchInputLayout, searchLayout, specializationsContainer);

@@ -15,7 +15,7 @@ import com.bellalor.core.ui.view.FilterBtnsView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views of the station search layout. Instances come only from bind or inflate, so every
@@ -50,25 +50,25 @@ public final class StationSearchBinding {
     // go unchecked.
     missingId: {
       id = ResourceIds.clearImage;
-      ImageView clearImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearImage = ViewBindings.findChildViewById(rootView, id);
       if (clearImage == null) {
         break missingId;
       }
 
       id = ResourceIds.filterBtnsContainer;
-      FilterBtnsView filterBtnsContainer = ViewFinder.findChildViewById(rootView, id);
+      FilterBtnsView filterBtnsContainer = ViewBindings.findChildViewById(rootView, id);
       if (filterBtnsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.filterBtnsHorizontalScrollView;
-      HorizontalScrollView filterBtnsHorizontalScrollView = ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView filterBtnsHorizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (filterBtnsHorizontalScrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.stationNameEditText;
-      EditText stationNameEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText stationNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (stationNameEditText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.bellalor.core.ui.widget.MySwitch;
 
 public final class SwitchItemBinding {
@@ -32,7 +32,7 @@ public final class SwitchItemBinding {
      */
     public static SwitchItemBinding bind(View view) {
         int i = ResourceIds.notificationSettingsSwitch;
-        MySwitch mySwitch = (MySwitch) ViewFinder.findChildViewById(view, i);
+        MySwitch mySwitch = (MySwitch) ViewBindings.findChildViewById(view, i);
         if (mySwitch != null) {
             return new SwitchItemBinding((LinearLayout) view, mySwitch);
         }

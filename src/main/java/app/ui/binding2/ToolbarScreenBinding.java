@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toolbar screen layout, where container and the root are the same FrameLayout.
@@ -65,13 +65,13 @@ public final class ToolbarScreenBinding {
     // views are not checked.
     missingId: {
       id = ResourceIds.appBarLayout;
-      AppBarLayout appBarLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.closeButton;
-      Button closeButton = ViewFinder.findChildViewById(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -81,25 +81,25 @@ public final class ToolbarScreenBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = ResourceIds.dialogMessageText;
-      TextView dialogMessageText = ViewFinder.findChildViewById(rootView, id);
+      TextView dialogMessageText = ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageText == null) {
         break missingId;
       }
 
       id = ResourceIds.dialogText;
-      TextView dialogText = ViewFinder.findChildViewById(rootView, id);
+      TextView dialogText = ViewBindings.findChildViewById(rootView, id);
       if (dialogText == null) {
         break missingId;
       }
 
       id = ResourceIds.scrollView;
-      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

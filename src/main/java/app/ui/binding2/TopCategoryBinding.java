@@ -11,7 +11,7 @@ import com.bellalor.core.ui.widget.MyImageView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a top category card: an image and a label, both required, under a CardLinearLayout
@@ -46,11 +46,11 @@ public final class TopCategoryBinding {
     missingId: {
       MyImageView topCategoryImageView;
       id = ResourceIds.topCategoryImageView;
-      topCategoryImageView = ViewFinder.findRequiredView(rootView, id);
+      topCategoryImageView = ViewBindings.findChildViewById(rootView, id);
       if (topCategoryImageView != null) {
         TextView topCategoryTextView;
         id = ResourceIds.topCategoryTextView;
-        topCategoryTextView = ViewFinder.findRequiredView(rootView, id);
+        topCategoryTextView = ViewBindings.findChildViewById(rootView, id);
         if (topCategoryTextView != null) {
           return new TopCategoryBinding((CardLinearLayout) rootView, topCategoryImageView, topCategoryTextView);
         }

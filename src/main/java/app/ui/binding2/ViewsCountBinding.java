@@ -12,7 +12,7 @@ import com.bellalor.core.ui.widget.TwoTextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views count layout: a LinearLayout root and two TwoTextView counters.
@@ -49,13 +49,13 @@ public final class ViewsCountBinding {
       LinearLayout rootHederCandidateItem = (LinearLayout) rootView;
 
       id = ResourceIds.viewsCountTextView;
-      TwoTextView viewsCountTextView = ViewFinder.findChildViewById(rootView, id);
+      TwoTextView viewsCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewsCountTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.viewsFor7dCountTextView;
-      TwoTextView viewsFor7dCountTextView = ViewFinder.findChildViewById(rootView, id);
+      TwoTextView viewsFor7dCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewsFor7dCountTextView == null) {
         break missingId;
       }

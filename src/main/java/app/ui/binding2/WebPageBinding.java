@@ -12,7 +12,7 @@ import com.bellalor.core.ui.widget.MyToolbar;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the web page layout, looked up once from its root RelativeLayout.
@@ -39,16 +39,16 @@ public final class WebPageBinding {
         // id always holds the last id tried, so the exception below names the view that was
         // missing.
         int id = ResourceIds.appbar;
-        final AppBarLayout appBarLayout = ViewFinder.findRequiredView(view, id);
+        final AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = ResourceIds.progress;
-            final ProgressBar progressBar = ViewFinder.findRequiredView(view, id);
+            final ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = ResourceIds.toolbar;
-                final MyToolbar toolbar = ViewFinder.findRequiredView(view, id);
+                final MyToolbar toolbar = ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     id = ResourceIds.webView;
-                    final WebView webView = ViewFinder.findRequiredView(view, id);
+                    final WebView webView = ViewBindings.findChildViewById(view, id);
                     if (webView != null) {
                         return new WebPageBinding((RelativeLayout)view, appBarLayout, progressBar, toolbar, webView);
                     }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.boot.LayoutIds;
 import boot.RefScreen;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for LayoutIds.layoutMessageTitle. The root must be a CoordinatorLayout, and bind
@@ -105,69 +105,69 @@ public final class ImageButtonsBinding {
     // the code after this block reports.
     missingId: {
       id = RefScreen.appbar;
-      AppBarLayout appbar = ViewFinder.findById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = RefScreen.actionButton;
-      Button button = ViewFinder.findById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
       // RefScreen.heading fills the title field, while RefScreen.title further down fills
       // subtitle.
       id = RefScreen.heading;
-      TextView title = ViewFinder.findById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       id = RefScreen.description;
-      TextView caption = ViewFinder.findById(rootView, id);
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
 
       id = RefScreen.firstImageButton;
-      ImageButton firstButton = ViewFinder.findById(rootView, id);
+      ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = RefScreen.secondImageButton;
-      ImageButton secondButton = ViewFinder.findById(rootView, id);
+      ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = RefScreen.thirdImageButton;
-      ImageButton thirdButton = ViewFinder.findById(rootView, id);
+      ImageButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = RefScreen.title;
-      TextView subtitle = ViewFinder.findById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = RefScreen.toolbar;
-      Toolbar toolbar = ViewFinder.findById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // The caption field holds this view from RefScreen.caption, not the one found under
       // RefScreen.description.
       id = RefScreen.caption;
-      TextView caption1 = ViewFinder.findById(rootView, id);
+      TextView caption1 = ViewBindings.findChildViewById(rootView, id);
       if (caption1 == null) {
         break missingId;
       }
 
       id = RefScreen.lastImageButton;
-      ImageButton lastButton = ViewFinder.findById(rootView, id);
+      ImageButton lastButton = ViewBindings.findChildViewById(rootView, id);
       if (lastButton == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.bellalor.core.ui.widget.MaskedEditText;
 
 import app.boot.LayoutIds;
 import boot.RefScreen;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for LayoutIds.layoutMessageBody. Its root must be a CoordinatorLayout, and every
@@ -92,48 +92,48 @@ public final class ToolbarFormBinding {
     // view not found, and the lookup order decides which missing view gets reported.
     missingId: {
       id = RefScreen.appbar;
-      AppBarLayout appbar = ViewFinder.findById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = RefScreen.submitButton;
-      Button button = ViewFinder.findById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = RefScreen.phoneInput;
-      MaskedEditText input = ViewFinder.findById(rootView, id);
+      MaskedEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = RefScreen.inputLayout;
-      TextInputLayout inputLayout = ViewFinder.findById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = RefScreen.title;
-      TextView title = ViewFinder.findById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = RefScreen.toolbar;
-      Toolbar toolbar = ViewFinder.findById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       id = RefScreen.caption;
-      TextView caption = ViewFinder.findById(rootView, id);
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = RefScreen.nextButton;
-      MaterialButton nextButton = ViewFinder.findById(rootView, id);
+      MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }

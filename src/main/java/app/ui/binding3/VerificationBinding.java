@@ -18,7 +18,7 @@ import com.bellalor.core.ui.widget.vcedittext.VerificationCodeEditText;
 
 import app.boot.LayoutIds;
 import boot.RefScreen;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for LayoutIds.layoutMessageFooter. The root must be a LinearLayout, and every view
@@ -116,44 +116,44 @@ public final class VerificationBinding {
     // view.
     missingId: {
       id = RefScreen.appbar;
-      AppBarLayout appbar = ViewFinder.findById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
       id = RefScreen.label;
-      TextView title = ViewFinder.findById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       id = RefScreen.hint;
-      TextView hint = ViewFinder.findById(rootView, id);
+      TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
       id = RefScreen.confirmButton;
-      Button button = ViewFinder.findById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
       id = RefScreen.phoneInput;
-      MaskedEditText phone = ViewFinder.findById(rootView, id);
+      MaskedEditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
       id = RefScreen.codeContainer;
-      LinearLayout codeContainer = ViewFinder.findById(rootView, id);
+      LinearLayout codeContainer = ViewBindings.findChildViewById(rootView, id);
       if (codeContainer == null) {
         break missingId;
       }
       id = RefScreen.inputLayout;
-      TextInputLayout inputLayout = ViewFinder.findById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
       // The hint field is filled from this view under RefScreen.infoText, not from the one under
       // RefScreen.hint.
       id = RefScreen.infoText;
-      TextView hintView = ViewFinder.findById(rootView, id);
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
@@ -162,31 +162,31 @@ public final class VerificationBinding {
       // ClassCastException here, before the remaining IDs are checked.
       LinearLayout root = (LinearLayout) rootView;
       id = RefScreen.message;
-      TextView message = ViewFinder.findById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = RefScreen.resendContainer;
-      LinearLayout resendContainer = ViewFinder.findById(rootView, id);
+      LinearLayout resendContainer = ViewBindings.findChildViewById(rootView, id);
       if (resendContainer == null) {
         break missingId;
       }
 
       id = RefScreen.resendText;
-      TextView resendText = ViewFinder.findById(rootView, id);
+      TextView resendText = ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
       id = RefScreen.toolbar;
-      Toolbar toolbar = ViewFinder.findById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = RefScreen.codeInput;
-      VerificationCodeEditText code = ViewFinder.findById(rootView, id);
+      VerificationCodeEditText code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package app.ui.mainthread
 
-import u40.o1_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subclass is declared in this package and module.
  */
-sealed class MainThreadDispatcher : o1_2()
+sealed class MainThreadDispatcher : MainCoroutineDispatcher()

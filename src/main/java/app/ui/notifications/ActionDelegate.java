@@ -16,12 +16,12 @@ import items.NotificationItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import zj.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Adapter delegate for Action rows. It shows a title and reports clicks to the listener.
  */
-public final class ActionDelegate extends a_2<List<? extends NotificationItem>> {
+public final class ActionDelegate extends AdapterDelegate<List<? extends NotificationItem>> {
 
     private final NotificationListener listener;
     public ActionDelegate(@NotNull NotificationListener listener){
@@ -29,7 +29,7 @@ public final class ActionDelegate extends a_2<List<? extends NotificationItem>> 
     }
 
     /**
-     * Overwritten each time c creates a holder, so it points only to the latest one.
+     * Overwritten each time onCreateViewHolder creates a holder, so it points only to the latest one.
      */
     public ItemNameBinding binding;
 
@@ -42,7 +42,7 @@ public final class ActionDelegate extends a_2<List<? extends NotificationItem>> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder c(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         ItemNameBinding _binding = ItemNameBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         setBinding(_binding);
         // The holder gets the new binding directly. getBinding would return the same object.
@@ -50,16 +50,16 @@ public final class ActionDelegate extends a_2<List<? extends NotificationItem>> 
     }
 
     @Override
-    public boolean a(@NonNull List<? extends NotificationItem> items, int position) {
-        // Claims a row only when its item is an Action. b relies on this for its cast.
+    public boolean isForViewType(@NonNull List<? extends NotificationItem> items, int position) {
+        // Claims a row only when its item is an Action. onBindViewHolder relies on this for its cast.
         return items.get(position) instanceof NotificationItem.Action;
     }
 
     @Override
-    public void b(@NonNull List<? extends NotificationItem> items,
+    public void onBindViewHolder(@NonNull List<? extends NotificationItem> items,
                                  int position,
                                  @NonNull RecyclerView.ViewHolder holder,
-                                 @NonNull List<?> payloads) {
+                                 @NonNull List<Object> payloads) {
         final NotificationItem.Action item = (NotificationItem.Action) items.get(position);
         ActionViewHolder viewHolder = (ActionViewHolder) holder;
         viewHolder.bind(item);
@@ -69,7 +69,7 @@ public final class ActionDelegate extends a_2<List<? extends NotificationItem>> 
 
         private final ItemNameBinding binding;
         public ActionViewHolder(@NonNull ItemNameBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
 
@@ -80,7 +80,7 @@ public final class ActionDelegate extends a_2<List<? extends NotificationItem>> 
         public void bind(NotificationItem.Action item)
         {
             binding.mainItemName.setText(item.getTitle());
-            binding.getRoot().setOnClickListener((v) -> {
+            binding.getRootView().setOnClickListener((v) -> {
                 listener.onActionClicked(item);
             });
         }

@@ -12,15 +12,15 @@ import java.util.List;
 
 import items.NotificationItem;
 
-import zj.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Adapter delegate for Header rows. It inflates a plain layout and binds no item data.
  */
-public final class HeaderDelegate extends a_2<List<? extends NotificationItem>> {
+public final class HeaderDelegate extends AdapterDelegate<List<? extends NotificationItem>> {
 
     /**
-     * Overwritten each time c creates a holder, so it refers only to the most recent one.
+     * Overwritten each time onCreateViewHolder creates a holder, so it refers only to the most recent one.
      */
     public PlainViewBinding binding;
 
@@ -33,23 +33,23 @@ public final class HeaderDelegate extends a_2<List<? extends NotificationItem>> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder c(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         PlainViewBinding _binding = PlainViewBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         setBinding(_binding);
         return new HeaderViewHolder(getBinding());
     }
 
     @Override
-    public boolean a(@NonNull List<? extends NotificationItem> items, int position) {
+    public boolean isForViewType(@NonNull List<? extends NotificationItem> items, int position) {
         // Claims a row only when its item is a Header.
         return items.get(position) instanceof NotificationItem.Header;
     }
 
     @Override
-    public void b(@NonNull List<? extends NotificationItem> items,
+    public void onBindViewHolder(@NonNull List<? extends NotificationItem> items,
                                  int position,
                                  @NonNull RecyclerView.ViewHolder holder,
-                                 @NonNull List<?> payloads) {
+                                 @NonNull List<Object> payloads) {
         // Nothing is bound. The holder shows the inflated layout as it is.
         HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
     }

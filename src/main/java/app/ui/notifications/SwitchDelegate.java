@@ -24,13 +24,13 @@ import items.NotificationItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import zj.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Adapter delegate for Switch rows. It shows title and description, a checked state, and an
  * optional frequency line.
  */
-public final class SwitchDelegate extends a_2<List<? extends NotificationItem>> {
+public final class SwitchDelegate extends AdapterDelegate<List<? extends NotificationItem>> {
 
     public SwitchDelegate(@NotNull NotificationListener listener)
     {
@@ -39,7 +39,7 @@ public final class SwitchDelegate extends a_2<List<? extends NotificationItem>> 
 
     private final NotificationListener listener;
     /**
-     * Overwritten each time c creates a holder, so it refers only to the latest. Each holder keeps
+     * Overwritten each time onCreateViewHolder creates a holder, so it refers only to the latest. Each holder keeps
      * its own binding.
      */
     public NotificationSettingsBinding2 binding;
@@ -53,23 +53,23 @@ public final class SwitchDelegate extends a_2<List<? extends NotificationItem>> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder c(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         NotificationSettingsBinding2 _binding = NotificationSettingsBinding2.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         setBinding(_binding);
         return new SwitchViewHolder(getBinding());
     }
 
     @Override
-    public boolean a(@NonNull List<? extends NotificationItem> items, int position) {
-        // Claims a row only when its item is a Switch. b relies on this for its cast.
+    public boolean isForViewType(@NonNull List<? extends NotificationItem> items, int position) {
+        // Claims a row only when its item is a Switch. onBindViewHolder relies on this for its cast.
         return items.get(position) instanceof NotificationItem.Switch;
     }
 
     @Override
-    public void b(@NonNull List<? extends NotificationItem> items,
+    public void onBindViewHolder(@NonNull List<? extends NotificationItem> items,
                                  int position,
                                  @NonNull RecyclerView.ViewHolder holder,
-                                 @NonNull List<?> payloads) {
+                                 @NonNull List<Object> payloads) {
         final NotificationItem.Switch item = (NotificationItem.Switch) items.get(position);
         SwitchViewHolder viewHolder = (SwitchViewHolder) holder;
         viewHolder.bind(item);
@@ -80,7 +80,7 @@ public final class SwitchDelegate extends a_2<List<? extends NotificationItem>> 
         private final NotificationSettingsBinding2 binding;
 
         public SwitchViewHolder(@NonNull NotificationSettingsBinding2 binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
 
@@ -93,9 +93,9 @@ public final class SwitchDelegate extends a_2<List<? extends NotificationItem>> 
             // Title, newline and description are one spanned text. The title uses the primary
             // colour and the description the secondary colour.
             binding.notificationSwitch.setText(SpanTextBuilder.create()
-                    .appendSpannedText(item.getTitle(),true,16, ContextCompat.getColor(binding.getRoot().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(22))
-                    .appendSpannedText("\n",false,14, ContextCompat.getColor(binding.getRoot().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
-                    .appendSpannedText(item.getDescription(),false,14, ContextCompat.getColor(binding.getRoot().getContext(), ColorRes.secondary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
+                    .appendSpannedText(item.getTitle(),true,16, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(22))
+                    .appendSpannedText("\n",false,14, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
+                    .appendSpannedText(item.getDescription(),false,14, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.secondary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
                     .build());
             binding.notificationSwitch.setChecked(item.isChecked());
             // Reports a copy built with the new checked value. The item itself is not changed.

@@ -23,13 +23,13 @@ import items.NotificationItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import zj.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Adapter delegate for Toggle rows. It shows title and description with a switch and reports
  * changes to the listener.
  */
-public final class ToggleDelegate extends a_2<List<? extends NotificationItem>> {
+public final class ToggleDelegate extends AdapterDelegate<List<? extends NotificationItem>> {
 
     public ToggleDelegate(@NotNull NotificationListener listener)
     {
@@ -38,7 +38,7 @@ public final class ToggleDelegate extends a_2<List<? extends NotificationItem>> 
 
     private final NotificationListener listener;
     /**
-     * Overwritten each time c creates a holder, so it refers only to the latest. Each holder keeps
+     * Overwritten each time onCreateViewHolder creates a holder, so it refers only to the latest. Each holder keeps
      * its own binding.
      */
     public SwitchItemBinding binding;
@@ -52,23 +52,23 @@ public final class ToggleDelegate extends a_2<List<? extends NotificationItem>> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder c(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         SwitchItemBinding _binding = SwitchItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         setBinding(_binding);
         return new ToggleViewHolder(getBinding());
     }
 
     @Override
-    public boolean a(@NonNull List<? extends NotificationItem> items, int position) {
-        // Claims a row only when its item is a Toggle. b relies on this for its cast.
+    public boolean isForViewType(@NonNull List<? extends NotificationItem> items, int position) {
+        // Claims a row only when its item is a Toggle. onBindViewHolder relies on this for its cast.
         return items.get(position) instanceof NotificationItem.Toggle;
     }
 
     @Override
-    public void b(@NonNull List<? extends NotificationItem> items,
+    public void onBindViewHolder(@NonNull List<? extends NotificationItem> items,
                                  int position,
                                  @NonNull RecyclerView.ViewHolder holder,
-                                 @NonNull List<?> payloads) {
+                                 @NonNull List<Object> payloads) {
         final NotificationItem.Toggle item = (NotificationItem.Toggle) items.get(position);
         ToggleViewHolder viewHolder = (ToggleViewHolder) holder;
         viewHolder.bind(item);
@@ -79,7 +79,7 @@ public final class ToggleDelegate extends a_2<List<? extends NotificationItem>> 
         private final SwitchItemBinding binding;
 
         public ToggleViewHolder(@NonNull SwitchItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
 
@@ -92,9 +92,9 @@ public final class ToggleDelegate extends a_2<List<? extends NotificationItem>> 
             // Title, newline and description are one spanned text. The title uses the primary
             // colour and the description the secondary colour.
             binding.notificationSwitch.setText(SpanTextBuilder.create()
-                            .appendSpannedText(item.getTitle(),true,16, ContextCompat.getColor(binding.getRoot().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(22))
-                            .appendSpannedText("\n",false,14, ContextCompat.getColor(binding.getRoot().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
-                            .appendSpannedText(item.getDescription(),false,14, ContextCompat.getColor(binding.getRoot().getContext(), ColorRes.secondary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
+                            .appendSpannedText(item.getTitle(),true,16, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(22))
+                            .appendSpannedText("\n",false,14, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
+                            .appendSpannedText(item.getDescription(),false,14, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.secondary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
                             .build());
             binding.notificationSwitch.setChecked(item.isChecked());
             // Reports a copy built with the new checked value. The bound item is not changed.

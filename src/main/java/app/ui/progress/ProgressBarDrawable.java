@@ -2,16 +2,17 @@ package app.ui.progress;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import app.res.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 import app.ui.theme.ThemeColors;
 
 /**
  * Layer order is background, secondary progress, progress. getLayer expects the background to be a
- * bare RepeatedDrawable and both progress layers to be ClippingDrawables wrapping one.
+ * bare RepeatedDrawable and both progress layers to be ClipDrawables wrapping one.
  */
 public class ProgressBarDrawable extends LayerDrawable {
 
@@ -33,12 +34,12 @@ public class ProgressBarDrawable extends LayerDrawable {
 
     @SuppressLint("RtlHardcoded")
     private static Drawable createTiledLayer(int drawable, int colorAttr, Context context) {
-        return new ClippingDrawable(createTintedLayer(drawable, colorAttr, context), 3, 1);
+        return new ClipDrawable(createTintedLayer(drawable, colorAttr, context), 3, 1);
     }
 
     @SuppressLint("RtlHardcoded")
     private static Drawable createRepeatedTiledLayer(int drawable, int color, Context context) {
-        return new ClippingDrawable(createTintedDrawable(drawable, color, context), 3, 1);
+        return new ClipDrawable(createTintedDrawable(drawable, color, context), 3, 1);
     }
 
     private static Drawable createTintedLayer(int drawable, int colorAttr, Context context) {
@@ -48,7 +49,7 @@ public class ProgressBarDrawable extends LayerDrawable {
     }
 
     private static Drawable createTintedDrawable(int drawable, int color, Context context) {
-        RepeatedDrawable drawableApi21 = new RepeatedDrawable(ContextDrawables.getDrawable(context, drawable));
+        RepeatedDrawable drawableApi21 = new RepeatedDrawable(ContextCompat.getDrawable(context, drawable));
         // Mutate before tinting, so the tint does not spread to other users of the same resource
         // drawable.
         drawableApi21.mutate();
@@ -67,7 +68,7 @@ public class ProgressBarDrawable extends LayerDrawable {
             }
             case android.R.id.progress:
             case android.R.id.secondaryProgress: {
-                return (RepeatedDrawable) ((ClippingDrawable) result).getDrawable();
+                return (RepeatedDrawable) ((ClipDrawable) result).getDrawable();
             }
         }
         // Only the three ids set in the constructor are valid. Anything else throws.

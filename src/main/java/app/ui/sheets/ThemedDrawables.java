@@ -11,7 +11,7 @@ import app.divider.ResIdsMisc;
 import com.vk.core.extensions.ContextExtensions;
 import com.vk.core.util.DensityUtils;
 
-import d20.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.drawable.SheetLayerDrawable;
 

@@ -99,7 +99,7 @@ public final class EmailCheckPresenter extends l_2<EmailCheckScreen> implements 
      * The sid argument is unused here, since saveSid has already stored it.
      */
     private static Observable createEmailWaitState(String sid) {
-        return Observable.T(new CodeState.EmailWait(0, 1, null));
+        return Observable.just(new CodeState.EmailWait());
     }
 
     // Keeps waiting for the e-mail when such an API error comes while already waiting
@@ -109,11 +109,11 @@ public final class EmailCheckPresenter extends l_2<EmailCheckScreen> implements 
             // The error is absorbed only if the current state is already EmailWait. In any other
             // case, or for any other error, it is passed downstream.
             if (presenter.l1().f() instanceof CodeState.EmailWait) {
-                CodeState.EmailWait newEmailWait = new CodeState.EmailWait(0, 1, null);
-                return Observable.T(newEmailWait);
+                CodeState.EmailWait newEmailWait = new CodeState.EmailWait();
+                return Observable.just(newEmailWait);
             }
         }
-        return Observable.E(throwable);
+        return Observable.error(throwable);
     }
 
     private static void onAuthConfirmed(EmailCheckPresenter presenter, a_2 response) {
@@ -130,7 +130,7 @@ public final class EmailCheckPresenter extends l_2<EmailCheckScreen> implements 
 
     private static void onCodeRequested(EmailCheckPresenter presenter, Observable value) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        presenter.v1(new CodeState.EmailWait(0, 1, null));
+        presenter.v1(new CodeState.EmailWait());
         presenter.x1();
         presenter.y1();
     }

@@ -5,7 +5,7 @@ import com.vk.auth.screendata.SignUpValidationScreenData
 import com.vk.auth.verification.base.CheckPresenterInfo
 import com.vk.auth.verification.base.CodeState
 import com.vk.auth.verification.base.e_2
-import com.vk.stat.sak.scheme.b_2
+import com.vk.stat.sak.scheme.StatScreen
 
 class EmailVerifyFragment : e_2<EmailCheckView>(), EmailCheckScreen {
 
@@ -33,5 +33,5 @@ class EmailVerifyFragment : e_2<EmailCheckView>(), EmailCheckScreen {
         b3().j(this@EmailVerifyFragment)
     }
 
-    override fun k1() = b_2.REGISTRATION_EMAIL_VERIFY
+    override fun k1() = StatScreen.REGISTRATION_EMAIL_VERIFY
 }

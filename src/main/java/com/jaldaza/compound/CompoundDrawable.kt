@@ -13,7 +13,7 @@ import android.view.Gravity.END
 import android.view.Gravity.NO_GRAVITY
 import android.view.Gravity.START
 import android.view.Gravity.TOP
-import i.c_2
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 import kotlin.math.abs
 
 @SuppressLint("RestrictedApi")
@@ -23,7 +23,7 @@ class CompoundDrawable(
     @get:JvmName("getGravity") val gravity: Int,
     private val mirrored: Boolean
 ) :
-    c_2(drawable) {
+    DrawableWrapperCompat(drawable) {
     private val sourceWidth: Int
     private val sourceHeight: Int
     private val horizontalGravities = intArrayOf(

@@ -1,7 +1,6 @@
 package superapp.cards.bind;
 
-import d20.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import api.request.ApiRequest;
 import api.request.JsonApiRequest;
 
@@ -29,8 +28,8 @@ public final class VkCardBindRequest extends ApiRequest<CardBindResponse> {
 
     public VkCardBindRequest(String cardId, CheckoutConfig checkoutConfig) {
         super(checkoutConfig);
-        h_2.f(cardId, "cardId");
-        h_2.f(checkoutConfig, "config");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(checkoutConfig, "config");
         this.cardId = cardId;
         // Read once here into a final field, so the method name stays fixed for the life of this
         // request.
@@ -39,8 +38,8 @@ public final class VkCardBindRequest extends ApiRequest<CardBindResponse> {
 
     @Override
     public ApiTask<CardBindResponse> createTask(HttpUrlPostCall call, ApiManager apiManager) {
-        h_2.f(call, "call");
-        h_2.f(apiManager, "manager");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiManager, "manager");
         return new CardBindResponseParser(call, apiManager);
     }
 
@@ -51,7 +50,7 @@ public final class VkCardBindRequest extends ApiRequest<CardBindResponse> {
     protected JSONObject getRequestBody() {
         try {
             JSONObject jsonObject = super.getRequestBody().put("bind_id", this.cardId);
-            h_2.e(jsonObject, "super.getRequestBodyJSON\u2026.put(BIND_ID_KEY, cardId)");
+            Intrinsics.checkNotNullExpressionValue(jsonObject, "super.getRequestBodyJSON\u2026.put(BIND_ID_KEY, cardId)");
             return jsonObject;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -76,13 +75,13 @@ public final class VkCardBindRequest extends ApiRequest<CardBindResponse> {
     private static final class CardBindResponseParser extends JsonApiRequest {
         public CardBindResponseParser(HttpUrlPostCall call, ApiManager manager) {
             super(call, manager);
-            h_2.f(call, "call");
-            h_2.f(manager, "manager");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(manager, "manager");
         }
 
         @Override
         public Object parseResponse(JSONObject response) {
-            h_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             return new CardBindResponse(response);
         }
     }

@@ -13,14 +13,14 @@ import com.bellalor.core.util.Logger2;
  */
 public class ChatModule {
     public static void register() {
-        Logger2.runCatching(() -> observeAppLifecycle());
-        UserSession.logoutCallbacks.add(() -> clearChats());
-        UserSession.loginCallbacks.add(() -> pauseChat());
+        Logger2.runSafely(() -> observeAppLifecycle());
+        UserSession.logoutListeners.add(() -> clearChats());
+        UserSession.loginListeners.add(() -> pauseChat());
     }
 
 
     private static void observeAppLifecycle() throws Throwable {
-        ProcessLifecycleOwner.get().getLifecycle().a(new DefaultLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             boolean started;
             Runnable disconnectTask;
 
@@ -33,14 +33,14 @@ public class ChatModule {
             }
 
             @Override
-            public void e(LifecycleOwner owner) {
+            public void onStop(LifecycleOwner owner) {
                 started = false;
                 // Disconnect only if the app stays stopped for 40 seconds
                 App.mainHandler.postDelayed(disconnectTask = () -> disconnectIfStopped(), 40000);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
+            public void onStart(LifecycleOwner owner) {
                 started = true;
                 // A start within 40 seconds of a stop keeps the socket connected.
                 App.mainHandler.removeCallbacks(disconnectTask);

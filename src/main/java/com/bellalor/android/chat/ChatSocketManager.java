@@ -27,16 +27,19 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.valvitix.channels.BalanceChangedEnvelope;
+import org.valvitix.channels.Channel;
+import org.valvitix.channels.ChannelEvent;
 import org.valvitix.channels.Envelope;
 import org.valvitix.channels.Payload;
 import org.valvitix.channels.Response;
+import org.valvitix.channels.Socket;
 
-import bus.AppEventBus;
-import event.CandidateOpenedEvent;
+import app.notifications.api.NotificationsApiProvider;
+import events.CandidateOpenedEvent;
 
 public class ChatSocketManager {
     private static ChatSocketManager instance;
-    private org.valvitix.channels.b_2 channel;
+    private Channel channel;
     private volatile boolean joining;
     /**
      * Copy-on-write sets let listeners be added or removed during a notification loop without
@@ -104,7 +107,7 @@ public class ChatSocketManager {
         // When connectivity comes back the socket reconnects, and when it is lost the socket
         // disconnects.
         this.networkListener = isConnected -> onNetworkStateChanged(isConnected);
-        this.socket = new org.valvitix.channels.f_2();
+        this.socket = new Socket();
     }
 
     private void onNetworkStateChanged(boolean isConnected) {
@@ -127,7 +130,7 @@ public class ChatSocketManager {
         // Lookup, update, put and sort happen under the dialog list's lock, so other code that
         // locks the same list never sees the index shift between indexOfChat and putDialog.
         synchronized (DialogCache.getDialogs()) {
-            int index = DialogCache.indexOfChat(LocalCache.getUserId(), payload.a(LocalCache.getUserId()));
+            int index = DialogCache.indexOfChat(LocalCache.getUserId(), payload.opponentIdOf(LocalCache.getUserId()));
             Message message;
             if (index != -1) {
                 message = (Message) DialogCache.getDialogs().get(index);
@@ -139,7 +142,7 @@ public class ChatSocketManager {
             if (isNewDialog) {
                 message = new Message();
             }
-            String senderId = payload.h;
+            String senderId = payload.senderId;
             // Only messages from someone other than the current user add to the dialog's unread
             // count; a null sender adds nothing. A new dialog still bumps badges even when the
             // current user sent the message.
@@ -156,8 +159,8 @@ public class ChatSocketManager {
                 AppBadges.getInstance().incrementBadges();
                 badgesChanged = true;
             }
-            payload.b(message);
-            DialogCache.putDialog(payload.a(LocalCache.getUserId()), message, true);
+            payload.applyToMessage(message);
+            DialogCache.putDialog(payload.opponentIdOf(LocalCache.getUserId()), message, true);
             DialogCache.sortDialogs();
             // Listeners get isScrollToBottom = true only when this message raised the badge count.
             // This runs on DialogCache.sortQueue, so the callback is posted to the main thread.
@@ -187,7 +190,7 @@ public class ChatSocketManager {
     }
 
     private void storeDialogs(Envelope envelope, LifecycleTaskQueue queue) {
-        final List<Dialog> dialogs = envelope.b().n.f;
+        final List<Dialog> dialogs = envelope.getPayload().response.dialogs;
         if (dialogs != null) {
             for (Dialog dialog : dialogs) {
                 Message message = new Message();
@@ -214,7 +217,7 @@ public class ChatSocketManager {
     }
 
     private void notifyFetchedBadges(Envelope envelope) {
-        Badges badges = envelope.b().n.e;
+        Badges badges = envelope.getPayload().response.badges;
         for (BadgesListener listener : this.badgesListeners) {
             if (listener != null) {
                 listener.onBadgesChanged(badges);
@@ -225,7 +228,7 @@ public class ChatSocketManager {
     private void notifyCandidateListeners(Payload payload) {
         for (CandidateListener listener : this.candidateListeners) {
             if (listener != null) {
-                listener.onCandidateOpened(payload.K);
+                listener.onCandidateOpened(payload.appliedCandidateObject);
             }
         }
     }
@@ -233,8 +236,8 @@ public class ChatSocketManager {
     private void notifyBalanceListeners(BalanceChangedEnvelope balanceChangedEnvelope) {
         for (BalanceListener listener : this.balanceListeners) {
             if (listener != null) {
-                BalanceChangedEnvelope.Payload balance = balanceChangedEnvelope.a;
-                listener.onBalanceUpdated(balance.a, balance.b);
+                BalanceChangedEnvelope.Payload balance = balanceChangedEnvelope.payload;
+                listener.onBalanceUpdated((int) balance.companyBalance, (int) balance.bonusBalance);
             }
         }
     }
@@ -250,8 +253,8 @@ public class ChatSocketManager {
     private void notifyAlreadyPresent(Payload payload) {
         for (MessageListener listener : this.messageListeners) {
             if (listener != null) {
-                Response response = payload.n;
-                listener.onAlreadyPresent(response.a, response.b, 2);
+                Response response = payload.response;
+                listener.onAlreadyPresent(response.uid, response.messageId, 2);
             }
         }
     }
@@ -282,31 +285,31 @@ public class ChatSocketManager {
         }
     }
 
-    private org.valvitix.channels.f_2 socket;
+    private Socket socket;
 
     private void joinChannel(String userId, Payload joinPayload) throws Throwable {
-        this.socket.p(ApiConfig.getWebSocketUrl());
+        this.socket.connect(ApiConfig.getWebSocketUrl());
         // Each user joins their own topic, "messages:" followed by their id.
-        this.channel = this.socket.n("messages:" + userId, joinPayload);
-        this.channel.l().j("ignore", (envelope, reference) -> Logger2.warn("Socket", "join Message IGNORE"))
-                .j("error", (envelope, reference) -> Logger2.warn("Socket", "join Message error:" + envelope))
-                .j("ok", (envelope, reference) -> onJoinOk(envelope, reference));
-        this.channel.u("message_received", (envelope, reference) -> onMessageReceived(envelope, reference));
-        this.channel.u(org.valvitix.channels.c_2.CLOSE.j(), (envelope, reference) -> Logger2.info("Socket", "CLOSE = " + envelope));
-        this.channel.u("new_badges", (envelope, reference) -> onNewBadges(envelope, reference));
-        this.channel.u("packet_changed_v2", (envelope, reference) -> onPacketChanged(envelope, reference));
-        this.channel.u("packet_created_v2", (envelope, reference) -> onPacketCreated(envelope, reference));
-        this.channel.u("packet_removed_v2", (envelope, reference) -> onPacketRemoved(envelope, reference));
-        this.channel.u("candidate_opened", (envelope, reference) -> onCandidateOpened(envelope, reference));
-        this.channel.u("job_vas_applied", (envelope, reference) -> onJobVasApplied(envelope, reference));
-        this.channel.u("balance_changed", (envelope, reference) -> onBalanceChanged(envelope, reference));
-        this.channel.F((envelope, reference) -> onReply(envelope, reference));
-        this.channel.u(org.valvitix.channels.c_2.ERROR.j(), (envelope, reference) -> Logger2.info("Socket", "ERROR = " + envelope));
-        this.channel.u("inline_message", (envelope, reference) -> Logger2.info("Socket", "inline_message = " + envelope));
-        this.socket.B((envelope, reference) -> onInlineOrGroupMessage(envelope, reference));
-        this.socket.D(() -> postNotifyConnected());
-        this.socket.x(() -> postNotifyDisconnected());
-        this.socket.z(reason -> onSocketFailed(reason));
+        this.channel = this.socket.chan("messages:" + userId, joinPayload);
+        this.channel.join().receive("ignore", (envelope, reference) -> Logger2.warn("Socket", "join Message IGNORE"))
+                .receive("error", (envelope, reference) -> Logger2.warn("Socket", "join Message error:" + envelope))
+                .receive("ok", (envelope, reference) -> onJoinOk(envelope, reference));
+        this.channel.on("message_received", (envelope, reference) -> onMessageReceived(envelope, reference));
+        this.channel.on(ChannelEvent.CLOSE.getPhxEvent(), (envelope, reference) -> Logger2.info("Socket", "CLOSE = " + envelope));
+        this.channel.on("new_badges", (envelope, reference) -> onNewBadges(envelope, reference));
+        this.channel.on("packet_changed_v2", (envelope, reference) -> onPacketChanged(envelope, reference));
+        this.channel.on("packet_created_v2", (envelope, reference) -> onPacketCreated(envelope, reference));
+        this.channel.on("packet_removed_v2", (envelope, reference) -> onPacketRemoved(envelope, reference));
+        this.channel.on("candidate_opened", (envelope, reference) -> onCandidateOpened(envelope, reference));
+        this.channel.on("job_vas_applied", (envelope, reference) -> onJobVasApplied(envelope, reference));
+        this.channel.on("balance_changed", (envelope, reference) -> onBalanceChanged(envelope, reference));
+        this.channel.onReply((envelope, reference) -> onReply(envelope, reference));
+        this.channel.on(ChannelEvent.ERROR.getPhxEvent(), (envelope, reference) -> Logger2.info("Socket", "ERROR = " + envelope));
+        this.channel.on("inline_message", (envelope, reference) -> Logger2.info("Socket", "inline_message = " + envelope));
+        this.socket.onMessage((envelope, reference) -> onInlineOrGroupMessage(envelope, reference));
+        this.socket.onOpen(() -> postNotifyConnected());
+        this.socket.onClose(() -> postNotifyDisconnected());
+        this.socket.onError(reason -> onSocketFailed(reason));
     }
 
     private void postNotifyConnected() {
@@ -411,8 +414,8 @@ public class ChatSocketManager {
         if (!UserSession.isLoggedIn()) {
             return;
         }
-        org.valvitix.channels.f_2 currentSocket = this.socket;
-        if (currentSocket != null && currentSocket.t()) {
+        Socket currentSocket = this.socket;
+        if (currentSocket != null && currentSocket.isConnected()) {
             return;
         }
         // Stops repeated connect() calls from starting a second join while one is in flight. Only
@@ -422,8 +425,8 @@ public class ChatSocketManager {
         }
         String userId = LocalCache.getUserId();
         Payload joinPayload = new Payload();
-        joinPayload.e = org.valvitix.channels.c_2.JOIN.j();
-        joinPayload.d = App.getPreferences().getString("USER_TOKEN");
+        joinPayload.event = ChannelEvent.JOIN.getPhxEvent();
+        joinPayload.token = App.getPreferences().getString("USER_TOKEN");
         // Set before the background join starts, so a second call that comes in at once returns
         // early.
         this.joining = true;
@@ -441,12 +444,12 @@ public class ChatSocketManager {
         // Cleared first so that the next connect() can start a new join.
         this.joining = false;
         if (this.channel != null) {
-            this.channel.t();
+            this.channel.leave();
         }
         if (this.socket != null) {
-            this.socket.q();
-            this.socket.H();
-            this.socket.I();
+            this.socket.disconnect();
+            this.socket.removeAllChannels();
+            this.socket.removeAllCallbacks();
         }
     }
 
@@ -480,9 +483,9 @@ public class ChatSocketManager {
         // channel may still be null here, and the message is then skipped in pushMessage.
         connect();
         Payload payload = new Payload();
-        payload.g = entry.recipientId;
-        payload.k = entry.body;
-        payload.m = entry.uid;
+        payload.recipientId = entry.recipientId;
+        payload.body = entry.body;
+        payload.uid = entry.uid;
         if (entry.sendingStatus != 1) {
             UnsentMessageStore.updateSendingStatus(entry, 1, source);
         }
@@ -493,11 +496,11 @@ public class ChatSocketManager {
         // The channel is read once into a local, so disconnect or release clearing the field
         // cannot cause a null dereference between the check and the push. With no channel nothing
         // is sent and neither callback runs.
-        org.valvitix.channels.b_2 currentChannel = this.channel;
+        Channel currentChannel = this.channel;
         if (currentChannel != null) {
-            currentChannel.x("message_sent", toPush)
-                    .j("ok", (envelope, reference) -> onMessageSentReply(source, taskQueue, sendCallback, envelope, reference))
-                    .m(() -> onMessageSentTimeout(entry, source, taskQueue, sendCallback));
+            currentChannel.push("message_sent", toPush)
+                    .receive("ok", (envelope, reference) -> onMessageSentReply(source, taskQueue, sendCallback, envelope, reference))
+                    .timeout(() -> onMessageSentTimeout(entry, source, taskQueue, sendCallback));
         }
     }
 
@@ -506,14 +509,14 @@ public class ChatSocketManager {
         if (envelope == null) {
             return;
         }
-        final Payload payload = envelope.b();
+        final Payload payload = envelope.getPayload();
         if (payload != null) {
-            payload.c();
+            payload.applyResponse();
             processPayload(payload);
-            // The reply's uid is matched against the uid that prepareAndPush put in payload.m.
+            // The reply's uid is matched against the uid that prepareAndPush put in payload.uid.
             // Status 2 follows an "ok" reply and also "already_present" in onReply. Status 3
             // follows a timeout, and status 1 is set before pushing.
-            UnsentMessageStore.updateSendingStatusByUid(payload.m, 2, source);
+            UnsentMessageStore.updateSendingStatusByUid(payload.uid, 2, source);
             if (taskQueue != null) {
                 // With a task queue, the callback waits until its owner is attached. Without one,
                 // it runs at once on the reply thread.
@@ -545,16 +548,16 @@ public class ChatSocketManager {
     private void onMessageReceived(Envelope envelope, String reference) {
         Logger2.info("Socket", "message_received = " + envelope);
         if (envelope != null) {
-            processPayload(envelope.b());
+            processPayload(envelope.getPayload());
         }
     }
 
     private void onJoinOk(Envelope envelope, String reference) {
         Logger2.info("Socket", "join Message ok = " + envelope);
         try {
-            this.channel.B();
+            this.channel.flushSendBuffer();
         } catch (IOException e) {
-            org.valvitix.channels.f_2.v(e);
+            Socket.logError(e);
         }
         // Resend the messages that were not delivered before the channel was joined
         for (final Message entry : UnsentMessageStore.getAllUnsent()) {
@@ -589,15 +592,15 @@ public class ChatSocketManager {
 
     private void processPayload(final Payload payload) {
         if (payload != null) {
-            DialogCache.sortQueue.execute(() -> storeIncomingMessage(payload));
+            DialogCache.sortQueue.post(() -> storeIncomingMessage(payload));
         }
     }
 
     private void onInlineOrGroupMessage(Envelope envelope, String reference) {
         // This socket-level handler sees every event, so only these two names are stored. The
         // channel's own "inline_message" handler only logs.
-        if (envelope != null && (envelope.a().equals("inline_message") || envelope.a().equals("group_message_sent"))) {
-            processPayload(envelope.b());
+        if (envelope != null && (envelope.getEvent().equals("inline_message") || envelope.getEvent().equals("group_message_sent"))) {
+            processPayload(envelope.getPayload());
         }
     }
 
@@ -606,16 +609,16 @@ public class ChatSocketManager {
         // The balance JSON is parsed from the second callback argument. If parsing fails or the
         // payload is missing, nothing is cached and no listener is notified.
         final BalanceChangedEnvelope balanceChangedEnvelope = JsonUtils.parseObject(reference, BalanceChangedEnvelope.class);
-        if (balanceChangedEnvelope == null || balanceChangedEnvelope.a == null) {
+        if (balanceChangedEnvelope == null || balanceChangedEnvelope.payload == null) {
             return;
         }
         RecruiterStatusResponse recruiterStatusResponse = LocalCache.getRecruiterStatus();
         // The cached recruiter status is updated in place when present. Listeners are notified
         // even when nothing is cached.
         if (recruiterStatusResponse != null) {
-            BalanceChangedEnvelope.Payload balance = balanceChangedEnvelope.a;
-            recruiterStatusResponse.companyBalance = balance.a;
-            recruiterStatusResponse.bonusBalance = balance.b;
+            BalanceChangedEnvelope.Payload balance = balanceChangedEnvelope.payload;
+            recruiterStatusResponse.companyBalance = balance.companyBalance;
+            recruiterStatusResponse.bonusBalance = balance.bonusBalance;
         }
         App.mainHandler.post(() -> notifyBalanceListeners(balanceChangedEnvelope));
     }
@@ -625,20 +628,20 @@ public class ChatSocketManager {
         if (envelope == null) {
             return;
         }
-        final Payload payload = envelope.b();
+        final Payload payload = envelope.getPayload();
         if (payload != null) {
-            Response response = payload.n;
+            Response response = payload.response;
             if (response != null) {
-                String status = payload.b;
+                String status = payload.status;
                 // The server already holds this uid, so the local copy is marked as sent (2) under
                 // the source "already_present" instead of being left to resend.
                 if (status != null && status.equals("already_present")) {
-                    UnsentMessageStore.updateSendingStatusByUid(payload.n.a, 2, "already_present");
+                    UnsentMessageStore.updateSendingStatusByUid(payload.response.uid, 2, "already_present");
                     App.mainHandler.post(() -> notifyAlreadyPresent(payload));
                 }
                 // Badges carried in any reply replace the stored badges, then listeners are told
                 // on the main thread.
-                final Badges newBadges = response.e;
+                final Badges newBadges = response.badges;
                 if (newBadges != null) {
                     AppBadges.getInstance().setBadges(newBadges);
                     App.mainHandler.post(() -> notifyBadgesUpdated(newBadges));
@@ -650,7 +653,7 @@ public class ChatSocketManager {
     private static void onMessageReadReply(Envelope envelope, String reference) {
         StringBuilder sb = new StringBuilder();
         sb.append("message_read onMessage = ");
-        sb.append(envelope != null && envelope.b() != null ? envelope.b().n : null);
+        sb.append(envelope != null && envelope.getPayload() != null ? envelope.getPayload().response : null);
         Logger2.info("Socket", sb.toString());
     }
 
@@ -665,10 +668,10 @@ public class ChatSocketManager {
         if (envelope == null) {
             return;
         }
-        if (envelope.b() == null || envelope.b().n == null) {
+        if (envelope.getPayload() == null || envelope.getPayload().response == null) {
             return;
         }
-        DialogCache.sortQueue.execute(() -> storeDialogs(envelope, queue));
+        DialogCache.sortQueue.post(() -> storeDialogs(envelope, queue));
     }
 
     private void notifyDialogsFailed() {
@@ -702,9 +705,9 @@ public class ChatSocketManager {
     private void onPacketCreated(Envelope envelope, String reference) {
         Logger2.info("Socket", "packet_created = " + envelope);
         if (envelope != null) {
-            Payload payload = envelope.b();
+            Payload payload = envelope.getPayload();
             if (payload != null) {
-                updatePackets(payload.H, payload.I, payload.J, false);
+                updatePackets(payload.balance, payload.packet, payload.lastViewAccessGroupPacket, false);
             }
         }
     }
@@ -712,9 +715,9 @@ public class ChatSocketManager {
     private void onPacketRemoved(Envelope envelope, String reference) {
         Logger2.info("Socket", "packet_removed = " + envelope);
         if (envelope != null) {
-            Payload payload = envelope.b();
+            Payload payload = envelope.getPayload();
             if (payload != null) {
-                updatePackets(payload.H, payload.I, payload.J, true);
+                updatePackets(payload.balance, payload.packet, payload.lastViewAccessGroupPacket, true);
             }
         }
     }
@@ -722,9 +725,9 @@ public class ChatSocketManager {
     private void onPacketChanged(Envelope envelope, String reference) {
         Logger2.info("Socket", "packet_changed = " + envelope);
         if (envelope != null) {
-            Payload payload = envelope.b();
+            Payload payload = envelope.getPayload();
             if (payload != null) {
-                updatePackets(payload.H, payload.I, payload.J, false);
+                updatePackets(payload.balance, payload.packet, payload.lastViewAccessGroupPacket, false);
             }
         }
     }
@@ -732,14 +735,14 @@ public class ChatSocketManager {
     private void onCandidateOpened(Envelope envelope, String reference) {
         Logger2.info("Socket", "candidate_opened = " + envelope);
         if (envelope != null) {
-            final Payload payload = envelope.b();
+            final Payload payload = envelope.getPayload();
             if (payload != null) {
-                AppliedCandidateObject appliedCandidateObject = payload.K;
+                AppliedCandidateObject appliedCandidateObject = payload.appliedCandidateObject;
                 // Only "contact_view" openings that include a candidate are published. The phone
                 // is reduced to digits before the event is posted.
                 if (appliedCandidateObject != null && appliedCandidateObject.candidate != null && "contact_view".equals(appliedCandidateObject.vasType)) {
-                    AppliedCandidateObject.Candidate candidate = payload.K.candidate;
-                    AppEventBus.Holder.getInstance().post(new CandidateOpenedEvent(null, PhoneUtils.stripNonDigits(payload.K.candidate.phone), TextHelper.formatFullName(candidate.firstName, candidate.lastName), null, Boolean.TRUE));
+                    AppliedCandidateObject.Candidate candidate = payload.appliedCandidateObject.candidate;
+                    NotificationsApiProvider.instance.getApi().post(new CandidateOpenedEvent(null, PhoneUtils.stripNonDigits(payload.appliedCandidateObject.candidate.phone), TextHelper.formatFullName(candidate.firstName, candidate.lastName), null, Boolean.TRUE));
                     App.mainHandler.post(() -> notifyCandidateListeners(payload));
                 }
             }
@@ -749,21 +752,21 @@ public class ChatSocketManager {
     private static void onJobVasApplied(Envelope envelope, String reference) {
         Logger2.info("Socket", "job_vas_applied = " + envelope);
         if (envelope != null) {
-            envelope.b();
+            envelope.getPayload();
         }
     }
 
     private void onNewBadges(Envelope envelope, String reference) {
         if (envelope != null) {
-            Payload payload = envelope.b();
+            Payload payload = envelope.getPayload();
             if (payload != null) {
                 // Missing counters become 0, so the stored badges never contain nulls.
                 final Badges badges = Badges.create(
-                        payload.u != null ? payload.u : 0,
-                        payload.t != null ? payload.t : 0,
-                        payload.v != null ? payload.v : 0,
-                        payload.w != null ? payload.w : 0,
-                        payload.x != null ? payload.x : 0);
+                        payload.messagesNew != null ? payload.messagesNew : 0,
+                        payload.newApplications != null ? payload.newApplications : 0,
+                        payload.newJobSearches != null ? payload.newJobSearches : 0,
+                        payload.newProfileViews != null ? payload.newProfileViews : 0,
+                        payload.submittedApplications != null ? payload.submittedApplications : 0);
                 AppBadges.getInstance().setBadges(badges);
                 App.mainHandler.post(() -> notifyBadgesUpdated(badges));
             }
@@ -773,7 +776,7 @@ public class ChatSocketManager {
     private void onFetchBadgesReply(Envelope envelope, String reference) {
         StringBuilder sb = new StringBuilder();
         sb.append("fetch_badges onMessage = ");
-        sb.append(envelope != null && envelope.b() != null ? envelope.b().n : null);
+        sb.append(envelope != null && envelope.getPayload() != null ? envelope.getPayload().response : null);
         Logger2.info("Socket", sb.toString());
         if (envelope == null) {
             return;
@@ -784,30 +787,30 @@ public class ChatSocketManager {
     public void markMessageRead(String senderId) {
         connect();
         Payload toPush = new Payload();
-        toPush.y = senderId;
+        toPush.collocutorId = senderId;
         try {
-            org.valvitix.channels.b_2 currentChannel = this.channel;
+            Channel currentChannel = this.channel;
             if (currentChannel != null) {
-                currentChannel.x("message_read", toPush)
-                        .j("ok", (envelope, reference) -> onMessageReadReply(envelope, reference))
-                        .m(() -> Logger2.info("Socket", "message_read onTimeout"));
+                currentChannel.push("message_read", toPush)
+                        .receive("ok", (envelope, reference) -> onMessageReadReply(envelope, reference))
+                        .timeout(() -> Logger2.info("Socket", "message_read onTimeout"));
             }
         } catch (IOException e) {
-            org.valvitix.channels.f_2.v(e);
+            Socket.logError(e);
         }
     }
 
     public void fetchBadges() {
         connect();
         try {
-            org.valvitix.channels.b_2 currentChannel = this.channel;
+            Channel currentChannel = this.channel;
             if (currentChannel != null) {
-                currentChannel.x("fetch_badges", new Payload())
-                        .j("ok", (envelope, reference) -> onFetchBadgesReply(envelope, reference))
-                        .m(() -> Logger2.info("Socket", "fetch_badges onTimeout"));
+                currentChannel.push("fetch_badges", new Payload())
+                        .receive("ok", (envelope, reference) -> onFetchBadgesReply(envelope, reference))
+                        .timeout(() -> Logger2.info("Socket", "fetch_badges onTimeout"));
             }
         } catch (IOException e) {
-            org.valvitix.channels.f_2.v(e);
+            Socket.logError(e);
         }
         // Listeners get the cached badges right away. The server's counts arrive later through
         // onFetchBadgesReply, so each listener can be called twice.
@@ -816,21 +819,21 @@ public class ChatSocketManager {
 
     public ChatSocketManager fetchAllDialogs(boolean newOnly, Integer page, Integer pageSize, final LifecycleTaskQueue queue) {
         Payload toPush = new Payload();
-        toPush.E = page;
-        toPush.F = pageSize;
+        toPush.page = page;
+        toPush.perPage = pageSize;
         // An empty filter string is sent when all dialogs are wanted. Page and pageSize are passed
         // on as given, including null.
-        toPush.M = newOnly ? "unread" : "";
+        toPush.scope = newOnly ? "unread" : "";
         connect();
         try {
-            org.valvitix.channels.b_2 currentChannel = this.channel;
+            Channel currentChannel = this.channel;
             if (currentChannel != null) {
-                currentChannel.x("all_dialogs", toPush)
-                        .j("ok", (envelope, reference) -> onAllDialogsReply(queue, envelope, reference))
-                        .m(() -> onAllDialogsTimeout(queue));
+                currentChannel.push("all_dialogs", toPush)
+                        .receive("ok", (envelope, reference) -> onAllDialogsReply(queue, envelope, reference))
+                        .timeout(() -> onAllDialogsTimeout(queue));
             }
         } catch (IOException e) {
-            org.valvitix.channels.f_2.v(e);
+            Socket.logError(e);
         }
         return this;
     }
@@ -838,16 +841,16 @@ public class ChatSocketManager {
     public void deleteConversation(final String receiverId) {
         connect();
         Payload toPush = new Payload();
-        toPush.B = receiverId;
+        toPush.userId = receiverId;
         try {
-            org.valvitix.channels.b_2 currentChannel = this.channel;
+            Channel currentChannel = this.channel;
             if (currentChannel != null) {
-                currentChannel.x("conversation_delete", toPush)
-                        .j("ok", (envelope, reference) -> onConversationDeleted(envelope, reference))
-                        .m(() -> Logger2.info("Socket", "conversation_delete onTimeout"));
+                currentChannel.push("conversation_delete", toPush)
+                        .receive("ok", (envelope, reference) -> onConversationDeleted(envelope, reference))
+                        .timeout(() -> Logger2.info("Socket", "conversation_delete onTimeout"));
             }
         } catch (IOException e) {
-            org.valvitix.channels.f_2.v(e);
+            Socket.logError(e);
         }
     }
 }

@@ -12,8 +12,8 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.LifecycleTaskQueue;
 import com.bellalor.core.util.Logger2;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.c_2;
-import com.zxy.tiny.core.n_2;
+import com.theartofdev.edmodo.cropper.BitmapUtils;
+import com.zxy.tiny.core.FileKit;
 
 import compress.ImageCompressor;
 
@@ -46,9 +46,9 @@ public class CompressPhotoAction {
 					Logger2.logException(e);
 				}
 			}
-			Bitmap cropped = c_2.A(bm, resultCropImage.e(), resultCropImage.i(), resultCropImage.j());
+			Bitmap cropped = BitmapUtils.rotateAndFlipBitmap(bm, resultCropImage.getRotation(), resultCropImage.isFlippedHorizontally(), resultCropImage.isFlippedVertically());
 
-			c_2.D(
+			BitmapUtils.writeBitmapToUri(
 					context,
 					cropped,
 					resultUri,
@@ -64,7 +64,7 @@ public class CompressPhotoAction {
 				btm.recycle();
 			}
 		}
-		Logger2.info("CompressPhotoAction", "uploadPhoto: rotatedAndFlippedUri=" + rotatedAndFlippedUri + (rotatedAndFlippedUri != null ? "(" + n_2.e(fileRotatedAndFlipped) + "b)" : ""));
+		Logger2.info("CompressPhotoAction", "uploadPhoto: rotatedAndFlippedUri=" + rotatedAndFlippedUri + (rotatedAndFlippedUri != null ? "(" + FileKit.getSizeInBytes(fileRotatedAndFlipped) + "b)" : ""));
 		// The callback is delivered only when a runner exists, and executeWhenAttached holds it
 		// until attached. On failure it falls back to the original uri.
 		if (uiRunner != null) {
@@ -99,7 +99,7 @@ public class CompressPhotoAction {
 				.asFile()
 				.withOptions(options2)
 				.compress((isSuccess, bitmap, outfile, t) -> {
-					final long size = n_2.f(outfile);
+					final long size = FileKit.getSizeInBytes(outfile);
 					Logger2.info("CompressPhotoAction", "uploadPhoto: compress isSuccess " + isSuccess + " " + bitmap + " " + outfile + (outfile != null ? "(" + size + "b)" : ""));
 					if (!isSuccess) {
 						Logger2.logToCrashlytics("CompressPhotoAction", resultOriginalUri + "\n" + resultOriginalUri);

@@ -91,12 +91,12 @@ public class MetroStationLoader extends LoadStates {
     }
 
     /**
-     * Empties stations and forgets the pending call. The call is cancelled unless y() returns
-     * true.
+     * Empties stations and forgets the pending call. The call is cancelled unless it is already
+     * cancelled.
      */
     public void reset() {
         stations.clear();
-        if (pendingCall != null && !pendingCall.y()) {
+        if (pendingCall != null && !pendingCall.isCanceled()) {
             pendingCall.cancel();
         }
         pendingCall = null;
@@ -125,14 +125,14 @@ public class MetroStationLoader extends LoadStates {
                 } else {
                     // A different query drops the old stations before LOADING is reported.
                     stations.clear();
-                    if (!lastCall.y()) {
+                    if (!lastCall.isCanceled()) {
                         lastCall.cancel();
                     }
                 }
             }
             notifyState(LoadState.LOADING, stateRunnable);
 
-            activity.runBackgroundRequest(pendingCall, new RequestRunner.ResponseListener<List<MetroResponse>>() {
+            activity.executeSilently(pendingCall, new RequestRunner.ResponseListener<List<MetroResponse>>() {
                 @Override
                 public void onSuccess(RequestRunner.Response2<List<MetroResponse>> response) {
                     // Only the first entry of the body is used, and only if it has at least one

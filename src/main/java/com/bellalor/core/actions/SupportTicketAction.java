@@ -20,7 +20,7 @@ public class SupportTicketAction {
      * sentToSupportRunnable is handed on for that path.
      */
     public void confirmRequest(BaseActivity activity, SupportTicketRequest request, final Runnable successRunnable, final Runnable sentToSupportRunnable, String anlSrc) {
-        activity.runRequest(ApiServiceProvider.getService().confirm(), new RequestRunner.ResponseListener<Void>() {
+        activity.executeWithProgress(ApiServiceProvider.getService().changeUserType(), new RequestRunner.ResponseListener<Void>() {
             @Override
             public void onSuccess(RequestRunner.Response2<Void> result) {
                 if (result.statusCode == 200) {
@@ -68,7 +68,7 @@ public class SupportTicketAction {
      * rather than 200.
      */
     public void cancelRequest(BaseActivity activity, final SupportTicketRequest request, final Runnable successRunnable, final Runnable sentToSupportRunnable, String anlSrc) {
-        activity.runRequest(ApiServiceProvider.getService().cancel(), new RequestRunner.ResponseListener<Void>() {
+        activity.executeWithProgress(ApiServiceProvider.getService().deleteUser(), new RequestRunner.ResponseListener<Void>() {
             @Override
             public void onSuccess(RequestRunner.Response2<Void> result) {
                 if (result.statusCode == 204) {
@@ -113,7 +113,7 @@ public class SupportTicketAction {
      * the ticket request succeeds.
      */
     public void sendSupportRequest(BaseActivity activity, SupportTicketRequest request, final Runnable requestSentToSupportRunnable, String anlSrc) {
-        activity.runRequest(ApiServiceProvider.getService().createSupportTicket(request), new SupportTicketCallback(activity, requestSentToSupportRunnable, request, anlSrc));
+        activity.executeWithProgress(ApiServiceProvider.getService().sendSupportTicket(request), new SupportTicketCallback(activity, requestSentToSupportRunnable, request, anlSrc));
     }
 
     /**

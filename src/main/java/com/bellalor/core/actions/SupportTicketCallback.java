@@ -37,7 +37,7 @@ public final class SupportTicketCallback implements RequestRunner.ResponseListen
 
     @Override
     public void onFailure(RequestRunner.ErrorResult er, Call call) {
-        RequestCallbacks.onFailureDefault(this, er, call);
+        RequestCallbacks.onError(this, er, call);
     }
 
     @Override

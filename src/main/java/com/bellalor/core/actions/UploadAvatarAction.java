@@ -29,7 +29,7 @@ public class UploadAvatarAction {
         // The crop rectangle is sent as left, top, width, height. A rect from (10, 20) to (110,
         // 220) gives 10, 20, 100, 200. getCropRect() must be non-null, which execute checks before
         // calling.
-        activity.runRequestWithMessage(ApiServiceProvider.getService().uploadAvatar(resultCropImage.getCropRect().left, resultCropImage.getCropRect().top,
+        activity.executeWithProgressMessage(ApiServiceProvider.getService().uploadAvatar(resultCropImage.getCropRect().left, resultCropImage.getCropRect().top,
                 resultCropImage.getCropRect().width(), resultCropImage.getCropRect().height(),
                 new UriRequestBody(activity.getApplicationContext(), croppedImgUri)), new RequestRunner.ResponseListener<AvatarResponse>() {
             @Override

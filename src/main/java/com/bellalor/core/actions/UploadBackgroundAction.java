@@ -29,7 +29,7 @@ public class UploadBackgroundAction {
         // The crop rectangle is sent as left, top, width, height. A rect from (0, 50) to (300,
         // 150) gives 0, 50, 300, 100. getCropRect() must be non-null, which execute checks before
         // calling.
-        activity.runRequestWithOptions(ApiServiceProvider.getService().uploadBackground(resultCropImage.getCropRect().left, resultCropImage.getCropRect().top,
+        activity.executeCallWithFlags(ApiServiceProvider.getService().uploadBackground(resultCropImage.getCropRect().left, resultCropImage.getCropRect().top,
                 resultCropImage.getCropRect().width(), resultCropImage.getCropRect().height(),
                 new UriRequestBody(activity.getApplicationContext(), croppedImgUri)), new RequestRunner.ResponseListener<BackgroundResponse>() {
             @Override

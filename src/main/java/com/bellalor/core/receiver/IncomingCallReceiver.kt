@@ -25,7 +25,7 @@ class IncomingCallReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // With the detector setting off, every broadcast is ignored, including boot.
-        if (!RecruiterSettings.getInstance().isRecruiterCallDetectorEnabled()) return;
+        if (!RecruiterSettings.instance.isRecruiterCallDetectorEnabled) return;
             // After a normal or direct boot, the service is started again so detection resumes.
             if (intent?.action == Intent.ACTION_BOOT_COMPLETED || intent?.action == "android.intent.action.LOCKED_BOOT_COMPLETED") {
                 val serviceIntent = Intent(context, IncomingCallService::class.java)

@@ -37,7 +37,7 @@ class IncomingCallService : Service() {
      * startForegroundService.
      */
     private fun showForegroundNotification() {
-        val notificationIntent = App.instance.navigator.createStartIntent()
+        val notificationIntent = App.getInstance().navigator.createStartIntent()
         // FLAG_IMMUTABLE exists from API 23 and is required for PendingIntents from API 31.
         val pendingIntent = PendingIntent.getActivity(
             this, 0, notificationIntent,
@@ -75,15 +75,15 @@ class IncomingCallService : Service() {
             this, "call_detector_channel"
         )
         notificationBuilder
-            .m(resources.getString(StringRes.notificationTitle))
-            .E(resources.getString(StringRes.notificationTitle))
-            .A(IconIds.iconSmallP1)
-            .x(-1)
-            .H(0)
-            .w(true)
-            .k(pendingIntent)
-            .v(true)
-        notificationBuilder.j(
+            .setContentTitle(resources.getString(StringRes.notificationTitle))
+            .setTicker(resources.getString(StringRes.notificationTitle))
+            .setSmallIcon(IconIds.iconSmallP1)
+            .setPriority(-1)
+            .setVisibility(0)
+            .setOnlyAlertOnce(true)
+            .setContentIntent(pendingIntent)
+            .setOngoing(true)
+        notificationBuilder.setColor(
             ContextCompat.getColor(
                 applicationContext,
                 ColorRes.notificationAccent
@@ -103,7 +103,7 @@ class IncomingCallService : Service() {
 
         // onStartCommand runs on the main thread, so this blocks it until the lookup returns.
         val callerId = runBlocking {
-            NotificationsApiProvider.instance.fetchUnreadCount(PhoneUtils.stripExceptNumbers(info))
+            NotificationsApiProvider.instance.fetchUnreadCount(PhoneUtils.stripNonDigits(info))
         }
             // A null result creates no view.
             if (callerId != null) {

@@ -15,20 +15,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // PushManager gets the token before the check below, so a failed or mismatched check never
         // holds back registration.
         PushManager.getInstance().onNewToken(getApplicationContext(), token, PushManager.MobileServicesSource.GOOGLE);
-        FirebaseMessaging.g().j().d(task -> checkTokenResult(token, task));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> checkTokenResult(token, task));
     }
 
     /**
      * A mismatch or failure is only logged. The token already handed to PushManager stays in use.
      */
     private static void checkTokenResult(final String token, final Task<String> task) {
-        if (task.s()) {
-            if (!token.equals(task.o())) {
+        if (task.isSuccessful()) {
+            if (!token.equals(task.getResult())) {
                 Logger2.logToCrashlytics(TAG, "onNewToken diff tokens");
                 Logger2.logException(new Exception("onNewToken diff tokens"));
             }
         } else {
-            Logger2.logException(task.n());
+            Logger2.logException(task.getException());
         }
     }
 
@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // Existing notifications are cleared each time the service is created.
         PushManager.getInstance().clearNotifications();
-        FirebaseMessaging.g().v(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
     }
 
     @Override
@@ -52,6 +52,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         // Same entry point as the HMS service. The GOOGLE source lets PushManager tell the two
         // apart.
-        PushManager.getInstance().onMessageReceived(getApplicationContext(), message.G(), message.y(), PushManager.MobileServicesSource.GOOGLE);
+        PushManager.getInstance().onMessageReceived(getApplicationContext(), message.getFrom(), message.getData(), PushManager.MobileServicesSource.GOOGLE);
     }
 }

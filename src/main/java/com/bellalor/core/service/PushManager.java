@@ -49,7 +49,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 import analytics.AnalyticsManager;
 import verification2.VerifyBridge;
-import callback.ResultListener;
+import app.callback.Consumer;
 import app.notifications.api.NotificationsApiProvider;
 import app.remote.cache.Repositories;
 import resources.Colors;
@@ -65,7 +65,7 @@ public class PushManager {
 	 * A copy-on-write set lets listeners register or unregister while showNotification iterates on
 	 * a background thread.
 	 */
-	public static Set<ResultListener<PushModel>> pushListeners = new CopyOnWriteArraySet<>();
+	public static Set<Consumer<PushModel>> pushListeners = new CopyOnWriteArraySet<>();
 	/**
 	 * Volatile because network callbacks, background token work and clearNotifications all read
 	 * and write it.
@@ -107,7 +107,7 @@ public class PushManager {
 	}
 
 	private void dispatchMessageAsync(final Map<String, String> messageMap, final MobileServicesSource mobileServicesSource) {
-		Logger2.runOnBackground(() -> dispatchMessage(messageMap, mobileServicesSource));
+		Logger2.runInBackground(() -> dispatchMessage(messageMap, mobileServicesSource));
 	}
 
 	private void sendHuaweiToken() {
@@ -254,8 +254,8 @@ public class PushManager {
 
 			intent.putExtra("EXTRA_PUSH_MODEL", pushModel);
 
-			for (ResultListener<PushModel> listener : pushListeners) {
-				listener.onResult(pushModel);
+			for (Consumer<PushModel> listener : pushListeners) {
+				listener.accept(pushModel);
 			}
 
 			List<Intent> intents = new ArrayList<>();
@@ -285,7 +285,7 @@ public class PushManager {
 
 			notificationBuilder
 					.setSmallIcon(IconIds.notificationSmall)
-					.q(true)
+					.setGroupSummary(true)
 					.setContentTitle(title == null ? App.getInstance().getString(Strings.appName) : title)
 					.setContentText(message); // text
 
@@ -306,7 +306,7 @@ public class PushManager {
 					notificationBuilder.setStyle(style.addLine(msg)); // в буфер
 				}
 
-				style.i(message); // отправляем последнее сообщение
+				style.setSummaryText(message); // отправляем последнее сообщение
 			} else {
 				notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message)); // big text
 			}
@@ -321,14 +321,14 @@ public class PushManager {
 							1,
 							new Intent(App.getInstance(), NotificationDismissReceiver.class).putExtra("EXTRA_ID", notificationId),
 							Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
-					.x(2)
-					.n(2)
+					.setPriority(NotificationCompat.PRIORITY_MAX)
+					.setDefaults(Notification.DEFAULT_VIBRATE)
 					// Действия при приходе уведомлений
 					.setVibrate(new long[] {0L, 100L, 0L, 100L})
 					.setLights(ContextCompat.getColor(App.getInstance(), Colors.notificationLight), 1000, 1000)
-					.g(1)
+					.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
 					.setNumber(notificationIds.size())
-					.f(true)
+					.setAutoCancel(true)
 					.setColor(ContextCompat.getColor(App.getInstance(), Colors.notificationAccent))
 					.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, AudioManager.STREAM_NOTIFICATION)
 					.setCategory(Notification.CATEGORY_MESSAGE)
@@ -362,9 +362,9 @@ public class PushManager {
 		if (UserSession.isLoggedIn()) {
 			final PushTokenRequest pushTokenRequest = new PushTokenRequest();
 			pushTokenRequest.token = token;
-			Repositories.getInstance().pushToken.request(pushTokenRequest, new RequestRunner.ResponseListener<Void>() {
+			Repositories.getInstance().pushToken.executeRequest(pushTokenRequest, new RequestRunner.ResponseListener<Void>() {
 				@Override
-				public void onError(RequestRunner.ErrorResult errorResult, retrofit2.Call<Void> request) {
+				public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call<Void> request) {
 					tokenRequestPending = false;
 				}
 
@@ -377,9 +377,9 @@ public class PushManager {
 			// A device without a session is registered only when the token differs from the one
 			// markTokenRegistered last stored.
 			if (!App.getSettings().getString("OLD_PUSH_TOKEN").equals(token)) {
-				Repositories.getInstance().tokens.request(RegDeviceRequest.create(token), new RequestRunner.ResponseListener<UnregisteredDeviceResponse>() {
+				Repositories.getInstance().tokens.executeRequest(RegDeviceRequest.create(token), new RequestRunner.ResponseListener<UnregisteredDeviceResponse>() {
 					@Override
-					public void onError(RequestRunner.ErrorResult errorResult, retrofit2.Call<UnregisteredDeviceResponse> request) {
+					public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call<UnregisteredDeviceResponse> request) {
 						tokenRequestPending = false;
 					}
 
@@ -492,7 +492,7 @@ public class PushManager {
 			// executor.
 			App.getBackgroundExecutor().execute(this::sendHuaweiToken);
 		} else if (DeviceUtils2.isGmsAvailable()) { // GMS
-			Logger2.runOnBackground(this::fetchFirebaseToken);
+			Logger2.runInBackground(this::fetchFirebaseToken);
 		}
 	}
 

@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.bellalor.core.App;
 
@@ -195,7 +195,7 @@ public class DeviceUtils2 {
      */
     public static boolean hasPermission(Context context, String permission) {
         try {
-            return c_2.c(context, permission) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable t) {
             Logger2.logException(t);
             return false;
@@ -213,7 +213,7 @@ public class DeviceUtils2 {
     public static boolean lacksPermission(Context context, String permission) {
         try {
             // Any error gives false here too, so an error reads as neither granted nor lacking.
-            return c_2.c(context, permission) == PackageManager.PERMISSION_DENIED;
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
         } catch (Throwable t) {
             Logger2.logException(t);
             return false;

@@ -96,13 +96,13 @@ public class DrawableUtils {
 
     /** Круглый бейдж с границей **/
     public static Drawable createBorderedBadge(int badgeColor, int customBorderColor, int strokeWidth, int marginLeft) {
-        ShapeDrawable circle = DrawableUtils.createRoundRect(DimensionUtils.dpToPx(8), badgeColor);
+        ShapeDrawable circle = DrawableUtils.createRoundRect(ViewUtils.dpToPx(8), badgeColor);
         ShapeDrawable stroke = DrawableUtils.createCircleStroke(customBorderColor, strokeWidth);
-        circle.setIntrinsicWidth(DimensionUtils.dpToPx(8));
-        circle.setIntrinsicHeight(DimensionUtils.dpToPx(8));
+        circle.setIntrinsicWidth(ViewUtils.dpToPx(8));
+        circle.setIntrinsicHeight(ViewUtils.dpToPx(8));
         InsetLayerDrawable insetLayerDrawable = new InsetLayerDrawable(new Drawable[] {circle, stroke});
-        insetLayerDrawable.setLayerInsetCompat(0, DimensionUtils.dpToPx(4) - marginLeft + strokeWidth, DimensionUtils.dpToPx(4) + strokeWidth, DimensionUtils.dpToPx(4) + strokeWidth, DimensionUtils.dpToPx(4) + strokeWidth);
-        insetLayerDrawable.setLayerInsetCompat(1, DimensionUtils.dpToPx(4) - marginLeft + strokeWidth, DimensionUtils.dpToPx(4) + strokeWidth, DimensionUtils.dpToPx(4) + strokeWidth, DimensionUtils.dpToPx(4) + strokeWidth);
+        insetLayerDrawable.setLayerInsetCompat(0, ViewUtils.dpToPx(4) - marginLeft + strokeWidth, ViewUtils.dpToPx(4) + strokeWidth, ViewUtils.dpToPx(4) + strokeWidth, ViewUtils.dpToPx(4) + strokeWidth);
+        insetLayerDrawable.setLayerInsetCompat(1, ViewUtils.dpToPx(4) - marginLeft + strokeWidth, ViewUtils.dpToPx(4) + strokeWidth, ViewUtils.dpToPx(4) + strokeWidth, ViewUtils.dpToPx(4) + strokeWidth);
         return insetLayerDrawable;
     }
 
@@ -110,13 +110,13 @@ public class DrawableUtils {
     /** Ripple эффект фона **/
     public static Drawable createRippleBackground(int radiusDp, int rippleColor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ShapeDrawable mask = DrawableUtils.createRoundRect(DimensionUtils.dpToPx(radiusDp), 0xFFFFFFFF);
+            ShapeDrawable mask = DrawableUtils.createRoundRect(ViewUtils.dpToPx(radiusDp), 0xFFFFFFFF);
             ColorStateList colorStateList = new ColorStateList(new int[][]{StateSet.WILD_CARD}, new int[] {rippleColor});
             return new RippleDrawable(colorStateList, null, mask);
         } else {
             StateListDrawable drawable = new StateListDrawable();
-            drawable.addState(new int[]{android.R.attr.state_pressed}, DrawableUtils.createRoundRect(DimensionUtils.dpToPx(radiusDp), rippleColor));
-            drawable.addState(new int[]{android.R.attr.state_selected}, DrawableUtils.createRoundRect(DimensionUtils.dpToPx(radiusDp), rippleColor));
+            drawable.addState(new int[]{android.R.attr.state_pressed}, DrawableUtils.createRoundRect(ViewUtils.dpToPx(radiusDp), rippleColor));
+            drawable.addState(new int[]{android.R.attr.state_selected}, DrawableUtils.createRoundRect(ViewUtils.dpToPx(radiusDp), rippleColor));
             drawable.addState(StateSet.WILD_CARD, new ColorDrawable(Color.TRANSPARENT));
             return drawable;
         }

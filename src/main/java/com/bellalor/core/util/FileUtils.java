@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m60.f0_2;
+import okhttp3.ResponseBody;
 
 public class FileUtils {
     /**
@@ -166,14 +166,14 @@ public class FileUtils {
         return new File("");
     }
 
-    public static File writeToCache(Context context, f0_2 body, String newFilename, String fileType) {
+    public static File writeToCache(Context context, ResponseBody body, String newFilename, String fileType) {
         try {
             // fileType is appended as is, so it must carry its own dot, e.g. "report" + ".pdf".
             File resultFile = new File(context.getCacheDir() + File.separator + newFilename + fileType);
             FileOutputStream fileOutputStream = new FileOutputStream(resultFile);
             // Copy errors are logged inside copyStream and not thrown, so only failing to open the
             // file returns null.
-            copyStream(body.a(), fileOutputStream);
+            copyStream(body.byteStream(), fileOutputStream);
             return resultFile;
         } catch (IOException e) {
             return null;

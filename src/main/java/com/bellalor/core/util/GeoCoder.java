@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-import config.SettingsProvider;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import maps.wrapper.LatLng;
 import app.candidate.ui.ActivityRequestManager;
 import app.resources3.StringRes;
@@ -229,7 +229,7 @@ public class GeoCoder {
                 SearchService searchService = null;
 
                 try {
-                    searchService = SearchServiceFactory.create(App.getInstance(), URLEncoder.encode(SettingsProvider.get(App.getInstance()).getString("client/api_key"), "utf-8"));
+                    searchService = SearchServiceFactory.create(App.getInstance(), URLEncoder.encode(AGConnectServicesConfig.fromContext(App.getInstance()).getString("client/api_key"), "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -160,13 +160,13 @@ public class GpsLocationTracker {
     private void showLocationDialog(BaseActivity activity, String chooserTitle) {
         setProgressing(false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .v(StringRes.gps_on)
-                .i(chooserTitle);
-        builder.r(StringRes.open, this::onSettingsClicked);
-        builder.k(StringRes.cancel, this::onCancelClicked);
+                .setTitle(StringRes.gps_on)
+                .setMessage(chooserTitle);
+        builder.setPositiveButton(StringRes.open, this::onSettingsClicked);
+        builder.setNegativeButton(StringRes.cancel, this::onCancelClicked);
         // A failure to show is only printed; no consumer gets a result then.
         try {
-            builder.z();
+            builder.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -185,7 +185,7 @@ public class GpsLocationTracker {
             } else if (DeviceUtils2.isHmsAvailable()) {
                 new HuaweiLocationHelper().checkLocationSettings2(activity, this::launchHmsResolution, destinationAction);
             } else {
-                Logger2.logException(new Exception("GMS and HMS is missing. " + com.google.android.gms.common.b_2.p().i(App.getInstance())));
+                Logger2.logException(new Exception("GMS and HMS is missing. " + com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.getInstance())));
                 destinationAction.run();
             }
         } catch (Throwable error) {

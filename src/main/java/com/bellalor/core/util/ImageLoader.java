@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -15,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bellalor.core.ui.activity.ImagePreviewActivity;
 import com.bellalor.core.ui.widget.MyImageView;
@@ -39,17 +41,17 @@ public class ImageLoader {
                                                                   int placeHolderResId, int circleBorderWidth, int circleBorderColor, int roundedRadius, int roundingColor,
                                                                   boolean blur) {
         RequestBuilder<Drawable> dr = Glide.with(context).load(url);
-        List<n2.g_2> transformations = new ArrayList<>();
+        List<Transformation<Bitmap>> transformations = new ArrayList<>();
 
         // Added first, so the blur runs before corners are cut or the circle is drawn.
         if (blur) transformations.add(new BlurTransformation());
 
         if (needCenterCrop) {
-            dr.f(com.bumptech.glide.load.resource.bitmap.l_2.c);
+            dr.downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_OUTSIDE);
         }
 
         if (roundedRadius > 0) {
-            transformations.add(new com.bumptech.glide.load.resource.bitmap.i_2());
+            transformations.add(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
             transformations.add(new RoundedCornersTransformation(roundedRadius, roundingColor));
 
         } else if (isCircle) {
@@ -58,22 +60,22 @@ public class ImageLoader {
 
         // 0 means no placeholder. The placeholder gets the same rounding with color 0.
         if (placeHolderResId != 0) {
-            final List<n2.g_2> placeholderTransformations = new ArrayList<>();
-            placeholderTransformations.add(new com.bumptech.glide.load.resource.bitmap.i_2());
+            final List<Transformation<Bitmap>> placeholderTransformations = new ArrayList<>();
+            placeholderTransformations.add(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
             if (roundedRadius > 0){
                 placeholderTransformations.add(new RoundedCornersTransformation(roundedRadius, 0));
             }
-            dr.P0(
+            dr.thumbnail(
                     Glide.with(context)
-                            .load(placeHolderResId).r0(placeholderTransformations.toArray(new n2.g_2[0]))
+                            .load(placeHolderResId).transform(placeholderTransformations.toArray(new Transformation[0]))
             );
         }
         // Transformations apply in list order.
-        dr.r0(transformations.toArray(new n2.g_2[0]));
+        dr.transform(transformations.toArray(new Transformation[0]));
 
         // A hint only. RGB_565 uses 2 bytes per pixel instead of 4, but has no alpha.
         dr.format(DecodeFormat.PREFER_RGB_565);
-        dr.diskCacheStrategy(DiskCacheStrategy.c);
+        dr.diskCacheStrategy(DiskCacheStrategy.DATA);
         return dr;
     }
 
@@ -112,7 +114,7 @@ public class ImageLoader {
             ((RequestBuilder<Drawable>) Glide
                     .with(view.getContext())
                     .load(picUri)
-                    .h())
+                    .dontAnimate())
                     .into(view);
         } catch (Exception e) {
             e.printStackTrace();

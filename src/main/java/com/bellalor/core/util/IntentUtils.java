@@ -178,12 +178,11 @@ public class IntentUtils {
     public static boolean requestHintPicker(BaseActivity baseActivity, final Consumer<IntentSender> intentSenderRunnable) {
         if (DeviceUtils2.isGmsAvailable()) {
             try {
-                HintRequest hintRequest = new HintRequest.a_2()
-                        .d(true)
-                        .c(new CredentialPickerConfig.a_2().b(true).a())
-                        .b()
-                        .a();
-                intentSenderRunnable.accept(y6.a_2.a(baseActivity).w(hintRequest).getIntentSender());
+                HintRequest hintRequest = new HintRequest.Builder()
+                        .setPhoneNumberIdentifierSupported(true)
+                        .setHintPickerConfig(new CredentialPickerConfig.Builder().setShowCancelButton(true).build())
+                        .build();
+                intentSenderRunnable.accept(com.google.android.gms.auth.api.credentials.Credentials.getClient(baseActivity).getHintPickerIntent(hintRequest).getIntentSender());
                 return true;
             } catch (Exception e) {
                 Logger2.logException(e);

@@ -71,9 +71,9 @@ public class ItemPicker {
         // The dialog must exist before the click listener is wired, because the lambda below
         // captures this final local.
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .w(title)
-                .y(recycler)
-                .z();
+                .setTitle(title)
+                .setView(recycler)
+                .show();
 
         adapter.setItems(items);
         adapter.clickListener = (view, position, item) -> onDialogItemSelected(dialog, listener, adapter, view, position, item);
@@ -143,7 +143,7 @@ public class ItemPicker {
 
                 // Foreground, title and icon are set on every call, because a recycled view still
                 // shows the previous row's content.
-                view2.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.d(view.getContext(), ColorRes.ripple)));
+                view2.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.getColor(view.getContext(), ColorRes.ripple)));
 
                 holder.title.setText(item.text);
                 // A null rightDrawable clears any icon left over from a recycled row.
@@ -160,14 +160,14 @@ public class ItemPicker {
 
         popup.setOnItemClickListener((parent, view, position, id) -> onPopupItemClick(listener, popup, parent, view, position, id));
 
-        popup.F(ViewUtils.dpToPx(156));
-        popup.G(Gravity.END);
-        popup.N(true);
+        popup.setWidth(ViewUtils.dpToPx(156));
+        popup.setDropDownGravity(Gravity.END);
+        popup.setModal(true);
 
-        popup.D(anchor);
-        popup.K(true);
-        popup.J(new PopupDecoration());
-        popup.a();
+        popup.setAnchorView(anchor);
+        popup.setOverlapAnchor(true);
+        popup.setBackgroundDrawable(new PopupDecoration());
+        popup.show();
     }
 
     private static void onPopupItemClick(final ItemClickListener listener, final ListPopupWindow popup, final AdapterView<?> parent, final View view, final int position, final long id) {

@@ -15,7 +15,7 @@ public class LifecycleTaskQueue<T> {
      * Used to move calls made off the main thread onto it, so the flags and queues are touched on
      * one thread only.
      */
-    private final Handler mainHandler = j0.e_2.a(Looper.getMainLooper());
+    private final Handler mainHandler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
     private final Collection<Runnable> resumeTasks = new LinkedList<>();
     private final Collection<Runnable> visibleTasks = new LinkedList<>();
     private boolean paused;

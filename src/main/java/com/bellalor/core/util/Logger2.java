@@ -2,6 +2,7 @@ package com.bellalor.core.util;
 
 import android.util.Log;
 
+import com.bellalor.core.App;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.huawei.agconnect.crash.AGConnectCrash;
 
@@ -121,6 +122,20 @@ public class Logger2 {
         } catch (Throwable e) {
             logException(e);
         }
+    }
+
+    /**
+     * Runs action on the app's background executor; a failure is logged as in runSafely.
+     */
+    public static void runInBackground(ThrowingRunnable action) {
+        App.getBackgroundExecutor().execute(() -> runSafely(action));
+    }
+
+    /**
+     * Runs action on the main thread; a failure is logged as in runSafely.
+     */
+    public static void runOnMainThread(ThrowingRunnable action) {
+        App.mainHandler.post(() -> runSafely(action));
     }
 
 }

@@ -49,12 +49,12 @@ public class NtpTimeSync {
         if (index >= NTP_HOSTS.length) return;
 
         try {
-            TrueTime.c()
+            TrueTime.build()
                     .withNtpHost(NTP_HOSTS[index])
-                    .o(appContext)
-                    .l(500)
+                    .withSharedPreferencesCache(appContext)
+                    .withConnectionTimeout(500)
                     .withLoggingEnabled(false)
-                    .f();
+                    .initialize();
             onSyncSucceeded();
         } catch (IOException e) {
             e.printStackTrace();
@@ -74,13 +74,13 @@ public class NtpTimeSync {
     private void initOrRefresh() {
         // Minute buckets are compared, not the gap: 125 s and 170 s both give 2 and skip the sync,
         // while 119 s and 121 s give 1 and 2 and trigger it.
-        if (!TrueTime.h()) {
+        if (!TrueTime.isInitialized()) {
             // initial sync
-            TrueTime.c().o(appContext);
+            TrueTime.build().withSharedPreferencesCache(appContext);
             syncFromServer(0);
         } else if (TimeUtils.getEpochSeconds() / 60 != TimeUtils.getNtpTimeSeconds() / 60) {
             // accurate to within one minute
-            TrueTime.e(appContext);
+            TrueTime.clearCachedInfo(appContext);
             syncFromServer(0);
         }
     }

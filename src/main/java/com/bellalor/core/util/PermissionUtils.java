@@ -50,7 +50,7 @@ public class PermissionUtils {
         // dismissed; others use the long duration.
         Snackbar snackbar = Snackbar.make(ViewUtils.getContentLastChild(activity), messageId, persistent ? BaseTransientBottomBar.LENGTH_INDEFINITE : BaseTransientBottomBar.LENGTH_LONG)
                 .setAction(StringRes.openSettings, (view) -> openAppSettings(activity, view));
-        snackbar.S();
+        snackbar.show();
         return snackbar;
     }
 

@@ -48,7 +48,7 @@ public class PreferenceStore {
         return prefs.getStringSet(key, value);
     }
 
-    public void putStringSet2(final String key, final Set<String> value) {
+    public void putStringSet(final String key, final Set<String> value) {
         prefs.edit().putStringSet(key, value).apply();
     }
 
@@ -134,11 +134,11 @@ public class PreferenceStore {
     }
 
 
-    public void putString2(String where, String what) {
+    public void putString(String where, String what) {
         prefs.edit().putString(where, what).apply();
     }
 
-    public void putBoolean2(String where, boolean what) {
+    public void putBoolean(String where, boolean what) {
         prefs.edit().putBoolean(where, what).apply();
     }
 
@@ -147,14 +147,14 @@ public class PreferenceStore {
      * getDouble, because getLong returns the bits.
      */
     public void putDouble(String where, double what) {
-        putLong2(where, Double.doubleToRawLongBits(what));
+        putLong(where, Double.doubleToRawLongBits(what));
     }
 
-    public void putInt2(String where, int what) {
+    public void putInt(String where, int what) {
         prefs.edit().putInt(where, what).apply();
     }
 
-    public void putLong2(String where, long what) {
+    public void putLong(String where, long what) {
         prefs.edit().putLong(where, what).apply();
     }
 

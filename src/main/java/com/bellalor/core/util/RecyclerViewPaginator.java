@@ -38,15 +38,15 @@ public class RecyclerViewPaginator {
 
                 // Nothing happens until there is a layout manager, an adapter and at least one
                 // item.
-                if (layoutManager == null || adapter == null || adapter.getDataSize() == 0 || layoutManager.q2() == RecyclerView.NO_POSITION) {
+                if (layoutManager == null || adapter == null || adapter.getDataSize() == 0 || layoutManager.findFirstVisibleItemPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
 
-                int itemCount = layoutManager.t2();
+                int itemCount = layoutManager.findLastVisibleItemPosition();
 
                 // Exact matches, not a range: loading starts only when the difference is exactly 5
                 // or 1.
-                if ((layoutManager.l0() - 5) == itemCount || (layoutManager.l0() - 1) == itemCount) {
+                if ((layoutManager.getItemCount() - 5) == itemCount || (layoutManager.getItemCount() - 1) == itemCount) {
                     // Posted so the callback runs after the scroll pass, not inside it.
                     recyclerView.post(() -> startLoading(callback));
                 }
@@ -60,7 +60,7 @@ public class RecyclerViewPaginator {
     }
 
     private static void loadMoreIfNeeded(LinearLayoutManager layoutManager, RecyclerView recyclerView, PaginationCallback callback, int itemCount, boolean hasMore) {
-        if (layoutManager == null || layoutManager.q2() == RecyclerView.NO_POSITION) {
+        if (layoutManager == null || layoutManager.findFirstVisibleItemPosition() == RecyclerView.NO_POSITION) {
             return;
         }
 

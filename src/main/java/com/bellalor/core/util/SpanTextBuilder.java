@@ -136,12 +136,12 @@ public class SpanTextBuilder {
             }
             if (textSizeInSp > 0) {
                 // AbsoluteSizeSpan with dip=false takes pixels, so the sp size is converted first.
-                builder.setSpan(new AbsoluteSizeSpan(DisplayUtils.spToPx(textSizeInSp), false), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new AbsoluteSizeSpan(ViewUtils.spToPx(textSizeInSp), false), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // With an outline, OutlinedTagSpan receives the text color and no ForegroundColorSpan
             // is added.
             if (hasStrike) {
-                builder.setSpan(new OutlinedTagSpan(textColor, strikeColor, DisplayUtils.dpToPx(2)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new OutlinedTagSpan(textColor, strikeColor, ViewUtils.dpToPx(2)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (textColor != 0) {
                 builder.setSpan(new ForegroundColorSpan(textColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -180,16 +180,16 @@ public class SpanTextBuilder {
         builder.append('\u00a0');
         if (start != -1) {
             int end = start + 1;
-            LetterShapeDrawable.BuilderOptions drawableBuilder = LetterShapeDrawable.builder().configure()
-                    .textColor(textColor).fontSize(DisplayUtils.dpToPx(height));
+            LetterShapeDrawable.BuilderOptions drawableBuilder = LetterShapeDrawable.builder().config()
+                    .textColor(textColor).fontSize(ViewUtils.dpToPx(height));
             if (isBold) {
                 drawableBuilder.bold();
             }
-            LetterShapeDrawable d = drawableBuilder.endConfig().buildRoundRect(text.toString(), bgColor, cornerRadius);
+            LetterShapeDrawable d = drawableBuilder.toBuildStep().buildRound(text.toString(), bgColor, cornerRadius);
             // Right edge = paddingLeft + text width + paddingRight. Bottom = paddingTop + height
             // in px + paddingBottom. For example, text measuring 40 px with 8 px side padding
             // gives a right edge of 56.
-            d.setBounds(marginLeft, marginTop, (int) (paddingLeft + d.getTextPaint().measureText(text, 0, text.length()) + paddingRight), paddingTop + DisplayUtils.dpToPx(height) + paddingBottom);
+            d.setBounds(marginLeft, marginTop, (int) (paddingLeft + d.getTextPaint().measureText(text, 0, text.length()) + paddingRight), paddingTop + ViewUtils.dpToPx(height) + paddingBottom);
             builder.setSpan(new CenteredImageSpan(d), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;

@@ -33,6 +33,7 @@ import app.resources3.StringRes;
  */
 public class TextHelper {
     public static final String NBSP = "\u00A0";
+    public static final String SEPARATOR = " ";
     /**
      * Matches runs of digits and hyphens together. "abc-5x7" yields "-5", but "12-3" is one run,
      * fails to parse, and gives 0.

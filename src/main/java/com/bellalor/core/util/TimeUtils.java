@@ -1,6 +1,6 @@
 package com.bellalor.core.util;
 
-import com.instacart.library.truetime.d_2;
+import com.instacart.library.truetime.TrueTime;
 
 import java.util.TimeZone;
 
@@ -24,7 +24,7 @@ public class TimeUtils {
      */
     public static long getNtpTimeMillis() {
         try {
-            return d_2.i().getTime();
+            return TrueTime.now().getTime();
         } catch (Exception e) {
             e.printStackTrace();
             return System.currentTimeMillis();

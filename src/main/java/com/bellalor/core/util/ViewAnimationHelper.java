@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import interpolator.EaseInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Static helpers for one-shot view animations, plus a scroll-driven show/hide animator.
@@ -78,7 +78,7 @@ public class ViewAnimationHelper {
         private final long hideDelay;
         private final boolean invertOffset;
 
-        private static final Interpolator interpolator = new EaseInterpolator();
+        private static final Interpolator interpolator = new LinearOutSlowInInterpolator();
 
         private ViewPropertyAnimatorCompat animator;
         /**
@@ -96,7 +96,7 @@ public class ViewAnimationHelper {
         private void translateChild(final View view, final int offset, boolean instantly, boolean withAnimation) {
             animateChild(view, withAnimation);
 
-            animator.k(offset).j();
+            animator.translationY(offset).start();
         }
 
         private void animateChild(final View view, boolean withAnimation) {
@@ -104,12 +104,12 @@ public class ViewAnimationHelper {
             // even if they pass another view.
             if (animator == null) {
                 animator = ViewCompat.animate(view);
-                animator.d(!withAnimation ? 0 : 300L);
+                animator.setDuration(!withAnimation ? 0 : 300L);
                 animator.setUpdateListener(animatedView -> ignoreView(animatedView));
                 animator.setInterpolator(interpolator);
             } else {
-                animator.d(!withAnimation ? 0 : 300L);
-                animator.b();
+                animator.setDuration(!withAnimation ? 0 : 300L);
+                animator.cancel();
             }
         }
 

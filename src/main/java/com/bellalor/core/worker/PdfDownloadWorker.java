@@ -1,6 +1,7 @@
 package com.bellalor.core.worker;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -25,11 +26,11 @@ import com.bellalor.core.App;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.util.FileUtils;
 import com.bellalor.core.util.IntentUtils;
-import com.bellalor.core.util.Logger;
+import com.bellalor.core.util.Logger2;
 
 import java.io.IOException;
 
-import m60.f0_2;
+import okhttp3.ResponseBody;
 
 import app.resources3.ColorRes;
 import app.resources3.IconIds;
@@ -57,32 +58,32 @@ public class PdfDownloadWorker extends Worker {
             intentOpen.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
 
-        // A fresh request code per notification keeps each PendingIntent separate from earlier
-        // ones.
-        final PendingIntent pendingIntentOpen = IntentUtils.createPendingIntent(c, App.getInstance().getNavigator().nextRequestCode(), intentOpen);
+        // createPendingIntent takes a fresh request code per call, which keeps each PendingIntent
+        // separate from earlier ones.
+        final PendingIntent pendingIntentOpen = IntentUtils.createPendingIntent(c, intentOpen);
 
         // The package name doubles as the notification channel id.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, c.getPackageName());
         builder
-                .A(IconIds.iconSmall)
-                .q(true)
-                .m(c.getString(StringRes.pdfNotificationTitle))
-                .l(message)
-                .D(new NotificationCompat.c_2().h(message))
-                .x(2)
-                .n(1)
-                .s(ContextCompat.d(c, ColorRes.notificationLight), 1000, 1000)
-                .g(1)
-                .f(true)
-                .j(ContextCompat.d(c, ColorRes.notificationColor))
-                .C(Settings.System.DEFAULT_NOTIFICATION_URI, AudioManager.STREAM_NOTIFICATION)
-                .h("msg")
-                .k(pendingIntentOpen);
+                .setSmallIcon(IconIds.iconSmall)
+                .setGroupSummary(true)
+                .setContentTitle(c.getString(StringRes.pdfNotificationTitle))
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setDefaults(Notification.DEFAULT_SOUND)
+                .setLights(ContextCompat.getColor(c, ColorRes.notificationLight), 1000, 1000)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+                .setAutoCancel(true)
+                .setColor(ContextCompat.getColor(c, ColorRes.notificationColor))
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI, AudioManager.STREAM_NOTIFICATION)
+                .setCategory("msg")
+                .setContentIntent(pendingIntentOpen);
 
         NotificationManager notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
         // Tag plus file-name hash is the id, so a second download of the same file name replaces
         // the earlier notification.
-        notificationManager.notify("NOTIFICATION_PDF_DOWNLOAD", fileName.hashCode(), builder.b());
+        notificationManager.notify("NOTIFICATION_PDF_DOWNLOAD", fileName.hashCode(), builder.build());
     }
 
     // Schedules the download to run once a network connection is available.
@@ -98,7 +99,7 @@ public class PdfDownloadWorker extends Worker {
             Constraints con = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
             WorkManager.getInstance(App.getInstance()).enqueue(new OneTimeWorkRequest.Builder(PdfDownloadWorker.class).setInputData(workData.build()).setConstraints(con).build());
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger2.logException(e);
         }
     }
 
@@ -111,29 +112,29 @@ public class PdfDownloadWorker extends Worker {
         String candidateId = getInputData().getString("DATA_CANDIDATE_ID");
         String fileName = getInputData().getString("DATA_FILE_NAME");
 
-        Call<f0_2> call = ApiServiceProvider.getService().downloadCandidatePdf(candidateId);
+        Call<ResponseBody> call = ApiServiceProvider.getService().downloadCandidatePdf(candidateId);
 
         try {
-            Response<f0_2> resp = call.execute();
+            Response<ResponseBody> resp = call.execute();
             // The notification is posted only when a URI comes back from saving; every other path
             // returns Result.a().
-            if (resp.e() && resp.a() != null) {
+            if (resp.isSuccessful() && resp.body() != null) {
                 // The body goes to a cache file with a ".pdf" suffix first, then into Downloads.
-                Uri uri = FileUtils.saveToDownloads(FileUtils.writeToCache(getApplicationContext(), resp.a(), fileName, ".pdf"));
+                Uri uri = FileUtils.saveToDownloads(FileUtils.writeToCache(getApplicationContext(), resp.body(), fileName, ".pdf"));
 
                 if (uri != null) {
                     showPdfNotification(uri, fileName);
 
-                    return ListenableWorker.Result.c();
+                    return ListenableWorker.Result.success();
                 }
             }
         } catch (IOException e) {
             // Only IOException is caught; any other exception leaves doWork uncaught.
-            Logger.debug(PdfDownloadWorker.class.getSimpleName(), e.getLocalizedMessage());
+            Logger2.debug(PdfDownloadWorker.class.getSimpleName(), e.getLocalizedMessage());
 
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred launch of the avatar picker intent from the given activity.
  */
 final class AvatarPickerLaunchAction
-extends Lambda
+extends Lambda<Unit>
 implements Function0<Unit> {
     final AuthAvatarPickerActivity activity;
     final Intent intent;

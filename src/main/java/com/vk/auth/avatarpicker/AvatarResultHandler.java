@@ -12,7 +12,7 @@ import java.util.List;
  * result.
  */
 final class AvatarResultHandler
-extends Lambda
+extends Lambda<Unit>
 implements Function1<List<?>, Unit> {
     final AuthAvatarPickerActivity activity;
 
@@ -23,7 +23,7 @@ implements Function1<List<?>, Unit> {
 
     @Override
     public final Unit invoke(List<?> list) {
-        Intrinsics.f((List)list, (String)"it");
+        Intrinsics.checkNotNullParameter((List)list, (String)"it");
         // Runs the same way for an empty list.
         AuthAvatarPickerActivity.processAvatarResult(this.activity);
         return Unit.INSTANCE;

@@ -62,13 +62,13 @@ public class AuthErrorPresenter extends AuthResultCallback {
     private final VerificationRouter errorDelegate;
 
     public AuthErrorPresenter(final Context context, final Function0<? extends AuthView> authViewProvider, final Function0<? extends SignUpStrategy> signUpStrategyProvider, final SignUpHandler authActionsDelegate, final Function0<? extends AuthNavigator> authRouterProvider, final VkAuthMetaInfo authMetaInfo, final CompositeDisposable disposables) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(authViewProvider, "authViewProvider");
-        Intrinsics.f(signUpStrategyProvider, "signUpStrategyProvider");
-        Intrinsics.f(authActionsDelegate, "authActionsDelegate");
-        Intrinsics.f(authRouterProvider, "authRouterProvider");
-        Intrinsics.f(authMetaInfo, "authMetaInfo");
-        Intrinsics.f(disposables, "disposables");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(authViewProvider, "authViewProvider");
+        Intrinsics.checkNotNullParameter(signUpStrategyProvider, "signUpStrategyProvider");
+        Intrinsics.checkNotNullParameter(authActionsDelegate, "authActionsDelegate");
+        Intrinsics.checkNotNullParameter(authRouterProvider, "authRouterProvider");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
+        Intrinsics.checkNotNullParameter(disposables, "disposables");
         this.authViewProvider = (Function0<AuthView>) authViewProvider;
         this.signUpStrategyProvider = (Function0<SignUpStrategy>) signUpStrategyProvider;
         this.authActionsDelegate = authActionsDelegate;
@@ -79,7 +79,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
         this.appContext = context.getApplicationContext();
         this.errorDelegate = new VerificationRouter(context, this.authMetaInfo, new Function1<ErrorMessageMapper.VkErrorMessage, Unit>() {
             public final Unit invoke(final ErrorMessageMapper.VkErrorMessage vkErrorMessage) {
-                Intrinsics.f(vkErrorMessage, "it");
+                Intrinsics.checkNotNullParameter(vkErrorMessage, "it");
                 // The view is read when the error arrives. If there is no view, the message is
                 // dropped.
                 final AuthView currentView = AuthErrorPresenter.this.getView();
@@ -97,7 +97,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     private String getLocalizedString(final int stringRes) {
         final String string = this.appContext.getString(stringRes);
-        Intrinsics.e(string, "appContext.getString(stringRes)");
+        Intrinsics.checkNotNullExpressionValue(string, "appContext.getString(stringRes)");
         return string;
     }
 
@@ -107,13 +107,13 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     protected void showBanned(final BanInfo banInfo) {
-        Intrinsics.f(banInfo, "banInfo");
+        Intrinsics.checkNotNullParameter(banInfo, "banInfo");
         this.getRouter().openBanInfo(banInfo);
     }
 
     @Override
     protected void showEmailSignUpRequired(final AuthExceptions$EmailSignUpRequiredException exception) {
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         final VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.create(exception, AuthSdk.instance.getAuthMainRouter().getConfig(), this.authMetaInfo);
         this.getRouter().openEmailRequired(vkEmailRequiredData);
     }
@@ -145,8 +145,8 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     protected void showIncorrectLoginData(final VkAuthState vkAuthState, final AuthAnswer authAnswer) {
-        Intrinsics.f(vkAuthState, "authState");
-        Intrinsics.f(authAnswer, "answer");
+        Intrinsics.checkNotNullParameter(vkAuthState, "authState");
+        Intrinsics.checkNotNullParameter(authAnswer, "answer");
         final VkAuthCredentials credentials = vkAuthState.getCredentials();
         // Stored credentials that just failed are removed before any message is shown.
         if (credentials != null) {
@@ -206,7 +206,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
         }
         // Only the two email-in-use types get a dialog. Every other type gets an inline non-fatal
         // error.
-        if (!Intrinsics.b(authAnswer.getErrorType(), "facebook_email_used") && !Intrinsics.b(authAnswer.getErrorType(), "facebook_email_already_registered")) {
+        if (!Intrinsics.areEqual(authAnswer.getErrorType(), "facebook_email_used") && !Intrinsics.areEqual(authAnswer.getErrorType(), "facebook_email_already_registered")) {
             final AuthView view = this.getView();
             if (view != null) {
                 view.showNonFatalError(message);
@@ -239,7 +239,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     protected void showInstallConfirmationRequired(final AuthExceptions$InstallConfirmationRequiredException exception) {
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         final FragmentActivity activity = this.getRouter().getActivity();
         // Auth results are ignored here. Completing the handler's flow finishes the hosting
         // activity.
@@ -248,11 +248,11 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     protected void showExchangeTokenError(final AuthAnswer authAnswer) {
-        Intrinsics.f(authAnswer, "authAnswer");
+        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
         final UserAccountStore session = AuthSdk.instance.getSession();
         if (session != null) {
             final Context appContext = this.appContext;
-            Intrinsics.e(appContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             session.hasAccount(appContext, authAnswer.getUserId());
         }
         // The exchange-token message is shown whether or not a session exists.
@@ -264,11 +264,11 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     protected void showInvalidRequest(final VkAuthState vkAuthState, final AuthAnswer authAnswer) {
-        Intrinsics.f(vkAuthState, "authState");
-        Intrinsics.f(authAnswer, "answer");
+        Intrinsics.checkNotNullParameter(vkAuthState, "authState");
+        Intrinsics.checkNotNullParameter(authAnswer, "answer");
         // Only cancel_by_owner_needed opens its own screen. Any other invalid request is treated
         // as incorrect login data, which also clears the stored credentials.
-        if (Intrinsics.b(authAnswer.getErrorType(), "cancel_by_owner_needed")) {
+        if (Intrinsics.areEqual(authAnswer.getErrorType(), "cancel_by_owner_needed")) {
             final AuthScreenData.CancelByOwner screenData = new AuthScreenData.CancelByOwner(authAnswer.getPhoneMask(), authAnswer.getSid());
             this.getRouter().openScreen(screenData);
         }
@@ -279,16 +279,16 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     protected void showNeedSignUp(final List<? extends SignUpField> signUpFields, final String sid, final SignUpIncompleteFieldsModel signUpIncompleteFieldsModel) {
-        Intrinsics.f(signUpFields, "signUpFields");
-        Intrinsics.f(sid, "sid");
+        Intrinsics.checkNotNullParameter(signUpFields, "signUpFields");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         // A fresh strategy is requested from the provider for each sign-up start.
         this.signUpStrategyProvider.invoke().startSignUp(signUpFields, sid, signUpIncompleteFieldsModel, this.authActionsDelegate);
     }
 
     @Override
     protected void showNeedValidation(final AuthAnswer authAnswer, final VkAuthState vkAuthState) {
-        Intrinsics.f(authAnswer, "answer");
-        Intrinsics.f(vkAuthState, "authState");
+        Intrinsics.checkNotNullParameter(authAnswer, "answer");
+        Intrinsics.checkNotNullParameter(vkAuthState, "authState");
         // Validation is delegated to errorDelegate, which reports its errors through the view
         // callback set up in the constructor.
         this.errorDelegate.handleAnswer(authAnswer, vkAuthState, this.disposables);
@@ -304,7 +304,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     public void handleSuccess(final AuthResult authResult) {
-        Intrinsics.f(authResult, "authResult");
+        Intrinsics.checkNotNullParameter(authResult, "authResult");
         // Base handling runs first, and only then is every registered auth listener notified.
         super.handleSuccess(authResult);
         AuthLib.INSTANCE.forEachCallback(new AuthResultNotifier(authResult));
@@ -312,14 +312,14 @@ public class AuthErrorPresenter extends AuthResultCallback {
 
     @Override
     protected void showPhoneValidationRequired(final AuthExceptions$PhoneValidationRequiredException exception) {
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Phone validation reruns auth through authActionsDelegate.runAuth.
         PhoneValidationHandler.handleDefault(new PhoneValidationHandler(this.getRouter().getActivity(), new RunAuthReference(this.authActionsDelegate)), exception, this.authMetaInfo, NoOpAction.INSTANCE, null, 8, null);
     }
 
     @Override
     protected void showDeactivated(final String accessToken, final VkAuthCredentials vkAuthCredentials) {
-        Intrinsics.f(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         // The credentials may be null; they are passed through unchecked.
         this.getRouter().openCredentials(accessToken, vkAuthCredentials);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes one auth result to each listener it is applied to.
  */
 final class AuthResultNotifier
-extends Lambda
+extends Lambda<Unit>
 implements Function1<AuthFlowListener, Unit> {
     final AuthResult authResult;
 
@@ -24,8 +24,8 @@ implements Function1<AuthFlowListener, Unit> {
 
     @Override
     public final Unit invoke(AuthFlowListener listener) {
-        Intrinsics.f(listener, "it");
-        listener.onAuth(this.authResult);
+        Intrinsics.checkNotNullParameter(listener, "it");
+        listener.onAuthSuccess(this.authResult);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public interface AuthView {
          * showNonFatalError.
          */
         public static void showAuthError(final AuthView authView, final ErrorMessageMapper.VkErrorMessage error) {
-            Intrinsics.f(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             final boolean toastFlag = error.isToastFlag();
             final String text = error.getText();
             if (toastFlag) {

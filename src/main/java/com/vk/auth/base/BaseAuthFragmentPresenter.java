@@ -49,7 +49,7 @@ extends LifecycleHelper<V> {
     }
 
     public void attachToFragment(Fragment fragment) {
-        Intrinsics.f((Object)fragment, (String)"fragment");
+        Intrinsics.checkNotNullParameter((Object)fragment, (String)"fragment");
         // The listener is an EmptyRouter that overrides nothing, so token events get only the
         // interface defaults.
         this.getApiClient().getSettings().attach(fragment, (AuthRouter.FacebookTokenListener)this.routerLazy.getValue());

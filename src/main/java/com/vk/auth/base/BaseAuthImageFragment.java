@@ -20,7 +20,7 @@ extends BaseAuthFragment<P> {
     protected int getNavigationIconColor() {
         // requireContext throws if the fragment is not attached, so this must run while attached.
         Context context = this.requireContext();
-        Intrinsics.e((Object)context, (String)"requireContext()");
+        Intrinsics.checkNotNullExpressionValue((Object)context, (String)"requireContext()");
         return PayIcons.resolveColor((Context)context, (int)ColorIds.navigationIconColor);
     }
 
@@ -33,7 +33,7 @@ extends BaseAuthFragment<P> {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f((Object)view, (String)"view");
+        Intrinsics.checkNotNullParameter((Object)view, (String)"view");
         super.onViewCreated(view, bundle);
         // Looked up after super.onViewCreated. A layout without the logo id leaves this null and
         // skips applyLogo.

@@ -40,8 +40,8 @@ extends BaseAuthFragmentPresenter<V> {
         @Override
         protected void showIncorrectLoginData(VkAuthState vkAuthState, AuthAnswer authAnswer) {
             AuthView authView;
-            Intrinsics.f((Object)vkAuthState, (String)"authState");
-            Intrinsics.f((Object)authAnswer, (String)"answer");
+            Intrinsics.checkNotNullParameter((Object)vkAuthState, (String)"authState");
+            Intrinsics.checkNotNullParameter((Object)authAnswer, (String)"answer");
             // The dialog needs both the flag and a current view. With no view, the attempt still
             // counts.
             if (BaseAuthPresenter.getForgetPasswordShown(BaseAuthPresenter.this) && (authView = (AuthView)BaseAuthPresenter.this.getView()) != null) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Closes the given activity when invoked.
  */
 final class FinishActivityAction
-extends Lambda
+extends Lambda<Unit>
 implements Function0<Unit> {
     final FragmentActivity activity;
 

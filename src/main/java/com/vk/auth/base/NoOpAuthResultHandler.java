@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless callback that accepts an auth result and does nothing with it.
  */
 final class NoOpAuthResultHandler
-extends Lambda
+extends Lambda<Unit>
 implements Function1<AuthResult, Unit> {
     public static final NoOpAuthResultHandler INSTANCE = new NoOpAuthResultHandler();
 
@@ -21,7 +21,7 @@ implements Function1<AuthResult, Unit> {
 
     @Override
     public final Unit invoke(AuthResult authResult) {
-        Intrinsics.f(authResult, "it");
+        Intrinsics.checkNotNullParameter(authResult, "it");
         return Unit.INSTANCE;
     }
 }

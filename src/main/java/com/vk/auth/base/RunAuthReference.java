@@ -23,7 +23,7 @@ implements Function1<Observable, Unit> {
 
     @Override
     public final Unit invoke(Observable p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         ((SignUpHandler) this.receiver).runAuth(p0);
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class EmailInfoRepository {
         EmailInfo cachedValue = this.cache.d(username);
         // A non-null cached value is returned without a request.
         if (cachedValue != null) {
-            cachedResult = Single.v(cachedValue).x(AndroidSchedulers.mainThread());
+            cachedResult = Single.just(cachedValue).x(AndroidSchedulers.mainThread());
         } else {
             cachedResult = this.fetchAndCache(username);
         }

@@ -1,7 +1,7 @@
 package com.vk.auth.passport
 
 import android.os.SystemClock
-import reactive.AsyncResult
+import io.reactivex.rxjava3.core.Single
 
 open class CachedPassportDataSource(
     private val dataProvider: PassportProfileHost
@@ -24,9 +24,9 @@ open class CachedPassportDataSource(
             else -> cachedData
         }
 
-    override fun loadProfile(forceReload: Boolean): AsyncResult<out PassportData> = when {
+    override fun loadProfile(forceReload: Boolean): Single<out PassportData> = when {
         // A cache hit skips the provider whatever the age of the data.
-        !forceReload && cachedData != null -> AsyncResult.just(cachedData!!)
+        !forceReload && cachedData != null -> Single.just(cachedData!!)
         else -> dataProvider.state
             .doOnSuccess { storeData(it) }
             .doOnSuccess { recordLoadTime(it) }

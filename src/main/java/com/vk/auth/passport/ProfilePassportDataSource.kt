@@ -2,7 +2,7 @@ package com.vk.auth.passport
 
 import auth2.ValidateSuperappTokenResponse
 import pairs.Pair2
-import reactive.AsyncResult
+import io.reactivex.rxjava3.core.Single
 
 open class ProfilePassportDataSource(
     private val profileProvider: ProfileProvider = SatPassportInteractor(),
@@ -20,7 +20,7 @@ open class ProfilePassportDataSource(
     /**
      * Calls the provider directly; the cache is neither read nor updated.
      */
-    fun fetchProfile(data: ProfileProviderData): AsyncResult<Pair2<ValidateSuperappTokenResponse, ProfileProviderData?>> {
+    fun fetchProfile(data: ProfileProviderData): Single<Pair2<ValidateSuperappTokenResponse, ProfileProviderData?>> {
         return profileProvider.loadProviderData(data)
     }
 }

@@ -19,7 +19,7 @@ public interface ProfileProvider {
          */
         public static Single<Pair<ValidateSuperappTokenResponse, ProfileProviderData>> loadUnsupported(ProfileProvider profileProvider, ProfileProviderData data) {
             Intrinsics.checkNotNullParameter(data, "data");
-            final Single<Pair<ValidateSuperappTokenResponse, ProfileProviderData>> error = Single.q(new NotImplementedError(null, 1, null));
+            final Single<Pair<ValidateSuperappTokenResponse, ProfileProviderData>> error = Single.error(new NotImplementedError());
             Intrinsics.checkNotNullExpressionValue(error, "error(NotImplementedError())");
             return error;
         }

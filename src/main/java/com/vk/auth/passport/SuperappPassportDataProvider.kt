@@ -4,7 +4,7 @@ import account.signing.AccountStatus
 import app.auth.resources.StringIds
 import app.config.AppConfig
 import app.superapp.api.AppServices
-import reactive.AsyncResult
+import io.reactivex.rxjava3.core.Single
 
 internal open class SuperappPassportDataProvider : PassportProfileHost {
 
@@ -16,7 +16,7 @@ internal open class SuperappPassportDataProvider : PassportProfileHost {
     /**
      * Every read starts a new account request; nothing is cached at this level.
      */
-    override val state: AsyncResult<out PassportData>
+    override val state: Single<out PassportData>
         get() = loadDataInternal().map(::wrapResult)
 
     override fun setProvider(provider: ProfileProvider) {
@@ -78,7 +78,7 @@ internal open class SuperappPassportDataProvider : PassportProfileHost {
 
     private fun wrapResult(r: AccountPassportInfo) = PassportData.NewPassport(r, null)
 
-    private fun loadDataInternal(): AsyncResult<AccountPassportInfo> {
+    private fun loadDataInternal(): Single<AccountPassportInfo> {
         return AppServices.superappApi.account.profile.map { mapAccountStatus(it) }
     }
 

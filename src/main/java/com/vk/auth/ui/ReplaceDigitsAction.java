@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 
 
-final class ReplaceDigitsAction extends Lambda implements Function0<Unit> {
+final class ReplaceDigitsAction extends Lambda<Unit> implements Function0<Unit> {
     final int start;
     final int end;
     final String digits;

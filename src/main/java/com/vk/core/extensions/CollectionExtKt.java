@@ -66,10 +66,10 @@ public final class CollectionExtKt {
             T element = iterator.next();
 
             try {
-                block.a(element);
+                block.invoke(element);
             } catch (Throwable e) {
                 if (onError != null) {
-                    onError.a(e);
+                    onError.invoke(e);
                 }
             }
         }
@@ -109,7 +109,7 @@ public final class CollectionExtKt {
                 E item = iterator.next();
                 Object mapped;
                 if (transform != null) {
-                    Object transformed = transform.a(item);
+                    Object transformed = transform.invoke(item);
                     mapped = transformed == null ? item : transformed;
                 } else {
                     mapped = item;
@@ -144,7 +144,7 @@ public final class CollectionExtKt {
 
         boolean removed;
         for(removed = false; iterator.hasNext(); ) {
-            if (filter.a(iterator.next()).booleanValue()) {
+            if (filter.invoke(iterator.next()).booleanValue()) {
                 iterator.remove();
                 removed = true;
             }
@@ -180,7 +180,7 @@ public final class CollectionExtKt {
             int i = 0;
 
             for(int size = map.size(); i < size; ++i) {
-                res.add(map.n(i));
+                res.add(map.valueAt(i));
             }
 
             return res;

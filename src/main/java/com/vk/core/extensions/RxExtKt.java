@@ -16,7 +16,7 @@ public final class RxExtKt {
      */
     public static final void addToComposite(CompositeDisposable composite, Disposable disposable) {
         if (disposable != null && composite != null) {
-            composite.b(disposable);
+            composite.add(disposable);
         }
 
     }
@@ -24,7 +24,7 @@ public final class RxExtKt {
     public static final Disposable addTo(Disposable disposable, CompositeDisposable composite) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(composite, "composite");
-        composite.b(disposable);
+        composite.add(disposable);
         return disposable;
     }
 
@@ -33,23 +33,23 @@ public final class RxExtKt {
      * ON_DESTROY. Otherwise disposes on ON_DESTROY. Returns the same disposable so calls can be
      * chained.
      */
-    public static final <D extends Disposable> D disposeWhenDestroyed(final D disposable, androidx.lifecycle.m_2 lifecycleOwner) {
+    public static final <D extends Disposable> D disposeWhenDestroyed(final D disposable, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        if (lifecycleOwner.getLifecycle().b() != androidx.lifecycle.h_2.c_2.DESTROYED) {
-            lifecycleOwner.getLifecycle().a(new LifecycleEventObserver() {
+        if (lifecycleOwner.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED) {
+            lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
-                public void b(androidx.lifecycle.m_2 source, androidx.lifecycle.h_2.b_2 event) {
+                public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
-                    if (event == androidx.lifecycle.h_2.b_2.ON_DESTROY) {
-                        disposable.k();
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                        disposable.dispose();
                     }
 
                 }
             });
         } else {
-            disposable.k();
+            disposable.dispose();
         }
 
         return disposable;
@@ -59,16 +59,16 @@ public final class RxExtKt {
      * True only for a non-null disposable that has not been disposed.
      */
     public static final boolean isNotDisposed(Disposable disposable) {
-        return disposable != null && !disposable.o();
+        return disposable != null && !disposable.isDisposed();
     }
 
     /**
      * Errors are sent to ErrorLogger.log instead of the caller.
      */
-    public static final <T> Disposable subscribeOrLog(u00.m_2<T> observable, final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> consumer) {
+    public static final <T> Disposable subscribeOrLog(io.reactivex.rxjava3.core.Observable<T> observable, final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> consumer) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "consumer");
-        Disposable disposable = observable.j0(t -> consumer.a(t), error -> RxExtKt.logThrowable(error));
+        Disposable disposable = observable.subscribe(t -> consumer.invoke(t), error -> RxExtKt.logThrowable(error));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(consumer, ::logThrowable)");
         return disposable;
     }
@@ -76,23 +76,23 @@ public final class RxExtKt {
     /**
      * Same as subscribeOrLog, but for a single.
      */
-    public static final <T> Disposable subscribeSingleOrLog(u00.t_2<T> single, final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> consumer) {
+    public static final <T> Disposable subscribeSingleOrLog(io.reactivex.rxjava3.core.Single<T> single, final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> consumer) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "consumer");
-        Disposable disposable = single.D(t -> consumer.a(t), error -> RxExtKt.logThrowable(error));
+        Disposable disposable = single.subscribe(t -> consumer.invoke(t), error -> RxExtKt.logThrowable(error));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(consumer, ::logThrowable)");
         return disposable;
     }
 
     /**
-     * Any Throwable from e() gives null, so null means either a failure or a null result.
+     * Any Throwable from blockingFirst() gives null, so null means either a failure or a null result.
      */
-    public static final <T> T getOrNull(u00.m_2<T> observable) {
+    public static final <T> T getOrNull(io.reactivex.rxjava3.core.Observable<T> observable) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
 
         Object it;
         try {
-            it = observable.e();
+            it = observable.blockingFirst();
         } catch (Throwable e) {
             it = null;
         }

@@ -183,8 +183,8 @@ internal class SnackbarSlideAnimator(
     }
 
     private companion object {
-        private val hideInterpolator = v0.a_2()
-        private val showInterpolator = v0.c_2()
+        private val hideInterpolator = androidx.interpolator.view.animation.FastOutLinearInInterpolator()
+        private val showInterpolator = androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
     }
 
     /**

@@ -128,7 +128,7 @@ class TipAnchorView: FrameLayout {
                         } else {
                             0
                         }
-                        sectionBackground.setVerticalOffset(-verticalOffset)
+                        sectionBackground.verticalOffset = -verticalOffset
                         myTop
                     }
                     Gravity.TOP -> maxOf(anchor.top.toInt() - tipHeight, 0)
@@ -136,7 +136,7 @@ class TipAnchorView: FrameLayout {
                 }
 
             // Call layout on child view
-            anchorConfig?.takeIf { it.isDimBackground }?.also {
+            anchorConfig?.takeIf { it.dimBackground }?.also {
                 if (!hidden) {
                     tipView.layout(l, t, l + tipWidth, t + tipHeight)
                 }
@@ -217,7 +217,7 @@ class TipAnchorView: FrameLayout {
                 else -> {
                     // Mode 0 is UNSPECIFIED, so a close-on-touch tip takes its full desired
                     // height.
-                    if (anchorConfig?.isCloseOnTouch == true) MeasureSpec.makeMeasureSpec(0, 0) else MeasureSpec.makeMeasureSpec(tipHeight, MeasureSpec.AT_MOST)
+                    if (anchorConfig?.closeOnTouch == true) MeasureSpec.makeMeasureSpec(0, 0) else MeasureSpec.makeMeasureSpec(tipHeight, MeasureSpec.AT_MOST)
                 }
             }
 
@@ -227,7 +227,7 @@ class TipAnchorView: FrameLayout {
         // exists.
         setMeasuredDimension(containerWidth, containerHeight)
         // Hide the tip when its anchor is out of the visible area
-        anchorConfig?.takeIf { it.isDimBackground }?.also {
+        anchorConfig?.takeIf { it.dimBackground }?.also {
             // With a dimmed background, an anchor of zero height or reaching outside the container
             // hides the tip and reports 6 to the dismiss listener. Later layouts skip the child,
             // and nothing here clears hidden.
@@ -245,7 +245,7 @@ class TipAnchorView: FrameLayout {
         }
 
         // Flip the tip to the other side of the anchor when it does not fit
-        anchorConfig?.takeIf { it.isCloseOnTouch }?.also {
+        anchorConfig?.takeIf { it.closeOnTouch }?.also {
             when (gravity) {
                 Gravity.TOP -> {
                     // Flips to the opposite side only when the whole anchor rect is at positive
@@ -253,13 +253,13 @@ class TipAnchorView: FrameLayout {
                     // other. The background gravity is set to the side facing the anchor.
                     anchor.takeIf { it.left > 0f && it.top > 0f && it.right > 0f && it.bottom > 0f && it.bottom.roundToInt() + tipView.measuredHeight < containerHeight && it.top.roundToInt() - tipView.measuredHeight < 0 }?.also {
                         gravity = Gravity.BOTTOM
-                        sectionBackground.setGravity(Gravity.TOP)
+                        sectionBackground.gravity = Gravity.TOP
                     }
                 }
                 Gravity.BOTTOM -> {
                     anchor.takeIf { it.left > 0f && it.top > 0f && it.right > 0f && it.bottom > 0f && it.bottom.roundToInt() + tipView.measuredHeight > containerHeight && it.top.roundToInt() - tipView.measuredHeight > 0 }?.also {
                         gravity = Gravity.TOP
-                        sectionBackground.setGravity(Gravity.BOTTOM)
+                        sectionBackground.gravity = Gravity.BOTTOM
                     }
                 }
             }
@@ -270,7 +270,7 @@ class TipAnchorView: FrameLayout {
                 (anchor.centerX().toInt() + (tipView.measuredWidth / 2)) > measuredWidth -> horizontalOffset = measuredWidth - anchor.centerX().toInt() - (tipView.measuredWidth / 2)
                 (anchor.centerX().toInt() - (tipView.measuredWidth / 2)) < 0 -> horizontalOffset = -anchor.centerX().toInt() + (tipView.measuredWidth / 2)
             }
-            sectionBackground.setHorizontalOffset(-horizontalOffset)
+            sectionBackground.horizontalOffset = -horizontalOffset
         }
     }
 

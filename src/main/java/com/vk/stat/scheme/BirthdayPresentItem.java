@@ -6,19 +6,19 @@ import java.util.List;
  * Equality and hash cover type, coupons and actionIndex; a new field must be added to both.
  */
 public final class BirthdayPresentItem  implements CouponScheme.CouponActionItem, TypeAction.SchemeItem, ActionScheme.IndexedItem {
-    @eb.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private EventType type;
 
-    @eb.c_2("coupons")
+    @com.google.gson.annotations.SerializedName("coupons")
     private List<Object> coupons;
 
     public enum EventType {
-        @eb.c_2("load") LOAD,
-        @eb.c_2("coupon_click") COUPON_CLICK,
-        @eb.c_2("button_click") BUTTON_CLICK,
-        @eb.c_2("close") CLOSE;
+        @com.google.gson.annotations.SerializedName("load") LOAD,
+        @com.google.gson.annotations.SerializedName("coupon_click") COUPON_CLICK,
+        @com.google.gson.annotations.SerializedName("button_click") BUTTON_CLICK,
+        @com.google.gson.annotations.SerializedName("close") CLOSE;
     }
-    @eb.c_2("action_index")
+    @com.google.gson.annotations.SerializedName("action_index")
     private Integer actionIndex;
 
     @Override
@@ -28,8 +28,8 @@ public final class BirthdayPresentItem  implements CouponScheme.CouponActionItem
         BirthdayPresentItem other = (BirthdayPresentItem) o;
         // Enum constants are singletons, so identity comparison is enough.
         if (this.type != other.type) return false;
-        if (!d20.h_2.b(this.coupons, other.coupons)) return false;
-        if (!d20.h_2.b(this.actionIndex, other.actionIndex)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coupons, other.coupons)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.actionIndex, other.actionIndex)) return false;
         return true;
     }
 

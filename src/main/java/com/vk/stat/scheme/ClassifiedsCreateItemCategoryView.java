@@ -7,37 +7,37 @@ public final class ClassifiedsCreateItemCategoryView {
     /**
      * Источник создания поста
      */
-    @eb.c_2("posting_source")
+    @com.google.gson.annotations.SerializedName("posting_source")
     private PostingSource postingSource;
 
     /**
      * Flow создания поста с классифайдом
      */
-    @eb.c_2("posting_form")
+    @com.google.gson.annotations.SerializedName("posting_form")
     private PostingForm postingForm;
 
     /**
      * Основная категория, к которой относится пост
      */
-    @eb.c_2("category_1")
+    @com.google.gson.annotations.SerializedName("category_1")
     private String category1;
 
     /**
      * Основная категория, к которой относится пост
      */
-    @eb.c_2("category_1_id")
+    @com.google.gson.annotations.SerializedName("category_1_id")
     private Integer category1Id;
 
     /**
      * Дополнительная категория, к которой относится пост
      */
-    @eb.c_2("category_2")
+    @com.google.gson.annotations.SerializedName("category_2")
     private String category2;
 
     /**
      * Дополнительная категория, к которой относится пост
      */
-    @eb.c_2("category_2_id")
+    @com.google.gson.annotations.SerializedName("category_2_id")
     private Integer category2Id;
 
     @Override
@@ -48,10 +48,10 @@ public final class ClassifiedsCreateItemCategoryView {
         // Each enum has one constant, so these checks only tell a set value from null.
         if (this.postingSource != other.postingSource) return false;
         if (this.postingForm != other.postingForm) return false;
-        if (!d20.h_2.b(this.category1, other.category1)) return false;
-        if (!d20.h_2.b(this.category1Id, other.category1Id)) return false;
-        if (!d20.h_2.b(this.category2, other.category2)) return false;
-        if (!d20.h_2.b(this.category2Id, other.category2Id)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.category1, other.category1)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.category1Id, other.category1Id)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.category2, other.category2)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.category2Id, other.category2Id)) return false;
         return true;
     }
 
@@ -83,10 +83,10 @@ public final class ClassifiedsCreateItemCategoryView {
     }
 
     public enum PostingForm {
-        @eb.c_2("simple_create_hidden") SIMPLE_CREATE_HIDDEN;
+        @com.google.gson.annotations.SerializedName("simple_create_hidden") SIMPLE_CREATE_HIDDEN;
     }
 
     public enum PostingSource {
-        @eb.c_2("add") ADD;
+        @com.google.gson.annotations.SerializedName("add") ADD;
     }
 }

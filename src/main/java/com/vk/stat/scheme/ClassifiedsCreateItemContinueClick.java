@@ -7,13 +7,13 @@ public final class ClassifiedsCreateItemContinueClick {
     /**
      * Источник создания поста
      */
-    @eb.c_2("posting_source")
+    @com.google.gson.annotations.SerializedName("posting_source")
     private PostingSource postingSource;
 
     /**
      * Flow создания поста с классифайдом
      */
-    @eb.c_2("posting_form")
+    @com.google.gson.annotations.SerializedName("posting_form")
     private PostingForm postingForm;
 
     @Override
@@ -45,10 +45,10 @@ public final class ClassifiedsCreateItemContinueClick {
     }
 
     public enum PostingForm {
-        @eb.c_2("simple_create_hidden") SIMPLE_CREATE_HIDDEN;
+        @com.google.gson.annotations.SerializedName("simple_create_hidden") SIMPLE_CREATE_HIDDEN;
     }
 
     public enum PostingSource {
-        @eb.c_2("add") ADD;
+        @com.google.gson.annotations.SerializedName("add") ADD;
     }
 }

@@ -5,25 +5,25 @@ package com.vk.stat.scheme;
  * fields.
  */
 public final class ClassifiedsCreatePostponedPostClickItem {
-    @eb.c_2("owner_id")
+    @com.google.gson.annotations.SerializedName("owner_id")
     private long ownerId;
 
-    @eb.c_2("content_id")
+    @com.google.gson.annotations.SerializedName("content_id")
     private int contentId;
 
     /**
      * Источник создания поста
      */
-    @eb.c_2("posting_source")
+    @com.google.gson.annotations.SerializedName("posting_source")
     private PostingSource postingSource;
 
     /**
      * Форма создания поста
      */
-    @eb.c_2("posting_form")
+    @com.google.gson.annotations.SerializedName("posting_form")
     private PostingForm postingForm;
 
-    @eb.c_2("draft_id")
+    @com.google.gson.annotations.SerializedName("draft_id")
     private Long draftId;
 
     @Override
@@ -36,7 +36,7 @@ public final class ClassifiedsCreatePostponedPostClickItem {
         if (this.contentId != other.contentId) return false;
         if (this.postingSource != other.postingSource) return false;
         if (this.postingForm != other.postingForm) return false;
-        if (!d20.h_2.b(this.draftId, other.draftId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.draftId, other.draftId)) return false;
         return true;
     }
 
@@ -66,14 +66,14 @@ public final class ClassifiedsCreatePostponedPostClickItem {
     }
 
     public enum PostingForm {
-        @eb.c_2("native_create") NATIVE_CREATE,
-        @eb.c_2("native_create_recognition") NATIVE_CREATE_RECOGNITION,
-        @eb.c_2("auto_recognition") AUTO_RECOGNITION;
+        @com.google.gson.annotations.SerializedName("native_create") NATIVE_CREATE,
+        @com.google.gson.annotations.SerializedName("native_create_recognition") NATIVE_CREATE_RECOGNITION,
+        @com.google.gson.annotations.SerializedName("auto_recognition") AUTO_RECOGNITION;
     }
 
     public enum PostingSource {
-        @eb.c_2("wall") WALL,
-        @eb.c_2("crossposting_wall") CROSSPOSTING_WALL,
-        @eb.c_2("community_action") COMMUNITY_ACTION;
+        @com.google.gson.annotations.SerializedName("wall") WALL,
+        @com.google.gson.annotations.SerializedName("crossposting_wall") CROSSPOSTING_WALL,
+        @com.google.gson.annotations.SerializedName("community_action") COMMUNITY_ACTION;
     }
 }

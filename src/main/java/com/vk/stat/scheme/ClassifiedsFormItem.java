@@ -5,16 +5,16 @@ public final class ClassifiedsFormItem {
     /**
      * owner_id владельца
      */
-    @eb.c_2("owner_id")
+    @com.google.gson.annotations.SerializedName("owner_id")
     private long ownerId;
 
     /**
      * текущий контекст
      */
-    @eb.c_2("posting_source")
+    @com.google.gson.annotations.SerializedName("posting_source")
     private PostingSource postingSource;
 
-    @eb.c_2("posting_form")
+    @com.google.gson.annotations.SerializedName("posting_form")
     private PostingForm postingForm;
 
     @Override
@@ -64,19 +64,19 @@ public final class ClassifiedsFormItem {
         /**
          * нативная форма создания
          */
-        @eb.c_2("native_create")
+        @com.google.gson.annotations.SerializedName("native_create")
         NATIVE_CREATE,
 
         /**
          * нативная форма создания с распознаванием
          */
-        @eb.c_2("native_create_recognition")
+        @com.google.gson.annotations.SerializedName("native_create_recognition")
         NATIVE_CREATE_RECOGNITION,
 
         /**
          * автоматическое распознавание
          */
-        @eb.c_2("auto_recognition")
+        @com.google.gson.annotations.SerializedName("auto_recognition")
         AUTO_RECOGNITION,
     }
 
@@ -88,19 +88,19 @@ public final class ClassifiedsFormItem {
         /**
          * стена
          */
-        @eb.c_2("wall")
+        @com.google.gson.annotations.SerializedName("wall")
         WALL,
 
         /**
          * кросспостинг на стену
          */
-        @eb.c_2("crossposting_wall")
+        @com.google.gson.annotations.SerializedName("crossposting_wall")
         CROSSPOSTING_WALL,
 
         /**
          * действие сообщества
          */
-        @eb.c_2("community_action")
+        @com.google.gson.annotations.SerializedName("community_action")
         COMMUNITY_ACTION,
     }
 }

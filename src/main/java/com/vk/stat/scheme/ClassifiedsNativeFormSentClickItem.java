@@ -1,28 +1,28 @@
 package com.vk.stat.scheme;
 
 public final class ClassifiedsNativeFormSentClickItem {
-    @eb.c_2("owner_id")
+    @com.google.gson.annotations.SerializedName("owner_id")
     private long ownerId;
-    @eb.c_2("posting_source")
+    @com.google.gson.annotations.SerializedName("posting_source")
     private PostingSource postingSource;
-    @eb.c_2("posting_form")
+    @com.google.gson.annotations.SerializedName("posting_form")
     private PostingForm postingForm;
 
     public enum PostingForm {
-        @eb.c_2("native_create")
+        @com.google.gson.annotations.SerializedName("native_create")
         NATIVE_CREATE,
-        @eb.c_2("native_create_recognition")
+        @com.google.gson.annotations.SerializedName("native_create_recognition")
         NATIVE_CREATE_RECOGNITION,
-        @eb.c_2("auto_recognition")
+        @com.google.gson.annotations.SerializedName("auto_recognition")
         AUTO_RECOGNITION
     }
 
     public enum PostingSource {
-        @eb.c_2("wall")
+        @com.google.gson.annotations.SerializedName("wall")
         WALL,
-        @eb.c_2("crossposting_wall")
+        @com.google.gson.annotations.SerializedName("crossposting_wall")
         CROSSPOSTING_WALL,
-        @eb.c_2("community_action")
+        @com.google.gson.annotations.SerializedName("community_action")
         COMMUNITY_ACTION
     }
 

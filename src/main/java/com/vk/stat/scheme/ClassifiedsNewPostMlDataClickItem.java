@@ -1,23 +1,23 @@
 package com.vk.stat.scheme;
 
 public final class ClassifiedsNewPostMlDataClickItem {
-    @eb.c_2("owner_id")
+    @com.google.gson.annotations.SerializedName("owner_id")
     private long ownerId;
-    @eb.c_2("content_id")
+    @com.google.gson.annotations.SerializedName("content_id")
     private int contentId;
-    @eb.c_2("post_ml_response")
+    @com.google.gson.annotations.SerializedName("post_ml_response")
     private PostMlResponse postMlResponse;
-    @eb.c_2("has_post_price")
+    @com.google.gson.annotations.SerializedName("has_post_price")
     private boolean hasPostPrice;
-    @eb.c_2("has_post_photo")
+    @com.google.gson.annotations.SerializedName("has_post_photo")
     private boolean hasPostPhoto;
 
     public enum PostMlResponse {
-        @eb.c_2("none")
+        @com.google.gson.annotations.SerializedName("none")
         NONE,
-        @eb.c_2("model")
+        @com.google.gson.annotations.SerializedName("model")
         MODEL,
-        @eb.c_2("name")
+        @com.google.gson.annotations.SerializedName("name")
         NAME
     }
 

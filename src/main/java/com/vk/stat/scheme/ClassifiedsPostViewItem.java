@@ -1,15 +1,15 @@
 package com.vk.stat.scheme;
 
 public final class ClassifiedsPostViewItem {
-    @eb.c_2("owner_id")
+    @com.google.gson.annotations.SerializedName("owner_id")
     private long ownerId;
-    @eb.c_2("post_extension")
+    @com.google.gson.annotations.SerializedName("post_extension")
     private PostExtension postExtension;
-    @eb.c_2("content_id")
+    @com.google.gson.annotations.SerializedName("content_id")
     private int contentId;
 
     public enum PostExtension {
-        @eb.c_2("youla_create_product")
+        @com.google.gson.annotations.SerializedName("youla_create_product")
         YOULA_CREATE_PRODUCT
     }
 

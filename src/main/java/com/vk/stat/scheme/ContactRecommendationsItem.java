@@ -5,19 +5,19 @@ public final class ContactRecommendationsItem implements EventManager.SchemeItem
     /**
      * Позиция карточки
      */
-    @eb.c_2("position")
+    @com.google.gson.annotations.SerializedName("position")
     private int position;
 
     /**
      * Код трекинга
      */
-    @eb.c_2("track_code")
+    @com.google.gson.annotations.SerializedName("track_code")
     private String trackCode;
 
     /**
      * Тип события
      */
-    @eb.c_2("event_type")
+    @com.google.gson.annotations.SerializedName("event_type")
     private RecommendationEventType eventType;
 
     @Override
@@ -27,7 +27,7 @@ public final class ContactRecommendationsItem implements EventManager.SchemeItem
 
         ContactRecommendationsItem that = (ContactRecommendationsItem) o;
         if (!(position == that.position)) return false;
-        if (!d20.h_2.b(trackCode, that.trackCode)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(trackCode, that.trackCode)) return false;
         if (!(eventType == that.eventType)) return false;
 
         return true;
@@ -64,25 +64,25 @@ public final class ContactRecommendationsItem implements EventManager.SchemeItem
         /**
          * Удалил карточку
          */
-        @eb.c_2("remove")
+        @com.google.gson.annotations.SerializedName("remove")
         REMOVE,
 
         /**
          * Показана карточка
          */
-        @eb.c_2("show")
+        @com.google.gson.annotations.SerializedName("show")
         SHOW,
 
         /**
          * Скрыл карточку
          */
-        @eb.c_2("hide")
+        @com.google.gson.annotations.SerializedName("hide")
         HIDE,
 
         /**
          * Клик на карточку
          */
-        @eb.c_2("click")
+        @com.google.gson.annotations.SerializedName("click")
         CLICK,
     }
 }

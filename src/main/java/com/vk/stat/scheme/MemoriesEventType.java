@@ -8,36 +8,36 @@ public enum MemoriesEventType {
     /**
      * Показ блока воспоминаний о друзьях
      */
-    @eb.c_2("memories_friends")
+    @com.google.gson.annotations.SerializedName("memories_friends")
     MEMORIES_FRIENDS,
 
     /**
      * Показ блока воспоминаний о фото
      */
-    @eb.c_2("memories_photo")
+    @com.google.gson.annotations.SerializedName("memories_photo")
     MEMORIES_PHOTO,
 
     /**
      * Показ блока воспоминаний о постах
      */
-    @eb.c_2("memories_post")
+    @com.google.gson.annotations.SerializedName("memories_post")
     MEMORIES_POST,
 
     /**
      * Показ блока воспоминаний об историях
      */
-    @eb.c_2("memories_story")
+    @com.google.gson.annotations.SerializedName("memories_story")
     MEMORIES_STORY,
 
     /**
      * Показ блока о времени от регистрации
      */
-    @eb.c_2("memories_registered")
+    @com.google.gson.annotations.SerializedName("memories_registered")
     MEMORIES_REGISTERED,
 
     /**
      * Показ блока совета по аватару
      */
-    @eb.c_2("advice_avatar")
+    @com.google.gson.annotations.SerializedName("advice_avatar")
     ADVICE_AVATAR;
 }

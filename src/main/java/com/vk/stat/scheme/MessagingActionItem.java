@@ -8,25 +8,25 @@ public final class MessagingActionItem implements EventManager.SchemeItem {
     /**
      * Тип действий пользователя в разделе Сообщения
      */
-    @eb.c_2("action_type")
+    @com.google.gson.annotations.SerializedName("action_type")
     private ActionType actionType;
 
     /**
      * С какого экрана пользователь продолжил
      */
-    @eb.c_2("entry_point")
+    @com.google.gson.annotations.SerializedName("entry_point")
     private String entryPoint;
 
     /**
      * peer_id диалога
      */
-    @eb.c_2("peer_id")
+    @com.google.gson.annotations.SerializedName("peer_id")
     private Integer peerId;
 
     /**
      * ID сообщества
      */
-    @eb.c_2("group_id")
+    @com.google.gson.annotations.SerializedName("group_id")
     private Long groupId;
 
     /**
@@ -40,9 +40,9 @@ public final class MessagingActionItem implements EventManager.SchemeItem {
 
         MessagingActionItem that = (MessagingActionItem) o;
         if (!(actionType == that.actionType)) return false;
-        if (!d20.h_2.b(entryPoint, that.entryPoint)) return false;
-        if (!d20.h_2.b(peerId, that.peerId)) return false;
-        if (!d20.h_2.b(groupId, that.groupId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(entryPoint, that.entryPoint)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(peerId, that.peerId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(groupId, that.groupId)) return false;
 
         return true;
     }
@@ -78,7 +78,7 @@ public final class MessagingActionItem implements EventManager.SchemeItem {
         /**
          * Создание чата
          */
-        @eb.c_2("CREATE_CHAT")
+        @com.google.gson.annotations.SerializedName("CREATE_CHAT")
         CREATE_CHAT,
     }
 }

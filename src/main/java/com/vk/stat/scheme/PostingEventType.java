@@ -17,504 +17,504 @@ public enum PostingEventType {
     /**
      * Отправить запись
      */
-    @eb.c_2("post_now")
+    @com.google.gson.annotations.SerializedName("post_now")
     POST_NOW,
 
     /**
      * Создать отложенную запись
      */
-    @eb.c_2("create_postponed")
+    @com.google.gson.annotations.SerializedName("create_postponed")
     CREATE_POSTPONED,
 
     /**
      * Открытие экрана постинга
      */
-    @eb.c_2("open")
+    @com.google.gson.annotations.SerializedName("open")
     OPEN,
 
     /**
      * Закрытие экрана постинга
      */
-    @eb.c_2("close")
+    @com.google.gson.annotations.SerializedName("close")
     CLOSE,
 
     /**
      * Нажал на кнопку "история"
      */
-    @eb.c_2("click_to_story_icon")
+    @com.google.gson.annotations.SerializedName("click_to_story_icon")
     CLICK_TO_STORY_ICON,
 
     /**
      * Нажал на кнопку "трансляция"
      */
-    @eb.c_2("click_to_live_icon")
+    @com.google.gson.annotations.SerializedName("click_to_live_icon")
     CLICK_TO_LIVE_ICON,
 
     /**
      * Нажал на кнопку "галерея"
      */
-    @eb.c_2("click_to_gallery_icon")
+    @com.google.gson.annotations.SerializedName("click_to_gallery_icon")
     CLICK_TO_GALLERY_ICON,
 
     /**
      * Нажал на кнопку "клип"
      */
-    @eb.c_2("click_to_clip_icon")
+    @com.google.gson.annotations.SerializedName("click_to_clip_icon")
     CLICK_TO_CLIP_ICON,
 
     /**
      * Выбор автора
      */
-    @eb.c_2("select_author")
+    @com.google.gson.annotations.SerializedName("select_author")
     SELECT_AUTHOR,
 
     /**
      * Изменил автора поста
      */
-    @eb.c_2("change_author")
+    @com.google.gson.annotations.SerializedName("change_author")
     CHANGE_AUTHOR,
 
     /**
      * Изменил приватность поста
      */
-    @eb.c_2("change_privacy")
+    @com.google.gson.annotations.SerializedName("change_privacy")
     CHANGE_PRIVACY,
 
     /**
      * Выбрал отложенную публикацию
      */
-    @eb.c_2("select_postponed")
+    @com.google.gson.annotations.SerializedName("select_postponed")
     SELECT_POSTPONED,
 
     /**
      * Изменил время отложки поста
      */
-    @eb.c_2("change_postponed")
+    @com.google.gson.annotations.SerializedName("change_postponed")
     CHANGE_POSTPONED,
 
     /**
      * Выбрал тематики
      */
-    @eb.c_2("select_subjects")
+    @com.google.gson.annotations.SerializedName("select_subjects")
     SELECT_SUBJECTS,
 
     /**
      * Изменил тематики
      */
-    @eb.c_2("change_subjects")
+    @com.google.gson.annotations.SerializedName("change_subjects")
     CHANGE_SUBJECTS,
 
     /**
      * Удалил вложение
      */
-    @eb.c_2("delete_attach")
+    @com.google.gson.annotations.SerializedName("delete_attach")
     DELETE_ATTACH,
 
     /**
      * Открыл настройки
      */
-    @eb.c_2("open_settings")
+    @com.google.gson.annotations.SerializedName("open_settings")
     OPEN_SETTINGS,
 
     /**
      * Создал копирайт
      */
-    @eb.c_2("create_copyright")
+    @com.google.gson.annotations.SerializedName("create_copyright")
     CREATE_COPYRIGHT,
 
     /**
      * Привязал к посту копирайт
      */
-    @eb.c_2("attach_copyright")
+    @com.google.gson.annotations.SerializedName("attach_copyright")
     ATTACH_COPYRIGHT,
 
     /**
      * Скрыл репост в историю
      */
-    @eb.c_2("hide_repost_to_story")
+    @com.google.gson.annotations.SerializedName("hide_repost_to_story")
     HIDE_REPOST_TO_STORY,
 
     /**
      * Открыл галерею
      */
-    @eb.c_2("open_gallery")
+    @com.google.gson.annotations.SerializedName("open_gallery")
     OPEN_GALLERY,
 
     /**
      * Поменял директорию
      */
-    @eb.c_2("change_directory")
+    @com.google.gson.annotations.SerializedName("change_directory")
     CHANGE_DIRECTORY,
 
     /**
      * Выбрал фотографию в галерее
      */
-    @eb.c_2("select_photo")
+    @com.google.gson.annotations.SerializedName("select_photo")
     SELECT_PHOTO,
 
     /**
      * Прикрепил фото
      */
-    @eb.c_2("attach_photo")
+    @com.google.gson.annotations.SerializedName("attach_photo")
     ATTACH_PHOTO,
 
     /**
      * Выбрал видео в галерее
      */
-    @eb.c_2("select_video")
+    @com.google.gson.annotations.SerializedName("select_video")
     SELECT_VIDEO,
 
     /**
      * Прикрепил видео
      */
-    @eb.c_2("attach_video")
+    @com.google.gson.annotations.SerializedName("attach_video")
     ATTACH_VIDEO,
 
     /**
      * Открыл камеру из галереи
      */
-    @eb.c_2("open_camera_from_gallery")
+    @com.google.gson.annotations.SerializedName("open_camera_from_gallery")
     OPEN_CAMERA_FROM_GALLERY,
 
     /**
      * Сделал фото из галереи
      */
-    @eb.c_2("make_photo_from_gallery")
+    @com.google.gson.annotations.SerializedName("make_photo_from_gallery")
     MAKE_PHOTO_FROM_GALLERY,
 
     /**
      * Снял видео из галереи
      */
-    @eb.c_2("make_video_from_gallery")
+    @com.google.gson.annotations.SerializedName("make_video_from_gallery")
     MAKE_VIDEO_FROM_GALLERY,
 
     /**
      * Открыл музыку
      */
-    @eb.c_2("open_music")
+    @com.google.gson.annotations.SerializedName("open_music")
     OPEN_MUSIC,
 
     /**
      * Прикрепил музыку
      */
-    @eb.c_2("attach_music")
+    @com.google.gson.annotations.SerializedName("attach_music")
     ATTACH_MUSIC,
 
     /**
      * Открыл экран Мои фотографии
      */
-    @eb.c_2("open_my_photo")
+    @com.google.gson.annotations.SerializedName("open_my_photo")
     OPEN_MY_PHOTO,
 
     /**
      * Открыл альбом
      */
-    @eb.c_2("open_album")
+    @com.google.gson.annotations.SerializedName("open_album")
     OPEN_ALBUM,
 
     /**
      * Открыл экран Альбомы
      */
-    @eb.c_2("open_album_all")
+    @com.google.gson.annotations.SerializedName("open_album_all")
     OPEN_ALBUM_ALL,
 
     /**
      * Открыл экран всех отметок
      */
-    @eb.c_2("open_marks_all")
+    @com.google.gson.annotations.SerializedName("open_marks_all")
     OPEN_MARKS_ALL,
 
     /**
      * Прикрепил свою фотографию
      */
-    @eb.c_2("attach_my_photo")
+    @com.google.gson.annotations.SerializedName("attach_my_photo")
     ATTACH_MY_PHOTO,
 
     /**
      * Нажал на упоминание
      */
-    @eb.c_2("click_to_mention")
+    @com.google.gson.annotations.SerializedName("click_to_mention")
     CLICK_TO_MENTION,
 
     /**
      * Выбрал упоминание из подсказок
      */
-    @eb.c_2("click_to_mention_suggest")
+    @com.google.gson.annotations.SerializedName("click_to_mention_suggest")
     CLICK_TO_MENTION_SUGGEST,
 
     /**
      * Открыл экран список видео пользователя
      */
-    @eb.c_2("open_my_video")
+    @com.google.gson.annotations.SerializedName("open_my_video")
     OPEN_MY_VIDEO,
 
     /**
      * Прикрепил своё видео
      */
-    @eb.c_2("attach_my_video")
+    @com.google.gson.annotations.SerializedName("attach_my_video")
     ATTACH_MY_VIDEO,
 
     /**
      * Открыл экран список плейлистов пользователя
      */
-    @eb.c_2("open_playlists")
+    @com.google.gson.annotations.SerializedName("open_playlists")
     OPEN_PLAYLISTS,
 
     /**
      * Прикрепил плейлисты
      */
-    @eb.c_2("attach_playlists")
+    @com.google.gson.annotations.SerializedName("attach_playlists")
     ATTACH_PLAYLISTS,
 
     /**
      * Открыл экран список документов пользователя
      */
-    @eb.c_2("open_doc")
+    @com.google.gson.annotations.SerializedName("open_doc")
     OPEN_DOC,
 
     /**
      * Прикрепил документ
      */
-    @eb.c_2("attach_doc")
+    @com.google.gson.annotations.SerializedName("attach_doc")
     ATTACH_DOC,
 
     /**
      * Открыл экран опросов
      */
-    @eb.c_2("open_poll")
+    @com.google.gson.annotations.SerializedName("open_poll")
     OPEN_POLL,
 
     /**
      * Прикрепил опрос
      */
-    @eb.c_2("attach_poll")
+    @com.google.gson.annotations.SerializedName("attach_poll")
     ATTACH_POLL,
 
     /**
      * Открыл список товаров
      */
-    @eb.c_2("open_product")
+    @com.google.gson.annotations.SerializedName("open_product")
     OPEN_PRODUCT,
 
     /**
      * Прикрепил товар
      */
-    @eb.c_2("attach_product")
+    @com.google.gson.annotations.SerializedName("attach_product")
     ATTACH_PRODUCT,
 
     /**
      * Открыл выбор места
      */
-    @eb.c_2("open_place")
+    @com.google.gson.annotations.SerializedName("open_place")
     OPEN_PLACE,
 
     /**
      * Привязал место
      */
-    @eb.c_2("attach_place")
+    @com.google.gson.annotations.SerializedName("attach_place")
     ATTACH_PLACE,
 
     /**
      * Открыл список постеров
      */
-    @eb.c_2("open_poster")
+    @com.google.gson.annotations.SerializedName("open_poster")
     OPEN_POSTER,
 
     /**
      * Закрыл список постеров
      */
-    @eb.c_2("close_poster")
+    @com.google.gson.annotations.SerializedName("close_poster")
     CLOSE_POSTER,
 
     /**
      * Выбрал фон для поста
      */
-    @eb.c_2("select_background")
+    @com.google.gson.annotations.SerializedName("select_background")
     SELECT_BACKGROUND,
 
     /**
      * Поменял тип фона поста
      */
-    @eb.c_2("change_background_type")
+    @com.google.gson.annotations.SerializedName("change_background_type")
     CHANGE_BACKGROUND_TYPE,
 
     /**
      * Открыл список кастомных постеров
      */
-    @eb.c_2("open_poster_custom")
+    @com.google.gson.annotations.SerializedName("open_poster_custom")
     OPEN_POSTER_CUSTOM,
 
     /**
      * Добавил кастомный фон
      */
-    @eb.c_2("add_custom_background")
+    @com.google.gson.annotations.SerializedName("add_custom_background")
     ADD_CUSTOM_BACKGROUND,
 
     /**
      * Выбрал кастомный фон
      */
-    @eb.c_2("select_custom_background")
+    @com.google.gson.annotations.SerializedName("select_custom_background")
     SELECT_CUSTOM_BACKGROUND,
 
     /**
      * Сохранил кастомный фон
      */
-    @eb.c_2("save_custom_background")
+    @com.google.gson.annotations.SerializedName("save_custom_background")
     SAVE_CUSTOM_BACKGROUND,
 
     /**
      * Выбрал лучших друзей
      */
-    @eb.c_2("select_best_friends")
+    @com.google.gson.annotations.SerializedName("select_best_friends")
     SELECT_BEST_FRIENDS,
 
     /**
      * Редактировал список лучших друзей
      */
-    @eb.c_2("edit_best_friends")
+    @com.google.gson.annotations.SerializedName("edit_best_friends")
     EDIT_BEST_FRIENDS,
 
     /**
      * Добавил друзей из чата
      */
-    @eb.c_2("add_friends_from_chat")
+    @com.google.gson.annotations.SerializedName("add_friends_from_chat")
     ADD_FRIENDS_FROM_CHAT,
 
     /**
      * Очистил выбор
      */
-    @eb.c_2("clear")
+    @com.google.gson.annotations.SerializedName("clear")
     CLEAR,
 
     /**
      * Открыл больше чатов
      */
-    @eb.c_2("more_chats")
+    @com.google.gson.annotations.SerializedName("more_chats")
     MORE_CHATS,
 
     /**
      * Выбрал друга из поиска
      */
-    @eb.c_2("select_friend_from_search")
+    @com.google.gson.annotations.SerializedName("select_friend_from_search")
     SELECT_FRIEND_FROM_SEARCH,
 
     /**
      * Выбрал беседу из поиска
      */
-    @eb.c_2("select_chat_from_search")
+    @com.google.gson.annotations.SerializedName("select_chat_from_search")
     SELECT_CHAT_FROM_SEARCH,
 
     /**
      * Сохранил список лучших друзей
      */
-    @eb.c_2("save_best_friends_list")
+    @com.google.gson.annotations.SerializedName("save_best_friends_list")
     SAVE_BEST_FRIENDS_LIST,
 
     /**
      * Сохранил изменения из попапа
      */
-    @eb.c_2("update_popup_save")
+    @com.google.gson.annotations.SerializedName("update_popup_save")
     UPDATE_POPUP_SAVE,
 
     /**
      * Отменил изменения из попапа
      */
-    @eb.c_2("update_popup_cancel")
+    @com.google.gson.annotations.SerializedName("update_popup_cancel")
     UPDATE_POPUP_CANCEL,
 
     /**
      * Нажал на замочек лучших друзей
      */
-    @eb.c_2("click_to_lock_best_friends")
+    @com.google.gson.annotations.SerializedName("click_to_lock_best_friends")
     CLICK_TO_LOCK_BEST_FRIENDS,
 
     /**
      * Нажал на замочек друзей
      */
-    @eb.c_2("click_to_lock_friends")
+    @com.google.gson.annotations.SerializedName("click_to_lock_friends")
     CLICK_TO_LOCK_FRIENDS,
 
     /**
      * Создал запись из попапа для лучших друзей
      */
-    @eb.c_2("create_post_from_popup_best")
+    @com.google.gson.annotations.SerializedName("create_post_from_popup_best")
     CREATE_POST_FROM_POPUP_BEST,
 
     /**
      * Создал запись из попапа для друзей
      */
-    @eb.c_2("create_post_from_popup_friends")
+    @com.google.gson.annotations.SerializedName("create_post_from_popup_friends")
     CREATE_POST_FROM_POPUP_FRIENDS,
 
     /**
      * Перешёл к редактированию лучших друзей из попапа
      */
-    @eb.c_2("edit_best_friends_from_popup")
+    @com.google.gson.annotations.SerializedName("edit_best_friends_from_popup")
     EDIT_BEST_FRIENDS_FROM_POPUP,
 
     /**
      * Запись распознана
      */
-    @eb.c_2("post_recognized")
+    @com.google.gson.annotations.SerializedName("post_recognized")
     POST_RECOGNIZED,
 
     /**
      * Нажал на кнопку "+"
      */
-    @eb.c_2("click_to_plus")
+    @com.google.gson.annotations.SerializedName("click_to_plus")
     CLICK_TO_PLUS,
 
     /**
      * Нажал на кнопку "Галерея"
      */
-    @eb.c_2("click_to_gallery")
+    @com.google.gson.annotations.SerializedName("click_to_gallery")
     CLICK_TO_GALLERY,
 
     /**
      * Нажал на кнопку "История"
      */
-    @eb.c_2("click_to_story")
+    @com.google.gson.annotations.SerializedName("click_to_story")
     CLICK_TO_STORY,
 
     /**
      * Нажал на кнопку "Клип"
      */
-    @eb.c_2("click_to_clip")
+    @com.google.gson.annotations.SerializedName("click_to_clip")
     CLICK_TO_CLIP,
 
     /**
      * Нажал на кнопку "Реклама"
      */
-    @eb.c_2("click_to_ad")
+    @com.google.gson.annotations.SerializedName("click_to_ad")
     CLICK_TO_AD,
 
     /**
      * Нажал на кнопку "Текстовая трансляция"
      */
-    @eb.c_2("click_to_textlive")
+    @com.google.gson.annotations.SerializedName("click_to_textlive")
     CLICK_TO_TEXTLIVE,
 
     /**
      * Открыл постинг из плюса
      */
-    @eb.c_2("open_posting_from_plus")
+    @com.google.gson.annotations.SerializedName("open_posting_from_plus")
     OPEN_POSTING_FROM_PLUS,
 
     /**
      * Нажал на кнопку "Трансляция"
      */
-    @eb.c_2("click_to_live")
+    @com.google.gson.annotations.SerializedName("click_to_live")
     CLICK_TO_LIVE,
 
     /**
      * Закрыл постинг из плюса
      */
-    @eb.c_2("close_posting_from_plus")
+    @com.google.gson.annotations.SerializedName("close_posting_from_plus")
     CLOSE_POSTING_FROM_PLUS,
 
     /**
      * Нажал на кнопку "постеры"
      */
-    @eb.c_2("click_to_poster")
+    @com.google.gson.annotations.SerializedName("click_to_poster")
     CLICK_TO_POSTER,
 }

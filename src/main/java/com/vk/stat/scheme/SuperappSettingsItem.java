@@ -6,18 +6,18 @@ import java.util.List;
  * Equality and hash cover type, widgets and actionIndex; a new field belongs in both.
  */
 public final class SuperappSettingsItem  implements TypeClick.Payload2 {
-    @eb.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private WidgetAction type;
 
-    @eb.c_2("widgets")
+    @com.google.gson.annotations.SerializedName("widgets")
     private List<SuperappSettingsWidget> widgets;
 
     public enum WidgetAction {
-        @eb.c_2("widget_show") WIDGET_SHOW,
-        @eb.c_2("widget_hide") WIDGET_HIDE;
+        @com.google.gson.annotations.SerializedName("widget_show") WIDGET_SHOW,
+        @com.google.gson.annotations.SerializedName("widget_hide") WIDGET_HIDE;
     }
 
-    @eb.c_2("action_index")
+    @com.google.gson.annotations.SerializedName("action_index")
     private Integer actionIndex;
 
     @Override
@@ -27,8 +27,8 @@ public final class SuperappSettingsItem  implements TypeClick.Payload2 {
         SuperappSettingsItem other = (SuperappSettingsItem) o;
         // Enum identity comparison; a null type equals only another null type.
         if (this.type != other.type) return false;
-        if (!d20.h_2.b(this.widgets, other.widgets)) return false;
-        if (!d20.h_2.b(this.actionIndex, other.actionIndex)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.widgets, other.widgets)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.actionIndex, other.actionIndex)) return false;
         return true;
     }
 

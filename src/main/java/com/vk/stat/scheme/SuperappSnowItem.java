@@ -1,12 +1,12 @@
 package com.vk.stat.scheme;
 
 public final class SuperappSnowItem  implements TypeAction.SchemeItem {
-    @eb.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private SnowType type;
 
     public enum SnowType {
-        @eb.c_2("default") DEFAULT,
-        @eb.c_2("shake") SHAKE;
+        @com.google.gson.annotations.SerializedName("default") DEFAULT,
+        @com.google.gson.annotations.SerializedName("shake") SHAKE;
     }
 
     @Override

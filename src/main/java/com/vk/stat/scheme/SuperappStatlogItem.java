@@ -1,11 +1,11 @@
 package com.vk.stat.scheme;
 
 public final class SuperappStatlogItem  implements TypeAction.SchemeItem {
-    @eb.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private StatlogType type;
 
     public enum StatlogType {
-        @eb.c_2("ptr") PTR;
+        @com.google.gson.annotations.SerializedName("ptr") PTR;
     }
 
     @Override

@@ -4,17 +4,17 @@ import java.util.List;
 import java.util.Objects;
 
 public final class TorvaViaQuestionnaire implements StatScheme.SchemeItem {
-    @eb.c_2("entry_point")
+    @com.google.gson.annotations.SerializedName("entry_point")
     private String entryPoint;
-    @eb.c_2("unauth_id")
+    @com.google.gson.annotations.SerializedName("unauth_id")
     private String unauthId;
-    @eb.c_2("questionnaire_type")
+    @com.google.gson.annotations.SerializedName("questionnaire_type")
     private QuestionnaireType questionnaireType;
-    @eb.c_2("fields")
+    @com.google.gson.annotations.SerializedName("fields")
     private List<Object> fields;
 
     public enum QuestionnaireType {
-        @eb.c_2("loyalty")
+        @com.google.gson.annotations.SerializedName("loyalty")
         LOYALTY
     }
 

@@ -6,7 +6,7 @@ import com.vk.stat.scheme.SchemeStat.TypeUniversalWidget
 import com.vk.stat.scheme.SchemeStat.TypeTorvaViaNavigationItem
 import com.vk.stat.scheme.SchemeStat.TypeVoipCallItem
 import com.vk.stat.scheme.SchemeStat.TypeWishlistItem
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.stat.events2.MarketingTransitionItem
 import app.stat.events2.OwnerButtonAppItem
 import app.stat.events2.SearchItem

@@ -1,18 +1,18 @@
 package com.vk.stat.scheme
 
-import serialization.SchemeField
+import com.google.gson.annotations.SerializedName
 
 data class TypeAliexpressClick(
-  @SchemeField("type")
+  @SerializedName("type")
   var type: ClickType? = null,
-  @SchemeField("block_carousel_click")
+  @SerializedName("block_carousel_click")
   var blockCarouselClick: AnalyticsEventManager? = null
 ) : TypeClick.Payload2 {
   enum class ClickType {
     /**
      * This scheme name matches the blockCarouselClick field's name, block_carousel_click.
      */
-    @SchemeField("block_carousel_click")
+    @SerializedName("block_carousel_click")
     BLOCK_CAROUSEL_CLICK,
   }
 

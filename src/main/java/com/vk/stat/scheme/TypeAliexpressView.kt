@@ -1,18 +1,18 @@
 package com.vk.stat.scheme
 
-import serialization.SchemeField
+import com.google.gson.annotations.SerializedName
 
 data class TypeAliexpressView(
-  @SchemeField("type")
+  @SerializedName("type")
   var type: ViewType? = null,
-  @SchemeField("block_carousel_view")
+  @SerializedName("block_carousel_view")
   var blockCarouselView: TypeAliexpressBlockCarouselViewItem? = null
 ) {
   enum class ViewType {
     /**
      * This scheme name matches the blockCarouselView field's name, block_carousel_view.
      */
-    @SchemeField("block_carousel_view")
+    @SerializedName("block_carousel_view")
     BLOCK_CAROUSEL_VIEW,
   }
 

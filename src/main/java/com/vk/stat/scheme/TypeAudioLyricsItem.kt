@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class TypeAudioLyricsItem constructor(
     @SerializedName("event_type")
     val eventType: EventType? = null
-) : SchemeItem {
+) : TypeAction.SchemeItem {
     /**
      * Action type
      */

@@ -13,7 +13,7 @@ data class TypeAudioOfflineItem(
     val id: String? = null,
     @SerializedName("type")
     val type: ItemType? = null,
-) : SchemeItem {
+) : TypeAction.SchemeItem {
     enum class EventType {
         @SerializedName("download")
         DOWNLOAD,

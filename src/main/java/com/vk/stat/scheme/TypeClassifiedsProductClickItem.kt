@@ -1,27 +1,27 @@
 package com.vk.stat.scheme
 
 import classifieds.ProductContent
-import serialization.SchemeField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null. The classified id is a String, while the owner id is a Long.
  */
 data class TypeClassifiedsProductClickItem(
-  @SchemeField("classified_id")
+  @SerializedName("classified_id")
   val classifiedId: String? = null,
-  @SchemeField("classified_url")
+  @SerializedName("classified_url")
   val classifiedUrl: String? = null,
-  @SchemeField("owner_id")
+  @SerializedName("owner_id")
   val ownerId: Long? = null,
-  @SchemeField("content")
+  @SerializedName("content")
   val content: ProductContent? = null,
-  @SchemeField("section")
+  @SerializedName("section")
   val section: ClassifiedsSection? = null,
-  @SchemeField("search_id")
+  @SerializedName("search_id")
   val searchId: String? = null,
-  @SchemeField("track_code")
+  @SerializedName("track_code")
   val trackCode: String? = null,
-  @SchemeField("position")
+  @SerializedName("position")
   val position: Int? = null
 ) {
   /**
@@ -29,28 +29,28 @@ data class TypeClassifiedsProductClickItem(
    * constant leaves its scheme name unchanged.
    */
   enum class ClassifiedsSection {
-    @SchemeField("anticlassifieds_update")
+    @SerializedName("anticlassifieds_update")
     ANTICLASSIFIEDS_UPDATE,
 
-    @SchemeField("main_category")
+    @SerializedName("main_category")
     MAIN_CATEGORY,
 
-    @SchemeField("main_section")
+    @SerializedName("main_section")
     MAIN_SECTION,
 
-    @SchemeField("main_empty")
+    @SerializedName("main_empty")
     MAIN_EMPTY,
 
-    @SchemeField("classified")
+    @SerializedName("classified")
     CLASSIFIED,
 
-    @SchemeField("side_block")
+    @SerializedName("side_block")
     SIDE_BLOCK,
 
-    @SchemeField("classified_category")
+    @SerializedName("classified_category")
     CLASSIFIED_CATEGORY,
 
-    @SchemeField("classified_category_bar")
+    @SerializedName("classified_category_bar")
     CLASSIFIED_CATEGORY_BAR,
   }
 }

@@ -1,6 +1,6 @@
 package com.vk.stat.scheme
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 import app.stat.events2.BadgesItem
 import app.stat.events2.OwnerButtonAppClickItem
 import app.stat.events2.StatEventItem
@@ -12,68 +12,68 @@ data class TypeClick private constructor(
     /**
      * Параметры события
      */
-    @c_2("item")
+    @SerializedName("item")
     val item: SchemeStat.EventItem,
     /**
      * Позиция элемента
      */
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     val type: EventType? = null,
-    @c_2(value = "type_im_item")
+    @SerializedName(value = "type_im_item")
     val typeImItem: TypeImItem? = null,
-    @c_2(value = "type_market_item")
+    @SerializedName(value = "type_market_item")
     val typeMarketItem: SchemeStat.TypeMarketItem? = null,
-    @c_2(value = "type_market_marketplace_item")
+    @SerializedName(value = "type_market_marketplace_item")
     val typeMarketMarketplaceItem: SchemeStat.TypeMarketMarketplaceItem? = null,
-    @c_2(value = "type_superapp_screen_item")
+    @SerializedName(value = "type_superapp_screen_item")
     val typeSuperappScreenItem: TypeSuperappScreenItem? = null,
-    @c_2(value = "type_mini_app_item")
+    @SerializedName(value = "type_mini_app_item")
     val typeMiniAppItem: TypeMiniAppItem? = null,
-    @c_2(value = "type_click_item")
+    @SerializedName(value = "type_click_item")
     val typeClickItem: TypeClickItem? = null,
-    @c_2(value = "type_games_catalog_click")
+    @SerializedName(value = "type_games_catalog_click")
     val typeGamesCatalogClick: TypeGamesCatalogClick? = null,
-    @c_2(value = "type_click_preference_item")
+    @SerializedName(value = "type_click_preference_item")
     val typeClickPreferenceItem: TypeClickPreferenceItem? = null,
-    @c_2(value = "type_ui_hint_item")
+    @SerializedName(value = "type_ui_hint_item")
     val typeUiHintItem: TypeUiHintItem? = null,
-    @c_2(value = "type_clip_viewer_item")
+    @SerializedName(value = "type_clip_viewer_item")
     val typeClipViewerItem: TypeClipViewerItem? = null,
-    @c_2(value = "type_superapp_settings_item")
+    @SerializedName(value = "type_superapp_settings_item")
     val typeSuperappSettingsItem: TypeSuperappSettingsItem? = null,
-    @c_2(value = "type_marusia_conversation_item")
+    @SerializedName(value = "type_marusia_conversation_item")
     val typeMarusiaConversationItem: TypeMarusiaConversationItem? = null,
-    @c_2(value = "type_marusia_reading_item")
+    @SerializedName(value = "type_marusia_reading_item")
     val typeMarusiaReadingItem: TypeMarusiaReadingItem? = null,
-    @c_2(value = "type_video_pip_item")
+    @SerializedName(value = "type_video_pip_item")
     val typeVideoPipItem: TypeVideoPipItem? = null,
-    @c_2(value = "type_video_background_listening_item")
+    @SerializedName(value = "type_video_background_listening_item")
     val typeVideoBackgroundListeningItem: TypeVideoBackgroundListeningItem? = null,
-    @c_2(value = "type_search_click_item")
+    @SerializedName(value = "type_search_click_item")
     val typeSearchClickItem: TypeSearchClickItem? = null,
-    @c_2(value = "type_classifieds_click")
+    @SerializedName(value = "type_classifieds_click")
     val typeClassifiedsClick: TypeClassifiedsClick? = null,
-    @c_2(value = "type_aliexpress_click")
+    @SerializedName(value = "type_aliexpress_click")
     val typeAliexpressClick: TypeAliexpressClick? = null,
-    @c_2(value = "type_messaging_contact_recommendations_item")
+    @SerializedName(value = "type_messaging_contact_recommendations_item")
     val typeMessagingContactRecommendationsItem: TypeMessagingContactRecommendationsItem? = null,
-    @c_2(value = "type_im_chat_item")
+    @SerializedName(value = "type_im_chat_item")
     val typeImChatItem: TypeImChatItem? = null,
-    @c_2(value = "type_profile_action_button_item")
+    @SerializedName(value = "type_profile_action_button_item")
     val typeProfileActionButtonItem: TypeProfileActionButtonItem? = null,
-    @c_2(value = "type_share_item")
+    @SerializedName(value = "type_share_item")
     val typeShareItem: TypeShareItem? = null,
-    @c_2(value = "type_question_item")
+    @SerializedName(value = "type_question_item")
     val typeQuestionItem: TypeQuestionItem? = null,
-    @c_2(value = "type_badges_item")
+    @SerializedName(value = "type_badges_item")
     val typeBadgesItem: BadgesItem? = null,
-    @c_2(value = "type_wishlist_item")
+    @SerializedName(value = "type_wishlist_item")
     val typeWishlistItem: SchemeStat.TypeWishlistItem? = null,
-    @c_2(value = "type_owner_button_app_click")
+    @SerializedName(value = "type_owner_button_app_click")
     val typeOwnerButtonAppClick: OwnerButtonAppClickItem? = null,
-    @c_2("type_friend_entrypoint_block_item")
+    @SerializedName("type_friend_entrypoint_block_item")
     val typeFriendEntrypointBlockItem: StatEventItem? = null
 ) : StatEvent.Payload {
     companion object {
@@ -335,61 +335,61 @@ data class TypeClick private constructor(
     // of the field holding its payload, so the payload can be located from type alone. Renaming
     // one side without the other breaks that pairing.
     enum class EventType {
-        @c_2(value = "type_im_item")
+        @SerializedName(value = "type_im_item")
         TYPE_IM_ITEM,
-        @c_2(value = "type_market_item")
+        @SerializedName(value = "type_market_item")
         TYPE_MARKET_ITEM,
-        @c_2(value = "type_market_marketplace_item")
+        @SerializedName(value = "type_market_marketplace_item")
         TYPE_MARKET_MARKETPLACE_ITEM,
-        @c_2(value = "type_superapp_screen_item")
+        @SerializedName(value = "type_superapp_screen_item")
         TYPE_SUPERAPP_SCREEN_ITEM,
-        @c_2(value = "type_mini_app_item")
+        @SerializedName(value = "type_mini_app_item")
         TYPE_MINI_APP_ITEM,
-        @c_2(value = "type_click_item")
+        @SerializedName(value = "type_click_item")
         TYPE_CLICK_ITEM,
-        @c_2(value = "type_click_preference_item")
+        @SerializedName(value = "type_click_preference_item")
         TYPE_CLICK_PREFERENCE_ITEM,
-        @c_2(value = "type_catalog_banner_event_item")
+        @SerializedName(value = "type_catalog_banner_event_item")
         TYPE_CATALOG_BANNER_EVENT_ITEM,
-        @c_2(value = "type_ui_hint_item")
+        @SerializedName(value = "type_ui_hint_item")
         TYPE_UI_HINT_ITEM,
-        @c_2(value = "type_clip_viewer_item")
+        @SerializedName(value = "type_clip_viewer_item")
         TYPE_CLIP_VIEWER_ITEM,
-        @c_2(value = "type_superapp_settings_item")
+        @SerializedName(value = "type_superapp_settings_item")
         TYPE_SUPERAPP_SETTINGS_ITEM,
-        @c_2(value = "type_marusia_conversation_item")
+        @SerializedName(value = "type_marusia_conversation_item")
         TYPE_MARUSIA_CONVERSATION_ITEM,
-        @c_2(value = "type_marusia_reading_item")
+        @SerializedName(value = "type_marusia_reading_item")
         TYPE_MARUSIA_READING_ITEM,
-        @c_2(value = "type_video_pip_item")
+        @SerializedName(value = "type_video_pip_item")
         TYPE_VIDEO_PIP_ITEM,
-        @c_2(value = "type_video_background_listening_item")
+        @SerializedName(value = "type_video_background_listening_item")
         TYPE_VIDEO_BACKGROUND_LISTENING_ITEM,
-        @c_2(value = "type_classifieds_click")
+        @SerializedName(value = "type_classifieds_click")
         TYPE_CLASSIFIEDS_CLICK,
-        @c_2(value = "type_aliexpress_click")
+        @SerializedName(value = "type_aliexpress_click")
         TYPE_ALIEXPRESS_CLICK,
-        @c_2(value = "type_search_click_item")
+        @SerializedName(value = "type_search_click_item")
         TYPE_SEARCH_CLICK_ITEM,
-        @c_2(value = "type_messaging_contact_recommendations_item")
+        @SerializedName(value = "type_messaging_contact_recommendations_item")
         TYPE_MESSAGING_CONTACT_RECOMMENDATIONS_ITEM,
-        @c_2(value = "type_im_chat_item")
+        @SerializedName(value = "type_im_chat_item")
         TYPE_IM_CHAT_ITEM,
-        @c_2(value = "type_profile_action_button_item")
+        @SerializedName(value = "type_profile_action_button_item")
         TYPE_PROFILE_ACTION_BUTTON_ITEM,
-        @c_2(value = "type_share_item")
+        @SerializedName(value = "type_share_item")
         TYPE_SHARE_ITEM,
-        @c_2(value = "type_question_item")
+        @SerializedName(value = "type_question_item")
         TYPE_QUESTION_ITEM,
-        @c_2(value = "type_badges_item")
+        @SerializedName(value = "type_badges_item")
         TYPE_BADGES_ITEM,
-        @c_2(value = "type_wishlist_item")
+        @SerializedName(value = "type_wishlist_item")
         TYPE_WISHLIST_ITEM,
-        @c_2(value = "type_owner_button_app_click")
+        @SerializedName(value = "type_owner_button_app_click")
         TYPE_OWNER_BUTTON_APP_CLICK,
-        @c_2(value = "type_games_catalog_click")
+        @SerializedName(value = "type_games_catalog_click")
         TYPE_GAMES_CATALOG_CLICK,
-        @c_2(value = "type_friend_entrypoint_block_item")
+        @SerializedName(value = "type_friend_entrypoint_block_item")
         TYPE_FRIEND_ENTRYPOINT_BLOCK_ITEM
     }
 }

@@ -1,20 +1,20 @@
 package com.vk.stat.scheme
 
-import serialization.SchemeField
+import com.google.gson.annotations.SerializedName
 
 data class TypeOpenWithUrl(
-  @SchemeField("referral_url")
+  @SerializedName("referral_url")
   val referralUrl: String? = null,
-  @SchemeField("url")
+  @SerializedName("url")
   val url: String? = null,
-  @SchemeField("webview_platform")
+  @SerializedName("webview_platform")
   val webviewPlatform: WebviewPlatform? = null
 ) : AdLoadListener.SchemeActionItem {
   /**
    * ANDROID is the only constant, so webviewPlatform is either null or android.
    */
   enum class WebviewPlatform {
-    @SchemeField("android")
+    @SerializedName("android")
     ANDROID,
   }
 }

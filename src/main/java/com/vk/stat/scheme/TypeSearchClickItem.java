@@ -1,7 +1,7 @@
 package com.vk.stat.scheme;
 
 import json.SerializedName;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeSearchClickItem implements TypeClick.SchemeItem {
 

@@ -20,7 +20,7 @@ data class TypeVideoBackgroundListeningItem(
     @SerializedName("position_sec")
     val positionSec: Int? = null
 
-) : SchemeItem {
+) : TypeClick.Payload2 {
 
     enum class VideoBackgroundEventType {
         @SerializedName("start")

@@ -16,7 +16,7 @@ data class TypeVideoPipItem(
     @SerializedName("position_sec")
     val positionSec: Int? = null
 
-) : SchemeItem {
+) : TypeClick.Payload2 {
     enum class VideoPipEventType {
         @SerializedName("open")
         OPEN,

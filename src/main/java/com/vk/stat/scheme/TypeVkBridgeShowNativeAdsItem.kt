@@ -1,44 +1,44 @@
 package com.vk.stat.scheme
 
-import serialization.SchemeField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a val defaulting to null, so any subset may be set. AdFormat and ActualAdFormat
  * are separate enums with the same three scheme names.
  */
 data class TypeVkBridgeShowNativeAdsItem(
-  @SchemeField("ad_format")
+  @SerializedName("ad_format")
   val adFormat: AdFormat? = null,
-  @SchemeField("has_my_target_ad")
+  @SerializedName("has_my_target_ad")
   val hasMyTargetAd: Boolean? = null,
-  @SchemeField("skipped_slots")
+  @SerializedName("skipped_slots")
   val skippedSlots: List<Int>? = null,
-  @SchemeField("actual_slot_id")
+  @SerializedName("actual_slot_id")
   val actualSlotId: Int? = null,
-  @SchemeField("actual_ad_format")
+  @SerializedName("actual_ad_format")
   val actualAdFormat: ActualAdFormat? = null,
-  @SchemeField("skipped_reasons")
+  @SerializedName("skipped_reasons")
   val skippedReasons: List<SkippedReason>? = null
 ) : TypeVkBridge.SchemeEventItem {
   enum class AdFormat {
-    @SchemeField("reward")
+    @SerializedName("reward")
     REWARD,
 
-    @SchemeField("interstitial")
+    @SerializedName("interstitial")
     INTERSTITIAL,
 
-    @SchemeField("preloader")
+    @SerializedName("preloader")
     PRELOADER,
   }
 
   enum class ActualAdFormat {
-    @SchemeField("reward")
+    @SerializedName("reward")
     REWARD,
 
-    @SchemeField("interstitial")
+    @SerializedName("interstitial")
     INTERSTITIAL,
 
-    @SchemeField("preloader")
+    @SerializedName("preloader")
     PRELOADER,
   }
 }

@@ -5,16 +5,16 @@ public final class UiHintItem implements EventManager.SchemeItem, TypeClick.Payl
     /**
      * Идентификатор подсказки
      */
-    @eb.c_2("hint_id")
+    @com.google.gson.annotations.SerializedName("hint_id")
     private String hintId;
 
-    @eb.c_2("action")
+    @com.google.gson.annotations.SerializedName("action")
     private HintAction action;
 
     /**
      * Время просмотра подсказки
      */
-    @eb.c_2("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     private int duration;
 
     @Override
@@ -23,7 +23,7 @@ public final class UiHintItem implements EventManager.SchemeItem, TypeClick.Payl
         if (!(o instanceof UiHintItem)) return false;
 
         UiHintItem that = (UiHintItem) o;
-        if (!d20.h_2.b(hintId, that.hintId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(hintId, that.hintId)) return false;
         // action is an enum, so == compares the single constant instances.
         if (!(action == that.action)) return false;
         if (!(duration == that.duration)) return false;
@@ -57,19 +57,19 @@ public final class UiHintItem implements EventManager.SchemeItem, TypeClick.Payl
         /**
          * Показ подсказки
          */
-        @eb.c_2("show")
+        @com.google.gson.annotations.SerializedName("show")
         SHOW,
 
         /**
          * Клик на подсказку
          */
-        @eb.c_2("click")
+        @com.google.gson.annotations.SerializedName("click")
         CLICK,
 
         /**
          * Скрытие подсказки
          */
-        @eb.c_2("hide")
+        @com.google.gson.annotations.SerializedName("hide")
         HIDE
     }
 }

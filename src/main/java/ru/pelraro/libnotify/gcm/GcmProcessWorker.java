@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import f50.Logger;
+import logging.Logger2;
 
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -59,7 +59,7 @@ public class GcmProcessWorker extends Worker {
 			final String serverId = NotifyFactory.getServerId(context);
 			// A sender other than the configured server id is logged and ends with failure.
 			if (!TextUtils.equals(from, serverId)) {
-				Logger.warn("GcmMessageProcessor", "skip message from unknown server", from);
+				Logger2.warn("GcmMessageProcessor", "skip message from unknown server", from);
 			} else {
 				// Success is assumed here but reset below when libnotify_data is empty;
 				// server_info and fetcher_info are still sent in that case.
@@ -69,31 +69,31 @@ public class GcmProcessWorker extends Worker {
 					final Message message = EventMessages.create(
 							AppEventType.GCM_SERVER_INFO_RECEIVED, from, serverInfo
 					);
-					NotifyFactory.getApi(context).send(message);
+					NotifyFactory.getApi(context).post(message);
 				}
 				final String fetcherInfo = data.get("fetcher_info");
 				if (!TextUtils.isEmpty(fetcherInfo)) {
 					final Message message = EventMessages.create(
 							AppEventType.GCM_FETCHER_INFO_RECEIVED, from, fetcherInfo
 					);
-					NotifyFactory.getApi(context).send(message);
+					NotifyFactory.getApi(context).post(message);
 				}
 				final String text = data.get("libnotify_data");
 				if (!TextUtils.isEmpty(text)) {
-					Logger.verbose("GcmMessageProcessor", "message received from %s with text %s", from, text);
+					Logger2.verbose("GcmMessageProcessor", "message received from %s with text %s", from, text);
 					// "key" may be absent, so the event can carry a null source.
 					final String source = data.get("key");
 					final Message message = EventMessages.create(
 							AppEventType.GCM_MESSAGE_RECEIVED, from, text, source
 					);
-					NotifyFactory.getApi(context).send(message);
+					NotifyFactory.getApi(context).post(message);
 				} else {
-					Logger.error("GcmMessageProcessor", "wrong message received (message data is empty)");
+					Logger2.error("GcmMessageProcessor", "wrong message received (message data is empty)");
 					success = false;
 				}
 			}
 		} else {
-			Logger.error("GcmMessageProcessor", "wrong message received (either 'from' or 'data' is empty)");
+			Logger2.error("GcmMessageProcessor", "wrong message received (either 'from' or 'data' is empty)");
 		}
 		return success ? Result.success() : Result.failure();
 	}

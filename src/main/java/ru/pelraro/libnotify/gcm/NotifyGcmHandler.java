@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import b50.DeviceInfo;
 
-import f50.ErrorLogger;
-import f50.Logger;
+import logging.ErrorLogger;
+import logging.Logger2;
 
-import g60.Notifier;
+import app.core.Notifier;
 
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import p00.Provider;
+import javax.inject.Provider;
 
 import app.notify.NotifyPreferences;
 
@@ -77,7 +77,7 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 	}
 
 	@Override
-	public void register() {
+	public void initialize() {
 		messageRouter.register(Collections.singletonList(AppEventType.GCM_MESSAGE_RECEIVED), this);
 	}
 
@@ -93,33 +93,33 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 				// own messages the method returns true whatever the outcome.
 				if (appInfo.serverId.equals(from)) {
 					final String text = EventMessages.getArg(message, 1);
-					Logger.verbose("NotifyGcmHandler", "gcm message received: %s", text);
+					Logger2.verbose("NotifyGcmHandler", "gcm message received: %s", text);
 					try {
 						final NotifyGcmMessage serverMessage = JsonParser.parse(text, NotifyGcmMessage.class);
 						// The id check comes first because isDuplicate keys on the message id.
 						// Duplicates are filtered before expiry, so an expired message still
 						// records its id.
 						if (isEmptyId(serverMessage)) {
-							Logger.error("NotifyGcmHandler", "notification with empty id");
+							Logger2.error("NotifyGcmHandler", "notification with empty id");
 							return true;
 						}
 						if (isInstanceMismatch(serverMessage)) {
-							Logger.error("NotifyGcmHandler", "notification with not matched instance id");
+							Logger2.error("NotifyGcmHandler", "notification with not matched instance id");
 							return true;
 						}
 						if (isDuplicate(serverMessage)) {
-							Logger.debug("NotifyGcmHandler", "notification dropped as a duplicate");
+							Logger2.debug("NotifyGcmHandler", "notification dropped as a duplicate");
 							return true;
 						}
 						//drop message if expired
 						if (isExpired(serverMessage)) {
-							Logger.error("NotifyGcmHandler", "notification ttl expired");
+							Logger2.error("NotifyGcmHandler", "notification ttl expired");
 							try {
 								final Integer showExpired = serverMessage.getNotification().show_expired;
 								if (showExpired == null || showExpired != 1) {
 									return true;
 								} else {
-									Logger.debug("NotifyGcmHandler", "notification ttl expired, but silent show expired true");
+									Logger2.debug("NotifyGcmHandler", "notification ttl expired, but silent show expired true");
 								}
 							} catch (NotifyGcmMessage.IllegalContentException ex) {
 								return true;
@@ -134,10 +134,10 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 						eventRouter.storeParams(additionalParams, serverMessage.getMetadataJson(), pushStatus(serverMessage));
 						switch (serverMessage.getType()) {
 							case PING: {
-								Logger.verbose("NotifyGcmHandler", "process ping message: %s", text);
+								Logger2.verbose("NotifyGcmHandler", "process ping message: %s", text);
 								eventRouter.dispatch("PushStatus", "PingReceived",
 										null, serverMessage.getMessageId(), pushStatus(serverMessage));
-								final Message updateMessage = EventMessages.createWithData(AppEventType.NOTIFY_API_SETTINGS_UPDATE_NOW, null);
+								final Message updateMessage = EventMessages.create(AppEventType.NOTIFY_API_SETTINGS_UPDATE_NOW, null);
 								messageRouter.dispatch(updateMessage);
 								break;
 							}
@@ -146,7 +146,7 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 								break;
 							}
 							case FETCH_CONTENT: {
-								final Message inAppFetchMessage = EventMessages.createWithData(AppEventType.NOTIFY_INAPP_FETCH_DATA, null);
+								final Message inAppFetchMessage = EventMessages.create(AppEventType.NOTIFY_INAPP_FETCH_DATA, null);
 								messageRouter.dispatch(inAppFetchMessage);
 								break;
 							}
@@ -165,11 +165,11 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 							}
 						}
 					} catch (NotifyGcmMessage.IllegalContentException ex) {
-						Logger.exception("NotifyGcmHandler", "failed to process server notification with illegal format", ex);
+						Logger2.exception("NotifyGcmHandler", "failed to process server notification with illegal format", ex);
 						eventRouter.dispatch("PushStatus", "FormatError",
 								null, null, pushStatus(null));
 					} catch (JsonParseException ex) {
-						Logger.exception("NotifyGcmHandler", "failed to process server notification with unexpected json", ex);
+						Logger2.exception("NotifyGcmHandler", "failed to process server notification with unexpected json", ex);
 						eventRouter.dispatch("PushStatus", "JsonError",
 								null, null, pushStatus(null));
 					} catch (Throwable th) {
@@ -238,7 +238,7 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 	}
 
 	public final void processNotification(final NotifyGcmMessage serverMessage) throws NotifyGcmMessage.IllegalContentException {
-		Logger.info("NotifyGcmHandler", "process notification");
+		Logger2.info("NotifyGcmHandler", "process notification");
 		final NotifyGcmMessage.Notification notification = serverMessage.getNotification();
 		final NotifyGcmMessage.Notification.Toast toast = notification.getToast();
 		final Map<String, NotifyGcmMessage.Notification.Landing> landingMap = notification.getLandingMap();
@@ -250,29 +250,29 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 		if (serverMessage.isPushStatusRequired()) {
 			reportStatus(serverMessage, "Delivered");
 		}
-		final Message resultMessage = EventMessages.createWithData(AppEventType.NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED, serverMessage);
+		final Message resultMessage = EventMessages.create(AppEventType.NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED, serverMessage);
 		messageRouter.dispatch(resultMessage);
 	}
 
 	public final void processBanner(final NotifyGcmMessage serverMessage) throws NotifyGcmMessage.IllegalContentException {
-		Logger.info("NotifyGcmHandler", "process banner");
+		Logger2.info("NotifyGcmHandler", "process banner");
 		eventRouter.dispatch("PushStatus", "Delivered",
 				null, serverMessage.getMetadataJson(), pushStatus(serverMessage));
 		if (serverMessage.isPushStatusRequired()) {
 			reportStatus(serverMessage, "Delivered");
 		}
-		final Message result = EventMessages.createWithData(AppEventType.NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED, serverMessage);
+		final Message result = EventMessages.create(AppEventType.NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED, serverMessage);
 		messageRouter.dispatch(result);
 	}
 
 	public final void processInApp(final NotifyGcmMessage serverMessage) throws NotifyGcmMessage.IllegalContentException {
-		Logger.info("NotifyGcmHandler", "process inapp");
+		Logger2.info("NotifyGcmHandler", "process inapp");
 		eventRouter.dispatch("PushStatus", "Delivered",
 				null, serverMessage.getMetadataJson(), pushStatus(serverMessage));
 		if (serverMessage.isPushStatusRequired()) {
 			reportStatus(serverMessage, "Delivered");
 		}
-		final Message result = EventMessages.createWithData(AppEventType.NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED, serverMessage);
+		final Message result = EventMessages.create(AppEventType.NOTIFY_GCM_HANDLER_MESSAGE_RECEIVED, serverMessage);
 		messageRouter.dispatch(result);
 	}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f50.Logger;
+import logging.Logger2;
 
 import java.util.Collections;
 import java.util.List;
@@ -229,7 +229,7 @@ public final class NotifyGcmMessage implements Gsonable {
                 @Nullable Map<String, Landing> landingMap
         ) throws IllegalContentException {
             if (landingMap == null || TextUtils.isEmpty(landingId)) {
-                Logger.errorFormat("ERROR", "%s - %s", landingId, landingMap);
+                Logger2.errorFormat("ERROR", "%s - %s", landingId, landingMap);
                 throw new IllegalContentException("Landing must be configured");
             } else if (Landing.LandingType.DISMISS.name().equalsIgnoreCase(landingId)) {
                 return DISMISS;
@@ -640,7 +640,7 @@ public final class NotifyGcmMessage implements Gsonable {
      */
     public static <T> T requireNotNull(T object, String fieldName) throws IllegalContentException {
         if (object == null) {
-            Logger.error("NotifyGcmMessage", fieldName + " must be set");
+            Logger2.error("NotifyGcmMessage", fieldName + " must be set");
             throw new IllegalContentException("Alias must be set");
         } else {
             return object;
@@ -652,7 +652,7 @@ public final class NotifyGcmMessage implements Gsonable {
      */
     public static String requireString(String object, String fieldName) throws IllegalContentException {
         if (TextUtils.isEmpty(object)) {
-            Logger.error("NotifyGcmMessage", fieldName + " must be set");
+            Logger2.error("NotifyGcmMessage", fieldName + " must be set");
             throw new IllegalContentException("Alias must be set");
         } else {
             return object;

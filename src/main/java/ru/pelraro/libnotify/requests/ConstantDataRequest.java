@@ -15,7 +15,7 @@ import ru.pelraro.notify.core.utils.json.JsonParseException;
 import ru.pelraro.notify.core.utils.json.JsonParser;
 
 import persistence.RequestBody;
-import persistence.RequestData;
+import ru.pelraro.notify.core.requests.RequestData;
 
 /**
  * getApiPath and getRequestUrl both return requestData.data, and getApiHost returns null, so the

@@ -246,7 +246,7 @@ public class EventsApiRequest extends NotifyApiRequestBase {
                 localEventRequestCount = localEventRequestCount /
                         Math.max(jsonData.length / maxBytesSize, 2);
                 if (localEventRequestCount == 0) {
-                    throw new ClientException("Failed to adjust json size", ClientException.Reason.DEFAULT);
+                    throw new ClientException("Failed to adjust json size", ClientException.ErrorType.DEFAULT);
                 }
 
                 // The events are fetched again with the smaller limit and without the previous
@@ -258,12 +258,12 @@ public class EventsApiRequest extends NotifyApiRequestBase {
             } catch (JSONException e) {
                 throw new ClientException(e);
             } catch (UnsupportedEncodingException e) {
-                throw new ClientException(e.toString(), ClientException.Reason.DEFAULT);
+                throw new ClientException(e.toString(), ClientException.ErrorType.DEFAULT);
             }
         }
 
         throw new ClientException("Failed to adjust json size (after all iterations)",
-                ClientException.Reason.DEFAULT);
+                ClientException.ErrorType.DEFAULT);
     }
 
     public final byte[] buildRequestJson(Collection<EventGroup> groups)
@@ -442,7 +442,7 @@ public class EventsApiRequest extends NotifyApiRequestBase {
 
     public static class EmptyEventsException extends ClientException {
         public EmptyEventsException() {
-            super("No data for events request provided", ClientException.Reason.DEFAULT);
+            super("No data for events request provided", ClientException.ErrorType.DEFAULT);
         }
     }
 }

@@ -31,7 +31,7 @@ import sim.SimCardSource;
 import notify.internal.NotifyCore;
 import notify.internal.PushService;
 
-import dependency.Provider;
+import javax.inject.Provider;
 
 import ru.pelraro.libnotify.requests.response.InstanceApiResponse;
 import ru.pelraro.notify.core.requests.response.ResponseBase;

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.Locale;
 
-import requestdata.RequestData;
+import ru.pelraro.notify.core.requests.RequestData;
 
 import ru.pelraro.notify.core.utils.Gsonable;
 

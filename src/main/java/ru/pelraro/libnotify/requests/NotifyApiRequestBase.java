@@ -14,7 +14,7 @@ import logging.Logger2;
 import network.NetworkSettings.LibraryState;
 import notify.internal.PushService;
 import request.RequestBody;
-import request.RequestData;
+import ru.pelraro.notify.core.requests.RequestData;
 import ru.pelraro.libnotify.requests.response.NotifyApiResponseBase;
 import ru.pelraro.notify.core.requests.ConstantRequestData;
 import ru.pelraro.notify.core.requests.Request;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import ru.pelraro.notify.core.utils.Gsonable;
 
-import persistence.RequestData;
+import ru.pelraro.notify.core.requests.RequestData;
 
 class NotifyPushStatusData implements Gsonable, RequestData {
     public final String id;

@@ -11,7 +11,7 @@ import content.ContentSource;
 import device.DeviceInfo2;
 import device.LocationSource;
 import factory.RequestFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import logging.Logger2;
 import network.NetworkSettings.LibraryState;
 import notify.internal.PushService;

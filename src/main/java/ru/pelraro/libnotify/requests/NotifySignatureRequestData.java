@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.pelraro.notify.core.utils.Gsonable;
 
-import persistence.RequestData;
+import ru.pelraro.notify.core.requests.RequestData;
 
 public abstract class NotifySignatureRequestData implements Gsonable, RequestData {
     public final String lastUserId;

@@ -7,7 +7,7 @@ import app.notify.UserProperty;
 
 import ru.pelraro.notify.core.utils.Gsonable;
 
-import persistence.RequestData;
+import ru.pelraro.notify.core.requests.RequestData;
 
 public class NotifyUserPropertiesRequestData implements Gsonable, RequestData {
     public List<UserProperty> properties;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import common.Logger;
+import logging.Logger2;
 import common.NotifyIntents;
 
 import app.event.AppEventType;
@@ -22,10 +22,10 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         // null value in the singleton map.
         if (context != null && intent != null) {
             final String referrer = intent.getStringExtra("referrer");
-            Logger.info("InstallReferrerReceiver", "install referrer received: %s", referrer);
+            Logger2.info("InstallReferrerReceiver", "install referrer received: %s", referrer);
             final String eventName = AppEventType.INSTALL_REFERRER_RECEIVED.name();
-            final Map<String, String> params = Collections.singletonMap("install_referrer", referrer);
-            final boolean enabled = NotifyIntents.enabled;
+            final Map<String, Object> params = Collections.singletonMap("install_referrer", (Object) referrer);
+            final boolean enabled = NotifyIntents.logsEnabled;
             // The work is handed to IntentProcessWorker instead of being done inside the receiver.
             IntentProcessWorker.enqueue(context, eventName, params);
         }

@@ -71,7 +71,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
             if (extras == null) return;
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
             if (status == null) return;
-            switch (status.J()) {
+            switch (status.getStatusCode()) {
                 case 0:
                     // Get SMS message contents
                     String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");

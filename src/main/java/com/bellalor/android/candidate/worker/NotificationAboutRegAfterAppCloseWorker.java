@@ -34,18 +34,18 @@ public class NotificationAboutRegAfterAppCloseWorker extends Worker {
 
     public static void enqueue(boolean afterCall) {
         try {
-            WorkManager.getInstance(App.getInstance()).a(workTag);
+            WorkManager.getInstance(App.getInstance()).cancelAllWorkByTag(workTag);
 
             WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> builder = new OneTimeWorkRequest.Builder(NotificationAboutRegAfterAppCloseWorker.class);
             // afterCall picks 1440 minutes (24 hours) instead of 15 minutes.
             if (afterCall) {
-                builder.g(1440L, TimeUnit.MINUTES);
+                builder.setInitialDelay(1440L, TimeUnit.MINUTES);
             } else {
-                builder.g(15L, TimeUnit.MINUTES);
+                builder.setInitialDelay(15L, TimeUnit.MINUTES);
             }
-            OneTimeWorkRequest workRequest = builder.b();
+            OneTimeWorkRequest workRequest = builder.build();
 
-            WorkManager.getInstance(App.getInstance()).b(workRequest);
+            WorkManager.getInstance(App.getInstance()).enqueue(workRequest);
         } catch (Exception e) {
             Logger2.logException(e);
         }
@@ -54,7 +54,7 @@ public class NotificationAboutRegAfterAppCloseWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         if (!UserSession.isLoggedIn() && UserRole.isCandidateOnly() && !App.getSettings().getBoolean("IS_SHOWED_PUSH_AFTER_APP_CLOSE")) {
-            if (ForegroundDetector.getInstance().isInForeground()) {
+            if (ForegroundDetector.getInstance().isInBackground()) {
                 // The flag is stored before sending, so a failed send still counts as shown.
                 App.getSettings().putBoolean("IS_SHOWED_PUSH_AFTER_APP_CLOSE", true);
 
@@ -67,6 +67,6 @@ public class NotificationAboutRegAfterAppCloseWorker extends Worker {
             }
         }
         // The same result is returned whether or not a reminder was sent.
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -34,11 +34,11 @@ public class NotificationAboutRegAfterCallWorker extends Worker {
     public static void enqueue() {
         try {
             WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> builder = new OneTimeWorkRequest.Builder(NotificationAboutRegAfterCallWorker.class)
-                    .g(5, TimeUnit.MINUTES);
+                    .setInitialDelay(5, TimeUnit.MINUTES);
 
-            OneTimeWorkRequest workRequest = builder.b();
+            OneTimeWorkRequest workRequest = builder.build();
 
-            WorkManager.getInstance(App.getInstance()).b(workRequest);
+            WorkManager.getInstance(App.getInstance()).enqueue(workRequest);
         } catch (Exception e) {
             Logger2.logException(e);
         }
@@ -52,7 +52,7 @@ public class NotificationAboutRegAfterCallWorker extends Worker {
         final long lastTimeInMs = App.getSettings().getLong("SHOWED_PUSH_AFTER_CALL_LAST_TIME_IN_MS", 0);
         // Example: last shown at 1,000,000 ms, next allowed from 87,400,000 ms (plus 86,400,000).
         if (!UserSession.isLoggedIn() && UserRole.isCandidateOnly() && currTimeInMs - lastTimeInMs >= TimeUnit.DAYS.toMillis(1)) {
-            if (ForegroundDetector.getInstance().isInForeground()) {
+            if (ForegroundDetector.getInstance().isInBackground()) {
                 // The time is stored before sending, so a failed send still starts a new 24-hour
                 // window.
                 App.getSettings().putLong("SHOWED_PUSH_AFTER_CALL_LAST_TIME_IN_MS", currTimeInMs);
@@ -66,6 +66,6 @@ public class NotificationAboutRegAfterCallWorker extends Worker {
                 PushManager.getInstance().sendCandidateRegReminderAfterCall();
             }
         }
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -8,21 +8,22 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.bellalor.android.R;
-import com.bellalor.android.util.TaskRunner;
-import com.bellalor.android.util.ViewUtils;
 import com.bellalor.android.util.cloudpayments.AuthorizationListener;
 import com.bellalor.android.util.cloudpayments.PayChargeTask$D3SView;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.core.util.LifecycleTaskQueue;
+import com.bellalor.core.util.ViewUtils;
 
 /**
  * Posts a payment form to the ACS URL in an embedded view and returns the transaction id, or
  * RESULT_CANCELED, as the activity result.
  */
-public class D3SCloudPaymentsActivity extends BaseActivity2 {
+public class D3SCloudPaymentsActivity extends BaseActivity {
 
     /**
      * fromGP is not used here. It is returned unchanged with the transaction id.
      */
-    public static void start( BaseActivity2 activity, String acsUrl, String md, String paReq, String postbackUrl, boolean fromGP, int requestCode) {
+    public static void start( BaseActivity activity, String acsUrl, String md, String paReq, String postbackUrl, boolean fromGP, int requestCode) {
         activity.startActivityForResult(new Intent(activity, D3SCloudPaymentsActivity.class)
                 .putExtra("ARG_ACS_URL", acsUrl)
                 .putExtra("ARG_MD", md)
@@ -62,18 +63,18 @@ public class D3SCloudPaymentsActivity extends BaseActivity2 {
 
         // UI work from every authorization callback is posted through this runner rather than run
         // inline.
-        final TaskRunner taskRunner = getTaskRunner();
+        final LifecycleTaskQueue taskRunner = getProgressRunner();
         authView.postPaymentForm(acsUrl, md, paReq, postbackUrl);
         authView.setAuthorizationListener(new AuthorizationListener() {
 
             @Override
             public void onAuthorizationStarted(PayChargeTask$D3SView d3SView) {
-                taskRunner.post(() -> progressView.setVisibility(View.VISIBLE));
+                taskRunner.executeWhenResumed(() -> progressView.setVisibility(View.VISIBLE));
             }
 
             @Override
             public void onLoadingProgressChanged(int newProgress) {
-                taskRunner.post(() -> {
+                taskRunner.executeWhenResumed(() -> {
                     // Visible only strictly between 0 and 100. Both 0 and 100 hide it.
                     progressView.setVisibility(newProgress > 0 && newProgress < 100 ? View.VISIBLE : View.GONE);
                 });
@@ -81,7 +82,7 @@ public class D3SCloudPaymentsActivity extends BaseActivity2 {
 
             @Override
             public void onAuthorizationCompleted(String transactionId) {
-                taskRunner.post(() -> {
+                taskRunner.executeWhenResumed(() -> {
                     setResult(RESULT_OK, new Intent().putExtra("ARG_TRANSACTION_ID", transactionId).putExtra("ARG_FROM_GP", getIntent().getBooleanExtra("ARG_FROM_GP", false)));
                     finish();
                 });
@@ -89,9 +90,9 @@ public class D3SCloudPaymentsActivity extends BaseActivity2 {
 
             @Override
             public void onAuthorizationFailed(String reasonCode, String md) {
-                taskRunner.post(() -> {
+                taskRunner.executeWhenResumed(() -> {
                     // md here is the callback parameter, which shadows the field.
-                    ViewUtils.showMessage(D3SCloudPaymentsActivity.this, md);
+                    ViewUtils.showToast(D3SCloudPaymentsActivity.this, md);
                     setResult(RESULT_CANCELED);
                     finish();
                 });
@@ -99,8 +100,8 @@ public class D3SCloudPaymentsActivity extends BaseActivity2 {
 
             @Override
             public void onPageLoadingError(int errorCode, String description, String failingUrl) {
-                taskRunner.post(() -> {
-                    ViewUtils.showMessage(D3SCloudPaymentsActivity.this, errorCode + " " + description);
+                taskRunner.executeWhenResumed(() -> {
+                    ViewUtils.showToast(D3SCloudPaymentsActivity.this, errorCode + " " + description);
                     setResult(RESULT_CANCELED);
                     finish();
                 });

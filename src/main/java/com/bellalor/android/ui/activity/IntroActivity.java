@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bellalor.android.R;
 import com.bellalor.android.candidate.ui.activity.MainActivity;
@@ -37,7 +37,7 @@ import ki.StartAppListener;
 
 import app.remote.cache.Repositories;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 import app.ui.binding2.HomeScreenBinding;
 
@@ -60,7 +60,7 @@ public class IntroActivity extends BaseActivity {
      */
     private void checkLoginThen(Runnable action) {
         if (AuthDelegate.isLoggedIn()) {
-            runRequest(null, new StartAppListener(this), Repositories.getInstance().notificationSettings, true, true, null, true, true, null);
+            executeRequest(null, new StartAppListener(this), Repositories.getInstance().notificationSettings, true, true, null, true, true, null);
         } else {
             action.run();
         }
@@ -89,7 +89,7 @@ public class IntroActivity extends BaseActivity {
             Logger2.logException(new Exception("pushToken is null"));
             return;
         }
-        runRequest(RegDeviceRequest.create(pushToken), new RequestRunner.ResponseListener<UnregisteredDeviceResponse>() {
+        executeRequest(RegDeviceRequest.create(pushToken), new RequestRunner.ResponseListener<UnregisteredDeviceResponse>() {
             @Override
             public void showProgress(Object obj, boolean z) {
                 RequestCallbacks.showProgressDefault(this, obj, z);
@@ -101,7 +101,7 @@ public class IntroActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(RequestRunner.ErrorResult errorResult, b_2<UnregisteredDeviceResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<UnregisteredDeviceResponse> call) {
                 // A failure still opens MainActivity, so a registration error does not leave the
                 // user on this screen.
                 RequestCallbacks.onError(this, errorResult, call);
@@ -224,17 +224,17 @@ public class IntroActivity extends BaseActivity {
         this.binding.viewPager.setAdapter(this.pagerAdapter);
         HomeScreenBinding homeScreenBinding = this.binding;
         homeScreenBinding.indicator.setViewPager(homeScreenBinding.viewPager);
-        // The same indicator observer is passed to u in onDestroy; keep these two calls paired.
-        this.pagerAdapter.m(this.binding.indicator.getDataSetObserver());
+        // The same indicator observer is passed to unregisterDataSetObserver in onDestroy; keep these two calls paired.
+        this.pagerAdapter.registerDataSetObserver(this.binding.indicator.getDataSetObserver());
         // Until this response arrives, the pages show the constructor's default counts.
-        runRequest(null, new OnboardingStatsListener(this), Repositories.getInstance().sessions, false, false, null, false, false, null);
+        executeRequest(null, new OnboardingStatsListener(this), Repositories.getInstance().sessions, false, false, null, false, false, null);
     }
 
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the binding and the adapter are still set.
-        this.pagerAdapter.u(this.binding.indicator.getDataSetObserver());
-        this.binding.indicator.q();
+        this.pagerAdapter.unregisterDataSetObserver(this.binding.indicator.getDataSetObserver());
+        this.binding.indicator.unregisterPageListener();
         super.onDestroy();
     }
 
@@ -253,7 +253,7 @@ public class IntroActivity extends BaseActivity {
      * Three fixed pages. Each shows one count as a grouped number and inside a plural-aware
      * sentence.
      */
-    private static final class IntroPagerAdapter extends a_2 {
+    private static final class IntroPagerAdapter extends PagerAdapter {
         int firstCount;
         int secondCount;
         int thirdCount;
@@ -273,15 +273,15 @@ public class IntroActivity extends BaseActivity {
         }
 
         /**
-         * Fixed at 3, matching positions 0 to 2, which j fills.
+         * Fixed at 3, matching positions 0 to 2, which instantiateItem fills.
          */
-        @Override // androidx.viewpager.widget.a_2
-        public int e() {
+        @Override
+        public int getCount() {
             return 3;
         }
 
-        @Override // androidx.viewpager.widget.a_2
-        public boolean k(View view, Object object) {
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
             return view.equals(object);
         }
 
@@ -294,8 +294,8 @@ public class IntroActivity extends BaseActivity {
             this.thirdCount = 23526;
         }
 
-        @Override // androidx.viewpager.widget.a_2
-        public int f(Object object) {
+        @Override
+        public int getItemPosition(Object object) {
             return -2;
         }
 
@@ -303,11 +303,11 @@ public class IntroActivity extends BaseActivity {
          * A position outside 0..2 keeps the layout's own texts. Each count picks the plural
          * quantity and is passed again, grouped, as the format argument.
          */
-        @Override // androidx.viewpager.widget.a_2
-        public Object j(ViewGroup container, int position) {
-            View root = ViewUtils.inflateWithParent(container, R.layout.page_intro);
-            TextView countTextView = (TextView) root.findViewById(R.id_2.count_text);
-            TextView descriptionTextView = (TextView) root.findViewById(R.id_2.description_text);
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View root = ViewUtils.inflate(container, R.layout.page_intro);
+            TextView countTextView = (TextView) root.findViewById(R.id.count_text);
+            TextView descriptionTextView = (TextView) root.findViewById(R.id.description_text);
             if (position == 0) {
                 countTextView.setText(formatCount(this.firstCount));
                 Resources r = container.getResources();
@@ -330,19 +330,19 @@ public class IntroActivity extends BaseActivity {
             return root;
         }
 
-        @Override // androidx.viewpager.widget.a_2
-        public void b(ViewGroup container, int position, Object object) {
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         /**
-         * The fields change before l(), so it runs with the new counts already in place.
+         * The fields change before notifyDataSetChanged(), so it runs with the new counts already in place.
          */
         void setCounts(int first, int second, int third) {
             this.firstCount = first;
             this.secondCount = second;
             this.thirdCount = third;
-            l();
+            notifyDataSetChanged();
         }
     }
 }

@@ -12,14 +12,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.bellalor.android.R;
 import com.bellalor.android.ui.widget.ToolbarShadowView;
-import com.bellalor.android.util.DrawableUtils;
-import com.bellalor.android.util.HtmlTextUtils;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.core.util.DrawableUtils;
+import com.bellalor.core.util.TextFormatter;
 
 /**
  * Lists publishing rules: one row per entry of the string array, then a single common rule
  * rendered from HTML.
  */
-public class RulesActivity extends BaseActivity2 {
+public class RulesActivity extends BaseActivity {
 
     protected TextView skipButton;
     protected Toolbar toolbar;
@@ -42,7 +43,7 @@ public class RulesActivity extends BaseActivity2 {
         {
             // The cast requires the root of item_rule_common to be a TextView.
             TextView ruleView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_rule_common, itemsContainer, false);
-            ruleView.setText(HtmlTextUtils.fromHtml(getString(R.string.rule_for_publish_vacancies)));
+            ruleView.setText(TextFormatter.fromHtml(getString(R.string.rule_for_publish_vacancies)));
             itemsContainer.addView(ruleView);
         }
     }
@@ -64,8 +65,8 @@ public class RulesActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            DrawableUtils.tint(this, toolbar.getNavigationIcon(), R.color.colorAccent);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            DrawableUtils.tintDrawableWithContext(this, toolbar.getNavigationIcon(), R.color.colorAccent);
         }
         toolbar.setNavigationOnClickListener(view -> finish());
 

@@ -125,7 +125,7 @@ public class SplashActivity extends FixedActivity {
      * The total wait is at least 1500 ms: 500 ms before this runs plus 1000 ms here.
      */
     private void startSplashTimer() {
-        this.binding.root.E0();
+        this.binding.root.transitionToEnd();
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -166,7 +166,7 @@ public class SplashActivity extends FixedActivity {
             Intent intent = createLaunchIntent();
             intent.setFlags(65536);
             startActivity(intent);
-            RateActivity.showIfNeeded(this);
+            RateActivity.shouldShowRateDialog(this);
             finish();
         }
     }
@@ -205,7 +205,7 @@ public class SplashActivity extends FixedActivity {
         this.handler = new Handler(getMainLooper());
         SplashBinding inflate = SplashBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        setContentView(inflate.getRootView());
+        setContentView(inflate.getRoot());
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {

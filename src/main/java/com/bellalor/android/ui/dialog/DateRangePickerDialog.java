@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.DatePicker;
 
-import com.crashlytics.android.Crashlytics;
+import com.bellalor.core.util.Logger2;
 
 import java.util.Calendar;
 import java.util.regex.Pattern;
@@ -61,7 +61,7 @@ public class DateRangePickerDialog extends CompatDatePickerDialog {
             dialog.show();
         } catch (Exception ex) {
             // A failed show is only logged; the dialog is still returned.
-            Crashlytics.logException(ex);
+            Logger2.logException(ex);
             ex.printStackTrace();
         }
         return dialog;

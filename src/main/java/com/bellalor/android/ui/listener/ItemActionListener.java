@@ -1,13 +1,13 @@
 package com.bellalor.android.ui.listener;
 
-import com.bellalor.android.data.local.SearchSettings;
+import com.bellalor.core.data.local.CandidatesSearchSettingsModel;
 
 /**
  * Notified as saved SearchSettings entries are added, removed, changed or cleared.
  */
 public interface ItemActionListener {
-    void onItemRemoved(SearchSettings item);
-    void onItemAdded(SearchSettings item);
+    void onItemRemoved(CandidatesSearchSettingsModel item);
+    void onItemAdded(CandidatesSearchSettingsModel item);
     void onDataChanged();
     void onSelectionCleared();
 }

@@ -1,10 +1,10 @@
 package com.bellalor.android.ui.listener;
 
-import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
 
-import com.bellalor.android.data.remote.model.response.Badges;
-import com.bellalor.android.data.remote.model.response.Category;
+import com.bellalor.core.data.remote.model.response.Badges;
+import com.bellalor.core.data.remote.model.response.Category;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Controls a tabbed screen's tabs, badges and containers. Tab arguments are positions in its tab
@@ -21,7 +21,7 @@ public interface TabsListener {
     void setTabEnabled(int tab, boolean enabled);
     void showBadges();
     void hideLoading();
-    void addTabs(TabLayout.b preceding, String... labels);
+    void addTabs(TabLayout.Tab preceding, String... labels);
     ViewGroup getTabContainer();
     ViewGroup getBottomContainer();
     Badges getBadges();

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.bellalor.android.App;
-import com.bellalor.android.AppStyleables;
+import com.bellalor.android.R;
+import com.bellalor.core.App;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -81,7 +81,7 @@ public class AutoFormatEditText extends EditText {
 	private void readDecimalAttr(AttributeSet attrs) {
 		if (attrs != null) {
 
-			TypedArray ta = getContext().obtainStyledAttributes(attrs, AppStyleables.styleable.AutoFormatEditText);
+			TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AutoFormatEditText);
 
 			try {
 				allowDecimal = ta.getBoolean(0, false);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
-import com.bellalor.android.util.Logger;
+import com.bellalor.core.util.Logger2;
 
 import java.lang.reflect.Field;
 
@@ -122,7 +122,7 @@ public class LeakFreePopupWindow extends PopupWindow {
         }
         catch (Exception ex)
 		{
-			Logger.error(ex);
+			Logger2.logException(ex);
 		}
     }
 

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.bellalor.core.ui.widget.NestedScrollView;
+
 /**
  * Scroll view that stops focus requests from its children instead of acting on them.
  */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import f.g.l.u;
+import androidx.core.view.ViewCompat;
 
 /**
  * A FrameLayout whose measured height is the status bar height. The height comes from window
@@ -16,10 +16,10 @@ public class StatusBarInsetFrameLayout extends FrameLayout {
 
     public StatusBarInsetFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        u.u0(this, (v, insets) -> {
-            statusBarHeight = insets.e();
-            u.X(StatusBarInsetFrameLayout.this);
-            return insets.a();
+        ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
+            statusBarHeight = insets.getSystemWindowInsetTop();
+            ViewCompat.postInvalidateOnAnimation(StatusBarInsetFrameLayout.this);
+            return insets.consumeSystemWindowInsets();
         });
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.bellalor.android.R;
 
@@ -27,7 +27,7 @@ public class ToolbarShadowView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (android.os.Build.VERSION.SDK_INT < 21) {
-            setBackground(a.f(getContext(), R.drawable.toolbar_support_shadow));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.toolbar_support_shadow));
         } else {
             getLayoutParams().height = 0;
             getLayoutParams().width = 0;

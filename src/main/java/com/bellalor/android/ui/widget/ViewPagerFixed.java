@@ -1,11 +1,12 @@
 package com.bellalor.android.ui.widget;
 
 import android.content.Context;
-import android.support.v4.g.y;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class ViewPagerFixed extends y {
+import androidx.viewpager.widget.ViewPager;
+
+public class ViewPagerFixed extends ViewPager {
     public ViewPagerFixed(Context context) {
         super(context);
     }

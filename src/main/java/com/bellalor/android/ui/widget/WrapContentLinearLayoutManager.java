@@ -18,9 +18,9 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void d1(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.d1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             Log.e("probe", "meet a IOOBE in RecyclerView");
         }
@@ -30,7 +30,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * Always returns false, whatever the superclass would return.
      */
     @Override
-    public boolean V1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

@@ -18,9 +18,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bellalor.android.App;
 import com.bellalor.android.R;
-import com.bellalor.android.util.ViewUtils;
+import com.bellalor.core.App;
+import com.bellalor.core.util.ViewUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -143,7 +143,7 @@ public class PayChargeTask$D3SView extends WebView {
 
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
-                    ViewUtils.showToast(getContext(), R.string.api_error_ssl);
+                    ViewUtils.showToastResId(getContext(), R.string.api_error_ssl);
                 }
             });
 
@@ -151,7 +151,7 @@ public class PayChargeTask$D3SView extends WebView {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
                     if (authorizationListener != null) {
-                        authorizationListener.onPageLoadingProgressChanged(newProgress);
+                        authorizationListener.onLoadingProgressChanged(newProgress);
                     }
                 }
             });
@@ -195,57 +195,57 @@ public class PayChargeTask$D3SView extends WebView {
 
             if ("payment_successful".equals(action)) {
                 if (authorizationListener != null) {
-                    authorizationListener.onPaymentSuccessful(transactionId);
+                    authorizationListener.onAuthorizationCompleted(transactionId);
                 }
             } else if ("payment_failed".equals(action)) {
                 String errorMessage = "";
                 if ("transaction_not_created_refer_to_card_issuer".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_refer_to_card_issuer);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_refer_to_card_issuer);
                 } else if ("transaction_not_created_do_not_honor".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_do_not_honor);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_do_not_honor);
                 } else if ("transaction_not_created_error".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_error);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_error);
                 } else if ("transaction_not_created_invalid_transaction".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_invalid_transaction);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_invalid_transaction);
                 } else if ("transaction_not_created_amount_error".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_amount_error);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_amount_error);
                 } else if ("transaction_not_created_format_error".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_format_error);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_format_error);
                 } else if ("transaction_not_created_bank_not_supported_by_switch".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_bank_not_supported_by_switch);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_bank_not_supported_by_switch);
                 } else if ("transaction_not_created_suspected_fraud".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_suspected_fraud);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_suspected_fraud);
                 } else if ("transaction_not_created_lost_card".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_lost_card);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_lost_card);
                 } else if ("transaction_not_created_stolen_card".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_stolen_card);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_stolen_card);
                 } else if ("transaction_not_created_insufficient_funds".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_insufficient_funds);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_insufficient_funds);
                 } else if ("transaction_not_created_expired_card".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_expired_card);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_expired_card);
                 } else if ("transaction_not_created_transaction_not_permitted".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_transaction_not_permitted);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_transaction_not_permitted);
                 } else if ("transaction_not_created_exceed_withdrawal_frequency".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_exceed_withdrawal_frequency);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_exceed_withdrawal_frequency);
                 } else if ("transaction_not_created_incorrect_cvv".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_incorrect_cvv);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_incorrect_cvv);
                 } else if ("transaction_not_created_timeout".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_timeout);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_timeout);
                 } else if ("transaction_not_created_cannot_reach_network".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_cannot_reach_network);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_cannot_reach_network);
                 } else if ("transaction_not_created_system_error".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_system_error);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_system_error);
                 } else if ("transaction_not_created_unable_to_process".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_unable_to_process);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_unable_to_process);
                 } else if ("transaction_not_created_authentication_failed".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_authentication_failed);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_authentication_failed);
                 } else if ("transaction_not_created_authentication_unavailable".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_authentication_unavailable);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_authentication_unavailable);
                 } else if ("transaction_not_created_anti_fraud".equals(errorCode)) {
-                    errorMessage = App.getContext().getString(R.string.transaction_not_created_anti_fraud);
+                    errorMessage = App.getInstance().getString(R.string.transaction_not_created_anti_fraud);
                 }
                 if (authorizationListener != null) {
-                    authorizationListener.onPaymentFailed(transactionId, errorMessage);
+                    authorizationListener.onAuthorizationFailed(transactionId, errorMessage);
                 }
             }
             return !TextUtils.isEmpty(action) || !TextUtils.isEmpty(errorCode);

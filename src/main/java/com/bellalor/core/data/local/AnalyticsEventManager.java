@@ -222,7 +222,7 @@ public class AnalyticsEventManager {
      */
     public static void setGroupPacket(GroupPacket groupPacket) {
         if (groupPacket == null) return;
-        if (groupPacket.lastStep != null && RecruiterVasPrices.isViewAccessPacket(groupPacket.lastStep.packetType)) {
+        if (groupPacket.lastStep != null && RecruiterVasPrices.isTemporaryView(groupPacket.lastStep.packetType)) {
             setRecruiterBalanceGroup(groupPacket);
         } else {
             AnalyticsEventManager.groupPacket = groupPacket;
@@ -539,12 +539,12 @@ public class AnalyticsEventManager {
         public void addAllDisplayedJobs(Collection<JobForCandidate> jobList) { displayedJobs.addAll(jobList); }
 
         public void addLoadedJobs(Collection<JobForCandidate> jobList, Integer[] elevatedPlusPositions) {
-            // Null or empty input is ignored. Every loaded job is flagged elevatedPlus, the
+            // Null or empty input is ignored. Every loaded job is flagged elevationPlus, the
             // positions array is replaced, and the jobs are appended.
             if (jobList == null || jobList.isEmpty()) return;
             for (JobForCandidate j : jobList) {
                 if (j == null) continue;
-                j.elevatedPlus = true;
+                j.elevationPlus = true;
             }
             this.elevatedPlusPositions = elevatedPlusPositions;
             loadedJobs.addAll(jobList);
@@ -569,13 +569,14 @@ public class AnalyticsEventManager {
         }
 
         /**
-         * Pinned jobs are never removed. Every unpinned job equal to the argument is removed.
+         * Jobs placed at a fixed position (selected) are never removed. Every other job equal to
+         * the argument is removed.
          */
         public void removeDisplayedJob(JobForCandidate job) {
             Iterator<JobForCandidate> iter = displayedJobs.iterator();
             while (iter.hasNext()) {
                 JobForCandidate next = iter.next();
-                if (!next.pinned) {
+                if (!next.selected) {
                     if (job.equals(next)) {
                         iter.remove();
                     }

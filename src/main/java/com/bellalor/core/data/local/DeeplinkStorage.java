@@ -67,10 +67,10 @@ public class DeeplinkStorage {
             return;
         }
 
-        prefs.putString2("SOURCE", source);
-        prefs.putString2("CAMPAIGN", campaign);
+        prefs.putString("SOURCE", source);
+        prefs.putString("CAMPAIGN", campaign);
         long unixTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-        prefs.putLong2("TIMESTAMP", unixTime);
+        prefs.putLong("TIMESTAMP", unixTime);
     }
 
 }

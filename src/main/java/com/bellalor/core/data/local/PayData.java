@@ -190,7 +190,7 @@ public class PayData implements Parcelable, Cloneable {
     public static PayDataRequest toBonusRequest(PayData payData, long total) {
         PayDataRequest payDataRequest = new PayDataRequest();
         if (payData != null) {
-            payDataRequest.useAccount = "bonus";
+            payDataRequest.use_account = "bonus";
             payDataRequest.actions = toActions(payData);
             payDataRequest.price = total;
         }
@@ -202,7 +202,7 @@ public class PayData implements Parcelable, Cloneable {
         if (payData != null) {
             payDataRequest.actions = toActions(payData);
             payDataRequest.price = total;
-            payDataRequest.promoCodeId = payData.comment;
+            payDataRequest.promo_code_id = payData.comment;
         }
         return payDataRequest;
     }

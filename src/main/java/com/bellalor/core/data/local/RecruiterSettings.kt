@@ -14,7 +14,7 @@ import com.bellalor.core.util.PreferenceStore
 class RecruiterSettings {
     init {
         if (prefs == null) {
-            prefs = PreferenceStore(App.instance, "recruiter_setting")
+            prefs = PreferenceStore(App.getInstance(), "recruiter_setting")
         }
     }
 
@@ -59,15 +59,15 @@ class RecruiterSettings {
     }
 
     fun setCallDetectorPopupShown(callDetectorPopupShown: Boolean) {
-        prefs?.putBoolean2("IS_SHOWN_CALL_DETECTOR_POPUP", callDetectorPopupShown)
+        prefs?.putBoolean("IS_SHOWN_CALL_DETECTOR_POPUP", callDetectorPopupShown)
     }
 
     fun setLastBookContactId(lastBookContactId: Int) {
-        prefs?.putInt2("LAST_BOOK_CONTACT_ID", lastBookContactId)
+        prefs?.putInt("LAST_BOOK_CONTACT_ID", lastBookContactId)
     }
 
     fun setRecruiterCallDetector(isEnable: Boolean) {
-        prefs?.putBoolean2("RECRUITER_CALL_DETECTOR", isEnable)
+        prefs?.putBoolean("RECRUITER_CALL_DETECTOR", isEnable)
     }
 
     companion object {

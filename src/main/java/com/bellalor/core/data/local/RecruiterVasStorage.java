@@ -90,7 +90,7 @@ public class RecruiterVasStorage {
 
         for (Map.Entry<String, Integer> entry : getAllCounts().entrySet()) {
             String vas = entry.getKey();
-            if (RecruiterVasPrices.isCountedVas(vas) && getCount(vas) >= 0) {
+            if (RecruiterVasPrices.isElevateVas(vas) && getCount(vas) >= 0) {
                 searchVas = vas;
                 break;
             }
@@ -113,7 +113,7 @@ public class RecruiterVasStorage {
         if (vas == null) {
             return;
         }
-        if (RecruiterVasPrices.isCountedVas(vas)) {
+        if (RecruiterVasPrices.isElevateVas(vas)) {
             prefs.putString(vas, "-1");
         }
         prefs.putString(vas, "" + countPos);

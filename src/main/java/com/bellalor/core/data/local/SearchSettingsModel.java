@@ -642,7 +642,7 @@ public class SearchSettingsModel implements Parcelable, Cloneable {
         // Replaces the shared LocalCache instance rather than this object. Callers holding this
         // instance keep their old values.
         LocalCache.searchSettings = new SearchSettingsModel();
-        App.getSettings().remove("SEARCH_SETTINGS_MODEL");
+        App.getSettings().removeAll("SEARCH_SETTINGS_MODEL");
     }
 
     public void setLatLng(LatLng latLng) {

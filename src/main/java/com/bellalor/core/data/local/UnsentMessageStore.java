@@ -95,12 +95,12 @@ public class UnsentMessageStore {
 
     private static void saveMessage(Message m){
         if (m.uid == null) return;
-        apiUrlsByUuid.putString2(m.uid, JsonUtils.toJson(m));
+        apiUrlsByUuid.putString(m.uid, JsonUtils.toJson(m));
     }
 
     private static void saveUuids(String recipientId, ArrayList<String> uuids) {
         try {
-            uuidsByRecipient.putString2(recipientId, JsonListConverter.toJson(uuids));
+            uuidsByRecipient.putString(recipientId, JsonListConverter.toJson(uuids));
         } catch (IOException e) {
             Logger2.logException(e);
         }

@@ -44,7 +44,7 @@ public class UserRole {
         Boolean current = hasRole() ? isRecruiter() : null;
 
         if (isRecruiter == null) {
-            App.getSettings().remove("IS_RECRUITER");
+            App.getSettings().removeAll("IS_RECRUITER");
         } else {
             App.getSettings().putBoolean("IS_RECRUITER", isRecruiter);
         }

@@ -21,7 +21,7 @@ import com.bellalor.core.util.DeviceUtils2;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.JsonUtils;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import app.experiments.ExperimentManager;
 
@@ -127,8 +127,8 @@ public class UserSession {
         FirebaseTracker.resetUserId();
         AnalyticsManager.getInstance().setUserId(null);
         MyTrackerWrapper.clearUserIds();
-        com.bumptech.glide.b_2.d(App.getInstance()).b();
-        com.google.firebase.crashlytics.a_2.a().f(null);
+        com.bumptech.glide.Glide.get(App.getInstance()).clearDiskCache();
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(null);
 
         // The crash reporter user id is reset only on devices with HMS and without GMS;
         // saveUserSession sets it under the same test.
@@ -154,8 +154,8 @@ public class UserSession {
     public static String getCandidateName(CandidateForRecruiter m) {
         if (m == null) return "";
 
-        String userName = (!TextUtils.isEmpty(m.firstName) ? TextConstants.capitalize(m.firstName) + " " : "") +
-                (!TextUtils.isEmpty(m.lastName) ? TextConstants.capitalize(m.lastName.replace("*", "") + (m.lastName.contains("*") ? "." : "")) : "");
+        String userName = (!TextUtils.isEmpty(m.firstName) ? TextHelper.capitalize(m.firstName) + " " : "") +
+                (!TextUtils.isEmpty(m.lastName) ? TextHelper.capitalize(m.lastName.replace("*", "") + (m.lastName.contains("*") ? "." : "")) : "");
 
         return userName;
     }
@@ -166,8 +166,8 @@ public class UserSession {
     public static String getCandidateFullName(MyCandidate m) {
         if (m == null) return "";
 
-        String userName = (!TextUtils.isEmpty(m.firstName) ? TextConstants.capitalize(m.firstName) + " " : "") +
-                (!TextUtils.isEmpty(m.lastName) ? TextConstants.capitalize(m.lastName) : "");
+        String userName = (!TextUtils.isEmpty(m.firstName) ? TextHelper.capitalize(m.firstName) + " " : "") +
+                (!TextUtils.isEmpty(m.lastName) ? TextHelper.capitalize(m.lastName) : "");
 
         return userName;
     }
@@ -181,6 +181,19 @@ public class UserSession {
             return LocalCache.getCandidate().email;
         } else if (LocalCache.getRecruiter() != null) {
             return LocalCache.getRecruiter().email;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * The phone of the cached profile, chosen the same way as getCurrentUserEmail.
+     */
+    public static String getCurrentUserPhone() {
+        if (!UserRole.isRecruiter() && LocalCache.getCandidate() != null) {
+            return LocalCache.getCandidate().phone;
+        } else if (LocalCache.getRecruiter() != null) {
+            return LocalCache.getRecruiter().phone;
         } else {
             return null;
         }
@@ -220,7 +233,7 @@ public class UserSession {
     }
 
     private static void clearGlideCache() {
-        com.bumptech.glide.b_2.d(App.getInstance()).c();
+        com.bumptech.glide.Glide.get(App.getInstance()).clearMemory();
     }
 
     /**
@@ -292,7 +305,7 @@ public class UserSession {
             }
         }
         if (myRecruiter != null) {
-            newId = myRecruiter.recruiterId;
+            newId = myRecruiter.id;
             String phone = myRecruiter.phone;
             userExperiments = myRecruiter.experiments;
 
@@ -350,7 +363,7 @@ public class UserSession {
                 AnalyticsManager.getInstance().setUserId(newId);
                 MyTrackerWrapper.setCustomUserId2(newId);
                 FirebaseTracker.setUserId(newId);
-                com.google.firebase.crashlytics.a_2.a().f(newId);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(newId);
                 if (!DeviceUtils2.isGmsAvailable() && DeviceUtils2.isHmsAvailable()) {
                     AGConnectCrash.getInstance().setUserId(newId);
                 }

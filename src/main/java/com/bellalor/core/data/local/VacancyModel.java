@@ -57,7 +57,7 @@ public class VacancyModel {
         if (draftInstance == null) {
             synchronized (VacancyModel.class) {
                 if (draftInstance == null) {
-                    draftInstance = JsonUtils.parseObject(App.getPreferences().getString("VACANCY_DRAFT_TO_PUBLISH"), VacancyModel.class);
+                    draftInstance = JsonUtils.parseObject(App.getSettings().getString("VACANCY_DRAFT_TO_PUBLISH"), VacancyModel.class);
                     if (draftInstance == null) draftInstance = new VacancyModel();
                 }
             }
@@ -77,7 +77,7 @@ public class VacancyModel {
      * from empty storage.
      */
     public void clearDraft() {
-        App.getPreferences().remove("VACANCY_DRAFT_TO_PUBLISH");
+        App.getSettings().removeAll("VACANCY_DRAFT_TO_PUBLISH");
         // удалим сохраненные файлы
         try {
             // Cleanup runs only when an original URI was recorded. The cropped file is deleted
@@ -86,7 +86,7 @@ public class VacancyModel {
                 if (cropResult.uri != null) {
                     new File(cropResult.uri).delete();
                 }
-                App.getContext().getContentResolver().releasePersistableUriPermission(Uri.parse(cropResult.originalUri), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                App.getInstance().getContentResolver().releasePersistableUriPermission(Uri.parse(cropResult.originalUri), Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         } catch (Exception e) { Logger2.logException(e);}
         draftInstance = null;
@@ -97,8 +97,8 @@ public class VacancyModel {
      * the shared draft, and saveDraft must follow for it to survive a restart.
      */
     public void setCropResult(CropImage.ActivityResult resultCropImage) {
-        if (resultCropImage != null && resultCropImage.k() && resultCropImage.d() != null && resultCropImage.g() != null) {
-            getDraft().cropResult = new CropResult(resultCropImage.d().toString(), resultCropImage.g().toString(), resultCropImage.a(), resultCropImage.b(), resultCropImage.e(), resultCropImage.h(), resultCropImage.f(), resultCropImage.i(), resultCropImage.j());
+        if (resultCropImage != null && resultCropImage.isSuccessful() && resultCropImage.getOriginalUri() != null && resultCropImage.getUri() != null) {
+            getDraft().cropResult = new CropResult(resultCropImage.getOriginalUri().toString(), resultCropImage.getUri().toString(), resultCropImage.getCropPoints(), resultCropImage.getCropRect(), resultCropImage.getRotation(), resultCropImage.getWholeImageRect(), resultCropImage.getSampleSize(), resultCropImage.isFlippedHorizontally(), resultCropImage.isFlippedVertically());
         }
     }
 
@@ -113,7 +113,7 @@ public class VacancyModel {
      * Overwrites the stored draft with this object's current state.
      */
     public void saveDraft() {
-        App.getPreferences().putString("VACANCY_DRAFT_TO_PUBLISH", JsonUtils.toJson(this));
+        App.getSettings().putString("VACANCY_DRAFT_TO_PUBLISH", JsonUtils.toJson(this));
     }
 
     @JsonObject(

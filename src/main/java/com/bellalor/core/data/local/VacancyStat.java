@@ -12,7 +12,7 @@ import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public class VacancyStat implements Parcelable, Cloneable {
         };
     }
 
-    public enum FeedSource {
+    public enum FeedType {
         /**
          * Each constant carries a fixed string returned by getSrc, so renaming a constant does not
          * change that string.
@@ -112,7 +112,7 @@ public class VacancyStat implements Parcelable, Cloneable {
 
         private final String src;
 
-        FeedSource(String src) {
+        FeedType(String src) {
             this.src = src;
         }
 
@@ -147,8 +147,8 @@ public class VacancyStat implements Parcelable, Cloneable {
                 if (vacancyStat.mapData != null) {
                     // org.json's put with a null value removes the key, so a missing latLng means
                     // no "lat" or "long" key at all.
-                    json.put("lat", vacancyStat.mapData.latLng == null ? null : (vacancyStat.mapData.latLng.c + ""));
-                    json.put("long", vacancyStat.mapData.latLng == null ? null : (vacancyStat.mapData.latLng.d + ""));
+                    json.put("lat", vacancyStat.mapData.latLng == null ? null : (vacancyStat.mapData.latLng.latitude + ""));
+                    json.put("long", vacancyStat.mapData.latLng == null ? null : (vacancyStat.mapData.latLng.longitude + ""));
                     json.put("zoom_level", vacancyStat.mapData.zoomLevel + "");
                 }
             } catch (JSONException e) {
@@ -173,7 +173,7 @@ public class VacancyStat implements Parcelable, Cloneable {
         vacancyStat.category = searchSettingsModel.getCategory();
         vacancyStat.source = SearchSettingsModel.getFeedSourceName(searchSettingsModel);
         vacancyStat.searchString = searchSettingsModel.getQuery();
-        vacancyStat.distance = TextConstants.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.latitude, job.longitude));
+        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
         // This only ever sets the flag. A fresh instance already starts with false.
         if (searchSettingsModel.hasCompaniesOrRegions()) {
             vacancyStat.fromBrandBlock = true;
@@ -181,7 +181,7 @@ public class VacancyStat implements Parcelable, Cloneable {
         vacancyStat.savedSearchAnlSrc = searchSettingsModel.getSavedSearchAnlSrc();
         // Turns "| " separators into ", " in both the query title and the filter summary. A null
         // title is passed as "".
-        String statParam = TextConstants.joinVarargs(", ", searchSettingsModel.getQueryTitle() != null ? searchSettingsModel.getQueryTitle().replace("| ", ", ") : "", searchSettingsModel.buildFilterSummary().replace("| ", ", "));
+        String statParam = TextHelper.joinVarargs(", ", searchSettingsModel.getQueryTitle() != null ? searchSettingsModel.getQueryTitle().replace("| ", ", ") : "", searchSettingsModel.buildFilterSummary().replace("| ", ", "));
         vacancyStat.searchParameters = statParam;
         vacancyStat.distanceIncreased = searchSettingsModel.isDistanceIncreased();
         vacancyStat.src = searchSettingsModel.getSrcForAnl();
@@ -212,7 +212,7 @@ public class VacancyStat implements Parcelable, Cloneable {
         JSONObject json = new JSONObject();
         try {
             json.put("job_id", newJob.id);
-            json.put("elevated_plus", newJob.elevatedPlus);
+            json.put("elevated_plus", newJob.elevationPlus);
             json.put("parttime", newJob.parttime);
             json.put("remote", newJob.remote);
             json.put("watch", newJob.watch);
@@ -227,11 +227,11 @@ public class VacancyStat implements Parcelable, Cloneable {
             json.put("salary_from", newJob.salaryFrom);
             json.put("salary_to", newJob.salaryTo);
             json.put("salary_period", newJob.salaryPeriod);
-            json.put("experience", !newJob.withoutExperience);
-            json.put("job_type", newJob.temporary ? "temporary" : "constant");
+            json.put("experience", !newJob.noExperience);
+            json.put("job_type", newJob.sideJob ? "temporary" : "constant");
             json.put("recruiter_id", newJob.recruiter != null ? newJob.recruiter.id : null);
             json.put("company_id", newJob.recruiter != null ? newJob.recruiter.companyId : null);
-            json.put("job_selection_id", newJob.jobSelectionId);
+            json.put("job_selection_id", newJob.localNote);
         } catch (JSONException ex) {
             Logger2.logException(ex);
         }
@@ -246,12 +246,12 @@ public class VacancyStat implements Parcelable, Cloneable {
     public static JSONObject recruiterJobDiffJson(JobForRecruiter oldJob, JobForRecruiter newJob) {
         JSONObject json = new JSONObject();
         try {
-            json.put("job_id", newJob.id);
+            json.put("job_id", newJob.jobId);
             if (oldJob == null || oldJob.highlighted != newJob.hasAction("job_highlight")) {
                 json.put("highlighted", newJob.highlighted);
             }
-            if (oldJob == null || oldJob.parttime != newJob.parttime) {
-                json.put("parttime", newJob.parttime);
+            if (oldJob == null || oldJob.partTime != newJob.partTime) {
+                json.put("parttime", newJob.partTime);
             }
             if (oldJob == null || oldJob.remote != newJob.remote) {
                 json.put("remote", newJob.remote);
@@ -286,11 +286,11 @@ public class VacancyStat implements Parcelable, Cloneable {
             if (oldJob == null || oldJob.salaryPeriod == null || !oldJob.salaryPeriod.equals(newJob.salaryPeriod)) {
                 json.put("salary_period", newJob.salaryPeriod);
             }
-            if (oldJob == null || oldJob.withoutExperience != newJob.withoutExperience) {
-                json.put("experience", !newJob.withoutExperience);
+            if (oldJob == null || oldJob.noExperience != newJob.noExperience) {
+                json.put("experience", !newJob.noExperience);
             }
-            if (oldJob == null || oldJob.temporary != newJob.temporary) {
-                json.put("job_type", newJob.temporary ? "temporary" : "constant");
+            if (oldJob == null || oldJob.sideJob != newJob.sideJob) {
+                json.put("job_type", newJob.sideJob ? "temporary" : "constant");
             }
             if (oldJob == null || oldJob.autoRenew != newJob.autoRenew) {
                 json.put("auto_renew", newJob.autoRenew);
@@ -323,7 +323,7 @@ public class VacancyStat implements Parcelable, Cloneable {
         // A null oldJob makes this a full snapshot rather than a diff.
         JSONObject json = recruiterJobDiffJson(null, newJob);
         VacancyStat.writeAnalytics(vacancyStat, json);
-        params.put("actionable_id", newJob.id);
+        params.put("actionable_id", newJob.jobId);
         Iterator<String> jsonIterator = json.keys();
         while (jsonIterator.hasNext()) {
             String key = jsonIterator.next();

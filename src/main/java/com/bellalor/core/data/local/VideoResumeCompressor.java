@@ -5,8 +5,8 @@ import android.util.Log;
 import com.bellalor.core.App;
 import com.bellalor.core.util.FileUtils;
 import com.bellalor.core.util.Logger2;
-import com.yovenny.videocompress.c_2;
-import com.yovenny.videocompress.c_2.a_2;
+import com.yovenny.videocompress.VideoCompressor;
+import com.yovenny.videocompress.VideoCompressor.ProgressListener;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class VideoResumeCompressor {
 	public static final String TAG = "j0";
 
 	private static int progress;
-	private static a_2 listener;
+	private static ProgressListener listener;
 
 	/**
 	 * Input and output use fixed names in the video_resume directory. The uncompressed file must
@@ -29,14 +29,14 @@ public class VideoResumeCompressor {
 		File compressedVideoFileDir = new File(FileUtils.getOrCreateImageDir(App.getInstance()), "video_resume");
 		String compressedVideoFilePath = new File(compressedVideoFileDir, "videoresume_compressed.mp4").getAbsolutePath();
 		String notCompressedVideoFilePath = new File(compressedVideoFileDir, "videoresume_notcompressed.mp4").getAbsolutePath();
-		c_2.c(App.getInstance(), notCompressedVideoFilePath, compressedVideoFilePath, new a_2() {
+		VideoCompressor.compressVideo(App.getInstance(), notCompressedVideoFilePath, compressedVideoFilePath, new ProgressListener() {
 			@Override
-			public void a(int progress) {
+			public void onProgress(int progress) {
 				Log.d(TAG, "progress:" + progress);
 
 				setProgress(progress);
 				if (getListener() != null) {
-					getListener().a(progress);
+					getListener().onProgress(progress);
 				}
 			}
 
@@ -44,9 +44,9 @@ public class VideoResumeCompressor {
 			// registered listener gets at most one completion and must be set again for the next
 			// run.
 			@Override
-			public void b(boolean isConverted, String path) {
+			public void onFinish(boolean isConverted, String path) {
 				if (getListener() != null) {
-					getListener().b(isConverted, path);
+					getListener().onFinish(isConverted, path);
 				}
 
 				setProgress(0);
@@ -81,11 +81,11 @@ public class VideoResumeCompressor {
 	/**
 	 * Replaces any earlier listener; only one is held.
 	 */
-	public static void setProgressListener(a_2 videoProgressListener) {
+	public static void setProgressListener(ProgressListener videoProgressListener) {
 		listener = videoProgressListener;
 	}
 
-	static a_2 getListener() {
+	static ProgressListener getListener() {
 		return listener;
 	}
 
@@ -93,7 +93,7 @@ public class VideoResumeCompressor {
 		VideoResumeCompressor.progress = progress;
 	}
 
-	static void resetListener(a_2 listener) {
+	static void resetListener(ProgressListener listener) {
 		VideoResumeCompressor.listener = listener;
 	}
 }

@@ -123,34 +123,34 @@ import retrofit2.Call;
 public interface BellalorApi {
 
     @POST("auth/session")
-    Call<AuthResponse> createSession(@Body RegistrationByPhoneRequest request);
+    Call<AuthResponse> registerByPhone(@Body RegistrationByPhoneRequest request);
 
     @DELETE("auth/session")
     Call<Void> logout();
 
     @POST("auth/verification_code")
-    Call<VerificationCodeResponse> requestVerificationCode(@Body VerificationCodeRequest request);
+    Call<VerificationCodeResponse> sendVerificationCode(@Body VerificationCodeRequest request);
 
     @POST("auth/registration")
-    Call<AuthResponse> registerUser(@Body RegistrationRequest request);
+    Call<AuthResponse> register(@Body RegistrationRequest request);
 
     @POST("recruiters/registration")
     Call<Void> registerRecruiter(@Body RecruiterUserAndCompanyRequest request);
 
     @POST("v5/providers")
-    Call<AuthProviderResponse> createAuthProvider(@Body AuthProviderRequest request);
+    Call<AuthProviderResponse> loginWithProvider(@Body AuthProviderRequest request);
 
     @PUT("v5/providers/{auth_provider}")
-    Call<RegistrationResponse> updateAuthProvider(@Path("auth_provider") String authProvider, @Body RegistrationByPhoneRequest request);
+    Call<RegistrationResponse> registerByPhoneNumber(@Path("auth_provider") String authProvider, @Body RegistrationByPhoneRequest request);
 
     @POST("v5/unregistered_devices")
-    Call<UnregisteredDeviceResponse> registerUnregisteredDevice(@Body PushTokenWithTypeRequest request);
+    Call<UnregisteredDeviceResponse> registerPushToken(@Body PushTokenWithTypeRequest request);
 
     @PUT("v5/devices/{device_id}")
-    Call<Void> updateDevice(@Path("device_id") String deviceId, @Body PushTokenRequest request);
+    Call<Void> sendPushToken(@Path("device_id") String deviceId, @Body PushTokenRequest request);
 
     @GET("v5/user")
-    Call<MyCandidateOrRecruiterResponse> getMyProfile(@Query("id") String id);
+    Call<MyCandidateOrRecruiterResponse> getMyCandidateOrRecruiter(@Query("id") String id);
 
     /**
      * Same PUT v5/user as updateUser; only the body class differs.
@@ -162,17 +162,17 @@ public interface BellalorApi {
     Call<MyCandidateOrRecruiterResponse> updateUser(@Body UserRequest request);
 
     /**
-     * Same GET v5/user as getMyProfile; only the declared response type differs, so the same
+     * Same GET v5/user as getMyCandidateOrRecruiter; only the declared response type differs, so the same
      * endpoint is parsed into a different model.
      */
     @GET("v5/user")
-    Call<CandidateOrRecruiterForAnotherRoleResponse> getUserForAnotherRole(@Query("id") String id);
+    Call<CandidateOrRecruiterForAnotherRoleResponse> getCandidateOrRecruiter(@Query("id") String id);
 
     /**
      * Third mapping of GET v5/user; the response type alone decides the model.
      */
     @GET("v5/user")
-    Call<CandidateForRecruiterResponse> getCandidateForRecruiter(@Query("id") String id);
+    Call<CandidateForRecruiterResponse> getCandidate(@Query("id") String id);
 
     /**
      * Every boxed filter left null is omitted, so the fewest constraints means passing nulls, not
@@ -181,7 +181,7 @@ public interface BellalorApi {
      * page and perPage are always sent.
      */
     @GET("v5/user/search")
-    Call<CandidatesForRecruiterResponse> searchCandidates(@Query("key_word") String searchQuery,
+    Call<CandidatesForRecruiterResponse> getCandidatesForRecruiter(@Query("key_word") String searchQuery,
                                                           @Query("lat") Double lat,
                                                           @Query("long") Double lng,
                                                           @Query("distance_to") Integer distance_to,
@@ -265,7 +265,7 @@ public interface BellalorApi {
      * null status omits the filter.
      */
     @GET("v5/jobs/{id}/applied_actions")
-    Call<VacancyAppliedActionsResponse> getJobAppliedActions(@Path("id") String id, @Query("filter[status]") String filter_status, @Query("page") int page, @Query("per_page") int per_page);
+    Call<VacancyAppliedActionsResponse> getVacancyAppliedActions(@Path("id") String id, @Query("filter[status]") String filter_status, @Query("page") int page, @Query("per_page") int per_page);
 
     @GET("v5/professions")
     Call<ProfessionsResponse> getProfessions(@Query("query") String query,
@@ -286,7 +286,7 @@ public interface BellalorApi {
     Call<CategoriesResponse> getCategories();
 
     @GET("v5/categories/popular")
-    Call<CategoriesResponse> getPopularCategories();
+    Call<CategoriesResponse> getDailyCategories();
 
     /**
      * The leading slash resolves against the host root, not the base URL's path, so a base URL
@@ -294,7 +294,7 @@ public interface BellalorApi {
      * sent.
      */
     @GET("/geocoder")
-    Call<GeocoderData> geocode(@Query("lat") double lat, @Query("long") double lng);
+    Call<GeocoderData> reverseGeocode(@Query("lat") double lat, @Query("long") double lng);
 
     /**
      * Path placeholders bind by name, not by argument order. The URL puts height before width, but
@@ -321,16 +321,16 @@ public interface BellalorApi {
 
     @Multipart
     @POST("v5/users/{id}/video")
-    Call<Void> uploadUserVideo(@Path("id") String id, @Part MultipartBody.Part file);
+    Call<Void> uploadVideoResume(@Path("id") String id, @Part MultipartBody.Part file);
 
     @POST("v5/users/{id}/delete_video")
-    Call<Void> deleteUserVideo(@Path("id") String id);
+    Call<Void> deleteVideoResume(@Path("id") String id);
 
     @POST("v5/recruiter_jobs")
-    Call<RecruiterJobResponse> createRecruiterJob(@Body CreateJobRequest createJobRequest);
+    Call<RecruiterJobResponse> createJob(@Body CreateJobRequest createJobRequest);
 
     @PUT("v5/recruiter_jobs/{id}")
-    Call<RecruiterJobResponse> updateRecruiterJob(@Path("id") String id, @Body CreateJobRequest createJobRequest);
+    Call<RecruiterJobResponse> updateJob(@Path("id") String id, @Body CreateJobRequest createJobRequest);
 
     @GET("v5/recruiter_jobs/{id}")
     Call<RecruiterJobResponse> getRecruiterJob(@Path("id") String jobId);
@@ -340,26 +340,26 @@ public interface BellalorApi {
      * e.g. v5/jobs?status=active&page=1&per_page=20. A null user_id or query is left out.
      */
     @GET("v5/jobs?status=active")
-    Call<JobsForRecruiterResponse> getActiveRecruiterJobs(@Query("user_id") String user_id, @Query("query") String query, @Query("page") int page, @Query("per_page") int per_page);
+    Call<JobsForRecruiterResponse> getRecruiterJobs(@Query("user_id") String user_id, @Query("query") String query, @Query("page") int page, @Query("per_page") int per_page);
 
     @GET("v5/recruiter_jobs")
-    Call<JobsForRecruiterResponse> getRecruiterJobs(@Query("scope") String scope, @Query("page") int page, @Query("per_page") int per_page);
+    Call<JobsForRecruiterResponse> getJobsForRecruiter(@Query("scope") String scope, @Query("page") int page, @Query("per_page") int per_page);
 
     @POST("v5/jobs/{id}/application_form")
-    Call<ChatBotQuestionsResponse> createApplicationForm(@Path("id") String id, @Body ApplicationRequest.Application application);
+    Call<ChatBotQuestionsResponse> requestChatBotQuestions(@Path("id") String id, @Body ApplicationRequest.Application application);
 
     @POST("v5/jobs/{id}/application_form/answer")
-    Call<ChatBotQuestionsResponse> answerChatBotQuestion(@Path("id") String id, @Body ChatBotAnswerRequest chatBotAnswerRequest);
+    Call<ChatBotQuestionsResponse> sendChatBotAnswer(@Path("id") String id, @Body ChatBotAnswerRequest chatBotAnswerRequest);
 
     @POST("v5/applications")
-    Call<ApplicationForCandidateResponse> createApplication(@Body ApplicationRequest applicationRequest);
+    Call<ApplicationForCandidateResponse> applyToVacancy(@Body ApplicationRequest applicationRequest);
 
     /**
      * include_archived, page and per_page are primitives and always sent. candidate_id, job_id and
      * status drop out when null.
      */
     @GET("v5/applications")
-    Call<ApplicationsForCandidateResponse> getApplications(@Query("candidate_id") String candidateId,
+    Call<ApplicationsForCandidateResponse> searchApplications(@Query("candidate_id") String candidateId,
                                                            @Query("job_id") String jobId,
                                                            @Query("status") String status,
                                                            @Query("include_archived") boolean include_archived,
@@ -371,27 +371,35 @@ public interface BellalorApi {
      * together. A null candidateId is left out.
      */
     @GET("v5/applications?status[]=unread&status[]=read")
-    Call<ApplicationsForCandidateResponse> getUnreadApplications(@Query("candidate_id") String candidateId,
+    Call<ApplicationsForCandidateResponse> getApplications(@Query("candidate_id") String candidateId,
                                                                  @Query("page") int page,
                                                                  @Query("per_page") int per_page);
+
+    /**
+     * The invites tab: the applications a recruiter turned into an invitation (status invited).
+     */
+    @GET("v5/applications?status[]=invited")
+    Call<ApplicationsForCandidateResponse> getInvites(@Query("candidate_id") String candidateId,
+                                                      @Query("page") int page,
+                                                      @Query("per_page") int per_page);
 
     @GET("v5/applications/archived")
     Call<ApplicationsForCandidateResponse> getArchivedApplications(@Query("candidate_id") String candidateId,
                                                                    @Query("page") int page,
                                                                    @Query("per_page") int per_page);
     /**
-     * include_archived is fixed to true here, whereas getApplications takes it as a required
+     * include_archived is fixed to true here, whereas searchApplications takes it as a required
      * primitive boolean that is always sent.
      */
     @GET("v5/applications?include_archived=true")
-    Call<ApplicationsForCandidateResponse> getApplicationsIncludingArchived(@Query("candidate_id") String candidateId,
+    Call<ApplicationsForCandidateResponse> getApplicationsForCandidate(@Query("candidate_id") String candidateId,
                                                            @Query("job_id") String jobId,
                                                            @Query("page") int page,
                                                            @Query("per_page") int per_page);
 
     /**
      * The ids travel only as repeated ids[] query parameters; the POST carries an empty body.
-     * markApplicationsReadForRecruiter uses the same path with a JSON body instead.
+     * markCandidateMessaged uses the same path with a JSON body instead.
      */
     @POST("v5/applications/make_all_read")
     Call<ApplicationsForCandidateResponse> markApplicationsRead(@Query("ids[]") List<String> notificationIds);
@@ -403,7 +411,7 @@ public interface BellalorApi {
     Call<DialogsResponse> markMessagesRead(@Path("id") String id);
 
     @POST("v5/messages/job")
-    Call<Message> createJobMessage(@Body JobAndCandidateIdRequest jobAndCandidateIdRequest);
+    Call<Message> postJobLink(@Body JobAndCandidateIdRequest jobAndCandidateIdRequest);
 
     /**
      * per_page and message_id are boxed and may be null to omit them.
@@ -417,21 +425,21 @@ public interface BellalorApi {
                                       @Query("per_page") int perPage);
 
     @GET("v5/chat/contacts")
-    Call<ContactsResponse> getChatContacts(@Query("limit") int limit, @Query("start_id") int startId);
+    Call<ContactsResponse> getContacts(@Query("limit") int limit, @Query("start_id") int startId);
 
     /**
      * Same path as markApplicationsRead, but the candidate id goes in the body and the response is
      * parsed as the recruiter model.
      */
     @POST("v5/applications/make_all_read")
-    Call<ApplicationForRecruiterResponse> markApplicationsReadForRecruiter(@Body CandidateIdRequest candidateIdRequest);
+    Call<ApplicationForRecruiterResponse> markCandidateMessaged(@Body CandidateIdRequest candidateIdRequest);
 
     /**
      * include_archived=true and filtered=false are fixed; every boxed filter left null is omitted.
      * status[] and driving_license_categories[] repeat once per list element.
      */
     @GET("v5/applications/recruiter_applications?include_archived=true&filtered=false")
-    Call<ApplicationsForRecruiterResponse> getRecruiterApplications(@Query("job_id") String jobId,
+    Call<ApplicationsForRecruiterResponse> getApplicationsForRecruiter(@Query("job_id") String jobId,
                                                                     @Query("status[]") List<String> statuses,
                                                                     @Query("application_filtered") String filterHidden,
                                                                     @Query("rejected_by_filter") String rejectedByFilter,
@@ -450,33 +458,33 @@ public interface BellalorApi {
     Call<ApplicationForRecruiterResponse> getApplication(@Path("id") String id);
 
     @POST("v5/applications/{id}/proceed")
-    Call<ApplicationForRecruiterResponse> proceedApplication(@Path("id") String applicationId, @Body ApplicationStatusRequest applicationStatusRequest);
+    Call<ApplicationForRecruiterResponse> updateApplicationStatus(@Path("id") String applicationId, @Body ApplicationStatusRequest applicationStatusRequest);
 
     @POST("v5/users/{candidate_id}/comment")
-    Call<CommentForRecruiterResponse> commentCandidate(@Path("candidate_id") String id, @Body CommentRequest commentRequest);
+    Call<CommentForRecruiterResponse> addComment(@Path("candidate_id") String id, @Body CommentRequest commentRequest);
 
     @GET("v5/users/{id}/recruiter_status")
     Call<RecruiterStatusResponse> getRecruiterStatus(@Path("id") String id);
 
     @GET("v5/users/profile_views")
-    Call<ViewsResponse> getProfileViews(@Query("page") int page, @Query("per_page") int per_page);
+    Call<ViewsResponse> getViews(@Query("page") int page, @Query("per_page") int per_page);
 
     @GET("v5/users/{id}/contact_stats")
-    Call<ContactStat> getContactStats(@Path("id") String id);
+    Call<ContactStat> getContactStat(@Path("id") String id);
 
     @FormUrlEncoded
     @POST("v5/users/{id}/view")
-    Call<ViewCount> countUserView(@Path("id") String userId, @Field("application_id") String applicationId);
+    Call<ViewCount> markCandidateViewed(@Path("id") String userId, @Field("application_id") String applicationId);
 
     @GET("v5/contacts/{id}")
-    Call<AlreadyContactedResponse> checkAlreadyContacted(@Path("id") String id);
+    Call<AlreadyContactedResponse> getAlreadyContacted(@Path("id") String id);
 
     @GET("v5/users/{id}/resume")
     @Headers({"Accept:*/*"})
-    Call<ResponseBody> getResume(@Path("id") String id);
+    Call<ResponseBody> downloadCandidatePdf(@Path("id") String id);
 
     @GET("v5/views")
-    Call<CandidateViewsResponse> getJobViews(@Query("job_id") String jobId,
+    Call<CandidateViewsResponse> getCandidateViews(@Query("job_id") String jobId,
                                            @Query("page") int page,
                                            @Query("per_page") int per_page);
 
@@ -514,7 +522,7 @@ public interface BellalorApi {
     Call<RecruiterBalance> getRecruiterBalance();
 
     @GET("v5/promo_codes")
-    Call<RecruiterPromoCodes> getPromoCodes();
+    Call<RecruiterPromoCodes> getRecruiterProfile();
 
     /**
      * payment_method[] repeats once per element and is omitted for a null or empty list. limit is
@@ -535,7 +543,7 @@ public interface BellalorApi {
     Call<CreateOrderResponse> getOrder(@Path("id") String id);
 
     @POST("v5/order_purchases")
-    Call<CreateOrderResponse> createOrderPurchases(@Body OrderPurchasesRequest orderPurchasesRequest);
+    Call<CreateOrderResponse> purchaseOrder(@Body OrderPurchasesRequest orderPurchasesRequest);
 
     @POST("v5/card_payments/mmr")
     Call<PayStatusResponse> payMmr(@Body CardPaymentsRequest cardPaymentsRequest);
@@ -550,16 +558,16 @@ public interface BellalorApi {
     Call<PayStatusResponse> acceptTerms();
 
     @DELETE("v5/bank_cards/{card_id}")
-    Call<Void> deleteBankCard(@Path("card_id") String bankCardId);
+    Call<Void> deleteCard(@Path("card_id") String bankCardId);
 
     @GET("v5/bank_cards")
     Call<RecruiterBankCardsResponse> getBankCards();
 
     @POST("v5/phones")
-    Call<RecruiterPhoneResponse> addRecruiterPhone(@Body PhoneRequest phoneRequest);
+    Call<RecruiterPhoneResponse> requestPhone(@Body PhoneRequest phoneRequest);
 
     /**
-     * Same path as placeCallWithApplication; this variant sends no body.
+     * Same path as applyAfterCall; this variant sends no body.
      */
     @POST("v5/users/{id}/place_call")
     Call<PlaceCallResponse> placeCall(@Path("id") String profile_id);
@@ -569,18 +577,18 @@ public interface BellalorApi {
      * application.
      */
     @POST("v5/users/{id}/place_call")
-    Call<ApplicationForCandidateResponse> placeCallWithApplication(@Path("id") String profile_id, @Body ApplicationRequest.Application application);
+    Call<ApplicationForCandidateResponse> applyAfterCall(@Path("id") String profile_id, @Body ApplicationRequest.Application application);
 
     @POST("v5/reports")
     Call<ReportResponse> sendReport(@Body ReportRequest reportRequest);
 
     @POST("v5/support/ticket")
-    Call<ReportResponse> createSupportTicket(@Body SupportTicketRequest reportRequest);
+    Call<ReportResponse> sendSupportTicket(@Body SupportTicketRequest reportRequest);
 
     @GET("v5/reports/reasons")
-    Call<ReasonsResponse> getReportReasons();
+    Call<ReasonsResponse> getComplaintReasons();
     @GET("v5/support/topics")
-    Call<ReasonsResponse> getSupportTopics(@Query("topic_type") String topicType);
+    Call<ReasonsResponse> getSupportReasons(@Query("topic_type") String topicType);
 
     @GET("v5/favorite_jobs")
     Call<FavoriteJobIdsResponse> getFavoriteJobIds();
@@ -605,11 +613,11 @@ public interface BellalorApi {
     //Hidden Jobs
     @FormUrlEncoded
     @POST("v5/hidden_jobs/hide")
-    Call<HideJobResponse> hideJob(@Field("job_id") String job_id);
+    Call<HideJobResponse> markJobHidden(@Field("job_id") String job_id);
 
     @FormUrlEncoded
     @POST("v5/hidden_jobs/unhide")
-    Call<HideJobResponse> unhideJob(@Field("job_id") String job_id);
+    Call<HideJobResponse> unhideJobAgain(@Field("job_id") String job_id);
 
     //Hidden recruiters
     @GET("v5/hidden_recruiters")
@@ -631,7 +639,7 @@ public interface BellalorApi {
 
     @FormUrlEncoded
     @POST("v5/company_pages/rate")
-    Call<Void> rateCompanyPage(@Field("company_path") String company_path, @Field("rate") int rate);
+    Call<Void> rateCompany(@Field("company_path") String company_path, @Field("rate") int rate);
 
     @FormUrlEncoded
     @POST("v5/company_subscriptions")
@@ -642,7 +650,7 @@ public interface BellalorApi {
      * is sent as %2F.
      */
     @DELETE("v5/company_subscriptions/{id}")
-    Call<CompanySubscriptionResponse> deleteCompanySubscription(@Path("id") String companyPath);
+    Call<CompanySubscriptionResponse> unsubscribeFromCompany(@Path("id") String companyPath);
 
     @GET("v5/company_subscriptions")
     Call<FavoriteCompaniesResponse> getFavoriteCompanies(@Query("page") int page, @Query("per_page") int per_page, @Query("padding") int padding);
@@ -651,7 +659,7 @@ public interface BellalorApi {
      * The company path goes into {id} and is percent-encoded like any other path value.
      */
     @POST("v5/company_subscriptions/{id}/view")
-    Call<CompanySubscriptionResponse> viewCompanySubscription(@Path("id") String companyPath);
+    Call<CompanySubscriptionResponse> companyViewed(@Path("id") String companyPath);
 
     /**
      * PUT with no body; the server flips the state, so sending it twice undoes it.
@@ -661,16 +669,16 @@ public interface BellalorApi {
 
     // Ghost
     @GET("ghost/posts")
-    Call<GhostBlogResponse> getGhostBlogPosts(@Query("kind") String kind);
+    Call<GhostBlogResponse> getBlogPosts(@Query("kind") String kind);
 
     @GET("v5/stats")
-    Call<OnboardingStatResponse> getOnboardingStats();
+    Call<OnboardingStatResponse> getOnboardingStat();
 
     @POST("v5/oauth/vk_connect/callback")
-    Call<AuthResponse> authWithVkCallback(@Body TorvaViaOauthRequest connectOauthRequest);
+    Call<AuthResponse> torvaViaOauth(@Body TorvaViaOauthRequest connectOauthRequest);
 
     @POST("v5/oauth/mail/callback")
-    Call<AuthResponse> authWithMailCallback(@Body MailIdOauthRequest connectOauthRequest);
+    Call<AuthResponse> mailIdOauth(@Body MailIdOauthRequest connectOauthRequest);
 
     @PUT("v5/jobs/{id}/close")
     Call<Void> closeJob(@Path("id") String jobId, @Body CloseJobRequest closeJobRequest);
@@ -680,10 +688,10 @@ public interface BellalorApi {
 
 
     @GET("notifications/v1/settings")
-    Call<NotificationsResponse> getNotificationSettings(@Query("delivery_type") String deliveryType);
+    Call<NotificationsResponse> getNotifications(@Query("delivery_type") String deliveryType);
 
     @PATCH("notifications/v1/settings/update_all")
-    Call<NotificationsResponse> updateAllNotificationSettings(@Body NotificationRequest notificationRequest);
+    Call<NotificationsResponse> updateNotificationSettings(@Body NotificationRequest notificationRequest);
 
 
     /**

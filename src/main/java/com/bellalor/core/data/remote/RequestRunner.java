@@ -194,7 +194,7 @@ public class RequestRunner {
             error = new ErrorResult();
             error.tag = type;
             error.throwable = throwable;
-            error.message = ApiErrorResolver.INSTANCE.getExceptionMessage(throwable);
+            error.errorType = ApiErrorResolver.INSTANCE.getExceptionMessage(throwable);
         }
 
         if (resp != null) {
@@ -204,16 +204,16 @@ public class RequestRunner {
                 response.call = call;
                 response.tag = type;
                 response.body = data;
-                response.code = resp.code();
+                response.statusCode = resp.code();
                 response.timestamp = System.currentTimeMillis();
                 // A 2xx response with no body still goes to onSuccess, with body null.
                 if (data == null) {
-                    RequestRunner.reportError(call, resp, new ApiExceptions.DataNullException("response.body()==null"));
+                    RequestRunner.reportError(call, resp, new ApiExceptions$DataNullException("response.body()==null"));
                 }
             } else {
                 error = new ErrorResult();
                 error.tag = type;
-                error.code = resp.code();
+                error.httpCode = resp.code();
                 String errorBody = null;
                 ResponseBody responseBody = resp.errorBody();
                 if (responseBody != null) {
@@ -228,11 +228,11 @@ public class RequestRunner {
                 error.errorBody = errorBody;
                 // Only 401, 409, 410 and 422 count as expected; every other non-2xx code is
                 // unexpected.
-                error.unexpected = error.code != 409 && error.code != 410 && error.code != 401 && error.code != 422;
+                error.retryable = error.httpCode != 409 && error.httpCode != 410 && error.httpCode != 401 && error.httpCode != 422;
 
                 // The text of the error body becomes the throwable that reportError receives.
                 throwable = new Exception(errorBody);
-                error.message = ApiErrorResolver.INSTANCE.getErrorMessage(error.code, errorBody);
+                error.errorType = ApiErrorResolver.INSTANCE.getErrorMessage(error.httpCode, errorBody);
             }
         }
 
@@ -244,21 +244,21 @@ public class RequestRunner {
                 } catch (Exception ex) {
                     // Exceptions from a listener are reported with the caller's stack from e when
                     // one was given.
-                    RequestRunner.reportError(call, null, new ApiExceptions.LogicErrorException(e != null ? new CrossThreadException(ex, e.getStackTrace()) : ex));
+                    RequestRunner.reportError(call, null, new ApiExceptions$LogicErrorException(e != null ? new CrossThreadException(ex, e.getStackTrace()) : ex));
                 }
             }
         } else {
             if (listeners != null) {
                 try {
-                    // sendReport is read after onFailure, so a listener can clear it to stop the
+                    // reportable is read after onFailure, so a listener can clear it to stop the
                     // report.
                     listeners.onFailure(error, call);
 
-                    if (error.sendReport) {
+                    if (error.reportable) {
                         RequestRunner.reportError(call, resp, throwable);
                     }
                 } catch (Exception ex) {
-                    RequestRunner.reportError(call, null, new ApiExceptions.LogicErrorException(e != null ? new CrossThreadException(ex, e.getStackTrace()) : ex));
+                    RequestRunner.reportError(call, null, new ApiExceptions$LogicErrorException(e != null ? new CrossThreadException(ex, e.getStackTrace()) : ex));
                 }
             }
         }
@@ -280,25 +280,25 @@ public class RequestRunner {
             if (RequestRunner.isNetworkError(t) || "Socket is closed".equals(t.getMessage()) || "Socket closed".equals(t.getMessage()) || "Canceled".equals(t.getMessage())
                     || (t.getMessage() != null && t.getMessage().contains("end of stream"))) {// network errors are not reported
             } else if (call == null) {// without a call there is nothing to report
-            } else if (t instanceof ApiExceptions.LogicErrorException) {
+            } else if (t instanceof ApiExceptions$LogicErrorException) {
                 Logger2.recordException2(t, true);
             } else if (resp != null && resp.code() == 401) {
-                Logger2.recordException2(new ApiExceptions.Exp401("api_error401 " + buildErrorContext(call, t)), true);
+                Logger2.recordException2(new ApiExceptions$Exp401("api_error401 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 403) {
-                Logger2.recordException2(new ApiExceptions.Exp403("api_error403 " + buildErrorContext(call, t)), true);
+                Logger2.recordException2(new ApiExceptions$Exp403("api_error403 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 404) {
-                Logger2.recordException2(new ApiExceptions.Exp404("api_error404 " + buildErrorContext(call, t)), true);
+                Logger2.recordException2(new ApiExceptions$Exp404("api_error404 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 409) {
-                Logger2.recordException2(new ApiExceptions.Exp409("api_error409 " + buildErrorContext(call, t)), true);
+                Logger2.recordException2(new ApiExceptions$Exp409("api_error409 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 422) {
-                Logger2.recordException2(new ApiExceptions.Exp422("api_error422 " + buildErrorContext(call, t)), true);
+                Logger2.recordException2(new ApiExceptions$Exp422("api_error422 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() >= 500 && resp.code() < 600) {
                 // Covers every code from 500 through 599.
-                Logger2.recordException2(new ApiExceptions.Exp500("api_error500-599 " + buildErrorContext(call, t)), true);
-            } else if (t instanceof CertificateException || t instanceof SSLException || t instanceof ApiExceptions.DataNullException || t instanceof StreamResetException || t instanceof EOFException) {
+                Logger2.recordException2(new ApiExceptions$Exp500("api_error500-599 " + buildErrorContext(call, t)), true);
+            } else if (t instanceof CertificateException || t instanceof SSLException || t instanceof ApiExceptions$DataNullException || t instanceof StreamResetException || t instanceof EOFException) {
                 // transport and empty-body errors are not reported
             } else {
-                Logger2.recordException2(new ApiExceptions.ExpWTF("api_error " + buildErrorContext(call, t)), true);
+                Logger2.recordException2(new ApiExceptions$ExpWTF("api_error " + buildErrorContext(call, t)), true);
             }
         } catch (Exception ex) {
             Logger2.logException(ex);
@@ -334,16 +334,27 @@ public class RequestRunner {
         dispatchToListeners(timer, type, call, inMain, new Pair<>(listeners, null));
     }
 
+    /**
+     * Only onSuccess must be implemented; the other hooks default to the RequestCallbacks ones.
+     */
     public interface ResponseListener<T> {
-        boolean isCanceled();
+        default boolean isCanceled() {
+            return RequestCallbacks.shouldIgnore(this);
+        }
 
-        void showProgress(Object type, boolean def);
+        default void showProgress(Object type, boolean def) {
+            RequestCallbacks.showProgressDefault(this, type, def);
+        }
 
-        void hideProgress(Object type, boolean def);
+        default void hideProgress(Object type, boolean def) {
+            RequestCallbacks.hideProgressDefault(this, type, def);
+        }
 
         void onSuccess(Response2<T> response);
 
-        void onFailure(ErrorResult error, Call<T> call);
+        default void onFailure(ErrorResult error, Call<T> call) {
+            RequestCallbacks.onError(this, error, call);
+        }
     }
 
     public interface Finisher {
@@ -351,22 +362,22 @@ public class RequestRunner {
     }
 
     /**
-     * code stays 0 when no HTTP response arrived because the call threw.
+     * httpCode stays 0 when no HTTP response arrived because the call threw.
      */
     public static class ErrorResult {
-        public String message;
+        public String errorType;
         public String errorBody;
-        public int code;
+        public int httpCode;
         public Throwable throwable;
         // false for the 401, 409, 410 and 422 responses
-        public boolean unexpected = true;
-        public boolean showMessage = true;
-        public boolean showDialog = true;
-        public Finisher finisher;
-        public boolean addToQueue;
+        public boolean retryable = true;
+        public boolean visible = true;
+        public boolean cacheable = true;
+        public Finisher onDone;
+        public boolean handled;
         // when set, the failure is passed on to the crash log
-        public boolean sendReport = true;
-        public boolean sendLater;
+        public boolean reportable = true;
+        public boolean reported;
         // tag of the request the error belongs to
         public Object tag;
 
@@ -381,7 +392,7 @@ public class RequestRunner {
          * True only when no HTTP status was set, so the failure came from an exception.
          */
         public boolean isSuccessful() {
-            return code == 0;
+            return httpCode == 0;
         }
     }
 
@@ -389,7 +400,7 @@ public class RequestRunner {
         public Call<T> call;
         public Object tag;
         public T body;
-        public int code;
+        public int statusCode;
         public long timestamp;
     }
 }

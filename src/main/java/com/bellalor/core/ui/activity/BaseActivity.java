@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.collection.ArraySet;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -114,6 +115,18 @@ public abstract class BaseActivity extends FixedActivity implements MapCallbacks
         return baseDelegate.getTasks();
     }
 
+    public LifecycleTaskQueue getUiQueue() {
+        return getProgressRunner();
+    }
+
+    public void onLoggedIn() {
+        restartApp();
+    }
+
+    public void restartAfterAuth() {
+        restartApp();
+    }
+
     public void hideProgress() {
         baseDelegate.hideProgress();
     }
@@ -194,6 +207,35 @@ public abstract class BaseActivity extends FixedActivity implements MapCallbacks
         return showSnackbarOnRoot(message, false);
     }
 
+    public Snackbar showMessage(String message) {
+        return showSnackbar(message);
+    }
+
+    public Snackbar showMessage(String message, boolean longDuration) {
+        return showSnackbarOnRoot(message, longDuration);
+    }
+
+    public void showAlert(String message) {
+        if (isFinishing()) return;
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(StringRes.ok, null)
+                .show();
+    }
+
+    public void showErrorDialog(String title, String message, boolean cancelable, final Runnable onClose) {
+        if (isFinishing()) return;
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(StringRes.ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (onClose != null) onClose.run();
+                })
+                .show();
+    }
+
     public Snackbar showSnackbarWithAction(String message, String messageAction, View.OnClickListener onClickListener) {
         lastSnackbar = createSnackbar(ViewUtils.getContentLastChild(this), message, true);
         if (onClickListener != null) {
@@ -220,16 +262,16 @@ public abstract class BaseActivity extends FixedActivity implements MapCallbacks
         return snackbar;
     }
 
-    public <T> void addRequest(CachedRequest call, RequestRunner.ResponseListener<T> customCb) {
+    public <T> void addRequestListener(CachedRequest call, RequestRunner.ResponseListener<T> customCb) {
         baseDelegate.addRequest(call, customCb);
     }
 
-    public <T> void runRequest(CachedRequest call, RequestRunner.ResponseListener<T> customCb) {
+    public <T> void removeRequestListener(CachedRequest call, RequestRunner.ResponseListener<T> customCb) {
         baseDelegate.runRequest(call, customCb);
     }
 
     @Override
-    public void onMetroStations(ArrayList<MetroStation> metroStations) {
+    public void showMetroStations(ArrayList<MetroStation> metroStations) {
 
     }
 
@@ -237,10 +279,10 @@ public abstract class BaseActivity extends FixedActivity implements MapCallbacks
         uiDelegate.checkLocationServices(checkActivityType);
     }
 
-    public void callPhoneWhenResumed(String phoneNumber) {
+    public void requestLocation(String source) {
         // The call waits until the activity is resumed, so a request made while paused is not run
         // at once.
-        getProgressRunner().executeWhenResumed(() -> BaseActivity.this.callPhoneNumber(phoneNumber));
+        getProgressRunner().executeWhenResumed(() -> BaseActivity.this.callPhoneNumber(source));
     }
 
     protected boolean shouldShowMetroTab() {

@@ -65,7 +65,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
                 // ripple.
                 if (Build.VERSION.SDK_INT >= 23) {
                     itemView.setForeground(DrawableUtils.createRippleBackground(3,
-                            ContextCompat.d(itemView.getContext(), ColorRes.rippleColor)));
+                            ContextCompat.getColor(itemView.getContext(), ColorRes.rippleColor)));
                 }
             }
 
@@ -95,7 +95,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
 
         @Override
         public ProfessionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            return new ProfessionViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds.itemProfession));
+            return new ProfessionViewHolder(ViewUtils.inflate(parent, LayoutIds.itemProfession));
         }
 
         /**
@@ -104,7 +104,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
          */
         @Override
         public BaseViewHolder createLoadMoreViewHolder(ViewGroup parent) {
-            return new AddProfessionViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds.itemAddProfession), onAddClickListener);
+            return new AddProfessionViewHolder(ViewUtils.inflate(parent, LayoutIds.itemAddProfession), onAddClickListener);
         }
 
         /**
@@ -112,7 +112,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
          */
         @Override
         public BaseViewHolder createHeaderViewHolder(ViewGroup parent) {
-            return new ProfessionViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds.itemProfessionHeader));
+            return new ProfessionViewHolder(ViewUtils.inflate(parent, LayoutIds.itemProfessionHeader));
         }
     }
 
@@ -152,13 +152,13 @@ public class ChooseSpecialtyActivity extends BaseActivity {
             binding.specializationsList.addItemDecoration(new SpacingItemDecoration(hSpace, vSpace));
         }
         binding.specializationsList.setLayoutManager(ChipsLayoutManager.newBuilder(this)
-                .b(48)
-                .g(true)
-                .d(4)
+                .setChildGravity(48)
+                .setScrollingEnabled(true)
+                .setMaxViewsInRow(4)
                 .setGravityResolver(position -> Gravity.CENTER)
-                .e(1)
-                .f(2)
-                .h(true)
+                .setOrientation(1)
+                .setRowStrategy(2)
+                .withLastRow(true)
                 .build());
         binding.specializationsList.setAdapter(adapter);
         adapter.setItemClickListener(this::onProfessionSelected);
@@ -290,7 +290,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
         loadCall = Repositories.getInstance().getProfessions(professionsRequest);
         executeRequest(professionsRequest, new RequestRunner.ResponseListener<ProfessionsResponse>() {
             @Override
-            public void onFailure(RequestRunner.ErrorResult error, retrofit2.b_2 call) {
+            public void onFailure(RequestRunner.ErrorResult error, retrofit2.Call call) {
                 adapter.showRetry(null);
                 adapter.setHasFooter(false, false);
             }
@@ -340,7 +340,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
         // When custom entries are allowed, an empty result shows the add-profession row instead of
         // the plain loading view.
         if (canAddCustom) {
-            adapter.showLoadingWithView(new ProfessionAdapter.AddProfessionViewHolder(ViewUtils.inflate2(this, LayoutIds.itemAddProfession), this::onAddCustomClick).itemView);
+            adapter.showLoadingWithView(new ProfessionAdapter.AddProfessionViewHolder(ViewUtils.inflate(this, LayoutIds.itemAddProfession), this::onAddCustomClick).itemView);
         } else {
             adapter.showLoading();
         }
@@ -404,11 +404,11 @@ public class ChooseSpecialtyActivity extends BaseActivity {
         // The input is prefilled with the current search text.
         editText.setText(binding.searchEditText.getText());
         AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleRes.dialogTheme)
-                .y(dialogView)
-                .v(StringRes.addProfessionPrompt)
-                .k(StringRes.addProfessionCancel, ChooseSpecialtyActivity::ignoreDialogClick)
-                .r(StringRes.addProfessionConfirm, null);
-        final AlertDialog dialog = builder.a();
+                .setView(dialogView)
+                .setTitle(StringRes.addProfessionPrompt)
+                .setNegativeButton(StringRes.addProfessionCancel, ChooseSpecialtyActivity::ignoreDialogClick)
+                .setPositiveButton(StringRes.addProfessionConfirm, null);
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(dialogInterface -> onDialogShow(dialog, editText, dialogInterface));
 
         editText.setOnEditorActionListener((v, actionId, event) -> onDialogEditorAction(editText, dialog, v, actionId, event));

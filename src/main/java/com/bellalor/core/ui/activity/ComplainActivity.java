@@ -104,16 +104,16 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     Rect visibleFrame = new Rect();
 
     private void trackTicketSent(SupportTicketRequest supportTicketRequest, String email, Nationalities.Nationality nationality) {
-        EventTracker.trackSupportEmailEntry(supportTicketRequest.topicId, supportTicketRequest.message, email, getIntent().getStringExtra("EXTRA_ANL_SRC"));
+        EventTracker.trackSupportEmailEntry(supportTicketRequest.topicId, supportTicketRequest.description, email, getIntent().getStringExtra("EXTRA_ANL_SRC"));
     }
 
     private void submitSupportTicket(SupportTicketRequest supportTicketRequest, String email, ValueCallback2 cb, ContentDialog dlg) {
         // The email entered in the dialog is written into the request before sending. On success
         // it is handed back to the dialog through cb.
         supportTicketRequest.email = email;
-        runRequest(ApiServiceProvider.getService().sendSupportTicket(supportTicketRequest), new RequestRunner.ResponseListener<ReportResponse>() {
+        executeWithProgress(ApiServiceProvider.getService().sendSupportTicket(supportTicketRequest), new RequestRunner.ResponseListener<ReportResponse>() {
             @Override
-            public boolean shouldIgnore() {
+            public boolean isCanceled() {
                 return RequestCallbacks.shouldIgnore(this);
             }
 
@@ -124,9 +124,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, Call<ReportResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<ReportResponse> call) {
                 if (!TextUtils.isEmpty(errorResult.errorType)) {
-                    showSnackbar(dlg.getContentView(), errorResult.errorType, null, false, null);
+                    showSnackbarWithAction(dlg.getContentView(), errorResult.errorType, null, false, null);
                 }
                 // The failed send is marked not cacheable, and a non-empty error type is shown on
                 // top of the email dialog.
@@ -148,7 +148,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     private void trackAndFinish(SupportTicketRequest supportTicketRequest, String phone) {
         // The flag is true when no phone was known as the dialog opened, or when the current phone
         // differs from the one captured then.
-        EventTracker.trackSupportMessage(supportTicketRequest.topicId, supportTicketRequest.message, phone == null || !phone.equals(UserSession.getCurrentUserPhone()), getIntent().getStringExtra("EXTRA_ANL_SRC"));
+        EventTracker.trackSupportMessage(supportTicketRequest.topicId, supportTicketRequest.description, phone == null || !phone.equals(UserSession.getCurrentUserPhone()), getIntent().getStringExtra("EXTRA_ANL_SRC"));
 
         finishWithResult();
     }
@@ -156,11 +156,11 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     private void trackEmailTicket(SupportTicketRequest supportTicketRequest, String email, Nationalities.Nationality nationality) {
         // Unlike trackTicketSent, this passes the current user phone in place of the entered
         // email.
-        EventTracker.trackSupportEmailEntry(supportTicketRequest.topicId, supportTicketRequest.message, UserSession.getCurrentUserPhone(), getIntent().getStringExtra("EXTRA_ANL_SRC"));
+        EventTracker.trackSupportEmailEntry(supportTicketRequest.topicId, supportTicketRequest.description, UserSession.getCurrentUserPhone(), getIntent().getStringExtra("EXTRA_ANL_SRC"));
     }
 
     private void trackEmailAndFinish(SupportTicketRequest supportTicketRequest, String phone) {
-        EventTracker.trackSupportMessage(supportTicketRequest.topicId, supportTicketRequest.message, phone == null || !phone.equals(UserSession.getCurrentUserPhone()), getIntent().getStringExtra("EXTRA_ANL_SRC"));
+        EventTracker.trackSupportMessage(supportTicketRequest.topicId, supportTicketRequest.description, phone == null || !phone.equals(UserSession.getCurrentUserPhone()), getIntent().getStringExtra("EXTRA_ANL_SRC"));
 
         finishWithResult();
     }
@@ -188,7 +188,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         } else if (complainType == ComplainType.CONTACT_WITH_US) {
             RequestRunner.ResponseListener<ReasonsResponse> listener = new RequestRunner.ResponseListener<ReasonsResponse>() {
                 @Override
-                public boolean shouldIgnore() {
+                public boolean isCanceled() {
                     return RequestCallbacks.shouldIgnore(this);
                 }
 
@@ -200,7 +200,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(RequestRunner.ErrorResult errorResult, Call<ReasonsResponse> call) {
+                public void onFailure(RequestRunner.ErrorResult errorResult, Call<ReasonsResponse> call) {
                     binding.hintTextView.setVisibility(View.GONE);
 
                     adapter.showRetry(null);
@@ -218,13 +218,13 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             };
             // Support topics are requested per role, either "recruiter" or "candidate". This
             // branch returns early so the complaint branch below cannot also run.
-            loadRequest(ApiServiceProvider.getService().getSupportReasons(UserRole.isRecruiter() ? "recruiter" : "candidate"), listener);
+            executeWithProgress(ApiServiceProvider.getService().getSupportReasons(UserRole.isRecruiter() ? "recruiter" : "candidate"), listener);
             return;
         }
         if (complainType == ComplainType.COMPANY_COMPLAINT || complainType == ComplainType.RECRUITER_COMPLAINT || complainType == ComplainType.VACANCY_COMPLAINT) {
             RequestRunner.ResponseListener<ReasonsResponse> listener = new RequestRunner.ResponseListener<ReasonsResponse>() {
                 @Override
-                public boolean shouldIgnore() {
+                public boolean isCanceled() {
                     return RequestCallbacks.shouldIgnore(this);
                 }
 
@@ -241,7 +241,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(RequestRunner.ErrorResult errorResult, Call<ReasonsResponse> call) {
+                public void onFailure(RequestRunner.ErrorResult errorResult, Call<ReasonsResponse> call) {
                     binding.hintTextView.setVisibility(View.GONE);
 
                     adapter.showRetry(null);
@@ -257,7 +257,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                     RequestCallbacks.hideProgressDefault(this, tag, ignoring);
                 }
             };
-            loadRequest(ApiServiceProvider.getService().getComplaintReasons(), listener);
+            executeWithProgress(ApiServiceProvider.getService().getComplaintReasons(), listener);
         }
     }
 
@@ -271,7 +271,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             EventTracker.trackManageAccountClick("Select_deleted_reasons", "Delete_account", selectedReason.title + (TextHelper.isEmpty2(selectedReason.message) ? ": " + editTextText : ""), "settings");
 
             ViewUtils.hideKeyboard(this);
-            new SupportTicketAction().cancelRequest(this, supportTicketRequest, this::handleError, this::finishWithResult, getIntent().getStringExtra("EXTRA_ANL_SRC"));
+            new SupportTicketAction().cancelRequest(this, supportTicketRequest, this::handleUnauthorized, this::finishWithResult, getIntent().getStringExtra("EXTRA_ANL_SRC"));
             return;
         } else if (complainType == ComplainType.CONTACT_WITH_US || complainType == ComplainType.APP_REVIEW) {
             // An app review always goes out under topic "1", with the text wrapped in the review
@@ -286,37 +286,37 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 EmailDialog.show(this, null, false, false,
                         new EmailDialog.EmailDialogTexts() {
                             @Override
-                            public String getTitle() {
+                            public String title() {
                                 return App.getInstance().getString(StringRes.email_dialog_title);
                             }
 
                             @Override
-                            public String getDescription(String email) {
+                            public String description(String email) {
                                 return String.format(App.getInstance().getString(StringRes.email_dialog_description), email);
                             }
 
                             @Override
-                            public String getButtonText() {
+                            public String successButtonText() {
                                 return App.getInstance().getString(StringRes.email_dialog_button);
                             }
 
                             @Override
-                            public String getHint() {
+                            public String successTitle() {
                                 return App.getInstance().getString(StringRes.email_dialog_hint);
                             }
 
                             @Override
-                            public String getToolbarTitle() {
+                            public String toolbarTitle() {
                                 return EmailDialogTextsKt.defaultToolbarTitle(this);
                             }
 
                             @Override
-                            public String getLinkText() {
+                            public String linkText() {
                                 return EmailDialogTextsKt.defaultLinkText(this);
                             }
 
                             @Override
-                            public String getContinueText() {
+                            public String continueButtonText() {
                                 return EmailDialogTextsKt.defaultContinueText(this);
                             }
                         },
@@ -333,7 +333,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 // no dialog is shown before sending.
                 supportTicketRequest.email = UserSession.getCurrentUserPhone();
 
-                runRequest(ApiServiceProvider.getService().sendSupportTicket(supportTicketRequest), new SupportTicketCallback(this, supportTicketRequest));
+                executeWithProgress(ApiServiceProvider.getService().sendSupportTicket(supportTicketRequest), new SupportTicketCallback(this, supportTicketRequest));
             }
             return;
         }
@@ -342,15 +342,15 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             ReportRequest.Report report = request.report = new ReportRequest.Report();
             // Only vacancy complaints target jobId. Every other report type targets the id passed
             // as EXTRA_ID.
-            report.targetId = complainType == ComplainType.VACANCY_COMPLAINT ? jobId : complainId;
+            report.reportableId = complainType == ComplainType.VACANCY_COMPLAINT ? jobId : complainId;
             // RECRUITER and CANDIDATE map to "User", COMPANY to "Company", VACANCY to "Job".
-            report.targetType = (complainType == ComplainType.RECRUITER_COMPLAINT || complainType == ComplainType.CANDIDATE_COMPLAINT) ? "User" :
+            report.reportableType = (complainType == ComplainType.RECRUITER_COMPLAINT || complainType == ComplainType.CANDIDATE_COMPLAINT) ? "User" :
                     (complainType == ComplainType.COMPANY_COMPLAINT ? "Company" : (complainType == ComplainType.VACANCY_COMPLAINT ? "Job" : null));
-            report.comment = editTextText;
+            report.body = editTextText;
             // CANDIDATE_COMPLAINT has no reason list, so its report is sent with a null reasonId
             // and only the comment.
-            report.reasonId = selectedReason != null ? selectedReason.id : null;
-            runRequest(ApiServiceProvider.getService().sendReport(request), new ReportResponseCallback(this));
+            report.reportReasonId = selectedReason != null ? selectedReason.id : null;
+            executeWithProgress(ApiServiceProvider.getService().sendReport(request), new ReportResponseCallback(this));
         }
     }
 
@@ -409,9 +409,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         // The button changes state only when the trimmed text has more than five characters.
         // "abcde" stays below the threshold, while "abcdef" or "  abcdef  " pass.
         if (editTextText.length() > 5) {
-            binding.fab.t();
+            binding.fab.show();
         } else {
-            binding.fab.l();
+            binding.fab.hide();
         }
     }
 
@@ -439,8 +439,8 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         CharSequence title = null;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(appReviewChoose ? IconIds.nav_icon_list : IconIds.nav_icon_form);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(appReviewChoose ? IconIds.nav_icon_list : IconIds.nav_icon_form);
         }
         if (complainType == ComplainType.CONTACT_WITH_US || complainType == ComplainType.APP_REVIEW) {
             // appReviewChoose is true while the reason list is showing, and false on the form.
@@ -550,39 +550,39 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 false,
                 new EmailDialog.EmailDialogTexts() {
                     @Override
-                    public String getTitle() {
+                    public String title() {
                         return App.getInstance().getString(StringRes.email_dialog_title);
                     }
 
                     @Override
-                    public String getDescription(String email) {
+                    public String description(String email) {
                         // Verified users get the regular description and button. Others get the
                         // unverified variants. Both are formatted with the current phone.
                         return String.format(App.getInstance().getString(UserSession.isCurrentUserVerified() ? StringRes.email_dialog_description : StringRes.email_dialog_unverified_description), UserSession.getCurrentUserPhone());
                     }
 
                     @Override
-                    public String getButtonText() {
+                    public String successButtonText() {
                         return App.getInstance().getString(UserSession.isCurrentUserVerified() ? StringRes.email_dialog_button : StringRes.email_dialog_unverified_button);
                     }
 
                     @Override
-                    public String getHint() {
+                    public String successTitle() {
                         return App.getInstance().getString(StringRes.email_dialog_hint);
                     }
 
                     @Override
-                    public String getToolbarTitle() {
+                    public String toolbarTitle() {
                         return EmailDialogTextsKt.defaultToolbarTitle(this);
                     }
 
                     @Override
-                    public String getLinkText() {
+                    public String linkText() {
                         return EmailDialogTextsKt.defaultLinkText(this);
                     }
 
                     @Override
-                    public String getContinueText() {
+                    public String continueButtonText() {
                         return EmailDialogTextsKt.defaultContinueText(this);
                     }
                 },

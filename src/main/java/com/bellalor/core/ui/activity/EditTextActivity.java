@@ -57,8 +57,8 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
 
         needArrow = getIntent().getBooleanExtra("EXTRA_NEED_ARROW", false);
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(needArrow ? IconIds.icArrowBack : IconIds.icClose);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(needArrow ? IconIds.icArrowBack : IconIds.icClose);
         }
 
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
@@ -136,7 +136,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         }
         binding.limitsTextView.setVisibility(View.VISIBLE);
         binding.limitsTextView.setText(String.format(getString(StringRes.limitCounterFormat), binding.editText.length(), limit));
-        binding.limitsTextView.setTextColor(ContextCompat.d(this, binding.editText.length() == limit ? ColorRes.limitReachedText : ColorRes.limitText));
+        binding.limitsTextView.setTextColor(ContextCompat.getColor(this, binding.editText.length() == limit ? ColorRes.limitReachedText : ColorRes.limitText));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
             // Empty input is refused only when the starting text was empty too. Clearing a
             // prefilled text is allowed and returns "".
             if (TextUtils.isEmpty(text) && isEmpty) {
-                showMessage(findViewById(ResourceIds.messageContainer), getString(StringRes.emptyTextError));
+                showSnackbar(findViewById(ResourceIds.messageContainer), getString(StringRes.emptyTextError));
                 return;
             }
 

@@ -50,8 +50,8 @@ public class ImagePreviewActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null && toolbar != null) {
-            actionBar.s(true);
-            actionBar.t(IconIds.icClose);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(IconIds.icClose);
             DrawableUtils.tintDrawableWithContext(this, toolbar.getNavigationIcon(), ColorRes.previewIconTint);
         }
 
@@ -124,7 +124,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -137,9 +137,9 @@ public class ImagePreviewActivity extends AppCompatActivity {
             final PhotoView imageView = imageLayout.findViewById(ResourceIds.photoView);
             final MyProgressBar loading = imageLayout.findViewById(ResourceIds.progressBar);
             imageView.setOnDismissConditionListener(this::onPhotoDismissDrag);
-            Glide.u(context)
-                    .s(items.get(position))
-                    .G0(new RequestListener<Drawable>() {
+            Glide.with(context)
+                    .load(items.get(position))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             loading.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
                             return false;
                         }
                     })
-                    .E0(imageView);
+                    .into(imageView);
 
             imageView.setOnClickListener(v -> onItemClick(position, v));
 

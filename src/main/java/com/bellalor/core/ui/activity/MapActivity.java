@@ -58,7 +58,7 @@ import com.bellalor.core.util.SpanTextBuilder;
 import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
-import mapsupport.MapEngineInitializer;
+import mapsupport.MapsInit;
 import mapsupport.MapReadyCallback;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
             final PlaceAutocompleteAdapter.Suggestion item = placesAdapter.getItem(position);
             if (item == null) return;
 
-            Logger2.info(logTag, item.placeId + " Autocomplete item selected: " + item.description);
+            Logger2.info(logTag, item.placeId + " Autocomplete item selected: " + item.text);
 
             // Suggestions that already carry coordinates, or have no placeId to look up, skip the
             // Places details request.
@@ -131,7 +131,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
             // Only the coordinates and name are requested. The session token groups this request
             // with the preceding autocomplete queries.
-            final FetchPlaceRequest placeRequest = FetchPlaceRequest.builder(item.placeId, Arrays.asList(Place.Field.LAT_LNG, Place.Field.NAME))
+            final FetchPlaceRequest placeRequest = FetchPlaceRequest.builder(item.placeId, Arrays.asList(Place.Field.LOCATION, Place.Field.DISPLAY_NAME))
                     .setSessionToken(item.sessionToken)
                     .build();
 
@@ -149,9 +149,9 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         private void onFetchSuccess(Task<FetchPlaceResponse> task, FetchPlaceResponse response) {
             final Place place = task.getResult().getPlace();
 
-            Logger2.info(logTag, "Place details received: " + place.getLatLng() + " " + place.getName());
+            Logger2.info(logTag, "Place details received: " + place.getLocation() + " " + place.getDisplayName());
 
-            onPlaceSelected(new LatLng(place.getLatLng().a, place.getLatLng().b));
+            onPlaceSelected(new LatLng(place.getLocation().latitude, place.getLocation().longitude));
         }
 
         private void onFetchFailure(Exception exception) {
@@ -159,7 +159,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
             if (exception instanceof ApiException) {
                 ApiException apiException = (ApiException) exception;
-                Logger2.info(logTag, "Place not found: " + apiException.k());
+                Logger2.info(logTag, "Place not found: " + apiException.getStatusCode());
             }
         }
 
@@ -174,19 +174,19 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
             // paused2 is set in onPause and cleared in onPostResume, so idle events fired while
             // the map is paused or cleared cannot rewrite the stored point.
             if (paused2) return;
-            uiDelegate.setLatLng(googleMap.getCameraPosition().target);
+            uiDelegate.setSelectedLatLng(googleMap.getCameraPosition().target);
             // True on the first idle, when lastCenter is still null, and afterwards whenever the
             // camera target differs by equals from the center recorded on the previous handled
             // idle.
-            final boolean tenMetersLatLngChanged = lastCenter == null || !lastCenter.equals(uiDelegate.getLatLng());
+            final boolean tenMetersLatLngChanged = lastCenter == null || !lastCenter.equals(uiDelegate.getSelectedLatLng());
 
-            if (uiDelegate.getLatLng() != null && !viewBinding.addressEditText.hasFocus() && chooseLocation) {
+            if (uiDelegate.getSelectedLatLng() != null && !viewBinding.addressEditText.hasFocus() && chooseLocation) {
                 // With an initialAddress passed in, the first idle only records the center and
                 // keeps that address; from the second idle on, any move resets it. With no
                 // initialAddress, the first idle already resets.
                 if (moved || TextUtils.isEmpty(initialAddress)) {
-                    uiDelegate.setRecruiterMode(UserRole.isRecruiter());
-                    if (GpsLocationTracker.isValidLatLng(uiDelegate.getLatLng()) && tenMetersLatLngChanged) {
+                    uiDelegate.setAddressWithStreetNumber(UserRole.isRecruiter());
+                    if (GpsLocationTracker.isValidLatLng(uiDelegate.getSelectedLatLng()) && tenMetersLatLngChanged) {
                         manualAddress = false;
                         placeSelected = false;
                         // Emptying the field and clearing placeSelected makes the fab refuse to
@@ -200,7 +200,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
                         loadMetroStations();
                     }
                 }
-                lastCenter = uiDelegate.getLatLng();
+                lastCenter = uiDelegate.getSelectedLatLng();
                 moved = true;
             }
         }
@@ -234,8 +234,8 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         // Tab 1 is the metro tab. Its title TextView's enabled flag is what updateMetroPanel reads
         // to pick the color.
         TabLayout.Tab tab = viewBinding.tabs.getTabAt(1);
-        View tabView = tab.e();
-        tab.h.setEnabled(!disabled);
+        View tabView = tab.getCustomView();
+        tab.view.setEnabled(!disabled);
         tabView.setEnabled(!disabled);
 
         TextView tabTitleTv = tabView.findViewById(ResourceIds.tabTitle);
@@ -246,7 +246,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
     private void setupAutocomplete() {
         // Initialize Places.
-        Places.initialize(getApplicationContext(), getString(StringRes.googlePlacesApiKey));
+        Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(StringRes.googlePlacesApiKey));
 
         // Create a new Places client instance.
         try {
@@ -314,7 +314,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
     private boolean onSearchEditorAction(TextView tv, int actionId, KeyEvent key) {
         // Both the hardware Enter key and the IME search action submit the search.
         if ((key != null && key.getKeyCode() == KeyEvent.KEYCODE_ENTER) || (actionId == EditorInfo.IME_ACTION_SEARCH)) { // Enter Key
-            viewBinding.addressEditText.submitSearch();
+            viewBinding.addressEditText.performManualFiltering();
             return true;
         }
         return false;
@@ -391,8 +391,8 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
         if (item.checked) {
             // A newly checked station records the current map point when there is one.
-            if (uiDelegate.getLatLng() != null) {
-                item.latLng = uiDelegate.getLatLng();
+            if (uiDelegate.getSelectedLatLng() != null) {
+                item.latLng = uiDelegate.getSelectedLatLng();
             }
             selectedStations.add(item);
 
@@ -433,7 +433,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
     }
 
     private void onConfirmMetroClick(View v) {
-        EventTracker.trackMapAction(
+        EventTracker.trackSelectLocationClick(
                 getIntent().getStringExtra("EXTRA_ANL_SOURCE"),
                 currentTab == 0 ? "map" : (currentTab == 1 ? "metro" : ""),
                 MetroStation.getTransliteratedNames(new ArrayList<>(selectedStations)),
@@ -462,8 +462,8 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         if (!showMetroTab) return;
         metroLoader.loadMetroStations(
                 this,
-                uiDelegate.getLatLng(),
-                uiDelegate.getLatLng() == null ? MetroStation.findFirstCityName(new ArrayList<>(selectedStations)) : null,
+                uiDelegate.getSelectedLatLng(),
+                uiDelegate.getSelectedLatLng() == null ? MetroStation.findFirstCityName(new ArrayList<>(selectedStations)) : null,
                 new ArrayList<>(selectedStations),
                 state -> onMetroLoadStateChanged(state)
         );
@@ -493,7 +493,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
         // With no valid stored point, the map shows the default location at zoom 6 once. focused
         // survives recreation through the saved state, so this default is not applied again.
-        if (!GpsLocationTracker.isValidLatLng(uiDelegate.getLatLng())) {
+        if (!GpsLocationTracker.isValidLatLng(uiDelegate.getSelectedLatLng())) {
             if (!focused && !customMap) {
                 try {
                     focused = true;
@@ -532,24 +532,24 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
     private void updateMapCamera(){
         // A custom map never gets a marker and is never moved to the stored point.
         if (customMap) return;
-        if (uiDelegate.getLatLng() != null && googleMap != null) {
+        if (uiDelegate.getSelectedLatLng() != null && googleMap != null) {
             // In pick mode the aim view marks the center, so a marker or circle is drawn only in
             // view mode.
             if (!chooseLocation) {
                 if (circleMarker) {
                     googleMap.addCircle(new CircleOptionsWrapper()
-                            .setCenter(uiDelegate.getLatLng())
+                            .setCenter(uiDelegate.getSelectedLatLng())
                             .setRadius(1000.0d)
                             .setFillColor(ContextCompat.getColor(this, ColorRes.circleFill))).setZIndex(0);
                 } else {
                     googleMap.addMarker(new MarkerOptionsWrapper()
-                            .setPosition(uiDelegate.getLatLng())
+                            .setPosition(uiDelegate.getSelectedLatLng())
                             .setIcon(BitmapDescriptorWrapper.fromResource(IconIds.mapMarker)));
                 }
             }
             // The camera is moved at zoom 14 only if it is not already on the point.
-            if (!googleMap.getCameraPosition().target.equals(uiDelegate.getLatLng())) {
-                googleMap.moveCamera(CameraUpdateWrapper.newLatLngZoom(uiDelegate.getLatLng(), 14.0f));
+            if (!googleMap.getCameraPosition().target.equals(uiDelegate.getSelectedLatLng())) {
+                googleMap.moveCamera(CameraUpdateWrapper.newLatLngZoom(uiDelegate.getSelectedLatLng(), 14.0f));
             }
         }
     }
@@ -580,7 +580,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
     }
 
     private void onPlaceSelected(LatLng latLng) {
-        uiDelegate.setLatLng(latLng);
+        uiDelegate.setSelectedLatLng(latLng);
         // A place counts as selected only with a valid coordinate and non-empty field text.
         // manualAddress mirrors it, so the fab returns the field text instead of the geocoded city
         // and street.
@@ -598,7 +598,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         // This prefers the live camera target and falls back to the stored point before the map
         // exists. Afterwards the last* fields hold this event's values, and the next event reports
         // them as the previous ones.
-        LatLng pos = googleMap == null ? uiDelegate.getLatLng() : googleMap.getCameraPosition().target;
+        LatLng pos = googleMap == null ? uiDelegate.getSelectedLatLng() : googleMap.getCameraPosition().target;
         Double lat = pos == null ? null : pos.latitude;
         Double lng = pos == null ? null : pos.longitude;
         EventTracker.trackSelectLocationCandidate(
@@ -619,32 +619,32 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
     private void setupMetroTab() {
         if (!showMetroTab) return;
 
-        getSupportActionBar().w(StringRes.actionBarTitle);
+        getSupportActionBar().setTitle(StringRes.actionBarTitle);
 
         viewBinding.tabs.setVisibility(View.VISIBLE);
-        viewBinding.tabs.D();
+        viewBinding.tabs.removeAllTabs();
         for (String title : new String[] {
                 App.getInstance().getString(StringRes.tabMapTitle),
                 App.getInstance().getString(StringRes.tabMetroTitle)
         }) {
-            View v = ViewUtils.inflate2(MapActivity.this, LayoutIds.tabItem);
+            View v = ViewUtils.inflate(MapActivity.this, LayoutIds.tabItem);
             TextView titleTv = v.findViewById(ResourceIds.tabTitle);
             titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             titleTv.setText(title);
             titleTv.setTypeface(FontUtils.getDefaultTypeface());
-            viewBinding.tabs.addTab(viewBinding.tabs.A().setCustomView(v), false);
+            viewBinding.tabs.addTab(viewBinding.tabs.newTab().setCustomView(v), false);
         }
 
-        viewBinding.tabs.d(new TabLayout.d() {
+        viewBinding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
             // Records the previous and new tab index, switches the visible panel, loads stations
             // for tab 1, and logs the change. The same point is sent as both the old and the new
             // coordinates.
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int prevTab = currentTab;
-                currentTab = tab.g();
+                currentTab = tab.getPosition();
                 MapActivity.this.updateTabVisibility();
 
                 if (currentTab == 1) {
@@ -658,15 +658,15 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
                         null,
                         prevTab == 0 ? "map" : (prevTab == 1 ? "metro" : ""),
                         currentTab == 0 ? "map" : (currentTab == 1 ? "metro" : ""),
-                        uiDelegate.getLatLng() == null ? null : uiDelegate.getLatLng().latitude,
-                        uiDelegate.getLatLng() == null ? null : uiDelegate.getLatLng().longitude,
-                        uiDelegate.getLatLng() == null ? null : uiDelegate.getLatLng().latitude,
-                        uiDelegate.getLatLng() == null ? null : uiDelegate.getLatLng().longitude
+                        uiDelegate.getSelectedLatLng() == null ? null : uiDelegate.getSelectedLatLng().latitude,
+                        uiDelegate.getSelectedLatLng() == null ? null : uiDelegate.getSelectedLatLng().longitude,
+                        uiDelegate.getSelectedLatLng() == null ? null : uiDelegate.getSelectedLatLng().latitude,
+                        uiDelegate.getSelectedLatLng() == null ? null : uiDelegate.getSelectedLatLng().longitude
                 );
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Only on the metro tab, the list scrolls back to its first row.
                 if (currentTab == 1) {
                     viewBinding.recyclerView.smoothScrollToPosition(0);
@@ -720,12 +720,12 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
             @Override
             public boolean isStickyHeader() {
-                return HeaderUtils.isStickyHeader(this);
+                return HeaderUtils.isStickyDisabled(this);
             }
 
             @Override
             public boolean isHeaderVisible() {
-                return HeaderUtils.isHeaderVisible(this);
+                return HeaderUtils.isHeaderHidden(this);
             }
 
             @Override
@@ -776,11 +776,11 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         );
 
         TabLayout.Tab tab = viewBinding.tabs.getTabAt(1);
-        View tabView = tab.e();
+        View tabView = tab.getCustomView();
         TextView tabTitleTv = tabView.findViewById(ResourceIds.tabTitle);
 
         // A disabled tab always uses the disabled color, whatever its selection state.
-        int color = ContextCompat.getColor(this, tabTitleTv.isEnabled() ? (tab.j() ? ColorRes.tabSelectedText : ColorRes.tabUnselectedText) : ColorRes.tabDisabledText);
+        int color = ContextCompat.getColor(this, tabTitleTv.isEnabled() ? (tab.isSelected() ? ColorRes.tabSelectedText : ColorRes.tabUnselectedText) : ColorRes.tabDisabledText);
         tabTitleTv.setTextColor(color);
 
         // With a selection, the title becomes the tab name, a non-breaking space and a count
@@ -894,17 +894,17 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         if (v.getId() == ResourceIds.fab) {
             // Collect data from the activity
             String addressStr = viewBinding.addressEditText.getText() == null ? null : viewBinding.addressEditText.getText().toString();
-            LatLng latLng = googleMap == null ? uiDelegate.getLatLng() : googleMap.getCameraPosition().target;
+            LatLng latLng = googleMap == null ? uiDelegate.getSelectedLatLng() : googleMap.getCameraPosition().target;
 
             // Both a point and a selected place are required. Otherwise a toast is shown and the
             // state is logged.
             if (latLng == null || !placeSelected) {
                 ViewUtils.showToastResId(App.getInstance(), StringRes.errorLocationUnavailable);
-                Logger2.logException(new Exception("MapActivity latLng=" + latLng + " placeSelected=" + placeSelected + " locDelegate.latLng==" + uiDelegate.getLatLng() + " map==" + googleMap));
+                Logger2.logException(new Exception("MapActivity latLng=" + latLng + " placeSelected=" + placeSelected + " locDelegate.latLng==" + uiDelegate.getSelectedLatLng() + " map==" + googleMap));
                 return;
             }
 
-            EventTracker.trackMapAction(
+            EventTracker.trackSelectLocationClick(
                     getIntent().getStringExtra("EXTRA_ANL_SOURCE"),
                     currentTab == 0 ? "map" : (currentTab == 1 ? "metro" : ""),
                     null,
@@ -919,7 +919,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
             Intent intent = new Intent()
                     .putExtra("RESULT_LAT_LNG", latLng)
                     .putExtra("RESULT_ADDRESS", manualAddress ? new GeoCoder.AddressData(null, null, addressStr)
-                            : new GeoCoder.AddressData(uiDelegate.getCity(), uiDelegate.getStreet(), uiDelegate.getFormattedAddress()));
+                            : new GeoCoder.AddressData(uiDelegate.getCityName(), uiDelegate.getStreetName(), uiDelegate.getAddressStr()));
             setResult(RESULT_OK, intent);
             finish();
         } else if (v.getId() == ResourceIds.clearAddressImage) {
@@ -930,7 +930,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
             // locating is set first, so onLocationPicked recenters and initGoogleMap animates to
             // the device position.
             locating = true;
-            startLocating(true);
+            checkLocationServices(true);
         }
     }
 
@@ -943,13 +943,13 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         setupMap();
 
         setSupportActionBar(viewBinding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewBinding.toolbar.setNavigationOnClickListener(v -> onNavigateUp(v));
 
         selectedStations = getIntent().getParcelableArrayListExtra("RESULT_METRO") == null ? new HashSet<>()
                 : new HashSet<>(getIntent().getParcelableArrayListExtra("RESULT_METRO"));
 
-        uiDelegate.setLatLng(getIntent().getParcelableExtra("EXTRA_LOCATION"));
+        uiDelegate.setSelectedLatLng(getIntent().getParcelableExtra("EXTRA_LOCATION"));
         initialAddress = getIntent().getStringExtra("EXTRA_ADDRESS_STR_INPUT");
         chooseLocation = getIntent().getBooleanExtra("EXTRA_CHOOSE_LOCATION", false);
         circleMarker = getIntent().getBooleanExtra("EXTRA_CIRCLE_MARKER", false);
@@ -964,7 +964,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         // from being forwarded to mapDelegate.
         if (!mapReady && !initializing) {
             initializing = true;
-            MapEngineInitializer.initialize(getApplicationContext());
+            MapsInit.initialize(getApplicationContext());
             try {
                 mapDelegate.onCreate(savedInstanceState);
                 mapDelegate.locate(this);
@@ -1006,7 +1006,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
             currentTab = selectedStations == null || selectedStations.isEmpty() ? 0 : 1;
 
             if (currentTab != 0) {
-                uiDelegate.setLatLng(MetroStation.findFirstLatLng(new ArrayList<>(selectedStations)));
+                uiDelegate.setSelectedLatLng(MetroStation.findFirstLatLng(new ArrayList<>(selectedStations)));
                 uiDelegate.setCityName(MetroStation.findFirstCityName(new ArrayList<>(selectedStations)));
             }
 

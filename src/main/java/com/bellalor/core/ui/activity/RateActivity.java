@@ -24,7 +24,7 @@ import com.bellalor.core.util.InstallReferrerHelper;
 import com.bellalor.core.util.IntentUtils;
 import com.bellalor.core.util.ViewUtils;
 
-import f.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class RateActivity extends BaseActivity {
     public RateActivity() {
         // Result launchers must be registered before the activity reaches STARTED, so this is done
         // in the constructor and not on demand.
-        reviewLauncher = registerForActivityResult(new d_2(), this::onReviewResult);
+        reviewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onReviewResult);
     }
 
     private void setupListeners() {
@@ -104,7 +104,7 @@ public class RateActivity extends BaseActivity {
         } else {
             action = "Dislike";
         }
-        EventTracker.trackPopupAction("Ask_For_Review", action, null, null, null, new HashMap<String, String>() {{
+        EventTracker.trackPopupAction2("Ask_For_Review", action, null, null, null, new HashMap<String, String>() {{
             put("install_referrer", installReferrer);
         }});
     }
@@ -114,7 +114,7 @@ public class RateActivity extends BaseActivity {
      * has been delivered.
      */
     private void sendRateAnswer(Boolean like) {
-        InstallReferrerHelper.requestReferrer(referrer -> trackRateEvent(like, referrer));
+        InstallReferrerHelper.fetchReferrer(referrer -> trackRateEvent(like, referrer));
     }
 
     /**

@@ -33,6 +33,7 @@ import com.bellalor.core.util.ViewUtils;
  * EXTRA_VIDEO_DELETED set to true.
  */
 public class VideoPreviewActivity extends BaseActivity implements View.OnClickListener {
+    private static final String TAG = "VideoPreviewActivity";
     protected TextView newRecordButton;
     protected TextView deleteButton;
     protected LinearLayout editButtons;
@@ -168,7 +169,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
             startActivity(new Intent(App.getInstance(), VideoResumeRecordActivity.class));
         } else if (v.getId() == ResourceIds.deleteButton) {
             // удалить видео
-            enqueueCall(ApiServiceProvider.getService().deleteVideoResume(LocalCache.getUserId()), new RequestRunner.ResponseListener2<Void>() {
+            executeWithProgress(ApiServiceProvider.getService().deleteVideoResume(LocalCache.getUserId()), new RequestRunner.ResponseListener<Void>() {
                 @Override
                 public void onSuccess(RequestRunner.Response2<Void> response) {
                     // The result is set before finish so the caller receives it. The toast uses
@@ -179,7 +180,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 call) {
+                public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call call) {
 
                 }
             });

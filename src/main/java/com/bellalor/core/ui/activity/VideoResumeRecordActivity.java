@@ -37,20 +37,21 @@ import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.PermissionUtils;
 import com.bellalor.core.util.ViewUtils;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.e_2;
-import com.otaliastudios.cameraview.f_2;
-import com.otaliastudios.cameraview.m_2;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Facing;
 
-import f.b_2;
-import f.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.util.Date;
 import java.util.Map;
 
-import m60.d0_2;
-import m60.y_2;
-import m60.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Records a video resume of up to 60 s, opens VideoPreviewActivity for review, then uploads it.
@@ -58,6 +59,7 @@ import m60.z_2;
  * videoresume_compressed.mp4 is preferred when uploading.
  */
 public class VideoResumeRecordActivity extends BaseActivity implements View.OnClickListener {
+    private static final String TAG = "VideoResumeRecordActivity";
     protected FrameLayout cameraControls;
     protected FrameLayout sampleButton;
     protected ImageView recordButton;
@@ -112,7 +114,7 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
             timerFrame.setVisibility(View.GONE);
             recordingControls.setVisibility(View.GONE);
             uploadOverlay.setVisibility(View.GONE);
-            cameraView.E();
+            cameraView.open();
         } else {
             permissionLauncher.launch(new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         }
@@ -123,8 +125,8 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
      * activity reaches STARTED.
      */
     public VideoResumeRecordActivity() {
-        previewLauncher = registerForActivityResult(new d_2(), this::onPreviewResult);
-        permissionLauncher = registerForActivityResult(new b_2(), this::onPermissionsResult);
+        previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPreviewResult);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
     }
 
     private void bindViews() {
@@ -260,15 +262,15 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
         statusText.setText(StringRes.processingText);
 
         if (VideoResumeCompressor.getProgress() != 0) {
-            VideoResumeCompressor.setProgressListener(new com.yovenny.videocompress.c_2.a_2() {
+            VideoResumeCompressor.setProgressListener(new com.yovenny.videocompress.VideoCompressor.ProgressListener() {
                 @Override
-                public void a(int percent) {
+                public void onProgress(int percent) {
                     statusText.setText(StringRes.compressingText);
                     uploadProgress.setProgress(percent);
                 }
 
                 @Override
-                public void b(boolean b, String resultPath) {
+                public void onFinish(boolean b, String resultPath) {
                     uploadVideo();
                 }
             });
@@ -295,12 +297,12 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
             }
         }
         // ProgressRequestBody passes byte counts to onUploadProgress while the file is sent.
-        final ProgressRequestBody progressRequestBody = new ProgressRequestBody(d0_2.c(videoFile, y_2.g("video/mp4")), this::onUploadProgress);
+        final ProgressRequestBody progressRequestBody = new ProgressRequestBody(RequestBody.create(videoFile, MediaType.get("video/mp4")), this::onUploadProgress);
 
-        final z_2.c_2 part = z_2.c_2.b("video", videoFile.getName(), progressRequestBody);
+        final MultipartBody.Part part = MultipartBody.Part.createFormData("video", videoFile.getName(), progressRequestBody);
         showUploading();
         statusText.setText(StringRes.processingText);
-        enqueueCallWithOptions(ApiServiceProvider.getService().uploadVideoResume(LocalCache.getUserId(), part), new RequestRunner.ResponseListener2<Void>() {
+        executeCallWithFlags(ApiServiceProvider.getService().uploadVideoResume(LocalCache.getUserId(), part), new RequestRunner.ResponseListener<Void>() {
             @Override
             public void onSuccess(RequestRunner.Response2<Void> response) {
                 // VIDEO_RESUME_PUBLISHED holds the outcome of the latest upload, and a failure
@@ -313,7 +315,7 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call call) {
                 App.getSettings().putBoolean("VIDEO_RESUME_PUBLISHED", false);
 
                 errorResult.onDone = () -> {
@@ -338,7 +340,7 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
         } else if (v.getId() == ResourceIds.startButton) {
             ensurePermissionsAndStart();
         } else if (v.getId() == ResourceIds.recordButton) {
-            // The 60000L limit passed below must match the 60000 ms countdown in onResume.
+            // The 60000 ms limit passed below must match the 60000 ms countdown in onResume.
             startRecordingUi();
             final File dir = new File(FileUtils.getOrCreateImageDir(getApplicationContext()), "video_resume");
             // mkdirs returns false when the folder already exists, so an error is logged only when
@@ -347,9 +349,9 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
                 Logger2.error(TAG, "failed to create directory " + "video_resume");
             }
             // ограничение в 1 минуту
-            cameraView.G(new File(dir, "videoresume_notcompressed.mp4"), 60000L);
+            cameraView.takeVideo(new File(dir, "videoresume_notcompressed.mp4"), 60000);
         } else if (v.getId() == ResourceIds.switchCameraButton) {
-            final m_2 facing = cameraView.J();
+            final Facing facing = cameraView.toggleFacing();
             switch (facing) {
                 case BACK:
                     break;
@@ -357,9 +359,9 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
                     break;
             }
         } else if (v.getId() == ResourceIds.pauseButton) {
-            cameraView.H();
+            cameraView.close();
         } else if (v.getId() == ResourceIds.resumeButton) {
-            cameraView.I();
+            cameraView.stopVideo();
         }
     }
 
@@ -371,13 +373,13 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
 
         super.setContentView(LayoutIds.videoResumeRecordLayout);
 
-        f_2.e(0);
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
 
         bindViews();
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // EXTRA_PUBLISH_RESUME skips the recorder completely. No idle layout is shown, no camera
@@ -395,17 +397,17 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
 
         // The finished file goes to preview at once and compressVideo starts alongside. A later
         // publish may therefore wait on compression in compressAndPublish.
-        cameraView.n(new e_2() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void b(Throwable exception) {
-                super.b(exception);
+            public void onCameraError(CameraException exception) {
+                super.onCameraError(exception);
                 Logger2.logException(exception);
                 ViewUtils.showToastText(App.getInstance(), getString(StringRes.videoErrorPrefix) + "\n" + exception.getMessage());
             }
 
             @Override
-            public void i(File videoFile) {
-                openPreview(videoFile);
+            public void onVideoTaken(VideoResult result) {
+                openPreview(result.getFile());
                 VideoResumeCompressor.compressVideo();
             }
         });
@@ -416,7 +418,7 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cameraView.s();
+        cameraView.destroy();
         // The compressor listener is cleared only when the activity is finishing, not on a
         // configuration change.
         if (isFinishing()) {
@@ -430,7 +432,7 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
         // tick several times per second.
         handler.removeCallbacksAndMessages(null);
         super.onPause();
-        cameraView.H();
+        cameraView.close();
     }
 
     @Override
@@ -438,7 +440,7 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
         super.onResume();
         // The camera call is made only when both permissions are already granted.
         if (DeviceUtils2.hasPermission(getApplicationContext(), Manifest.permission.CAMERA) && DeviceUtils2.hasPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO)) {
-            cameraView.E();
+            cameraView.open();
         }
 
         // Ticks every second while resumed. After 15 ticks, elapsedMillis is 15000, the text

@@ -28,8 +28,8 @@ import com.bellalor.core.App;
 import com.bellalor.core.util.DeviceUtils2;
 import com.bellalor.core.util.IntentUtils;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.StatusBarUtils;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.WindowUtils;
+import com.bellalor.core.util.TextHelper;
 
 import java.net.URISyntaxException;
 
@@ -287,11 +287,11 @@ public class WebViewActivity extends AppCompatActivity {
             return;
         }
         try {
-            new androidx.appcompat.app.b_2.a_2(this)
-                    .i(message)
-                    .s(getString(StringRes.retry), this::onReloadClick)
-                    .l(getString(StringRes.exit), this::onExitClick)
-                    .z();
+            new androidx.appcompat.app.AlertDialog.Builder(this)
+                    .setMessage(message)
+                    .setPositiveButton(getString(StringRes.retry), this::onReloadClick)
+                    .setNegativeButton(getString(StringRes.exit), this::onExitClick)
+                    .show();
         } catch (RuntimeException e) {
             // a dialog that cannot be shown is ignored
         }
@@ -315,7 +315,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // check arguments
-        if (TextConstants.isEmpty2(this.url = getIntent().getStringExtra(urlExtraKey))) {
+        if (TextHelper.isEmpty2(this.url = getIntent().getStringExtra(urlExtraKey))) {
             // A null or empty URL ends the screen before any layout is inflated.
             Logger2.error("WebViewActivity", "url isEmpty");
             finish();
@@ -350,13 +350,13 @@ public class WebViewActivity extends AppCompatActivity {
             IntentUtils.openInBrowser(this, url);
             return;
         }
-        StatusBarUtils.setStatusBarColor(getWindow(), ColorRes.background);
+        WindowUtils.setStatusBarColor(getWindow(), ColorRes.background);
 
         setSupportActionBar(binding.toolbar);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.t(IconIds.arrowBack);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(IconIds.arrowBack);
         }
         binding.toolbar.setTitle(getIntent().getStringExtra(titleExtraKey));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);

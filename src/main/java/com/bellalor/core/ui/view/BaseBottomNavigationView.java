@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.e0_2;
+import androidx.core.view.ViewCompat;
 
-import com.bellalor.core.ui.widget.BadgeDrawable;
+import com.bellalor.core.ui.widget.LetterShapeDrawable;
 import com.bellalor.core.ui.widget.BottomNavigationTextView;
 import com.bellalor.core.ui.widget.behavior.BottomNavigationViewBehavior;
 import com.bellalor.core.util.DrawableUtils;
@@ -35,7 +35,7 @@ public class BaseBottomNavigationView extends LinearLayout {
 
     public BottomNavigationTextView dialogsTab;
     public BottomNavigationTextView jobsTab;
-    BadgeDrawable badge;
+    LetterShapeDrawable badge;
     private View selectedTab;
 
     public BaseBottomNavigationView(Context context) {
@@ -73,11 +73,11 @@ public class BaseBottomNavigationView extends LinearLayout {
         dialogsTab.setSelected(false);
         // The badge font is 10sp in pixels, truncated to int. At a scaled density of 2.0 that
         // gives 20px.
-        badge = BadgeDrawable.builder()
-                .beginConfig()
+        badge = ((LetterShapeDrawable.Builder) LetterShapeDrawable.builder()
+                .config()
                 .textColor(ContextCompat.getColor(getContext(), ColorRes.badgeText))
                 .fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getContext().getResources().getDisplayMetrics()))
-                .endConfig()
+                .toBuildStep())
                 .build("", ContextCompat.getColor(getContext(), ColorRes.badgeBackground));
         dialogsTab.setIcon(badge, ViewUtils.dpToPx(6), ViewUtils.dpToPx(5), (ViewUtils.dpToPx(6) + ViewUtils.dpToPx(15)), ViewUtils.dpToPx(20));
         dialogsTab.setId(ResourceIds.tabDialogs);
@@ -102,11 +102,11 @@ public class BaseBottomNavigationView extends LinearLayout {
         jobsTab.setSelected(false);
         // This badge is local and kept only by the tab, so nothing in this class changes its text
         // after "1".
-        BadgeDrawable badge = BadgeDrawable.builder()
-                .beginConfig()
+        LetterShapeDrawable badge = ((LetterShapeDrawable.Builder) LetterShapeDrawable.builder()
+                .config()
                 .textColor(ContextCompat.getColor(getContext(), ColorRes.badgeText))
                 .fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getContext().getResources().getDisplayMetrics()))
-                .endConfig()
+                .toBuildStep())
                 .build("", ContextCompat.getColor(getContext(), ColorRes.badgeBackground));
         jobsTab.setIcon(badge, ViewUtils.dpToPx(6), ViewUtils.dpToPx(5), (ViewUtils.dpToPx(6) + ViewUtils.dpToPx(15)), ViewUtils.dpToPx(20));
         badge.setText("1");
@@ -117,10 +117,10 @@ public class BaseBottomNavigationView extends LinearLayout {
     public void initView() {
         // Height comes from bottomNavigationHeight. These params carry the
         // BottomNavigationViewBehavior for the enclosing CoordinatorLayout.
-        CoordinatorLayout.e_2 lp = new CoordinatorLayout.e_2(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(DimenRes.bottomNavigationHeight));
-        lp.c = Gravity.BOTTOM;
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(DimenRes.bottomNavigationHeight));
+        lp.gravity = Gravity.BOTTOM;
         BottomNavigationViewBehavior bnvb = new BottomNavigationViewBehavior();
-        lp.q(bnvb);
+        lp.setBehavior(bnvb);
         setLayoutParams(lp);
         setOrientation(HORIZONTAL);
         setPadding(0, ViewUtils.dpToPx(2), 0, 0);
@@ -136,7 +136,7 @@ public class BaseBottomNavigationView extends LinearLayout {
             }
         });
         setClipToOutline(true);
-        e0_2.A0(this, outlineInset);
+        ViewCompat.setElevation(this, outlineInset);
     }
 
 

@@ -84,7 +84,7 @@ public class BlogFeedView extends LinearLayout {
     private void loadBlogPosts() {
         // Cleared first so a retry does not duplicate items.
         adapter.clear();
-        ((BaseActivity) getContext()).runRequest(ApiServiceProvider.getService().getBlogPosts(UserRole.isRecruiter() ? "hr" : "candidate"), new RequestRunner.ResponseListener<GhostBlogResponse>() {
+        ((BaseActivity) getContext()).executeWithProgress(ApiServiceProvider.getService().getBlogPosts(UserRole.isRecruiter() ? "hr" : "candidate"), new RequestRunner.ResponseListener<GhostBlogResponse>() {
             @Override
             public void showProgress(Object tag, boolean progress) {
                 // The progress flag is ignored; any call just ends the loading row.
@@ -92,7 +92,7 @@ public class BlogFeedView extends LinearLayout {
             }
 
             @Override
-            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2<GhostBlogResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call<GhostBlogResponse> call) {
                 adapter.showRetry(errorResult.errorType);
             }
 

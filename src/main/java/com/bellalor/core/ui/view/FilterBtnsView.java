@@ -117,11 +117,11 @@ public class FilterBtnsView extends LinearLayout {
 
     private void styleButton(TextView tv, MenuItem2 item) {
         Drawable drawable =
-                LetterShapeDrawable.builder().beginConfig()
+                LetterShapeDrawable.builder().config()
                         .textColor(ContextCompat.getColor(getContext(), item.isChecked() ? ColorRes.white : ColorRes.textPrimary))
                         .fontSize(ViewUtils.dpToPx(14))
-                        .endConfig()
-                        .buildRoundRect(item.getCount() + "", ContextCompat.getColor(getContext(), item.isChecked() ? ColorRes.accent : ColorRes.white), ViewUtils.dpToPx(4));
+                        .toBuildStep()
+                        .buildRound(item.getCount() + "", ContextCompat.getColor(getContext(), item.isChecked() ? ColorRes.accent : ColorRes.white), ViewUtils.dpToPx(4));
         // setCompoundDrawables draws using the drawable's current bounds, so a 16dp square is set
         // here for the count badge on the right.
         drawable.setBounds(0, 0, ViewUtils.dpToPx(16), ViewUtils.dpToPx(16));

@@ -29,7 +29,7 @@ import app.resources3.StyleRes;
  */
 public class FloatingCreateVacancyButtonView extends LinearLayout {
     private Button button;
-    private BottomNavigationViewBehavior.OnScrollListener scrollListener;
+    private BottomNavigationViewBehavior.BottomNavigationScrollListener scrollListener;
     int defaultMargin = ViewUtils.dpToPx(16);
     boolean contentOverflows;
     /**
@@ -107,12 +107,12 @@ public class FloatingCreateVacancyButtonView extends LinearLayout {
         });
     }
 
-    public void setButtonClickListener(View.OnClickListener listener, BottomNavigationViewBehavior.OnScrollListener scrollListener) {
+    public void setButtonClickListener(View.OnClickListener listener, BottomNavigationViewBehavior.BottomNavigationScrollListener scrollListener) {
         this.scrollListener = scrollListener;
         button.setOnClickListener(listener);
     }
 
-    public void setOnScrollListener(final BottomNavigationViewBehavior.OnScrollListener listener) {
+    public void setOnScrollListener(final BottomNavigationViewBehavior.BottomNavigationScrollListener listener) {
         this.scrollListener = listener;
     }
 

@@ -134,12 +134,12 @@ public class MainTabLayout extends MyTabLayout {
             // The count is set after building with an empty string. A count of zero or below
             // clears every compound drawable on the title.
             final Drawable d = LetterShapeDrawable.builder()
-                    .beginConfig()
+                    .config()
                     .textColor(ContextCompat.getColor(getContext(), ColorRes.white))
                     .fontSize((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getContext().getResources().getDisplayMetrics())))
                     .bold()
-                    .endConfig()
-                    .buildRound("", ContextCompat.getColor(getContext(), ColorRes.badgeBackground));
+                    .toBuildStep()
+                    .buildRect("", ContextCompat.getColor(getContext(), ColorRes.badgeBackground));
             ((LetterShapeDrawable) d).setText(String.valueOf(count));
             d.setBounds(0, 0, ViewUtils.dpToPx(17), ViewUtils.dpToPx(17));
             tabTitle.setCompoundDrawables(null, null, d, null);

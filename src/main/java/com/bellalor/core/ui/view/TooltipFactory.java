@@ -9,19 +9,19 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.widget.ViewTooltip;
 import com.bellalor.core.util.SpanTextBuilder;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ImageLoader;
 import com.bellalor.core.util.ViewUtils;
 
-import e3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import f3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.resources3.ColorRes;
 import app.resources3.IconIds;
@@ -175,25 +175,25 @@ public class TooltipFactory {
         // image is requested at 40dp by 40dp and placed after the name. On load failure the name
         // stays without an icon.
         if (LocalCache.getCandidate() != null && LocalCache.getCandidate().avatar != null &&
-                !TextConstants.isEmpty2(LocalCache.getCandidate().avatar.url)) {
-            ((i_2) ImageLoader.loadImage(worksiteView.getContext(),
+                !TextHelper.isEmpty2(LocalCache.getCandidate().avatar.url)) {
+            ((RequestBuilder<Drawable>) ImageLoader.loadImage(worksiteView.getContext(),
                     Uri.parse(LocalCache.getCandidate().avatar.url), true, true, IconIds.iconSmallU0, 0, 0,
-                    0, 0, false).a0(ViewUtils.dpToPx(40), ViewUtils.dpToPx(40)))
-                    .B0(new c_2<Drawable>() {
+                    0, 0, false).override(ViewUtils.dpToPx(40), ViewUtils.dpToPx(40)))
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void g(Drawable resource, b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             binding.nameTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, resource, null);
                         }
                         @Override
-                        public void e(Drawable errorDrawable) {}
+                        public void onLoadCleared(Drawable errorDrawable) {}
             });
         }
 
-        // Any touch outside closes the tooltip. getExcludedView returns null, so no view is
+        // Any touch outside closes the tooltip. getView returns null, so no view is
         // exempt. A new listener is added on every call.
         activity.addTouchOutsideListener(new BaseActivity.TouchOutsideListener() {
             @Override
-            public View getExcludedView() {
+            public View getView() {
                 return null;
             }
             @Override

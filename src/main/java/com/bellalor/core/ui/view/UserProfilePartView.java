@@ -95,7 +95,7 @@ public class UserProfilePartView extends LinearLayout {
                 binding.preferredProfessionsScrollContainer.setVisibility(View.VISIBLE);
                 professions = candidate.prefProfessions;
                 for (Profession prefProfession : candidate.prefProfessions) {
-                    ViewGroup chipPref = (ViewGroup) ViewUtils.inflateWithParent(binding.preferredProfessionsScrollContainer, LayoutIds.professionChip);
+                    ViewGroup chipPref = (ViewGroup) ViewUtils.inflate(binding.preferredProfessionsScrollContainer, LayoutIds.professionChip);
                     // Chips are display-only.
                     chipPref.setClickable(false);
                     final TextView textView = chipPref.findViewById(ResourceIds.chipTitle);
@@ -108,7 +108,7 @@ public class UserProfilePartView extends LinearLayout {
             }
         }
 
-        if (!TextHelper.isNullOrEmpty(candidate.getCertificatesLabel())) {
+        if (!TextHelper.isEmpty2(candidate.getCertificatesLabel())) {
             binding.certificateContainer.setVisibility(View.VISIBLE);
             binding.certificateTitleTextView.setText(candidate.getCertificatesLabel());
         } else {

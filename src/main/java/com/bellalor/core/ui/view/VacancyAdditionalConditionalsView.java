@@ -14,7 +14,7 @@ import com.bellalor.core.data.local.SearchSettingsModel;
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.util.FontUtils;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import app.resources3.ColorRes;
@@ -143,7 +143,7 @@ public class VacancyAdditionalConditionalsView extends FlowLayout {
             TextView tv = createConditionChip(StringRes.jobAutoRenew, ColorRes.chipText, IconIds.iconSmallW, null);
             tv.setId(ResourceIds.resIdLowerC0);
         }
-        if (!TextConstants.isEmpty2(jobForRecruiter.youlaLink)) {
+        if (!TextHelper.isEmpty2(jobForRecruiter.youlaLink)) {
             // One flag picks both the text and the id, so the two always match.
             boolean isMigrationJob = "youla".equals(jobForRecruiter.externalSource);
             TextView tv = createConditionChip(isMigrationJob ? StringRes.jobFromYoula : StringRes.jobOnYoula, ColorRes.chipText, IconIds.iconSmallW, null);

@@ -136,10 +136,10 @@ public class BottomSheetDialog extends androidx.appcompat.app.AppCompatDialog {
                 // cancelable is read when the node is built, so later setCancelable calls take
                 // effect.
                 if (cancelable) {
-                    info.a(AccessibilityNodeInfo.ACTION_DISMISS);
-                    info.h0(true);
+                    info.addAction(AccessibilityNodeInfo.ACTION_DISMISS);
+                    info.setDismissable(true);
                 } else {
-                    info.h0(false);
+                    info.setDismissable(false);
                 }
             }
 

@@ -33,7 +33,7 @@ public class DrawShadowLinearLayout extends LinearLayout {
             @Override
             public void set(DrawShadowLinearLayout obj, Float value) {
                 obj.shadowAlpha = value;
-                androidx.core.view.e0_2.k0(obj);
+                androidx.core.view.ViewCompat.postInvalidateOnAnimation(obj);
             }
         };
     }
@@ -111,6 +111,6 @@ public class DrawShadowLinearLayout extends LinearLayout {
     public void setShadowTopOffset(int shadowTopOffset) {
         this.shadowTopOffset = shadowTopOffset;
         updateShadowBounds();
-        androidx.core.view.e0_2.k0(this);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
     }
 }

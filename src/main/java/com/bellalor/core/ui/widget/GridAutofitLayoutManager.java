@@ -12,7 +12,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // With l0() at most 1 the grid is forced to a single column.
-        if (l0() <= 1) {
+        if (getItemCount() <= 1) {
             setSpanCount(1);
         } else if (needsRecalc && minColumnWidth > 0) {
             int cols;

@@ -84,7 +84,7 @@ public class ItemLoaderView extends LinearLayout {
             tv.setText(text);
             // If link setup fails, the stack trace is printed and the plain text is still shown.
             try {
-                j60.a_2.h(Linkify.ALL, tv).m((view, url) -> ItemLoaderView.handleLink(tv, view, url));
+                me.saket.bettermovementmethod.BetterLinkMovementMethod.linkify(Linkify.ALL, tv).setOnLinkClickListener((view, url) -> ItemLoaderView.handleLink(tv, view, url));
             } catch (Exception e) {
                 e.printStackTrace();
             }

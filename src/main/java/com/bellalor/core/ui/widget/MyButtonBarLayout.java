@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.core.view.ViewCompat;
 
-import g.f_2;
-import g.j_2;
 
 /**
  * Button row that switches to a vertical stack when the buttons do not fit side by side.
@@ -26,8 +24,8 @@ public class MyButtonBarLayout extends LinearLayout {
     public MyButtonBarLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         final TypedArray ta = context.obtainStyledAttributes(attrs,
-                j_2.M0);
-        allowStacking = ta.getBoolean(j_2.N0, true);
+                androidx.appcompat.R.styleable.ButtonBarLayout);
+        allowStacking = ta.getBoolean(androidx.appcompat.R.styleable.ButtonBarLayout_allowStacking, true);
         ta.recycle();
     }
 
@@ -56,7 +54,7 @@ public class MyButtonBarLayout extends LinearLayout {
     private void setStacked(final boolean stacked) {
         setOrientation(stacked ? VERTICAL : HORIZONTAL);
         setGravity(stacked ? Gravity.RIGHT : Gravity.BOTTOM);
-        final View divider = findViewById(f_2.M);
+        final View divider = findViewById(androidx.appcompat.R.id.spacer);
         if (divider != null) {
             divider.setVisibility(stacked ? GONE : INVISIBLE);
         }

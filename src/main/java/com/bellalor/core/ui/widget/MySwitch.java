@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 /**
  * SwitchCompat that records whether the last toggle attempt came from a click, ignores drag
@@ -158,7 +158,7 @@ public class MySwitch extends SwitchCompat  {
     }
 
     public void showSpinner(int colorSpinner, int sizeSpinner) {
-        spinnerDrawable = new SpinnerDrawable(colorSpinner, sizeSpinner, DimensionUtils.dpToPx(2));
+        spinnerDrawable = new SpinnerDrawable(colorSpinner, sizeSpinner, ViewUtils.dpToPx(2));
         spinnerDrawable.start();
         // The spinner takes the end (right) compound slot and the thumb is removed. hideSpinner
         // reverses both.

@@ -31,15 +31,15 @@ public class NpaLinearLayoutManager extends LinearLayoutManager {
      * Always returns false.
      */
     @Override
-    public boolean c2() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     // Swallows exceptions thrown by the base implementation while scrolling.
     @Override
-    public int N1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            return super.N1(dx, recycler, state);
+            return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 import app.resources3.ColorRes;
 
@@ -77,7 +77,7 @@ public class RadialProgressView extends View {
     }
 
     public void init(Context context, AttributeSet attrs, int defStyle) {
-        size = DimensionUtils.dpToPx(35);
+        size = ViewUtils.dpToPx(35);
         progressColor = ContextCompat.getColor(context, ColorRes.progress);
 
         decelerateInterpolator = new DecelerateInterpolator();
@@ -86,7 +86,7 @@ public class RadialProgressView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(DimensionUtils.dpToPx(4));
+        paint.setStrokeWidth(ViewUtils.dpToPx(4));
         paint.setColor(progressColor);
     }
 

@@ -14,8 +14,8 @@ import com.bellalor.core.util.Logger2;
 
 import app.callback.ActivityLifecycleListener;
 import app.callback.LifecycleDispatcher;
-import mapping.MapInitializer;
-import mapping.MapReadyCallback;
+import mapsupport.MapsInit;
+import mapsupport.MapReadyCallback;
 import app.resources3.ColorRes;
 import app.resources3.IconIds;
 
@@ -24,7 +24,7 @@ import maps.wrapper.CameraUpdateWrapper;
 import maps.wrapper.CircleOptionsWrapper;
 import maps.wrapper.LatLng;
 import maps.wrapper.MapOptionsWrapper;
-import maps.wrapper.MapProvider;
+import maps.wrapper.MapDelegate;
 import maps.wrapper.MapResolver;
 import maps.wrapper.MapResolverException;
 import maps.wrapper.MapWrapper;
@@ -32,11 +32,11 @@ import maps.wrapper.MarkerOptionsWrapper;
 
 /**
  * Non-interactive, lite-mode map centred on one location, forwarding activity lifecycle calls to
- * its MapProvider.
+ * its MapDelegate.
  */
 public class StaticMapView extends FrameLayout implements ActivityLifecycleListener {
 
-    MapProvider mapProvider;
+    MapDelegate mapProvider;
 
     private boolean mapLoaded;
     private boolean initializing;
@@ -81,12 +81,12 @@ public class StaticMapView extends FrameLayout implements ActivityLifecycleListe
     }
 
     private void initMap(Context context) {
-        mapProvider = new MapProvider();
+        mapProvider = new MapDelegate();
         View mapView = null;
         try {
             // If this throws, no child view is added, but mapProvider is still used by later
             // lifecycle calls.
-            mapView = mapProvider.createView(context, createMapOptions(context), ApiConfig.getMapsConfig());
+            mapView = mapProvider.createMapView(context, createMapOptions(context), ApiConfig.getMapsConfig());
         } catch (MapResolverException e) {
             Logger2.logException(e);
         }
@@ -157,11 +157,11 @@ public class StaticMapView extends FrameLayout implements ActivityLifecycleListe
         // so the next attach retries.
         if (!mapLoaded && !initializing) {
             initializing = true;
-            MapInitializer.init(getContext().getApplicationContext());
+            MapsInit.initialize(getContext().getApplicationContext());
             try {
                 // Passed null, so no saved map state is restored.
                 mapProvider.onCreate(null);
-                mapProvider.getMapAsync(mapReadyCallback);
+                mapProvider.locate(mapReadyCallback);
                 mapLoaded = true;
             } catch (Throwable t) {
                 initFailed = true;
@@ -171,7 +171,7 @@ public class StaticMapView extends FrameLayout implements ActivityLifecycleListe
         } else if (mapLoaded) {
             // Reached only when attached again without an intervening detach, since detach clears
             // mapLoaded.
-            mapProvider.getMapAsync(mapReadyCallback);
+            mapProvider.locate(mapReadyCallback);
         }
     }
 

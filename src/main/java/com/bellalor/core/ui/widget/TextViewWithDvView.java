@@ -10,7 +10,7 @@ import ui.divider.LayoutDrawable;
 
 import app.resources3.StyleableResources;
 
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 /**
  * Text view with a divider drawn by a LayoutDrawable under the text.
@@ -42,10 +42,10 @@ public class TextViewWithDvView extends MyTextView {
                 .setStrokeWidth(dvHeight)
                 .setColor(dvColor.getDefaultColor());
         dividers.getLayout()
-                .setInset(0)
-                .setSides(8)
-                .setPaddingStart(dvPadding)
-                .setPaddingEnd(dvPadding);
+                .setOrientation(0)
+                .setAlign(8)
+                .setMarginLeft(dvPadding)
+                .setMarginRight(dvPadding);
         updateDividers();
 
         // The bottom padding grows by dvHeight to leave room for the divider.
@@ -62,7 +62,7 @@ public class TextViewWithDvView extends MyTextView {
                 }
                 // Height defaults to 1dp when unset. Padding falls back to its current field
                 // value, which is 0.
-                dvHeight = a.getDimensionPixelSize(StyleableResources.dvHeightIndex, DimensionUtils.dpToPx(1));
+                dvHeight = a.getDimensionPixelSize(StyleableResources.dvHeightIndex, ViewUtils.dpToPx(1));
                 dvPadding = a.getDimensionPixelSize(StyleableResources.dvPaddingIndex, dvPadding);
             } finally {
                 a.recycle();
@@ -79,8 +79,8 @@ public class TextViewWithDvView extends MyTextView {
         // Only the drawable's layout takes the new padding; the dvPadding field keeps its old
         // value.
         dividers.getLayout()
-                .setPaddingStart(dvPadding)
-                .setPaddingEnd(dvPadding);
-        dividers.invalidateCache();
+                .setMarginLeft(dvPadding)
+                .setMarginRight(dvPadding);
+        dividers.invalidateLayout();
     }
 }

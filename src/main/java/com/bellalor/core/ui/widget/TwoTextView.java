@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import app.resources3.StyleableResources;
 
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.SpanTextBuilder;
 
 /**
@@ -99,15 +99,15 @@ public class TwoTextView extends MyTextView {
         if (t != null) {
             // toUpperCase follows the default locale.
             String t2 = allCapsTitle ? t.toString().toUpperCase() : t.toString();
-            spanTextBuilder.appendStruckText(t2, boldTitle, DimensionUtils.pxToSp(getTextSize()),
+            spanTextBuilder.appendStruckText(t2, boldTitle, ViewUtils.pxToSp(getTextSize()),
                     getTextColors().getDefaultColor(), false, 0, Typeface.create(titleFontFamily, boldTitle ? Typeface.BOLD : Typeface.NORMAL));
         }
         if (badgeText != null){
             // A 12sp space separates the title from the badge.
             spanTextBuilder.appendStyledText(" ", false, 12.0f, 0);
-            spanTextBuilder.appendBoldBadge(getContext(), badgeText.toString(), (int) DimensionUtils.pxToSp(getTextSize()), 0, badgeColor == null ? getTextColors().getDefaultColor() : badgeColor.getDefaultColor(), boldBadge,
-                    DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(1),
-                    DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(1));
+            spanTextBuilder.appendBoldBadge(getContext(), badgeText.toString(), (int) ViewUtils.pxToSp(getTextSize()), 0, badgeColor == null ? getTextColors().getDefaultColor() : badgeColor.getDefaultColor(), boldBadge,
+                    ViewUtils.dpToPx(8), ViewUtils.dpToPx(5), ViewUtils.dpToPx(1),
+                    ViewUtils.dpToPx(5), ViewUtils.dpToPx(1));
         }
 
 
@@ -115,10 +115,10 @@ public class TwoTextView extends MyTextView {
         // size is half the subtitle size: 28px gives 14px converted to sp.
         if (t != null && subTitle != null)
         spanTextBuilder
-                .appendStyledText("\n\n", false, gap == 0 ? DimensionUtils.pxToSp(subTitleSize / 2.0f) : DimensionUtils.pxToDp(gap), 0);
+                .appendStyledText("\n\n", false, gap == 0 ? ViewUtils.pxToSp(subTitleSize / 2.0f) : ViewUtils.pxToDp(gap), 0);
         if (subTitle != null) {
             String st = allCapsSubTitle ? subTitle.toString().toUpperCase() : subTitle.toString();
-            spanTextBuilder.appendSpannedText(st, boldSubTitle, DimensionUtils.pxToSp(subTitleSize), subTitleColor == null ? getTextColors().getDefaultColor() : subTitleColor.getDefaultColor(), false, 0, Typeface.create(subTitleFontFamily, boldSubTitle ? Typeface.BOLD : Typeface.NORMAL), DimensionUtils.spToPx(subTitleSpacing));
+            spanTextBuilder.appendSpannedText(st, boldSubTitle, ViewUtils.pxToSp(subTitleSize), subTitleColor == null ? getTextColors().getDefaultColor() : subTitleColor.getDefaultColor(), false, 0, Typeface.create(subTitleFontFamily, boldSubTitle ? Typeface.BOLD : Typeface.NORMAL), ViewUtils.spToPx(subTitleSpacing));
         }
 
         return spanTextBuilder.build();

@@ -10,7 +10,7 @@ import ui.divider.LayoutDrawable;
 
 import app.resources3.StyleableResources;
 
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 /**
  * TwoTextView with a divider drawn under the built text.
@@ -42,10 +42,10 @@ public class TwoTextWithDvView extends TwoTextView {
                 .setStrokeWidth(dvHeight)
                 .setColor(dvColor.getDefaultColor());
         dividers.getLayout()
-                .setInset(0)
-                .setSides(8)
-                .setPaddingStart(dvPadding)
-                .setPaddingEnd(dvPadding);
+                .setOrientation(0)
+                .setAlign(8)
+                .setMarginLeft(dvPadding)
+                .setMarginRight(dvPadding);
         updateDividers();
 
         // Bottom padding is increased by dvHeight so the divider has space below the text.
@@ -61,7 +61,7 @@ public class TwoTextWithDvView extends TwoTextView {
                     dvColor = a.getColorStateList(StyleableResources.dvColorIndex);
                 }
                 // Height defaults to 1dp when unset; padding defaults to 0.
-                dvHeight = a.getDimensionPixelSize(StyleableResources.dvHeightIndex, DimensionUtils.dpToPx(1));
+                dvHeight = a.getDimensionPixelSize(StyleableResources.dvHeightIndex, ViewUtils.dpToPx(1));
                 dvPadding = a.getDimensionPixelSize(StyleableResources.dvPaddingIndex, dvPadding);
             } finally {
                 a.recycle();
@@ -77,8 +77,8 @@ public class TwoTextWithDvView extends TwoTextView {
     public void setDvPadding(int dvPadding) {
         // The dvPadding field is not updated here; only the drawable's layout changes.
         dividers.getLayout()
-                .setPaddingStart(dvPadding)
-                .setPaddingEnd(dvPadding);
-        dividers.invalidateCache();
+                .setMarginLeft(dvPadding)
+                .setMarginRight(dvPadding);
+        dividers.invalidateLayout();
     }
 }

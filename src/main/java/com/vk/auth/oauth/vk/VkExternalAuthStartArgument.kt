@@ -8,14 +8,14 @@ import com.vk.core.serialize.Serializer
  */
 sealed class VkExternalAuthStartArgument : Serializer.StreamParcelableAdapter() {
     class OpenWeb(val url: String?) : VkExternalAuthStartArgument() {
-        override fun writeToParcel(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             s.writeString(url)
         }
 
         companion object {
             @JvmField
             val CREATOR = object : Serializer.Creator<OpenWeb> {
-                override fun create(s: Serializer): OpenWeb {
+                override fun createFromSerializer(s: Serializer): OpenWeb {
                     // url may be null; it is read back exactly as written.
                     return OpenWeb(s.readString())
                 }
@@ -28,14 +28,14 @@ sealed class VkExternalAuthStartArgument : Serializer.StreamParcelableAdapter() 
     }
 
     class OpenProvider(val packageName: String) : VkExternalAuthStartArgument() {
-        override fun writeToParcel(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             s.writeString(packageName)
         }
 
         companion object {
             @JvmField
             val CREATOR = object : Serializer.Creator<OpenProvider> {
-                override fun create(s: Serializer): OpenProvider {
+                override fun createFromSerializer(s: Serializer): OpenProvider {
                     // A null packageName fails here instead of building an OpenProvider without a
                     // name.
                     return OpenProvider(s.readString()!!)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.jalsavel.JalsaVelInfo;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 
 

@@ -6,7 +6,7 @@ import app.auth2.ExtendTokenManager;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.jalsavel.JalsaVelInfo;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import tokens.SlotStateUtils;
 

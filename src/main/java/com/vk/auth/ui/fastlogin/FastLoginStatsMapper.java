@@ -77,7 +77,7 @@ public final class FastLoginStatsMapper {
                 for (VkJalsaVelUiInfo info : loadedUsers.getUsers()) {
                     // Every user must have silent auth info. The kept ids are joined with commas,
                     // e.g. "12,34".
-                    Number id = info.getJalsaVelInfo().getUserId();
+                    Number id = info.getJalsaVelInfo().getUserId().getValue();
                     if (id.intValue() == 0) {
                         id = null;
                     }

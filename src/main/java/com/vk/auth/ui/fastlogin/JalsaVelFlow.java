@@ -30,8 +30,8 @@ import com.vk.superapp.api.exceptions.AuthExceptions$PartialTokenException;
 import com.vk.superapp.api.exceptions.AuthExceptions$PasswordValidationRequiredException;
 import com.vk.superapp.api.states.VkAuthState;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.auth.errors.ErrorMessageMapper;
 

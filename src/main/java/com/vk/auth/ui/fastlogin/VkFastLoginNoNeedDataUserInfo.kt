@@ -14,7 +14,7 @@ internal data class VkFastLoginNoNeedDataUserInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Serializer.Creator<VkFastLoginNoNeedDataUserInfo> = object : Serializer.Creator<VkFastLoginNoNeedDataUserInfo>() {
+        val CREATOR: Serializer.Creator<VkFastLoginNoNeedDataUserInfo> = object : Serializer.Creator<VkFastLoginNoNeedDataUserInfo> {
             override fun createFromSerializer(s: Serializer): VkFastLoginNoNeedDataUserInfo {
                 return VkFastLoginNoNeedDataUserInfo(
                         s.readString(),
@@ -33,7 +33,7 @@ internal data class VkFastLoginNoNeedDataUserInfo(
      * Fields are written in the order CREATOR reads them (fullName, phone, avatarUrl); changing
      * one side alone puts values into the wrong fields.
      */
-    override fun writeToParcel(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeString(fullName)
         s.writeString(phone)
         s.writeString(avatarUrl)

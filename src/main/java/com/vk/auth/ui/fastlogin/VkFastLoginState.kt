@@ -13,7 +13,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
             state = FastLoginStates.State.LOADING
     ) {
         @JvmField
-        val CREATOR: Serializer.Creator<UsersLoading> = object : Serializer.Creator<UsersLoading>() {
+        val CREATOR: Serializer.Creator<UsersLoading> = object : Serializer.Creator<UsersLoading> {
             override fun createFromSerializer(s: Serializer): UsersLoading {
                 // Reading returns the single object, so identity checks against UsersLoading still
                 // hold after a restore.
@@ -36,7 +36,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
 
         companion object {
             @JvmField
-            val CREATOR: Serializer.Creator<LoadedUsers> = object : Serializer.Creator<LoadedUsers>() {
+            val CREATOR: Serializer.Creator<LoadedUsers> = object : Serializer.Creator<LoadedUsers> {
                 override fun createFromSerializer(s: Serializer): LoadedUsers {
                     return LoadedUsers(
                             users = s.readParcelableList(VkJalsaVelUiInfo::class.java.classLoader),
@@ -59,7 +59,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
         val selectedUser: VkJalsaVelUiInfo
             get() = users[selectedIndex]
 
-        override fun writeToParcel(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             super.writeToParcel(s)
             s.writeParcelableList(users)
             // Order users, selectedIndex, autoSelect must match createFromSerializer.
@@ -78,7 +78,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
     ) {
         companion object {
             @JvmField
-            val CREATOR: Serializer.Creator<ProvidedUser> = object : Serializer.Creator<ProvidedUser>() {
+            val CREATOR: Serializer.Creator<ProvidedUser> = object : Serializer.Creator<ProvidedUser> {
                 override fun createFromSerializer(s: Serializer): ProvidedUser {
                     // A null phone makes the read throw. The field is non-null, so writeToParcel
                     // always writes a value for it.
@@ -95,7 +95,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
             }
         }
 
-        override fun writeToParcel(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             super.writeToParcel(s)
             s.writeString(phone)
             s.writeString(fullName)
@@ -116,7 +116,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
     ) {
         companion object {
             @JvmField
-            val CREATOR: Serializer.Creator<EnterLogin> = object : Serializer.Creator<EnterLogin>() {
+            val CREATOR: Serializer.Creator<EnterLogin> = object : Serializer.Creator<EnterLogin> {
                 override fun createFromSerializer(s: Serializer): EnterLogin {
                     // The state is recomputed from isEmailAvailable: true restores ENTER_LOGIN,
                     // false restores ENTER_PHONE. Both !! reads match non-null fields written by
@@ -140,7 +140,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
          * Order must match the reads. Three booleans sit next to each other, so swapping two still
          * reads without error and silently exchanges their values.
          */
-        override fun writeToParcel(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             super.writeToParcel(s)
             s.writeParcelable(phone)
             s.writeBoolean(force)
@@ -158,7 +158,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
     ) {
         companion object {
             @JvmField
-            val CREATOR: Serializer.Creator<NoNeedData> = object : Serializer.Creator<NoNeedData>() {
+            val CREATOR: Serializer.Creator<NoNeedData> = object : Serializer.Creator<NoNeedData> {
                 override fun createFromSerializer(s: Serializer): NoNeedData {
                     // userInfo may be null, and the nullable cast keeps a null read as null.
                     return NoNeedData(
@@ -172,7 +172,7 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
             }
         }
 
-        override fun writeToParcel(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             super.writeToParcel(s)
             s.writeParcelable(userInfo)
         }
@@ -183,6 +183,6 @@ internal sealed class VkFastLoginState(val state: FastLoginStates.State) : Seria
      * Subclasses call super first, so anything written here would come before their own fields in
      * every parcel.
      */
-    override fun writeToParcel(s: Serializer) {}
+    override fun serializeTo(s: Serializer) {}
 
 }

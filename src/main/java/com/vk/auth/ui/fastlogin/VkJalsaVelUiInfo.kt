@@ -8,7 +8,7 @@ import com.vk.jalsavel.JalsaVelInfo
 /**
  * Only jalsaVelInfo must be present on read; modifiedUser and bottomIcon may come back null.
  */
-internal data class VkJalsaVelUiInfo(
+data class VkJalsaVelUiInfo(
         val jalsaVelInfo: JalsaVelInfo,
         val modifiedUser: VkFastLoginModifiedUser?,
         val borderSelectionColor: Int,
@@ -17,7 +17,7 @@ internal data class VkJalsaVelUiInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Serializer.Creator<VkJalsaVelUiInfo> = object : Serializer.Creator<VkJalsaVelUiInfo>() {
+        val CREATOR: Serializer.Creator<VkJalsaVelUiInfo> = object : Serializer.Creator<VkJalsaVelUiInfo> {
             override fun createFromSerializer(s: Serializer): VkJalsaVelUiInfo {
                 return VkJalsaVelUiInfo(
                         s.readParcelable<JalsaVelInfo>(JalsaVelInfo::class.java.classLoader)!!,
@@ -37,7 +37,7 @@ internal data class VkJalsaVelUiInfo(
      * Write order must match createFromSerializer exactly; borderSelectionColor sits between two
      * parcelables.
      */
-    override fun writeToParcel(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeParcelable(jalsaVelInfo)
         s.writeParcelable(modifiedUser)
         s.writeInt(borderSelectionColor)

@@ -11,10 +11,10 @@ internal class InitStructure(
 ) : Serializer.StreamParcelableAdapter() {
 
     /**
-     * Fields are written in the same order createFromStream reads them. Changing one order without
+     * Fields are written in the same order createFromSerializer reads them. Changing one order without
      * the other corrupts the data.
      */
-    override fun writeToStream(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeString(userName)
         s.writeString(avatarUrl)
         s.writeParcelable(serviceIcon)
@@ -26,7 +26,7 @@ internal class InitStructure(
         val CREATOR = object : Serializer.Creator<InitStructure> {
             // Each field must be present in the stream. A null value makes !! throw
             // NullPointerException.
-            override fun createFromStream(s: Serializer): InitStructure {
+            override fun createFromSerializer(s: Serializer): InitStructure {
                 return InitStructure(
                     userName = s.readString()!!,
                     avatarUrl = s.readString()!!,

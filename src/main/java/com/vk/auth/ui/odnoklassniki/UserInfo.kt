@@ -14,7 +14,7 @@ data class UserInfo(
     /**
      * Write order must match the read order in createFromStream.
      */
-    override fun writeToStream(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeString(fullName)
         s.writeString(phone)
         s.writeString(avatarUrl)
@@ -26,7 +26,7 @@ data class UserInfo(
     companion object {
         @JvmField
         val CREATOR = object : Serializer.Creator<UserInfo> {
-            override fun createFromStream(s: Serializer): UserInfo {
+            override fun createFromSerializer(s: Serializer): UserInfo {
                 // The three strings must be present, and null ones throw NullPointerException.
                 return UserInfo(
                     fullName = s.readString()!!,

@@ -24,7 +24,7 @@ import app.fastlogin.FastLoginPresenter
 import app.fastlogin.FastLoginView
 import app.fastlogin.IdleState
 import app.fastlogin.SilentLoginState
-import app.fastlogin.SilentLoginStateUserInfo
+import app.fastlogin.VkSilentLoginStateUserInfo
 import app.fastlogin.SuccessState
 import com.vk.auth.ui.fastlogin.JalsaVelUsersAdapter
 import com.vk.auth.ui.fastlogin.StickyRecyclerView
@@ -188,7 +188,7 @@ class VkSilentLoginView @JvmOverloads constructor(
             statusIcon.contentDescription = errorText
 
             statusRetryView.show()
-        } else if (state is SilentLoginStateUserInfo) {
+        } else if (state is VkSilentLoginStateUserInfo) {
             // The adapter gets the new list before the selected index is scrolled to.
             usersAdapter.setUsers(state.users)
 

@@ -26,7 +26,7 @@ sealed class CheckPresenterInfo : Serializer.StreamParcelableAdapter() {
                 override fun newArray(size: Int): Array<Auth?> = arrayOfNulls(size)
 
                 // The cast throws if the stored state reads back as null.
-                override fun create(s: Serializer): Auth {
+                override fun createFromSerializer(s: Serializer): Auth {
                     return Auth(
                         authState = s.readParcelable<VkAuthState>(VkAuthState::class.java.classLoader) as VkAuthState,
                         retryCount = s.readInt()
@@ -49,7 +49,7 @@ sealed class CheckPresenterInfo : Serializer.StreamParcelableAdapter() {
             val CREATOR = object : Serializer.Creator<SignUp> {
                 override fun newArray(size: Int): Array<SignUp?> = arrayOfNulls(size)
 
-                override fun create(s: Serializer): SignUp {
+                override fun createFromSerializer(s: Serializer): SignUp {
                     return SignUp(
                         validationData = s.readParcelable<SignUpValidationScreenData>(SignUpValidationScreenData::class.java.classLoader) as SignUpValidationScreenData
                     )
@@ -79,7 +79,7 @@ sealed class CheckPresenterInfo : Serializer.StreamParcelableAdapter() {
 
                 // A null string written for either value reads back as null, since both properties
                 // are nullable.
-                override fun create(s: Serializer): Validation {
+                override fun createFromSerializer(s: Serializer): Validation {
                     return Validation(
                         primaryValue = s.readString(),
                         enabled = s.readByte() != 0,

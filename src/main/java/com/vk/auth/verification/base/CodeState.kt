@@ -30,7 +30,7 @@ sealed class CodeState private constructor() : Parcelable {
         override fun nextState() = NotReceive(0, 0L)
     }
 
-    class SmsWait(
+    class SmsWait @JvmOverloads constructor(
         startTime: Long,
         timeoutMillis: Long = defaultTimeoutMillis,
         val attempts: Int = 0

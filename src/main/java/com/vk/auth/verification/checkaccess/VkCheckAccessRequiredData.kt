@@ -34,7 +34,7 @@ internal class VkCheckAccessRequiredData(
     companion object{
         @JvmField
         val CREATOR: Serializer.Creator<VkCheckAccessRequiredData> = object : Serializer.Creator<VkCheckAccessRequiredData> {
-            override fun create(s: Serializer): VkCheckAccessRequiredData {
+            override fun createFromSerializer(s: Serializer): VkCheckAccessRequiredData {
                 // Reads fields in the order serializeTo writes them. A new field must go in both
                 // places at the same position.
                 return VkCheckAccessRequiredData(s.readString())

@@ -48,7 +48,7 @@ class ButtonBarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
         spacer?.visibility = if (stacked) View.GONE else View.INVISIBLE
 
         // button2 must be a child: a null result fails the non-null type here.
-        val button2: Button = findViewById(android.R.id.button2)
+        val button2: Button = findViewById<Button>(android.R.id.button2)!!
         button2.setMarginEnd(if (stacked) 0 else buttonSpacing)
         button2.setTopMargin(if (stacked) buttonSpacing else 0)
         button2.setBottomMargin(if (stacked) buttonSpacing else 0)

@@ -32,7 +32,7 @@ class KeyboardKeyFactoryImpl(
     private var nextDigit = 1
     private var cachedMaxSize = 0
 
-    override fun applyKeyLayout(key: PinKeyAction<out WelraVioView.KeyboardListener>, index: Int) {
+    override fun applyKeyLayout(key: PinKeyAction<out WelraVioView.KeyListener>, index: Int) {
         val keyView = key.view
         keyView.layoutParams = createLayoutParams(keyParams)
 
@@ -58,8 +58,8 @@ class KeyboardKeyFactoryImpl(
         }
     }
 
-    override fun createKeyboardKey(context: Context, position: Int): PinKeyAction<in WelraVioView.KeyboardListener> {
-        val keyAction: PinKeyAction<WelraVioView.KeyboardListener> = when (position) {
+    override fun createKeyboardKey(context: Context, position: Int): PinKeyAction<in WelraVioView.KeyListener> {
+        val keyAction: PinKeyAction<WelraVioView.KeyListener> = when (position) {
             in 0..8, 10 -> {
                 // Positions 0..8 give digits 1..9. Position 10 gets 10 % 10 = 0.
                 val digit = (nextDigit++) % 10
@@ -126,7 +126,7 @@ class KeyboardKeyFactoryImpl(
     private fun toExactMeasureSpec(availableWidth: Int, availableHeight: Int): Int {
         // EXACTLY makes the key take this size whatever mode the parent passed.
         return View.MeasureSpec.makeMeasureSpec(
-            getKeySize(availableWidth, availableHeight), View.MeasureSpec.EXACTLY
+            getMaxSize(availableWidth, availableHeight), View.MeasureSpec.EXACTLY
         )
     }
 

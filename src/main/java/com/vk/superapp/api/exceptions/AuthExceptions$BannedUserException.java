@@ -2,14 +2,14 @@ package com.vk.superapp.api.exceptions;
 
 import com.vk.superapp.core.api.models.BanInfo;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$BannedUserException extends Exception {
     private final BanInfo banInfo;
 
     public AuthExceptions$BannedUserException(BanInfo banInfo) {
-        Intrinsics.checkNotNullParameter(banInfo, "banInfo");
         super();
+        Intrinsics.checkNotNullParameter(banInfo, "banInfo");
         this.banInfo = banInfo;
     }
 

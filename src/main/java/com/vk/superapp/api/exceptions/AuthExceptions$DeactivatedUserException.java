@@ -2,15 +2,15 @@ package com.vk.superapp.api.exceptions;
 
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$DeactivatedUserException extends Exception {
     private final String accessToken;
     private final VkAuthCredentials credentials;
 
     public AuthExceptions$DeactivatedUserException(String accessToken, VkAuthCredentials credentials) {
-        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         super();
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         this.accessToken = accessToken;
         this.credentials = credentials;
     }

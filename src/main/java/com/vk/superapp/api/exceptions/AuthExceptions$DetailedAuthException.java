@@ -2,14 +2,14 @@ package com.vk.superapp.api.exceptions;
 
 import signup.AuthAnswer;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AuthExceptions$DetailedAuthException extends Exception {
     private final AuthAnswer authAnswer;
 
     public AuthExceptions$DetailedAuthException(AuthAnswer authAnswer) {
-        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
         super();
+        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
         this.authAnswer = authAnswer;
     }
 

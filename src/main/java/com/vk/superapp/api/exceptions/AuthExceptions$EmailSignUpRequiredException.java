@@ -1,7 +1,6 @@
 package com.vk.superapp.api.exceptions;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class AuthExceptions$EmailSignUpRequiredException extends Exception {
@@ -13,11 +12,11 @@ public final class AuthExceptions$EmailSignUpRequiredException extends Exception
     private final boolean autoSignUp;
 
     public AuthExceptions$EmailSignUpRequiredException(String accessToken, List<String> domains, String domain, String username, boolean mailConfirmed, boolean autoSignUp) {
+        super();
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         Intrinsics.checkNotNullParameter(domains, "domains");
         Intrinsics.checkNotNullParameter(domain, "domain");
         Intrinsics.checkNotNullParameter(username, "username");
-        super();
         this.accessToken = accessToken;
         this.domains = domains;
         this.domain = domain;

@@ -2,11 +2,11 @@ package com.vk.superapp.api.exceptions;
 
 import signup.AuthAnswer;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$ExchangeTokenException extends AuthExceptions$DetailedAuthException {
     public AuthExceptions$ExchangeTokenException(AuthAnswer authAnswer) {
-        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
         super(authAnswer);
+        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
     }
 }

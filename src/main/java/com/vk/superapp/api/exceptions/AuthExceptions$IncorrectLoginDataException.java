@@ -4,12 +4,12 @@ import com.vk.superapp.api.states.VkAuthState;
 
 import signup.AuthAnswer;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$IncorrectLoginDataException extends AuthExceptions$StatedAuthException {
     public AuthExceptions$IncorrectLoginDataException(VkAuthState authState, AuthAnswer authAnswer) {
+        super(authAnswer, authState);
         Intrinsics.checkNotNullParameter(authState, "authState");
         Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
-        super(authAnswer, authState);
     }
 }

@@ -1,6 +1,6 @@
 package com.vk.superapp.api.exceptions;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$InstallConfirmationRequiredException extends Exception {
     private final String silentToken;
@@ -14,6 +14,7 @@ public final class AuthExceptions$InstallConfirmationRequiredException extends E
     private final String photo200;
 
     public AuthExceptions$InstallConfirmationRequiredException(String silentToken, String silentTokenUuid, int ttl, String userId, String firstName, String lastName, String photo50, String photo100, String photo200) {
+        super();
         Intrinsics.checkNotNullParameter(silentToken, "silentToken");
         Intrinsics.checkNotNullParameter(silentTokenUuid, "silentTokenUuid");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
@@ -21,7 +22,6 @@ public final class AuthExceptions$InstallConfirmationRequiredException extends E
         Intrinsics.checkNotNullParameter(photo50, "photo50");
         Intrinsics.checkNotNullParameter(photo100, "photo100");
         Intrinsics.checkNotNullParameter(photo200, "photo200");
-        super();
         this.silentToken = silentToken;
         this.silentTokenUuid = silentTokenUuid;
         this.ttl = ttl;

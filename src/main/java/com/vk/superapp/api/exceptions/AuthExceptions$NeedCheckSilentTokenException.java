@@ -4,16 +4,16 @@ import com.vk.superapp.api.states.VkAuthState;
 
 import signup.AuthAnswer;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$NeedCheckSilentTokenException extends Exception {
     private final AuthAnswer authAnswer;
     private final VkAuthState authState;
 
     public AuthExceptions$NeedCheckSilentTokenException(AuthAnswer authAnswer, VkAuthState authState) {
+        super();
         Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
         Intrinsics.checkNotNullParameter(authState, "authState");
-        super();
         this.authAnswer = authAnswer;
         this.authState = authState;
     }

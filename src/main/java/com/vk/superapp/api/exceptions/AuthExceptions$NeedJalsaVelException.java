@@ -1,6 +1,6 @@
 package com.vk.superapp.api.exceptions;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$NeedJalsaVelException extends Exception {
     private final String silentToken;
@@ -8,9 +8,9 @@ public final class AuthExceptions$NeedJalsaVelException extends Exception {
     private final int ttl;
 
     public AuthExceptions$NeedJalsaVelException(String silentToken, String silentTokenUuid, int ttl) {
+        super();
         Intrinsics.checkNotNullParameter(silentToken, "silentToken");
         Intrinsics.checkNotNullParameter(silentTokenUuid, "silentTokenUuid");
-        super();
         this.silentToken = silentToken;
         this.silentTokenUuid = silentTokenUuid;
         this.ttl = ttl;

@@ -3,8 +3,7 @@ package com.vk.superapp.api.exceptions;
 import com.vk.superapp.core.api.models.SignUpIncompleteFieldsModel;
 import com.vk.superapp.core.api.models.SignUpField;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class AuthExceptions$NeedSignUpException extends Exception {
@@ -13,9 +12,9 @@ public final class AuthExceptions$NeedSignUpException extends Exception {
     private final SignUpIncompleteFieldsModel incompleteFields;
 
     public AuthExceptions$NeedSignUpException(List<? extends SignUpField> signUpFields, String sid, SignUpIncompleteFieldsModel incompleteFields) {
+        super();
         Intrinsics.checkNotNullParameter(signUpFields, "signUpFields");
         Intrinsics.checkNotNullParameter(sid, "sid");
-        super();
         this.signUpFields = (List<SignUpField>) signUpFields;
         this.sid = sid;
         this.incompleteFields = incompleteFields;

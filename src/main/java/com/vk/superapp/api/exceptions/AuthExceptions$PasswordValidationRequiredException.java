@@ -1,13 +1,13 @@
 package com.vk.superapp.api.exceptions;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$PasswordValidationRequiredException extends Exception {
     private final String sid;
 
     public AuthExceptions$PasswordValidationRequiredException(String sid) {
-        Intrinsics.checkNotNullParameter(sid, "sid");
         super();
+        Intrinsics.checkNotNullParameter(sid, "sid");
         this.sid = sid;
     }
 

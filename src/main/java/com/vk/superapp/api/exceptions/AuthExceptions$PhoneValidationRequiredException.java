@@ -4,7 +4,7 @@ import com.vk.superapp.api.states.VkAuthState;
 
 import signup.AuthAnswer;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthExceptions$PhoneValidationRequiredException extends Exception {
     private final VkAuthState authState;
@@ -14,10 +14,10 @@ public final class AuthExceptions$PhoneValidationRequiredException extends Excep
     private final AuthAnswer.ValidationType validationType;
 
     public AuthExceptions$PhoneValidationRequiredException(VkAuthState authState, String sid, String phone, boolean canResend, AuthAnswer.ValidationType validationType) {
+        super();
         Intrinsics.checkNotNullParameter(authState, "authState");
         Intrinsics.checkNotNullParameter(sid, "sid");
         Intrinsics.checkNotNullParameter(phone, "phone");
-        super();
         this.authState = authState;
         this.sid = sid;
         this.phone = phone;

@@ -4,15 +4,15 @@ import com.vk.superapp.api.states.VkAuthState;
 
 import signup.AuthAnswer;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AuthExceptions$StatedAuthException extends AuthExceptions$DetailedAuthException {
     private final VkAuthState authState;
 
     public AuthExceptions$StatedAuthException(AuthAnswer authAnswer, VkAuthState authState) {
+        super(authAnswer);
         Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
         Intrinsics.checkNotNullParameter(authState, "authState");
-        super(authAnswer);
         this.authState = authState;
     }
 

@@ -1,6 +1,6 @@
 package ru.pelraro.libnotify.logic.helpers;
 
-import dispatcher.DispatcherProvider;
+import g60.DispatcherProvider;
 
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import logging.ErrorLogger;
 import logging.Logger2;

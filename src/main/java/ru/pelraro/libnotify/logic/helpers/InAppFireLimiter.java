@@ -1,6 +1,6 @@
 package ru.pelraro.libnotify.logic.helpers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.notify.NotifyPreferences;
 

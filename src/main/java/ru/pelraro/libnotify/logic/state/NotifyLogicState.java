@@ -10,7 +10,7 @@ import app.event.MessageRouter;
 
 import app.notify.NotifyPreferences;
 
-import analytics2.Provider;
+import javax.inject.Provider;
 
 import logging.ErrorLogger;
 import logging.Logger2;
@@ -91,7 +91,7 @@ public abstract class NotifyLogicState {
 
         if (sourceMessage.getType() == NotifyGcmMessage.MessageType.BANNER && sourceMessage.banner != null) {
             NotifyGcmMessage.Banner message = sourceMessage.getBanner();
-            landingMap.putAll(message.getLandingMap());
+            landingMap.putAll(message.getLandings());
         }
 
         if (sourceMessage.getType() == NotifyGcmMessage.MessageType.NOTIFICATION && sourceMessage.notification != null) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import converters.MapConverter;
 import logging.ErrorLogger;
-import logging.Logger;
+import logging.Logger2;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -103,13 +103,13 @@ public class Event {
         final int count = recycleCount.incrementAndGet();
 
         if (count % 100 == 0) {
-            Logger.i("Event", String.format(Locale.US,
+            Logger2.i("Event", String.format(Locale.US,
                     "event object pool size: %d (total recycle count: %d)",
                     size, recycleCount.get()));
         }
 
         if (size > 1000) {
-            Logger.w("Event", "peak object pool size reached");
+            Logger2.w("Event", "peak object pool size reached");
             return;
         }
 
@@ -177,7 +177,7 @@ public class Event {
         final int count = objectCount.incrementAndGet();
 
         if (count % 1000 == 0) {
-            Logger.i("Event", String.format(Locale.US, "total event object count: %d (from: %d)",
+            Logger2.i("Event", String.format(Locale.US, "total event object count: %d (from: %d)",
                     createdCount.get(), objectCount.get()));
         }
 
@@ -277,7 +277,7 @@ public class Event {
      * Without properties, this returns the plain value. Otherwise it returns the StorageValue JSON
      * that fromCursor decodes when bit 8 is set.
      */
-    public String getStoredValue() {
+    public String getStoredValue() throws JsonParseException {
         if (properties != null && !properties.isEmpty()) {
             return JsonParser.toJson(new StorageValue(value, properties));
         }

@@ -142,8 +142,8 @@ public class EventStorage implements MessageHandler, StorageApi {
         worker.getHandler().removeMessages(EVENT_STORAGE_CONNECTION_TIMEOUT.ordinal());
         worker.getHandler().sendEmptyMessageDelayed(EVENT_STORAGE_CONNECTION_TIMEOUT.ordinal(), connectionTimeout);
 
-        final EventMessages.TraceLevel traceLevel = config.enabled ? EventMessages.TraceLevel.EXTENDED : EventMessages.TraceLevel.NONE;
-        final AppEventType type = EventMessages.getTypeAndTrace(message, TAG, traceLevel);
+        final EventMessages.Level traceLevel = config.enabled ? EventMessages.Level.EXTENDED : EventMessages.Level.NONE;
+        final AppEventType type = EventMessages.getType(message, TAG, traceLevel);
 
         switch (type) {
             case API_RESET: {
@@ -178,7 +178,7 @@ public class EventStorage implements MessageHandler, StorageApi {
             }
 
             case EVENT_STORAGE_QUERY_TEMP_EVENTS_COUNT: {
-                final EventsListener listener = (EventsListener) EventMessages.getListener(message);
+                final EventsListener listener = (EventsListener) EventMessages.getData(message);
                 queryTempEventsCount(listener);
                 break;
             }
@@ -263,32 +263,32 @@ public class EventStorage implements MessageHandler, StorageApi {
 
     @Override
     public void requestTempEvents(final int limit, final List<Event> excludeEvents, final EventsListener listener) {
-        final Message message = EventMessages.buildWithArgs(EVENT_STORAGE_QUERY_TEMP_EVENTS, limit, excludeEvents, listener);
+        final Message message = EventMessages.create(EVENT_STORAGE_QUERY_TEMP_EVENTS, limit, excludeEvents, listener);
         worker.getHandler().sendMessage(message);
     }
 
     @Override
     public void requestPermEvents(final String selection, final String order, final EventsListener listener) {
-        Message message = EventMessages.buildWithArgs(EVENT_STORAGE_QUERY_PERM_EVENTS, selection, order, listener);
+        Message message = EventMessages.create(EVENT_STORAGE_QUERY_PERM_EVENTS, selection, order, listener);
         worker.getHandler().sendMessage(message);
     }
 
     @Override
     public void requestTempEventsCount(final EventsListener listener) {
-        final Message message = EventMessages.build(EVENT_STORAGE_QUERY_TEMP_EVENTS_COUNT, listener);
+        final Message message = EventMessages.create(EVENT_STORAGE_QUERY_TEMP_EVENTS_COUNT, listener);
         worker.getHandler().sendMessage(message);
     }
 
     @Override
     public void removeEvents(final List<Event> events) {
-        final Message message = EventMessages.build(EVENT_STORAGE_REMOVE_EVENTS, events);
+        final Message message = EventMessages.create(EVENT_STORAGE_REMOVE_EVENTS, events);
         worker.getHandler().sendMessage(message);
     }
 
     @Override
     public void clearEvents() {
         pendingEvents.clear();
-        worker.getHandler().sendMessage(EventMessages.build(EVENT_STORAGE_CLEAR, null));
+        worker.getHandler().sendMessage(EventMessages.create(EVENT_STORAGE_CLEAR, null));
     }
 
     @Override
@@ -841,7 +841,7 @@ public class EventStorage implements MessageHandler, StorageApi {
         }
 
         // Reported whether the events went to the table or to memory.
-        eventBus.dispatch(EventMessages.build(EVENT_STORAGE_EVENTS_COLLECTED, count));
+        eventBus.dispatch(EventMessages.create(EVENT_STORAGE_EVENTS_COLLECTED, count));
     }
 
     /**

@@ -264,7 +264,7 @@ public abstract class BaseLandingActivity extends AppCompatActivity implements C
         super.onConfigurationChanged(newConfig);
         // Asks for the data again through contentReceiver so onMessageReceived can re-render.
         // Image and colors depend on night mode.
-        final Message message = EventMessages.createRequest(
+        final Message message = EventMessages.create(
                 AppEventType.NOTIFY_MANAGER_REQUEST_DATA,
                 notificationId,
                 contentReceiver

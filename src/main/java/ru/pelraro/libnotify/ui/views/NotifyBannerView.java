@@ -9,7 +9,7 @@ import android.view.View;
 
 import notify.internal.NotifyFactory;
 
-import common.Logger;
+import logging.Logger2;
 
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -38,12 +38,12 @@ public class NotifyBannerView extends NotifyImageView implements PhoneValidation
             try {
                 showBanner(message);
             } catch (Throwable ex) {
-                Logger.error(TAG, ex, "Filed to process notification message: %s", message);
+                Logger2.error(TAG, ex, "Filed to process notification message: %s", message);
                 setVisibility(View.GONE);
                 Context context = getContext();
-                Message event = EventMessages.createMessage(AppEventType.NOTIFY_MANAGER_LANDING_RENDER_FAILED,
+                Message event = EventMessages.create(AppEventType.NOTIFY_MANAGER_LANDING_RENDER_FAILED,
                         message.getMessageId());
-                NotifyFactory.getApi(context).send(event);
+                NotifyFactory.getApi(context).post(event);
             }
         }
     }
@@ -78,7 +78,7 @@ public class NotifyBannerView extends NotifyImageView implements PhoneValidation
 
     private void onIconClick(Bundle params, View view) {
         final Context context = getContext();
-        Message event = EventMessages.createMessage(AppEventType.NOTIFY_MANAGER_ICON_ACTION, params);
+        Message event = EventMessages.create(AppEventType.NOTIFY_MANAGER_ICON_ACTION, params);
         NotifyFactory.getApi(context)
                 .send(event);
     }

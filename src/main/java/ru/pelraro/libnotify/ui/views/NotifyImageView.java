@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import common.ErrorLogger;
-import common.Logger;
+import logging.ErrorLogger;
+import logging.Logger2;
 
 import helpers.CallbackWrapper;
 
@@ -67,7 +67,7 @@ public class NotifyImageView extends FrameLayout {
      * last call updates the views.
      */
     public void loadImage(final String url, final String messageId) {
-        Logger.info(TAG, "Request %s for %s", url, messageId);
+        Logger2.info(TAG, "Request %s for %s", url, messageId);
         this.imageUrl = url;
         imageView.setVisibility(GONE);
         progressBar.waiting = true;
@@ -81,7 +81,7 @@ public class NotifyImageView extends FrameLayout {
                             @Override
                             public void onBitmapReady(Bitmap bitmap) {
                                 if (!TextUtils.equals(url, imageUrl)) {
-                                    Logger.info(TAG, "Change image url from %s to %s while downloading", url,
+                                    Logger2.info(TAG, "Change image url from %s to %s while downloading", url,
                                             imageUrl);
                                 } else if (bitmap == null) {
                                     ErrorLogger.report(TAG, new RuntimeException(), "Error download image %s", url);

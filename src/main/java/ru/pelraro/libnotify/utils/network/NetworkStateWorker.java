@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import notify.internal.NotifyFactory;
 
-import common.Logger;
+import logging.Logger2;
 
 import connectivity.NetworkInfo;
 import connectivity.NetworkInfoProvider;
@@ -40,21 +40,21 @@ public class NetworkStateWorker extends Worker {
 
     public Result doWork() {
         final NetworkInfo info = NetworkInfoProvider.get(getApplicationContext());
-        Logger.debug("NetworkStateWorker", "Network changed to " + info.type.name());
+        Logger2.debug("NetworkStateWorker", "Network changed to " + info.type.name());
         // Any type other than NONE, including CONNECTING, sends NETWORK_STATE_CHANGED with TRUE.
         // Success, a send failure and offline each return a different Result.
         if (info.type != NetworkType.NONE) {
             try {
                 final Context context = getApplicationContext();
-                final Message event = EventMessages.createMessage(AppEventType.NETWORK_STATE_CHANGED, Boolean.TRUE);
-                NotifyFactory.getApi(context).send(event);
+                final Message event = EventMessages.create(AppEventType.NETWORK_STATE_CHANGED, Boolean.TRUE);
+                NotifyFactory.getApi(context).post(event);
             } catch (Throwable ex) {
-                Logger.warn("NetworkStateWorker", "failed to process network state change", ex);
-                return Result.a();
+                Logger2.warn("NetworkStateWorker", "failed to process network state change", ex);
+                return Result.failure();
             }
-            return Result.c();
+            return Result.success();
         } else {
-            return Result.b();
+            return Result.retry();
         }
     }
 }

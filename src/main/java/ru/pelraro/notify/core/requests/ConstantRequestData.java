@@ -1,7 +1,6 @@
 package ru.pelraro.notify.core.requests;
 
 import ru.pelraro.notify.core.utils.Gsonable;
-import data.RequestData;
 
 public class ConstantRequestData implements Gsonable, RequestData {
     public String data;

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.security.NoSuchAlgorithmException;
 
-import notify.Notifier;
+import app.core.Notifier;
 import ru.pelraro.notify.core.utils.json.JsonParseException;
 
 public interface RequestExecutor extends Notifier {

@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters;
 import java.util.Collections;
 import java.util.Map;
 
-import common.Logger;
+import logging.Logger2;
 import app.event.AppEventType;
 import app.event.EventMessages;
 import notify.internal.NotifyFactory;
@@ -30,7 +30,7 @@ public class IntentProcessWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        Logger.debug("IntentProcessWorker", "doWork " + getInputData());
+        Logger2.debug("IntentProcessWorker", "doWork " + getInputData());
         final Context context = getApplicationContext();
         // ACTION_NAME is also a key in the input map, so the loop below copies it into extras as a
         // string too.
@@ -58,24 +58,24 @@ public class IntentProcessWorker extends Worker {
             } else if (value instanceof Float) {
                 extras.putFloat(key, (float) value);
             } else {
-                Logger.warn("IntentProcessWorker", "Skip param = " + nextEntry.toString());
+                Logger2.warn("IntentProcessWorker", "Skip param = " + nextEntry.toString());
             }
         }
 
         boolean isSuccess = false;
         // With an empty action name, nothing is posted and the work ends as failure.
         if (!TextUtils.isEmpty(actionName)) {
-            Logger.info("IntentProcessHandler", "handle %s (extras: %s)", actionName, Utils.bundleToString(extras));
+            Logger2.info("IntentProcessHandler", "handle %s (extras: %s)", actionName, BundleUtils.bundleToString(extras));
             isSuccess = true;
             try {
                 // An unknown name makes valueOf throw IllegalArgumentException. That exception
                 // ends the work as failure, never as retry.
-                final Message msg = EventMessages.createMessage(AppEventType.valueOf(actionName), extras);
+                final Message msg = EventMessages.create(AppEventType.valueOf(actionName), extras);
                 NotifyFactory
                         .getApi(context)
                         .post(msg);
             } catch (IllegalArgumentException e) {
-                Logger.error("IntentProcessHandler", "there is no type %s in allowed message types", actionName);
+                Logger2.error("IntentProcessHandler", "there is no type %s in allowed message types", actionName);
                 isSuccess = false;
             }
         }
@@ -84,7 +84,7 @@ public class IntentProcessWorker extends Worker {
 
     @Override
     public void onStopped() {
-        Logger.debug("IntentProcessWorker", "onStopped");
+        Logger2.debug("IntentProcessWorker", "onStopped");
         super.onStopped();
     }
 

@@ -72,7 +72,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
                         // A RESULT_OK result is taken to carry the data intent and the credential
                         // extra.
                         Credential cred = result.getData().getParcelableExtra("com.google.android.gms.credentials.Credential");
-                        binding.input.setPhone(cred.Q());
+                        binding.input.setPhone(cred.getId());
                     } else {
                         // picker not used: focus the phone field and show the keyboard after a short delay
                         binding.input.postDelayed(() -> showPhoneKeyboard(), 250);
@@ -148,8 +148,8 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
         setSupportActionBar(binding.toolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
-            ab.t(DrawableIds.iconAttach);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(DrawableIds.iconAttach);
         }
 
         CandidateViewHelper.setupDomainHint(this, binding.title);

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void finish() {
         super.finish();
         LocalCache.setSearchModelBeforeAuth(null);
-        App.getSettings().remove(
+        App.getSettings().removeAll(
                 "VACANCY_FOR_APPLYING_BEFORE_CALL",
                 "VACANCY_FOR_APPLYING",
                 "VACANCY_STATISTIC_BEFORE_CALL_FOR_APPLYING",
@@ -183,8 +183,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setSupportActionBar(binding.toolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
-            ab.t(DrawableIds.iconAttach);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(DrawableIds.iconAttach);
         }
 
         // Sent on every onCreate, including recreation after a role switch.
@@ -218,6 +218,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A social or phone flow has logged the user in: this screen has done its job.
+     */
+    private void onAuthorized() {
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override

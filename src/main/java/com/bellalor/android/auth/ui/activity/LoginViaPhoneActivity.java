@@ -101,7 +101,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
 
     private void continueAfterRoleCheck() {
         resetCodeInputStyle();
-        if (UserRole.isKnown() && UserRole.isEmployer() || roleSelected)
+        if (UserRole.hasRole() && UserRole.isRecruiter() || roleSelected)
             startLogin();
         else showRoleChooser();
     }
@@ -112,7 +112,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
 
     private void startRoleLogin() {
         resetCodeInputStyle();
-        App.getInstance().getAuthComponent().authFlow(this).finishRegistration(this,
+        App.getInstance().getActionsProvider().forActivity(this).runAction(this,
                 VacancyActionContext.COMMON,
                 getIntent().getStringExtra("EXTRA_AUTH_TYPE"),
                 getIntent().getStringExtra("EXTRA_OPEN_FROM")
@@ -142,15 +142,15 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
             // back here, so the earlier receiver must be unregistered first or it would stay
             // registered alongside the new one.
             ReadSmsManager.start(this)
-                    .g(LoginViaPhoneActivity::onReadSmsSuccess)
-                    .e(e -> onReadSmsFailure(onFail, e));
+                    .addOnSuccessListener(LoginViaPhoneActivity::onReadSmsSuccess)
+                    .addOnFailureListener(e -> onReadSmsFailure(onFail, e));
         } else if (DeviceUtils2.isGmsAvailable()) {
             smsReceiver = new SMSBroadcastReceiver();
             registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
 
-            SmsRetriever.getClient(this).w()
-                    .i(LoginViaPhoneActivity::onSmsRetrieverSuccess)
-                    .g(e -> onSmsRetrieverFailure(onFail, e));
+            SmsRetriever.getClient(this).startSmsRetriever()
+                    .addOnSuccessListener(LoginViaPhoneActivity::onSmsRetrieverSuccess)
+                    .addOnFailureListener(e -> onSmsRetrieverFailure(onFail, e));
 
             SMSBroadcastReceiver.setAuthParams(authProviderId, verificationCodeId, getIntent().getStringExtra("EXTRA_AUTH_TYPE"));
             SMSBroadcastReceiver.setListener(this::onSmsReceived);
@@ -178,7 +178,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
     }
 
     private void startLogin() {
-        App.getInstance().getAuthComponent().authFlow(this).login(
+        App.getInstance().getActionsProvider().forActivity(this).requestPhoneLogin(
                 this,
                 verificationCodeId, code, authProviderId,
                 getIntent().getStringExtra("EXTRA_OPEN_FROM"),
@@ -258,7 +258,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
         // Request a message
         String stripedPhone = PhoneUtils.stripNonDigits(TextHelper.nullToEmpty(binding.phoneInput.getText()));
         // The '+' is removed whether or not stripNonDigits keeps it, so only digits are sent.
-        App.getInstance().getAuthComponent().authFlow(this).sendVerificationCode(
+        App.getInstance().getActionsProvider().forActivity(this).requestVerificationCode(
                 this,
                 stripedPhone.replace("+", ""),
                 getIntent().getStringExtra("EXTRA_OPEN_FROM"),
@@ -284,10 +284,10 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
     private final ActivityResultLauncher<IntentSenderRequest> credentialLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            if (result.b() == Activity.RESULT_OK) {
-                Intent intent = result.a();
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent intent = result.getData();
                 Credential credential = intent.getParcelableExtra(Credential.EXTRA_KEY);
-                binding.phoneInput.setPhone(credential.Q());
+                binding.phoneInput.setPhone(credential.getId());
             } else {
                 handler.postDelayed(this::focusPhoneField, 250);
             }
@@ -341,7 +341,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
 
         handler.postDelayed(this::focusCodeFieldAfterCountdown, 250);
 
-        binding.codeSentText.setText(String.format(getString(StringIds.code_sent_to), PhoneUtils.formatForDisplay(TextHelper.nullToEmpty(binding.phoneInput.getText()))));
+        binding.message.setText(String.format(getString(StringIds.code_sent_to), PhoneUtils.formatForDisplay(TextHelper.nullToEmpty(binding.phoneInput.getText()))));
         startSmsRetriever();
     }
 
@@ -357,14 +357,14 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
 
     private void chooseRoleOne(View v) {
         roleSelected = true;
-        UserRole.setEmployer(Boolean.FALSE);
+        UserRole.setRecruiter(Boolean.FALSE);
         EventTracker.trackRegistration(null, "Role_select", getIntent().getStringExtra("EXTRA_AUTH_TYPE"), null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"), null);
         startLogin();
     }
 
     private void chooseRoleTwo(View v) {
         roleSelected = true;
-        UserRole.setEmployer(Boolean.TRUE);
+        UserRole.setRecruiter(Boolean.TRUE);
         EventTracker.trackRegistration(null, "Role_select", getIntent().getStringExtra("EXTRA_AUTH_TYPE"), null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"), null);
         startLogin();
     }
@@ -411,10 +411,10 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
         } else {
             if (screenState == 0) {
                 // phone number screen
-                EventTracker.trackAuthorization(!UserRole.isEmployer(), getIntent().getStringExtra("EXTRA_AUTH_TYPE"), "Phone_Enter", "back", null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"));
+                EventTracker.trackAuthorization(!UserRole.isRecruiter(), getIntent().getStringExtra("EXTRA_AUTH_TYPE"), "Phone_Enter", "back", null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"));
             } else if (screenState == 1) {
                 // code input screen
-                EventTracker.trackAuthorization(!UserRole.isEmployer(), getIntent().getStringExtra("EXTRA_AUTH_TYPE"), "Code_Enter", "back", null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"));
+                EventTracker.trackAuthorization(!UserRole.isRecruiter(), getIntent().getStringExtra("EXTRA_AUTH_TYPE"), "Code_Enter", "back", null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"));
             }
             super.onBackPressed();
         }
@@ -431,7 +431,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
                 if (getIntent().getBooleanExtra("EXTRA_SHOW_ROLE_CHOOSER", false)) {
                     // Parsed as (isKnown && isEmployer) || roleSelected. A known employer, or
                     // anyone who already picked a role here, skips the chooser.
-                    if (UserRole.isKnown() && UserRole.isEmployer() || roleSelected)
+                    if (UserRole.hasRole() && UserRole.isRecruiter() || roleSelected)
                         startLogin();
                     else {
                         resetCodeInputStyle();
@@ -441,7 +441,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
 
                     // Without EXTRA_SHOW_ROLE_CHOOSER, the code is verified first. The role check
                     // happens in continueAfterRoleCheck only after verification succeeds.
-                    App.getInstance().getAuthComponent().authFlow(this).checkVerificationCode(
+                    App.getInstance().getActionsProvider().forActivity(this).signUp(
                             this,
                             verificationCodeId, code, authProviderId,
                             getIntent().getStringExtra("EXTRA_OPEN_FROM"),
@@ -469,7 +469,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         }
 
@@ -507,7 +507,7 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
         }
 
         // check to see if we have saved a phone
-        String savedPhone = App.getPreferences().getString("REG_USER_PHONE", "");
+        String savedPhone = App.getSettings().getString("REG_USER_PHONE", "");
         if (!TextHelper.isEmpty2(savedPhone)) {
             binding.phoneInput.setPhone(savedPhone);
         }
@@ -571,12 +571,19 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
     }
 
+    /**
+     * A login finished elsewhere (another screen of the flow) leaves nothing for this screen.
+     */
+    private void onLoggedInElsewhere() {
+        finish();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         // Covers returning to this screen after a login finished elsewhere.
         if (UserSession.isLoggedIn()) {
-            onLoggedIn();
+            onLoggedInElsewhere();
         }
     }
 

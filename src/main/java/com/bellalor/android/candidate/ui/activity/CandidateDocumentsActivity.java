@@ -89,7 +89,7 @@ public class CandidateDocumentsActivity extends BaseActivity {
         setupListeners();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
 
         final boolean hasMedicalRecord = getIntent().getBooleanExtra("EXTRA_HAS_MEDICAL_RECORD", false);

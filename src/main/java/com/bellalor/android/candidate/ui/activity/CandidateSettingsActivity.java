@@ -33,7 +33,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.notificationSettings.presentation.view.NotificationSettingsActivity;
 import com.bellalor.core.ui.widget.SpinnerDrawable;
-import com.bellalor.core.util.GeoUtils;
+import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -193,12 +193,12 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, retrofit2.b_2 call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
                 RequestCallbacks.onError(this, errorResult, call);
             }
 
             @Override
-            public boolean shouldIgnore() {
+            public boolean isCanceled() {
                 return RequestCallbacks.shouldIgnore(this);
             }
         }, Repositories.getInstance().userInfo, false, true, null, true, true, null);
@@ -240,7 +240,7 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(this::onNavigationBack);
 
@@ -258,7 +258,7 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, retrofit2.b_2 call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
                 RequestCallbacks.onError(this, errorResult, call);
             }
 
@@ -268,7 +268,7 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public boolean shouldIgnore() {
+            public boolean isCanceled() {
                 return RequestCallbacks.shouldIgnore(this);
             }
         }, Repositories.getInstance().notificationSettings, false, true, null, false, false, null);
@@ -281,14 +281,14 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
         // Stored registration coordinates are used only when both latitude and longitude are
         // present.
         if (regLat != null && regLng != null) {
-            uiDelegate.setLatLng(new LatLng(regLat, regLng));
+            uiDelegate.setSelectedLatLng(new LatLng(regLat, regLng));
         }
         App.getSettings().getString("REG_USER_ADDRESS_NAME", null);
         LatLng deviceLocation = LocationChooserDelegate.getLastDeviceLocation();
         // The last device location is used only when the current point is missing or invalid and
         // the device point is valid. It is then marked as not chosen by the user.
-        if ((uiDelegate.getLatLng() == null || !GeoUtils.isValidCoordinate(uiDelegate.getLatLng().latitude, uiDelegate.getLatLng().longitude)) && deviceLocation != null && GeoUtils.isValidCoordinate(deviceLocation.latitude, deviceLocation.longitude)) {
-            uiDelegate.setLatLng(deviceLocation);
+        if ((uiDelegate.getSelectedLatLng() == null || !GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude)) && deviceLocation != null && GpsLocationTracker.isValidCoordinate(deviceLocation.latitude, deviceLocation.longitude)) {
+            uiDelegate.setSelectedLatLng(deviceLocation);
             uiDelegate.setSelectedByUser(false);
             showProgressDialog(false);
         }

@@ -22,6 +22,7 @@ import com.bellalor.core.ui.widget.MyRecyclerView;
 
 import events.CandidateEvents;
 import requests.RequestManager;
+import retrofit2.Call;
 
 /**
  * Category picker. The chosen item, including the synthetic "all categories" entry, is returned as
@@ -68,7 +69,7 @@ public class CategoriesActivity extends BaseActivity {
 
         executeRequest(null, new RequestRunner.ResponseListener<CategoriesResponse>() {
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, retrofit2.b_2 call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
                 adapter.showRetry(errorResult.errorType);
             }
 
@@ -92,7 +93,7 @@ public class CategoriesActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldIgnore() {
+            public boolean isCanceled() {
                 return RequestCallbacks.shouldIgnore(this);
             }
         }, RequestManager.getInstance().getCategoriesRequest(), false, false, null, false, false, null);
@@ -132,7 +133,7 @@ public class CategoriesActivity extends BaseActivity {
         bindViews();
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(this::onBackClicked);
 

@@ -31,7 +31,7 @@ public class ChatActivity extends BaseChatActivity {
     }
 
     @Override
-    protected ChatAdapter createChatAdapter() {
+    protected ChatAdapter createAdapter() {
         return new MessageAdapter();
     }
 

@@ -28,7 +28,7 @@ import app.res.StringRes;
 import app.res.ValueIds;
 import app.res.ViewIds;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
 
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.LocalCache;
@@ -53,13 +53,13 @@ import com.bellalor.core.util.ViewUtils;
 
 import events.CandidateEvents;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
-import state.BotMessage;
-import state.FinishMessage;
-import state.RejectedMessage;
+import chatfeed.LinkTextState;
+import chatfeed.ActionState;
+import chatfeed.JobSummaryState;
 import state.UiState;
-import state.UserMessage;
+import chatfeed.PlainTextState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +80,7 @@ public class ChatBotActivity extends BaseActivity {
     VacancyApplier questionLoader;
 
     // Jobs handed over by startChat, keyed by job id.
-    public static final BoundedCache<String, JobForCandidate> jobCache = new BoundedCache<>(16);
+    public static final LruCache<String, JobForCandidate> jobCache = new LruCache<>(16);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,8 +94,8 @@ public class ChatBotActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(DrawableRes.homeAsUpIcon);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(DrawableRes.homeAsUpIcon);
         }
         binding.toolbar.setNavigationOnClickListener(ChatBotActivity.this::onNavigateUpClick);
 
@@ -112,15 +112,15 @@ public class ChatBotActivity extends BaseActivity {
 
         binding.recyclerView.setLayoutManager(new NpaLinearLayoutManager(this) {
             @Override
-            public boolean c2() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
 
             @Override
-            public void Y1(RecyclerView recyclerView, RecyclerView.z_2 state, int position) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 TopSmoothScroller smoothScroller = new TopSmoothScroller(recyclerView.getContext());
-                smoothScroller.p(position);
-                Z1(smoothScroller);
+                smoothScroller.setTargetPosition(position);
+                startSmoothScroll(smoothScroller);
             }
         });
 
@@ -152,7 +152,7 @@ public class ChatBotActivity extends BaseActivity {
         // Only a refresh start acts. It clears the messages and shows the current question again;
         // questionPage is not reset.
         if (start) {
-            adapter.clearItems();
+            adapter.clear();
             binding.recyclerView.smoothScrollToPosition(0);
             showNextQuestion();
         }
@@ -212,7 +212,7 @@ public class ChatBotActivity extends BaseActivity {
         finish();
     }
 
-    void onAnswerResponse(String response, RequestRunner.Response<ChatBotQuestionsResponse> r) {
+    void onAnswerResponse(String response, RequestRunner.Response2<ChatBotQuestionsResponse> r) {
         // The user's answer is added before any reply so it shows above the bot's message.
         addUserMessage(response);
         // A rejection adds the bot message, then the rejected card, then the finish card, in that
@@ -248,7 +248,7 @@ public class ChatBotActivity extends BaseActivity {
 
         // A finished chat drops the stored pending-apply entries, so it is not offered again.
         if (finished) {
-            App.getSettings().clearFlags("VACANCY_FOR_APPLYING", "VACANCY_STATISTIC_FOR_APPLYING", "VACANCY_FOR_CHAT_BOT");
+            App.getSettings().removeAll("VACANCY_FOR_APPLYING", "VACANCY_STATISTIC_FOR_APPLYING", "VACANCY_FOR_CHAT_BOT");
         }
     }
 
@@ -256,7 +256,7 @@ public class ChatBotActivity extends BaseActivity {
         sendAnswer((String) tag.getTag());
     }
 
-    void onApplicationsLoaded(boolean registration, RequestRunner.Response<ApplicationsForCandidateResponse> r) {
+    void onApplicationsLoaded(boolean registration, RequestRunner.Response2<ApplicationsForCandidateResponse> r) {
         ApplicationForCandidate application = null;
         // Keeps the first non-null application. It stays null when the list is null, empty or
         // holds only nulls.
@@ -294,7 +294,7 @@ public class ChatBotActivity extends BaseActivity {
     }
 
     private void onQuestionsError(String error) {
-        adapter.showError(error);
+        adapter.showRetry(error);
     }
 
     private boolean jobLoading;
@@ -305,9 +305,9 @@ public class ChatBotActivity extends BaseActivity {
             // runs.
             if (!jobLoading) {
                 jobLoading = true;
-                enqueueRequest(ApiServiceProvider.getService().getJob(jobId), new RequestRunner.ResponseListener<JobResponse>() {
+                executeWithProgress(ApiServiceProvider.getService().getJob(jobId), new RequestRunner.ResponseListener<JobResponse>() {
                     @Override
-                    public void onSuccess(RequestRunner.Response<JobResponse> r) {
+                    public void onSuccess(RequestRunner.Response2<JobResponse> r) {
                         // The flag is cleared on success and on failure, so a later call can
                         // retry.
                         jobLoading = false;
@@ -320,7 +320,7 @@ public class ChatBotActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestRunner.ErrorResult errorResult, b_2<JobResponse> call) {
+                    public void onFailure(RequestRunner.ErrorResult errorResult, Call<JobResponse> call) {
                         jobLoading = false;
                     }
                 });
@@ -339,7 +339,7 @@ public class ChatBotActivity extends BaseActivity {
         // replies "ok".
         request.questionId = questions.get(questionPage).questionId;
         request.answer = response;
-        enqueueRequest(ApiServiceProvider.getService().sendChatBotAnswer(job.id, request), new ChatBotCallback(this, response));
+        executeWithProgress(ApiServiceProvider.getService().sendChatBotAnswer(job.id, request), new ChatBotCallback(this, response));
     }
 
     private void showQuestionOptions() {
@@ -389,23 +389,23 @@ public class ChatBotActivity extends BaseActivity {
     }
 
     private void checkFirstApplication(boolean registration) {
-        enqueueRequestWithOptions(ApiServiceProvider.getService().getApplicationsForCandidate(null, job.id, 1, 1),
+        executeCallWithFlags(ApiServiceProvider.getService().getApplicationsForCandidate(null, job.id, 1, 1),
                 new ChatBotRegistrationCallback(this, registration), true, true, null);
     }
 
     private void addUserMessage(final String text) {
-        final UserMessage message = new UserMessage();
+        final PlainTextState message = new PlainTextState();
         message.setText(text);
         message.setTimestamp(Calendar.getInstance().getTimeInMillis());
-        adapter.addItem(message, true);
+        adapter.appendItem(message, true);
         binding.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     private void addBotMessage(final String text) {
-        final BotMessage message = new BotMessage();
+        final LinkTextState message = new LinkTextState();
         message.setText(text);
         message.setTimestamp(Calendar.getInstance().getTimeInMillis());
-        adapter.addItem(message, true);
+        adapter.appendItem(message, true);
         binding.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
@@ -463,9 +463,9 @@ public class ChatBotActivity extends BaseActivity {
         // answers can be given.
         binding.formLayout.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
-        final FinishMessage message = new FinishMessage();
-        message.setSucceeded(succeed);
-        adapter.addItem(message, true);
+        final ActionState message = new ActionState();
+        message.setVisible(succeed);
+        adapter.appendItem(message, true);
         binding.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
@@ -473,9 +473,9 @@ public class ChatBotActivity extends BaseActivity {
         // Hides all input, like addFinishMessage.
         binding.formLayout.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
-        final RejectedMessage message = new RejectedMessage();
+        final JobSummaryState message = new JobSummaryState();
         message.setJob(job);
-        adapter.addItem(message, true);
+        adapter.appendItem(message, true);
         binding.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
@@ -483,16 +483,16 @@ public class ChatBotActivity extends BaseActivity {
     public void onBackPressed() {
         // Back leaves directly once the chat is finished or holds no messages. Otherwise leaving
         // needs confirmation.
-        if (finished || adapter.messageCount() <= 0) {
+        if (finished || adapter.getDataSize() <= 0) {
             super.onBackPressed();
             return;
         }
 
         new AlertDialog.Builder(this)
-                .h(StringRes.exitChatMessage)
-                .k(StringRes.dismissAction, (dialog, which) -> ignoreDialogClick(dialog, which))
-                .r(StringRes.leaveAction, (dialog, which) -> onExitConfirmed(dialog, which))
-                .a()
+                .setMessage(StringRes.exitChatMessage)
+                .setNegativeButton(StringRes.dismissAction, (dialog, which) -> ignoreDialogClick(dialog, which))
+                .setPositiveButton(StringRes.leaveAction, (dialog, which) -> onExitConfirmed(dialog, which))
+                .create()
                 .show();
     }
 
@@ -504,7 +504,7 @@ public class ChatBotActivity extends BaseActivity {
         if (!finished) {
             App.getSettings().putString("VACANCY_FOR_CHAT_BOT", JsonUtils.toJson(job));
         } else {
-            App.getSettings().clearFlags("VACANCY_FOR_CHAT_BOT");
+            App.getSettings().removeAll("VACANCY_FOR_CHAT_BOT");
         }
 
     }

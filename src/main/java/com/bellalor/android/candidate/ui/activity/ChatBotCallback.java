@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for a chat bot request. Progress, errors and cancellation use the shared
@@ -29,12 +29,12 @@ public final class ChatBotCallback implements RequestRunner.ResponseListener {
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The chat id captured at construction goes to the activity's handler with the response.
         ChatBotActivity.handleAnswerResponse(this.activity, this.chatId, response);
     }

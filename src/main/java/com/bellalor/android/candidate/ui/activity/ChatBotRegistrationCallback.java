@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Chat bot listener that also carries a registration flag fixed when the request was built.
@@ -28,12 +28,12 @@ public final class ChatBotRegistrationCallback implements RequestRunner.Response
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The flag and the response go to the activity's applications handler.
         ChatBotActivity.handleApplicationsResponse(this.activity, this.isRegistration, response);
     }

@@ -193,15 +193,15 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         // Результаты поиска професий
         binding.listView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelOffset(ValueIds.valueSecond), getResources().getDimensionPixelOffset(ValueIds.valueSecond)));
         binding.listView.setLayoutManager(
-                ChipsLayoutManager.P2(this)
-                        .b(48)
-                        .g(true)
-                        .d(4)
-                        .c(ChoosePreferredProfessionsActivity::chipGravity)
-                        .e(1)
-                        .f(2)
-                        .h(true)
-                        .a()
+                ChipsLayoutManager.newBuilder(this)
+                        .setChildGravity(48)
+                        .setScrollingEnabled(true)
+                        .setMaxViewsInRow(4)
+                        .setGravityResolver(ChoosePreferredProfessionsActivity::chipGravity)
+                        .setOrientation(1)
+                        .setRowStrategy(2)
+                        .withLastRow(true)
+                        .build()
         );
         binding.listView.setAdapter(searchAdapter);
         searchAdapter.setItemClickListener(this::onChipClicked);

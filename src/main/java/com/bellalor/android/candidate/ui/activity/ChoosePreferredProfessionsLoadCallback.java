@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for the professions screen. It keeps the registration flag captured when the request
@@ -29,12 +29,12 @@ public final class ChoosePreferredProfessionsLoadCallback implements RequestRunn
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The flag is passed through, so the handler branches on the value at request time, not on
         // later activity state.
         ChoosePreferredProfessionsActivity.handleSaveResponse(this.activity, this.fromRegistration, response);

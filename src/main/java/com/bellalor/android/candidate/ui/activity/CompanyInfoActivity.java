@@ -434,13 +434,13 @@ public class CompanyInfoActivity extends BaseActivity {
     private void toggleSubscription() {
         if (UserSession.isLoggedIn()) {
             if (TextHelper.isEmpty2(companyPage.meta.subscriptionId)) {
-                makeRequest(ApiServiceProvider.getService().subscribeToCompany(companyPath), this::handleSubscribe);
+                executeWithProgress(ApiServiceProvider.getService().subscribeToCompany(companyPath), this::handleSubscribe);
             } else {
-                makeRequest(ApiServiceProvider.getService().unsubscribeFromCompany(companyPage.meta.subscriptionId), this::handleUnsubscribe);
+                executeWithProgress(ApiServiceProvider.getService().unsubscribeFromCompany(companyPage.meta.subscriptionId), this::handleUnsubscribe);
             }
 
         } else {
-            LocalCache.companyPathToSubscribe = companyPath;
+            LocalCache.pendingSubscription = companyPath;
             App.getInstance().getNavigator().openAuthorization(this, VacancyActionContext.SUBSCRIBE_TO_COMPANY, false, false, null, "company_page");
         }
     }
@@ -477,7 +477,7 @@ public class CompanyInfoActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         binding.imageView.setOnClickListener(new DebouncedClickListener(this::onComplainClick));
@@ -575,7 +575,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 if (clear) {
                     adapter.clear();
                 }
-                adapter.addItems(vacancies);
+                adapter.upsertItems(vacancies);
 
                 if (hasMore) {
                     adapter.finishLoadingWithNotify(false);
@@ -675,12 +675,12 @@ public class CompanyInfoActivity extends BaseActivity {
         VacancyStat stat = new VacancyStat();
         stat.feedPosition = adapter.getItems() != null ? adapter.getItems().indexOf(job) + 1 : -1;
         stat.source = "company_page";
-        stat.backendSource = VacancyStat.FeedType.FEED_COMPANY.getSrc();
+        stat.anlSourceToBackendStr = VacancyStat.FeedType.FEED_COMPANY.getSrc();
         stat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
         // Logged-out users have the job and stats saved so the application can continue after
         // authorization.
         if (UserSession.isLoggedIn()) {
-            applyHelper.applyToJob(this, job, stat, this::refreshAfterApplication, null);
+            applyHelper.applyVacancy(this, job, stat, this::refreshAfterApplication, null);
         } else {
             UserSession.saveVacancyForApplying(job, stat, false);
             App.getInstance().getNavigator().openAuthorization(this, VacancyActionContext.BEFORE_APPLICATION, false, false, null, "company_page");
@@ -701,8 +701,8 @@ public class CompanyInfoActivity extends BaseActivity {
         stat.feedPosition = adapter.getItems() != null ? adapter.getItems().indexOf(job) + 1 : -1;
         stat.source = "company_page";
         stat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
-        stat.backendSource = VacancyStat.FeedType.FEED_COMPANY.getSrc();
-        applyHelper.sendApplication(this, job, (apiJob) -> onApplicationSent(job, apiJob), stat);
+        stat.anlSourceToBackendStr = VacancyStat.FeedType.FEED_COMPANY.getSrc();
+        applyHelper.callAndApplyAlways(this, job, (apiJob) -> onApplicationSent(job, apiJob), stat);
     }
 
     private void onApplyClickWithConfirm(View view) {
@@ -860,7 +860,7 @@ public class CompanyInfoActivity extends BaseActivity {
             if (UserRole.isRecruiter()) {
                 CandidateDialogs.showMessageDialog(CompanyInfoActivity.this, App.getInstance().getString(StringRes.recruiterCannotRate));
             } else {
-                sendRequest(ApiServiceProvider.getService().rateCompany(companyPath, (int) value), response2 -> onRatingSent(value, response2));
+                executeWithProgress(ApiServiceProvider.getService().rateCompany(companyPath, (int) value), response2 -> onRatingSent(value, response2));
             }
         }
 

@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Rating listener. It keeps the rating value captured at construction, not any later one.
@@ -28,12 +28,12 @@ public final class CompanyInfoFloatCallback implements RequestRunner.ResponseLis
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The holder, the captured value and the response go to the static sendRatingFor.
         CompanyInfoActivity.RatingDelegate.sendRatingFor(this.holder, this.value, response);
     }

@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener bound to one company screen. Progress, errors and cancellation use the shared
@@ -27,12 +27,12 @@ public final class CompanyInfoRefreshCallback implements RequestRunner.ResponseL
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // Success is handed to the activity's handleSubscribeFor, despite this class's name.
         CompanyInfoActivity.handleSubscribeFor(this.activity, response);
     }

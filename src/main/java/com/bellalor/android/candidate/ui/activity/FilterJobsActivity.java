@@ -21,7 +21,7 @@ import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.remote.model.response.Category;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.BundleUtils;
-import com.bellalor.core.util.ErrorLogger;
+import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.ItemPicker;
 import com.bellalor.core.util.TextHelper;
@@ -80,8 +80,8 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
         binding.vibrateSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onFilterSwitchDChanged(buttonView, isChecked));
 
         binding.volumeSlider.setValueTo(13);
-        binding.volumeSlider.h((slider, value, fromUser) -> onDistanceChanged(slider, value, fromUser));
-        binding.fontSlider.h((slider, value, fromUser) -> onSalaryChanged(slider, value, fromUser));
+        binding.volumeSlider.addOnChangeListener((slider, value, fromUser) -> onDistanceChanged(slider, value, fromUser));
+        binding.fontSlider.addOnChangeListener((slider, value, fromUser) -> onSalaryChanged(slider, value, fromUser));
     }
 
     private void onDistanceChanged(Slider slider, float value, boolean fromUser) {
@@ -230,7 +230,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
                 // false. The same mapping is used when the choice comes back and when the label is
                 // drawn.
                 boolean selected = (remoteFilter == null && i == 0) || (remoteFilter != null && remoteFilter && i == 1) || (remoteFilter != null && !remoteFilter && i == 2);
-                items.add(new ItemPicker.PickerItem(i, array[i], selected, selected ? androidx.core.content.a_2.f(this, R.drawable.shape_checkmark) : null));
+                items.add(new ItemPicker.PickerItem(i, array[i], selected, selected ? androidx.core.content.ContextCompat.getDrawable(this, R.drawable.shape_checkmark) : null));
             }
             ItemPicker.showItemDialog(this, getString(R.string.remote_work),
                     items,
@@ -240,7 +240,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
             String[] array = getResources().getStringArray(R.array.temporary_options);
             for (int i = 0; i < array.length; i++) {
                 boolean selected = (temporaryFilter == null && i == 0) || (temporaryFilter != null && temporaryFilter && i == 1) || (temporaryFilter != null && !temporaryFilter && i == 2);
-                items.add(new ItemPicker.PickerItem(i, array[i], selected, selected ? androidx.core.content.a_2.f(this, R.drawable.shape_checkmark) : null));
+                items.add(new ItemPicker.PickerItem(i, array[i], selected, selected ? androidx.core.content.ContextCompat.getDrawable(this, R.drawable.shape_checkmark) : null));
             }
             ItemPicker.showItemDialog(this, getString(R.string.temporary_work),
                     items,
@@ -309,7 +309,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
     }
 
     private void onMetroSelectionChanged(Integer which) {
-        locationHelper.requestUpdate(false);
+        uiDelegate.resolveAddress(false);
     }
 
     private void onRemoteOptionSelected(ItemPicker.PickerItem item) {
@@ -331,7 +331,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
      */
     private SearchSettingsModel fillModelFromForm(SearchSettingsModel result) {
         result.setSort(sortOrder);
-        result.setLocation(locationHelper.getLatLng(), locationHelper.getLocationStr(), locationName);
+        result.setLocation(uiDelegate.getSelectedLatLng(), uiDelegate.getAddressStr(), locationName);
         boolean distanceChange = distanceIndex != result.getDefaultDistance();
         // A distance of -1 means any and is stored as null. distanceSet tells the model whether
         // the user moved the slider.
@@ -402,7 +402,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
 
     private void updateSortIcons() {
         // A null or empty sort counts as the default order.
-        boolean sortDefault = TextHelper.isNullOrEmpty(sortOrder);
+        boolean sortDefault = TextHelper.isEmpty2(sortOrder);
         boolean sortDistance = "distance".equals(sortOrder);
         boolean sortFresh = "fresh".equals(sortOrder);
 
@@ -482,7 +482,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
         }
         binding.volumeSlider.setEnabled(!onMode);
         binding.volumeSlider.setValue(SearchSettingsModel.distanceToStep(sliderVal));
-        binding.volumeLabel.setTextColor(androidx.core.content.a_2.d(this, onMode ? R.color.main : R.color.gray));
+        binding.volumeLabel.setTextColor(androidx.core.content.ContextCompat.getColor(this, onMode ? R.color.main : R.color.gray));
 
         // Only a remote category or metro stations disable the remote row. A remote filter alone
         // leaves the row enabled so it can be changed back.
@@ -492,7 +492,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
         } else {
             binding.wifiLabel.setText(getResources().getStringArray(R.array.remote_options)[remoteFilter == null ? 0 : remoteFilter ? 1 : 2]);
         }
-        binding.wifiLabel.setTextColor(androidx.core.content.a_2.d(this, offMode ? R.color.main : R.color.gray_dark));
+        binding.wifiLabel.setTextColor(androidx.core.content.ContextCompat.getColor(this, offMode ? R.color.main : R.color.gray_dark));
 
         // Watch and the part-time switch exclude each other. Watch set to true forces the switch
         // off here, and checking the switch clears watch in onTemporarySwitchChanged.
@@ -519,8 +519,8 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(R.drawable.ic_close_black);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_black);
         }
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClicked);
 
@@ -528,21 +528,21 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
 
         if (searchSettings != null) {
             sortOrder = searchSettings.getSort();
-            locationHelper.setLatLng(searchSettings.getLatLng());
+            uiDelegate.setSelectedLatLng(searchSettings.getLatLng());
             // A missing distance is held as -1, meaning any.
             distanceIndex = searchSettings.getDistance() != null ? searchSettings.getDistance() : -1;
             distanceSet = searchSettings.isDistanceSelectedByUser();
-            locationHelper.setLocationStr(searchSettings.getLocationStr());
+            uiDelegate.setAddressStr(searchSettings.getLocationStr());
             locationName = searchSettings.getCityAndStreet();
 
             String str2 = SearchSettingsModel.describeLocation(searchSettings, false);
-            String aboutText = TextHelper.isNullOrEmpty(str2) ? App.getInstance().getString(R.string.location_any) : str2;
+            String aboutText = TextHelper.isEmpty2(str2) ? App.getInstance().getString(R.string.location_any) : str2;
             binding.aboutText.setText(aboutText);
 
             // Coordinates without a location string trigger a lookup, and a progress dialog is
             // shown meanwhile.
-            if (TextUtils.isEmpty(locationHelper.getLocationStr()) && locationHelper.getLatLng() != null && GpsLocationTracker.isValidCoordinate(locationHelper.getLatLng().latitude, locationHelper.getLatLng().longitude)) {
-                locationHelper.requestUpdate(false);
+            if (TextUtils.isEmpty(uiDelegate.getAddressStr()) && uiDelegate.getSelectedLatLng() != null && GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude)) {
+                uiDelegate.resolveAddress(false);
                 showProgressDialog(false);
             }
 
@@ -576,7 +576,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
         } else {
             // A missing model is logged rather than fatal. The methods guarded on searchSettings
             // then skip their model work.
-            ErrorLogger.logException(new Exception("searchSettingsModel == null"));
+            Logger2.logException(new Exception("searchSettingsModel == null"));
         }
 
         binding.languageContainer.setVisibility(hideLocationFilter ? View.GONE : View.VISIBLE);

@@ -33,8 +33,8 @@ public class PhotoMotivationActivity extends AbstractEditUserActivity implements
                 binding.coverImage,
                 binding.collapsedTitle, binding.backButton, binding.shareButton, binding.titleText);
 
-        binding.appBar.r(true, false);
-        androidx.core.view.e0_2.F0(binding.scrollView, false);
+        binding.appBar.setExpanded(true, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.scrollView, false);
     }
 
     @Override

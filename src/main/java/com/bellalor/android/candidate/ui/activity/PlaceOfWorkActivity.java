@@ -20,7 +20,7 @@ import events.CandidateEvents;
 
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.LocalCache;
-import com.bellalor.core.data.remote.RequestRunner.Response;
+import com.bellalor.core.data.remote.RequestRunner.Response2;
 import com.bellalor.core.data.remote.model.request.UserRequest;
 import com.bellalor.core.data.remote.model.response.Experience;
 import com.bellalor.core.data.remote.model.response.Profession;
@@ -101,7 +101,7 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
             experience.professionId = String.valueOf(experience.profession.id);
         }
         // Empty notes are stored as null, not as an empty string.
-        experience.description = TextHelper.isEmpty(binding.notesInput.getText()) ? null : TextHelper.nullToEmpty(binding.notesInput.getText());
+        experience.description = TextHelper.isEmpty2(binding.notesInput.getText()) ? null : TextHelper.nullToEmpty(binding.notesInput.getText());
     }
 
     private void updateSaveButtonState() {
@@ -287,8 +287,8 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
         {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
-                actionBar.t(DrawableRes.homeIndicator);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(DrawableRes.homeIndicator);
             }
         }
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));

@@ -78,7 +78,7 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
             experience.professionId = String.valueOf(experience.profession.id);
         }
         // Empty notes are stored as null, not as an empty string.
-        experience.description = TextHelper.isEmpty(TextHelper.nullToEmpty(binding.notesInput.getText())) ? null : TextHelper.nullToEmpty(binding.notesInput.getText());
+        experience.description = TextHelper.isEmpty2(TextHelper.nullToEmpty(binding.notesInput.getText())) ? null : TextHelper.nullToEmpty(binding.notesInput.getText());
         // Duration and the current flag are re-read from the slider and switch on every call,
         // overwriting what the entry held.
         experience.duration = Experience.monthsFromProgress((int) binding.slider.getValue());
@@ -95,7 +95,7 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
 
     private void setupListeners() {
         ViewUtils.setWrappedClickListeners(this, binding.titleText, binding.descriptionInput, binding.descriptionLayout, binding.confirmButton);
-        binding.slider.h((slider, value, fromUser) -> onSliderChanged(slider, value, fromUser));
+        binding.slider.addOnChangeListener((slider, value, fromUser) -> onSliderChanged(slider, value, fromUser));
         ViewUtils.setOnTextChangedAction(binding.nameInput, () -> updateSaveButtonState());
     }
 
@@ -140,7 +140,7 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
         onBackPressed();
     }
 
-    private static void invokeRunnable(Runnable runnable, RequestRunner.Response __response) {
+    private static void invokeRunnable(Runnable runnable, RequestRunner.Response2 __response) {
         runnable.run();
     }
 
@@ -206,8 +206,8 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
         {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
-                actionBar.t(DrawableRes.homeIndicator);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(DrawableRes.homeIndicator);
             }
         }
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));

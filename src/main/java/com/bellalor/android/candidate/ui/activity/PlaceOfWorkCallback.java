@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener that holds a caller-supplied action. Everything except success uses the shared
@@ -27,12 +27,12 @@ public final class PlaceOfWorkCallback implements RequestRunner.ResponseListener
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The action is not run here. It is handed with the response to PlaceOfWorkActivity.
         PlaceOfWorkActivity.executeRunnable(this.action, response);
     }

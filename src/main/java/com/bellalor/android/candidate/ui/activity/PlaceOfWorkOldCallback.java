@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Same pattern as PlaceOfWorkCallback, but success goes to PlaceOfWorkActivityOld.
@@ -26,12 +26,12 @@ public final class PlaceOfWorkOldCallback implements RequestRunner.ResponseListe
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The action and the response are handed to PlaceOfWorkActivityOld to run.
         PlaceOfWorkActivityOld.executeRunnable(this.action, response);
     }

@@ -80,7 +80,7 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
         setupViews();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
 
         this.forUploadPhoto = getIntent().getBooleanExtra("EXTRA_FOR_UPLOAD_PHOTO", false);
@@ -118,17 +118,17 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
                     this.birthday = candidate.birthday;
                 }
                 if (GpsLocationTracker.isValidCoordinate(candidate.latitude, candidate.longitude)) {
-                    locationChooser.setSelectedLatLng(new LatLng(candidate.latitude, candidate.longitude));
-                    locationChooser.setAddressStr(candidate.address);
+                    uiDelegate.setSelectedLatLng(new LatLng(candidate.latitude, candidate.longitude));
+                    uiDelegate.setAddressStr(candidate.address);
                 } else {
                     // Fall back to the saved location, then to the last known device location
                     final LatLng savedLatLng = UserLocation.getSavedLatLng();
                     if (GpsLocationTracker.isValidCoordinate(savedLatLng.latitude, savedLatLng.longitude)) {
-                        locationChooser.setSelectedLatLng(savedLatLng);
-                        locationChooser.setAddressStr(UserLocation.getAddress());
+                        uiDelegate.setSelectedLatLng(savedLatLng);
+                        uiDelegate.setAddressStr(UserLocation.getAddress());
                     }else if (LocationChooserDelegate.getLastDeviceLocation() != null && GpsLocationTracker.isValidCoordinate(LocationChooserDelegate.getLastDeviceLocation().latitude, LocationChooserDelegate.getLastDeviceLocation().longitude)) {
-                        locationChooser.setSelectedLatLng(LocationChooserDelegate.getLastDeviceLocation());
-                        locationChooser.setAddressWithStreetNumber(false);
+                        uiDelegate.setSelectedLatLng(LocationChooserDelegate.getLastDeviceLocation());
+                        uiDelegate.setAddressWithStreetNumber(false);
                         showProgressDialog(false);
                     }
                 }
@@ -179,8 +179,8 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
                     birthday = storedUser.birthday;
                 }
                 if (storedUser.latitude != null && storedUser.longitude != null && GpsLocationTracker.isValidCoordinate(storedUser.latitude, storedUser.longitude)) {
-                    locationChooser.setSelectedLatLng(new LatLng(storedUser.latitude, storedUser.longitude));
-                    locationChooser.setAddressStr(storedUser.address);
+                    uiDelegate.setSelectedLatLng(new LatLng(storedUser.latitude, storedUser.longitude));
+                    uiDelegate.setAddressStr(storedUser.address);
                 }
             }
         }
@@ -200,9 +200,9 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
         }
         UserHolder.getInstance().nationality = nationality;
         UserHolder.getInstance().getUser().birthday = birthday;
-        UserHolder.getInstance().getUser().latitude = locationChooser.getSelectedLatLng() != null ? locationChooser.getSelectedLatLng().latitude : 0d;
-        UserHolder.getInstance().getUser().longitude = locationChooser.getSelectedLatLng() != null ? locationChooser.getSelectedLatLng().longitude : 0d;
-        UserHolder.getInstance().getUser().address = locationChooser.getAddressStr();
+        UserHolder.getInstance().getUser().latitude = uiDelegate.getSelectedLatLng() != null ? uiDelegate.getSelectedLatLng().latitude : 0d;
+        UserHolder.getInstance().getUser().longitude = uiDelegate.getSelectedLatLng() != null ? uiDelegate.getSelectedLatLng().longitude : 0d;
+        UserHolder.getInstance().getUser().address = uiDelegate.getAddressStr();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
         }
 
         // An empty address shows the address placeholder instead.
-        binding.statusText.setText(TextHelper.isEmpty2(locationChooser.getAddressStr()) ? getString(StringRes.address) : locationChooser.getAddressStr());
+        binding.statusText.setText(TextHelper.isEmpty2(uiDelegate.getAddressStr()) ? getString(StringRes.address) : uiDelegate.getAddressStr());
     }
 
     @Override
@@ -343,7 +343,7 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
     }
 
     private void onDialogResult(Integer result) {
-        locationChooser.setAddressWithStreetNumber(false);
+        uiDelegate.setAddressWithStreetNumber(false);
     }
 
     @SuppressWarnings("UnusedParameters")
@@ -409,12 +409,12 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
         }
 
         // A missing or invalid location scrolls the form and shows a toast instead of submitting.
-        if (locationChooser.getSelectedLatLng() != null && GpsLocationTracker.isValidCoordinate(locationChooser.getSelectedLatLng().latitude, locationChooser.getSelectedLatLng().longitude)) {
-            App.getSettings().putDouble("REG_USER_LAT", locationChooser.getSelectedLatLng().latitude);
-            App.getSettings().putDouble("REG_USER_LNG", locationChooser.getSelectedLatLng().longitude);
-            App.getSettings().putString("REG_USER_ADDRESS_NAME", locationChooser.getAddressStr());
+        if (uiDelegate.getSelectedLatLng() != null && GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude)) {
+            App.getSettings().putDouble("REG_USER_LAT", uiDelegate.getSelectedLatLng().latitude);
+            App.getSettings().putDouble("REG_USER_LNG", uiDelegate.getSelectedLatLng().longitude);
+            App.getSettings().putString("REG_USER_ADDRESS_NAME", uiDelegate.getAddressStr());
         } else {
-            binding.scrollView.F(View.FOCUS_DOWN);
+            binding.scrollView.fullScroll(View.FOCUS_DOWN);
             ViewUtils.showToastResId(App.getInstance(), StringRes.select_address);
             return;
         }
@@ -481,9 +481,9 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
                 put("last_name", candidate != null && !TextHelper.nullToEmpty(binding.emailInput.getText()).equals(candidate.lastName) ? TextHelper.nullToEmpty(binding.emailInput.getText()) : null);
                 put("nationality", nationality != null && candidate != null && candidate.nationality != null && candidate.nationality.id != nationality.id ? nationality.id + "" : null);
                 put("birthday", candidate != null && candidate.birthday != null && !candidate.birthday.equals(birthday) ? birthday : null);
-                put("lat", candidate != null && locationChooser.getSelectedLatLng() != null && candidate.latitude != locationChooser.getSelectedLatLng().latitude ? locationChooser.getSelectedLatLng().latitude + "" : null);
-                put("long", candidate != null && locationChooser.getSelectedLatLng() != null && candidate.longitude != locationChooser.getSelectedLatLng().longitude ? locationChooser.getSelectedLatLng().longitude + "" : null);
-                put("address", candidate != null && candidate.address != null && !candidate.address.equals(locationChooser.getAddressStr()) ? locationChooser.getAddressStr() : null);
+                put("lat", candidate != null && uiDelegate.getSelectedLatLng() != null && candidate.latitude != uiDelegate.getSelectedLatLng().latitude ? uiDelegate.getSelectedLatLng().latitude + "" : null);
+                put("long", candidate != null && uiDelegate.getSelectedLatLng() != null && candidate.longitude != uiDelegate.getSelectedLatLng().longitude ? uiDelegate.getSelectedLatLng().longitude + "" : null);
+                put("address", candidate != null && candidate.address != null && !candidate.address.equals(uiDelegate.getAddressStr()) ? uiDelegate.getAddressStr() : null);
             }});
             // In edit mode the screen always closes with RESULT_OK after logging.
             setResult(RESULT_OK);

@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Registration listener that keeps the candidate object given when the request was built.
@@ -29,12 +29,12 @@ public final class RegCandidateCallback implements RequestRunner.ResponseListene
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // That same candidate, not a fresh one, is passed on with the response.
         RegCandidateActivity.continueRegistration(this.activity, this.candidate, response);
     }

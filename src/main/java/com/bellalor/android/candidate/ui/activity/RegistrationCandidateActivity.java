@@ -98,7 +98,7 @@ public class RegistrationCandidateActivity extends AbstractEditUserActivity impl
         setContentView(binding.getRoot());
         setupListeners();
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // Edit mode reuses this screen for the profile. It shows the nationality and birthday
         // fields and saves directly instead of moving to the next step.
@@ -305,7 +305,7 @@ public class RegistrationCandidateActivity extends AbstractEditUserActivity impl
             userRequest.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
             userRequest.user.nationalityId =  App.getSettings().getString("REG_USER_WORKER_NATIONALITY");
             userRequest.user.birthday =  App.getSettings().getString("REG_USER_WORKER_BIRTHDAY");
-            runRequest(userRequest, new RegistrationCandidateCallback(this), Repositories.getInstance().userInfo,
+            executeRequest(userRequest, new RegistrationCandidateCallback(this), Repositories.getInstance().userInfo,
                     true, true, null, true,
                     true, null);
         } else {

@@ -100,7 +100,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Up closes the step without the "back" event that onBackPressed tracks.
         toolbar.setNavigationOnClickListener(this::onNavigateUp);
         toolbar.setSubtitle(StringRes.registrationStep2Subtitle);
@@ -239,7 +239,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
             }
             // Проверяем локацию
             if(uiDelegate.getSelectedLatLng() == null || !GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude) || TextHelper.isEmpty2(uiDelegate.getAddressStr())) {
-                binding.scrollView.F(View.FOCUS_DOWN);
+                binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 ViewUtils.showToast(App.getInstance(), getString(StringRes.errorLocationRequired));
                 return;
             }
@@ -267,7 +267,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
             userRequest.user.lng = App.getSettings().getDouble("REG_USER_LNG", null);
             userRequest.user.address = App.getSettings().getStringOrDefault("REG_USER_ADDRESS_NAME", null);
             // The request result is handled by RegistrationCandidateInfoRefreshCallback.
-            runRequest(userRequest, new RegistrationCandidateInfoRefreshCallback(this), Repositories.getInstance().userInfo,
+            executeRequest(userRequest, new RegistrationCandidateInfoRefreshCallback(this), Repositories.getInstance().userInfo,
                     true, true, null, true,
                     true, null);
         } else if (v.getId() == ViewIds.nationalityInput) {

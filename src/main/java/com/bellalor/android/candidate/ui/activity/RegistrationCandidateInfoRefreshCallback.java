@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener bound to one registration info screen. Progress, errors and cancellation use the shared
@@ -27,12 +27,12 @@ public final class RegistrationCandidateInfoRefreshCallback implements RequestRu
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // Success goes to forwardOpenPreferences with the response, not to a refresh handler.
         RegistrationCandidateInfoActivity.forwardOpenPreferences(this.activity, response);
     }

@@ -46,7 +46,7 @@ public class RegistrationCandidateResumeActivity extends BaseActivity {
         bindListeners();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onNavigateBack);
 
         // Defaults to registration mode when the extra is missing.

@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener bound to one resume registration screen. Progress, errors and cancellation use the
@@ -27,12 +27,12 @@ public final class RegistrationCandidateResumeCallback implements RequestRunner.
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult error, Call call) {
         RequestCallbacks.onError(this, error, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // Success is passed to the activity's onResultReceived with the response.
         RegistrationCandidateResumeActivity.onResultReceived(this.activity, response);
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.adapter.CandidateListAdapter;
 import app.databinding.ListScreenBinding;
@@ -38,7 +38,7 @@ import events.CandidateEvents;
 
 import java.util.List;
 
-import n0.e_2;
+import androidx.core.util.Pair;
 
 public class RelevantVacanciesActivity extends BaseActivity {
 
@@ -77,8 +77,8 @@ public class RelevantVacanciesActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(IconIds.ic_toolbar_up);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(IconIds.ic_toolbar_up);
         }
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
@@ -94,7 +94,7 @@ public class RelevantVacanciesActivity extends BaseActivity {
             // already has an OnFlingListener, so it is cleared first. Any failure is only logged,
             // and the list still works without snapping.
             binding.recyclerView.setOnFlingListener(null);
-            snapHelper = new n_2();
+            snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(binding.recyclerView);
         } catch (Throwable t) {
             Logger2.logException(t);
@@ -124,9 +124,9 @@ public class RelevantVacanciesActivity extends BaseActivity {
      * Inserts the record carried by the response at the index it carries. A response missing
      * either value is ignored.
      */
-    private void onItemPairLoaded(e_2 response) {
-        if (response == null || response.a == null || response.b == null) return;
-        adapter.insertItem((Integer) response.b, (LocalRecord) response.a, false);
+    private void onItemPairLoaded(Pair response) {
+        if (response == null || response.first == null || response.second == null) return;
+        adapter.insertItem((Integer) response.second, (LocalRecord) response.first, false);
     }
 
     private void onPageLoaded(List<JobForCandidate> response, boolean refresh, RequestRunner.ErrorResult error) {
@@ -214,7 +214,7 @@ public class RelevantVacanciesActivity extends BaseActivity {
         // -1 when the adapter has no items, 0 when the job is not among them.
         stat.feedPosition = adapter.getItems() != null ? adapter.getItems().indexOf(job) + 1 : -1;
         stat.source = "related";
-        stat.backendSource = VacancyStat.FeedType.TINDER.getSrc();
+        stat.anlSourceToBackendStr = VacancyStat.FeedType.TINDER.getSrc();
         stat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
 
         // Call-only vacancies that allow contact go through the call flow. All others are marked
@@ -224,7 +224,7 @@ public class RelevantVacanciesActivity extends BaseActivity {
         } else {
             job.application = ApplicationForCandidate.createUnread(job);
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-            VacancyApplier.ApplyHandle handle = applicationHelper.applyWithRetry(this, job, stat, this::onJobUpdated);
+            VacancyApplier.ApplyHandle handle = applicationHelper.applyWithRetries(this, job, stat, this::onJobUpdated);
             // Undo is offered for 3000 ms, and only when the applier returns a cancel hook.
             if (handle != null && handle.onCancel != null) {
                 makeNotification(getString(StringRes.apply_notification_hint))

@@ -24,6 +24,7 @@ import maps.wrapper.e_2;
 import maps.wrapper.h_2;
 import maps.wrapper.m_2;
 import maps.wrapper.n_2;
+import retrofit2.Call;
 
 public class SimilarVacanciesMapActivity extends BaseActivity {
 
@@ -49,7 +50,7 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         vacancyId = getIntent().getStringExtra("EXTRA_VACANCY_INPUT");
@@ -186,7 +187,7 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestRunner.ErrorResult error, retrofit2.b_2<JobResponse> call) {
+                    public void onFailure(RequestRunner.ErrorResult error, Call<JobResponse> call) {
                         loadingVacancy = false;
                     }
                 });

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.LruCache;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -86,8 +87,8 @@ public class VacancyForCandidateActivity extends BaseActivity {
         void onDestroy();
     }
 
-    public static final t.a_2<String, JobForCandidate> jobCache = new t.a_2<>(16);
-    public static final t.a_2<String, ApplicationForCandidate> applicationCache = new t.a_2<>(16);
+    public static final LruCache<String, JobForCandidate> jobCache = new LruCache<>(16);
+    public static final LruCache<String, ApplicationForCandidate> applicationCache = new LruCache<>(16);
 
     ViewPager pager;
     VacancyApplier screenSettings;
@@ -108,8 +109,8 @@ public class VacancyForCandidateActivity extends BaseActivity {
      * When an object is given, its id replaces the passed id.
      */
     public static Intent createIntent(String vacancyId, JobForCandidate job, ApplicationForCandidate application, String applicationId, String parentVacancyId, boolean afterAddToFav, VacancyStat stat, Source source) {
-        if (job != null) jobCache.e(job.id, job);
-        if (application != null) applicationCache.e(application.id, application);
+        if (job != null) jobCache.put(job.id, job);
+        if (application != null) applicationCache.put(application.id, application);
 
         return new Intent(App.getInstance(), VacancyForCandidateActivity.class)
                 .putExtra("EXTRA_JOB_ID", job != null ? job.id : vacancyId)
@@ -145,15 +146,15 @@ public class VacancyForCandidateActivity extends BaseActivity {
         // parentFeed is set only when the vacancy was opened from a related-jobs slot. Everywhere
         // below it chooses between the related-jobs paging and the search-slot paging.
         parentFeed = LocalCache.jobSlotsByKey.get(parentVacancyId);
-        if (jobId != null) job = jobCache.d(jobId);
-        if (applicationId != null) application = applicationCache.d(applicationId);
+        if (jobId != null) job = jobCache.get(jobId);
+        if (applicationId != null) application = applicationCache.get(applicationId);
 
         adapter = new VacancyPagerAdapter();
         pager.setAdapter(adapter);
 
         // The listener captures the slot that is current now, even if currentSearchSlot changes
         // later.
-        final LocalCache.VacancyListState state = LocalCache.searchSlots.get(LocalCache.currentSearchSlot);
+        final LocalCache.VacancyListState state = LocalCache.searchSlots.get(LocalCache.currentSlot);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -226,7 +227,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
         }
 
         if (afterAddToFav) {
-            showSnackbar(getString(StringRes.addedToFavorites), null, null).O(-1);
+            showSnackbarWithAction(getString(StringRes.addedToFavorites), null, null).setDuration(-1);
         }
     }
 
@@ -367,7 +368,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
     }
 
     private void loadJobs() {
-        final LocalCache.VacancyListState state = LocalCache.searchSlots.get(LocalCache.currentSearchSlot);
+        final LocalCache.VacancyListState state = LocalCache.searchSlots.get(LocalCache.currentSlot);
         // At most one request runs at a time, and none once the slot reports no more results.
         if (isLoading || !state.hasMore) return;
 
@@ -390,7 +391,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
         if (parentFeed == null) {
             // A category id is sent only when no profession id is set. Salary is sent only when
             // positive, and coordinates only when valid.
-            callRef = ApiServiceProvider.getApi().searchJobs(
+            callRef = ApiServiceProvider.getService().searchJobs(
                     searchSettings.getCategory() != null && TextUtils.isEmpty(searchSettings.getCategory().getProfessionId()) ? searchSettings.getCategory().getCategoryId() : null,
                     searchSettings.getCategory() == null ? null : searchSettings.getCategory().getProfessionId(),
                     searchSettings.getQuery(),
@@ -423,7 +424,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
                     state.page, LimitConstants.defaultLimit);
         } else if (myLocation != null) {
             // Related jobs need a location. Without one, callRef stays null.
-            callRef = ApiServiceProvider.getApi().getRelatedJobs(parentFeed.currentJob.id, myLocation.latitude, myLocation.longitude, parentFeed.position, LimitConstants.defaultLimit);
+            callRef = ApiServiceProvider.getService().getRelatedJobs(parentFeed.currentJob.id, myLocation.latitude, myLocation.longitude, parentFeed.position, LimitConstants.defaultLimit);
         } else {
             callRef = null;
         }
@@ -471,7 +472,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
                 // Near distance and search ids come only from the search endpoint, not from
                 // related jobs.
                 if (parentFeed == null) {
-                    LocalCache.setNearDistance(response.body.meta.nearDistance);
+                    LocalCache.setNearDistance(response.body.meta.nearDistanceInMeters);
                     state.addLoadedJobs(response.body.meta.searchId, response.body.meta.searchTimestamp);
                 }
             }
@@ -535,8 +536,8 @@ public class VacancyForCandidateActivity extends BaseActivity {
         if (currentScreen != null && currentScreen.isActive()) currentScreen.onDestroy();
         // The caches are static and shared, so this clears entries that were stored for every
         // instance.
-        jobCache.c();
-        applicationCache.c();
+        jobCache.evictAll();
+        applicationCache.evictAll();
     }
 
     @Override
@@ -550,7 +551,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Read back in onCreate when the displayed feed is empty after recreation.
-        outState.putParcelable("searchSettingsModel", LocalCache.searchSlots.get(LocalCache.currentSearchSlot).searchSettings);
+        outState.putParcelable("searchSettingsModel", LocalCache.searchSlots.get(LocalCache.currentSlot).searchSettings);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class WorkExperienceActivity extends BaseActivity implements View.OnClick
         setSupportActionBar(binding.toolbar);
         // The toolbar navigation click is routed to onBackPressed below, so it is tracked the same
         // way as the system back.
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> WorkExperienceActivity.this.onNavigationBack(v));
 
         fromRegistration = getIntent().getBooleanExtra("EXTRA_FROM_REGISTRATION", false);

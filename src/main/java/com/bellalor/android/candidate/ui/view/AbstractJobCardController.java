@@ -17,11 +17,11 @@ import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.StatusResponse;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.widget.SpinnerDrawable;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 import requests.RequestManager;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Base for a job card's favourite button. It shows either the spinner drawable or a saved or
@@ -56,17 +56,17 @@ public abstract class AbstractJobCardController {
         }
 
         @Override
-        public void onError(RequestRunner.ErrorResult errorResult, b_2 call) {
+        public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
             RequestCallbacks.onError(this, errorResult, call);
         }
 
         @Override
-        public void onSuccess(RequestRunner.Response<StatusResponse> response) {
+        public void onSuccess(RequestRunner.Response2<StatusResponse> response) {
 
         }
 
         @Override
-        public boolean shouldIgnore() {
+        public boolean isCanceled() {
             // Always returns true, unlike favoriteIdsCallback, which defers to
             // RequestCallbacks.shouldIgnore.
             return true;
@@ -91,17 +91,17 @@ public abstract class AbstractJobCardController {
         }
 
         @Override
-        public void onError(RequestRunner.ErrorResult errorResult, b_2 call) {
+        public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
             RequestCallbacks.onError(this, errorResult, call);
         }
 
         @Override
-        public void onSuccess(RequestRunner.Response<Void> response) {
+        public void onSuccess(RequestRunner.Response2<Void> response) {
 
         }
 
         @Override
-        public boolean shouldIgnore() {
+        public boolean isCanceled() {
             // Always returns true, like statusCallback.
             return true;
         }
@@ -119,7 +119,7 @@ public abstract class AbstractJobCardController {
         }
 
         @Override
-        public void onSuccess(RequestRunner.Response<FavoriteJobIdsResponse> response) {
+        public void onSuccess(RequestRunner.Response2<FavoriteJobIdsResponse> response) {
             // A null body is skipped. Each id in the list that matches the bound job triggers
             // showLoading, so a duplicate id triggers it more than once.
             if (response.body != null) {
@@ -132,20 +132,20 @@ public abstract class AbstractJobCardController {
         }
 
         @Override
-        public void onError(RequestRunner.ErrorResult errorResult, b_2 call) {
+        public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
             RequestCallbacks.onError(this, errorResult, call);
         }
 
         @Override
-        public boolean shouldIgnore() {
+        public boolean isCanceled() {
             return RequestCallbacks.shouldIgnore(this);
         }
     };
 
     public AbstractJobCardController(Context context) {
         this.context = context;
-        stateView = new SpinnerDrawable(ContextCompat.getColor(context, ColorRes.spinnerColor), DimensionUtils.dpToPx(19), DimensionUtils.dpToPx(2));
-        stateView.setStrokeWidth(DimensionUtils.dpToPx(6));
+        stateView = new SpinnerDrawable(ContextCompat.getColor(context, ColorRes.spinnerColor), ViewUtils.dpToPx(19), ViewUtils.dpToPx(2));
+        stateView.setStrokeWidth(ViewUtils.dpToPx(6));
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class AbstractJobCardController {
      */
     protected void subscribe() {
         if (job != null) {
-            BaseActivity baseActivity = (BaseActivity) DimensionUtils.getActivity(context);
+            BaseActivity baseActivity = (BaseActivity) ViewUtils.getActivity(context);
             baseActivity.addRequestListener(RequestManager.getInstance().getFavoriteJobIdsRequest(), favoriteIdsCallback);
             baseActivity.addRequestListener(RequestManager.getInstance().getJobSaveRequest(job.id), statusCallback);
             baseActivity.addRequestListener(RequestManager.getInstance().getJobUnsaveRequest(job.id), actionCallback);
@@ -221,7 +221,7 @@ public abstract class AbstractJobCardController {
      */
     protected void unsubscribe() {
         if (job != null) {
-            BaseActivity baseActivity = (BaseActivity) DimensionUtils.getActivity(context);
+            BaseActivity baseActivity = (BaseActivity) ViewUtils.getActivity(context);
             baseActivity.removeRequestListener(RequestManager.getInstance().getFavoriteJobIdsRequest(), favoriteIdsCallback);
             baseActivity.removeRequestListener(RequestManager.getInstance().getJobSaveRequest(job.id), statusCallback);
             baseActivity.removeRequestListener(RequestManager.getInstance().getJobUnsaveRequest(job.id), actionCallback);

@@ -107,11 +107,11 @@ public class CandidateBottomNavigationView extends BaseBottomNavigationView {
 		// The 10sp text size becomes pixels through the display metrics, and the int cast drops
 		// the fraction. For example, a scale of 2.75 gives 27.5, which becomes 27px.
 		vacanciesBadge = LetterShapeDrawable.builder()
-				.circle()
-				.fillColor(ContextCompat.getColor(getContext(), ColorRes.colorVacanciesBadgeFill))
-				.textSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getContext().getResources().getDisplayMetrics()))
-				.build()
-				.withText("", ContextCompat.getColor(getContext(), ColorRes.colorVacanciesBadgeText));
+				.config()
+				.fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getContext().getResources().getDisplayMetrics()))
+				.textColor(ContextCompat.getColor(getContext(), ColorRes.colorVacanciesBadgeText))
+				.toBuildStep()
+				.buildRect("", ContextCompat.getColor(getContext(), ColorRes.colorVacanciesBadgeFill));
 
 		// The third argument is the first plus 15dp (6 + 15 = 21dp). The fourth minus the second
 		// is also 15dp (20 - 5), so both spans are 15dp.

@@ -37,13 +37,13 @@ class FloatingLocationTextView : CardLinearLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
-        context, attrs, defStyle
+        context, attrs
     ) {
         setupViews()
     }
 
     private fun setupViews() {
-        ViewCompat.A0(this, ViewUtils.dpToPx(2).toFloat())
+        ViewCompat.setElevation(this, ViewUtils.dpToPx(2).toFloat())
 
         val botBtn = ExperimentManager.getInstance()
             .isEnabled(ExperimentManager.Experiment.EXP_CANDIDATES_QUICK_FILTERS_BOTTOM)

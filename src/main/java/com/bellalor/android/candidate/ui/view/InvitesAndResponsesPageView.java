@@ -28,6 +28,7 @@ import com.bellalor.core.data.local.AppBadges;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
 import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResponse;
@@ -38,7 +39,7 @@ import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.view.MainTabLayout;
 import com.bellalor.core.ui.widget.NpaLinearLayoutManager;
 import com.bellalor.core.ui.widget.behavior.BottomNavigationViewBehavior;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.RecyclerViewPaginator;
 
 import app.adapter.ApplicationAdapter;
@@ -174,8 +175,8 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
         });
         // Pull to refresh drops all pages and starts again from page 1.
         llRefresh.setOnRefreshListener(this::reload);
-        recyclerView.post(() -> adapter.setBottomPadding(DimensionUtils.getActionBarSize(getContext()) * 2));
-        lifecycleRegistry.o(Lifecycle.State.INITIALIZED);
+        recyclerView.post(() -> adapter.setBottomPadding(ViewUtils.getActionBarSize(getContext()) * 2));
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
     }
 
     private final ComplaintState complaintState = new ComplaintState();
@@ -201,11 +202,11 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
         if (!loading && hasMore) {
             Call<ApplicationsForCandidateResponse> previousCall = loadingCall;
             if (filterByContactedInvite) {
-                loadingCall = ApiServiceProvider.getService().getInvites(searchQuery, page, LimitConstants.pageSize);
+                loadingCall = ApiServiceProvider.getService().getInvites(searchQuery, page, LimitConstants.defaultLimit);
             } else if (!listenerAdded) {
-                loadingCall = ApiServiceProvider.getService().getApplications(searchQuery, page, LimitConstants.pageSize);
+                loadingCall = ApiServiceProvider.getService().getApplications(searchQuery, page, LimitConstants.defaultLimit);
             } else {
-                loadingCall = ApiServiceProvider.getService().searchApplications(searchQuery, null, null, false, page, LimitConstants.pageSize);
+                loadingCall = ApiServiceProvider.getService().searchApplications(searchQuery, null, null, false, page, LimitConstants.defaultLimit);
             }
             // skip if the same request is already running
             if (previousCall != null) {
@@ -215,21 +216,36 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
                 previousCall.cancel();
             }
             loading = true;
-            adapter.showLoadMore();
-            ((BaseActivity) getContext()).runRequest(loadingCall, new RequestRunner.Callback<ApplicationsForCandidateResponse>() {
+            adapter.finishLoading();
+            ((BaseActivity) getContext()).executeSilently(loadingCall, new RequestRunner.ResponseListener<ApplicationsForCandidateResponse>() {
                 @Override
-                public void onError(RequestRunner.Failure failure, Call<ApplicationsForCandidateResponse> call) {
+                public void showProgress(Object type, boolean def) {
+                    RequestCallbacks.showProgressDefault(this, type, def);
+                }
+
+                @Override
+                public void hideProgress(Object type, boolean def) {
+                    RequestCallbacks.hideProgressDefault(this, type, def);
+                }
+
+                @Override
+                public boolean isCanceled() {
+                    return RequestCallbacks.shouldIgnore(this);
+                }
+
+                @Override
+                public void onFailure(RequestRunner.ErrorResult failure, Call<ApplicationsForCandidateResponse> call) {
                     loadingCall = null;
                     llRefresh.setRefreshing(false);
                     loading = false;
-                    adapter.showError(failure.message);
+                    adapter.showRetry(failure.errorType);
                 }
 
                 @Override
                 public void onSuccess(RequestRunner.Response2<ApplicationsForCandidateResponse> response) {
                     loadingCall = null;
                     llRefresh.setRefreshing(false);
-                    adapter.hideLoading();
+                    adapter.removeLoading();
                     loading = false;
                     // Only the responses tab updates the new-applications badge, and only when the
                     // server sent meta.
@@ -241,16 +257,16 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
                     List<ApplicationForCandidate> applications = response.body.applications;
                     if (applications != null) {
                         page++;
-                        adapter.addItems(applications);
-                        int count = adapter.getDataCount();
+                        adapter.upsertItems(applications);
+                        int count = adapter.getDataSize();
                         // More pages are requested only if this page was non-empty, meta is
                         // present, the total differs from the rows held and the total is above one
                         // page. For example, with a page size of 20 and a total of 45, counts go
                         // 20, 40, 45 and the third page stops paging. A total of 15 never pages.
                         if (!applications.isEmpty() && response.body.meta != null
                                 && response.body.meta.total != count
-                                && response.body.meta.total > LimitConstants.pageSize) {
-                            adapter.showLoadMore();
+                                && response.body.meta.total > LimitConstants.defaultLimit) {
+                            adapter.finishLoading();
                             hasMore = true;
                         } else {
                             hasMore = false;
@@ -276,7 +292,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
                                 binding.button.setVisibility(listenerAdded ? GONE : VISIBLE);
                                 binding.button.setOnClickListener(view -> {
                                     if (getContext() instanceof SearchScreenView) {
-                                        ((SearchScreenView) getContext()).openSearch(null);
+                                        ((SearchScreenView) getContext()).applySettings(null);
                                     }
                                 });
                             }
@@ -317,22 +333,22 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
 
     @Override
     public void onTimeout() {
-        tabLayout.setupTabs(new TabLayout.d_2() {
+        tabLayout.setupTabs(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                selectedTabPos = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTabPos = tab.getPosition();
                 // A value of 1 switches to invites. Any tab selection restarts from page 1.
-                filterByContactedInvite = tab.g() == 1;
+                filterByContactedInvite = tab.getPosition() == 1;
                 reload();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         }, 1, getContext().getString(StringRes.tabResponses), getContext().getString(StringRes.tabInvites));
@@ -355,9 +371,9 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
     /**
      * Socket packets can arrive off the UI thread, so the update is posted to this view.
      */
-    ChatSocketManager.PacketListener listener = (payload, consumer) -> InvitesAndResponsesPageView.this.post(() -> {
+    ChatSocketManager.PayloadListener listener = (payload, consumer) -> InvitesAndResponsesPageView.this.post(() -> {
         if (payload != null) {
-            ApplicationForCandidate application = payload.q;
+            ApplicationForCandidate application = payload.application;
             if (application != null) {
                 updateApplication(application);
             }
@@ -374,7 +390,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        lifecycleRegistry.o(Lifecycle.State.STARTED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         final ChatSocketManager manager = ChatSocketManager.getInstance();
         manager.addPacketListener(listener);
         LocalCache.candidateApplicationListeners.add(candidateApplicationUpdateListener);
@@ -382,7 +398,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
 
     @Override
     protected void onDetachedFromWindow() {
-        lifecycleRegistry.o(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onDetachedFromWindow();
         // The in-flight call is not cancelled here. Its callback can still arrive, but the next
         // load will not see it as a previous call.
@@ -415,7 +431,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        lifecycleRegistry.o(hasWindowFocus ? Lifecycle.State.RESUMED : Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(hasWindowFocus ? Lifecycle.State.RESUMED : Lifecycle.State.CREATED);
     }
 
     @Override
@@ -439,12 +455,12 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
     }
 
     @Override
-    public void onScreenHidden() {
+    public void onShown() {
 
     }
 
     @Override
-    public void onScreenDestroyed() {
+    public void onRestart() {
 
     }
 
@@ -466,8 +482,8 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
      * are queued.
      */
     private void collectVisibleIds() {
-        int firstPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).q2();
-        int lastPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).t2();
+        int firstPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int lastPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         for (int i = (firstPos < adapter.getItemCount() ? Math.max(firstPos, 0) : 0); i < (lastPos < adapter.getItemCount() ? Math.max(lastPos, 0) : 0) + 1; i++) {
             final ApplicationForCandidate applicationForCandidate = adapter.getItem(i);
             if (applicationForCandidate != null) {
@@ -481,7 +497,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
     private void markAsRead(List<String> applicationId) {
         if (applicationId == null || applicationId.isEmpty()) return;
 
-        ((BaseActivity) getContext()).runRequest(ApiServiceProvider.getService().markApplicationsRead(applicationId), response -> onApplicationsRead(response));
+        ((BaseActivity) getContext()).executeWithProgress(ApiServiceProvider.getService().markApplicationsRead(applicationId), response -> onApplicationsRead(response));
     }
 
     /**
@@ -552,7 +568,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
         tabLayout = new MainTabLayout(context);
         appBarLayout.addView(tabLayout, toolbarParams);
         // The host must be a SearchScreenView, because its bottom navigation is needed here.
-        DimensionUtils.setScrollFlagsEnabled(this, tabLayout, ((SearchScreenView) getContext()).getBottomNavigationView(), true);
+        ViewUtils.setScrollFlagsEnabled(this, tabLayout, ((SearchScreenView) getContext()).getBottomNavigationView(), true);
 
         return appBarLayout;
     }

@@ -15,8 +15,8 @@ import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.RecruiterForCandidate;
 import com.bellalor.core.ui.activity.BaseActivity;
-import com.bellalor.core.util.DimensionUtils;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.ViewUtils;
+import com.bellalor.core.util.TextHelper;
 
 import app.candidate.ui.CandidateViewHelper;
 
@@ -41,7 +41,7 @@ public class JobApplicationView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(LayoutIds2.jobApplicationLayout, this);
         this.setOrientation(HORIZONTAL);
         // The padding is set before the edit-mode return, so layout previews get it too.
-        this.setPadding(DimensionUtils.dpToPx(8), 0, DimensionUtils.dpToPx(8), 0);
+        this.setPadding(ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(8), 0);
         if (this.isInEditMode()) return;
         statusText = findViewById(ViewIds.statusText);
         recruiterButton = findViewById(ViewIds.recruiterButton);
@@ -52,7 +52,7 @@ public class JobApplicationView extends LinearLayout {
         // A status on the nested application wins over applicationStatus. An empty status hides
         // the whole view.
         final String status = jobData.application != null ? jobData.application.status : jobData.applicationStatus;
-        if (TextConstants.isEmpty2(status)) {
+        if (TextHelper.isEmpty2(status)) {
             this.setVisibility(GONE);
             return;
         } else this.setVisibility(VISIBLE);
@@ -62,7 +62,7 @@ public class JobApplicationView extends LinearLayout {
 
         final Drawable icon = ContextCompat.getDrawable(getContext(), statusGroup);
         if (icon != null) {
-            icon.setBounds(0, 0, DimensionUtils.dpToPx(32), DimensionUtils.dpToPx(32));
+            icon.setBounds(0, 0, ViewUtils.dpToPx(32), ViewUtils.dpToPx(32));
             statusText.setCompoundDrawables(icon, null, null, null);
         }
      

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 
 //     Кнопка для добавления вакансии в избранное
 public class JobFavImageView extends AppCompatImageView {
@@ -70,7 +70,7 @@ public class JobFavImageView extends AppCompatImageView {
             // The progress size is the smallest of the view height, the view width and the
             // drawable's smaller intrinsic side, or 18 dp with no drawable. A 40×30 view with a
             // 24×24 icon gives 24.
-            final int size = Math.min(Math.min(bottom - top, right - left), getDrawable() == null ? DimensionUtils.dpToPx(18) : Math.min(getDrawable().getIntrinsicHeight(), getDrawable().getIntrinsicWidth()));
+            final int size = Math.min(Math.min(bottom - top, right - left), getDrawable() == null ? ViewUtils.dpToPx(18) : Math.min(getDrawable().getIntrinsicHeight(), getDrawable().getIntrinsicWidth()));
             favoriteHelper.setProgress(size);
         }
     };

@@ -70,7 +70,7 @@ class JobFiltersHorizontalRecyclerView : RecyclerView {
                 }
                 //диапазон зарплаты от
                 FilterItem.FILTER_SALARY_FROM -> {
-                    filterItem.text = if (searchSettingsModel.salaryFrom == 0) context.getString(StringRes.salary) else String.format(context.getString(StringRes.salary_from_), TextHelper.formatGrouped(searchSettingsModel.salaryFrom))
+                    filterItem.text = if (searchSettingsModel.salaryFrom == 0) context.getString(StringRes.salary) else String.format(context.getString(StringRes.salary_from_), TextHelper.formatGrouped(searchSettingsModel.salaryFrom.toDouble()))
                     filterItem.selected = searchSettingsModel.salaryFrom != 0
                 }
                 //радиус поиска

@@ -58,8 +58,8 @@ public class MetroView extends FlowLayout {
 
             TextView view = new TextView(getContext());
             view.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableUtils.createBorderedBadge(TextHelper.isEmpty(metro.color) ? 0 : TextHelper.parseColorSafe(metro.color),
-                            TextHelper.isEmpty(metro.border) ? 0 : TextHelper.parseColorSafe(metro.border),
+                    DrawableUtils.createBorderedBadge(TextHelper.isEmpty2(metro.color) ? 0 : TextHelper.parseColorSafe(metro.color),
+                            TextHelper.isEmpty2(metro.border) ? 0 : TextHelper.parseColorSafe(metro.border),
                             ViewUtils.dpToPx(1), ViewUtils.dpToPx(4)), null, null, null);
             // Padding and margins are wider in distance mode, which also uses the primary text
             // color for the name.

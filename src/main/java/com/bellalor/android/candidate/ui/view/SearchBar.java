@@ -69,6 +69,7 @@ import resources.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Call;
 
 /**
  * Search row built in code: a leading icon, a text field inside a TextInputLayout, and a map or
@@ -106,15 +107,15 @@ public class SearchBar extends LinearLayout {
     @SuppressLint("ClickableViewAccessibility")
     void initViews() {
         setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.searchBarBackground));
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ViewUtils.dp(56)));
-        setPadding(0, 0, ViewUtils.dp(7), 0);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(56)));
+        setPadding(0, 0, ViewUtils.dpToPx(7), 0);
         setFocusable(true);
         setFocusableInTouchMode(true);
 
         leadingIcon = new ImageView(getContext());
         leadingIcon.setId(ResourceIds.searchBarLeadingIcon);
         leadingIcon.setBackgroundResource(DrawableUtils.getSelectableBackground(getContext()));
-        leadingIcon.setPadding(ViewUtils.dp(16), ViewUtils.dp(16), ViewUtils.dp(16), ViewUtils.dp(16));
+        leadingIcon.setPadding(ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         leadingIcon.setLayoutParams(layoutParams);
@@ -123,13 +124,13 @@ public class SearchBar extends LinearLayout {
 
         inputLayout = new TextInputLayout(getContext());
         inputLayout.setBoxBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.inputBoxBackground));
-        inputLayout.b0(ViewUtils.dp(8), ViewUtils.dp(8), ViewUtils.dp(8), ViewUtils.dp(8));
+        inputLayout.setBoxCornerRadii(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8));
         inputLayout.setHintEnabled(false);
         inputLayout.setExpandedHintEnabled(false);
         inputLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), ColorRes.clearIconTint)));
         LinearLayout.LayoutParams inputTextLayoutParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
         inputTextLayoutParams.weight = 1;
-        inputTextLayoutParams.setMargins(ViewUtils.dp(8), ViewUtils.dp(8), ViewUtils.dp(8), ViewUtils.dp(8));
+        inputTextLayoutParams.setMargins(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8));
         inputLayout.setLayoutParams(inputTextLayoutParams);
         inputLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
 
@@ -145,13 +146,13 @@ public class SearchBar extends LinearLayout {
         editText.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         editText.setLayoutParams(lp);
-        editText.setPadding(ViewUtils.dp(8), ViewUtils.dp(8), ViewUtils.dp(8), ViewUtils.dp(8));
+        editText.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8));
 
         // setDefaultDrawable is declared to throw Throwable, so it is run through
         // Logger2.runSafely rather than called directly.
         Logger2.runSafely(this::setDefaultDrawable);
 
-        editText.setCompoundDrawablePadding(ViewUtils.dp(16));
+        editText.setCompoundDrawablePadding(ViewUtils.dpToPx(16));
 
         inputLayout.addView(editText);
 
@@ -160,7 +161,7 @@ public class SearchBar extends LinearLayout {
         mapButton = new ImageWithBadgeView(getContext());
         mapButton.setId(ResourceIds.searchBarMapButton);
         mapButton.setBackgroundResource(DrawableUtils.getSelectableBackground(getContext()));
-        mapButton.setPadding(ViewUtils.dp(9), ViewUtils.dp(9), ViewUtils.dp(9), ViewUtils.dp(9));
+        mapButton.setPadding(ViewUtils.dpToPx(9), ViewUtils.dpToPx(9), ViewUtils.dpToPx(9), ViewUtils.dpToPx(9));
         LinearLayout.LayoutParams layoutParamsMap = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParamsMap.gravity = Gravity.CENTER_VERTICAL;
         mapButton.setLayoutParams(layoutParamsMap);
@@ -175,7 +176,7 @@ public class SearchBar extends LinearLayout {
                     .build("", ContextCompat.getColor(getContext(), ColorRes.badgeBackground));
             // The badge occupies a 15 dp square inset 5 dp from the corner; at density 2 that is
             // 10..40 px on each axis.
-            badge.setBounds(ViewUtils.dp(5), ViewUtils.dp(5), ViewUtils.dp(20), ViewUtils.dp(20));
+            badge.setBounds(ViewUtils.dpToPx(5), ViewUtils.dpToPx(5), ViewUtils.dpToPx(20), ViewUtils.dpToPx(20));
             mapButton.setDrawable(badge);
             mapButton.setOnClickListener(new DebouncedClickListener(this::onMapClick));
             mapButton.setImageResource(IconIds.mapButtonIcon);
@@ -249,9 +250,9 @@ public class SearchBar extends LinearLayout {
         professionsAdapter.showLoading();
         // Kept so search() can cancel this call's tasks when a query is submitted.
         professionsCall = Repositories.getInstance().getProfessions(request);
-        ((BaseActivity) getContext()).runRequest(request, new RequestRunner.ResponseListener<ProfessionsResponse>() {
+        ((BaseActivity) getContext()).executeRequest(request, new RequestRunner.ResponseListener<ProfessionsResponse>() {
             @Override
-            public void onFailure(RequestRunner.ErrorResult error, retrofit2.b_2<ProfessionsResponse> response) {
+            public void onFailure(RequestRunner.ErrorResult error, Call<ProfessionsResponse> response) {
                 professionsAdapter.showError(error.errorType);
             }
 
@@ -286,9 +287,9 @@ public class SearchBar extends LinearLayout {
      */
     private void loadCategories() {
         categoriesAdapter.showLoading();
-        ((BaseActivity) getContext()).runRequest(null, new RequestRunner.ResponseListener<CategoriesResponse>() {
+        ((BaseActivity) getContext()).executeRequest(null, new RequestRunner.ResponseListener<CategoriesResponse>() {
             @Override
-            public void onFailure(RequestRunner.ErrorResult error, retrofit2.b_2<CategoriesResponse> response) {
+            public void onFailure(RequestRunner.ErrorResult error, Call<CategoriesResponse> response) {
                 categoriesAdapter.showError(error.errorType);
             }
 
@@ -401,7 +402,7 @@ public class SearchBar extends LinearLayout {
                     @Override
                     public void onTouchEvent(MotionEvent motionEvent) {
                         // A touch anywhere except the leading icon resets the search.
-                        if (!ViewUtils.isTouchInView(motionEvent, leadingIcon)) {
+                        if (!ViewUtils.isTouchInsideView(motionEvent, leadingIcon)) {
                             if (!categorySelected) {
                                 resetFrom(SearchBar.this);
                             }
@@ -447,7 +448,7 @@ public class SearchBar extends LinearLayout {
                 })
                 .background(new ColorDrawable(Color.TRANSPARENT))
                 .build();
-        categoryPopup.setElevation(ViewUtils.dp(8));
+        categoryPopup.setElevation(ViewUtils.dpToPx(8));
 
         categoryPopup.setCancelable(false);
     }
@@ -528,14 +529,14 @@ public class SearchBar extends LinearLayout {
                     @Override
                     protected RecyclerView.LayoutManager createLayoutManager() {
                         return ChipsLayoutManager.newBuilder(getContext())
-                                .b(48)
-                                .g(true)
-                                .d(4)
-                                .c(position -> Gravity.CENTER)
-                                .e(1)
-                                .f(2)
-                                .h(true)
-                                .a();
+                                .setChildGravity(48)
+                                .setScrollingEnabled(true)
+                                .setMaxViewsInRow(4)
+                                .setGravityResolver(position -> Gravity.CENTER)
+                                .setOrientation(1)
+                                .setRowStrategy(2)
+                                .withLastRow(true)
+                                .build();
                     }
 
                     @Override
@@ -545,7 +546,7 @@ public class SearchBar extends LinearLayout {
                         // Padding and chip spacing are applied once the dropdown's RecyclerView
                         // exists.
                         if (getRecyclerView() != null) {
-                            getRecyclerView().setPadding(ViewUtils.dp(16), ViewUtils.dp(10), ViewUtils.dp(16), ViewUtils.dp(15));
+                            getRecyclerView().setPadding(ViewUtils.dpToPx(16), ViewUtils.dpToPx(10), ViewUtils.dpToPx(16), ViewUtils.dpToPx(15));
                             getRecyclerView().addItemDecoration(new SpacingItemDecoration(getContext().getResources().getDimensionPixelOffset(Dimens.chipSpacing), getContext().getResources().getDimensionPixelOffset(Dimens.chipSpacing)));
                         }
                     }
@@ -556,7 +557,7 @@ public class SearchBar extends LinearLayout {
                 })
                 .background(new ColorDrawable(Color.TRANSPARENT))
                 .build();
-        professionPopup.setElevation(ViewUtils.dp(8));
+        professionPopup.setElevation(ViewUtils.dpToPx(8));
 
         professionPopup.setCancelable(false);
     }

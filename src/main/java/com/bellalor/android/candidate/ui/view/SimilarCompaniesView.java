@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.core.App;
@@ -73,7 +73,7 @@ public class SimilarCompaniesView extends LinearLayout {
         companiesList.setAdapter(adapter);
 
         try {
-            snapHelper = new n_2();
+            snapHelper = new LinearSnapHelper();
             // SnapHelper.attachToRecyclerView throws if an OnFlingListener is already set, for
             // example one left by an earlier attach. Clearing it lets the snap helper attach
             // again.

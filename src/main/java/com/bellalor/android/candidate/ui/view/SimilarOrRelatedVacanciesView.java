@@ -109,7 +109,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
         // Position is 1-based, and an item not found in the list yields 0.
         vacancyStat.feedPosition = adapter.getItems().indexOf(item) + 1;
         vacancyStat.source = analyticsSource;
-        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(item.latitude, item.longitude));
+        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(item.lat, item.lon));
         VacancyForCandidateActivity.start(getContext(), item.id, item, null, null, sourceVacancyId, false, vacancyStat, VacancyForCandidateActivity.Source.FEED);
     }
 
@@ -156,9 +156,9 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
                 searchId, page, LimitConstants.defaultLimit);
 
         adapter.finishLoading();
-        ((BaseActivity) getContext()).runRequest(call, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
+        ((BaseActivity) getContext()).executeWithProgress(call, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             @Override
-            public void onSuccess(RequestRunner.Response<JobsForCandidateResponse> response) {
+            public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
                 adapter.removeLoading();
                 isLoading = false;
                 List<JobForCandidate> jobs = response.body.jobs;
@@ -210,8 +210,8 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
         // -1 when the adapter has no list; otherwise 1-based, with 0 for a job not in the list.
         vacancyStat.feedPosition = adapter.getItems() == null ? -1 : adapter.getItems().indexOf(job) + 1;
         vacancyStat.source = analyticsSource;
-        vacancyStat.backendSource = statContext.getSrc();
-        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.latitude, job.longitude));
+        vacancyStat.anlSourceToBackendStr = statContext.getSrc();
+        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
         // Jobs that require a call and can be called go through the recruiter dialog first, and
         // the application is sent only from its callback.
         if (job.callRequired && job.canCall()) {
@@ -280,9 +280,9 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
         adapter.finishLoading();
         Call<JobsForCandidateResponse> call = useSimilarEndpoint ? ApiServiceProvider.getService().getRelatedJobs(sourceVacancyId, location.latitude, location.longitude, page, LimitConstants.defaultLimit)
                 : ApiServiceProvider.getService().getSimilarJobs(sourceVacancyId, location.latitude, location.longitude, page, LimitConstants.defaultLimit);
-        ((BaseActivity) getContext()).runRequest(call, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
+        ((BaseActivity) getContext()).executeWithProgress(call, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             @Override
-            public void onSuccess(RequestRunner.Response<JobsForCandidateResponse> response) {
+            public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
                 adapter.removeLoading();
                 isLoading = false;
                 List<JobForCandidate> jobs = response.body.jobs;

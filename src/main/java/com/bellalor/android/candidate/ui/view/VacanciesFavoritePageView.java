@@ -32,7 +32,7 @@ import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.JobSearch;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.view.MainTabLayout;
-import com.bellalor.core.ui.widget.WrapContentLinearLayoutManager;
+import com.bellalor.android.ui.widget.WrapContentLinearLayoutManager;
 import com.bellalor.core.ui.widget.behavior.BottomNavigationViewBehavior;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.RecyclerViewPaginator;
@@ -143,7 +143,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
         CandidateEvents.logSavedSearchUsage(null, "favorites",
                 null, "company_subscriptions",
                 "company_subscriptions", company.companyPath, company.name);
-        getActivity().sendRequest(ApiServiceProvider.getService().companyViewed(company.uuid), null);
+        getActivity().executeWithProgress(ApiServiceProvider.getService().companyViewed(company.uuid), null);
         CompanyInfoActivity.start(getContext(), company.companyPath, company.name, null, null, false, "favorites");
     }
 
@@ -170,7 +170,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
 
                 if (holder instanceof CompanyAdapter.CompanyViewHolder) {
                     CompanyAdapter.CompanyViewHolder viewHolder = (CompanyAdapter.CompanyViewHolder) holder;
-                    float limit = viewHolder.getSwipeLimit();
+                    float limit = viewHolder.getSwipeWidth();
 
                     // the card is never swiped further left than the action area
                     float x = dX;
@@ -203,7 +203,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
 
                 if (holder instanceof JobSearchAdapter.JobSearchViewHolder) {
                     JobSearchAdapter.JobSearchViewHolder jvh = (JobSearchAdapter.JobSearchViewHolder) holder;
-                    float limit = jvh.getSwipeLimit();
+                    float limit = jvh.getSwipeWidth();
 
                     // the card is never swiped further left than the action area
                     float x = dX;
@@ -233,13 +233,13 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
      */
     private void updateTabContent() {
         if (tabPosition == 1) {
-            vacanciesAdapter.replaceItems(JobCache.jobList.getItems());
+            vacanciesAdapter.replaceItems(JobCache.jobList.getJobs());
             if (vacanciesAdapter.isDataEmpty()) refreshList();
         } else if (tabPosition == 0) {
-            searchesAdapter.replaceItems(LocalCache.jobSearchState.getItems());
+            searchesAdapter.replaceItems(LocalCache.jobSearchState.getJobSearches());
             if (searchesAdapter.isDataEmpty()) refreshList();
         } else if (tabPosition == 2) {
-            companiesAdapter.replaceItems(CompanyCache.companyList.getItems());
+            companiesAdapter.replaceItems(CompanyCache.companyList.getCompanies());
             if (companiesAdapter.isDataEmpty()) refreshList();
         }
     }
@@ -273,7 +273,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
             // cleared before the page is added.
             vacanciesLoader.loadNextPage(getActivity(), (data, bPagingLast, error) -> onVacanciesLoaded(forceReload, data, bPagingLast, error));
         } else if (tabPosition == 0) {
-            searchesLoader.loadNextPage(getActivity(), (data, bPagingLast, error) -> onSearchesLoaded(forceReload, data, bPagingLast, error));
+            searchesLoader.loadSearches(getActivity(), (data, bPagingLast, error) -> onSearchesLoaded(forceReload, data, bPagingLast, error));
         } else if (tabPosition == 2) {
             companiesLoader.loadNextPage(getActivity(), (data, bPagingLast, error) -> onCompaniesLoaded(forceReload, data, bPagingLast, error));
         }
@@ -294,7 +294,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
         if (data != null) {
             // Only a refresh clears the list. Later pages append.
             if (refresh) searchesAdapter.clear();
-            searchesAdapter.addItems(data);
+            searchesAdapter.upsertItems(data);
             if (lastPage) searchesAdapter.finishLoadingWithNotify(false);
             // The placeholder needs both an empty page and a cached total of zero.
             if (data.isEmpty() && LocalCache.jobSearchState.getTotal() == 0) {
@@ -321,7 +321,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
         vacanciesAdapter.removeLoading();
         if (data != null) {
             if (refresh) vacanciesAdapter.clear();
-            vacanciesAdapter.addItems(data);
+            vacanciesAdapter.upsertItems(data);
             if (lastPage) vacanciesAdapter.finishLoadingWithNotify(false);
             if (data.isEmpty() && JobCache.jobList.getTotal() == 0) {
                 showEmptyState();
@@ -346,7 +346,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
         companiesAdapter.removeLoading();
         if (data != null) {
             if (refresh) companiesAdapter.clear();
-            companiesAdapter.addItems(data);
+            companiesAdapter.upsertItems(data);
             if (lastPage) companiesAdapter.finishLoadingWithNotify(false);
             if (data.isEmpty() && CompanyCache.companyList.getTotal() == 0) {
                 showEmptyState();
@@ -419,7 +419,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
         JobForCandidate vacancy = (JobForCandidate) view.getTag();
         VacancyStat stat = new VacancyStat();
         stat.source = "favorites";
-        stat.backendSource = VacancyStat.FeedType.FEED_FAVORITES.getSrc();
+        stat.anlSourceToBackendStr = VacancyStat.FeedType.FEED_FAVORITES.getSrc();
         // Without a session nothing happens.
         if (UserSession.isLoggedIn()) {
             vacancyActionHelper.applyVacancy(getActivity(), vacancy, stat, result -> onApplyDone(vacancy, result), null);
@@ -463,7 +463,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
     private void sendApplication(JobForCandidate vacancy) {
         VacancyStat vacancyStat = new VacancyStat();
         vacancyStat.source = "favorites";
-        vacancyStat.backendSource = VacancyStat.FeedType.FEED_FAVORITES.getSrc();
+        vacancyStat.anlSourceToBackendStr = VacancyStat.FeedType.FEED_FAVORITES.getSrc();
         vacancyActionHelper.callAndApplyAlways(getActivity(), vacancy, result -> onApplicationResult(vacancy, result), vacancyStat);
     }
 
@@ -476,12 +476,12 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
     }
 
     private void openSearch(View view, JobSearch jobSearch) {
-        LocalCache.jobSearchState.settings = SearchSettingsModel.fromJobSearch(jobSearch);
+        LocalCache.jobSearchState.searchSettings = SearchSettingsModel.fromJobSearch(jobSearch);
         // The source tag is set before cloning, so the copy handed to the screen carries it. The
         // screen receives the clone, not the cached object.
-        LocalCache.jobSearchState.settings.setSavedSearchAnlSrc("favorites");
-        ((SearchScreenView) getContext()).applySettings(LocalCache.jobSearchState.settings.clone());
-        getActivity().sendRequest(ApiServiceProvider.getService().savedSearchViewed(jobSearch.id), null);
+        LocalCache.jobSearchState.searchSettings.setSavedSearchAnlSrc("favorites");
+        ((SearchScreenView) getContext()).applySettings(LocalCache.jobSearchState.searchSettings.clone());
+        getActivity().executeWithProgress(ApiServiceProvider.getService().countJobSearchView(jobSearch.id), null);
     }
 
     private void onSearchRemoved() {
@@ -644,7 +644,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
     }
 
     @Override
-    public boolean isContentScrollable(View v) {
+    public boolean canScroll(View v) {
         // The list scrolls when its range exceeds the height left after the tab bar and bottom
         // bar. With height 1800, tab bar 150 and bottom bar 170, a range of 1500 beats 1480 and
         // gives true.
@@ -667,7 +667,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
         params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         tabLayout = new MainTabLayout(context);
         appBarLayout.addView(tabLayout, params);
-        ViewUtils.setScrollFlagsEnabled(this, tabLayout, ((SearchScreenView) getContext()).getScrollTarget(), true);
+        ViewUtils.setScrollFlagsEnabled(this, tabLayout, ((SearchScreenView) getContext()).getBottomNavigationView(), true);
         return appBarLayout;
     }
 

@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.view;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Passes a successful response to VacanciesOnMapView.handleRefreshResponse. Progress, failure and
@@ -29,7 +29,7 @@ public final class VacanciesOnMapRefreshListener
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult error, b_2 throwable) {
+    public void onFailure(RequestRunner.ErrorResult error, Call throwable) {
         RequestCallbacks.onError(this, error, throwable);
     }
 

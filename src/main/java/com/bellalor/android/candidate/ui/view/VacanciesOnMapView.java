@@ -61,11 +61,12 @@ import com.bellalor.core.ui.widget.NpaLinearLayoutManager;
 import com.bellalor.core.ui.widget.TouchableFrameLayoutWrapper;
 import com.bellalor.core.util.CoordinateUtils;
 import com.bellalor.core.util.DeviceUtils2;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.RecyclerViewPaginator;
 import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -319,13 +320,13 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         sheetTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.hintTextColor));
         sheetTitle.setTextSize(16);
         sheetTitle.setGravity(Gravity.CENTER_VERTICAL);
-        sheetTitle.setCompoundDrawablePadding(DimensionUtils.dpToPx(32));
+        sheetTitle.setCompoundDrawablePadding(ViewUtils.dpToPx(32));
         sheetTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_up, 0, 0, 0);
-        sheetTitle.setPadding(DimensionUtils.dpToPx(16), 0, DimensionUtils.dpToPx(16), 0);
+        sheetTitle.setPadding(ViewUtils.dpToPx(16), 0, ViewUtils.dpToPx(16), 0);
         bottomSheet.addView(sheetTitle);
 
         View divider1 = new View(getContext());
-        divider1.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionUtils.dpToPx(1)));
+        divider1.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(1)));
         divider1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dividerColor));
         bottomSheet.addView(divider1);
 
@@ -335,7 +336,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             @Override
             public boolean isScrolledToTop() {
                 // Для поддержки вложенной прокрутки recyclerView
-                return DimensionUtils.isScrolledToTop(recyclerView) || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED;
+                return ViewUtils.isScrolledToTop(recyclerView) || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED;
             }
         };
         bottomSheetBehavior.setHideable(false);
@@ -426,11 +427,11 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             bottomSheetBehavior.setExpandedOffset(topInset);
             return insets;
         });
-        DimensionUtils.requestInsets(bottomSheet);
+        ViewUtils.requestInsets(bottomSheet);
 
         myLocationButton = new FloatingActionButton(getContext());
         FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(-1, -2);
-        flp3.setMargins(DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16));
+        flp3.setMargins(ViewUtils.dpToPx(16), ViewUtils.dpToPx(8), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16));
         flp3.gravity = Gravity.END | Gravity.TOP;
         myLocationButton.setLayoutParams(flp3);
         myLocationButton.setImageResource(R.drawable.ic_my_location);
@@ -452,7 +453,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         setupRecycler(recyclerView);
 
         // The favorites result only refreshes the rows.
-        getBaseActivity().execute(null, favoritesListener, RequestManager.getInstance().getFavoriteJobIdsRequest(), false, false, null, false, false, null);
+        getBaseActivity().executeRequest(null, favoritesListener, RequestManager.getInstance().getFavoriteJobIdsRequest(), false, false, null, false, false, null);
         filtersLauncher = getBaseActivity().registerActivityResult(new StartForResult(), this, this::onFiltersResult);
 
         lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
@@ -461,7 +462,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     /**
      * A null model is ignored and the previous settings stay.
      */
-    private void applySearchSettings(SearchSettingsModel model) {
+    public void applySearchSettings(SearchSettingsModel model) {
         if (model == null) {
             return;
         }
@@ -627,10 +628,10 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         JobForCandidate job = (JobForCandidate) v.getTag();
         VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getListId());
         vacancyStat.feedSrc = VacancyStat.FeedType.FEED_MAP_CLUSTER.getSrc();
-        if (AuthDelegate.isAuthorized()) {
+        if (AuthDelegate.isLoggedIn()) {
             applicationHelper.apply((BaseActivity) getContext(), job, vacancyStat, this::onApplied, null);
         } else {
-            AuthDelegate.setPendingApplication(job, vacancyStat, false);
+            AuthDelegate.saveVacancyForApplying(job, vacancyStat, false);
             App.getInstance().getNavigator().openAuth(getBaseActivity(), VacancyActionContext.BEFORE_APPLICATION, false, false, null, source);
         }
     }
@@ -663,7 +664,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
 
     private void onTouchStateChanged(boolean touched) {
         if (touched) {
-            DimensionUtils.hideKeyboard((Activity) getContext());
+            ViewUtils.hideKeyboard((Activity) getContext());
         }
     }
 
@@ -729,7 +730,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         Call<JobsForCandidateResponse> lastCall = jobsCall;
         // The city name is sent only when the city has no id. With an id only the id goes out, and
         // without a city both are null. A salary of 0 or below is left out.
-        jobsCall = ApiServiceProvider.getApi().searchJobsOnMap(
+        jobsCall = ApiServiceProvider.getService().searchJobsOnMap(
                 searchSettings.getCity() == null || !TextUtils.isEmpty(searchSettings.getCity().getId()) ? null : searchSettings.getCity().getName(),
                 searchSettings.getCity() == null ? null : searchSettings.getCity().getId(),
                 searchSettings.getQuery(),
@@ -774,7 +775,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         loading = true;
         adapter.showLoading();
         VisibleArea finalVisibleRegion = visibleRegion;
-        getBaseActivity().enqueue(jobsCall, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
+        getBaseActivity().executeWithProgressFlag(jobsCall, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
                 adapter.setSource(source);
@@ -1201,7 +1202,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
                 // A single-job bucket skips the list. The job is fetched by the bucket's jobId and
                 // opened once loaded.
                 ClusterMarkerDrawer.visitedKeys.add(clickedBucket.getKey());
-                getBaseActivity().load(ApiServiceProvider.getApi().getJob(clickedBucket.jobId), this::onJobLoaded);
+                getBaseActivity().load(ApiServiceProvider.getService().getJob(clickedBucket.jobId), this::onJobLoaded);
             }
         }
         return true;

@@ -4,7 +4,7 @@ import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for a share request on one job of a VacanciesPageView. Everything except success uses
@@ -31,17 +31,17 @@ public final class VacanciesPageJobShareCallback implements RequestRunner.Respon
     }
 
     @Override
-    public boolean shouldIgnore() {
+    public boolean isCanceled() {
         return RequestCallbacks.shouldIgnore(this);
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The job passed is the one captured at construction, not whatever the page shows when the
         // response arrives.
         VacanciesPageView.onJobShareSuccess(pageView, job, response);

@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.view;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for a refresh request of a VacanciesPageView. Progress, ignore checks and errors use
@@ -28,17 +28,17 @@ public final class VacanciesPageRefreshCallback implements RequestRunner.Respons
     }
 
     @Override
-    public boolean shouldIgnore() {
+    public boolean isCanceled() {
         return RequestCallbacks.shouldIgnore(this);
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The response goes to VacanciesPageView.onRefreshSuccess together with the page this
         // listener was built for.
         VacanciesPageView.onRefreshSuccess(pageView, response);

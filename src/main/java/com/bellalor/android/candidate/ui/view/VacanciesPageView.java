@@ -33,7 +33,7 @@ import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.BlankFilterState;
 import com.bellalor.core.data.local.BlankSearchState;
-import com.bellalor.core.data.local.JobSelectionStore;
+import com.bellalor.core.data.local.SearchStatHolder;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.LocalRecord;
 import com.bellalor.core.data.local.MarkerRecord;
@@ -122,7 +122,7 @@ import requests.RequestManager;
 import events.CandidateEvents;
 
 import app.flags.FeatureFlag;
-import flags.FeatureFlags;
+import app.flags.FeatureFlags;
 
 public class VacanciesPageView extends SwipeRefreshLayout implements MapCallbacks, FlagProvider, LifecycleOwner, Resettable, ScreenCallbacks, ActivityLifecycleListener, BottomNavigationViewBehavior.BottomNavigationScrollListener {
 
@@ -234,7 +234,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
 
         @Override
-        public View getTouchView() {
+        public View getView() {
             return null;
         }
     };
@@ -250,16 +250,16 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         LocalCache.setLastVacanciesSearch(searchSettings);
     }
 
-    private void onJobHidden(JobForCandidate jobForCandidate, RequestRunner.Response<HideJobResponse> response) {
+    private void onJobHidden(JobForCandidate jobForCandidate, RequestRunner.Response2<HideJobResponse> response) {
         // The card changes to the hidden state only when the server confirms the job is hidden;
         // any other response leaves the card as it was.
-        if (response.body != null && response.body.data != null && response.body.data.hidden) {
+        if (response.body != null && response.body.hiddenJob != null && response.body.hiddenJob.hidden) {
             final VacancyStat vacancyStat = VacancyStat.create(searchSettings, jobForCandidate, feedAdapter.getItems());
             CandidateEvents.logHideVacancy(true, jobForCandidate, "hide_this", SearchSettingsModel.getFeedSourceName(searchSettings), vacancyStat.source);
             // Clearing the swiped state first lets the card be redrawn in place as the hidden-job
             // variant instead of staying swiped off.
             jobForCandidate.localCount = 1;
-            swipeHelper.clearSwiped();
+            swipeHelper.clearSelection();
             feedAdapter.updateOrRemove(jobForCandidate, false);
         }
     }
@@ -277,13 +277,13 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
     }
 
-    private void onCompanyHidden(JobForCandidate jobForCandidate, RequestRunner.Response<HideRecruiterJobsResponse> response) {
+    private void onCompanyHidden(JobForCandidate jobForCandidate, RequestRunner.Response2<HideRecruiterJobsResponse> response) {
         // Moves the card to state 2 only when the server reports the recruiter's jobs as hidden.
-        if (response.body != null && response.body.data != null && response.body.data.recruiter != null && response.body.data.recruiter.jobsHidden) {
+        if (response.body != null && response.body.hiddenRecruiter != null && response.body.hiddenRecruiter.recruiter != null && response.body.hiddenRecruiter.recruiter.hidden) {
             EventTracker.trackSimplePopupAction("Vacancy hidden", "hide company click", null, SearchSettingsModel.getFeedSourceName(searchSettings));
             CandidateEvents.logHideVacancy(true, jobForCandidate, "hide_all", "popup Vacancy hidden", VacancyStat.create(searchSettings, jobForCandidate, feedAdapter.getItems()).source);
             jobForCandidate.localCount = 2;
-            swipeHelper.clearSwiped();
+            swipeHelper.clearSelection();
             feedAdapter.updateOrRemove(jobForCandidate, false);
         }
     }
@@ -311,10 +311,10 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         // result goes to onCompanyHidden. Any other value does nothing.
         switch (jobForCandidate.localCount) {
             case 0:
-                getActivity().sendRequest(ApiServiceProvider.getService().markJobHidden(jobForCandidate.id), response -> onJobHidden(jobForCandidate, response));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().markJobHidden(jobForCandidate.id), response -> onJobHidden(jobForCandidate, response));
                 break;
             case 1:
-                getActivity().sendRequest(ApiServiceProvider.getService().unhideJob(jobForCandidate.recruiter.id), response -> onCompanyHidden(jobForCandidate, response));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().hideRecruiter(jobForCandidate.recruiter.id), response -> onCompanyHidden(jobForCandidate, response));
                 break;
         }
     }
@@ -341,8 +341,8 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         applySearchChanges();
     }
 
-    private void onJobUnhidden(JobForCandidate jobForCandidate, RequestRunner.Response<HideJobResponse> response) {
-        if (response.body != null && response.body.data != null && !response.body.data.hidden) {
+    private void onJobUnhidden(JobForCandidate jobForCandidate, RequestRunner.Response2<HideJobResponse> response) {
+        if (response.body != null && response.body.hiddenJob != null && !response.body.hiddenJob.hidden) {
             EventTracker.trackSimplePopupAction("Vacancy hidden", "unhide vacancy click", null, SearchSettingsModel.getFeedSourceName(searchSettings));
             VacancyStat vacancyStat = VacancyStat.create(searchSettings, jobForCandidate, feedAdapter.getItems());
             CandidateEvents.logUnhideVacancy(true, jobForCandidate.id, jobForCandidate.recruiter.id, "unhide_this", "popup Vacancy hidden", vacancyStat.source);
@@ -351,8 +351,8 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
     }
 
-    private void onCompanyUnhidden(JobForCandidate jobForCandidate, RequestRunner.Response<HideRecruiterJobsResponse> response) {
-        if (response.body != null && response.body.data != null && response.body.data.recruiter != null && !response.body.data.recruiter.jobsHidden) {
+    private void onCompanyUnhidden(JobForCandidate jobForCandidate, RequestRunner.Response2<HideRecruiterJobsResponse> response) {
+        if (response.body != null && response.body.hiddenRecruiter != null && response.body.hiddenRecruiter.recruiter != null && !response.body.hiddenRecruiter.recruiter.hidden) {
             EventTracker.trackSimplePopupAction("Company hidden", "unhide vacancy click", null, SearchSettingsModel.getFeedSourceName(searchSettings));
             VacancyStat vacancyStat = VacancyStat.create(searchSettings, jobForCandidate, feedAdapter.getItems());
             CandidateEvents.logUnhideVacancy(true, null, jobForCandidate.recruiter.id, "unhide_all", "popup Company hidden", vacancyStat.source);
@@ -402,10 +402,10 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         // both return the card to state 0 on a confirmed response.
         switch (jobForCandidate.localCount) {
             case 1:
-                getActivity().sendRequest(ApiServiceProvider.getService().unhideJobAgain(jobForCandidate.id), response -> onJobUnhidden(jobForCandidate, response));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().unhideJobAgain(jobForCandidate.id), response -> onJobUnhidden(jobForCandidate, response));
                 break;
             case 2:
-                getActivity().sendRequest(ApiServiceProvider.getService().unhideRecruiter(jobForCandidate.recruiter.id), response -> onCompanyUnhidden(jobForCandidate, response));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().unhideRecruiter(jobForCandidate.recruiter.id), response -> onCompanyUnhidden(jobForCandidate, response));
                 break;
         }
     }
@@ -546,7 +546,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
         final JobForCandidate jobForCandidate = (JobForCandidate) view.getTag();
         final VacancyStat vacancyStat = VacancyStat.create(searchSettings, jobForCandidate, feedAdapter.getItems());
-        vacancyStat.backendSource = SearchSettingsModel.getFeedType(searchSettings).getId();
+        vacancyStat.anlSourceToBackendStr = SearchSettingsModel.getFeedType(searchSettings).getSrc();
         if (UserSession.isLoggedIn()) {
             vacancyApplier.applyVacancy(getActivity(), jobForCandidate, vacancyStat, newJobForCandidate -> onApplyResult(jobForCandidate, newJobForCandidate), null);
         } else {
@@ -557,7 +557,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
     /**
      * When the location dialog is actually shown, this returns and waits for
-     * onLocationPermissionResult instead of opening filters.
+     * the permission result (setLoading) instead of opening filters.
      */
     private void onLocationRequested() {
         if (UserLocation.isUsingCurrentLocation()) {
@@ -589,7 +589,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         // searchSettings is the cached saved search instance, not a copy, so later edits here
         // change the cache too.
         searchSettings = LocalCache.jobSearchState.searchSettings;
-        searchSettings.setOpenSource(getActivity().getIntent().getBooleanExtra("NOTIFICATION_OPEN_FROM_PUSH", false) ? "push" : "deeplink");
+        searchSettings.setSavedSearchAnlSrc(getActivity().getIntent().getBooleanExtra("NOTIFICATION_OPEN_FROM_PUSH", false) ? "push" : "deeplink");
         applySearchChanges();
     }
 
@@ -606,7 +606,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
      * cleared and the filter count goes down by one, never below 0.
      */
     private void onLocationOptionChosen(Integer chosenItem) {
-        getActivity().uiDelegate.setRecruiterMode(UserRole.isRecruiter());
+        getActivity().uiDelegate.setAddressWithStreetNumber(UserRole.isRecruiter());
         if (chosenItem == 0) {
             UserLocation.setChooseLocation(true);
             UserLocation.setUseCurrentLocation(true);
@@ -652,7 +652,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
     }
 
-    private void onCategoriesResponse(RequestRunner.Response<CategoriesResponse> response) {
+    private void onCategoriesResponse(RequestRunner.Response2<CategoriesResponse> response) {
         if (response.body != null && response.body.categories != null) {
             // The server list is copied so the default category can be prepended without changing
             // it; the new entry at index 0 starts selected.
@@ -685,13 +685,13 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         listState.addAllDisplayedJobs(jobs);
     }
 
-    private void onPostRefresh(RequestRunner.Response<?> response) {
+    private void onPostRefresh(RequestRunner.Response2<?> response) {
         post(() -> notifyUpdated());
     }
 
     private void dismissTooltip() {
         if (tooltip != null) {
-            tooltip.dismiss();
+            tooltip.close();
             tooltip = null;
         }
     }
@@ -775,7 +775,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
         // The cached saved search is cloned so edits on this screen do not change it until saved.
         floatingLocationView.setButtonVisible(LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
-        listBanners.setSettings(searchSettings);
+        listBanners.removeSettingsBanners(searchSettings);
     }
 
     private View createEmptyView(int imageDrawableId, int titleId, String text, int buttonId, boolean showSaveButton, View.OnClickListener onClickListener) {
@@ -786,7 +786,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         if (titleId != -1) {
             binding.title.setText(titleId);
         }
-        binding.text.setVisibility(TextHelper.isEmpty(text) ? View.GONE : View.VISIBLE);
+        binding.text.setVisibility(TextHelper.isEmpty2(text) ? View.GONE : View.VISIBLE);
         binding.text.setText(text);
         binding.saveSearchButton.setVisibility(showSaveButton ? View.VISIBLE : View.GONE);
         binding.saveSearchButton.setOnClickListener(v -> onSaveSearchClick(v));
@@ -814,7 +814,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     private int sortModeOf(SearchSettingsModel model) {
-        if (model == null || TextHelper.isEmpty(model.getSort())) {
+        if (model == null || TextHelper.isEmpty2(model.getSort())) {
             return 0;
         } else if ("distance".equals(model.getSort())) {
             return 1;
@@ -830,7 +830,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
     private void onCategoryPicked(Category category) {
         if (category != null) {
-            searchBar.setEditTextState(category.getTitle(), false);
+            searchBar.setEditTextState(category.getName(), false);
         }
     }
 
@@ -838,13 +838,13 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         SearchSettingsModel oldSearchSettings = searchSettings.clone();
         // Distances of null or 2000 are logged as 0, both before and after widening.
         int oldDistance = searchSettings.getDistance() != null && searchSettings.getDistance() != 2000 ? searchSettings.getDistance() : 0;
-        searchSettings.normalizeDistance();
+        searchSettings.increaseDistance();
         searchSettings.setDistanceIncreased(true);
         searchSettings.updateFiltersCount(oldSearchSettings);
         refreshFilterUi();
         refreshFilterViews();
         saveLastSearch();
-        CandidateEvents.trackRadiusIncrement(oldDistance, searchSettings.getDistance() != null && searchSettings.getDistance() != 2000 ? searchSettings.getDistance() : 0, loadedCount);
+        CandidateEvents.logRadiusIncrement(oldDistance, searchSettings.getDistance() != null && searchSettings.getDistance() != 2000 ? searchSettings.getDistance() : 0, loadedCount);
     }
 
     private void onDistanceReset(View view) {
@@ -929,7 +929,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         final SearchSettingsModel searchSettingsModel = searchSettings.clone();
         final LocalCache.VacancyListState searchState = listState;
         feedAdapter.showLoading2();
-        getActivity().runRequest(jobsCall, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
+        getActivity().executeWithProgress(jobsCall, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             // hasMore is set back to true first, because loadPage returns at once while it is
             // false.
             private void onIncreaseRadiusClick(LocalCache.VacancyListState state, View view) {
@@ -941,7 +941,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             }
 
             @Override
-            public void onSuccess(RequestRunner.Response<JobsForCandidateResponse> response) {
+            public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
                 feedAdapter.hideLoading();
                 setRefreshing(false);
                 loadingPage = false;
@@ -954,7 +954,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                     LocalCache.setExperience(response.body.meta.experience);
 
                     if (searchState.page == 1) {
-                        searchState.addLoadedJobs(response.body.meta.firstPageJobIds, response.body.meta.firstPageJobsCount);
+                        searchState.addLoadedJobs(response.body.meta.elevatedPlusJobs, response.body.meta.elevatedPlusPositions);
                     }
 
                     final List<JobForCandidate> newJobs = response.body.jobs;
@@ -962,16 +962,16 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                         final int oldCount = feedAdapter.getItemCount();
                         loadedCount += newJobs.size();
 
-                        extraCount = response.body.meta.selectionJobs == null ? 0 : response.body.meta.selectionJobs.size();
+                        extraCount = response.body.meta.jobSelection == null ? 0 : response.body.meta.jobSelection.size();
                         // Selection jobs are tagged with the selection id and added ahead of the
                         // regular jobs, and the banner offset below is shifted by their count so
                         // banners land among the regular jobs.
                         if (searchSettings.isFeed()) {
-                            if (response.body.meta.selectionJobs != null) {
-                                for (JobForCandidate extraCandidate : response.body.meta.selectionJobs) {
+                            if (response.body.meta.jobSelection != null) {
+                                for (JobForCandidate extraCandidate : response.body.meta.jobSelection) {
                                     extraCandidate.localNote = searchSettingsModel.getJobSelectionId();
                                 }
-                                addJobs(response.body.meta.selectionJobs);
+                                addJobs(response.body.meta.jobSelection);
                             }
                         }
                         addJobs(newJobs);
@@ -992,7 +992,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                                 feedAdapter.setEmptyText(App.getInstance().getString(StringRes.noVacancies));
                             }
                         } else {
-                            searchState.lastQuery = response.body.meta.cursor;
+                            searchState.lastQuery = response.body.meta.seed;
                             listBanners.setOffset(extraCount);
                             if (searchState.page == 1) {
                                 listBanners.insertRbSlot(rbSlotRequester.getCategoryResponse(), 0, false);
@@ -1000,7 +1000,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
                             listBanners.insertComboBanner();
                             listBanners.insertCandidateJobs(searchState, loadedCount);
-                            listBanners.addBrandBlocks(searchState, response.body.meta.brandBlocks);
+                            listBanners.addBrandBlocks(searchState, response.body.meta.companyBlocks);
                             listBanners.insertSettingsBanner(searchSettings, response.body.meta.settingsBanner);
 
                             listBanners.insertSearchBanner(searchSettings, response.body.meta.searchBanner);
@@ -1049,7 +1049,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     private void saveLocationFromMap() {
-        searchSettings.setLocation(getActivity().uiDelegate.getLatLng(), getActivity().uiDelegate.getCityName(), TextHelper.joinVarargs(", ", getActivity().uiDelegate.getStreet(), getActivity().uiDelegate.getBuilding()));
+        searchSettings.setLocation(getActivity().uiDelegate.getSelectedLatLng(), getActivity().uiDelegate.getCityName(), TextHelper.joinVarargs(", ", getActivity().uiDelegate.getAddressStr(), getActivity().uiDelegate.getStreetName()));
         applySearchChanges();
     }
 
@@ -1070,7 +1070,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         searchSettings.setOnVacanciesMap(onMap);
         if (onMap) {
             CandidateEvents.logVacanciesMapTap(SearchSettingsModel.getFeedSourceName(searchSettings));
-            mapView.bind(searchSettings.clone(), null, (searchModel, scrollToTop) -> {
+            mapView.init(searchSettings.clone(), null, (searchModel, scrollToTop) -> {
                 applySearchModel(searchModel, scrollToTop);
             }, this, appBarLayout, "vacancies on map");
             ((BottomNavigationHost) getContext()).attachView(mapView, 0);
@@ -1095,8 +1095,8 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         if (showVacanciesOnMap) {
             setVacanciesOnMap(showVacanciesOnMap, true);
         }
-        listBanners.setSettings(searchSettings);
-        listBanners.setSearchModelBeforeAuth(searchSettings);
+        listBanners.removeSettingsBanners(searchSettings);
+        listBanners.removeFilterBanners(searchSettings);
         restoreAfterAuth();
     }
 
@@ -1171,7 +1171,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
     private void applyToVacancy(final JobForCandidate jobForCandidate) {
         final VacancyStat vacancyStat = VacancyStat.create(searchSettings, jobForCandidate, feedAdapter.getItems());
-        vacancyStat.backendSource = SearchSettingsModel.getFeedType(searchSettings).getId();
+        vacancyStat.anlSourceToBackendStr = SearchSettingsModel.getFeedType(searchSettings).getSrc();
         vacancyApplier.callAndApplyAlways(getActivity(), jobForCandidate, newJobForCandidate -> onApplicationResult(jobForCandidate, newJobForCandidate), vacancyStat);
     }
 
@@ -1212,7 +1212,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         // A search without coordinates falls back to the stored user location before being
         // compared or sent.
         if (!searchSettings.hasLatLng()) {
-            searchSettings.setLocation(UserLocation.getAddress(), UserLocation.getCityAndStreet(), UserLocation.getDefaultLocation());
+            searchSettings.setLocation(UserLocation.getDefaultLocation(), UserLocation.getAddress(), UserLocation.getCityAndStreet());
         }
         // An unchanged search returns here, so callers never reload for settings equal to the last
         // applied ones.
@@ -1252,8 +1252,8 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     private void onCategoryChosen(View view, Category category) {
-        if (category != null && !category.isAllCategories()) {
-            applyCategory(category, category.getTitle());
+        if (category != null && !category.isAll()) {
+            applyCategory(category, category.getName());
         } else {
             CandidateEvents.logCategoryIntent(null, SearchSettingsModel.getFeedSourceName(searchSettings));
             searchBar.init();
@@ -1320,7 +1320,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     @Override
-    public boolean contentOverflows(View content) {
+    public boolean canScroll(View content) {
         // True when the list content plus its paddings and the filter bar height is taller than
         // the given view.
         return recyclerView.computeVerticalScrollRange() + recyclerView.getPaddingBottom() + recyclerView.getPaddingTop() + getResources().getDimensionPixelSize(DimenRes.filtersHeight) > content.getHeight();
@@ -1344,11 +1344,11 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         // Example: building "5" and city "N" give "5, N".
         String addressText = TextUtils.isEmpty(building) ? street : locationStr;
         searchSettings.setSelectedMetroStations(null);
-        searchSettings.setLocation(getActivity().uiDelegate.getLatLng(), street, locationStr);
+        searchSettings.setLocation(getActivity().uiDelegate.getSelectedLatLng(), street, locationStr);
         updateSearchPanel();
         syncSearchBar();
-        if (getActivity().uiDelegate.getLatLng() != null) {
-            UserLocation.saveLocation(getActivity().uiDelegate.getLatLng().latitude, getActivity().uiDelegate.getLatLng().longitude, addressText, locationStr);
+        if (getActivity().uiDelegate.getSelectedLatLng() != null) {
+            UserLocation.saveLocation(getActivity().uiDelegate.getSelectedLatLng().latitude, getActivity().uiDelegate.getSelectedLatLng().longitude, addressText, locationStr);
         }
     }
 
@@ -1358,7 +1358,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     public void refreshOverlays(boolean animate) {
-        ViewUtils.setScrollFlagsEnabled(this, searchBar, ((BottomNavigationHost) getContext()).getSelectedTab(), animate);
+        ViewUtils.setScrollFlagsEnabled(this, searchBar, ((BottomNavigationHost) getContext()).getBottomNavigationView(), animate);
     }
 
     /**
@@ -1436,7 +1436,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
             // searchSettings is passed here before startSearch may replace it; later changes reach
             // the bar through syncSearchBar.
-            searchBar.bind(searchSettings, new SearchBar.SearchBarListener() {
+            searchBar.setSettings(searchSettings, new SearchBar.SearchBarListener() {
 
                 private void hideFilters() {
                     if (filtersView != null) {
@@ -1704,7 +1704,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
         recyclerView.post(() -> initPageSizes());
 
-        feedAdapter.setOnItemClickListener((view, localRecord) -> onFeedItemClick(view, localRecord));
+        feedAdapter.setItemClickListener((view, localRecord) -> onFeedItemClick(view, localRecord));
 
         setOnRefreshListener(() -> checkAnimationFlag());
         if (feedAdapter.hasPlaceholders() && !feedAdapter.isLoaded()) {
@@ -1712,7 +1712,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
         recyclerView.setAdapter(feedAdapter);
 
-        filtersLauncher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, result -> onFilterActivityResult(result));
+        filtersLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onFilterActivityResult(result));
 
         lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
     }
@@ -1735,7 +1735,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         this.initialFeedSource = initialVacancySelectionName;
         this.initialJobSelectionId = initialJobSelectionId;
         this.initialSrcForAnl = initialSrcForAnl;
-        if (!TextHelper.isEmpty(initialSearch.getQueryOrCategoryName())) {
+        if (!TextHelper.isEmpty2(initialSearch.getQueryOrCategoryName())) {
             searchBar.setEditTextState(initialSearch.getQueryOrCategoryName(), false);
         }
     }
@@ -1752,8 +1752,8 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
         lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         ExperimentManager.getInstance().addListener(experimentsListener);
-        getActivity().fetchWithCallback(null, response -> onCategoriesResponse(response), RequestManager.getInstance().getDailyCategoriesRequest(), false, false, null, false, false, null);
-        getActivity().fetchWithCallback(null, response -> onPostRefresh(response), RequestManager.getInstance().getFavoriteJobIdsRequest(), false, false, null, false, false, null);
+        getActivity().<CategoriesResponse>executeRequest(null, response -> onCategoriesResponse(response), RequestManager.getInstance().getDailyCategoriesRequest(), false, false, null, false, false, null);
+        getActivity().executeRequest(null, response -> onPostRefresh(response), RequestManager.getInstance().getFavoriteJobIdsRequest(), false, false, null, false, false, null);
         getFloatingFilterView();
         // Registered here and removed in onDetachedFromWindow, so job updates reach only an
         // attached view.
@@ -1766,7 +1766,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             } else {
                 LatLng locationFromProfile = UserLocation.getProfileLatLng();
                 if (locationFromProfile != null && !locationFromProfile.equals(UserLocation.currentLocation) && UserLocation.hasValidLocation()) {
-                    searchSettings.setLocation(locationFromProfile, UserLocation.getCityAndStreet(), UserLocation.getDefaultLocation());
+                    searchSettings.setLocation(locationFromProfile, UserLocation.getAddress(), UserLocation.getCityAndStreet());
                     UserLocation.currentLocation = locationFromProfile;
                     applySearchChanges();
                 }
@@ -1875,13 +1875,13 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             applySearchChanges();
             searchBar.setEditTextState(initialBrand.title, false);
             CandidateEvents.logBrandBlockClick(initialBrand);
-        } else if (!TextHelper.isEmpty(initialFeedSource)) {
+        } else if (!TextHelper.isEmpty2(initialFeedSource)) {
             sortMode = 2;
             // Sort 2 is chosen before the saved search loads; if it cannot be fetched the location
             // flow runs instead.
             new JobSearchFetcher().fetchSearch(getActivity(), initialFeedSource, (initialVacancySelectionJobSearch) -> onSavedSearchLoaded(initialVacancySelectionJobSearch), fetchSearchRunnable);
-        } else if (!TextHelper.isEmpty(initialJobSelectionId)) {
-            searchSettings.setJobSelectionId(JobSelectionStore.getInstance().selectionId = initialJobSelectionId);
+        } else if (!TextHelper.isEmpty2(initialJobSelectionId)) {
+            searchSettings.setJobSelectionId(SearchStatHolder.getInstance().name = initialJobSelectionId);
             searchSettings.setSrcForAnl(initialSrcForAnl);
             sortMode = 0;
             applySearchChanges();
@@ -1893,7 +1893,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             sortMode = sortModeOf(searchSettings);
             resolveCategory();
             if (initialSearch.hasLatLng()) {
-                getActivity().uiDelegate.setLatLng(initialSearch.getLatLng());
+                getActivity().uiDelegate.setSelectedLatLng(initialSearch.getLatLng());
                 applySearchChanges();
                 if (TextUtils.isEmpty(SearchSettingsModel.describeLocation(searchSettings, false))) {
                     getActivity().showProgressDialog(false);
@@ -1907,7 +1907,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     @Override
-    public void onLocationPermissionResult(boolean isGranted) {
+    public void setLoading(boolean isGranted) {
         // Both branches require a denial, so this runs on any denial whatever locationDialogShown
         // holds.
         if ((locationDialogShown && !isGranted) || (!locationDialogShown && !isGranted)) {

@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.view;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Listener for the applications request of a VacancyForCandidateScreenView. Progress, ignore
@@ -28,17 +28,17 @@ public final class VacancyScreenCallback implements RequestRunner.ResponseListen
     }
 
     @Override
-    public boolean shouldIgnore() {
+    public boolean isCanceled() {
         return RequestCallbacks.shouldIgnore(this);
     }
 
     @Override
-    public void onError(RequestRunner.ErrorResult errorResult, b_2 call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response response) {
+    public final void onSuccess(RequestRunner.Response2 response) {
         // The response goes to dispatchApplicationsLoaded with the screen view captured at
         // construction.
         VacancyForCandidateScreenView.dispatchApplicationsLoaded(this.screenView, response);

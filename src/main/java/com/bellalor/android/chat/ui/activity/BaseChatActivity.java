@@ -62,7 +62,7 @@ import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.ImageLoader;
 import com.bellalor.core.util.IntentUtils;
 import com.bellalor.core.util.SpanTextBuilder;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import messages.ChatAdapter;
@@ -129,7 +129,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         private void appendIfNew(Payload payload) {
 
             Message message = new Message();
-            payload.b(message);
+            payload.applyToMessage(message);
 
             // A message already in the adapter is dropped, so a payload delivered twice shows only
             // once.
@@ -148,12 +148,12 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
             // Only payloads that belong to this conversation are shown
             boolean isEligible;
 
-            // New-application events match differently: a recruiter matches on their own id in g,
-            // a candidate on the peer id. All other events match when h equals either party's id.
-            if (Message.EVENT_APPLICATION_NEW.equals(payload.j)) {
-                isEligible = payload.g != null && (UserRole.isRecruiter() ? payload.g.equals(LocalCache.getUserId()) : payload.g.equals(userId));
+            // New-application events match differently: a recruiter matches on their own id as recipient,
+            // a candidate on the peer id. All other events match when the sender is either party.
+            if (Message.EVENT_APPLICATION_NEW.equals(payload.systemEventType)) {
+                isEligible = payload.recipientId != null && (UserRole.isRecruiter() ? payload.recipientId.equals(LocalCache.getUserId()) : payload.recipientId.equals(userId));
             } else {
-                isEligible = payload.h != null && (payload.h.equals(userId) || payload.h.equals(LocalCache.getUserId()));
+                isEligible = payload.senderId != null && (payload.senderId.equals(userId) || payload.senderId.equals(LocalCache.getUserId()));
             }
 
             if (isEligible) {
@@ -208,7 +208,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         if (banned) {
             binding.toolbar.setSubtitle(MapHandle.banned);
             chatAdapter.clear();
-            chatAdapter.showLoadingWithView(ViewUtils.inflate2(BaseChatActivity.this, RefScreen.bannedPlaceholder));
+            chatAdapter.showLoadingWithView(ViewUtils.inflate(BaseChatActivity.this, RefScreen.bannedPlaceholder));
             binding.menuButton.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.GONE);
         }
@@ -285,7 +285,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
     }
 
     private static void consumeActivityResult(ActivityResult result) {
-        result.b();
+        result.getResultCode();
     }
 
     private void handleNavigationClick(View v) {
@@ -347,7 +347,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
 
             new AlertDialog.Builder(BaseChatActivity.this)
                     .setItems(new String[]{getString(MapHandle.resend), getString(MapHandle.delete)}, (dialog, which) -> onMessageMenuClick(message, dialog, which))
-                    .a().show();
+                    .create().show();
         }
 
         if (Message.isActionableEvent(message)) {
@@ -362,7 +362,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
             if (job != null && !isRecruiterEvent) {
                 VacancyStat stat = new VacancyStat();
                 stat.source = "chat";
-                stat.distance = TextConstants.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
+                stat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
                 onVacancyClick(job, stat);
             }
         }
@@ -400,7 +400,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
             public void onSuccess(Payload payload) {
                 // Only a success payload carrying these fields counts. Otherwise the status stays
                 // as it was, with no failure marking.
-                if (payload.n != null && payload.n.d != null) {
+                if (payload.response != null && payload.response.conversationId != null) {
 
                     onChatOpened(userId, getIntent().getStringExtra("EXTRA_OPEN_FROM"), "chat");
 
@@ -444,7 +444,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
      * true.
      */
     private boolean onLinkClick(String url) {
-        if (TextConstants.isHttpUrl(url)) {
+        if (TextHelper.isHttpUrl(url)) {
             DialogHelper.showLinkDialog(this, userId, url);
             return false;
         } else {
@@ -464,10 +464,10 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
     private void updateSendButton() {
 
         // The scroll-down button shows only while the input has text.
-        binding.scrollDownButton.setVisibility(TextConstants.isEmpty2(binding.inputField.getText()) ? View.GONE : View.VISIBLE);
+        binding.scrollDownButton.setVisibility(TextHelper.isEmpty2(binding.inputField.getText()) ? View.GONE : View.VISIBLE);
 
         // Candidates always pass true; recruiters pass true only while the input has text.
-        boolean isSendButtonVisible = !UserRole.isRecruiter() || !TextConstants.isEmpty2(binding.inputField.getText());
+        boolean isSendButtonVisible = !UserRole.isRecruiter() || !TextHelper.isEmpty2(binding.inputField.getText());
 
         updateInputControls(isSendButtonVisible);
     }
@@ -531,7 +531,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
             SpanTextBuilder builder = SpanTextBuilder.create().appendText(UserSession.getRecruiterName(recruiter));
             if (recruiter.companyVerified) {
                 // The verified badge is drawn after a 4dp gap.
-                builder.appendGap(false, ViewUtils.dpToPx(4)).appendDrawable(androidx.core.content.a_2.f(this, ChatDrawableIds.firstDrawableId), 0, null);
+                builder.appendGap(false, ViewUtils.dpToPx(4)).appendDrawable(androidx.core.content.ContextCompat.getDrawable(this, ChatDrawableIds.firstDrawableId), 0, null);
             }
             title = builder.build();
             lastOnline = recruiter.lastOnlineTime;
@@ -605,7 +605,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.setNavigationOnClickListener(this::handleNavigationClick);
@@ -638,18 +638,18 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(recyclerView.getContext());
-                smoothScroller.p(position);
+                smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }
 
             @Override
-            public boolean c2() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         });
 
         binding.messageList.setAdapter(chatAdapter);
-        ((LinearLayoutManager) binding.messageList.getLayoutManager()).W2(true);
+        ((LinearLayoutManager) binding.messageList.getLayoutManager()).setReverseLayout(true);
 
         binding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private void loadMoreMessages() {
@@ -670,7 +670,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                int lastVisibleItem = layoutManager.q2();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (lastVisibleItem == RecyclerView.NO_POSITION) {
                     return;
                 }
@@ -726,7 +726,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         refreshUserInfo(null);
 
         // Clears any pending notification for this conversation.
-        PushManager.getInstance().cancelChatNotification(TextConstants.toNotificationId(TextConstants.convertId(userId)));
+        PushManager.getInstance().cancelChatNotification(TextHelper.javaHashCode(TextHelper.emptyIfNull(userId)));
 
         chatController.bindOnResume(this, this::getCurrentItems, this::onMessageReceived, this::onResumeLoaded);
     }
@@ -742,7 +742,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // The current chat id is set only while the window has focus, and null otherwise.
-        LocalCache.currentChatUserId = hasFocus ? userId : null;
+        LocalCache.openedChatId = hasFocus ? userId : null;
     }
 
     public void onToolbarTapped() {

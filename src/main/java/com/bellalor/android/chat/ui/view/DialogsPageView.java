@@ -36,9 +36,9 @@ import com.bellalor.core.receiver.NetworkStateReceiver;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.activity.WebViewActivity;
 import com.bellalor.core.ui.view.MainTabLayout;
-import com.bellalor.core.ui.widget.WrapContentLinearLayoutManager;
+import com.bellalor.android.ui.widget.WrapContentLinearLayoutManager;
 import com.bellalor.core.util.IntentUtils;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.RecyclerViewPaginator;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
     }
 
     private static void hideAttention(View attention, View v) {
-        App.getSettings().setBoolean("HIDE_CHAT_ATTENTION_V2", true);
+        App.getSettings().putBoolean("HIDE_CHAT_ATTENTION_V2", true);
         attention.setVisibility(GONE);
     }
 
@@ -166,7 +166,7 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
     }
 
     private void updatePreloadWidth() {
-        int heightBottom = 2 * DimensionUtils.getActionBarSize(getContext());
+        int heightBottom = 2 * ViewUtils.getActionBarSize(getContext());
         adapter.setBottomPadding(heightBottom);
     }
 
@@ -279,18 +279,18 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
         CoordinatorLayout.LayoutParams appBarParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         appBarLayout.setLayoutParams(appBarParams);
 
-        appBarLayout.r(true, true);
-        AppBarLayout.LayoutParams p1 = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.getActionBarSize(context));
-        p1.d(33);
+        appBarLayout.setExpanded(true, true);
+        AppBarLayout.LayoutParams p1 = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.getActionBarSize(context));
+        p1.setScrollFlags(33);
 
         toolbar = new Toolbar(context);
         appBarLayout.addView(toolbar, p1);
 
         AppBarLayout.LayoutParams p2 = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(EventManager.TAB_HEIGHT));
-        p2.d(16);
+        p2.setScrollFlags(16);
         tabLayout = new MainTabLayout(context);
         appBarLayout.addView(tabLayout, p2);
-        DimensionUtils.setScrollFlagsEnabled(this, tabLayout, ((BottomNavigationHost) getContext()).getScrollTarget(), true);
+        ViewUtils.setScrollFlagsEnabled(this, tabLayout, ((BottomNavigationHost) getContext()).getBottomNavigationView(), true);
 
         getActivity().setTitle(ChatStrings.TITLE);
         getActivity().setSupportActionBar(toolbar);
@@ -423,8 +423,8 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
                 if (viewHolder instanceof DialogsAdapter.DialogHolder) {
                     DialogsAdapter.DialogHolder holder = (DialogsAdapter.DialogHolder) viewHolder;
                     // Swipe no further than the width of the actions behind the item
-                    dX = dX < (-holder.binding.actionsLayout.getWidth()) ? -holder.binding.actionsLayout.getWidth() : dX;
-                    holder.binding.contentLayout.setTranslationX(dX);
+                    dX = dX < (-holder.binding.actionLayout.getWidth()) ? -holder.binding.actionLayout.getWidth() : dX;
+                    holder.binding.contentFrame.setTranslationX(dX);
                 }
             }
         });
@@ -436,21 +436,21 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
         subscribeToUpdates();
         NetworkStateReceiver.addListener(networkListener);
         ChatSocketManager.getInstance().addPacketListener(messageListener);
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                tabPosition = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabPosition = tab.getPosition();
                 loadDialogs(true);
                 subscribeToUpdates();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };

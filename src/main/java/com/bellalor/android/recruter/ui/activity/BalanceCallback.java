@@ -22,7 +22,7 @@ class BalanceCallback implements RequestRunner.ResponseListener<RecruiterBalance
     public void onSuccess(RequestRunner.Response2<RecruiterBalance> response) {
 
         // Prices are requested for the vacancy's fiasId, only after the balance request succeeds.
-        statusCallback.activity.makeRequest(
+        statusCallback.activity.executeRequest(
                 null,
                 new VasPricesCallback(this),
                 RecruiterRequestHub.getInstance2().getVasPricesRequest(statusCallback.activity.vacancy.fiasId),

@@ -69,7 +69,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.activity.VideoPreviewActivity;
 import com.bellalor.core.ui.view.TooltipFactory;
-import com.bellalor.core.ui.widget.AspectRatioFrameLayout;
+import com.bellalor.android.ui.widget.AspectRatioFrameLayout;
 import com.bellalor.core.ui.widget.MyProgressBar;
 import com.bellalor.core.ui.widget.VideoView;
 import com.bellalor.core.ui.widget.ViewTooltip;
@@ -83,7 +83,7 @@ import com.bellalor.core.util.PermissionUtils;
 import com.bellalor.core.util.PhoneUtils;
 import com.bellalor.core.util.RefScreen;
 import com.bellalor.core.util.SpanTextBuilder;
-import com.bellalor.core.util.StatusBarUtils;
+import com.bellalor.core.util.WindowUtils;
 import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.TimeUtils;
 import com.bellalor.core.util.ViewUtils;
@@ -118,7 +118,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
     ContactsPurchaseFlow candidateActions;
 
     // Заявки, переданные в createIntent, по id заявки
-    private static final t.a_2<String, ApplicationForRecruiter> applicationCache = new t.a_2<>(16);
+    private static final androidx.collection.LruCache<String, ApplicationForRecruiter> applicationCache = new androidx.collection.LruCache<>(16);
 
     ViewTooltip sharingTooltip;
 
@@ -137,7 +137,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public View getTargetView() {
+        public View getView() {
             return null;
         }
     };
@@ -279,7 +279,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
                                       ApplicationForRecruiter application, boolean showProfile, boolean showApplication,
                                       String analyticsSource, String cvSearchId) {
         if (application != null) {
-            applicationCache.e(applicationId, application);
+            applicationCache.put(applicationId, application);
         }
 
         return new Intent(App.getInstance(), CandidateActivity.class)
@@ -311,7 +311,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
 
         if (!TextUtils.isEmpty(applicationId)) {
             applicationCall = ApiServiceProvider.getService().getApplication(applicationId);
-            runRequest(
+            executeWithProgressFlag(
                     applicationCall,
                     new RequestRunner.ResponseListener<ApplicationForRecruiterResponse>() {
                         @Override
@@ -455,8 +455,8 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
      * chain is ignored.
      */
     private void onChannelPayload(Payload payload, boolean isConnected) {
-        if (payload != null && payload.q != null && payload.q.candidate != null && payload.q.candidate.id != null) {
-            if (payload.q.candidate.id.equals(getCandidateId2())) {
+        if (payload != null && payload.appliedCandidateObject != null && payload.appliedCandidateObject.candidate != null && payload.appliedCandidateObject.candidate.id != null) {
+            if (payload.appliedCandidateObject.candidate.id.equals(getCandidateId2())) {
                 refreshApplication();
             }
         }
@@ -518,7 +518,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             CommentRequest commentRequest = new CommentRequest();
             commentRequest.comment = result.getData().getStringExtra("EXTRA_TEXT");
-            runRequestWithProgress(ApiServiceProvider.getService().addComment(getCandidateId2(), commentRequest), response -> onCommentLoaded(response));
+            executeWithProgress(ApiServiceProvider.getService().addComment(getCandidateId2(), commentRequest), response -> onCommentLoaded(response));
         }
     }
 
@@ -657,7 +657,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         ViewUtils.showToastResId(this, StringRes.download_started);
         // The file name is the cv_file_name pattern filled with the candidate name.
         String fileName = String.format(App.getInstance().getString(StringRes.cv_file_name), UserSession.getCandidateName(candidate));
-        PdfDownloadWorker.enqueue(getCandidateId2(), fileName);
+        PdfDownloadWorker.enqueueDownload(getCandidateId2(), fileName);
     }
 
     /**
@@ -778,7 +778,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
             binding.subtitleText.setVisibility(purchaseStatus == CandidateForRecruiter.PurchaseStatus.BOUGHT ? View.VISIBLE : View.GONE);
             binding.editButton.setVisibility(purchaseStatus == CandidateForRecruiter.PurchaseStatus.BOUGHT ? View.GONE : View.VISIBLE);
 
-            binding.editButton.setEnabled(!ExperimentManager.getInstance().isContactsPurchaseDisabled());
+            binding.editButton.setEnabled(!ExperimentManager.getInstance().isAfterApril2022Cutoff());
             showSharingTip(purchaseStatus);
 
             binding.primaryButton.setVisibility(candidate.isActiveCandidate() ? View.VISIBLE : View.GONE);
@@ -910,7 +910,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
             // the anonymous listener cannot change a captured local.
             int[] remainingCounter = new int[]{5, 5};
             Call<ViewCount> call = ApiServiceProvider.getService().markCandidateViewed(getCandidateId2(), applicationId);
-            runRequestSilently(
+            executeSilently(
                     call,
                     new RequestRunner.ResponseListener<ViewCount>() {
                         @Override
@@ -938,7 +938,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
                             if (remainingCounter[0] > 0) {
                                 error.cacheable = false;
                                 --remainingCounter[0];
-                                retryRequest((remainingCounter[1] - remainingCounter[0]) * 1000, call.clone(), this, false, false, null);
+                                executeCallWithWait((remainingCounter[1] - remainingCounter[0]) * 1000, call.clone(), this, false, false, null);
                             }
                         }
                     }
@@ -1020,10 +1020,10 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         binding = UserProfileScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
         setupViews();
-        useDefaultStatusBar = false;
-        StatusBarUtils.setStatusBarColor(getWindow(), ColorRes.status_bar);
+        lightStatusBar = false;
+        WindowUtils.setStatusBarColor(getWindow(), ColorRes.status_bar);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
 
         applicationId = getIntent().getStringExtra("EXTRA_APPLICATION_ID");
@@ -1034,7 +1034,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
 
         // An application passed to createIntent is picked up from the static cache by its id.
         if (applicationId != null) {
-            application = applicationCache.d(applicationId);
+            application = applicationCache.get(applicationId);
         }
 
         refreshViews();
@@ -1110,5 +1110,12 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("jobApplicationViewed", applicationViewed);
+    }
+
+    /**
+     * Static entry point for CandidateCallback.
+     */
+    public static void onCommentLoadedOf(CandidateActivity activity, RequestRunner.Response2 response) {
+        activity.onCommentLoaded(response);
     }
 }

@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import analytics2.RecruiterAnalytics;
 import app.chat.ui.ChatScreenBinding;
 import messages.ChatAdapter;
+import adapter.RequestCallback;
 import com.bellalor.android.chat.ui.activity.BaseChatActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.UserRole;
@@ -33,7 +35,7 @@ public class ChatActivity extends BaseChatActivity {
      * Registered as a field initializer so it exists before the activity starts, as the AndroidX
      * result API requires. Results from the offers screen arrive in onLinkMessageResult.
      */
-    private final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new f.d_2(), this::onLinkMessageResult);
+    private final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLinkMessageResult);
 
     @Override
     public void onResumeIntro() {
@@ -44,8 +46,8 @@ public class ChatActivity extends BaseChatActivity {
     }
 
     @Override
-    protected ChatAdapter createPresenter() {
-        return new ChatCallback();
+    protected ChatAdapter createAdapter() {
+        return new RequestCallback();
     }
 
     @Override
@@ -62,40 +64,40 @@ public class ChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onOffersClick() {
-        super.onOffersClick();
+    public void onAttachClick() {
+        super.onAttachClick();
         if (UserRole.isRecruiter()) {
             if (RecruiterActions.isRestricted()) return;
             // This launch goes through resultLauncher, so a message the offers screen returns is
             // handled by onLinkMessageResult.
-            resultLauncher.launch(new Intent(App.getInstance(), OffersForCandidateActivity.class).putExtra("EXTRA_CANDIDATE_ID", getCandidateId()).putExtra("EXTRA_POST_LINK", true));
+            resultLauncher.launch(new Intent(App.getInstance(), OffersForCandidateActivity.class).putExtra("EXTRA_CANDIDATE_ID", getUserId()).putExtra("EXTRA_POST_LINK", true));
         }
     }
 
     @Override
-    public void onCandidateClick() {
+    public void onToolbarTapped() {
         if (UserRole.isRecruiter()) {
             if (RecruiterActions.isRestricted()) return;
             if (getCandidate() != null) {
                 // Nothing opens while the candidate is still null or blocked. Unlike the other
                 // handlers, this one never calls super.
                 if (RecruiterActions.isBlocked(getCandidate())) return;
-                CandidateActivity.start(this, getCandidate().id, getCandidate(), null, null, true, false, "chat", null);
+                CandidateActivity.start(this, getCandidate().candidateId, getCandidate(), null, null, true, false, "chat", null);
             }
         }
     }
 
     @Override
-    public void onMessageCandidateClick(Message message) {
-        super.onMessageCandidateClick(message);
+    public void onActionableEvent(Message message) {
+        super.onActionableEvent(message);
         if (UserRole.isRecruiter() && message.application != null && message.application.candidate != null) {
             CandidateActivity.start(this, message.application.candidate.id, null, message.application.applicationId, null, false, true, "chat", null);
         }
     }
 
     @Override
-    public void onLinkClick(String id, String linkRef, String href) {
-        super.onLinkClick(id, linkRef, href);
+    public void onChatOpened(String id, String linkRef, String href) {
+        super.onChatOpened(id, linkRef, href);
         if (UserRole.isRecruiter()) {
             // EXTRA_OPEN_FROM comes from the launching intent and is null when absent.
             RecruiterAnalytics.fetchPlaceCall(this, id, false, false, null, true, getIntent().getStringExtra("EXTRA_OPEN_FROM"), "chat", null);
@@ -103,21 +105,21 @@ public class ChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onDialogMeta(DialogsResponse.Meta meta) {
-        super.onDialogMeta(meta);
+    public void onMetaUpdated(DialogsResponse.Meta meta) {
+        super.onMetaUpdated(meta);
         // A null meta still reaches super before this method stops.
         if (meta == null) return;
         if (UserRole.isRecruiter()) {
             // contactUsed takes precedence, so alreadyContacted is tracked only when the contact
             // was not used. The flag passed here is the inverse of contactBought.
             if (meta.contactUsed) {
-                RecruiterAnalytics.trackCvContact(getCandidateId(), true, true, !meta.contactBought, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
+                RecruiterAnalytics.trackCvContact(getUserId(), true, true, !meta.contactBought, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
             } else if (meta.alreadyContacted) {
-                RecruiterAnalytics.trackCvContact(getCandidateId(), true, false, false, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
+                RecruiterAnalytics.trackCvContact(getUserId(), true, false, false, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
             }
             if (meta.contactBought) {
                 // Loads the VAS prices to show what viewing a contact costs
-                runRequest(null, this::showContactViewPrice, RecruiterRequestHub.getInstance().getVasPricesRequest(null), false, false, null, false, false, null);
+                executeRequest(null, this::showContactViewPrice, RecruiterRequestHub.getInstance2().getVasPricesRequest(null), false, false, null, false, false, null);
             }
         }
     }
@@ -128,7 +130,7 @@ public class ChatActivity extends BaseChatActivity {
         VacancyForRecruiterActivity.start(this, job.id, null, stat,null);
     }
 
-    private void showContactViewPrice(RequestRunner.Response<RecruiterVasPrices> response) {
+    private void showContactViewPrice(RequestRunner.Response2<RecruiterVasPrices> response) {
         // The base price for "contact_view" is in cents and is formatted by TextHelper.formatCents
         // before it goes into the format string.
         ViewUtils.showToastText(this, String.format(getString(StringRes.contactViewPriceFormat), TextHelper.formatCents(response.body.getBasePrice(null, null, "contact_view"))));
@@ -171,15 +173,22 @@ public class ChatActivity extends BaseChatActivity {
     }
 
     private void onLinkMessageResult(ActivityResult o) {
-        // Anything other than RESULT_OK with a non-null o.a() is ignored, as is a missing
+        // Anything other than RESULT_OK with a non-null o.getData() is ignored, as is a missing
         // EXTRA_LINK_MESSAGE_OUTPUT parcelable. The job id is passed as null when the message
         // carries no job.
-        if (o.b() == RESULT_OK && o.a() != null) {
-            Message message = o.a().getParcelableExtra("EXTRA_LINK_MESSAGE_OUTPUT");
+        if (o.getResultCode() == RESULT_OK && o.getData() != null) {
+            Message message = o.getData().getParcelableExtra("EXTRA_LINK_MESSAGE_OUTPUT");
             if (message != null && createPresenter().isTrackingEnabled()) {
                 JobForCandidate job = message.job;
-                RecruiterAnalytics.fetchPlaceCall(this, getCandidateId(), false, true, job != null ? job.id : null, false, "chat", "chat", null);
+                RecruiterAnalytics.fetchPlaceCall(this, getUserId(), false, true, job != null ? job.id : null, false, "chat", "chat", null);
             }
         }
+    }
+
+    /**
+     * Static entry point for ChatCallback.
+     */
+    public static void onContactViewPriceLoaded(ChatActivity activity, RequestRunner.Response2 response) {
+        activity.showContactViewPrice(response);
     }
 }

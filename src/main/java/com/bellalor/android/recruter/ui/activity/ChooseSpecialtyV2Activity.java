@@ -71,7 +71,7 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.setNavigationOnClickListener(this::onNavigateUp);
@@ -192,7 +192,7 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(RequestRunner.Response<ProfessionsResponse> response) {
+            public void onSuccess(RequestRunner.Response2<ProfessionsResponse> response) {
                 adapter.removeLoading();
                 professions = Profession.copyList(response.body.professions);
                 // The selected profession is pinned only outside search mode. remove() drops just
@@ -220,7 +220,7 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
         };
         // Kept so that leaving search mode can cancel this request.
         professionsCall = Repositories.getInstance().getProfessions(request);
-        runRequest(request, listener, professionsCall, false, false, null, false, !showPopular, null);
+        executeRequest(request, listener, professionsCall, false, false, null, false, !showPopular, null);
     }
 
     private void onLoadMore(int page, boolean firstLoad) {
@@ -339,11 +339,11 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
         // attached only once the dialog is shown, because getButton has nothing to return before
         // that.
         final AlertDialog dialog = new AlertDialog.Builder(this, StyleRes.dialogTheme)
-                .y(customBinding.getRoot())
-                .v(StringRes.addProfessionTitle)
-                .k(StringRes.ok, ChooseSpecialtyV2Activity::ignoreDialogClick)
-                .r(StringRes.cancel, null)
-                .a();
+                .setView(customBinding.getRoot())
+                .setTitle(StringRes.addProfessionTitle)
+                .setNegativeButton(StringRes.ok, ChooseSpecialtyV2Activity::ignoreDialogClick)
+                .setPositiveButton(StringRes.cancel, null)
+                .create();
         dialog.setOnShowListener((dialogInterface) -> onCustomDialogShow(dialog, customBinding, dialogInterface));
         customBinding.editText.setOnEditorActionListener((view, actionId, event) -> onCustomDialogEditorAction(customBinding, dialog, view, actionId, event));
         dialog.show();

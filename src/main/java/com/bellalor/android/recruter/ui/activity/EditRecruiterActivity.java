@@ -103,7 +103,7 @@ public class EditRecruiterActivity extends AbstractEditUserActivity implements V
         finish();
     }
 
-    private void onRegistrationError(RequestRunner.Response response) {
+    private void onRegistrationError(RequestRunner.Response2 response) {
         finish();
     }
 
@@ -183,7 +183,7 @@ public class EditRecruiterActivity extends AbstractEditUserActivity implements V
         setupViews();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
 
         final Intent intent = getIntent();
@@ -206,10 +206,10 @@ public class EditRecruiterActivity extends AbstractEditUserActivity implements V
             if (recruiter != null) {
                 // With no avatar but a known default URL, the default fills both sizes and is
                 // cached, so hasAvatar then reports true.
-                if (LocalCache.defaultAvatarUrl != null && recruiter.avatar == null) {
+                if (LocalCache.avatarUrl != null && recruiter.avatar == null) {
                     recruiter.avatar = new Avatar();
-                    recruiter.avatar.original = LocalCache.defaultAvatarUrl;
-                    recruiter.avatar.small = LocalCache.defaultAvatarUrl;
+                    recruiter.avatar.original = LocalCache.avatarUrl;
+                    recruiter.avatar.small = LocalCache.avatarUrl;
                     LocalCache.setRecruiter(recruiter);
                 }
                 // Shows the placeholder drawable when there is no small avatar URL.
@@ -243,6 +243,13 @@ public class EditRecruiterActivity extends AbstractEditUserActivity implements V
         r.user.firstName = App.getSettings().getString("REG_USER_NAME");
         r.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
 
-        executeRequest(r, this::onRegistrationError, RecruiterRequestHub.getInstance().profileRequest, true, true, null, true, true, null);
+        executeRequest(r, this::onRegistrationError, RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
+    }
+
+    /**
+     * Static entry point for EditRecruiterCallback.
+     */
+    public static void handleError(EditRecruiterActivity activity, RequestRunner.Response2 response) {
+        activity.onRegistrationError(response);
     }
 }

@@ -47,7 +47,7 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
     private void updateSaveButton() {
         boolean isEnabled =
                 binding.notesField.getText() != null && binding.notesField.getText().toString().trim().length() > 0 &&
-                uiDelegate.getLocation() != null && GpsLocationTracker.isValidCoordinate(uiDelegate.getLocation().latitude, uiDelegate.getLocation().longitude);
+                uiDelegate.getSelectedLatLng() != null && GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude);
         binding.actionButton.setEnabled(isEnabled);
     }
 
@@ -56,7 +56,7 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
         ViewUtils.setWrappedClickListeners(this, binding.imageView, binding.cardLayout, binding.actionButton);
     }
 
-    private void onRegistrationError(RequestRunner.Response r) {
+    private void onRegistrationError(RequestRunner.Response2 r) {
         finish();
     }
 
@@ -123,21 +123,21 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
             // The company name is checked first; a missing location is reported only when the name
             // is present. The description may be empty.
             if (binding.notesField.getText() != null && binding.notesField.getText().toString().trim().length() != 0) {
-                if (uiDelegate.getLocation() == null) {
-                    binding.scrollView.F(View.FOCUS_DOWN);
+                if (uiDelegate.getSelectedLatLng() == null) {
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN);
                     ViewUtils.showToastResId(App.getInstance(), StringRes.error_no_company_address);
                 } else {
                     RecruiterUser r = new RecruiterUser();
                     r.companyName = TextHelper.nullToEmpty(binding.notesField.getText());
                     r.description = TextHelper.nullToEmpty(binding.inputField.getText());
-                    r.lat = uiDelegate.getLocation().latitude;
-                    r.lng = uiDelegate.getLocation().longitude;
-                    r.address = uiDelegate.getAddress();
+                    r.lat = uiDelegate.getSelectedLatLng().latitude;
+                    r.lng = uiDelegate.getSelectedLatLng().longitude;
+                    r.address = uiDelegate.getAddressStr();
 
                     final RecruiterUserRequest r2 = new RecruiterUserRequest();
                     r2.user = r;
 
-                    executeRequest(r2, this::onRegistrationError, RecruiterRequestHub.getInstance().profileRequest, true, true, null, true, true, null);
+                    executeRequest(r2, this::onRegistrationError, RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
                 }
             } else {
                 binding.notesField.setError(getString(StringRes.company_name_empty));
@@ -158,7 +158,7 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
 
@@ -171,8 +171,8 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
         if (savedInstanceState == null) {
             final MyRecruiter recruiter = LocalCache.getRecruiter();
             if (recruiter != null) {
-                if (recruiter.background != null && recruiter.background.url != null) {
-                    ImageLoader.loadImageSimple(binding.backgroundImage, Uri.parse(recruiter.background.url), false, false);
+                if (recruiter.background != null && recruiter.background.cropped != null) {
+                    ImageLoader.loadImageSimple(binding.backgroundImage, Uri.parse(recruiter.background.cropped), false, false);
                     setPhotoVisible(false);
                 } else {
                     setPhotoVisible(true);
@@ -183,9 +183,9 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
                 // The cached location and address are used only when the stored coordinates are
                 // valid.
                 if (GpsLocationTracker.isValidCoordinate(recruiter.lat, recruiter.longitude)) {
-                    uiDelegate.setLocation(new LatLng(recruiter.lat, recruiter.longitude));
-                    uiDelegate.setAddress(recruiter.address);
-                    binding.subtitleText.setText(uiDelegate.getAddress());
+                    uiDelegate.setSelectedLatLng(new LatLng(recruiter.lat, recruiter.longitude));
+                    uiDelegate.setAddressStr(recruiter.address);
+                    binding.subtitleText.setText(uiDelegate.getAddressStr());
                 }
             }
 
@@ -206,5 +206,12 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
         super.onSaveInstanceState(outState);
         // Pairs with restoreState in onCreate.
         imagePicker.saveState(outState);
+    }
+
+    /**
+     * Static entry point for EditRecruiterCompanyCallback.
+     */
+    public static void handleError(EditRecruiterCompanyActivity activity, RequestRunner.Response2 response) {
+        activity.onRegistrationError(response);
     }
 }

@@ -87,7 +87,7 @@ public class EnterPhoneNumberActivity extends BaseActivity implements View.OnCli
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         }
 
@@ -117,6 +117,6 @@ public class EnterPhoneNumberActivity extends BaseActivity implements View.OnCli
 
         // Only checks that a phone was passed in. The watcher is added after setPhone, so validity
         // is first checked on the next edit.
-        binding.continueButton.setEnabled(!TextHelper.isEmpty(getIntent().getStringExtra("EXTRA_PHONE")));
+        binding.continueButton.setEnabled(!TextHelper.isEmpty2(getIntent().getStringExtra("EXTRA_PHONE")));
     }
 }

@@ -96,7 +96,7 @@ public class EnterVacancyAutoreplyActivity extends BaseActivity implements View.
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         }
 

@@ -32,6 +32,7 @@ import res.StringRes;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.PayData;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.request.CreateJobRequest;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.data.remote.model.response.RecruiterBalance;
@@ -106,7 +107,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
         setupViews();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().t(DrawableRes.ic_toolbar_close);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableRes.ic_toolbar_close);
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
 
         // Restored toggles must be applied before the first init() so they reach the first total.
@@ -128,7 +129,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
         binding.headerImage.setVisibility(promotionState.isDeadlineSet() || !openedAfterCreate ? View.GONE : View.VISIBLE);
 
         binding.footerPanel.setVisibility(openedAfterCreate ? View.VISIBLE : View.GONE);
-        getSupportActionBar().s(!openedAfterCreate || promotionState.isDeadlineSet());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!openedAfterCreate || promotionState.isDeadlineSet());
     }
 
     @Override
@@ -179,14 +180,14 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
                 binding.actionButton
         );
         // All three option panels get the same ripple with radius value 12.
-        binding.actionPanel.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.d(this, ColorRes.black_3)));
-        binding.overlayPanel.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.d(this, ColorRes.black_3)));
-        binding.foregroundPanel.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.d(this, ColorRes.black_3)));
+        binding.actionPanel.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.getColor(this, ColorRes.black_3)));
+        binding.overlayPanel.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.getColor(this, ColorRes.black_3)));
+        binding.foregroundPanel.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.getColor(this, ColorRes.black_3)));
     }
 
     // Loads the recruiter status, then the balance, then the VAS prices
     private void loadStatus(boolean bindRefresh) {
-        makeRequest(null, new RecruiterStatusCallback(this, bindRefresh), RecruiterRequestHub.getInstance2().statusRequest, true, true, null, false, false, null);
+        executeRequest(null, new RecruiterStatusCallback(this, bindRefresh), RecruiterRequestHub.getInstance2().statusRequest, true, true, null, false, false, null);
     }
 
 
@@ -219,7 +220,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
         }
         // Only the plain AddVacancyButton label gets white text on blue. Every other label is
         // black on grey.
-        binding.actionButton.setTextColor(ContextCompat.d(this, payButtonStringRes == StringRes.AddVacancyButton ? ColorRes.white : ColorRes.text_black));
+        binding.actionButton.setTextColor(ContextCompat.getColor(this, payButtonStringRes == StringRes.AddVacancyButton ? ColorRes.white : ColorRes.text_black));
         binding.actionButton.setBackgroundResource(payButtonStringRes == StringRes.AddVacancyButton ? DrawableRes.blue_4_corners_8_dp : DrawableRes.grey_4_corners_8_dp);
         // The amount is appended only when the total is above zero. A total of 0 shows the bare
         // label.
@@ -265,7 +266,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
         }
         actionView.setVisibility(!LocalCache.getRecruiterStatus().isAdmin && isOutOfBalance ? View.GONE : View.VISIBLE);
         actionView.setText(isSelected ? StringRes.Close : StringRes.Add);
-        actionView.setTextColor(ContextCompat.d(this, ColorRes.white));
+        actionView.setTextColor(ContextCompat.getColor(this, ColorRes.white));
         actionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, isSelected ? DrawableRes.ic_close_black_24dp : DrawableRes.ic_add_black_24dp, 0);
         parent.setBackgroundResource(isSelected ? DrawableRes.border_green_6_corners_12_dp_2 : DrawableRes.border_grey_6_corners_12_dp);
 
@@ -302,7 +303,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showPaymentRequiredDialog(String bucket) {
-        Drawable drawable = ContextCompat.f(this, DrawableRes.ic_lock_grey_24dp);
+        Drawable drawable = ContextCompat.getDrawable(this, DrawableRes.ic_lock_grey_24dp);
         String title = getString(openedAfterCreate ? StringRes.Approved : StringRes.AddVacancyRejected);
         String text = getString(openedAfterCreate ? StringRes.JobPromoteRequired : StringRes.JobPromoteOnModeration);
         // Dismissing the dialog finishes the screen with the bucket string as the returned id.
@@ -312,15 +313,15 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void payForVacancy() {
-        promotionState.loadPrices(this, this::startPayment, this::showPaymentRequiredDialog, false, "vacancies_promote");
+        promotionState.payForBalanceRequest(this, this::startPayment, this::showPaymentRequiredDialog, false, "vacancies_promote");
     }
 
     private void onPaymentResult(ActivityResult result) {
         // RESULT_OK forwards the id from the payment screen. Code 1 returns this vacancy's id. Any
         // other code leaves this screen open.
-        if (result.b() == RESULT_OK) {
-          finishWithResult(result.a().getStringExtra(EXTRA_ID_OUTPUT));
-        } else if (result.b() == 1) {
+        if (result.getResultCode() == RESULT_OK) {
+          finishWithResult(result.getData().getStringExtra(EXTRA_ID_OUTPUT));
+        } else if (result.getResultCode() == 1) {
             finishWithResult(vacancy.jobId);
         }
     }
@@ -341,9 +342,9 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
         // The leave confirmation appears only for a vacancy that was just created and is already
         // paid. Returning true stops the caller's back handling.
         if (openedAfterCreate && !vacancy.isNotPaid()) {
-            new AlertDialog.Builder(this).v(StringRes.LeavePromotionTitle).h(StringRes.LeavePromotionMessage).d(false)
-                    .r(StringRes.LeavePromotionConfirm, this::onLeaveConfirmed)
-                    .k(StringRes.LeavePromotionCancel, JobPromotionActivity::onDialogDismissed).a().show();
+            new AlertDialog.Builder(this).setTitle(StringRes.LeavePromotionTitle).setMessage(StringRes.LeavePromotionMessage).setCancelable(false)
+                    .setPositiveButton(StringRes.LeavePromotionConfirm, this::onLeaveConfirmed)
+                    .setNegativeButton(StringRes.LeavePromotionCancel, JobPromotionActivity::onDialogDismissed).create().show();
             return true;
         }
         return false;
@@ -429,7 +430,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
                 // Apply the options already covered by the balance before paying for the rest
                 CreateJobRequest request = new CreateJobRequest();
                 request.job = new CreateJobRequest.Job().setActionsToApply(pendingVasIds);
-                makeSimpleRequest(ApiServiceProvider.getService().updateJob(vacancy.jobId, request), response -> runnable.run());
+                executeWithProgress(ApiServiceProvider.getService().updateJob(vacancy.jobId, request), response -> runnable.run());
             } else {
                 runnable.run();
             }
@@ -483,7 +484,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
             title = getString(StringRes.JobPromotionStarted);
             subtitle = String.format(getString(StringRes.VasActiveFor), DateTimeUtils.formatCountdown(remainingTime, false));
         }
-        info.setTexts(title, subtitle);
+        info.setTitles(title, subtitle);
         // Only the elevate row, recognised by its top text view, controls bottomPanel.
         if (topText == binding.timeText) {
             binding.bottomPanel.setVisibility(isVisible || hasOption ? View.GONE : View.VISIBLE);
@@ -557,14 +558,14 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
         for (String bucket : result) {
             Integer vasIconRes = RecruiterVasPrices.getVasIconRes(bucket, RecruiterVasPrices.IconSize.S28, false);
             if (vasIconRes != null) {
-                vasIcons.add(ContextCompat.f(context, vasIconRes));
+                vasIcons.add(ContextCompat.getDrawable(context, vasIconRes));
             }
             vasTitles.add(RecruiterVasPrices.getVasName(bucket, null, false));
         }
         // Visibility depends on icons, so options without an icon still add their titles but
         // cannot make the panel visible by themselves.
         primaryInfo.setVisibility(vasIcons.isEmpty() ? View.GONE : View.VISIBLE);
-        primaryInfo.setTexts(context.getString(StringRes.PendingVasTitle), TextHelper.joinNonEmpty(", ", vasTitles));
+        primaryInfo.setTitles(context.getString(StringRes.PendingVasTitle), TextHelper.joinNonEmpty(", ", vasTitles));
         primaryInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.layerDrawables(vasIcons, ViewUtils.dpToPx(32), true), null);
         return result;
     }
@@ -582,5 +583,13 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
 
     static void callBindRefreshRow(JobPromotionActivity activity) {
         activity.bindRefreshRow();
+    }
+
+    /**
+     * Static entry point for JobPromotionCallback: the response only signals that the update is
+     * done, and the stored action runs.
+     */
+    static void runWithCallback(Runnable action, RequestRunner.Response2 response) {
+        action.run();
     }
 }

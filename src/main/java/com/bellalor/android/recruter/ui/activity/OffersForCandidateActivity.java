@@ -217,7 +217,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
         // early.
         isLoading = true;
         adapter.finishLoading();
-        enqueueRequest(call, new RequestRunner.ResponseListener<JobsForRecruiterResponse>() {
+        executeWithProgress(call, new RequestRunner.ResponseListener<JobsForRecruiterResponse>() {
             @Override
             public void onFailure(RequestRunner.ErrorResult error, Call<JobsForRecruiterResponse> call) {
                 isLoading = false;
@@ -299,7 +299,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
                 JobAndCandidateIdRequest request = new JobAndCandidateIdRequest();
                 request.jobId = jobForSend.jobId;
                 request.candidateId = candidateId;
-                executeRequest(ApiServiceProvider.getService().postJobLink(request), this::returnLinkResult);
+                executeWithProgress(ApiServiceProvider.getService().postJobLink(request), this::returnLinkResult);
             } else {
                 setResult(RESULT_OK, new Intent().putExtra("EXTRA_VACANCY_OUTPUT", jobForSend));
                 finish();
@@ -327,7 +327,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
 
         @Override
         public JobViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            return new JobViewHolder(ViewUtils.inflateWithParent(parent, LayoutRes.item_promo_code));
+            return new JobViewHolder(ViewUtils.inflate(parent, LayoutRes.item_promo_code));
         }
 
         static class JobViewHolder extends BaseViewHolder<JobForRecruiter> {
@@ -377,5 +377,12 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
                 }
             }
         }
+    }
+
+    /**
+     * Static entry point for OffersForCandidateCallback.
+     */
+    public static void handleLinkResult(OffersForCandidateActivity activity, RequestRunner.Response2 response) {
+        activity.returnLinkResult(response);
     }
 }

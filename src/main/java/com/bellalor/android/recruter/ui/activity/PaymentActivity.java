@@ -27,7 +27,7 @@ import analytics2.RecruiterAnalytics;
 import app.dialog.VasDialogs;
 import app.experiments.ExperimentManager;
 import app.flags.FeatureFlag;
-import flags.SlotStateUtils;
+import app.flags.FeatureFlags;
 import app.ui.binding.FormInputBinding;
 import app.ui.binding2.SavedCardBinding;
 
@@ -56,7 +56,7 @@ import com.bellalor.core.data.remote.model.response.RecruiterBankCard;
 import com.bellalor.core.data.remote.model.response.RecruiterStatusResponse;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.ui.activity.BaseActivity;
-import com.bellalor.core.util.ErrorLogger;
+import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.JsonUtils;
 import com.bellalor.core.util.LifecycleTaskQueue;
 import com.bellalor.core.util.SpanTextBuilder;
@@ -69,7 +69,7 @@ import recruiter.RecruiterRequestHub;
 
 import ui.format.AmountWatcher;
 
-import resultcontracts.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class PaymentActivity extends BaseActivity implements View.OnClickListener {
     FormInputBinding binding;
@@ -158,7 +158,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 && !LocalCache.getRecruiterStatus().legalEntity;
     }
 
-    private void reloadOnResponse(RequestRunner.SuccessResponse<?> resp) {
+    private void reloadOnResponse(RequestRunner.Response2<?> resp) {
         refreshData();
     }
 
@@ -185,7 +185,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         }
         binding.bodyPanel.removeAllViews();
         for (final PayData.Item item : payData.items) {
-            final View view = ViewUtils.inflateWithParent(binding.bodyPanel, LayoutRes.item_payment_position);
+            final View view = ViewUtils.inflate(binding.bodyPanel, LayoutRes.item_payment_position);
             final TextView nameText = view.findViewById(IdRes.item_name);
             final TextView priceText = view.findViewById(IdRes.item_price);
             SpanTextBuilder builder = SpanTextBuilder.create();
@@ -330,27 +330,27 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      * refreshes balances and shows the result panel. Failed, declined and other statuses are
      * logged with the server message.
      */
-    private void purchaseBonusOrder(RequestRunner.SuccessResponse<CreateOrderResponse> response) {
-        runRequest(ApiServiceProvider.getService().purchaseOrder(OrderPurchasesRequest.createOrderPurchases(response.body.data.id, "bonus")), new RequestRunner.ResponseListener<CreateOrderResponse>() {
+    private void purchaseBonusOrder(RequestRunner.Response2<CreateOrderResponse> response) {
+        executeWithProgress(ApiServiceProvider.getService().purchaseOrder(OrderPurchasesRequest.createOrderPurchases(response.body.data.id, "bonus")), new RequestRunner.ResponseListener<CreateOrderResponse>() {
             @Override
-            public void onSuccess(RequestRunner.SuccessResponse<CreateOrderResponse> response) {
+            public void onSuccess(RequestRunner.Response2<CreateOrderResponse> response) {
                 if (response.body.data.status.isSuccess()) {
                     refreshData();
                     PaymentActivity.this.showPaymentSuccess();
                     RecruiterAnalytics.dispatchPurchase(PaymentActivity.this.amount, PaymentActivity.this.anlCvSearchId, PaymentActivity.this.source, null, PaymentActivity.this.payData, false, false, true, null);
                 } else if (response.body.data.status.isFailed()) {
-                    ErrorLogger.logToCrashlytics(logTag, response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
                     ViewUtils.showToastText(App.getInstance(), getString(StringRes.bonus_payment_failed));
                 } else if (response.body.data.status.isDeclined()) {
-                    ErrorLogger.logToCrashlytics(logTag, response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
                     new AlertDialog.Builder(PaymentActivity.this)
-                            .h(sharedresources.StringRes.order_declined_message)
-                            .k(sharedresources.StringRes.ok, (dialog, which) -> {
+                            .setMessage(sharedresources.StringRes.order_declined_message)
+                            .setNegativeButton(sharedresources.StringRes.ok, (dialog, which) -> {
 
                             })
-                            .a().show();
+                            .create().show();
                 } else {
-                    ErrorLogger.logToCrashlytics(logTag, response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
                     ViewUtils.showToastText(App.getInstance(), response.body.data.status.message);
                 }
             }
@@ -367,27 +367,27 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      * "not_enough_money" opens a nested top-up screen through refreshLauncher, and its result
      * refreshes this one.
      */
-    private void purchaseCompanyOrder(RequestRunner.SuccessResponse<CreateOrderResponse> response) {
-        runRequest(ApiServiceProvider.getService().purchaseOrder(OrderPurchasesRequest.createOrderPurchases(response.body.data.id, "company")), new RequestRunner.ResponseListener<CreateOrderResponse>() {
+    private void purchaseCompanyOrder(RequestRunner.Response2<CreateOrderResponse> response) {
+        executeWithProgress(ApiServiceProvider.getService().purchaseOrder(OrderPurchasesRequest.createOrderPurchases(response.body.data.id, "company")), new RequestRunner.ResponseListener<CreateOrderResponse>() {
             @Override
-            public void onSuccess(RequestRunner.SuccessResponse<CreateOrderResponse> response) {
+            public void onSuccess(RequestRunner.Response2<CreateOrderResponse> response) {
                 if (response.body.data.status.isSuccess()) {
                     refreshData();
                     PaymentActivity.this.showPaymentSuccess();
                     RecruiterAnalytics.dispatchPurchase(PaymentActivity.this.amount, PaymentActivity.this.anlCvSearchId, PaymentActivity.this.source, null, PaymentActivity.this.payData, true, false, false, null);
                 } else if (response.body.data.status.isFailed()) {
-                    ErrorLogger.logToCrashlytics(logTag, response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
                     ViewUtils.showToastText(App.getInstance(), getString(sharedresources.StringRes.company_payment_failed));
                 } else if (response.body.data.status.isDeclined()) {
-                    ErrorLogger.logToCrashlytics(logTag, response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
                     new AlertDialog.Builder(PaymentActivity.this)
-                            .h(sharedresources.StringRes.order_declined_message)
-                            .k(sharedresources.StringRes.ok, (dialog, which) -> {
+                            .setMessage(sharedresources.StringRes.order_declined_message)
+                            .setNegativeButton(sharedresources.StringRes.ok, (dialog, which) -> {
 
                             })
-                            .a().show();
+                            .create().show();
                 } else {
-                    ErrorLogger.logToCrashlytics(logTag, response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
                     ViewUtils.showToastText(App.getInstance(), response.body.data.status.message);
                 }
             }
@@ -400,7 +400,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                         ViewUtils.showToast(getApplicationContext(), getString(StringRes.not_enough_money));
                         startPaymentActivity(PaymentActivity.this, null, refreshLauncher, false, anlCvSearchId, "payment");
                     } else {
-                        ErrorLogger.logToCrashlytics(logTag, result.getApiError().error.code);
+                        Logger2.logToCrashlytics(logTag, result.getApiError().error.code);
                         ViewUtils.showToast(getApplicationContext(), result.getApiError().error.code);
                     }
                 }
@@ -413,11 +413,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      */
     private void startPayment(boolean payWithBonus) {
         if (payWithBonus) {
-            if (SlotStateUtils.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
-                runRequest(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), PaymentActivity.this::purchaseBonusOrder);
+            if (FeatureFlags.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
+                executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), PaymentActivity.this::purchaseBonusOrder);
             } else {
                 final PayDataRequest request = PayData.toBonusRequest(payData, amount);
-                runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request),
+                executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request),
                         new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
                             @Override
                             public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PaidActionsStatusResponse> call) {
@@ -425,7 +425,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                             }
 
                             @Override
-                            public void onSuccess(RequestRunner.SuccessResponse<PaidActionsStatusResponse> response) {
+                            public void onSuccess(RequestRunner.Response2<PaidActionsStatusResponse> response) {
                                 onPaidActionsResult(response.body.paidActions, response.body.meta, response.body.isAllSuccess(), response.body.getErrorMessages());
                             }
                         });
@@ -433,8 +433,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         } else {
             // Paying from the company balance first fetches a fresh recruiter status, so
             // submitPaidActions can compare the current balance with amount.
-            runSharedRequest(null, PaymentActivity.this::submitPaidActions,
-                    RecruiterRequestHub.getInstance().statusRequest, true, true, null, true, false, null);
+            executeRequest(null, PaymentActivity.this::submitPaidActions,
+                    RecruiterRequestHub.getInstance2().statusRequest, true, true, null, true, false, null);
         }
     }
 
@@ -460,7 +460,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean handleInvalidPriceAction(PaidActionsStatusResponse.PaidAction error) {
         if (error != null && "invalid_price".equals(error.errorType)) {
-            ErrorLogger.logException(new Exception("PaidAction new price=" + error.validPrice + " old=" + amount));
+            Logger2.logException(new Exception("PaidAction new price=" + error.validPrice + " old=" + amount));
             amount = error.validPrice;
             renderSummary();
             refreshData();
@@ -495,11 +495,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
     private void showInvalidPriceDialog() {
         new AlertDialog.Builder(PaymentActivity.this)
-                .i((String.format(getString(StringRes.price_changed_format), TextHelper.formatCents(amount))))
-                .d(false)
-                .r(StringRes.yes, PaymentActivity.this::onRetryPriceConfirmed)
-                .k(StringRes.no, (DialogInterface.OnClickListener) PaymentActivity::onRetryCancelled)
-                .a()
+                .setMessage((String.format(getString(StringRes.price_changed_format), TextHelper.formatCents(amount))))
+                .setCancelable(false)
+                .setPositiveButton(StringRes.yes, PaymentActivity.this::onRetryPriceConfirmed)
+                .setNegativeButton(StringRes.no, (DialogInterface.OnClickListener) PaymentActivity::onRetryCancelled)
+                .create()
                 .show();
     }
 
@@ -522,16 +522,16 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      * Orders flow for card payments. The order id carries the items, so payData is passed as null
      * here. A returned url is opened in WelleZaActivity, and its result arrives in onWelleZaResult.
      */
-    private void submitCardPayment(RecruiterBankCard card, RequestRunner.SuccessResponse<CreateOrderResponse> response) {
+    private void submitCardPayment(RecruiterBankCard card, RequestRunner.Response2<CreateOrderResponse> response) {
         final CardPaymentsRequest request = PayData.toCardPaymentsRequest(amount, null, card, response.body.data.id);
-        runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request) : ApiServiceProvider.getService().payByCard(request), new RequestRunner.ResponseListener<PayStatusResponse>() {
+        executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request) : ApiServiceProvider.getService().payByCard(request), new RequestRunner.ResponseListener<PayStatusResponse>() {
             @Override
             public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PayStatusResponse> call) {
                 result.cacheable = !handleErrorResponse(result);
             }
 
             @Override
-            public void onSuccess(RequestRunner.SuccessResponse<PayStatusResponse> response) {
+            public void onSuccess(RequestRunner.Response2<PayStatusResponse> response) {
                 if (response.body == null) {
                     return;
                 }
@@ -550,19 +550,19 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void submitPaidActions(RequestRunner.SuccessResponse<RecruiterStatusResponse> response) {
-        if (SlotStateUtils.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
-            runRequest(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), PaymentActivity.this::purchaseCompanyOrder);
+    private void submitPaidActions(RequestRunner.Response2<RecruiterStatusResponse> response) {
+        if (FeatureFlags.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
+            executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), PaymentActivity.this::purchaseCompanyOrder);
         } else if (response.body.companyBalance >= amount) {
             final PayDataRequest request = PayData.toPaymentRequest(payData, amount);
-            runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request), new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
+            executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request), new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
                 @Override
                 public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PaidActionsStatusResponse> call) {
                     result.cacheable = !handleErrorResponse(result);
                 }
 
                 @Override
-                public void onSuccess(RequestRunner.SuccessResponse<PaidActionsStatusResponse> response) {
+                public void onSuccess(RequestRunner.Response2<PaidActionsStatusResponse> response) {
                     if (response.body == null) {
                         return;
                     }
@@ -593,7 +593,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      * sees current flags.
      */
     private void fetchPaymentData(RecruiterBankCard card) {
-        runSharedRequest(null, response -> submitCardOrder(card, response), RecruiterRequestHub.getInstance().statusRequest, true, true, null, true, false, null);
+        this.<RecruiterStatusResponse>executeRequest(null, response -> submitCardOrder(card, response), RecruiterRequestHub.getInstance2().statusRequest, true, true, null, true, false, null);
     }
 
     private void onCardDeleteRequested(RecruiterBankCard card, View view) {
@@ -602,13 +602,13 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
     private void showCardConfirmDialog(RecruiterBankCard card) {
         new AlertDialog.Builder(this)
-                .v(StringRes.delete_card_title)
-                .i(card.getDescription())
-                .r(StringRes.delete,
+                .setTitle(StringRes.delete_card_title)
+                .setMessage(card.getDescription())
+                .setPositiveButton(StringRes.delete,
                         (dialog, which) -> deleteBankCard(card, dialog,
                                 which))
-                .k(StringRes.cancel, PaymentActivity::onNoopDialogClick)
-                .a()
+                .setNegativeButton(StringRes.cancel, PaymentActivity::onNoopDialogClick)
+                .create()
                 .show();
     }
 
@@ -621,14 +621,14 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void deleteBankCard(RecruiterBankCard card, DialogInterface dialog, int which) {
-        runRequest(ApiServiceProvider.getService().deleteCard(card.bindId), response -> onCardDeleted(card, response));
+        executeWithProgress(ApiServiceProvider.getService().deleteCard(card.bindId), response -> onCardDeleted(card, response));
     }
 
     /**
      * The queue is taken on the main thread before the cache update moves to the executor. The
      * refresh is then posted back through it, not run from the background thread.
      */
-    private void onCardDeleted(RecruiterBankCard card, RequestRunner.SuccessResponse<?> response) {
+    private void onCardDeleted(RecruiterBankCard card, RequestRunner.Response2<?> response) {
         final LifecycleTaskQueue queue = getUiQueue();
         App.getExecutor().execute(() -> removeCardFromCache(card, queue));
     }
@@ -659,7 +659,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      * Redraws the whole payment state from the cached status and stops if there is none. The card
      * rows are rebuilt on every refresh, so earlier rows and their listeners are discarded first.
      */
-    private void renderPaymentState(RequestRunner.SuccessResponse<RecruiterStatusResponse> response) {
+    private void renderPaymentState(RequestRunner.Response2<RecruiterStatusResponse> response) {
         if (LocalCache.getRecruiterStatus() == null) {
             return;
         }
@@ -692,7 +692,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     binding.buttonPanel.addView(cardBinding.getRoot());
                     ViewUtils.setWrappedClickListeners(v -> onCardSelected(card, v),
                             cardBinding.getRoot());
-                    cardBinding.getRoot().setEnabled(!ExperimentManager.getInstance().isCardPaymentBlocked());
+                    cardBinding.getRoot().setEnabled(!ExperimentManager.getInstance().isAfterApril2022Cutoff());
                     cardBinding.deleteCardButton.setVisibility(View.VISIBLE);
                     ViewUtils.setWrappedClickListeners((v) -> onCardDeleteRequested(card, v),
                             cardBinding.deleteCardButton);
@@ -709,7 +709,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     .appendStyledText(App.getInstance().getString(StringRes.add_card_hint), false, 14, ContextCompat.getColor(this, ColorRes.text_secondary))
                     .build());
             binding.buttonPanel.addView(addCardBinding.getRoot());
-            addCardBinding.getRoot().setEnabled(!ExperimentManager.getInstance().isCardPaymentBlocked());
+            addCardBinding.getRoot().setEnabled(!ExperimentManager.getInstance().isAfterApril2022Cutoff());
             ViewUtils.setWrappedClickListeners(PaymentActivity.this::onAddCardClicked,
                     addCardBinding.getRoot());
         } else {
@@ -770,7 +770,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 binding.footnoteText.setText(null);
             }
             // The footnote is hidden whenever the branches above left it empty.
-            binding.footnoteText.setVisibility(TextHelper.isNullOrEmpty(binding.footnoteText.getText()) ? View.GONE : View.VISIBLE);
+            binding.footnoteText.setVisibility(TextHelper.isEmpty2(binding.footnoteText.getText()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -778,7 +778,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      * Card payment needs mmrEnabled in the cached status and, in top-up mode, a positive amount.
      * Without the ORDERS_API flag the payment is sent directly with payData.
      */
-    private void submitCardOrder(RecruiterBankCard card, RequestRunner.SuccessResponse<RecruiterStatusResponse> response) {
+    private void submitCardOrder(RecruiterBankCard card, RequestRunner.Response2<RecruiterStatusResponse> response) {
         if (!LocalCache.getRecruiterStatus().mmrEnabled) {
             ViewUtils.showToast(getApplicationContext(), getString(StringRes.card_payment_unavailable));
             return;
@@ -786,11 +786,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         if (validateAmount(true)) {
             return;
         }
-        if (SlotStateUtils.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
-            runRequest(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), orderResponse -> submitCardPayment(card, orderResponse));
+        if (FeatureFlags.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
+            executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), orderResponse -> submitCardPayment(card, orderResponse));
         } else {
             final CardPaymentsRequest request2 = PayData.toCardPaymentsRequest(amount, payData, card, null);
-            runRequest((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request2) : ApiServiceProvider.getService().payByCard(request2),
+            executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request2) : ApiServiceProvider.getService().payByCard(request2),
                     new RequestRunner.ResponseListener<PayStatusResponse>() {
                         @Override
                         public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PayStatusResponse> call) {
@@ -798,7 +798,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                         }
 
                         @Override
-                        public void onSuccess(RequestRunner.SuccessResponse<PayStatusResponse> response) {
+                        public void onSuccess(RequestRunner.Response2<PayStatusResponse> response) {
                             if (response.body == null) {
                                 return;
                             }
@@ -867,7 +867,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      * payment attempt.
      */
     private void refreshData() {
-        runSharedRequest(null, PaymentActivity.this::renderPaymentState, RecruiterRequestHub.getInstance().statusRequest, true, true, null, true, true, null);
+        executeRequest(null, PaymentActivity.this::renderPaymentState, RecruiterRequestHub.getInstance2().statusRequest, true, true, null, true, true, null);
     }
 
     /**
@@ -880,11 +880,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             super.onBackPressed();
         } else {
             new AlertDialog.Builder(PaymentActivity.this)
-                    .h(StringRes.leave_payment_question)
-                    .d(false)
-                    .r(StringRes.yes, PaymentActivity.this::onBackConfirmed)
-                    .k(StringRes.no, (DialogInterface.OnClickListener) PaymentActivity::onBackCancelled)
-                    .a()
+                    .setMessage(StringRes.leave_payment_question)
+                    .setCancelable(false)
+                    .setPositiveButton(StringRes.yes, PaymentActivity.this::onBackConfirmed)
+                    .setNegativeButton(StringRes.no, (DialogInterface.OnClickListener) PaymentActivity::onBackCancelled)
+                    .create()
                     .show();
         }
     }
@@ -939,8 +939,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(DrawableRes.ic_arrow_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(DrawableRes.ic_arrow_back);
         }
         binding.toolbar.setTitle(payData != null ? StringRes.payment_title : StringRes.top_up_title);
         binding.toolbar.setNavigationOnClickListener(PaymentActivity.this::onNavigateUp);
@@ -956,12 +956,12 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         recalculateAmount();
         renderSummary();
         refreshData();
-        runSharedRequest(null, PaymentActivity.this::reloadOnResponse,
-                RecruiterRequestHub.getInstance().bankCardsRequest, false, false, null, true, true, null);
+        executeRequest(null, PaymentActivity.this::reloadOnResponse,
+                RecruiterRequestHub.getInstance2().bankCardsRequest, false, false, null, true, true, null);
         // Launchers are registered in onCreate, because registerForActivityResult must be called
         // before the activity is started.
-        refreshLauncher = registerForActivityResult(new StartForResult(), PaymentActivity.this::onRefreshResult);
-        welleZaLauncher = registerForActivityResult(new StartForResult(), PaymentActivity.this::onWelleZaResult);
+        refreshLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), PaymentActivity.this::onRefreshResult);
+        welleZaLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), PaymentActivity.this::onWelleZaResult);
     }
 
     @Override
@@ -985,5 +985,41 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     }
 
     private static void onNoopDialogClick(DialogInterface dialog, int which) {
+    }
+
+    /**
+     * Static entry points for the listener classes of this screen; each hands the response to the
+     * matching handler.
+     */
+    public static void forwardReload(PaymentActivity activity, RequestRunner.Response2 response) {
+        activity.reloadOnResponse(response);
+    }
+
+    public static void forwardBonusOrder(PaymentActivity activity, RequestRunner.Response2 response) {
+        activity.purchaseBonusOrder(response);
+    }
+
+    public static void forwardCompanyOrder(PaymentActivity activity, RequestRunner.Response2 response) {
+        activity.purchaseCompanyOrder(response);
+    }
+
+    public static void forwardPaidActions(PaymentActivity activity, RequestRunner.Response2 response) {
+        activity.submitPaidActions(response);
+    }
+
+    public static void forwardPaymentState(PaymentActivity activity, RequestRunner.Response2 response) {
+        activity.renderPaymentState(response);
+    }
+
+    public static void forwardCardPayment(PaymentActivity activity, RecruiterBankCard card, RequestRunner.Response2 response) {
+        activity.submitCardPayment(card, response);
+    }
+
+    public static void forwardCardDeletion(PaymentActivity activity, RecruiterBankCard card, RequestRunner.Response2 response) {
+        activity.onCardDeleted(card, response);
+    }
+
+    public static void forwardOrderCard(PaymentActivity activity, RecruiterBankCard card, RequestRunner.Response2 response) {
+        activity.submitCardOrder(card, response);
     }
 }

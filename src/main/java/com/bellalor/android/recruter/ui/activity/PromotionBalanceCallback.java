@@ -26,7 +26,7 @@ class PromotionBalanceCallback implements RequestRunner.ResponseListener<Recruit
         this.recruiter = recruiter;
     }
 
-    private void openPromotion(JobForRecruiter recruiter, RequestRunner.Response response) {
+    private void openPromotion(JobForRecruiter recruiter, RequestRunner.Response2 response) {
         // Compares the JSON copy taken in onCreate with the saved job.
         RecruiterAnalytics.trackJobEditClick(activity.originalVacancy, activity.newVacancy, activity.getIntent().getStringExtra("EXTRA_SRC_ANL"), activity.isPublished, false);
         RecruiterAnalytics.trackVacancyVas((RecruiterVasPrices) response.body, recruiter, "edit_job_promote");
@@ -35,13 +35,13 @@ class PromotionBalanceCallback implements RequestRunner.ResponseListener<Recruit
     }
 
     @Override
-    public void onSuccess(RequestRunner.Response<RecruiterBalance> response) {
+    public void onSuccess(RequestRunner.Response2<RecruiterBalance> response) {
         // The balance body is not read here; a successful balance request only triggers the prices
         // request for the job's fiasId.
-        activity.runRequest(null, new VasPricesCallback(this, recruiter), RecruiterRequestHub.getInstance().getVasPricesRequest(recruiter.fiasId), false, false, null, false, false, null);
+        activity.executeRequest(null, new VacancyEditJobCallback(this, recruiter), RecruiterRequestHub.getInstance2().getVasPricesRequest(recruiter.fiasId), false, false, null, false, false, null);
     }
 
-    public static void dispatchOpenPromotion(PromotionBalanceCallback callback, JobForRecruiter recruiter, RequestRunner.Response response) {
+    public static void dispatchOpenPromotion(PromotionBalanceCallback callback, JobForRecruiter recruiter, RequestRunner.Response2 response) {
         callback.openPromotion(recruiter, response);
     }
 

@@ -45,8 +45,8 @@ public class RecruiterChooseCouponActivity extends BaseActivity {
         initViews();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(DrawableRes.ic_close_24dp);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(DrawableRes.ic_close_24dp);
         }
         toolbar.setNavigationOnClickListener(this::onBackClick);
 

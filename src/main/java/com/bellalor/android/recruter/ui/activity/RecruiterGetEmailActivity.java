@@ -43,8 +43,8 @@ public class RecruiterGetEmailActivity extends BaseActivity implements View.OnCl
         initViews();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(DrawableRes.ic_close_24dp);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(DrawableRes.ic_close_24dp);
         }
         toolbar.setNavigationOnClickListener(this::onBackClick);
     }
@@ -81,22 +81,29 @@ public class RecruiterGetEmailActivity extends BaseActivity implements View.OnCl
         if (v.getId() == IdRes.nextButton) {
             final String email = emailField.getText().toString();
             if (TextUtils.isEmpty(email) || email.trim().length() < 5) {
-                ViewUtils.showToastResId(App.getAppContext(), StringRes.enter_your_email);
+                ViewUtils.showToastResId(App.getInstance(), StringRes.enter_your_email);
                 return;
             }
             if (!TextHelper.isValidEmail(email)) {
-                ViewUtils.showToastResId(App.getAppContext(), StringRes.bad_email_hint);
+                ViewUtils.showToastResId(App.getInstance(), StringRes.bad_email_hint);
                 return;
             }
 
             RecruiterUserRequest request = RecruiterUserRequest.create();
             // Only the email is set on the request.
             request.user.email = email;
-            updateRecruiterUser(request, this::onEmailSaved, RecruiterRequestHub.getInstance().profileRequest, true, true, null, true, true, null);
+            executeRequest(request, this::onEmailSaved, RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
         }
     }
 
     private void onBackClick(View view) {
         finish();
+    }
+
+    /**
+     * Static entry point for RecruiterGetEmailCallback.
+     */
+    public static void handleEmailResult(RecruiterGetEmailActivity activity, RequestRunner.Response2 response) {
+        activity.onEmailSaved(response);
     }
 }

@@ -85,7 +85,7 @@ public class RecruiterRegionsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         ViewUtils.setOnTextChangedAction(searchInput, this::filterRegions);
@@ -190,14 +190,14 @@ public class RecruiterRegionsActivity extends BaseActivity {
                     adapter.removeLoading();
                     if (response.body == null)
                         return;
-                    regions = Region.toRegionList(response.body.regions);
+                    regions = Region.copyList(response.body.regions);
                     // Outside filter mode the placeholder region with the empty id is not offered
                     if (!filterMode) {
                         // The iterator removes entries during traversal; calling regions.remove
                         // inside a for-each would throw ConcurrentModificationException.
                         Iterator<Region> iterator = regions.iterator();
                         while (iterator.hasNext()) {
-                            if ("00000000-0000-0000-0000-000000000000".equals(iterator.next().id)) {
+                            if ("00000000-0000-0000-0000-000000000000".equals(iterator.next().fiasId)) {
                                 iterator.remove();
                             }
                         }
@@ -216,8 +216,8 @@ public class RecruiterRegionsActivity extends BaseActivity {
             };
 
             // Filter mode sends null instead of "jobs_limit" to getRegionsRequest.
-            runRequest(null, listener,
-                    RecruiterRequestHub.getInstance().getRegionsRequest(filterMode ? null : "jobs_limit"), false, false, null, false, false, null);
+            executeRequest(null, listener,
+                    RecruiterRequestHub.getInstance2().getRegionsRequest(filterMode ? null : "jobs_limit"), false, false, null, false, false, null);
         }
     }
 
@@ -310,7 +310,7 @@ public class RecruiterRegionsActivity extends BaseActivity {
 
         @Override
         public RegionHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            return new RegionHolder(ViewUtils.inflateWithParent(parent, LayoutRes.list_item_region));
+            return new RegionHolder(ViewUtils.inflate(parent, LayoutRes.list_item_region));
         }
 
         void setFilter(boolean filterMode, boolean showAllFree, String paymentType, View.OnClickListener onBalanceClickListener, View.OnClickListener onFreeClickListener) {
@@ -325,7 +325,7 @@ public class RecruiterRegionsActivity extends BaseActivity {
 
         @Override
         public BaseViewHolder createHeaderViewHolder(ViewGroup parent) {
-            return new HeaderHolder(ViewUtils.inflateWithParent(parent, LayoutRes.list_item_header_captioned_text));
+            return new HeaderHolder(ViewUtils.inflate(parent, LayoutRes.list_item_header_captioned_text));
         }
 
         @Override
@@ -358,7 +358,7 @@ public class RecruiterRegionsActivity extends BaseActivity {
             @Override
             public void bind(Region model, int position) {
                 titleView.setText(model.name);
-                subtitleView.setText(model.details);
+                subtitleView.setText(model.tag);
                 // Resource 0 clears the image, so unselected rows show no check mark.
                 checkIcon.setImageResource(model.selected ? DrawableRes.ic_check_mark : 0);
             }

@@ -47,7 +47,7 @@ public class RecruiterSettingsActivity extends BaseActivity implements View.OnCl
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
     }
@@ -97,7 +97,7 @@ public class RecruiterSettingsActivity extends BaseActivity implements View.OnCl
     private void onComplainResult(ActivityResult result) {
         // Only RESULT_OK shows the snackbar; a cancelled or failed complaint is silent.
         if (result.getResultCode() == RESULT_OK) {
-            showSnackbar(ViewUtils.getContentView(this), getString(StringRes.complain_toast_success), false);
+            createSnackbar(ViewUtils.getContentView(this), getString(StringRes.complain_toast_success), false);
         }
     }
 
@@ -110,10 +110,10 @@ public class RecruiterSettingsActivity extends BaseActivity implements View.OnCl
         super.onResume();
         // Issued on every resume, so notification settings are requested again after returning
         // from any screen opened here.
-        runRequest(null, RecruiterSettingsActivity::handleResponse, Repositories.getInstance().notificationSettings, false, true, null, true, false, null);
+        executeRequest(null, RecruiterSettingsActivity::handleResponse, Repositories.getInstance().notificationSettings, false, true, null, true, false, null);
     }
 
-    private static void handleResponse(RequestRunner.Response2 response) {
+    static void handleResponse(RequestRunner.Response2 response) {
 
     }
 }

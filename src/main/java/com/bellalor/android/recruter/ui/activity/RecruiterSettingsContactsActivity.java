@@ -20,7 +20,7 @@ import app.ui.binding.SwitchListBinding;
 import app.dialogs.EmailDialog;
 import app.dialogs.EmailDialogTextsKt;
 import app.flags.FeatureFlag;
-import flags.FeatureFlagChecker;
+import app.flags.FeatureFlags;
 import app.recruiter.RecruiterActions;
 import recruiter.RecruiterRequestHub;
 
@@ -68,9 +68,9 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         }
 
         phone = responseBody.displayedPhone;
-        binding.switchOne.setChecked(responseBody.acceptCalls, false);
+        binding.switchOne.setCheckedSilently(responseBody.acceptCalls, false);
         setContactsVisible(responseBody.acceptCalls);
-        binding.switchThree.setChecked(responseBody.hasDisplayedPhone, false);
+        binding.switchThree.setCheckedSilently(responseBody.hasDisplayedPhone, false);
         // The detector section needs both calls accepted and the phone shown, matching switchOne
         // and switchThree.
         setCallDetectorVisible(responseBody.acceptCalls && responseBody.hasDisplayedPhone);
@@ -80,7 +80,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         // email.
         binding.textThree.setVisibility(TextUtils.isEmpty(responseBody.email) ? View.GONE : View.VISIBLE);
         binding.textOne.setVisibility(TextUtils.isEmpty(responseBody.email) ? View.GONE : View.VISIBLE);
-        binding.textOne.setTextColor(ContextCompat.d(this, responseBody.confirmed ? ColorRes.text_confirmed : ColorRes.text_unconfirmed));
+        binding.textOne.setTextColor(ContextCompat.getColor(this, responseBody.confirmed ? ColorRes.text_confirmed : ColorRes.text_unconfirmed));
         binding.textOne.setText(responseBody.confirmed ? StringRes.email_confirmed : StringRes.confirm_email);
         // Once the email is confirmed, the status text stops sending confirmation requests.
         binding.textOne.setOnClickListener(responseBody.confirmed ? null : new DebouncedClickListener(this));
@@ -124,7 +124,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         this.binding.dividerOne.setVisibility(View.GONE);
 
         // With the flag off, the detector card keeps the visibility declared in the layout.
-        if (FeatureFlagChecker.Companion.isEnabled(FeatureFlag.CALL_DETECTOR_FLAG)) {
+        if (FeatureFlags.Companion.isEnabled(FeatureFlag.CALL_DETECTOR_FLAG)) {
             setupCallDetector();
         }
 
@@ -163,7 +163,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
             return;
         }
         setCallDetectorVisible(checked);
-        if (TextHelper.isNullOrEmpty(phone)) {
+        if (TextHelper.isEmpty2(phone)) {
             return;
         }
 
@@ -178,9 +178,9 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         RecruiterUserRequest request = RecruiterUserRequest.create();
         request.user.displayedPhone = phone;
         // The phone can only be shown when one is set
-        request.user.hasDisplayedPhone = !TextHelper.isNullOrEmpty(request.user.displayedPhone) && hasDisplayedPhone;
+        request.user.hasDisplayedPhone = !TextHelper.isEmpty2(request.user.displayedPhone) && hasDisplayedPhone;
         request.user.acceptCalls = acceptCalls;
-        executeRequest(request, new RecruiterSettingsContactsCallbackTwo(this), RecruiterRequestHub.getInstance().profileRequest, true, true, null, true, true, null);
+        executeRequest(request, new RecruiterSettingsContactsCallbackTwo(this), RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
             // Confirmation is requested for the email already cached on the profile. Without a
             // cached recruiter nothing is sent.
             request.user.confirmationEmail = recruiter.email;
-            executeRequest(request, new RecruiterSettingsContactsCallbackThree(this), RecruiterRequestHub.getInstance().profileRequest, true, true, null, true, true, null);
+            executeRequest(request, new RecruiterSettingsContactsCallbackThree(this), RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
         } else if (id == IdRes.change_email_text) {
             if (RecruiterActions.isRestricted()) {
                 return;
@@ -224,23 +224,23 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
                 }
 
                 @Override
-                public String extraText() {
+                public String title() {
                     return null;
                 }
 
                 @Override
-                public String inputHint() {
-                    return EmailDialogTextsKt.defaultInputHint(this);
+                public String toolbarTitle() {
+                    return EmailDialogTextsKt.defaultToolbarTitle(this);
                 }
 
                 @Override
-                public String errorText() {
-                    return EmailDialogTextsKt.defaultErrorText(this);
+                public String linkText() {
+                    return EmailDialogTextsKt.defaultLinkText(this);
                 }
 
                 @Override
-                public String cancelText() {
-                    return EmailDialogTextsKt.defaultCancelText(this);
+                public String continueButtonText() {
+                    return EmailDialogTextsKt.defaultContinueText(this);
                 }
             }, true, (phoneNumber, nationality) -> onPhoneCountrySelected(phoneNumber, nationality), null, null, null, false, null, null);
         } else if (id == IdRes.phone_layout) {
@@ -275,7 +275,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
     }
@@ -292,10 +292,10 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
     }
 
     private void onPhoneResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK && result.a() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             // The field is updated before the request because updateRecruiterSettings reads the
             // phone from it. With a newly set phone, hasDisplayedPhone can now be sent as true.
-            String phone = this.phone = result.a().getStringExtra("EXTRA_PHONE");
+            String phone = this.phone = result.getData().getStringExtra("EXTRA_PHONE");
             binding.textTwo.setText(PhoneUtils.formatForDisplay(phone));
 
             updateRecruiterSettings(binding.switchThree.isChecked(), binding.switchOne.isChecked());
@@ -303,7 +303,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
     }
 
     private void onCallDetectorResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Re-running setupViews hides the share switch and detector rows again. Results are
             // delivered before onResume, whose bindRecruiter call shows them again with the switch
             // or prompt matching the newly granted permissions.
@@ -311,7 +311,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         }
     }
 
-    private void onUpdateFailed(RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    private void onUpdateFailed(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         showLoadError();
     }
 
@@ -320,12 +320,12 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         bindRecruiter(LocalCache.getRecruiter());
     }
 
-    private void onMyRecruiterUpdated(RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    private void onMyRecruiterUpdated(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         // A null recruiter in the body leaves the screen unchanged.
         bindRecruiter(response.body.recruiter);
     }
 
-    private void onMyRecruiterLoaded(RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    private void onMyRecruiterLoaded(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         bindRecruiter(response.body.recruiter);
     }
 
@@ -336,15 +336,15 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
     /**
      * These static entry points let the request callback classes reach the private handlers.
      */
-    public static void dispatchRecruiterUpdated(RecruiterSettingsContactsActivity activity, RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    public static void dispatchRecruiterUpdated(RecruiterSettingsContactsActivity activity, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         activity.onMyRecruiterUpdated(response);
     }
 
-    public static void dispatchUpdateFailed(RecruiterSettingsContactsActivity activity, RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    public static void dispatchUpdateFailed(RecruiterSettingsContactsActivity activity, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         activity.onUpdateFailed(response);
     }
 
-    public static void dispatchRecruiterLoaded(RecruiterSettingsContactsActivity activity, RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    public static void dispatchRecruiterLoaded(RecruiterSettingsContactsActivity activity, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         activity.onMyRecruiterLoaded(response);
     }
 }

@@ -35,7 +35,7 @@ class RecruiterStatusCallback implements RequestRunner.ResponseListener<Recruite
     public void onSuccess(RequestRunner.Response2<RecruiterStatusResponse> response) {
         // The balance is requested only after the status succeeds. The chain stays strictly
         // sequential.
-        activity.makeRequest(
+        activity.executeRequest(
                 null,
                 new BalanceCallback(this),
                 RecruiterRequestHub.getInstance2().balanceRequest,

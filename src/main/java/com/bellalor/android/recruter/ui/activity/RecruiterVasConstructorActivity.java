@@ -88,7 +88,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
     int mode = 0;
     ViewTooltip tooltip;
 
-    RecruiterVasPricesRequest vasRequest = RecruiterRequestHub.getInstance().getVasPricesRequest(null);
+    RecruiterVasPricesRequest vasRequest = RecruiterRequestHub.getInstance2().getVasPricesRequest(null);
 
     /**
      * Mode 1 and mode 0 each log a different analytics event. Any other mode logs nothing.
@@ -127,7 +127,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(this::closeScreen);
 
@@ -176,12 +176,12 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
         loadVasData();
         // Promo codes are fetched on every resume. Their callback calls loadVasData again, so the
         // list is rebuilt once codes arrive.
-        executeCall(ApiServiceProvider.getService().getRecruiterProfile(), this::onPromoCodesLoaded, false, null);
+        executeWithProgressFlagAndMessage(ApiServiceProvider.getService().getRecruiterProfile(), this::onPromoCodesLoaded, false, null);
     }
 
     BaseActivity.TouchOutsideListener tooltipListener = new BaseActivity.TouchOutsideListener() {
         @Override
-        public View getTargetView() {
+        public View getView() {
             return null;
         }
 
@@ -209,7 +209,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
         tabTitles.add(App.getInstance().getString(StringRes.payment_history));
         for (int i = 0; i < tabTitles.size(); i++) {
             String title = tabTitles.get(i);
-            View customView = ViewUtils.inflate2(this, LayoutRes.item_tab);
+            View customView = ViewUtils.inflate(this, LayoutRes.item_tab);
             TextView tabTitle = customView.findViewById(IdRes.tab_title);
             tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tabTitle.setText(title);
@@ -303,7 +303,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
             dismissTooltip();
             binding.panelOne.setVisibility(View.GONE);
             binding.panelTwo.setVisibility(View.GONE);
-            executeRequest(null, this::loadLimits, RecruiterRequestHub.getInstance().statusRequest, true, true, null, true, false, null);
+            executeRequest(null, this::loadLimits, RecruiterRequestHub.getInstance2().statusRequest, true, true, null, true, false, null);
         }
     }
 
@@ -328,7 +328,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
 
     private void addPromoBanner() {
         if (selectedPromoCode == null) {
-            View bannerView = ViewUtils.inflateWithParent(binding.containerLayout, LayoutRes.item_promocode_banner);
+            View bannerView = ViewUtils.inflate(binding.containerLayout, LayoutRes.item_promocode_banner);
             TextView promoTextView = bannerView.findViewById(IdRes.tab_title);
             promoTextView.setText(SpanTextBuilder.create().
                             appendStyledText(App.getInstance().getString(StringRes.has_promo_you_can_pick),
@@ -349,7 +349,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
             // Index 0 keeps the banner above the VAS rows.
             binding.containerLayout.addView(bannerView, 0);
         } else {
-            View bannerView = ViewUtils.inflateWithParent(binding.containerLayout, LayoutRes.item_promocode_subtitle);
+            View bannerView = ViewUtils.inflate(binding.containerLayout, LayoutRes.item_promocode_subtitle);
             TextView promoTextView = bannerView.findViewById(IdRes.subtitle);
             promoTextView.setText(SpanTextBuilder.create().
                             appendStyledText(App.getInstance().getString(StringRes.choose_another_coupon),
@@ -390,7 +390,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
     }
 
     private void addVasRow(String code) {
-        View rowView = ViewUtils.inflateWithParent(binding.containerLayout, LayoutRes.item_vas);
+        View rowView = ViewUtils.inflate(binding.containerLayout, LayoutRes.item_vas);
         bindPriceRow(rowView, code);
         binding.containerLayout.addView(rowView);
     }
@@ -526,7 +526,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
         // The settings flag limits the tooltip to one showing per install. It is written right
         // after showing.
         if (!App.getSettings().getBoolean("SHOWN_TOOLTIP_ABOUT_RECRUITER_DB_CONTACTS", false)) {
-            tooltip.y();
+            tooltip.show();
             App.getSettings().putBoolean("SHOWN_TOOLTIP_ABOUT_RECRUITER_DB_CONTACTS", true);
             dismissTooltip();
         }
@@ -534,7 +534,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
 
     private void dismissTooltip() {
         if (tooltip != null) {
-            tooltip.i();
+            tooltip.close();
             tooltip = null;
         }
     }
@@ -937,7 +937,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
         totalView.setText(String.format(App.getInstance().getString(StringRes.price_template), TextHelper.formatCents(discountedTotal)));
 
         for (PayData.Item item : payData.items) {
-            View itemView = ViewUtils.inflateWithParent(vasRows, LayoutRes.item_vas_checkout);
+            View itemView = ViewUtils.inflate(vasRows, LayoutRes.item_vas_checkout);
             TextView title = itemView.findViewById(IdRes.title);
             TextView price = itemView.findViewById(IdRes.item_price);
             title.setText(SpanTextBuilder.create().appendStyledText(item.nameLocal, false, 14, ContextCompat.getColor(this, ColorRes.dark_blue))
@@ -958,10 +958,10 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
 
     private void showResetDialog(BottomSheetDialog dialog, View view) {
         new AlertDialog.Builder(this)
-                .v(StringRes.data_will_be_reset)
-                .h(StringRes.are_you_sure_reset_data)
-                .k(StringRes.answer_no, RecruiterVasConstructorActivity::onDialogIgnored)
-                .r(StringRes.yes, (dialogInterface, i) -> onResetConfirmed(dialog, dialogInterface, i)).a().show();
+                .setTitle(StringRes.data_will_be_reset)
+                .setMessage(StringRes.are_you_sure_reset_data)
+                .setNegativeButton(StringRes.answer_no, RecruiterVasConstructorActivity::onDialogIgnored)
+                .setPositiveButton(StringRes.yes, (dialogInterface, i) -> onResetConfirmed(dialog, dialogInterface, i)).create().show();
     }
 
     private void onResetConfirmed(BottomSheetDialog dialog, DialogInterface dialogInterface, int i) {
@@ -987,7 +987,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
         vasPrices = (RecruiterVasPrices) pricesResponse.body;
         // Rendering needs both prices and balance, so the chain runs status, then prices, then
         // balance, and draws only in the last callback.
-        executeRequest(null, balanceResponse -> showContactsSection(maxLimit, minLimit, pricesResponse, balanceResponse), RecruiterRequestHub.getInstance().balanceRequest, true, true, null, false, false, null);
+        executeRequest(null, balanceResponse -> showContactsSection(maxLimit, minLimit, pricesResponse, balanceResponse), RecruiterRequestHub.getInstance2().balanceRequest, true, true, null, false, false, null);
     }
 
     private void showContactsSection(int maxLimit, int minLimit, RequestRunner.Response2 pricesResponse, RequestRunner.Response2 balanceResponse) {
@@ -1035,7 +1035,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
     }
 
     private void addOptionRow(String vasCode, int count, long price, long maximum) {
-        View cardView = ViewUtils.inflateWithParent(binding.containerLayout, LayoutRes.dialog_list_vas_with_count);
+        View cardView = ViewUtils.inflate(binding.containerLayout, LayoutRes.dialog_list_vas_with_count);
         TextView contactsTextView = cardView.findViewById(IdRes.contacts_count);
         TextView costTextView = cardView.findViewById(IdRes.title);
         TextView packetTextView = cardView.findViewById(IdRes.label_package);
@@ -1064,7 +1064,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
                         0);
         // The struck-through price appears only when the maximum differs from the offer price.
         if (price != maximum) {
-            costText.appendStrikeTrhough(String.format(App.getInstance().getString(StringRes.price_template),
+            costText.appendStruckText(String.format(App.getInstance().getString(StringRes.price_template),
                             TextHelper.formatCents(maximum)),
                     true,
                     18,
@@ -1087,5 +1087,37 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
             selectButton.setTextColor(ContextCompat.getColor(this, ColorRes.dark_blue));
         }
         selectButton.setOnClickListener(view -> payForItem(vasCode, count, string, price, view));
+    }
+
+    /*
+     * Static entry points for the listener classes of this screen; each hands the response to the
+     * matching handler.
+     */
+    public static void loadLimitsFrom(RecruiterVasConstructorActivity activity, RequestRunner.Response2 response) {
+        activity.loadLimits(response);
+    }
+
+    public static void applyVasPricesFrom(RecruiterVasConstructorActivity activity, RequestRunner.Response2 response) {
+        activity.applyVasPrices(response);
+    }
+
+    public static void onPromoCodesLoadedFrom(RecruiterVasConstructorActivity activity, RequestRunner.Response2 response) {
+        activity.onPromoCodesLoaded(response);
+    }
+
+    public static void onCheckoutPricesLoadedFrom(RecruiterVasConstructorActivity activity, RequestRunner.Response2 response) {
+        activity.onCheckoutPricesLoaded(response);
+    }
+
+    public static void confirmPaymentFrom(RecruiterVasConstructorActivity activity, RequestRunner.Response2 response) {
+        activity.onPaymentPricesLoaded(response);
+    }
+
+    public static void reloadVasPricesFrom(RecruiterVasConstructorActivity activity, int maxLimit, int minLimit, RequestRunner.Response2 pricesResponse) {
+        activity.reloadVasPrices(maxLimit, minLimit, pricesResponse);
+    }
+
+    public static void showContactsSectionFrom(RecruiterVasConstructorActivity activity, int maxLimit, int minLimit, RequestRunner.Response2 pricesResponse, RequestRunner.Response2 balanceResponse) {
+        activity.showContactsSection(maxLimit, minLimit, pricesResponse, balanceResponse);
     }
 }

@@ -58,11 +58,11 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
         return candidate.getType().equals(recruiter.companyType);
     }
 
-    private void onRegisterResult(RecruiterUserAndCompanyRequest request, RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    private void onRegisterResult(RecruiterUserAndCompanyRequest request, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         // A recruiter with no jobs goes on to create a first vacancy, marked as coming from
         // registration. Others get the main screen in a cleared task.
         if (response.body.recruiter != null && response.body.recruiter.jobsCount == 0) {
-            startActivity(new Intent(App.getInstance(), VacancyAddActivity.class)
+            startActivity(new Intent(App.getInstance(), VacancyEditActivity.class)
                     .putExtra("EXTRA_FROM_REGISTRATION", true)
                     .putExtra("EXTRA_SRC_ANL", "registration"));
 
@@ -77,7 +77,7 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
      * Runs after registration succeeds. The response is not used, and the request is passed on for
      * onRegisterResult's analytics.
      */
-    private void fetchUserAfterRegister(RecruiterUserAndCompanyRequest request, RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    private void fetchUserAfterRegister(RecruiterUserAndCompanyRequest request, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         executeRequest(null, new RegistrationSubmitCallback(this, request), Repositories.getInstance().notificationSettings, true, true, null, true, true, null);
     }
 
@@ -188,7 +188,7 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
         request.company.name = TextHelper.nullToEmpty(binding.editTextOne.getText());
         request.company.type = selectedCountry.getType();
 
-        executeCall(ApiServiceProvider.getService().registerRecruiter(request), new RegistrationCreateCallback(this, request));
+        executeWithProgress(ApiServiceProvider.getService().registerRecruiter(request), new RegistrationCreateCallback(this, request));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
         initListeners();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
 
         RecruiterUser recruiterUser = getIntent().getParcelableExtra("EXTRA_USER");
@@ -262,9 +262,9 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
             if (recruiter != null) {
                 // A cached avatar URL serves as both the original and small image when the
                 // recruiter has none, and is stored back.
-                if (LocalCache.cachedAvatarUrl != null && recruiter.avatar == null) {
+                if (LocalCache.avatarUrl != null && recruiter.avatar == null) {
                     recruiter.avatar = new Avatar();
-                    recruiter.avatar.original = recruiter.avatar.small = LocalCache.cachedAvatarUrl;
+                    recruiter.avatar.original = recruiter.avatar.small = LocalCache.avatarUrl;
                     LocalCache.setRecruiter(recruiter);
                 }
                 ImageLoader.loadImageWithOptions(binding.imageView, recruiter.avatar != null && recruiter.avatar.small != null ? Uri.parse(recruiter.avatar.small) : null, true, DrawableRes.avatar_placeholder, 0, 0, false);
@@ -305,11 +305,11 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
         ViewUtils.setOnTextChangedAction(binding.emailEditText, () -> clearPhoneError());
     }
 
-    public static void dispatchFetchUser(RegistrationRecruiterActivity activity, RecruiterUserAndCompanyRequest request, RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    public static void dispatchFetchUser(RegistrationRecruiterActivity activity, RecruiterUserAndCompanyRequest request, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         activity.fetchUserAfterRegister(request, response);
     }
 
-    public static void dispatchRegisterResult(RegistrationRecruiterActivity activity, RecruiterUserAndCompanyRequest request, RequestRunner.Response<MyCandidateOrRecruiterResponse> response) {
+    public static void dispatchRegisterResult(RegistrationRecruiterActivity activity, RecruiterUserAndCompanyRequest request, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
         activity.onRegisterResult(request, response);
     }
 }

@@ -76,8 +76,8 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == IdRes.submit_button) {
             Salary tempSalary = new Salary(
-                    TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditOne.getText())),
-                    TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditTwo.getText())),
+                    (int) TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditOne.getText())),
+                    (int) TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditTwo.getText())),
                     salaryPeriod);
             binding.inputLayoutOne.setErrorEnabled(false);
             if (salary == null) {
@@ -131,8 +131,8 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
-            ab.t(DrawableRes.ic_toolbar_navigation);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(DrawableRes.ic_toolbar_navigation);
         }
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
 

@@ -24,7 +24,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.view.DriverCategoriesView;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import app.ui.binding.FilterPanelBinding;
@@ -78,7 +78,7 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
         distanceTouched = fromUser;
 
         distanceIndex = CandidatesSearchSettingsModel.stepToDistance((int)value);
-        String str = distanceIndex != -1 ? TextConstants.formatCount(distanceIndex) : App.getInstance().getString(StringRes.any_distance);
+        String str = distanceIndex != -1 ? TextHelper.formatCount(distanceIndex) : App.getInstance().getString(StringRes.any_distance);
         binding.distanceText.setText(str);
     }
 
@@ -120,7 +120,7 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
     @Override
     public void showAddress(String name, String addr, String city) {
         super.showAddress(name, addr, city);
-        locationAddress = TextUtils.isEmpty(city) ? addr : TextConstants.joinVarargs(", ", addr, city);
+        locationAddress = TextUtils.isEmpty(city) ? addr : TextHelper.joinVarargs(", ", addr, city);
         locationTitle = name;
         if (!TextUtils.isEmpty(name) || !TextUtils.isEmpty(addr)) {
             binding.locationText.setText(TextUtils.isEmpty(addr) ? locationTitle : locationAddress);
@@ -189,8 +189,8 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(DrawableRes.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(DrawableRes.ic_back);
         }
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClicked);
         Intent caller = getIntent();
@@ -208,10 +208,10 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
             if (!TextUtils.isEmpty(locationAddress) || !TextUtils.isEmpty(locationTitle)) {
                 binding.locationText.setText(TextUtils.isEmpty(locationAddress) ? locationTitle : locationAddress);
             }
-            if (TextConstants.unboxInt(searchModel.getAgeFrom()) <= 0) {
+            if (TextHelper.unboxInt(searchModel.getAgeFrom()) <= 0) {
                 searchModel.setAgeFrom(14);
             }
-            if (TextConstants.unboxInt(searchModel.getAgeTo()) <= 0) {
+            if (TextHelper.unboxInt(searchModel.getAgeTo()) <= 0) {
                 searchModel.setAgeTo(70);
             }
             if (TextUtils.isEmpty(locationTitle) && locationHelper.getPosition() != null && GpsLocationTracker.isValidCoordinate(locationHelper.getPosition().latitude, locationHelper.getPosition().longitude)) {
@@ -222,7 +222,7 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
             binding.nationalityText.setText(nationality == null ? getString(StringRes.any_nationality) : nationality.name);
             setGenderSelection(genderIndex == 0, genderIndex == 1, genderIndex == 2);
 
-            binding.ageSlider.setValues((float) TextConstants.unboxInt(searchModel.getAgeFrom()), (float) TextConstants.unboxInt(searchModel.getAgeTo()));
+            binding.ageSlider.setValues((float) TextHelper.unboxInt(searchModel.getAgeFrom()), (float) TextHelper.unboxInt(searchModel.getAgeTo()));
 
             binding.withPhotoCheckbox.setChecked(searchModel.isWithPhoto());
             binding.withResumeCheckbox.setChecked(searchModel.isWithResume());
@@ -248,7 +248,7 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
         if (!isFromApplications && !App.getSettings().getBoolean("SHOWN_SNACKBAR_ABOUT_PURCHASED_CONTACTS")) {
             Snackbar.make(binding.getRoot(), getString(StringRes.purchased_contacts_hint), Snackbar.LENGTH_INDEFINITE)
                     .setAction(StringRes.got_it, SearchSettingsActivity::onPurchasedSnackbarAction)
-                    .S();
+                    .show();
         }
     }
 

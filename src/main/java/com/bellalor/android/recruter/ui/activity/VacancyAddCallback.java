@@ -6,18 +6,18 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * One of two VacancyAddActivity listeners. This one sends a successful response to
- * forwardStatusLoaded, and nothing else is bound besides the activity.
+ * One of two VacancyEditActivity listeners. This one sends a successful response to
+ * dispatchRecruiterStatus, and nothing else is bound besides the activity.
  */
 public final class VacancyAddCallback implements RequestRunner.ResponseListener {
-    public final VacancyAddActivity activity;
+    public final VacancyEditActivity activity;
 
-    public VacancyAddCallback(VacancyAddActivity activity) {
+    public VacancyAddCallback(VacancyEditActivity activity) {
         this.activity = activity;
     }
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        VacancyAddActivity.forwardStatusLoaded(activity, response2);
+        VacancyEditActivity.dispatchRecruiterStatus(activity, response2);
     }
     @Override
     public void showProgress(Object tag, boolean isBackground) {

@@ -6,18 +6,18 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Second VacancyAddActivity listener. It matches VacancyAddCallback except that success goes to
- * forwardVacancyLoaded.
+ * Second VacancyEditActivity listener. It matches VacancyAddCallback except that success goes to
+ * dispatchVacancyUpdated.
  */
 public final class VacancyAddFinishCallback implements RequestRunner.ResponseListener {
-    public final VacancyAddActivity activity;
+    public final VacancyEditActivity activity;
 
-    public VacancyAddFinishCallback(VacancyAddActivity activity) {
+    public VacancyAddFinishCallback(VacancyEditActivity activity) {
         this.activity = activity;
     }
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        VacancyAddActivity.forwardVacancyLoaded(activity, response2);
+        VacancyEditActivity.dispatchVacancyUpdated(activity, response2);
     }
     @Override
     public void showProgress(Object tag, boolean isBackground) {

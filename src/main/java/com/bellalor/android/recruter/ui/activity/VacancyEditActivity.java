@@ -60,7 +60,7 @@ import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.ImageLoader;
 import com.bellalor.core.util.JsonUtils;
-import com.bellalor.core.util.Logger;
+import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.PhoneUtils;
 import com.bellalor.core.util.SpanTextBuilder;
 import com.bellalor.core.util.TextHelper;
@@ -77,6 +77,8 @@ import recruiter.RecruiterRequestHub;
  * means a new vacancy; most prefill, analytics and result handling branch on that.
  */
 public class VacancyEditActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final String TAG = "VacancyEditActivity";
 
     SettingsBinding binding;
 
@@ -107,7 +109,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * between "change" and "not specified".
      */
     private void updateSubmitState() {
-        boolean enabled = locationState.getLatLng() != null && GpsLocationTracker.isValidCoordinates(locationState.getLatLng().latitude, locationState.getLatLng().longitude) && !TextHelper.isEmpty(locationState.getAddress());
+        boolean enabled = uiDelegate.getSelectedLatLng() != null && GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude) && !TextHelper.isEmpty2(uiDelegate.getAddressStr());
         if (enabled) {
             showFieldError(binding.labelTwo, StringRes.location_required, false);
         }
@@ -120,7 +122,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * vacancy stays on screen.
      */
     private void closeScreen(JobForRecruiter job) {
-        Logger.debug(TAG, "closeScreen " + job + " " + inputVacancy);
+        Logger2.debug(TAG, "closeScreen " + job + " " + inputVacancy);
         if (job == null) {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             startActivity(App.getInstance().getNavigator().createMainIntent().setFlags(268468224));
@@ -140,8 +142,8 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private CreateJobRequest buildCreateJobRequest() {
         CropImage.ActivityResult cropResult = imagePicker.getCropResult();
-        String title = TextHelper.orEmpty(binding.hintText.getText());
-        String bio = TextHelper.orEmpty(binding.bioInput.getText());
+        String title = TextHelper.nullToEmpty(binding.hintText.getText());
+        String bio = TextHelper.nullToEmpty(binding.bioInput.getText());
         Salary salary = this.salary;
         Boolean byAgreement = binding.privacySwitch.isChecked();
         Boolean payPerTask = binding.vibrateSwitch.isChecked();
@@ -159,10 +161,10 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         // The autoresponder counts as enabled only when the switch is on and the text is non-blank
         // after trimming. With the switch on and text "   ", it is sent as disabled, yet the raw
         // text is still sent below.
-        boolean autoResponderEnabled = isMainChecked && TextHelper.orEmpty(binding.searchInput.getText()).trim().length() > 0;
-        String autoResponderText = TextHelper.orEmpty(binding.searchInput.getText());
-        LatLng latLng = locationState.getLatLng();
-        String address = locationState.getAddress();
+        boolean autoResponderEnabled = isMainChecked && TextHelper.nullToEmpty(binding.searchInput.getText()).trim().length() > 0;
+        String autoResponderText = TextHelper.nullToEmpty(binding.searchInput.getText());
+        LatLng latLng = uiDelegate.getSelectedLatLng();
+        String address = uiDelegate.getAddressStr();
         return CreateJobRequest.create(null, cropResult, null, title, bio, salary, byAgreement, payPerTask, isFullDay, isFree, withoutFinances, onlyAbove18, forDisabled, seekingExpanded, profession, phone, autoResponderEnabled, autoResponderText, latLng, address, isPublished, false, false);
     }
 
@@ -197,13 +199,13 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void onSwitchSChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked && binding.vibrateSwitch.isChecked()) {
-            binding.vibrateSwitch.setChecked(false, false);
+            binding.vibrateSwitch.setCheckedSilently(false, false);
         }
     }
 
     private void onSwitchVChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked && binding.locationSwitch.isChecked()) {
-            binding.locationSwitch.setChecked(false, false);
+            binding.locationSwitch.setCheckedSilently(false, false);
         }
     }
 
@@ -233,7 +235,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * isMainChecked is the switch state captured when the status request was sent. The switch is
      * locked only if it was off then and PRO is inactive.
      */
-    private void onStatusLoaded(boolean isMainChecked, RequestRunner.Response response) {
+    private void onStatusLoaded(boolean isMainChecked, RequestRunner.Response2 response) {
         if (!((RecruiterStatusResponse) response.body).proStatusIsEnabled && !isMainChecked) {
             binding.mainSwitch.setEnabled(false);
         }
@@ -245,7 +247,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void onAutoreplyCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         binding.autoreplyContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-        runRequest(null, new VacancyEditFlaggedCallback(this, isChecked), RecruiterRequestHub.getInstance().statusRequest, true, true, null, false, false, null);
+        executeRequest(null, new VacancyEditFlaggedCallback(this, isChecked), RecruiterRequestHub.getInstance2().statusRequest, true, true, null, false, false, null);
         if (isChecked && binding.mainSwitch.isPressedByUser()) {
             openAutoreplyEditor();
         }
@@ -268,12 +270,12 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * user can tap again to retry.
      */
     private void onRegionLoadFailed(RequestRunner.ErrorResult errorResult) {
-        errorResult.showError = false;
+        errorResult.visible = false;
         binding.contentContainer.setEnabled(true);
         binding.captionText.setText(StringRes.region_load_failed);
     }
 
-    private void onVacancyUpdated(RequestRunner.Response response) {
+    private void onVacancyUpdated(RequestRunner.Response2 response) {
         closeScreen(((RecruiterJobResponse) response.body).job);
     }
 
@@ -283,7 +285,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void onJobRefreshResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            enqueue(ApiServiceProvider.getService().getRecruiterJob(newVacancy.jobId), new VacancyEditCallback(this));
+            executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(newVacancy.jobId), new VacancyEditCallback(this));
         }
     }
 
@@ -365,7 +367,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * The autoreply section stays visible when PRO is active or when autoreply is already on. It
      * is hidden only when both are off, and stays disabled without PRO.
      */
-    private void applyRecruiterStatus(RequestRunner.Response response) {
+    private void applyRecruiterStatus(RequestRunner.Response2 response) {
         RecruiterStatusResponse status = (RecruiterStatusResponse) response.body;
         CandidateViewHelper.setupRemoteWorkSwitch(this, inputVacancy.isFree, binding.darkModeSwitch, binding.valueOne, binding.actionButton);
         binding.statusText.setText(status.proStatusIsEnabled ? StringRes.pro_status_active : StringRes.pro_status_inactive);
@@ -392,7 +394,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * Opens this screen in edit mode with the job from a fresh server response, passing the
      * analytics source along.
      */
-    private static void launchEditor(ActivityResultLauncher<Intent> launcher, String analyticsSource, RequestRunner.Response response) {
+    private static void launchEditor(ActivityResultLauncher<Intent> launcher, String analyticsSource, RequestRunner.Response2 response) {
         launcher.launch(new Intent(App.getInstance(), VacancyEditActivity.class)
                 .putExtra("EXTRA_VACANCY_INPUT", ((RecruiterJobResponse) response.body).job)
                 .putExtra("EXTRA_SRC_ANL", analyticsSource));
@@ -423,7 +425,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadPendingImage() {
         if (imagePicker.getCropResult() == null) return;
-        Uri uri = imagePicker.getCropResult().g();
+        Uri uri = imagePicker.getCropResult().getUri();
         if (uri != null) {
             ImageLoader.loadImageSimple(binding.avatarImage, uri, false, false);
             setPhotoVisible(false);
@@ -435,7 +437,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * disabled so repeated taps do not start parallel loads.
      */
     private void loadRegion() {
-        if (inputVacancy == null || TextHelper.isEmpty(inputVacancy.fiasId)) {
+        if (inputVacancy == null || TextHelper.isEmpty2(inputVacancy.fiasId)) {
             binding.contentContainer.setVisibility(View.GONE);
             return;
         }
@@ -448,7 +450,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * A missing address shows the snackbar instead of refreshing the location state.
      */
     private void refreshLocation() {
-        if (locationState.getAddress() == null) {
+        if (uiDelegate.getAddressStr() == null) {
             showSnackbar(true);
         } else {
             updateSubmitState();
@@ -461,7 +463,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void saveVacancy(JobForRecruiter job) {
         newVacancy = job;
-        runRequest(null, new PromotionBalanceCallback(this, job), RecruiterRequestHub.getInstance().balanceRequest, true, true, "", false, false, null);
+        executeRequest(null, new PromotionBalanceCallback(this, job), RecruiterRequestHub.getInstance2().balanceRequest, true, true, "", false, false, null);
     }
 
     /**
@@ -482,11 +484,11 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void updateAddressText() {
-        binding.labelOne.setText(TextHelper.isEmpty(locationState.getAddress()) ? getString(StringRes.not_specified): locationState.getAddress());
+        binding.labelOne.setText(TextHelper.isEmpty2(uiDelegate.getAddressStr()) ? getString(StringRes.not_specified): uiDelegate.getAddressStr());
     }
 
     private void openAutoreplyEditor() {
-        autoreplyLauncher.launch(new Intent(App.getInstance(), EnterVacancyAutoreplyActivity.class).putExtra("EXTRA_TEXT", TextHelper.orEmpty(binding.searchInput.getText())));
+        autoreplyLauncher.launch(new Intent(App.getInstance(), EnterVacancyAutoreplyActivity.class).putExtra("EXTRA_TEXT", TextHelper.nullToEmpty(binding.searchInput.getText())));
     }
 
     private void openPhoneEditor() {
@@ -522,7 +524,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * editor through the given launcher.
      */
     public static void loadVacancyThen(BaseActivity activity, JobForRecruiter vacancy, String analyticsSource, ActivityResultLauncher<Intent> launcher) {
-        activity.enqueue(ApiServiceProvider.getService().getRecruiterJob(vacancy.jobId), new VacancyEditTitledCallback(launcher, analyticsSource));
+        activity.executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(vacancy.jobId), new VacancyEditTitledCallback(launcher, analyticsSource));
     }
 
     private void updateProfessionText() {
@@ -547,7 +549,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * end. If the limit were 500, pasting 520 characters keeps 500 and turns the counter red.
      */
     private void updateDescriptionCounter() {
-        String text = TextHelper.orEmpty(binding.bioInput.getText());
+        String text = TextHelper.nullToEmpty(binding.bioInput.getText());
         int maxLength = getResources().getInteger(IntegerRes.description_max_length);
         if (text.length() > maxLength) {
             binding.bioInput.setText(text.substring(0, maxLength));
@@ -567,7 +569,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
             descriptionLauncher.launch(new Intent(this, EditTextActivity.class)
                     .putExtra("EXTRA_TITLE", getString(StringRes.vacancy_title))
                     .putExtra("EXTRA_HINT", "")
-                    .putExtra("EXTRA_TEXT", TextHelper.orEmpty(binding.hintText.getText()))
+                    .putExtra("EXTRA_TEXT", TextHelper.nullToEmpty(binding.hintText.getText()))
             );
         } else if (view.getId() == IdRes.profession_button) {
             professionLauncher.launch(new Intent(App.getInstance(), ChooseSpecialtyActivity.class)
@@ -593,7 +595,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             // Unlike updateSubmitState, this check does not require a non-empty address.
-            boolean step3Over = locationState.getLatLng() != null && GpsLocationTracker.isValidCoordinates(locationState.getLatLng().latitude, locationState.getLatLng().longitude);
+            boolean step3Over = uiDelegate.getSelectedLatLng() != null && GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude);
             if (!step3Over) {
                 showFieldError(binding.labelTwo, StringRes.location_required, true);
                 if (step1Over && step2Over) {
@@ -623,7 +625,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Finishes before inflating the layout; the return keeps the rest of setup from touching
         // unset bindings.
-        if (ExperimentManager.getInstance().isScreenDisabled()) {
+        if (ExperimentManager.getInstance().isAfterApril2022Cutoff()) {
             finish();
             return;
         }
@@ -642,9 +644,9 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             if (inputVacancy != null) {
-                actionBar.t(DrawableRes.ic_close);
+                actionBar.setHomeAsUpIndicator(DrawableRes.ic_close);
             }
         }
 
@@ -656,7 +658,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
             // Takes the first listed profession. Failing that, it builds a custom profession from
             // customProfession.
             profession = inputVacancy.professions == null || inputVacancy.professions.isEmpty() ? null : inputVacancy.professions.get(0);
-            if (profession == null && !TextHelper.isEmpty(inputVacancy.customProfession)) {
+            if (profession == null && !TextHelper.isEmpty2(inputVacancy.customProfession)) {
                 profession = new Profession();
                 profession.custom = true;
                 profession.title = inputVacancy.customProfession;
@@ -677,13 +679,13 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         // Prefill runs only on first creation. All of it, vacancy values included, sits inside the
         // cached-recruiter check, so with no cached recruiter the form is not prefilled.
         if (savedInstanceState == null) {
-            MyRecruiter recruiter = LocalCache.getMyRecruiter();
+            MyRecruiter recruiter = LocalCache.getRecruiter();
             if (recruiter != null) {
                 // autofill from recruiter
-                String coverUrl = recruiter.background == null ? null : recruiter.background.url;
+                String coverUrl = recruiter.background == null ? null : recruiter.background.cropped;
                 // override with vacancy values
-                if (inputVacancy != null && inputVacancy.background != null && inputVacancy.background.url != null) {
-                    coverUrl = inputVacancy.background.url;
+                if (inputVacancy != null && inputVacancy.background != null && inputVacancy.background.cropped != null) {
+                    coverUrl = inputVacancy.background.cropped;
                 }
                 if (coverUrl != null) {
                     setPhotoVisible(false);
@@ -697,16 +699,16 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
                 if (bio != null) {
                     binding.hintText.setText(bio);
                 }
-                if (GpsLocationTracker.isValidCoordinates(recruiter.lat, recruiter.longitude)) {
-                    locationState.setLatLng(new LatLng(recruiter.lat, recruiter.longitude));
-                    locationState.setAddress(recruiter.address);
+                if (GpsLocationTracker.isValidCoordinate(recruiter.lat, recruiter.longitude)) {
+                    uiDelegate.setSelectedLatLng(new LatLng(recruiter.lat, recruiter.longitude));
+                    uiDelegate.setAddressStr(recruiter.address);
                 }
                 // override with vacancy values
                 if (inputVacancy != null) {
                     binding.hintText.setText(inputVacancy.title);
-                    if (GpsLocationTracker.isValidCoordinates(inputVacancy.latitude, inputVacancy.longitude)) {
-                        locationState.setLatLng(new LatLng(inputVacancy.latitude, inputVacancy.longitude));
-                        locationState.setAddress(inputVacancy.address);
+                    if (GpsLocationTracker.isValidCoordinate(inputVacancy.latitude, inputVacancy.longitude)) {
+                        uiDelegate.setSelectedLatLng(new LatLng(inputVacancy.latitude, inputVacancy.longitude));
+                        uiDelegate.setAddressStr(inputVacancy.address);
                     }
                     if (inputVacancy.hasSalary()) {
                         salary = new Salary();
@@ -717,28 +719,28 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
                         salary.setSalaryPeriod(inputVacancy.salaryPeriod);
                         updateSalaryText();
                     }
-                    binding.soundSwitch.setChecked(inputVacancy.sideJob, false);
-                    binding.privacySwitch.setChecked(inputVacancy.noExperience, false);
-                    binding.locationSwitch.setChecked(inputVacancy.partTime, false);
+                    binding.soundSwitch.setCheckedSilently(inputVacancy.sideJob, false);
+                    binding.privacySwitch.setCheckedSilently(inputVacancy.noExperience, false);
+                    binding.locationSwitch.setCheckedSilently(inputVacancy.partTime, false);
                     CandidateViewHelper.setupRemoteWorkSwitch(this, inputVacancy.isFree, binding.darkModeSwitch, binding.valueOne, binding.actionButton);
                     binding.darkModeSwitch.setChecked(inputVacancy.remote);
-                    binding.vibrateSwitch.setChecked(inputVacancy.watch, false);
-                    binding.emailSwitch.setChecked(inputVacancy.availableForMinors, false);
-                    binding.syncSwitch.setChecked(inputVacancy.disabilities, false);
-                    binding.alertSwitch.setChecked(inputVacancy.autoRenew, false);
+                    binding.vibrateSwitch.setCheckedSilently(inputVacancy.watch, false);
+                    binding.emailSwitch.setCheckedSilently(inputVacancy.availableForMinors, false);
+                    binding.syncSwitch.setCheckedSilently(inputVacancy.disabilities, false);
+                    binding.alertSwitch.setCheckedSilently(inputVacancy.autoRenew, false);
 
                     phone = inputVacancy.userPhone;
                     // The phone switch is on only when the vacancy phone has a non-empty id.
-                    binding.pushSwitch.setChecked(phone != null && !TextHelper.isEmpty(phone.id), false);
+                    binding.pushSwitch.setCheckedSilently(phone != null && !TextHelper.isEmpty2(phone.id), false);
                     binding.phoneLayout.setVisibility(binding.pushSwitch.isChecked() ? View.VISIBLE : View.GONE);
                     binding.phoneInput.setPhone(phone == null ? null : phone.number);
 
-                    binding.mainSwitch.setChecked(inputVacancy.hasAutoreply, false);
+                    binding.mainSwitch.setCheckedSilently(inputVacancy.hasAutoreply, false);
                     binding.autoreplyContainer.setVisibility(binding.mainSwitch.isChecked() ? View.VISIBLE : View.GONE);
                     binding.searchInput.setText(inputVacancy.autoreplyText);
                 } else {
                     // For a new vacancy, alertSwitch starts on.
-                    binding.alertSwitch.setChecked(true, false);
+                    binding.alertSwitch.setCheckedSilently(true, false);
                 }
             }
         } else {
@@ -754,8 +756,8 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         updateDescriptionCounter();
         updateSubmitState();
         updateAddressText();
-        // The status result from VacancyEditJobCallback drives applyRecruiterStatus.
-        runRequest(null, new VacancyEditJobCallback(this), RecruiterRequestHub.getInstance().statusRequest, true, false, null, false, false, null);
+        // The status result from VacancyEditCallbackTwo drives applyRecruiterStatus.
+        executeRequest(null, new VacancyEditCallbackTwo(this), RecruiterRequestHub.getInstance2().statusRequest, true, false, null, false, false, null);
     }
 
     @Override
@@ -771,19 +773,19 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
     /**
      * Static entry points let the callback classes reach the activity's private handlers.
      */
-    public static void dispatchVacancyUpdated(VacancyEditActivity activity, RequestRunner.Response response) {
+    public static void dispatchVacancyUpdated(VacancyEditActivity activity, RequestRunner.Response2 response) {
         activity.onVacancyUpdated(response);
     }
 
-    public static void dispatchRecruiterStatus(VacancyEditActivity activity, RequestRunner.Response response) {
+    public static void dispatchRecruiterStatus(VacancyEditActivity activity, RequestRunner.Response2 response) {
         activity.applyRecruiterStatus(response);
     }
 
-    public static void dispatchAutoreplyStatus(VacancyEditActivity activity, boolean isMainChecked, RequestRunner.Response response) {
+    public static void dispatchAutoreplyStatus(VacancyEditActivity activity, boolean isMainChecked, RequestRunner.Response2 response) {
         activity.onStatusLoaded(isMainChecked, response);
     }
 
-    public static void dispatchOpenEditor(ActivityResultLauncher launcher, String analyticsSource, RequestRunner.Response response) {
+    public static void dispatchOpenEditor(ActivityResultLauncher launcher, String analyticsSource, RequestRunner.Response2 response) {
         launchEditor(launcher, analyticsSource, response);
     }
 }

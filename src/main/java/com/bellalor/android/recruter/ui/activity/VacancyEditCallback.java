@@ -36,10 +36,10 @@ public final class VacancyEditCallback implements RequestRunner.ResponseListener
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Success is reported through notifyVacancyUpdated with the stored activity.
+     * Success is reported through dispatchVacancyUpdated with the stored activity.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        VacancyEditActivity.notifyVacancyUpdated(this.activity, response);
+        VacancyEditActivity.dispatchVacancyUpdated(this.activity, response);
     }
 }

@@ -36,10 +36,10 @@ public final class VacancyEditCallbackTwo implements RequestRunner.ResponseListe
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Routes the response to notifyStatusUpdated instead of notifyVacancyUpdated.
+     * Routes the response to dispatchRecruiterStatus instead of dispatchVacancyUpdated.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        VacancyEditActivity.notifyStatusUpdated(this.activity, response);
+        VacancyEditActivity.dispatchRecruiterStatus(this.activity, response);
     }
 }

@@ -41,10 +41,10 @@ public final class VacancyEditFlaggedCallback implements RequestRunner.ResponseL
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Only onSuccess reads the stored flag, passing it to notifyStatusChanged before the response.
+     * Only onSuccess reads the stored flag, passing it to dispatchAutoreplyStatus before the response.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        VacancyEditActivity.notifyStatusChanged(this.activity, this.flag, response);
+        VacancyEditActivity.dispatchAutoreplyStatus(this.activity, this.flag, response);
     }
 }

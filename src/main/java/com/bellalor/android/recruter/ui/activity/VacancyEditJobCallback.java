@@ -1,6 +1,5 @@
 package com.bellalor.android.recruter.ui.activity;
 
-import com.bellalor.android.recruter.ui.activity.VacancyEditActivity.PromotionBalanceCallback;
 import com.bellalor.core.data.remote.RequestCallbacks;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
@@ -9,7 +8,7 @@ import retrofit2.Call;
 
 /**
  * Listener owned by a PromotionBalanceCallback rather than an activity. On success it calls the
- * static openPromotionStatic with that handler and the JobForRecruiter bound at construction.
+ * static dispatchOpenPromotion with that handler and the JobForRecruiter bound at construction.
  */
 public final class VacancyEditJobCallback implements RequestRunner.ResponseListener {
     public final PromotionBalanceCallback editHandler;
@@ -22,7 +21,7 @@ public final class VacancyEditJobCallback implements RequestRunner.ResponseListe
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
         // The job comes from the final field, not from anything read when the response arrives.
-        PromotionBalanceCallback.openPromotionStatic(editHandler, job, response2);
+        PromotionBalanceCallback.dispatchOpenPromotion(editHandler, job, response2);
     }
     @Override
     public void showProgress(Object tag, boolean isBackground) {

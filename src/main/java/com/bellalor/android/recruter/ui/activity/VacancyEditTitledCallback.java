@@ -38,6 +38,6 @@ public final class VacancyEditTitledCallback implements RequestRunner.ResponseLi
     }
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        VacancyEditActivity.startEditorFromCallback(this.activity, this.title, response);
+        VacancyEditActivity.dispatchOpenEditor(this.activity, this.title, response);
     }
 }

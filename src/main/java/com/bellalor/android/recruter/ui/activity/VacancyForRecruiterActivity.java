@@ -29,7 +29,7 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 	/**
 	 * Кеш вакансий, с которыми работает активити, по их id.
 	 */
-	public static final t.a_2<String, JobForRecruiter> jobCache = new t.a_2<>(16);
+	public static final androidx.collection.LruCache<String, JobForRecruiter> jobCache = new androidx.collection.LruCache<>(16);
 
 	JobForRecruiter job;
 	String jobId;
@@ -39,9 +39,9 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 
 	public static Intent createIntent(String jobId, JobForRecruiter job, VacancyStat vacancyStat, Source source) {
 		if (job != null)
-			jobCache.e(job.id, job);
+			jobCache.put(job.jobId, job);
 		return new Intent(App.getInstance(), VacancyForRecruiterActivity.class)
-				.putExtra(EXTRA_JOB_ID, job != null ? job.id : jobId)
+				.putExtra(EXTRA_JOB_ID, job != null ? job.jobId : jobId)
 				.putExtra("EXTRA_VACANCY_STAT", vacancyStat)
 				.putExtra(EXTRA_SOURCE, (Parcelable) source);
 	}
@@ -68,7 +68,7 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 	// Listeners
 	Consumer<PushModel> pushListener = (pushModel) -> onPushReceived(pushModel);
 	private void onPushReceived(PushModel pushModel) {
-		if (screenView != null && screenView.isWindowAttached()) {
+		if (screenView != null && screenView.isAttached()) {
 			screenView.refreshJob();
 		}
 	}
@@ -104,7 +104,7 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 		vacancyStat = getIntent().getParcelableExtra("EXTRA_VACANCY_STAT") == null ? new VacancyStat() : getIntent().getParcelableExtra("EXTRA_VACANCY_STAT");
 		source = getIntent().getParcelableExtra(EXTRA_SOURCE) == null ? Source.UNKNOWN : getIntent().getParcelableExtra(EXTRA_SOURCE);
 		if (jobId != null) {
-			job = jobCache.d(jobId);
+			job = jobCache.get(jobId);
 		}
 		screenView.initialize(job, jobId, vacancyStat, source);
 		PushManager.pushListeners.add(pushListener);
@@ -113,17 +113,17 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (screenView != null && screenView.isWindowAttached()) {
-			screenView.onDetachHook();
+		if (screenView != null && screenView.isAttached()) {
+			screenView.onDestroy();
 		}
-		jobCache.c();
+		jobCache.evictAll();
 		PushManager.pushListeners.remove(pushListener);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (screenView != null && screenView.isWindowAttached()) {
+		if (screenView != null && screenView.isAttached()) {
 			screenView.stopStatsPolling();
 		}
 	}
@@ -131,7 +131,7 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (screenView != null && screenView.isWindowAttached()) {
+		if (screenView != null && screenView.isAttached()) {
 			screenView.forceRefresh();
 		}
 	}
@@ -139,6 +139,6 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("searchSettingsModel", LocalCache.searchSlots.get(LocalCache.currentSlot).model);
+		outState.putParcelable("searchSettingsModel", LocalCache.searchSlots.get(LocalCache.currentSlot).searchSettings);
 	}
 }

@@ -125,7 +125,7 @@ public class VacancyTypeActivity extends BaseActivity {
         super.setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
         binding.toolbar.setTitle(isImproving ? StringRes.title_upgrade : StringRes.title_publish);
         binding.secondIcon.setOnClickListener(this::onBackClicked);
@@ -205,14 +205,14 @@ public class VacancyTypeActivity extends BaseActivity {
     private void loadRegionAndStatus(Region region) {
         this.region = region;
 
-        runRequest(null, new RequestRunner.ResponseListener<RecruiterStatusResponse>() {
+        executeRequest(null, new RequestRunner.ResponseListener<RecruiterStatusResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<RecruiterStatusResponse> response) {
-                runRequest(null, new RequestRunner.ResponseListener<RecruiterBalance>() {
+                executeRequest(null, new RequestRunner.ResponseListener<RecruiterBalance>() {
                     @Override
                     public void onSuccess(RequestRunner.Response2<RecruiterBalance> response) {
 
-                        runRequest(null, new RequestRunner.ResponseListener<RecruiterVasPrices>() {
+                        executeRequest(null, new RequestRunner.ResponseListener<RecruiterVasPrices>() {
                             @Override
                             public void onSuccess(RequestRunner.Response2<RecruiterVasPrices> response) {
                                 vasPrices = response.body;
@@ -531,11 +531,11 @@ public class VacancyTypeActivity extends BaseActivity {
 
         ValueCallback2<PayData> payCallback = this::fetchPayStatus;
         JobPromoteAction jobPromoteAction = new JobPromoteAction(vacancy, false);
-        jobPromoteAction.loadPrices(this, payCallback, jobId -> loadVacancy(payCallback, jobId), isImproving, anlSource);
+        jobPromoteAction.payForBalanceRequest(this, payCallback, jobId -> loadVacancy(payCallback, jobId), isImproving, anlSource);
     }
 
     private void loadVacancy(final ValueCallback2<PayData> payCallback, final String jobId) {
-        callApi(ApiServiceProvider.getService().getJob(jobId), response -> onRefreshed(payCallback, response));
+        executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(jobId), response -> onRefreshed(payCallback, response));
     }
 
     /**
@@ -545,8 +545,8 @@ public class VacancyTypeActivity extends BaseActivity {
     private void onRefreshed(final ValueCallback2<PayData> payCallback, final RequestRunner.Response2<RecruiterJobResponse> response) {
         vacancy = response.body.job;
 
-        runRequest(null, this::trackVasLoaded, RecruiterRequestHub.getInstance2().getVasPricesRequest(getFiasId()), false, false, null, false, false, null);
-        payCallback.call(null);
+        executeRequest(null, this::trackVasLoaded, RecruiterRequestHub.getInstance2().getVasPricesRequest(getFiasId()), false, false, null, false, false, null);
+        payCallback.accept(null);
     }
 
     private void trackVasLoaded(RequestRunner.Response2<RecruiterVasPrices> response) {
@@ -554,7 +554,7 @@ public class VacancyTypeActivity extends BaseActivity {
     }
 
     private void fetchPayStatus(final PayData payData) {
-        runRequest(null, response -> onPayDataLoaded(payData, response), RecruiterRequestHub.getInstance2().getVasPricesRequest(getFiasId()), false, false, null, false, false, null);
+        this.<RecruiterVasPrices>executeRequest(null, response -> onPayDataLoaded(payData, response), RecruiterRequestHub.getInstance2().getVasPricesRequest(getFiasId()), false, false, null, false, false, null);
     }
 
     /**
@@ -642,7 +642,7 @@ public class VacancyTypeActivity extends BaseActivity {
         // The update request carries only the phone id, so other job fields are not touched.
         CreateJobRequest request = new CreateJobRequest();
         request.job = new CreateJobRequest.Job().setPhoneId(vacancy.userPhone.id);
-        callApiWithOptions(ApiServiceProvider.getService().updateJob(vacancy.jobId, request), this::onJobUpdated, false, true, null);
+        executeCallWithFlags(ApiServiceProvider.getService().updateJob(vacancy.jobId, request), this::onJobUpdated, false, true, null);
     }
 
     private void onJobUpdated(RequestRunner.Response2<RecruiterJobResponse> response) {
@@ -686,7 +686,7 @@ public class VacancyTypeActivity extends BaseActivity {
         if (request.image != null) {
             UploadJobBackgroundAction.execute(VacancyTypeActivity.this, jobForRecruiter, request.image, photoChooser, onFinish);
         } else {
-            onFinish.call(jobForRecruiter);
+            onFinish.accept(jobForRecruiter);
         }
     }
 
@@ -735,5 +735,25 @@ public class VacancyTypeActivity extends BaseActivity {
 
     private void onBackClicked(final View v) {
         onBackPressed();
+    }
+
+    /*
+     * Static entry points for the listener classes of this screen; each hands the response to the
+     * matching handler.
+     */
+    public static void handleTypeResponse(VacancyTypeActivity activity, RequestRunner.Response2 response) {
+        activity.onJobUpdated(response);
+    }
+
+    public static void handleTypeError(VacancyTypeActivity activity, RequestRunner.Response2 response) {
+        activity.trackVasLoaded(response);
+    }
+
+    public static void onPayResult(VacancyTypeActivity activity, PayData payData, RequestRunner.Response2 response) {
+        activity.onPayDataLoaded(payData, response);
+    }
+
+    public static void onTypeRequestResult(VacancyTypeActivity activity, ValueCallback2<PayData> payCallback, RequestRunner.Response2 response) {
+        activity.onRefreshed(payCallback, response);
     }
 }

@@ -129,8 +129,8 @@ public class WelleZaActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(IconIds.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(IconIds.ic_back);
         }
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         loadPaymentPage(url);

@@ -39,8 +39,8 @@ public class WorkerActiveJobApplicationsActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.s(true);
-			actionBar.t(DrawableRes.ic_back);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(DrawableRes.ic_back);
 		}
 		toolbar.setNavigationOnClickListener(this::onBackClicked);
 		toolbar.setTitle(StringRes.active_applications_title);

@@ -35,7 +35,7 @@ class BalanceTextsFactory implements BaseListAdapter.HeaderProvider {
     @Override
     public BaseListAdapter.PlaceholderViewHolder createPlaceholder(ViewGroup parent) {
         View root =
-                ViewUtils.inflateWithParent(parent, LayoutRes.recruiter_profile_balance_texts);
+                ViewUtils.inflate(parent, LayoutRes.recruiter_profile_balance_texts);
         primaryText = root.findViewById(IdRes.balance_text);
         secondaryText = root.findViewById(IdRes.expires_text);
         return new BalanceTextsHolder(this, root);

@@ -32,7 +32,7 @@ class BalanceTextsHolder extends BaseListAdapter.PlaceholderViewHolder {
         // The count is both the plural selector and the format argument: 3 picks the form for 3
         // and shows "3".
         int bonusContactViewBalance = balance.getContactViewBalance();
-        factory.primaryText.setTexts(
+        factory.primaryText.setTitles(
                 App.getInstance()
                         .getResources()
                         .getString(StringRes.contact_views_title),
@@ -46,7 +46,7 @@ class BalanceTextsHolder extends BaseListAdapter.PlaceholderViewHolder {
         // is shown in dot format.
         if (balance.meta != null && !TextUtils.isEmpty(balance.meta.hiddenPacketExpiresAt)) {
             factory.secondaryText.setVisibility(View.VISIBLE);
-            factory.secondaryText.setTexts(
+            factory.secondaryText.setTitles(
                     App.getInstance()
                             .getResources()
                             .getString(StringRes.available_until_title),

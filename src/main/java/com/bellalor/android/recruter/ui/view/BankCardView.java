@@ -46,7 +46,7 @@ public class BankCardView extends LinearLayout {
      */
     private boolean validateExpDate() {
         boolean currentValid = expDateWatcher.getTextWithoutSlash().length() == 4;
-        boolean currentState = expDateLayout.L();
+        boolean currentState = expDateLayout.isErrorEnabled();
 
         // Other combinations of validity and the layout's current state leave the error as it is.
         if (currentValid && currentState) {
@@ -64,7 +64,7 @@ public class BankCardView extends LinearLayout {
         // Needs at least 16 digits once spaces are removed. Longer numbers pass, since there is no
         // upper bound here.
         boolean currentValid = cardNumberWatcher.getTextWithoutSpaces().length() >= 16;
-        boolean currentState = cardNumberLayout.L();
+        boolean currentState = cardNumberLayout.isErrorEnabled();
 
         if (currentValid && currentState) {
             cardNumberLayout.setErrorEnabled(false);
@@ -83,7 +83,7 @@ public class BankCardView extends LinearLayout {
      */
     private boolean validateUserName(String error) {
         boolean currentValid = TextHelper.nullToEmpty(userNameInput.getText()).length() > 0;
-        boolean currentState = userNameLayout.L();
+        boolean currentState = userNameLayout.isErrorEnabled();
 
         final String oldError = userNameLayout.getError() == null ? null : userNameLayout.getError().toString();
         if (TextUtils.isEmpty(error)) {
@@ -109,7 +109,7 @@ public class BankCardView extends LinearLayout {
     private boolean validateCvv() {
         // Exactly 3 characters. Both shorter and longer codes fail.
         boolean currentValid = TextHelper.nullToEmpty(cvvInput.getText()).length() == 3;
-        boolean currentState = cvvLayout.L();
+        boolean currentState = cvvLayout.isErrorEnabled();
 
         if (currentValid && currentState) {
             cvvLayout.setErrorEnabled(false);

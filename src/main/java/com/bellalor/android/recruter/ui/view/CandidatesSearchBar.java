@@ -118,7 +118,7 @@ public class CandidatesSearchBar extends LinearLayout {
         adapter.finishLoading();
         // Kept so submitSearch can cancel it before the response arrives.
         this.currentRequest = Repositories.getInstance().getProfessions(request);
-        ((BaseActivity)getContext()).sendRequest(request, new RequestRunner.ResponseListener<ProfessionsResponse>() {
+        ((BaseActivity)getContext()).executeRequest(request, new RequestRunner.ResponseListener<ProfessionsResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<ProfessionsResponse> response) {
                 adapter.removeLoading();
@@ -190,18 +190,18 @@ public class CandidatesSearchBar extends LinearLayout {
                     protected RecyclerView.LayoutManager createLayoutManager() {
                         return ChipsLayoutManager.newBuilder(getContext())
 
-                                .b(Gravity.TOP)
-                                .g(true)
+                                .setChildGravity(Gravity.TOP)
+                                .setScrollingEnabled(true)
 
-                                .d(4)
+                                .setMaxViewsInRow(4)
 
-                                .c(position -> chipGravity(position))
+                                .setGravityResolver(position -> chipGravity(position))
 
-                                .e(1)
-                                .f(2)
-                                .h(true)
+                                .setOrientation(1)
+                                .setRowStrategy(2)
+                                .withLastRow(true)
 
-                                .a();
+                                .build();
                     }
 
                     private int chipGravity(int position) {
@@ -478,7 +478,7 @@ public class CandidatesSearchBar extends LinearLayout {
 
         inputLayout = new TextInputLayout(getContext());
         inputLayout.setBoxBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.searchFieldBackground));
-        inputLayout.b0(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8));
+        inputLayout.setBoxCornerRadii(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8));
         inputLayout.setHintEnabled(false);
         inputLayout.setExpandedHintEnabled(false);
         inputLayout.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), ColorRes.searchClearIcon)));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.callback.Consumer;
-import functional.Receiver;
+import app.callback.ValueCallback2;
 import app.pay.JobPromoteAction;
 
 import res.ColorRes;
@@ -27,7 +27,7 @@ import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.widget.BottomSheetDialog;
 import com.bellalor.core.util.DateTimeUtils;
-import com.bellalor.core.util.DimensionUtils;
+import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.DrawableUtils;
 import com.bellalor.core.util.SpanTextBuilder;
 import com.bellalor.core.util.TextHelper;
@@ -185,7 +185,7 @@ public class JobVasPanel {
         if (publishActionEnabled) {
             sb.appendBadge(activity, activity.getString(StringRes.vas_publish_badge),
                     12, ContextCompat.getColor(activity, ColorRes.badge_text), ContextCompat.getColor(activity, ColorRes.badge_background),
-                    DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(3), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(3));
+                    ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(3), ViewUtils.dpToPx(8), ViewUtils.dpToPx(3));
         }
         publishView.setText(
                 sb.appendStyledText("\n", false, 14, 0)
@@ -282,7 +282,7 @@ public class JobVasPanel {
             final BaseActivity activity, final JobForRecruiter job,
             final View.OnClickListener publishListener, final View.OnClickListener refreshListener,
             final View.OnClickListener highlightListener, final View.OnClickListener elevateListener, final String source) {
-        activity.runRequest(null,
+        activity.executeRequest(null,
                 new JobVasDialogCallback(this, job, source, activity, publishListener, highlightListener, refreshListener, elevateListener),
                 RecruiterRequestHub.getInstance2().balanceRequest, true, true, null, false, false, null);
     }
@@ -358,7 +358,7 @@ public class JobVasPanel {
      * Starts the pricing timers for the job. The first callback does nothing. The expiry callbacks
      * rebind their rows, and the final callback passes the job to onActionsFinished.
      */
-    public void startPromotion(final JobForRecruiter job, final Receiver<JobForRecruiter> onActionsFinished, JobPromoteAction.Timers.StatusListener statusListener) {
+    public void startPromotion(final JobForRecruiter job, final ValueCallback2<JobForRecruiter> onActionsFinished, JobPromoteAction.Timers.StatusListener statusListener) {
         pricingFlow.startTimers(job, JobVasPanel::noOp, statusListener,
                 (expiry) -> updateHighlightExpiry(job, expiry),
                 (expiry) -> updateElevateExpiry(job, expiry),
@@ -393,7 +393,7 @@ public class JobVasPanel {
         // nothing
     }
 
-    private static void acceptRecruiter(Receiver<JobForRecruiter> onActionsFinished, JobForRecruiter job) {
+    private static void acceptRecruiter(ValueCallback2<JobForRecruiter> onActionsFinished, JobForRecruiter job) {
         onActionsFinished.accept(job);
     }
 

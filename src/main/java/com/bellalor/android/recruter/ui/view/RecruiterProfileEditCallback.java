@@ -6,7 +6,7 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Listener for a profile request whose success goes to handleBuyMore. Everything else uses the
+ * Listener for a profile request whose success goes to onBuyMoreStatusLoaded. Everything else uses the
  * shared RequestCallbacks defaults, so progress and error display match the other recruiter
  * screens.
  */
@@ -28,7 +28,7 @@ public final class RecruiterProfileEditCallback implements RequestRunner.Respons
     }
 
     @Override public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterProfilePageView.handleBuyMore(profileView, response);
+        RecruiterProfilePageView.onBuyMoreStatusLoaded(profileView, response);
     }
 
     @Override public boolean isCanceled() {

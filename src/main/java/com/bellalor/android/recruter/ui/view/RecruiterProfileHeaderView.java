@@ -38,7 +38,7 @@ import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
 import com.bellalor.core.util.ImageLoader;
 import com.bellalor.core.util.PhoneUtils;
 import com.bellalor.core.util.SpanTextBuilder;
-import com.bellalor.core.util.StatusBarUtils;
+import com.bellalor.core.util.WindowUtils;
 import com.bellalor.core.util.ViewUtils;
 
 import recruiter.RecruiterRequestHub;
@@ -143,7 +143,7 @@ public class RecruiterProfileHeaderView extends LinearLayout implements View.OnC
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        StatusBarUtils.setStatusBarColor(getActivity().getWindow(), ColorRes.white);
+        WindowUtils.setStatusBarColor(getActivity().getWindow(), ColorRes.white);
         // This registration is paired with the removal in onDetachedFromWindow, so the callback
         // only fires while the view is attached.
         getActivity().addRequestListener(RecruiterRequestHub.getInstance2().statusRequest, recruiterStatusCallback);
@@ -162,7 +162,7 @@ public class RecruiterProfileHeaderView extends LinearLayout implements View.OnC
             if (recruiter != null) {
                 // This is the same background rule as setData. Over a background image both lines
                 // are white; without one they use midpoint and black.
-                boolean hasBackground = recruiter.background != null && !TextUtils.isEmpty(recruiter.background.url);
+                boolean hasBackground = recruiter.background != null && !TextUtils.isEmpty(recruiter.background.cropped);
                 // The result is two lines: the wallet id at 14sp, then the company name in bold at
                 // 16sp.
                 nameText.setText(SpanTextBuilder.create().appendStyledText(LocalCache.getRecruiterStatus().companyWalletId, false, 14f, ContextCompat.getColor(getContext(), hasBackground ? ColorRes.white : ColorRes.midpoint_color)).appendStyledText("\n", false, 14f, 0).appendStyledText(recruiter.companyName, true, 16f, ContextCompat.getColor(getContext(), hasBackground ? ColorRes.white : ColorRes.black)).build());
@@ -201,9 +201,9 @@ public class RecruiterProfileHeaderView extends LinearLayout implements View.OnC
         if (recruiter == null) {
             return;
         }
-        boolean hasBackground = recruiter.background != null && !TextUtils.isEmpty(recruiter.background.url);
+        boolean hasBackground = recruiter.background != null && !TextUtils.isEmpty(recruiter.background.cropped);
         // With no background URL, a fixed drawable is shown instead of the loading placeholder.
-        backgroundImage.loadRoundedImage(hasBackground ? recruiter.background.url : null, hasBackground ? DrawableRes.background_loading_placeholder : DrawableRes.recruiter_background_drawable, ViewUtils.dpToPx(12), ContextCompat.getColor(App.getInstance(), ColorRes.colorAccent));
+        backgroundImage.loadRoundedImage(hasBackground ? recruiter.background.cropped : null, hasBackground ? DrawableRes.background_loading_placeholder : DrawableRes.recruiter_background_drawable, ViewUtils.dpToPx(12), ContextCompat.getColor(App.getInstance(), ColorRes.colorAccent));
         if (nameText.getText() == null) {
             nameText.setText(recruiter.companyName);
         }

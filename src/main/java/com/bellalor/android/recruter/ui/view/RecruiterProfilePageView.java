@@ -39,7 +39,7 @@ import app.callback.Resettable;
 import app.callback.ScreenCallbacks;
 import app.dialog.VasDialogs;
 import app.flags.FeatureFlag;
-import app.flags.FeatureFlagManager;
+import app.flags.FeatureFlags;
 import app.remote.cache.Repositories;
 import app.resources3.LimitConstants;
 import app.ui.binding.FilterBarBinding;
@@ -69,7 +69,7 @@ import com.bellalor.core.util.TextFormatter;
 import com.bellalor.core.util.TimeUtils;
 import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.RecyclerViewPaginator;
-import com.bellalor.core.util.StatusBarUtils;
+import com.bellalor.core.util.WindowUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
      */
     ChatSocketManager.RecruiterPacketsListener balanceEventListener = new ChatSocketManager.RecruiterPacketsListener() {
         @Override
-        public void onPacketUpdated(RecruiterBalance recruiterBalance, GroupPacket myPacket, GroupPacket newPacket) {
+        public void onPacketsRemoved(RecruiterBalance recruiterBalance, GroupPacket myPacket, GroupPacket newPacket) {
             // Tabs are rebound only when the adapter reports that it changed or removed the row.
             if (packetsAdapter != null && LocalCache.getGroupPacket() != null && packetsAdapter.updateOrRemove(LocalCache.getGroupPacket(), true)) {
                 bindPacketsHeader(meta);
@@ -137,7 +137,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
         }
 
         @Override
-        public void onPacketCreated(RecruiterBalance recruiterBalance, GroupPacket myPacket, GroupPacket newPacket) {
+        public void onPacketsAdded(RecruiterBalance recruiterBalance, GroupPacket myPacket, GroupPacket newPacket) {
             // Inserts the cached packet only when it matches every active filter (status, region,
             // payment type, packet type), so a live insert never shows a row that a reload with
             // the same filters would leave out.
@@ -176,7 +176,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
     };
     ChatSocketManager.BalanceListener packetsEventListener = new ChatSocketManager.BalanceListener() {
         @Override
-        public void onBalanceChanged(int newCount, int deltaCount) {
+        public void onBalanceUpdated(int newCount, int deltaCount) {
             // Any balance change adds the balance header, including for non-admins, who never get
             // it from loadBalance.
             packetsAdapter.addHeader(balanceHeaderFactory);
@@ -273,7 +273,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                     contactsItemView.setLayoutParams(lp);
                     return new BaseListAdapter.PlaceholderViewHolder(contactsItemView) {
                         private void onContactsClick(View view) {
-                            RecruiterVasConstructorActivity.start(
+                            RecruiterVasConstructorActivity.launch(
                                     (BaseActivity) getContext(),
                                     1,
                                     null,
@@ -321,7 +321,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                     getPacketsHeaderBinding().twoTextView.setOnClickListener(RecruiterProfilePageView.this::onRegionsClick);
 
                     return new BaseListAdapter.PlaceholderViewHolder(
-                            getPacketsHeaderBinding().getRootView()) {
+                            getPacketsHeaderBinding().getRoot()) {
 
                         @Override
                         public void bind(Object item, int pos) {
@@ -432,7 +432,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
             return;
         }
         if (LocalCache.getRecruiterStatus().isAdmin) {
-            RecruiterVasConstructorActivity.start(
+            RecruiterVasConstructorActivity.launch(
                     getActivity(),
                     0,
                     null,
@@ -465,7 +465,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
      * so a packet edited elsewhere still shows when the reload is skipped.
      */
     private void refresh() {
-        ViewUtils.setScrollFlagsEnabled(this, null, ((ActivityNavHost) getContext()).getBottomNavigation(), true);
+        ViewUtils.setScrollFlagsEnabled(this, null, ((ActivityNavHost) getContext()).getBottomNavigationView(), true);
         if (packetsAdapter != null && LocalCache.getGroupPacket() != null) {
             packetsAdapter.addOrUpdate(LocalCache.getGroupPacket());
         }
@@ -489,14 +489,14 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
         packetsAdapter.clear();
         packetsAdapter.finishLoading();
         getActivity()
-                .runRequest(
+                .executeRequest(
                         null,
                         new RequestRunner.ResponseListener<RecruiterBalance>() {
                             @Override
                             public void onSuccess(
                                     RequestRunner.Response2<RecruiterBalance> response) {
                                 getActivity()
-                                        .runRequest(
+                                        .executeRequest(
                                                 null,
                                                 new RequestRunner.ResponseListener<
                                                         RecruiterStatusResponse>() {
@@ -540,7 +540,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                                                     }
 
                                                     @Override
-                                                    public void onError(
+                                                    public void onFailure(
                                                             RequestRunner.ErrorResult errorResult,
                                                             Call<RecruiterStatusResponse>
                                                                     call) {
@@ -560,7 +560,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                             }
 
                             @Override
-                            public void onError(
+                            public void onFailure(
                                     RequestRunner.ErrorResult errorResult,
                                     Call<RecruiterBalance> call) {
                                 packetsAdapter.showRetry(errorResult.errorType);
@@ -612,14 +612,14 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, ViewUtils.dpToPx(8), 0, 0);
-            packetsHeaderBinding.getRootView().setLayoutParams(lp);
+            packetsHeaderBinding.getRoot().setLayoutParams(lp);
         }
         return packetsHeaderBinding;
     }
 
     private void loadFirstPage() {
         getActivity()
-                .runRequest(
+                .executeRequest(
                         null,
                         new RecruiterProfileRefreshCallback(this),
                         Repositories.getInstance().notificationSettings,
@@ -651,7 +651,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
         // conditions hold.
         getPacketsHeaderBinding().scrollView.setVisibility(View.GONE);
         getActivity()
-                .enqueueCall(
+                .executeWithProgress(
                         ApiServiceProvider.getService()
                                 .getPackets(
                                         "balance".equals(paymentType)
@@ -701,7 +701,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                                     // type.
                                     if (packets.isEmpty()) {
                                         boolean ruDomain =
-                                                FeatureFlagManager.Companion.isEnabled(
+                                                FeatureFlags.Companion.isEnabled(
                                                         FeatureFlag.RU_DOMAIN_ENABLED_FLAG);
                                         packetsAdapter.setEmptyText(
                                                 TextFormatter.format(
@@ -729,7 +729,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                             }
 
                             @Override
-                            public void onError(
+                            public void onFailure(
                                     RequestRunner.ErrorResult errorResult,
                                     Call<GroupPacketsResponse> call) {
                                 errorResult.handled = true;
@@ -759,7 +759,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
-        StatusBarUtils.setStatusBarColor(getActivity().getWindow(), ColorRes.page_background);
+        WindowUtils.setStatusBarColor(getActivity().getWindow(), ColorRes.page_background);
 
         ChatSocketManager.getInstance().addRecruiterListener(balanceEventListener);
         ChatSocketManager.getInstance().addBalanceListener(packetsEventListener);
@@ -769,7 +769,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == IdRes.buy_more_button) {
             getActivity()
-                    .runRequest(
+                    .executeRequest(
                             null,
                             new RecruiterProfileEditCallback(this),
                             RecruiterRequestHub.getInstance2().statusRequest,
@@ -940,7 +940,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
     }
 
     @Override
-    public void bindDrawer() {
+    public void onRestart() {
         ActivityLifecycleHelper.bind(this);
     }
 }

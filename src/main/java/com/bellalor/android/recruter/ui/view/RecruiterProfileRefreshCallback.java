@@ -7,7 +7,7 @@ import retrofit2.Call;
 
 /**
  * Listener for a profile refresh. Progress, errors and cancellation use the shared
- * RequestCallbacks defaults. On success, only the balance is bound, through bindBalance on the
+ * RequestCallbacks defaults. On success, only the balance is bound, through onRecruiterLoaded on the
  * owning profile view.
  */
 public final class RecruiterProfileRefreshCallback implements RequestRunner.ResponseListener {
@@ -28,7 +28,7 @@ public final class RecruiterProfileRefreshCallback implements RequestRunner.Resp
     }
 
     @Override public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterProfilePageView.bindBalance(profileView, response);
+        RecruiterProfilePageView.onRecruiterLoaded(profileView, response);
     }
 
     @Override public boolean isCanceled() {

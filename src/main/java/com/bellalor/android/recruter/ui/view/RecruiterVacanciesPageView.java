@@ -76,7 +76,6 @@ import com.bellalor.android.chat.ChatSocketManager;
 import com.bellalor.android.recruter.ui.activity.CandidateActivity;
 import com.bellalor.android.recruter.ui.activity.PaymentActivity;
 import com.bellalor.android.recruter.ui.activity.SearchSettingsActivity;
-import com.bellalor.android.recruter.ui.activity.VacancyAddActivity;
 import com.bellalor.android.recruter.ui.activity.VacancyEditActivity;
 import com.bellalor.android.recruter.ui.activity.VacancyForRecruiterActivity;
 import com.bellalor.android.recruter.ui.activity.VacancyTypeActivity;
@@ -213,7 +212,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         }
 
         @Override
-        public void onTouch(View view, MotionEvent event) {
+        public void onTouchOutside(View view, MotionEvent event) {
             dismissTooltipStatic(RecruiterVacanciesPageView.this);
         }
     };
@@ -272,7 +271,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private static void onPayloadReceived(Payload packetModel, boolean isIncoming) {
-        ApplicationForCandidate application = packetModel.q;
+        ApplicationForCandidate application = packetModel.application;
     }
 
     /**
@@ -330,7 +329,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         if (adapter instanceof ApplicationForRecruiterAdapter) {
             if (selectedJob != null) {
                 tabLayout.setTabText(0, applicationTabTitle(0, selectedJob.applicationsInfo.total), 14.0F);
-                tabLayout.setTabBadge(0, applicationsMeta != null && applicationsMeta.counts != null ? applicationsMeta.counts.unread : 0);
+                tabLayout.setBadgeCount(0, applicationsMeta != null && applicationsMeta.counts != null ? applicationsMeta.counts.unread : 0);
                 tabLayout.setTabText(1, applicationTabTitle(1, selectedJob.viewsCount), 14.0F);
             }
         }
@@ -346,7 +345,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     private void clearNewBadge() {
         if (getContext() instanceof ActivityNavHost) {
             BottomNavigationHost activity = (ActivityNavHost) getContext();
-            AppBadges.getInstance().getBadges().unreadApplications--;
+            AppBadges.getInstance().getBadges().newApplications--;
             activity.updateNavigation();
         }
 
@@ -536,7 +535,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             return;
         }
         if (adapter instanceof JobForRecruiterAdapter) {
-           getActivity().runRequest(ApiServiceProvider.getService().getJob(pushModel.jobId), new RecruiterVacanciesPageViewCallback2( this));
+           getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(pushModel.jobId), new RecruiterVacanciesPageViewCallback2( this));
         }
     }
 
@@ -564,7 +563,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
                 rightCornerButton.setBackgroundResource(DrawableUtils.getSelectableBorderlessResId(getContext()));
                 rightCornerButton.setPadding(ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16));
                 rightCornerButton.setOnClickListener(v -> onRightCornerButtonClick(v));
-                rightCornerButton.setEnabled(!ExperimentManager.getInstance().isCreationBlocked());
+                rightCornerButton.setEnabled(!ExperimentManager.getInstance().isAfterApril2022Cutoff());
             }
             removeToolbarViews();
             toolbar.addView(rightCornerButton);
@@ -624,8 +623,8 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
                     rightActions.addView(searchBadgeButton);
 
                     // The 10 sp badge text size is converted to pixels for the current display.
-                    LetterShapeDrawable letterShapeDrawable = LetterShapeDrawable.builder().configure().textColor(ContextCompat.getColor(getContext(), ColorRes.badge_text)).textSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                            10, getContext().getResources().getDisplayMetrics())).endConfig().build("", ContextCompat.getColor(getContext(), ColorRes.badge_background));
+                    LetterShapeDrawable letterShapeDrawable = LetterShapeDrawable.builder().config().textColor(ContextCompat.getColor(getContext(), ColorRes.badge_text)).fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                            10, getContext().getResources().getDisplayMetrics())).toBuildStep().build("", ContextCompat.getColor(getContext(), ColorRes.badge_background));
                     // Bounds 5..20 dp give a 15 dp square badge placed 5 dp from the button's
                     // top-left corner.
                     letterShapeDrawable.setBounds(ViewUtils.dpToPx(5), ViewUtils.dpToPx(5), ViewUtils.dpToPx(20), ViewUtils.dpToPx(20));
@@ -806,7 +805,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
      */
     private void reloadJob(long retryCount, boolean reload, boolean promotion) {
         if (promotion && mainTab == 1 && subTab == 0 && selectedJob != null) {
-            getActivity().runRequest(ApiServiceProvider.getService().getJob(selectedJob.jobId), new RecruiterVacanciesPageViewCallback6(this));
+            getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(selectedJob.jobId), new RecruiterVacanciesPageViewCallback6(this));
         }
     }
 
@@ -958,14 +957,14 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void onCreateVacancyClick(View v) {
-        vacancyAddLauncher.launch(new Intent(App.getInstance(), VacancyAddActivity.class)
+        vacancyAddLauncher.launch(new Intent(App.getInstance(), VacancyEditActivity.class)
                 .putExtra("EXTRA_VACANCY_INPUT", (JobForRecruiter) v.getTag())
                 .putExtra("EXTRA_VACANCY_REOPEN", true)
                 .putExtra("EXTRA_SRC_ANL", "vacancies_right_up_corner_button"));
     }
 
     private void onJobActionFinished(JobForRecruiter job, String src) {
-        getActivity().runRequest(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesSecondCallback(this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesSecondCallback(this));
     }
 
     private void onVacancyEditClick(String src, View v) {
@@ -993,7 +992,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         if (jobId == null) {
             return;
         }
-        getActivity().runRequest(ApiServiceProvider.getService().getJob(jobId), new RecruiterVacanciesPageViewCallback5( this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(jobId), new RecruiterVacanciesPageViewCallback5( this));
     }
 
     private void onVacancyPromoteClick(String src, View v) {
@@ -1052,7 +1051,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void fetchJobAndShow(JobForRecruiter job) {
-        getActivity().runRequest(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesPageViewCallback4( this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesPageViewCallback4( this));
     }
 
     private void onVacancyBoostOption(JobForRecruiter job, String src, View v) {
@@ -1099,7 +1098,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void fetchJobThenRefresh(JobForRecruiter job) {
-        getActivity().runRequest(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesPageViewCallback3( this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesPageViewCallback3( this));
     }
 
     private void onCandidateMenuClick(View view) {
@@ -1159,7 +1158,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             commentRequest.comment = result.getData().getStringExtra("EXTRA_TEXT");
             CandidateForRecruiter candidateForRecruiter = result.getData().getParcelableExtra("EXTRA_OBJECT");
 
-            getActivity().runRequest(ApiServiceProvider.getService().addComment(candidateForRecruiter.candidateId, commentRequest), new VacancyCandidateCallback(this, candidateForRecruiter));
+            getActivity().executeWithProgress(ApiServiceProvider.getService().addComment(candidateForRecruiter.candidateId, commentRequest), new VacancyCandidateCallback(this, candidateForRecruiter));
         }
     }
 
@@ -1244,7 +1243,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             String id = result.getData().getStringExtra("EXTRA_ID_OUTPUT");
             if (id != null) {
-                getActivity().runRequest(ApiServiceProvider.getService().getJob(id), new RecruiterVacanciesPageViewCallback1( this));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(id), new RecruiterVacanciesPageViewCallback1( this));
             }
         }
     }
@@ -1275,7 +1274,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     private void onPaymentResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_CANCELED) {
             if (pendingLaunch.requestId != null) {
-                getActivity().runRequest(ApiServiceProvider.getService().getJob(pendingLaunch.requestId), new RecruiterVacanciesFirstCallback( this));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(pendingLaunch.requestId), new RecruiterVacanciesFirstCallback( this));
             }
         }
     }
@@ -1320,7 +1319,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
 
     private void showVacancyActions(final JobForRecruiter job, final String src) {
         JobPromoteAction action = new JobPromoteAction(job, false);
-        action.loadPublishPrices(getActivity(), true, paymentLauncher, result -> onJobActionFinished(job, result), src);
+        action.requestPublish(getActivity(), true, paymentLauncher, result -> onJobActionFinished(job, result), src);
     }
 
     /**
@@ -1338,7 +1337,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void showCandidateActions(JobPromoteAction action, String src) {
-        action.loadPrices(getActivity(), data -> openPayment(src, data), jobId -> fetchJobById(jobId), false, src);
+        action.payForBalanceRequest(getActivity(), data -> openPayment(src, data), jobId -> fetchJobById(jobId), false, src);
     }
 
     private void onCandidateStatusError(CandidateForRecruiter candidate) {
@@ -1662,7 +1661,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void checkPaymentThen(JobForRecruiter job, Runnable action, String src) {
-        VacancyDialogs.checkBeforePromote(getActivity(), job, src, () -> fetchJobThenRefresh(job), action, vacancyAddLauncher, false, null);
+        VacancyDialogs.showVacancyActionsMenu(getActivity(), job, src, () -> fetchJobThenRefresh(job), action, vacancyAddLauncher, false, null);
     }
 
     /**
@@ -1712,7 +1711,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     @Override
-    public boolean isScrollable(View view) {
+    public boolean canScroll(View view) {
         // Scrollable when the content is taller than the visible part, i.e. view height plus
         // action bar minus tab layout and bottom navigation. Example: 1000 + 112 − 96 − 112 = 904
         // px, so a range of 905 px or more counts as scrollable.
@@ -1803,8 +1802,8 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         candidatesAdapter.setChatClickListener(v -> onCandidateContactClick(v));
         // All result launchers are registered during construction, before onAttachedToWindow moves
         // this lifecycle to STARTED, which is what the Activity Result API expects.
-        contactLauncher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, result -> onCommentResult(result));
-        paymentLauncher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, new ActivityResultCallback<ActivityResult>() {
+        contactLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onCommentResult(result));
+        paymentLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -1820,13 +1819,13 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             }
 
         });
-        vacancyAddLauncher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, result -> onVacancyResult(result));
-        vacancyTypeLauncher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, result -> onCandidateRefresh(result));
+        vacancyAddLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onVacancyResult(result));
+        vacancyTypeLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onCandidateRefresh(result));
         // This launcher's results go to onPaymentResult, which refetches pendingLaunch.requestId
         // when the launched screen is cancelled.
-        pendingLaunch.launcher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, result -> onPaymentResult(result));
-        recruiterLookupLauncher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, result -> onRecruiterLookupResult(result));
-        searchSettingsLauncher = getActivity().registerForResult(new ActivityResultContracts.StartActivityForResult(), this, result -> onSearchResult(result));
+        pendingLaunch.launcher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onPaymentResult(result));
+        recruiterLookupLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onRecruiterLookupResult(result));
+        searchSettingsLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onSearchResult(result));
         // Lifecycle states: INITIALIZED here, STARTED on attach, RESUMED or CREATED as window
         // focus changes, and CREATED on detach.
         lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
@@ -1916,7 +1915,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         }
         lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         vacanciesAdapter.setItemClickListener((v, clickedObject) -> onJobClick(v, clickedObject));
-        getActivity().addTouchListener(activityListener);
+        getActivity().addTouchOutsideListener(activityListener);
         applicationsAdapter.setItemClickListener((v, clickedObject) -> onApplicationClick(v, clickedObject));
         setOnRefreshListener(() -> reloadJobs());
         setAdapter(adapter);
@@ -1937,7 +1936,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onDetachedFromWindow();
         recyclerView.setAdapter(null);
-        getActivity().removeTouchListener(activityListener);
+        getActivity().removeTouchOutsideListener(activityListener);
         ChatSocketManager.getInstance().removePacketListener(payloadListener);
         jobActions.reset();
         LocalCache.recruiterJobListeners.remove(jobChannelListener);
@@ -1967,7 +1966,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             bottomFloatingView = new FloatingCreateVacancyButtonView(getContext());
             ((FloatingCreateVacancyButtonView) bottomFloatingView).setButtonClickListener(new DebouncedClickListener(this::onEmptyListClick), this);
             ((FloatingCreateVacancyButtonView) bottomFloatingView).attachScrollListeners(this, recyclerView, vacanciesAdapter);
-            ((FloatingCreateVacancyButtonView) bottomFloatingView).setEnabled(!ExperimentManager.getInstance().isCreationBlocked());
+            ((FloatingCreateVacancyButtonView) bottomFloatingView).setEnabled(!ExperimentManager.getInstance().isAfterApril2022Cutoff());
         }
         return bottomFloatingView;
     }

@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback1 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobUpdatedResponse, together with the view
+     * A successful response goes to the view's static onJobUpdatedStatic2, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobUpdatedResponse(this.view, response2);
+        RecruiterVacanciesPageView.onJobUpdatedStatic2(this.view, response2);
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback2 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobStatusUpdatedResponse, together with
+     * A successful response goes to the view's static onJobStatusStatic, together with
      * the view held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobStatusUpdatedResponse(this.view, response2);
+        RecruiterVacanciesPageView.onJobStatusStatic(this.view, response2);
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback3 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobPatchedResponse, together with the view
+     * A successful response goes to the view's static onJobUpdatedStatic3, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobPatchedResponse(this.view, response2);
+        RecruiterVacanciesPageView.onJobUpdatedStatic3(this.view, response2);
     }
 
     @Override

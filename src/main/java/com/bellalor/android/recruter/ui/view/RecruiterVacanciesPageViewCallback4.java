@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback4 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobLoadedResponse, together with the view
+     * A successful response goes to the view's static onJobLoadedStatic2, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobLoadedResponse(this.view, response2);
+        RecruiterVacanciesPageView.onJobLoadedStatic2(this.view, response2);
     }
 
     @Override

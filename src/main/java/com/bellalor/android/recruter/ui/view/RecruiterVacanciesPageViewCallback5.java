@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback5 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobChangedResponse, together with the view
+     * A successful response goes to the view's static onJobUpdatedStatic, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobChangedResponse(this.view, response2);
+        RecruiterVacanciesPageView.onJobUpdatedStatic(this.view, response2);
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback6 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobHeaderResponse, together with the view
+     * A successful response goes to the view's static onJobHeaderStatic, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobHeaderResponse(this.view, response2);
+        RecruiterVacanciesPageView.onJobHeaderStatic(this.view, response2);
     }
 
     @Override

@@ -62,7 +62,7 @@ import com.bellalor.core.util.SpanTextBuilder;
 import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import maps.wrapper.LatLng;
 
@@ -168,7 +168,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundResource(ColorRes.screenBackground);
         getBaseActivity().setSupportActionBar(binding.toolbar);
-        getBaseActivity().getSupportActionBar().s(true);
+        getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onNavigateBack);
         // A job id given through initialize triggers a load; a job that is already complete skips
         // the request.
@@ -186,7 +186,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     }
 
     private void reloadCurrentJob() {
-        getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(job.id), this::onJobRefreshed);
+        getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(job.jobId), this::onJobRefreshed);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
 
     private void onRaiseClick(Consumer<JobPromoteAction> promote, View view) {
         final JobPromoteAction promoteAction = new JobPromoteAction(job, false);
-        promoteAction.setRaise(Boolean.TRUE);
+        promoteAction.setElevate(Boolean.TRUE);
         promote.accept(promoteAction);
     }
 
@@ -221,20 +221,20 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         }
         final CreateJobRequest body = new CreateJobRequest();
         body.job = new CreateJobRequest.Job().autoRefresh(binding.remoteSwitch.isChecked());
-        toggleCall = ApiServiceProvider.getService().updateRecruiterJob(getJobId(), body);
-        getBaseActivity().requestWithProgress(toggleCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
+        toggleCall = ApiServiceProvider.getService().updateJob(getJobId(), body);
+        getBaseActivity().executeCallWithFlags(toggleCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
             @Override
-            public void showLoading(Object caller, boolean showProgress) {
+            public void showProgress(Object caller, boolean showProgress) {
                 binding.remoteSwitch.showSpinner(ContextCompat.getColor(getBaseActivity(), ColorRes.progressColor), ViewUtils.dpToPx(20));
             }
 
             @Override
-            public void hideLoading(Object caller, boolean hideProgress) {
+            public void hideProgress(Object caller, boolean hideProgress) {
                 binding.remoteSwitch.hideSpinner();
             }
 
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
                 // On failure the UI is rebuilt from the unchanged job, which puts the switch back
                 // to the stored autoRefresh value.
                 updateUi();
@@ -308,7 +308,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
 
     private void fetchJobById(String _jobId) {
         if (_jobId != null)
-            getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(_jobId), this::onJobFetchedCallback);
+            getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(_jobId), this::onJobFetchedCallback);
     }
 
     private void onPromoteMenuClick(Consumer<JobPromoteAction> promote, View view) {
@@ -336,13 +336,13 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     void initBinding() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         binding = VacancyDetailBinding.inflate(inflater, this);
-        publishLauncher = getBaseActivity().registerResultForView(new StartForResultContract(), this, this::onCopyIdResult);
-        paymentLauncher = getBaseActivity().registerResultForView(new StartForResultContract(), this, this::onActivateResult);
-        editLauncher = getBaseActivity().registerResultForView(new StartForResultContract(), this, this::onVacancyEditResult);
-        typeLauncher = getBaseActivity().registerResultForView(new StartForResultContract(), this, this::onTypeResult);
-        reloadLauncher = getBaseActivity().registerResultForView(new StartForResultContract(), this, this::onReloadResult);
-        phoneLauncher = getBaseActivity().registerResultForView(new StartForResultContract(), this, this::onPhoneResult);
-        autoreplyLauncher = getBaseActivity().registerResultForView(new StartForResultContract(), this, this::onAutoreplyResult);
+        publishLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onCopyIdResult);
+        paymentLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onActivateResult);
+        editLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onVacancyEditResult);
+        typeLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onTypeResult);
+        reloadLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onReloadResult);
+        phoneLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onPhoneResult);
+        autoreplyLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onAutoreplyResult);
         // The launchers are registered against this view as lifecycle owner while it is still
         // INITIALIZED, before attach moves it to STARTED.
         lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
@@ -364,20 +364,20 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             final CreateJobRequest body = new CreateJobRequest();
             // Turning the switch off sends a null phone id, which detaches the phone from the job.
             body.job = new CreateJobRequest.Job().phoneId(updated ? phone.id : null);
-            phoneCall = ApiServiceProvider.getService().updateRecruiterJob(getJobId(), body);
-            getBaseActivity().requestWithProgress(phoneCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
+            phoneCall = ApiServiceProvider.getService().updateJob(getJobId(), body);
+            getBaseActivity().executeCallWithFlags(phoneCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
                 @Override
-                public void showLoading(Object caller, boolean showProgress) {
+                public void showProgress(Object caller, boolean showProgress) {
                     binding.publishSwitch.showSpinner(ContextCompat.getColor(getBaseActivity(), ColorRes.progressColor), ViewUtils.dpToPx(20));
                 }
 
                 @Override
-                public void hideLoading(Object caller, boolean hideProgress) {
+                public void hideProgress(Object caller, boolean hideProgress) {
                     binding.publishSwitch.hideSpinner();
                 }
 
                 @Override
-                public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
+                public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
                     updateUi();
                 }
 
@@ -399,7 +399,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     }
 
     private void applyPhoneToggle(boolean isChecked) {
-        updatePhone(isChecked, job.phone);
+        updatePhone(isChecked, job.userPhone);
     }
 
     private void bindStats() {
@@ -486,7 +486,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     }
 
     private void showPromoteDialog(String button, JobPromoteAction promote) {
-        promote.loadPrices(getBaseActivity(), payData -> openPayment(button, payData), this::fetchJobById, false, button);
+        promote.payForBalanceRequest(getBaseActivity(), payData -> openPayment(button, payData), this::fetchJobById, false, button);
     }
 
     private void onCopyIdResult(ActivityResult result) {
@@ -498,7 +498,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // Пока вакансия в промежуточном статусе, перезапрашиваем её (до 5 раз) с растущей задержкой
         int[] pollLimits = new int[]{5, 5};
         Call<RecruiterJobResponse> call = ApiServiceProvider.getService().getRecruiterJob(jobId);
-        getBaseActivity().request(call, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
+        getBaseActivity().executeWithProgress(call, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<RecruiterJobResponse> response) {
                 if (response.body.job.isUnpaid() || response.body.job.isPaymentProcessing() || response.body.job.isRejected()) {
@@ -508,7 +508,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
                         // Passing `this` makes the retry report to this same listener, which keeps
                         // polling. After the decrement, the delay is 1000 × (5 − remaining): 1 s,
                         // 2 s, 3 s, 4 s and 5 s, about 15 s in total before it stops.
-                        getBaseActivity().requestDelayed(1000L * (pollLimits[1] - pollLimits[0]), call.clone(), this, true, true, null);
+                        getBaseActivity().executeCallWithWait(1000L * (pollLimits[1] - pollLimits[0]), call.clone(), this, true, true, null);
                     }
                 }
                 // Every response is applied, including ones still unpaid, processing or rejected,
@@ -532,7 +532,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         final String jobId = result.getData() == null ? null : result.getData().getStringExtra("EXTRA_ID_OUTPUT");
         if (jobId == null)
             return;
-        getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(jobId), this::onJobReloaded);
+        getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(jobId), this::onJobReloaded);
     }
 
     private void onJobReloaded(RequestRunner.Response2<RecruiterJobResponse> response) {
@@ -546,7 +546,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     private void onPhoneChanged(Phone phone) {
         // The phone is stored on the local job first, so bindContactState shows it even before the
         // server replies.
-        job.phone = phone;
+        job.userPhone = phone;
         updatePhone(phone != null, phone);
     }
 
@@ -597,16 +597,16 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         phoneLauncher.launch(new Intent(App.getInstance(), EnterPhoneNumberActivity.class)
                 .putExtra("EXTRA_TITLE", App.getInstance().getString(StringRes.enterPhoneTitle))
                 .putExtra("EXTRA_SUB_TITLE", App.getInstance().getString(StringRes.enterPhoneSubtitle))
-                .putExtra("EXTRA_PHONE", job.phone != null ? job.phone.number : null));
+                .putExtra("EXTRA_PHONE", job.userPhone != null ? job.userPhone.number : null));
     }
 
     private void bindContactState() {
         RecruiterStatusResponse status = LocalCache.getRecruiterStatus();
         final boolean proEnabled = status != null && status.proStatusIsEnabled;
         // The phone switch counts as on only when the job has a phone with a non-empty id.
-        binding.publishSwitch.setCheckedSilently(job.phone != null && !TextHelper.isEmpty2(job.phone.id), true);
+        binding.publishSwitch.setCheckedSilently(job.userPhone != null && !TextHelper.isEmpty2(job.userPhone.id), true);
         binding.publishSwitch.setEnabled(isEditable());
-        binding.phoneField.setPhone(job.phone != null ? job.phone.number : null);
+        binding.phoneField.setPhone(job.userPhone != null ? job.userPhone.number : null);
         binding.urgentSwitch.setCheckedSilently(job.autoreplyEnabled, true);
         if (!proEnabled) {
             // Without pro status, the autoreply switch stays locked after the user has clicked it
@@ -676,7 +676,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // When the poller reports a revive, the job is fetched again so the new dates and status
         // replace the local copy.
         if (revive) {
-            getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(jobId), this::updateUiCallback);
+            getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(jobId), this::updateUiCallback);
         }
     }
 
@@ -702,9 +702,9 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // run after the same response, not after a new request.
         if (!jobLoading) {
             jobLoading = true;
-            getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(getJobId()), new RequestRunner.ResponseListener<RecruiterJobResponse>() {
+            getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(getJobId()), new RequestRunner.ResponseListener<RecruiterJobResponse>() {
                 @Override
-                public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
+                public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
                     // A failed load resets the flag so the next call can retry. The queued actions
                     // stay in the list and run after a later successful load.
                     errorResult.reported = true;
@@ -755,7 +755,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     }
 
     public void refreshJob() {
-        getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(getJobId()), this::onJobRefresh);
+        getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(getJobId()), this::onJobRefresh);
     }
 
     private void onJobRefresh(RequestRunner.Response2<RecruiterJobResponse> response) {
@@ -844,20 +844,20 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // Autoreply is sent as enabled only when the text has non-blank content and the switch is
         // on. For example, "  " with the switch on is still saved as disabled.
         body.job = jobBody.autoreplyEnabled(!TextHelper.isEmpty2(text) && text.trim().length() > 0 && isChecked).autoreplyText(text);
-        autoreplyCall = ApiServiceProvider.getService().updateRecruiterJob(getJobId(), body);
-        getBaseActivity().requestWithProgress(autoreplyCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
+        autoreplyCall = ApiServiceProvider.getService().updateJob(getJobId(), body);
+        getBaseActivity().executeCallWithFlags(autoreplyCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
             @Override
-            public void showLoading(Object caller, boolean showProgress) {
+            public void showProgress(Object caller, boolean showProgress) {
                 binding.urgentSwitch.showSpinner(ContextCompat.getColor(getBaseActivity(), ColorRes.progressColor), ViewUtils.dpToPx(20));
             }
 
             @Override
-            public void hideLoading(Object caller, boolean hideProgress) {
+            public void hideProgress(Object caller, boolean hideProgress) {
                 binding.urgentSwitch.hideSpinner();
             }
 
             @Override
-            public void onError(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
+            public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
                 updateUi();
             }
 
@@ -961,7 +961,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     }
 
     private void onPublishClick(View view) {
-        new JobPromoteAction(job, false).loadPublishPrices(getBaseActivity(), true, publishLauncher, this::fetchCurrentJob, "vacancy_page");
+        new JobPromoteAction(job, false).requestPublish(getBaseActivity(), true, publishLauncher, this::fetchCurrentJob, "vacancy_page");
     }
 
     private Boolean autoreplyOverride;
@@ -981,7 +981,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
      * The argument is not used. The job is always reloaded by the current job's id.
      */
     private void fetchCurrentJob(String ignored) {
-        getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(job.id), this::onNewJob);
+        getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(job.jobId), this::onNewJob);
     }
 
     private void onNewJob(RequestRunner.Response2<RecruiterJobResponse> response) {
@@ -996,7 +996,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             return;
         final String jobId = result.getData() == null ? null : result.getData().getStringExtra("EXTRA_ID_OUTPUT");
         if (jobId != null) {
-            getBaseActivity().request(ApiServiceProvider.getService().getRecruiterJob(jobId), this::onJobResponse);
+            getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(jobId), this::onJobResponse);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
      * A loaded job's id takes precedence over the id given through initialize.
      */
     private String getJobId() {
-        return job != null ? job.id : jobId;
+        return job != null ? job.jobId : jobId;
     }
 
     private void onPhoneRowTapped(View v) {
@@ -1122,4 +1122,39 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         VacancyDialogs.showRejectionReason(getBaseActivity(), job, typeLauncher, editLauncher);
     }
 
+    /**
+     * Static entry points for the listener classes of this screen; each hands the response to the
+     * matching handler.
+     */
+    public static void dispatchNewJob(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.onNewJob(response);
+    }
+
+    public static void dispatchStartPolling(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.startStatsPolling(response);
+    }
+
+    public static void dispatchJobRefresh(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.onJobRefresh(response);
+    }
+
+    public static void dispatchJobUpdate(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.updateUiCallback(response);
+    }
+
+    public static void dispatchJobLoaded(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.onJobReloaded(response);
+    }
+
+    public static void dispatchJobResponse(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.onJobResponse(response);
+    }
+
+    public static void dispatchJobFetched(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.onJobFetchedCallback(response);
+    }
+
+    public static void dispatchBadgeJob(VacancyForRecruiterScreenView view, RequestRunner.Response2 response) {
+        view.onJobRefreshed(response);
+    }
 }

@@ -57,7 +57,7 @@ import com.bellalor.core.util.WindowUtils;
 
 import analytics2.RecruiterAnalytics;
 
-import f.AdLoadListener;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.search.settings.SearchSettingsListener;
 
@@ -152,7 +152,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
                 return;
             }
             // The loader's requestId ties the opened candidate to this search.
-            CandidateActivity.start(getActivity(), candidate.id, candidate, null, null, true, false,
+            CandidateActivity.start(getActivity(), candidate.candidateId, candidate, null, null, true, false,
                     "cv_search", candidatesFeed.requestId);
         } else if (item instanceof NoOpLocalStore) {
             RecruiterVasConstructorActivity.launch(getActivity(), 1, null, "cv_search");
@@ -264,7 +264,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
                 // Still empty after a successful load shows the zero-state view, whose buttons
                 // depend on whether filters are set.
                 if (adapter.isDataEmpty()) {
-                    adapter.showLoadingWithView(new CandidateListAdapter.ButtonsViewHolder(ViewUtils.inflateWithParent(this, LayoutRes.item_feed_zero_state), this::onClearFilterClick, this::onReloadClick, searchSettings.getFiltersCount() > 0).itemView);
+                    adapter.showLoadingWithView(new CandidateListAdapter.ButtonsViewHolder(ViewUtils.inflate(this, LayoutRes.item_feed_zero_state), this::onClearFilterClick, this::onReloadClick, searchSettings.getFiltersCount() > 0).itemView);
                 }
             } else {
                 // Here result is null, so errorResult is non-null.
@@ -312,8 +312,8 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
 
     private void applyLocationSettings() {
         // Takes location, address and a "street, city" line from the activity's uiDelegate.
-        searchSettings.setLocation(getActivity().uiDelegate.getLocation(), getActivity().uiDelegate.getAddress(),
-                TextHelper.joinVarargs(", ", getActivity().uiDelegate.getStreetAddress(), getActivity().uiDelegate.getCity()));
+        searchSettings.setLocation(getActivity().uiDelegate.getSelectedLatLng(), getActivity().uiDelegate.getAddressStr(),
+                TextHelper.joinVarargs(", ", getActivity().uiDelegate.getStreetName(), getActivity().uiDelegate.getCityName()));
 
         applySearchSettings();
     }
@@ -334,12 +334,12 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         }
         // Settings equal to the last applied ones return early, so repeated map or settings
         // callbacks do not reload the list.
-        if (searchSettings.equals(LocalCache.lastSearchSettings)) {
+        if (searchSettings.equals(LocalCache.candidatesSearchSettingsSaved)) {
             return;
         }
         // The location is saved only when it differs from the last applied one and coordinates
         // exist.
-        if (!(LocalCache.lastSearchSettings != null && searchSettings.isSameLocation(LocalCache.lastSearchSettings)) && searchSettings.hasLatLng()) {
+        if (!(LocalCache.candidatesSearchSettingsSaved != null && searchSettings.isSameLocation(LocalCache.candidatesSearchSettingsSaved)) && searchSettings.hasLatLng()) {
             UserLocation.saveLocation(searchSettings.getLatLng().latitude, searchSettings.getLatLng().longitude, searchSettings.getLocationStr(), searchSettings.getCityAndStreet());
         }
         setSearchSettings(searchSettings);
@@ -347,7 +347,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         LocalCache.setFilterLocation(searchSettings.getLatLng());
         loadCandidates(true);
         // Recorded only after the load starts, as the baseline for the equality check above.
-        LocalCache.lastSearchSettings = searchSettings.clone();
+        LocalCache.candidatesSearchSettingsSaved = searchSettings.clone();
     }
 
     private void reloadWithSettings() {
@@ -391,7 +391,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
     }
 
     @Override
-    public boolean isScrollable(View containerView) {
+    public boolean canScroll(View containerView) {
         // Scrollable only when the content is taller than the container.
         return recyclerView.computeVerticalScrollRange() > containerView.getHeight();
     }
@@ -415,10 +415,10 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
             locationStr = street;
         }
 
-        searchSettings.setLocation(getActivity().uiDelegate.getLocation(), name, street);
+        searchSettings.setLocation(getActivity().uiDelegate.getSelectedLatLng(), name, street);
         // Saved only when uiDelegate has coordinates.
-        if (getActivity().uiDelegate.getLocation() != null) {
-            UserLocation.saveLocation(getActivity().uiDelegate.getLocation().latitude, getActivity().uiDelegate.getLocation().longitude, locationStr, street);
+        if (getActivity().uiDelegate.getSelectedLatLng() != null) {
+            UserLocation.saveLocation(getActivity().uiDelegate.getSelectedLatLng().latitude, getActivity().uiDelegate.getSelectedLatLng().longitude, locationStr, street);
         }
         setSearchSettings(searchSettings);
     }
@@ -445,7 +445,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
             if (newSettings != null) {
                 searchBar.applySettings(newSettings);
                 if (newSettings.hasLatLng()) {
-                    getActivity().uiDelegate.setLocation(newSettings.getLatLng());
+                    getActivity().uiDelegate.setSelectedLatLng(newSettings.getLatLng());
                     applySearchSettings();
                     // An empty display location triggers the progress dialog.
                     final String displayLocation = CandidatesSearchSettingsModel.getDisplayLocation(newSettings, false);
@@ -486,7 +486,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
             AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-1, ViewUtils.getActionBarSize(getContext()));
             params.setScrollFlags(21);
             appBarLayout.addView(searchBar, params);
-            ViewCompat.A0(appBarLayout, getResources().getDimensionPixelSize(DimenRes.app_bar_elevation));
+            ViewCompat.setElevation(appBarLayout, getResources().getDimensionPixelSize(DimenRes.app_bar_elevation));
 
             searchBar.bindSettings(searchSettings, new CandidatesSearchBar.SearchListener() {
                 @Override
@@ -550,7 +550,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        lifecycleRegistry.o(Lifecycle.State.STARTED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         LocalCache.candidateRecruiterListeners.add(candidateListener);
         ChatSocketManager.getInstance().addCandidateListener(appliedCandidateListener);
         // appBarLayout must already exist via getAppBarLayout, or attach throws.
@@ -559,7 +559,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
 
     @Override
     protected void onDetachedFromWindow() {
-        lifecycleRegistry.o(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         LocalCache.candidateRecruiterListeners.remove(candidateListener);
         ChatSocketManager.getInstance().removeCandidateListener(appliedCandidateListener);
         if (offsetListener != null) {
@@ -573,7 +573,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
     @Override
     public void onPause() {
         // Stored in shared LocalCache, so the last paused page's position wins.
-        LocalCache.lastScrollPosition = recyclerView.getLayoutManager().q1();
+        LocalCache.savedListState = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 
     @Override
@@ -583,7 +583,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         // paused.
         if (adapter.getDataSize() > 0 && recyclerView != null) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-            recyclerView.getLayoutManager().p1(LocalCache.lastScrollPosition);
+            recyclerView.getLayoutManager().onRestoreInstanceState(LocalCache.savedListState);
         }
     }
 
@@ -591,7 +591,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         // Focus gain moves the lifecycle to RESUMED. Focus loss moves it back to CREATED.
-        lifecycleRegistry.o(hasWindowFocus ? Lifecycle.State.RESUMED : Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(hasWindowFocus ? Lifecycle.State.RESUMED : Lifecycle.State.CREATED);
     }
 
     void initViews() {
@@ -611,7 +611,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         LinearLayoutManager mLayoutManager = new NpaLinearLayoutManager(getContext());
-        mLayoutManager.T2(5);
+        mLayoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
@@ -624,9 +624,9 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         adapter.setChatClickListener(this::onCommentClick);
         setOnRefreshListener(WorkersPageView.this::onPullRefresh);
         // Launchers are registered at construction, before any result can arrive.
-        commentLauncher = getActivity().registerResultForView(new AdLoadListener(), this, this::onCommentResult);
-        searchSettingsLauncher = getActivity().registerResultForView(new AdLoadListener(), this, this::onSearchSettingsResult);
-        lifecycleRegistry.o(Lifecycle.State.INITIALIZED);
+        commentLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onCommentResult);
+        searchSettingsLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onSearchSettingsResult);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
     }
 
     private void onCommentResult(ActivityResult result) {
@@ -636,11 +636,11 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         }
 
         CommentRequest commentRequest = new CommentRequest();
-        commentRequest.text = result.getData().getStringExtra("EXTRA_TEXT");
-        // EXTRA_OBJECT must be present, since candidate.id is read without a null check.
+        commentRequest.comment = result.getData().getStringExtra("EXTRA_TEXT");
+        // EXTRA_OBJECT must be present, since candidate.candidateId is read without a null check.
         final CandidateForRecruiter candidate = result.getData().getParcelableExtra("EXTRA_OBJECT");
 
-        getActivity().executeRequest(ApiServiceProvider.getService().addComment(candidate.id, commentRequest),
+        getActivity().executeWithProgress(ApiServiceProvider.getService().addComment(candidate.candidateId, commentRequest),
                 response -> onCommentSaved(candidate, response));
     }
 
@@ -657,13 +657,20 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         applySearchSettings();
     }
 
+    /**
+     * Static entry point for WorkersPageCandidateCallback.
+     */
+    public static void onCommentLoaded(WorkersPageView view, CandidateForRecruiter candidate, RequestRunner.Response2 response) {
+        view.onCommentSaved(candidate, response);
+    }
+
     private void onCommentSaved(CandidateForRecruiter candidate, RequestRunner.Response2 response) {
         // Responses with an empty body are ignored.
         if (response.body != null) {
             candidate.comment = ((CommentForRecruiterResponse) response.body).comment;
             addCandidate(candidate);
             getActivity().showMessage(App.getInstance().getString(StringRes.comment_sended_template));
-            RecruiterAnalytics.trackCvComment(candidate.id, candidatesFeed.requestId, candidate.comment != null ? candidate.comment.text : "", "applist");
+            RecruiterAnalytics.trackCvComment(candidate.candidateId, candidatesFeed.requestId, candidate.comment != null ? candidate.comment.comment : "", "applist");
         }
     }
 

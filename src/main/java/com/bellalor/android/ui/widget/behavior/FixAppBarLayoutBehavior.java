@@ -1,9 +1,9 @@
 package com.bellalor.android.ui.widget.behavior;
 
 import android.content.Context;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewCompat;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -38,7 +38,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // Offset 0 is fully expanded and -getTotalScrollRange() is fully collapsed. Here dy <
             // 0 at the top or dy > 0 at the bottom can move the bar no further.
             if ((dy < 0 && curOffset == 0) || (dy > 0 && curOffset == -abl.getTotalScrollRange())) {
-                ViewCompat.d(target, ViewCompat.TYPE_NON_TOUCH);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }

@@ -2,15 +2,15 @@ package com.bellalor.android.ui.widget.behavior;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.snackbar.Snackbar;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.bellalor.android.util.ViewUtils;
+import com.bellalor.core.util.ViewUtils;
 
 public class MoveUpBehavior extends AppBarLayout.ScrollingViewBehavior {
 
@@ -46,7 +46,7 @@ public class MoveUpBehavior extends AppBarLayout.ScrollingViewBehavior {
             // height 100, margin 20 and Y at half the action bar height, the result is -60; Y of 0
             // leaves the child in place.
             float translationYResult = -(layoutParams.bottomMargin + child.getHeight())
-                    * (dependency.getY() / ViewUtils.getActionBarHeight(child.getContext()));
+                    * (dependency.getY() / ViewUtils.getActionBarSize(child.getContext()));
             child.setTranslationY(translationYResult);
         }
 

@@ -3,8 +3,8 @@ package com.bellalor.android.ui.widget.decoration;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -30,17 +30,17 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int getSpanCount() {
-        return layoutManager.b();
+        return layoutManager.getSpanCount();
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Cells in the first column get no left offset and cells in the first row get no top
-        // offset, so space is only added between cells. With 3 spans, a value of 4 from parent.f
+        // offset, so space is only added between cells. With 3 spans, a position of 4
         // gives 4 % 3 = 1 and 4 >= 3, so both offsets apply.
-        boolean isFirstColumn = parent.f(view) % getSpanCount() == 0;
-        boolean isFirstRow = parent.f(view) < getSpanCount();
+        boolean isFirstColumn = parent.getChildAdapterPosition(view) % getSpanCount() == 0;
+        boolean isFirstRow = parent.getChildAdapterPosition(view) < getSpanCount();
         if (!isFirstColumn) {
             outRect.left = horizontalDivider.getIntrinsicWidth();
         }

@@ -17,7 +17,7 @@ abstract class RecruiterDb : RoomDatabase() {
                 RecruiterDb::class.java,
                 "recruiter_database"
             )
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 
 import com.bellalor.core.util.TextHelper;
 
@@ -73,14 +74,14 @@ public class WorkExperienceDatePicker extends FrameLayout {
         monthPicker.setId(ResourceIds.monthSpinner);
         monthPicker.setOnLongPressUpdateInterval(200);
         monthPicker.setOnValueChangedListener(onChangeListener);
-        monthInput = SlotStateUtils.getEditText(monthPicker);
+        monthInput = NumberPickers.findEditText(monthPicker);
 
         // year
         yearPicker = (NumberPicker) layoutInflater.inflate(LayoutIds.spinner, spinnerContainer, false);
         yearPicker.setId(ResourceIds.yearSpinner);
         yearPicker.setOnLongPressUpdateInterval(100);
         yearPicker.setOnValueChangedListener(onChangeListener);
-        yearInput = SlotStateUtils.getEditText(yearPicker);
+        yearInput = NumberPickers.findEditText(yearPicker);
 
         // set the current date
         currentCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -174,7 +175,7 @@ public class WorkExperienceDatePicker extends FrameLayout {
         } else {
             imeOptions = EditorInfo.IME_ACTION_DONE;
         }
-        SlotStateUtils.getEditText(spinner).setImeOptions(imeOptions);
+        NumberPickers.findEditText(spinner).setImeOptions(imeOptions);
     }
 
     private void hideSoftInput() {

@@ -152,9 +152,9 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
         if (results != null && results.size() > 0)
             for (ScanResult sr : results) {
                 WifiAccessPoint ap = new WifiAccessPoint();
-                WifiAccessPoint.setMacAddress(ap, analytics4.BSSID.toUpperCase());
+                WifiAccessPoint.setMacAddress(ap, sr.BSSID.toUpperCase());
 
-                char[] charArr = analytics4.BSSID.toUpperCase().toCharArray();
+                char[] charArr = sr.BSSID.toUpperCase().toCharArray();
                 WifiAccessPoint.setSignalLevel(ap, sr.level);
                 // The compact form drops the colons, e.g. AA:BB:CC:DD:EE:FF becomes AABBCCDDEEFF,
                 // which is 12 chars.
@@ -165,7 +165,7 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
                     }
                 }
                 WifiAccessPoint.setCompactMac(ap, sb.toString());
-                WifiAccessPoint.setSsidBase64(ap, Base64Encoder.encode(analytics4.SSID.getBytes()));
+                WifiAccessPoint.setSsidBase64(ap, Base64Encoder.encode(sr.SSID.getBytes()));
                 this.wifiAccessPoints.add(ap);
             }
 

@@ -13,7 +13,7 @@ class VkcMigrationPasswordForLoginData(
      * then user.
      */
     @Throws(IOException::class)
-    override fun writeToParcel(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeString(sid)
         s.writeParcelable(user)
     }

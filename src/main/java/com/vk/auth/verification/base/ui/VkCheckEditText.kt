@@ -20,7 +20,7 @@ import codeinput.InputCallback
 import com.vk.core.extensions.hide
 import com.vk.core.extensions.show
 import com.vk.core.extensions.textChanges
-import stream.AuthMethodStream
+import io.reactivex.rxjava3.core.Observable
 import ui.withAppTheme
 
 /**
@@ -160,7 +160,7 @@ internal open class VkCheckEditText @JvmOverloads constructor(
         }
     }
 
-    fun textChanges(): AuthMethodStream<TextChangeData> = textView.textChanges()
+    fun textChanges(): Observable<TextChangeData> = textView.textChanges()
 
     companion object
 }

@@ -8,7 +8,7 @@ data class WebPhoto(private val sizes: WebImage) : Parcelable {
      * Never returns null. A type with no matching size yields an empty placeholder, so callers
      * need no null check.
      */
-    fun getSize(type: Int): WebImageSize = sizes.findSize(type) ?: WebImageSize.empty()
+    fun getSize(type: Int): WebImageSize = sizes.pickBySize(type) ?: WebImageSize.empty()
 
     /**
      * The writer always stores the non-null sizes, so the read-back value is asserted non-null.

@@ -32,7 +32,7 @@ class WebSubscriptionInfo(
         jsonObject.getString("item_id"),
         SubscriptionStatus.fromString(jsonObject.getString("status")),
         jsonObject.optJSONArray("images")?.let { photos ->
-            WebPhoto(WebImage.fromJsonArray(photos))
+            WebPhoto(WebImage.CREATOR.fromJsonArray(photos))
         },
         jsonObject.optString("name"),
         jsonObject.optInt("balance"),

@@ -211,8 +211,8 @@ class WebIdentityCardData(
      */
     fun isLimitReached(type: String): Boolean {
         val cards = getCards(type).size
-        val limit = this.limits.singleOrNull { it.getType() == type }!!
-        return cards >= limit.getMaxCount()
+        val limit = this.limits.singleOrNull { it.type == type }!!
+        return cards >= limit.maxCount
     }
 
     /**

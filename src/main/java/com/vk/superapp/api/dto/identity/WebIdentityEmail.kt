@@ -40,25 +40,30 @@ class WebIdentityEmail(
         return jsonObject
     }
 
-    override fun getCardId(): Int {
-        return this.id
-    }
+    override val cardId: Int
+        get() {
+            return this.id
+        }
 
-    override fun getCardLabel(): WebIdentityLabel {
-        return this.label
-    }
+    override val cardLabel: WebIdentityLabel
+        get() {
+            return this.label
+        }
 
-    override fun getCardText(): String {
-        return this.email
-    }
+    override val cardText: String
+        get() {
+            return this.email
+        }
 
-    override fun getCardTitle(): String {
-        return this.label.name
-    }
+    override val cardTitle: String
+        get() {
+            return this.label.name
+        }
 
-    override fun getCardType(): String {
-        return "email"
-    }
+    override val cardType: String
+        get() {
+            return "email"
+        }
 
     override fun serializeTo(serializer: com.vk.core.serialize.Serializer) {
         serializer.writeParcelable(this.label)

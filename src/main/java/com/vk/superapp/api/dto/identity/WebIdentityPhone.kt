@@ -38,28 +38,33 @@ class WebIdentityPhone(
         return jsonObject
     }
 
-    override fun getCardId(): Int {
-        return this.id
-    }
+    override val cardId: Int
+        get() {
+            return this.id
+        }
 
-    override fun getCardLabel(): WebIdentityLabel {
-        return this.label
-    }
+    override val cardLabel: WebIdentityLabel
+        get() {
+            return this.label
+        }
 
     /**
      * The displayed text always starts with "+", while equals and hashCode use the raw number.
      */
-    override fun getCardText(): String {
-        return getFormattedNumber()
-    }
+    override val cardText: String
+        get() {
+            return getFormattedNumber()
+        }
 
-    override fun getCardTitle(): String {
-        return this.label.name
-    }
+    override val cardTitle: String
+        get() {
+            return this.label.name
+        }
 
-    override fun getCardType(): String {
-        return "phone"
-    }
+    override val cardType: String
+        get() {
+            return "phone"
+        }
 
     override fun serializeTo(serializer: com.vk.core.serialize.Serializer) {
         serializer.writeParcelable(this.label)

@@ -29,7 +29,7 @@ data class VkCheckoutUserInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Serializer.Creator<VkCheckoutUserInfo> = object : Serializer.Creator<VkCheckoutUserInfo>() {
+        val CREATOR: Serializer.Creator<VkCheckoutUserInfo> = object : Serializer.Creator<VkCheckoutUserInfo> {
             override fun newArray(size: Int): Array<VkCheckoutUserInfo?> = arrayOfNulls(size)
             override fun createFromSerializer(s: Serializer): VkCheckoutUserInfo = VkCheckoutUserInfo(s)
         }

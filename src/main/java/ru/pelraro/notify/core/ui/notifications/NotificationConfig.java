@@ -27,13 +27,13 @@ public abstract class NotificationConfig {
 
     public abstract String getText();
 
-    public abstract int getIcon();
+    public abstract int getLightColor();
 
     public abstract boolean isAutoCancel();
 
     public abstract boolean isSilent();
 
-    public abstract boolean isOngoing();
+    public abstract boolean isLightEnabled();
 
     public abstract boolean isPinned();
 
@@ -41,30 +41,30 @@ public abstract class NotificationConfig {
 
     public abstract boolean hasSound();
 
-    public abstract boolean isVibrate();
+    public abstract boolean isVibrateEnabled();
 
     public void configureBuilder(NotificationCompat.Builder builder) throws IllegalArgumentException {
-        // x gets 0 only for a pinned notification that is not silent; every other case, silent
-        // ones included, gets 2.
-        builder.x(!isSilent() && isPinned()
+        // The priority is 0 only for a pinned notification that is not silent; every other case,
+        // silent ones included, gets 2.
+        builder.setPriority(!isSilent() && isPinned()
                 ? 0
                 : 2);
-        builder.v(isSilent());
-        builder.n(0);
-        builder.t(true);
-        builder.h(NotificationCompat.CATEGORY_MESSAGE);
+        builder.setOnlyAlertOnce(isSilent());
+        builder.setDefaults(0);
+        builder.setLocalOnly(true);
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         // Pinned notifications never get a sound and get lights with zero on and off times. Sound
         // and lights apply only when not pinned.
         if (isPinned()) {
             builder.setSound(null);
-            builder.setLights(getIcon(), 0, 0);
+            builder.setLights(getLightColor(), 0, 0);
         } else {
             if (hasSound()) {
                 builder.setSound(getSoundUri());
             }
-            if (isVibrate()) {
+            if (isVibrateEnabled()) {
                 // Lights stay on 1500 ms and then off 1500 ms.
-                builder.setLights(getIcon(), 1500, 1500);
+                builder.setLights(getLightColor(), 1500, 1500);
             }
         }
     }

@@ -112,14 +112,14 @@ public class CreateJobRequest implements Parcelable {
         JobForRecruiter jobForRecruiter = new JobForRecruiter();
         jobForRecruiter.title = job.title;
         jobForRecruiter.description = job.description;
-        jobForRecruiter.lat = job.lat == null ? 0 : job.lat;
-        jobForRecruiter.lng = job.lng != null ? job.lng : 0.0;
+        jobForRecruiter.latitude = job.lat == null ? 0 : job.lat;
+        jobForRecruiter.longitude = job.lng != null ? job.lng : 0.0;
         jobForRecruiter.salaryFrom = job.salaryFrom;
         jobForRecruiter.salaryTo = job.salaryTo;
         jobForRecruiter.salaryPeriod = job.salaryPeriod;
         jobForRecruiter.noExperience = job.noExperience;
         jobForRecruiter.watch = job.watch;
-        jobForRecruiter.parttime = job.parttime;
+        jobForRecruiter.partTime = job.parttime;
         jobForRecruiter.remote = job.remote;
         jobForRecruiter.sideJob = job.sideJob;
         jobForRecruiter.availableForMinors = job.availableForMinors;
@@ -130,8 +130,8 @@ public class CreateJobRequest implements Parcelable {
         jobForRecruiter.professions = professionList;
         jobForRecruiter.actionsToApply = job.actionsToApply;
         // The phone carries only its id; other Phone fields keep their defaults.
-        jobForRecruiter.phone = new Phone();
-        jobForRecruiter.phone.id = job.phoneId;
+        jobForRecruiter.userPhone = new Phone();
+        jobForRecruiter.userPhone.id = job.phoneId;
         jobForRecruiter.hasAutoreply = job.hasAutoreply;
         jobForRecruiter.autoreplyText = job.autoreplyText;
         return jobForRecruiter;

@@ -48,7 +48,7 @@ public class AuthResponse {
             recruiter.firstName = user.firstName;
             recruiter.lastName = user.lastName;
             recruiter.needRegistration = user.needRegistration;
-            recruiter.latitude = user.latitude;
+            recruiter.lat = user.latitude;
             recruiter.longitude = user.longitude;
             recruiter.email = user.email;
             recruiter.confirmed = user.confirmed;

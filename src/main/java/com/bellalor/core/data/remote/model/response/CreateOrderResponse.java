@@ -29,8 +29,8 @@ public class CreateOrderResponse {
              */
             public String getFirstNonBlankActionName() {
                 for (PayDataRequest.Action action : actions) {
-                    if (!TextHelper.isEmpty2(action.jobId)) {
-                        return action.jobId;
+                    if (!TextHelper.isEmpty2(action.job_id)) {
+                        return action.job_id;
                     }
                 }
                 return null;

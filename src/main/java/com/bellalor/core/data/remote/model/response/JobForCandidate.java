@@ -11,7 +11,7 @@ import com.bellalor.core.App;
 import com.bellalor.core.data.local.LocalRecord;
 import com.bellalor.core.data.local.Salary;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +163,7 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
     public String getTitle() {
         // Only fl_ru jobs with an empty title get the localized default. Every other job returns
         // title as it is, even null.
-        if (isFlRu() && TextConstants.isEmpty2(title)) {
+        if (isFlRu() && TextHelper.isEmpty2(title)) {
             return App.getInstance().getString(StringRes.flRuDefaultTitle);
         }
         return title;
@@ -230,7 +230,7 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
         for (int i = 0; i < metros.size(); i++) {
             Metro metro = metros.get(i);
             // Stations with an empty name are skipped and do not count toward maxQty.
-            if (!TextConstants.isEmpty2(metro.name)) {
+            if (!TextHelper.isEmpty2(metro.name)) {
                 result.add(metro);
                 // The check runs after adding, so a maxQty of zero or less never matches and every
                 // named station is returned. For example, maxQty 2 over named stations at 0.3, 0.8
@@ -254,7 +254,7 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
         }
 
         if (!TextUtils.isEmpty(customProfession)) {
-            return TextConstants.capitalize(customProfession);
+            return TextHelper.capitalize(customProfession);
         }
 
 
@@ -277,7 +277,7 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
     }
 
     public boolean hasApplicationOrStatus() {
-        return application != null || !TextConstants.isEmpty2(applicationStatus);
+        return application != null || !TextHelper.isEmpty2(applicationStatus);
     }
 
     /**

@@ -79,10 +79,10 @@ public class PaidActionsStatusResponse {
                             && paidAction.origin.action.equals(item.action)) {
                         // A jobId in origin takes precedence and only it is compared; otherwise
                         // userId must be set and equal item.id.
-                        if (paidAction.origin.jobId != null) {
-                            if (!paidAction.origin.jobId.equals(item.id)) continue;
+                        if (paidAction.origin.job_id != null) {
+                            if (!paidAction.origin.job_id.equals(item.id)) continue;
                         } else {
-                            if (!(paidAction.origin.userId != null && paidAction.origin.userId.equals(item.id))) continue;
+                            if (!(paidAction.origin.user_id != null && paidAction.origin.user_id.equals(item.id))) continue;
                         }
                         clonePayData.items.add(item);
                     }

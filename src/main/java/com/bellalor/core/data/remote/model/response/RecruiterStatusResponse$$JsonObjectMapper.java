@@ -21,6 +21,7 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
   private static final JsonMapper<RecruiterStatusResponse.RefreshData> REFRESH_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.RefreshData.class);
   private static final JsonMapper<RecruiterStatusResponse.HighlightData> HIGHLIGHT_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.HighlightData.class);
   private static final JsonMapper<RecruiterStatusResponse.ReviveData> REVIVE_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.ReviveData.class);
+  private static final JsonMapper<RecruiterStatusResponse.JobSettings> JOB_SETTINGS_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.JobSettings.class);
 
   @Override
   public RecruiterStatusResponse parse(JsonParser jsonParser) throws IOException {
@@ -65,6 +66,8 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
       instance.highlightData = HIGHLIGHT_DATA_MAPPER.parse(jsonParser);
     } else if ("is_admin".equals(fieldName)) {
       instance.isAdmin = jsonParser.getValueAsBoolean();
+    } else if ("job_settings".equals(fieldName)) {
+      instance.jobSettings = JOB_SETTINGS_MAPPER.parse(jsonParser);
     } else if ("legal_entity".equals(fieldName)) {
       instance.legalEntity = jsonParser.getValueAsBoolean();
     } else if ("mmr_enabled".equals(fieldName)) {
@@ -107,6 +110,10 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
       HIGHLIGHT_DATA_MAPPER.serialize(object.highlightData, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("is_admin", object.isAdmin);
+    if (object.jobSettings != null) {
+      jsonGenerator.writeFieldName("job_settings");
+      JOB_SETTINGS_MAPPER.serialize(object.jobSettings, jsonGenerator, true);
+    }
     jsonGenerator.writeBooleanField("legal_entity", object.legalEntity);
     jsonGenerator.writeBooleanField("mmr_enabled", object.mmrEnabled);
     if (object.mmrInfo != null) {

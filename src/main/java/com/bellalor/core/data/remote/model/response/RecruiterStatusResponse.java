@@ -29,6 +29,17 @@ public class RecruiterStatusResponse {
     public boolean legalEntity;
     public boolean proStatusIsEnabled;
     public MmrInfo mmrInfo;
+    /**
+     * Null when the "job_settings" key is absent.
+     */
+    public JobSettings jobSettings;
+
+    @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
+            fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    public static class JobSettings {
+        // how many hours before its expiry a vacancy counts as expiring soon
+        public int hoursBeforeExpiration;
+    }
 
     @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
             fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

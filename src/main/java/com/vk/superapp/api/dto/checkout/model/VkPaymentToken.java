@@ -1,6 +1,6 @@
 package com.vk.superapp.api.dto.checkout.model;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkPaymentToken {
     private final String token;

@@ -8,7 +8,7 @@ import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 
-import d20.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.base.CheckoutSdk;
 
@@ -145,7 +145,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
       // disable flag is checked on every emission, so changing it takes effect on the next
       // readiness check.
       Object result;
-      if (isReady && !CheckoutSdk.INSTANCE.getCheckoutConfig().getPaymentSettings().isGooglePayDisabled()) {
+      if (isReady && !CheckoutSdk.instance.getConfig().getPaymentSettings().isGooglePayDisabled()) {
          result = l_2.b(GooglePayItem.INSTANCE);
       } else {
          result = l_2.b(m_2.a(new GooglePayUnavailableException()));
@@ -249,8 +249,8 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
       private final VkTransactionInfo transactionInfo;
 
       public UtilConfig(WelleZaCheckoutConfig config, VkTransactionInfo transactionInfo) {
-         h_2.f(config, "config");
-         h_2.f(transactionInfo, "transactionInfo");
+         Intrinsics.checkNotNullParameter(config, "config");
+         Intrinsics.checkNotNullParameter(transactionInfo, "transactionInfo");
          this.config = config;
          this.transactionInfo = transactionInfo;
       }
@@ -273,9 +273,9 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
             return false;
          } else {
             final UtilConfig that = (UtilConfig)other;
-            if (!h_2.b(this.config, that.config)) {
+            if (!Intrinsics.areEqual(this.config, that.config)) {
                return false;
-            } else if (!h_2.b(this.transactionInfo, that.transactionInfo)) {
+            } else if (!Intrinsics.areEqual(this.transactionInfo, that.transactionInfo)) {
                return false;
             } else {
                return true;

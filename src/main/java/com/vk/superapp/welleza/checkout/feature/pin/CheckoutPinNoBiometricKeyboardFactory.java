@@ -22,7 +22,7 @@ public final class CheckoutPinNoBiometricKeyboardFactory extends CheckoutWelraVi
 
     // Hands every key to the delegate, so no biometric key is added.
     @Override // com.vk.superapp.welleza.checkout.feature.verification.keyboard.keys.CheckoutWelraVioFactory
-    public PinKeyAction<? super WelraVioView.KeyType> createKeyboardKey(Context context, int index) {
+    public PinKeyAction<? super WelraVioView.KeyListener> createKeyboardKey(Context context, int index) {
         return getDelegate().createKeyboardKey(context, index);
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.PhoneValidationView
+import com.squareup.moshi.internal.Util
 
 class ContactsResponseJsonAdapter(
     moshi: Moshi
@@ -42,21 +42,21 @@ class ContactsResponseJsonAdapter(
                 }
                 // An explicit JSON null for "data" throws instead of being stored.
                 0 -> data =
-                    listOfContactsItemAdapter.fromJson(reader) ?: throw PhoneValidationView.unexpectedNull(
+                    listOfContactsItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "data_",
                         "data",
                         reader
                     )
                 1 -> meta =
-                    contactsMetaAdapter.fromJson(reader) ?: throw PhoneValidationView.unexpectedNull("meta", "meta", reader)
+                    contactsMetaAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta", "meta", reader)
             }
         }
         reader.endObject()
         // A key absent from the object leaves its local null, which throws here after the whole
         // object has been consumed.
         return ContactsResponse(
-            data = data ?: throw PhoneValidationView.missingProperty("data_", "data", reader),
-            meta = meta ?: throw PhoneValidationView.missingProperty("meta", "meta", reader)
+            data = data ?: throw Util.missingProperty("data_", "data", reader),
+            meta = meta ?: throw Util.missingProperty("meta", "meta", reader)
         )
     }
 

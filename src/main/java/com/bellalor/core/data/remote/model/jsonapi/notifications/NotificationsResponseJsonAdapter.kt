@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.PhoneValidationView
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NotificationsResponseJsonAdapter(
@@ -79,7 +79,7 @@ class NotificationsResponseJsonAdapter(
                     List::class.java,
                     Error::class.java,
                     Int::class.javaPrimitiveType,
-                    PhoneValidationView.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }

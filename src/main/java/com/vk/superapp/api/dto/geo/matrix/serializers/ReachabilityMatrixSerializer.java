@@ -7,8 +7,7 @@ import com.google.gson.JsonSerializer;
 
 import app.geo.reachability.ReachabilityMatrixRequest;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 
 public final class ReachabilityMatrixSerializer implements JsonSerializer<ReachabilityMatrixRequest> {

@@ -8,8 +8,7 @@ import com.vk.superapp.api.dto.geo.coder.serializers.GeoCodingDeserializer;
 
 import geocoding.GeoCodingResponseV1;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 

@@ -8,8 +8,7 @@ import com.vk.superapp.api.dto.geo.coder.serializers.GeoCodingSerializer;
 
 import geocoding.GeoCodingResponseV1;
 
-import util.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 
 public final class GeoCodingV1Serializer implements GeoCodingSerializer<GeoCodingResponseV1> {

@@ -1,0 +1,113 @@
+package app.webview;
+
+import errors.ApiErrors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Answers a web page's bridge calls. A success goes out as {"type": "<method>Result", "data": {...}},
+ * a failure as {"type": "<method>Failed", "data": {"error_type": "client_error", "error_data":
+ * {"error_code": n, "error_reason": "..."}}}; both carry the call's request_id when it had one.
+ */
+public interface ActionReporter {
+
+    /**
+     * Delivers one answer event to the page.
+     */
+    void sendEvent(JSONObject event);
+
+    /**
+     * True when this bridge does not serve the method.
+     */
+    boolean isMethodDisabled(BridgeMethod method);
+
+    /**
+     * The request_id of a call's params, or null when it has none or the params are no JSON.
+     */
+    default String getRequestId(String params) {
+        if (params == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(params);
+            return json.has("request_id") ? json.optString("request_id") : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    default void sendResult(BridgeMethod method, JSONObject data, String requestId) {
+        try {
+            JSONObject body = data != null ? data : new JSONObject();
+            if (requestId != null) {
+                body.put("request_id", requestId);
+            }
+            sendEvent(new JSONObject().put("type", method.getResultEvent()).put("data", body));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    default void sendResult(BridgeMethod method, JSONObject data) {
+        sendResult(method, data, null);
+    }
+
+    default void sendError(BridgeMethod method, ApiErrors.ApiErrorCode code, String message, String requestId) {
+        try {
+            JSONObject errorData = new JSONObject()
+                    .put("error_code", code.getCode())
+                    .put("error_reason", code.getReason());
+            if (message != null) {
+                errorData.put("error_description", message);
+            }
+            JSONObject body = new JSONObject()
+                    .put("error_type", "client_error")
+                    .put("error_data", errorData);
+            if (requestId != null) {
+                body.put("request_id", requestId);
+            }
+            sendEvent(new JSONObject().put("type", method.getFailedEvent()).put("data", body));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    default void sendError(BridgeMethod method, ApiErrors.ApiErrorCode code) {
+        sendError(method, code, null, null);
+    }
+
+    /**
+     * A failed request: its message goes along with UNKNOWN_ERROR.
+     */
+    default void reportError(BridgeMethod method, Throwable error) {
+        sendError(method, ApiErrors.ApiErrorCode.UNKNOWN_ERROR, error != null ? error.getMessage() : null, null);
+    }
+
+    /**
+     * False, after answering UNSUPPORTED_PLATFORM, when this bridge does not serve the method.
+     */
+    default boolean checkAccess(BridgeMethod method) {
+        if (isMethodDisabled(method)) {
+            sendError(method, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
+            return false;
+        }
+        return true;
+    }
+
+    final class BridgeResults {
+        private BridgeResults() {
+        }
+
+        /**
+         * The plain {"result": true} answer.
+         */
+        public static JSONObject successResult() {
+            try {
+                return new JSONObject().put("result", true);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

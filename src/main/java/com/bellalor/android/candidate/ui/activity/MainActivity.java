@@ -1,0 +1,264 @@
+package com.bellalor.android.candidate.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.bellalor.android.R;
+import com.bellalor.android.candidate.ui.view.CandidateBottomNavigationView;
+import com.bellalor.android.candidate.ui.view.InvitesAndResponsesPageView;
+import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
+import com.bellalor.android.candidate.ui.view.VacanciesPageView;
+import com.bellalor.android.chat.ui.view.DialogsPageView;
+import com.bellalor.core.App;
+import com.bellalor.core.data.local.AppBadges;
+import com.bellalor.core.data.local.SearchSettingsModel;
+import com.bellalor.core.data.local.VacancyActionContext;
+import com.bellalor.core.data.remote.model.response.BrandBlock;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.core.ui.view.BaseBottomNavigationView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.callback.ActivityLifecycleListener;
+import app.callback.ScreenCallbacks;
+import app.callback.SearchScreenView;
+
+/**
+ * Candidate home. The bottom bar switches between the pages: 0 vacancy feed, 1 favorites and
+ * searches, 2 invites and responses, 3 dialogs. The profile page (4) is not part of this build,
+ * so its tab is hidden and ARG_PAGE 4 opens the feed. Extras: ARG_PAGE, ARG_TAB_POSITION (tab
+ * inside the page), ARG_SEARCH_MODEL, ARG_SAVED_SEARCH_ID, ARG_JOB_SELECTION_ID with
+ * ARG_SOURCE_FOR_ANL, ARG_CAN_CLOSE_AFTER_SEARCH_MODE, EXTRA_OPEN_FROM and EXTRA_OPEN_VK_CONNECT.
+ */
+public class MainActivity extends BaseActivity implements SearchScreenView {
+
+    private CoordinatorLayout root;
+    private CandidateBottomNavigationView bottomNavigationView;
+    private final SparseArray<View> pages = new SparseArray<>();
+    private final SparseArray<AppBarLayout> appBars = new SparseArray<>();
+    private View currentView;
+    private AppBarLayout currentAppBar;
+    private int currentPage = -1;
+    private int tabPosition;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_candidate_main);
+        root = findViewById(R.id.home_root);
+        bottomNavigationView = new CandidateBottomNavigationView(this);
+        root.addView(bottomNavigationView);
+        for (int i = 0; i < bottomNavigationView.getChildCount(); i++) {
+            final int page = i;
+            bottomNavigationView.getChildAt(i).setOnClickListener(v -> onTabClick(page));
+        }
+        bottomNavigationView.jobsTab.setVisibility(View.GONE);
+
+        final Intent intent = getIntent();
+        tabPosition = intent.getIntExtra("ARG_TAB_POSITION", 0);
+        final SearchSettingsModel searchModel = intent.getParcelableExtra("ARG_SEARCH_MODEL");
+        final String savedSearchId = intent.getStringExtra("ARG_SAVED_SEARCH_ID");
+        final String jobSelectionId = intent.getStringExtra("ARG_JOB_SELECTION_ID");
+        if (searchModel != null || savedSearchId != null || jobSelectionId != null) {
+            final VacanciesPageView feed = (VacanciesPageView) createPage(0);
+            feed.setupFromParams(searchModel != null ? searchModel : new SearchSettingsModel(),
+                    "push".equals(intent.getStringExtra("EXTRA_OPEN_FROM")), null, savedSearchId,
+                    jobSelectionId, intent.getStringExtra("ARG_SOURCE_FOR_ANL"));
+        }
+        openPage(intent.getIntExtra("ARG_PAGE", 0));
+        updateNavigation();
+
+        if (intent.getBooleanExtra("EXTRA_OPEN_VK_CONNECT", false)) {
+            App.getInstance().getNavigator().openTorvaVia(this, VacancyActionContext.COMMON, false, false, null, intent.getStringExtra("EXTRA_OPEN_FROM"));
+        }
+    }
+
+    private View createPage(int page) {
+        View view = pages.get(page);
+        if (view != null) {
+            return view;
+        }
+        AppBarLayout appBar;
+        if (page == 0) {
+            VacanciesPageView feed = new VacanciesPageView(this);
+            appBar = feed.getAppBarLayout();
+            view = feed;
+        } else if (page == 1) {
+            VacanciesFavoritePageView favorites = new VacanciesFavoritePageView(this);
+            appBar = favorites.getAppBarLayout();
+            view = favorites;
+        } else if (page == 2) {
+            InvitesAndResponsesPageView responses = new InvitesAndResponsesPageView(this);
+            appBar = responses.getAppBarLayout();
+            view = responses;
+        } else {
+            DialogsPageView dialogs = new DialogsPageView(this);
+            appBar = dialogs.getAppBarLayout();
+            view = dialogs;
+        }
+        if (view instanceof ActivityLifecycleListener) {
+            activityResultListeners.add((ActivityLifecycleListener) view);
+        }
+        pages.put(page, view);
+        appBars.put(page, appBar);
+        return view;
+    }
+
+    private void onTabClick(int page) {
+        if (page == currentPage && currentView instanceof ScreenCallbacks) {
+            ((ScreenCallbacks) currentView).onCancelled();
+            return;
+        }
+        openPage(page);
+    }
+
+    private void openPage(int page) {
+        if (page < 0 || page > 3) {
+            page = 0;
+        }
+        show(createPage(page), appBars.get(page));
+        currentPage = page;
+        bottomNavigationView.setSelected(bottomNavigationView.getChildAt(page));
+    }
+
+    /**
+     * Puts the view (a page, or a view standing in for it) and its app bar into the screen in
+     * place of the current ones. The hidden page hears onShown, the shown one onTimeout.
+     */
+    private void show(View view, AppBarLayout appBar) {
+        if (currentView == view) {
+            return;
+        }
+        if (currentView != null) {
+            if (currentView instanceof ScreenCallbacks) {
+                ((ScreenCallbacks) currentView).onShown();
+            }
+            root.removeView(currentView);
+        }
+        if (currentAppBar != null && currentAppBar != appBar) {
+            root.removeView(currentAppBar);
+        }
+        if (appBar != null && appBar.getParent() == null) {
+            root.addView(appBar, 0);
+        }
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
+        lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.bottomNavigationHeight);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        root.addView(view, appBar != null ? 1 : 0, lp);
+        currentView = view;
+        currentAppBar = appBar;
+        if (view instanceof ScreenCallbacks) {
+            ((ScreenCallbacks) view).onTimeout();
+        }
+    }
+
+    @Override
+    public BaseBottomNavigationView getBottomNavigationView() {
+        return bottomNavigationView;
+    }
+
+    /**
+     * Shows the view in place of the page's own view, keeping the page's app bar (the feed's map).
+     */
+    @Override
+    public void attachView(View view, int position) {
+        show(view, appBars.get(position));
+        currentPage = position;
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return root;
+    }
+
+    @Override
+    public int getSelectedTab() {
+        return tabPosition;
+    }
+
+    /**
+     * Takes the count of new dialogs for the dialogs tab badge.
+     */
+    @Override
+    public void setSelectedTab(int selectedTab) {
+        bottomNavigationView.setBadgeCountForDialogsTab(selectedTab);
+    }
+
+    @Override
+    public void setTabPosition(int position) {
+        show(createPage(position), appBars.get(position));
+        currentPage = position;
+    }
+
+    @Override
+    public void updateNavigation() {
+        bottomNavigationView.setBadgeCountForDialogsTab(AppBadges.getInstance().getBadges().messagesNew);
+        bottomNavigationView.setBadgeCountForVacanciesTab(AppBadges.getInstance().getBadges().newApplications);
+    }
+
+    /**
+     * Opens the feed; a non-null model replaces its search settings. When the screen was opened
+     * only to pick the search (ARG_CAN_CLOSE_AFTER_SEARCH_MODE), the model is returned instead.
+     */
+    @Override
+    public void applySettings(SearchSettingsModel settingsModel) {
+        if (settingsModel != null && getIntent().getBooleanExtra("ARG_CAN_CLOSE_AFTER_SEARCH_MODE", false)) {
+            setResult(RESULT_OK, new Intent().putExtra("EXTRA_SEARCH_MODEL", settingsModel));
+            finish();
+            return;
+        }
+        openPage(0);
+        if (settingsModel != null) {
+            ((VacanciesPageView) pages.get(0)).applySettingsFromParent(settingsModel);
+        }
+    }
+
+    @Override
+    public void onBack() {
+        openPage(0);
+    }
+
+    @Override
+    public void onLoadingChanged() {
+        if (currentAppBar != null) {
+            currentAppBar.setExpanded(true, true);
+        }
+    }
+
+    /**
+     * A brand block opens a feed of the brand's vacancies in place of the current feed.
+     */
+    @Override
+    public void showBrand(BrandBlock brand) {
+        View old = pages.get(0);
+        if (old != null) {
+            if (currentView == old) {
+                root.removeView(old);
+                currentView = null;
+            }
+            activityResultListeners.remove(old);
+            pages.remove(0);
+            root.removeView(appBars.get(0));
+            appBars.remove(0);
+        }
+        final VacanciesPageView feed = (VacanciesPageView) createPage(0);
+        feed.setupFromParams(new SearchSettingsModel(), false, brand, null, null, null);
+        currentPage = -1;
+        openPage(0);
+    }
+
+    /**
+     * Takes the count of new responses for the responses tab badge.
+     */
+    @Override
+    public void showTab(int tabId) {
+        bottomNavigationView.setBadgeCountForVacanciesTab(tabId);
+    }
+}

@@ -1,0 +1,16 @@
+package g60;
+
+import app.event.MessageRouter;
+
+/**
+ * The notify library's core component (built by notify.internal.NotifyComponent): the core
+ * executor and the message bus that the session graph (app.session2.NotifyComponent) is built on.
+ */
+public interface ComponentProvider {
+
+    /** The core executor. */
+    DispatcherProvider get();
+
+    /** The message bus. */
+    MessageRouter getBus();
+}

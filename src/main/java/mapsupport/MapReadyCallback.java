@@ -1,0 +1,10 @@
+package mapsupport;
+
+import maps.wrapper.MapWrapper;
+
+/**
+ * Gets the map once the map view has it ready.
+ */
+public interface MapReadyCallback {
+    void onMapReady(MapWrapper map);
+}

@@ -1,0 +1,8 @@
+package com.huawei.hms.location;
+
+/*
+ * Stand-in for Huawei HMS Core (not served by any Maven registry here). There is no HMS Core on
+ * this device, so every service call answers with a failed task.
+ */
+public final class LocationSettingsResponse {
+}

@@ -1,0 +1,18 @@
+package com.huawei.hms.maps.model;
+
+/*
+ * Stand-in for Huawei HMS Map Kit (not served by any Maven registry here): keeps what the app
+ * sets; there is no HMS map renderer on this device, so no HuaweiMap is ever created.
+ */
+public final class Marker {
+
+    private LatLng position;
+
+    public Marker(MarkerOptions options) {
+        this.position = options.getPosition();
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,15 @@
+package com.huawei.hms.site.api.model;
+
+import java.util.List;
+
+/*
+ * Stand-in for Huawei HMS Site Kit (not served by any Maven registry here). There is no HMS on
+ * this device: every search answers onSearchError.
+ */
+public class TextSearchResponse {
+    private List<Site> sites;
+
+    public List<Site> getSites() {
+        return sites;
+    }
+}
