@@ -136,7 +136,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, Candidate
             ViewUtils.setWrappedClickListeners(v -> CandidateListAdapter.this.onContactClicked(v), view, view.actionView);
             return new ContactViewHolder(view);
         } else {
-            GalleryCardBinding binding = GalleryCardBinding.inflateAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            GalleryCardBinding binding = GalleryCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             binding.getRoot().setClickable(true);
             binding.getRoot().setOnClickListener(v -> CandidateListAdapter.this.onCandidateClicked(v));
             return new CandidateViewHolder(binding, actionHandler, chatClickListener, inviteClickListener, showActions);

@@ -22,8 +22,8 @@ import java.util.Map;
 
 import maps.wrapper.LatLng;
 
-import uh.AdEvent;
-import yk.AdSlot;
+import events.AdEvent;
+import slot.AdSlot;
 
 /**
  * Static helpers that turn UI and model data into string-valued parameter maps and pass them to
@@ -76,7 +76,7 @@ public final class CandidateEvents extends EventTracker {
         // Saved-search usage is reported only when the stat carries a non-empty savedSearchSource.
         // Company path and name are sent as null when the job has no recruiter.
         if (vacancyStat != null) {
-            if (!TextUtils.isEmpty(vacancyStat.savedSearchSource)) logSavedSearchUsage(vacancyStat.searchParameters, vacancyStat.savedSearchSource, job, "job_application", "job_searches", job.recruiter == null ? null : job.recruiter.companyPath, job.recruiter == null ? null : job.recruiter.companyName);
+            if (!TextUtils.isEmpty(vacancyStat.savedSearchAnlSrc)) logSavedSearchUsage(vacancyStat.searchParameters, vacancyStat.savedSearchAnlSrc, job, "job_application", "job_searches", job.recruiter == null ? null : job.recruiter.companyPath, job.recruiter == null ? null : job.recruiter.companyName);
         }
     }
 
@@ -90,7 +90,7 @@ public final class CandidateEvents extends EventTracker {
         if (vacancyStat != null) {
             // This is the same saved-search rule as in logJobApplied, with type "job_view" instead
             // of "job_application".
-            if (!TextUtils.isEmpty(vacancyStat.savedSearchSource)) logSavedSearchUsage(vacancyStat.searchParameters, vacancyStat.savedSearchSource, job, "job_view", "job_searches", job.recruiter == null ? null : job.recruiter.companyPath, job.recruiter == null ? null : job.recruiter.companyName);
+            if (!TextUtils.isEmpty(vacancyStat.savedSearchAnlSrc)) logSavedSearchUsage(vacancyStat.searchParameters, vacancyStat.savedSearchAnlSrc, job, "job_view", "job_searches", job.recruiter == null ? null : job.recruiter.companyPath, job.recruiter == null ? null : job.recruiter.companyName);
         }
     }
 
@@ -498,7 +498,7 @@ public final class CandidateEvents extends EventTracker {
         // Each description has its "| " separators replaced with ", " before the two parts are
         // joined with ", ". For example, "cook" and "Moscow| 5 km" give "cook, Moscow, 5 km".
         final String aaaa = vacancyStat == null ? null : TextHelper.joinVarargs(", ",
-                vacancyStat.getQueryDescription() == null ? null : vacancyStat.getQueryDescription().replace("| ", ", "), vacancyStat.getFiltersDescription().replace("| ", ", "));
+                vacancyStat.getQueryTitle() == null ? null : vacancyStat.getQueryTitle().replace("| ", ", "), vacancyStat.buildFilterSummary().replace("| ", ", "));
         sendEventAsync("Saved_Search_Candidate", new HashMap<String, String>() {{
             put("source", source);
             put("search_parameters", aaaa);
@@ -511,7 +511,7 @@ public final class CandidateEvents extends EventTracker {
         if (!UserRole.isCandidateOnly()) return;
         // This builds the same text by hand. A null query description leaves only the filters,
         // e.g. "Moscow, 5 km". A non-null query is followed by ", " and then the filters.
-        final String aaa = vacancyStat == null ? null : (vacancyStat.getQueryDescription() == null ? "" : vacancyStat.getQueryDescription().replace("| ", ", ") + ", ") + vacancyStat.getFiltersDescription().replace("| ", ", ");
+        final String aaa = vacancyStat == null ? null : (vacancyStat.getQueryTitle() == null ? "" : vacancyStat.getQueryTitle().replace("| ", ", ") + ", ") + vacancyStat.buildFilterSummary().replace("| ", ", ");
         sendEventAsync("saved_search_actions_candidate", new HashMap<String, String>() {{
             put("source", source);
             put("search_parameters", aaa);
@@ -525,7 +525,7 @@ public final class CandidateEvents extends EventTracker {
     public static void logSavedSearchDelete(SearchSettingsModel searchSettingsModel, String companyPath, String companyName, final String source) {
         if (!UserRole.isCandidateOnly()) return;
         final String aaa = searchSettingsModel == null ? null : TextHelper.joinVarargs(", ",
-                searchSettingsModel.getQueryDescription() == null ? null : searchSettingsModel.getQueryDescription().replace("| ", ", "), searchSettingsModel.getFiltersDescription().replace("| ", ", "));
+                searchSettingsModel.getQueryTitle() == null ? null : searchSettingsModel.getQueryTitle().replace("| ", ", "), searchSettingsModel.buildFilterSummary().replace("| ", ", "));
         sendEventAsync("Saved_Search_Delete_Candidate", new HashMap<String, String>() {{
             put("source", source);
             // source and action_source carry the same value.
@@ -557,7 +557,7 @@ public final class CandidateEvents extends EventTracker {
         // A search with an increased radius gets "_radius_increment" appended to its feed source
         // name, so name X is sent as "X_radius_increment". Null settings still go through
         // getFeedSourceName.
-        final String source = SearchSettingsModel.getFeedSourceName(searchSettingsModel) + (searchSettingsModel != null && searchSettingsModel.isRadiusIncreased() ? "_radius_increment" : "");
+        final String source = SearchSettingsModel.getFeedSourceName(searchSettingsModel) + (searchSettingsModel != null && searchSettingsModel.isDistanceIncreased() ? "_radius_increment" : "");
         sendEventAsync("Search_Candidate", new HashMap<String, String>() {{
 
             put("source", source);

@@ -1,6 +1,11 @@
 package g60;
 
 import app.event.MessageRouter;
+import notifycore.AlarmReceiverFactory;
+import notifyutils.PlatformUtils;
+import scheduling.Dispatcher;
+import scheduling.TaskExecutor;
+import sim.SimCardSource;
 
 /**
  * The notify library's core component (built by notify.internal.NotifyComponent): the core
@@ -13,4 +18,14 @@ public interface ComponentProvider {
 
     /** The message bus. */
     MessageRouter getBus();
+
+    TaskExecutor getExecutor();
+
+    SimCardSource getStorage();
+
+    AlarmReceiverFactory getAlarmReceiverFactory();
+
+    PlatformUtils getPlatformUtils();
+
+    Dispatcher getDispatcher();
 }

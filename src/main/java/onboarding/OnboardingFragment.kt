@@ -121,7 +121,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
         super.onResume()
 
         // Attach to router if it's resumable
-        val router = CheckoutSdk.getRouter()
+        val router = CheckoutSdk.instance.getRouter()
         // Only a resumable router is attached. It is detached again in onDestroyView.
         if (router is ResumablePayRouter) {
             router.attach()
@@ -147,7 +147,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
         super.onDestroyView()
 
         // Detach from router
-        val router = CheckoutSdk.getRouter()
+        val router = CheckoutSdk.instance.getRouter()
         if (router is ResumablePayRouter) {
             router.detach()
         }
@@ -242,7 +242,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
     companion object {
         // Handle back navigation
         private fun onBackNavigationClicked(view: View) {
-            CheckoutSdk.getRouter().goBack()
+            CheckoutSdk.instance.getRouter().goBack()
         }
 
         // Creates a new instance

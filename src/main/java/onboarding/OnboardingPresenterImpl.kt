@@ -14,7 +14,7 @@ import miretro.TextLinkSpans
 class OnboardingPresenterImpl(
     private val view: OnboardingView,
     private val onboardingRepository: OnboardingRepository,
-    private val router: PayRouter = CheckoutSdk.getRouter()
+    private val router: PayRouter = CheckoutSdk.instance.getRouter()
 ) : OnboardingPresenter {
 
     // Whether the last onboarding page is currently shown

@@ -29,6 +29,8 @@ public final class Ids {
     public static final int empty_subtitle = R.id.empty_subtitle;
     public static final int empty_text = R.id.empty_text;
     public static final int empty_title = R.id.empty_title;
+    public static final int experience_slider = R.id.experience_slider;
+    public static final int experience_text = R.id.experience_text;
     public static final int fifth_switch = R.id.fifth_switch;
     public static final int filter_title = R.id.filter_title;
     public static final int first_param = R.id.first_param;
@@ -46,10 +48,19 @@ public final class Ids {
     public static final int fourth_switch = R.id.fourth_switch;
     public static final int fourth_switch_text = R.id.fourth_switch_text;
     public static final int fourth_switch_title = R.id.fourth_switch_title;
+    public static final int gender_any = R.id.gender_any;
+    public static final int gender_female = R.id.gender_female;
+    public static final int gender_male = R.id.gender_male;
+    public static final int hide_purchased_checkbox = R.id.hide_purchased_checkbox;
     public static final int last_section = R.id.last_section;
     public static final int last_section_title = R.id.last_section_title;
+    public static final int location_button = R.id.location_button;
+    public static final int location_text = R.id.location_text;
     public static final int max_price_text = R.id.max_price_text;
     public static final int min_price_text = R.id.min_price_text;
+    public static final int nationality_button = R.id.nationality_button;
+    public static final int nationality_text = R.id.nationality_text;
+    public static final int online_recently_checkbox = R.id.online_recently_checkbox;
     public static final int param_text = R.id.param_text;
     public static final int params_section = R.id.params_section;
     public static final int params_title = R.id.params_title;
@@ -58,8 +69,10 @@ public final class Ids {
     public static final int price_text = R.id.price_text;
     public static final int price_title = R.id.price_title;
     public static final int price_values_layout = R.id.price_values_layout;
+    public static final int ready_to_start_checkbox = R.id.ready_to_start_checkbox;
     public static final int recycler_view = R.id.recycler_view;
     public static final int refresh_layout = R.id.refresh_layout;
+    public static final int reset_filters = R.id.reset_filters;
     public static final int scroll_view = R.id.scroll_view;
     public static final int second_param = R.id.second_param;
     public static final int second_param_hint = R.id.second_param_hint;
@@ -79,4 +92,6 @@ public final class Ids {
     public static final int third_switch = R.id.third_switch;
     public static final int toolbar = R.id.toolbar;
     public static final int toolbar_layout = R.id.toolbar_layout;
+    public static final int with_photo_checkbox = R.id.with_photo_checkbox;
+    public static final int with_resume_checkbox = R.id.with_resume_checkbox;
 }

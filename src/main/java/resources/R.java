@@ -49,6 +49,7 @@ public final class R {
         public static final int appbar_layout = com.bellalor.android.R.id.appbar_layout;
         public static final int applyButton = com.bellalor.android.R.id.applyButton;
         public static final int backButton = com.bellalor.android.R.id.backButton;
+        public static final int backgroundImage = com.bellalor.android.R.id.backgroundImage;
         public static final int benefitsLayout = com.bellalor.android.R.id.benefitsLayout;
         public static final int benefitsText = com.bellalor.android.R.id.benefitsText;
         public static final int bottomLayout = com.bellalor.android.R.id.bottomLayout;
@@ -78,6 +79,7 @@ public final class R {
         public static final int divider = com.bellalor.android.R.id.divider;
         public static final int dividerView = com.bellalor.android.R.id.dividerView;
         public static final int editButton = com.bellalor.android.R.id.editButton;
+        public static final int emptyText = com.bellalor.android.R.id.emptyText;
         public static final int employerText = com.bellalor.android.R.id.employerText;
         public static final int error_bottom_image = com.bellalor.android.R.id.error_bottom_image;
         public static final int experienceText = com.bellalor.android.R.id.experienceText;

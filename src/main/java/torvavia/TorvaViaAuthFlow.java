@@ -36,7 +36,7 @@ import app.dialog.flow.SearchDialogs;
 import app.dialogs.EmailDialog;
 import app.experiments.ExperimentManager;
 import app.flags.FeatureFlag;
-import app.flags.SlotStateUtils;
+import app.flags.FeatureFlags;
 import app.lists.VacancyActions;
 import app.lists.VacancyApplier;
 import app.remote.cache.Repositories;
@@ -138,13 +138,13 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         };
         // The email or nationality prompt comes first only when no nationality is pending. Both
         // paths continue into runnableCheckExpFirst.
-        boolean needNationalityPrompt = LocalCache.getCandidate().pendingNationality == null;
+        boolean needNationalityPrompt = LocalCache.getCandidate().nationality == null;
         if (needNationalityPrompt) {
             JobForCandidate vacancyForApplying = JsonUtils.parseObject(App.getSettings().getString("VACANCY_FOR_APPLYING"), JobForCandidate.class);
             // When the stored vacancy reports isFlRu and the email is unconfirmed, an email dialog
             // replaces the nationality prompt. Its callback ignores the nationality argument and
             // continues the flow.
-            boolean needEmail = vacancyForApplying != null && vacancyForApplying.isFlRu() && !LocalCache.getCandidate().emailConfirmed;
+            boolean needEmail = vacancyForApplying != null && vacancyForApplying.isFlRu() && !LocalCache.getCandidate().confirmed;
             if (needEmail) {
                 CandidateEvents.logJobAppliedIntent(vacancyForApplying, JsonUtils.parseObject(App.getSettings().getString("VACANCY_STATISTIC_FOR_APPLYING"), VacancyStat.class));
 
@@ -169,7 +169,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
 
                             @Override
                             public String linkText() {
-                                return activity.getString(SlotStateUtils.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.emailDialogLinkRu : StringRes.emailDialogLink);
+                                return activity.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.emailDialogLinkRu : StringRes.emailDialogLink);
                             }
 
                             @Override
@@ -232,7 +232,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         CandidateEvents.logRegistrationIntent("nationality");
         // Unregistered candidates and the COMMON entry point get the plain chooser without
         // entry-specific texts.
-        if (!LocalCache.getCandidate().isRegistered() || entryPoint == VacancyActionContext.COMMON) {
+        if (LocalCache.getCandidate().needRegistration || entryPoint == VacancyActionContext.COMMON) {
             NationalityDialogs.showNationalityChooser(activity, chooseNationalityCb, cancelAction);
             return;
         }
@@ -284,7 +284,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         UserRequest userRequest = new UserRequest();
         userRequest.user = new User();
         // Reads back the key just written, so the request carries String.valueOf of the id.
-        userRequest.user.nationality = App.getSettings().getString(
+        userRequest.user.nationalityId = App.getSettings().getString(
                 "REG_USER_WORKER_NATIONALITY");
         RequestRunner.ResponseListener<MyCandidateOrRecruiterResponse> cb = new RequestRunner.ResponseListener<MyCandidateOrRecruiterResponse>() {
             @Override
@@ -433,7 +433,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         workExperienceLauncher.launch(new Intent(App.getInstance(), WorkExperienceActivity.class)
                 .putExtra("EXTRA_FROM_REGISTRATION", true)
                 .putExtra("EXTRA_FROM_VK_CONNECT", true)
-                .putExtra("EXTRA_TOOLBAR_STEPS", activity.getString(LocalCache.getCandidate().isRegistered() && entryPoint != VacancyActionContext.COMMON ? StringRes.experienceStepsForEntryPoint : StringRes.experienceStepsDefault))
+                .putExtra("EXTRA_TOOLBAR_STEPS", activity.getString(!LocalCache.getCandidate().needRegistration && entryPoint != VacancyActionContext.COMMON ? StringRes.experienceStepsForEntryPoint : StringRes.experienceStepsDefault))
                 .putExtra("EXTRA_AUTH_TYPE", "vk_connect")
                 .putExtra("EXTRA_OPEN_FROM", "vk_connect")
         );
@@ -446,8 +446,8 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
             preferredProfessionsLauncher.launch(new Intent(App.getInstance(), ChoosePreferredProfessionsActivity.class)
                     .putExtra("EXTRA_FROM_VK_CONNECT", true)
                     .putExtra("EXTRA_SAVE_RESULT", true)
-                    .putExtra("EXTRA_TOOLBAR_STEPS", activity.getString(LocalCache.getCandidate().isRegistered() && entryPoint != VacancyActionContext.COMMON ? StringRes.professionsStepsForEntryPoint : StringRes.professionsStepsDefault))
-                    .putExtra("EXTRA_SELECTED_PROFESSION_IDS_INPUT", LocalCache.getCandidate().getSelectedProfessionIds())
+                    .putExtra("EXTRA_TOOLBAR_STEPS", activity.getString(!LocalCache.getCandidate().needRegistration && entryPoint != VacancyActionContext.COMMON ? StringRes.professionsStepsForEntryPoint : StringRes.professionsStepsDefault))
+                    .putExtra("EXTRA_SELECTED_PROFESSION_IDS_INPUT", LocalCache.getCandidate().getProfessionIds())
                     .putExtra("EXTRA_AUTH_TYPE", "vk_connect")
                     .putExtra("EXTRA_OPEN_FROM", "vk_connect")
                     .putExtra("ANL_ACTION_SOURCE", "registration"));

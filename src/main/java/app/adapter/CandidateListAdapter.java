@@ -40,7 +40,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
         JobApplicationBinding binding;
 
         JobViewHolder(JobApplicationBinding binding, JobForCandidateListener listener) {
-            super(binding.getRoot());
+            super(binding.getRootFrame());
             this.binding = binding;
             // The job comes from the view tag that bind sets on each call, so a recycled holder
             // reports the job it shows now. A null listener makes taps do nothing.
@@ -62,8 +62,8 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
                 // A missing background or url still goes through loadImage with null, so the view
                 // does not keep the previous item's logo.
                 if (item.getBackground() == null || item.getBackground().cropped == null)
-                    binding.logoImage.loadImage(null, 0);
-                else binding.logoImage.loadImage(item.getBackground().cropped, 0);
+                    binding.logoImage.loadUrl(null);
+                else binding.logoImage.loadUrl(item.getBackground().cropped);
             }
             binding.companyText.setText(item.getTitle());
             binding.salaryText.setText(salaryAndTimeTitle);
@@ -76,7 +76,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
             } else {
                 // A negative distance hides the nearby header. Zero can still show the header, but
                 // no distance text is added, since the text needs a distance above 0.
-                float distance = GpsLocationTracker.distanceFromDevice(item.latitude, item.longitude);
+                float distance = GpsLocationTracker.distanceFromDevice(item.lat, item.lon);
                 if (distance >= 0) {
                     binding.headerText.setVisibility(distance <= LocalCache.getNearDistanceKm() ? View.VISIBLE : View.GONE);
                 } else
@@ -90,7 +90,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
             if (item.hasApplicationOrStatus()) {
                 binding.applyButton.setVisibility(View.GONE);
                 binding.applicationView.setVisibility(View.VISIBLE);
-                binding.applicationView.bindJob(item, true);
+                binding.applicationView.bind(item, true);
                 binding.applicationView.setStatusTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.applicationStatusText));
             } else {
                 binding.applyButton.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
                 binding.applicationView.setVisibility(View.GONE);
             }
 
-            binding.footerBinding.getRoot().setVisibility(item.highlighted ? View.VISIBLE : View.GONE);
+            binding.footerBinding.getRootView().setVisibility(item.highlighted ? View.VISIBLE : View.GONE);
             binding.cardLayout.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(),
                     item.highlighted ? ColorIds.highlightedCard : ColorIds.defaultCard));
             binding.dateText.setVisibility(item.logoHidden ? View.VISIBLE : View.GONE);

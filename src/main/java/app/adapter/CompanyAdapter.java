@@ -133,7 +133,7 @@ public class CompanyAdapter extends BaseListAdapter<Company, CompanyAdapter.Comp
               CompanyAdapter.this.removeListener.onDone();
       }
 
-      CompanyCache.companyList.remove(item.companyPath);
+      CompanyCache.companyList.removeByPath(item.companyPath);
   }
 
   private void onSubscriptionClicked(ViewGroup parent, View v) {

@@ -63,8 +63,8 @@ import com.bellalor.core.util.ViewUtils;
 
 import events.CandidateEvents;
 
-import app.ui.swipe.ItemWidthProvider;
-import app.ui.swipe.SelectionState;
+import swipe.SwipeableHolder;
+import swipe.SelectionState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -610,7 +610,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
         }
     }
 
-    public static class CandidateViewHolder extends FeedViewHolder<JobForCandidate> implements ItemWidthProvider {
+    public static class CandidateViewHolder extends FeedViewHolder<JobForCandidate> implements SwipeableHolder {
         public VacancyCardBinding binding;
         boolean compactMode;
         TextView[] priceViews;
@@ -654,7 +654,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
         }
 
         @Override
-        public float getWidth() {
+        public float getSwipeWidth() {
             // The nudge distance is the card width less 4dp. For example, a 720px card at density
             // 2 gives 720 - 8 = 712px.
             return binding.cardText.getWidth() - ViewUtils.dpToPx(4);
@@ -702,7 +702,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
             );
             // recruiter is dereferenced without a check, so every bound job must carry a non-null
             // recruiter. buildCandidateBadgesFor relies on this as well.
-            binding.salaryText.setVisibility(item.recruiter.stubActionHidden ? View.GONE : View.VISIBLE);
+            binding.salaryText.setVisibility(item.recruiter.cannotBeHidden ? View.GONE : View.VISIBLE);
             binding.favoriteImage.bind(item, false);
             binding.titleText.setText(buildCandidateBadgesFor(context, item));
             binding.educationText.setText(item.getProfessionLabel());
@@ -1173,14 +1173,14 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
     private void onCandidateClick(View view) {
         // While the selection guard is locked, card taps are ignored. Button clicks are not
         // affected by the guard.
-        if (clickGuard != null && clickGuard.isLocked()) return;
+        if (clickGuard != null && clickGuard.isInSelectionMode()) return;
         if (itemClickListener3 != null) {
             itemClickListener3.onItemClick(view, (LocalRecord) view.getTag());
         }
     }
 
     private static void playSlideInAnimation(JobFeedAdapter.CandidateViewHolder holder) {
-        ViewAnimationHelper.nudgeView(holder.binding.cardLayout, holder.getWidth());
+        ViewAnimationHelper.nudgeView(holder.binding.cardLayout, holder.getSwipeWidth());
     }
 
     private static void bindActionButtons(
@@ -1215,7 +1215,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
      */
     private static CharSequence buildCandidateBadgesFor(Context context, JobForCandidate item) {
         SpanTextBuilder builder = SpanTextBuilder.create().appendText(item.getTitle());
-        if (item.recruiter.badgeVisible) {
+        if (item.recruiter.companyVerified) {
             builder
                     .appendGap(false, ViewUtils.dpToPx(4))
                     .appendDrawable(ContextCompat.getDrawable(context, DrawableRes.recruiterBadge), 0, null);

@@ -128,7 +128,7 @@ public class JobSearchAdapter extends BaseListAdapter<JobSearch, JobSearchAdapte
                             if (removeListener != null)
                                 removeListener.onDone();
                         }
-                        LocalCache.jobSearchState.remove(item.id);
+                        LocalCache.jobSearchState.removeJobSearch(item.id);
                     }, "favorites");
 
         });

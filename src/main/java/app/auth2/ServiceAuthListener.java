@@ -103,6 +103,9 @@ public interface ServiceAuthListener extends AuthFlowListener {
 
         public static void onSessionExpired(ServiceAuthListener $this) {
         }
+
+        public static void onLogout(ServiceAuthListener $this) {
+        }
     }
 
     /**
@@ -126,5 +129,9 @@ public interface ServiceAuthListener extends AuthFlowListener {
 
     default void onSessionExpired() {
         DefaultImpls.onSessionExpired(this);
+    }
+
+    default void onLogout() {
+        DefaultImpls.onLogout(this);
     }
 }

@@ -29,12 +29,12 @@ public final class ActivityCallback implements RequestRunner.ResponseListener {
         RequestCallbacks.hideProgressDefault(this, request, longProgress);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 request) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call request) {
         RequestCallbacks.onError(this, errorResult, request);
     }
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        AuthorizationAction.handleAuthProvider(owner, activity, key, value, response);
+        AuthorizationAction.handleAuthProviderResponse(owner, activity, key, value, response);
     }
     @Override
     public boolean isCanceled() {

@@ -39,7 +39,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.IntentUtils;
 import com.bellalor.core.util.LifecycleTaskQueue;
 import com.bellalor.core.util.Logger2;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 			if(parsingTorvaVia) {
 				// Both names are required. Without them the flow falls back to the COMMON context
 				// and logs the missing values.
-				if (TextConstants.isEmpty2(LocalCache.getCandidate().firstName) || TextConstants.isEmpty2(LocalCache.getCandidate().lastName)) {
+				if (TextHelper.isEmpty2(LocalCache.getCandidate().firstName) || TextHelper.isEmpty2(LocalCache.getCandidate().lastName)) {
 					vco.accept(VacancyActionContext.COMMON);
 					Logger2.logException(new Exception(authType + " - torvavia flow fail: names: " + LocalCache.getCandidate().firstName + "_" + LocalCache.getCandidate().lastName));
 					return;
@@ -86,7 +86,7 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 				// With no stored location and no usable saved address or coordinates, the incoming
 				// context is replaced by COMMON. Usable saved values are sent and also kept under
 				// the REG_USER_* keys.
-				if(!LocalCache.getCandidate().hasLocation() && (TextConstants.isEmpty2(UserLocation.getAddress()) || !UserLocation.hasValidLocation())) {
+				if(!LocalCache.getCandidate().hasLocation() && (TextHelper.isEmpty2(UserLocation.getAddress()) || !UserLocation.hasValidLocation())) {
 					vacancyActionContext = VacancyActionContext.COMMON;
 				} else if(!LocalCache.getCandidate().hasLocation()) {
 					if (userRequest.user == null) {
@@ -94,10 +94,10 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 					}
 					userRequest.user.latitude = UserLocation.getSavedLatLng().latitude;
 					userRequest.user.longitude = UserLocation.getSavedLatLng().longitude;
-					userRequest.user.addressName = UserLocation.getAddress();
+					userRequest.user.address = UserLocation.getAddress();
 					App.getSettings().putDouble("REG_USER_LAT", userRequest.user.latitude);
 					App.getSettings().putDouble("REG_USER_LNG", userRequest.user.longitude);
-					App.getSettings().putString("REG_USER_ADDRESS_NAME", userRequest.user.addressName);
+					App.getSettings().putString("REG_USER_ADDRESS_NAME", userRequest.user.address);
 				}
 
 				// The last profession the user applied for is sent as a one-element list.
@@ -150,13 +150,13 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 		VerificationCodeRequest request = new VerificationCodeRequest();
 		request.phone = phoneNumber;
 		request.device = Device.createDevice();
-		request.device.smsToken = SmsTokenHelper.requestSmsToken(App.getInstance());
+		request.device.smsHash = SmsTokenHelper.requestSmsToken(App.getInstance());
 		App.getSettings().putString("REG_USER_PHONE", phoneNumber);
 
 		Logger2.logToCrashlytics("AuthorizationAction", "sendSmsCode = " + PushManager.getInstance().getPushToken());
 
 		Call<VerificationCodeResponse> call = ApiServiceProvider.getService().sendVerificationCode(request);
-		act.executeCall(call, new RequestRunner.ResponseListener<VerificationCodeResponse>() {
+		act.executeWithProgress(call, new RequestRunner.ResponseListener<VerificationCodeResponse>() {
 			@Override
 			public void onSuccess(RequestRunner.Response2<VerificationCodeResponse> response) {
 				EventTracker.trackAuthorization(!UserRole.isRecruiter(), authType, "Phone_Enter", "continue", null, null, authProvider);
@@ -192,7 +192,7 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 			final int[] retries = new int[]{3, 3};
 			RegistrationByPhoneCallback callback = new RegistrationByPhoneCallback(this, smsCode, registrationByPhoneRequest, enteredPhoneNumber, authType, retries);
 			final RequestRunner rr = new RequestRunner();
-			rr.enqueue(0, null, Repositories.getInstance().phoneRegistration.buildCall(registrationByPhoneRequest, true), true, callback);
+			rr.enqueue(0, null, Repositories.getInstance().phoneRegistration.createCall(registrationByPhoneRequest, true), true, callback);
 		} else {
 			Logger2.logToCrashlytics("AuthorizationAction", "smscode = " + smsCode.length() + " " + verificationCodeId.length() + " " + PushManager.getInstance().getPushToken());
 			act.executeRequest(registrationByPhoneRequest, new SmsCodeCallback(this, act, authType, source, backAction, onServerInputError, errorCallback, validResponseAlertMsgErrorCallback), Repositories.getInstance().phoneRegistration, true, true, null, false, false, null);
@@ -219,7 +219,7 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 		} else {
 			// The queue is taken on the calling thread before the background hop. If it is null,
 			// the session is still saved but continueIfLoggedIn never runs.
-			final LifecycleTaskQueue attachedToActivityTaskQueue = act.getAttachedTaskQueue();
+			final LifecycleTaskQueue attachedToActivityTaskQueue = act.getProgressRunner();
 			App.getBackgroundExecutor().execute(
 					() -> {
 						UserSession.saveUserSession(accessToken, myCandidate, myRecruiter);
@@ -257,7 +257,7 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 		r.device = Device.createDevice();
 
 		Call<AuthProviderResponse> call = ApiServiceProvider.getService().loginWithProvider(r);
-		act.executeCall(call, new AuthProviderCallback(this, act, authType, authProvider));
+		act.executeWithProgress(call, new ActivityCallback(this, act, authType, authProvider));
 	}
 
 	public static void onUserUpdated(ValueCallback2 callback, VacancyActionContext vacancyActionContext, RequestRunner.Response2 response) {
@@ -274,9 +274,9 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 
 	// An invalid (but not expired) verification code is not treated as retryable
 	private boolean isRetryableCodeError(RequestRunner.ErrorResult error) {
-		// A missing API error or detail also counts as retryable. For 422 responses the result
+		// A missing API error or common error also counts as retryable. For 422 responses the result
 		// becomes error.reportable.
-		return (error.getApiError() == null) || (error.getApiError().detail == null) || !"invalid_verification_code".equals(error.getApiError().detail.code) || "verification_code_expired".equals(error.getApiError().detail.code);
+		return (error.getApiError() == null) || (error.getApiError().commonError == null) || !"invalid_verification_code".equals(error.getApiError().commonError.type) || "verification_code_expired".equals(error.getApiError().commonError.type);
 	}
 
 	private void continueIfLoggedIn(MyCandidate myCandidate, MyRecruiter myRecruiter, BaseActivity act, VacancyActionContext vacancyActionContext, String authType, String openFrom) {
@@ -320,11 +320,11 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 	private void onAuthProviderResponse(final BaseActivity act, final String authType, final String source, RequestRunner.Response2<AuthProviderResponse> response) {
 		// Provider logins pass no phone number and never offer the other role. The provider name
 		// goes in as authProviderId.
-		saveProfile(act, VacancyActionContext.COMMON, null, response.body.token, response.body.provider, response.body.candidate, response.body.recruiter, authType, source, false);
+		saveProfile(act, VacancyActionContext.COMMON, null, response.body.token, response.body.authProvider, response.body.candidate, response.body.recruiter, authType, source, false);
 	}
 
 	private static void showRestrictedScreen(final BaseActivity act, final String authType, final String actionForTrack, final VacancyActionContext vacancyActionContext) {
-		Boolean canApply = App.getInstance().getActionsProvider().getVacancyActions(act).canApply(vacancyActionContext, authType);
+		Boolean canApply = App.getInstance().getActionsProvider().getVacancyActions(act).start(vacancyActionContext, authType);
 		// A null from canApply lets the user through. Only an explicit false opens candidate
 		// registration.
 		if (canApply != null && !canApply) {

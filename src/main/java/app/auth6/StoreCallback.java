@@ -25,12 +25,12 @@ public final class StoreCallback implements RequestRunner.ResponseListener {
         RequestCallbacks.hideProgressDefault(this, request, longProgress);
     }
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.b_2 request) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, retrofit2.Call request) {
         RequestCallbacks.onError(this, errorResult, request);
     }
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        AuthorizationAction.completeCallback(owner, store, response);
+        AuthorizationAction.onUserUpdated(owner, store, response);
     }
     @Override
     public boolean isCanceled() {

@@ -27,8 +27,8 @@ import com.bellalor.core.util.locationtracker.Coord;
 import com.bellalor.core.util.locationtracker.LocationCallback;
 import com.bellalor.core.util.locationtracker.LocationTracker;
 
-import f.c_2;
-import f.d_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class LocationChooserDelegate {
 
         // Launchers are registered in the constructor because registerForActivityResult must be
         // called before the activity is started.
-        permissionLauncher = activity.registerForActivityResult(new c_2(), isGranted -> onLocationPermissionResult(activity, isGranted));
+        permissionLauncher = activity.registerForActivityResult(new RequestPermission(), isGranted -> onLocationPermissionResult(activity, isGranted));
 
-        settingsLauncher = activity.registerForActivityResult(new d_2(), result -> onChooseLocationResult(listener, result));
+        settingsLauncher = activity.registerForActivityResult(new StartActivityForResult(), result -> onChooseLocationResult(listener, result));
 
         locationTracker = new LocationTracker(activity.getApplicationContext(), new LocationCallback() {
             private void handleLocation(double distance, Coord coord) {
@@ -164,11 +164,11 @@ public class LocationChooserDelegate {
             GeoCoder.AddressData addressData = result.getData().getParcelableExtra("RESULT_ADDRESS");
             LatLng latLng = result.getData().getParcelableExtra("RESULT_LAT_LNG");
             onLocationSelected(latLng);
-            onAddressSelected(addressData == null ? null : addressData.address, addressData == null ? null : addressData.city, addressData == null ?null : addressData.street);
+            onAddressSelected(addressData == null ? null : addressData.formattedAddress, addressData == null ? null : addressData.city, addressData == null ?null : addressData.street);
 
             ArrayList<MetroStation> metroStations = result.getData().getParcelableArrayListExtra("RESULT_METRO");
             if (metroStations != null) {
-                listener.onMetroStationsSelected(metroStations);
+                listener.showMetroStations(metroStations);
             }
         }
     }

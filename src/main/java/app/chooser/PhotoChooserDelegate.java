@@ -19,13 +19,16 @@ import com.bellalor.core.util.FileUtils;
 import com.bellalor.core.util.IntentUtils;
 import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.PermissionUtils;
-import com.bellalor.core.util.UiUtils;
+import com.bellalor.core.util.ViewUtils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import f.c_2;
-import f.d_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.InputStream;
@@ -49,24 +52,24 @@ public class PhotoChooserDelegate {
      * Read as [x, y] when cropping starts, so it needs at least two elements.
      */
     private final int[] aspectRatio;
-    private final CropImageView.c_2 cropShape;
+    private final CropImageView.CropShape cropShape;
 
     private String currentPicturePath;
     private CropImage.ActivityResult cropResult;
 
-    public PhotoChooserDelegate(final BaseActivity activity, int[] aspectRatio, CropImageView.c_2 cropShape, ValueCallback2<Uri> photoSelectedRunnable) {
+    public PhotoChooserDelegate(final BaseActivity activity, int[] aspectRatio, CropImageView.CropShape cropShape, ValueCallback2<Uri> photoSelectedRunnable) {
         this.activity = activity;
         this.aspectRatio = aspectRatio;
         this.cropShape = cropShape;
 
-        pickImageLauncher = activity.registerForActivityResult(new f.a_2<Void, Uri>() {
+        pickImageLauncher = activity.registerForActivityResult(new ActivityResultContract<Void, Uri>() {
             @Override
-            public Intent a(Context context, Void unused) {
+            public Intent createIntent(Context context, Void unused) {
                 return IntentUtils.createImagePickerIntent();
             }
 
             @Override
-            public Uri c(int resultCode, Intent intent) {
+            public Uri parseResult(int resultCode, Intent intent) {
                 // Uri.EMPTY marks a cancel. startCrop compares it by identity to tell a cancel
                 // apart from a null result, which it logs as an error.
                 if (intent == null || resultCode != Activity.RESULT_OK) {
@@ -76,9 +79,9 @@ public class PhotoChooserDelegate {
             }
         }, (uri -> startCrop(uri)));
 
-        captureLauncher = activity.registerForActivityResult(new f.a_2<Void, Uri>() {
+        captureLauncher = activity.registerForActivityResult(new ActivityResultContract<Void, Uri>() {
             @Override
-            public Intent a(Context context, Void unused) {
+            public Intent createIntent(Context context, Void unused) {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // If the file cannot be created, no output is set and currentPicturePath stays
                 // null, so onPhotoCaptured does nothing.
@@ -109,7 +112,7 @@ public class PhotoChooserDelegate {
             }
 
             @Override
-            public Uri c(int i, Intent intent) {
+            public Uri parseResult(int i, Intent intent) {
                 // The captured image is never read from the result; onPhotoCaptured uses
                 // currentPicturePath instead.
                 return null;
@@ -117,7 +120,7 @@ public class PhotoChooserDelegate {
         }, (uri -> onPhotoCaptured(uri)));
 
         // A grant relaunches the action that needed it, and a refusal shows a snackbar.
-        cameraPermissionLauncher = activity.registerForActivityResult(new c_2(), isGranted -> {
+        cameraPermissionLauncher = activity.registerForActivityResult(new RequestPermission(), isGranted -> {
             if (isGranted) {
                 captureLauncher.launch(null);
             } else {
@@ -125,7 +128,7 @@ public class PhotoChooserDelegate {
             }
         });
 
-        storagePermissionLauncher = activity.registerForActivityResult(new c_2(), isGranted -> {
+        storagePermissionLauncher = activity.registerForActivityResult(new RequestPermission(), isGranted -> {
             if (isGranted) {
                 pickImageLauncher.launch(null);
             } else {
@@ -133,21 +136,21 @@ public class PhotoChooserDelegate {
             }
         });
 
-        cropLauncher = activity.registerForActivityResult(new d_2(), result -> {
+        cropLauncher = activity.registerForActivityResult(new StartActivityForResult(), result -> {
             // Stored whatever the outcome, so getCropResult and saveState see the latest attempt.
-            cropResult = CropImage.b(result.getData());
+            cropResult = CropImage.getActivityResult(result.getData());
             if (result.getResultCode() == Activity.RESULT_OK) {
-                Uri resultUri = cropResult != null ? cropResult.g() : null;
+                Uri resultUri = cropResult != null ? cropResult.getUri() : null;
                 if (resultUri != null) {
                     photoSelectedRunnable.accept(resultUri);
                 } else {
-                    UiUtils.showToast(App.getInstance(), activity.getString(StringRes.file_not_found_error));
+                    ViewUtils.showToast(App.getInstance(), activity.getString(StringRes.file_not_found_error));
                     Logger2.logException(new Exception("file_not_found " + cropResult));
                 }
             } else if (result.getResultCode() == 204) {
-                Exception error = cropResult != null ? cropResult.c() : null;
-                UiUtils.showToast(activity.getApplicationContext(), String.format(activity.getString(StringRes.crop_error_format), error == null ? "null" : error.getMessage()));
-                Logger2.logError("PhotoChooserDelegate", new Exception(error != null ? error.getMessage() : "null"));
+                Exception error = cropResult != null ? cropResult.getError() : null;
+                ViewUtils.showToast(activity.getApplicationContext(), String.format(activity.getString(StringRes.crop_error_format), error == null ? "null" : error.getMessage()));
+                Logger2.error("PhotoChooserDelegate", new Exception(error != null ? error.getMessage() : "null"));
             }
         });
     }
@@ -205,7 +208,7 @@ public class PhotoChooserDelegate {
         }
         if (!FileUtils.isImage(uri)) {
             Logger2.logException(new Exception("!isImageTypeAllowed " + mimeType + " " + uri));
-            UiUtils.showToast(App.getInstance(), activity.getString(StringRes.image_type_not_allowed));
+            ViewUtils.showToast(App.getInstance(), activity.getString(StringRes.image_type_not_allowed));
         }
 
         // reading this uri needs the storage permission
@@ -218,26 +221,26 @@ public class PhotoChooserDelegate {
 
         // Failures are only logged. takePersistableUriPermission throws for a Uri granted without
         // the persistable flag, and cropping goes on regardless.
-        Logger2.safeRun(() -> grantUriReadPermission(uri));
-        Logger2.safeRun(() -> persistUriPermission(uri));
+        Logger2.runSafely(() -> grantUriReadPermission(uri));
+        Logger2.runSafely(() -> persistUriPermission(uri));
 
-        CropImage.b_2 cropBuilder = CropImage.a(uri).g(CropImageView.d_2.OFF).d(cropShape).b(false);
+        CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.OFF).setCropShape(cropShape).setAutoZoomEnabled(false);
         try (InputStream exifInput = activity.getContentResolver().openInputStream(uri)) {
-            androidx.exifinterface.media.b_2 exif = new androidx.exifinterface.media.b_2(exifInput);
-            if (exif.s()) {
+            ExifInterface exif = new ExifInterface(exifInput);
+            if (exif.isFlipped()) {
                 // The EXIF default 1 means normal orientation when the tag is absent. If the read
                 // fails, the error is logged and the crop opens without settings derived from it.
-                int exifOrientation = exif.c("Orientation", 1);
-                if (androidx.exifinterface.media.a_2.a(exifOrientation)) {
-                    cropBuilder.e(true);
-                } else if (androidx.exifinterface.media.a_2.b(exifOrientation)) {
-                    cropBuilder.f(true);
+                int exifOrientation = exif.getAttributeInt("Orientation", 1);
+                if (exifOrientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL) {
+                    cropBuilder.setFlipHorizontally(true);
+                } else if (exifOrientation == ExifInterface.ORIENTATION_FLIP_VERTICAL) {
+                    cropBuilder.setFlipVertically(true);
                 }
             }
         } catch (Exception e) {Logger2.logException(e);}
-        cropLauncher.launch(cropBuilder.c(aspectRatio[0], aspectRatio[1])
-                .h(0.f)
-                .a(activity.getApplicationContext(), CropImageActivity.class)
+        cropLauncher.launch(cropBuilder.setAspectRatio(aspectRatio[0], aspectRatio[1])
+                .setInitialCropWindowPaddingRatio(0.f)
+                .getIntent(activity.getApplicationContext(), CropImageActivity.class)
         );
     }
 
@@ -262,10 +265,10 @@ public class PhotoChooserDelegate {
     }
 
     public void showSourceDialog() {
-        new androidx.appcompat.app.b_2.a_2(activity)
-                .v(StringRes.choose_photo_title)
-                .g(new String[]{activity.getString(StringRes.take_photo), activity.getString(StringRes.choose_from_gallery)}, (dialog, position) -> onSourceChosen(dialog, position))
-                .a()
+        new AlertDialog.Builder(activity)
+                .setTitle(StringRes.choose_photo_title)
+                .setItems(new String[]{activity.getString(StringRes.take_photo), activity.getString(StringRes.choose_from_gallery)}, (dialog, position) -> onSourceChosen(dialog, position))
+                .create()
                 .show();
     }
 }

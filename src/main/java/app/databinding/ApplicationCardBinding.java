@@ -27,55 +27,55 @@ import androidx.viewbinding.ViewBindings;
 public final class ApplicationCardBinding {
   private final CardRelativeLayout a;
 
-  public final Button b;
+  public final Button primaryButton;
 
-  public final TextView c;
+  public final TextView statusText;
 
-  public final MyTextView d;
+  public final MyTextView descriptionText;
 
   public final View e;
 
-  public final JobFavImageView f;
+  public final JobFavImageView favoriteImage;
 
-  public final NetworkImageViewWithProgress g;
+  public final NetworkImageViewWithProgress logoImage;
 
-  public final JobApplicationView h;
+  public final JobApplicationView applicationView;
 
-  public final TextView i;
+  public final TextView salaryText;
 
-  public final MetroView j;
+  public final MetroView metroView;
 
-  public final Button k;
+  public final Button secondaryButton;
 
-  public final TextView l;
+  public final TextView addressText;
 
-  public final TextView m;
+  public final TextView dateText;
 
-  public final TextView n;
+  public final TextView titleText;
 
-  public final VacancyAdditionalConditionalsView o;
+  public final VacancyAdditionalConditionalsView conditionalsView;
 
   /**
-   * Fields follow argument position: c is headerText, i infoText, l detailsText, m extraText and n
-   * titleText. Many arguments share a type, so swapping two of them in bind still compiles but
+   * Fields follow argument position: statusText holds headerText, salaryText infoText,
+   * addressText detailsText and dateText extraText. Many arguments share a type, so swapping two of them in bind still compiles but
    * binds the wrong view.
    */
   private ApplicationCardBinding(CardRelativeLayout paramCardRelativeLayout1, Button paramButton1, TextView paramTextView1, MyTextView paramMyTextView, View paramView, JobFavImageView paramJobFavImageView, NetworkImageViewWithProgress paramNetworkImageViewWithProgress, JobApplicationView paramJobApplicationView, TextView paramTextView2, MetroView paramMetroView, Button paramButton2, LinearLayout paramLinearLayout, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, VacancyAdditionalConditionalsView paramVacancyAdditionalConditionalsView, TextView paramTextView6) {
     this.a = paramCardRelativeLayout1;
-    this.b = paramButton1;
-    this.c = paramTextView1;
-    this.d = paramMyTextView;
+    this.primaryButton = paramButton1;
+    this.statusText = paramTextView1;
+    this.descriptionText = paramMyTextView;
     this.e = paramView;
-    this.f = paramJobFavImageView;
-    this.g = paramNetworkImageViewWithProgress;
-    this.h = paramJobApplicationView;
-    this.i = paramTextView2;
-    this.j = paramMetroView;
-    this.k = paramButton2;
-    this.l = paramTextView3;
-    this.m = paramTextView4;
-    this.n = paramTextView5;
-    this.o = paramVacancyAdditionalConditionalsView;
+    this.favoriteImage = paramJobFavImageView;
+    this.logoImage = paramNetworkImageViewWithProgress;
+    this.applicationView = paramJobApplicationView;
+    this.salaryText = paramTextView2;
+    this.metroView = paramMetroView;
+    this.secondaryButton = paramButton2;
+    this.addressText = paramTextView3;
+    this.dateText = paramTextView4;
+    this.titleText = paramTextView5;
+    this.conditionalsView = paramVacancyAdditionalConditionalsView;
   }
 
   /**

@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
 public final class ButtonCardBinding {
   private final CardRelativeLayout a;
 
-  public final Button b;
+  public final Button actionButton;
 
   private ButtonCardBinding(CardRelativeLayout paramCardRelativeLayout1, Button paramButton, CardRelativeLayout paramCardRelativeLayout2, TextView paramTextView) {
     this.a = paramCardRelativeLayout1;
-    this.b = paramButton;
+    this.actionButton = paramButton;
   }
 
   /**

@@ -27,21 +27,21 @@ public final class FormScreenBinding {
 
   private final CoordinatorLayout rootView;
 
-  public final Button actionButton;
+  public final Button button;
 
   public final ImageView imageView;
 
   public final RecyclerView recyclerView;
 
-  public final ImageView inputIcon;
+  public final ImageView iconView;
 
-  public final MyEditText inputEditText;
+  public final MyEditText editText;
 
   public final TextInputLayout inputLayout;
 
-  public final LinearLayout inputContainer;
+  public final LinearLayout searchLayout;
 
-  public final RecyclerView inputRecyclerView;
+  public final RecyclerView listView;
 
   public final TextView textView;
 
@@ -52,14 +52,14 @@ public final class FormScreenBinding {
       TextInputLayout inputLayout, LinearLayout inputContainer, RecyclerView inputRecyclerView,
       TextView textView, Toolbar toolbar) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.button = actionButton;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
-    this.inputIcon = inputIcon;
-    this.inputEditText = inputEditText;
+    this.iconView = inputIcon;
+    this.editText = inputEditText;
     this.inputLayout = inputLayout;
-    this.inputContainer = inputContainer;
-    this.inputRecyclerView = inputRecyclerView;
+    this.searchLayout = inputContainer;
+    this.listView = inputRecyclerView;
     this.textView = textView;
     this.toolbar = toolbar;
   }

@@ -48,7 +48,7 @@ public final class HeaderFlowBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public LinearLayout getRootLayout() {
     return rootView;
   }
 

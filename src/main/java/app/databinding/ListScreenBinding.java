@@ -22,15 +22,15 @@ import androidx.viewbinding.ViewBindings;
 public final class ListScreenBinding
 {
     private final LinearLayout a;
-    public final TextView b;
-    public final Toolbar c;
-    public final RecyclerView d;
+    public final TextView titleText;
+    public final Toolbar toolbar;
+    public final RecyclerView recyclerView;
     
     private ListScreenBinding(final LinearLayout linearLayout, final AppBarLayout appBarLayout, final TextView textView, final Toolbar toolbar, final RecyclerView recyclerView) {
         this.a = linearLayout;
-        this.b = textView;
-        this.c = toolbar;
-        this.d = recyclerView;
+        this.titleText = textView;
+        this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
     }
     
     /**

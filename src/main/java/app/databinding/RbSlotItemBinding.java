@@ -20,20 +20,20 @@ import androidx.viewbinding.ViewBindings;
 public final class RbSlotItemBinding {
   private final RbSlot2ItemView a;
 
-  public final TextView b;
+  public final TextView titleText;
 
-  public final Button c;
+  public final Button actionButton;
 
   public final View d;
 
-  public final NetworkImageViewWithProgress e;
+  public final NetworkImageViewWithProgress logoImage;
 
   private RbSlotItemBinding(RbSlot2ItemView paramRbSlot2ItemView, TextView paramTextView, Button paramButton, View paramView, NetworkImageViewWithProgress paramNetworkImageViewWithProgress) {
     this.a = paramRbSlot2ItemView;
-    this.b = paramTextView;
-    this.c = paramButton;
+    this.titleText = paramTextView;
+    this.actionButton = paramButton;
     this.d = paramView;
-    this.e = paramNetworkImageViewWithProgress;
+    this.logoImage = paramNetworkImageViewWithProgress;
   }
 
   /**

@@ -156,7 +156,7 @@ public final class ShimmerPlaceholderBinding {
         return bind(root);
     }
 
-    public CardView getRootCard() {
+    public CardView getRoot() {
         return rootCard;
     }
 }

@@ -74,7 +74,7 @@ public final class SlotItemBinding {
         return bind(root);
     }
 
-    public RbSlotItemView getSlotItemRoot() {
+    public RbSlotItemView getRoot() {
         return slotItemRoot;
     }
 }

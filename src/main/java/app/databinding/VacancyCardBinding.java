@@ -33,37 +33,37 @@ import androidx.viewbinding.ViewBindings;
 public final class VacancyCardBinding {
   private final FrameLayout a;
 
-  public final MaterialButton b;
+  public final MaterialButton actionButton;
 
-  public final TextView c;
+  public final TextView workTypeText;
 
-  public final CardRelativeLayout d;
+  public final CardRelativeLayout cardLayout;
 
-  public final CardTextView e;
+  public final CardTextView cardText;
 
-  public final MyTextView f;
+  public final MyTextView descriptionText;
 
   public final View g;
 
   public final View h;
 
-  public final JobFavImageView i;
+  public final JobFavImageView favoriteImage;
 
-  public final TextView j;
+  public final TextView educationText;
 
-  public final NetworkImageViewWithProgress k;
+  public final NetworkImageViewWithProgress logoImage;
 
-  public final JobApplicationView l;
+  public final JobApplicationView applicationView;
 
-  public final TextView m;
+  public final TextView experienceText;
 
-  public final MetroView n;
+  public final MetroView metroView;
 
-  public final ImageView o;
+  public final ImageView iconImage;
 
-  public final MaterialButton p;
+  public final MaterialButton button;
 
-  public final LinearLayout q;
+  public final LinearLayout buttonsLayout;
 
   /**
    * This is the same object as getRoot(), because bind passes the root view for both the first and
@@ -71,25 +71,25 @@ public final class VacancyCardBinding {
    */
   public final FrameLayout r;
 
-  public final TextView s;
+  public final TextView addressText;
 
-  public final TextView t;
+  public final TextView extraText;
 
-  public final TextView u;
+  public final TextView scheduleText;
 
-  public final TextView v;
+  public final TextView titleText;
 
-  public final TextView w;
+  public final TextView statusText;
 
-  public final TextView x;
+  public final TextView dateText;
 
-  public final VacancyAdditionalConditionalsView y;
+  public final VacancyAdditionalConditionalsView conditionalsView;
 
-  public final RelativeLayout z;
+  public final RelativeLayout footerLayout;
 
-  public final TextView A;
+  public final TextView extraInfoText;
 
-  public final TextView B;
+  public final TextView salaryText;
 
   /**
    * Fields are filled by argument position, and eleven arguments are TextViews. Swapping two of
@@ -97,33 +97,33 @@ public final class VacancyCardBinding {
    */
   private VacancyCardBinding(FrameLayout paramFrameLayout, MaterialButton paramMaterialButton, TextView paramTextView1, CardRelativeLayout paramCardRelativeLayout, CardTextView paramCardTextView, MyTextView paramMyTextView, View paramView1, View paramView2, JobFavImageView paramJobFavImageView, TextView paramTextView2, NetworkImageViewWithProgress paramNetworkImageViewWithProgress, JobApplicationView paramJobApplicationView, TextView paramTextView3, MetroView paramMetroView, ImageView paramImageView, MaterialButton paramMaterialButton1, LinearLayout paramLinearLayout, FrameLayout paramFrameLayout1, TextView paramTextView4, TextView paramTextView5, Space paramSpace, TextView paramTextView6, TextView paramTextView7, TextView paramTextView8, TextView paramTextView9, VacancyAdditionalConditionalsView paramVacancyAdditionalConditionalsView, MyButtonBarLayout paramMyButtonBarLayout, RelativeLayout paramRelativeLayout, TextView paramTextView10, TextView paramTextView11) {
     this.a = paramFrameLayout;
-    this.b = paramMaterialButton;
-    this.c = paramTextView1;
-    this.d = paramCardRelativeLayout;
-    this.e = paramCardTextView;
-    this.f = paramMyTextView;
+    this.actionButton = paramMaterialButton;
+    this.workTypeText = paramTextView1;
+    this.cardLayout = paramCardRelativeLayout;
+    this.cardText = paramCardTextView;
+    this.descriptionText = paramMyTextView;
     this.g = paramView1;
     this.h = paramView2;
-    this.i = paramJobFavImageView;
-    this.j = paramTextView2;
-    this.k = paramNetworkImageViewWithProgress;
-    this.l = paramJobApplicationView;
-    this.m = paramTextView3;
-    this.n = paramMetroView;
-    this.o = paramImageView;
-    this.p = paramMaterialButton1;
-    this.q = paramLinearLayout;
+    this.favoriteImage = paramJobFavImageView;
+    this.educationText = paramTextView2;
+    this.logoImage = paramNetworkImageViewWithProgress;
+    this.applicationView = paramJobApplicationView;
+    this.experienceText = paramTextView3;
+    this.metroView = paramMetroView;
+    this.iconImage = paramImageView;
+    this.button = paramMaterialButton1;
+    this.buttonsLayout = paramLinearLayout;
     this.r = paramFrameLayout1;
-    this.s = paramTextView4;
-    this.t = paramTextView5;
-    this.u = paramTextView6;
-    this.v = paramTextView7;
-    this.w = paramTextView8;
-    this.x = paramTextView9;
-    this.y = paramVacancyAdditionalConditionalsView;
-    this.z = paramRelativeLayout;
-    this.A = paramTextView10;
-    this.B = paramTextView11;
+    this.addressText = paramTextView4;
+    this.extraText = paramTextView5;
+    this.scheduleText = paramTextView6;
+    this.titleText = paramTextView7;
+    this.statusText = paramTextView8;
+    this.dateText = paramTextView9;
+    this.conditionalsView = paramVacancyAdditionalConditionalsView;
+    this.footerLayout = paramRelativeLayout;
+    this.extraInfoText = paramTextView10;
+    this.salaryText = paramTextView11;
   }
 
   /**

@@ -6,7 +6,7 @@ import com.vk.core.util.DensityUtils;
 
 import auth.base.CheckoutSdk;
 import router.EventManager;
-import router.PayRouter;
+import navigation.PayRouter;
 import views.ViewUtils;
 
 public final class ViewHeightAdjuster {
@@ -16,7 +16,7 @@ public final class ViewHeightAdjuster {
     }
 
     public final void fitToAvailableHeight(View view, boolean isAlways) {
-        PayRouter r = CheckoutSdk.Companion.getRouter();
+        PayRouter r = CheckoutSdk.instance.getRouter();
 
         int keyboardHeight;
         if (r instanceof EventManager) {

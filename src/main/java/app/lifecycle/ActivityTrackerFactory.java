@@ -2,14 +2,14 @@ package app.lifecycle;
 
 import android.content.Context;
 
-import inject.SupplierFactory;
+import dagger.internal.Factory;
 
-import provider.ProviderRef;
+import javax.inject.Provider;
 
-public final class ActivityTrackerFactory implements SupplierFactory {
-    public final ProviderRef<Context> contextProvider;
+public final class ActivityTrackerFactory implements Factory {
+    public final Provider<Context> contextProvider;
 
-    public ActivityTrackerFactory(ProviderRef<Context> contextProvider) {
+    public ActivityTrackerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -26,7 +26,7 @@ public final class RbSlotRequester {
     private void requestRbSlots(ActivityRequestManager requestsLoader, final String slotId, Map<String, String> params, ValueCallback2<RbSlotResponse> responseCallback)  {
         requestsLoader.executeCall(
                 0L,
-                RbApiService.Companion.getInstance().fetchRbSlots(slotId, params),
+                RbApiService.Companion.getService().fetchRbSlots(slotId, params),
                 new RbSlotCallback(slotId, responseCallback),
                 false, false, null, null);
     }

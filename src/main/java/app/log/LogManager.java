@@ -22,8 +22,8 @@ import logcat.settings.LogcatSettings;
 
 import java.io.File;
 
-import kotlin.collections.k_2;
-import kotlin.text.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide singleton. The context is static and is set only by initialize, so it is null
@@ -48,7 +48,7 @@ public final class LogManager {
         @Override
         public void onResult(String path, boolean success) {
             if (!success) {
-                TaskDispatcher.dispatch$default(null, ShowFailureToast.instance, 1, null);
+                TaskDispatcher.execute(ShowFailureToast.instance);
             } else {
                 shareLogFileFrom(instance, path);
             }
@@ -72,7 +72,7 @@ public final class LogManager {
         if (logger.isStarted()) {
             return;
         }
-        String logDirPath = g_2.X0(externalDir.getAbsolutePath(), '/') + "/sak_logs";
+        String logDirPath = StringsKt.trimEnd(externalDir.getAbsolutePath(), '/') + "/sak_logs";
         // mkdir creates only sak_logs itself, so externalDir must already exist.
         new File(logDirPath).mkdir();
         LogSettings settings = new LogSettings.Builder(UserIdHeaderProvider.instance, AppContextProvider.instance)
@@ -82,7 +82,7 @@ public final class LogManager {
                 .setCompress(true)
                 .setFlushOnWrite(true)
                 .setFileSettings(fileSettings)
-                .setLogcatSettings(new LogcatSettings(0, 0, 0, 256 * 1024, 7, null))
+                .setLogcatSettings(new LogcatSettings(4000, 5000, 128 * 1024, 256 * 1024))
                 .setChunkSettings(new ChunkSettings(2, 128 * 1024))
                 .setReportErrors(false);
 
@@ -95,9 +95,9 @@ public final class LogManager {
         // Verbose mode adds console and logcat output to the chunk target.
         if (prefs.getBoolean("superapp_dbg_log_to_file", true)) {
             if (verbose) {
-                logger.setTargets(k_2.e(new LogTarget[]{LogTarget.CHUNK, LogTarget.CONSOLE, LogTarget.LOGCAT}));
+                logger.setTargets(CollectionsKt.listOf(new LogTarget[]{LogTarget.CHUNK, LogTarget.CONSOLE, LogTarget.LOGCAT}));
             } else {
-                logger.setTargets(k_2.e(new LogTarget[]{LogTarget.CHUNK}));
+                logger.setTargets(CollectionsKt.listOf(new LogTarget[]{LogTarget.CHUNK}));
             }
         } else {
             logger.setTargets(LogTarget.Companion.defaultTargets());

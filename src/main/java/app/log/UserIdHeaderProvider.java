@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
-import s10.q_2;
+import kotlin.TuplesKt;
 
 /**
  * Supplies the UID_USER: log header from the current session's user id, read again on every call.
@@ -23,7 +23,7 @@ final class UserIdHeaderProvider extends Lambda<Object> implements Function0<Obj
 
     @Override
     public Object invoke() {
-        return k_2.d(q_2.a("UID_USER:",
+        return CollectionsKt.listOf(TuplesKt.to("UID_USER:",
                 SessionProvider.SessionProviderCompanion.getSession(AppServices.getSessionProvider(), null, 1, null).getUserId().toString()));
     }
 }

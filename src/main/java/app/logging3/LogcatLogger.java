@@ -2,16 +2,16 @@ package app.logging3;
 
 import android.util.Log;
 
-import lazyload.LazyValue;
-import util.NullChecks;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LogcatLogger implements Logger2 {
     private final String tag;
-    private LazyValue<? extends Logger2.LogLevel> logLevel;
+    private Lazy<? extends Logger2.LogLevel> logLevel;
 
-    public LogcatLogger(LazyValue<? extends Logger2.LogLevel> logLevel, String tag) {
-        NullChecks.checkParameter(logLevel, "logLevel");
-        NullChecks.checkParameter(tag, "tag");
+    public LogcatLogger(Lazy<? extends Logger2.LogLevel> logLevel, String tag) {
+        Intrinsics.checkNotNullParameter(logLevel, "logLevel");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.logLevel = logLevel;
         this.tag = tag;
     }
@@ -26,8 +26,8 @@ public class LogcatLogger implements Logger2 {
     }
 
     @Override
-    public LazyValue<LogLevel> getLogLevel() {
-        return (LazyValue<LogLevel>) this.logLevel;
+    public Lazy<LogLevel> getLogLevel() {
+        return (Lazy<LogLevel>) this.logLevel;
     }
 
     public String getTag() {
@@ -36,7 +36,7 @@ public class LogcatLogger implements Logger2 {
 
     @Override
     public void log(Logger2.LogLevel level, String str, Throwable e) {
-        NullChecks.checkParameter(level, "level");
+        Intrinsics.checkNotNullParameter(level, "level");
         // The level is read on every call, so a change to the lazy value takes effect at the next
         // message.
         if (isLoggable(level)) {

@@ -1,6 +1,6 @@
 package app.logging3;
 
-import lazyload.LazyValue;
+import kotlin.Lazy;
 
 public interface Logger2 {
 
@@ -48,7 +48,7 @@ public interface Logger2 {
         }
     }
 
-    LazyValue<LogLevel> getLogLevel();
+    Lazy<LogLevel> getLogLevel();
 
     void log(LogLevel logLevel,String str,Throwable th);
 }

@@ -375,7 +375,7 @@ public class ContactsPurchaseFlow {
                                                 Consumer onResult, Response2 r) {
         jobSeekerForCompany.alreadyContacted = ((AlreadyContactedResponse) r.body).alreadyContacted;
         if (((AlreadyContactedResponse) r.body).alreadyContacted) {
-            NotificationsApiProvider.instance.getApi().post(new CandidateOpenedEvent(null,
+            NotificationsApiProvider.instance.getApi().addContact(new CandidateOpenedEvent(null,
                     PhoneUtils.stripNonDigits(jobSeekerForCompany.phone), TextHelper.formatFullName(jobSeekerForCompany.firstName, jobSeekerForCompany.lastName),
                     null, Boolean.TRUE));
             jobSeekerForCompany.markAlreadyContacted();

@@ -11,7 +11,11 @@ import java.util.concurrent.TimeUnit;
 
 import events.CandidateEvents;
 
-import yk.d_2;
+import com.my.target.common.MyTargetConfig;
+import com.my.target.common.MyTargetManager;
+
+import promo.PromoBanner;
+import slot.AdSlot;
 
 public class AdSlotManager {
     private static AdSlotManager instance;
@@ -19,8 +23,8 @@ public class AdSlotManager {
     private int pendingLoads;
 
     private AdSlotManager() {
-        tk.f_2.e(false);
-      tk.f_2.f(new tk.c_2.a_2().a());
+        MyTargetManager.setDebugMode(false);
+      MyTargetManager.setSdkConfig(new MyTargetConfig.Builder().build());
     }
 
 
@@ -66,7 +70,7 @@ public class AdSlotManager {
     }
 
     public static class AdSlotRecord {
-        public d_2 ad;
+        public AdSlot ad;
         public boolean used;
         public boolean filled;
         CountDownTimerCore timer;
@@ -82,7 +86,7 @@ public class AdSlotManager {
         return nextRecordId;
     }
 
-    private PagedListState findRecord(d_2 ad) {
+    private PagedListState findRecord(AdSlot ad) {
         for(var slot = 0; slot < slots.size(); slot++) {
             var record = slots.valueAt(slot);
 
@@ -131,11 +135,11 @@ public class AdSlotManager {
         pendingLoads += count;
 
         for(var idx = 0; idx < count; idx++) {
-            var slot = new d_2(621264, App.getInstance());
+            var slot = new AdSlot(621264, App.getInstance());
 
-            slot.r(new d_2.a_2() {
+            slot.setListener(new AdSlot.Listener() {
                 @Override
-                public void f(zk.c_2 response, d_2 ad) {
+                public void onLoad(PromoBanner response, AdSlot ad) {
                     var record = new AdSlotRecord();
 
                     record.ad = ad;
@@ -163,7 +167,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void b(String message, d_2 ad) {
+                public void onNoAd(String message, AdSlot ad) {
                     var record = findRecord(ad);
 
                     CandidateEvents.logAdblockError(
@@ -177,12 +181,12 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void a(d_2 ad) {
+                public void onShow(AdSlot ad) {
 
                 }
 
                 @Override
-                public void c(d_2 ad) {
+                public void onClick(AdSlot ad) {
                     var record = findRecord(ad);
 
                     CandidateEvents.logAdblockView(
@@ -195,23 +199,23 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void d(d_2 ad) {
+                public void onVideoPlay(AdSlot ad) {
 
                 }
 
                 @Override
-                public void e(d_2 ad) {
+                public void onVideoPause(AdSlot ad) {
 
                 }
 
                 @Override
-                public void g(d_2 ad) {
+                public void onVideoComplete(AdSlot ad) {
 
                 }
             });
 
-            slot.a().p("slot_id", String.valueOf(621264));
-            slot.k();
+            slot.getCustomParams().setCustomParam("slot_id", String.valueOf(621264));
+            slot.load();
         }
     }
 }

@@ -255,7 +255,7 @@ public class SearchListBanners<T extends BaseListAdapter<? super LocalRecord, ? 
         if (searchBannerIndex >= items.getDataSize()) return;
         // searchSettings must be non-null here. The banner is shown only in the logged-in feed to
         // a candidate without filters, and removeFilterBanners drops it once filters exist.
-        if (!(searchSettings.isFeed() && AuthDelegate.isLoggedIn() && LocalCache.getCandidate() != null && !LocalCache.getCandidate().hasFilters())) return;
+        if (!(searchSettings.isFeed() && AuthDelegate.isLoggedIn() && LocalCache.getCandidate() != null && !LocalCache.getCandidate().hasPreferredProfessions())) return;
 
         List<?> list = items.getItems();
         boolean containsFilter = false;
@@ -353,7 +353,7 @@ public class SearchListBanners<T extends BaseListAdapter<? super LocalRecord, ? 
         if (items.getDataSize() == 0) return;
         // This mirrors insertSearchBanner's condition: once the candidate has filters, the banner
         // goes.
-        boolean filterBannerObsolete = searchSettings.isFeed() && AuthDelegate.isLoggedIn() && LocalCache.getCandidate() != null && LocalCache.getCandidate().hasFilters();
+        boolean filterBannerObsolete = searchSettings.isFeed() && AuthDelegate.isLoggedIn() && LocalCache.getCandidate() != null && LocalCache.getCandidate().hasPreferredProfessions();
         if (filterBannerObsolete) {
             // удалить существующий баннер с фильтрами, если он больше не нужен
 

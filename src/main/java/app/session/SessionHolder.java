@@ -2,12 +2,12 @@ package app.session;
 
 import app.superapp.api.AdSlotProvider;
 import app.superapp.api.PhoneValidationView;
-import app.superapp.api.SlotProvider;
+import app.superapp.api.AdBridge;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class SessionHolder implements SlotProvider {
+public final class SessionHolder implements AdBridge {
 
     /**
      * Built on the first getAdSlotProvider call and reused after that. Kotlin's lazy without a

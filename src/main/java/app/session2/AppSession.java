@@ -1,8 +1,8 @@
 package app.session2;
 
-import common.SessionIdGenerator;
+import support.TokenGenerator;
 import javax.inject.Provider;
-import notify.internal.NotifyFactory;
+import common.NotifyIntents;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public class AppSession
 	 */
 	public final boolean foreground;
 
-	public final Provider<SessionIdGenerator> sessionIdProvider;
+	public final Provider<TokenGenerator> sessionIdProvider;
 
 	/**
 	 * Session id. Lazy initialized on call of {@link #getSessionId()}.
@@ -29,7 +29,7 @@ public class AppSession
 	 */
 	public final long startNanos;
 
-	public AppSession(Provider<SessionIdGenerator> sessionIdProvider, boolean foreground)
+	public AppSession(Provider<TokenGenerator> sessionIdProvider, boolean foreground)
 	{
 		this.sessionIdProvider = sessionIdProvider;
 		this.foreground = foreground;
@@ -61,7 +61,7 @@ public class AppSession
 	@Override
 	public String toString()
 	{
-		boolean debug = NotifyFactory.getComponent().config.debug;
+		boolean debug = NotifyIntents.logsEnabled;
 
 		StringBuilder str = new StringBuilder();
 

@@ -12,7 +12,7 @@ import app.event.EventMessages;
 import app.event.MessageHandler;
 import app.event.MessageRouter;
 import logging.Logger2;
-import common.SessionIdGenerator;
+import support.TokenGenerator;
 import g60.DispatcherProvider;
 import javax.inject.Provider;
 
@@ -45,7 +45,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 	public final MessageRouter eventBus;
 	public final Provider<EventRouter> analyticsProvider;
 
-	public final Provider<SessionIdGenerator> sessionIdProvider;
+	public final Provider<TokenGenerator> sessionIdProvider;
 
 	/**
 	 * Set of foreground activities. App is in foreground when not empty.
@@ -57,7 +57,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 	 */
 	public AppSession session;
 
-	public AppStateTracker(DispatcherProvider handlerSource, MessageRouter eventBus,Provider<SessionIdGenerator> sessionIdProvider, Provider<EventRouter> analyticsProvider)
+	public AppStateTracker(DispatcherProvider handlerSource, MessageRouter eventBus,Provider<TokenGenerator> sessionIdProvider, Provider<EventRouter> analyticsProvider)
 	{
 		this.handlerSource = handlerSource;
 		this.eventBus = eventBus;
@@ -78,7 +78,7 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 
 
 	@Override
-	public void init()
+	public void initialize()
 	{
 		// Only these five types reach handleMessage. Any other type returns false.
 		eventBus.register(

@@ -1,7 +1,7 @@
 package app.session2;
 
 import app.event.MessageRouter;
-import common.SessionIdGenerator;
+import support.TokenGenerator;
 import g60.DispatcherProvider;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
@@ -15,10 +15,10 @@ public final class AppStateTrackerFactory implements Factory
 {
 	public final Provider<DispatcherProvider> handlerSourceProvider;
 	public final Provider<MessageRouter> eventBusProvider;
-	public final Provider<SessionIdGenerator> sessionIdProvider;
+	public final Provider<TokenGenerator> sessionIdProvider;
 	public final Provider<EventRouter> analyticsProvider;
 
-	public AppStateTrackerFactory(Provider<DispatcherProvider> handlerSourceProvider, Provider<MessageRouter> eventBusProvider, Provider<SessionIdGenerator> sessionIdProvider, Provider<EventRouter> analyticsProvider)
+	public AppStateTrackerFactory(Provider<DispatcherProvider> handlerSourceProvider, Provider<MessageRouter> eventBusProvider, Provider<TokenGenerator> sessionIdProvider, Provider<EventRouter> analyticsProvider)
 	{
 		this.handlerSourceProvider = handlerSourceProvider;
 		this.eventBusProvider = eventBusProvider;
@@ -32,7 +32,7 @@ public final class AppStateTrackerFactory implements Factory
 		DispatcherProvider handlerSource = this.handlerSourceProvider.get();
 		MessageRouter eventBus = this.eventBusProvider.get();
 		// Wrapping defers obtaining the generator until a session id is first requested.
-		Provider<SessionIdGenerator> sessionIdProvider = DoubleCheck.provider(this.sessionIdProvider);
+		Provider<TokenGenerator> sessionIdProvider = DoubleCheck.provider(this.sessionIdProvider);
 		Provider<EventRouter> analyticsProvider = DoubleCheck.provider(this.analyticsProvider);
 
 		AppStateTracker instance = new AppStateTracker(handlerSource, eventBus, sessionIdProvider, analyticsProvider);

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.device.DeviceParams;
 import app.device.Scheduler;
 import g60.DispatcherProvider;
-import app.dispatch.EventSender;
+import notifycore.AlarmReceiverFactory;
 import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageHandler;
@@ -73,7 +73,7 @@ public final class EventManager implements MessageHandler, EventRouter {
   public final ListenerRegistry listeners = new ListenerRegistry();
   public final RateLimiter rateLimiter = new RateLimiter(RATE_PER_SECOND);
   @NonNull public final MessageRouter eventBus;
-  @NonNull public final Provider<EventSender> alarmProvider;
+  @NonNull public final Provider<AlarmReceiverFactory> alarmProvider;
   @NonNull public final Provider<RequestExecutor> requestProvider;
   @NonNull public final Provider<EventStorage> storageProvider;
   @NonNull public final Provider<DeviceParams> preferences;
@@ -654,7 +654,7 @@ public final class EventManager implements MessageHandler, EventRouter {
       @NonNull DispatcherProvider handlerProvider,
       @NonNull AppSessionProvider sessionProvider,
       @NonNull NotifyCore.LibraryState config,
-      @NonNull Provider<EventSender> alarmProvider,
+      @NonNull Provider<AlarmReceiverFactory> alarmProvider,
       @NonNull Provider<RequestExecutor> requestProvider,
       @NonNull Provider<DeviceParams> preferences,
       @NonNull Provider<EventStorage> storageProvider,

@@ -21,7 +21,7 @@ import app.event.MessageHandler;
 import app.event.MessageRouter;
 import app.notify.NotifyPreferences;
 import g60.DispatcherProvider;
-import dispatch.EventSender;
+import notifycore.AlarmReceiverFactory;
 import javax.inject.Provider;
 import instance.DeviceIdentity;
 import logging.ErrorLogger;
@@ -49,7 +49,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 	public final DispatcherProvider dispatcherProvider;
 	public final Provider<EventRouter> eventManager;
 	public final Provider<DeviceInfo2> pushEventSender;
-	public final Provider<EventSender> alarmScheduler;
+	public final Provider<AlarmReceiverFactory> alarmScheduler;
 	public final Provider<ru.pelraro.notify.core.requests.b_2> requestManager;
 	public final Provider<DeviceIdentity> instanceInfoProvider;
 	public final Provider<DeviceParams> settingsStorage;
@@ -68,7 +68,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 	public boolean installTimeRecorded = false;
 
 	public NotifyApiSettings(MessageRouter eventBus, DispatcherProvider dispatcherProvider,
-		Provider<EventRouter> eventManager, Provider<DeviceInfo2> pushEventSender, Provider<EventSender> alarmScheduler,
+		Provider<EventRouter> eventManager, Provider<DeviceInfo2> pushEventSender, Provider<AlarmReceiverFactory> alarmScheduler,
 		Provider<ru.pelraro.notify.core.requests.b_2> requestManager, Provider<DeviceIdentity> instanceInfoProvider,
 		Provider<DeviceParams> settingsStorage, Provider<Context> appContext, Provider<AppConfig> pushTokenProvider) {
 		this.eventBus = eventBus;
@@ -86,9 +86,9 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 	@Override
 	public void start() {
 		this.eventBus.register(Arrays.asList(new AppEventType[]{AppEventType.APP_STATE_TRACKER_STATE_CHANGED, AppEventType.APP_STATE_TRACKER_ACTIVITY_STARTED, AppEventType.API_DATE_TIME_CHANGED, AppEventType.API_TIME_ZONE_CHANGED, AppEventType.INSTALL_REFERRER_RECEIVED, AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE, AppEventType.NOTIFY_API_SETTINGS_UPDATE_NOW, AppEventType.NOTIFY_API_SETTINGS_UPDATE_FIRST_TIME_THROTTLED, AppEventType.SERVER_ACTION_RESULT, AppEventType.SERVER_ACTION_FAILURE, AppEventType.GCM_TOKEN_UPDATED, AppEventType.GCM_TOKEN_UPDATE_FAILED, AppEventType.GCM_NO_GOOGLE_PLAY_SERVICES_INSTALLED, AppEventType.API_RESET}), this);
-		AlarmReceiver.a_2 settingsAlarm = this.alarmScheduler.get().createAlarm();
-		settingsAlarm.a.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
-		settingsAlarm.e = true;
+		AlarmReceiver.AlarmBuilder settingsAlarm = this.alarmScheduler.get().newAlarm();
+		settingsAlarm.intent.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
+		settingsAlarm.repeating = true;
 		Long savedTimeout = this.settingsStorage.get().getLong("notify_settings_timeout", null);
 		long checkDelay;
 		if (savedTimeout != null && savedTimeout.longValue() > 0) {
@@ -109,22 +109,22 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 			Logger2.debug("NotifyApiSettings", "use default timeout for settings check");
 			checkDelay = TimeUnit.HOURS.toMillis(24);
 		}
-		settingsAlarm.a(checkDelay).e();
-		AlarmReceiver.a_2 tokenAlarm = this.alarmScheduler.get().createAlarm();
-		tokenAlarm.a.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
-		AlarmReceiver.a_2 periodicTokenAlarm = tokenAlarm.b("gcm_token_check_type", ru.pelraro.notify.core.utils.b_2.PERIODIC.name());
-		periodicTokenAlarm.e = true;
+		settingsAlarm.withInterval(checkDelay).start();
+		AlarmReceiver.AlarmBuilder tokenAlarm = this.alarmScheduler.get().newAlarm();
+		tokenAlarm.intent.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
+		AlarmReceiver.AlarmBuilder periodicTokenAlarm = tokenAlarm.putExtra("gcm_token_check_type", ru.pelraro.notify.core.utils.b_2.PERIODIC.name());
+		periodicTokenAlarm.repeating = true;
 		// The default of 43 200 000 ms is 12 hours. The inapp default below, 172 800 000 ms,
 		// equals TWO_DAYS_MILLIS.
-		periodicTokenAlarm.a(this.settingsStorage.get().getInt("notify_refresh_push_token_timeout", 43200000).intValue()).e();
-		AlarmReceiver.a_2 inappAlarm = this.alarmScheduler.get().createAlarm();
-		inappAlarm.a.setAction(AppEventType.NOTIFY_INAPP_FETCH_DATA.name());
-		inappAlarm.e = true;
-		inappAlarm.a(this.settingsStorage.get().getLong("notify_inapp_force_fetch_timeout", 172800000L)).e();
-		AlarmReceiver.a_2 bannerAlarm = this.alarmScheduler.get().createAlarm();
-		bannerAlarm.a.setAction(AppEventType.NOTIFY_BANNER_FETCH_DATA.name());
-		bannerAlarm.e = true;
-		bannerAlarm.a(this.settingsStorage.get().getLong("notify_banner_force_fetch_timeout", TWO_DAYS_MILLIS)).e();
+		periodicTokenAlarm.withInterval(this.settingsStorage.get().getInt("notify_refresh_push_token_timeout", 43200000).intValue()).start();
+		AlarmReceiver.AlarmBuilder inappAlarm = this.alarmScheduler.get().newAlarm();
+		inappAlarm.intent.setAction(AppEventType.NOTIFY_INAPP_FETCH_DATA.name());
+		inappAlarm.repeating = true;
+		inappAlarm.withInterval(this.settingsStorage.get().getLong("notify_inapp_force_fetch_timeout", 172800000L)).start();
+		AlarmReceiver.AlarmBuilder bannerAlarm = this.alarmScheduler.get().newAlarm();
+		bannerAlarm.intent.setAction(AppEventType.NOTIFY_BANNER_FETCH_DATA.name());
+		bannerAlarm.repeating = true;
+		bannerAlarm.withInterval(this.settingsStorage.get().getLong("notify_banner_force_fetch_timeout", TWO_DAYS_MILLIS)).start();
 		Pair<String, Long> cachedId = getCachedUserId();
 		// The || chain short-circuits, so syncPushToken, which can send the token and dispatch
 		// PushTokenChanged, runs only when no 24-hour check is due. Pending referrer or
@@ -341,10 +341,10 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 					}
 					Long updateDuration = response.l();
 					if (updateDuration != null && updateDuration.longValue() > 0) {
-						AlarmReceiver.a_2 updateAlarm = this.alarmScheduler.get().createAlarm();
-						updateAlarm.a.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
-						updateAlarm.e = true;
-						updateAlarm.a(updateDuration.longValue()).e();
+						AlarmReceiver.AlarmBuilder updateAlarm = this.alarmScheduler.get().newAlarm();
+						updateAlarm.intent.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
+						updateAlarm.repeating = true;
+						updateAlarm.withInterval(updateDuration.longValue()).start();
 						// Persisted so the next start() schedules the periodic check from this
 						// server value.
 						storage.putLong("notify_settings_timeout", updateDuration.longValue());
@@ -461,18 +461,18 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 					"notify_user_login_time").remove("notify_content_timeout").remove("notify_inapp_global_show_timeout").remove(
 					"notify_inapp_fetch_timeout").remove("notify_inapp_force_fetch_timeout").remove("notify_banner_fetch_timeout")
 					.remove("notify_banner_force_fetch_timeout").apply();
-				AlarmReceiver.a_2 settingsAlarm = this.alarmScheduler.get().createAlarm();
-				settingsAlarm.a.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
-				settingsAlarm.d();
-				AlarmReceiver.a_2 tokenAlarm = this.alarmScheduler.get().createAlarm();
-				tokenAlarm.a.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
-				tokenAlarm.d();
-				AlarmReceiver.a_2 inappAlarm = this.alarmScheduler.get().createAlarm();
-				inappAlarm.a.setAction(AppEventType.NOTIFY_INAPP_FETCH_DATA.name());
-				inappAlarm.d();
-				AlarmReceiver.a_2 bannerAlarm = this.alarmScheduler.get().createAlarm();
-				bannerAlarm.a.setAction(AppEventType.NOTIFY_BANNER_FETCH_DATA.name());
-				bannerAlarm.d();
+				AlarmReceiver.AlarmBuilder settingsAlarm = this.alarmScheduler.get().newAlarm();
+				settingsAlarm.intent.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
+				settingsAlarm.cancel();
+				AlarmReceiver.AlarmBuilder tokenAlarm = this.alarmScheduler.get().newAlarm();
+				tokenAlarm.intent.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
+				tokenAlarm.cancel();
+				AlarmReceiver.AlarmBuilder inappAlarm = this.alarmScheduler.get().newAlarm();
+				inappAlarm.intent.setAction(AppEventType.NOTIFY_INAPP_FETCH_DATA.name());
+				inappAlarm.cancel();
+				AlarmReceiver.AlarmBuilder bannerAlarm = this.alarmScheduler.get().newAlarm();
+				bannerAlarm.intent.setAction(AppEventType.NOTIFY_BANNER_FETCH_DATA.name());
+				bannerAlarm.cancel();
 				FeatureFlagStore flags2 = featureFlags.get();
 				// With these keys gone, containsKey falls back to the DEFAULTS values.
 				for (Map.Entry entry : FeatureFlagStore.DEFAULTS.entrySet()) {
@@ -508,12 +508,12 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 			retryDelay = Integer.valueOf((int) TimeUnit.SECONDS.toMillis(30));
 		}
 		this.eventBus.dispatch(EventMessages.create(AppEventType.NOTIFY_API_CHANGE_USER_ID, prevUserId, userId));
-		AlarmReceiver.a_2 tokenAlarm = this.alarmScheduler.get().createAlarm();
-		tokenAlarm.a.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
-		AlarmReceiver.a_2 onceTokenAlarm = tokenAlarm.b("gcm_token_check_type", ru.pelraro.notify.core.utils.b_2.ONCE.name())
-			.a(retryDelay.intValue());
+		AlarmReceiver.AlarmBuilder tokenAlarm = this.alarmScheduler.get().newAlarm();
+		tokenAlarm.intent.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
+		AlarmReceiver.AlarmBuilder onceTokenAlarm = tokenAlarm.putExtra("gcm_token_check_type", ru.pelraro.notify.core.utils.b_2.ONCE.name())
+			.withInterval(retryDelay.intValue());
 		onceTokenAlarm.f = false;
-		onceTokenAlarm.e();
+		onceTokenAlarm.start();
 		storage.apply();
 		requestSettingsUpdate();
 	}

@@ -19,7 +19,7 @@ import app.module.AppInfoFactory;
 import g60.ComponentProvider;
 import app.module.ContextFactory;
 import g60.DispatcherProvider;
-import app.module.EventSender;
+import notifycore.AlarmReceiverFactory;
 import app.module.PlatformManagerFactory;
 import app.module.PushServiceParamsFactory;
 import app.module.SoundPlayerParamsFactory;
@@ -54,7 +54,7 @@ import app.storage.EventStorageFactory;
 import app.system.AlarmSchedulerFactory;
 import app.system.SoundPlayer;
 import app.system.SoundPlayerFactory;
-import app.telephony.SimCardSource;
+import sim.SimCardSource;
 import notify.internal.LibraryStateProvider_Factory;
 import notify.internal.NotifyCore;
 import notify.internal.NotifyFactoryProvider;
@@ -69,7 +69,7 @@ import notify.internal.SettingsProvider_Factory;
 public final class NotifyComponent implements NotifyApiProvider {
     public javax.inject.Provider<ManagersInitializer> eventHandler;
     public javax.inject.Provider<NotifyCore.LibraryState> moduleProvider;
-    public javax.inject.Provider<EventSender> prefsProvider;
+    public javax.inject.Provider<AlarmReceiverFactory> prefsProvider;
     public javax.inject.Provider<SessionCache> cacheProvider;
     public javax.inject.Provider<AppInfo2> storageProvider;
     public javax.inject.Provider<Context> appContext;
@@ -133,7 +133,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         logic.busProvider = dagger.internal.DoubleCheck.lazy(busProvider);
         // Only the EventLogic receives the ComponentProvider's own get() result, fetched at the moment
         // of this call.
-        logic.module = dagger.internal.Preconditions.checkNotNullFromProvides(clientModule.get(), "Cannot return null from a non-@Nullable component method");
+        logic.module = dagger.internal.Preconditions.checkNotNullFromComponent(clientModule.get());
         logic.database = dagger.internal.DoubleCheck.lazy(databaseProvider);
         logic.router = dagger.internal.DoubleCheck.lazy(routerProvider);
         logic.settings = settingsStore.get();
@@ -400,7 +400,7 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public SimCardSource get() {
-            return dagger.internal.Preconditions.checkNotNullFromProvides(module.b(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.getStorage());
         }
     }
 
@@ -414,7 +414,7 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public LocationSource get() {
-            return dagger.internal.Preconditions.checkNotNullFromProvides(module.j(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.j());
         }
     }
 
@@ -428,11 +428,11 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public AppStateSource get() {
-            return dagger.internal.Preconditions.checkNotNullFromProvides(module.a(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.a());
         }
     }
 
-    public static class ProviderFromClient implements javax.inject.Provider<EventSender> {
+    public static class ProviderFromClient implements javax.inject.Provider<AlarmReceiverFactory> {
         public final ComponentProvider module;
 
         public ProviderFromClient(final ComponentProvider module) {
@@ -441,8 +441,8 @@ public final class NotifyComponent implements NotifyApiProvider {
         }
 
         @Override
-        public EventSender get() {
-            return dagger.internal.Preconditions.checkNotNullFromProvides(module.c(), "Cannot return null from a non-@Nullable component method");
+        public AlarmReceiverFactory get() {
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.getAlarmReceiverFactory());
         }
     }
 
@@ -456,7 +456,7 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public DeviceInfoSource get() {
-            return dagger.internal.Preconditions.checkNotNullFromProvides(module.d(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.d());
         }
     }
 
@@ -470,7 +470,7 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public DispatcherProvider get() {
-            return dagger.internal.Preconditions.checkNotNullFromProvides(module.get(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.get());
         }
     }
 
@@ -488,7 +488,7 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public MessageRouter get() {
-            return dagger.internal.Preconditions.checkNotNullFromProvides(module.getBus(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.getBus());
         }
     }
 }

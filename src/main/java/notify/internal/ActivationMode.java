@@ -3,7 +3,7 @@ package notify.internal;
 public enum ActivationMode {
     DEFAULT,
     /**
-     * AlarmReceiverProvider passes DISABLED to AlarmReceiver.Builder as its boolean flag.
+     * AlarmReceiverProvider passes DISABLED to AlarmReceiver.AlarmBuilder as its boolean flag.
      */
     DISABLED;
 }

@@ -10,10 +10,10 @@ public class AlarmReceiverProvider implements AlarmReceiverFactory {
     public final NotifyCore.NetworkSettings config;
 
     @Override
-    public AlarmReceiver.Builder createReceiver() {
+    public AlarmReceiver.AlarmBuilder newAlarm() {
         // Activation is read on every call, so a later change affects only receivers built
         // afterwards.
-        return new AlarmReceiver.Builder(this.context, this.config.activation == ActivationMode.DISABLED);
+        return new AlarmReceiver.AlarmBuilder(this.context, this.config.activation == ActivationMode.DISABLED);
     }
 
     public AlarmReceiverProvider(Context context, NotifyCore.NetworkSettings config) {

@@ -23,8 +23,8 @@ import scheduling.DispatcherImpl_Factory;
 import scheduling.TaskExecutor;
 import scheduling.TaskExecutorImpl;
 import scheduling.TaskExecutorImpl_Factory;
-import simcard.SimCardSource;
-import simcard.SimCardSource_Factory;
+import sim.SimCardSource;
+import sim.SimCardSource_Factory;
 
 public final class NotifyComponent implements ComponentProvider {
     public Provider<CoreExecutor> coreProvider;

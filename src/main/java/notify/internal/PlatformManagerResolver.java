@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import app.notify.PlatformManager;
-import r80.PushTaskCallback;
+import app.platform.PlatformConfig;
 
 /**
  * Для получения нужного {@link PlatformManager}
@@ -82,9 +82,9 @@ public class PlatformManagerResolver {
 
         @NonNull
         @Override
-        public PushTaskCallback getTaskCallback() {
-            // Ignores every task.
-            return (context, task) -> {
+        public PlatformConfig getConfig() {
+            // No platform, so no settings.
+            return new PlatformConfig() {
             };
         }
     }

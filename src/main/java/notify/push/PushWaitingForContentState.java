@@ -22,7 +22,7 @@ import app.notify.image.ImageDownloadManager;
 
 import notify.internal.PushService;
 
-import alarms.EventSender;
+import notifycore.AlarmReceiverFactory;
 import content.ContentChecker;
 import javax.inject.Provider;
 import logging.Logger2;
@@ -39,7 +39,7 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
     public final ImageDownloadManager downloader;
     public final Provider<EventRouter> statistics;
     public final ContentChecker contentChecker;
-    public final Provider<EventSender> alarmScheduler;
+    public final Provider<AlarmReceiverFactory> alarmScheduler;
     public final NotifyPushLogicData pushData;
 
     /**
@@ -54,7 +54,7 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
                                       Provider<NotifyPreferences> configProvider,
                                       Provider<EventRouter> statistics,
                                       Provider<PushDataStorage> storageProvider,
-                                      Provider<EventSender> alarmScheduler,
+                                      Provider<AlarmReceiverFactory> alarmScheduler,
                                       Provider<PushService> serviceProvider) {
         super(NotifyLogicStateEnum.WAITING_FOR_CONTENT, logicData, messageRouter, configProvider, serviceProvider);
         this.downloader = downloader;
@@ -129,9 +129,9 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
      */
     @Override
     public void e(NotifyLogicStateEnum fromState) {
-        AlarmReceiver.a_2 alarm = alarmScheduler.get().createAlarm();
-        alarm.a.setAction(AppEventType.NOTIFY_CHECK_TIMEOUT_NOTIFICATIONS.name());
-        alarm.b("notification_id", c.d()).d();
+        AlarmReceiver.AlarmBuilder alarm = alarmScheduler.get().newAlarm();
+        alarm.intent.setAction(AppEventType.NOTIFY_CHECK_TIMEOUT_NOTIFICATIONS.name());
+        alarm.putExtra("notification_id", c.d()).cancel();
     }
 
     /**
@@ -171,11 +171,11 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
         if (processedTimeout < 0) {
             return handleTimeout();
         }
-        AlarmReceiver.a_2 alarm = alarmScheduler.get().createAlarm();
-        alarm.a.setAction(AppEventType.NOTIFY_CHECK_TIMEOUT_NOTIFICATIONS.name());
-        alarm.b("notification_id", c.d())
-                .a(processedTimeout)
-                .e();
+        AlarmReceiver.AlarmBuilder alarm = alarmScheduler.get().newAlarm();
+        alarm.intent.setAction(AppEventType.NOTIFY_CHECK_TIMEOUT_NOTIFICATIONS.name());
+        alarm.putExtra("notification_id", c.d())
+                .withInterval(processedTimeout)
+                .start();
         return NotifyLogicStateEnum.WAITING_FOR_CONTENT;
     }
 }

@@ -3,7 +3,7 @@ package status.presenter;
 import app.ui.icon.TitledIcon;
 import app.ui.icon.Visual;
 import kotlin.jvm.internal.Intrinsics;
-import router.PayRouter;
+import navigation.PayRouter;
 
 /**
  * Pushes a StatusModel into the view. Every lifecycle call goes to the Presenter defaults.

@@ -26,12 +26,12 @@ import com.bellalor.core.util.TextFormatter;
 import com.bellalor.core.util.ViewUtils;
 
 import app.flags.FeatureFlag;
-import app.flags.FeatureToggles;
+import app.flags.FeatureFlags;
 import app.resources3.ColorRes;
 import app.resources3.StringRes;
 import app.ui.binding2.ActionItemBinding;
 
-import textlinks.LinkMovementHelper;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
 /**
  * вспомогательный класс для view-классов соискателя
@@ -137,14 +137,14 @@ public class CandidateViewHelper {
     public static void setupDomainHint(BaseActivity activity, TextView optionalHint) {
         if (UserRole.hasRole()) {
             if (UserRole.isRecruiter()) {
-                optionalHint.setText(TextFormatter.format(activity.getString(FeatureToggles.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.domain_hint_recruiter_ru : StringRes.domain_hint_recruiter)));
+                optionalHint.setText(TextFormatter.format(activity.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.domain_hint_recruiter_ru : StringRes.domain_hint_recruiter)));
             } else {
-                optionalHint.setText(TextFormatter.format(activity.getString(FeatureToggles.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.domain_hint_candidate_ru : StringRes.domain_hint_candidate)));
+                optionalHint.setText(TextFormatter.format(activity.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.domain_hint_candidate_ru : StringRes.domain_hint_candidate)));
             }
         } else {
-            optionalHint.setText(TextFormatter.format(activity.getString(FeatureToggles.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.domain_hint_guest_ru : StringRes.domain_hint_guest)));
+            optionalHint.setText(TextFormatter.format(activity.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.domain_hint_guest_ru : StringRes.domain_hint_guest)));
         }
-        LinkMovementHelper.linkify(optionalHint).setOnLinkClickListener((v, url) -> handleLink(activity, optionalHint, v, url));
+        BetterLinkMovementMethod.linkifyHtml(optionalHint).setOnLinkClickListener((v, url) -> handleLink(activity, optionalHint, v, url));
     }
 
     /**

@@ -21,27 +21,27 @@ import androidx.viewbinding.ViewBindings;
 public final class ChatScreenBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout inputPanel;
+  public final LinearLayout contentLayout;
 
-  public final ImageView inputStartIcon;
+  public final ImageView attachButton;
 
-  public final View inputDivider;
+  public final View divider;
 
-  public final MyEditText messageInput;
+  public final MyEditText inputField;
 
   public final View bottomDivider;
 
-  public final ImageView inputEndIcon;
+  public final ImageView sendButton;
 
   public final RecyclerView messageList;
 
-  public final ImageView actionIcon;
+  public final ImageView scrollDownButton;
 
   public final MyToolbar toolbar;
 
-  public final ImageView toolbarIcon;
+  public final ImageView menuButton;
 
-  public final MyImageView toolbarAvatar;
+  public final MyImageView avatarImage;
 
   private ChatScreenBinding(LinearLayout rootView, AppBarLayout appBar,
       LinearLayout inputPanel, ImageView inputStartIcon, View inputDivider,
@@ -49,17 +49,17 @@ public final class ChatScreenBinding {
       RecyclerView messageList, ImageView actionIcon, MyToolbar toolbar,
       ImageView toolbarIcon, MyImageView toolbarAvatar) {
     this.rootView = rootView;
-    this.inputPanel = inputPanel;
-    this.inputStartIcon = inputStartIcon;
-    this.inputDivider = inputDivider;
-    this.messageInput = messageInput;
+    this.contentLayout = inputPanel;
+    this.attachButton = inputStartIcon;
+    this.divider = inputDivider;
+    this.inputField = messageInput;
     this.bottomDivider = bottomDivider;
-    this.inputEndIcon = inputEndIcon;
+    this.sendButton = inputEndIcon;
     this.messageList = messageList;
-    this.actionIcon = actionIcon;
+    this.scrollDownButton = actionIcon;
     this.toolbar = toolbar;
-    this.toolbarIcon = toolbarIcon;
-    this.toolbarAvatar = toolbarAvatar;
+    this.menuButton = toolbarIcon;
+    this.avatarImage = toolbarAvatar;
   }
 
   /**

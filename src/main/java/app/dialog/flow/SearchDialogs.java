@@ -32,7 +32,7 @@ import app.lists.SearchSettingsSaver;
 import app.dialogs.EmailDialog;
 import app.dialogs.EmailDialogTextsKt;
 
-import app.databinding.TorvaViaBinding;
+import app.databinding.ButtonRowBinding3;
 import app.databinding.HeaderFlowBinding;
 import app.databinding.ItemRowBinding;
 import app.databinding.RadioButtonBinding;
@@ -229,9 +229,9 @@ public class SearchDialogs {
         // must continue by itself.
         if (LocalCache.getSearchModelBeforeAuth() == null) return false;
 
-        TorvaViaBinding binding = TorvaViaBinding.inflate(LayoutInflater.from(activity));
+        ButtonRowBinding3 binding = ButtonRowBinding3.inflate(LayoutInflater.from(activity));
 
-        binding.firstText.setText(LocalCache.getCandidate().name);
+        binding.firstText.setText(LocalCache.getCandidate().firstName);
         Runnable onContinue = () -> connectVkThenRun(onActionCompleted, activity);
         binding.firstButton.setOnClickListener(v -> showVkInfoDialog(activity, onContinue, v));
         // Both buttons lead to connectVkThenRun; the first goes through the email dialog first.
@@ -248,14 +248,14 @@ public class SearchDialogs {
         return true;
     }
 
-    private static void onContinueClicked(TorvaViaBinding binding, Runnable onActionCompleted, View v2) {
+    private static void onContinueClicked(ButtonRowBinding3 binding, Runnable onActionCompleted, View v2) {
         EventTracker.trackPopupAction(binding.secondText.getText().toString(), "continue",
                 binding.secondButton.getText().toString(), null, null, new HashMap<String, String>() {
                 });
         onActionCompleted.run();
     }
 
-    private static void onSettingsDismissed(TorvaViaBinding binding, DialogInterface dialog1) {
+    private static void onSettingsDismissed(ButtonRowBinding3 binding, DialogInterface dialog1) {
         // end of dialog life
         EventTracker.trackPopupAction(binding.secondText.getText().toString(), "cancel", "cancel", null, null, new HashMap<String, String>() {
         });
@@ -306,7 +306,7 @@ public class SearchDialogs {
         // Returns true only when the dialog is actually shown. Every early false leaves the shown
         // flag untouched.
         if (!ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_CANDIDATES_APPLIED_SUBSCRIPTION)) return false;
-        if (!LocalCache.getCandidate().enabled || TextHelper.isEmpty2(LocalCache.getCandidate().name)) return false;
+        if (!LocalCache.getCandidate().activeCandidate || TextHelper.isEmpty2(LocalCache.getCandidate().firstName)) return false;
         if (index != 0) return false;
 
         // Shown either after a reload when the applications count is above 1, which the default of
@@ -324,7 +324,7 @@ public class SearchDialogs {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
 
-                binding.labelText.setText(String.format(activity.getString(StringRes.similar_vacancies_text), LocalCache.getCandidate().name));
+                binding.labelText.setText(String.format(activity.getString(StringRes.similar_vacancies_text), LocalCache.getCandidate().firstName));
                 SearchSettingsModel model = SearchSettingsModel.fromCandidateJob(jobForCandidate);
 
                 binding.actionButton.setOnClickListener(v -> saveSearchRequest(model, activity, dialog, v));
@@ -376,7 +376,7 @@ public class SearchDialogs {
         // The cached model is replaced first, so the event below logs the search the server
         // returned.
         SearchSettingsModel settingsModel = LocalCache.jobSearchState.searchSettings = SearchSettingsModel.fromJobSearch(((JobSearchResponse) response.body).jobSearch);
-        LocalCache.jobSearchState.update(((JobSearchResponse) response.body).jobSearch);
+        LocalCache.jobSearchState.addJobSearch(((JobSearchResponse) response.body).jobSearch);
         CandidateEvents.logSavedSearch(settingsModel, null, null, "boost");
         activity.showMessage(activity.getString(StringRes.search_saved_message));
         dialog.cancel();

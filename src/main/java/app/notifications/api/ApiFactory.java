@@ -1,13 +1,13 @@
 package app.notifications.api;
 
-import functions.NoArgFunction;
-import util.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to create returns a new MainRepositoryImpl. NotificationsApiProvider uses this as its
+ * Each call to invoke returns a new MainRepositoryImpl. NotificationsApiProvider uses this as its
  * API source.
  */
-final class ApiFactory extends FunctionBase<MainRepositoryImpl> implements NoArgFunction<MainRepositoryImpl> {
+final class ApiFactory extends Lambda<MainRepositoryImpl> implements Function0<MainRepositoryImpl> {
     public static final ApiFactory instance = new ApiFactory();
 
     ApiFactory() {
@@ -15,7 +15,7 @@ final class ApiFactory extends FunctionBase<MainRepositoryImpl> implements NoArg
     }
 
     @Override
-    public final MainRepositoryImpl create() {
+    public final MainRepositoryImpl invoke() {
         return new MainRepositoryImpl();
     }
 }

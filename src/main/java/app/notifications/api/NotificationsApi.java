@@ -1,16 +1,17 @@
 package app.notifications.api;
 
-import com.bellalor.core.data.remote.RemoteCall;
+import com.bellalor.core.data.remote.ApiResult;
 import com.bellalor.core.data.remote.model.jsonapi.notifications.NotificationRequestItem;
 import com.bellalor.core.data.remote.model.jsonapi.notifications.NotificationsResponse;
 import com.bellalor.core.data.remote.model.response.MyCandidateOrRecruiterResponse;
 
-import async.Completion;
 import contact.ContactPm;
 import events.CandidateOpenedEvent;
 
 import java.io.IOException;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Notification endpoints. getNotifications and getCandidatesOrRecruiters declare IOException, so
@@ -18,15 +19,15 @@ import java.util.List;
  */
 public interface NotificationsApi {
 
-    RemoteCall<NotificationsResponse> getNotifications(String str) throws IOException;
+    ApiResult<NotificationsResponse> getNotifications(String str) throws IOException;
 
-    Object fetchUnreadCount(String str, Completion<? super ContactPm> completion);
+    Object getContactByNumber(String str, Continuation<? super ContactPm> continuation);
 
-    void setListener(CandidateOpenedEvent event);
+    void addContact(CandidateOpenedEvent event);
 
-    RemoteCall<NotificationsResponse> updateNotificationStatus(String str, List<NotificationRequestItem> list);
+    ApiResult<NotificationsResponse> updateNotificationStatus(String str, List<NotificationRequestItem> list);
 
-    void clearNotifications();
+    void updateContacts();
 
-    RemoteCall<MyCandidateOrRecruiterResponse> getCandidatesOrRecruiters() throws IOException;
+    ApiResult<MyCandidateOrRecruiterResponse> getCandidatesOrRecruiters() throws IOException;
 }

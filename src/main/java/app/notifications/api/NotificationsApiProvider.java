@@ -1,7 +1,7 @@
 package app.notifications.api;
 
-import lazyload.LazyValue;
-import lazyload.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class NotificationsApiProvider {
     public static final NotificationsApiProvider instance = new NotificationsApiProvider();
@@ -10,7 +10,7 @@ public final class NotificationsApiProvider {
      * The value comes from ApiFactory. getApi casts it to NotificationsApi, so whatever the
      * factory creates must implement that interface.
      */
-    private static final LazyValue apiHolder = LazyValues.create(ApiFactory.instance);
+    private static final Lazy apiHolder = LazyKt.lazy(ApiFactory.instance);
 
     private NotificationsApiProvider() {
     }

@@ -39,7 +39,7 @@ public final class SessionBootstrap {
         AuthSdk.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String userAgent = AppConfig.instance.getUserAgent();
+                String userAgent = AppConfig.INSTANCE.getUserAgent();
 
                 String packageName = appContext.getPackageName();
                 // The version must be a plain integer string. Anything else throws

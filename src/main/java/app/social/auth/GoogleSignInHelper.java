@@ -19,7 +19,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.ViewUtils;
 
-import app.result.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.callback.ValueCallback2;
 
@@ -40,14 +40,14 @@ public class GoogleSignInHelper {
     final int[] retryCounts = {3, 3};
 
     public GoogleSignInHelper(final BaseActivity activity) {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .f(activity.getString(StringRes.google_server_client_id))
-                .b()
-                .d()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(StringRes.google_server_client_id))
+                .requestEmail()
+                .requestProfile()
                 .build();
         signInClient = GoogleSignIn.getClient(activity, gso);
 
-        resultLauncher = activity.registerForActivityResult(new StartForResultContract(), result -> onActivityResult(activity, result));
+        resultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onActivityResult(activity, result));
     }
 
     private void handleSignInResult(BaseActivity activity, Intent data) {
@@ -62,20 +62,20 @@ public class GoogleSignInHelper {
             // currentUser is replaced even if the account is then rejected below. The second and
             // third values treat null or the text "null", in any case, as empty.
             SocialNetworksHelper.currentUser = new SocialNetworksHelper.User(
-                    account.b0(),
-                    account.Q() != null && !account.Q().equalsIgnoreCase("null") ? account.Q() : "",
-                    account.J() != null && !account.J().equalsIgnoreCase("null") ? account.J() : "",
+                    account.getId(),
+                    account.getGivenName() != null && !account.getGivenName().equalsIgnoreCase("null") ? account.getGivenName() : "",
+                    account.getFamilyName() != null && !account.getFamilyName().equalsIgnoreCase("null") ? account.getFamilyName() : "",
                     -1L,
                     true,
-                    account.K0() != null ? account.K0().toString() : null,
-                    account.G()
+                    account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null,
+                    account.getEmail()
             );
             // Needs an email and at least one name; otherwise a toast is shown and the callback
             // never fires.
             if (TextUtils.isEmpty(SocialNetworksHelper.currentUser.email) || (TextUtils.isEmpty(SocialNetworksHelper.currentUser.firstName) && TextUtils.isEmpty(SocialNetworksHelper.currentUser.lastName))) {
                 ViewUtils.showToastResId(activity, StringRes.google_sign_in_error);
             } else {
-                callback.accept(account.e1());
+                callback.accept(account.getIdToken());
             }
         } catch (ApiException e) {
             Logger2.error(TAG, e);

@@ -12,11 +12,11 @@ import com.bellalor.core.util.ViewUtils;
 
 import app.callback.ValueCallback2;
 
-import app.ok.OkResultListener;
+import ru.ok.android.sdk.OkListener;
 
 import app.resources3.StringRes;
 
-import app.util2.AuthMode;
+import ru.ok.android.sdk.util.OkAuthType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,8 +48,8 @@ public class OkAuthHelper {
             Logger2.info(TAG, "onAuthActivityResult actionRunnable == null");
             return false;
         }
-        if (Odnoklassniki.hasInstance() && Odnoklassniki.Companion.e(activity.getApplicationContext()).e(requestCode)) {
-            Odnoklassniki.Companion.e(activity.getApplicationContext()).h(requestCode, resultCode, intent, new OkResultListener() {
+        if (Odnoklassniki.hasInstance() && Odnoklassniki.getInstance().isAuthRequest(requestCode)) {
+            Odnoklassniki.getInstance().onActivityResult(requestCode, resultCode, intent, new OkListener() {
 
                 @Override
                 public void onSuccess(final JSONObject json) {
@@ -94,7 +94,7 @@ public class OkAuthHelper {
         this.callback = callback;
         Logger2.runSafely(() -> launchOkAuth(activity));
         if (Odnoklassniki.hasInstance()) {
-            Odnoklassniki.Companion.e(activity.getApplicationContext()).l(activity, activity.getString(StringRes.ok_redirect_uri), AuthMode.ANY, "VALUABLE_ACCESS", "LONG_ACCESS_TOKEN");
+            Odnoklassniki.getInstance().requestAuthorization(activity, activity.getString(StringRes.ok_redirect_uri), OkAuthType.ANY, "VALUABLE_ACCESS", "LONG_ACCESS_TOKEN");
         }
     }
 

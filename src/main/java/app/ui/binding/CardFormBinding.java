@@ -47,6 +47,7 @@ public final class CardFormBinding {
     public final Button actionButton;
     public final MyImageView imageView;
     public final MyEditText inputField;
+    public final MyImageView backgroundImage;
 
     /**
      * Only bind calls this, after checking each argument for null, so the public fields are
@@ -61,7 +62,7 @@ public final class CardFormBinding {
                             CardLinearLayout cardLayout, TextView subheadText2, 
                             TextView subtitleText, MyEditText notesField, 
                             TextInputLayout notesLayout,
-                            Toolbar toolbar) {
+                            Toolbar toolbar, MyImageView backgroundImage) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.actionButton = actionButton;
@@ -74,6 +75,7 @@ public final class CardFormBinding {
         this.subtitleText = subtitleText;
         this.notesField = notesField;
         this.toolbar = toolbar;
+        this.backgroundImage = backgroundImage;
     }
 
     /**
@@ -132,11 +134,15 @@ public final class CardFormBinding {
                                                                 id = R.id.toolbar;
                                                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById((rootView), (id));
                                                                 if (toolbar != null) {
-                                                                    // The root is cast only after every child was found.
-                                                                    // A root of another class with all children present
-                                                                    // fails here with ClassCastException, not with the
-                                                                    // missing-view exception.
-                                                                    return new CardFormBinding((CoordinatorLayout) rootView, titleText, actionButton, inputField, inputLayout, subheadText, card, contentLayout, imageView, scrollView, cardLayout, subheadText2, subtitleText, notesField, notesLayout, toolbar);
+                                                                    id = R.id.backgroundImage;
+                                                                    MyImageView backgroundImage = (MyImageView) ViewBindings.findChildViewById((rootView), (id));
+                                                                    if (backgroundImage != null) {
+                                                                        // The root is cast only after every child was found.
+                                                                        // A root of another class with all children present
+                                                                        // fails here with ClassCastException, not with the
+                                                                        // missing-view exception.
+                                                                        return new CardFormBinding((CoordinatorLayout) rootView, titleText, actionButton, inputField, inputLayout, subheadText, card, contentLayout, imageView, scrollView, cardLayout, subheadText2, subtitleText, notesField, notesLayout, toolbar, backgroundImage);
+                                                                    }
                                                                 }
                                                             }
                                                         }

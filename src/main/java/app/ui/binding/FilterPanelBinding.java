@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,10 +45,10 @@ public final class FilterPanelBinding {
   public final Button applyButton;
 
   @NonNull
-  public final LinearLayout categoriesSection;
+  public final LinearLayout categoriesContainer;
 
   @NonNull
-  public final LinearLayout distanceSection;
+  public final LinearLayout distanceContainer;
 
   @NonNull
   public final Slider distanceSlider;
@@ -59,10 +60,10 @@ public final class FilterPanelBinding {
   public final LinearLayout driverSection;
 
   @NonNull
-  public final MySwitch driverSwitch;
+  public final MySwitch categoriesSwitch;
 
   @NonNull
-  public final DriverCategoriesView categoriesView;
+  public final DriverCategoriesView driverCategories;
 
   @NonNull
   public final TextView filterTitle;
@@ -74,7 +75,7 @@ public final class FilterPanelBinding {
   public final MySwitch firstSwitch;
 
   @NonNull
-  public final Slider ageSlider;
+  public final RangeSlider ageSlider;
 
   @NonNull
   public final TextView ageText;
@@ -109,6 +110,51 @@ public final class FilterPanelBinding {
   @NonNull
   public final MySwitch fifthSwitch;
 
+  @NonNull
+  public final TextView maleOption;
+
+  @NonNull
+  public final TextView femaleOption;
+
+  @NonNull
+  public final TextView anyGenderOption;
+
+  @NonNull
+  public final Slider experienceSlider;
+
+  @NonNull
+  public final TextView experienceText;
+
+  @NonNull
+  public final LinearLayout locationButton;
+
+  @NonNull
+  public final TextView locationText;
+
+  @NonNull
+  public final LinearLayout nationalityButton;
+
+  @NonNull
+  public final TextView nationalityText;
+
+  @NonNull
+  public final Button resetButton;
+
+  @NonNull
+  public final CheckBox withPhotoCheckbox;
+
+  @NonNull
+  public final CheckBox withResumeCheckbox;
+
+  @NonNull
+  public final CheckBox readyToStartCheckbox;
+
+  @NonNull
+  public final CheckBox onlineRecentlyCheckbox;
+
+  @NonNull
+  public final CheckBox hidePurchasedCheckbox;
+
   /**
    * Receives every view that bind requires. Only some of them are kept as fields (priceTitle,
    * priceSection, appBar, lastSection and others are not), but all of them must exist or bind
@@ -119,33 +165,34 @@ public final class FilterPanelBinding {
       @NonNull LinearLayout priceValuesLayout, @NonNull TextView minPriceText,
       @NonNull TextView maxPriceText, @NonNull TextView priceText,
       @NonNull AppBarLayout appBar, @NonNull Button applyButton,
-      @NonNull LinearLayout categoriesSection, @NonNull TextView categoriesSubtitle,
-      @NonNull LinearLayout distanceSection, @NonNull Slider distanceSlider,
+      @NonNull LinearLayout categoriesContainer, @NonNull TextView categoriesSubtitle,
+      @NonNull LinearLayout distanceContainer, @NonNull Slider distanceSlider,
       @NonNull TextView distanceTitle, @NonNull TextView distanceText,
-      @NonNull LinearLayout driverSection, @NonNull MySwitch driverSwitch,
-      @NonNull DriverCategoriesView categoriesView, @NonNull TextView filterTitle,
+      @NonNull LinearLayout driverSection, @NonNull MySwitch categoriesSwitch,
+      @NonNull DriverCategoriesView driverCategories, @NonNull TextView filterTitle,
       @NonNull LinearLayout firstSection, @NonNull TextView firstSectionTitle,
       @NonNull TextView firstSectionSubtitle, @NonNull TextView firstSwitchText,
-      @NonNull MySwitch firstSwitch, @NonNull Slider ageSlider, @NonNull TextView ageText,
+      @NonNull MySwitch firstSwitch, @NonNull RangeSlider ageSlider, @NonNull TextView ageText,
       @NonNull MySwitch secondSwitch, @NonNull MySwitch thirdSwitch,
       @NonNull TextView fourthSwitchText, @NonNull TextView fourthSwitchTitle,
       @NonNull MySwitch fourthSwitch, @NonNull NestedScrollView scrollView,
       @NonNull TextView paramsTitle, @NonNull LinearLayout paramsSection,
       @NonNull TextView paramText, @NonNull Toolbar toolbar, @NonNull MySwitch fifthSwitch,
-      @NonNull LinearLayout lastSection, @NonNull TextView lastSectionTitle) {
+      @NonNull LinearLayout lastSection, @NonNull TextView lastSectionTitle,
+      @NonNull TextView maleOption, @NonNull TextView femaleOption, @NonNull TextView anyGenderOption, @NonNull Slider experienceSlider, @NonNull TextView experienceText, @NonNull LinearLayout locationButton, @NonNull TextView locationText, @NonNull LinearLayout nationalityButton, @NonNull TextView nationalityText, @NonNull Button resetButton, @NonNull CheckBox withPhotoCheckbox, @NonNull CheckBox withResumeCheckbox, @NonNull CheckBox readyToStartCheckbox, @NonNull CheckBox onlineRecentlyCheckbox, @NonNull CheckBox hidePurchasedCheckbox) {
     // The root is the view handed to bind itself, not a child found by id.
     this.root = rootView;
     this.priceSlider = priceSlider;
     this.maxPriceText = maxPriceText;
     this.priceText = priceText;
     this.applyButton = applyButton;
-    this.categoriesSection = categoriesSection;
-    this.distanceSection = distanceSection;
+    this.categoriesContainer = categoriesContainer;
+    this.distanceContainer = distanceContainer;
     this.distanceSlider = distanceSlider;
     this.distanceText = distanceText;
     this.driverSection = driverSection;
-    this.driverSwitch = driverSwitch;
-    this.categoriesView = categoriesView;
+    this.categoriesSwitch = categoriesSwitch;
+    this.driverCategories = driverCategories;
     this.filterTitle = filterTitle;
     this.firstSwitchText = firstSwitchText;
     this.firstSwitch = firstSwitch;
@@ -161,6 +208,21 @@ public final class FilterPanelBinding {
     this.paramText = paramText;
     this.toolbar = toolbar;
     this.fifthSwitch = fifthSwitch;
+    this.maleOption = maleOption;
+    this.femaleOption = femaleOption;
+    this.anyGenderOption = anyGenderOption;
+    this.experienceSlider = experienceSlider;
+    this.experienceText = experienceText;
+    this.locationButton = locationButton;
+    this.locationText = locationText;
+    this.nationalityButton = nationalityButton;
+    this.nationalityText = nationalityText;
+    this.resetButton = resetButton;
+    this.withPhotoCheckbox = withPhotoCheckbox;
+    this.withResumeCheckbox = withResumeCheckbox;
+    this.readyToStartCheckbox = readyToStartCheckbox;
+    this.onlineRecentlyCheckbox = onlineRecentlyCheckbox;
+    this.hidePurchasedCheckbox = hidePurchasedCheckbox;
   }
 
   /**
@@ -265,8 +327,8 @@ public final class FilterPanelBinding {
       }
 
       id = Ids.categories_section;
-      LinearLayout categoriesSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (categoriesSection == null) {
+      LinearLayout categoriesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (categoriesContainer == null) {
         break missingId;
       }
 
@@ -277,8 +339,8 @@ public final class FilterPanelBinding {
       }
 
       id = Ids.distance_section;
-      LinearLayout distanceSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (distanceSection == null) {
+      LinearLayout distanceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (distanceContainer == null) {
         break missingId;
       }
 
@@ -307,14 +369,14 @@ public final class FilterPanelBinding {
       }
 
       id = Ids.driver_switch;
-      MySwitch driverSwitch = (MySwitch) ViewBindings.findChildViewById(rootView, id);
-      if (driverSwitch == null) {
+      MySwitch categoriesSwitch = (MySwitch) ViewBindings.findChildViewById(rootView, id);
+      if (categoriesSwitch == null) {
         break missingId;
       }
 
       id = Ids.categories_view;
-      DriverCategoriesView categoriesView = (DriverCategoriesView) ViewBindings.findChildViewById(rootView, id);
-      if (categoriesView == null) {
+      DriverCategoriesView driverCategories = (DriverCategoriesView) ViewBindings.findChildViewById(rootView, id);
+      if (driverCategories == null) {
         break missingId;
       }
 
@@ -355,7 +417,7 @@ public final class FilterPanelBinding {
       }
 
       id = Ids.age_slider;
-      Slider ageSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
+      RangeSlider ageSlider = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (ageSlider == null) {
         break missingId;
       }
@@ -444,16 +506,109 @@ public final class FilterPanelBinding {
         break missingId;
       }
 
+      id = Ids.gender_male;
+      TextView maleOption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (maleOption == null) {
+        break missingId;
+      }
+
+      id = Ids.gender_female;
+      TextView femaleOption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (femaleOption == null) {
+        break missingId;
+      }
+
+      id = Ids.gender_any;
+      TextView anyGenderOption = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (anyGenderOption == null) {
+        break missingId;
+      }
+
+      id = Ids.experience_slider;
+      Slider experienceSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
+      if (experienceSlider == null) {
+        break missingId;
+      }
+
+      id = Ids.experience_text;
+      TextView experienceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (experienceText == null) {
+        break missingId;
+      }
+
+      id = Ids.location_button;
+      LinearLayout locationButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (locationButton == null) {
+        break missingId;
+      }
+
+      id = Ids.location_text;
+      TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = Ids.nationality_button;
+      LinearLayout nationalityButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (nationalityButton == null) {
+        break missingId;
+      }
+
+      id = Ids.nationality_text;
+      TextView nationalityText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nationalityText == null) {
+        break missingId;
+      }
+
+      id = Ids.reset_filters;
+      Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (resetButton == null) {
+        break missingId;
+      }
+
+      id = Ids.with_photo_checkbox;
+      CheckBox withPhotoCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (withPhotoCheckbox == null) {
+        break missingId;
+      }
+
+      id = Ids.with_resume_checkbox;
+      CheckBox withResumeCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (withResumeCheckbox == null) {
+        break missingId;
+      }
+
+      id = Ids.ready_to_start_checkbox;
+      CheckBox readyToStartCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (readyToStartCheckbox == null) {
+        break missingId;
+      }
+
+      id = Ids.online_recently_checkbox;
+      CheckBox onlineRecentlyCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (onlineRecentlyCheckbox == null) {
+        break missingId;
+      }
+
+      id = Ids.hide_purchased_checkbox;
+      CheckBox hidePurchasedCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (hidePurchasedCheckbox == null) {
+        break missingId;
+      }
+
       // rootView is cast only here, after every lookup has passed. A root that is not a
       // CoordinatorLayout therefore fails with ClassCastException only once all children exist.
       return new FilterPanelBinding((CoordinatorLayout) rootView, priceTitle, priceSection,
           priceSlider, priceValuesLayout, minPriceText, maxPriceText, priceText, appBar,
-          applyButton, categoriesSection, categoriesSubtitle, distanceSection, distanceSlider,
-          distanceTitle, distanceText, driverSection, driverSwitch, categoriesView, filterTitle,
+          applyButton, categoriesContainer, categoriesSubtitle, distanceContainer, distanceSlider,
+          distanceTitle, distanceText, driverSection, categoriesSwitch, driverCategories, filterTitle,
           firstSection, firstSectionTitle, firstSectionSubtitle, firstSwitchText, firstSwitch,
           ageSlider, ageText, secondSwitch, thirdSwitch, fourthSwitchText, fourthSwitchTitle,
           fourthSwitch, scrollView, paramsTitle, paramsSection, paramText, toolbar, fifthSwitch,
-          lastSection, lastSectionTitle);
+          lastSection, lastSectionTitle, maleOption, femaleOption, anyGenderOption,
+          experienceSlider, experienceText, locationButton, locationText, nationalityButton,
+          nationalityText, resetButton, withPhotoCheckbox, withResumeCheckbox, readyToStartCheckbox,
+          onlineRecentlyCheckbox, hidePurchasedCheckbox);
     }
     // Turns the numeric id into its full resource name, for example "<package>:id/price_slider"
     // when price_slider is the first view not found.

@@ -20,7 +20,7 @@ import com.bellalor.core.ui.widget.MyEditText;
 import resources.R;
 
 /**
- * Binding for the search_list layout. Only five views get fields, but bind() requires all seven
+ * Binding for the search_list layout. Only seven views get fields, but bind() requires all nine
  * looked-up children to be present.
  */
 public final class SearchListBinding {
@@ -37,6 +37,10 @@ public final class SearchListBinding {
 
     public final Button submitButton;
 
+    public final TextView emptyText;
+
+    public final ImageView headerImage;
+
     /**
      * appbarLayout, parentView and searchRow are accepted but not kept. Keep the argument order in
      * step with bind(), since several parameters share a type.
@@ -45,13 +49,16 @@ public final class SearchListBinding {
             @NonNull ImageView closeIcon, @NonNull RecyclerView listView,
             @NonNull TextView metaText, @NonNull CoordinatorLayout parentView,
             @NonNull MyEditText searchInput, @NonNull LinearLayout searchRow,
-            @NonNull Button submitButton) {
+            @NonNull Button submitButton, @NonNull TextView emptyText,
+            @NonNull ImageView headerImage) {
         this.rootView = rootView;
         this.closeIcon = closeIcon;
         this.listView = listView;
         this.metaText = metaText;
         this.searchInput = searchInput;
         this.submitButton = submitButton;
+        this.emptyText = emptyText;
+        this.headerImage = headerImage;
     }
 
     @NonNull
@@ -131,9 +138,22 @@ public final class SearchListBinding {
                 break missingId;
             }
 
+            id = R.id.emptyText;
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
+                break missingId;
+            }
+
+            id = R.id.header_image;
+            ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+            if (headerImage == null) {
+                break missingId;
+            }
+
             // The root is passed twice, as the kept root and as parentView. Both are rootView.
             return new SearchListBinding(parentView, appbarLayout, closeIcon,
-                    listView, metaText, parentView, searchInput, searchRow, submitButton);
+                    listView, metaText, parentView, searchInput, searchRow, submitButton, emptyText,
+                    headerImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

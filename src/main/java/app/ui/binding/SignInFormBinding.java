@@ -56,7 +56,7 @@ public final class SignInFormBinding {
     this.footerText = footerText;
   }
 
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

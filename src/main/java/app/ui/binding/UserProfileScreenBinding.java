@@ -36,70 +36,73 @@ import res.LayoutRes;
 public final class UserProfileScreenBinding {
   private final CoordinatorLayout rootView;
 
-  public final TextView aboutText;
+  public final TextView bioText;
 
   public final Button actionButton;
 
-  public final RelativeLayout actionsLayout;
+  public final RelativeLayout headerLayout;
 
-  public final Button applyButton;
+  public final Button primaryButton;
 
   public final AppBarLayout appBarLayout;
 
-  public final DrawShadowLinearLayout bottomPanel;
+  public final DrawShadowLinearLayout shadowLayout;
 
-  public final MaterialButton callButton;
+  public final MaterialButton editButton;
+
+  public final TextView nicknameText;
 
   public final TextView companyText;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final MyTextView contactsText;
+  public final MyTextView phoneText;
 
   /**
    * This is the same object as rootView; bind passes the cast root for both parameters.
    */
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout contentLayout;
 
   public final TextView descriptionText;
 
-  public final NetworkImageViewWithProgress logoImage;
+  public final NetworkImageViewWithProgress avatarImage;
 
   public final TextView locationText;
 
   public final TextView nameText;
 
-  public final ImageView moreImage;
+  public final ImageView verifiedIcon;
 
-  public final Button respondButton;
+  public final Button secondaryButton;
 
   public final NestedScrollView scrollView;
 
-  public final ImageView shareImage;
+  public final ImageView coverImage;
 
   public final TextView statusText;
 
   public final Toolbar toolbar;
 
+  public final TextView ageText;
+
   public final TextView titleText;
 
-  public final MyTextView typeText;
+  public final MyTextView ratingText;
 
-  public final TextView updatedText;
+  public final TextView subtitleText;
 
-  public final CardLinearLayout userCard;
+  public final CardLinearLayout cardLayout;
 
-  public final TextView userNameText;
+  public final TextView emailText;
 
-  public final FrameLayout userPartContainer;
+  public final FrameLayout partContainer;
 
-  public final UserProfilePartView userProfilePart;
+  public final UserProfilePartView profilePart;
 
-  public final MaterialButton writeButton;
+  public final MaterialButton saveButton;
 
-  public final LinearLayout writeLayout;
+  public final LinearLayout footerLayout;
 
-  // addressText and ageText are required in the layout but not kept
   private UserProfileScreenBinding(CoordinatorLayout rootView, TextView aboutText,
       Button actionButton, RelativeLayout actionsLayout, TextView addressText, TextView ageText,
       Button applyButton, AppBarLayout appBarLayout, DrawShadowLinearLayout bottomPanel,
@@ -112,40 +115,42 @@ public final class UserProfileScreenBinding {
       FrameLayout userPartContainer, UserProfilePartView userProfilePart,
       MaterialButton writeButton, LinearLayout writeLayout) {
     this.rootView = rootView;
-    this.aboutText = aboutText;
+    this.bioText = aboutText;
     this.actionButton = actionButton;
-    this.actionsLayout = actionsLayout;
-    this.applyButton = applyButton;
+    this.headerLayout = actionsLayout;
+    this.primaryButton = applyButton;
     this.appBarLayout = appBarLayout;
-    this.bottomPanel = bottomPanel;
-    this.callButton = callButton;
+    this.shadowLayout = bottomPanel;
+    this.editButton = callButton;
+    this.nicknameText = addressText;
     this.companyText = companyText;
     this.collapsingToolbar = collapsingToolbar;
-    this.contactsText = contactsText;
-    this.coordinatorLayout = coordinatorLayout;
+    this.phoneText = contactsText;
+    this.contentLayout = coordinatorLayout;
     this.descriptionText = descriptionText;
-    this.logoImage = logoImage;
+    this.avatarImage = logoImage;
     this.locationText = locationText;
     this.nameText = nameText;
-    this.moreImage = moreImage;
-    this.respondButton = respondButton;
+    this.verifiedIcon = moreImage;
+    this.secondaryButton = respondButton;
     this.scrollView = scrollView;
-    this.shareImage = shareImage;
+    this.coverImage = shareImage;
     this.statusText = statusText;
     this.toolbar = toolbar;
+    this.ageText = ageText;
     this.titleText = titleText;
-    this.typeText = typeText;
-    this.updatedText = updatedText;
-    this.userCard = userCard;
-    this.userNameText = userNameText;
-    this.userPartContainer = userPartContainer;
-    this.userProfilePart = userProfilePart;
-    this.writeButton = writeButton;
-    this.writeLayout = writeLayout;
+    this.ratingText = typeText;
+    this.subtitleText = updatedText;
+    this.cardLayout = userCard;
+    this.emailText = userNameText;
+    this.partContainer = userPartContainer;
+    this.profilePart = userProfilePart;
+    this.saveButton = writeButton;
+    this.footerLayout = writeLayout;
   }
 
   /**
-   * Returns the CoordinatorLayout that bind received, which is also coordinatorLayout.
+   * Returns the CoordinatorLayout that bind received, which is also contentLayout.
    */
   public CoordinatorLayout getRootView() {
     return rootView;

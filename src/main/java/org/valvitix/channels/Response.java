@@ -1,6 +1,10 @@
 package org.valvitix.channels;
 
+import com.bellalor.core.data.remote.model.response.Badges;
+import com.bellalor.core.data.remote.model.response.dialogs.Dialog;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.List;
 
 /**
  * The server's reply inside a channel payload: the sent message as the server stored it.
@@ -12,4 +16,7 @@ public class Response {
 	public String uid;
 	public String recipientId;
 	public String body;
+	public String messageId;
+	public Badges badges;
+	public List<Dialog> dialogs;
 }

@@ -18,7 +18,7 @@ import app.auth2.ClientUiInfo;
 import app.auth2.AnalyticsKt;
 import vkauth.AuthConfig;
 import app.auth2.JalsaVelStrategy;
-import vkauth.LoginOption;
+import auth.LegalInfoLink;
 import app.auth2.SuperAppAuthHandler;
 
 import com.bellalor.core.ApiConfig;
@@ -32,7 +32,7 @@ import com.vk.auth.main.VkFastLoginModifiedUser;
 import com.vk.jalsavel.JalsaVelInfo;
 
 import app.flags.FeatureFlag;
-import features.FeatureFlags;
+import app.flags.FeatureFlags;
 
 import app.config.AppConfig;
 
@@ -47,18 +47,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import app.logging3.LogcatLogger;
-import logging.Logger;
 
 import app.owner.OwnerConfig;
 
-import providers.ValueProvider;
+import kotlin.Lazy;
 
 import vkapi.SdkConfig;
 
 import app.resources3.IconIds;
 import app.resources3.StringRes;
 
-import sdkconfig.ExecutorSupport;
+import sdksettings.ExecutorSupport;
 
 import storage.KeyValueStorage;
 
@@ -70,11 +69,11 @@ import app.selvalix.SelvaLixCore;
 
 import jalsavel.AuthAccount;
 import jalsavel.DeviceIdProvider;
-import jalsavel.JalsaVelCallbacks;
+import silentauthinfo.JalsaVelInfoProvider;
 import jalsavel.JalsaVelHelper;
 import jalsavel.JalsaVelSession;
 
-import ru.pelraro.libverify.api.h_2;
+import ru.pelraro.libverify.api.VerifyInitializer;
 
 import support.LogSink;
 
@@ -113,12 +112,12 @@ public class AuthManager {
         }
 
         @Override
-        public void error(String tag, String message, Throwable throwable) {
+        public void debugWithThrowable(String tag, String message, Throwable throwable) {
 
         }
 
         @Override
-        public void warning(String tag, String message, Throwable throwable) {
+        public void warn(String tag, String message, Throwable throwable) {
 
         }
 
@@ -133,7 +132,7 @@ public class AuthManager {
         }
 
         @Override
-        public void infoWithError(String tag, String message, Throwable throwable) {
+        public void infoWithThrowable(String tag, String message, Throwable throwable) {
 
         }
     };
@@ -147,15 +146,15 @@ public class AuthManager {
     }
 
     /**
-     * Host registration and the h_2 setup run on every call. The SelvaLix itself is built only
+     * Host registration and the VerifyInitializer setup run on every call. The SelvaLix itself is built only
      * on the first call that finds it uninitialized.
      */
     public void initialize(App app) {
         //Регистрация хоста(vk.ru) и настройка SDK
-        AppConfig.instance.registerHost(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? "vk.ru" : "vk.com");
-        h_2.j(app);
-        h_2.p(silentLogger);
-        h_2.r((thread, throwable) -> handleUncaughtError(thread, throwable));
+        AppConfig.INSTANCE.registerHost(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? "vk.ru" : "vk.com");
+        VerifyInitializer.initialize(app);
+        VerifyInitializer.setLogSink(silentLogger);
+        VerifyInitializer.setErrorHandler((thread, throwable) -> handleUncaughtError(thread, throwable));
 
         // Later calls return here, so changes to the configuration below take effect only on a
         // fresh process.
@@ -165,20 +164,20 @@ public class AuthManager {
         }
 
         //Создание конфигурации клиента, создание и регистрация клиента SuperApp AuthSdk
-        final ExecutorSupport.Config config = new ExecutorSupport.Config(
+        final ExecutorSupport.Version config = new ExecutorSupport.Version(
                 app.getString(StringRes.app_name),
-                String.valueOf(ApiConfig.getInstance().vk.appId),
-                App.getInstance().getVersionInfo().getVersionName(),
-                String.valueOf(App.getInstance().getVersionInfo().getVersionCode()), ""
+                String.valueOf(ApiConfig.getCurrentEnvironment().torvaViaConfig.applicationId),
+                App.getInstance().getVersions().getVersionName(),
+                String.valueOf(App.getInstance().getVersions().getVersionCode()), ""
         );
         //Ресурсы, необходимые для создания AuthSdk
         Drawable iconPrivate = ContextCompat.getDrawable(app, IconIds.client_icon);
         AuthSdkInstance.AuthSdkBuilder builder = new AuthSdkInstance.AuthSdkBuilder(app);
         // Google is the only external OAuth service offered.
-        builder.setOAuthServices(Arrays.asList(com.vk.auth.oauth.d_2.GOOGLE));
+        builder.withOAuthServices(Arrays.asList(com.vk.auth.oauth.OAuthService.GOOGLE));
         // This is passed as a provider, so the options are rebuilt from the current user role each
         // time the SDK asks, not fixed at init.
-        builder.setLoginOptionsProvider(() -> getLoginOptions(app));
+        builder.withLinksProvider(() -> getLoginOptions(app));
         //Конфигурация авторизации
         com.vk.auth.main.e_2 authConfig = !ApiConfig.isPhoneAuthEnabled()
                 ? com.vk.auth.main.e_2.h.b()
@@ -191,30 +190,35 @@ public class AuthManager {
                         false
                 );
         // Log level is VERBOSE regardless of build type.
-        final LogcatLogger logger = new LogcatLogger(new ValueProvider<Logger.LogLevel>() {
+        final LogcatLogger logger = new LogcatLogger(new Lazy<app.logging3.Logger2.LogLevel>() {
             @Override
-            public Logger.LogLevel getValue() {
-                return Logger.LogLevel.VERBOSE;
+            public app.logging3.Logger2.LogLevel getValue() {
+                return app.logging3.Logger2.LogLevel.VERBOSE;
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return true;
             }
         }, "Superapp");
         //Создание инициализации клиента SuperApp AuthSdk
         SdkConfig sdkConfig = AnalyticsKt.INSTANCE.with(app).builder().setAppId(ApiConfig.getInstance().vk.appId)
                 .setDeviceId(DeviceUtils2.getDeviceId()).setLogger(logger)
                 .setApiClient(new ApiClient(app, true, OwnerConfig.Companion.getDefault())).build();
-        SelvaLix.init(
+        SelvaLix.initialize(
                 builder
-                        .setConfig(config)
-                        .setJalsaVelStrategy(createAuthDelegate())
+                        .withVersion(config)
+                        .withSilentTokenExchanger(createAuthDelegate())
                         //Установить инициализацию для взаимодействия с API
-                        .setSdkConfig(sdkConfig)
+                        .withApiConfig(sdkConfig)
                         //Добавить провайдера региона (страны) для авторизации по номеру телефона
-                        .setAuthHandler(new SuperAppAuthHandler(
+                        .withAuthModel(new SuperAppAuthHandler(
                                 app,
                                 new AuthConfig.ClientSettings(ApiConfig.getInstance().vk.clientInfo, authConfig, false, false)
                         ) {
                             @Override
                             public Country getDefaultCountry() {
-                                return Country.e.a();
+                                return Country.getDefault();
                             }
 
                             // The list holds only the value also returned by getDefaultCountry(),
@@ -226,13 +230,13 @@ public class AuthManager {
 
                             private List<Country> onGetCountryCodeList() throws Exception {
                                 return new ArrayList<Country>() {{
-                                    add(Country.e.a());
+                                    add(Country.getDefault());
                                 }};
                             }
                         })
                         .setStoredAccountsProvider(this::getStoredTorvaViaAccounts)
                         //добавить обработчик тихой авторизации
-                        .setJalsaVelCallbacks(new JalsaVelCallbacks() {
+                        .withJalsaVelInfoProvider(new JalsaVelInfoProvider() {
 
                             // Not final, because setSession replaces it. The helper, by contrast,
                             // lives as long as this callbacks object.
@@ -261,11 +265,11 @@ public class AuthManager {
 
                             @Override
                             public List<JalsaVelInfo> getJalsaVelInfos(long l) {
-                                // Keeps only entries whose i() is non-null and starts with "+7".
+                                // Keeps only entries whose phone is non-null and starts with "+7".
                                 // Other entries never reach the SDK, and the result may be empty.
                                 final List<JalsaVelInfo> list = new ArrayList<>();
                                 for(JalsaVelInfo info : helper.getJalsaVelInfos(l)) {
-                                    if (info.i() != null && info.i().startsWith("+7")) {
+                                    if (info.getPhone() != null && info.getPhone().startsWith("+7")) {
                                         list.add(info);
                                     }
                                 }
@@ -293,9 +297,9 @@ public class AuthManager {
                             }
                         })
                         //вкл\выкл скин авторизации и добавление клиентских иконок
-                        .setClientUiInfo(new ClientUiInfo(iconPrivate, iconPrivate, config.getAppName()), true)
+                        .withClientUiInfo(new ClientUiInfo(iconPrivate, iconPrivate, config.getAppName()), true)
                         .setOptions(new ExecutorSupport.Options(false, SdkConfig.DEFAULT::defaultExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::singleExecutor, logger, false, SdkConfig.DEFAULT::defaultExecutor, TimeUnit.SECONDS.toMillis(15), 3, true, false, false, null))
-                        .setStorageDir(new File(Environment.getExternalStorageDirectory(), "/superapp/"))
+                        .withExternalDir(new File(Environment.getExternalStorageDirectory(), "/superapp/"))
                         .setDebug(ApiConfig.isDebug())
                         .build(),
                 new SelvaLixCore.CoreBridges(new BanInfoBrowserHandler() {}, new SuperappUi() {
@@ -333,35 +337,35 @@ public class AuthManager {
         return createLoginOptions(app);
     }
 
-    private List<LoginOption> createLoginOptions(App app) {
-        final LoginOption flashcall = new LoginOption(
+    private List<LegalInfoLink> createLoginOptions(App app) {
+        final LegalInfoLink flashcall = new LegalInfoLink(
                 app.getString(StringRes.flashcall_title),
                 app.getString(StringRes.flashcall_description),
-                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.flashcall_url_ru : StringRes.flashcall_url_com));
+                app.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.flashcall_url_ru : StringRes.flashcall_url_com));
 
-        final LoginOption sms = new LoginOption(
+        final LegalInfoLink sms = new LegalInfoLink(
                 app.getString(StringRes.sms_title),
                 app.getString(StringRes.sms_description),
-                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.sms_url_ru : StringRes.sms_url_com));
+                app.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.sms_url_ru : StringRes.sms_url_com));
 
-        final LoginOption okLogin = new LoginOption(
+        final LegalInfoLink okLogin = new LegalInfoLink(
                 app.getString(StringRes.ok_login_title),
                 app.getString(StringRes.ok_login_description),
-                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.ok_login_url_ru : StringRes.ok_login_url_com));
+                app.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.ok_login_url_ru : StringRes.ok_login_url_com));
 
-        final LoginOption vkLogin = new LoginOption(
+        final LegalInfoLink vkLogin = new LegalInfoLink(
                 app.getString(StringRes.vk_login_title),
                 app.getString(StringRes.vk_login_description),
-                app.getString(FeatureFlags.flags.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.vk_login_url_ru : StringRes.vk_login_url_com));
+                app.getString(FeatureFlags.Companion.isEnabled(FeatureFlag.RU_DOMAIN_ENABLED_FLAG) ? StringRes.vk_login_url_ru : StringRes.vk_login_url_com));
 
         // Flashcall and SMS always come first, in that order. A selected candidate role adds OK, a
         // selected non-candidate role adds VK, and no selected role adds both.
-        final List<LoginOption> list = new ArrayList<>();
-        if (UserRole.isSelected() && UserRole.isCandidate()) {
+        final List<LegalInfoLink> list = new ArrayList<>();
+        if (UserRole.hasRole() && UserRole.isCandidateOnly()) {
             list.add(flashcall);
             list.add(sms);
             list.add(okLogin);
-        } else if (UserRole.isSelected() && !UserRole.isCandidate()) {
+        } else if (UserRole.hasRole() && !UserRole.isCandidateOnly()) {
             list.add(flashcall);
             list.add(sms);
             list.add(vkLogin);
@@ -398,7 +402,7 @@ public class AuthManager {
     }
 
     // Блокирует поток до получения результата авторизации
-    private JalsaVelStrategy.JalsaVelResult authenticateSilently(JalsaVelInfo info, VkFastLoginModifiedUser user, com.vk.auth.main.d_2 loginSource) {
+    private JalsaVelStrategy.JalsaVelResult authenticateSilently(JalsaVelInfo info, VkFastLoginModifiedUser user, com.vk.auth.main.LoginSource loginSource) {
         // There is no timeout: the wait ends only when one of the two callbacks counts the latch
         // down.
         final CountDownLatch latch = new CountDownLatch(1);
@@ -409,8 +413,8 @@ public class AuthManager {
         authClient.authorize(
                 null,
                 false,
-                info.n(),
-                info.q(),
+                info.getUserId().toString(),
+                info.getToken(),
                 success -> onJalsaVelSuccess(result, latch, success),
                 failure -> onJalsaVelError(result, latch, failure)
         );
@@ -437,7 +441,7 @@ public class AuthManager {
     }
 
     private static void handleUncaughtError(Thread thread, Throwable error) {
-        // Errors routed here from h_2 are only logged and not rethrown.
+        // Errors routed here from VerifyInitializer are only logged and not rethrown.
         Logger2.logException(error);
     }
 }

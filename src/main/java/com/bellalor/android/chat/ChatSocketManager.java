@@ -291,8 +291,8 @@ public class ChatSocketManager {
         this.socket.connect(ApiConfig.getWebSocketUrl());
         // Each user joins their own topic, "messages:" followed by their id.
         this.channel = this.socket.chan("messages:" + userId, joinPayload);
-        this.channel.join().receive("ignore", (envelope, reference) -> Logger2.warn("Socket", "join Message IGNORE"))
-                .receive("error", (envelope, reference) -> Logger2.warn("Socket", "join Message error:" + envelope))
+        this.channel.join().receive("ignore", (envelope, reference) -> Logger2.error("Socket", "join Message IGNORE"))
+                .receive("error", (envelope, reference) -> Logger2.error("Socket", "join Message error:" + envelope))
                 .receive("ok", (envelope, reference) -> onJoinOk(envelope, reference));
         this.channel.on("message_received", (envelope, reference) -> onMessageReceived(envelope, reference));
         this.channel.on(ChannelEvent.CLOSE.getPhxEvent(), (envelope, reference) -> Logger2.info("Socket", "CLOSE = " + envelope));
@@ -426,7 +426,7 @@ public class ChatSocketManager {
         String userId = LocalCache.getUserId();
         Payload joinPayload = new Payload();
         joinPayload.event = ChannelEvent.JOIN.getPhxEvent();
-        joinPayload.token = App.getPreferences().getString("USER_TOKEN");
+        joinPayload.token = App.getSettings().getString("USER_TOKEN");
         // Set before the background join starts, so a second call that comes in at once returns
         // early.
         this.joining = true;
@@ -742,7 +742,7 @@ public class ChatSocketManager {
                 // is reduced to digits before the event is posted.
                 if (appliedCandidateObject != null && appliedCandidateObject.candidate != null && "contact_view".equals(appliedCandidateObject.vasType)) {
                     AppliedCandidateObject.Candidate candidate = payload.appliedCandidateObject.candidate;
-                    NotificationsApiProvider.instance.getApi().post(new CandidateOpenedEvent(null, PhoneUtils.stripNonDigits(payload.appliedCandidateObject.candidate.phone), TextHelper.formatFullName(candidate.firstName, candidate.lastName), null, Boolean.TRUE));
+                    NotificationsApiProvider.instance.getApi().addContact(new CandidateOpenedEvent(null, PhoneUtils.stripNonDigits(payload.appliedCandidateObject.candidate.phone), TextHelper.formatFullName(candidate.firstName, candidate.lastName), null, Boolean.TRUE));
                     App.mainHandler.post(() -> notifyCandidateListeners(payload));
                 }
             }

@@ -195,7 +195,7 @@ public class PushManager {
 			notificationTag = "NOTIFICATION_TAG_MAIN";
 		}
 		if (UserRole.isRecruiter() && status != null && status.equals("unread")) {
-			NotificationsApiProvider.Companion.getInstance().update();
+			NotificationsApiProvider.instance.getApi().updateContacts();
 		}
 		// A candidate id equal to the current user does not open that user's own profile.
 		if (candidateId != null && !candidateId.equals(LocalCache.getUserId())) { // кандидат (НЕ себя!)

@@ -127,8 +127,8 @@ public class ChatBotActivity extends BaseActivity {
         adapter.setItems(new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnRefreshListener(ChatBotActivity.this::onRefreshRequested);
-        adapter.setOnJobCardClickListener(ChatBotActivity.this::onJobCardClick);
+        adapter.setLoadMoreListener(ChatBotActivity.this::onRefreshRequested);
+        adapter.setItemClickListener(ChatBotActivity.this::onJobCardClick);
         adapter.setUrlListener(ChatBotActivity.this::handleTextInput);
 
         // These keys must match onSaveInstanceState. Restoring questions and questionPage lets
@@ -350,19 +350,19 @@ public class ChatBotActivity extends BaseActivity {
                 && questions.size() > questionPage ? questions.get(questionPage).options : null;
         if (options == null || options.isEmpty()) {
             binding.scrollView.setVisibility(View.GONE);
-            binding.formLayout.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
             ViewUtils.focusAndShowKeyboard(binding.editText);
             return;
         }
 
         ViewUtils.hideKeyboard(this);
-        binding.formLayout.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.VISIBLE);
 
         final int optionCount = options.size();
         for (int i = 0; i < optionCount; ++i) {
             final String text = options.get(i);
-            final ViewGroup card = (ViewGroup) ViewUtils.inflateWithParent(binding.container, LayoutIds2.chatBotOption);
+            final ViewGroup card = (ViewGroup) ViewUtils.inflate(binding.container, LayoutIds2.chatBotOption);
             ((TextView) card.findViewById(ViewIds.optionText)).setText(text);
             // The divider is hidden on the last card only.
             card.findViewById(ViewIds.optionDivider).setVisibility(i != optionCount - 1 ? View.VISIBLE : View.GONE);
@@ -411,7 +411,7 @@ public class ChatBotActivity extends BaseActivity {
 
     private void setupInput() {
         // Debounced so a quick double tap does not send the same answer twice.
-        binding.imageView.setOnClickListener(new DebouncedClickListener(ChatBotActivity.this::onSendClick));
+        binding.iconView.setOnClickListener(new DebouncedClickListener(ChatBotActivity.this::onSendClick));
         binding.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         // The capitalisation and multi-line flags are added to the existing input type rather than
         // replacing it.
@@ -425,7 +425,7 @@ public class ChatBotActivity extends BaseActivity {
 
         // Both input areas start hidden; showQuestionOptions decides which one to show once a
         // question is on screen.
-        binding.formLayout.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
     }
 
@@ -444,9 +444,9 @@ public class ChatBotActivity extends BaseActivity {
     private void updateSendButton() {
         // Whitespace-only text still shows the send button; onSendClick filters it.
         if (binding.editText.getText() == null || binding.editText.getText().length() <= 0) {
-            binding.imageView.setVisibility(View.GONE);
+            binding.iconView.setVisibility(View.GONE);
         } else {
-            binding.imageView.setVisibility(View.VISIBLE);
+            binding.iconView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -461,7 +461,7 @@ public class ChatBotActivity extends BaseActivity {
     public void addFinishMessage(final boolean succeed) {
         // Once the chat ends, both the option list and the text form are hidden, so no further
         // answers can be given.
-        binding.formLayout.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
         final ActionState message = new ActionState();
         message.setVisible(succeed);
@@ -471,7 +471,7 @@ public class ChatBotActivity extends BaseActivity {
 
     public void addRejectedMessage() {
         // Hides all input, like addFinishMessage.
-        binding.formLayout.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
         final JobSummaryState message = new JobSummaryState();
         message.setJob(job);

@@ -273,7 +273,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         usualProfessionsRequest.limit = 100;
         searchAdapter.finishLoading();
         professionsCall = Repositories.getInstance().getProfessions(usualProfessionsRequest);
-        sendRequest(usualProfessionsRequest, new RequestRunner.ResponseListener<ProfessionsResponse>() {
+        executeRequest(usualProfessionsRequest, new RequestRunner.ResponseListener<ProfessionsResponse>() {
 
             @Override
             public void onFailure(RequestRunner.ErrorResult error, Call<ProfessionsResponse> call) {
@@ -299,7 +299,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         recommendedRequest.popular = 1;
         recommendedRequest.limit = 18;
         recommendedAdapter.finishLoading();
-        sendRequest(recommendedRequest, new RequestRunner.ResponseListener<ProfessionsResponse>() {
+        executeRequest(recommendedRequest, new RequestRunner.ResponseListener<ProfessionsResponse>() {
 
             @Override
             public void onFailure(RequestRunner.ErrorResult error, Call<ProfessionsResponse> call) {
@@ -566,7 +566,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
             for (Profession profession : chosenProfessions) {
                 userRequest.user.professionIds.add(profession.id);
             }
-            sendRequest(userRequest, new ChoosePreferredProfessionsLoadCallback(this, isSkipClicked), Repositories.getInstance().userInfo, true, true, null, true, true,null);
+            executeRequest(userRequest, new ChoosePreferredProfessionsLoadCallback(this, isSkipClicked), Repositories.getInstance().userInfo, true, true, null, true, true,null);
         }else{
             finishWithResult(isSkipClicked);
         }
@@ -644,7 +644,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         if (isNewRegStep) {
             // The new registration step always sends the current ids and has no action_type key in
             // the map.
-            EventTracker.logRegistration("3", "Choose_Profession", getIntent().getStringExtra("EXTRA_AUTH_TYPE"), actionType, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"), new HashMap<String, String>() {{
+            EventTracker.trackRegistration("3", "Choose_Profession", getIntent().getStringExtra("EXTRA_AUTH_TYPE"), actionType, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"), new HashMap<String, String>() {{
                 put("profession_ids", TextHelper.joinNonEmpty(",", professionIdsNow));
                 put("search_string", TextHelper.nullToEmpty(binding.editText.getText()));
             }});

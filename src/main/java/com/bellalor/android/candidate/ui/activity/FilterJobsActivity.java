@@ -459,7 +459,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
             temp.updateFiltersCount(LocalCache.jobSearchState.searchSettings);
 
             boolean isSameAsSaved = temp.isSameAsSaved(LocalCache.jobSearchState.searchSettings);
-            updateSearchButtons(LocalCache.jobSearchState.searchSettings.isSavedSearch() && isSameAsSaved);
+            updateSearchButtons(LocalCache.jobSearchState.searchSettings.hasSavedSearchId() && isSameAsSaved);
         }
     }
 

@@ -131,15 +131,15 @@ public class RegistrationCandidateActivity extends AbstractEditUserActivity impl
                 // Подставляем сохранённый аватар, если у кандидата его ещё нет
                 if(LocalCache.avatarUrl != null && candidate.avatar == null) {
                     candidate.avatar = new Avatar();
-                    candidate.avatar.url = LocalCache.avatarUrl;
-                    candidate.avatar.fullUrl = LocalCache.avatarUrl;
+                    candidate.avatar.small = LocalCache.avatarUrl;
+                    candidate.avatar.original = LocalCache.avatarUrl;
                     // Written back so later cache reads, including isPhotoUploaded, see the
                     // avatar.
                     LocalCache.setCandidate(candidate);
                 }
 
-                if (candidate.avatar != null && !TextHelper.isEmpty2(candidate.avatar.url)) {
-                    ImageLoader.loadUrl(binding.avatarImage, candidate.avatar.url);
+                if (candidate.avatar != null && !TextHelper.isEmpty2(candidate.avatar.small)) {
+                    ImageLoader.loadUrl(binding.avatarImage, candidate.avatar.small);
                     // When a photo exists, the avatar is shown and the photo prompt is hidden.
                     setPhotoSectionVisible(false);
                 } else {
@@ -237,17 +237,17 @@ public class RegistrationCandidateActivity extends AbstractEditUserActivity impl
     }
 
     /**
-     * Either a cached full avatar URL or photoUploadedFlag is enough to skip the photo prompt.
+     * Either a cached full avatar URL or avatarUpdated is enough to skip the photo prompt.
      */
     private boolean isPhotoUploaded() {
         MyCandidate candidate = LocalCache.getCandidate();
-        return (candidate != null && candidate.avatar != null && candidate.avatar.fullUrl != null) || photoUploadedFlag;
+        return (candidate != null && candidate.avatar != null && candidate.avatar.original != null) || avatarUpdated;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.avatarImage || v.getId() == ViewIds.titleView || v.getId() == ViewIds.infoView) {
-            choosePhoto();
+            clearCrop();
         } else if (v.getId() == ViewIds.submitButton) {
             submitForm();
         } else if(v.getId() == ViewIds.nationalityInput) {
@@ -391,7 +391,7 @@ public class RegistrationCandidateActivity extends AbstractEditUserActivity impl
      * and settings stay in place.
      */
     private void loadUserFromSession() {
-        if (!UserHolder.isCleared()) {
+        if (!UserHolder.isReleased()) {
             User user = UserHolder.getInstance().getUser();
             if (user != null) {
                 binding.addressInput.setText(user.firstName);

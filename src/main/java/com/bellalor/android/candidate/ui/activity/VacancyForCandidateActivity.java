@@ -110,11 +110,11 @@ public class VacancyForCandidateActivity extends BaseActivity {
      */
     public static Intent createIntent(String vacancyId, JobForCandidate job, ApplicationForCandidate application, String applicationId, String parentVacancyId, boolean afterAddToFav, VacancyStat stat, Source source) {
         if (job != null) jobCache.put(job.id, job);
-        if (application != null) applicationCache.put(application.id, application);
+        if (application != null) applicationCache.put(application.applicationId, application);
 
         return new Intent(App.getInstance(), VacancyForCandidateActivity.class)
                 .putExtra("EXTRA_JOB_ID", job != null ? job.id : vacancyId)
-                .putExtra("EXTRA_APPLICATION_ID", application != null ? application.id : applicationId)
+                .putExtra("EXTRA_APPLICATION_ID", application != null ? application.applicationId : applicationId)
                 .putExtra("EXTRA_PARENT_VACANCY_ID", parentVacancyId)
                 .putExtra("EXTRA_VACANCY_STAT", stat)
                 .putExtra("EXTRA_SOURCE", (Parcelable) source)
@@ -244,12 +244,12 @@ public class VacancyForCandidateActivity extends BaseActivity {
 
         private void hideLoader() {
             if (loaderView == null) return;
-            loaderView.showLoading();
+            loaderView.showProgress();
         }
 
         private void showError(String message, View.OnClickListener onRetryFunction) {
             if (loaderView == null) return;
-            loaderView.showError(message, onRetryFunction);
+            loaderView.showRetry(message, onRetryFunction);
         }
 
         @NonNull
@@ -428,7 +428,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
         } else {
             callRef = null;
         }
-        request(callRef, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
+        executeCallWithFlags(callRef, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
                 isLoading = false;
@@ -469,11 +469,11 @@ public class VacancyForCandidateActivity extends BaseActivity {
                         }
                     }
                 }
-                // Near distance and search ids come only from the search endpoint, not from
+                // Near distance and elevated jobs come only from the search endpoint, not from
                 // related jobs.
                 if (parentFeed == null) {
                     LocalCache.setNearDistance(response.body.meta.nearDistanceInMeters);
-                    state.addLoadedJobs(response.body.meta.searchId, response.body.meta.searchTimestamp);
+                    state.addLoadedJobs(response.body.meta.elevatedPlusJobs, response.body.meta.elevatedPlusPositions);
                 }
             }
 
@@ -489,7 +489,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
                 adapter.showError(error.errorType, v -> {
                     adapter.hideLoader();
                     // A Retrofit Call can be executed only once, so the retry runs a clone.
-                    request(callRef.clone(), listener, false, true, null);
+                    executeCallWithFlags(callRef.clone(), listener, false, true, null);
                 });
             }
 

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.adapter.ExperienceAdapter;
-import databinding.ListScreenBinding;
+import app.databinding.ListScreenBinding2;
 import app.res.StringRes;
 import app.res.ViewIds;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * step, edit after registration, or plain profile editing.
  */
 public class WorkExperienceActivity extends BaseActivity implements View.OnClickListener {
-    ListScreenBinding binding;
+    ListScreenBinding2 binding;
     ExperienceAdapter adapter;
 
     boolean fromRegistration;
@@ -67,8 +67,8 @@ public class WorkExperienceActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ListScreenBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        binding = ListScreenBinding2.inflate(getLayoutInflater());
+        setContentView(binding.getCoordinatorRoot());
         initViews();
 
         setSupportActionBar(binding.toolbar);

@@ -114,7 +114,7 @@ public class SearchBar extends LinearLayout {
 
         leadingIcon = new ImageView(getContext());
         leadingIcon.setId(ResourceIds.searchBarLeadingIcon);
-        leadingIcon.setBackgroundResource(DrawableUtils.getSelectableBackground(getContext()));
+        leadingIcon.setBackgroundResource(DrawableUtils.getSelectableItemResId(getContext()));
         leadingIcon.setPadding(ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -160,7 +160,7 @@ public class SearchBar extends LinearLayout {
 
         mapButton = new ImageWithBadgeView(getContext());
         mapButton.setId(ResourceIds.searchBarMapButton);
-        mapButton.setBackgroundResource(DrawableUtils.getSelectableBackground(getContext()));
+        mapButton.setBackgroundResource(DrawableUtils.getSelectableItemResId(getContext()));
         mapButton.setPadding(ViewUtils.dpToPx(9), ViewUtils.dpToPx(9), ViewUtils.dpToPx(9), ViewUtils.dpToPx(9));
         LinearLayout.LayoutParams layoutParamsMap = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParamsMap.gravity = Gravity.CENTER_VERTICAL;
@@ -169,11 +169,11 @@ public class SearchBar extends LinearLayout {
         // With the quick-filters experiment off, the button is a debounced map button with a
         // badge. With it on, it shows the inactive map icon and opens filters instead.
         if (!ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_CANDIDATES_QUICK_FILTERS_TOP)) {
-            LetterShapeDrawable badge = LetterShapeDrawable.builder().beginConfig()
+            LetterShapeDrawable badge = LetterShapeDrawable.builder().config()
                     .textColor(ContextCompat.getColor(getContext(), ColorRes.searchBarBackground))
                     .fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getContext().getResources().getDisplayMetrics()))
-                    .endConfig()
-                    .build("", ContextCompat.getColor(getContext(), ColorRes.badgeBackground));
+                    .toBuildStep()
+                    .buildRect("", ContextCompat.getColor(getContext(), ColorRes.badgeBackground));
             // The badge occupies a 15 dp square inset 5 dp from the corner; at density 2 that is
             // 10..40 px on each axis.
             badge.setBounds(ViewUtils.dpToPx(5), ViewUtils.dpToPx(5), ViewUtils.dpToPx(20), ViewUtils.dpToPx(20));
@@ -378,13 +378,13 @@ public class SearchBar extends LinearLayout {
         if (categoryPopup != null) {
             return;
         }
-        categoryPopup = SuggestionsPopup.create((Activity) getContext(), editText)
-                .spanListener(new SpanListener() {
+        categoryPopup = SuggestionsPopup.<Category>attach((Activity) getContext(), editText)
+                .withSpanListener(new SpanListener() {
                     @Override
                     public void applySpan(Spannable text) {
                     }
                 })
-                .inputListener(new InputListener<Category>() {
+                .withInputListener(new InputListener<Category>() {
                     // Set by a commit so the touch that picked a category does not also reset the
                     // search. It is cleared after every touch, so only that one touch is skipped.
                     boolean categorySelected;
@@ -418,7 +418,7 @@ public class SearchBar extends LinearLayout {
                         return true;
                     }
                 })
-                .dropdown(new RecyclerDropdown<Category>(getContext()) {
+                .withDropdown(new RecyclerDropdown<Category>(getContext()) {
                     @Override
                     protected void onQuery(CharSequence filter) {
                         // nothing
@@ -446,7 +446,7 @@ public class SearchBar extends LinearLayout {
                         notifySelected(category);
                     }
                 })
-                .background(new ColorDrawable(Color.TRANSPARENT))
+                .withBackground(new ColorDrawable(Color.TRANSPARENT))
                 .build();
         categoryPopup.setElevation(ViewUtils.dpToPx(8));
 
@@ -480,13 +480,13 @@ public class SearchBar extends LinearLayout {
         if (professionPopup != null) {
             return;
         }
-        professionPopup = SuggestionsPopup.create((Activity) getContext(), editText)
-                .spanListener(new SpanListener() {
+        professionPopup = SuggestionsPopup.attach((Activity) getContext(), editText)
+                .withSpanListener(new SpanListener() {
                     @Override
                     public void applySpan(Spannable text) {
                     }
                 })
-                .inputListener(new InputListener<Object>() {
+                .withInputListener(new InputListener<Object>() {
                     @Override
                     public void setActive(boolean active) {
                         listener.onLoadingChanged(active);
@@ -509,7 +509,7 @@ public class SearchBar extends LinearLayout {
                         return true;
                     }
                 })
-                .dropdown(new RecyclerDropdown<Object>(getContext()) {
+                .withDropdown(new RecyclerDropdown<Object>(getContext()) {
                     @Override
                     protected void onQuery(CharSequence filter) {
                         // nothing
@@ -555,7 +555,7 @@ public class SearchBar extends LinearLayout {
                         notifySelected(profession.getDisplayTitle());
                     }
                 })
-                .background(new ColorDrawable(Color.TRANSPARENT))
+                .withBackground(new ColorDrawable(Color.TRANSPARENT))
                 .build();
         professionPopup.setElevation(ViewUtils.dpToPx(8));
 
@@ -609,7 +609,7 @@ public class SearchBar extends LinearLayout {
 
         // setEditTextState above always shows the leading icon, so this else branch must come
         // after it to hide the icon again when no filters are set.
-        if (SearchSettingsModel.hasFilters(settings) || settings.getFilterCount() != 0) {
+        if (SearchSettingsModel.hasSearchParams(settings) || settings.getFiltersCount() != 0) {
             showLeadingIcon();
         } else {
             leadingIcon.setVisibility(View.GONE);

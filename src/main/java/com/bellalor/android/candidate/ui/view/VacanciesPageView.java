@@ -567,7 +567,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                     return;
                 }
             }
-            getActivity().openVacanciesFilter(SearchSettingsModel.getFeedSourceName(searchSettings));
+            getActivity().requestLocation(SearchSettingsModel.getFeedSourceName(searchSettings));
         } else if (!UserLocation.hasValidLocation()) {
             if (DeviceUtils2.lacksLocationPermission(getContext())) {
                 locationDialogShown = CandidateDialogs.showLocationPermissionDialog(getActivity());
@@ -578,7 +578,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             // With no valid location and no dialog shown, current location is turned on before the
             // filter screen opens.
             UserLocation.setUseCurrentLocation(true);
-            getActivity().openVacanciesFilter(SearchSettingsModel.getFeedSourceName(searchSettings));
+            getActivity().requestLocation(SearchSettingsModel.getFeedSourceName(searchSettings));
         } else {
             applySearchChanges();
         }
@@ -857,7 +857,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     private void onEmptyFiltersClick(View view) {
-        getActivity().openVacanciesFilter(SearchSettingsModel.getFeedSourceName(searchSettings));
+        getActivity().requestLocation(SearchSettingsModel.getFeedSourceName(searchSettings));
     }
 
     private void loadPage(boolean loadMoreFlag) {
@@ -949,7 +949,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                 feedAdapter.setSourceTag(SearchSettingsModel.getFeedSourceName(searchSettingsModel));
                 feedAdapter.setCompactMode(searchSettingsModel.isFeed() || "distance".equals(searchSettingsModel.getSort()));
                 if (response.body != null) {
-                    searchState.totalCount = response.body.meta.total;
+                    searchState.total = response.body.meta.total;
 
                     LocalCache.setExperience(response.body.meta.experience);
 
@@ -1001,9 +1001,9 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                             listBanners.insertComboBanner();
                             listBanners.insertCandidateJobs(searchState, loadedCount);
                             listBanners.addBrandBlocks(searchState, response.body.meta.companyBlocks);
-                            listBanners.insertSettingsBanner(searchSettings, response.body.meta.settingsBanner);
+                            listBanners.insertSettingsBanner(searchSettings, response.body.meta.jobSearchesPosition);
 
-                            listBanners.insertSearchBanner(searchSettings, response.body.meta.searchBanner);
+                            listBanners.insertSearchBanner(searchSettings, response.body.meta.preferredProfessionPosition);
 
                             listBanners.insertPromoBanner();
                             listBanners.insertBanners(adSlotManager, searchState.page);

@@ -724,7 +724,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
             LocalCache.notifyCandidateForRecruiter(candidate);
 
             if (candidate != null && candidate.alreadyContacted) {
-                NotificationsApiProvider.instance.getApi().send(new CandidateOpenedEvent(
+                NotificationsApiProvider.instance.getApi().addContact(new CandidateOpenedEvent(
                         null,
                         PhoneUtils.stripNonDigits(candidate.phone),
                         TextHelper.formatFullName(candidate.firstName, candidate.lastName),
@@ -866,7 +866,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
 
             if (application != null) {
                 if (application.candidate != null && application.candidate.alreadyContacted) {
-                    NotificationsApiProvider.instance.getApi().send(new CandidateOpenedEvent(
+                    NotificationsApiProvider.instance.getApi().addContact(new CandidateOpenedEvent(
                             null,
                             PhoneUtils.stripNonDigits(application.candidate.phone),
                             TextHelper.formatFullName(application.candidate.firstName, application.candidate.lastName),

@@ -178,7 +178,7 @@ public class ChatActivity extends BaseChatActivity {
         // carries no job.
         if (o.getResultCode() == RESULT_OK && o.getData() != null) {
             Message message = o.getData().getParcelableExtra("EXTRA_LINK_MESSAGE_OUTPUT");
-            if (message != null && createPresenter().isTrackingEnabled()) {
+            if (message != null && createAdapter().isTrackingEnabled()) {
                 JobForCandidate job = message.job;
                 RecruiterAnalytics.fetchPlaceCall(this, getUserId(), false, true, job != null ? job.id : null, false, "chat", "chat", null);
             }

@@ -197,7 +197,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
             RecruiterUserRequest request = RecruiterUserRequest.create();
             // Confirmation is requested for the email already cached on the profile. Without a
             // cached recruiter nothing is sent.
-            request.user.confirmationEmail = recruiter.email;
+            request.user.email = recruiter.email;
             executeRequest(request, new RecruiterSettingsContactsCallbackThree(this), RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
         } else if (id == IdRes.change_email_text) {
             if (RecruiterActions.isRestricted()) {

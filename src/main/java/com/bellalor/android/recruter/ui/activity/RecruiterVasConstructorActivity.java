@@ -53,7 +53,7 @@ import com.bellalor.core.ui.view.TooltipFactory;
 import com.bellalor.core.ui.widget.BottomSheetDialog;
 import com.bellalor.core.ui.widget.DebouncedClickListener;
 import com.bellalor.core.ui.widget.ViewTooltip;
-import com.bellalor.core.ui.widget.spinnerdatepicker.NumberPicker;
+import android.widget.NumberPicker;
 import com.bellalor.core.util.FontUtils;
 import com.bellalor.core.util.SpanTextBuilder;
 import com.bellalor.core.util.TextHelper;

@@ -186,7 +186,7 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
         // sends the earlier value.
         request.user.email = App.getSettings().getString("REG_USER_EMAIL");
         request.company.name = TextHelper.nullToEmpty(binding.editTextOne.getText());
-        request.company.type = selectedCountry.getType();
+        request.company.companyType = selectedCountry.getType();
 
         executeWithProgress(ApiServiceProvider.getService().registerRecruiter(request), new RegistrationCreateCallback(this, request));
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.AdCardLayout;
+import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +41,7 @@ import promo.PromoBanner;
  * Ad card filled from an AdSlot banner. Every bind must be matched by an unbind. The presenter's
  * attach, detach and visibility calls follow the window lifecycle.
  */
-public class AdItemView extends AdCardLayout {
+public class AdItemView extends CardView {
 
     AdSlot banner;
 
@@ -95,7 +95,7 @@ public class AdItemView extends AdCardLayout {
         adContainer.setId(ResourceIds.adContainer);
         setCardElevation(3f);
         setUseCompatPadding(true);
-        d(0, ViewUtils.dpToPx(4), 0, ViewUtils.dpToPx(10));
+        setContentPadding(0, ViewUtils.dpToPx(4), 0, ViewUtils.dpToPx(10));
         setRadius(getContext().getResources().getDimension(DimenRes.cardRadius));
 
         addView(adContainer);

@@ -26,7 +26,7 @@ import events.AdEvent;
 
 import events.CandidateEvents;
 
-import colors.ColorHelper;
+import app.util.ColorUtils;
 
 import app.ads.AdsHelper;
 
@@ -46,7 +46,7 @@ public class RbSlot2ItemView extends CardRelativeLayout {
     }
 
     public RbSlot2ItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (isInEditMode()) return;
         clickTracker = new AdEvent.AdEventData();
         adPresenter = new AdPresenter(this);
@@ -74,7 +74,7 @@ public class RbSlot2ItemView extends CardRelativeLayout {
 
         }
         // Uses the page data from the latest bind.
-        CandidateEvents.logAdblockEvent(AdEvent.createEvent(clickTracker, pageData.source, pageData.position, false, true));
+        CandidateEvents.logAdblockEvent(AdEvent.createEvent(clickTracker, pageData.cursor, pageData.total, false, true));
         WebViewActivity.start(getContext(), response.getUrl(), response.getAdHeader());
     }
 
@@ -88,7 +88,7 @@ public class RbSlot2ItemView extends CardRelativeLayout {
 
         // The text color is chosen from the background actually set on the card. A dark background
         // gives secondaryText, anything else gives white.
-        binding.titleText.setTextColor((ColorHelper.isDarkColor(binding.getRoot().getCardBackgroundColor().getDefaultColor())) ? ContextCompat.getColor(getContext(), ColorRes.secondaryText) : Color.WHITE);
+        binding.titleText.setTextColor((!ColorUtils.isLightColor(binding.getRoot().getCardBackgroundColor().getDefaultColor())) ? ContextCompat.getColor(getContext(), ColorRes.secondaryText) : Color.WHITE);
         binding.titleText.setText(String.format(getContext().getString(StringRes.ageRestrictionsFormat),response.getAgeRestrictions()));
         binding.logoImage.loadImage(response.getImg(), false, 0);
 

@@ -39,7 +39,7 @@ public class RbSlotItemView extends CardRelativeLayout {
     }
 
     public RbSlotItemView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (isInEditMode()) return;
         clickTracker = new AdEvent.AdEventData();
         adPresenter = new AdPresenter(this);
@@ -63,12 +63,12 @@ public class RbSlotItemView extends CardRelativeLayout {
             response.getStatistics().stream().filter(statistic -> isClickStatistic(statistic)).findFirst().ifPresent(statistic -> sendStatistic(statistic));
 
         }
-        CandidateEvents.logAdblockEvent(AdEvent.createEvent(clickTracker, pageData.source, pageData.position, false, true));
+        CandidateEvents.logAdblockEvent(AdEvent.createEvent(clickTracker, pageData.cursor, pageData.total, false, true));
         WebViewActivity.start(getContext(), response.getUrl(), response.getAdHeader());
     }
 
     private void setupView(RbSlotResponse response) {
-        binding.getSlotItemRoot().setCardBackgroundColor(TextHelper.parseColorSafe(response.getBackground()));
+        binding.getRoot().setCardBackgroundColor(TextHelper.parseColorSafe(response.getBackground()));
         // A missing logo collapses its space, while missing header and text only go invisible.
         // Their slots stay, so the layout does not shift.
         if (!TextHelper.isEmpty2(response.getLogo())) {

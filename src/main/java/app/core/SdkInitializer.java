@@ -1,0 +1,31 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Collection;
+
+import app.vk.VkAuthCallback;
+import app.vk.VkPermission;
+
+/**
+ * Stand-in for the VK sign-in SDK's entry point (an outside sign-in service). It opens no VK
+ * sign-in screen, so no account is ever signed in through it.
+ */
+public final class SdkInitializer {
+
+    private SdkInitializer() {
+    }
+
+    /** Would open the VK sign-in screen for the given permissions; the stand-in has none. */
+    public static void login(Activity activity, Collection<VkPermission> permissions) {
+    }
+
+    /**
+     * Returns whether the activity result was a VK sign-in result (and then reports it to the
+     * callback). No VK sign-in is ever started here, so no result is one.
+     */
+    public static boolean onActivityResult(int requestCode, int resultCode, Intent data, VkAuthCallback callback) {
+        return false;
+    }
+}

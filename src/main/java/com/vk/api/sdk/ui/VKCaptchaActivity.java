@@ -1,0 +1,9 @@
+package com.vk.api.sdk.ui;
+
+import android.app.Activity;
+
+/**
+ * The sign-in SDK's activity for the captcha screen. AuthActivityTracker counts it as an auth activity.
+ */
+public class VKCaptchaActivity extends Activity {
+}
