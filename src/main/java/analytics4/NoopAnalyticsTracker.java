@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import superapp.SuperappApi;
-import superapp.SuperappApi.TimerCallback;
-import superapp.SuperappApi.ViewCallback;
+import app.superapp.api.AnalyticsTracker;
+import app.superapp.api.AnalyticsTracker.TimerCallback;
+import app.superapp.api.AnalyticsTracker.ViewCallback;
 
 import com.vk.dto.common.id.UserId;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Tracker that records nothing; it only validates its arguments.
  */
-public final class NoopAnalyticsTracker implements SuperappApi {
+public final class NoopAnalyticsTracker implements AnalyticsTracker {
 
 	/**
 	 * The constructor is private, so INSTANCE at the bottom is the only instance anywhere.
@@ -31,7 +31,7 @@ public final class NoopAnalyticsTracker implements SuperappApi {
 	 * Always yields Single.just("") built fresh on each call, whatever the context.
 	 */
 	@Override
-	public Single<String> getString(Context context) {
+	public Single<String> getInstanceId(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Single<String> just = Single.just("");
 		Intrinsics.checkNotNullExpressionValue(just, "just(\"\")");
@@ -39,28 +39,28 @@ public final class NoopAnalyticsTracker implements SuperappApi {
 	}
 
 	@Override
-	public void init(Application app) {
+	public void initialize(Application app) {
 		Intrinsics.checkNotNullParameter(app, "app");
 	}
 
 	@Override
-	public void logEvent(String name, Map<String, String> params) {
+	public void trackEvent(String name, Map<String, String> params) {
 		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(params, "params");
 	}
 
 	/**
-	 * Only userId and eventName go through h_2.f. sourceId, place and properties are accepted
+	 * Only userId and eventName are checked. sourceId, place and properties are accepted
 	 * unchecked.
 	 */
 	@Override
-	public void logUserEvent(long sourceId, UserId userId, String place, String eventName, Map<String, String> properties) {
+	public void trackCustomEvent(long sourceId, UserId userId, String place, String eventName, Map<String, String> properties) {
 		Intrinsics.checkNotNullParameter(userId, "userId");
 		Intrinsics.checkNotNullParameter(eventName, "eventName");
 	}
 
 	@Override
-	public void sendRequest(long sourceId, UserId userId, String queryParams) {
+	public void trackOpenEvent(long sourceId, UserId userId, String queryParams) {
 		Intrinsics.checkNotNullParameter(userId, "userId");
 		Intrinsics.checkNotNullParameter(queryParams, "queryParams");
 	}
@@ -71,51 +71,51 @@ public final class NoopAnalyticsTracker implements SuperappApi {
 	 */
 	@Override
 	public void setDelayed(boolean isDelayed, int delay, ViewCallback callback) {
-		SuperappApi.DefaultImpls.setDelayed(this, isDelayed, delay, callback);
+		AnalyticsTracker.super.setDelayed(isDelayed, delay, callback);
 	}
 
 	@Override
-	public void setName(String name) {
+	public void trackEvent(String name) {
 		Intrinsics.checkNotNullParameter(name, "name");
 	}
 
 	@Override
-	public void setSessionParam(long sourceId, UserId userId, String url) {
+	public void trackLoginEvent(long sourceId, UserId userId, String url) {
 		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
 	public void setState(boolean isStarted, int delay) {
-		SuperappApi.DefaultImpls.setState(this, isStarted, delay);
+		AnalyticsTracker.super.setState(isStarted, delay);
 	}
 
 	@Override
 	public void setTimer(boolean isDelayed, long id, TimerCallback callback) {
-		SuperappApi.DefaultImpls.setTimer(this, isDelayed, id, callback);
+		AnalyticsTracker.super.setTimer(isDelayed, id, callback);
 	}
 
 	@Override
-	public void setUserId(UserId userId) {
+	public void trackLogin(UserId userId) {
 		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
-	public void updateParams(Bundle newParams) {
+	public void restoreState(Bundle newParams) {
 		Intrinsics.checkNotNullParameter(newParams, "newParams");
 	}
 
 	@Override
-	public void updateSession(long sourceId, UserId userId, String place) {
+	public void trackRegistrationEvent(long sourceId, UserId userId, String place) {
 		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
-	public void clearUser(long sourceId, UserId userId) {
+	public void trackCloseEvent(long sourceId, UserId userId) {
 		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 
 	@Override
-	public void removeUser(UserId userId) {
+	public void trackRegistration(UserId userId) {
 		Intrinsics.checkNotNullParameter(userId, "userId");
 	}
 

@@ -337,7 +337,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
         if (entryPoint == VacancyActionContext.SAVE_SEARCH) {
             // The value returned by showSaveSearch decides whether the caller opens work
             // experience at once.
-            return SearchDialogs.showSaveSearch(activity,
+            return SearchDialogs.showTorvaViaDialog(activity,
                     () -> showSaveSearchConfirm(cancel, success)
             );
         } else if (entryPoint == VacancyActionContext.BEFORE_APPLICATION) {

@@ -17,7 +17,7 @@ import analytics.EventTracker;
 import app.callback.Consumer;
 import app.dialogs.ContentDialog;
 import app.experiments.ExperimentManager;
-import links.LinkMovementHandler;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringRes;
@@ -40,8 +40,13 @@ import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.TextFormatter;
 import com.bellalor.core.util.ViewUtils;
 
-import ru.pelraro.mailapp.service.oauth.b_2;
-import ru.pelraro.mailapp.service.oauth.g_2;
+import ru.pelraro.auth.sdk.AuthError;
+import ru.pelraro.auth.sdk.AuthResult;
+import ru.pelraro.auth.sdk.MailAppAuth;
+import ru.pelraro.auth.sdk.MailRuAuthSdk;
+import ru.pelraro.auth.sdk.ResultListener;
+import ru.pelraro.mailapp.service.oauth.OAuthAccountInfo;
+import ru.pelraro.mailapp.service.oauth.OAuthResultCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +76,9 @@ public class MailIdAuthHelper {
         this.source = source;
         final String eventArea = "mail_id";
         if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_MAIL_ID)) {
-            ru.pelraro.auth.sdk.f_2.e().c(new ru.pelraro.auth.sdk.h_2<List<b_2>, g_2>() {
+            MailAppAuth.getInstance().getAccounts(new ResultListener<List<OAuthAccountInfo>, OAuthResultCode>() {
                 @Override
-                public void onResult(List<b_2> result) {
+                public void onResult(List<OAuthAccountInfo> result) {
                     // Filtering happens before the emptiness checks, so accounts that are not "+7"
                     // count as no accounts.
                     result = filterRussianPhoneAccounts(result);
@@ -104,41 +109,41 @@ public class MailIdAuthHelper {
                                         }
                                     }
                                 },
-                                new Consumer<b_2>() {
+                                new Consumer<OAuthAccountInfo>() {
                                     @Override
-                                    public void accept(b_2 account) {
+                                    public void accept(OAuthAccountInfo account) {
                                         // The chosen id is stored in the field because
                                         // handleActivityResult reads it later.
-                                        mailId = account.c();
+                                        mailId = account.getEmail();
                                         LoginActivity.trackAuthTypeSelect(eventArea, "continue", source);
-                                        ru.pelraro.auth.sdk.f_2.e().h(mailId, new ru.pelraro.auth.sdk.h_2<ru.pelraro.auth.sdk.d_2, g_2>() {
+                                        MailAppAuth.getInstance().authorize(mailId, new ResultListener<AuthResult, OAuthResultCode>() {
                                             @Override
-                                            public void onResult(ru.pelraro.auth.sdk.d_2 mailAuthData) {
+                                            public void onResult(AuthResult mailAuthData) {
                                                 doMailIdAuth(activity, mailId, mailAuthData);
                                             }
 
                                             @Override
-                                            public void a(g_2 error) {
+                                            public void onError(OAuthResultCode error) {
                                                 Logger2.logException(new Exception("onError: " + error));
                                                 // Fatal errors go to the SDK call with the picked
                                                 // id; other errors only show a toast. The prefixes
                                                 // E1, E2 and E3 tell the three error paths apart.
                                                 if (isFatalError(error)) {
-                                                    ru.pelraro.auth.sdk.f_2.e().g(activity, mailId);
+                                                    MailAppAuth.getInstance().authorizeInBrowser(activity, mailId);
                                                 } else {
-                                                    ViewUtils.showToast(activity, "E1 " + error.name() + ": " + error.j());
+                                                    ViewUtils.showToast(activity, "E1 " + error.name() + ": " + error.getCode());
                                                 }
                                             }
                                         });
                                     }
                                 });
                     } else {
-                        ru.pelraro.auth.sdk.g_2.c().m(activity);
+                        MailRuAuthSdk.getInstance().startLogin(activity);
                     }
                 }
 
                 @Override
-                public void a(g_2 error) {
+                public void onError(OAuthResultCode error) {
                     Logger2.logException(new Exception("onError: " + error));
                     // onLoginFailed always runs on error, before any UI. The UI only appears when
                     // showError is set.
@@ -147,9 +152,9 @@ public class MailIdAuthHelper {
                     }
                     if (showError) {
                         if (isFatalError(error)) {
-                            ru.pelraro.auth.sdk.g_2.c().m(activity);
+                            MailRuAuthSdk.getInstance().startLogin(activity);
                         } else {
-                            ViewUtils.showToast(activity, "E2 " + error.name() + ": " + error.j());
+                            ViewUtils.showToast(activity, "E2 " + error.name() + ": " + error.getCode());
                         }
                     }
                 }
@@ -160,7 +165,7 @@ public class MailIdAuthHelper {
         }
     }
 
-    private void showDialogAfterTasks(BaseActivity activity, List<b_2> accounts, Runnable onReturn, Runnable onClose, Consumer<b_2> accountConsumer) {
+    private void showDialogAfterTasks(BaseActivity activity, List<OAuthAccountInfo> accounts, Runnable onReturn, Runnable onClose, Consumer<OAuthAccountInfo> accountConsumer) {
         // Without a progress runner the error is only logged: no dialog opens and no callback
         // runs.
         if (activity.getProgressRunner() == null) {
@@ -179,7 +184,7 @@ public class MailIdAuthHelper {
      * xClick is bound to the close button and exitClick to the later button. The later button is
      * hidden when exitClick is null.
      */
-    private void showAccountDialog(BaseActivity activity, Runnable xClick, Runnable exitClick, Consumer<b_2> accountCb, List<b_2> accounts) {
+    private void showAccountDialog(BaseActivity activity, Runnable xClick, Runnable exitClick, Consumer<OAuthAccountInfo> accountCb, List<OAuthAccountInfo> accounts) {
         dialog = new ContentDialog(activity, LayoutIds.dialogMailIdAccounts);
         dialog.enableEdgeToEdge();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -211,9 +216,9 @@ public class MailIdAuthHelper {
         RecyclerView rv = v.findViewById(ResourceIds.accountsList);
         TextView description = v.findViewById(ResourceIds.descriptionText);
         description.setText(TextFormatter.format(activity.getString(StringRes.mailIdDescription)));
-        LinkMovementHandler.attach(description).setOnLinkClickListener(new LinkMovementHandler.OnLinkClickListener() {
+        BetterLinkMovementMethod.linkifyHtml(description).setOnLinkClickListener(new BetterLinkMovementMethod.OnLinkClickListener() {
             @Override
-            public boolean onLinkClick(TextView tv, String url) {
+            public boolean onClick(TextView tv, String url) {
                 return openLinkIfNotHandled(activity, tv, url);
             }
         });
@@ -237,9 +242,9 @@ public class MailIdAuthHelper {
         adapter.appendItems(accounts);
     }
 
-    private static void onAccountItemClick(Consumer<b_2> accountCb, View openProfile) {
+    private static void onAccountItemClick(Consumer<OAuthAccountInfo> accountCb, View openProfile) {
         // The tag is the item that bind stored on the container.
-        accountCb.accept((b_2) openProfile.getTag());
+        accountCb.accept((OAuthAccountInfo) openProfile.getTag());
     }
 
     /**
@@ -276,26 +281,26 @@ public class MailIdAuthHelper {
      * Returns a new list; the input is left unchanged. Accounts with a null value are dropped. For
      * example, "+7912…" is kept and "+380…" is dropped.
      */
-    private List<b_2> filterRussianPhoneAccounts(List<b_2> accounts) {
-        List<b_2> result = new ArrayList<>();
-        for (b_2 i : accounts) {
-            if (i.e() != null && i.e().startsWith("+7")) {
+    private List<OAuthAccountInfo> filterRussianPhoneAccounts(List<OAuthAccountInfo> accounts) {
+        List<OAuthAccountInfo> result = new ArrayList<>();
+        for (OAuthAccountInfo i : accounts) {
+            if (i.getPhone() != null && i.getPhone().startsWith("+7")) {
                 result.add(i);
             }
         }
         return result;
     }
 
-    boolean isFatalError(g_2 error) {
-        return error == g_2.NO_ACCOUNTS
-                || error == g_2.MAIL_APP_ABSENT
-                || error == g_2.UNSUPPORTED_MAIL_APP
-                || error == g_2.ACCESS_DENIED
-                || error == g_2.REMOTE_ERROR;
+    boolean isFatalError(OAuthResultCode error) {
+        return error == OAuthResultCode.NO_ACCOUNTS
+                || error == OAuthResultCode.MAIL_APP_ABSENT
+                || error == OAuthResultCode.UNSUPPORTED_MAIL_APP
+                || error == OAuthResultCode.ACCESS_DENIED
+                || error == OAuthResultCode.REMOTE_ERROR;
     }
 
 
-    void doMailIdAuth(BaseActivity activity, String mailId, ru.pelraro.auth.sdk.d_2 mailAuthData) {
+    void doMailIdAuth(BaseActivity activity, String mailId, AuthResult mailAuthData) {
         requestMailIdLogin(activity, mailId, mailAuthData);
     }
 
@@ -303,8 +308,8 @@ public class MailIdAuthHelper {
      * The server is told whether a user type is required. That flag becomes true after a
      * user_type_required failure and stays set.
      */
-    private void requestMailIdLogin(BaseActivity activity, String mailId, ru.pelraro.auth.sdk.d_2 mailAuthData) {
-        activity.runRequest(ApiServiceProvider.getService().mailIdOauth(MailIdOauthRequest.createOauthRequest(userTypeRequired, mailAuthData.a(), mailAuthData.b())),
+    private void requestMailIdLogin(BaseActivity activity, String mailId, AuthResult mailAuthData) {
+        activity.executeWithProgress(ApiServiceProvider.getService().mailIdOauth(MailIdOauthRequest.createOauthRequest(userTypeRequired, mailAuthData.getAuthCode(), mailAuthData.getCodeVerifier())),
                 new AuthResponseCallback(this, activity, mailId));
     }
 
@@ -325,30 +330,30 @@ public class MailIdAuthHelper {
      * stored, so it is null if no account was picked.
      */
     public boolean handleActivityResult(BaseActivity activity, int requestCode, int resultCode, Intent data) {
-        return ru.pelraro.auth.sdk.g_2.c().g(requestCode, resultCode, data, new ru.pelraro.auth.sdk.h_2<ru.pelraro.auth.sdk.d_2, ru.pelraro.auth.sdk.c_2>() {
+        return MailRuAuthSdk.getInstance().handleActivityResult(requestCode, resultCode, data, new ResultListener<AuthResult, AuthError>() {
             @Override
-            public void onResult(ru.pelraro.auth.sdk.d_2 mailAuthData) {
+            public void onResult(AuthResult mailAuthData) {
                 doMailIdAuth(activity, mailId, mailAuthData);
             }
 
             @Override
-            public void a(ru.pelraro.auth.sdk.c_2 error) {
-                Logger2.logException(new Exception("MailRu onError " + error.j()));
-                ViewUtils.showToast(App.getInstance(), error.j());
+            public void onError(AuthError error) {
+                Logger2.logException(new Exception("MailRu onError " + error.getMessage()));
+                ViewUtils.showToast(App.getInstance(), error.getMessage());
             }
         });
     }
 
-    static class AccountAdapter extends BaseListAdapter<b_2, AccountAdapter.AccountViewHolder> {
+    static class AccountAdapter extends BaseListAdapter<OAuthAccountInfo, AccountAdapter.AccountViewHolder> {
         View.OnClickListener clickListener;
 
         @Override
         public AccountViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            View v = ViewUtils.inflateWithParent(parent, LayoutIds.itemMailIdAccount);
+            View v = ViewUtils.inflate(parent, LayoutIds.itemMailIdAccount);
             return new AccountViewHolder(v, clickListener);
         }
 
-        public static class AccountViewHolder extends BaseViewHolder<b_2> {
+        public static class AccountViewHolder extends BaseViewHolder<OAuthAccountInfo> {
             FrameLayout container;
             MyImageView avatarView;
             TextView nameView;
@@ -366,15 +371,15 @@ public class MailIdAuthHelper {
             }
 
             @Override
-            public void bind(b_2 item, int position) {
+            public void bind(OAuthAccountInfo item, int position) {
                 container.setTag(item);
-                ImageLoader.loadUrl(avatarView, item.b());
+                ImageLoader.loadUrl(avatarView, item.getAvatarUrl());
                 // For example, "A" and "B" give "A B", only "B" gives "B", and only "A" gives "A "
                 // with a trailing space.
                 nameView.setText(String.format("%s%s",
-                        !TextUtils.isEmpty(item.d()) ? item.d() + " " : "",
-                        !TextUtils.isEmpty(item.f()) ? item.f() : ""));
-                subtitleView.setText(item.e());
+                        !TextUtils.isEmpty(item.getName()) ? item.getName() + " " : "",
+                        !TextUtils.isEmpty(item.getSurname()) ? item.getSurname() : ""));
+                subtitleView.setText(item.getPhone());
             }
         }
     }

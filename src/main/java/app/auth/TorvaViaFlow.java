@@ -134,7 +134,7 @@ public class TorvaViaFlow {
 			return bundle;
 		}
 	}
-	private static class SilentLoginBuilder extends SilentLoginSheet.Builder {
+	private static class SilentLoginBuilder extends SilentLoginSheet.SilentLoginLauncher {
 		LoginArguments args;
 
 		@Override
@@ -143,10 +143,10 @@ public class TorvaViaFlow {
 		}
 
 		@Override
-		protected Bundle createArguments(int fragmentId) {
+		protected Bundle createBundle(int fragmentId) {
 			// Adds the login arguments to the superclass bundle; withArgs must run first or args
 			// is null.
-			return args.toBundle(super.createArguments(fragmentId));
+			return args.toBundle(super.createBundle(fragmentId));
 		}
 
 		public SilentLoginBuilder withArgs(VacancyActionContext entryPoint, String source, ResultReceiver closeReceiver) {
@@ -193,11 +193,11 @@ public class TorvaViaFlow {
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		// useOAuthNow is unboxed here, so a null result from the silent check throws.
 		if(useOAuthNow) {
-			// obtain can return a sheet already held under the tag; showing only when not added
+			// getOrCreate can return a sheet already held under the tag; showing only when not added
 			// avoids a second show.
-			SilentLoginSheet silentLoginDialog = new SilentLoginBuilder().withArgs(entryPoint, source, closeReceiver).obtain(fragmentManager, "SilentLoginTag");
+			SilentLoginSheet silentLoginDialog = new SilentLoginBuilder().withArgs(entryPoint, source, closeReceiver).getOrCreate(fragmentManager, "SilentLoginTag");
 			if(!silentLoginDialog.isAdded()) {
-				silentLoginDialog.showSheet(fragmentManager, "SilentLoginTag");
+				silentLoginDialog.show(fragmentManager, "SilentLoginTag");
 			}
 		} else {
 			com.vk.auth.ui.fastlogin.e_2.a_2 builder = new FastLoginBuilder().withArgs(entryPoint, source, closeReceiver);
@@ -239,7 +239,7 @@ public class TorvaViaFlow {
 			roleSelected = savedInstanceState.getBoolean("keyRoleSelected");
 		}
 		Logger2.runSafely(TorvaViaFlow::resetAuth);
-		AuthManager.getInstance().getAuthenticator().prepare();
+		AuthManager.getInstance().getAuthClient().clear();
 		// Drops the listener from an earlier setUp so AuthLib never holds two for this flow.
 		if(listener != null) AuthLib.INSTANCE.removeCallback(listener);
 		listener = new ServiceAuthListener() {
@@ -284,7 +284,7 @@ public class TorvaViaFlow {
 			}
 
 			@Override
-			public void onValidationFailed(com.vk.auth.validation.a_2 logoutReason) {
+			public void onValidationFailed(com.vk.auth.validation.LogoutReason logoutReason) {
 				Logger2.error("TorvaViaDialog","onPhoneValidationError: " + logoutReason);
 			}
 
@@ -338,12 +338,12 @@ public class TorvaViaFlow {
 				Logger2.info("TorvaViaDialog","onExternalServiceAuth: " + service);
 				// Only Google is forwarded; other services are only logged.
 				if(service == OAuthService.GOOGLE) {
-					App.getInstance().getDelegatesProvider().forActivity(activity).onGoogleAuth(args.source);
+					App.getInstance().getDelegatesProvider().forActivity(activity).onGoogleSelected(args.source);
 				}
 			}
 
 			@Override
-			public void onOAuthConnectResult(OAuthResult oAuthResult) {
+			public void onResultReceived(OAuthResult oAuthResult) {
 				Logger2.info("TorvaViaDialog","onOAuthConnectResult " + oAuthResult);
 			}
 
@@ -354,7 +354,7 @@ public class TorvaViaFlow {
 
 			private void authorizeAccount(BaseActivity activity, AuthResponse.Userinfo userinfo) {
 				// roleSelected tells the authenticator whether the role was chosen in this flow.
-				AuthManager.getInstance().getAuthenticator().authorize(activity, roleSelected, s -> checkRoleAfterAuth(activity, userinfo, s) , failure -> showAuthFailure(activity, failure));
+				AuthManager.getInstance().getAuthClient().authorizeWithStoredCredentials(activity, roleSelected, s -> checkRoleAfterAuth(activity, userinfo, s) , failure -> showAuthFailure(activity, failure));
 			}
 
 			private void checkRoleAfterAuth(BaseActivity activity, AuthResponse.Userinfo userinfo, TorvaViaAuthenticator.AuthSuccess s) {
@@ -398,7 +398,7 @@ public class TorvaViaFlow {
 	private void completeLogin(BaseActivity activity, AuthResponse.Userinfo userinfo, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
 		// response.body is read without a null check, and userinfo may be null, in which case
 		// phone and provider id go as null.
-		App.getInstance().getActionsProvider().forActivity(activity).completeAuth(activity, args.entryPoint, userinfo == null ? null : userinfo.phone, App.getSettings().getString("USER_TOKEN"), userinfo == null ? null : userinfo.authProviderId, response.body.candidate, response.body.recruiter, "vk_connect", args.source, true);
+		App.getInstance().getActionsProvider().forActivity(activity).saveProfile(activity, args.entryPoint, userinfo == null ? null : userinfo.phone, App.getSettings().getString("USER_TOKEN"), userinfo == null ? null : userinfo.authProviderId, response.body.candidate, response.body.recruiter, "vk_connect", args.source, true);
 	}
 	public static void finishLogin(TorvaViaFlow flow, BaseActivity activity, AuthResponse.Userinfo userinfo, RequestRunner.Response2 myCandidateResponse) {
 		flow.completeLogin(activity, userinfo, myCandidateResponse);
@@ -410,10 +410,10 @@ public class TorvaViaFlow {
 		// A cached profile means the account exists, so a fresh copy is fetched. Otherwise the
 		// exception is logged and auth completes with no profile.
 		if(LocalCache.getRecruiter() != null || LocalCache.getCandidate() != null) {
-			activity.runRequest(ApiServiceProvider.getApi().getMyCandidateOrRecruiter(LocalCache.getUserId()), new ConnectResultCallback(this, activity, userinfo));
+			activity.executeWithProgress(ApiServiceProvider.getService().getMyCandidateOrRecruiter(LocalCache.getUserId()), new ConnectResultCallback(this, activity, userinfo));
 		} else {
 			Logger2.logException(new Exception("Recruiter && Candidate == null"));
-			App.getInstance().getActionsProvider().forActivity(activity).completeAuth(activity, args.entryPoint, userinfo == null ? null : userinfo.phone, App.getSettings().getString("USER_TOKEN"), userinfo == null ? null : userinfo.authProviderId, null, null, "vk_connect", args.source, true);
+			App.getInstance().getActionsProvider().forActivity(activity).saveProfile(activity, args.entryPoint, userinfo == null ? null : userinfo.phone, App.getSettings().getString("USER_TOKEN"), userinfo == null ? null : userinfo.authProviderId, null, null, "vk_connect", args.source, true);
 		}
 	}
 }

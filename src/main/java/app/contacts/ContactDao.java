@@ -2,22 +2,22 @@ package app.contacts;
 
 import java.util.List;
 
-import kotlinsupport.UnitValue;
+import kotlin.Unit;
 
-import entities.CandidateOpenedEvent;
+import events.CandidateOpenedEvent;
 
-import callbacks.AdLoadListener;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method takes a continuation and returns Object, in the shape Room generates for suspending
  * DAO calls.
  */
 public interface ContactDao {
-    Object deleteTemporary(AdLoadListener<? super UnitValue> continuation);
+    Object deleteTemporary(Continuation<? super Unit> continuation);
 
-    Object getByPhoneNumber(String phoneNumber, AdLoadListener<? super CandidateOpenedEvent> continuation);
+    Object getByPhoneNumber(String phoneNumber, Continuation<? super CandidateOpenedEvent> continuation);
 
-    Object insert(CandidateOpenedEvent contact, AdLoadListener<? super UnitValue> continuation);
+    Object insert(CandidateOpenedEvent contact, Continuation<? super Unit> continuation);
 
-    Object insertAll(List<CandidateOpenedEvent> contacts, AdLoadListener<? super UnitValue> continuation);
+    Object insertAll(List<CandidateOpenedEvent> contacts, Continuation<? super Unit> continuation);
 }

@@ -7,6 +7,8 @@ import java.util.Collection;
 
 import app.vk.VkAuthCallback;
 import app.vk.VkPermission;
+import vkapi.VkResponseCallback;
+import vkrequest.VkRequest;
 
 /**
  * Stand-in for the VK sign-in SDK's entry point (an outside sign-in service). It opens no VK
@@ -27,5 +29,15 @@ public final class SdkInitializer {
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data, VkAuthCallback callback) {
         return false;
+    }
+
+    /** The VK API version the app's requests are written for. */
+    public static String apiVersion() {
+        return "5.179";
+    }
+
+    /** Would send the request for the signed-in account; none is ever signed in, so it fails. */
+    public static <T> void execute(VkRequest<T> request, VkResponseCallback<T> callback) {
+        callback.onFailure(new IllegalStateException("No VK account is signed in"));
     }
 }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.huawei.hms.aaid.HmsInstanceId;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.common.ApiException;
 
 import java.io.IOException;
 
-import app.appgallery.AppGalleryConfig;
 import app.huawei.HuaweiConfig;
 import app.platform.PlatformConfig;
 import ru.pelraro.libnotify.api.HcmMessageHandlerService;
@@ -73,7 +73,7 @@ public class HuaweiPlatformManager implements PlatformManager {
         try {
             // Returns the AppGallery project id from config. Any load error is logged and gives
             // null.
-            String projectId = new AppGalleryConfig().load(context).getString("client/project_id");
+            String projectId = AGConnectServicesConfig.fromContext(context).getString("client/project_id");
             if (projectId != null && !TextUtils.isEmpty(projectId)) {
                 return projectId;
             }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.event.MessageRouter;
+import g60.DispatcherProvider;
 import app.core.Notifier;
 import app.delivery.DeliveryConfig;
 import app.device.DeviceInfo2;
 import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageHandler;
-import app.event.MessageRegistry;
 import javax.inject.Provider;
 import app.lifecycle.ActivityTracker;
 import logging.Logger2;
@@ -44,8 +44,8 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
     public final Provider<ImageDownloadManager> statisticsProvider;
     public final Provider<ComponentCallbacksListener> configProvider;
     public final Provider<SessionStore> sessionProvider;
-    public final MessageRegistry messageRegistry;
-    public final MessageRouter messageRouter;
+    public final MessageRouter messageRegistry;
+    public final DispatcherProvider messageRouter;
     public final NotifyCore.LibraryState settings;
     public final Provider<DeviceInfo2> dataProvider;
     public final Provider<AppSessionProvider> storageProvider;
@@ -117,7 +117,7 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
                 if (critical3) {
                     i2 = 4;
                 }
-                eventRouter3.storeParams(params2, null, i2 | 2);
+                eventRouter3.storeParams((Map) params2, null, i2 | 2);
                 break;
             case NOTIFY_API_COLLECT_EVENT_BATCH:
                 Map<String, String> params3 = EventMessages.getMapArg(message, 0);
@@ -127,7 +127,7 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
                     i2 = 4;
                 }
                 // Event batches use 4 or 0, without the property bit.
-                eventRouter4.storeParams(params3, null, i2 | 0);
+                eventRouter4.storeParams((Map) params3, null, i2 | 0);
                 break;
             case NOTIFY_API_SET_USER_ID:
                 Object obj = message.obj;
@@ -244,7 +244,7 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
         return true;
     }
 
-    public NotifyApiImpl(MessageRegistry registry, MessageRouter registry2, NotifyCore.LibraryState libraryState, Provider<DeviceInfo2> deviceDataProvider, Provider<AppSessionProvider> storageProvider, Provider<RequestExecutor> requestsProvider, Provider<EventRouter> eventDataCollector,
+    public NotifyApiImpl(MessageRouter registry, DispatcherProvider registry2, NotifyCore.LibraryState libraryState, Provider<DeviceInfo2> deviceDataProvider, Provider<AppSessionProvider> storageProvider, Provider<RequestExecutor> requestsProvider, Provider<EventRouter> eventDataCollector,
             Provider<NotifyPreferences> preferences, Provider<AppConfig> pushTokenProvider, Provider<DeliveryConfig> appConfig, Provider<Object> extrasProvider, Provider<PushService> appStateProvider,
             Provider<Object> auxProvider, Provider<ImageDownloadManager> statisticsProvider, ActivityTracker activityTracker,
             Provider<ComponentCallbacksListener> configProvider, Provider<SessionStore> sessionProvider, Provider<UserPropertyManager> userPropertyManager) {
@@ -279,7 +279,7 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
                     @Override
                     public void run() {
                         Message message = EventMessages.create(AppEventType.NOTIFY_API_SET_USER_ID, id);
-                        NotifyApiImpl.this.messageRouter.getDispatcher().dispatchSync(message);
+                        NotifyApiImpl.this.messageRouter.getDispatcher().sendBlocking(message);
                     }
                 }).get();
                 return;

@@ -1,9 +1,9 @@
 package app.notify;
 
 import notify.logic.NotifyBaseLogic;
-import app.listeners.EventListener;
-import app.listeners.TokenListener;
-import app.listeners.UserIdListener;
+import app.logic.EventLogic;
+import app.logic.TokenLogic;
+import app.logic.UserIdLogic;
 
 /**
  * Supplies the NotifyApi and registers message, token, event and user-id listeners.
@@ -11,11 +11,11 @@ import app.listeners.UserIdListener;
 public interface NotifyApiProvider {
     void addMessageListener(NotifyBaseLogic listener);
 
-    void addTokenListener(TokenListener listener);
+    void addTokenListener(TokenLogic listener);
 
-    void addEventListener(EventListener listener);
+    void addEventListener(EventLogic listener);
 
-    void addUserIdListener(UserIdListener listener);
+    void addUserIdListener(UserIdLogic listener);
 
     NotifyApi get();
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 import logging.Logger2;
-import app.requests.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 import ru.pelraro.libnotify.requests.response.NotifyUserPropertiesResponse;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 
@@ -14,22 +14,22 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
  */
 public class UserPropertyManagerImpl implements UserPropertyManager {
 
-    public final Provider<DeviceIdentity> userPropertyProvider;
+    public final Provider<DeviceIdentity2> userPropertyProvider;
 
     static {
         TimeUnit.SECONDS.toMillis(10L);
     }
 
-    public UserPropertyManagerImpl(Provider<RequestExecutor> requestExecutor, Provider<DeviceIdentity> userPropertyProvider2) {
+    public UserPropertyManagerImpl(Provider<RequestExecutor> requestExecutor, Provider<DeviceIdentity2> userPropertyProvider2) {
         this.userPropertyProvider = userPropertyProvider2;
     }
 
     @Override
     public void setUserProperties(List<UserProperty> userPropertyList, UserPropertyCallback callback) {
         try {
-            NotifyUserPropertiesResponse response = (NotifyUserPropertiesResponse) this.userPropertyProvider.get().createUserPropertiesRequest(userPropertyList).execute();
+            NotifyUserPropertiesResponse response = (NotifyUserPropertiesResponse) this.userPropertyProvider.get().createUserPropertiesRequest(userPropertyList).sendRequest();
             // A response that is not ok fails with its status, detail status and description text.
-            if (response.isOk()) {
+            if (response.isSuccessful()) {
                 callback.onSuccess();
                 return;
             }

@@ -21,7 +21,7 @@ import app.superapp.api.UiRouterBridge;
 import app.config.AppConfig;
 import config.DeviceIdProvider;
 
-import app.sdk.ExecutorSupport;
+import sdksettings.ExecutorSupport;
 
 import ui.typeface.TypefaceProvider;
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.device.DeviceParams;
+import storage.DeviceParams;
 import app.device.Scheduler;
 import g60.DispatcherProvider;
 import notifycore.AlarmReceiverFactory;
@@ -22,14 +22,14 @@ import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageHandler;
 import app.event.MessageRouter;
-import app.identity.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 import logging.ErrorLogger;
 import logging.Logger2;
 import app.log.RateLimiter;
 import app.notify.NotifyPreferences;
 import javax.inject.Provider;
 import app.settings.SettingsUpdater;
-import app.storage.EventStorage;
+import storage.StorageApi;
 import notify.internal.NotifyCore;
 import ru.pelraro.libnotify.requests.EventsApiRequest;
 import ru.pelraro.libnotify.storage.eventsdb.Event;
@@ -75,12 +75,12 @@ public final class EventManager implements MessageHandler, EventRouter {
   @NonNull public final MessageRouter eventBus;
   @NonNull public final Provider<AlarmReceiverFactory> alarmProvider;
   @NonNull public final Provider<RequestExecutor> requestProvider;
-  @NonNull public final Provider<EventStorage> storageProvider;
+  @NonNull public final Provider<StorageApi> storageProvider;
   @NonNull public final Provider<DeviceParams> preferences;
   @NonNull public final DispatcherProvider handlerProvider;
   @NonNull public final AppSessionProvider sessionProvider;
   @NonNull public final Provider<NotifyPreferences> settings;
-  @NonNull public final Provider<DeviceIdentity> clientInfo;
+  @NonNull public final Provider<DeviceIdentity2> clientInfo;
   @NonNull public final NotifyCore.LibraryState config;
   @NonNull public final Provider<Scheduler> scheduler;
 
@@ -216,7 +216,7 @@ public final class EventManager implements MessageHandler, EventRouter {
     // Bit 4 of flags marks the batch as immediate. Listeners and the pending count are updated
     // before storage is asked to persist it.
     onEventsAdded((flags & 4) == 4, params.size(), counter);
-    storageProvider.get().storeBatch(
+    storageProvider.get().collectEventMap(
         params,
         sessionProvider.getSession().getSessionId(),
         aggregate,
@@ -233,10 +233,10 @@ public final class EventManager implements MessageHandler, EventRouter {
     // that event twice.
     ListenerRegistry registry = this.listeners;
     for (String event : events) {
-      List<EventListener> eventListeners = registry.listenersByName.get(event);
+      List<EventListener> eventListeners = registry.listeners.get(event);
       if (eventListeners == null) {
         eventListeners = new ArrayList<>();
-        registry.listenersByName.put(event, eventListeners);
+        registry.listeners.put(event, eventListeners);
       }
       eventListeners.add(listener);
     }
@@ -262,7 +262,7 @@ public final class EventManager implements MessageHandler, EventRouter {
     boolean immediate = (flags & 4) == 4;
     notifyListeners(name, object, timestamp);
     onEventsAdded(immediate, 1, counterValue);
-    storageProvider.get().store(
+    storageProvider.get().collectEvent(
         name,
         object,
         nameValues,
@@ -273,7 +273,7 @@ public final class EventManager implements MessageHandler, EventRouter {
   }
 
   public final void notifyListeners(String name, Object object, Long timestamp) {
-    List<EventListener> eventListeners = listeners.listenersByName.get(name);
+    List<EventListener> eventListeners = listeners.listeners.get(name);
     if (eventListeners != null) {
       Logger2.verbose("EventListenersHandlerDelegate",
           "Emit event %s (%s) to %s listeners",
@@ -293,7 +293,7 @@ public final class EventManager implements MessageHandler, EventRouter {
   public void unsubscribe(@NonNull List<String> events, @NonNull EventListener listener) {
     ListenerRegistry registry = this.listeners;
     for (String event : events) {
-      List<EventListener> eventListeners = registry.listenersByName.get(event);
+      List<EventListener> eventListeners = registry.listeners.get(event);
       // Removes one occurrence per name. An unknown name is logged with a fresh exception for its
       // stack trace, and the loop goes on with the remaining names.
       if (eventListeners != null && eventListeners.remove(listener)) {
@@ -309,7 +309,7 @@ public final class EventManager implements MessageHandler, EventRouter {
       @NonNull String type,
       @NonNull String aggregationKey,
       @NonNull EventsListener eventsListener) {
-    storageProvider.get().countEvents(type, aggregationKey, eventsListener);
+    storageProvider.get().requestPermEvents(type, aggregationKey, eventsListener);
   }
 
   @Override
@@ -321,7 +321,7 @@ public final class EventManager implements MessageHandler, EventRouter {
     }
     final ResultHolder holder = new ResultHolder();
     final CountDownLatch latch = new CountDownLatch(1);
-    storageProvider.get().query(count, exceptEvents, new EventsListener() {
+    storageProvider.get().requestTempEvents(count, exceptEvents, new EventsListener() {
       @Override
       public void onEvents(long timestamp, List<Event> events) {
         holder.events = events;
@@ -383,7 +383,7 @@ public final class EventManager implements MessageHandler, EventRouter {
     alarm.withInterval(TimeUnit.HOURS.toMillis(12)).start();
     // Events left over from an earlier run trigger a check right away instead of waiting for the
     // alarm.
-    storageProvider.get().countUnreported(new EventsListener() {
+    storageProvider.get().requestTempEventsCount(new EventsListener() {
       @Override
       public void onEvents(long count, List<Event> events) {
         Logger2.debug(LOGGER_TAG, "Unreported events on start count: %d", count);
@@ -547,7 +547,7 @@ public final class EventManager implements MessageHandler, EventRouter {
     Logger2.info(LOGGER_TAG, "Start upload event request");
     if (settings.get().containsKey("notify_upload_events")) {
       preferences.get().putLong(REPORT_LAST_REPORT, System.currentTimeMillis()).commit();
-      SettingsUpdater.update(LOGGER_TAG, requestProvider.get(), clientInfo.get().getIdentity());
+      SettingsUpdater.update(LOGGER_TAG, requestProvider.get(), clientInfo.get().createEventsRequest());
       return true;
     }
     return false;
@@ -575,7 +575,7 @@ public final class EventManager implements MessageHandler, EventRouter {
         if (!isSendingTooFast()) {
           long counterValue = settings.get().getStoredCounter(System.currentTimeMillis());
           onEventsAdded(false, 1, counterValue);
-          storageProvider.get().store(
+          storageProvider.get().collectEvent(
               session.foreground ?
                   "ForegroundTimePerSession" :
                   "BackgroundTimePerSession",
@@ -626,7 +626,7 @@ public final class EventManager implements MessageHandler, EventRouter {
             String immediateCounter = preferences.get().getString(REPORT_HAS_IMMEDIATE);
             if (immediateCounter != null) {
               Logger2.debug(LOGGER_TAG, "Check unsent events due to immediate event flag (timestamp: %s)", immediateCounter);
-              storageProvider.get().countUnreported(new ImmediateFlagCallback(this));
+              storageProvider.get().requestTempEventsCount(new ImmediateFlagCallback(this));
             }
             return true;
           }
@@ -642,7 +642,7 @@ public final class EventManager implements MessageHandler, EventRouter {
             .remove(REPORT_HAS_IMMEDIATE)
             .remove(REPORT_LAST_REPORT)
             .commit();
-        storageProvider.get().clear();
+        storageProvider.get().clearEvents();
         return true;
       default:
         return false;
@@ -657,9 +657,9 @@ public final class EventManager implements MessageHandler, EventRouter {
       @NonNull Provider<AlarmReceiverFactory> alarmProvider,
       @NonNull Provider<RequestExecutor> requestProvider,
       @NonNull Provider<DeviceParams> preferences,
-      @NonNull Provider<EventStorage> storageProvider,
+      @NonNull Provider<StorageApi> storageProvider,
       @NonNull Provider<NotifyPreferences> settings,
-      @NonNull Provider<DeviceIdentity> clientInfo,
+      @NonNull Provider<DeviceIdentity2> clientInfo,
       @NonNull Provider<Scheduler> scheduler) {
     this.config = config;
     this.alarmProvider = alarmProvider;

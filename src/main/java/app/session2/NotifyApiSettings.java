@@ -23,18 +23,24 @@ import app.notify.NotifyPreferences;
 import g60.DispatcherProvider;
 import notifycore.AlarmReceiverFactory;
 import javax.inject.Provider;
-import instance.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
+import ru.pelraro.notify.core.requests.Request;
+import ru.pelraro.notify.core.requests.RequestExecutor;
 import logging.ErrorLogger;
 import logging.Logger2;
 import dagger.internal.DoubleCheck;
-import provision.Provider;
 import push.AppConfig;
+import ru.pelraro.libnotify.requests.ConstantDataRequest;
+import ru.pelraro.libnotify.requests.NotifyApiRequestBase;
 import ru.pelraro.libnotify.requests.response.InstanceApiResponse;
 import ru.pelraro.libnotify.requests.response.NotifyApiResponseBase;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 import ru.pelraro.notify.core.utils.AlarmReceiver;
+import ru.pelraro.notify.core.utils.InstallTime;
+import ru.pelraro.notify.core.utils.ScheduleType;
 import ru.pelraro.notify.core.utils.ServerException;
-import settings.SettingsUpdater;
+import app.settings.SettingsUpdater;
+import app.util.AppVersionProvider;
 import storage.DeviceInfo2;
 import storage.DeviceParams;
 
@@ -50,8 +56,8 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 	public final Provider<EventRouter> eventManager;
 	public final Provider<DeviceInfo2> pushEventSender;
 	public final Provider<AlarmReceiverFactory> alarmScheduler;
-	public final Provider<ru.pelraro.notify.core.requests.b_2> requestManager;
-	public final Provider<DeviceIdentity> instanceInfoProvider;
+	public final Provider<RequestExecutor> requestManager;
+	public final Provider<DeviceIdentity2> instanceInfoProvider;
 	public final Provider<DeviceParams> settingsStorage;
 	public final Provider<AppConfig> pushTokenProvider;
 	public final Provider<Context> appContext;
@@ -69,7 +75,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 
 	public NotifyApiSettings(MessageRouter eventBus, DispatcherProvider dispatcherProvider,
 		Provider<EventRouter> eventManager, Provider<DeviceInfo2> pushEventSender, Provider<AlarmReceiverFactory> alarmScheduler,
-		Provider<ru.pelraro.notify.core.requests.b_2> requestManager, Provider<DeviceIdentity> instanceInfoProvider,
+		Provider<RequestExecutor> requestManager, Provider<DeviceIdentity2> instanceInfoProvider,
 		Provider<DeviceParams> settingsStorage, Provider<Context> appContext, Provider<AppConfig> pushTokenProvider) {
 		this.eventBus = eventBus;
 		this.dispatcherProvider = dispatcherProvider;
@@ -84,7 +90,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 	}
 
 	@Override
-	public void start() {
+	public void initialize() {
 		this.eventBus.register(Arrays.asList(new AppEventType[]{AppEventType.APP_STATE_TRACKER_STATE_CHANGED, AppEventType.APP_STATE_TRACKER_ACTIVITY_STARTED, AppEventType.API_DATE_TIME_CHANGED, AppEventType.API_TIME_ZONE_CHANGED, AppEventType.INSTALL_REFERRER_RECEIVED, AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE, AppEventType.NOTIFY_API_SETTINGS_UPDATE_NOW, AppEventType.NOTIFY_API_SETTINGS_UPDATE_FIRST_TIME_THROTTLED, AppEventType.SERVER_ACTION_RESULT, AppEventType.SERVER_ACTION_FAILURE, AppEventType.GCM_TOKEN_UPDATED, AppEventType.GCM_TOKEN_UPDATE_FAILED, AppEventType.GCM_NO_GOOGLE_PLAY_SERVICES_INSTALLED, AppEventType.API_RESET}), this);
 		AlarmReceiver.AlarmBuilder settingsAlarm = this.alarmScheduler.get().newAlarm();
 		settingsAlarm.intent.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
@@ -112,7 +118,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 		settingsAlarm.withInterval(checkDelay).start();
 		AlarmReceiver.AlarmBuilder tokenAlarm = this.alarmScheduler.get().newAlarm();
 		tokenAlarm.intent.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
-		AlarmReceiver.AlarmBuilder periodicTokenAlarm = tokenAlarm.putExtra("gcm_token_check_type", ru.pelraro.notify.core.utils.b_2.PERIODIC.name());
+		AlarmReceiver.AlarmBuilder periodicTokenAlarm = tokenAlarm.putExtra("gcm_token_check_type", ScheduleType.PERIODIC.name());
 		periodicTokenAlarm.repeating = true;
 		// The default of 43 200 000 ms is 12 hours. The inapp default below, 172 800 000 ms,
 		// equals TWO_DAYS_MILLIS.
@@ -135,7 +141,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 		recordInstallTime();
 		DeviceParams params = this.settingsStorage.get();
 		String lastVersion = params.getString("notify_last_app_version");
-		String currentVersion = String.valueOf(ru.pelraro.notify.core.utils.i_2.a(this.appContext.get()));
+		String currentVersion = String.valueOf(AppVersionProvider.instance.getVersionCode(this.appContext.get()));
 		// An empty stored version stores the current one without AppVersionChanged. An equal
 		// version writes nothing. A different version dispatches the old value and then stores the
 		// new one.
@@ -169,28 +175,28 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 		}
 		long now = System.currentTimeMillis();
 		Context context = this.appContext.get();
-		ru.pelraro.notify.core.utils.e_2 installInfo;
+		InstallTime installInfo;
 		try {
-			installInfo = ru.pelraro.notify.core.utils.i_2.h(context, now);
+			installInfo = InstallTime.read(context, now);
 		} catch (Throwable ex) {
 			Logger2.error("Utils", "Exception on install time", ex);
-			installInfo = new ru.pelraro.notify.core.utils.e_2(ru.pelraro.notify.core.utils.e_2.a_2.DEFAULT_TIME, now);
+			installInfo = new InstallTime(InstallTime.Source.DEFAULT_TIME, now);
 		}
 		EventRouter eventRouter = eventManager.get();
 		// Only EventManager can store the event with its original timestamp. Any other router
 		// sends it without one, and the mismatch is reported as an error.
 		if (eventRouter instanceof EventManager) {
 			EventManager eventManager = (EventManager) eventRouter;
-			eventManager.storeEvent("AppFirstLaunch", installInfo.a, null, null, eventManager.settings.get().getStoredCounter(installInfo.b), 1);
+			eventManager.storeEvent("AppFirstLaunch", installInfo.source, null, null, eventManager.settings.get().getStoredCounter(installInfo.time), 1);
 		} else {
-			eventRouter.dispatch("AppFirstLaunch", installInfo.a, null, null, 1);
+			eventRouter.dispatch("AppFirstLaunch", installInfo.source, null, null, 1);
 			ErrorLogger.report("NotifyApiSettings", new RuntimeException(), "Not support custom event manager for send event with timestamp");
 		}
 
 		// Both times are stored shifted by notify_server_diff, so they are in server time, not
 		// device time.
 		store.putLong("notify_user_active_time", getStoredCounter(System.currentTimeMillis())).putLong("notify_pending_install_time",
-			getStoredCounter(installInfo.b)).commit();
+			getStoredCounter(installInfo.time)).commit();
 		return true;
 	}
 
@@ -202,7 +208,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 			case APP_STATE_TRACKER_STATE_CHANGED:
 				// Only a move to the foreground refreshes the active time. Going to the background
 				// writes nothing.
-				if (((ActiveStateEvent) EventMessages.getData(msg)).foreground) {
+				if (((AppSession) EventMessages.getData(msg)).foreground) {
 					DeviceParams storage = this.settingsStorage.get();
 					storage.putLong("notify_user_active_time", getStoredCounter(System.currentTimeMillis())).commit();
 				}
@@ -270,23 +276,23 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 				}
 				return true;
 			case SERVER_ACTION_FAILURE: {
-				ru.pelraro.notify.core.requests.a_2 request = (ru.pelraro.notify.core.requests.a_2) EventMessages.getArg(msg, 0);
+				Request request = (Request) EventMessages.getArg(msg, 0);
 				Throwable throwable = (Throwable) EventMessages.getArg(msg, 1);
 				Logger2.exception("NotifyApiSettings", throwable, "Server action (%s) failure", request);
-				if ((request instanceof ru.pelraro.libnotify.requests.d_2) || (request instanceof ru.pelraro.libnotify.requests.a_2)) {
+				if ((request instanceof NotifyApiRequestBase) || (request instanceof ConstantDataRequest)) {
 					// Network I/O failures are consumed without any event.
 					if ((throwable instanceof IOException)) {
 						return true;
 					}
 					if ((throwable instanceof ServerException)) {
-						// The key is the request's i() value and the HTTP code, for example
+						// The key is the request's name and the HTTP code, for example
 						// "name_500". The branch below uses the throwable's toString instead of
 						// the code.
-						String errorKey = String.format(Locale.US, "%s_%d", new Object[]{request.i(), Integer.valueOf(((ServerException)
+						String errorKey = String.format(Locale.US, "%s_%d", new Object[]{request.getRequestName(), Integer.valueOf(((ServerException)
 							throwable).statusCode)});
 						this.eventManager.get().dispatch("ResponseHttpError", errorKey, null, null, 1);
 					} else {
-						String errorKey = String.format(Locale.US, "%s_%s", new Object[]{request.i(), throwable});
+						String errorKey = String.format(Locale.US, "%s_%s", new Object[]{request.getRequestName(), throwable});
 						this.eventManager.get().dispatch("ResponseFailure", errorKey, null, null, 1);
 					}
 					return true;
@@ -297,7 +303,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 			case SERVER_ACTION_RESULT: {
 				ResponseBase apiResult = (ResponseBase) EventMessages.getData(msg);
 				if (apiResult.isSuccessful()) {
-					Logger2.info("NotifyApiSettings", "Server action (%s) result: %s", apiResult.isSuccessful.o(),
+					Logger2.info("NotifyApiSettings", "Server action (%s) result: %s", apiResult.request.getRequestName(),
 						apiResult);
 					if (!(apiResult instanceof InstanceApiResponse)) {
 						return false;
@@ -307,7 +313,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 					if (response.server_time != null) {
 						storage.putLong("notify_config_server_timestamp", response.server_time);
 					}
-					Pair<String, Long> referrerPair = ((ru.pelraro.libnotify.requests.c_2) response.a).L();
+					Pair<String, Long> referrerPair = response.request.getInstallReferrer();
 					if (referrerPair != null) {
 						String tmp = storage.getString("notify_pending_referrer");
 						String newVal = (String) referrerPair.first;
@@ -325,7 +331,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 							storage.remove("notify_pending_install_time");
 						}
 					}
-					String newToken = response.a.X();
+					String newToken = response.request.getPushToken();
 					if (!TextUtils.isEmpty(newToken)) {
 						// A returned token becomes the last confirmed one and clears the pending
 						// copy. The secret below follows the same pending-to-confirmed rule.
@@ -335,11 +341,11 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 					// false for 24 hours after it, and requestSettingsUpdate stops applying the
 					// startup throttle.
 					storage.putLong("notify_settings_time", System.currentTimeMillis());
-					String newSecret = response.a.U();
+					String newSecret = response.request.getInstanceSecret();
 					if (!TextUtils.isEmpty(newSecret)) {
 						storage.putString("notify_instance_secret", newSecret).remove("notify_pending_instance_secret");
 					}
-					Long updateDuration = response.l();
+					Long updateDuration = response.getUpdateTimeout();
 					if (updateDuration != null && updateDuration.longValue() > 0) {
 						AlarmReceiver.AlarmBuilder updateAlarm = this.alarmScheduler.get().newAlarm();
 						updateAlarm.intent.setAction(AppEventType.NOTIFY_API_SETTINGS_PERIODIC_UPDATE.name());
@@ -349,11 +355,11 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 						// server value.
 						storage.putLong("notify_settings_timeout", updateDuration.longValue());
 					}
-					Integer gcmDelay = response.e();
+					Integer gcmDelay = response.getGcmDelayAfterSignout();
 					if (gcmDelay != null) {
 						storage.putInt("notify_gcm_registration_delay_after_userid_drop", gcmDelay.intValue());
 					}
-					Integer tokenUpdateDelay = response.k();
+					Integer tokenUpdateDelay = response.getRefreshPushTokenTimeout();
 					if (tokenUpdateDelay != null) {
 						storage.putInt("notify_refresh_push_token_timeout", tokenUpdateDelay.intValue());
 					}
@@ -374,43 +380,43 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 							Logger2.warn("NotifyApiSettings", "Failed to set server time: %s", response.server_time);
 						}
 					}
-					Integer contentRetry = response.j();
+					Integer contentRetry = response.getNotifyContentTimeout();
 					if (contentRetry != null) {
 						storage.putInt("notify_content_timeout", contentRetry.intValue());
 					}
 					FeatureFlagStore flags = this.featureFlags.get();
-					flags.setFlag("notify_upload_events", response.o());
-					flags.setFlag("notify_save_events", response.n());
-					flags.setFlag("notify_use_aggregation", response.p());
-					flags.setFlag("notify_keep_toast", response.t());
-					flags.setFlag("notify_keep_activity", response.s());
-					flags.setFlag("notify_restore_content", response.u());
-					flags.setFlag("notify_use_inapp", response.r());
-					flags.setFlag("notify_use_banner", response.q());
-					flags.setFlag("notify_restrict_background_optimization", response.v());
+					flags.setFlag("notify_upload_events", response.isUploadEvents());
+					flags.setFlag("notify_save_events", response.isSavePermanentEvents());
+					flags.setFlag("notify_use_aggregation", response.isUseAggregation());
+					flags.setFlag("notify_keep_toast", response.isUseKeepToast());
+					flags.setFlag("notify_keep_activity", response.isUseKeepActivity());
+					flags.setFlag("notify_restore_content", response.isUseRestoreContent());
+					flags.setFlag("notify_use_inapp", response.isUseInapp());
+					flags.setFlag("notify_use_banner", response.isUseBanner());
+					flags.setFlag("notify_restrict_background_optimization", response.isRestrictBackgroundOptimization());
 					DeviceParams trackingStorage = this.settingsStorage.get();
-					Long uploadDuration = response.m();
+					Long uploadDuration = response.getUploadEventsTimeout();
 					if (uploadDuration != null && uploadDuration.longValue() > 0) {
 						trackingStorage.putLong("notify_upload_events_timeout", uploadDuration.longValue());
 					}
-					Integer eventCount = response.i();
+					Integer eventCount = response.getMaxEventsPerUpload();
 					if (eventCount != null && eventCount.intValue() > 0) {
 						trackingStorage.putInt("notify_max_events_per_upload", eventCount.intValue());
 					}
-					Long lastEventTime = response.d();
+					Long lastEventTime = response.getEventsSplitInterval();
 					if (lastEventTime != null && lastEventTime.longValue() > 0) {
 						trackingStorage.putLong("notify_event_split_interval", lastEventTime.longValue());
 					}
 					DeviceParams inappStorage = this.settingsStorage.get();
-					Long propertyDuration = response.h();
+					Long propertyDuration = response.getInappGlobalShowTimeout();
 					if (propertyDuration != null && propertyDuration.longValue() > 0) {
 						inappStorage.putLong("notify_inapp_global_show_timeout", propertyDuration.longValue());
 					}
-					Long fetchDuration = response.f();
+					Long fetchDuration = response.getInappFetchTimeout();
 					if (fetchDuration != null && fetchDuration.longValue() > 0) {
 						inappStorage.putLong("notify_inapp_fetch_timeout", fetchDuration.longValue());
 					}
-					Long forceFetchDuration = response.g();
+					Long forceFetchDuration = response.getInappForceFetchTimeout();
 					if (forceFetchDuration != null && forceFetchDuration.longValue() > 0) {
 						inappStorage.putLong("notify_inapp_force_fetch_timeout", forceFetchDuration.longValue());
 					}
@@ -419,7 +425,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 					storage.apply();
 					return true;
 				}
-				Logger2.warn("NotifyApiSettings", "Server action (%s) error: %s", apiResult.isSuccessful.o(),
+				Logger2.warn("NotifyApiSettings", "Server action (%s) error: %s", apiResult.request.getRequestName(),
 					apiResult);
 				if (!(apiResult instanceof NotifyApiResponseBase)) {
 					return true;
@@ -434,10 +440,10 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 				// update request.
 				if ((resultBase.getStatus() != NotifyApiResponseBase.Status.ERROR)
 					|| (resultBase.getDetailStatus() != NotifyApiResponseBase.DetailStatus.INCORRECT_SIGNATURE)) {
-					// The cast requires the request behind any error response to be a d_2. Any
+					// The cast requires the request behind any error response to be a NotifyApiRequestBase. Any
 					// other request type throws ClassCastException here.
-					this.eventManager.get().dispatch("ResponseError", String.format(Locale.US, "%s_%s_%s", new Object[]{((ru.pelraro.libnotify.requests.d_2)
-						resultBase.a).i(), resultBase.getStatus(), resultBase.getDetailStatus()}), null, null, 5);
+					this.eventManager.get().dispatch("ResponseError", String.format(Locale.US, "%s_%s_%s", new Object[]{((NotifyApiRequestBase)
+						resultBase.request).getRequestName(), resultBase.getStatus(), resultBase.getDetailStatus()}), null, null, 5);
 					return true;
 				}
 				Logger2.critical("NotifyApiSettings", "Found incorrect signature!");
@@ -447,8 +453,8 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 				// response confirms the secret.
 				generateInstanceSecret();
 				requestSettingsUpdate();
-				this.eventManager.get().dispatch("ResponseError", String.format(Locale.US, "%s_%s_%s", new Object[]{((ru.pelraro.libnotify.requests.d_2)
-					resultBase.a).i(), resultBase.getStatus(), resultBase.getDetailStatus()}), null, null, 5);
+				this.eventManager.get().dispatch("ResponseError", String.format(Locale.US, "%s_%s_%s", new Object[]{((NotifyApiRequestBase)
+					resultBase.request).getRequestName(), resultBase.getStatus(), resultBase.getDetailStatus()}), null, null, 5);
 				return true;
 			}
 			case API_RESET: {
@@ -510,7 +516,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 		this.eventBus.dispatch(EventMessages.create(AppEventType.NOTIFY_API_CHANGE_USER_ID, prevUserId, userId));
 		AlarmReceiver.AlarmBuilder tokenAlarm = this.alarmScheduler.get().newAlarm();
 		tokenAlarm.intent.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
-		AlarmReceiver.AlarmBuilder onceTokenAlarm = tokenAlarm.putExtra("gcm_token_check_type", ru.pelraro.notify.core.utils.b_2.ONCE.name())
+		AlarmReceiver.AlarmBuilder onceTokenAlarm = tokenAlarm.putExtra("gcm_token_check_type", ScheduleType.ONCE.name())
 			.withInterval(retryDelay.intValue());
 		onceTokenAlarm.f = false;
 		onceTokenAlarm.start();
@@ -794,7 +800,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 				return;
 			}
 		}
-		SettingsUpdater.update("NotifyApiSettings", this.requestManager.get(), this.instanceInfoProvider.get().getDeviceInfo());
+		SettingsUpdater.update("NotifyApiSettings", this.requestManager.get(), this.instanceInfoProvider.get().createInstanceRequest());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import app.logic.TokenLogic;
 import app.logic.UserIdLogic;
 import app.module.AppInfoFactory;
 import g60.ComponentProvider;
-import app.module.ContextFactory;
+import notifycore.ContextProvider_Factory;
 import g60.DispatcherProvider;
 import notifycore.AlarmReceiverFactory;
 import app.module.PlatformManagerFactory;
@@ -27,6 +27,7 @@ import app.module.StorageParamsFactory;
 import app.notify.NotifyApi;
 import app.notify.NotifyApiImpl;
 import app.notify.NotifyApiProvider;
+import app.notify.NotifyPreferences;
 import app.notify.PlatformManager;
 import app.notify.UserPropertyManagerImpl;
 import app.notify.image.ImageDownloadManagerFactory;
@@ -41,13 +42,13 @@ import app.notify.manager.PushManager;
 import app.notify.manager.PushManagerFactory;
 import app.requests.LibRequestFactory;
 import app.requests.core.CoreRequestFactory;
-import app.session.SessionCache;
+import storage.DeviceParams;
 import app.session.SessionCacheFactory;
 import app.session.SessionStore;
 import app.session.SessionStoreFactory;
 import app.session.SessionTimer;
 import app.session.SessionTimerFactory;
-import app.source.AppStateSource;
+import app.device.Scheduler;
 import app.source.LocationSource;
 import app.storage.EventDbHelperFactory;
 import app.storage.EventStorageFactory;
@@ -60,6 +61,9 @@ import notify.internal.NotifyCore;
 import notify.internal.NotifyFactoryProvider;
 import notify.internal.PushService;
 import notify.internal.SettingsProvider_Factory;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
+import ru.pelraro.notify.core.requests.RequestExecutor;
+import storage.StorageApi;
 
 /**
  * Several field names do not match what they hold: eventHandler holds the ManagersInitializer,
@@ -70,7 +74,7 @@ public final class NotifyComponent implements NotifyApiProvider {
     public javax.inject.Provider<ManagersInitializer> eventHandler;
     public javax.inject.Provider<NotifyCore.LibraryState> moduleProvider;
     public javax.inject.Provider<AlarmReceiverFactory> prefsProvider;
-    public javax.inject.Provider<SessionCache> cacheProvider;
+    public javax.inject.Provider<DeviceParams> cacheProvider;
     public javax.inject.Provider<AppInfo2> storageProvider;
     public javax.inject.Provider<Context> appContext;
     public javax.inject.Provider<SessionTimer> timerProvider;
@@ -122,7 +126,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         logic.settings = settingsStore.get();
         logic.prefs = dagger.internal.DoubleCheck.lazy(prefsProvider);
         logic.router = routerProvider.get();
-        logic.moduleSource = ContextFactory.provideContext(moduleDependency);
+        logic.moduleSource = appContext.get();
         logic.notifyRequest = notifyRequestProvider.get();
         logic.libRequest = libRequestProvider.get();
         logic.network = dagger.internal.DoubleCheck.lazy(networkProvider);
@@ -138,7 +142,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         logic.router = dagger.internal.DoubleCheck.lazy(routerProvider);
         logic.settings = settingsStore.get();
         logic.eventStore = dagger.internal.DoubleCheck.lazy(eventStoreProvider);
-        logic.moduleSource = ContextFactory.provideContext(moduleDependency);
+        logic.moduleSource = appContext.get();
         logic.notifyRequest = notifyRequestProvider.get();
         logic.libRequest = libRequestProvider.get();
         logic.network = dagger.internal.DoubleCheck.lazy(networkProvider);
@@ -152,7 +156,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         logic.router = dagger.internal.DoubleCheck.lazy(routerProvider);
         logic.settings = settingsStore.get();
         logic.eventStore = dagger.internal.DoubleCheck.lazy(eventStoreProvider);
-        logic.moduleSource = ContextFactory.provideContext(moduleDependency);
+        logic.moduleSource = appContext.get();
         logic.notifyRequest = notifyRequestProvider.get();
         logic.libRequest = libRequestProvider.get();
         logic.network = dagger.internal.DoubleCheck.lazy(networkProvider);
@@ -165,7 +169,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         this.busProvider = new BusProvider(module);
         this.clientProvider = new ClientProvider(module);
         moduleProvider = new LibraryStateProvider_Factory(notifyCore);
-        appContext = new ContextFactory(notifyCore);
+        appContext = new ContextProvider_Factory(notifyCore);
         cacheProvider = dagger.internal.DoubleCheck.provider(new SessionCacheFactory(clientProvider, appContext));
         storageProvider = new AppInfoFactory(notifyCore);
         sessionStore = dagger.internal.DoubleCheck.provider(new SessionStoreFactory(appContext, cacheProvider, storageProvider));
@@ -364,9 +368,9 @@ public final class NotifyComponent implements NotifyApiProvider {
      * databaseProvider holds the EventManager and routerProvider the AppStateTracker; both are
      * delegates bound late in initialize.
      */
-    public javax.inject.Provider<NotifyApiSettings> eventStoreProvider;
-    public javax.inject.Provider<EventManager> databaseProvider;
-    public javax.inject.Provider<ru.pelraro.libnotify.storage.eventsdb.c_2> eventDbProvider;
+    public javax.inject.Provider<NotifyPreferences> eventStoreProvider;
+    public javax.inject.Provider<EventRouter> databaseProvider;
+    public javax.inject.Provider<StorageApi> eventDbProvider;
     public javax.inject.Provider<SessionStore> sessionStore;
     public javax.inject.Provider<AppConfig> requestFactory;
     public javax.inject.Provider<DeviceInfoSource> deviceInfoProvider;
@@ -376,13 +380,13 @@ public final class NotifyComponent implements NotifyApiProvider {
     public javax.inject.Provider<NotifyApiProvider> parentComponent;
     public javax.inject.Provider<NotifyApiImpl> core;
     public javax.inject.Provider<PushService> networkProvider;
-    public javax.inject.Provider<ru.pelraro.notify.core.requests.b_2> notifyRequestProvider;
-    public javax.inject.Provider<ru.pelraro.libnotify.requests.h_2> libRequestProvider;
+    public javax.inject.Provider<RequestExecutor> notifyRequestProvider;
+    public javax.inject.Provider<DeviceIdentity2> libRequestProvider;
     public javax.inject.Provider<LocationSource> lifecycleProvider;
     public javax.inject.Provider<PushManager> listenerProvider;
-    public javax.inject.Provider<AppStateSource> appStateProvider;
+    public javax.inject.Provider<Scheduler> appStateProvider;
     public javax.inject.Provider<BannerManager> eventSender;
-    public javax.inject.Provider<ru.pelraro.libnotify.gcm.a_2> gcmProvider;
+    public javax.inject.Provider<ru.pelraro.libnotify.gcm.NotifyGcmHandler> gcmProvider;
     public final ComponentProvider clientModule;
     public final NotifyCore moduleDependency;
 
@@ -418,7 +422,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         }
     }
 
-    public static class AppStateProvider implements javax.inject.Provider<AppStateSource> {
+    public static class AppStateProvider implements javax.inject.Provider<Scheduler> {
         public final ComponentProvider module;
 
         public AppStateProvider(final ComponentProvider module) {
@@ -427,7 +431,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         }
 
         @Override
-        public AppStateSource get() {
+        public Scheduler get() {
             return dagger.internal.Preconditions.checkNotNullFromComponent(module.a());
         }
     }

@@ -14,7 +14,7 @@ import app.session2.EventRouter;
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.helpers.StateSwitchValidator;
 import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
-import ru.pelraro.libnotify.logic.state.a_2;
+import ru.pelraro.libnotify.logic.state.NotifyLogicState;
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 
 import app.state.StateFactory;
@@ -28,7 +28,7 @@ import java.util.EnumSet;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Per-message state machine. Every state change goes through a posted NOTIFY_STATE_SWITCH message
@@ -38,19 +38,19 @@ public abstract class NotifyBaseLogic {
 
     private static final String TAG = "BaseNotifyLogic";
 
-    public a_2 currentState = null;
+    public NotifyLogicState currentState = null;
     public final NotifyLogicData logicData;
     // Guards against concurrent state switches
     public final AtomicBoolean switchingFlag = new AtomicBoolean(false);
 
 
-    public Provider<MessageRouter> dataUpdateProvider;
+    public Lazy<MessageRouter> dataUpdateProvider;
 
 
-    public Provider<EventRouter> statsProvider;
+    public Lazy<EventRouter> statsProvider;
 
 
-    public Provider<DispatcherProvider> dispatcherProvider;
+    public Lazy<DispatcherProvider> dispatcherProvider;
 
     public boolean handleMessage(Message msg) throws NotifyGcmMessage.IllegalContentException {
         AppEventType event = EventMessages.getType(msg, TAG);
@@ -71,7 +71,7 @@ public abstract class NotifyBaseLogic {
                         markCompleted();
                         ErrorLogger.reportFormatted(TAG, err, "Invalid state switching to %s", switchState);
                     } catch (Exception e) {
-                        Logger2.error(TAG, e, "Failed to set state %s (%s)", currentState != null ? currentState.a_5 : "null", logicData.message.getMessageId());
+                        Logger2.error(TAG, e, "Failed to set state %s (%s)", currentState != null ? currentState.stateEnum : "null", logicData.message.getMessageId());
                         markCompleted();
                         ErrorLogger.reportFormatted(TAG, e, "Failed set state %s", switchState);
                         statsProvider.get().dispatch("NotifyMessageErrorType", "InitError", null, logicData.message.getMetadataJson(), 1);
@@ -100,14 +100,14 @@ public abstract class NotifyBaseLogic {
             AppEventType eventMessage = EventMessages.getType(delayed, TAG);
             Logger2.debug(TAG, "Handle delay message %s", eventMessage);
 
-            a_2 state = currentState;
+            NotifyLogicState state = currentState;
 
             if (state != null) {
-                NotifyLogicStateEnum nextState = state.b(eventMessage, delayed);
+                NotifyLogicStateEnum nextState = state.handleMessage(eventMessage, delayed);
                 // The switch is posted rather than run inline, so it passes through the
                 // switchingFlag guard.
-                if (nextState != null && nextState != currentState.a_5) {
-                    Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: handleMessage)", nextState, currentState.a_5, logicData.getMessageId());
+                if (nextState != null && nextState != currentState.stateEnum) {
+                    Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: handleMessage)", nextState, currentState.stateEnum, logicData.getMessageId());
                     MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
                     Message switchMessage = EventMessages.create(AppEventType.NOTIFY_STATE_SWITCH, logicData.getMessageId(), nextState);
                     dispatcher.post(new MessageRunnable(dispatcher, switchMessage));
@@ -137,30 +137,30 @@ public abstract class NotifyBaseLogic {
      * throws before the previous state hears of it.
      */
     public final void switchState(NotifyLogicStateEnum stateEnum) throws NotifyGcmMessage.IllegalContentException, StateSwitchValidator.StateInvalidException {
-        a_2 previousState = currentState;
-        if (previousState != null && stateEnum == previousState.a_5) {
+        NotifyLogicState previousState = currentState;
+        if (previousState != null && stateEnum == previousState.stateEnum) {
             //Already in state
             return;
         }
         if (previousState != null) {
             //Validate switch
-            StateSwitchValidator.a(previousState.a_5, stateEnum);
-            previousState.e(stateEnum);
+            StateSwitchValidator.validateSwitch(previousState.stateEnum, stateEnum);
+            previousState.onStateEntered(stateEnum);
         } else {
             // No validation when there is no current state
-            Map<NotifyLogicStateEnum, EnumSet<NotifyLogicStateEnum>> validSwitches = StateSwitchValidator.a;
+            Map<NotifyLogicStateEnum, EnumSet<NotifyLogicStateEnum>> validSwitches = StateSwitchValidator.transitions;
         }
 
         //Switch state
         currentState = stateFactory.create(stateEnum, logicData);
         logicData.state = stateEnum;
-        statsProvider.get().dispatch("NotifyMessageStateChanged", stateEnum.toString(), currentState.d(), logicData.message.getMetadataJson(), currentState.a());
-        NotifyLogicStateEnum before = previousState == null ? null : previousState.a_5;
-        Logger2.debug(TAG, "Switch state for %s from %s to %s", logicData.getMessageId(), before, currentState.a_5);
+        statsProvider.get().dispatch("NotifyMessageStateChanged", stateEnum.toString(), currentState.getDebugProps(), logicData.message.getMetadataJson(), currentState.getPriority());
+        NotifyLogicStateEnum before = previousState == null ? null : previousState.stateEnum;
+        Logger2.debug(TAG, "Switch state for %s from %s to %s", logicData.getMessageId(), before, currentState.stateEnum);
         // The new state may ask for a follow-up state. It is posted rather than switched
         // recursively, because switchingFlag is still held.
-        NotifyLogicStateEnum shouldSwitch = currentState.c(before);
-        currentState.g();
+        NotifyLogicStateEnum shouldSwitch = currentState.resolveNextState(before);
+        currentState.requestDataUpdate();
         if (shouldSwitch != before) {
             Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: init)", shouldSwitch, before, logicData.getMessageId());
             MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
@@ -186,7 +186,7 @@ public abstract class NotifyBaseLogic {
         this.logicData = messageLogicData;
 
         // Fills the providers, which handleMessage and initialize rely on.
-        apiProvider.inject(this);
+        apiProvider.addMessageListener(this);
     }
 
     /**

@@ -28,9 +28,9 @@ import app.event.MessageRouter;
 import ru.pelraro.notify.core.requests.Request;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
-import s50.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 import t50.StreamProvider;
-import app.session2.AppAnalyticsEvents;
+import app.session2.EventRouter;
 
 /**
  * Реализация {@link ImageDownloadManager}
@@ -54,28 +54,28 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
      * Static, so every manager instance shares one cache. It stays null until the first
      * createTask, so readers must check for null.
      */
-    @Nullable public static t.a_2<String, Bitmap> bitmapCache;
+    @Nullable public static androidx.collection.LruCache<String, Bitmap> bitmapCache;
 
     /** {@link ImageDownloadTask}, разбитые по коллекциям. Является обеспечением для работы {@link #startDownload(List)} */
     @NonNull public final Map<String, List<ImageDownloadTask>> batchQueues = new HashMap<String, List<ImageDownloadTask>>();
     @NonNull public final DispatcherProvider dispatcherProvider;
     @NonNull public final javax.inject.Provider<RequestExecutor> requestManagerProvider;
-    @NonNull public final DeviceIdentity requestSender;
+    @NonNull public final DeviceIdentity2 requestSender;
     @NonNull public final MessageRouter eventBus;
     @NonNull public final javax.inject.Provider<StreamProvider> streamProviderHolder;
     @NonNull public final Context context;
 
     /** {@link ImageDownloadTask}, разбитые по url. Является обеспечением для работы {@link #download(String, BitmapCallback, String)}  */
     @NonNull public final Map<String, ImageDownloadTask> tasksByUrl = new HashMap<String, ImageDownloadTask>();
-    @NonNull public final javax.inject.Provider<AppAnalyticsEvents> analyticsProvider;
+    @NonNull public final javax.inject.Provider<EventRouter> analyticsProvider;
 
     public ImageDownloadManagerImpl(@NonNull javax.inject.Provider<RequestExecutor> requestManagerProvider,
-                                    @NonNull DeviceIdentity requestSender,
+                                    @NonNull DeviceIdentity2 requestSender,
                                     @NonNull MessageRouter eventBus,
                                     @NonNull javax.inject.Provider<StreamProvider> streamProviderHolder,
                                     @NonNull DispatcherProvider dispatcherProvider,
                                     @NonNull Context context,
-                                    @NonNull javax.inject.Provider<AppAnalyticsEvents> analyticsProvider) {
+                                    @NonNull javax.inject.Provider<EventRouter> analyticsProvider) {
         this.requestManagerProvider = requestManagerProvider;
         this.requestSender = requestSender;
         this.eventBus = eventBus;
@@ -160,7 +160,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
     }
 
     @Override
-    public void checkLowStorage() {
+    public void initialize() {
         // Subscribes this manager to the four event types that handleMessage switches on.
         eventBus.register(Arrays.asList(
                 AppEventType.SERVER_ACTION_FAILURE,
@@ -226,7 +226,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
             case APP_ON_LOW_MEMORY:
                 // request stays null here, so low-memory messages always return false.
                 if(bitmapCache != null) {
-                    bitmapCache.c();
+                    bitmapCache.evictAll();
                 }
                 break;
 
@@ -290,7 +290,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
         }
 
         // Кеш создается лениво вместе с первым таском
-        Bitmap bitmap = bitmapCache != null ? bitmapCache.d(url) : null;
+        Bitmap bitmap = bitmapCache != null ? bitmapCache.get(url) : null;
         // A cache hit returns without creating a task or notifying anyone.
         if (bitmap != null) {
             return bitmap;

@@ -27,7 +27,8 @@ import ru.pelraro.libnotify.requests.response.ContentApiResponse;
 import ru.pelraro.notify.core.requests.Request;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
-import s50.DeviceIdentity;
+import ru.pelraro.notify.core.utils.json.JsonParseException;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 import t50.StreamProvider;
 
 /**
@@ -45,7 +46,7 @@ public class ImageDownloadTask {
     public final List<BitmapCallback> callbacks = new ArrayList<BitmapCallback>();
 
     /** Кеш битмап */
-    public final t.a_2<String, Bitmap> bitmapCache;
+    public final androidx.collection.LruCache<String, Bitmap> bitmapCache;
 
     /** Провайдер файловых стримов ресурсов */
     @NonNull
@@ -97,7 +98,7 @@ public class ImageDownloadTask {
         notifyCallbacks(bitmap);
     }
 
-    public ImageDownloadTask(@NonNull String url, @NonNull t.a_2<String, Bitmap> bitmapCache, @NonNull javax.inject.Provider<StreamProvider> streamProvider) {
+    public ImageDownloadTask(@NonNull String url, @NonNull androidx.collection.LruCache<String, Bitmap> bitmapCache, @NonNull javax.inject.Provider<StreamProvider> streamProvider) {
         this.url = url;
         this.bitmapCache = bitmapCache;
         this.streamProvider = streamProvider;
@@ -183,7 +184,7 @@ public class ImageDownloadTask {
         }
 
         // Сохраняем битмап в кэш
-        bitmapCache.e(url, value);
+        bitmapCache.put(url, value);
         // Size is logged in KB: 4,000,000 bytes logs as 3906.
         Logger2.debug(TAG, "Put bitmap to bitmapCache url %s with size %s", url, value.getByteCount() / 1024);
         return value;
@@ -193,7 +194,7 @@ public class ImageDownloadTask {
      * Ищет битмапу в кеше и в файле, иначе запрашивает ресурс с сервера.
      * Возвращает null, если битмапа еще не готова или загрузка уже идет.
      */
-    public Bitmap load(@NonNull DeviceIdentity deviceIdentity, @NonNull RequestExecutor requestManager, DispatcherProvider dispatcherProvider) throws UnsupportedEncodingException, NoSuchAlgorithmException, MalformedURLException, IllegalArgumentException {
+    public Bitmap load(@NonNull DeviceIdentity2 deviceIdentity, @NonNull RequestExecutor requestManager, DispatcherProvider dispatcherProvider) throws UnsupportedEncodingException, NoSuchAlgorithmException, MalformedURLException, IllegalArgumentException, JsonParseException {
         // download reposts onto the dispatcher thread, while startDownload and loadBitmap throw
         // before reaching this check.
         if (!dispatcherProvider.getDispatcher().isOnLooperThread()) {
@@ -217,7 +218,7 @@ public class ImageDownloadTask {
         }
 
         // кеш мы пробуем сразу
-        Bitmap bitmap = bitmapCache.d(url);
+        Bitmap bitmap = bitmapCache.get(url);
         if (bitmap != null) {
             // A cache hit notifies synchronously, before load returns.
             notifyCallbacks(bitmap);
@@ -241,7 +242,7 @@ public class ImageDownloadTask {
             }
         }
         // Не удалось получить данные ни из битмап кеша, ни из дискового. Придется просить данные
-        Request request = deviceIdentity.createRequest(url, TAG);
+        Request request = deviceIdentity.createContentRequest(url, TAG);
         // The result arrives later through onMessage, and loading stays true until then.
         requestManager.performRequest(request);
         return null;

@@ -37,9 +37,9 @@ import bannerstore.BannerLogicStorage;
 import display.BannerCallback;
 import display.BannerSelector;
 
-import request.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
-import net.SettingsUpdater;
+import app.settings.SettingsUpdater;
 
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
@@ -48,7 +48,7 @@ import ru.pelraro.libnotify.logic.storage.banner.NotifyBannerLogicData;
 import ru.pelraro.libnotify.requests.RequestTimestamp;
 import ru.pelraro.libnotify.requests.response.InstanceApiResponse;
 import ru.pelraro.libnotify.requests.response.NotifyBannerResponse;
-import ru.pelraro.notify.core.requests.b_2;
+import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 
 /**
@@ -60,8 +60,8 @@ public class BannerManager implements MessageHandler {
     public final BannerLogicStorage storage;
 
     public final MessageRouter sender;
-    public final Lazy<b_2> requestProvider;
-    public final Lazy<DeviceIdentity> requestBuilder;
+    public final Lazy<RequestExecutor> requestProvider;
+    public final Lazy<DeviceIdentity2> requestBuilder;
     public final Lazy<NotifyPreferences> settings;
     public final Map<String, StandardNotifyLogic> logics = new HashMap<>();
     /**
@@ -75,8 +75,8 @@ public class BannerManager implements MessageHandler {
 
     public BannerManager(
             MessageRouter sender,
-            Lazy<b_2> requestProvider,
-            Lazy<DeviceIdentity> requestBuilder,
+            Lazy<RequestExecutor> requestProvider,
+            Lazy<DeviceIdentity2> requestBuilder,
             Lazy<NotifyPreferences> settings,
             Lazy<EventRouter> statistics,
             NotifyCore.LibraryState config,
@@ -129,7 +129,7 @@ public class BannerManager implements MessageHandler {
                 for (StandardNotifyLogic logic : logics.values()) {
                     // The cast assumes every logic here was built from NotifyBannerLogicData, as
                     // startBannerLogic does.
-                    NotifyLogicData data = (NotifyBannerLogicData) logic.data;
+                    NotifyLogicData data = (NotifyBannerLogicData) logic.logicData;
                     if (data.getState() == NotifyLogicStateEnum.LANDED) {
                         landedMessages.add(data.message);
                     }
@@ -197,7 +197,7 @@ public class BannerManager implements MessageHandler {
                 // Copied first because handleRemove deletes entries from logics during the loop.
                 List<StandardNotifyLogic> buffer = new ArrayList<>(logics.values());
                 for (StandardNotifyLogic logic : buffer) {
-                    handleRemove(logic.data.message);
+                    handleRemove(logic.logicData.message);
                 }
 
                 return true;
@@ -209,12 +209,12 @@ public class BannerManager implements MessageHandler {
                 // Written back only when the id is both stored and running; otherwise returns
                 // false and storage is left unchanged.
                 storage.ensureLoaded();
-                NotifyBannerLogicData storedLogic = (NotifyBannerLogicData) storage.items.get(messageId);
+                NotifyBannerLogicData storedLogic = (NotifyBannerLogicData) storage.entries.get(messageId);
                 StandardNotifyLogic activeLogic = logics.get(messageId);
                 if (storedLogic != null && activeLogic != null) {
-                    NotifyBannerLogicData activeData = (NotifyBannerLogicData) activeLogic.data;
+                    NotifyBannerLogicData activeData = (NotifyBannerLogicData) activeLogic.logicData;
                     storage.ensureLoaded();
-                    storage.items.put(messageId, activeData);
+                    storage.entries.put(messageId, activeData);
                     storage.save();
                     handled = true;
                 }
@@ -258,7 +258,7 @@ public class BannerManager implements MessageHandler {
             try {
                 dispatchResult = logic.handleMessage(message) && dispatchResult;
             } catch (NotifyGcmMessage.IllegalContentException e) {
-                ErrorLogger.report("NotifyBannerManager", e, "Error while processing %s on message logic %s", message, logic.data.d());
+                ErrorLogger.report("NotifyBannerManager", e, "Error while processing %s on message logic %s", message, logic.logicData.getMessageId());
             }
         }
 
@@ -285,7 +285,7 @@ public class BannerManager implements MessageHandler {
             try {
                 handleResult = logic.handleMessage(source);
             } catch (NotifyGcmMessage.IllegalContentException e) {
-                ErrorLogger.report("NotifyBannerManager", e, "Error while processing %s on message logic %s", source, logic.data.d());
+                ErrorLogger.report("NotifyBannerManager", e, "Error while processing %s on message logic %s", source, logic.logicData.getMessageId());
             }
         } else {
             Logger2.infoFormat("NotifyBannerManager", "Notification with id %s not found", messageId);
@@ -315,7 +315,7 @@ public class BannerManager implements MessageHandler {
         String message;
         // An existing id counts as "Updated": NOTIFY_BANNER_REMOVE is dispatched for it first,
         // then the stored data and the entry in logics are replaced.
-        if (storage.items.containsKey(messageId)) {
+        if (storage.entries.containsKey(messageId)) {
             sender.dispatch(EventMessages.create(AppEventType.NOTIFY_BANNER_REMOVE, bannerLogic.message.getMessageId()));
             message = "Updated";
         } else {
@@ -364,7 +364,7 @@ public class BannerManager implements MessageHandler {
     public final boolean removeBanner(String itemId) {
         if (logics.remove(itemId) != null) {
             storage.ensureLoaded();
-            if (storage.items.remove(itemId) != null) {
+            if (storage.entries.remove(itemId) != null) {
                 storage.save();
             }
             Logger2.infoFormat("NotifyBannerManager", "banner with id %s removed", itemId);
@@ -397,7 +397,7 @@ public class BannerManager implements MessageHandler {
 
         List<RequestTimestamp> banner_version = new ArrayList<>(logics.size());
         for (StandardNotifyLogic logic : logics.values()) {
-            NotifyGcmMessage gcmMessage = logic.data.message;
+            NotifyGcmMessage gcmMessage = logic.logicData.message;
             NotifyGcmMessage.Banner bannerMessage = gcmMessage.banner;
             // A logic whose message has no banner section is reported and left out of the request,
             // but not removed.
@@ -410,6 +410,6 @@ public class BannerManager implements MessageHandler {
 
         settings.get().flush();
         Logger2.infoFormat("NotifyBannerManager", "Request banner data with banners: %s", Arrays.toString(banner_version.toArray()));
-        SettingsUpdater.send("NotifyBannerManager", requestProvider.get(), requestBuilder.get().createBannerRequest(banner_version));
+        SettingsUpdater.update("NotifyBannerManager", requestProvider.get(), requestBuilder.get().createBannerRequest(banner_version));
     }
 }

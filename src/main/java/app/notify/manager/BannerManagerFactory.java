@@ -17,17 +17,17 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import request.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
-import ru.pelraro.notify.core.requests.b_2;
+import ru.pelraro.notify.core.requests.RequestExecutor;
 
 /**
  * Dagger factory that builds a new BannerManager on every get(); nothing is cached between calls.
  */
 public final class BannerManagerFactory implements Factory {
     public final Provider<MessageRouter> busProvider;
-    public final Provider<b_2> requestProviderSource;
-    public final Provider<DeviceIdentity> builderProvider;
+    public final Provider<RequestExecutor> requestProviderSource;
+    public final Provider<DeviceIdentity2> builderProvider;
     public final Provider<NotifyPreferences> settingsProvider;
     public final Provider<EventRouter> statisticsProvider;
     public final Provider<NotifyCore.LibraryState> configProvider;
@@ -40,8 +40,8 @@ public final class BannerManagerFactory implements Factory {
         MessageRouter messageRouter = busProvider.get();
         // DoubleCheck.lazy creates each dependency on first use and reuses it afterwards. A fresh
         // Lazy is made per get(), so separate managers do not share these instances.
-        Lazy<b_2> requestProvider = DoubleCheck.lazy(requestProviderSource);
-        Lazy<DeviceIdentity> requestBuilder = DoubleCheck.lazy(builderProvider);
+        Lazy<RequestExecutor> requestProvider = DoubleCheck.lazy(requestProviderSource);
+        Lazy<DeviceIdentity2> requestBuilder = DoubleCheck.lazy(builderProvider);
         Lazy<NotifyPreferences> notifyPreferences = DoubleCheck.lazy(settingsProvider);
         Lazy<EventRouter> eventRouterProvider = DoubleCheck.lazy(statisticsProvider);
         NotifyCore.LibraryState libraryConfig = configProvider.get();
@@ -53,8 +53,8 @@ public final class BannerManagerFactory implements Factory {
 
     public BannerManagerFactory(
             Provider<MessageRouter> bus,
-            Provider<b_2> requestExecutor,
-            Provider<DeviceIdentity>  requestBuilder,
+            Provider<RequestExecutor> requestExecutor,
+            Provider<DeviceIdentity2>  requestBuilder,
             Provider<NotifyPreferences> notifyPreferences,
             Provider<EventRouter> eventRouter,
             Provider<NotifyCore.LibraryState> libraryState,

@@ -36,16 +36,16 @@ import dagger.Lazy;
 
 import inappstore.InAppLogicStorage;
 
-import request.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
-import net.SettingsUpdater;
+import app.settings.SettingsUpdater;
 
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.storage.inapp.NotifyInAppLogicData;
 import ru.pelraro.libnotify.requests.RequestTimestamp;
 import ru.pelraro.libnotify.requests.response.InstanceApiResponse;
 import ru.pelraro.libnotify.requests.response.NotifyInAppResponse;
-import ru.pelraro.notify.core.requests.b_2;
+import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 
 /**
@@ -56,8 +56,8 @@ public class InAppManager implements MessageHandler {
     public final InAppLogicStorage storage;
 
     public final MessageRouter sender;
-    public final Lazy<b_2> requestProvider;
-    public final Lazy<DeviceIdentity> requestBuilder;
+    public final Lazy<RequestExecutor> requestProvider;
+    public final Lazy<DeviceIdentity2> requestBuilder;
     public final Lazy<NotifyPreferences> settings;
     public final Map<String, SilentNotifyLogic> logics = new HashMap<>();
     public final Lazy<AppSessionProvider> userInfo;
@@ -72,8 +72,8 @@ public class InAppManager implements MessageHandler {
 
     public InAppManager(
             MessageRouter sender,
-            Lazy<b_2> requestProvider,
-            Lazy<DeviceIdentity> requestBuilder,
+            Lazy<RequestExecutor> requestProvider,
+            Lazy<DeviceIdentity2> requestBuilder,
             Lazy<NotifyPreferences> settings,
             Lazy<EventRouter> statistics,
             Lazy<AppSessionProvider> userInfo,
@@ -177,7 +177,7 @@ public class InAppManager implements MessageHandler {
                         // After storing, every running logic, not only the new ones, is sent
                         // NOTIFY_INAPP_UPDATED.
                         for (NotifyBaseLogic inApp : logics.values()) {
-                            messageId = inApp.data.d();
+                            messageId = inApp.logicData.getMessageId();
                             sender.dispatch(EventMessages.create(AppEventType.NOTIFY_INAPP_UPDATED, messageId));
                         }
 
@@ -207,12 +207,12 @@ public class InAppManager implements MessageHandler {
                 // Written back only when the id is both stored and running; otherwise returns
                 // false and storage is left unchanged.
                 storage.ensureLoaded();
-                NotifyInAppLogicData storedLogic = (NotifyInAppLogicData) storage.items.get(messageId);
+                NotifyInAppLogicData storedLogic = (NotifyInAppLogicData) storage.entries.get(messageId);
                 SilentNotifyLogic activeLogic = logics.get(messageId);
                 if (storedLogic != null && activeLogic != null) {
-                    NotifyInAppLogicData activeData = (NotifyInAppLogicData) activeLogic.data;
+                    NotifyInAppLogicData activeData = (NotifyInAppLogicData) activeLogic.logicData;
                     storage.ensureLoaded();
-                    storage.items.put(messageId, activeData);
+                    storage.entries.put(messageId, activeData);
                     storage.save();
                     handled = true;
                 }
@@ -224,7 +224,7 @@ public class InAppManager implements MessageHandler {
                 // Copied first because handleRemove deletes entries from logics during the loop.
                 List<SilentNotifyLogic> buffer = new ArrayList<>(logics.values());
                 for (SilentNotifyLogic logic : buffer) {
-                    handleRemove(logic.data.message);
+                    handleRemove(logic.logicData.message);
                 }
 
                 return true;
@@ -252,7 +252,7 @@ public class InAppManager implements MessageHandler {
             try {
                 dispatchResult = logic.handleMessage(message) && dispatchResult;
             } catch (NotifyGcmMessage.IllegalContentException e) {
-                ErrorLogger.report("NotifyInAppManager", e, "Error while processing %s on message logic %s", message, logic.data.d());
+                ErrorLogger.report("NotifyInAppManager", e, "Error while processing %s on message logic %s", message, logic.logicData.getMessageId());
             }
         }
 
@@ -279,7 +279,7 @@ public class InAppManager implements MessageHandler {
             try {
                 handleResult = logic.handleMessage(source);
             } catch (NotifyGcmMessage.IllegalContentException e) {
-                ErrorLogger.report("NotifyInAppManager", e, "Error while processing %s on message logic %s", source, logic.data.d());
+                ErrorLogger.report("NotifyInAppManager", e, "Error while processing %s on message logic %s", source, logic.logicData.getMessageId());
             }
         } else {
             Logger2.infoFormat("NotifyInAppManager", "Notification with id %s not found", messageId);
@@ -308,12 +308,12 @@ public class InAppManager implements MessageHandler {
 
         // The new data takes the saved state for this id from storage and the current session id;
         // userInfo is first resolved here.
-        NotifyInAppLogicData inAppLogic = new NotifyInAppLogicData(gcmMessage, storage.getSavedState(gcmMessage.getMessageId()), userInfo.get().getSession().getId());
+        NotifyInAppLogicData inAppLogic = new NotifyInAppLogicData(gcmMessage, storage.getSavedState(gcmMessage.getMessageId()), userInfo.get().getSession().getSessionId());
         String messageId = inAppLogic.message.getMessageId();
         storage.ensureLoaded();
         String message;
         // An existing id counts as "Updated"; its stored data and running logic are then replaced.
-        if (storage.items.containsKey(messageId)) {
+        if (storage.entries.containsKey(messageId)) {
             // Do not remove inApp if it was update
             if (inAppLogic.message.isDeleted()) {
                 sender.dispatch(EventMessages.create(AppEventType.NOTIFY_INAPP_REMOVE, inAppLogic.message.getMessageId()));
@@ -365,7 +365,7 @@ public class InAppManager implements MessageHandler {
     public final boolean removeInApp(String itemId) {
         if (logics.remove(itemId) != null) {
             storage.ensureLoaded();
-            if (storage.items.remove(itemId) != null) {
+            if (storage.entries.remove(itemId) != null) {
                 storage.save();
             }
             Logger2.infoFormat("NotifyInAppManager", "InApp with id %s removed", itemId);
@@ -398,7 +398,7 @@ public class InAppManager implements MessageHandler {
 
         List<RequestTimestamp> inappVersions = new ArrayList<>(logics.size());
         for (SilentNotifyLogic logic : logics.values()) {
-            NotifyGcmMessage gcmMessage = logic.data.message;
+            NotifyGcmMessage gcmMessage = logic.logicData.message;
             NotifyGcmMessage.InApp inAppMessage = gcmMessage.inapp;
             // A logic whose message has no in-app section is reported and left out of the request,
             // but not removed.
@@ -411,6 +411,6 @@ public class InAppManager implements MessageHandler {
 
         settings.get().markSent();
         Logger2.infoFormat("NotifyInAppManager", "Request inapp data with inapps: %s", Arrays.toString(inappVersions.toArray()));
-        SettingsUpdater.send("NotifyInAppManager", requestProvider.get(), requestBuilder.get().createInAppRequest(inappVersions));
+        SettingsUpdater.update("NotifyInAppManager", requestProvider.get(), requestBuilder.get().createInAppRequest(inappVersions));
     }
 }

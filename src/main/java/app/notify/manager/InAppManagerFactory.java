@@ -5,7 +5,7 @@ import app.notify.NotifyApiProvider;
 import app.notify.NotifyPreferences;
 import app.session2.AppSessionProvider;
 import app.session2.EventRouter;
-import device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import notify.internal.NotifyCore;
@@ -20,7 +20,7 @@ import storage.DeviceParams;
 public final class InAppManagerFactory implements Factory {
     public final Provider<MessageRouter> configProvider;
     public final Provider<RequestExecutor> requestsProvider;
-    public final Provider<DeviceIdentity> storageProvider;
+    public final Provider<DeviceIdentity2> storageProvider;
     public final Provider<NotifyPreferences> trackerProvider;
     public final Provider<EventRouter> settingsProvider;
     public final Provider<AppSessionProvider> eventsProvider;
@@ -46,7 +46,7 @@ public final class InAppManagerFactory implements Factory {
         );
     }
 
-    public InAppManagerFactory(Provider<MessageRouter> configProvider, Provider<RequestExecutor> requestsProvider, Provider<DeviceIdentity> storageProvider, Provider<NotifyPreferences> trackerProvider, Provider<EventRouter> settingsProvider, Provider<AppSessionProvider> eventsProvider, Provider<NotifyCore.LibraryState> userProvider, Provider<DeviceParams> dataStoreProvider, Provider<NotifyApiProvider> contextProvider) {
+    public InAppManagerFactory(Provider<MessageRouter> configProvider, Provider<RequestExecutor> requestsProvider, Provider<DeviceIdentity2> storageProvider, Provider<NotifyPreferences> trackerProvider, Provider<EventRouter> settingsProvider, Provider<AppSessionProvider> eventsProvider, Provider<NotifyCore.LibraryState> userProvider, Provider<DeviceParams> dataStoreProvider, Provider<NotifyApiProvider> contextProvider) {
         this.configProvider = configProvider;
         this.requestsProvider = requestsProvider;
         this.storageProvider = storageProvider;

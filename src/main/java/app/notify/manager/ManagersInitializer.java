@@ -81,10 +81,10 @@ public class ManagersInitializer implements Notifier {
 
         // When the flag is false, the in-app manager is not registered and stored in-apps are
         // neither restored nor pruned.
-        if (!inAppManager.settings.get().getBoolean("notify_use_inapp")) {
+        if (!inAppManager.settings.get().containsKey("notify_use_inapp")) {
             Logger2.log("NotifyInAppManager", "Disable inapp. Stop initialization");
         } else {
-            inAppManager.config.register(Arrays.asList(
+            inAppManager.sender.register(Arrays.asList(
                     AppEventType.NOTIFY_INAPP_FETCH_DATA,
                     AppEventType.SERVER_ACTION_RESULT,
                     AppEventType.NOTIFY_MANAGER_MESSAGE_UPDATE_DATA,
@@ -123,7 +123,7 @@ public class ManagersInitializer implements Notifier {
                         continue;
                     }
 
-                    inAppManager.createLogic(logicData);
+                    inAppManager.startInAppLogic(logicData);
                 }
             }
 
@@ -135,10 +135,10 @@ public class ManagersInitializer implements Notifier {
         }
 
         // When the flag is false, banners are neither registered, restored nor pruned.
-        if (!bannerManager.settings.get().getBoolean("notify_use_banner")) {
+        if (!bannerManager.settings.get().containsKey("notify_use_banner")) {
             Logger2.log("NotifyBannerManager", "Disable banner. Stop initialization");
         } else {
-            bannerManager.config.register(Arrays.asList(
+            bannerManager.sender.register(Arrays.asList(
                     AppEventType.NOTIFY_BANNER_FETCH_DATA,
                     AppEventType.NOTIFY_BANNER_REMOVE,
                     AppEventType.SERVER_ACTION_RESULT,
@@ -172,7 +172,7 @@ public class ManagersInitializer implements Notifier {
                         continue;
                     }
 
-                    bannerManager.createLogic(logicData);
+                    bannerManager.startBannerLogic(logicData);
                 }
             }
 

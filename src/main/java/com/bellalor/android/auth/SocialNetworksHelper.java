@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.bellalor.core.App;
 import com.bellalor.core.util.Logger2;
 
 import java.text.ParseException;
@@ -13,7 +12,8 @@ import java.text.SimpleDateFormat;
 import app.core.SdkInitializer;
 import vkapi.VkResponseCallback;
 
-import okapi.OkCallback;
+import ru.ok.android.sdk.Odnoklassniki;
+import ru.ok.android.sdk.OkListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,7 +104,7 @@ public class SocialNetworksHelper {
      * 0.
      */
     private static void loadOkUser(UserCallback userCallback) {
-        ru.ok.android.sdk.a_2.j.e(App.getInstance()).k("users.getCurrentUser", null, ru.ok.android.sdk.b_2.j(), new OkCallback() {
+        Odnoklassniki.getInstance().request("users.getCurrentUser", null, new OkListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 Logger2.info("odnoklassniki", "onSuccess " + jsonObject);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Map;
+
 import ru.ok.android.sdk.util.OkAuthType;
 
 /**
@@ -46,6 +48,11 @@ public final class Odnoklassniki {
 
     /** Hands an OK sign-in result to the listener; with no sign-in, no account is signed in. */
     public void onActivityResult(int requestCode, int resultCode, Intent data, OkListener listener) {
+        listener.onError("No account is signed in");
+    }
+
+    /** Would call an OK API method for the signed-in account; none is ever signed in. */
+    public void request(String method, Map<String, String> params, OkListener listener) {
         listener.onError("No account is signed in");
     }
 }

@@ -37,11 +37,11 @@ import ru.pelraro.libnotify.requests.response.InstanceApiResponse;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 import ru.pelraro.notify.core.utils.BundleUtils;
 import ru.pelraro.notify.core.utils.ClientException;
-import ru.pelraro.notify.core.utils.HttpConnection;
+import ru.pelraro.notify.core.utils.HttpResponse;
 import ru.pelraro.notify.core.utils.json.JsonParseException;
 import ru.pelraro.notify.core.utils.json.JsonParser;
 
-import persistence.RequestBody;
+import ru.pelraro.notify.core.requests.RequestBody;
 
 /**
  * Registers this app instance with a PUT to "instance/<id>". getPostData builds the body once and
@@ -62,7 +62,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
     public final PlatformManager configStorage;
     public final Marker2 lock;
     /**
-     * Holds the cached UTF-8 body. It stays null until getPostData succeeds, and every later call
+     * Holds the cached UTF-8 body. It stays null until prepareRequestBody succeeds, and every later call
      * returns these bytes.
      */
     public byte[] requestBody;
@@ -103,8 +103,8 @@ public class InstanceRequest extends NotifyApiRequestBase {
                            final NotifyPreferences userPrefs,
                            final NotifyCore.LibraryState libraryState,
                            final PlatformManager notifyConfig,
-                           final RequestBody requestBody) {
-        super(appComponent, gcmService, libraryState, JsonParser.fromJson(requestBody.json,
+                           final RequestBody requestBody) throws JsonParseException {
+        super(appComponent, gcmService, libraryState, JsonParser.fromJson(requestBody.content,
                 InstanceRequestData.class));
         this.appInfo = appInfo;
         this.locationProvider = locationProvider;
@@ -443,7 +443,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
      * state have changed since.
      */
     @Override
-    public byte[] getPostData() throws ClientException {
+    public byte[] prepareRequestBody() throws ClientException {
         if (requestBody == null) {
             final InstanceRequestData requestData = (InstanceRequestData) this.requestData;
             final JSONObject requestBody = new JSONObject();
@@ -514,13 +514,13 @@ public class InstanceRequest extends NotifyApiRequestBase {
     }
 
     @Override
-    public String getMethodName() {
+    public String getRequestName() {
         return "instance";
     }
 
     @Override
-    public HttpConnection.HttpMethod getHttpMethod() {
-        return HttpConnection.HttpMethod.PUT;
+    public HttpResponse.HttpMethod getHttpMethod() {
+        return HttpResponse.HttpMethod.PUT;
     }
 
     @Override
@@ -529,10 +529,10 @@ public class InstanceRequest extends NotifyApiRequestBase {
     }
 
     /**
-     * For example, an id of "abc" gives "instance/abc".
+     * For example, an id of "abc" gives "instance/abc", full path "api/instance/abc".
      */
     @Override
-    public String getApiPath() {
+    public String getUrlPath() {
         return String.format(Locale.US, "%s/%s", "instance", appComponent.getId());
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 import device.DeviceInfo2;
 import device.DeviceParams;
 import logging.Logger2;
-import network.NetworkSettings.LibraryState;
+import notify.internal.NotifyCore.LibraryState;
 import notify.internal.PushService;
-import request.RequestBody;
+import ru.pelraro.notify.core.requests.RequestBody;
 import ru.pelraro.notify.core.requests.RequestData;
 import ru.pelraro.libnotify.requests.response.NotifyApiResponseBase;
 import ru.pelraro.notify.core.requests.ConstantRequestData;
@@ -142,6 +142,9 @@ public abstract class NotifyApiRequestBase<T extends NotifyApiResponseBase> exte
     public String getApiHost() {
         return config.apiHost.url;
     }
+
+    /** The path under "api/", e.g. "properties". */
+    public abstract String getUrlPath();
 
     @Nullable
     @Override

@@ -11,10 +11,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import device.DeviceInfo2;
-import network.NetworkSettings.LibraryState;
+import notify.internal.NotifyCore.LibraryState;
 import notify.internal.PushService;
 import app.notify.NotifyPreferences;
-import request.RequestBody;
+import ru.pelraro.notify.core.requests.RequestBody;
 import ru.pelraro.libnotify.requests.response.NotifyBannerResponse;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 import ru.pelraro.notify.core.utils.ClientException;
@@ -51,7 +51,7 @@ public class NotifyBannerRequest extends NotifySignatureRequest {
     public NotifyBannerRequest(@NonNull DeviceInfo2 appComponent,
                                @NonNull PushService networkService,
                                @NonNull LibraryState requestSettings,
-                               @NonNull RequestBody requestBody) {
+                               @NonNull RequestBody requestBody) throws JsonParseException {
         // Restores a request from a body written by serializeData; the JSON must map onto
         // NotifyBannerRequestData.
         super(appComponent, networkService, requestSettings, JsonParser.fromJson(requestBody.content, NotifyBannerRequestData.class));

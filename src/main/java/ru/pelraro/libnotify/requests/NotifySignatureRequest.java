@@ -16,9 +16,9 @@ import java.util.TreeSet;
 
 import device.DeviceInfo2;
 import logging.Logger2;
-import network.NetworkSettings.LibraryState;
+import notify.internal.NotifyCore.LibraryState;
 import notify.internal.PushService;
-import request.RequestParams;
+import ru.pelraro.notify.core.requests.RequestParams;
 import ru.pelraro.libnotify.requests.response.NotifyApiResponseBase;
 import ru.pelraro.notify.core.utils.BundleUtils;
 
@@ -36,7 +36,7 @@ public abstract class NotifySignatureRequest<T extends NotifyApiResponseBase<?>>
 
     @Override
     @NonNull
-    public String buildRequestUrl() throws UnsupportedEncodingException, NoSuchAlgorithmException, IllegalArgumentException {
+    public String getRequestUrl() throws UnsupportedEncodingException, NoSuchAlgorithmException, IllegalArgumentException {
         Logger2.debug("NotifySignatureRequest", "buildRequestUrlSigned start");
         RequestParams params = buildRequestParams();
         String path = String.format("/%s", getApiPath());

@@ -340,7 +340,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
     }
 
     private boolean isRecommendedHeader(int position) {
-        return recommendedAdapter.isHeaderPosition(position);
+        return recommendedAdapter.isStickyHeader(position);
     }
 
     /**

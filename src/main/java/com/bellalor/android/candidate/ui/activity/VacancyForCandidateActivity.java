@@ -13,7 +13,7 @@ import androidx.collection.LruCache;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.viewpager.widget.MyViewPager;
+import com.bellalor.android.ui.widget.ViewPagerFixed;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +33,7 @@ import com.bellalor.core.data.remote.model.response.JobsForCandidateResponse;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.widget.ItemLoaderView;
 import com.bellalor.core.util.GpsLocationTracker;
-import com.bellalor.core.util.ShareHelper;
+import com.bellalor.core.util.ShareUtils;
 import com.bellalor.core.util.TextHelper;
 
 import res.LayoutRes;
@@ -341,7 +341,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
     }
 
     private void setupPager() {
-        pager = new MyViewPager(this);
+        pager = new ViewPagerFixed(this);
         pager.setFitsSystemWindows(true);
         pager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         setContentView(pager);
@@ -392,7 +392,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
             // A category id is sent only when no profession id is set. Salary is sent only when
             // positive, and coordinates only when valid.
             callRef = ApiServiceProvider.getService().searchJobs(
-                    searchSettings.getCategory() != null && TextUtils.isEmpty(searchSettings.getCategory().getProfessionId()) ? searchSettings.getCategory().getCategoryId() : null,
+                    searchSettings.getCategory() != null && TextUtils.isEmpty(searchSettings.getCategory().getProfessionId()) ? searchSettings.getCategory().getId() : null,
                     searchSettings.getCategory() == null ? null : searchSettings.getCategory().getProfessionId(),
                     searchSettings.getQuery(),
                     searchSettings.getDistance(),
@@ -513,13 +513,13 @@ public class VacancyForCandidateActivity extends BaseActivity {
     public static void showJobInfo(BaseActivity context, JobForCandidate job, VacancyStat vacancyStat) {
         CandidateEvents.logVacancySharing(vacancyStat, job);
         // Shared text is "<title> <jobAtCompany> <company>[, <address>]" followed by a newline,
-        // then the vacancy URL with the slug appended.
-        String s = job.getTitle() + " " + context.getString(StringRes.jobAtCompany) + " " + job.company.name;
-        if (job.hasAddress()) {
-            s += ", " + job.getAddress();
+        // then the vacancy URL with the hash id appended.
+        String s = job.getTitle() + " " + context.getString(StringRes.jobAtCompany) + " " + job.recruiter.companyName;
+        if (!TextUtils.isEmpty(job.address)) {
+            s += ", " + job.address;
         }
-        s += "\n" + ApiConfig.getVacancyUrl() + job.slug;
-        new ShareHelper.Builder(context).setText(s).setMode(0).build().share();
+        s += "\n" + ApiConfig.getVacancyUrl() + job.hashid;
+        new ShareUtils.Builder(context).setText(s).setChooserTitle(0).build().start();
     }
 
     public VacancyForCandidateActivity.VacancyScreen currentScreen() {

@@ -158,7 +158,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
 
             if (isEligible) {
                 // Appending goes through the progress runner, the same one sends are given.
-                getProgressRunner().post(() -> appendIfNew(payload));
+                getProgressRunner().executeWhenAttached(() -> appendIfNew(payload));
             }
         }
     };
@@ -413,7 +413,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         if (UserRole.isRecruiter()) {
             CandidateIdRequest request = new CandidateIdRequest();
             request.candidateId = userId;
-            executeRequest(ApiServiceProvider.getService().markCandidateMessaged(request), new ChatActivityCallback(this));
+            executeWithProgress(ApiServiceProvider.getService().markCandidateMessaged(request), new ChatActivityCallback(this));
         }
     }
 
@@ -785,10 +785,10 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
     public void refreshUserInfo(Runnable callback) {
         ChatRetryCallback retryCallback = new ChatRetryCallback(this, callback);
         if (callback != null) {
-            executeRequestQuiet(ApiServiceProvider.getService().getCandidateOrRecruiter(userId), retryCallback);
+            executeSilently(ApiServiceProvider.getService().getCandidateOrRecruiter(userId), retryCallback);
         } else if ((lastSyncTime == -1) || (System.currentTimeMillis() - lastSyncTime >= TimeUnit.MINUTES.toMillis(5))) {
             lastSyncTime = System.currentTimeMillis();
-            executeRequest(ApiServiceProvider.getService().getCandidateOrRecruiter(userId), retryCallback);
+            executeWithProgress(ApiServiceProvider.getService().getCandidateOrRecruiter(userId), retryCallback);
         }
     }
 
