@@ -7,13 +7,10 @@
 - aapt writes R for the app and for every library package that has resources, and the
   resource package target/app.ap_ that Robolectric loads.
 """
-import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, io, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
-# RES_OUT: another folder for R, the .ap_ and the copied library resources, with only aapt run
-# (no unpacking, no library R); for checking resources beside a build that already ran.
-OUT = os.environ.get("RES_OUT", T)
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MAX_API = 29  # framework-res.apk of Debian's aapt
 # Libraries whose resources need libraries of their own that the app does not use (Intercom's
@@ -28,14 +25,11 @@ def unpack_classes(aar, dest):
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
             if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
-                tmp = os.path.join(T, "unpacked", "tmp.jar")
-                os.makedirs(os.path.dirname(tmp), exist_ok=True)
-                with open(tmp, "wb") as fh:
-                    fh.write(z.read(name))
-                with zipfile.ZipFile(tmp) as jar:
+                with zipfile.ZipFile(io.BytesIO(z.read(name))) as jar:
                     for entry in jar.namelist():
                         if entry.endswith(".class") and not entry.startswith("META-INF/"):
                             jar.extract(entry, dest)
+    os.makedirs(os.path.dirname(stamp), exist_ok=True)
     open(stamp, "w").close()
 
 
@@ -101,7 +95,7 @@ def compile_library_r(gen):
         with open(path, "rb") as fh:
             digest.update(fh.read())
     stamp = os.path.join(T, "unpacked", "library-r." + digest.hexdigest())
-    if OUT == T and not os.path.exists(stamp):
+    if not os.path.exists(stamp):
         subprocess.run(["javac", "-J-Xmx4g", "-nowarn", "-d", os.path.join(T, "classes")] + sources, check=True)
         open(stamp, "w").close()
     for path in sources:
@@ -110,10 +104,10 @@ def compile_library_r(gen):
 
 def write_test_config():
     """Robolectric finds the built resources and the manifest through this file."""
-    folder = os.path.join(OUT, "test-classes", "com", "android", "tools")
+    folder = os.path.join(T, "test-classes", "com", "android", "tools")
     os.makedirs(folder, exist_ok=True)
     with open(os.path.join(folder, "test_config.properties"), "w") as fh:
-        fh.write(f"android_resource_apk={os.path.join(OUT, 'app.ap_')}\n"
+        fh.write(f"android_resource_apk={os.path.join(T, 'app.ap_')}\n"
                  f"android_merged_manifest={os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')}\n"
                  "android_custom_package=com.bellalor.android\n")
 
@@ -123,24 +117,24 @@ def main():
     names = {os.path.basename(a) for a in main_aars}
     test_aars = [a for a in sorted(glob.glob(os.path.join(T, "aars", "test", "*.aar")))
                  if os.path.basename(a) not in names]
-    if OUT == T:
-        for aar in main_aars:
-            unpack_classes(aar, os.path.join(T, "classes"))
-        for aar in test_aars:
-            unpack_classes(aar, os.path.join(T, "test-classes"))
+    for aar in main_aars:
+        unpack_classes(aar, os.path.join(T, "classes"))
+    for aar in test_aars:
+        unpack_classes(aar, os.path.join(T, "test-classes"))
 
-    res_root = os.path.join(OUT, "aar-res")
+    res_root = os.path.join(T, "aar-res")
     shutil.rmtree(res_root, ignore_errors=True)
     res_dirs, packages, ids = [], [], set()
     for aar in main_aars:
         with zipfile.ZipFile(aar) as z:
             has_res = any(n.startswith("res/") and not n.endswith("/") for n in z.namelist())
             r_txt = z.read("R.txt").strip() if "R.txt" in z.namelist() else b""
-            if has_res and not os.path.basename(aar).startswith(NO_RES):
+            skip = os.path.basename(aar).startswith(NO_RES)
+            if has_res and not skip:
                 dest = os.path.join(res_root, os.path.basename(aar)[:-4])
                 copy_res(z, "res/", dest, ids)
                 res_dirs.append(dest)
-            if r_txt and not os.path.basename(aar).startswith(NO_RES):
+            if r_txt and not skip:
                 package = library_package(z)
                 if package not in packages and package != "com.bellalor.android":
                     packages.append(package)
@@ -151,12 +145,12 @@ def main():
         fh.write("<resources>\n  <attr name=\"android_lStar\" format=\"float\"/>\n" + "".join(f'  <item type="id" name="{i}"/>\n' for i in sorted(ids)) + "</resources>\n")
     res_dirs.append(os.path.dirname(ids_dir))
 
-    gen = os.path.join(OUT, "generated-sources", "r")
+    gen = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "-m", "-J", gen, "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
-           "-I", FRAMEWORK, "-F", os.path.join(OUT, "app.ap_")]
+           "-I", FRAMEWORK, "-F", os.path.join(T, "app.ap_")]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     for folder in [os.path.join(ROOT, "src", "main", "res")] + res_dirs:
@@ -170,7 +164,7 @@ def main():
         sys.exit(result.returncode)
     # the code holds anim numbers at type 01, which aapt1 gives to no type but attr
     subprocess.run([sys.executable, os.path.join(ROOT, "tools", "move_anim_type.py"),
-                    os.path.join(OUT, "app.ap_"), gen], check=True, stdout=subprocess.DEVNULL)
+                    os.path.join(T, "app.ap_"), gen], check=True, stdout=subprocess.DEVNULL)
     compile_library_r(gen)
     write_test_config()
     print(f"resources: {len(res_dirs) - 1} libraries, R for {len(packages) + 1} packages")
