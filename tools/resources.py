@@ -7,7 +7,7 @@
 - aapt writes R for the app and for every library package that has resources, and the
   resource package target/app.ap_ that Robolectric loads.
 """
-import glob, hashlib, io, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, io, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -27,10 +27,18 @@ def unpack_classes(aar, dest):
             if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
                 with zipfile.ZipFile(io.BytesIO(z.read(name))) as jar:
                     for entry in jar.namelist():
-                        if entry.endswith(".class") and not entry.startswith("META-INF/"):
+                        # classes, and the Kotlin module files through which kotlinc sees top-level
+                        # functions (those that this Kotlin compiler can read)
+                        if (entry.endswith(".kotlin_module") and readable_module(jar.read(entry))) or (
+                                entry.endswith(".class") and not entry.startswith("META-INF/")):
                             jar.extract(entry, dest)
     os.makedirs(os.path.dirname(stamp), exist_ok=True)
     open(stamp, "w").close()
+
+
+def readable_module(data):
+    count = struct.unpack(">i", data[:4])[0]
+    return struct.unpack(">" + "i" * count, data[4:4 + 4 * count])[:2] <= (2, 3)
 
 
 def library_package(z):

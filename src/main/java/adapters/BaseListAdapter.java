@@ -845,8 +845,12 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
 
     public interface HeaderProvider {
         PlaceholderViewHolder createPlaceholder(ViewGroup parent);
-        boolean isStickyHeader();
-        boolean isHeaderVisible();
+        default boolean isStickyHeader() {
+            return HeaderUtils.isStickyDisabled(this);
+        }
+        default boolean isHeaderVisible() {
+            return HeaderUtils.isHeaderHidden(this);
+        }
     }
 
     public interface DataChangeListener {

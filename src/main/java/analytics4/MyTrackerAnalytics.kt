@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import app.config.AppConfig
 import app.superapp.api.AnalyticsTracker
-import app.userid.isValid
+import app.userid.UserIdKt
 import com.my.tracker.MyTracker
 import com.my.tracker.miniapps.MiniAppEventBuilder
 import com.vk.dto.common.id.UserId
@@ -31,12 +31,12 @@ class MyTrackerAnalytics(private val config: MyTrackerAnalyticsConfig) : Analyti
         // Must be assigned before the trackEvent below, which reads context to add the package
         // name.
         context = app
-        trackEvent("initialize", mutableMapOf("device_id" to AppConfig.instance.baseUrl))
+        trackEvent("initialize", mutableMapOf("device_id" to AppConfig.INSTANCE.baseUrl))
     }
 
     override fun restoreState(newParams: Bundle) {
         val userId = newParams.getParcelable<UserId>("USER_ID")
-        if (userId != null && userId.isValid) {
+        if (userId != null && UserIdKt.isValid(userId)) {
             val uid = userId.toString()
             with(MyTracker.getTrackerParams()) {
                 // Appends to any ids already set rather than replacing them, so a repeated restore

@@ -13,7 +13,7 @@ import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 /**
  * Начальное состояние: сразу переходит к ожиданию контента и события.
  */
-public class InitialState extends ru.pelraro.libnotify.logic.state.a_2 {
+public class InitialState extends ru.pelraro.libnotify.logic.state.NotifyLogicState {
 
     public InitialState(NotifyLogicData data, javax.inject.Provider<MessageRouter> managerProvider, javax.inject.Provider<NotifyPreferences> preferencesProvider, javax.inject.Provider<PushService> providerService) {
         super(NotifyLogicStateEnum.INITIAL, data, managerProvider, preferencesProvider, providerService);
@@ -24,7 +24,7 @@ public class InitialState extends ru.pelraro.libnotify.logic.state.a_2 {
      * whatever state came before.
      */
     @Override
-    public NotifyLogicStateEnum c(NotifyLogicStateEnum previousState) throws NotifyGcmMessage.IllegalContentException {
+    public NotifyLogicStateEnum resolveNextState(NotifyLogicStateEnum previousState) throws NotifyGcmMessage.IllegalContentException {
         return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
     }
 
@@ -33,7 +33,7 @@ public class InitialState extends ru.pelraro.libnotify.logic.state.a_2 {
      * acted on.
      */
     @Override
-    public NotifyLogicStateEnum b(AppEventType event, Message msg) {
+    public NotifyLogicStateEnum handleMessage(AppEventType event, Message msg) {
         // Игнорируем все сообщения
         return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
-import device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 import app.event.AppEventType;
 import app.event.MessageRouter;
 import app.notify.landing.CommonLandedState;
@@ -35,8 +35,8 @@ public class LandedState extends CommonLandedState {
             javax.inject.Provider<MessageRouter> managerProvider,
             javax.inject.Provider<AppSessionProvider> settingsProvider,
             javax.inject.Provider<EventRouter> analyticsProvider,
-            ru.pelraro.notify.core.requests.b_2 requestExecutor,
-            DeviceIdentity deviceIdentity,
+            ru.pelraro.notify.core.requests.RequestExecutor requestExecutor,
+            DeviceIdentity2 deviceIdentity,
             javax.inject.Provider<NotifyPreferences> preferencesProvider,
             javax.inject.Provider<PushService> providerService
     ) {
@@ -49,7 +49,7 @@ public class LandedState extends CommonLandedState {
 
     @Override
     public Map<String, NotifyGcmMessage.Notification.Landing> getLandings() throws NotifyGcmMessage.IllegalContentException {
-        return c.message.g().a();
+        return logicData.message.getInApp().getLandingMap();
     }
 
     /**
@@ -59,15 +59,15 @@ public class LandedState extends CommonLandedState {
     public void prepareLanding() {}
 
     @Override
-    public NotifyLogicStateEnum c(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
+    public NotifyLogicStateEnum resolveNextState(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
         // Without a ready session it falls back to waiting rather than showing, and waiting checks
         // readiness again before returning here.
-        if (!settingsProvider.get().getSession().ready) {
+        if (!settingsProvider.get().getSession().foreground) {
             return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
         }
 
-        String capturedLandingId = NotifyGcmMessage.c(c.message.g().inapp_landing, "InAppLanding");
-        NotifyGcmMessage.Notification.Landing landing = c.message.g().a().get(capturedLandingId);
+        String capturedLandingId = NotifyGcmMessage.requireString(logicData.message.getInApp().inapp_landing, "InAppLanding");
+        NotifyGcmMessage.Notification.Landing landing = logicData.message.getInApp().getLandingMap().get(capturedLandingId);
         // An id with no matching landing ends the message instead of going back to waiting.
         if(landing == null) {
             return NotifyLogicStateEnum.COMPLETED;
@@ -84,17 +84,17 @@ public class LandedState extends CommonLandedState {
                     Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
             );
-            intent.putExtra("notification_id", c.d());
+            intent.putExtra("notification_id", logicData.getMessageId());
             intent.putExtra("activity_id", capturedLandingId);
-            intent.putExtra("message_json", ru.pelraro.notify.core.utils.json.a_2.o(c.message));
+            intent.putExtra("message_json", ru.pelraro.notify.core.utils.json.JsonParser.toJson(logicData.message));
 
             context.startActivity(intent);
 
             // Логируем аналитику старта события
-            analyticsProvider.get().dispatch("NotifyMessageLandingOpened", landing.getType(), d(), c.message.i(), a());
+            analyticsProvider.get().dispatch("NotifyMessageLandingOpened", landing.getType(), getDebugProps(), logicData.message.getMetadataJson(), getPriority());
         } catch (Throwable e) {
             Logger2.error("NotifyEldaDorLanded", "Failed to start activity", e);
-            analyticsProvider.get().dispatch("NotifyMessageErrorType", "ActivityError", d(), c.message.i(), a());
+            analyticsProvider.get().dispatch("NotifyMessageErrorType", "ActivityError", getDebugProps(), logicData.message.getMetadataJson(), getPriority());
             return NotifyLogicStateEnum.COMPLETED;
         }
         // The open event is reported only after startActivity returned normally.
@@ -102,11 +102,11 @@ public class LandedState extends CommonLandedState {
     }
 
     @Override
-    public NotifyLogicStateEnum b(AppEventType event, Message msg)
+    public NotifyLogicStateEnum handleMessage(AppEventType event, Message msg)
             throws NotifyGcmMessage.IllegalContentException {
         // A parent result of COMPLETED is turned into waiting again, and a null result keeps this
         // state.
-        NotifyLogicStateEnum nextState = super.b(event, msg);
+        NotifyLogicStateEnum nextState = super.handleMessage(event, msg);
         if (nextState == NotifyLogicStateEnum.COMPLETED) {
             return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
         } else if (nextState != null) {

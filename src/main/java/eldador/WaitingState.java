@@ -3,7 +3,7 @@ package eldador;
 import android.os.Message;
 import android.text.TextUtils;
 
-import dispatch.DispatcherProvider;
+import g60.DispatcherProvider;
 import app.notify.image.ImageDownloadManager;
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -22,17 +22,17 @@ import app.session2.EventRouter;
 import java.util.Arrays;
 
 /**
- * Moves to landed only when the session is ready, stateHelper.c() holds and all files are
+ * Moves to landed only when the session is ready, stateHelper.canFire() holds and all files are
  * downloaded; otherwise it keeps waiting.
  */
-public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
+public class WaitingState extends ru.pelraro.libnotify.logic.state.NotifyLogicState {
 
     public final javax.inject.Provider<AppSessionProvider> settingsProvider; //Provider сессии
     public final ImageDownloadManager fileStorage; //Хранилище для загрузки файлов
-    public final ru.pelraro.libnotify.logic.helpers.b_2 fireHandler;
+    public final ru.pelraro.libnotify.logic.helpers.InAppFireLimiter fireHandler;
 
     public final NotifyInAppLogicData inAppData; //Данные из состояния InApp
-    public final ru.pelraro.libnotify.logic.helpers.a_2 stateHelper; //Листенер событий
+    public final ru.pelraro.libnotify.logic.helpers.InAppEventsHandler stateHelper; //Листенер событий
 
     public String pendingDownloadId = null; //Идентификатор пакета загрузки
     public boolean allFilesDownloaded;
@@ -45,25 +45,25 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
         // The data passed in must be NotifyInAppLogicData, or construction fails on the cast.
         this.inAppData = (NotifyInAppLogicData) data;
 
-        this.fireHandler = new ru.pelraro.libnotify.logic.helpers.b_2(inAppData, data.a(), preferencesProvider);
-        this.stateHelper = new ru.pelraro.libnotify.logic.helpers.a_2(inAppData, this, data.a(), providerManager, fastDispatcherProvider, analyticsProvider, settingsProvider, fireHandler);
+        this.fireHandler = new ru.pelraro.libnotify.logic.helpers.InAppFireLimiter(inAppData, data.getMessage(), preferencesProvider);
+        this.stateHelper = new ru.pelraro.libnotify.logic.helpers.InAppEventsHandler(inAppData, this, data.getMessage(), providerManager, fastDispatcherProvider, analyticsProvider, settingsProvider, fireHandler);
     }
 
     @Override
-    public NotifyLogicStateEnum c(NotifyLogicStateEnum previousState) throws NotifyGcmMessage.IllegalContentException {
-        Logger2.debugf("NotifyEldaDorWaiting","Init for message %s", c.d());
+    public NotifyLogicStateEnum resolveNextState(NotifyLogicStateEnum previousState) throws NotifyGcmMessage.IllegalContentException {
+        Logger2.debugf("NotifyEldaDorWaiting","Init for message %s", logicData.getMessageId());
 
         /* Листнелер событий */
-        stateHelper.f();
+        stateHelper.startListening();
 
         /* Обрабатываем скачивание файлов */
-        String downloadId = fileStorage.startDownload(f());
+        String downloadId = fileStorage.startDownload(collectImageUrls());
         // A null id means the files are already present; otherwise completion arrives as
         // NOTIFY_DOWNLOAD_BATCH carrying this id.
         if(downloadId == null) {
             // Файлы уже скачены
             allFilesDownloaded = true;
-            Logger2.debugf("NotifyEldaDorWaiting","All file already download for %s", c.d());
+            Logger2.debugf("NotifyEldaDorWaiting","All file already download for %s", logicData.getMessageId());
         } else {
             // Слушаем дальше, когда все скачается
             pendingDownloadId = downloadId;
@@ -73,7 +73,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
     }
 
     @Override
-    public NotifyLogicStateEnum b(AppEventType type, Message message) throws NotifyGcmMessage.IllegalContentException {
+    public NotifyLogicStateEnum handleMessage(AppEventType type, Message message) throws NotifyGcmMessage.IllegalContentException {
 
         switch (type) {
             case NOTIFY_DOWNLOAD_BATCH:
@@ -86,7 +86,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
                 if (TextUtils.equals(fileId, pendingDownloadId)) {
                     allFilesDownloaded = isDownloaded;
 
-                    Logger2.debugf("NotifyEldaDorWaiting","Download content for %s is %s", c.d(), isDownloaded);
+                    Logger2.debugf("NotifyEldaDorWaiting","Download content for %s is %s", logicData.getMessageId(), isDownloaded);
                 }
                 break;
 
@@ -96,7 +96,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
 
                 // Remembers the session in which this message was refreshed, so the session check
                 // below can skip a reload.
-                if (TextUtils.equals(c.d(), updatedQueue)) {
+                if (TextUtils.equals(logicData.getMessageId(), updatedQueue)) {
                     updatedSessionId = settingsProvider.get().getSession().getSessionId();
                 }
                 break;
@@ -105,7 +105,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
                 /* Пришло уведомление об удалении сообщения */
                 String removedQueue = (String) EventMessages.getData(message);
                 // Removal of other messages is ignored.
-                if (!TextUtils.equals(c.d(), removedQueue)) {
+                if (!TextUtils.equals(logicData.getMessageId(), removedQueue)) {
                     break;
                 }
 
@@ -113,20 +113,20 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
                 inAppData.notifyEventsHandlerData = null;
                 inAppData.notifyFireHandlerData = null;
 
-                stateHelper.e();
+                stateHelper.stopListening();
                 break;
 
             case NOTIFY_INAPP_LOGIC_EVENTS_HANDLER_FIRE:
 
                 String messageWithSuccededEvents = (String) EventMessages.getData(message);
-                // Matched against c.message.h(), not c.d(), unlike the other events.
-                if (!c.message.h().equals(messageWithSuccededEvents)) {
+                // Matched against logicData.message.getMessageId(), not logicData.getMessageId(), unlike the other events.
+                if (!logicData.message.getMessageId().equals(messageWithSuccededEvents)) {
                     break;
                 }
 
-                Logger2.debugf("NotifyEldaDorWaiting", "All event for message %s handled! Events: %s", messageWithSuccededEvents, Arrays.toString(c.message.g().e().toArray()));
+                Logger2.debugf("NotifyEldaDorWaiting", "All event for message %s handled! Events: %s", messageWithSuccededEvents, Arrays.toString(logicData.message.getInApp().getTriggerEvents().toArray()));
 
-                g();
+                requestDataUpdate();
 
                 break;
 
@@ -135,10 +135,10 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
         }
 
         // After every event, including ignored ones, the show conditions are checked again.
-        Logger2.debugf("NotifyEldaDorWaiting","Check complete inapp %s. AllDownload: %s", c.d(), allFilesDownloaded);
+        Logger2.debugf("NotifyEldaDorWaiting","Check complete inapp %s. AllDownload: %s", logicData.getMessageId(), allFilesDownloaded);
         boolean isLanded = false;
 
-        if (settingsProvider.get().getSession().ready && stateHelper.c() && allFilesDownloaded) {
+        if (settingsProvider.get().getSession().foreground && stateHelper.canFire() && allFilesDownloaded) {
 
             String lastSession = this.inAppData.lastSessionId;
             boolean isNoCheckBeforeShowing = false;
@@ -175,7 +175,7 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
                 Logger2.debug("NotifyEldaDorWaiting", "Inapp loaded  not current session. Need reload inapp");
                 // A fetch is requested and the state stays waiting; showing is checked again on
                 // later events.
-                d.get().post(EventMessages.create(AppEventType.NOTIFY_INAPP_FETCH_DATA, null));
+                managerProvider.get().dispatch(EventMessages.create(AppEventType.NOTIFY_INAPP_FETCH_DATA, null));
             } else {
                 isLanded = true;
             }
@@ -186,21 +186,21 @@ public class WaitingState extends ru.pelraro.libnotify.logic.state.a_2 {
             Logger2.info("NotifyEldaDorWaiting", "Landed!");
 
             /* Листнелер событий */
-            stateHelper.g();
+            stateHelper.resetEvents();
 
             /* Фиксируем прилепление */
             Logger2.info("NotifyInAppFireHandler", "Handle on fire");
-            NotifyFireHandlerData fireData = fireHandler.c;
+            NotifyFireHandlerData fireData = fireHandler.fireHandlerData;
             long currentTimeMillis = System.currentTimeMillis();
             // Храним не больше limit последних срабатываний
             if (fireData.limit != 0 && fireData.timestamps.size() == fireData.limit) {
                 fireData.timestamps.removeFirst();
             }
             fireData.timestamps.addLast(currentTimeMillis);
-            fireHandler.d.get().k();
+            fireHandler.statisticsProvider.get().resetState();
 
             // Same call as on removal, made after the fire is recorded.
-            stateHelper.e();
+            stateHelper.stopListening();
 
             /* Вернем состояние перехода на активити и проставим, что мы приклеились */
             return NotifyLogicStateEnum.LANDED;

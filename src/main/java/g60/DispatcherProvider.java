@@ -5,6 +5,7 @@ import android.os.Message;
 import java.util.concurrent.ExecutorService;
 
 import app.event.MessageBlockingHandler;
+import notify.internal.TaskQueue;
 
 /**
  * The notify library's core executor: the dispatcher thread, whose handler hands every message to
@@ -22,4 +23,10 @@ public interface DispatcherProvider {
     void release();
 
     ExecutorService getBackgroundWorker();
+
+    /**
+     * Sets the queue's owner up on the dispatcher thread: clear() registers it on the bus, then each
+     * pending component is built and initialized.
+     */
+    void attach(TaskQueue queue);
 }

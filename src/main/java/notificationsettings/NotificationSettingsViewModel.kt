@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellalor.core.data.remote.model.jsonapi.notifications.NotificationSettings
 import kotlinx.coroutines.launch
 import notificationsettings.interactors.NotificationSettingsInteractor
-import notificationsettings.model.AuthType
+import notificationsettings.model.UserRole as AuthType
 import notificationsettings.model.NotificationSettingsState
 import notificationsettings.model.NotificationType
 
@@ -20,9 +20,9 @@ class NotificationSettingsViewModel(private val interactor: NotificationSettings
     val state: LiveData<NotificationSettingsState> get() = stateData
 
     private fun resolveType(): NotificationType {
-        // Only Loaded and Error map to PUSH; Loading and any other state give EMAIL, so the
-        // channel follows the last state written.
-        return if(stateData.value is NotificationSettingsState.Loaded || stateData.value is NotificationSettingsState.Error) NotificationType.PUSH else NotificationType.EMAIL
+        // The channel of the list on screen; Loading and Error give EMAIL, so the channel
+        // follows the last state written.
+        return (stateData.value as? NotificationSettingsState.Loaded)?.type ?: NotificationType.EMAIL
     }
 
     fun sendFrequencyChanges(
@@ -33,9 +33,9 @@ class NotificationSettingsViewModel(private val interactor: NotificationSettings
         viewModelScope.launch {
             // The returned state replaces the current one and decides the type for later calls.
             stateData.value = interactor.executeNewFrequency(
-                newFrequency = newFrequency,
-                notificationName = notificationName,
-                authType = authType,
+                frequencyType = newFrequency,
+                settingName = notificationName,
+                role = authType,
                 type = resolveType()
             )
         }
@@ -46,9 +46,9 @@ class NotificationSettingsViewModel(private val interactor: NotificationSettings
             // The interactor's result is not stored, so the shown state and later type resolution
             // stay unchanged.
             interactor.executeUserDataToState(
-                authType = authType,
+                role = authType,
                 type = resolveType(),
-                userNotificationSettings = setting
+                settings = setting
             )
         }
     }

@@ -1,6 +1,6 @@
 package support;
 
-public final class RandomTokenGeneratorProvider implements q00.c_2<RandomTokenGenerator> {
+public final class RandomTokenGeneratorProvider implements dagger.internal.Factory<RandomTokenGenerator> {
 
   public static RandomTokenGeneratorProvider getInstance() {
     return RandomTokenGeneratorProvider.Holder.instance;

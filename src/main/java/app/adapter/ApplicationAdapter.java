@@ -131,7 +131,7 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
          */
         private static void sendRequest(View itemView, CandidateViewHelper.ApplicationListener listener, View v) {
             ((BaseActivity) itemView.getContext()).executeWithProgress(
-                    ApiServiceProvider.getService().applicationAction(((ApplicationForCandidate) v.getTag()).applicationId),
+                    ApiServiceProvider.getService().archiveApplication(((ApplicationForCandidate) v.getTag()).applicationId),
                     new ApplicationRequestCallback(listener)
             );
         }

@@ -92,7 +92,7 @@ public class CandidateAdapter2 extends BaseListAdapter<JobForCandidate, Candidat
       if (item.hasApplicationOrStatus()) {
         b.applyButton.setVisibility(View.GONE);
         b.applicationView.setVisibility(View.VISIBLE);
-        b.applicationView.setJob(item, true);
+        b.applicationView.bind(item, true);
       } else {
         b.applyButton.setVisibility(showActionButton ? View.VISIBLE : View.GONE);
         b.applicationView.setVisibility(View.GONE);

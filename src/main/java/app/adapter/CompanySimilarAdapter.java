@@ -34,7 +34,7 @@ public class CompanySimilarAdapter extends BaseListAdapter<CompanyPageResponse.S
             boolean hasCover = !TextHelper.isEmpty2(item.companyCover);
             // With a cover, its URL is loaded and default_cover is the fallback. Without one, a
             // null URL leaves the grey company icon.
-            binding.progressImage.loadImage(hasCover ? item.companyCover : null,
+            binding.progressImage.loadRoundedImage(hasCover ? item.companyCover : null,
                     hasCover ? R.drawable.default_cover : R.drawable.ic_company_big_grey, 0, 0);
             binding.titleText.setText(item.name);
             // activeVacanciesQty both selects the plural form and fills the number into it.

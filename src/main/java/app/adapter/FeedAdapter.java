@@ -210,8 +210,8 @@ public class FeedAdapter extends BaseListAdapter<UiState, BaseListAdapter.BaseVi
             binding.titleText.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
             // Reloads and refreshes the related list on each bind, using the text captured when
             // the holder was created.
-            binding.similarVacanciesView.load(true, text, null, false, "related", VacancyStat.FeedType.CHAT_FEED_SIMILAR, null);
-            binding.similarVacanciesView.refresh();
+            binding.similarVacanciesView.setup(true, text, null, false, "related", VacancyStat.FeedType.CHAT_FEED_SIMILAR, null);
+            binding.similarVacanciesView.loadMore();
         }
     }
 

@@ -421,6 +421,43 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
         refreshHeader();
     }
 
+    /**
+     * Whether the placeholder rows are in the list.
+     */
+    public boolean hasPlaceholders() {
+        return getItems() != null && getItems().containsAll(placeholderItems);
+    }
+
+    /**
+     * Whether the list holds anything besides the placeholder rows.
+     */
+    public boolean isLoaded() {
+        if (getItems() == null) {
+            return false;
+        }
+        for (LocalRecord item : getItems()) {
+            if (!placeholderItems.contains(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setPlaceholdersEnabled(boolean enabled) {
+        if (enabled) {
+            showPlaceholders();
+        } else {
+            hidePlaceholders();
+        }
+    }
+
+    /**
+     * Makes the list hold the given jobs, as replaceItems does.
+     */
+    public void setDisplayedJobs(List<JobForCandidate> jobs) {
+        replaceItems(jobs);
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -557,7 +594,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
             binding.logoImage.setVisibility(
                     item.getBackground() != null && item.getBackground().cropped != null ? View.VISIBLE : View.GONE
             );
-            binding.logoImage.loadImage(
+            binding.logoImage.loadUrlWithPlaceholder(
                     item.getBackground() != null && item.getBackground().cropped != null
                             ? item.getBackground().cropped
                             : null,
@@ -770,7 +807,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
                         )
                 );
             }
-            binding.logoImage.loadImage(
+            binding.logoImage.loadUrlWithPlaceholder(
                     item.getBackground() != null && item.getBackground().cropped != null
                             ? item.getBackground().cropped
                             : null,

@@ -46,7 +46,7 @@ public class MessageAdapter extends ChatAdapter {
             binding.innerBinding.descriptionText.setOnClickListener(v -> {
                 final Message message = (Message) v.getTag();
                 if (message.application.candidateArchived) return;
-                ((BaseActivity) binding.getRoot().getContext()).executeWithProgress(ApiServiceProvider.getService().applyToVacancy(message.application.applicationId), new MessageApplyCallback(MessageViewHolder.this, message, binding));
+                ((BaseActivity) binding.getRoot().getContext()).executeWithProgress(ApiServiceProvider.getService().archiveApplication(message.application.applicationId), new MessageApplyCallback(MessageViewHolder.this, message, binding));
             });
         }
 
@@ -91,8 +91,8 @@ public class MessageAdapter extends ChatAdapter {
             SearchSettingsModel searchSettings = new SearchSettingsModel();
             searchSettings.setDistanceWithSelection(searchSettings.getDefaultDistance(), true);
             binding.vacancyList.setVisibility(View.VISIBLE);
-            binding.vacancyList.load(false, item.application.job.id, searchSettings, true, "chat", VacancyStat.FeedType.CHAT_FEED_SIMILAR, null);
-            binding.vacancyList.refresh();
+            binding.vacancyList.setup(false, item.application.job.id, searchSettings, true, "chat", VacancyStat.FeedType.CHAT_FEED_SIMILAR, null);
+            binding.vacancyList.loadMore();
         }
 
         public static void handleApplyResult(MessageAdapter.MessageViewHolder messageViewHolder, Message message, VacancyDetailBinding2 binding, RequestRunner.Response2 response) {

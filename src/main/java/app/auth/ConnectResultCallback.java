@@ -6,7 +6,7 @@ import com.bellalor.core.data.remote.model.response.AuthResponse;
 import com.bellalor.core.data.remote.model.response.MyCandidateOrRecruiterResponse;
 import com.bellalor.core.ui.activity.BaseActivity;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Routes the profile request made after a successful connect back into the flow that issued it, so
@@ -34,7 +34,7 @@ public final class ConnectResultCallback implements RequestRunner.ResponseListen
     }
 
     @Override
-    public void onFailure(RequestRunner.ErrorResult errorResult, b_2<RequestRunner.Response2<MyCandidateOrRecruiterResponse>> call) {
+    public void onFailure(RequestRunner.ErrorResult errorResult, Call<MyCandidateOrRecruiterResponse> call) {
         RequestCallbacks.onError(this, errorResult, call);
     }
 

@@ -3,7 +3,7 @@ package app.auth2
 import com.vk.auth.oauth.OAuthService
 
 import android.content.Context
-import app.owner.OwnerConfig
+import app.owner.XOwnerConfig
 import com.vk.auth.main.VkClientAuthActivity
 import app.util.AppInfo
 import app.core.ApiConfig
@@ -33,7 +33,7 @@ class AuthConfig private constructor(
     val legalInfoLinks: UserAgreementLinks,
     val serviceProvider: ProviderHolder,
     val authServices: List<com.vk.auth.main.c_2.a_2>,
-    val oauthConfig: com.vk.auth.oauth.c_2,
+    val oauthConfig: com.vk.auth.oauth.OAuthManager,
     val showSkipButton: Boolean,
     val authMethod: AuthMode,
     val autoLogin: Boolean,
@@ -48,7 +48,7 @@ class AuthConfig private constructor(
 
     class ClientSettings @JvmOverloads constructor(
         val clientSecret: String,
-        val libverifyInfo: com.vk.auth.main.e_2,
+        val libverifyInfo: com.vk.auth.main.AuthConfig,
         val allowSkip: Boolean = false,
         val allowSignUp: Boolean = false,
         val allowRecovery: Boolean = false
@@ -89,7 +89,7 @@ class AuthConfig private constructor(
         private var skipIntro: Boolean = false
         private var forceLegacy: Boolean = true
         private var uiStyle: com.vk.auth.main.f_2 = com.vk.auth.main.f_2.a()
-        private var ownerConfig: OwnerConfig = OwnerConfig.createDefault()
+        private var ownerConfig: XOwnerConfig = XOwnerConfig.default
 
         fun setAutoLogin(value: Boolean): Builder {
             autoLogin = value
@@ -159,7 +159,7 @@ class AuthConfig private constructor(
                 }
             )
             val authServices = authServices ?: AuthServiceTypes.defaultTypes()
-            val oauthConfig = com.vk.auth.oauth.c_2(
+            val oauthConfig = com.vk.auth.oauth.OAuthManager(
                 context,
                 VkClientAuthActivity.OauthActivity::class.java,
                 oauthServices

@@ -50,7 +50,7 @@ internal open class AuthFlow(
         if (!needsOAuth) return false
         if (AuthSDKLib.authMode == AuthMode.NONE) return false
         val authArgs = OAuthService.createStartArgs(VkExternalAuthStartArgument.OpenWeb(sid))
-        AuthSdk.oAuthProvider.start(OAuthService.VK, activity, authArgs)
+        AuthSdk.oAuthProvider.startOAuth(OAuthService.VK, activity, authArgs)
         // A new listener is added on every successful start.
         AuthLib.INSTANCE.addCallback(AuthFlowListenerImpl(this))
         return true

@@ -3,17 +3,17 @@ package app.auth2
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.vk.auth.main.SignUpDataHolder
-import com.vk.auth.main.c_2
+import com.vk.auth.main.AuthMainRouter
 
 internal open class SignUpConfig private constructor(
     val holder: SignUpDataHolder,
-    val router: c_2,
+    val router: AuthMainRouter,
     val strategy: SignUpStrategy
 ) {
 
     class Builder(private val activity: FragmentActivity, bundle: Bundle?) {
 
-        private lateinit var router: c_2
+        private lateinit var router: AuthMainRouter
         private var strategyInfo: SignUpStrategyInfo = SignUpStrategyInfo.default
         private var cachedRouter: SignUpStrategy? = null
 
@@ -34,7 +34,7 @@ internal open class SignUpConfig private constructor(
             return SignUpConfig(holder, router, strategy)
         }
 
-        fun setRouter(router: c_2): Builder {
+        fun setRouter(router: AuthMainRouter): Builder {
             this.router = router
             return this
         }

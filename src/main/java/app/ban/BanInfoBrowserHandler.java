@@ -20,7 +20,7 @@ public class BanInfoBrowserHandler extends BaseBanHandler {
         // Opens nothing when there is no fragment, the fragment has no context, or no activity can
         // be found from that context.
         if (fragment != null && (context = fragment.getContext()) != null) {
-            Intent intent = VkBrowserActivity.d.b(context, AuthWebFragment.class, AuthWebFragment.companion.createArgs(banInfo));
+            Intent intent = VkBrowserActivity.createIntent(context, AuthWebFragment.class, AuthWebFragment.Companion.createBanArgs(banInfo));
             Activity activity = ActivityKt.findActivity(context);
             if (activity != null) {
                 // The result comes back to that activity under request code 140.

@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import app.setup.ExecutorSupport;
+import sdksettings.ExecutorSupport;
 
 import java.util.List;
 import java.util.Map;
@@ -39,14 +39,14 @@ public final class AppConfig {
      * Like every getter here that reads config, this throws UninitializedPropertyAccessException
      * until setConfig has run.
      */
-    public final ExecutorSupport.AppInfo getAppInfo() {
+    public final ExecutorSupport.Version getAppInfo() {
         ExecutorSupport currentConfig = config;
         if (currentConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             currentConfig = null;
         }
 
-        return currentConfig.appInfo();
+        return currentConfig.getAppInfo();
     }
 
     public final SuperApp getTransport() {
@@ -107,7 +107,7 @@ public final class AppConfig {
             currentConfig = null;
         }
 
-        return currentConfig.context();
+        return currentConfig.getAppContext();
     }
 
     public final String getBaseUrl() {
@@ -121,7 +121,7 @@ public final class AppConfig {
             currentConfig = null;
         }
 
-        return currentConfig.environment();
+        return currentConfig.getExecutorProvider();
     }
 
     public final String getEndpoint() {
@@ -209,7 +209,7 @@ public final class AppConfig {
             currentConfig = null;
         }
 
-        return currentConfig.plugins().list();
+        return currentConfig.getDeviceIdConfig().getDeviceIdProviders();
     }
 
     /** Whether the app was installed via Google Play. */

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.setup.ExecutorSupport;
+import sdksettings.ExecutorSupport;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ final class ConfigFactory extends Lambda implements Function0 {
             currentConfig = null;
         }
 
-        return currentConfig.createConfig();
+        return currentConfig.getApiManagerSource();
     }
 
     ConfigFactory() {

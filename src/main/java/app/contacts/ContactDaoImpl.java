@@ -8,26 +8,23 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
-
-import sqlite.SlotStateUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.drabenor.DrabeNor;
+import events.CandidateOpenedEvent;
 
-import kotlinsupport.UnitValue;
-
-import entities.CandidateOpenedEvent;
-
-import callbacks.AdLoadListener;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO over the contacts table. Writes pass true for the transaction flag to
- * DrabeNor.execute, and the lookup passes false.
+ * CoroutinesRoom.execute, and the lookup passes false.
  */
 public final class ContactDaoImpl implements ContactDao {
 	private final RoomDatabase __db;
@@ -47,7 +44,7 @@ public final class ContactDaoImpl implements ContactDao {
 			}
 
 			@Override
-			public void bind(SlotStateUtils statement, CandidateOpenedEvent value) {
+			public void bind(SupportSQLiteStatement statement, CandidateOpenedEvent value) {
 				if (value.getContactId() == null) {
 					statement.bindNull(1);
 				} else {
@@ -99,18 +96,18 @@ public final class ContactDaoImpl implements ContactDao {
 	}
 
 	@Override
-	public Object deleteTemporary(final AdLoadListener<? super UnitValue> continuation) {
-		return DrabeNor.execute(__db, true, new Callable<UnitValue>() {
+	public Object deleteTemporary(final Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
 			@Override
-			public UnitValue call() throws Exception {
+			public Unit call() throws Exception {
 				// The release happens in finally after the transaction ends, so the statement can
 				// be reused even if the delete throws.
-				final SlotStateUtils _stmt = __preparedStmtOfDeleteTemporary.acquire();
+				final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTemporary.acquire();
 				__db.beginTransaction();
 				try {
 					_stmt.executeUpdateDelete();
 					__db.setTransactionSuccessful();
-					return UnitValue.INSTANCE;
+					return Unit.INSTANCE;
 				} finally {
 					__db.endTransaction();
 					__preparedStmtOfDeleteTemporary.release(_stmt);
@@ -121,7 +118,7 @@ public final class ContactDaoImpl implements ContactDao {
 
 	@Override
 	public Object getByPhoneNumber(final String phoneNumber,
-	                               final AdLoadListener<? super CandidateOpenedEvent> continuation) {
+	                               final Continuation<? super CandidateOpenedEvent> continuation) {
 		final String _sql = "\n"
 				+ "        SELECT *\n"
 				+ "        FROM contacts\n"
@@ -137,20 +134,20 @@ public final class ContactDaoImpl implements ContactDao {
 		} else {
 			_statement.bindString(_argIndex, phoneNumber);
 		}
-		final CancellationSignal _cancellationSignal = DbQueries.createCancellationSignal();
+		final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
 		// The cancellation signal lets the read stop if the calling coroutine is cancelled.
-		return DrabeNor.execute(__db, false, _cancellationSignal, new Callable<CandidateOpenedEvent>() {
+		return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CandidateOpenedEvent>() {
 			@Override
 			public CandidateOpenedEvent call() throws Exception {
-				final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 				try {
 					// Columns are looked up by name, so the column order of SELECT * does not
 					// matter; a missing column throws.
-					final int _cursorIndexOfContactId = CursorColumns.getColumnIndexOrThrow(_cursor, "contact_id");
-					final int _cursorIndexOfPhoneNumber = CursorColumns.getColumnIndexOrThrow(_cursor, "phone_number");
-					final int _cursorIndexOfContactName = CursorColumns.getColumnIndexOrThrow(_cursor, "contact_name");
-					final int _cursorIndexOfImgUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "img_url");
-					final int _cursorIndexOfTemporary = CursorColumns.getColumnIndexOrThrow(_cursor, "temporary");
+					final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+					final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+					final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_name");
+					final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+					final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "temporary");
 					final CandidateOpenedEvent _result;
 					// Only the first matching row is mapped. No match returns null rather than
 					// throwing.
@@ -202,15 +199,15 @@ public final class ContactDaoImpl implements ContactDao {
 	}
 
 	@Override
-	public Object insert(final CandidateOpenedEvent contact, final AdLoadListener<? super UnitValue> continuation) {
-		return DrabeNor.execute(__db, true, new Callable<UnitValue>() {
+	public Object insert(final CandidateOpenedEvent contact, final Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
 			@Override
-			public UnitValue call() throws Exception {
+			public Unit call() throws Exception {
 				__db.beginTransaction();
 				try {
 					__insertionAdapterOfCandidateOpenedEvent.insert(contact);
 					__db.setTransactionSuccessful();
-					return UnitValue.INSTANCE;
+					return Unit.INSTANCE;
 				} finally {
 					__db.endTransaction();
 				}
@@ -220,17 +217,17 @@ public final class ContactDaoImpl implements ContactDao {
 
 	@Override
 	public Object insertAll(final List<CandidateOpenedEvent> contacts,
-	                        final AdLoadListener<? super UnitValue> continuation) {
-		return DrabeNor.execute(__db, true, new Callable<UnitValue>() {
+	                        final Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
 			@Override
-			public UnitValue call() throws Exception {
+			public Unit call() throws Exception {
 				__db.beginTransaction();
 				try {
 					// The whole list goes through one transaction. If any row throws,
 					// setTransactionSuccessful is skipped and endTransaction rolls back every row.
 					__insertionAdapterOfCandidateOpenedEvent.insert(contacts);
 					__db.setTransactionSuccessful();
-					return UnitValue.INSTANCE;
+					return Unit.INSTANCE;
 				} finally {
 					__db.endTransaction();
 				}

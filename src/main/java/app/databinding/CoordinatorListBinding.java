@@ -14,23 +14,23 @@ import app.res.LayoutIds2;
 import app.res.ViewIds;
 
 /**
- * Binding for the coordinator_list layout: a CoordinatorLayout root with a cover image, a list and
+ * Binding for the coordinator_list layout: a CoordinatorLayout root with a toolbar icon (the complaint button), a list and
  * a toolbar.
  */
 public final class CoordinatorListBinding {
 
   private final CoordinatorLayout rootView;
 
-  public final ImageView coverImage;
+  public final ImageView imageView;
 
   public final RecyclerView recyclerView;
 
   public final Toolbar toolbar;
 
-  private CoordinatorListBinding(CoordinatorLayout rootView, ImageView coverImage,
+  private CoordinatorListBinding(CoordinatorLayout rootView, ImageView imageView,
       RecyclerView recyclerView, Toolbar toolbar) {
     this.rootView = rootView;
-    this.coverImage = coverImage;
+    this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
@@ -47,8 +47,8 @@ public final class CoordinatorListBinding {
     int id;
     missingId: {
       id = ViewIds.cover_image;
-      ImageView coverImage = ViewBindings.<ImageView>findChildViewById(rootView, id);
-      if (coverImage == null) {
+      ImageView imageView = ViewBindings.<ImageView>findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
@@ -64,7 +64,7 @@ public final class CoordinatorListBinding {
         break missingId;
       }
 
-      return new CoordinatorListBinding((CoordinatorLayout) rootView, coverImage, recyclerView,
+      return new CoordinatorListBinding((CoordinatorLayout) rootView, imageView, recyclerView,
           toolbar);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

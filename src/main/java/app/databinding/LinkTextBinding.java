@@ -20,22 +20,22 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LinkTextBinding {
     public final View dividerView;
-    public final TextViewWithCustomLinkMovement linkText;
+    public final TextViewWithCustomLinkMovement cardLayout;
     public final TextView titleText;
-    public final CardRelativeLayout cardLayout;
-    public final TextView subtitleText;
-    public final TextView footerText;
+    public final CardRelativeLayout cardText;
+    public final TextView descriptionText;
+    public final TextView topSeparator;
 
     private final LinearLayout rootView;
 
-    private LinkTextBinding(@NonNull LinearLayout rootView, @NonNull View dividerView, @NonNull TextViewWithCustomLinkMovement linkText, @NonNull TextView titleText, @NonNull CardRelativeLayout cardLayout, @NonNull TextView subtitleText, @NonNull LinearLayout rootLayout, @NonNull TextView footerText) {
+    private LinkTextBinding(@NonNull LinearLayout rootView, @NonNull View dividerView, @NonNull TextViewWithCustomLinkMovement cardLayout, @NonNull TextView titleText, @NonNull CardRelativeLayout cardText, @NonNull TextView descriptionText, @NonNull LinearLayout rootLayout, @NonNull TextView topSeparator) {
         this.rootView = rootView;
         this.dividerView = dividerView;
-        this.linkText = linkText;
-        this.titleText = titleText;
         this.cardLayout = cardLayout;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.titleText = titleText;
+        this.cardText = cardText;
+        this.descriptionText = descriptionText;
+        this.topSeparator = topSeparator;
     }
 
     @NonNull
@@ -44,7 +44,7 @@ public final class LinkTextBinding {
     }
 
     /**
-     * Failures surface in this order: dividerView, linkText, linkTitleText, linkCard,
+     * Failures surface in this order: dividerView, cardLayout, linkTitleText, linkCard,
      * linkSubtitleText, the root cast, then linkFooterText.
      */
     @NonNull
@@ -60,8 +60,8 @@ public final class LinkTextBinding {
             }
 
             id = ViewIds.linkText;
-            TextViewWithCustomLinkMovement linkText = (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
-            if (linkText == null) {
+            TextViewWithCustomLinkMovement cardLayout = (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
+            if (cardLayout == null) {
                 break missingId;
             }
 
@@ -72,14 +72,14 @@ public final class LinkTextBinding {
             }
 
             id = ViewIds.linkCard;
-            CardRelativeLayout cardLayout = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-            if (cardLayout == null) {
+            CardRelativeLayout cardText = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            if (cardText == null) {
                 break missingId;
             }
 
             id = ViewIds.linkSubtitleText;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText == null) {
                 break missingId;
             }
 
@@ -89,13 +89,13 @@ public final class LinkTextBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = ViewIds.linkFooterText;
-            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (footerText == null) {
+            TextView topSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (topSeparator == null) {
                 break missingId;
             }
 
-            return new LinkTextBinding((LinearLayout) rootView, dividerView, linkText, titleText, cardLayout,
-                    subtitleText, rootLayout, footerText);
+            return new LinkTextBinding((LinearLayout) rootView, dividerView, cardLayout, titleText, cardText,
+                    descriptionText, rootLayout, topSeparator);
         }
         // This String shares its name with the block label. Java keeps labels in their own
         // namespace, so the names don't clash.

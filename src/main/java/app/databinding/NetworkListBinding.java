@@ -86,7 +86,7 @@ public final class NetworkListBinding {
         return bind(root);
     }
 
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

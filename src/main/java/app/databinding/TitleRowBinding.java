@@ -48,7 +48,7 @@ public final class TitleRowBinding {
         return bind(root);
     }
 
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

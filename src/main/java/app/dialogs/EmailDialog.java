@@ -300,7 +300,7 @@ public class EmailDialog {
             }
             return;
         }
-        if (UserSession.hasRole()) {
+        if (UserRole.hasRole()) {
             if (listener != null) {
                 listener.onClosed();
             }
@@ -419,11 +419,17 @@ public class EmailDialog {
 
         String successButtonText();
 
-        String toolbarTitle();
+        default String toolbarTitle() {
+            return EmailDialogTextsKt.defaultToolbarTitle(this);
+        }
 
-        String linkText();
+        default String linkText() {
+            return EmailDialogTextsKt.defaultLinkText(this);
+        }
 
-        String continueButtonText();
+        default String continueButtonText() {
+            return EmailDialogTextsKt.defaultContinueText(this);
+        }
     }
 
     public interface EmailSuccessListener {

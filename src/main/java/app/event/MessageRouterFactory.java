@@ -1,23 +1,23 @@
 package app.event;
 
 import g60.DispatcherProvider;
-import p00.Provider;
-import q00.ProviderWrappers;
-import q00.SupplierFactory;
-import r10.ProviderRef;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MessageRouterFactory implements SupplierFactory {
-    public final ProviderRef<DispatcherProvider> provider;
+public final class MessageRouterFactory implements Factory {
+    public final Provider<DispatcherProvider> provider;
 
     @Override
     public Object get() {
         // The router holds this wrapper, not a DispatcherProvider, and calls get() on every
         // dispatch and register.
-        Provider<DispatcherProvider> lazyDispatcher = ProviderWrappers.lazy(this.provider);
+        Lazy<DispatcherProvider> lazyDispatcher = DoubleCheck.lazy(this.provider);
         return new MessageRouterImpl(lazyDispatcher);
     }
 
-    public MessageRouterFactory(ProviderRef<DispatcherProvider> dispatcherProvider) {
+    public MessageRouterFactory(Provider<DispatcherProvider> dispatcherProvider) {
         this.provider = dispatcherProvider;
     }
 }

@@ -3,7 +3,7 @@ package app.event;
 import android.os.Message;
 
 import g60.DispatcherProvider;
-import p00.Provider;
+import dagger.Lazy;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,9 +15,9 @@ public final class MessageRouterImpl implements MessageRouter {
      * handlers. It is touched only on the dispatcher thread, so there is no locking.
      */
     public final LinkedHashSet<?>[] listeners = new LinkedHashSet[EventMessages.EVENT_TYPES.length];
-    public final Provider<DispatcherProvider> dispatcherProvider;
+    public final Lazy<DispatcherProvider> dispatcherProvider;
 
-    public MessageRouterImpl(Provider<DispatcherProvider> provider) {
+    public MessageRouterImpl(Lazy<DispatcherProvider> provider) {
         this.dispatcherProvider = provider;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.profile.config.AnonymousSessionConfig
 import app.profile.config.FeatureManagerCallback
 import app.superapp.api.SuperApp
-import executors.ExecutorSupport
+import sdksettings.ExecutorSupport
 import options.ExecutionOptions
 import storage.Storage
 
@@ -14,7 +14,7 @@ class AsyncFeatureManager(
 
     fun applyFeatureManager(featureManager: AnonymousSessionConfig, force: Boolean = false) {
         // A new executor is created on every call. Idle threads are kept for 5000 ms.
-        val executor = executorProvider.createExecutor("SAK_anonymous_feature_manager", keepAliveMillis = 5000L)
+        val executor = executorProvider.createExecutor("SAK_anonymous_feature_manager", 1, 5000L)
         executor.execute {
             // Storage is created lazily on first use, backed by the same executor
             val storage = lazy {

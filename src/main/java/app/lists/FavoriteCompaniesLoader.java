@@ -70,6 +70,7 @@ public class FavoriteCompaniesLoader {
                     // Uses the cache size after adding, so companies from earlier pages count
                     // toward total. An empty page ends paging.
                     CompanyCache.companyList.hasMore = !list.isEmpty() && response.body.meta.total > CompanyCache.companyList.size();
+                    CompanyCache.companyList.totalCount = response.body.meta.total;
                 }
                 callback.onListResult(list, CompanyCache.companyList.hasMore, null);
             }

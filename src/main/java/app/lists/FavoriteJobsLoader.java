@@ -72,6 +72,7 @@ public class FavoriteJobsLoader {
                     // Uses the list size after adding, so earlier pages count toward total. An
                     // empty page ends paging.
                     JobCache.jobList.hasMore = !list.isEmpty() && response.body.meta.total > JobCache.jobList.size();
+                    JobCache.jobList.totalCount = response.body.meta.total;
                 }
                 // A null list keeps hasMore true and leaves page unchanged, so the next call
                 // retries the same page.

@@ -72,8 +72,9 @@ public class JobSearchLoader {
                         ++LocalCache.jobSearchState.page;
                         LocalCache.jobSearchState.addAllJobSearches(jobSearches);
                         // A reply without meta ends paging. A null list leaves hasMore true.
-                        // Example: totalCount 30 with 30 stored gives false.
-                        LocalCache.jobSearchState.hasMore = !jobSearches.isEmpty() && response.body.meta != null && response.body.meta.totalCount > LocalCache.jobSearchState.countJobSearches();
+                        // Example: total 30 with 30 stored gives false.
+                        LocalCache.jobSearchState.hasMore = !jobSearches.isEmpty() && response.body.meta != null && response.body.meta.total > LocalCache.jobSearchState.countJobSearches();
+                        if (response.body.meta != null) LocalCache.jobSearchState.totalCount = response.body.meta.total;
                     }
 
                     callback.onListResult(jobSearches, LocalCache.jobSearchState.hasMore, null);

@@ -8,7 +8,7 @@ import app.core.Hosts
 import app.logging.Logger2
 import app.network.UserAgentInterceptor
 import app.network3.RetryInterceptor
-import app.owner.OwnerConfig
+import app.owner.XOwnerConfig
 import app.owner.OwnerHeaderInterceptor
 import app.provider2.ProviderBinder
 import com.vk.core.util.d_2
@@ -22,7 +22,7 @@ import throttle.RequestThrottler
 class ApiClient(
     context: Context,
     securityEnabled: Boolean,
-    xOwnerConfig: OwnerConfig
+    xOwnerConfig: XOwnerConfig
 ) : HttpClientHolder() {
 
     private val certificateStoreHolder = CertificateStoreHolder()
@@ -35,13 +35,13 @@ class ApiClient(
     private class ErrorLogger : SecurityClient.Listener {
         override fun onSuccess() {}
         override fun onError(e: Throwable) {
-            Logger2.instance.errorWithCause(e.message.toString(), e)
+            Logger2.errorWithCause(e.message.toString(), e)
         }
     }
 
     init {
         val listener = ErrorLogger()
-        val securityClient = SecurityClient(context, Hosts.instance.currentHost())
+        val securityClient = SecurityClient(context, Hosts.getHost())
         securityClient.setListener(listener)
         val securityHolder = NetworkKeyStoreHolder(
             securityClient,
@@ -59,8 +59,8 @@ class ApiClient(
         // Retry
         clientBuilder.a(RetryInterceptor(maxRetries = 4, backoffMs = 1000L, throttler = RequestThrottler))
         // Owner headers when enabled
-        if (xOwnerConfig.isEnabled()) {
-            clientBuilder.a(OwnerHeaderInterceptor(xOwnerConfig.getApiMethods()))
+        if (xOwnerConfig.isEnabled) {
+            clientBuilder.a(OwnerHeaderInterceptor(xOwnerConfig.apiMethods))
         }
         // Built once here; configure() later replaces it.
         client = clientBuilder.d()

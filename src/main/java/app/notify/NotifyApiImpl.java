@@ -7,8 +7,7 @@ import android.util.Pair;
 import app.event.MessageRouter;
 import g60.DispatcherProvider;
 import app.core.Notifier;
-import app.delivery.DeliveryConfig;
-import app.device.DeviceInfo2;
+import device.DeviceInfo2;
 import app.event.AppEventType;
 import app.event.EventMessages;
 import app.event.MessageHandler;
@@ -16,11 +15,12 @@ import javax.inject.Provider;
 import app.lifecycle.ActivityTracker;
 import logging.Logger2;
 import app.notify.image.ImageDownloadManager;
-import app.push.AppConfig;
+import storage.AppConfig;
+import storage.StorageApi;
 import app.session2.AppSessionProvider;
 import app.session2.ComponentCallbacksListener;
 import app.session2.EventRouter;
-import app.storage.SessionStore;
+import app.system.SoundPlayer;
 import notify.internal.NotifyCore;
 import notify.internal.PushService;
 import notify.internal.TaskQueue;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler {
     public final Provider<ImageDownloadManager> statisticsProvider;
     public final Provider<ComponentCallbacksListener> configProvider;
-    public final Provider<SessionStore> sessionProvider;
+    public final Provider<SoundPlayer> sessionProvider;
     public final MessageRouter messageRegistry;
     public final DispatcherProvider messageRouter;
     public final NotifyCore.LibraryState settings;
@@ -53,10 +53,10 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
     public final Provider<EventRouter> eventCollector;
     public final Provider<NotifyPreferences> preferences;
     public final Provider<AppConfig> pushTokenProvider;
-    public final Provider<DeliveryConfig> deliveryProvider;
-    public final Provider<Object> extrasProvider;
+    public final Provider<StorageApi> deliveryProvider;
+    public final Provider<? extends Notifier> extrasProvider;
     public final Provider<PushService> appStateProvider;
-    public final Provider<Object> auxProvider;
+    public final Provider<? extends Notifier> auxProvider;
     public final Provider<UserPropertyManager> userPropertyManager;
 
     @Override
@@ -245,9 +245,9 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
     }
 
     public NotifyApiImpl(MessageRouter registry, DispatcherProvider registry2, NotifyCore.LibraryState libraryState, Provider<DeviceInfo2> deviceDataProvider, Provider<AppSessionProvider> storageProvider, Provider<RequestExecutor> requestsProvider, Provider<EventRouter> eventDataCollector,
-            Provider<NotifyPreferences> preferences, Provider<AppConfig> pushTokenProvider, Provider<DeliveryConfig> appConfig, Provider<Object> extrasProvider, Provider<PushService> appStateProvider,
-            Provider<Object> auxProvider, Provider<ImageDownloadManager> statisticsProvider, ActivityTracker activityTracker,
-            Provider<ComponentCallbacksListener> configProvider, Provider<SessionStore> sessionProvider, Provider<UserPropertyManager> userPropertyManager) {
+            Provider<NotifyPreferences> preferences, Provider<AppConfig> pushTokenProvider, Provider<StorageApi> appConfig, Provider<? extends Notifier> extrasProvider, Provider<PushService> appStateProvider,
+            Provider<? extends Notifier> auxProvider, Provider<ImageDownloadManager> statisticsProvider, ActivityTracker activityTracker,
+            Provider<ComponentCallbacksListener> configProvider, Provider<SoundPlayer> sessionProvider, Provider<UserPropertyManager> userPropertyManager) {
         this.settings = libraryState;
         this.dataProvider = deviceDataProvider;
         this.storageProvider = storageProvider;

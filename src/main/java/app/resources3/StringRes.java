@@ -139,6 +139,7 @@ public final class StringRes {
     public static final int deletion_reasons_header = com.bellalor.android.R.string.deletion_reasons_header;
     public static final int deletion_reasons_title = com.bellalor.android.R.string.deletion_reasons_title;
     public static final int description_counter_format = com.bellalor.android.R.string.description_counter_format;
+    public static final int datePickerUntilNow = com.bellalor.android.R.string.datePickerUntilNow;
     public static final int detailSettingsTitle = com.bellalor.android.R.string.detailSettingsTitle;
     public static final int disabilities = com.bellalor.android.R.string.disabilities;
     public static final int distance_15 = com.bellalor.android.R.string.distance_15;
@@ -311,6 +312,8 @@ public final class StringRes {
     public static final int notVaccinated = com.bellalor.android.R.string.notVaccinated;
     public static final int nothingFound = com.bellalor.android.R.string.nothingFound;
     public static final int nothingFoundWithinDistance = com.bellalor.android.R.string.nothingFoundWithinDistance;
+    public static final int notificationSettingsEmail = com.bellalor.android.R.string.notificationSettingsEmail;
+    public static final int notificationSettingsPush = com.bellalor.android.R.string.notificationSettingsPush;
     public static final int notificationTitle = com.bellalor.android.R.string.notificationTitle;
     public static final int ok = com.bellalor.android.R.string.ok;
     public static final int ok_app_id = com.bellalor.android.R.string.ok_app_id;

@@ -3,6 +3,10 @@ package app.selvalix
 import android.app.Application
 import android.content.Context
 import app.lifecycle2.AppLifecycleDispatcher
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import process.ProcessUtils
 import sdksettings.ExecutorSupport
 import telemetry.Telemetry
@@ -39,8 +43,8 @@ object AuthSdk {
     val executor: ExecutorService
         get() = executorService
 
-    val computationScheduler: u00.s_2 by lazy {
-        o10.a_2.b(executor)
+    val computationScheduler: Scheduler by lazy {
+        Schedulers.from(executor)
     }
 
     /**
@@ -49,8 +53,8 @@ object AuthSdk {
      */
     private val playServicesAvailable: Boolean by lazy {
         if (::settings.isInitialized) {
-            val context = settings.application
-            com.google.android.gms.common.b_2.p().i(context) == com.google.android.gms.common.ConnectionResult.SUCCESS
+            val context = settings.appContext
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
         } else {
             false
         }
@@ -62,8 +66,8 @@ object AuthSdk {
     fun init(context: Context, settings: ExecutorSupport) {
         // Must come first: the calls below, and the lazy executor they use, read settings.
         AuthSdk.settings = settings
-        Telemetry.setApplication(settings.application)
-        Telemetry.setProcessName(ProcessUtils.getProcessName(settings.application))
+        Telemetry.setApplication(settings.appContext)
+        Telemetry.setProcessName(ProcessUtils.getProcessName(settings.appContext))
         Tracker.setDebug(settings.debugConfig.isTrackerDebug)
         Tracker.init(context, executor)
         TrackerFactory.init(context, executor, false)
@@ -75,7 +79,7 @@ object AuthSdk {
     }
 
     fun getVersion(): ExecutorSupport.Version {
-        return settings.version
+        return settings.appInfo
     }
 
     fun getOptions(): ExecutorSupport.Config {
@@ -83,7 +87,7 @@ object AuthSdk {
     }
 
     fun getApplication(): Application {
-        return settings.application
+        return settings.appContext
     }
 
     fun isDebug(): Boolean {

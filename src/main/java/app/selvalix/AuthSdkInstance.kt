@@ -1,7 +1,7 @@
 package app.selvalix
 
 import android.app.Application
-import analytics4.AnalyticsConfig
+import analytics4.MyTrackerAnalyticsConfig
 import app.auth2.AuthConfig
 import app.auth2.ClientUiInfo
 import auth.LegalInfoLink
@@ -24,7 +24,7 @@ import java.io.File
 class AuthSdkInstance private constructor(
     val settings: ExecutorSupport,
     val component: AuthConfig,
-    val config: AnalyticsConfig,
+    val config: MyTrackerAnalyticsConfig,
 ) {
 
     class AuthSdkBuilder(app: Application) {
@@ -35,7 +35,7 @@ class AuthSdkInstance private constructor(
          * Each withTrackerId or enableLogging call replaces config with a copy. Fields set earlier
          * are kept and a repeated call overwrites the same field.
          */
-        private var config = AnalyticsConfig()
+        private var config = MyTrackerAnalyticsConfig()
         private var sessionProvider: ApiManager? = null
         private var authParams: AuthParams? = null
 
@@ -76,6 +76,10 @@ class AuthSdkInstance private constructor(
 
         fun withExternalDir(externalDir: File): AuthSdkBuilder = apply {
             settingsBuilder.setExternalDir(externalDir)
+        }
+
+        fun setDebug(debug: Boolean): AuthSdkBuilder = apply {
+            settingsBuilder.setDebug(debug)
         }
 
         fun withLinksProvider(linksProvider: () -> List<LegalInfoLink>): AuthSdkBuilder = apply {

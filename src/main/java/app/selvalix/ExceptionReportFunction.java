@@ -15,7 +15,7 @@ final class ExceptionReportFunction extends FunctionReferenceImpl implements Fun
    @Override
    public Object invoke(Object value) {
       Throwable error = (Throwable)value;
-      ((Logger2)this.b).logError(error);
+      ((Logger2)this.receiver).logError(error);
       return Unit.INSTANCE;
    }
 

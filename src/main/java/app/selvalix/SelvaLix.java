@@ -46,7 +46,7 @@ import app.session.stats.SessionBootstrap;
 
 import app.startup.StartupMonitor;
 
-import analytics4.AnalyticsConfig;
+import analytics4.MyTrackerAnalyticsConfig;
 import analytics4.MyTrackerAnalytics;
 import analytics4.NoopAnalyticsTracker;
 
@@ -65,7 +65,7 @@ public final class SelvaLix {
     * Disabled tracking gives the no-op tracker. Otherwise a tracker ID is required, and without
     * one this throws while the Builder is being constructed.
     */
-   public static final AnalyticsTracker createAnalyticsTracker$SelvaLix(SelvaLix kit, AnalyticsConfig analyticsConfig) {
+   public static final AnalyticsTracker createAnalyticsTracker$SelvaLix(SelvaLix kit, MyTrackerAnalyticsConfig analyticsConfig) {
       kit.getClass();
       AnalyticsTracker tracker;
       if (analyticsConfig.getTrackingDisabled()) {
@@ -112,11 +112,11 @@ public final class SelvaLix {
             // end of its initialize. If a later step here throws, the kit still counts as
             // initialized, and a retry throws.
             SelvaLixCore.initialize(config.getSettings(), bridges, externalBridges);
-            AnalyticsKt.instance.init(config.getComponent());
-            AsyncFeatureManager.init$default(new AsyncFeatureManager(config.getSettings().getAppContext(), config.getSettings().getExecutorProvider()), config.getSettings().getFeatureConfig(), false, 2, null);
+            AnalyticsKt.INSTANCE.init(config.getComponent());
+            new AsyncFeatureManager(config.getSettings().getAppContext(), config.getSettings().getExecutorProvider()).applyFeatureManager(config.getSettings().getFeatureConfig(), false);
             // Precondition: the component's context must be the Application, or this cast throws.
             Application application = (Application)config.getComponent().getAppContext();
-            LogManager.instance.initialize(application, config.getSettings().getAppInfo().getAppName(), config.getSettings().getAppInfo().getAppVersion(), config.getSettings().getLogSettings(), config.getSettings().getDebugOptions().isLoggingEnabled());
+            LogManager.instance.initialize(application, config.getSettings().getAppInfo().getAppName(), config.getSettings().getAppInfo().getAppVersion(), config.getSettings().getExternalDir(), config.getSettings().getDebugConfig().isLoggingEnabled());
             SessionBootstrap.instance.start(application, config.getSettings().getAppInfo());
             // Unless crash reporting is disabled, this replaces the process-wide default uncaught
             // exception handler. A failure while building it is swallowed.
@@ -137,7 +137,7 @@ public final class SelvaLix {
             return;
          }
 
-         Logger2.instance.warn("SelvaLix was already initialized!");
+         Logger2.INSTANCE.warn("SelvaLix was already initialized!");
       }
    }
 
@@ -171,7 +171,7 @@ public final class SelvaLix {
          this.api = (ApiBridge)(new DefaultApiBridge());
          this.googlePayTapAndPay = (GooglePayTapAndPayBridge)(new DefaultGooglePayTapAndPayBridge());
          this.googlePayTransactions = (GooglePayTransactionsBridge)(new DefaultGooglePayTransactionsBridge());
-         this.analytics = SelvaLix.createAnalyticsTracker$SelvaLix(SelvaLix.INSTANCE, config.getAnalyticsConfig());
+         this.analytics = SelvaLix.createAnalyticsTracker$SelvaLix(SelvaLix.INSTANCE, config.getConfig());
          this.internalUi = (TypefaceProvider)(new DefaultTypefaceProvider());
          this.linksBridge = (LinksBridge)(new DefaultLinksBridge());
          this.locationBridge = (LocationBridge)(new DefaultLocationBridge());

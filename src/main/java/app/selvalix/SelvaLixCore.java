@@ -14,9 +14,11 @@ import app.superapp.api.PurchaseProvider;
 import app.superapp.api.SessionProvider;
 import app.superapp.api.ShortcutBridge;
 import app.superapp.api.SvgQrBridge;
-import app.superapp.api.UiFactoryBridge;
-import app.superapp.api.UiImageBridge;
-import app.superapp.api.UiRouterBridge;
+import app.superapp.api.SuperappUi;
+
+import app.ban.BaseBanHandler;
+
+import superappui.UiStyles;
 
 import app.config.AppConfig;
 import config.DeviceIdProvider;
@@ -53,14 +55,14 @@ public final class SelvaLixCore {
       SelvaLixCore core = INSTANCE;
       // The config is stored before any other step, so later steps and getConfig can read it.
       core.setConfig(config);
-      AppConfig.instance.setConfig(config);
-      AuthSdk.initialize(config.getAppContext(), config);
+      AppConfig.INSTANCE.setConfig(config);
+      AuthSdk.init(config.getAppContext(), config);
       // Bridges go into AppServices before its core and error handler are initialised below. Keep
       // this order.
       core.setBridges(bridges, externalBridges);
       AppServices.getCore().init(config.getAppContext());
       // Errors reported through the error handler end up in Logger2.logError.
-      AppServices.getErrorHandler().init(config.getAppContext(), new ExceptionReportFunction(Logger2.instance));
+      AppServices.getErrorHandler().init(config.getAppContext(), new ExceptionReportFunction(Logger2.INSTANCE));
       // One executor is shared by every device-ID provider initialised below.
       ExecutorService executor = ExecutorSupport.ExecutorProvider.DefaultImpls.createExecutor$default(config.getExecutorProvider(), "SAK_device_id", 0, 0L, 6, null);
       Iterator<DeviceIdProvider> iterator = config.getDeviceIdConfig().getDeviceIdProviders().iterator();
@@ -123,11 +125,11 @@ public final class SelvaLixCore {
     * three.
     */
    public static final class CoreBridges {
-      private final UiFactoryBridge uiFactory;
-      private final UiImageBridge uiImage;
-      private final UiRouterBridge uiRouter;
+      private final SuperappUi uiFactory;
+      private final UiStyles uiImage;
+      private final BaseBanHandler uiRouter;
 
-      public CoreBridges(UiRouterBridge uiRouter, UiFactoryBridge uiFactory, UiImageBridge uiImage) {
+      public CoreBridges(BaseBanHandler uiRouter, SuperappUi uiFactory, UiStyles uiImage) {
          super();
          Intrinsics.checkNotNullParameter(uiRouter, "uiRouter");
          Intrinsics.checkNotNullParameter(uiFactory, "uiFactory");
@@ -137,15 +139,15 @@ public final class SelvaLixCore {
          this.uiImage = uiImage;
       }
 
-      public final UiFactoryBridge getUiFactory() {
+      public final SuperappUi getUiFactory() {
          return this.uiFactory;
       }
 
-      public final UiImageBridge getUiImage() {
+      public final UiStyles getUiImage() {
          return this.uiImage;
       }
 
-      public final UiRouterBridge getUiRouter() {
+      public final BaseBanHandler getUiRouter() {
          return this.uiRouter;
       }
 
@@ -174,9 +176,9 @@ public final class SelvaLixCore {
 
       @Override
       public String toString() {
-         UiRouterBridge uiRouter = this.uiRouter;
-         UiFactoryBridge uiFactory = this.uiFactory;
-         UiImageBridge uiImage = this.uiImage;
+         BaseBanHandler uiRouter = this.uiRouter;
+         SuperappUi uiFactory = this.uiFactory;
+         UiStyles uiImage = this.uiImage;
          return "BridgesCore(uiRouter=" + uiRouter + ", uiFactory=" + uiFactory + ", uiImage=" + uiImage + ")";
       }
    }

@@ -20,6 +20,6 @@ final class DefaultValueFactory extends Lambda<AdSlotController> implements Func
 
     @Override
     public final AdSlotController invoke() {
-        return new AdSlotController(null, 1, null);
+        return new AdSlotController();
     }
 }

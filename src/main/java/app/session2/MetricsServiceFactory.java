@@ -2,10 +2,11 @@ package app.session2;
 
 import androidx.annotation.NonNull;
 
-import app.config.AppConfig;
-import app.device.DeviceInfo2;
-import app.deviceinfo.DeviceInfoSource;
+import storage.AppConfig;
+import device.DeviceInfo2;
+import app.system.SoundPlayer;
 import g60.DispatcherProvider;
+import app.core.Notifier;
 import app.event.MessageRouter;
 import app.lifecycle.ActivityTracker;
 import app.notify.NotifyApiImpl;
@@ -13,9 +14,9 @@ import app.notify.NotifyPreferences;
 import app.notify.UserPropertyManager;
 import app.notify.image.ImageDownloadManager;
 import javax.inject.Provider;
-import app.storage.EventStorage;
+import storage.StorageApi;
 import dagger.internal.DoubleCheck;
-import app.wrappers.SupplierFactory;
+import dagger.internal.Factory;
 import notify.internal.NotifyCore;
 import notify.internal.PushService;
 import ru.pelraro.notify.core.requests.RequestExecutor;
@@ -23,7 +24,7 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
 /**
  * Builds a new NotifyApiImpl on each get() call.
  */
-public final class MetricsServiceFactory implements SupplierFactory {
+public final class MetricsServiceFactory implements Factory {
   @NonNull public final Provider<MessageRouter> eventBusProvider;
   @NonNull public final Provider<DispatcherProvider> handlerProvider;
   @NonNull public final Provider<NotifyCore.LibraryState> configProvider;
@@ -34,24 +35,24 @@ public final class MetricsServiceFactory implements SupplierFactory {
   @NonNull public final Provider<NotifyPreferences> settingsProvider;
   /**
    * Go by the types, not the names: batteryProvider supplies AppConfig, clockProvider
-   * ActivityTracker, keyProvider SlotStateUtils and locationProvider UserPropertyManager.
+   * ActivityTracker, keyProvider ComponentCallbacksListener, deviceProvider SoundPlayer and locationProvider UserPropertyManager.
    */
   @NonNull public final Provider<AppConfig> batteryProvider;
-  @NonNull public final Provider<EventStorage> storageProvider;
-  @NonNull public final Provider<Object> dataProvider;
+  @NonNull public final Provider<StorageApi> storageProvider;
+  @NonNull public final Provider<? extends Notifier> dataProvider;
   @NonNull public final Provider<PushService> networkProvider;
-  @NonNull public final Provider<Object> appStateProvider;
+  @NonNull public final Provider<? extends Notifier> appStateProvider;
   @NonNull public final Provider<ActivityTracker> clockProvider;
   @NonNull public final Provider<ImageDownloadManager> taskProvider;
-  @NonNull public final Provider<SlotStateUtils> keyProvider;
-  @NonNull public final Provider<DeviceInfoSource> deviceProvider;
+  @NonNull public final Provider<ComponentCallbacksListener> keyProvider;
+  @NonNull public final Provider<SoundPlayer> deviceProvider;
   @NonNull public final Provider<UserPropertyManager> locationProvider;
 
   /**
    * taskProvider comes before clockProvider here. dataProvider and appStateProvider are both
-   * Provider<Object>, so swapping them still compiles.
+   * Provider<? extends Notifier>, so swapping them still compiles.
    */
-  public MetricsServiceFactory(@NonNull Provider<MessageRouter> eventBusProvider, @NonNull Provider<DispatcherProvider> handlerProvider, @NonNull Provider<NotifyCore.LibraryState> configProvider, @NonNull Provider<DeviceInfo2> reportProvider, @NonNull Provider<AppSessionProvider> sessionProvider, @NonNull Provider<RequestExecutor> requestProvider, @NonNull Provider<EventRouter> eventManagerProvider, @NonNull Provider<NotifyPreferences> settingsProvider, @NonNull Provider<AppConfig> batteryProvider, @NonNull Provider<EventStorage> storageProvider, @NonNull Provider<Object> dataProvider, @NonNull Provider<PushService> networkProvider, @NonNull Provider<Object> appStateProvider, @NonNull Provider<ImageDownloadManager> taskProvider, @NonNull Provider<ActivityTracker> clockProvider, @NonNull Provider<SlotStateUtils> keyProvider, @NonNull Provider<DeviceInfoSource> deviceProvider, @NonNull Provider<UserPropertyManager> locationProvider) {
+  public MetricsServiceFactory(@NonNull Provider<MessageRouter> eventBusProvider, @NonNull Provider<DispatcherProvider> handlerProvider, @NonNull Provider<NotifyCore.LibraryState> configProvider, @NonNull Provider<DeviceInfo2> reportProvider, @NonNull Provider<AppSessionProvider> sessionProvider, @NonNull Provider<RequestExecutor> requestProvider, @NonNull Provider<EventRouter> eventManagerProvider, @NonNull Provider<NotifyPreferences> settingsProvider, @NonNull Provider<AppConfig> batteryProvider, @NonNull Provider<StorageApi> storageProvider, @NonNull Provider<? extends Notifier> dataProvider, @NonNull Provider<PushService> networkProvider, @NonNull Provider<? extends Notifier> appStateProvider, @NonNull Provider<ImageDownloadManager> taskProvider, @NonNull Provider<ActivityTracker> clockProvider, @NonNull Provider<ComponentCallbacksListener> keyProvider, @NonNull Provider<SoundPlayer> deviceProvider, @NonNull Provider<UserPropertyManager> locationProvider) {
     this.eventBusProvider = eventBusProvider;
     this.handlerProvider = handlerProvider;
     this.configProvider = configProvider;
@@ -83,19 +84,19 @@ public final class MetricsServiceFactory implements SupplierFactory {
     Provider<EventRouter> eventManagerProvider = DoubleCheck.provider(this.eventManagerProvider);
     Provider<NotifyPreferences> settingsProvider = DoubleCheck.provider(this.settingsProvider);
     Provider<AppConfig> batteryProvider = DoubleCheck.provider(this.batteryProvider);
-    Provider<EventStorage> storageProvider = DoubleCheck.provider(this.storageProvider);
-    Provider<Object> dataProvider = DoubleCheck.provider(this.dataProvider);
+    Provider<StorageApi> storageProvider = DoubleCheck.provider(this.storageProvider);
+    Provider<? extends Notifier> dataProvider = DoubleCheck.provider(this.dataProvider);
     Provider<PushService> networkProvider = DoubleCheck.provider(this.networkProvider);
-    Provider<Object> appStateProvider = DoubleCheck.provider(this.appStateProvider);
+    Provider<? extends Notifier> appStateProvider = DoubleCheck.provider(this.appStateProvider);
     Provider<ImageDownloadManager> taskProvider = DoubleCheck.provider(this.taskProvider);
     // Unlike its neighbours, the ActivityTracker is resolved immediately and passed as an instance
     // rather than a Provider.
     ActivityTracker activityTracker = clockProvider.get();
-    Provider<SlotStateUtils> slotStateProvider = DoubleCheck.provider(this.keyProvider);
-    Provider<DeviceInfoSource> deviceProvider = DoubleCheck.provider(this.deviceProvider);
+    Provider<ComponentCallbacksListener> slotStateProvider = DoubleCheck.provider(this.keyProvider);
+    Provider<SoundPlayer> deviceProvider = DoubleCheck.provider(this.deviceProvider);
     Provider<UserPropertyManager> locationProvider = DoubleCheck.provider(this.locationProvider);
 
-    // The arguments must stay in NotifyApiImpl's order. The two Provider<Object> arguments are not
+    // The arguments must stay in NotifyApiImpl's order. The two Provider<? extends Notifier> arguments are not
     // checked by the compiler against each other.
     return new NotifyApiImpl(
         eventBus,

@@ -29,7 +29,7 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
 import logging.ErrorLogger;
 import logging.Logger2;
 import dagger.internal.DoubleCheck;
-import push.AppConfig;
+import storage.AppConfig;
 import ru.pelraro.libnotify.requests.ConstantDataRequest;
 import ru.pelraro.libnotify.requests.NotifyApiRequestBase;
 import ru.pelraro.libnotify.requests.response.InstanceApiResponse;
@@ -41,7 +41,7 @@ import ru.pelraro.notify.core.utils.ScheduleType;
 import ru.pelraro.notify.core.utils.ServerException;
 import app.settings.SettingsUpdater;
 import app.util.AppVersionProvider;
-import storage.DeviceInfo2;
+import device.DeviceInfo2;
 import storage.DeviceParams;
 
 public final class NotifyApiSettings implements MessageHandler, NotifyPreferences {
@@ -518,7 +518,7 @@ public final class NotifyApiSettings implements MessageHandler, NotifyPreference
 		tokenAlarm.intent.setAction(AppEventType.GCM_REFRESH_TOKEN.name());
 		AlarmReceiver.AlarmBuilder onceTokenAlarm = tokenAlarm.putExtra("gcm_token_check_type", ScheduleType.ONCE.name())
 			.withInterval(retryDelay.intValue());
-		onceTokenAlarm.f = false;
+		onceTokenAlarm.repeating = false;
 		onceTokenAlarm.start();
 		storage.apply();
 		requestSettingsUpdate();

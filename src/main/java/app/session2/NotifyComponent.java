@@ -3,12 +3,12 @@ package app.session2;
 import android.content.Context;
 import notify.logic.NotifyBaseLogic;
 import app.channel.AlarmScheduler;
-import app.channel.ChannelManager;
+import notifications.NotificationManager;
 import app.channel.ChannelManagerFactory;
-import app.config.AppConfig;
+import storage.AppConfig;
 import app.config.AppConfigFactory;
 import app.config.GcmHandlerFactory;
-import app.device.DeviceInfoSource;
+import support.TokenGenerator;
 import app.event.MessageRouter;
 import app.lifecycle.ActivityTracker;
 import app.lifecycle.ActivityTrackerFactory;
@@ -29,9 +29,9 @@ import app.notify.NotifyApiImpl;
 import app.notify.NotifyApiProvider;
 import app.notify.NotifyPreferences;
 import app.notify.PlatformManager;
-import app.notify.UserPropertyManagerImpl;
+import app.notify.UserPropertyManager;
 import app.notify.image.ImageDownloadManagerFactory;
-import app.notify.image.ImageDownloadManagerImpl;
+import app.notify.image.ImageDownloadManager;
 import app.notify.manager.BannerManager;
 import app.notify.manager.BannerManagerFactory;
 import app.notify.manager.InAppManager;
@@ -44,12 +44,12 @@ import app.requests.LibRequestFactory;
 import app.requests.core.CoreRequestFactory;
 import storage.DeviceParams;
 import app.session.SessionCacheFactory;
-import app.session.SessionStore;
+import device.DeviceInfo2;
 import app.session.SessionStoreFactory;
-import app.session.SessionTimer;
+import content.ContentSource;
 import app.session.SessionTimerFactory;
 import app.device.Scheduler;
-import app.source.LocationSource;
+import device.LocationSource;
 import app.storage.EventDbHelperFactory;
 import app.storage.EventStorageFactory;
 import app.system.AlarmSchedulerFactory;
@@ -77,16 +77,16 @@ public final class NotifyComponent implements NotifyApiProvider {
     public javax.inject.Provider<DeviceParams> cacheProvider;
     public javax.inject.Provider<AppInfo2> storageProvider;
     public javax.inject.Provider<Context> appContext;
-    public javax.inject.Provider<SessionTimer> timerProvider;
+    public javax.inject.Provider<ContentSource> timerProvider;
     public javax.inject.Provider<DispatcherProvider> clientProvider;
     public javax.inject.Provider<MessageRouter> busProvider;
     public javax.inject.Provider<InAppManager> eventDispatcher;
-    public javax.inject.Provider<ImageDownloadManagerImpl> settingsStore;
+    public javax.inject.Provider<ImageDownloadManager> settingsStore;
     public javax.inject.Provider<ActivityTracker> imageLoader;
     public javax.inject.Provider<ComponentCallbacksListener> notificationFactory;
     public javax.inject.Provider<SoundPlayer> soundPlayer;
-    public javax.inject.Provider<UserPropertyManagerImpl> configProvider;
-    public javax.inject.Provider<ChannelManager> channelManager;
+    public javax.inject.Provider<UserPropertyManager> configProvider;
+    public javax.inject.Provider<NotificationManager> channelManager;
 
     /**
      * The two fields are set before initialize runs because the add*Listener methods read
@@ -170,9 +170,9 @@ public final class NotifyComponent implements NotifyApiProvider {
         this.clientProvider = new ClientProvider(module);
         moduleProvider = new LibraryStateProvider_Factory(notifyCore);
         appContext = new ContextProvider_Factory(notifyCore);
-        cacheProvider = dagger.internal.DoubleCheck.provider(new SessionCacheFactory(clientProvider, appContext));
+        cacheProvider = dagger.internal.DoubleCheck.provider(new SessionCacheFactory(appContext));
         storageProvider = new AppInfoFactory(notifyCore);
-        sessionStore = dagger.internal.DoubleCheck.provider(new SessionStoreFactory(appContext, cacheProvider, storageProvider));
+        sessionStore = dagger.internal.DoubleCheck.provider(new SessionStoreFactory(appContext, cacheProvider));
         deviceInfoProvider = new DeviceInfoProvider(module);
         // routerProvider, databaseProvider, notifyRequestProvider and libRequestProvider start as
         // empty dagger.internal.DelegateFactory delegates so factories below can take them before they are bound.
@@ -365,16 +365,16 @@ public final class NotifyComponent implements NotifyApiProvider {
     }
 
     /**
-     * databaseProvider holds the EventManager and routerProvider the AppStateTracker; both are
+     * databaseProvider holds the EventManager and routerProvider the AppStateTracker (as AppSessionProvider); both are
      * delegates bound late in initialize.
      */
     public javax.inject.Provider<NotifyPreferences> eventStoreProvider;
     public javax.inject.Provider<EventRouter> databaseProvider;
     public javax.inject.Provider<StorageApi> eventDbProvider;
-    public javax.inject.Provider<SessionStore> sessionStore;
+    public javax.inject.Provider<DeviceInfo2> sessionStore;
     public javax.inject.Provider<AppConfig> requestFactory;
-    public javax.inject.Provider<DeviceInfoSource> deviceInfoProvider;
-    public javax.inject.Provider<AppStateTracker> routerProvider;
+    public javax.inject.Provider<TokenGenerator> deviceInfoProvider;
+    public javax.inject.Provider<AppSessionProvider> routerProvider;
     public javax.inject.Provider<AlarmScheduler> alarmScheduler;
     public javax.inject.Provider<PlatformManager> clockProvider;
     public javax.inject.Provider<NotifyApiProvider> parentComponent;
@@ -418,7 +418,7 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public LocationSource get() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(module.j());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.getLocationSource());
         }
     }
 
@@ -432,7 +432,7 @@ public final class NotifyComponent implements NotifyApiProvider {
 
         @Override
         public Scheduler get() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(module.a());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.getScheduler());
         }
     }
 
@@ -450,7 +450,7 @@ public final class NotifyComponent implements NotifyApiProvider {
         }
     }
 
-    public static class DeviceInfoProvider implements javax.inject.Provider<DeviceInfoSource> {
+    public static class DeviceInfoProvider implements javax.inject.Provider<TokenGenerator> {
         public final ComponentProvider module;
 
         public DeviceInfoProvider(final ComponentProvider module) {
@@ -459,8 +459,8 @@ public final class NotifyComponent implements NotifyApiProvider {
         }
 
         @Override
-        public DeviceInfoSource get() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(module.d());
+        public TokenGenerator get() {
+            return dagger.internal.Preconditions.checkNotNullFromComponent(module.getTokenGenerator());
         }
     }
 

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.vk.stat.sak.scheme.StatScreen;
 import com.vk.stat.sak.scheme.StatFieldItem;
-import com.vk.stat.sak.scheme.e_2;
+import com.vk.stat.sak.scheme.TypeRegistrationItem;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class AuthFunnel {
     private final void runSafely(Function0<Unit> function0) {
         // The enabled check happens later, when GuardedRun executes, not at the moment runSafely
         // is called.
-        TaskDispatcher.dispatch$default(null, new GuardedRun(function0), 1, null);
+        TaskDispatcher.execute(new GuardedRun(function0));
     }
 
     // Mask bit 2 drops the params and bit 8 clears the flag; the second screen argument is not used.
@@ -62,11 +62,11 @@ public final class AuthFunnel {
         boolean z2 = (i & 8) != 0 ? false : z;
         // The first ScreenAction argument is always null. This method does no isEnabled check of
         // its own.
-        TaskDispatcher.dispatch$default(null, new ScreenAction(null, phoneValidationView, arrayList2, z2), 1, null);
+        TaskDispatcher.execute(new ScreenAction(null, phoneValidationView, arrayList2, z2));
     }
 
     public final void trackInputPhone() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INPUT_PHONE, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.INPUT_PHONE, null, 2, null);
     }
 
     public final void showVerificationBusyNumber() {
@@ -74,7 +74,7 @@ public final class AuthFunnel {
     }
 
     public final void trackIncorrectPassword() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INCORRECT_PASSWORD, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.INCORRECT_PASSWORD, null, 2, null);
     }
 
     public final void showVerificationEnterNumber() {
@@ -82,7 +82,7 @@ public final class AuthFunnel {
     }
 
     public final void trackErrorVkMailLogin() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ERROR_VK_MAIL_LOGIN, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ERROR_VK_MAIL_LOGIN, null, 2, null);
     }
 
     public final void showVerificationPhoneVerify() {
@@ -92,52 +92,52 @@ public final class AuthFunnel {
     }
 
     public final void trackErrorVkMailCreated() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ERROR_VK_MAIL_CREATED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ERROR_VK_MAIL_CREATED, null, 2, null);
     }
 
     public final void trackRegistrationEmailNotFound() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.REGISTRATION_EMAIL_NOT_FOUND, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.REGISTRATION_EMAIL_NOT_FOUND, null, 2, null);
     }
 
     public final void trackVkMailCreated() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.VK_MAIL_CREATED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.VK_MAIL_CREATED, null, 2, null);
     }
 
     public final void trackRegistrationStart() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.REGISTRATION_START, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.REGISTRATION_START, null, 2, null);
     }
 
     public final void trackVkMailSelected() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.VK_MAIL_SELECTED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.VK_MAIL_SELECTED, null, 2, null);
     }
 
     public final void trackResendSmsCodeFailed() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.RESEND_SMS_CODE_FAILED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.RESEND_SMS_CODE_FAILED, null, 2, null);
     }
 
     public final void trackNoUserAccountTap() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.NO_USER_ACCOUNT_TAP, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.NO_USER_ACCOUNT_TAP, null, 2, null);
     }
 
     public final void trackResendSmsCode() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.RESEND_SMS_CODE, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.RESEND_SMS_CODE, null, 2, null);
     }
 
     public final void trackOpenAccount() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.OPEN_ACCOUNT, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.OPEN_ACCOUNT, null, 2, null);
     }
 
     /**
-     * This skips runSafely and wraps ReportCaptchaFunnel in RefScreen. The flag is captured at
+     * Like runSafely, this wraps ReportCaptchaFunnel in GuardedRun. The flag is captured at
      * call time, not when the task runs.
      */
     public final void showCaptcha(boolean z) {
         ReportCaptchaFunnel reportCaptchaFunnel = new ReportCaptchaFunnel(z);
-        TaskDispatcher.dispatch$default(null, new RefScreen(reportCaptchaFunnel), 1, null);
+        TaskDispatcher.execute(new GuardedRun(reportCaptchaFunnel));
     }
 
     public final void trackPartialExpandSuccess() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.PARTIAL_EXPAND_SUCCESS, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null, 2, null);
     }
 
     public final void logConsentScreen() {
@@ -197,7 +197,7 @@ public final class AuthFunnel {
         StatFieldItem createParam = createParam(StatFieldItem.Name.SELECT_COUNTRY_NAME, str);
         ArrayList<StatFieldItem> arrayList = new ArrayList<>();
         arrayList.add(createParam);
-        StatTracker.INSTANCE.trackWithParams(e_2.b_2.PROCEED_OTHER_COUNTRY_CODE, arrayList);
+        StatTracker.INSTANCE.track(TypeRegistrationItem.EventType.PROCEED_OTHER_COUNTRY_CODE, arrayList);
     }
 
     public final void logLkPassword() {
@@ -223,7 +223,7 @@ public final class AuthFunnel {
      * set.
      */
     public final void reportScreenLoadingFailed(StatScreen phoneValidationView) {
-        StatTracker.INSTANCE.reportFailure(phoneValidationView, null, e_2.b_2.SCREEN_LOADING_FAILED);
+        StatTracker.INSTANCE.reportFailure(phoneValidationView, null, TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class AuthFunnel {
     }
 
     public final void trackSelectAuthByPassword() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SELECT_AUTH_BY_PASSWORD, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SELECT_AUTH_BY_PASSWORD, null, 2, null);
     }
 
     public final void showRegistrationBdayAdd(ArrayList<StatFieldItem> arrayList) {
@@ -247,7 +247,7 @@ public final class AuthFunnel {
     }
 
     public final void trackSelectAuthByPhone() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SELECT_AUTH_BY_PHONE, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SELECT_AUTH_BY_PHONE, null, 2, null);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class AuthFunnel {
     }
 
     public final void trackSelectCountry() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SELECT_COUNTRY, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SELECT_COUNTRY, null, 2, null);
     }
 
     /**
@@ -270,7 +270,7 @@ public final class AuthFunnel {
         StatFieldItem createParam = createParam(StatFieldItem.Name.SELECT_COUNTRY_NAME, str);
         ArrayList<StatFieldItem> arrayList = new ArrayList<>();
         arrayList.add(createParam);
-        StatTracker.INSTANCE.trackWithParams(e_2.b_2.SELECT_COUNTRY_DONE, arrayList);
+        StatTracker.INSTANCE.track(TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, arrayList);
     }
 
     public final void showConsentScreen() {
@@ -282,7 +282,7 @@ public final class AuthFunnel {
     }
 
     public final void trackSendSmsCodeFailed() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SEND_SMS_CODE_FAILED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SEND_SMS_CODE_FAILED, null, 2, null);
     }
 
     public final void showVkMailCreate() {
@@ -290,7 +290,7 @@ public final class AuthFunnel {
     }
 
     public final void trackSexDetected() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SEX_DETECTED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SEX_DETECTED, null, 2, null);
     }
 
     public final void showRegistrationExistentAccount(ArrayList<StatFieldItem> arrayList) {
@@ -298,7 +298,7 @@ public final class AuthFunnel {
     }
 
     public final void trackJalsaVelInfoObtainError() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SILENT_AUTH_INFO_OBTAIN_ERROR, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SILENT_AUTH_INFO_OBTAIN_ERROR, null, 2, null);
     }
 
     public final void showRegistrationExistentAccountNoPassword(ArrayList<StatFieldItem> arrayList) {
@@ -306,7 +306,7 @@ public final class AuthFunnel {
     }
 
     public final void trackSmsCodeDetected() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SMS_CODE_DETECTED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SMS_CODE_DETECTED, null, 2, null);
     }
 
     /**
@@ -318,12 +318,12 @@ public final class AuthFunnel {
     }
 
     /**
-     * The tracker and the session are both reset before START is dispatched, so the new screen is
-     * sent after the previous flow's state has been cleared.
+     * The tracker and the interaction times are both reset before START is dispatched, so the new
+     * screen is sent after the previous flow's state has been cleared.
      */
     public final void restartFlow() {
         StatTracker.INSTANCE.reset();
-        SessionHelper.INSTANCE.clear();
+        InteractionTimeTracker.INSTANCE.clear();
         showScreen$default(this, StatScreen.START, null, null, false, 14);
     }
 
@@ -336,7 +336,7 @@ public final class AuthFunnel {
      */
     public final void restartProceedAs() {
         StatTracker.INSTANCE.reset();
-        SessionHelper.INSTANCE.clear();
+        InteractionTimeTracker.INSTANCE.clear();
         showScreen$default(this, StatScreen.START_PROCEED_AS, null, null, false, 14);
     }
 
@@ -345,7 +345,7 @@ public final class AuthFunnel {
     }
 
     public final void trackSuccess2fa() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.SUCCESS_2FA, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.SUCCESS_2FA, null, 2, null);
     }
 
     public final void showFastJalsaVelExistingAccount() {
@@ -353,7 +353,7 @@ public final class AuthFunnel {
     }
 
     public final void trackUnifiedAccountAllServices() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.UNIFIED_ACCOUNT_ALL_SERVICES, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.UNIFIED_ACCOUNT_ALL_SERVICES, null, 2, null);
     }
 
     public final void reportFastJalsaVelExistingAccount() {
@@ -365,7 +365,7 @@ public final class AuthFunnel {
     }
 
     public final void trackAccessTokenProvided() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ACCESS_TOKEN_PROVIDED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ACCESS_TOKEN_PROVIDED, null, 2, null);
     }
 
     public final void showHaveAccountCredentials() {
@@ -373,11 +373,11 @@ public final class AuthFunnel {
     }
 
     public final void trackErrorNumberLinked() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ERROR_NUMBER_LINKED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ERROR_NUMBER_LINKED, null, 2, null);
     }
 
     public final void trackChooseAnotherWay() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.CHOOSE_ANOTHER_WAY, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.CHOOSE_ANOTHER_WAY, null, 2, null);
     }
 
     public final void showHaveAccountSupport() {
@@ -387,7 +387,7 @@ public final class AuthFunnel {
     /**
      * Generic entry point for any event. The event is checked for null before tracking.
      */
-    public final void trackEvent(e_2.b_2 eventType) {
+    public final void trackEvent(TypeRegistrationItem.EventType eventType) {
         Intrinsics.checkNotNullParameter(eventType, "event");
         StatTracker.track$default(StatTracker.INSTANCE, eventType, null, 2, null);
     }
@@ -397,7 +397,7 @@ public final class AuthFunnel {
     }
 
     public final void trackAuthStart() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.AUTH_START, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.AUTH_START, null, 2, null);
     }
 
     public final void showJalsaVelMigration() {
@@ -405,7 +405,7 @@ public final class AuthFunnel {
     }
 
     public final void trackAvailableAuthWithoutPassword() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.AVAILABLE_AUTH_WITHOUT_PASSWORD, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.AVAILABLE_AUTH_WITHOUT_PASSWORD, null, 2, null);
     }
 
     public final void showRegistrationName(ArrayList<StatFieldItem> arrayList) {
@@ -413,7 +413,7 @@ public final class AuthFunnel {
     }
 
     public final void trackCodeCall() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.CODE_CALL, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.CODE_CALL, null, 2, null);
     }
 
     public final void showRegistrationNameAdd(ArrayList<StatFieldItem> arrayList) {
@@ -421,7 +421,7 @@ public final class AuthFunnel {
     }
 
     public final void trackCodeSend() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.CODE_SEND, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.CODE_SEND, null, 2, null);
     }
 
     public final void showNowhere(ArrayList<StatFieldItem> arrayList) {
@@ -429,7 +429,7 @@ public final class AuthFunnel {
     }
 
     public final void trackCommonServerError() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.COMMON_SERVER_ERROR, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.COMMON_SERVER_ERROR, null, 2, null);
     }
 
     public final void showOauthRegistrationPhone() {
@@ -437,7 +437,7 @@ public final class AuthFunnel {
     }
 
     public final void trackEmailRegAllowed() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.EMAIL_REG_ALLOWED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.EMAIL_REG_ALLOWED, null, 2, null);
     }
 
     /**
@@ -449,7 +449,7 @@ public final class AuthFunnel {
     }
 
     public final void trackEmailRegDenied() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.EMAIL_REG_DENIED, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.EMAIL_REG_DENIED, null, 2, null);
     }
 
     /**
@@ -461,7 +461,7 @@ public final class AuthFunnel {
     }
 
     public final void trackExistingPhoneNumber() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.EXISTING_PHONE_NUMBER, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.EXISTING_PHONE_NUMBER, null, 2, null);
     }
 
     public final void showPassportRestore(ArrayList<StatFieldItem> arrayList) {
@@ -469,7 +469,7 @@ public final class AuthFunnel {
     }
 
     public final void trackOneTapStartButtonClick() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_START_BUTTON_CLICK, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ONE_TAP_START_BUTTON_CLICK, null, 2, null);
     }
 
     public final void showRegistrationPassword(ArrayList<StatFieldItem> arrayList) {
@@ -477,7 +477,7 @@ public final class AuthFunnel {
     }
 
     public final void trackOneTapStartButtonShow() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_START_BUTTON_SHOW, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ONE_TAP_START_BUTTON_SHOW, null, 2, null);
     }
 
     public final void showRegistrationPasswordAdd(ArrayList<StatFieldItem> arrayList) {
@@ -485,7 +485,7 @@ public final class AuthFunnel {
     }
 
     public final void trackOneTapUserButtonShow() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_USER_BUTTON_SHOW, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ONE_TAP_USER_BUTTON_SHOW, null, 2, null);
     }
 
     public final void showPhone2faVerify() {
@@ -493,7 +493,7 @@ public final class AuthFunnel {
     }
 
     public final void trackOneTapUserButtonClick() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_USER_BUTTON_CLICK, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ONE_TAP_USER_BUTTON_CLICK, null, 2, null);
     }
 
     public final void showPhone2faVerifyLib() {
@@ -501,7 +501,7 @@ public final class AuthFunnel {
     }
 
     public final void trackOneTapEmptyButtonShow() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_EMPTY_BUTTON_SHOW, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ONE_TAP_EMPTY_BUTTON_SHOW, null, 2, null);
     }
 
     public final void showRegistrationPhone() {
@@ -509,7 +509,7 @@ public final class AuthFunnel {
     }
 
     public final void trackOneTapEmptyButtonClick() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.ONE_TAP_EMPTY_BUTTON_CLICK, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.ONE_TAP_EMPTY_BUTTON_CLICK, null, 2, null);
     }
 
     public final void showRegistrationEmailPasswordAdd(ArrayList<StatFieldItem> arrayList) {
@@ -517,7 +517,7 @@ public final class AuthFunnel {
     }
 
     public final void trackIncorrectName() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INCORRECT_NAME, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.INCORRECT_NAME, null, 2, null);
     }
 
     public final void showRegistrationEmailVerify(ArrayList<StatFieldItem> arrayList) {
@@ -525,10 +525,10 @@ public final class AuthFunnel {
     }
 
     /**
-     * The caller's list is passed to trackWithParams as given, with no null check or copy here.
+     * The caller's list is passed to track as given, with no null check or copy here.
      */
     public final void trackIncorrectPhoneNumber(ArrayList<StatFieldItem> arrayList) {
-        StatTracker.INSTANCE.trackWithParams(e_2.b_2.INCORRECT_PHONE_NUMBER, arrayList);
+        StatTracker.INSTANCE.track(TypeRegistrationItem.EventType.INCORRECT_PHONE_NUMBER, arrayList);
     }
 
     public final void showRegistrationPhoneVerify(ArrayList<StatFieldItem> arrayList) {
@@ -536,7 +536,7 @@ public final class AuthFunnel {
     }
 
     public final void trackIncorrectSmsCode() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INCORRECT_SMS_CODE, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.INCORRECT_SMS_CODE, null, 2, null);
     }
 
     public final void showRegistrationPhoneVerifyLib(ArrayList<StatFieldItem> arrayList) {
@@ -544,7 +544,7 @@ public final class AuthFunnel {
     }
 
     public final void trackInputCodeInteraction() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INPUT_CODE_INTERACTION, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.INPUT_CODE_INTERACTION, null, 2, null);
     }
 
     /**
@@ -556,7 +556,7 @@ public final class AuthFunnel {
     }
 
     public final void trackInputEmail() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INPUT_EMAIL, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.INPUT_EMAIL, null, 2, null);
     }
 
     public final void showRestoreAccount(ArrayList<StatFieldItem> arrayList) {
@@ -564,7 +564,7 @@ public final class AuthFunnel {
     }
 
     public final void trackInputNumberInteraction() {
-        StatTracker.track$default(StatTracker.INSTANCE, e_2.b_2.INPUT_NUMBER_INTERACTION, null, 2, null);
+        StatTracker.track$default(StatTracker.INSTANCE, TypeRegistrationItem.EventType.INPUT_NUMBER_INTERACTION, null, 2, null);
     }
 
     public final void showStartWithPhone() {

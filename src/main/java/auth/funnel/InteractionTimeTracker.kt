@@ -1,7 +1,7 @@
 package auth.funnel
 
 import com.vk.registration.funnels.TrackingElement
-import com.vk.stat.sak.scheme.SchemeEvents.SchemeEvent
+import com.vk.stat.sak.scheme.TypeRegistrationItem
 import analytics2.ServiceRegistry
 import java.io.Serializable
 import time.TimeProvider
@@ -20,7 +20,7 @@ object InteractionTimeTracker : InteractionTracker {
     private fun getLastTimeFor(trackingElement: TrackingElement): InteractionTime =
         interactionTimes[trackingElement] ?: InteractionTime()
 
-    override fun registerInteraction(trackingElement: TrackingElement, eventSchemeStat: SchemeEvent?) {
+    override fun registerInteraction(trackingElement: TrackingElement, eventSchemeStat: TypeRegistrationItem.EventType?) {
         // True when the element has no entry, meaning its first interaction since start or since
         // clear(). This gates the event below.
         val wasCleared: Boolean = interactionTimes[trackingElement] == null
@@ -31,7 +31,7 @@ object InteractionTimeTracker : InteractionTracker {
             ?: InteractionTime(timeNow, timeNow)
         // The event is sent only on the first interaction with the element
         if (wasCleared && eventSchemeStat != null) {
-            EventSender.send(eventSchemeStat)
+            StatTracker.INSTANCE.track(eventSchemeStat, null)
         }
     }
 

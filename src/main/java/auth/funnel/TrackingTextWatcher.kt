@@ -3,12 +3,12 @@ package auth.funnel
 import android.text.Editable
 import android.text.TextWatcher
 import com.vk.registration.funnels.TrackingElement
-import com.vk.stat.sak.scheme.SchemeEvents.SchemeEvent
+import com.vk.stat.sak.scheme.TypeRegistrationItem
 
 class TrackingTextWatcher(
     private val trackingElement: TrackingElement.Field,
     private val elementsTracker: InteractionTracker,
-    private val eventSchemeStat: SchemeEvent? = null
+    private val eventSchemeStat: TypeRegistrationItem.EventType? = null
 ) : TextWatcher {
 
     /**

@@ -41,7 +41,7 @@ public final class MigrationListAdapter extends RecyclerView.Adapter<MigrationLi
 
         private static VkMigrationItemView createItemView(ViewGroup viewGroup) {
             Context context = viewGroup.getContext();
-            return new VkMigrationItemView(context, null, 0, 6, null);
+            return new VkMigrationItemView(context);
         }
 
         public final void bind(MigrationInfoItem migrationInfoItem) {

@@ -11,5 +11,5 @@ public interface OAuthCallback {
 
     void onDismiss();
 
-    void onResult(ErrorMessageMapper.ErrorMessage error);
+    void onResult(ErrorMessageMapper.VkErrorMessage error);
 }

@@ -32,4 +32,10 @@ public class MarkerOptionsWrapper {
         }
         return this;
     }
+
+    public MarkerOptionsWrapper setAlpha(float alpha) {
+        gmsOptions.alpha(alpha);
+        huaweiOptions.alpha(alpha);
+        return this;
+    }
 }

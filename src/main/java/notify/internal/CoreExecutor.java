@@ -14,6 +14,8 @@ import app.event.EventMessages;
 import app.event.MessageBlockingHandler;
 import app.event.MessageHandler;
 import app.event.MessageRouter;
+import app.core.Notifier;
+import javax.inject.Provider;
 import dagger.Lazy;
 import g60.DispatcherProvider;
 import scheduling.TaskExecutor;
@@ -76,5 +78,15 @@ public final class CoreExecutor implements DispatcherProvider, MessageHandler {
             }, this.rejectionHandler);
         }
         return this.backgroundWorker;
+    }
+
+    @Override
+    public void attach(TaskQueue queue) {
+        getDispatcher().post(() -> {
+            queue.clear();
+            for (Provider<Notifier> task : queue.getPendingTasks()) {
+                task.get().initialize();
+            }
+        });
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.RejectedExecutionHandler;
 
+import app.device.Scheduler;
 import app.event.MessageRouter;
+import device.LocationSource;
 import app.event.MessageRouterFactory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -25,6 +27,8 @@ import scheduling.TaskExecutorImpl;
 import scheduling.TaskExecutorImpl_Factory;
 import sim.SimCardSource;
 import sim.SimCardSource_Factory;
+import support.RandomTokenGeneratorProvider;
+import support.TokenGenerator;
 
 public final class NotifyComponent implements ComponentProvider {
     public Provider<CoreExecutor> coreProvider;
@@ -38,6 +42,8 @@ public final class NotifyComponent implements ComponentProvider {
     public Provider<DispatcherImpl> dispatcherProvider;
     public Provider<PlatformUtils> platformUtilsProvider;
     public Provider<SimCardSource> platformProvider;
+    public Provider<Scheduler> schedulerProvider;
+    public Provider<LocationSource> locationProvider;
 
     @Override
     public TaskExecutor getExecutor() {
@@ -75,6 +81,22 @@ public final class NotifyComponent implements ComponentProvider {
         return this.dispatcherProvider.get();
     }
 
+    @Override
+    public Scheduler getScheduler() {
+        return this.schedulerProvider.get();
+    }
+
+    @Override
+    public TokenGenerator getTokenGenerator() {
+        // Unscoped: each call makes a new generator.
+        return RandomTokenGeneratorProvider.getInstance().get();
+    }
+
+    @Override
+    public LocationSource getLocationSource() {
+        return this.locationProvider.get();
+    }
+
     // The core executor provider is a delegate so the bus can depend on it before it is bound.
     public final void initialize(NotifyCore module) {
         // The core executor needs the bus, and the bus factory takes the core provider, so a
@@ -98,6 +120,8 @@ public final class NotifyComponent implements ComponentProvider {
         // PlatformUtils per component.
         this.platformUtilsProvider = DoubleCheck.provider(PlatformUtilsImpl_Factory.InstanceHolder.INSTANCE);
         this.platformProvider = DoubleCheck.provider(new SimCardSource_Factory(this.contextProvider));
+        this.schedulerProvider = DoubleCheck.provider((Provider<Scheduler>) () -> new ImmediateScheduler(this::get));
+        this.locationProvider = DoubleCheck.provider((Provider<LocationSource>) () -> new LocationSource(this.contextProvider.get()));
     }
 
     public NotifyComponent(NotifyCore module) {

@@ -1,7 +1,7 @@
 package notify.logic;
 
 import app.notify.NotifyApiProvider;
-import app.state.CustomStateFactory;
+import app.logic.TokenLogic;
 
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 
@@ -12,7 +12,7 @@ public class CustomNotifyLogic extends NotifyBaseLogic {
 
 
     public CustomNotifyLogic(NotifyLogicData messageLogicData, NotifyApiProvider apiProvider) {
-        super(new CustomStateFactory(apiProvider), messageLogicData, apiProvider);
+        super(new TokenLogic(apiProvider), messageLogicData, apiProvider);
 
     }
 }

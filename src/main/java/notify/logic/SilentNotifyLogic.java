@@ -1,7 +1,7 @@
 package notify.logic;
 
 import app.notify.NotifyApiProvider;
-import app.state.SilentStateFactory;
+import app.logic.EventLogic;
 
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 
@@ -12,7 +12,7 @@ public class SilentNotifyLogic extends NotifyBaseLogic {
 
 
     public SilentNotifyLogic(NotifyLogicData messageLogicData, NotifyApiProvider apiProvider) {
-        super(new SilentStateFactory(apiProvider), messageLogicData, apiProvider);
+        super(new EventLogic(apiProvider), messageLogicData, apiProvider);
 
     }
 }

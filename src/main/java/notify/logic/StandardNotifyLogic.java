@@ -1,7 +1,7 @@
 package notify.logic;
 
 import app.notify.NotifyApiProvider;
-import app.state.StandardStateFactory;
+import app.logic.UserIdLogic;
 
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 
@@ -12,7 +12,7 @@ public class StandardNotifyLogic extends NotifyBaseLogic {
 
 
     public StandardNotifyLogic(NotifyLogicData messageLogicData, NotifyApiProvider apiProvider) {
-        super(new StandardStateFactory(apiProvider), messageLogicData, apiProvider);
+        super(new UserIdLogic(apiProvider), messageLogicData, apiProvider);
 
     }
 }

@@ -23,7 +23,7 @@ import ru.pelraro.libnotify.ui.activities.NewImageAndTextActivity;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.utils.json.JsonParser;
 
-import device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class LandedState extends CommonLandedState {
     public final Provider<EventRouter> eventsProvider;
 
     public LandedState(NotifyLogicData data, Provider<MessageRouter> routerProvider,
-                       Provider<EventRouter> eventsProvider, RequestExecutor executor, DeviceIdentity deviceId, Context context,
+                       Provider<EventRouter> eventsProvider, RequestExecutor executor, DeviceIdentity2 deviceId, Context context,
                        Provider<NotifyPreferences> configProvider, Provider<PushService> pushServiceProvider) {
         super(NotifyLogicStateEnum.LANDED, data, routerProvider, eventsProvider, executor, deviceId, context, configProvider, pushServiceProvider);
         this.context = context;

@@ -32,7 +32,7 @@ import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 import ru.pelraro.libnotify.logic.storage.push.NotifyPushLogicData;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 
-import device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
 import appstate.MapHandle;
 
@@ -51,7 +51,7 @@ public class NotifiedState extends CommonLandingState {
     public NotifiedState(NotifyLogicStateEnum state, NotifyLogicData data, Provider<MessageRouter> routerProvider,
                          Provider<NotifyPreferences> configProvider, Provider<EventRouter> eventsProvider,
                          Provider<NotificationManager> notifierProvider, AppSessionProvider appState, Context context,
-                         ImageDownloadManager downloader, RequestExecutor executor, DeviceIdentity deviceId,
+                         ImageDownloadManager downloader, RequestExecutor executor, DeviceIdentity2 deviceId,
                          Provider<PushService> pushServiceProvider) {
         super(state, data, routerProvider, eventsProvider, executor, deviceId, context, configProvider, pushServiceProvider);
         this.appState = appState;

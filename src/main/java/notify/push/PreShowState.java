@@ -25,7 +25,7 @@ import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 
-import device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
 public class PreShowState extends NotifiedState {
 
@@ -38,7 +38,7 @@ public class PreShowState extends NotifiedState {
     public PreShowState(NotifyLogicData data, Provider<MessageRouter> routerProvider,
                         Provider<NotifyPreferences> configProvider, Provider<EventRouter> eventsProvider,
                         Provider<NotificationManager> notifierProvider, AppSessionProvider appState, Context context,
-                        ImageDownloadManager downloader, RequestExecutor executor, DeviceIdentity deviceId,
+                        ImageDownloadManager downloader, RequestExecutor executor, DeviceIdentity2 deviceId,
                         Provider<PushService> pushServiceProvider) {
         super(NotifyLogicStateEnum.PRE_SHOW, data, routerProvider, configProvider, eventsProvider, notifierProvider,
                 appState, context, downloader, executor, deviceId, pushServiceProvider);

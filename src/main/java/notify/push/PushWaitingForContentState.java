@@ -23,22 +23,22 @@ import app.notify.image.ImageDownloadManager;
 import notify.internal.PushService;
 
 import notifycore.AlarmReceiverFactory;
-import content.ContentChecker;
+import restore.RestoreHelper;
 import javax.inject.Provider;
 import logging.Logger2;
-import storage.PushDataStorage;
+import notifications.NotificationManager;
 
 /**
  * Holds a push until its content is downloaded or the wait times out, then moves on to NOTIFIED,
  * or to COMPLETED when the checker says so.
  */
-public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state.a_2 {
+public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state.NotifyLogicState {
 
     private static final String TAG = "NotifyPushStateWaitingForContent";
 
     public final ImageDownloadManager downloader;
     public final Provider<EventRouter> statistics;
-    public final ContentChecker contentChecker;
+    public final RestoreHelper contentChecker;
     public final Provider<AlarmReceiverFactory> alarmScheduler;
     public final NotifyPushLogicData pushData;
 
@@ -53,7 +53,7 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
                                       Provider<MessageRouter> messageRouter,
                                       Provider<NotifyPreferences> configProvider,
                                       Provider<EventRouter> statistics,
-                                      Provider<PushDataStorage> storageProvider,
+                                      Provider<NotificationManager> storageProvider,
                                       Provider<AlarmReceiverFactory> alarmScheduler,
                                       Provider<PushService> serviceProvider) {
         super(NotifyLogicStateEnum.WAITING_FOR_CONTENT, logicData, messageRouter, configProvider, serviceProvider);
@@ -63,12 +63,12 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
         // logicData must be a NotifyPushLogicData, or this cast throws ClassCastException.
         this.pushData = (NotifyPushLogicData) logicData;
 
-        this.contentChecker = new ContentChecker(logicData, configProvider, statistics, storageProvider, this);
+        this.contentChecker = new RestoreHelper(logicData, configProvider, statistics, storageProvider, this);
     }
 
     @Override
-    public NotifyLogicStateEnum c(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
-        if (contentChecker.shouldComplete()) {
+    public NotifyLogicStateEnum resolveNextState(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
+        if (contentChecker.isCompleted()) {
             return NotifyLogicStateEnum.COMPLETED;
         }
         // The alarm is scheduled before the download starts. If the timeout has already passed,
@@ -76,12 +76,12 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
         final NotifyLogicStateEnum logicState = scheduleTimeoutAlarm();
         if (NotifyLogicStateEnum.WAITING_FOR_CONTENT == logicState) {
             // A null id means nothing is left to fetch, so the push goes straight to NOTIFIED.
-            String downloadId = downloader.startDownload(f());
+            String downloadId = downloader.startDownload(collectImageUrls());
             if (downloadId != null) {
                 this.downloadId = downloadId;
                 return NotifyLogicStateEnum.WAITING_FOR_CONTENT;
             } else {
-                Logger2.log(TAG, "All file already download for %s", c.d());
+                Logger2.log(TAG, "All file already download for %s", logicData.getMessageId());
                 return NotifyLogicStateEnum.NOTIFIED;
             }
         } else {
@@ -90,7 +90,7 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
     }
 
     @Override
-    public NotifyLogicStateEnum b(AppEventType type, Message messageData) {
+    public NotifyLogicStateEnum handleMessage(AppEventType type, Message messageData) {
         switch (type) {
             case NOTIFY_DOWNLOAD_BATCH:
                 // Argument 0 is the download id and argument 1 its result. A null result would
@@ -102,12 +102,12 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
                 if (!TextUtils.equals(outputDownloadId, downloadId)) {
                     return NotifyLogicStateEnum.WAITING_FOR_CONTENT;
                 }
-                Logger2.log(TAG, "Download content for %s is %s", c.d(), isSuccess);
+                Logger2.log(TAG, "Download content for %s is %s", logicData.getMessageId(), isSuccess);
                 if (isSuccess) {
                     return NotifyLogicStateEnum.NOTIFIED;
                 } else {
                     // Report the failed download and keep waiting for the content.
-                    statistics.get().dispatch("NotifyMessageErrorType", "ContentDownloadError(General)", d(), c.message.i(), a());
+                    statistics.get().dispatch("NotifyMessageErrorType", "ContentDownloadError(General)", getDebugProps(), logicData.message.getMetadataJson(), getPriority());
                     return NotifyLogicStateEnum.WAITING_FOR_CONTENT;
                 }
             case NOTIFY_CHECK_TIMEOUT_NOTIFICATIONS:
@@ -115,7 +115,7 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
                 // check below.
                 Bundle data = (Bundle) EventMessages.getData(messageData);
                 String notificationId = data.getString("notification_id");
-                if (notificationId != null && notificationId.equals(c.d())) {
+                if (notificationId != null && notificationId.equals(logicData.getMessageId())) {
                     return handleTimeout();
                 }
         }
@@ -128,26 +128,26 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
      * d on it.
      */
     @Override
-    public void e(NotifyLogicStateEnum fromState) {
+    public void onStateEntered(NotifyLogicStateEnum fromState) {
         AlarmReceiver.AlarmBuilder alarm = alarmScheduler.get().newAlarm();
         alarm.intent.setAction(AppEventType.NOTIFY_CHECK_TIMEOUT_NOTIFICATIONS.name());
-        alarm.putExtra("notification_id", c.d()).cancel();
+        alarm.putExtra("notification_id", logicData.getMessageId()).cancel();
     }
 
     /**
-     * The value from getPushRetryCount is used as a timeout in milliseconds, counted from c.c().
+     * The value from getPushRetryCount is used as a timeout in milliseconds, counted from logicData.getTimestamp().
      */
     public final NotifyLogicStateEnum handleTimeout() {
-        final long diffFromMessageStarted = System.currentTimeMillis() - c.c();
-        final int currentTimeoutMillis = b.get().getPushRetryCount();
+        final long diffFromMessageStarted = System.currentTimeMillis() - logicData.getTimestamp();
+        final int currentTimeoutMillis = configProvider.get().getPushRetryCount();
 
         Logger2.log(TAG, "Handle notification timeout expired on %s. Diff: %d. Timeout: %d",
-                c.d(), diffFromMessageStarted, currentTimeoutMillis);
+                logicData.getMessageId(), diffFromMessageStarted, currentTimeoutMillis);
 
         if (diffFromMessageStarted >= currentTimeoutMillis) {
             // Timeout expired: report it and go on without the content.
-            statistics.get().dispatch("NotifyMessageContentDownloadTimeoutExpired", c.b(), d(),
-                    c.message.i(), a());
+            statistics.get().dispatch("NotifyMessageContentDownloadTimeoutExpired", logicData.getState(), getDebugProps(),
+                    logicData.message.getMetadataJson(), getPriority());
 
             pushData.ignoreContentDownload = true;
             return NotifyLogicStateEnum.NOTIFIED;
@@ -160,11 +160,11 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
     }
 
     public final NotifyLogicStateEnum scheduleTimeoutAlarm() {
-        final int timeout = b.get().getPushRetryCount();
+        final int timeout = configProvider.get().getPushRetryCount();
         // Adds one second so the alarm fires after expiry and the check in handleTimeout passes.
         // Example: a timeout of 30000 with 12000 elapsed gives 30000 - 12000 + 1000 = 19000 ms.
-        final long processedTimeout = timeout - (System.currentTimeMillis() - c.c()) + 1000;
-        Logger2.log(TAG, "Schedule alarm on %s with timeout %d ms", c.d(), processedTimeout);
+        final long processedTimeout = timeout - (System.currentTimeMillis() - logicData.getTimestamp()) + 1000;
+        Logger2.log(TAG, "Schedule alarm on %s with timeout %d ms", logicData.getMessageId(), processedTimeout);
         // A negative value means more than the timeout plus one second has passed, so
         // handleTimeout returns NOTIFIED without scheduling. Values from 0 to 1000 still schedule
         // a short alarm.
@@ -173,7 +173,7 @@ public class PushWaitingForContentState extends ru.pelraro.libnotify.logic.state
         }
         AlarmReceiver.AlarmBuilder alarm = alarmScheduler.get().newAlarm();
         alarm.intent.setAction(AppEventType.NOTIFY_CHECK_TIMEOUT_NOTIFICATIONS.name());
-        alarm.putExtra("notification_id", c.d())
+        alarm.putExtra("notification_id", logicData.getMessageId())
                 .withInterval(processedTimeout)
                 .start();
         return NotifyLogicStateEnum.WAITING_FOR_CONTENT;

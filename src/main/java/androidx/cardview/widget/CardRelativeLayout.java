@@ -1,6 +1,7 @@
 package androidx.cardview.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -32,5 +33,12 @@ public class CardRelativeLayout extends RelativeLayout {
     public void setCardBackgroundColor(int color) {
         cardBackground.setColor(color);
         setBackground(cardBackground);
+    }
+
+    /**
+     * The colour the card background was last given (white until one is set).
+     */
+    public ColorStateList getCardBackgroundColor() {
+        return cardBackground.getColor();
     }
 }

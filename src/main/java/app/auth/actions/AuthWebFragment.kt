@@ -179,7 +179,7 @@ class AuthWebFragment : AnimationController() {
 
         fun createBanArgs(banInfo: BanInfo): Bundle {
             // A missing first name is still sent, as an empty "first_name" value.
-            val firstName = banInfo.b().orEmpty()
+            val firstName = banInfo.firstName.orEmpty()
 
             val url = Uri.Builder()
                 .scheme("https")
@@ -191,8 +191,8 @@ class AuthWebFragment : AnimationController() {
                 .toString()
 
             return AnimationController.createArgs(url).apply {
-                putString("accessToken", banInfo.a())
-                putString("secret", banInfo.c())
+                putString("accessToken", banInfo.accessToken)
+                putString("secret", banInfo.secret)
             }
         }
     }

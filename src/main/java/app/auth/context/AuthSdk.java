@@ -21,9 +21,9 @@ import app.auth2.SignUpConfig;
 import app.auth2.UserAccountStore;
 
 import com.vk.auth.DefaultAuthActivity;
-import com.vk.auth.main.a_2;
-import com.vk.auth.main.b_2;
-import com.vk.auth.oauth.c_2;
+import com.vk.auth.main.AuthRouter;
+import com.vk.auth.main.AuthMainConfig;
+import com.vk.auth.oauth.OAuthManager;
 import com.vk.oauth.ok.d_2;
 
 import helpers.HelperStore;
@@ -97,7 +97,7 @@ public final class AuthSdk {
     }
 
 
-    public final b_2 getAuthMainConfig() {
+    public final AuthMainConfig getAuthMainConfig() {
         PhoneValidationView phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
@@ -147,7 +147,7 @@ public final class AuthSdk {
     }
 
     
-    public final c_2 getOAuthProvider() {
+    public final OAuthManager getOAuthProvider() {
         PhoneValidationView phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
@@ -171,7 +171,7 @@ public final class AuthSdk {
         return stateHolder;
     }
 
-    public final a_2 getAuthMainRouter() {
+    public final AuthRouter getAuthMainRouter() {
         PhoneValidationView phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import screen.ScreenMetrics;
+import com.vk.core.util.DensityUtils;
 
 /**
  * Process-wide IME state fed by inset updates. Observers are kept in insertion order, and adding
@@ -15,7 +15,7 @@ import screen.ScreenMetrics;
 public final class ImeHeightTracker {
     public static final ImeHeightTracker instance = new ImeHeightTracker();
     private static final Set<KeyboardListener> observers = new LinkedHashSet();
-    private static final int defaultHeight = ScreenMetrics.instance.dpToPx(100);
+    private static final int defaultHeight = DensityUtils.dpToPx(100);
     private static int lastImeHeight = 0; // Default to 0
 
     public interface KeyboardListener {

@@ -41,7 +41,7 @@ public final class AuthErrorHandler {
 		this.authAction = (Function1<Observable<AuthResult>, Unit>) (Function1) authAction;
 		// The launcher's result is cast to ValidationRouter, so a launcher that builds another
 		// type fails here with ClassCastException.
-		this.router = (ValidationRouter) AuthSdk.instance.getActivityLauncher().create(activity);
+		this.router = (ValidationRouter) AuthSdk.instance.getActivityLauncher().invoke(activity);
 		this.phoneHandler = new SlotStateUtils(activity, authAction);
 	}
 
@@ -92,8 +92,8 @@ public final class AuthErrorHandler {
 			// The email-required config is read from the main router on every call, not once at
 			// construction.
 			VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.fromException((AuthExceptions$EmailSignUpRequiredException) error, AuthSdk.instance.getAuthMainRouter().getEmailRequiredConfig(), authMetaInfo);
-			MapHandle MapHandle = new MapHandle(onSuccess, onError);
-			AuthLib.INSTANCE.addCallback(MapHandle);
+			EmailAuthCallback emailAuthCallback = new EmailAuthCallback(onSuccess, onError);
+			AuthLib.INSTANCE.addCallback(emailAuthCallback);
 			this.router.openEmailRequired(vkEmailRequiredData);
 		} else {
 			// Unmatched errors open nothing and register nothing. The caller keeps handling them.

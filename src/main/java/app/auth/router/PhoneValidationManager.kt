@@ -15,7 +15,7 @@ import app.logging.AppLogger
 import app.superapp.api.AppServices
 import com.vk.auth.validation.LogoutReason
 import com.vk.auth.validation.VkValidatePhoneInfo
-import com.vk.core.extensions.resolveColor
+import com.vk.core.extensions.ContextExtensions
 import com.vk.core.snackbar.Snackbar
 import dialog2.BottomSheetFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
-import ui.withAppTheme
+import ui.ContextThemeKt
 
 /**
  * Обеспечивает верификацию телефона ВК-аккаунта из переданной [FragmentActivity].
@@ -44,7 +44,7 @@ class PhoneValidationManager {
         val session = PhoneValidationSession(WeakReference(activity), errorSnackbarEnabled)
         // This throws ClassCastException if the factory returns something other than a
         // ValidationRouter.
-        val router = AuthSdk.routerFactory.create(activity) as ValidationRouter
+        val router = AuthSdk.instance.activityLauncher.invoke(activity) as ValidationRouter
 
         // Sharing session.disposables means disposing the session also cancels the presenter's
         // subscriptions.
@@ -169,11 +169,11 @@ class PhoneValidationManager {
 
         private fun showErrorSnackbar() {
             // The activity is held weakly, so the snackbar is skipped if it is already gone.
-            val context = activity.get()?.withAppTheme() ?: return
+            val context = activity.get()?.let { ContextThemeKt.withAppTheme(it) } ?: return
             Snackbar.Builder(context, AppServices.getServices().handler)
                 .setText(StringIds.validationSnackbarText)
                 .setIcon(IconResources.validationSnackbarIcon)
-                .setIconTint(context.resolveColor(ColorResources.accent))
+                .setIconTint(ContextExtensions.resolveColor(context, ColorResources.accent))
                 .show()
         }
 
@@ -183,12 +183,12 @@ class PhoneValidationManager {
             // only once.
             if (state != SessionState.ALIVE) return
             // DISPOSING makes the dismiss listeners skip removal while the loop below iterates the
-            // set, so dismissOnce cannot modify it mid-iteration.
+            // set, so dismissing cannot modify it mid-iteration.
             state = SessionState.DISPOSING
             try {
                 disposables.dispose()
                 for (dialog in dialogs) {
-                    dialog.dismissOnce()
+                    dialog.dismissAllowingStateLoss()
                 }
                 dialogs.clear()
                 AuthLib.INSTANCE.removeCallback(authEventListener)

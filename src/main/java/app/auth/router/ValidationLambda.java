@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import app.auth2.AuthFlowListener;
 
 
-import com.vk.auth.validation.a_2;
+import com.vk.auth.validation.LogoutReason;
 
 
 
@@ -15,7 +15,7 @@ import com.vk.auth.validation.a_2;
  */
 final class ValidationLambda extends Lambda implements Function1 {
 
-	final a_2 validationInfo;
+	final LogoutReason validationInfo;
 
 	@Override
 	public Object invoke(Object obj) {
@@ -26,7 +26,7 @@ final class ValidationLambda extends Lambda implements Function1 {
 		return Unit.INSTANCE;
 	}
 
-	ValidationLambda(a_2 validationInfo) {
+	ValidationLambda(LogoutReason validationInfo) {
 		super(1);
 		this.validationInfo = validationInfo;
 	}

@@ -7,7 +7,7 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Sends successful responses to handleChatResponse with the activity given at construction.
+ * Sends successful responses to handleRoleError with the activity given at construction.
  * Progress, errors and cancellation use the shared RequestCallbacks defaults.
  */
 public final class ChatActivityCallback implements RequestRunner.ResponseListener {
@@ -35,7 +35,7 @@ public final class ChatActivityCallback implements RequestRunner.ResponseListene
 
     @Override
     public void onSuccess(final RequestRunner.Response2 response) {
-        BaseChatActivity.handleChatResponse(chatActivity, response);
+        BaseChatActivity.handleRoleError(chatActivity, response);
     }
 
     @Override

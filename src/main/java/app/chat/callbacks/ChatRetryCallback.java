@@ -8,7 +8,7 @@ import retrofit2.Call;
 
 /**
  * Like ChatActivityCallback, but it also carries a completion that is passed to
- * handleChatRetryResponse on success. Failures go to the shared error handler and never run
+ * applyRole on success. Failures go to the shared error handler and never run
  * completion.
  */
 public final class ChatRetryCallback implements RequestRunner.ResponseListener {
@@ -37,7 +37,7 @@ public final class ChatRetryCallback implements RequestRunner.ResponseListener {
 
     @Override
     public void onSuccess(final RequestRunner.Response2 response) {
-        BaseChatActivity.handleChatRetryResponse(chatActivity, completion, response);
+        BaseChatActivity.applyRole(chatActivity, completion, response);
     }
 
     @Override

@@ -18,16 +18,16 @@ import androidx.viewbinding.ViewBindings;
 public final class CardActionBinding {
   private final CardRelativeLayout rootView;
 
-  public final Button cardButton;
+  public final Button actionButton;
 
-  public final TextView timeText;
+  public final TextView titleText;
 
-  private CardActionBinding(CardRelativeLayout rootView, Button cardButton,
+  private CardActionBinding(CardRelativeLayout rootView, Button actionButton,
       ImageView cardIcon, CardRelativeLayout card, TextView messageText,
-      TextView timeText) {
+      TextView titleText) {
     this.rootView = rootView;
-    this.cardButton = cardButton;
-    this.timeText = timeText;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
   }
 
   public CardRelativeLayout getRoot() {
@@ -44,15 +44,15 @@ public final class CardActionBinding {
   }
 
   /**
-   * Checks cardButton, cardIcon, messageText and timeText in order. The first absent one is named
+   * Checks actionButton, cardIcon, messageText and titleText in order. The first absent one is named
    * in the NullPointerException.
    */
   public static CardActionBinding bind(View rootView) {
     int id;
     missingId: {
       id = ChatViewIds.cardButton;
-      Button cardButton = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (cardButton == null) {
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
@@ -74,13 +74,13 @@ public final class CardActionBinding {
       }
 
       id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new CardActionBinding((CardRelativeLayout) rootView, cardButton, cardIcon, card,
-          messageText, timeText);
+      return new CardActionBinding((CardRelativeLayout) rootView, actionButton, cardIcon, card,
+          messageText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,17 +19,17 @@ import androidx.viewbinding.ViewBindings;
 public final class CardMessageBinding {
   private final FrameLayout rootView;
 
-  public final ImageView bubbleIcon;
+  public final ImageView avatarImage;
 
   public final FrameLayout messageContainer;
 
   public final TextView timeText;
 
-  private CardMessageBinding(FrameLayout rootView, ImageView bubbleIcon,
+  private CardMessageBinding(FrameLayout rootView, ImageView avatarImage,
       TextView captionText, CardRelativeLayout bubble, FrameLayout messageContainer,
       TextViewWithCustomLinkMovement messageText, TextView timeText) {
     this.rootView = rootView;
-    this.bubbleIcon = bubbleIcon;
+    this.avatarImage = avatarImage;
     this.messageContainer = messageContainer;
     this.timeText = timeText;
   }
@@ -48,15 +48,15 @@ public final class CardMessageBinding {
   }
 
   /**
-   * Checks bubbleIcon, captionText, bubble, messageText and timeText in that order. id is set
+   * Checks avatarImage, captionText, bubble, messageText and timeText in that order. id is set
    * before each lookup, so the thrown message names the first missing one.
    */
   public static CardMessageBinding bind(View rootView) {
     int id;
     missingId: {
       id = ChatViewIds.bubbleIcon;
-      ImageView bubbleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (bubbleIcon == null) {
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class CardMessageBinding {
         break missingId;
       }
 
-      return new CardMessageBinding((FrameLayout) rootView, bubbleIcon, captionText, bubble,
+      return new CardMessageBinding((FrameLayout) rootView, avatarImage, captionText, bubble,
           messageContainer, messageText, timeText);
     }
     // Reached only by break, so id is always set here.

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardRelativeLayout;
 
 import com.bellalor.android.chat.ChatLayoutIds;
 import com.bellalor.android.chat.ChatViewIds;
-import com.bellalor.core.ui.widget.TextViewWithCustomLinkMovement;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -18,26 +17,21 @@ import androidx.viewbinding.ViewBindings;
 public final class ChatItemBinding {
   private final LinearLayout rootView;
 
-  public final View replyLine;
+  public final CardRelativeLayout cardLayout;
 
-  public final TextViewWithCustomLinkMovement replyText;
+  public final TextView titleText;
 
-  public final TextView replyAuthor;
+  public final TextView bodyText;
 
-  public final CardRelativeLayout bubble;
+  public final TextView footerText;
 
-  public final TextView timeText;
-
-  private ChatItemBinding(LinearLayout rootView, View replyLine,
-      TextViewWithCustomLinkMovement replyText, TextView replyAuthor,
-      CardRelativeLayout bubble, TextView statusText, LinearLayout messageContainer,
-      TextView timeText) {
+  private ChatItemBinding(LinearLayout rootView, CardRelativeLayout cardLayout,
+      TextView titleText, TextView bodyText, TextView footerText) {
     this.rootView = rootView;
-    this.replyLine = replyLine;
-    this.replyText = replyText;
-    this.replyAuthor = replyAuthor;
-    this.bubble = bubble;
-    this.timeText = timeText;
+    this.cardLayout = cardLayout;
+    this.titleText = titleText;
+    this.bodyText = bodyText;
+    this.footerText = footerText;
   }
 
   public LinearLayout getRoot() {
@@ -54,59 +48,39 @@ public final class ChatItemBinding {
   }
 
   /**
-   * Checks replyLine, replyText, replyAuthor, bubble, statusText and timeText in that order, and
-   * statusText is required to bind. id is updated before each lookup, so the exception names the
-   * first one missing.
+   * Checks bubble, titleText, bodyText and footerText in that order. id is updated before each
+   * lookup, so the exception names the first one missing.
    */
   public static ChatItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ChatViewIds.replyLine;
-      View replyLine = ViewBindings.findChildViewById(rootView, id);
-      if (replyLine == null) {
-        break missingId;
-      }
-
-      id = ChatViewIds.replyText;
-      TextViewWithCustomLinkMovement replyText =
-          (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
-      if (replyText == null) {
-        break missingId;
-      }
-
-      id = ChatViewIds.replyAuthor;
-      TextView replyAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (replyAuthor == null) {
-        break missingId;
-      }
-
       id = ChatViewIds.bubble;
       // Here bubble must be a CardRelativeLayout; the same ID is cast to other types in other
       // bindings.
-      CardRelativeLayout bubble = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bubble == null) {
+      CardRelativeLayout cardLayout = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (cardLayout == null) {
         break missingId;
       }
 
-      id = ChatViewIds.statusText;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      id = ChatViewIds.titleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      // The root is used as the message container without a lookup, so it is never the reported
-      // missing view. A non-LinearLayout root throws ClassCastException here, before timeText is
-      // checked.
-      LinearLayout messageContainer = (LinearLayout) rootView;
-
-      id = ChatViewIds.timeText;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      id = ChatViewIds.bodyText;
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
         break missingId;
       }
 
-      return new ChatItemBinding((LinearLayout) rootView, replyLine, replyText, replyAuthor, bubble,
-          statusText, messageContainer, timeText);
+      id = ChatViewIds.footerText;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      return new ChatItemBinding((LinearLayout) rootView, cardLayout, titleText, bodyText, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
 public final class DateHeaderBinding {
   private final RelativeLayout rootView;
 
-  public final TextView titleText;
+  public final TextView dateText;
 
-  private DateHeaderBinding(RelativeLayout rootView, TextView titleText) {
+  private DateHeaderBinding(RelativeLayout rootView, TextView dateText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.dateText = dateText;
   }
 
   public RelativeLayout getRoot() {
@@ -36,19 +36,19 @@ public final class DateHeaderBinding {
   }
 
   /**
-   * There is a single required view, so a missing titleText throws at once without a labeled
+   * There is a single required view, so a missing dateText throws at once without a labeled
    * block.
    */
   public static DateHeaderBinding bind(View rootView) {
     int id = ChatViewIds.titleText;
-    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-    if (titleText == null) {
+    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    if (dateText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // The root is cast after the lookup, so a missing titleText is reported before a root that is
+    // The root is cast after the lookup, so a missing dateText is reported before a root that is
     // not a RelativeLayout.
-    return new DateHeaderBinding((RelativeLayout) rootView, titleText);
+    return new DateHeaderBinding((RelativeLayout) rootView, dateText);
   }
 }

@@ -17,18 +17,18 @@ import androidx.viewbinding.ViewBindings;
 public final class ImageBubbleBinding {
   private final LinearLayout rootView;
 
-  public final ImageView bubbleImage;
+  public final ImageView thumbnail;
 
-  public final TextViewWithCustomLinkMovement messageText;
+  public final TextViewWithCustomLinkMovement captionText;
 
   public final TextView timeText;
 
   private ImageBubbleBinding(LinearLayout rootView, LinearLayout bubble,
-      ImageView bubbleImage, LinearLayout messageContainer,
-      TextViewWithCustomLinkMovement messageText, TextView timeText) {
+      ImageView thumbnail, LinearLayout messageContainer,
+      TextViewWithCustomLinkMovement captionText, TextView timeText) {
     this.rootView = rootView;
-    this.bubbleImage = bubbleImage;
-    this.messageText = messageText;
+    this.thumbnail = thumbnail;
+    this.captionText = captionText;
     this.timeText = timeText;
   }
 
@@ -46,7 +46,7 @@ public final class ImageBubbleBinding {
   }
 
   /**
-   * Requires bubble, bubbleImage, messageText and timeText, checked in that order. The first null
+   * Requires bubble, thumbnail, captionText and timeText, checked in that order. The first null
    * lookup is reported by its resource name.
    */
   public static ImageBubbleBinding bind(View rootView) {
@@ -61,8 +61,8 @@ public final class ImageBubbleBinding {
       }
 
       id = ChatViewIds.bubbleImage;
-      ImageView bubbleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (bubbleImage == null) {
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (thumbnail == null) {
         break missingId;
       }
 
@@ -71,9 +71,9 @@ public final class ImageBubbleBinding {
       LinearLayout messageContainer = (LinearLayout) rootView;
 
       id = ChatViewIds.messageText;
-      TextViewWithCustomLinkMovement messageText =
+      TextViewWithCustomLinkMovement captionText =
           (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      if (captionText == null) {
         break missingId;
       }
 
@@ -83,8 +83,8 @@ public final class ImageBubbleBinding {
         break missingId;
       }
 
-      return new ImageBubbleBinding((LinearLayout) rootView, bubble, bubbleImage, messageContainer,
-          messageText, timeText);
+      return new ImageBubbleBinding((LinearLayout) rootView, bubble, thumbnail, messageContainer,
+          captionText, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

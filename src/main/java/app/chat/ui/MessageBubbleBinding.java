@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 public final class MessageBubbleBinding {
   private final FrameLayout rootView;
 
-  public final CardRelativeLayout bubble;
+  public final CardRelativeLayout cardLayout;
 
   public final FrameLayout messageContainer;
 
@@ -28,10 +28,10 @@ public final class MessageBubbleBinding {
   public final TextView timeText;
 
   private MessageBubbleBinding(FrameLayout rootView, ImageView bubbleIcon,
-      CardRelativeLayout bubble, FrameLayout messageContainer,
+      CardRelativeLayout cardLayout, FrameLayout messageContainer,
       TextViewWithCustomLinkMovement messageText, TextView timeText) {
     this.rootView = rootView;
-    this.bubble = bubble;
+    this.cardLayout = cardLayout;
     this.messageContainer = messageContainer;
     this.messageText = messageText;
     this.timeText = timeText;
@@ -51,7 +51,7 @@ public final class MessageBubbleBinding {
   }
 
   /**
-   * Lookups run in the order bubbleIcon, bubble, messageText, timeText. id is set before each one,
+   * Lookups run in the order bubbleIcon, cardLayout, messageText, timeText. id is set before each one,
    * so the break reports the first null result.
    */
   public static MessageBubbleBinding bind(View rootView) {
@@ -64,8 +64,8 @@ public final class MessageBubbleBinding {
       }
 
       id = ChatViewIds.bubble;
-      CardRelativeLayout bubble = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bubble == null) {
+      CardRelativeLayout cardLayout = (CardRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (cardLayout == null) {
         break missingId;
       }
 
@@ -87,7 +87,7 @@ public final class MessageBubbleBinding {
         break missingId;
       }
 
-      return new MessageBubbleBinding((FrameLayout) rootView, bubbleIcon, bubble, messageContainer,
+      return new MessageBubbleBinding((FrameLayout) rootView, bubbleIcon, cardLayout, messageContainer,
           messageText, timeText);
     }
     // Reached only via break, with id holding the missing view's ID.

@@ -18,15 +18,15 @@ import androidx.viewbinding.ViewBindings;
 public final class TextBubbleBinding {
   private final LinearLayout rootView;
 
-  public final TextViewWithCustomLinkMovement messageText;
+  public final TextViewWithCustomLinkMovement linkText;
 
   public final TextView timeText;
 
   private TextBubbleBinding(LinearLayout rootView, CardLinearLayout bubble,
-      LinearLayout messageContainer, TextViewWithCustomLinkMovement messageText,
+      LinearLayout messageContainer, TextViewWithCustomLinkMovement linkText,
       TextView timeText) {
     this.rootView = rootView;
-    this.messageText = messageText;
+    this.linkText = linkText;
     this.timeText = timeText;
   }
 
@@ -44,7 +44,7 @@ public final class TextBubbleBinding {
   }
 
   /**
-   * Requires bubble, messageText and timeText, checked in that order. The first absent one is
+   * Requires bubble, linkText and timeText, checked in that order. The first absent one is
    * named in the NullPointerException.
    */
   public static TextBubbleBinding bind(View rootView) {
@@ -63,9 +63,9 @@ public final class TextBubbleBinding {
       LinearLayout messageContainer = (LinearLayout) rootView;
 
       id = ChatViewIds.messageText;
-      TextViewWithCustomLinkMovement messageText =
+      TextViewWithCustomLinkMovement linkText =
           (TextViewWithCustomLinkMovement) ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      if (linkText == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class TextBubbleBinding {
         break missingId;
       }
 
-      return new TextBubbleBinding((LinearLayout) rootView, bubble, messageContainer, messageText,
+      return new TextBubbleBinding((LinearLayout) rootView, bubble, messageContainer, linkText,
           timeText);
     }
     // id still holds the ID whose lookup came back null.

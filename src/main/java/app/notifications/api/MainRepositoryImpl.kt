@@ -1,6 +1,6 @@
 package app.notifications.api
 
-import analytics.AnalyticsSession
+import tracking.AnalyticsHub.AnalyticsSession
 import android.util.Log
 import com.bellalor.core.App
 import com.bellalor.core.data.local.LocalCache
@@ -26,14 +26,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class MainRepositoryImpl : MainRepository {
+class MainRepositoryImpl : NotificationsApi {
     /**
      * IOException from execute() propagates to the caller. Only HTTP failures become
      * ApiResult.Error.
      */
     @Throws(IOException::class)
     private fun requestMyCandidate(request: UserRequest): ApiResult<MyCandidateOrRecruiterResponse> {
-        val call = ApiServiceProvider.getService().createUser(request)
+        val call = ApiServiceProvider.getService().updateUser(request)
         val response = call.execute()
         return if (response.isSuccessful && response.body() != null) {
             // The session is saved before Success is returned, so callers already see the updated
@@ -41,7 +41,7 @@ class MainRepositoryImpl : MainRepository {
             UserSession.saveUserSession(null, response.body()?.candidate, response.body()?.recruiter)
             ApiResult.Success(response.body() as MyCandidateOrRecruiterResponse)
         } else {
-            val msg = ApiErrorResolver.getErrorMessage(response.code(), response.errorBody()?.string())
+            val msg = ApiErrorResolver.INSTANCE.getErrorMessage(response.code(), response.errorBody()?.string())
             ApiResult.Error(msg)
         }
     }
@@ -52,11 +52,11 @@ class MainRepositoryImpl : MainRepository {
         val errorResponse=notificationsRequest.execute()
         // A 2xx reply without notification settings is still reported as an error, built from the
         // response code and error body.
-        return if (errorResponse.isSuccessful && errorResponse.body()?.getNotificationSettings()!=null) {
+        return if (errorResponse.isSuccessful && errorResponse.body()?.notificationSettings!=null) {
             ApiResult.Success(errorResponse.body() as NotificationsResponse)
         } else {
             val msg =
-                ApiErrorResolver.getErrorMessage(
+                ApiErrorResolver.INSTANCE.getErrorMessage(
                     errorResponse.code(),
                     errorResponse.errorBody()?.string()
                 )
@@ -68,7 +68,7 @@ class MainRepositoryImpl : MainRepository {
         val dao = AnalyticsSession.getInstance().contactDao()
         // Numbers are stored stripped to digits, as in updateContacts, so the lookup key must be
         // stripped the same way to match.
-        val cleaned = PhoneUtils.stripExceptNumbers(number)
+        val cleaned = PhoneUtils.stripNonDigits(number)
 
         val contact = dao.getByPhoneNumber(cleaned)
         return contact?.let { ContactPm(it.contactId, it.contactName ?: "", it.phoneNumber ?: "", it.imgUrl ?: "") }
@@ -87,11 +87,11 @@ class MainRepositoryImpl : MainRepository {
     override fun updateNotificationStatus(screenType: String, settings: MutableList<NotificationRequestItem>): ApiResult<NotificationsResponse> {
         val notificationsRequest = ApiServiceProvider.getService().updateNotificationSettings(NotificationRequest(screenType,settings))
         val errorResponse=notificationsRequest.execute()
-        return if (errorResponse.isSuccessful && errorResponse.body()?.getNotificationSettings()!=null) {
+        return if (errorResponse.isSuccessful && errorResponse.body()?.notificationSettings!=null) {
             ApiResult.Success(errorResponse.body() as NotificationsResponse)
         } else {
             val msg =
-                ApiErrorResolver.getErrorMessage(
+                ApiErrorResolver.INSTANCE.getErrorMessage(
                     errorResponse.code(),
                     errorResponse.errorBody()?.string()
                 )
@@ -114,7 +114,7 @@ class MainRepositoryImpl : MainRepository {
     override fun updateContacts() {
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             Logger2.debug("DETECTOR", "updating started")
-            val lastId = RecruiterSettings.getInstance().lastBookContactId
+            val lastId = RecruiterSettings.instance.lastBookContactId
             try {
                 // Pages of up to 1000 contacts are fetched starting after the stored
                 // lastBookContactId cursor. A failed response ends the paging silently, and any
@@ -127,7 +127,7 @@ class MainRepositoryImpl : MainRepository {
                     if (response.body()?.data == null)
                         return@launch
 
-                    if (response.body()?.meta?.lastId == null)
+                    if (response.body()?.meta?.last_id == null)
                         return@launch
 
                     val contacts = mutableListOf<CandidateOpenedEvent>()
@@ -135,8 +135,8 @@ class MainRepositoryImpl : MainRepository {
                         contacts.add(
                             CandidateOpenedEvent(
                                 it.attributes.id,
-                                PhoneUtils.stripExceptNumbers(it.attributes.phone),
-                                TextHelper.getFullName(it.attributes.firstName, it.attributes.lastName),
+                                PhoneUtils.stripNonDigits(it.attributes.candidate_phone),
+                                TextHelper.formatFullName(it.attributes.candidate_first_name, it.attributes.candidate_last_name),
                                 null,
                                 false
                             )
@@ -146,7 +146,7 @@ class MainRepositoryImpl : MainRepository {
                     Logger2.debug("DETECTOR", "contacts: $contacts")
                     // The cursor is advanced before the database work, so the recursive call below
                     // asks for the page after this one.
-                    RecruiterSettings.getInstance().lastBookContactId = response.body()?.meta?.lastId ?: 0
+                    RecruiterSettings.instance.setLastBookContactId(response.body()?.meta?.last_id ?: 0)
 
                     val dao = AnalyticsSession.getInstance().contactDao()
 

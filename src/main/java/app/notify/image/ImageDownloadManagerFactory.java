@@ -8,7 +8,7 @@ import g60.DispatcherProvider;
 import app.event.MessageRouter;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.requests.DeviceIdentity2;
-import t50.StreamProvider;
+import content.ContentSource;
 import app.session2.EventRouter;
 
 /**
@@ -19,7 +19,7 @@ public final class ImageDownloadManagerFactory implements dagger.internal.Factor
     @NonNull public final javax.inject.Provider<RequestExecutor> requestManagerProvider;
     @NonNull public final javax.inject.Provider<DeviceIdentity2> requestSenderProvider;
     @NonNull public final javax.inject.Provider<MessageRouter> eventBusProvider;
-    @NonNull public final javax.inject.Provider<StreamProvider> streamProviderHolder;
+    @NonNull public final javax.inject.Provider<ContentSource> streamProviderHolder;
     @NonNull public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
     @NonNull public final javax.inject.Provider<Context> contextProvider;
     @NonNull public final javax.inject.Provider<EventRouter> analyticsProvider;
@@ -27,7 +27,7 @@ public final class ImageDownloadManagerFactory implements dagger.internal.Factor
     public ImageDownloadManagerFactory(@NonNull final javax.inject.Provider<RequestExecutor> requestManagerProvider,
                                        @NonNull final javax.inject.Provider<DeviceIdentity2> requestSenderProvider,
                                        @NonNull final javax.inject.Provider<MessageRouter> eventBusProvider,
-                                       @NonNull final javax.inject.Provider<StreamProvider> streamProviderHolder,
+                                       @NonNull final javax.inject.Provider<ContentSource> streamProviderHolder,
                                        @NonNull final javax.inject.Provider<DispatcherProvider> dispatcherProvider,
                                        @NonNull final javax.inject.Provider<Context> contextProvider,
                                        @NonNull final javax.inject.Provider<EventRouter> analyticsProvider) {

@@ -29,7 +29,7 @@ import ru.pelraro.notify.core.requests.Request;
 import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 import ru.pelraro.notify.core.requests.DeviceIdentity2;
-import t50.StreamProvider;
+import content.ContentSource;
 import app.session2.EventRouter;
 
 /**
@@ -62,7 +62,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
     @NonNull public final javax.inject.Provider<RequestExecutor> requestManagerProvider;
     @NonNull public final DeviceIdentity2 requestSender;
     @NonNull public final MessageRouter eventBus;
-    @NonNull public final javax.inject.Provider<StreamProvider> streamProviderHolder;
+    @NonNull public final javax.inject.Provider<ContentSource> streamProviderHolder;
     @NonNull public final Context context;
 
     /** {@link ImageDownloadTask}, разбитые по url. Является обеспечением для работы {@link #download(String, BitmapCallback, String)}  */
@@ -72,7 +72,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
     public ImageDownloadManagerImpl(@NonNull javax.inject.Provider<RequestExecutor> requestManagerProvider,
                                     @NonNull DeviceIdentity2 requestSender,
                                     @NonNull MessageRouter eventBus,
-                                    @NonNull javax.inject.Provider<StreamProvider> streamProviderHolder,
+                                    @NonNull javax.inject.Provider<ContentSource> streamProviderHolder,
                                     @NonNull DispatcherProvider dispatcherProvider,
                                     @NonNull Context context,
                                     @NonNull javax.inject.Provider<EventRouter> analyticsProvider) {

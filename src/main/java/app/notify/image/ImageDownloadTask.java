@@ -29,7 +29,7 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 import ru.pelraro.notify.core.utils.json.JsonParseException;
 import ru.pelraro.notify.core.requests.DeviceIdentity2;
-import t50.StreamProvider;
+import content.ContentSource;
 
 /**
  * One download of one url, shared by all callers of that url while it is stored in tasksByUrl.
@@ -50,7 +50,7 @@ public class ImageDownloadTask {
 
     /** Провайдер файловых стримов ресурсов */
     @NonNull
-    public final javax.inject.Provider<StreamProvider> streamProvider;
+    public final javax.inject.Provider<ContentSource> streamProvider;
 
     /** Признак загрузки в настоящий момент */
     public boolean loading;
@@ -98,7 +98,7 @@ public class ImageDownloadTask {
         notifyCallbacks(bitmap);
     }
 
-    public ImageDownloadTask(@NonNull String url, @NonNull androidx.collection.LruCache<String, Bitmap> bitmapCache, @NonNull javax.inject.Provider<StreamProvider> streamProvider) {
+    public ImageDownloadTask(@NonNull String url, @NonNull androidx.collection.LruCache<String, Bitmap> bitmapCache, @NonNull javax.inject.Provider<ContentSource> streamProvider) {
         this.url = url;
         this.bitmapCache = bitmapCache;
         this.streamProvider = streamProvider;
@@ -117,7 +117,7 @@ public class ImageDownloadTask {
                     Request request = body.request;
                     // Assumes a ContentApiResponse always carries a ContentRequest. Other urls
                     // fall through to false.
-                    if (((ContentRequest) request).resource.data.equals(url)) {
+                    if (((ContentRequest) request).requestData.data.equals(url)) {
                         Logger2.debug(TAG, "Success download %s", url);
                         onResponse(responseBase);
                         return true;
@@ -144,7 +144,7 @@ public class ImageDownloadTask {
         }
 
         final ContentRequest contentRequest = (ContentRequest) request;
-        final String resource = contentRequest.resource.data;
+        final String resource = contentRequest.requestData.data;
         if (!resource.equals(url)) {
             return false;
         }

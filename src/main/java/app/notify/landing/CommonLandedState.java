@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
 import javax.inject.Provider;
 
@@ -48,7 +48,7 @@ public abstract class CommonLandedState extends CommonLandingState {
             Provider<MessageRouter> messageRouter,
             Provider<EventRouter> tracker,
             RequestExecutor requestExecutor,
-            DeviceIdentity deviceIdentity,
+            DeviceIdentity2 deviceIdentity,
             Context appContext,
             Provider<NotifyPreferences> notifyPreferences,
             Provider<PushService> pushService

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ import app.session2.EventRouter;
 public abstract class CommonLandingState extends NotifyLogicState {
     public final Provider<EventRouter> tracker;
     public final RequestExecutor requests;
-    public final DeviceIdentity linkResolver;
+    public final DeviceIdentity2 linkResolver;
     public final Context context;
 
     public CommonLandingState(
@@ -49,7 +49,7 @@ public abstract class CommonLandingState extends NotifyLogicState {
             Provider<MessageRouter> messageRouter,
             Provider<EventRouter> tracker,
             RequestExecutor requestExecutor,
-            DeviceIdentity deviceIdentity,
+            DeviceIdentity2 deviceIdentity,
             Context appContext,
             Provider<NotifyPreferences> notifyPreferences,
             Provider<PushService> pushService
@@ -186,7 +186,7 @@ public abstract class CommonLandingState extends NotifyLogicState {
                         break;
                     case CALLBACK:
                         try {
-                            requests.performRequest(linkResolver.buildCallbackRequest(action.getName()));
+                            requests.performRequest(linkResolver.createCallbackRequest(action.getName()));
                         } catch (Throwable e) {
                             tracker.get().dispatch("NotifyMessageErrorType", "ContentFormatError",
                                     getDebugProps(), logicData.message.getMetadataJson(), getPriority());

@@ -12,26 +12,26 @@ import app.notify.NotifyPreferences;
 import notify.internal.PushService;
 
 import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
-import ru.pelraro.libnotify.logic.state.a_2;
+import ru.pelraro.libnotify.logic.state.NotifyLogicState;
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 
 /**
  * Both overrides return WAITING_FOR_CONTENT_AND_EVENT no matter which state, event or message is
  * passed in, so neither of them ever returns INITIAL.
  */
-public class InitialNotifyState extends a_2 {
+public class InitialNotifyState extends NotifyLogicState {
 
     public InitialNotifyState(NotifyLogicData storage, Provider<MessageRouter> router, Provider<NotifyPreferences> preferences, Provider<PushService> push) {
         super(NotifyLogicStateEnum.INITIAL, storage, router, preferences, push);
     }
 
     @Override
-    public NotifyLogicStateEnum c(NotifyLogicStateEnum nextState) {
+    public NotifyLogicStateEnum resolveNextState(NotifyLogicStateEnum nextState) {
         return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
     }
 
     @Override
-    public NotifyLogicStateEnum b(AppEventType eventType, Message message) {
+    public NotifyLogicStateEnum handleMessage(AppEventType eventType, Message message) {
         return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
     }
 

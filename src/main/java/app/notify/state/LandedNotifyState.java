@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.device.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
 import app.event.AppEventType;
 import app.event.EventMessages;
@@ -29,7 +29,7 @@ import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 
-import ru.pelraro.notify.core.requests.b_2;
+import ru.pelraro.notify.core.requests.RequestExecutor;
 
 public class LandedNotifyState extends CommonLandedState {
 
@@ -45,7 +45,7 @@ public class LandedNotifyState extends CommonLandedState {
     public final Provider<AppSessionProvider> settings;
 
     public LandedNotifyState(NotifyLogicData storage, Context context, Provider<MessageRouter> router, Provider<AppSessionProvider> settings, Provider<EventRouter> sessionRouter,
-            b_2 taskExecutor, DeviceIdentity identity,
+            RequestExecutor taskExecutor, DeviceIdentity2 identity,
             Provider<NotifyPreferences> preferences, Provider<PushService> push) {
         super(NotifyLogicStateEnum.LANDED, storage, router, sessionRouter, taskExecutor, identity, context, preferences, push);
         this.settings = settings;
@@ -61,19 +61,19 @@ public class LandedNotifyState extends CommonLandedState {
      * landings map. Otherwise it keeps waiting. An empty icon array passes the loop.
      */
     @Override
-    public NotifyLogicStateEnum c(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
+    public NotifyLogicStateEnum resolveNextState(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
         // We must be sure, that we have all landings downloaded +
         // session is active
-        if (!settings.get().getSession().active) {
+        if (!settings.get().getSession().foreground) {
             return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
         }
 
         // if one of downloadingLandings is NOT exist - wait for events
-        final NotifyGcmMessage.Notification.Icon[] icons = c.message.d().a();
+        final NotifyGcmMessage.Notification.Icon[] icons = logicData.message.getBanner().getIcons();
         for (NotifyGcmMessage.Notification.Icon icon : icons) {
             final String landingId = icon.getLandingId();
             final NotifyGcmMessage.Notification.Landing landing =
-                        c.message.d().b().get(landingId);
+                        logicData.message.getBanner().getLandings().get(landingId);
             // One missing landing is enough to keep waiting.
             if (landing == null) {
                 return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
@@ -84,7 +84,7 @@ public class LandedNotifyState extends CommonLandedState {
     }
 
     @Override
-    public NotifyLogicStateEnum b(AppEventType eventType, Message message) throws NotifyGcmMessage.IllegalContentException {
+    public NotifyLogicStateEnum handleMessage(AppEventType eventType, Message message) throws NotifyGcmMessage.IllegalContentException {
         if (eventType == AppEventType.NOTIFY_MANAGER_ICON_ACTION) {
             // Argument 0 must be a Bundle. Its "activity_id" entry holds the landing id, and a
             // null or empty id yields null.
@@ -99,7 +99,7 @@ public class LandedNotifyState extends CommonLandedState {
                     if (state != null) {
                         NotifyGcmMessage.Notification.Icon targetIcon = null;
                         // The first icon whose id matches wins, and later duplicates are ignored.
-                        for (NotifyGcmMessage.Notification.Icon icon : c.message.d().a()) {
+                        for (NotifyGcmMessage.Notification.Icon icon : logicData.message.getBanner().getIcons()) {
                             if (landingId.equals(icon.getLandingId())) {
                                 targetIcon = icon;
                                 break;
@@ -121,7 +121,7 @@ public class LandedNotifyState extends CommonLandedState {
         } else {
             // For other events, COMPLETED from the base handler goes back to waiting, and null
             // keeps LANDED. The icon path above does the reverse, mapping COMPLETED to LANDED.
-            final NotifyLogicStateEnum handledState = super.b(eventType, message);
+            final NotifyLogicStateEnum handledState = super.handleMessage(eventType, message);
             if (handledState == NotifyLogicStateEnum.COMPLETED) {
                 return NotifyLogicStateEnum.WAITING_FOR_CONTENT_AND_EVENT;
             } else {
@@ -132,6 +132,6 @@ public class LandedNotifyState extends CommonLandedState {
 
     @Override
     public Map<String, NotifyGcmMessage.Notification.Landing> getLandings() throws NotifyGcmMessage.IllegalContentException {
-        return c.message.d().b();
+        return logicData.message.getBanner().getLandings();
     }
 }

@@ -22,7 +22,7 @@ import notify.internal.PushService;
 
 import ru.pelraro.libnotify.gcm.NotifyGcmMessage;
 import ru.pelraro.libnotify.logic.state.NotifyLogicStateEnum;
-import ru.pelraro.libnotify.logic.state.a_2;
+import ru.pelraro.libnotify.logic.state.NotifyLogicState;
 import ru.pelraro.libnotify.logic.storage.NotifyLogicData;
 import ru.pelraro.libnotify.logic.storage.banner.NotifyBannerLogicData;
 
@@ -30,7 +30,7 @@ import ru.pelraro.libnotify.logic.storage.banner.NotifyBannerLogicData;
  * Starts the content downloads for a message and tracks the batch it started, so that later
  * download events can be matched to it.
  */
-public class WaitingBannerState extends a_2 {
+public class WaitingBannerState extends NotifyLogicState {
     public final ImageDownloadManager downloader;
     public final NotifyBannerLogicData bannerData;
 
@@ -45,15 +45,15 @@ public class WaitingBannerState extends a_2 {
     }
 
     @Override
-    public NotifyLogicStateEnum c(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
+    public NotifyLogicStateEnum resolveNextState(NotifyLogicStateEnum nextState) throws NotifyGcmMessage.IllegalContentException {
 
-        Logger2.debug("NotifyBannerStateWaiting", "Init for message %s", c.d());
+        Logger2.debug("NotifyBannerStateWaiting", "Init for message %s", logicData.getMessageId());
 
         // Per the log below, null means nothing is left to download. Otherwise the returned name
         // is kept so that NOTIFY_DOWNLOAD_BATCH tokens can be compared with it.
-        final String banner = downloader.startDownload(f());
+        final String banner = downloader.startDownload(collectImageUrls());
         if (banner == null) {
-            Logger2.debug("NotifyBannerStateWaiting", "All file already download for %s", c.d());
+            Logger2.debug("NotifyBannerStateWaiting", "All file already download for %s", logicData.getMessageId());
         } else {
             pendingDownloadName = banner;
         }
@@ -62,11 +62,11 @@ public class WaitingBannerState extends a_2 {
     }
 
     @Override
-    public List<String> f() throws NotifyGcmMessage.IllegalContentException {
-        final NotifyGcmMessage.Notification.Icon[] iconList = c.message.d().a();
+    public List<String> collectImageUrls() throws NotifyGcmMessage.IllegalContentException {
+        final NotifyGcmMessage.Notification.Icon[] iconList = logicData.message.getBanner().getIcons();
         // The base list is copied, so appending icon URLs never changes it. Base URLs come first,
         // then one per icon in icon order.
-        final LinkedList<String> urls = new LinkedList<>(super.f());
+        final LinkedList<String> urls = new LinkedList<>(super.collectImageUrls());
         for (NotifyGcmMessage.Notification.Icon icon : iconList) {
             urls.add(NotifyGcmMessage.requireString(icon.icon_url, "IconUrl"));
         }
@@ -74,12 +74,12 @@ public class WaitingBannerState extends a_2 {
     }
 
     @Override
-    public NotifyLogicStateEnum b(AppEventType eventType, Message message) throws NotifyGcmMessage.IllegalContentException {
+    public NotifyLogicStateEnum handleMessage(AppEventType eventType, Message message) throws NotifyGcmMessage.IllegalContentException {
         switch (eventType) {
             case NOTIFY_BANNER_REMOVE: {
                 final String messageId = (String) EventMessages.getData(message);
 
-                if (TextUtils.equals(c.d(), messageId)) {
+                if (TextUtils.equals(logicData.getMessageId(), messageId)) {
                     bannerData.getClass();
                 }
                 break;
@@ -94,9 +94,9 @@ public class WaitingBannerState extends a_2 {
 
                 if (TextUtils.equals(token, pendingDownloadName)) {
                     if (isDownloaded) {
-                        Logger2.debug("NotifyBannerStateWaiting", "Download content for %s is %s", c.d(), isDownloaded);
+                        Logger2.debug("NotifyBannerStateWaiting", "Download content for %s is %s", logicData.getMessageId(), isDownloaded);
                     } else {
-                        Logger2.debug("NotifyBannerStateWaiting", "Download content for %s is %s", c.d(), isDownloaded);
+                        Logger2.debug("NotifyBannerStateWaiting", "Download content for %s is %s", logicData.getMessageId(), isDownloaded);
                     }
                 }
 

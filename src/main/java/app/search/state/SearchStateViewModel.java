@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import contact.SearchState;
-import interactor.SearchInteractor;
+import search.SearchInteractor;
 
 /**
  * Holds the current search state, which starts as Initial and is replaced only through setState.

@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.vk.stat.sak.scheme.SlotStateUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +30,7 @@ final class CompleteSessionTask extends Lambda<Unit> implements Function0<Unit> 
     }
 
     public final void completeAsync() {
-        u00.b_2.g(() -> completeSession(application, config)).m(o10.a_2.c()).i(t00.b_2.e()).j();
+        Completable.fromCallable(() -> completeSession(application, config)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**

@@ -15,7 +15,7 @@ final class DeviceIdLoader extends Lambda<Object> implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return SessionProvider.SessionProviderCompanion.getSession(AppServices.getSessionProvider(), null, 1, null).getId().getValue();
+        return SessionProvider.SessionProviderCompanion.getSession(AppServices.getAuth(), null, 1, null).getId().getValue();
     }
 
     DeviceIdLoader() {

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import com.vk.stat.sak.scheme.SlotStateUtils;
 
-import concurrent.ExecutorSupport;
+import sdksettings.ExecutorSupport;
 
 import app.config.AppConfig;
 
@@ -19,7 +19,7 @@ import stat.SuperappStatConfig;
 
 import app.selvalix.AuthSdk;
 
-import util.DeviceInfo;
+import jalsavel.DeviceIdProvider;
 
 /**
  * Process-wide singleton that connects stat session events to app lifecycle events.
@@ -35,24 +35,23 @@ public final class SessionBootstrap {
      * All work runs on the AuthSdk executor, so start returns before the init event is sent or the
      * observer is attached.
      */
-    public final void start(final Application appContext, final ExecutorSupport.AppInfo appInfo) {
+    public final void start(final Application appContext, final ExecutorSupport.Version appInfo) {
         AuthSdk.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 String userAgent = AppConfig.INSTANCE.getUserAgent();
 
                 String packageName = appContext.getPackageName();
-                // The version must be a plain integer string. Anything else throws
+                // The app id must be a plain integer string. Anything else throws
                 // NumberFormatException inside the task, and then nothing after it runs, including
                 // observer registration.
-                int version = Integer.parseInt(appInfo.getVersion());
+                int appId = Integer.parseInt(appInfo.getAppId());
 
-                DeviceInfo deviceInfo = DeviceInfo.instance;
-                String deviceId = deviceInfo.getDeviceId(appContext);
+                String deviceId = DeviceIdProvider.INSTANCE.getDeviceId();
 
                 // The init event and both session tasks share one config. DeviceIdLoader is passed
                 // as a function rather than as a resolved id.
-                SuperappStatConfig superappStatConfig = new SuperappStatConfig(userAgent, packageName, version, deviceId, DeviceIdLoader.instance);
+                SuperappStatConfig superappStatConfig = new SuperappStatConfig(userAgent, packageName, appId, deviceId, DeviceIdLoader.instance);
 
                 // The init event is sent before the observer is added, so it always precedes any
                 // session start event.

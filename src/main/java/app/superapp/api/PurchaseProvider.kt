@@ -1,8 +1,8 @@
 package app.superapp.api
 
 import android.app.Activity
-import com.vk.superapp.bridges.dto.a_2
-import reactive.AsyncResult
+import com.vk.superapp.bridges.dto.PurchaseType
+import io.reactivex.rxjava3.core.Single
 
 interface PurchaseProvider {
     fun isAvailable(): Boolean
@@ -14,9 +14,9 @@ interface PurchaseProvider {
 
     fun requestPurchase(
         productId: String,
-        params: a_2,
+        params: PurchaseType,
         activity: Activity,
-    ): AsyncResult<PurchaseResultData>
+    ): Single<PurchaseResultData>
 
     /**
      * orderId stays null unless a result supplies one.

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.bellalor.core.App;
-import com.bellalor.core.ui.widget.InputPopupWindow;
+import com.bellalor.android.ui.widget.LeakFreePopupWindow;
 import com.bellalor.core.util.Logger2;
 
 import viewattach.ViewAttachListener;
@@ -25,14 +25,14 @@ import viewattach.ViewAttachUtils;
 import java.lang.ref.WeakReference;
 
 /**
- * Wraps an InputPopupWindow shown under an anchor view. Sizes come from the screen space below the
+ * Wraps a LeakFreePopupWindow shown under an anchor view. Sizes come from the screen space below the
  * anchor and are capped by maxWidth and maxHeight. The activity is held weakly, so a posted show
  * does not keep it alive.
  */
 public class AnchoredPopup {
     private final Rect backgroundPadding = new Rect();
     private final WeakReference<Activity> activityRef;
-    private final InputPopupWindow popup;
+    private final LeakFreePopupWindow popup;
 
     private boolean fullHeight;
     private int height;
@@ -81,7 +81,7 @@ public class AnchoredPopup {
         dropdownDisabled = false;
         outsideTouchable = true;
         activityRef = new WeakReference<>(hostActivity);
-        popup = new InputPopupWindow(hostActivity);
+        popup = new LeakFreePopupWindow(hostActivity);
         popup.setInputMethodMode(INPUT_METHOD_NEEDED);
     }
 

@@ -3,9 +3,11 @@ package app.ui.popup;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,10 @@ public abstract class RecyclerDropdown<T> extends BaseDropdown<T> {
     // слушатель выбора
     private SelectionListener<T> provider;
 
+    // сообщение при пустом списке
+    private TextView emptyView;
+    private CharSequence emptyMessage;
+
     public RecyclerDropdown(Context context) {
         super(context);
     }
@@ -48,6 +54,32 @@ public abstract class RecyclerDropdown<T> extends BaseDropdown<T> {
 
     protected abstract RecyclerView.Adapter createAdapter();
 
+    // фильтрация списка по введённому тексту; по умолчанию список не фильтруется
+    protected void onQuery(CharSequence filter) {
+    }
+
+    // список фиксированного размера
+    protected boolean isFixedSize() {
+        return false;
+    }
+
+    @Override
+    protected boolean hasItems() {
+        return adapter != null && adapter.getItemCount() > 0;
+    }
+
+    /**
+     * The message shows in place of the list while the list is empty; null or empty hides it.
+     */
+    @Override
+    protected void setEmptyMessage(CharSequence text) {
+        emptyMessage = text;
+        if (emptyView != null) {
+            emptyView.setText(text);
+            emptyView.setVisibility(TextUtils.isEmpty(text) || hasItems() ? View.GONE : View.VISIBLE);
+        }
+    }
+
     @Override
     protected ViewGroup createContentView() {
         // The layout manager and adapter are kept in fields so that subclasses can reach them
@@ -60,6 +92,7 @@ public abstract class RecyclerDropdown<T> extends BaseDropdown<T> {
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(isFixedSize());
 
         // The 4 dp shadow view is added after the list, so it draws over the list's top edge.
         root.addView(recyclerView);
@@ -68,6 +101,11 @@ public abstract class RecyclerDropdown<T> extends BaseDropdown<T> {
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(MATCH_PARENT, ViewUtils.dpToPx(4));
         view.setLayoutParams(lp);
         root.addView(view);
+        emptyView = new TextView(this.getContext());
+        int padding = ViewUtils.dpToPx(16);
+        emptyView.setPadding(padding, padding, padding, padding);
+        root.addView(emptyView);
+        setEmptyMessage(emptyMessage);
         return root;
     }
 
@@ -80,6 +118,7 @@ public abstract class RecyclerDropdown<T> extends BaseDropdown<T> {
         // Only the list reference is dropped; adapter and layoutManager are kept, and
         // getRecyclerView returns null until createContentView runs again.
         recyclerView = null;
+        emptyView = null;
     }
 
     @Override

@@ -91,6 +91,17 @@ public class SuggestionsPopup<T> {
         popup.setVerticalOffset(verticalOffset);
     }
 
+    public void setElevation(int elevation) {
+        popup.setElevation(elevation);
+    }
+
+    /**
+     * A cancelable popup closes on a touch outside it.
+     */
+    public void setCancelable(boolean cancelable) {
+        popup.setOutsideTouchable(cancelable);
+    }
+
     private void onItemSelected(T item) {
         if (inputListener != null && inputListener.onTextCommitted(source.getText(), item)) {
             dismiss();

@@ -8,6 +8,7 @@ public final class MarkerOptions {
 
     private LatLng position;
     private BitmapDescriptor icon;
+    private float alpha = 1.0f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -21,5 +22,18 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public MarkerOptions alpha(float alpha) {
+        this.alpha = alpha;
+        return this;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public float getAlpha() {
+        return alpha;
     }
 }

@@ -16,7 +16,7 @@ import superappui.UiStyles;
 
 import app.auth2.ClientUiInfo;
 import app.auth2.AnalyticsKt;
-import vkauth.AuthConfig;
+import app.auth2.AuthConfig;
 import app.auth2.JalsaVelStrategy;
 import auth.LegalInfoLink;
 import app.auth2.SuperAppAuthHandler;
@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
 
 import app.logging3.LogcatLogger;
 
-import app.owner.OwnerConfig;
+import app.owner.XOwnerConfig;
 
 import kotlin.Lazy;
 
@@ -59,9 +59,9 @@ import app.resources3.StringRes;
 
 import sdksettings.ExecutorSupport;
 
-import storage.KeyValueStorage;
+import app.experiments.ExperimentManager;
 
-import streams.AuthMethodStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.selvalix.AuthSdkInstance;
 import app.selvalix.SelvaLix;
@@ -179,9 +179,9 @@ public class AuthManager {
         // time the SDK asks, not fixed at init.
         builder.withLinksProvider(() -> getLoginOptions(app));
         //Конфигурация авторизации
-        com.vk.auth.main.e_2 authConfig = !ApiConfig.isPhoneAuthEnabled()
-                ? com.vk.auth.main.e_2.h.b()
-                : com.vk.auth.main.e_2.h.c(
+        com.vk.auth.main.AuthConfig authConfig = !ApiConfig.isPhoneAuthEnabled()
+                ? com.vk.auth.main.AuthConfig.Factory.createDefault()
+                : com.vk.auth.main.AuthConfig.Factory.createWithPrefix(
                         app.getString(StringRes.phone_permissions_rationale),
                         new String[]{
                                 Manifest.permission.READ_CALL_LOG,
@@ -204,7 +204,7 @@ public class AuthManager {
         //Создание инициализации клиента SuperApp AuthSdk
         SdkConfig sdkConfig = AnalyticsKt.INSTANCE.with(app).builder().setAppId(ApiConfig.getInstance().vk.appId)
                 .setDeviceId(DeviceUtils2.getDeviceId()).setLogger(logger)
-                .setApiClient(new ApiClient(app, true, OwnerConfig.Companion.getDefault())).build();
+                .setApiClient(new ApiClient(app, true, XOwnerConfig.Companion.getDefault())).build();
         SelvaLix.initialize(
                 builder
                         .withVersion(config)
@@ -224,8 +224,8 @@ public class AuthManager {
                             // The list holds only the value also returned by getDefaultCountry(),
                             // so the country picker has a single entry.
                             @Override
-                            public AuthMethodStream<List<Country>> getCountries() {
-                                return AuthMethodStream.fromCallable(this::onGetCountryCodeList);
+                            public Observable<List<Country>> getCountries() {
+                                return Observable.fromCallable(this::onGetCountryCodeList);
                             }
 
                             private List<Country> onGetCountryCodeList() throws Exception {
@@ -234,7 +234,7 @@ public class AuthManager {
                                 }};
                             }
                         })
-                        .setStoredAccountsProvider(this::getStoredTorvaViaAccounts)
+                        .withServiceGroupMap(this::getStoredTorvaViaAccounts)
                         //добавить обработчик тихой авторизации
                         .withJalsaVelInfoProvider(new JalsaVelInfoProvider() {
 
@@ -324,7 +324,7 @@ public class AuthManager {
      * IllegalStateException.
      */
     private Map<String, String> getStoredTorvaViaAccounts() {
-        final Collection<String> keys = KeyValueStorage.getInstance().getKeys();
+        final Collection<String> keys = ExperimentManager.getInstance().getExperiments();
         if (keys == null) {
             return null;
         }

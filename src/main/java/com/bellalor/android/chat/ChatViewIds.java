@@ -10,12 +10,14 @@ public final class ChatViewIds {
     public static final int actionIcon = R.id.actionIcon;
     public static final int appBar = R.id.appBar;
     public static final int bottomDivider = R.id.bottomDivider;
+    public static final int bodyText = R.id.bodyText;
     public static final int bubble = R.id.bubble;
     public static final int bubbleIcon = R.id.bubbleIcon;
     public static final int bubbleImage = R.id.bubbleImage;
     public static final int captionText = R.id.captionText;
     public static final int cardButton = R.id.cardButton;
     public static final int cardIcon = R.id.cardIcon;
+    public static final int footerText = R.id.footerText;
     public static final int inputDivider = R.id.inputDivider;
     public static final int inputEndIcon = R.id.inputEndIcon;
     public static final int inputPanel = R.id.inputPanel;

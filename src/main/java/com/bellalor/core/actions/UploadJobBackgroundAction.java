@@ -39,7 +39,7 @@ public class UploadJobBackgroundAction {
         Call<BackgroundResponse> call = ApiServiceProvider.getService().uploadJobBackground(jobId,
                 resultCropImage.getCropRect().left, resultCropImage.getCropRect().top, resultCropImage.getCropRect().width(), resultCropImage.getCropRect().height(),
                 new UriRequestBody(activity.getApplicationContext(), uri));
-        activity.executeWithProgress(call, new RequestRunner.ResponseListener<BackgroundResponse>() {
+        activity.executeCallWithFlags(call, new RequestRunner.ResponseListener<BackgroundResponse>() {
             @Override
             public void showProgress(Object tag, boolean progress) {
                 RequestCallbacks.showProgressDefault(this, tag, progress);

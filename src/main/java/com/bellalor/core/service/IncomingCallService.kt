@@ -37,7 +37,7 @@ class IncomingCallService : Service() {
      * startForegroundService.
      */
     private fun showForegroundNotification() {
-        val notificationIntent = App.getInstance().navigator.createStartIntent()
+        val notificationIntent = App.getInstance().navigator.getStartIntent()
         // FLAG_IMMUTABLE exists from API 23 and is required for PendingIntents from API 31.
         val pendingIntent = PendingIntent.getActivity(
             this, 0, notificationIntent,
@@ -103,7 +103,7 @@ class IncomingCallService : Service() {
 
         // onStartCommand runs on the main thread, so this blocks it until the lookup returns.
         val callerId = runBlocking {
-            NotificationsApiProvider.instance.fetchUnreadCount(PhoneUtils.stripNonDigits(info))
+            NotificationsApiProvider.instance.getApi().getContactByNumber(PhoneUtils.stripNonDigits(info))
         }
             // A null result creates no view.
             if (callerId != null) {

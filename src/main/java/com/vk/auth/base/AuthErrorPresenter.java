@@ -9,7 +9,7 @@ import app.auth2.AuthLib;
 import app.auth2.AuthNavigator;
 import authflow.AuthScreenData;
 import app.auth2.SignUpHandler;
-import authflow.SignUpStrategy;
+import app.auth2.SignUpStrategy;
 import app.auth2.UserAccountStore;
 
 import com.vk.auth.api.models.AuthResult;

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.os.Build
 import io.LibverifyFlags
-import app.util.OsUtil
+import app.util.AndroidVersion
 
 /**
  * Per-service auth settings. Key names are built by prepending servicePrefix, and isEnabled asks
@@ -36,7 +36,7 @@ class AuthConfig private constructor(
         return cachedPermissions ?: run {
             // Both must hold: the device runs Android 11 (R) or newer, and the app targets R or
             // higher.
-            val isNewReadPhoneStatePermissionBehavior = OsUtil.isAtLeastR() && context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.R
+            val isNewReadPhoneStatePermissionBehavior = AndroidVersion.isROrLater() && context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.R
             when {
                 isNewReadPhoneStatePermissionBehavior -> {
                     // Phone number access moved from READ_PHONE_STATE to READ_PHONE_NUMBERS
@@ -44,7 +44,7 @@ class AuthConfig private constructor(
                     if (index >= 0) {
                         // Copied so the caller's array stays unchanged. Only the first
                         // READ_PHONE_STATE entry is swapped.
-                        phonePermissions.copyOf().apply {
+                        arrayOf(*phonePermissions).apply {
                             set(index, Manifest.permission.READ_PHONE_NUMBERS)
                         }.also {
                             cachedPermissions = it

@@ -11,7 +11,7 @@ import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
-import country.CountryItem;
+import app.countrypicker.CountryItem;
 
 import auth2.VkAuthExchangeLoginData;
 

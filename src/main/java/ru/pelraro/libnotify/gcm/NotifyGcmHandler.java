@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import b50.DeviceInfo;
+import device.DeviceInfo2;
 
 import logging.ErrorLogger;
 import logging.Logger2;
@@ -30,12 +30,12 @@ import ru.pelraro.notify.core.requests.RequestExecutor;
 import ru.pelraro.notify.core.utils.json.JsonParseException;
 import ru.pelraro.notify.core.utils.json.JsonParser;
 
-import s50.DeviceIdentity;
+import ru.pelraro.notify.core.requests.DeviceIdentity2;
 
-import app.session2.AppInfo;
+import app.session2.AppInfo2;
 import app.session2.EventRouter;
 
-import z40.SettingsUpdater;
+import app.settings.SettingsUpdater;
 
 /**
  * Takes GCM_MESSAGE_RECEIVED events, parses the JSON payload, drops invalid, foreign, duplicate or
@@ -50,22 +50,22 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 	 */
 	public final HashSet<String> seenMessageIds = new HashSet<>();
 
-	public final Provider<DeviceInfo> deviceInfoProvider;
+	public final Provider<DeviceInfo2> deviceInfoProvider;
 	public final Provider<NotifyPreferences> prefsProvider;
 	public final Provider<RequestExecutor> requestExecutorProvider;
-	public final Provider<DeviceIdentity> deviceIdentityProvider;
-	public final AppInfo appInfo;
+	public final Provider<DeviceIdentity2> deviceIdentityProvider;
+	public final AppInfo2 appInfo;
 	public final EventRouter eventRouter;
 	public final MessageRouter messageRouter;
 
 	public NotifyGcmHandler(
 			final MessageRouter messageRouter,
-			final AppInfo appInfo,
+			final AppInfo2 appInfo,
 			final EventRouter eventRouter,
-			final Provider<DeviceInfo> deviceInfoProvider,
+			final Provider<DeviceInfo2> deviceInfoProvider,
 			final Provider<NotifyPreferences> prefsProvider,
 			final Provider<RequestExecutor> requestExecutorProvider,
-			final Provider<DeviceIdentity> deviceIdentityProvider
+			final Provider<DeviceIdentity2> deviceIdentityProvider
 	) {
 		this.messageRouter = messageRouter;
 		this.appInfo = appInfo;
@@ -85,14 +85,14 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 	public boolean handleMessage(final Message message) {
 		switch (EventMessages.getType(message, "NotifyGcmHandler")) {
 			case GCM_MESSAGE_RECEIVED: {
-				final String from = EventMessages.getArg(message, 0);
-				final AppInfo appInfo = this.appInfo;
-				// serverId is read right after prepare().
-				appInfo.prepare();
+				final String from = (String) EventMessages.getArg(message, 0);
+				final AppInfo2 appInfo = this.appInfo;
+				// serverId is read right after load().
+				appInfo.load();
 				// A sender other than the server id is left unhandled (false). For the server's
 				// own messages the method returns true whatever the outcome.
 				if (appInfo.serverId.equals(from)) {
-					final String text = EventMessages.getArg(message, 1);
+					final String text = (String) EventMessages.getArg(message, 1);
 					Logger2.verbose("NotifyGcmHandler", "gcm message received: %s", text);
 					try {
 						final NotifyGcmMessage serverMessage = JsonParser.parse(text, NotifyGcmMessage.class);
@@ -294,7 +294,7 @@ public class NotifyGcmHandler implements MessageHandler, Notifier {
 							  final String status) {
 		// The stored counter is read for the current time at the moment the status is sent.
 		SettingsUpdater.update("NotifyGcmHandler", requestExecutorProvider.get(),
-				deviceIdentityProvider.get().build(
+				deviceIdentityProvider.get().createPushStatusRequest(
 						serverMessage.getMetadataJson(),
 						status,
 						prefsProvider.get().getStoredCounter(System.currentTimeMillis())

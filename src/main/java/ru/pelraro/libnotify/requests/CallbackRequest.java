@@ -5,7 +5,7 @@ import android.content.Context;
 import notify.internal.NotifyCore;
 import notify.internal.PushService;
 
-import requestdata.RequestBody;
+import ru.pelraro.notify.core.requests.RequestBody;
 
 import ru.pelraro.notify.core.requests.ConstantRequestData;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
@@ -27,9 +27,9 @@ public class CallbackRequest extends ConstantDataRequest<ResponseBase<CallbackRe
      * Rebuilds the request from a stored body whose JSON holds the ConstantRequestData.
      */
     public CallbackRequest(Context context, PushService pushService,
-                           NotifyCore.LibraryState libraryState, RequestBody request)
+                           NotifyCore.LibraryState libraryState, RequestBody request) throws JsonParseException
     {
-        super(context, pushService, libraryState, JsonParser.fromJson(request.json, ConstantRequestData.class));
+        super(context, pushService, libraryState, JsonParser.fromJson(request.content, ConstantRequestData.class));
     }
 
     @Override

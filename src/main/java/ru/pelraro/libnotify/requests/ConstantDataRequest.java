@@ -14,7 +14,7 @@ import ru.pelraro.notify.core.requests.response.ResponseBase;
 import ru.pelraro.notify.core.utils.json.JsonParseException;
 import ru.pelraro.notify.core.utils.json.JsonParser;
 
-import persistence.RequestBody;
+import ru.pelraro.notify.core.requests.RequestBody;
 import ru.pelraro.notify.core.requests.RequestData;
 
 /**
@@ -57,7 +57,7 @@ public abstract class ConstantDataRequest<T extends ResponseBase> extends Reques
      * and the sent form match.
      */
     @Override
-    public RequestBody getRequestBody() throws JsonParseException {
+    public RequestBody serializeData() throws JsonParseException {
         return new RequestBody(JsonParser.toJson(requestData));
     }
 }

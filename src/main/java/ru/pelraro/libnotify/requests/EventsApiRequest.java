@@ -15,8 +15,8 @@ import app.notify.NotifyPreferences;
 import app.session2.AppInfo2;
 import app.session2.EventRouter;
 
-import common.DeviceInfo2;
-import common.DeviceParams;
+import device.DeviceInfo2;
+import storage.DeviceParams;
 
 import eventgroup.EventGroup;
 
@@ -273,9 +273,9 @@ public class EventsApiRequest extends NotifyApiRequestBase {
         DeviceParams token2 = paramsProvider.getParams();
 
         if (paramsProvider.enabled && token2 != null) {
-            InstanceRequest.putIdentityFieldsTyped(rootWrapper, appComponent, settings, eventsSource, token2);
+            InstanceRequest.putStoredBaseParams(rootWrapper, appComponent, settings, eventsSource, token2);
         } else {
-            InstanceRequest.putIdentityFields(rootWrapper, appComponent, settings, eventsSource);
+            InstanceRequest.putBaseParams(rootWrapper, appComponent, settings, eventsSource);
         }
 
         JSONArray groupWrapper = new JSONArray();

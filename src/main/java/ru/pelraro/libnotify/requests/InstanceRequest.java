@@ -18,11 +18,11 @@ import app.notify.PlatformManager;
 
 import app.session2.AppInfo2;
 
-import config.AppConfig;
+import storage.AppConfig;
 
 import device.DeviceInfo2;
 import device.DeviceInfoKey;
-import device.DeviceParams;
+import storage.DeviceParams;
 import device.LocationSource;
 
 import sim.SimCardData;
@@ -81,7 +81,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
                            final PlatformManager notifyConfig,
                            final NotifyCore.LibraryState libraryState) {
         super(appComponent, gcmService, libraryState,
-                new InstanceRequestData(userPrefs.getCachedUserId(), userPrefs.getLastUserId(), configStorage.getToken(),
+                new InstanceRequestData(userPrefs.getCachedUserId(), userPrefs.getLastUserId(), configStorage.getPushToken(),
                         userPrefs.isFirstLaunch() ? userPrefs.getInstallId() : null));
         this.appInfo = appInfo;
         this.locationProvider = locationProvider;
@@ -311,9 +311,9 @@ public class InstanceRequest extends NotifyApiRequestBase {
     public final void putStoredSimCardInfo(final JSONObject requestBody, final DeviceParams deviceParams,
                                            final NotifyPreferences userPrefs)
             throws JSONException {
-        final String simOperatorName = deviceParams.getParam("sim_operator_name");
-        final String cellularNetworkOperator = deviceParams.getParam("cellular_network_operator");
-        final String simCountryCode = deviceParams.getParam("sim_country_code");
+        final String simOperatorName = deviceParams.getString("sim_operator_name");
+        final String cellularNetworkOperator = deviceParams.getString("cellular_network_operator");
+        final String simCountryCode = deviceParams.getString("sim_country_code");
         if (TextUtils.isEmpty(simOperatorName) || TextUtils.isEmpty(simCountryCode) ||
                 TextUtils.isEmpty(cellularNetworkOperator)) {
             putSimCardInfo(requestBody, userPrefs);
@@ -349,7 +349,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
      */
     public final void putStoredPermissions(final JSONObject requestBody, final DeviceParams deviceParams)
             throws JSONException {
-        final String permissionsString = deviceParams.getParam("has_permissions");
+        final String permissionsString = deviceParams.getString("has_permissions");
         if (TextUtils.isEmpty(permissionsString)) {
             putPermissions(requestBody);
         } else {
@@ -469,7 +469,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
                     putStoredPermissions(requestBody, deviceParams);
                     // A stored env takes precedence; an empty one falls back to the live platform
                     // check.
-                    final String vendor = deviceParams.getParam("env");
+                    final String vendor = deviceParams.getString("env");
                     if (TextUtils.isEmpty(vendor)) {
                         putEnvironment(requestBody);
                     } else {
@@ -501,9 +501,9 @@ public class InstanceRequest extends NotifyApiRequestBase {
      * strings. Otherwise the live location is used.
      */
     public final void putStoredLocation(final JSONObject requestBody, final DeviceParams params) throws JSONException {
-        final String latitude = params.getParam("latitude");
-        final String longitude = params.getParam("longitude");
-        final String accuracy = params.getParam("accuracy");
+        final String latitude = params.getString("latitude");
+        final String longitude = params.getString("longitude");
+        final String accuracy = params.getString("accuracy");
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude) || TextUtils.isEmpty(accuracy)) {
             putLocation(requestBody);
         } else {

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import device.DeviceInfo2;
-import device.DeviceParams;
+import storage.DeviceParams;
 import logging.Logger2;
 import notify.internal.NotifyCore.LibraryState;
 import notify.internal.PushService;
@@ -18,11 +18,12 @@ import ru.pelraro.notify.core.requests.RequestData;
 import ru.pelraro.libnotify.requests.response.NotifyApiResponseBase;
 import ru.pelraro.notify.core.requests.ConstantRequestData;
 import ru.pelraro.notify.core.requests.Request;
+import ru.pelraro.notify.core.utils.BundleUtils;
 import ru.pelraro.notify.core.utils.json.JsonParseException;
 import ru.pelraro.notify.core.utils.json.JsonParser;
 
 /**
- * Base for Notify API requests: always a POST with a JSON body, host taken from config, path
+ * Base for Notify API requests: always a POST with a JSON body, host taken from the manifest, path
  * prefixed with "api/". Holds the request data that serializeData writes out so a request can be
  * rebuilt later.
  */
@@ -77,7 +78,7 @@ public abstract class NotifyApiRequestBase<T extends NotifyApiResponseBase> exte
                 return;
             }
         } else if (cls == Integer.class) {
-            Integer storeItem = paramsStorage.getInteger(key, null);
+            Integer storeItem = paramsStorage.getInt(key, null);
             if (storeItem != null) {
                 putRequired(json, key, storeItem);
                 return;
@@ -118,7 +119,7 @@ public abstract class NotifyApiRequestBase<T extends NotifyApiResponseBase> exte
                 return;
             }
         } else if (cls == Integer.class) {
-            Integer storeItem = paramsStorage.getInteger(key, null);
+            Integer storeItem = paramsStorage.getInt(key, null);
             if (storeItem != null) {
                 putOptional(json, key, storeItem);
                 return;
@@ -137,10 +138,14 @@ public abstract class NotifyApiRequestBase<T extends NotifyApiResponseBase> exte
         return true;
     }
 
-    @NonNull
+    /**
+     * The notify API host from the app's manifest meta-data "ru.pelraro.libnotify.api_host" (next to
+     * the library's other keys), e.g. "https://host/"; null when the app names none.
+     */
+    @Nullable
     @Override
     public String getApiHost() {
-        return config.apiHost.url;
+        return BundleUtils.getMetaDataString(context, "ru.pelraro.libnotify.api_host");
     }
 
     /** The path under "api/", e.g. "properties". */

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 import device.DeviceInfo2;
 import logging.Logger2;
-import network.NetworkSettings.LibraryState;
+import notify.internal.NotifyCore.LibraryState;
 import notify.internal.PushService;
-import request.RequestBody;
+import ru.pelraro.notify.core.requests.RequestBody;
 import ru.pelraro.libnotify.requests.response.NotifyPushStatusApiResponse;
 import ru.pelraro.notify.core.requests.response.ResponseBase;
 import ru.pelraro.notify.core.utils.ClientException;
@@ -45,7 +45,7 @@ public class NotifyPushStatusRequest extends NotifyApiRequestBase {
     public NotifyPushStatusRequest(@NonNull DeviceInfo2 appComponent,
                                    @NonNull PushService networkService,
                                    @NonNull LibraryState requestSettings,
-                                   @NonNull RequestBody requestBody) {
+                                   @NonNull RequestBody requestBody) throws JsonParseException {
         super(appComponent, networkService, requestSettings, JsonParser.fromJson(requestBody.content, NotifyPushStatusData.class));
     }
 

@@ -6,19 +6,19 @@ import androidx.annotation.Nullable;
 import java.net.MalformedURLException;
 import java.util.List;
 
-import callback.CallbackRequestSource;
+import sim.SimCardSource;
 import content.ContentSource;
 import device.DeviceInfo2;
 import device.LocationSource;
 import factory.RequestFactory;
 import javax.inject.Provider;
 import logging.Logger2;
-import network.NetworkSettings.LibraryState;
+import notify.internal.NotifyCore.LibraryState;
 import notify.internal.PushService;
 import app.notify.NotifyPreferences;
 import app.notify.PlatformManager;
 import app.notify.UserProperty;
-import request.RequestBody;
+import ru.pelraro.notify.core.requests.RequestBody;
 
 import ru.pelraro.notify.core.requests.ActionDescriptor;
 import ru.pelraro.notify.core.requests.ActionDescriptor.ActionType;
@@ -42,7 +42,7 @@ public class NotifyRequestFactory implements RequestFactory, DeviceIdentity2 {
     public final Provider<PushService> networkProvider;
     public final Provider<AppConfig> storageProvider;
     public final Provider<EventRouter> eventsProvider;
-    public final Provider<CallbackRequestSource> callbackProvider;
+    public final Provider<SimCardSource> callbackProvider;
     public final Provider<ContentSource> contentProvider;
     public final Provider<NotifyPreferences> userProvider;
     public final LibraryState requestSettings;
@@ -56,7 +56,7 @@ public class NotifyRequestFactory implements RequestFactory, DeviceIdentity2 {
                                 @NonNull Provider<NotifyPreferences> userProvider,
                                 @NonNull Provider<EventRouter> eventsProvider,
                                 @NonNull Provider<ContentSource> contentProvider,
-                                @NonNull Provider<CallbackRequestSource> callbackProvider,
+                                @NonNull Provider<SimCardSource> callbackProvider,
                                 @NonNull Provider<PushService> networkProvider,
                                 @NonNull LibraryState requestSettings,
                                 @NonNull PlatformManager sessionStore) {

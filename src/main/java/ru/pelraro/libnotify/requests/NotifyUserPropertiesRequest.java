@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import device.DeviceInfo2;
-import network.NetworkSettings.LibraryState;
+import notify.internal.NotifyCore.LibraryState;
 import notify.internal.PushService;
 import app.notify.NotifyPreferences;
 import app.notify.UserProperty;

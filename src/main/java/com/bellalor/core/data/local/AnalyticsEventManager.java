@@ -91,6 +91,8 @@ public class AnalyticsEventManager {
     public static String avatarUrl;
     // the chat on screen, whose pushes are not shown
     public static String openedChatId;
+    // set when a chat was opened from a push
+    public static boolean fromPush;
     // path of the company to subscribe to once the user has signed in
     public static String pendingSubscription;
 
@@ -478,7 +480,10 @@ public class AnalyticsEventManager {
         Set<JobSearch> jobSearches = new ArraySet<>();
         public int page = 1;
         public boolean hasMore = true;
+        // the server's count of saved searches, from the last page's meta
+        public int totalCount;
 
+        public int getTotal() { return totalCount; }
         public void addJobSearch(JobSearch s) { jobSearches.add(s); }
         public void addAllJobSearches(Collection<JobSearch> jobSearches1) { jobSearches.addAll(jobSearches1); }
         public void reset() { page = 1; offset = 0; jobSearches.clear(); hasMore = true; }

@@ -18,6 +18,8 @@ public class CompanyCache {
         public int page = 1;
         public int count;
         public boolean hasMore = true;
+        // the server's count of favourite companies, from the last page's meta
+        public int totalCount;
         /**
          * ArraySet drops a company equal to one already present.
          */
@@ -49,6 +51,10 @@ public class CompanyCache {
 
         public int size() {
             return companies.size();
+        }
+
+        public int getTotal() {
+            return totalCount;
         }
 
 

@@ -65,7 +65,13 @@ public class JobCache {
     public static class JobList {
         public int page = 1;
         public boolean hasMore = true;
+        // the server's count of favourite jobs, from the last page's meta
+        public int totalCount;
         public Set<JobForCandidate> jobs = new ArraySet<>();
+
+        public int getTotal() {
+            return totalCount;
+        }
 
         public void addJobs(Collection<JobForCandidate> jobs) {
             this.jobs.addAll(jobs);

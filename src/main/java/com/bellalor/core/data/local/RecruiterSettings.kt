@@ -3,7 +3,7 @@ package com.bellalor.core.data.local
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import api.CandidateApi
+import app.notifications.api.NotificationsApiProvider
 import com.bellalor.core.App
 import com.bellalor.core.service.IncomingCallService
 import com.bellalor.core.util.PreferenceStore
@@ -47,7 +47,7 @@ class RecruiterSettings {
              } else {
                  ctx.startService(Intent(ctx, IncomingCallService::class.java))
              }
-             CandidateApi.instance.onCallDetectorEnabled()
+             NotificationsApiProvider.instance.getApi().updateContacts()
          } else {
              ctx.stopService(Intent(ctx, IncomingCallService::class.java))
 

@@ -97,7 +97,7 @@ public class BlogFeedView extends LinearLayout {
             }
 
             @Override
-            public void onSuccess(RequestRunner.Response<GhostBlogResponse> response) {
+            public void onSuccess(RequestRunner.Response2<GhostBlogResponse> response) {
                 // Обновим поле ignoredToggle для всех постов, на которые уже перешли
                 for (GhostBlogResponse.Post post : response.body.posts) {
                     post.ignoredToggle = viewedPostUids.contains(post.uuid);

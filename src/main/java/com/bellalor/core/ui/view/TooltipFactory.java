@@ -175,9 +175,9 @@ public class TooltipFactory {
         // image is requested at 40dp by 40dp and placed after the name. On load failure the name
         // stays without an icon.
         if (LocalCache.getCandidate() != null && LocalCache.getCandidate().avatar != null &&
-                !TextHelper.isEmpty2(LocalCache.getCandidate().avatar.url)) {
+                !TextHelper.isEmpty2(LocalCache.getCandidate().avatar.small)) {
             ((RequestBuilder<Drawable>) ImageLoader.loadImage(worksiteView.getContext(),
-                    Uri.parse(LocalCache.getCandidate().avatar.url), true, true, IconIds.iconSmallU0, 0, 0,
+                    Uri.parse(LocalCache.getCandidate().avatar.small), true, true, IconIds.iconSmallU0, 0, 0,
                     0, 0, false).override(ViewUtils.dpToPx(40), ViewUtils.dpToPx(40)))
                     .into(new CustomTarget<Drawable>() {
                         @Override

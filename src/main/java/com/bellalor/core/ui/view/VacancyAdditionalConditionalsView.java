@@ -91,7 +91,7 @@ public class VacancyAdditionalConditionalsView extends FlowLayout {
 
     private void onPartTimeChipClick(View v) {
         openSearch(((TextView) v).getText().toString(), new SearchSettingsModel() {{
-            setPartTime(true);
+            setParttime(true);
         }});
     }
 
@@ -103,7 +103,7 @@ public class VacancyAdditionalConditionalsView extends FlowLayout {
 
     private void onSideJobChipClick(View v) {
         openSearch(((TextView) v).getText().toString(), new SearchSettingsModel() {{
-            setSideJob(true);
+            setTemporary(true);
         }});
     }
 

@@ -203,6 +203,7 @@ public class LetterShapeDrawable extends ShapeDrawable {
          */
         LetterShapeDrawable buildRound(String text, int backgroundColor, int w);
         LetterShapeDrawable buildRect(String text, int backgroundColor);
+        LetterShapeDrawable build(String text, int color);
 
         BuilderOptions config();
     }

@@ -11,7 +11,8 @@ public final class StatFieldItem {
         SELECT_COUNTRY_NAME,
         AUTH_EXISTING_ACCOUNT_OPEN,
         EXTERNAL_ACCOUNTS_SHOWING,
-        CONTENTS_AUTHS
+        CONTENTS_AUTHS,
+        CAPTCHA
     }
 
     private final Name name;

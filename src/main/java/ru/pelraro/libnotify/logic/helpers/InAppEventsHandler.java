@@ -46,8 +46,8 @@ public class InAppEventsHandler implements EventListener {
 
     @Override
     public void onEvent(String name, String value, Long currentTime) {
-        // Events that arrive outside an active session are dropped and never recorded.
-        if (!this.sessionProvider.get().getSession().active) return;
+        // Events that arrive outside a foreground session are dropped and never recorded.
+        if (!this.sessionProvider.get().getSession().foreground) return;
 
         String sessionCode = null;
         try {
@@ -56,7 +56,7 @@ public class InAppEventsHandler implements EventListener {
             Integer trackSingleSession = this.message.getInApp().track_single_session;
             boolean isTrackSingleSession = trackSingleSession == null || trackSingleSession == 1;
             if (isTrackSingleSession) {
-                sessionCode = this.sessionProvider.get().getSession().getId();
+                sessionCode = this.sessionProvider.get().getSession().getSessionId();
             }
         } catch (NotifyGcmMessage.IllegalContentException e) {
             ErrorLogger.error("NotifyInAppEventsHandler", "Failed get inapp in NotifyInAppEventsHandler", e);
@@ -162,8 +162,8 @@ public class InAppEventsHandler implements EventListener {
         }
 
         // Earliest time allowed by the minimum timeout since the last show
-        long minShowTime = this.fireLimiter.statisticsProvider.get().getLastNotificationTime()
-                + this.fireLimiter.statisticsProvider.get().getNotificationInterval();
+        long minShowTime = this.fireLimiter.statisticsProvider.get().getSessionStartTime()
+                + this.fireLimiter.statisticsProvider.get().getUserPropertyTime();
         long lastFireTime;
         Long last;
         if (fireData.timestamps.size() != 0 && (last = fireData.timestamps.getLast()) != null) {

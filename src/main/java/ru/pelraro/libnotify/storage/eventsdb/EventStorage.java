@@ -43,13 +43,13 @@ import storage.FallbackEventBuffer;
 import storage.StorageApi;
 
 import notify.internal.NotifyCore;
-import notify.internal.NotifyFactory;
 
-import analytics2.InstanceProvider;
+import dagger.Lazy;
 
 import logging.Logger2;
+import ru.pelraro.notify.core.utils.json.JsonParseException;
 
-import utils.EventPropertyUtils;
+import converters.MapConverter;
 
 import static app.event.AppEventType.API_RESET;
 import static app.event.AppEventType.API_SHUTDOWN;
@@ -80,7 +80,7 @@ public class EventStorage implements MessageHandler, StorageApi {
     public final Context context;
     public final NotifyCore.LibraryState config;
     public final MessageRouter eventBus;
-    public final InstanceProvider<NotifyPreferences> settingsProvider;
+    public final Lazy<NotifyPreferences> settingsProvider;
     public final SQLiteOpenHelper dbHelper;
     public final Worker worker;
     /**
@@ -93,7 +93,7 @@ public class EventStorage implements MessageHandler, StorageApi {
                         final Thread.UncaughtExceptionHandler uncaughtExceptionHandler,
                         final NotifyCore.LibraryState config,
                         final MessageRouter eventBus,
-                        final InstanceProvider<NotifyPreferences> settingsProvider) {
+                        final Lazy<NotifyPreferences> settingsProvider) {
         this.context = context;
         this.config = config;
         this.eventBus = eventBus;
@@ -106,7 +106,7 @@ public class EventStorage implements MessageHandler, StorageApi {
     }
 
     @Override
-    public void subscribe() {
+    public void initialize() {
         // Reset and shutdown are forwarded to the worker handler so they run in order with queued
         // database work.
         eventBus.register(Arrays.asList(API_RESET, API_SHUTDOWN), new MessageHandler() {
@@ -118,7 +118,7 @@ public class EventStorage implements MessageHandler, StorageApi {
                     case API_RESET:
                     case API_SHUTDOWN:
                     case API_STOP: {
-                        worker.getHandler().dispatch(message);
+                        worker.getHandler().sendMessage(Message.obtain(message));
                         return true;
                     }
                 }
@@ -130,9 +130,9 @@ public class EventStorage implements MessageHandler, StorageApi {
 
     @Override
     public boolean handleMessage(final Message message) {
-        // Until the worker handler is ready, the message is queued to it instead of being handled
-        // here.
-        if (!worker.getHandler().isReady()) {
+        // A message that arrives off the worker thread is queued to the worker instead of being
+        // handled here.
+        if (!worker.getHandler().isOnLooperThread()) {
             worker.getHandler().sendMessage(message);
             return true;
         }
@@ -347,7 +347,7 @@ public class EventStorage implements MessageHandler, StorageApi {
                     event = Event.create(key, number, properties, sessionId, metadata, flags, timestamp);
                 } else {
                     event = Event.obtain();
-                    event.init(key, null, EventPropertyUtils.toProperties(properties),
+                    event.init(key, null, MapConverter.toProperties(properties),
                             number, number, number,
                             flags, timestamp, 1,
                             sessionId, metadata, null, false
@@ -1048,7 +1048,7 @@ public class EventStorage implements MessageHandler, StorageApi {
                     throw new IllegalArgumentException(type.name());
             }
 
-            if (NotifyFactory.getComponent().config.debugEnabled) {
+            if (config.enabled) {
                 Logger2.debug(TAG, "compile statement type %s: \n%s\n", type, sql);
             }
 
@@ -1110,14 +1110,14 @@ public class EventStorage implements MessageHandler, StorageApi {
      * throws on null, so sessionId and key must be non-null. When metadata is null, parameter 10
      * stays cleared, which binds NULL.
      */
-    public final void insertTempEvent(final SQLiteDatabase db, final Event event) {
+    public final void insertTempEvent(final SQLiteDatabase db, final Event event) throws JsonParseException {
         final SQLiteStatement statement = getStatement(db, EventDbHelper.SqlStatement.INSERT_TEMP_EVENT_STATEMENT);
         statement.bindString(1, event.sessionId);
         statement.bindString(2, event.key);
-        if (event.getStorageValue() == null) {
+        if (event.getStoredValue() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, event.getStorageValue());
+            statement.bindString(3, event.getStoredValue());
         }
         if (event.sumValue == null) {
             statement.bindNull(4);

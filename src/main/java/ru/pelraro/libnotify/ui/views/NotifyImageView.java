@@ -75,9 +75,9 @@ public class NotifyImageView extends FrameLayout {
         // download has finished.
         progressBar.postDelayed(new HideProgressRunnable(progressBar), 3000L);
         final Context context = getContext();
-        NotificationFactory.get(context)
-                .getImageLoader()
-                .load(url, new CallbackWrapper(new BitmapCallback() {
+        NotificationFactory.getApi(context)
+                .getEventsApi()
+                .download(url, new CallbackWrapper(new BitmapCallback() {
                             @Override
                             public void onBitmapReady(Bitmap bitmap) {
                                 if (!TextUtils.equals(url, imageUrl)) {

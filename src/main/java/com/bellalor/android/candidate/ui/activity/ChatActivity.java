@@ -17,7 +17,7 @@ public class ChatActivity extends BaseChatActivity {
      * ChatNavigation reports it blocked; otherwise company info opens with source "chat".
      */
     @Override
-    public void openCompanyInfo() {
+    public void onToolbarTapped() {
         if (UserRole.isRecruiter()) {
             return;
         }
@@ -36,9 +36,9 @@ public class ChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void openVacancy(JobForCandidate jobForCandidate, VacancyStat vacancyStat) {
+    public void onVacancyClick(JobForCandidate jobForCandidate, VacancyStat vacancyStat) {
         // The base handling runs first, then the candidate vacancy screen opens.
-        super.openVacancy(jobForCandidate, vacancyStat);
+        super.onVacancyClick(jobForCandidate, vacancyStat);
         VacancyForCandidateActivity.start(this, jobForCandidate.id, jobForCandidate, null, null, null, false, vacancyStat, null);
 
     }

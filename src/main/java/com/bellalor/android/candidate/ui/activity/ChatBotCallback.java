@@ -36,7 +36,7 @@ public final class ChatBotCallback implements RequestRunner.ResponseListener {
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
         // The chat id captured at construction goes to the activity's handler with the response.
-        ChatBotActivity.handleAnswerResponse(this.activity, this.chatId, response);
+        this.activity.onAnswerResponse(this.chatId, response);
     }
 
     @Override

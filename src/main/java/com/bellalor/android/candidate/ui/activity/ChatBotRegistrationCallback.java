@@ -35,7 +35,7 @@ public final class ChatBotRegistrationCallback implements RequestRunner.Response
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
         // The flag and the response go to the activity's applications handler.
-        ChatBotActivity.handleApplicationsResponse(this.activity, this.isRegistration, response);
+        this.activity.onApplicationsLoaded(this.isRegistration, response);
     }
 
     @Override

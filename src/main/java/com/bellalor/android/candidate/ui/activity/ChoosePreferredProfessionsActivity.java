@@ -231,7 +231,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         if (text != null) {
             text.clear();
         }
-        binding.inputLayout.W();
+        binding.inputLayout.refreshEndIconDrawableState();
 
         // With an empty query the reload below requests the popular list.
         searchAdapter.clear();

@@ -21,6 +21,6 @@ public final class ChoosePreferredProfessionsPredicate implements HeaderDecorati
 
     @Override
     public final boolean isHeader(int position) {
-        return ChoosePreferredProfessionsActivity.isHeaderAt(this.activity, position);
+        return ChoosePreferredProfessionsActivity.isRecommendedHeaderAt(this.activity, position);
     }
 }

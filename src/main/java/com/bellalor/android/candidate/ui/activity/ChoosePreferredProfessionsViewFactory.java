@@ -17,17 +17,17 @@ public final class ChoosePreferredProfessionsViewFactory implements BaseListAdap
 
     @Override
     public boolean isStickyHeader() {
-        return HeaderUtils.isStickyHeader(this);
+        return HeaderUtils.isStickyDisabled(this);
     }
 
     @Override
-    public final BaseListAdapter.BaseViewHolder createPlaceholder(ViewGroup parent) {
+    public final BaseListAdapter.PlaceholderViewHolder createPlaceholder(ViewGroup parent) {
         // The activity builds the placeholder holder for the given parent.
-        return ChoosePreferredProfessionsActivity.createHolderFor(this.activity, parent);
+        return ChoosePreferredProfessionsActivity.createSelectedHeaderHolder(this.activity, parent);
     }
 
     @Override
     public boolean isHeaderVisible() {
-        return HeaderUtils.isHeaderVisible(this);
+        return !HeaderUtils.isHeaderHidden(this);
     }
 }

@@ -74,6 +74,7 @@ import com.bellalor.core.util.ViewUtils;
 
 import java.util.List;
 
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -116,7 +117,7 @@ public class CompanyInfoActivity extends BaseActivity {
             binding.retryButton.setOnClickListener(this::onActionClick);
             return new BaseListAdapter.PlaceholderViewHolder(binding.getRoot()) {
                 private void onPhotoClick(NetworkListBinding binding, View view) {
-                    ImageLoader.openImagePreview(binding.photoImage, new String[]{companyPage.companyPage.background.fullUrl}, 0);
+                    ImageLoader.openImagePreview(binding.photoImage, new String[]{companyPage.companyPage.background.original}, 0);
                 }
 
                 @Override
@@ -126,10 +127,10 @@ public class CompanyInfoActivity extends BaseActivity {
                     // preview URL. Otherwise it is set to GONE, because bind runs again whenever
                     // the page state changes.
                     if (companyPage != null && companyPage.companyPage != null && companyPage.companyPage.pro &&
-                            companyPage.companyPage.background != null && !TextHelper.isEmpty2(companyPage.companyPage.background.previewUrl)) {
+                            companyPage.companyPage.background != null && !TextHelper.isEmpty2(companyPage.companyPage.background.cropped)) {
                         binding.photoImage.setVisibility(View.VISIBLE);
                         binding.photoImage.setOnClickListener(v -> onPhotoClick(binding, v));
-                        binding.photoImage.setImageUrl(companyPage.companyPage.background.previewUrl);
+                        binding.photoImage.loadUrl(companyPage.companyPage.background.cropped);
                     } else {
                         binding.photoImage.setVisibility(View.GONE);
                     }
@@ -196,7 +197,7 @@ public class CompanyInfoActivity extends BaseActivity {
             // row. populateDelegates adds this header only when the website is non-empty.
             final String website = getWebsite();
             TextRowBinding binding = TextRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            j60.a_2.h(1, binding.messageText).m((textView, str) -> handleTextClick(website, textView, str));
+            BetterLinkMovementMethod.linkify(1, binding.messageText).setOnLinkClickListener((textView, str) -> handleTextClick(website, textView, str));
             return new BaseListAdapter.PlaceholderViewHolder(binding.getRoot()) {
                 @Override
                 public void bind(Object unused, int position) {
@@ -243,7 +244,7 @@ public class CompanyInfoActivity extends BaseActivity {
 
     private final BaseListAdapter.HeaderProvider infoDelegate = new BaseListAdapter.HeaderProvider() {
         private void onPhotoClick(DetailRowBinding2 binding, View view) {
-            ImageLoader.openImagePreview(binding.photoImage, new String[]{companyPage.companyPage.companyCover.fullUrl}, 0);
+            ImageLoader.openImagePreview(binding.photoImage, new String[]{companyPage.companyPage.companyCover.original}, 0);
         }
 
         @Override
@@ -262,11 +263,11 @@ public class CompanyInfoActivity extends BaseActivity {
                     boolean isCompanyPageLoaded = companyPage != null && companyPage.companyPage != null;
                     // Inside this branch loadedCover is true, so the preview URL and
                     // coverPlaceholder are the values passed to loadImage.
-                    boolean loadedCover = isCompanyPageLoaded && companyPage.companyPage.companyCover != null && !TextUtils.isEmpty(companyPage.companyPage.companyCover.previewUrl);
+                    boolean loadedCover = isCompanyPageLoaded && companyPage.companyPage.companyCover != null && !TextUtils.isEmpty(companyPage.companyPage.companyCover.cropped);
                     if (loadedCover) {
                         binding.photoImage.setVisibility(View.VISIBLE);
                         binding.photoImage.setOnClickListener(v -> onPhotoClick(binding, v));
-                        binding.photoImage.loadImage(loadedCover ? companyPage.companyPage.companyCover.previewUrl : null, loadedCover ? DrawableRes.coverPlaceholder : DrawableRes.coverPlaceholderEmpty, ViewUtils.dpToPx(12), ContextCompat.getColor(App.getInstance(), ColorRes.imagePlaceholder));
+                        binding.photoImage.loadRoundedImage(loadedCover ? companyPage.companyPage.companyCover.cropped : null, loadedCover ? DrawableRes.coverPlaceholder : DrawableRes.coverPlaceholderEmpty, ViewUtils.dpToPx(12), ContextCompat.getColor(App.getInstance(), ColorRes.imagePlaceholder));
                     } else {
                         binding.photoImage.setVisibility(View.GONE);
                     }
@@ -288,11 +289,11 @@ public class CompanyInfoActivity extends BaseActivity {
                     }
                     ChatNavigation.bindTextOrHide(isCompanyPageLoaded ? companyPage.companyPage.recruiterLastOnlineAt : null, binding.fourthText);
 
-                    // Subscribed means meta.subscriptionId is non-empty. toggleSubscription,
+                    // Subscribed means meta.companySubscriptionId is non-empty. toggleSubscription,
                     // handleVacancies and showEmptyState use the same rule. Before the page loads,
                     // companyPage is null, so the subscribe button is hidden while thirdText stays
                     // visible.
-                    boolean isSubscribed = companyPage != null && !TextHelper.isEmpty2(companyPage.meta.subscriptionId);
+                    boolean isSubscribed = companyPage != null && !TextHelper.isEmpty2(companyPage.meta.companySubscriptionId);
                     binding.actionButton.setVisibility(companyPage != null && !isSubscribed ? View.VISIBLE : View.GONE);
                     binding.thirdText.setVisibility(isSubscribed ? View.GONE : View.VISIBLE);
                     binding.actionLayout.setVisibility(isSubscribed ? View.VISIBLE : View.GONE);
@@ -337,7 +338,7 @@ public class CompanyInfoActivity extends BaseActivity {
     private final BaseListAdapter.HeaderProvider footerDelegate = new BaseListAdapter.HeaderProvider() {
         @Override
         public BaseListAdapter.PlaceholderViewHolder createPlaceholder(ViewGroup parent) {
-            return new BaseListAdapter.PlaceholderViewHolder(ViewUtils.inflateWithParent(parent, LayoutIds2.companyFooter)) {
+            return new BaseListAdapter.PlaceholderViewHolder(ViewUtils.inflate(parent, LayoutIds2.companyFooter)) {
                 @Override
                 public void bind(Object unused, int position) {
                     super.bind(unused, position);
@@ -433,10 +434,10 @@ public class CompanyInfoActivity extends BaseActivity {
      */
     private void toggleSubscription() {
         if (UserSession.isLoggedIn()) {
-            if (TextHelper.isEmpty2(companyPage.meta.subscriptionId)) {
+            if (TextHelper.isEmpty2(companyPage.meta.companySubscriptionId)) {
                 executeWithProgress(ApiServiceProvider.getService().subscribeToCompany(companyPath), this::handleSubscribe);
             } else {
-                executeWithProgress(ApiServiceProvider.getService().unsubscribeFromCompany(companyPage.meta.subscriptionId), this::handleUnsubscribe);
+                executeWithProgress(ApiServiceProvider.getService().unsubscribeFromCompany(companyPage.meta.companySubscriptionId), this::handleUnsubscribe);
             }
 
         } else {
@@ -546,7 +547,7 @@ public class CompanyInfoActivity extends BaseActivity {
         } else {
             adapter.removeLoading();
             if (response != null) {
-                adapter.setHeaderText(response.meta.subscriptionId);
+                adapter.setHeaderText(response.meta.companySubscriptionId);
                 updateFavoriteIcon();
                 // Headers must be added before fetchVacancies(true). fetchVacancies returns
                 // without loading while companyPage is null, and companyPage is set above.
@@ -582,7 +583,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 } else {
                     // The footer is shown only while not subscribed. handleSubscribe removes it
                     // and handleUnsubscribe restores it.
-                    if (TextHelper.isEmpty2(companyPage.meta.subscriptionId)) {
+                    if (TextHelper.isEmpty2(companyPage.meta.companySubscriptionId)) {
                         adapter.setHasFooter(true, false);
                     }
                 }
@@ -767,8 +768,8 @@ public class CompanyInfoActivity extends BaseActivity {
             }, true, this::onSubscriptionContinue, null, null, this::onSubscriptionClose, false, null, null);
         }
         if (((CompanySubscriptionResponse) response.body).companySubscription != null) {
-            companyPage.meta.subscriptionId = ((CompanySubscriptionResponse) response.body).companySubscription.id;
-            adapter.setHeaderText(companyPage.meta.subscriptionId);
+            companyPage.meta.companySubscriptionId = ((CompanySubscriptionResponse) response.body).companySubscription.uuid;
+            adapter.setHeaderText(companyPage.meta.companySubscriptionId);
             adapter.setHasFooter(false, false);
         }
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
@@ -779,7 +780,7 @@ public class CompanyInfoActivity extends BaseActivity {
      */
     private void handleUnsubscribe(RequestRunner.Response2 response) {
         CandidateEvents.logSavedSearchDelete(null, companyPath, companyName, "company_page");
-        companyPage.meta.subscriptionId = null;
+        companyPage.meta.companySubscriptionId = null;
         adapter.setHeaderText(null);
         adapter.setHasFooter(true, false);
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
@@ -828,10 +829,10 @@ public class CompanyInfoActivity extends BaseActivity {
      * subscription, debounced against repeated taps.
      */
     private void showEmptyState() {
-        boolean isSubscribed = !TextHelper.isEmpty2(companyPage.meta.subscriptionId);
+        boolean isSubscribed = !TextHelper.isEmpty2(companyPage.meta.companySubscriptionId);
         ItemBinding binding = ItemBinding.inflate(getLayoutInflater());
         binding.subtitle.setText(StringRes.emptyVacanciesSubtitle);
-        binding.title.setText(TextHelper.isEmpty2(companyPage.meta.subscriptionId) ? StringRes.emptyVacanciesSubscribe : StringRes.emptyVacanciesSubscribed);
+        binding.title.setText(TextHelper.isEmpty2(companyPage.meta.companySubscriptionId) ? StringRes.emptyVacanciesSubscribe : StringRes.emptyVacanciesSubscribed);
         binding.button.setVisibility(isSubscribed ? View.GONE : View.VISIBLE);
         binding.detail.setVisibility(isSubscribed ? View.VISIBLE : View.GONE);
         binding.button.setOnClickListener(new DebouncedClickListener(subscribeClickListener));

@@ -32,7 +32,7 @@ import res.R;
 import app.databinding.SettingsBinding;
 
 import app.dialog.flow.CandidateDialogs;
-import dialogs.TypeShareItem;
+import dialogs.SearchDialogFlow;
 
 import app.experiments.ExperimentManager;
 
@@ -291,7 +291,7 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
             SearchSettingsModel temp = searchSettings.clone();
             fillModelFromForm(temp);
             commitFilters();
-            TypeShareItem.showSaveSearch(this, temp, "filters",
+            SearchDialogFlow.showSearchDialogs(this, temp, "filters",
                     this::applyCurrentSearch,
                     this::clearSearchLabels,
                     this::markShowFavorites,

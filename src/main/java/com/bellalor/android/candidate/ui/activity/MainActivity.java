@@ -24,8 +24,14 @@ import com.bellalor.core.ui.view.BaseBottomNavigationView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.callback.ActivityLifecycleListener;
+import app.callback.FlagProvider;
 import app.callback.ScreenCallbacks;
 import app.callback.SearchScreenView;
+import contracts.BackPressHandler;
+import contracts.LocationConsumer;
+import contracts.MapPage;
+import contracts.NavigationTab;
+import maps.wrapper.LatLng;
 
 /**
  * Candidate home. The bottom bar switches between the pages: 0 vacancy feed, 1 favorites and
@@ -137,6 +143,9 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
             if (currentView instanceof ScreenCallbacks) {
                 ((ScreenCallbacks) currentView).onShown();
             }
+            if (currentView instanceof NavigationTab) {
+                ((NavigationTab) currentView).onHide();
+            }
             root.removeView(currentView);
         }
         if (currentAppBar != null && currentAppBar != appBar) {
@@ -156,6 +165,93 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
         currentAppBar = appBar;
         if (view instanceof ScreenCallbacks) {
             ((ScreenCallbacks) view).onTimeout();
+        }
+        if (view instanceof NavigationTab) {
+            ((NavigationTab) view).onShow();
+        }
+    }
+
+    /**
+     * The shown page, or the view standing in for it (the feed's map), hears the back press first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (currentView instanceof BackPressHandler && ((BackPressHandler) currentView).onBackPressed()) {
+            return;
+        }
+        if (currentView instanceof FlagProvider && ((FlagProvider) currentView).canShowPopup()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * A device location fix goes on to the shown view when it follows the location (the map).
+     */
+    @Override
+    public void onLocationPicked(LatLng latLng) {
+        super.onLocationPicked(latLng);
+        if (currentView instanceof LocationConsumer) {
+            ((LocationConsumer) currentView).onMyLocationChanged(latLng);
+        }
+    }
+
+    // The shown view that holds a map view gets the lifecycle that its map view needs; its
+    // resume and pause come with onShow and onHide as well.
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (currentView instanceof MapPage) {
+            ((MapPage) currentView).onStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (currentView instanceof MapPage) {
+            ((MapPage) currentView).onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (currentView instanceof MapPage) {
+            ((MapPage) currentView).onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (currentView instanceof MapPage) {
+            ((MapPage) currentView).onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentView instanceof MapPage) {
+            ((MapPage) currentView).onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (currentView instanceof MapPage) {
+            ((MapPage) currentView).onLowMemory();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentView instanceof MapPage) {
+            ((MapPage) currentView).onSaveInstanceState(outState);
         }
     }
 

@@ -152,7 +152,7 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
         userRequest.user.firstName = App.getSettings().getString("REG_USER_NAME");
         userRequest.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
         userRequest.experiences = LocalCache.getExperienceList();
-        performRequest(userRequest, result -> invokeRunnable(response, result), Repositories.getInstance().userInfo, true, true, null, true, true, null);
+        executeRequest(userRequest, result -> invokeRunnable(response, result), Repositories.getInstance().userInfo, true, true, null, true, true, null);
     }
 
     private void showProfession() {

@@ -121,8 +121,8 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
                 if(candidate.email != null) {
                     email = candidate.email;
                 }
-                if (GpsLocationTracker.isValidCoordinate(candidate.lat, candidate.lng)) {
-                    uiDelegate.setSelectedLatLng(new LatLng(candidate.lat, candidate.lng));
+                if (GpsLocationTracker.isValidCoordinate(candidate.latitude, candidate.longitude)) {
+                    uiDelegate.setSelectedLatLng(new LatLng(candidate.latitude, candidate.longitude));
                     uiDelegate.setAddressStr(candidate.address);
                 } else {
                     final LatLng latLng = UserLocation.getSavedLatLng();
@@ -155,7 +155,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
         if(!TextHelper.isEmpty2(App.getSettings().getString("REG_USER_WORKER_NATIONALITY"))) {
             // Runs only when a nationality id is stored. The response reaches
             // onNationalitiesLoaded, which turns that id into a full item.
-            runRequest(null, new RegistrationCandidateInfoSaveCallback(this), Repositories.getInstance().professionsCache,
+            executeRequest(null, new RegistrationCandidateInfoSaveCallback(this), Repositories.getInstance().categories,
                     false, false, null, false,
                     false, null);
         }
@@ -263,9 +263,9 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
             userRequest.user.nationalityId =  App.getSettings().getString("REG_USER_WORKER_NATIONALITY");
             userRequest.user.birthday =  App.getSettings().getString("REG_USER_WORKER_BIRTHDAY");
             userRequest.user.email =  App.getSettings().getString("REG_USER_EMAIL");
-            userRequest.user.lat = App.getSettings().getDouble("REG_USER_LAT", null);
-            userRequest.user.lng = App.getSettings().getDouble("REG_USER_LNG", null);
-            userRequest.user.address = App.getSettings().getStringOrDefault("REG_USER_ADDRESS_NAME", null);
+            userRequest.user.latitude = App.getSettings().getDouble("REG_USER_LAT", null);
+            userRequest.user.longitude = App.getSettings().getDouble("REG_USER_LNG", null);
+            userRequest.user.address = App.getSettings().getString("REG_USER_ADDRESS_NAME", null);
             // The request result is handled by RegistrationCandidateInfoRefreshCallback.
             executeRequest(userRequest, new RegistrationCandidateInfoRefreshCallback(this), Repositories.getInstance().userInfo,
                     true, true, null, true,
@@ -324,14 +324,14 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
     }
 
     private void loadUserFromSession() {
-        if (!UserHolder.isCleared()) {
+        if (!UserHolder.isReleased()) {
             User user = UserHolder.getInstance().getUser();
             if (user != null) {
                 nationality = UserHolder.getInstance().nationality;
                 birthday = user.birthday;
                 email = user.email;
-                if(GpsLocationTracker.isValidCoordinate(user.lat, user.lng) && !TextHelper.isEmpty2(user.address)) {
-                    uiDelegate.setSelectedLatLng(new LatLng(user.lat, user.lng));
+                if(GpsLocationTracker.isValidCoordinate(user.latitude, user.longitude) && !TextHelper.isEmpty2(user.address)) {
+                    uiDelegate.setSelectedLatLng(new LatLng(user.latitude, user.longitude));
                     uiDelegate.setAddressStr(user.address);
                 }
             }
@@ -346,8 +346,8 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
         UserHolder.getInstance().nationality = nationality;
         UserHolder.getInstance().getUser().birthday = birthday;
         UserHolder.getInstance().getUser().email = email;
-        UserHolder.getInstance().getUser().lat = uiDelegate.getSelectedLatLng() != null? uiDelegate.getSelectedLatLng().latitude : 0.0;
-        UserHolder.getInstance().getUser().lng = uiDelegate.getSelectedLatLng() != null? uiDelegate.getSelectedLatLng().longitude : 0.0;
+        UserHolder.getInstance().getUser().latitude = uiDelegate.getSelectedLatLng() != null? uiDelegate.getSelectedLatLng().latitude : 0.0;
+        UserHolder.getInstance().getUser().longitude = uiDelegate.getSelectedLatLng() != null? uiDelegate.getSelectedLatLng().longitude : 0.0;
         UserHolder.getInstance().getUser().address = uiDelegate.getAddressStr();
     }
 
@@ -372,8 +372,8 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
     // BASE
     //----------------------------------------------------------------------------------------------
     @Override
-    public void onAddressResolved(String first, String second, String third) {
-        super.onAddressResolved(first, second, third);
+    public void showAddress(String first, String second, String third) {
+        super.showAddress(first, second, third);
         // Refreshes the footer once an address is found for the selected point.
         updateViews();
     }

@@ -2,6 +2,7 @@ package com.bellalor.android.candidate.ui.activity;
 
 import analytics.EventTracker;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -72,7 +73,7 @@ public class RegistrationCandidateResumeActivity extends BaseActivity {
                 if (candidate.education != null) binding.emailInput.setText(candidate.education);
                 if (candidate.languages != null) binding.noteInput.setText(candidate.languages);
                 binding.itemBinding.medicalRecordSwitch.setChecked(candidate.medicalRecord);
-                binding.itemBinding.extraOptionSwitch.setChecked(candidate.extraOption);
+                binding.itemBinding.extraOptionSwitch.setChecked(candidate.vaccinated);
                 binding.itemBinding.drivingLicenseSwitch.setChecked(candidate.drivingLicenseCategories != null && !candidate.drivingLicenseCategories.isEmpty());
                 binding.itemBinding.categoriesView.setSelectedCategories(candidate.drivingLicenseCategories);
                 binding.itemBinding.disabilitySwitch.setChecked(candidate.disabilityGroup != null && candidate.disabilityGroup > 0);
@@ -80,7 +81,7 @@ public class RegistrationCandidateResumeActivity extends BaseActivity {
 
             // Runs after the cache fill, so the registration user wins. Its non-null text fields
             // replace the cached text, and its switches always replace the cached switch states.
-            if (!editMode && !UserHolder.isCleared()) {
+            if (!editMode && !UserHolder.isReleased()) {
                 fillFromUser(UserHolder.getInstance().getUser());
             }
         } else {
@@ -133,7 +134,7 @@ public class RegistrationCandidateResumeActivity extends BaseActivity {
             UserHolder.getInstance().getUser().extraOption = binding.itemBinding.extraOptionSwitch.isChecked();
             // Categories are kept only while the licence switch is on and at least one is
             // selected. Otherwise an empty list is stored, never null.
-            UserHolder.getInstance().getUser().drivingLicenseCategories = (binding.itemBinding.drivingLicenseSwitch.isChecked() && !binding.itemBinding.categoriesView.selectedCategories.isEmpty()) ? binding.itemBinding.categoriesView.getSelectedCategories() : new ArrayList<String>();
+            UserHolder.getInstance().getUser().drivingLicenseCategories = (binding.itemBinding.drivingLicenseSwitch.isChecked() && !binding.itemBinding.categoriesView.selectedIds.isEmpty()) ? binding.itemBinding.categoriesView.getSelectedCategories() : new ArrayList<String>();
             // Read from the setting written by onDisabilityToggled rather than from the switch: 10
             // when it was last on, 0 when off or never toggled.
             UserHolder.getInstance().getUser().disabilityGroup = App.getSettings().getInt("REG_USER_WORKER_DISABILITY_GROUP", 0);
@@ -147,6 +148,13 @@ public class RegistrationCandidateResumeActivity extends BaseActivity {
     void disableSaveOnExit() {
         saveOnExit = false;
         openNextStep();
+    }
+
+    /**
+     * The profile is the last registration step, so the main screen opens in a cleared task.
+     */
+    private void openNextStep() {
+        startActivity(App.getInstance().getNavigator().getMainIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /**
@@ -208,13 +216,13 @@ public class RegistrationCandidateResumeActivity extends BaseActivity {
         userRequest.user.description = TextHelper.nullToEmpty(binding.searchInput.getText());
         userRequest.user.latitude = App.getSettings().getDouble("REG_USER_LAT", null);
         userRequest.user.longitude = App.getSettings().getDouble("REG_USER_LNG", null);
-        userRequest.user.addressName = App.getSettings().getStringOrDefault("REG_USER_ADDRESS_NAME", null);
+        userRequest.user.address = App.getSettings().getString("REG_USER_ADDRESS_NAME", null);
         userRequest.experiences = LocalCache.getExperienceList();
         userRequest.user.education = TextHelper.nullToEmpty(binding.emailInput.getText());
         userRequest.user.languages = TextHelper.nullToEmpty(binding.noteInput.getText());
         userRequest.user.medicalRecord = binding.itemBinding.medicalRecordSwitch.isChecked();
         userRequest.user.extraOption = binding.itemBinding.extraOptionSwitch.isChecked();
-        userRequest.user.drivingLicenseCategories = (binding.itemBinding.drivingLicenseSwitch.isChecked() && !binding.itemBinding.categoriesView.selectedCategories.isEmpty()) ? binding.itemBinding.categoriesView.getSelectedCategories() : new ArrayList<String>();
+        userRequest.user.drivingLicenseCategories = (binding.itemBinding.drivingLicenseSwitch.isChecked() && !binding.itemBinding.categoriesView.selectedIds.isEmpty()) ? binding.itemBinding.categoriesView.getSelectedCategories() : new ArrayList<String>();
         userRequest.user.disabilityGroup = App.getSettings().getInt("REG_USER_WORKER_DISABILITY_GROUP", 0);
         // The outcome is handled in onSaveResult.
         executeRequest(userRequest, this::onSaveResult, Repositories.getInstance().userInfo, true, true, null, true, true, null);

@@ -204,7 +204,7 @@ public class RelevantVacanciesActivity extends BaseActivity {
      * Runs the cancel hook, drops the local application and redraws all cards.
      */
     private void onUndoApply(VacancyApplier.ApplyHandle handle, JobForCandidate job, View view) {
-        handle.onCancel.call(null);
+        handle.onCancel.accept(null);
         job.application = null;
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
@@ -227,7 +227,7 @@ public class RelevantVacanciesActivity extends BaseActivity {
             VacancyApplier.ApplyHandle handle = applicationHelper.applyWithRetries(this, job, stat, this::onJobUpdated);
             // Undo is offered for 3000 ms, and only when the applier returns a cancel hook.
             if (handle != null && handle.onCancel != null) {
-                makeNotification(getString(StringRes.apply_notification_hint))
+                showSnackbar(getString(StringRes.apply_notification_hint))
                         .setDuration(3000)
                         .setAction(StringRes.cancel_button, view -> onUndoApply(handle, job, view))
                         .show();
@@ -256,7 +256,7 @@ public class RelevantVacanciesActivity extends BaseActivity {
         if (curView == null) {
             return;
         }
-        binding.recyclerView.smoothScrollToPosition(binding.recyclerView.getLayoutManager().r0(curView) + 1);
+        binding.recyclerView.smoothScrollToPosition(binding.recyclerView.getLayoutManager().getPosition(curView) + 1);
     }
 
     static void scrollAfterUpdate(RelevantVacanciesActivity activity) {

@@ -389,11 +389,11 @@ public class VacancyForCandidateActivity extends BaseActivity {
 
         final Call<JobsForCandidateResponse> callRef;
         if (parentFeed == null) {
-            // A category id is sent only when no profession id is set. Salary is sent only when
+            // A category id is sent only when the category has no slug. Salary is sent only when
             // positive, and coordinates only when valid.
             callRef = ApiServiceProvider.getService().searchJobs(
-                    searchSettings.getCategory() != null && TextUtils.isEmpty(searchSettings.getCategory().getProfessionId()) ? searchSettings.getCategory().getId() : null,
-                    searchSettings.getCategory() == null ? null : searchSettings.getCategory().getProfessionId(),
+                    searchSettings.getCategory() != null && TextUtils.isEmpty(searchSettings.getCategory().getSlug()) ? searchSettings.getCategory().getId() : null,
+                    searchSettings.getCategory() == null ? null : searchSettings.getCategory().getSlug(),
                     searchSettings.getQuery(),
                     searchSettings.getDistance(),
                     searchSettings.getSort(),

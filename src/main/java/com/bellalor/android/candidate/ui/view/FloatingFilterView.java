@@ -165,15 +165,15 @@ public class FloatingFilterView extends LinearLayout {
 
 	public void setBadgeCount(int badgeCount) {
 		if (badge == null && badgeCount > 0) {
-			badge = LetterShapeDrawable.builder()
-					.circle()
-					.fillColor(ContextCompat.getColor(getContext(), ColorRes.colorFloatingBadgeFill))
-					.typeface(Typeface.DEFAULT_BOLD)
-					.textSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getContext().getResources().getDisplayMetrics()))
-					.cornerRadius(ViewUtils.dpToPx(16))
-					.borderWidth(ViewUtils.dpToPx(16))
-					.build()
-					.withText("", ContextCompat.getColor(getContext(), ColorRes.colorFloatingBadgeText));
+			// A 16dp circle (buildRect gives the oval shape) in the fill colour, with bold 14dp text.
+			badge = LetterShapeDrawable.builder().config()
+					.textColor(ContextCompat.getColor(getContext(), ColorRes.colorFloatingBadgeText))
+					.font(Typeface.DEFAULT_BOLD)
+					.fontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getContext().getResources().getDisplayMetrics()))
+					.width(ViewUtils.dpToPx(16))
+					.height(ViewUtils.dpToPx(16))
+					.toBuildStep()
+					.buildRect("", ContextCompat.getColor(getContext(), ColorRes.colorFloatingBadgeFill));
 		}
 		// The badge is built lazily on the first positive count and then kept. A later zero count
 		// clears its text, and the line below also detaches it from the button.

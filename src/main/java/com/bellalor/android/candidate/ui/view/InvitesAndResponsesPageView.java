@@ -210,7 +210,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
             }
             // skip if the same request is already running
             if (previousCall != null) {
-                if (RequestRunner.isSameRequest(previousCall, loadingCall)) {
+                if (RequestRunner.isDuplicateCall(previousCall, loadingCall)) {
                     return;
                 }
                 previousCall.cancel();
@@ -296,7 +296,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
                                     }
                                 });
                             }
-                            adapter.setEmptyView(binding.getRoot());
+                            adapter.showLoadingWithView(binding.getRoot());
                         } else if (!filterByContactedInvite) {
                             // Items shown right after loading are queued for read marking without
                             // needing a scroll. Invites are never queued from here.
@@ -333,7 +333,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
 
     @Override
     public void onTimeout() {
-        tabLayout.setupTabs(new TabLayout.OnTabSelectedListener() {
+        tabLayout.setTabs(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTabPos = tab.getPosition();

@@ -65,10 +65,10 @@ public class MetroView extends FlowLayout {
             // color for the name.
             view.setCompoundDrawablePadding(ViewUtils.dpToPx(showDistance ? 16 : 8));
             SpanTextBuilder spanTextBuilder = SpanTextBuilder.create();
-            spanTextBuilder.appendStyled(metro.getEncodedName(),
+            spanTextBuilder.appendSpannedText(metro.getEncodedName(),
                     false, 12, ContextCompat.getColor(getContext(), showDistance ? ColorRes.textPrimary : ColorRes.textSecondary),
                     false, 0, null, ViewUtils.spToPx(18));
-            spanTextBuilder.append(TextHelper.SEPARATOR);
+            spanTextBuilder.appendText(TextHelper.SEPARATOR);
             if (showDistance) {
                 float distanceKm = metro.distance;
                 // Distances above 1 km are formatted as kilometres; 1 km or less become whole
@@ -76,7 +76,7 @@ public class MetroView extends FlowLayout {
                 String distance = distanceKm > 1
                         ? TextHelper.formatCount(distanceKm)
                         :  TextHelper.formatWholeNumber(distanceKm * 1000);
-                spanTextBuilder.appendText(distance, false, 12, ContextCompat.getColor(getContext(), ColorRes.textSecondary));
+                spanTextBuilder.appendStyledText(distance, false, 12, ContextCompat.getColor(getContext(), ColorRes.textSecondary));
             }
             view.setText(spanTextBuilder.build());
             view.setTextSize(12);

@@ -253,12 +253,12 @@ public class SearchBar extends LinearLayout {
         ((BaseActivity) getContext()).executeRequest(request, new RequestRunner.ResponseListener<ProfessionsResponse>() {
             @Override
             public void onFailure(RequestRunner.ErrorResult error, Call<ProfessionsResponse> response) {
-                professionsAdapter.showError(error.errorType);
+                professionsAdapter.showRetry(error.errorType);
             }
 
             @Override
             public void onSuccess(RequestRunner.Response2<ProfessionsResponse> response) {
-                professionsAdapter.hideLoading();
+                professionsAdapter.removeLoading();
                 professions = Profession.copyList(response.body.professions);
                 if (suggestionsWanted) {
                     setSuggestions(professions);
@@ -290,12 +290,12 @@ public class SearchBar extends LinearLayout {
         ((BaseActivity) getContext()).executeRequest(null, new RequestRunner.ResponseListener<CategoriesResponse>() {
             @Override
             public void onFailure(RequestRunner.ErrorResult error, Call<CategoriesResponse> response) {
-                categoriesAdapter.showError(error.errorType);
+                categoriesAdapter.showRetry(error.errorType);
             }
 
             @Override
             public void onSuccess(RequestRunner.Response2<CategoriesResponse> response) {
-                categoriesAdapter.hideLoading();
+                categoriesAdapter.removeLoading();
                 categoriesAdapter.replaceAll(response.body.categories);
             }
 

@@ -99,9 +99,9 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
         LocalCache.JobSlot slot = LocalCache.jobSlotsByKey.get(sourceVacancyId);
         if (slot == null) {
             slot = new LocalCache.JobSlot();
-            slot.page = page;
+            slot.position = page;
             slot.jobs = adapter.getItems();
-            slot.selectedJob = item;
+            slot.currentJob = item;
             LocalCache.jobSlotsByKey.put(sourceVacancyId, slot);
         }
 
@@ -123,30 +123,30 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
 
         // The functional area is only sent when no job is selected
         String jobFunctionalAreaId = null;
-        if (searchSettings.getJobCategory() != null && TextUtils.isEmpty(searchSettings.getJobCategory().getJobId()))
-            jobFunctionalAreaId = searchSettings.getJobCategory().getFunctionalAreaId();
-        String jobId = searchSettings.getJobCategory() == null ? null : searchSettings.getJobCategory().getJobId();
+        if (searchSettings.getCategory() != null && TextUtils.isEmpty(searchSettings.getCategory().getSlug()))
+            jobFunctionalAreaId = searchSettings.getCategory().getId();
+        String jobId = searchSettings.getCategory() == null ? null : searchSettings.getCategory().getSlug();
         String query = searchSettings.getQuery();
-        Integer maxDistance = searchSettings.getMaxDistance();
+        Integer maxDistance = searchSettings.getDistance();
         String sort = searchSettings.getSort();
-        String withPartTimeString = TextHelper.booleanToOneOrNull(searchSettings.isPartTime());
-        String publicEmployerString = TextHelper.booleanToString(searchSettings.isPublicEmployer());
-        String includeViewedString = TextHelper.booleanToString(searchSettings.isIncludeViewed());
-        String isTemporaryJobString = TextHelper.booleanToOneOrNull(searchSettings.isTemporaryJob());
-        String doesNotHaveWorkExperienceString = TextHelper.booleanToOneOrNull(searchSettings.isWithoutExperience());
+        String withPartTimeString = TextHelper.booleanToOneOrNull(searchSettings.isParttime());
+        String publicEmployerString = TextHelper.booleanToString(searchSettings.getRemote());
+        String includeViewedString = TextHelper.booleanToString(searchSettings.getWatch());
+        String isTemporaryJobString = TextHelper.booleanToOneOrNull(searchSettings.isTemporary());
+        String doesNotHaveWorkExperienceString = TextHelper.booleanToOneOrNull(searchSettings.isNoExperience());
         String availableForMinorsString = TextHelper.booleanToOneOrNull(searchSettings.isAvailableForMinors());
-        String disabilitiesString = TextHelper.booleanToOneOrNull(searchSettings.isForDisabled());
-        String salaryType = searchSettings.getSalaryType();
+        String disabilitiesString = TextHelper.booleanToOneOrNull(searchSettings.getDisabilities());
+        String salaryType = searchSettings.getSalaryPeriod();
         // A salary of zero or below is sent as null, leaving the salary filter out.
-        Integer salary = searchSettings.getSalary() > 0 ? searchSettings.getSalary() : null;
-        List<String> regionIds = searchSettings.getRegionIds();
-        List<String> companyIds = searchSettings.getCompanyIds();
-        List<String> metroStationsCodes = MetroStation.getCodes(searchSettings.getMetroStations());
-        String geoCityId = MetroStation.getCityId(searchSettings.getMetroStations());
+        Integer salary = searchSettings.getSalaryFrom() > 0 ? searchSettings.getSalaryFrom() : null;
+        List<String> regionIds = searchSettings.getRegionsIds();
+        List<String> companyIds = searchSettings.getCompaniesIds();
+        List<String> metroStationsCodes = MetroStation.getTransliteratedNames(searchSettings.getSelectedMetroStations());
+        String geoCityId = MetroStation.findFirstCityName(searchSettings.getSelectedMetroStations());
         // Latitude and longitude are both null when the settings have no location.
-        Double lat = !searchSettings.hasLocation() ? null : searchSettings.getLocation().latitude;
-        Double lng = !searchSettings.hasLocation() ? null : searchSettings.getLocation().longitude;
-        String technologiesString = TextHelper.booleanToOneOrNull(searchSettings.isWithTechnologies());
+        Double lat = !searchSettings.hasLatLng() ? null : searchSettings.getLatLng().latitude;
+        Double lng = !searchSettings.hasLatLng() ? null : searchSettings.getLatLng().longitude;
+        String technologiesString = TextHelper.booleanToOneOrNull(searchSettings.hasSavedSearchId());
         Call<JobsForCandidateResponse> call = ApiServiceProvider.getService().searchJobs(jobFunctionalAreaId, jobId, query, maxDistance, sort,
                 withPartTimeString, publicEmployerString, includeViewedString, isTemporaryJobString, doesNotHaveWorkExperienceString,
                 availableForMinorsString, disabilitiesString, salaryType, salary, regionIds, companyIds, metroStationsCodes, geoCityId,
@@ -163,12 +163,12 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
                 isLoading = false;
                 List<JobForCandidate> jobs = response.body.jobs;
                 // The returned searchId is sent with the next page request.
-                searchId = response.body.meta.searchId;
+                searchId = response.body.meta.seed;
                 if (jobs != null) {
                     page++;
                     adapter.appendItems(jobs);
                     int amount = adapter.getDataSize();
-                    hasMore = !jobs.isEmpty() && response.body.meta.totalCount > amount;
+                    hasMore = !jobs.isEmpty() && response.body.meta.total > amount;
                     if (hasMore)
                         adapter.finishLoading();
 
@@ -214,7 +214,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
         vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
         // Jobs that require a call and can be called go through the recruiter dialog first, and
         // the application is sent only from its callback.
-        if (job.callRequired && job.canCall()) {
+        if (job.callOnly && job.canContact()) {
             CandidateDialogs.showRecruiterDialog((BaseActivity) getContext(), job, () -> applyAfterAuth(job, job, vacancyStat));
         } else {
             vacancyActions.applyVacancy((BaseActivity) getContext(), job, vacancyStat, quickApplyJob -> onQuickApplyResult(job, quickApplyJob), null);
@@ -267,7 +267,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
             // them.
             LocalCache.JobSlot slot = LocalCache.jobSlotsByKey.get(sourceVacancyId);
             if (slot != null) {
-                page = slot.page;
+                page = slot.position;
                 List<JobForCandidate> oldItems = slot.jobs;
                 for (JobForCandidate job : oldItems) {
                     if (adapter.getItems() == null || !adapter.getItems().contains(job))
@@ -278,8 +278,8 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
             }
         }
         adapter.finishLoading();
-        Call<JobsForCandidateResponse> call = useSimilarEndpoint ? ApiServiceProvider.getService().getRelatedJobs(sourceVacancyId, location.latitude, location.longitude, page, LimitConstants.defaultLimit)
-                : ApiServiceProvider.getService().getSimilarJobs(sourceVacancyId, location.latitude, location.longitude, page, LimitConstants.defaultLimit);
+        Call<JobsForCandidateResponse> call = useSimilarEndpoint ? ApiServiceProvider.getService().getSimilarJobs(sourceVacancyId, location.latitude, location.longitude, page, LimitConstants.defaultLimit)
+                : ApiServiceProvider.getService().getRelatedJobs(sourceVacancyId, location.latitude, location.longitude, page, LimitConstants.defaultLimit);
         ((BaseActivity) getContext()).executeWithProgress(call, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
@@ -293,7 +293,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
                     // Paging stops on an empty page or once the adapter holds totalCount items.
                     // For example, totalCount 25 with 20 held keeps paging, and 25 held stops. The
                     // count includes items restored from the cached slot.
-                    hasMore = !jobs.isEmpty() && response.body.meta.totalCount > amount;
+                    hasMore = !jobs.isEmpty() && response.body.meta.total > amount;
                     if (hasMore)
                         adapter.finishLoading();
                     if (!useSimilarEndpoint) {
@@ -301,7 +301,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
                         if (slot != null) {
                             // Keeps the cached slot in step with the adapter, so the next restore
                             // resumes after the pages loaded here.
-                            slot.page++;
+                            slot.position++;
                             slot.jobs.addAll(jobs);
                         }
                     }

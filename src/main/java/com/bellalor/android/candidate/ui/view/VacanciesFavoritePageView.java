@@ -584,7 +584,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
      */
     @Override
     public void onTimeout() {
-        tabLayout.setupTabs(new TabLayout.OnTabSelectedListener() {
+        tabLayout.setTabs(new TabLayout.OnTabSelectedListener() {
             SelectionState lastSelectionHelper;
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

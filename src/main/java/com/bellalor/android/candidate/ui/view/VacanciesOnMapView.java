@@ -40,6 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.AuthDelegate;
+import com.bellalor.core.data.local.JobCache;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.LocalRecord;
 import com.bellalor.core.data.local.MetroStation;
@@ -65,31 +66,40 @@ import com.bellalor.core.util.ViewUtils;
 import com.bellalor.core.util.GpsLocationTracker;
 import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.RecyclerViewPaginator;
-import com.bellalor.core.util.TextConstants;
 import com.bellalor.core.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import actions.ApplicationHelper;
-import actions.ChatStarter;
-import adapters.VacanciesAdapter;
-import analytics.Analytics;
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import app.adapter.JobFeedAdapter;
+import app.callback.FlagCallback;
+import app.callback.FlagProvider;
+import app.dialog.flow.CandidateDialogs;
+import app.lists.VacancyActions;
+import app.lists.VacancyApplier;
 import contracts.BackPressHandler;
 import app.callback.BottomNavigationHost;
-import contracts.JobChangeListener;
 import contracts.LocationConsumer;
 import contracts.MapPage;
 import contracts.NavigationTab;
-import dialogs.ApplyDialogs;
+import events.CandidateEvents;
 import mapfeed.ClusterMarkerDrawer;
 import mapfeed.FeedPageTracker;
 import mapfeed.FeedTracker;
+import maps.wrapper.BitmapDescriptorWrapper;
+import maps.wrapper.CameraPositionWrapper;
+import maps.wrapper.CameraUpdateWrapper;
 import maps.wrapper.LatLng;
+import maps.wrapper.MapDelegate;
 import maps.wrapper.MapResolverException;
-import maps.wrapper.k_2;
+import maps.wrapper.MapWrapper;
+import maps.wrapper.MapsConfig;
+import maps.wrapper.MarkerOptionsWrapper;
+import maps.wrapper.MarkerWrapper;
+import maps.wrapper.UiSettingsWrapper;
 import mapsupport.MapReadyCallback;
 import mapsupport.MapsInit;
 import mapsupport.VisibleArea;
@@ -109,9 +119,9 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
      * canShowEmptyMessage gates the empty-area snackbar.
      */
     public interface MapListener {
-        void onMapSetUp(maps.wrapper.h_2 googleMap);
+        void onMapSetUp(MapWrapper googleMap);
 
-        void onClustersDrawn(maps.wrapper.h_2 googleMap);
+        void onClustersDrawn(MapWrapper googleMap);
 
         void onClusterExpandedChanged(boolean expanded);
 
@@ -121,7 +131,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
 
         boolean canShowEmptyMessage();
 
-        boolean onMarkerClick(maps.wrapper.m_2 marker);
+        boolean onMarkerClick(MarkerWrapper marker);
     }
 
     /**
@@ -133,13 +143,13 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     }
 
     MyBottomSheetBehavior bottomSheetBehavior;
-    maps.wrapper.l_2 mapView;
+    MapDelegate mapView;
     Handler handler = new Handler(Looper.getMainLooper());
-    maps.wrapper.h_2 map;
+    MapWrapper map;
     MapListener mapListener;
     FiltersListener filtersListener;
-    BackPressHandler backPressHandler;
-    VacanciesAdapter adapter;
+    FlagProvider backPressHandler;
+    JobFeedAdapter adapter;
     FeedTracker feedTracker;
     boolean withBottomBar, clusterExpanded, pendingMyLocation, mapCreating, mapCreated, mapPaused, mapResumed, mapFailed, redrawClusters, searchChanged, loading;
     Call<JobsForCandidateResponse> bucketCall, jobsCall;
@@ -149,7 +159,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     int loadedCount;
     List<JobsMapResponse.Meta.MapGridBucket> buckets;
     HashSet<JobsMapResponse.Meta.MapGridBucket> shownBuckets;
-    maps.wrapper.m_2 selectedMarker;
+    MarkerWrapper selectedMarker;
     String clusterId, source;
     SearchSettingsModel searchSettings;
     LatLng myLocation, mapCenter;
@@ -159,7 +169,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     private final RequestRunner.ResponseListener<FavoriteJobsResponse> favoritesListener = this::onFavoritesLoaded;
     int page = 1;
     boolean hasMore = true;
-    ApplicationHelper applicationHelper;
+    VacancyApplier applicationHelper;
     ClusterMarkerDrawer markerDrawer;
 
     @Override
@@ -184,23 +194,23 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     public void onNearestStations(ArrayList<MetroStation> nearestStations) {
     }
 
-    maps.wrapper.h_2.m_2 cameraMoveStartedListener = reason -> onCameraMoveStarted(reason);
+    MapWrapper.CameraMoveStartedListener cameraMoveStartedListener = reason -> onCameraMoveStarted(reason);
 
-    maps.wrapper.h_2.l_2 cameraIdleListener = new maps.wrapper.h_2.l_2() {
+    MapWrapper.CameraIdleListener cameraIdleListener = new MapWrapper.CameraIdleListener() {
         LatLng lastCenter;
         float lastZoom = -1;
         @Override
         public void onCameraIdle() {
             loadAllowed = true;
-            maps.wrapper.c_2 lastCameraPosition = map.f();
-            mapCenter = lastCameraPosition.c;
+            CameraPositionWrapper lastCameraPosition = map.getCameraPosition();
+            mapCenter = lastCameraPosition.target;
             // A load runs only when the center or zoom differs from the last idle, or when a
             // search change is pending. lastCenter starts null, so the first idle always loads.
             boolean isNewCenter = lastCenter == null || !lastCenter.equals(mapCenter);
-            boolean isNewZoom = lastZoom != lastCameraPosition.b;
+            boolean isNewZoom = lastZoom != lastCameraPosition.zoom;
             if (mapCenter != null && (searchChanged || isNewCenter || isNewZoom)) {
                 lastCenter = mapCenter;
-                lastZoom = lastCameraPosition.b;
+                lastZoom = lastCameraPosition.zoom;
                 // After a search change the old markers are removed before the reload. The flag is
                 // then cleared so later idles go back to the center and zoom check.
                 if (searchChanged) {
@@ -230,7 +240,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         initView(attrs);
     }
 
-    public void init(SearchSettingsModel model, MapListener mapListener, FiltersListener filtersListener, BackPressHandler backPressHandler, AppBarLayout appBarLayout, String sourceType) {
+    public void init(SearchSettingsModel model, MapListener mapListener, FiltersListener filtersListener, FlagProvider backPressHandler, AppBarLayout appBarLayout, String sourceType) {
         this.mapListener = mapListener;
         this.filtersListener = filtersListener;
         this.backPressHandler = backPressHandler;
@@ -240,7 +250,9 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     }
     public void setupRecycler(RecyclerView recycler) {
         feedTracker = FeedTracker.create();
-        VacanciesAdapter vacanciesAdapter = new VacanciesAdapter(
+        // The list holds only jobs, so it needs no ad slots; the pages are tracked through
+        // feedTracker (see FeedPageTracker in loadJobs).
+        JobFeedAdapter vacanciesAdapter = new JobFeedAdapter(
                 null,
                 null,
                 null,
@@ -249,22 +261,22 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
                 this::onQuickApplyClick,
                 null,
                 null,
-                feedTracker,
+                null,
                 source);
         adapter = vacanciesAdapter;
         adapter.alwaysPadBottom = true;
-        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setItemClickListener(this::onItemClick);
         adapter.setEmptyText(App.getInstance().getString(R.string.no_vacancies));
         recycler.setLayoutManager(new NpaLinearLayoutManager(getBaseActivity(), RecyclerView.VERTICAL, false));
         recycler.setAdapter(adapter);
-        RecyclerViewPaginator.attach(recycler, adapter, new RecyclerViewPaginator.PaginationCallback() {
+        RecyclerViewPaginator.attachPagination(recycler, adapter, new RecyclerViewPaginator.PaginationCallback() {
             @Override
             public void onLoadMore() {
                 loadNextPage(true);
             }
 
             @Override
-            public void onReload(boolean success) {
+            public void setLoading(boolean success) {
                 loadNextPage(true);
             }
         });
@@ -286,16 +298,16 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             }
         }
 
-        applicationHelper = new ApplicationHelper();
+        applicationHelper = new VacancyApplier();
         markerDrawer = new ClusterMarkerDrawer(getContext());
-        mapView = new maps.wrapper.l_2();
+        mapView = new MapDelegate();
         View view = null;
         try {
             // If the map view cannot be resolved, the error is logged and no map view is added.
             // The rest of the UI is still built.
-            view = mapView.j(getContext(), k_2.a("auto"));
+            view = mapView.createMapView(getContext(), null, MapsConfig.of("auto"));
         } catch (MapResolverException e1) {
-            Logger2.logError(e1);
+            Logger2.logException(e1);
         }
         if (view != null) {
             view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -347,24 +359,24 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         // With a bottom bar the peek is doubled. In that case the list also gets peekHeightPx of
         // extra bottom padding.
         bottomSheetBehavior.setPeekHeight(withBottomBar ? peekHeightPx * 2 : peekHeightPx);
-        bottomSheetBehavior.addBottomSheetCallback(new MyBottomSheetBehavior.b_2() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             boolean showLogged;
             @Override
-            public void b(View view, int newState) {
+            public void onStateChanged(View view, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     showLogged = false;
-                    myLocationButton.t();
+                    myLocationButton.show();
                 } else if ((newState == BottomSheetBehavior.STATE_HALF_EXPANDED || newState == BottomSheetBehavior.STATE_EXPANDED) && !showLogged) {
                     showLogged = true;
                     feedTracker.reset();
-                    Analytics.MapEvents.send(mapCenter, map != null && map.f() != null ? "" + map.f().b : null, "show_vacancies_click", source);
-                    myLocationButton.l();
+                    CandidateEvents.FeedChangeEvents.trackMapFeedChange(mapCenter, map != null && map.getCameraPosition() != null ? "" + map.getCameraPosition().zoom : null, "show_vacancies_click", source);
+                    myLocationButton.hide();
                     // nextPage false leaves page unchanged.
                     loadJobs(false, true);
                 }
             }
             @Override
-            public void a(View view, float slideOffset) {
+            public void onSlide(View view, float slideOffset) {
                 int height = bottomSheet.getHeight();
                 int collapsedRange = height - bottomSheetBehavior.getPeekHeight();
                 float heightF = height;
@@ -422,12 +434,12 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         bottomSheet.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.pageBackground));
         bottomSheet.addView(recyclerView);
         ViewCompat.setOnApplyWindowInsetsListener(bottomSheet, (v, insets) -> {
-            topInset = insets.f(WindowInsetsCompat.m_2.b()).b;
+            topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
             // topInset becomes the expanded offset, so full expansion stops that far from the top.
             bottomSheetBehavior.setExpandedOffset(topInset);
             return insets;
         });
-        ViewUtils.requestInsets(bottomSheet);
+        ViewUtils.runWhenAttached(bottomSheet);
 
         myLocationButton = new FloatingActionButton(getContext());
         FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(-1, -2);
@@ -438,7 +450,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         myLocationButton.setSize(FloatingActionButton.SIZE_NORMAL);
         myLocationButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.pageBackground)));
         myLocationButton.setOnClickListener(this::onMyLocationClick);
-        myLocationButton.l();
+        myLocationButton.hide();
         addView(myLocationButton);
 
         View focusDummy = new View(getContext());
@@ -454,7 +466,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
 
         // The favorites result only refreshes the rows.
         getBaseActivity().executeRequest(null, favoritesListener, RequestManager.getInstance().getFavoriteJobIdsRequest(), false, false, null, false, false, null);
-        filtersLauncher = getBaseActivity().registerActivityResult(new StartForResult(), this, this::onFiltersResult);
+        filtersLauncher = getBaseActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, this::onFiltersResult);
 
         lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
     }
@@ -467,8 +479,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             return;
         }
         searchSettings = model;
-        mapCenter = model.getMapCenter();
-        model.getMapZoom();
+        mapCenter = model.getLatLng();
         requestMap();
     }
 
@@ -484,29 +495,29 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         redrawClusters = true;
         try {
             if (!mapFailed && mapCreated) {
-                mapView.s();
+                mapView.onResume();
             }
         } catch (Throwable e1) {
             e1.printStackTrace();
         }
     }
 
-    JobChangeListener<JobForCandidate> jobChangedListener = new JobChangeListener<JobForCandidate>() {
+    FlagCallback<JobForCandidate> jobChangedListener = new FlagCallback<JobForCandidate>() {
         @Override
-        public void onJobChanged(JobForCandidate job, boolean savingFailed) {
+        public void onToggle(JobForCandidate job, boolean savingFailed) {
             // Posted so the adapter and marker are updated on the UI thread.
             post(() -> {
-                adapter.updateJob(job, false);
-                if (job == null || selectedMarker == null || map == null || map.f() == null) {
+                adapter.updateOrRemove(job, false);
+                if (job == null || selectedMarker == null || map == null || map.getCameraPosition() == null) {
                     return;
                 }
 
-                JobsMapResponse.Meta.MapGridBucket currentBucket = findBucket(selectedMarker.a());
+                JobsMapResponse.Meta.MapGridBucket currentBucket = findBucket(selectedMarker.getPosition());
                 // Only the selected marker's icon is refreshed, and only when its bucket is the
                 // changed job.
-                if (currentBucket != null && currentBucket.jobId != null && currentBucket.jobId.equals(job.id)) {
-                    currentBucket.favorite = job.isFavorite();
-                    markerDrawer.updateIcon(getContext(), map.f().b, selectedMarker, currentBucket, false);
+                if (currentBucket != null && currentBucket.id != null && currentBucket.id.equals(job.id)) {
+                    currentBucket.favorite = JobCache.contains(job);
+                    markerDrawer.updateIcon(getContext(), map.getCameraPosition().zoom, selectedMarker, currentBucket, false);
                 }
             });
         }
@@ -523,7 +534,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         ClusterMarkerDrawer.detach();
         try {
             if (!mapFailed && mapCreated) {
-                mapView.r();
+                mapView.onPause();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -532,9 +543,9 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         if (map != null) {
             // The zoom is kept so moveCameraToCenter can restore it later. Markers cleared below
             // are redrawn after the next attach, since redrawClusters is set there.
-            savedZoom = map.f().b;
+            savedZoom = map.getCameraPosition().zoom;
             if (DeviceUtils2.hasLocationPermission(getContext())) {
-                map.n(false);
+                map.setMyLocationEnabled(false);
             }
             clearMap();
             System.gc();
@@ -543,7 +554,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     public void clearMap() {
         if (map != null) {
             try {
-                map.e();
+                map.clear();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -564,7 +575,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             adapter.clear();
         }
 
-        myLocationButton.t();
+        myLocationButton.show();
         setClusterExpanded(false);
         if (bucketCall != null) {
             bucketCall.cancel();
@@ -582,7 +593,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     private JobsMapResponse.Meta.MapGridBucket findBucket(LatLng position) {
         if (buckets != null && position != null) {
             for (JobsMapResponse.Meta.MapGridBucket bucket : buckets) {
-                if (CoordinateUtils.isSamePoint(bucket.lat, bucket.lon, position.c, position.d)) {
+                if (CoordinateUtils.sameCoordinates(bucket.lat, bucket.lon, position.latitude, position.longitude)) {
                     return bucket;
                 }
             }
@@ -599,37 +610,37 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     }
 
     private void startQuickApply(JobForCandidate job) {
-        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getListId());
-        vacancyStat.feedSrc = VacancyStat.FeedType.FEED_MAP_CLUSTER.getSrc();
-        applicationHelper.quickApply((BaseActivity) getContext(), job, application -> onQuickApplyResult(job, application), vacancyStat);
+        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getItems());
+        vacancyStat.anlSourceToBackendStr = VacancyStat.FeedType.FEED_MAP_CLUSTER.getSrc();
+        applicationHelper.callAndApplyAlways((BaseActivity) getContext(), job, application -> onQuickApplyResult(job, application), vacancyStat);
     }
 
     private void onChatClick(View v) {
         JobForCandidate job = (JobForCandidate) v.getTag();
-        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getListId());
+        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getItems());
         vacancyStat.source = source;
-        new ChatStarter().start((BaseActivity) getContext(), job, vacancyStat);
+        new VacancyActions().toggleFavorite((BaseActivity) getContext(), job, vacancyStat);
     }
 
     private void onQuickApplyClick(View v) {
-        if (UserRole.isRestricted()) {
-            ApplyDialogs.showInfo(getBaseActivity(), App.getInstance().getString(R.string.action_unavailable));
+        if (UserRole.isRecruiter()) {
+            CandidateDialogs.showMessageDialog(getBaseActivity(), App.getInstance().getString(R.string.action_unavailable));
             return;
         }
         JobForCandidate job = (JobForCandidate) v.getTag();
-        ApplyDialogs.confirmQuickApply((BaseActivity) getContext(), job, () -> startQuickApply(job));
+        CandidateDialogs.showRecruiterDialog((BaseActivity) getContext(), job, () -> startQuickApply(job));
     }
 
     private void onApplyClick(View v) {
-        if (UserRole.isRestricted()) {
-            ApplyDialogs.showInfo(getBaseActivity(), App.getInstance().getString(R.string.action_unavailable));
+        if (UserRole.isRecruiter()) {
+            CandidateDialogs.showMessageDialog(getBaseActivity(), App.getInstance().getString(R.string.action_unavailable));
             return;
         }
         JobForCandidate job = (JobForCandidate) v.getTag();
-        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getListId());
-        vacancyStat.feedSrc = VacancyStat.FeedType.FEED_MAP_CLUSTER.getSrc();
+        VacancyStat vacancyStat = VacancyStat.create(searchSettings, job, adapter.getItems());
+        vacancyStat.anlSourceToBackendStr = VacancyStat.FeedType.FEED_MAP_CLUSTER.getSrc();
         if (AuthDelegate.isLoggedIn()) {
-            applicationHelper.apply((BaseActivity) getContext(), job, vacancyStat, this::onApplied, null);
+            applicationHelper.applyVacancy((BaseActivity) getContext(), job, vacancyStat, this::onApplied, null);
         } else {
             AuthDelegate.saveVacancyForApplying(job, vacancyStat, false);
             App.getInstance().getNavigator().openAuth(getBaseActivity(), VacancyActionContext.BEFORE_APPLICATION, false, false, null, source);
@@ -650,7 +661,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     private void onQuickApplyResult(JobForCandidate job, ApplicationForCandidate application) {
         if (application != null) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-            ApplyDialogs.showQuickApplyDone((BaseActivity) getContext(), job, false);
+            CandidateDialogs.showJobInfoDialog((BaseActivity) getContext(), job, false);
         }
     }
 
@@ -720,44 +731,37 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         if (nextPage && fromUser) {
             page++;
         }
-        VisibleArea visibleRegion = map == null ? null : map.g().a();
+        VisibleArea visibleRegion = map == null ? null : map.getProjection().getVisibleRegion();
         LatLng bNE = visibleRegion == null ? null : visibleRegion.northEast;
         LatLng bSW = visibleRegion == null ? null : visibleRegion.southWest;
 
-        if (bNE == null || !GpsLocationTracker.isValidCoordinate(bNE.c, bNE.d) || bSW == null || !GpsLocationTracker.isValidCoordinate(bSW.c, bSW.d)) {
+        if (bNE == null || !GpsLocationTracker.isValidCoordinate(bNE.latitude, bNE.longitude) || bSW == null || !GpsLocationTracker.isValidCoordinate(bSW.latitude, bSW.longitude)) {
             return;
         }
         Call<JobsForCandidateResponse> lastCall = jobsCall;
-        // The city name is sent only when the city has no id. With an id only the id goes out, and
-        // without a city both are null. A salary of 0 or below is left out.
-        jobsCall = ApiServiceProvider.getService().searchJobsOnMap(
-                searchSettings.getCity() == null || !TextUtils.isEmpty(searchSettings.getCity().getId()) ? null : searchSettings.getCity().getName(),
-                searchSettings.getCity() == null ? null : searchSettings.getCity().getId(),
+        // The filters are sent as the feed sends them (see VacanciesPageView.loadPage); the place
+        // comes from the visible map area, so distance, metro, city and point are left out. The
+        // category id is sent only when the category has no slug. A salary of 0 or below is left
+        // out.
+        jobsCall = ApiServiceProvider.getService().searchJobs(
+                (searchSettings.getCategory() == null || !TextUtils.isEmpty(searchSettings.getCategory().getSlug())) ? null : searchSettings.getCategory().getId(), (searchSettings.getCategory() == null ? null : searchSettings.getCategory().getSlug()),
                 searchSettings.getQuery(),
                 null,
-                null,
-                TextConstants.join(searchSettings.getProfessionIds()),
-                TextConstants.joinValues(searchSettings.getExperience()),
-                TextConstants.joinValues(searchSettings.getEducation()),
-                TextConstants.join(searchSettings.getScheduleTypes()),
-                TextConstants.join(searchSettings.getEmploymentTypes()),
-                TextConstants.join(searchSettings.getWorkFormats()),
-                TextConstants.join(searchSettings.getCategories()),
-                searchSettings.getSortOrder(),
-                searchSettings.getSalaryFrom() <= 0 ? null : Integer.valueOf(searchSettings.getSalaryFrom()),
+                searchSettings.getSort(),
+                TextHelper.booleanToOneOrNull(searchSettings.isParttime()), TextHelper.booleanToString(searchSettings.getRemote()), TextHelper.booleanToString(searchSettings.getWatch()), TextHelper.booleanToOneOrNull(searchSettings.isTemporary()), TextHelper.booleanToOneOrNull(searchSettings.isNoExperience()), TextHelper.booleanToOneOrNull(searchSettings.isAvailableForMinors()), TextHelper.booleanToOneOrNull(searchSettings.getDisabilities()),
+                searchSettings.getSalaryPeriod(), searchSettings.getSalaryFrom() <= 0 ? null : Integer.valueOf(searchSettings.getSalaryFrom()),
+                searchSettings.getRegionsIds(), searchSettings.getCompaniesIds(),
                 null,
                 null,
                 null,
                 null,
-                null,
-                null,
-                TextConstants.join(searchSettings.getBenefits()),
-                null,
+                TextHelper.booleanToOneOrNull(searchSettings.hasSavedSearchId()),
+                searchSettings.getJobSelectionId(),
                 mapListener == null ? null : mapListener.getMapFilter(),
-                String.valueOf(bNE.c),
-                String.valueOf(bNE.d),
-                String.valueOf(bSW.c),
-                String.valueOf(bSW.d),
+                String.valueOf(bNE.latitude),
+                String.valueOf(bNE.longitude),
+                String.valueOf(bSW.latitude),
+                String.valueOf(bSW.longitude),
                 Boolean.TRUE,
                 clusterId,
                 null,
@@ -767,7 +771,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         // A request identical to the previous one is not enqueued. Any other previous call is
         // cancelled so that only the newest request stays active.
         if (lastCall != null) {
-            if (RequestRunner.isSameRequest(lastCall, jobsCall)) {
+            if (RequestRunner.isDuplicateCall(lastCall, jobsCall)) {
                 return;
             }
             lastCall.cancel();
@@ -778,44 +782,44 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         getBaseActivity().executeWithProgressFlag(jobsCall, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
-                adapter.setSource(source);
+                adapter.setSourceTag(source);
                 adapter.hideLoading();
                 loading = false;
-                List<JobForCandidate> vl = response.data == null ? null : response.data.jobs;
+                List<JobForCandidate> vl = response.body == null ? null : response.body.jobs;
                 if (vl != null) {
                     if (page > 1) {
-                        Analytics.trackMapPage(source, page, vl.size(), map.f().c, map.f().b);
+                        CandidateEvents.logFeedLoadMore(source, page, vl.size(), map.getCameraPosition().target, map.getCameraPosition().zoom);
                     }
                     loadedCount += vl.size();
-                    int itemCount = adapter.getDataCount();
+                    int itemCount = adapter.getDataSize();
 
                     for (JobForCandidate job : vl) {
                         job.selected = job.elevationPlus;
-                        adapter.addItem(job, true);
+                        adapter.appendItem(job, true);
                     }
                     // Paging stops on an empty page or once loadedCount reaches the server total.
                     // For example, a total of 25 after a first page of 2 keeps hasMore true.
-                    hasMore = !vl.isEmpty() && response.data.meta.total > loadedCount;
+                    hasMore = !vl.isEmpty() && response.body.meta.total > loadedCount;
                     if (hasMore) {
-                        adapter.showLoadMoreFooter(false);
+                        adapter.setHasFooter(true, false);
                     }
                     new FeedPageTracker<>(adapter, null).track(feedTracker, page);
                     adapter.notifyItemRangeInserted(itemCount == 0 ? 0 : itemCount + 1, adapter.getItemCount() - itemCount);
                 }
                 if (loadedCount == 0) {
-                    adapter.showEmpty();
+                    adapter.showLoadingWithView(null);
                 }
                 // The header count is recomputed only for the first page of an area search, never
                 // for a cluster list or later pages.
-                if (response.data != null && response.data.meta != null && TextUtils.isEmpty(clusterId) && page == 1) {
-                    totalCount = response.data.meta.total;
-                    if (response.data.meta.mapGridBuckets != null) {
+                if (response.body != null && response.body.meta != null && TextUtils.isEmpty(clusterId) && page == 1) {
+                    totalCount = response.body.meta.total;
+                    if (response.body.meta.mapGridBuckets != null) {
                         // Считаются только кластеры в видимой области карты
-                        for (JobsMapResponse.Meta.MapGridBucket b : response.data.meta.mapGridBuckets) {
+                        for (JobsMapResponse.Meta.MapGridBucket b : response.body.meta.mapGridBuckets) {
                             LatLng bPos = new LatLng(b.lat, b.lon);
                             // finalVisibleRegion is non-null here because loadJobs returned early
                             // when the corners were missing.
-                            if (!finalVisibleRegion.bounds.a(bPos)) {
+                            if (!finalVisibleRegion.bounds.contains(bPos)) {
                                 totalCount -= b.count;
                             }
                         }
@@ -823,33 +827,33 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
                     // Subtracting buckets outside the visible area can go negative, and then the
                     // raw total is used. Example: total 40 with outside buckets of 15 and 30 gives
                     // -5, so 40 is shown.
-                    totalCount = totalCount < 0 ? response.data.meta.total : totalCount;
+                    totalCount = totalCount < 0 ? response.body.meta.total : totalCount;
 
                     if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                         sheetTitle.setText(App.getInstance().getResources().getQuantityString(R.plurals.vacanciesCount, totalCount, totalCount));
                     }
                 }
-                if (response.data != null && response.data.meta != null && response.data.meta.mapGridBuckets != null) {
-                    buckets = response.data.meta.mapGridBuckets;
+                if (response.body != null && response.body.meta != null && response.body.meta.mapGridBuckets != null) {
+                    buckets = response.body.meta.mapGridBuckets;
                     drawClusters(true);
                     // This is stored after drawClusters on purpose. While drawing, shownBuckets
                     // still holds the previous response, so only buckets that are new since then
                     // fade in.
-                    shownBuckets = new HashSet<>(response.data.meta.mapGridBuckets);
+                    shownBuckets = new HashSet<>(response.body.meta.mapGridBuckets);
                 }
                 // On an empty first area page the sheet is hidden while the snackbar is up and
                 // shown again when it is dismissed. The snackbar action zooms out.
-                if (TextUtils.isEmpty(clusterId) && page == 1 && (totalCount == 0 || response.data == null || response.data.meta == null || response.data.meta.mapGridBuckets == null || response.data.meta.mapGridBuckets.isEmpty())) {
+                if (TextUtils.isEmpty(clusterId) && page == 1 && (totalCount == 0 || response.body == null || response.body.meta == null || response.body.meta.mapGridBuckets == null || response.body.meta.mapGridBuckets.isEmpty())) {
                     if (mapListener == null || mapListener.canShowEmptyMessage()) {
-                        myLocationButton.l();
+                        myLocationButton.hide();
                         bottomSheet.setVisibility(GONE);
-                        getBaseActivity().showSnackbar(getContext().getString(R.string.no_vacancies_here), true)
+                        getBaseActivity().showSnackbarOnRoot(getContext().getString(R.string.no_vacancies_here), true)
                                 .setAction(R.string.zoom_out, v -> retry(v))
-                                .s(new Snackbar.Callback() {
+                                .addCallback(new Snackbar.Callback() {
                                     @Override
                                     public void onDismissed(Snackbar transientBottomBar, int event) {
                                         super.onDismissed(transientBottomBar, event);
-                                        myLocationButton.t();
+                                        myLocationButton.show();
                                         bottomSheet.setVisibility(VISIBLE);
                                     }
                                 });
@@ -860,11 +864,11 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             }
 
             private void retry(View v) {
-                if (mapCenter != null && map != null && GpsLocationTracker.isValidCoordinate(mapCenter.c, mapCenter.d)) {
-                    float zoom = map.f().b;
+                if (mapCenter != null && map != null && GpsLocationTracker.isValidCoordinate(mapCenter.latitude, mapCenter.longitude)) {
+                    float zoom = map.getCameraPosition().zoom;
                     // Zooms out by a factor of 1.2, down to 3. Zoom 12 becomes 10, and zoom 3 or
                     // lower becomes 3.
-                    map.k(maps.wrapper.e_2.a(mapCenter, zoom > 3 ? zoom / 1.2f : 3));
+                    map.moveCamera(CameraUpdateWrapper.newLatLngZoom(mapCenter, zoom > 3 ? zoom / 1.2f : 3));
                 }
             }
 
@@ -872,8 +876,8 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             public void onFailure(RequestRunner.ErrorResult errorResult, Call<JobsForCandidateResponse> call) {
                 jobsCall = null;
                 loading = false;
-                hasMore = errorResult.canRetry();
-                adapter.showError(errorResult.message);
+                hasMore = errorResult.retryable;
+                adapter.showRetry(errorResult.errorType);
             }
         }, false);
     }
@@ -882,7 +886,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     public void onStart() {
         try {
             if (!mapFailed && mapCreated) {
-                mapView.u();
+                mapView.onStart();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -893,7 +897,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     public void onStop() {
         try {
             if (!mapFailed && mapCreated) {
-                mapView.v();
+                mapView.onStop();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -913,7 +917,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         }
         try {
             if (!mapFailed && mapCreated) {
-                mapView.s();
+                mapView.onResume();
             }
         } catch (Throwable e1) {
             e1.printStackTrace();
@@ -939,7 +943,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         }
         try {
             if (!mapFailed && mapCreated) {
-                mapView.r();
+                mapView.onPause();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -951,7 +955,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     public void onDestroy() {
         try {
             if (!mapFailed && mapCreated) {
-                mapView.p();
+                mapView.onDestroy();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -962,7 +966,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     public void onLowMemory() {
         try {
             if (!mapFailed && mapCreated) {
-                mapView.q();
+                mapView.onLowMemory();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -981,16 +985,16 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             mapCreating = true;
             MapsInit.initialize(getContext().getApplicationContext());
             try {
-                mapView.o(savedInstanceState);
-                mapView.g(this);
+                mapView.onCreate(savedInstanceState);
+                mapView.locate(this);
                 // If onResume already ran, the map view resume it skipped is made here.
                 if (mapResumed) {
-                    mapView.s();
+                    mapView.onResume();
                 }
                 mapCreated = true;
             } catch (Throwable e) {
                 mapFailed = true;
-                Logger2.logError(e);
+                Logger2.logException(e);
                 mapCreating = false;
             }
         } else {
@@ -1003,7 +1007,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     public void onSaveInstanceState(Bundle outState) {
         try {
             if (!mapFailed && mapCreated) {
-                mapView.t(outState);
+                mapView.onSaveInstanceState(outState);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1022,23 +1026,23 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             }
             if (DeviceUtils2.hasLocationPermission(getContext())) {
                 if (map != null) {
-                    map.n(true);
+                    map.setMyLocationEnabled(true);
                 }
             }
         }
     }
 
     @Override
-    public void onMapReady(maps.wrapper.h_2 googleMap) {
+    public void onMapReady(MapWrapper googleMap) {
         if (myLocationButton != null && myLocationButton.getVisibility() != VISIBLE && !clusterExpanded) {
-            myLocationButton.t();
+            myLocationButton.show();
         }
         Logger2.runSafely(() -> setupMap(googleMap));
     }
 
     @Override
     public boolean onBackPressed() {
-        return backPressHandler != null && backPressHandler.onBackPressed();
+        return backPressHandler != null && backPressHandler.canShowPopup();
     }
 
     private BaseActivity getBaseActivity() {
@@ -1053,7 +1057,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         if (bottomSheet.getParent() != null) {
             ((ViewGroup) bottomSheet.getParent()).removeView(bottomSheet);
         }
-        ((BottomNavigationHost) getBaseActivity()).getOverlayContainer().addView(bottomSheet);
+        ((BottomNavigationHost) getBaseActivity()).getContainer().addView(bottomSheet);
     }
 
     @Override
@@ -1066,7 +1070,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     @Override
     public void onHide() {
         onPause();
-        ((BottomNavigationHost) getBaseActivity()).getOverlayContainer().removeView(bottomSheet);
+        ((BottomNavigationHost) getBaseActivity()).getContainer().removeView(bottomSheet);
     }
 
     @Override
@@ -1076,22 +1080,22 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
 
     final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
-    protected void setupMap(maps.wrapper.h_2 gm) {
+    protected void setupMap(MapWrapper gm) {
         map = gm;
-        maps.wrapper.p_2 settings = gm.h();
-        settings.g(false);
-        settings.a(true);
-        settings.c(false);
-        settings.b(false);
-        settings.e(true);
-        settings.h(true);
-        settings.f(true);
-        settings.d(false);
-        gm.o(cameraIdleListener);
-        gm.p(cameraMoveStartedListener);
+        UiSettingsWrapper settings = gm.getUiSettings();
+        settings.setZoomControlsEnabled(false);
+        settings.setCompassEnabled(true);
+        settings.setMyLocationButtonEnabled(false);
+        settings.setMapToolbarEnabled(false);
+        settings.setScrollGesturesEnabled(true);
+        settings.setZoomGesturesEnabled(true);
+        settings.setTiltGesturesEnabled(true);
+        settings.setRotateGesturesEnabled(false);
+        gm.setOnCameraIdleListener(cameraIdleListener);
+        gm.setOnCameraMoveStartedListener(cameraMoveStartedListener);
 
-        gm.m(19);
-        gm.r(marker -> handleMarkerClick(gm, marker));
+        gm.setMaxZoomPreference(19);
+        gm.setOnMarkerClickListener(marker -> handleMarkerClick(gm, marker));
 
 
         if (pendingMyLocation) {
@@ -1100,7 +1104,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             // and onMyLocationChanged asks for the map again.
             try {
                 if (myLocation != null) {
-                    gm.d(maps.wrapper.e_2.a(myLocation, 12), 500, new maps.wrapper.h_2.k_2() {
+                    gm.animateCameraWithCallback(CameraUpdateWrapper.newLatLngZoom(myLocation, 12), 500, new MapWrapper.CameraAnimationCallback() {
                         @Override
                         public void onCancel() {
                             pendingMyLocation = false;
@@ -1115,7 +1119,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
-        } else if (mapCenter != null && GpsLocationTracker.isValidCoordinate(mapCenter.c, mapCenter.d) && !initialCameraMoved) {
+        } else if (mapCenter != null && GpsLocationTracker.isValidCoordinate(mapCenter.latitude, mapCenter.longitude) && !initialCameraMoved) {
             moveCameraToCenter();
             initialCameraMoved = true;
         }
@@ -1143,14 +1147,14 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
      */
     private void requestMap() {
         if (mapView != null && mapCreated) {
-            mapView.g(VacanciesOnMapView.this);
+            mapView.locate(VacanciesOnMapView.this);
         }
     }
 
     private void moveCameraToCenter() {
-        if (mapCenter != null && map != null && GpsLocationTracker.isValidCoordinate(mapCenter.c, mapCenter.d)) {
+        if (mapCenter != null && map != null && GpsLocationTracker.isValidCoordinate(mapCenter.latitude, mapCenter.longitude)) {
             // Without a saved zoom the camera uses 12.
-            map.k(maps.wrapper.e_2.a(mapCenter, savedZoom == null ? 12.0F : savedZoom.floatValue()));
+            map.moveCamera(CameraUpdateWrapper.newLatLngZoom(mapCenter, savedZoom == null ? 12.0F : savedZoom.floatValue()));
         }
     }
 
@@ -1158,51 +1162,51 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         pendingMyLocation = true;
         // Zoom 14 is kept for the next moveCameraToCenter.
         savedZoom = 14.0F;
-        getBaseActivity().requestLocation(true);
+        getBaseActivity().requestLocation(source);
     }
 
-    private boolean handleMarkerClick(maps.wrapper.h_2 gm, maps.wrapper.m_2 marker) {
+    private boolean handleMarkerClick(MapWrapper gm, MarkerWrapper marker) {
         // The listener can veto the click. Returning false leaves the current selection unchanged.
         if (mapListener != null && !mapListener.onMarkerClick(marker)) {
             return false;
         }
-        maps.wrapper.c_2 cameraPosition = gm.f();
+        CameraPositionWrapper cameraPosition = gm.getCameraPosition();
         // The previously selected marker gets its normal icon back before the new one is marked.
         if (selectedMarker != null) {
-            markerDrawer.updateIcon(getContext(), cameraPosition.b, selectedMarker, findBucket(selectedMarker.a()), false);
+            markerDrawer.updateIcon(getContext(), cameraPosition.zoom, selectedMarker, findBucket(selectedMarker.getPosition()), false);
         }
         selectedMarker = marker;
-        JobsMapResponse.Meta.MapGridBucket clickedBucket = findBucket(marker.a());
+        JobsMapResponse.Meta.MapGridBucket clickedBucket = findBucket(marker.getPosition());
         if (clickedBucket != null) {
             // resetResults clears clusterId and collapses the sheet, so it must run before
             // clusterId is set and setClusterExpanded(true) is called further down.
             resetResults();
-            markerDrawer.updateIcon(getContext(), cameraPosition.b, marker, clickedBucket, true);
+            markerDrawer.updateIcon(getContext(), cameraPosition.zoom, marker, clickedBucket, true);
             // Only counts above 1 are treated as clusters.
             if (clickedBucket.count > 1) {
                 LatLng clusterLatLng = new LatLng(clickedBucket.lat, clickedBucket.lon);
-                float zoom = cameraPosition.b;
+                float zoom = cameraPosition.zoom;
                 // Clusters of 5 or more below zoom 14 are zoomed into by 2 levels over 500 ms
                 // instead of listed. For example, zoom 11 with count 8 animates to 13, while count
                 // 3 at zoom 11, or any count at 14, opens the list.
                 if (!(zoom >= 14) && clickedBucket.count >= 5) {
                     float newZoom = zoom + 2;
-                    Analytics.trackClusterZoom(clusterLatLng, newZoom, source);
-                    gm.d(maps.wrapper.e_2.a(clusterLatLng, newZoom), 500, null);
+                    CandidateEvents.logMapClusterClick(clusterLatLng, newZoom, source);
+                    gm.animateCameraWithCallback(CameraUpdateWrapper.newLatLngZoom(clusterLatLng, newZoom), 500, null);
                 } else {
                     // clusterId is set before expanding because moving the sheet to half-expanded
                     // runs loadJobs from the sheet callback, and that request sends this
                     // clusterId.
-                    clusterId = clickedBucket.clusterId;
+                    clusterId = clickedBucket.geohash;
                     setClusterExpanded(true);
-                    ClusterMarkerDrawer.visitedKeys.add(clickedBucket.getKey());
-                    Analytics.MapEvents.send(clusterLatLng, gm.f() != null ? "" + gm.f().b : null, "cluster_click", source);
+                    ClusterMarkerDrawer.visitedKeys.add(clickedBucket.uniqueKey());
+                    CandidateEvents.FeedChangeEvents.trackMapFeedChange(clusterLatLng, gm.getCameraPosition() != null ? "" + gm.getCameraPosition().zoom : null, "cluster_click", source);
                 }
             } else {
                 // A single-job bucket skips the list. The job is fetched by the bucket's jobId and
                 // opened once loaded.
-                ClusterMarkerDrawer.visitedKeys.add(clickedBucket.getKey());
-                getBaseActivity().load(ApiServiceProvider.getService().getJob(clickedBucket.jobId), this::onJobLoaded);
+                ClusterMarkerDrawer.visitedKeys.add(clickedBucket.uniqueKey());
+                getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getJob(clickedBucket.id), this::onJobLoaded);
             }
         }
         return true;
@@ -1215,18 +1219,18 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     private void openVacancy(JobForCandidate job, boolean fromMapCluster) {
         VacancyStat.MapData vacancyStatMapData = new VacancyStat.MapData();
         if (map != null) {
-            vacancyStatMapData.zoom = map.f().b;
+            vacancyStatMapData.zoomLevel = map.getCameraPosition().zoom;
         }
         if (selectedMarker != null) {
-            vacancyStatMapData.center = selectedMarker.a();
+            vacancyStatMapData.latLng = selectedMarker.getPosition();
         }
         VacancyStat vacancyStat = new VacancyStat();
         vacancyStat.mapData = vacancyStatMapData;
         vacancyStat.source = source;
-        vacancyStat.distance = TextConstants.formatDistance(GpsLocationTracker.getDistanceTo(job.lat, job.lon));
-        VacancyForCandidateActivity.open(getBaseActivity(), job.id, job, null, null, null, false, vacancyStat, null);
+        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
+        VacancyForCandidateActivity.start(getBaseActivity(), job.id, job, null, null, null, false, vacancyStat, null);
         if (selectedMarker != null && map != null) {
-            markerDrawer.updateIcon(getContext(), map.f().b, selectedMarker, findBucket(selectedMarker.a()), false);
+            markerDrawer.updateIcon(getContext(), map.getCameraPosition().zoom, selectedMarker, findBucket(selectedMarker.getPosition()), false);
         }
     }
 
@@ -1239,19 +1243,19 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             }
         }
         if (map != null && buckets != null) {
-            maps.wrapper.n_2 mo = new maps.wrapper.n_2();
-            float zoom = map.f().b;
+            MarkerOptionsWrapper mo = new MarkerOptionsWrapper();
+            float zoom = map.getCameraPosition().zoom;
             for (JobsMapResponse.Meta.MapGridBucket b : buckets) {
-                maps.wrapper.m_2 sc = map.b(mo.d(new LatLng(b.lat, b.lon)).a(0.0F)
-                        .c(maps.wrapper.b_2.a(markerDrawer.drawIcon(getContext(), zoom, b, false))));
+                MarkerWrapper sc = map.addMarker(mo.setPosition(new LatLng(b.lat, b.lon)).setAlpha(0.0F)
+                        .setIcon(BitmapDescriptorWrapper.fromBitmap(markerDrawer.drawIcon(getContext(), zoom, b, false))));
                 // Visited buckets, meaning clicked clusters or single jobs, are drawn at 0.75
                 // alpha.
-                float alpha = ClusterMarkerDrawer.visitedKeys.contains(b.getKey()) ? 0.75f : 1f;
+                float alpha = ClusterMarkerDrawer.visitedKeys.contains(b.uniqueKey()) ? 0.75f : 1f;
                 // Buckets already shown in the previous response, and every bucket while paused or
                 // without a map view, get their final alpha at once. The rest fade in through the
                 // handler, whose pending posts are dropped on detach.
                 if (shownBuckets != null && shownBuckets.contains(b) || mapPaused || mapView == null) {
-                    sc.b(alpha);
+                    sc.setAlpha(alpha);
                     continue;
                 }
                 handler.post(new ClusterMarkerDrawer.FadeInTask().setup(handler, sc, alpha));
@@ -1267,7 +1271,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
     }
 
     private void onJobLoaded(RequestRunner.Response2 response) {
-        Object data = response.data;
+        Object data = response.body;
         if (data != null) {
             openVacancy(((JobResponse) data).job, false);
         }

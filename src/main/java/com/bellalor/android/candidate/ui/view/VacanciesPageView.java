@@ -909,7 +909,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                 MetroStation.getTransliteratedNames(searchSettings.getSelectedMetroStations()), MetroStation.findFirstCityName(searchSettings.getSelectedMetroStations()),
                 !searchSettings.hasLatLng() ? null : searchSettings.getLatLng().latitude, !searchSettings.hasLatLng() ? null : Double.valueOf(searchSettings.getLatLng().longitude), TextHelper.booleanToOneOrNull(searchSettings.hasSavedSearchId()), searchSettings.getJobSelectionId(),
                 null, null, null, null, null, null, null,
-                searchCursor, listState.page, IntegerRes.jobsPerPage);
+                searchCursor, listState.page, getResources().getInteger(IntegerRes.jobsPerPage));
         // Only after a first page has loaded: an identical request already in flight is left to
         // finish and no new one is run; a different one cancels the older call.
         if (oldJobsCall != null && hasLoadedOnce) {
@@ -920,7 +920,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             }
         }
         loadingPage = true;
-        feedAdapter.clearLoadingState();
+        feedAdapter.removeLoading();
         feedAdapter.setHeaderState(searchSettings.getDistance() != null ? searchSettings.getDistance() : 0, false, null);
 
         // The snapshot and the list state are captured here so the response is applied to the
@@ -1673,8 +1673,8 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                     super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
                 if (viewHolder instanceof JobFeedAdapter.CandidateViewHolder) {
-                    ((JobFeedAdapter.CandidateViewHolder) viewHolder).binding.card.setTranslationX(dX);
-                    ((JobFeedAdapter.CandidateViewHolder) viewHolder).binding.hideOverlay.setAlpha(Math.min(1f, Math.max(0f, Math.abs(Math.abs(dX) / ((JobFeedAdapter.CandidateViewHolder) viewHolder).getSwipeWidth()))));
+                    ((JobFeedAdapter.CandidateViewHolder) viewHolder).binding.cardLayout.setTranslationX(dX);
+                    ((JobFeedAdapter.CandidateViewHolder) viewHolder).binding.cardText.setAlpha(Math.min(1f, Math.max(0f, Math.abs(Math.abs(dX) / ((JobFeedAdapter.CandidateViewHolder) viewHolder).getSwipeWidth()))));
                 }
             }
 

@@ -761,6 +761,10 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         return binding;
     }
 
+    public ChatAdapter getChatAdapter() {
+        return chatAdapter;
+    }
+
     public CandidateForRecruiter getCandidate() {
         return candidate;
     }
@@ -769,7 +773,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         return recruiter;
     }
 
-    public String getUserId() {
+    public String getChatUserId() {
         return userId;
     }
 

@@ -120,7 +120,7 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
 
     private void onChannelMessage(Payload payload, boolean isNew) {
         if (getActivity() != null && getActivity().getProgressRunner() != null) {
-            getActivity().getProgressRunner().post(this::refreshFromCache);
+            getActivity().getProgressRunner().executeWhenAttached(this::refreshFromCache);
         }
         if (isNew) unreadCount++;
         updateTabTitles();
@@ -224,7 +224,7 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
 
     private void updateTabTitles() {
         tabLayout.setTabText(0, tabTitle(0, unreadCount), 14.0F);
-        tabLayout.setTabText(1, tabTitle(1, AppBadges.getInstance().getBadges().chatsCount), 14.0F);
+        tabLayout.setTabText(1, tabTitle(1, AppBadges.getInstance().getBadges().messagesNew), 14.0F);
     }
 
     ChatSocketManager.PayloadListener messageListener = this::onChannelMessage;
@@ -236,7 +236,7 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
         item.isNew = 0;
         AppBadges.getInstance().decrementBadges();
         if (getContext() instanceof BottomNavigationHost) {
-            ((BottomNavigationHost) getContext()).setSelectedTab(AppBadges.getInstance().getBadges().chatsCount);
+            ((BottomNavigationHost) getContext()).setSelectedTab(AppBadges.getInstance().getBadges().messagesNew);
         }
         updateTabTitles();
     }

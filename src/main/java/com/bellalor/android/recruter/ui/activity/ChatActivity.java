@@ -38,9 +38,9 @@ public class ChatActivity extends BaseChatActivity {
     private final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLinkMessageResult);
 
     @Override
-    public void onResumeIntro() {
-        super.onResumeIntro();
-        if (UserRole.isRecruiter() && !isIntroDisabled()) {
+    public void onRoleBound() {
+        super.onRoleBound();
+        if (UserRole.isRecruiter() && !isBanned()) {
             showIntroShowcase();
         }
     }
@@ -51,14 +51,14 @@ public class ChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void onFirstLoad() {
-        super.onFirstLoad();
+    public void onAvatarClick() {
+        super.onAvatarClick();
         if (UserRole.isRecruiter()) {
             if (RecruiterActions.isRestricted()) return;
             Runnable openCvRequest = this::openCandidateCv;
             // If the candidate has not loaded yet, opening the CV waits until it has. Otherwise it
             // opens at once. Restricted recruiters never reach this.
-            if (getCandidate() == null) runWhenCandidateLoaded(openCvRequest);
+            if (getCandidate() == null) refreshUserInfo(openCvRequest);
             else openCvRequest.run();
         }
     }
@@ -70,7 +70,7 @@ public class ChatActivity extends BaseChatActivity {
             if (RecruiterActions.isRestricted()) return;
             // This launch goes through resultLauncher, so a message the offers screen returns is
             // handled by onLinkMessageResult.
-            resultLauncher.launch(new Intent(App.getInstance(), OffersForCandidateActivity.class).putExtra("EXTRA_CANDIDATE_ID", getUserId()).putExtra("EXTRA_POST_LINK", true));
+            resultLauncher.launch(new Intent(App.getInstance(), OffersForCandidateActivity.class).putExtra("EXTRA_CANDIDATE_ID", getChatUserId()).putExtra("EXTRA_POST_LINK", true));
         }
     }
 
@@ -113,9 +113,9 @@ public class ChatActivity extends BaseChatActivity {
             // contactUsed takes precedence, so alreadyContacted is tracked only when the contact
             // was not used. The flag passed here is the inverse of contactBought.
             if (meta.contactUsed) {
-                RecruiterAnalytics.trackCvContact(getUserId(), true, true, !meta.contactBought, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
+                RecruiterAnalytics.trackCvContact(getChatUserId(), true, true, !meta.contactBought, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
             } else if (meta.alreadyContacted) {
-                RecruiterAnalytics.trackCvContact(getUserId(), true, false, false, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
+                RecruiterAnalytics.trackCvContact(getChatUserId(), true, false, false, true, getIntent().getStringExtra("EXTRA_ANL_CV_SEARCH_ID"), "chat");
             }
             if (meta.contactBought) {
                 // Loads the VAS prices to show what viewing a contact costs
@@ -174,13 +174,13 @@ public class ChatActivity extends BaseChatActivity {
 
     private void onLinkMessageResult(ActivityResult o) {
         // Anything other than RESULT_OK with a non-null o.getData() is ignored, as is a missing
-        // EXTRA_LINK_MESSAGE_OUTPUT parcelable. The job id is passed as null when the message
-        // carries no job.
+        // EXTRA_LINK_MESSAGE_OUTPUT parcelable. Only a link that opens an empty chat is tracked.
+        // The job id is passed as null when the message carries no job.
         if (o.getResultCode() == RESULT_OK && o.getData() != null) {
             Message message = o.getData().getParcelableExtra("EXTRA_LINK_MESSAGE_OUTPUT");
-            if (message != null && createAdapter().isTrackingEnabled()) {
+            if (message != null && getChatAdapter().isDataEmpty()) {
                 JobForCandidate job = message.job;
-                RecruiterAnalytics.fetchPlaceCall(this, getUserId(), false, true, job != null ? job.id : null, false, "chat", "chat", null);
+                RecruiterAnalytics.fetchPlaceCall(this, getChatUserId(), false, true, job != null ? job.id : null, false, "chat", "chat", null);
             }
         }
     }

@@ -174,7 +174,7 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
         // popular=false and query "abc". Either way at most 100 come back.
         final boolean showPopular = TextHelper.isEmpty2(binding.searchEditText.getText());
         request.query = showPopular ? null : TextHelper.nullToEmpty(binding.searchEditText.getText());
-        request.popular = showPopular;
+        request.popular = showPopular ? 1 : 0;
         request.limit = 100;
 
         // The old list and footer are cleared before the request, so stale results are not shown
@@ -413,7 +413,7 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
 
         @Override
         public BaseViewHolder createHeaderViewHolder(ViewGroup parent) {
-            final TwoLabelBinding binding = TwoLabelBinding.inflateAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            final TwoLabelBinding binding = TwoLabelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             // addClickListener is read when the header is created and must already be assigned.
             ViewUtils.setWrappedClickListeners(addClickListener, binding.textView);
             return new BaseViewHolder(binding.getRoot()) {

@@ -38,7 +38,7 @@ import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.data.remote.model.response.RecruiterBalance;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.ui.activity.BaseActivity;
-import com.bellalor.core.ui.widget.BottomDialog;
+import com.bellalor.core.ui.widget.BottomSheetDialog;
 import com.bellalor.core.ui.widget.TwoTextView;
 import com.bellalor.core.util.DateTimeUtils;
 import com.bellalor.core.util.DrawableUtils;
@@ -515,7 +515,7 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
 
     private void showVasInfoDialog(String title, String description, Integer icon) {
         View dialogView = LayoutInflater.from(this).inflate(LayoutRes.vacancy_promotion_info_view, null);
-        final BottomDialog dialog = new BottomDialog(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         // The content view is set before the findViewById lookups below, which search dialogView.
         dialog.setContentView(dialogView);
 

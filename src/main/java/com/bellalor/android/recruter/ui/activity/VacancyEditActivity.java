@@ -129,7 +129,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         newVacancy = job;
-        LocalCache.saveJob(job);
+        LocalCache.notifyJobForRecruiter(job);
         if (inputVacancy != null) {
             setResult(RESULT_OK, new Intent().putExtra("EXTRA_VACANCY_OUTPUT", job));
             finish();
@@ -215,7 +215,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void onPhoneCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         binding.phoneLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-        if (isChecked && binding.pushSwitch.isPressedByUser()) {
+        if (isChecked && binding.pushSwitch.isClicked()) {
             openPhoneEditor();
         }
     }
@@ -248,7 +248,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
     private void onAutoreplyCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         binding.autoreplyContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         executeRequest(null, new VacancyEditFlaggedCallback(this, isChecked), RecruiterRequestHub.getInstance2().statusRequest, true, true, null, false, false, null);
-        if (isChecked && binding.mainSwitch.isPressedByUser()) {
+        if (isChecked && binding.mainSwitch.isClicked()) {
             openAutoreplyEditor();
         }
     }
@@ -351,9 +351,9 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      * the job returned by the upload.
      */
     private void savePhotoAndVacancy(CreateJobRequest request, JobForRecruiter recruiter) {
-        CropImage.ActivityResult backgroundCrop = request.backgroundCrop;
+        CropImage.ActivityResult backgroundCrop = request.image;
         if (backgroundCrop != null) {
-            UploadJobBackgroundAction.upload(this, recruiter, backgroundCrop, imagePicker, uploadedJob -> onBackgroundUploaded(recruiter, uploadedJob));
+            UploadJobBackgroundAction.execute(this, recruiter, backgroundCrop, imagePicker, uploadedJob -> onBackgroundUploaded(recruiter, uploadedJob));
         } else {
             saveVacancy(recruiter);
         }

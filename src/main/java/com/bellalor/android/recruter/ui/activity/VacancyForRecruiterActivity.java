@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import app.callback.Consumer;
 import coreres.StringRes;
@@ -48,11 +49,11 @@ public class VacancyForRecruiterActivity extends BaseActivity {
 
 	public static void shareVacancy(final BaseActivity activity, JobForRecruiter job, VacancyStat vacancyStat) {
 		RecruiterAnalytics.trackVacancySharing(vacancyStat, job);
-		String title = job.getTitle() + " " + activity.getString(StringRes.vacancy_in) + " " + job.company.name;
-		if (job.hasCity()) {
-			title = title + ", " + job.getCity();
+		String title = job.title + " " + activity.getString(StringRes.vacancy_in) + " " + job.recruiter.companyName;
+		if (!TextUtils.isEmpty(job.address)) {
+			title = title + ", " + job.address;
 		}
-		title = title + "\n" + ApiConfig.getVacancyUrl() + job.slug;
+		title = title + "\n" + ApiConfig.getVacancyUrl() + job.hashId;
 		new ShareUtils.Builder(activity)
 				.setText(title)
 				.setChooserTitle(0)

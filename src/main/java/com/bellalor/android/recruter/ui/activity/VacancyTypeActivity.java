@@ -451,7 +451,7 @@ public class VacancyTypeActivity extends BaseActivity {
      */
     private String getProfessionName() {
         String prName = null;
-        List<Profession> professions = request == null ? null : request.professions;
+        List<Profession> professions = request == null ? null : request.professionList;
         if (vacancy != null) {
             prName = vacancy.getFirstProfessionName();
         } else if (professions != null && !professions.isEmpty()) {

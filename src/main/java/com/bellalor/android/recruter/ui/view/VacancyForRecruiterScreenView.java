@@ -446,7 +446,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     private void updateBanner(boolean isOnModeration, long remainingTime, boolean refresh) {
         // The banner is hidden unless the job is rejected, unpaid, closed as spam, a draft, under
         // moderation, or in a revive period with time left.
-        if (!job.isRejected() && !job.isUnpaid() && (!refresh || remainingTime <= 0) && !isOnModeration && !"closed_spam".equals(job.closeReason) && !job.isDraft()) {
+        if (!job.isRejected() && !job.isNotPaid() && (!refresh || remainingTime <= 0) && !isOnModeration && !"closed_spam".equals(job.closeReason) && !job.isDraft()) {
             binding.detailsLayout.setVisibility(GONE);
             return;
         }
@@ -454,7 +454,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // Colour precedence: rejected comes first; unpaid, revive or moderation get the warning
         // colour; the info colour is left only for drafts and jobs closed as spam.
         binding.detailsLayout.setBackgroundColor(
-                ContextCompat.getColor(getContext(), job.isRejected() ? ColorRes.bannerRejected : job.isUnpaid() || refresh || isOnModeration ? ColorRes.bannerWarning : ColorRes.bannerInfo));
+                ContextCompat.getColor(getContext(), job.isRejected() ? ColorRes.bannerRejected : job.isNotPaid() || refresh || isOnModeration ? ColorRes.bannerWarning : ColorRes.bannerInfo));
         binding.salaryText.setVisibility(GONE);
         // Clickability is reset on every rebind. Only a job with a rejection reason gets the click
         // handler that opens the reason dialog.
@@ -465,7 +465,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             binding.salaryText.setVisibility(VISIBLE);
             binding.detailsLayout.setOnClickListener(this::openPromoteFlow);
         }
-        if (job.isRejected() || job.isUnpaid() || isOnModeration || "closed_spam".equals(job.closeReason)) {
+        if (job.isRejected() || job.isNotPaid() || isOnModeration || "closed_spam".equals(job.closeReason)) {
             binding.locationText.setText(job.getStatusText(false, false));
             binding.employerText.setText(job.getStatusText(true, true));
         } else if (refresh && remainingTime > 0) {
@@ -501,7 +501,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         getBaseActivity().executeWithProgress(call, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<RecruiterJobResponse> response) {
-                if (response.body.job.isUnpaid() || response.body.job.isPaymentProcessing() || response.body.job.isRejected()) {
+                if (response.body.job.isNotPaid() || response.body.job.isPaymentProcessing() || response.body.job.isRejected()) {
                     if (pollLimits[0] > 0) {
                         --pollLimits[0];
                         // Retrofit Call objects run only once, so each retry sends a clone.
@@ -798,9 +798,9 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         }
         // setPromoteVisible unboxes its Boolean, so the callback must never deliver null.
         loadVacancyStats(this::setPromoteVisible);
-        binding.backButton.setVisibility(job.isUnpaid() ? VISIBLE : GONE);
+        binding.backButton.setVisibility(job.isNotPaid() ? VISIBLE : GONE);
         // updateEditState always hides closeButton. It comes back here only for unpaid jobs.
-        binding.closeButton.setVisibility(job.isUnpaid() ? VISIBLE : GONE);
+        binding.closeButton.setVisibility(job.isNotPaid() ? VISIBLE : GONE);
         binding.contactButton.setVisibility(job.canPromote() ? VISIBLE : GONE);
         binding.callButton.setVisibility(job.canPublish() ? VISIBLE : GONE);
         // The recruiter status request runs on every rebind. Its response calls startStatsPolling,
@@ -823,7 +823,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // bindContactState, not through the change listener that sends an update request.
         binding.remoteSwitch.setCheckedSilently(job.autoRefresh, true);
         binding.remoteSwitch.setEnabled(isEditable());
-        binding.conditionalsView.bindConditions(new VacancyAdditionalConditionalsView.Conditions(job.firstCondition, job.secondCondition, job.thirdCondition, job.sixthCondition, job.fifthCondition, job.fourthCondition, job.seventhCondition), false);
+        binding.conditionalsView.bindConditions(new VacancyAdditionalConditionalsView.Conditions(job.noExperience, job.watch, job.partTime, job.availableForMinors, job.sideJob, job.remote, job.disabilities), false);
         if (!TextUtils.isEmpty(job.additionalInfo)) {
             binding.extraText.setVisibility(VISIBLE);
             binding.extraText.setText(job.additionalInfo);
@@ -903,7 +903,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
 
     private void bindVacancyType() {
         final boolean hasLogo = job.getCompany() != null && !TextUtils.isEmpty(job.getCompany().logo);
-        binding.logoImage.loadImage(hasLogo ? job.getCompany().logo : null, hasLogo ? IconIds.logoPlaceholder : IconIds.noLogo,
+        binding.logoImage.loadRoundedImage(hasLogo ? job.getCompany().logo : null, hasLogo ? IconIds.logoPlaceholder : IconIds.noLogo,
                 ViewUtils.dpToPx(3), ContextCompat.getColor(App.getInstance(), ColorRes.logoBorder));
         binding.scheduleText.setText(job.companyName);
         binding.scheduleText.setTextColor(ContextCompat.getColor(getContext(), hasLogo ? ColorRes.companyLinkText : ColorRes.textPrimary));

@@ -383,7 +383,7 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
         // subscription who have banners enabled.
         if (!(adapter.getDataSize() == 0) && pos < adapter.getDataSize()) {
             if (LocalCache.getRecruiterStatus() != null) {
-                if (!LocalCache.getRecruiterBalance().hasSubscription() && LocalCache.getRecruiterStatus().bannersEnabled) {
+                if (!LocalCache.getRecruiterBalance().hasFreeStepPacket() && LocalCache.getRecruiterStatus().bannersEnabled) {
                     adapter.insertItem(pos, new NoOpLocalStore(), true);
                 }
             }

@@ -252,7 +252,7 @@ public class WorkExperienceDatePicker extends FrameLayout {
         yearPicker.setWrapSelectorWheel(false);
         yearPicker.setValue(currentCalendar.get(Calendar.YEAR));
 
-        yearPicker.refreshValues();
+        // The setters above already refresh the wheel; invalidate redraws it.
         yearPicker.invalidate();
     }
 

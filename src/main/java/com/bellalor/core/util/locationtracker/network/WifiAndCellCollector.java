@@ -322,7 +322,7 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
             // A body carrying an error still goes to onResponse, and its error text is also shown
             // as a toast. On failure the listener gets onError(null); the throwable is only
             // logged.
-            new RequestRunner().enqueue(0L, null, LocatorApi.service.fetchLocation("https://api.lbs.yandex.net/geolocation", jsonBody), true, new RequestRunner.ResponseCallback<LocatorJsonResponse>() {
+            new RequestRunner().enqueue(0L, null, LocatorApi.service.fetchLocation("https://api.lbs.yandex.net/geolocation", jsonBody), true, new RequestRunner.ResponseListener<LocatorJsonResponse>() {
                 @Override
                 public void onSuccess(RequestRunner.Response2<LocatorJsonResponse> response) {
                     final LocatorJsonResponse r = response.body;

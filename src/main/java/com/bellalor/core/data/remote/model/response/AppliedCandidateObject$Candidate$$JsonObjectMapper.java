@@ -38,6 +38,15 @@ public final class AppliedCandidateObject$Candidate$$JsonObjectMapper extends Js
     if ("avatar".equals(fieldName)) {
       instance.avatar = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
     }
+    else if ("application_id".equals(fieldName)) {
+      instance.applicationId = jsonParser.getValueAsString(null);
+    }
+    else if ("application_status".equals(fieldName)) {
+      instance.applicationStatus = jsonParser.getValueAsString(null);
+    }
+    else if ("applied_at".equals(fieldName)) {
+      instance.appliedAt = jsonParser.getValueAsString(null);
+    }
     else if ("first_name".equals(fieldName)) {
       instance.firstName = jsonParser.getValueAsString(null);
     }
@@ -58,8 +67,8 @@ public final class AppliedCandidateObject$Candidate$$JsonObjectMapper extends Js
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    // Keys are written in the fixed order avatar, first_name, id, last_name, phone, whatever order
-    // they arrived in.
+    // Keys are written in the fixed order avatar, application_id, application_status, applied_at,
+    // first_name, id, last_name, phone, whatever order they arrived in.
     if (object.avatar != null) {
       jsonGenerator.writeFieldName("avatar");
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);
@@ -67,6 +76,15 @@ public final class AppliedCandidateObject$Candidate$$JsonObjectMapper extends Js
 
     // Each string is written only when non-null, and its key must match the one in parseField for
     // a round trip to keep the value.
+    if (object.applicationId != null) {
+      jsonGenerator.writeStringField("application_id", object.applicationId);
+    }
+    if (object.applicationStatus != null) {
+      jsonGenerator.writeStringField("application_status", object.applicationStatus);
+    }
+    if (object.appliedAt != null) {
+      jsonGenerator.writeStringField("applied_at", object.appliedAt);
+    }
     String firstName = object.firstName;
     if (firstName != null) {
       jsonGenerator.writeStringField("first_name", firstName);

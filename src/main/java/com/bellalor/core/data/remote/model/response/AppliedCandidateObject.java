@@ -20,6 +20,9 @@ public class AppliedCandidateObject {
         public String id;
         public String lastName;
         public String phone;
+        public String applicationId;
+        public String applicationStatus;
+        public String appliedAt;
 
     }
 }

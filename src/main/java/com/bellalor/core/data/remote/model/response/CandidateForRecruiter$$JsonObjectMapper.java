@@ -66,6 +66,12 @@ public final class CandidateForRecruiter$$JsonObjectMapper extends JsonMapper<Ca
 			instance.address = jsonParser.getValueAsString(null);
 		} else if ("already_contacted".equals(fieldName)) {
 			instance.alreadyContacted = jsonParser.getValueAsBoolean();
+		} else if ("application_id".equals(fieldName)) {
+			instance.applicationId = jsonParser.getValueAsString(null);
+		} else if ("application_status".equals(fieldName)) {
+			instance.applicationStatus = jsonParser.getValueAsString(null);
+		} else if ("applied_at".equals(fieldName)) {
+			instance.appliedAt = jsonParser.getValueAsString(null);
 		} else if ("avatar".equals(fieldName)) {
 			instance.avatar = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
 		} else if ("banned".equals(fieldName)) {
@@ -197,6 +203,15 @@ public final class CandidateForRecruiter$$JsonObjectMapper extends JsonMapper<Ca
 			jsonGenerator.writeStringField("address", object.address);
 		}
 		jsonGenerator.writeBooleanField("already_contacted", object.alreadyContacted);
+		if (object.applicationId != null) {
+			jsonGenerator.writeStringField("application_id", object.applicationId);
+		}
+		if (object.applicationStatus != null) {
+			jsonGenerator.writeStringField("application_status", object.applicationStatus);
+		}
+		if (object.appliedAt != null) {
+			jsonGenerator.writeStringField("applied_at", object.appliedAt);
+		}
 		if (object.avatar != null) {
 			jsonGenerator.writeFieldName("avatar");
 			COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.serialize(object.avatar, jsonGenerator, true);

@@ -74,6 +74,10 @@ public class CandidateForRecruiter implements Parcelable, LocalRecord {
     public String updatedAt;
     public String orderId;
     public boolean alreadyContacted;
+    // the candidate's application to one of the recruiter's vacancies, when there is one
+    public String applicationId;
+    public String applicationStatus;
+    public String appliedAt;
 
     /**
      * Never read from or written to JSON; survives only through the Parcel. Still part of equals
@@ -343,6 +347,9 @@ public class CandidateForRecruiter implements Parcelable, LocalRecord {
         parcel.writeString(this.email);
         parcel.writeByte(this.confirmed ? (byte) 1 : (byte) 0);
         parcel.writeString(this.birthday);
+        parcel.writeString(this.applicationId);
+        parcel.writeString(this.applicationStatus);
+        parcel.writeString(this.appliedAt);
         parcel.writeParcelable(this.comment, i);
         parcel.writeTypedList(this.professions);
         parcel.writeTypedList(this.prefProfessions);
@@ -391,6 +398,9 @@ public class CandidateForRecruiter implements Parcelable, LocalRecord {
         this.email = in.readString();
         this.confirmed = in.readByte() != 0;
         this.birthday = in.readString();
+        this.applicationId = in.readString();
+        this.applicationStatus = in.readString();
+        this.appliedAt = in.readString();
         this.comment = in.readParcelable(CommentForRecruiter.class.getClassLoader());
         this.professions = in.createTypedArrayList(Profession.CREATOR);
         this.prefProfessions = in.createTypedArrayList(Profession.CREATOR);

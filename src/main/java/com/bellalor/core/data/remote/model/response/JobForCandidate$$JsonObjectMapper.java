@@ -63,6 +63,8 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
       instance.background = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("call_only".equals(fieldName)) {
       instance.callOnly = jsonParser.getValueAsBoolean();
+    } else if ("logo_hidden".equals(fieldName)) {
+      instance.logoHidden = jsonParser.getValueAsBoolean();
     } else if ("collapse_field".equals(fieldName)) {
       instance.collapseField = jsonParser.getValueAsString(null);
     } else if ("collapsed_jobs_count".equals(fieldName)) {
@@ -195,6 +197,7 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
       COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER.serialize(object.getBackground(), jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("call_only", object.callOnly);
+    jsonGenerator.writeBooleanField("logo_hidden", object.logoHidden);
     if (object.collapseField != null) {
       jsonGenerator.writeStringField("collapse_field", object.collapseField);
     }

@@ -78,6 +78,8 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
     public int activeVacanciesQty;
     public String contactPhone;
     public boolean callOnly;
+    // the company logo is hidden on the vacancy card
+    public boolean logoHidden;
     public boolean reported;
     public List<String> requirements;
     public Background background;
@@ -357,6 +359,7 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
         dest.writeInt(this.activeVacanciesQty);
         dest.writeString(this.contactPhone);
         dest.writeByte(this.callOnly ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.logoHidden ? (byte) 1 : (byte) 0);
         dest.writeByte(this.reported ? (byte) 1 : (byte) 0);
         dest.writeStringList(this.requirements);
         dest.writeParcelable(this.background, flags);
@@ -412,6 +415,7 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
         this.activeVacanciesQty = in.readInt();
         this.contactPhone = in.readString();
         this.callOnly = in.readByte() != 0;
+        this.logoHidden = in.readByte() != 0;
         this.reported = in.readByte() != 0;
         this.requirements = in.createStringArrayList();
         this.background = in.readParcelable(Background.class.getClassLoader());

@@ -18,6 +18,7 @@ public final class JobsForCandidateResponse$Meta$$JsonObjectMapper extends JsonM
     private static final JsonMapper<JobsMapResponse.Meta.MapGridBucket> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META_MAPGRIDBUCKET__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobsMapResponse.Meta.MapGridBucket.class);
     private static final JsonMapper<BrandBlock> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BRANDBLOCK__JSONOBJECTMAPPER = LoganSquare.mapperFor(BrandBlock.class);
     private static final JsonMapper<JobForCandidate> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORCANDIDATE__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobForCandidate.class);
+    private static final JsonMapper<Experience> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_EXPERIENCE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Experience.class);
 
     @Override
     // com.bluelinelabs.logansquare.JsonMapper
@@ -92,6 +93,16 @@ public final class JobsForCandidateResponse$Meta$$JsonObjectMapper extends JsonM
             } else {
                 meta.jobSearchesPosition = Integer.valueOf(jsonParser.getIntValue());
             }
+        } else if ("experience".equals(fieldName)) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
+                ArrayList<Experience> experience = new ArrayList<>();
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    experience.add(COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_EXPERIENCE__JSONOBJECTMAPPER.parse(jsonParser));
+                }
+                meta.experience = experience;
+                return;
+            }
+            meta.experience = null;
         } else if ("job_selection".equals(fieldName)) {
             if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 ArrayList<JobForCandidate> jobSelection = new ArrayList<>();
@@ -173,6 +184,17 @@ public final class JobsForCandidateResponse$Meta$$JsonObjectMapper extends JsonM
         if (meta.jobSearchesPosition != null) {
             // Written only when set, so a missing key parses back to null.
             jsonGenerator.writeNumberField("job_searches_position", meta.jobSearchesPosition.intValue());
+        }
+        List<Experience> experience = meta.experience;
+        if (experience != null) {
+            jsonGenerator.writeFieldName("experience");
+            jsonGenerator.writeStartArray();
+            for (Experience item : experience) {
+                if (item != null) {
+                    COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_EXPERIENCE__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.writeEndArray();
         }
         List<JobForCandidate> jobSelection = meta.jobSelection;
         if (jobSelection != null) {

@@ -20,6 +20,10 @@ public class JobsForCandidateResponse {
          */
         public int nearDistanceInMeters;
         public List<JobForCandidate> jobSelection;
+        /**
+         * The candidate's work experience as the server holds it; null when the key is absent.
+         */
+        public List<Experience> experience;
         public List<JobForCandidate> elevatedPlusJobs;
         /**
          * Kept as an array, not a list. Parsing keeps JSON null entries as null elements.

@@ -42,6 +42,8 @@ public class JobsMapResponse {
             public boolean elevationPlus;
             public String geohash;
             public boolean hasApplication;
+            // local only, not in the JSON: a listed job of this bucket is in the favourites
+            public boolean favorite;
 
             /**
              * Builds "from <amount>/<period>" text from salaryFrom and salaryFromPeriod only, and

@@ -154,8 +154,12 @@ public final class MyCandidate$$JsonObjectMapper extends JsonMapper<MyCandidate>
             instance.medicalRecord = jsonParser.getBooleanValue();
         } else if ("nationality".equals(fieldName)) {
             instance.nationality = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_NATIONALITIES_NATIONALITY__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("has_resume".equals(fieldName)) {
+            instance.hasResume = jsonParser.getValueAsBoolean();
         } else if ("need_registration".equals(fieldName)) {
             instance.needRegistration = jsonParser.getBooleanValue();
+        } else if ("search_dialogs_shown".equals(fieldName)) {
+            instance.searchDialogsShown = jsonParser.getValueAsBoolean();
         } else if ("new_views_count".equals(fieldName)) {
             instance.newViewsCount = jsonParser.getIntValue();
         } else if ("online".equals(fieldName)) {
@@ -306,7 +310,9 @@ public final class MyCandidate$$JsonObjectMapper extends JsonMapper<MyCandidate>
             jsonGenerator.writeFieldName("nationality");
             COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_NATIONALITIES_NATIONALITY__JSONOBJECTMAPPER.serialize(object.nationality, jsonGenerator, true);
         }
+        jsonGenerator.writeBooleanField("has_resume", object.hasResume);
         jsonGenerator.writeBooleanField("need_registration", object.needRegistration);
+        jsonGenerator.writeBooleanField("search_dialogs_shown", object.searchDialogsShown);
         jsonGenerator.writeNumberField("new_views_count", object.newViewsCount);
         jsonGenerator.writeBooleanField("online", object.online);
         if (object.phone != null) {

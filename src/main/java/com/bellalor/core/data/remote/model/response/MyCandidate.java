@@ -73,6 +73,9 @@ public class MyCandidate implements Parcelable, LocalRecord {
 	public boolean agreementFlRu;
 	public String birthday;
 	public boolean needRegistration;
+	public boolean hasResume;
+	// the save-search dialogs after sign-in were already shown to this candidate
+	public boolean searchDialogsShown;
 	public List<Profession> professions;
 	/**
 	 * Sent and received under the JSON key "pref_professions" in the mapper.
@@ -353,6 +356,8 @@ public class MyCandidate implements Parcelable, LocalRecord {
 		dest.writeByte(this.agreementFlRu ? (byte) 1 : (byte) 0);
 		dest.writeString(this.birthday);
 		dest.writeByte(this.needRegistration ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.hasResume ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.searchDialogsShown ? (byte) 1 : (byte) 0);
 		dest.writeTypedList(this.professions);
 		dest.writeTypedList(this.preferredProfessions);
 		dest.writeParcelable(this.avatar, flags);
@@ -408,6 +413,8 @@ public class MyCandidate implements Parcelable, LocalRecord {
 		this.agreementFlRu = in.readByte() != 0;
 		this.birthday = in.readString();
 		this.needRegistration = in.readByte() != 0;
+		this.hasResume = in.readByte() != 0;
+		this.searchDialogsShown = in.readByte() != 0;
 		this.professions = in.createTypedArrayList(Profession.CREATOR);
 		this.preferredProfessions = in.createTypedArrayList(Profession.CREATOR);
 		this.avatar = in.readParcelable(Avatar.class.getClassLoader());

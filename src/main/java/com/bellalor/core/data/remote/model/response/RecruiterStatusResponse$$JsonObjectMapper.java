@@ -22,6 +22,9 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
   private static final JsonMapper<RecruiterStatusResponse.HighlightData> HIGHLIGHT_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.HighlightData.class);
   private static final JsonMapper<RecruiterStatusResponse.ReviveData> REVIVE_DATA_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.ReviveData.class);
   private static final JsonMapper<RecruiterStatusResponse.JobSettings> JOB_SETTINGS_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.JobSettings.class);
+  private static final JsonMapper<RecruiterStatusResponse.HighlightLimit> HIGHLIGHT_LIMIT_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.HighlightLimit.class);
+  private static final JsonMapper<RecruiterStatusResponse.BannerSettings> BANNER_SETTINGS_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.BannerSettings.class);
+  private static final JsonMapper<RecruiterStatusResponse.Limits> LIMITS_MAPPER = LoganSquare.mapperFor(RecruiterStatusResponse.Limits.class);
 
   @Override
   public RecruiterStatusResponse parse(JsonParser jsonParser) throws IOException {
@@ -50,10 +53,16 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
   public void parseField(RecruiterStatusResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through with no effect. A primitive field whose key is absent keeps 0 or
     // false, which looks the same as a sent 0 or false.
-    if ("bonus_balance".equals(fieldName)) {
+    if ("banner_settings".equals(fieldName)) {
+      instance.bannerSettings = BANNER_SETTINGS_MAPPER.parse(jsonParser);
+    } else if ("banners_enabled".equals(fieldName)) {
+      instance.bannersEnabled = jsonParser.getValueAsBoolean();
+    } else if ("bonus_balance".equals(fieldName)) {
       instance.bonusBalance = jsonParser.getValueAsLong();
     } else if ("bonus_rate".equals(fieldName)) {
       instance.bonusRate = jsonParser.getValueAsInt();
+    } else if ("can_buy_services".equals(fieldName)) {
+      instance.canBuyServices = jsonParser.getValueAsBoolean();
     } else if ("company_balance".equals(fieldName)) {
       instance.companyBalance = jsonParser.getValueAsLong();
     } else if ("company_wallet_id".equals(fieldName)) {
@@ -64,12 +73,16 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
       // A nested value that is not an object comes back from the sub-mapper as null and is stored
       // as null.
       instance.highlightData = HIGHLIGHT_DATA_MAPPER.parse(jsonParser);
+    } else if ("highlight_limit".equals(fieldName)) {
+      instance.highlightLimit = HIGHLIGHT_LIMIT_MAPPER.parse(jsonParser);
     } else if ("is_admin".equals(fieldName)) {
       instance.isAdmin = jsonParser.getValueAsBoolean();
     } else if ("job_settings".equals(fieldName)) {
       instance.jobSettings = JOB_SETTINGS_MAPPER.parse(jsonParser);
     } else if ("legal_entity".equals(fieldName)) {
       instance.legalEntity = jsonParser.getValueAsBoolean();
+    } else if ("limits".equals(fieldName)) {
+      instance.limits = LIMITS_MAPPER.parse(jsonParser);
     } else if ("mmr_enabled".equals(fieldName)) {
       instance.mmrEnabled = jsonParser.getValueAsBoolean();
     } else if ("mmr_info".equals(fieldName)) {
@@ -96,8 +109,14 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
     }
     // Primitives are always written, while strings and nested objects are written only when
     // non-null. Parsing and then serializing turns a missing bonus_balance into an explicit 0.
+    if (object.bannerSettings != null) {
+      jsonGenerator.writeFieldName("banner_settings");
+      BANNER_SETTINGS_MAPPER.serialize(object.bannerSettings, jsonGenerator, true);
+    }
+    jsonGenerator.writeBooleanField("banners_enabled", object.bannersEnabled);
     jsonGenerator.writeNumberField("bonus_balance", object.bonusBalance);
     jsonGenerator.writeNumberField("bonus_rate", object.bonusRate);
+    jsonGenerator.writeBooleanField("can_buy_services", object.canBuyServices);
     jsonGenerator.writeNumberField("company_balance", object.companyBalance);
     if (object.companyWalletId != null) {
       jsonGenerator.writeStringField("company_wallet_id", object.companyWalletId);
@@ -109,12 +128,20 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
       // method does when its flag is set.
       HIGHLIGHT_DATA_MAPPER.serialize(object.highlightData, jsonGenerator, true);
     }
+    if (object.highlightLimit != null) {
+      jsonGenerator.writeFieldName("highlight_limit");
+      HIGHLIGHT_LIMIT_MAPPER.serialize(object.highlightLimit, jsonGenerator, true);
+    }
     jsonGenerator.writeBooleanField("is_admin", object.isAdmin);
     if (object.jobSettings != null) {
       jsonGenerator.writeFieldName("job_settings");
       JOB_SETTINGS_MAPPER.serialize(object.jobSettings, jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("legal_entity", object.legalEntity);
+    if (object.limits != null) {
+      jsonGenerator.writeFieldName("limits");
+      LIMITS_MAPPER.serialize(object.limits, jsonGenerator, true);
+    }
     jsonGenerator.writeBooleanField("mmr_enabled", object.mmrEnabled);
     if (object.mmrInfo != null) {
       jsonGenerator.writeFieldName("mmr_info");

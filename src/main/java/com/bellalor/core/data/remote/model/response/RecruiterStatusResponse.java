@@ -33,6 +33,37 @@ public class RecruiterStatusResponse {
      * Null when the "job_settings" key is absent.
      */
     public JobSettings jobSettings;
+    public boolean canBuyServices;
+    public boolean bannersEnabled;
+    /**
+     * Null when the "highlight_limit", "banner_settings" or "limits" key is absent.
+     */
+    public HighlightLimit highlightLimit;
+    public BannerSettings bannerSettings;
+    public Limits limits;
+
+    @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
+            fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    public static class HighlightLimit {
+        // how many vacancies may be highlighted at once
+        public int maxJobs;
+    }
+
+    @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
+            fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    public static class BannerSettings {
+        // 1-based place of the banner on the first page of candidates, and on each later page
+        public int firstPosition;
+        public int pagePosition;
+    }
+
+    @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
+            fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    public static class Limits {
+        // bounds of the contact count in the services constructor
+        public int minLimit;
+        public int maxLimit;
+    }
 
     @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS,
             fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

@@ -12,11 +12,11 @@ import adapters.SettingsAdapter
 import app.dialogs.DialogHelper
 import app.candidate.ui.ViewModelFactory
 import listeners.EventManager
-import notificationmodel.DialogState
-import notificationmodel.NotificationType
-import notificationmodel.SettingsChoice
-import notificationmodel.SettingsEvent
-import notificationmodel.UserType
+import notificationsettings.model.NotificationSettingsState as DialogState
+import notificationsettings.model.NotificationType
+import notificationsettings.model.SettingsChoice
+import notificationsettings.model.SettingsEvent
+import notificationsettings.model.UserRole as UserType
 import app.resources3.IconIds
 import app.resources3.StringRes
 import notificationsettings.NotificationSettingsViewModel
@@ -59,7 +59,7 @@ class NotificationSettingsActivity : BaseActivity(), EventManager {
         viewModel = ViewModelProvider(viewModelStore, factory)
             .get(NotificationSettingsViewModel::class.java)
 
-        viewModel?.stateData?.observe(this) { state -> render(state) }
+        viewModel?.state?.observe(this) { state -> render(state) }
     }
 
     // ========================================================================
@@ -106,7 +106,7 @@ class NotificationSettingsActivity : BaseActivity(), EventManager {
                 supportActionBar?.setTitle(StringRes.settingsTitle)
             }
 
-            is DialogState.Loaded, is DialogState.Empty -> {
+            is DialogState.Loaded -> {
                 atRootScreen = false
                 updateNavIcon(true)
             }
@@ -142,7 +142,7 @@ class NotificationSettingsActivity : BaseActivity(), EventManager {
 
         // The error snackbar stays until dismissed, and retry re-renders Loading.
         if (state is DialogState.Error) {
-            showSnackbar(
+            showSnackbarWithAction(
                 state.message,
                 getString(StringRes.retry)
             ) { render(DialogState.Loading) }.setDuration(Snackbar.LENGTH_INDEFINITE)
@@ -165,11 +165,11 @@ class NotificationSettingsActivity : BaseActivity(), EventManager {
             .orEmpty()
 
         DialogHelper.showSingleChoiceDialog(
-            context = this,
-            items = SettingsChoice(selected, choice.map { it.title }.toTypedArray()).items,
-            checkedPosition = choice.indexOfFirst { it.enabled },
-            listener = this@NotificationSettingsActivity,
-            selectedTypeId = type.name,
+            this,
+            SettingsChoice(selected, choice.map { it.title }.toTypedArray()).items,
+            choice.indexOfFirst { it.enabled },
+            this@NotificationSettingsActivity,
+            type.name,
         )
     }
 

@@ -1,0 +1,217 @@
+package app.superapp.api;
+
+import android.content.Context;
+
+import app.ban.BaseBanHandler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import superappui.UiStyles;
+
+import ui.typeface.TypefaceProvider;
+
+/**
+ * Process-wide slots of the kit's bridges. SelvaLixCore.setBridges fills every slot at start-up;
+ * until then each getter returns null.
+ */
+public final class AppServices {
+    private static final Core core = new Core();
+    private static final ErrorHandler errorHandler = new ErrorHandler();
+
+    private static volatile BaseBanHandler uiRouter;
+    private static volatile SuperappUi uiFactory;
+    private static volatile UiStyles uiImage;
+    private static volatile AnalyticsTracker analytics;
+    private static volatile ApiBridge api;
+    private static volatile SessionProvider auth;
+    private static volatile GooglePayTransactionsBridge googlePayTransactions;
+    private static volatile GooglePayTapAndPayBridge googlePayTapAndPay;
+    private static volatile TypefaceProvider internalUi;
+    private static volatile LinksBridge linksBridge;
+    private static volatile SvgQrBridge svgQrBridge;
+    private static volatile LocationBridge locationBridge;
+    private static volatile AdBridge adBridge;
+    private static volatile ShortcutBridge shortcutBridge;
+    private static volatile LottieBridge lottieBridge;
+    private static volatile PurchaseProvider purchasesBridge;
+
+    private AppServices() {
+    }
+
+    public static Core getCore() {
+        return core;
+    }
+
+    public static ErrorHandler getErrorHandler() {
+        return errorHandler;
+    }
+
+    /**
+     * The application context given to the core's init; null before it.
+     */
+    public static Context getAppContext() {
+        return core.getAppContext();
+    }
+
+    public static BaseBanHandler getUiRouter() {
+        return uiRouter;
+    }
+
+    public static void setUiRouter(BaseBanHandler value) {
+        uiRouter = value;
+    }
+
+    public static SuperappUi getUiFactory() {
+        return uiFactory;
+    }
+
+    public static void setUiFactory(SuperappUi value) {
+        uiFactory = value;
+    }
+
+    public static UiStyles getUiImage() {
+        return uiImage;
+    }
+
+    public static void setUiImage(UiStyles value) {
+        uiImage = value;
+    }
+
+    public static AnalyticsTracker getAnalytics() {
+        return analytics;
+    }
+
+    public static void setAnalytics(AnalyticsTracker value) {
+        analytics = value;
+    }
+
+    public static ApiBridge getApi() {
+        return api;
+    }
+
+    public static void setApi(ApiBridge value) {
+        api = value;
+    }
+
+    public static SessionProvider getAuth() {
+        return auth;
+    }
+
+    public static void setAuth(SessionProvider value) {
+        auth = value;
+    }
+
+    public static GooglePayTransactionsBridge getGooglePayTransactions() {
+        return googlePayTransactions;
+    }
+
+    public static void setGooglePayTransactions(GooglePayTransactionsBridge value) {
+        googlePayTransactions = value;
+    }
+
+    public static GooglePayTapAndPayBridge getGooglePayTapAndPay() {
+        return googlePayTapAndPay;
+    }
+
+    public static void setGooglePayTapAndPay(GooglePayTapAndPayBridge value) {
+        googlePayTapAndPay = value;
+    }
+
+    public static TypefaceProvider getInternalUi() {
+        return internalUi;
+    }
+
+    public static void setInternalUi(TypefaceProvider value) {
+        internalUi = value;
+    }
+
+    public static LinksBridge getLinksBridge() {
+        return linksBridge;
+    }
+
+    public static void setLinksBridge(LinksBridge value) {
+        linksBridge = value;
+    }
+
+    public static SvgQrBridge getSvgQrBridge() {
+        return svgQrBridge;
+    }
+
+    public static void setSvgQrBridge(SvgQrBridge value) {
+        svgQrBridge = value;
+    }
+
+    public static LocationBridge getLocationBridge() {
+        return locationBridge;
+    }
+
+    public static void setLocationBridge(LocationBridge value) {
+        locationBridge = value;
+    }
+
+    public static AdBridge getAdBridge() {
+        return adBridge;
+    }
+
+    public static void setAdBridge(AdBridge value) {
+        adBridge = value;
+    }
+
+    public static ShortcutBridge getShortcutBridge() {
+        return shortcutBridge;
+    }
+
+    public static void setShortcutBridge(ShortcutBridge value) {
+        shortcutBridge = value;
+    }
+
+    public static LottieBridge getLottieBridge() {
+        return lottieBridge;
+    }
+
+    public static void setLottieBridge(LottieBridge value) {
+        lottieBridge = value;
+    }
+
+    public static PurchaseProvider getPurchasesBridge() {
+        return purchasesBridge;
+    }
+
+    public static void setPurchasesBridge(PurchaseProvider value) {
+        purchasesBridge = value;
+    }
+
+    /**
+     * The kit's core: it keeps the application context it is started with.
+     */
+    public static final class Core {
+        private volatile Context appContext;
+
+        public void init(Context context) {
+            appContext = context.getApplicationContext();
+        }
+
+        public Context getAppContext() {
+            return appContext;
+        }
+    }
+
+    /**
+     * Passes errors the kit catches to the reporter given at start-up; before that they are dropped.
+     */
+    public static final class ErrorHandler {
+        private volatile Function1<? super Throwable, Unit> reporter;
+
+        public void init(Context context, Function1<? super Throwable, Unit> reporter) {
+            this.reporter = reporter;
+        }
+
+        public void report(Throwable error) {
+            Function1<? super Throwable, Unit> current = reporter;
+            if (current != null) {
+                current.invoke(error);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.superapp.api;
+
+/**
+ * Default location bridge of the kit.
+ */
+public class DefaultLocationBridge implements LocationBridge {
+}

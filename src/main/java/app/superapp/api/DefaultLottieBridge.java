@@ -1,0 +1,7 @@
+package app.superapp.api;
+
+/**
+ * Default Lottie bridge of the kit.
+ */
+public class DefaultLottieBridge implements LottieBridge {
+}

@@ -1,0 +1,7 @@
+package app.superapp.api;
+
+/**
+ * Default shortcut bridge of the kit.
+ */
+public class DefaultShortcutBridge implements ShortcutBridge {
+}

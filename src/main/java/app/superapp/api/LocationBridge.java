@@ -1,0 +1,7 @@
+package app.superapp.api;
+
+/**
+ * The device location as the kit sees it.
+ */
+public interface LocationBridge {
+}

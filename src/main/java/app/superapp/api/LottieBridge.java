@@ -1,0 +1,7 @@
+package app.superapp.api;
+
+/**
+ * Lottie animations in the kit's screens.
+ */
+public interface LottieBridge {
+}

@@ -1,0 +1,7 @@
+package app.superapp.api;
+
+/**
+ * Home-screen shortcuts made from the kit.
+ */
+public interface ShortcutBridge {
+}
