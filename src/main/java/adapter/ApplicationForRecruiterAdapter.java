@@ -84,7 +84,7 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
         // Holders report status changes through the adapter, which skips the call when no listener
         // was given.
         ApplicationViewHolder holder = new ApplicationViewHolder(
-                PhotoCardBinding.inflateAttach(LayoutInflater.from(parent.getContext()), parent, false),
+                PhotoCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false),
                 jobFilter,
                 onItemClick,
                 (before, after) -> notifyStatusChanged(before, after));
@@ -265,7 +265,7 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
         int count;
 
         FooterViewHolder(CardItemBinding binding, View.OnClickListener onFooterClick, View.OnClickListener onInviteClick) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
             binding.cardView.setOnClickListener(onInviteClick);
             binding.actionButton.setOnClickListener(onFooterClick);

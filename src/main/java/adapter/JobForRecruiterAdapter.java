@@ -208,7 +208,7 @@ public class JobForRecruiterAdapter extends BaseListAdapter<JobForRecruiter, Bas
                         .appendStyledText(
                                 DateTimeUtils.formatSmartDate(!TextHelper.isEmpty2(item.publishedAt) ? item.publishedAt : item.createdAt).toLowerCase(), false, 12, ContextCompat.getColor(context,
                                         R.color.text_secondary));
-                if (item.wasRefreshed()) dateBuilder
+                if (item.hasRefreshedAfterPublish()) dateBuilder
                         .appendGap(false, ViewUtils.dpToPx(8))
                         .appendDrawable(ContextCompat.getDrawable(context, R.drawable.ic_update_24), 0, null)
                         .appendGap(true, ViewUtils.dpToPx(4))
@@ -342,7 +342,7 @@ public class JobForRecruiterAdapter extends BaseListAdapter<JobForRecruiter, Bas
                 // Conditions show only for vacancies that are neither closed nor restricted.
                 if (!item.isClosed() && !item.isRestricted()) {
                     binding.conditionalsView.setVisibility(View.VISIBLE);
-                    binding.conditionalsView.bind(item, false);
+                    binding.conditionalsView.showJobConditions(item, false);
                 } else {
                     binding.conditionalsView.setVisibility(View.GONE);
                 }

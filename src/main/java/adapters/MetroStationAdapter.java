@@ -40,8 +40,8 @@ public class MetroStationAdapter extends BaseListAdapter<MetroStation, MetroStat
                 // to the parser.
                 spanTextBuilder.appendDrawable(
                         DrawableUtils.createBorderedBadge(
-                                TextHelper.isEmpty2(color.fillColor) ? Color.TRANSPARENT : TextHelper.parseColorSafe(color.fillColor),
-                                TextHelper.isEmpty2(color.strokeColor) ? Color.TRANSPARENT : TextHelper.parseColorSafe(color.strokeColor), ViewUtils.dpToPx(1), ViewUtils.dpToPx(1)
+                                TextHelper.isEmpty2(color.color) ? Color.TRANSPARENT : TextHelper.parseColorSafe(color.color),
+                                TextHelper.isEmpty2(color.borderColor) ? Color.TRANSPARENT : TextHelper.parseColorSafe(color.borderColor), ViewUtils.dpToPx(1), ViewUtils.dpToPx(1)
                         ), 0, null);
             }
 

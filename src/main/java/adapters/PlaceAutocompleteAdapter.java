@@ -219,7 +219,7 @@ public class PlaceAutocompleteAdapter extends BaseAdapter implements Filterable,
             try {
                 final Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(
                         FindAutocompletePredictionsRequest.builder()
-                                .setCountry("RU")
+                                .setCountries("RU")
                                 .setSessionToken(sessionToken)
                                 .setQuery(constraint.toString())
                                 .build());

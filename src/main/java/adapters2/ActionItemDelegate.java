@@ -19,7 +19,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Delegate for ListItem.Action rows. The button forwards to the EditModeListener.
+ * Delegate for ListItem.ProfileHighlight rows. The button forwards to the EditModeListener.
  */
 public final class ActionItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
     public ActionItemDelegate(@NonNull EditModeListener listener) {
@@ -31,7 +31,7 @@ public final class ActionItemDelegate extends AdapterDelegate<List<? extends Lis
     public boolean isForViewType(@NotNull List<? extends ListItem> items, int position) {
 
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.Action;
+        return items.get(position) instanceof ListItem.ProfileHighlight;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ActionItemDelegate extends AdapterDelegate<List<? extends Lis
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((ActionViewHolder) holder).bind((ListItem.Action) items.get(position));
+        ((ActionViewHolder) holder).bind((ListItem.ProfileHighlight) items.get(position));
 
     }
 
@@ -71,7 +71,7 @@ public final class ActionItemDelegate extends AdapterDelegate<List<? extends Lis
         /**
          * There is nothing item-specific to show, so bind leaves the views as they were inflated.
          */
-        public final void bind(@NotNull ListItem.Action item) {
+        public final void bind(@NotNull ListItem.ProfileHighlight item) {
             Intrinsics.checkNotNullParameter(item, "item");
 
         }

@@ -18,7 +18,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Row delegate for ListItem.ActionButton items. Every button row calls onPreviewClicked, whatever
+ * Row delegate for ListItem.ProfileSubtitleItem items. Every button row calls onPreviewClicked, whatever
  * the item holds.
  */
 public final class ButtonAdapter extends AdapterDelegate<List<? extends ListItem>> {
@@ -55,7 +55,7 @@ public final class ButtonAdapter extends AdapterDelegate<List<? extends ListItem
     @Override
     public boolean isForViewType(List<? extends ListItem> list, int position) {
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof ListItem.ActionButton;
+        return list.get(position) instanceof ListItem.ProfileSubtitleItem;
     }
 
     public final void setBinding(ButtonRowBinding buttonRowBinding) {
@@ -74,7 +74,7 @@ public final class ButtonAdapter extends AdapterDelegate<List<? extends ListItem
             buttonAdapter.listener.onPreviewClicked();
         }
 
-        public final void bind(ListItem.ActionButton item) {
+        public final void bind(ListItem.ProfileSubtitleItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             Button button = this.binding.button;
             final ButtonAdapter buttonAdapter = ButtonAdapter.this;
@@ -96,7 +96,7 @@ public final class ButtonAdapter extends AdapterDelegate<List<? extends ListItem
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((ButtonViewHolder) holder).bind((ListItem.ActionButton) list.get(position));
+        ((ButtonViewHolder) holder).bind((ListItem.ProfileSubtitleItem) list.get(position));
     }
 
 }

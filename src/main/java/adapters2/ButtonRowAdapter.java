@@ -36,7 +36,7 @@ public final class ButtonRowAdapter extends AdapterDelegate<List<? extends ListI
     @Override
     public boolean isForViewType(List<? extends ListItem> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.ButtonRow;
+        return items.get(position) instanceof ListItem.ProfileTitleItem;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ButtonRowAdapter extends AdapterDelegate<List<? extends ListI
 
         public final void bind() {
             // Replaced on each bind, so a recycled holder keeps a single listener.
-            this.binding.deleteButton.setOnClickListener(view -> onClickButton(ButtonRowAdapter.this, view));
+            this.binding.iconView.setOnClickListener(view -> onClickButton(ButtonRowAdapter.this, view));
         }
     }
 }

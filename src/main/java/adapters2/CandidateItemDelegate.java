@@ -31,7 +31,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Delegate for ListItem.Candidate rows: photo, title rows, optional citizenship and age, and a
+ * Delegate for ListItem.ProfileGeneralInfo rows: photo, title rows, optional citizenship and age, and a
  * highlight countdown.
  */
 public final class CandidateItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
@@ -44,7 +44,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
     public boolean isForViewType(@NotNull List<? extends ListItem> items, int position) {
 
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.Candidate;
+        return items.get(position) instanceof ListItem.ProfileGeneralInfo;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((CandidateViewHolder) holder).bind((ListItem.Candidate) items.get(position));
+        ((CandidateViewHolder) holder).bind((ListItem.ProfileGeneralInfo) items.get(position));
 
     }
 
@@ -87,7 +87,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
             return this.binding;
         }
 
-        public final void bind(@NotNull ListItem.Candidate item) {
+        public final void bind(@NotNull ListItem.ProfileGeneralInfo item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // Cancelling first stops a recycled holder from ticking for the previous candidate and
             // overwriting secondLabel.
@@ -96,7 +96,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
             }
 
             // A null end time becomes 0, which fails the check below and hides the label.
-            long timestamp = item.getHighlightEndTime() == null ? 0 : item.getHighlightEndTime();
+            long timestamp = item.getHighlightedTillTimeSeconds() == null ? 0 : item.getHighlightedTillTimeSeconds();
             if (timestamp > 0 && ExperimentManager.getInstance().isInOctoberPromoWindow()) {
                 // Milliseconds left until the highlight end time, counted from server time
                 final long resumeFinishTime = (timestamp - TimeUtils.getNtpTimeSeconds()) * 1000;
@@ -123,35 +123,35 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
                 binding.secondLabel.setVisibility(View.GONE);
             }
 
-            binding.thirdRow.setValues(
-                    item.getTitle(),
-                    item.getSubtitle()
+            binding.thirdRow.setTitles(
+                    item.getCandidateName(),
+                    item.getAddress()
             );
 
 
             // A null or blank URL counts as no photo. For example, "   " hides the image and shows
             // the upload prompt.
-            boolean isEmptyPhotoPath = item.getPhotoUrl() == null || StringsKt.isBlank(item.getPhotoUrl());
+            boolean isEmptyPhotoPath = item.getImgUrl() == null || StringsKt.isBlank(item.getImgUrl());
             if (isEmptyPhotoPath) {
-                ViewExtensionsKt.hide(binding.photoImageView);
-                ViewExtensionsKt.show(binding.uploadPhotoTextView);
+                ViewExtensionsKt.hide(binding.avatarView);
+                ViewExtensionsKt.show(binding.footerRow);
             } else {
-                ImageLoader.loadUrl(binding.photoImageView, item.getPhotoUrl());
-                ViewExtensionsKt.show(binding.photoImageView);
-                ViewExtensionsKt.hide(binding.uploadPhotoTextView);
+                ImageLoader.loadUrl(binding.avatarView, item.getImgUrl());
+                ViewExtensionsKt.show(binding.avatarView);
+                ViewExtensionsKt.hide(binding.footerRow);
             }
 
-            binding.uploadPhotoTextView.setOnClickListener(view -> listener.onCancelClicked());
+            binding.footerRow.setOnClickListener(view -> listener.onCancelClicked());
 
             // The decision is made at tap time from the captured item. Only with both photo URL
             // and full photo present is the tap forwarded with the full photo's string form;
             // otherwise the view is disabled.
-            binding.photoImageView.setOnClickListener(v -> {
-                if (item.getPhotoUrl() != null && item.getFullPhoto() != null) {
-                    binding.photoImageView.setEnabled(true);
-                    listener.onFieldClicked(binding.photoImageView, item.getFullPhoto().toString());
+            binding.avatarView.setOnClickListener(v -> {
+                if (item.getImgUrl() != null && item.getBigImgUrl() != null) {
+                    binding.avatarView.setEnabled(true);
+                    listener.onFieldClicked(binding.avatarView, item.getBigImgUrl().toString());
                 } else {
-                    binding.photoImageView.setEnabled(false);
+                    binding.avatarView.setEnabled(false);
                 }
             });
 
@@ -159,18 +159,18 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
             // row.
             boolean isEmptyCitizenshipText = item.getCitizenship() == null || StringsKt.isBlank(item.getCitizenship());
             if (isEmptyCitizenshipText) {
-                ViewExtensionsKt.hide(binding.citizenshipTextView);
+                ViewExtensionsKt.hide(binding.firstRow);
             } else {
-                binding.citizenshipTextView.setSubTitle(item.getCitizenship());
-                ViewExtensionsKt.show(binding.citizenshipTextView);
+                binding.firstRow.setSubTitle(item.getCitizenship());
+                ViewExtensionsKt.show(binding.firstRow);
             }
 
             boolean isEmptyAge = item.getAge() == null || StringsKt.isBlank(item.getAge());
             if (isEmptyAge) {
-                ViewExtensionsKt.hide(binding.ageTextView);
+                ViewExtensionsKt.hide(binding.secondRow);
             } else {
-                ViewExtensionsKt.show(binding.ageTextView);
-                binding.ageTextView.setSubTitle(item.getAge());
+                ViewExtensionsKt.show(binding.secondRow);
+                binding.secondRow.setSubTitle(item.getAge());
             }
 
             binding.firstLabel.setOnClickListener(v -> listener.onAddSkill());

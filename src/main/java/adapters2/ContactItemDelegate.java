@@ -19,7 +19,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Delegate for ListItem.Contact rows. Taps on the row content are forwarded to the
+ * Delegate for ListItem.DetailItem rows. Taps on the row content are forwarded to the
  * EditModeListener.
  */
 public final class ContactItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
@@ -32,7 +32,7 @@ public final class ContactItemDelegate extends AdapterDelegate<List<? extends Li
     public boolean isForViewType(@NotNull List<? extends ListItem> items, int position) {
         
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.Contact;
+        return items.get(position) instanceof ListItem.DetailItem;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ContactItemDelegate extends AdapterDelegate<List<? extends Li
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((ContactViewHolder) holder).bind((ListItem.Contact) items.get(position));
+        ((ContactViewHolder) holder).bind((ListItem.DetailItem) items.get(position));
 
     }
 
@@ -67,11 +67,11 @@ public final class ContactItemDelegate extends AdapterDelegate<List<? extends Li
 
         }
 
-        public final void bind(@NotNull ListItem.Contact item) {
+        public final void bind(@NotNull ListItem.DetailItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // Both texts are set on every bind so a recycled holder shows nothing of the previous
             // contact.
-            binding.subtitleView.setText(item.getSubtitle());
+            binding.subtitleView.setText(item.getInfo());
             binding.titleView.setText(item.getTitle());
             // The listener sits on contentLayout, not on the root view, and captures the current
             // item.

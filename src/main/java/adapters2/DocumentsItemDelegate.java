@@ -28,7 +28,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Delegate for ListItem.Documents rows. The whole block is hidden when the item carries no
+ * Delegate for ListItem.DocumentsItem rows. The whole block is hidden when the item carries no
  * document data.
  */
 public final class DocumentsItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
@@ -41,7 +41,7 @@ public final class DocumentsItemDelegate extends AdapterDelegate<List<? extends 
     public boolean isForViewType(@NotNull List<? extends ListItem> items, int position) {
         
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.Documents;
+        return items.get(position) instanceof ListItem.DocumentsItem;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DocumentsItemDelegate extends AdapterDelegate<List<? extends 
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
 
-        ((DocumentsViewHolder) holder).bind((ListItem.Documents) items.get(position));
+        ((DocumentsViewHolder) holder).bind((ListItem.DocumentsItem) items.get(position));
 
     }
 
@@ -75,31 +75,31 @@ public final class DocumentsItemDelegate extends AdapterDelegate<List<? extends 
 
         }
 
-        public final void bind(@NotNull ListItem.Documents item) {
+        public final void bind(@NotNull ListItem.DocumentsItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // Nothing to show: hide the whole block
-            if (!item.hasDisability() && !item.hasDocuments() && !item.isConfirmed() && (item.getDocuments() == null || item.getDocuments().isEmpty()) && !item.hasExtraDocument()) {
+            if (!item.getHasDisability() && !item.getHasDriverLicence() && !item.getHasMedicalRecord() && (item.getDriverCategories() == null || item.getDriverCategories().isEmpty()) && !item.isVaccinated()) {
                 // The early return skips all labels and the listener. A later non-empty bind shows
                 // the container again further down.
-                ViewExtensionsKt.hide(binding.documentsContainer);
+                ViewExtensionsKt.hide(binding.row2);
                 return;
             }
 
             // label1 says yes only when the flag is set and the list is non-null and non-empty. A
             // set flag with an empty list still shows no.
-            binding.label2.setText(item.isConfirmed() ? StringRes.yes : StringRes.no);
-            binding.label1.setText(item.hasDocuments() && item.getDocuments() != null && !item.getDocuments().isEmpty() ? StringRes.yes : StringRes.no);
+            binding.label2.setText(item.getHasMedicalRecord() ? StringRes.yes : StringRes.no);
+            binding.label1.setText(item.getHasDriverLicence() && item.getDriverCategories() != null && !item.getDriverCategories().isEmpty() ? StringRes.yes : StringRes.no);
             // Entries are joined with ", ", so [A, B] gives "A, B". An empty list gives "", and a
             // null list passes null.
-            binding.info1.setSubTitle(item.getDocuments() == null ? null : TextUtils.join(", ", item.getDocuments()));
-            if (item.hasDisability()) {
-                ViewExtensionsKt.show(binding.disabilityContainer);
+            binding.info1.setSubTitle(item.getDriverCategories() == null ? null : TextUtils.join(", ", item.getDriverCategories()));
+            if (item.getHasDisability()) {
+                ViewExtensionsKt.show(binding.row1);
             } else {
-                ViewExtensionsKt.hide(binding.disabilityContainer);
+                ViewExtensionsKt.hide(binding.row1);
             }
             // Without an extra document the label is not hidden; it is shown struck through at 16f
             // in sans-serif, in the struck_text colour.
-            if (item.hasExtraDocument()) {
+            if (item.isVaccinated()) {
                 binding.label3.setText(StringRes.extra_document);
                 binding.label4.setText(StringRes.available);
             } else {
@@ -113,8 +113,8 @@ public final class DocumentsItemDelegate extends AdapterDelegate<List<? extends 
             }
             // The container is shown explicitly because this holder may have been hidden by the
             // early return on an earlier bind.
-            ViewExtensionsKt.show(binding.documentsContainer);
-            binding.documentsContainer.setOnClickListener(v -> listener.onItemEdited(item));
+            ViewExtensionsKt.show(binding.row2);
+            binding.row2.setOnClickListener(v -> listener.onItemEdited(item));
 
         }
 

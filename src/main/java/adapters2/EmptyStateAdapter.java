@@ -15,7 +15,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Row delegate for ListItem.EmptyState items. The row shows the inflated layout as it is, with no
+ * Row delegate for ListItem.Placeholder items. The row shows the inflated layout as it is, with no
  * data and no click handling.
  */
 public final class EmptyStateAdapter extends AdapterDelegate<List<? extends ListItem>> {
@@ -44,7 +44,7 @@ public final class EmptyStateAdapter extends AdapterDelegate<List<? extends List
     @Override
     public boolean isForViewType(List<? extends ListItem> list, int position) {
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof ListItem.EmptyState;
+        return list.get(position) instanceof ListItem.Placeholder;
     }
 
     public final void setBinding(BlogFeedBinding blogFeedBinding) {

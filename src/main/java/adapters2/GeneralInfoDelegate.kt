@@ -33,12 +33,12 @@ class GeneralInfoDelegate(private val listener: EditModeListener) : AdapterDeleg
          * Each setter sends a validation message from the listener to one input layout. The
          * setters are passed as callbacks so the listener never touches the views directly.
          */
-        private val mErrorSetter: (String) -> Unit = { binding.zipLayout.setError(it) }
-        private val iErrorSetter: (String) -> Unit = { binding.addressLayout.setError(it) }
-        private val gErrorSetter: (String) -> Unit = { binding.phoneLayout.setError(it) }
-        private val eErrorSetter: (String) -> Unit = { binding.emailLayout.setError(it) }
-        private val cErrorSetter: (String) -> Unit = { binding.nameLayout.setError(it) }
-        private val kErrorSetter: (String) -> Unit = { binding.cityLayout.setError(it) }
+        private val mErrorSetter: (String) -> Unit = { binding.firstInputLayout.setError(it) }
+        private val iErrorSetter: (String) -> Unit = { binding.secondInputLayout.setError(it) }
+        private val gErrorSetter: (String) -> Unit = { binding.sixthInputLayout.setError(it) }
+        private val eErrorSetter: (String) -> Unit = { binding.thirdInputLayout.setError(it) }
+        private val cErrorSetter: (String) -> Unit = { binding.fourthInputLayout.setError(it) }
+        private val kErrorSetter: (String) -> Unit = { binding.fifthInputLayout.setError(it) }
 
         // Each watcher writes edits back into the bound item
         private val titleWatcher = TitleWatcher()
@@ -50,31 +50,31 @@ class GeneralInfoDelegate(private val listener: EditModeListener) : AdapterDeleg
          * stack up. bind only swaps the item they write into.
          */
         init {
-            binding.zipField.addTextChangedListener(titleWatcher)
-            binding.addressField.addTextChangedListener(subtitleWatcher)
-            binding.phoneField.addTextChangedListener(descriptionWatcher)
-            binding.emailField.setOnClickListener { onFirstEditClick(this@GeneralInfoDelegate, this, it) }
-            binding.nameField.setOnClickListener { onSecondEditClick(this@GeneralInfoDelegate, this, it) }
-            binding.cityField.setOnClickListener { onThirdEditClick(this@GeneralInfoDelegate, this, it) }
+            binding.firstEditText.addTextChangedListener(titleWatcher)
+            binding.secondEditText.addTextChangedListener(subtitleWatcher)
+            binding.sixthEditText.addTextChangedListener(descriptionWatcher)
+            binding.thirdEditText.setOnClickListener { onFirstEditClick(this@GeneralInfoDelegate, this, it) }
+            binding.fourthEditText.setOnClickListener { onSecondEditClick(this@GeneralInfoDelegate, this, it) }
+            binding.fifthEditText.setOnClickListener { onThirdEditClick(this@GeneralInfoDelegate, this, it) }
         }
 
         inner class TitleWatcher : InfoTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
-                info.title = editable.toString()
+                info.firstName = editable.toString()
                 listener.editModeListener?.onPhoneChanged(editable.toString()) { mErrorSetter(it) }
             }
         }
 
         inner class SubtitleWatcher : InfoTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
-                info.subtitle = editable.toString()
+                info.lastName = editable.toString()
                 listener.editModeListener?.onLinkChanged(editable.toString()) { iErrorSetter(it) }
             }
         }
 
         inner class DescriptionWatcher : InfoTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
-                info.phone = editable.toString()
+                info.email = editable.toString()
                 listener.editModeListener?.onEmailChanged(editable.toString()) { gErrorSetter(it) }
             }
         }
@@ -92,16 +92,16 @@ class GeneralInfoDelegate(private val listener: EditModeListener) : AdapterDeleg
         }
 
         private fun onFirstEditClick(gd: GeneralInfoDelegate, gi: GeneralInfoViewHolder, it: View) {
-            gd.listener.editModeListener?.onNameChanged(gi.binding.emailField.text.toString())
+            gd.listener.editModeListener?.onNameChanged(gi.binding.thirdEditText.text.toString())
         }
 
         private fun onSecondEditClick(gd: GeneralInfoDelegate, gi: GeneralInfoViewHolder, it: View) {
             // The tag is set in bind, so this cast expects bind to have run before any click.
-            gd.listener.editModeListener?.onAddressChanged((gi.binding.nameField.tag as ListItem.EditGeneralInfo).citizenship)
+            gd.listener.editModeListener?.onAddressChanged((gi.binding.fourthEditText.tag as ListItem.EditGeneralInfo).citizenship)
         }
 
         private fun onThirdEditClick(gd: GeneralInfoDelegate, gi: GeneralInfoViewHolder, it: View) {
-            gd.listener.editModeListener?.onDateChanged((gi.binding.cityField.tag as ListItem.EditGeneralInfo).location)
+            gd.listener.editModeListener?.onDateChanged((gi.binding.fifthEditText.tag as ListItem.EditGeneralInfo).location)
         }
 
         fun bind(item: ListItem.EditGeneralInfo) {
@@ -113,22 +113,22 @@ class GeneralInfoDelegate(private val listener: EditModeListener) : AdapterDeleg
             // The item is assigned before setText because setText fires afterTextChanged. In the
             // reverse order, the previously bound item would be overwritten with this item's text.
             titleWatcher.info = item
-            binding.zipField.setText(item.title)
+            binding.firstEditText.setText(item.firstName)
             subtitleWatcher.info = item
-            binding.addressField.setText(item.subtitle)
+            binding.secondEditText.setText(item.lastName)
             // The tags carry the current item, so the click handlers read its citizenship and
             // location at click time.
-            binding.emailField.tag = item
-            binding.emailField.setText(item.description)
-            binding.nameField.tag = item
+            binding.thirdEditText.tag = item
+            binding.thirdEditText.setText(item.birthday)
+            binding.fourthEditText.tag = item
             // A null citizenship or location leaves the field empty.
-            binding.nameField.setText(item.citizenship?.name)
-            binding.cityField.tag = item
-            binding.cityField.setText(item.location?.address)
+            binding.fourthEditText.setText(item.citizenship?.name)
+            binding.fifthEditText.tag = item
+            binding.fifthEditText.setText(item.location?.address)
             // Same order as above: descriptionWatcher gets the item before phoneField's text is
             // set.
             descriptionWatcher.info = item
-            binding.phoneField.setText(item.phone)
+            binding.sixthEditText.setText(item.email)
         }
 
     }

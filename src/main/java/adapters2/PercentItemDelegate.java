@@ -19,7 +19,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Delegate for ListItem.FillPercent rows. It keeps no binding field, so each holder owns the
+ * Delegate for ListItem.CompletionProgressHint rows. It keeps no binding field, so each holder owns the
  * binding inflated for it in onCreateViewHolder.
  */
 public final class PercentItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
@@ -29,7 +29,7 @@ public final class PercentItemDelegate extends AdapterDelegate<List<? extends Li
         Intrinsics.checkNotNullParameter(items, "items");
         // onBindViewHolder casts on the strength of this check, so both must name the same
         // ListItem subtype.
-        return items.get(position) instanceof ListItem.FillPercent;
+        return items.get(position) instanceof ListItem.CompletionProgressHint;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PercentItemDelegate extends AdapterDelegate<List<? extends Li
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((PercentViewHolder) holder).bind((ListItem.FillPercent) items.get(position));
+        ((PercentViewHolder) holder).bind((ListItem.CompletionProgressHint) items.get(position));
 
     }
 
@@ -62,13 +62,13 @@ public final class PercentItemDelegate extends AdapterDelegate<List<? extends Li
 
         }
 
-        public final void bind(@NotNull ListItem.FillPercent item) {
+        public final void bind(@NotNull ListItem.CompletionProgressHint item) {
             Intrinsics.checkNotNullParameter(item, "item");
             Context context = binding.getRoot().getContext();
 
             // The string resource is used as a format pattern with the percent as its only
             // argument, so the pattern must take exactly one integer.
-            int percent = item.getPercent();
+            int percent = item.getProfileFullness();
             binding.text.setSubTitle(String.format(context.getString(StringRes.fill_fields_with_percent), percent));
         }
     }

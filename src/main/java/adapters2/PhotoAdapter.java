@@ -22,7 +22,7 @@ import app.model.ListItem;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
- * Delegate for list rows holding a ListItem.Photo; each holder shows one image with an edit
+ * Delegate for list rows holding a ListItem.EditAvatar; each holder shows one image with an edit
  * button.
  */
 public final class PhotoAdapter extends AdapterDelegate<List<? extends ListItem>> {
@@ -38,7 +38,7 @@ public final class PhotoAdapter extends AdapterDelegate<List<? extends ListItem>
         Intrinsics.checkNotNullParameter(items, "items");
         // Claims a position only when the item there is a Photo; the cast in b depends on this
         // check.
-        return items.get(position) instanceof ListItem.Photo;
+        return items.get(position) instanceof ListItem.EditAvatar;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class PhotoAdapter extends AdapterDelegate<List<? extends ListItem>
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Assumes a returned true for this position; any other item type throws ClassCastException
         // here.
-        ListItem.Photo item = (ListItem.Photo) items.get(position);
+        ListItem.EditAvatar item = (ListItem.EditAvatar) items.get(position);
         ((PhotoHolder) holder).bind(item);
     }
 
@@ -76,7 +76,7 @@ public final class PhotoAdapter extends AdapterDelegate<List<? extends ListItem>
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the view is updated; the item's url is unchanged, so a later bind reloads the old
         // url over it.
-        ImageLoader.loadImageSimple(this$0.getBinding().image, uri, true, false);
+        ImageLoader.loadImageSimple(this$0.getBinding().networkImage, uri, true, false);
     }
 
     public final class PhotoHolder extends RecyclerView.ViewHolder {
@@ -88,12 +88,12 @@ public final class PhotoAdapter extends AdapterDelegate<List<? extends ListItem>
             Intrinsics.checkNotNullParameter(binding2, "binding");
             this.binding = binding2;
             // Set once per holder in the constructor, so rebinding never stacks listeners.
-            binding2.editButton.setOnClickListener(view -> onEditClick(PhotoAdapter.this, this, view));
+            binding2.captionText.setOnClickListener(view -> onEditClick(PhotoAdapter.this, this, view));
         }
 
-        public final void bind(ListItem.Photo item) {
+        public final void bind(ListItem.EditAvatar item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            ImageLoader.loadUrl(this.binding.image, item.getUrl());
+            ImageLoader.loadUrl(this.binding.networkImage, item.getImgUrl());
         }
 
         public final ProgressImageBinding getBinding() {

@@ -23,7 +23,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Row delegate for ListItem.ProfileCertificate items. The row has two states, depending on whether
+ * Row delegate for ListItem.Certificate items. The row has two states, depending on whether
  * a certificate exists.
  */
 public final class ProfileCertificateAdapter extends AdapterDelegate<List<? extends ListItem>> {
@@ -58,7 +58,7 @@ public final class ProfileCertificateAdapter extends AdapterDelegate<List<? exte
     @Override
     public boolean isForViewType(List<? extends ListItem> list, int position) {
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof ListItem.ProfileCertificate;
+        return list.get(position) instanceof ListItem.Certificate;
     }
 
     public final void setBinding(TextTripleBinding textTripleBinding) {
@@ -74,7 +74,7 @@ public final class ProfileCertificateAdapter extends AdapterDelegate<List<? exte
             Intrinsics.checkNotNullParameter(textTripleBinding, "binding");
             this.binding = textTripleBinding;
             // Set once here rather than in bind, because the handler uses no item data.
-            textTripleBinding.enterCodeTextView.setOnClickListener(view -> onEnterCodeClick(ProfileCertificateAdapter.this, view));
+            textTripleBinding.secondText.setOnClickListener(view -> onEnterCodeClick(ProfileCertificateAdapter.this, view));
         }
 
         private static final void onEnterCodeClick(ProfileCertificateAdapter profileCertificateAdapter, View view) {
@@ -83,33 +83,33 @@ public final class ProfileCertificateAdapter extends AdapterDelegate<List<? exte
             profileCertificateAdapter.listener.onAddExperience();
         }
 
-        public final void bind(ListItem.ProfileCertificate item) {
+        public final void bind(ListItem.Certificate item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // Each branch sets the text, the drawable and both visibilities, so a recycled row
             // never keeps the other state.
-            if (item.hasCertificate()) {
-                this.binding.thirdText.setText(item.getTitle());
+            if (item.getHasCertificate()) {
+                this.binding.thirdText.setText(item.getCertificate());
                 // The check icon goes in the right-hand slot; the other three slots are cleared.
                 this.binding.thirdText.setCompoundDrawablesWithIntrinsicBounds(0, 0, IconIds.profile_certificate_check, 0);
                 // 8 dp of padding between the text and the icon. The other branch removes the
                 // icon, so no gap shows there.
                 this.binding.thirdText.setCompoundDrawablePadding(ViewUtils.dpToPx(8));
-                TextView textView = this.binding.profileCertificateDescTextView;
-                Intrinsics.checkNotNullExpressionValue(textView, "binding.profileCertificateDescTextView");
+                TextView textView = this.binding.firstText;
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.firstText");
                 ViewExtensionsKt.hide(textView);
-                TextView textView2 = this.binding.enterCodeTextView;
-                Intrinsics.checkNotNullExpressionValue(textView2, "binding.enterCodeTextView");
+                TextView textView2 = this.binding.secondText;
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.secondText");
                 ViewExtensionsKt.hide(textView2);
                 return;
             }
             // Without a certificate, the fixed title and the enter-code prompt are shown.
             this.binding.thirdText.setText(StringRes.profile_certificate_title);
             this.binding.thirdText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            TextView textView3 = this.binding.profileCertificateDescTextView;
-            Intrinsics.checkNotNullExpressionValue(textView3, "binding.profileCertificateDescTextView");
+            TextView textView3 = this.binding.firstText;
+            Intrinsics.checkNotNullExpressionValue(textView3, "binding.firstText");
             ViewExtensionsKt.show(textView3);
-            TextView textView4 = this.binding.enterCodeTextView;
-            Intrinsics.checkNotNullExpressionValue(textView4, "binding.enterCodeTextView");
+            TextView textView4 = this.binding.secondText;
+            Intrinsics.checkNotNullExpressionValue(textView4, "binding.secondText");
             ViewExtensionsKt.show(textView4);
         }
     }
@@ -119,6 +119,6 @@ public final class ProfileCertificateAdapter extends AdapterDelegate<List<? exte
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((ProfileCertificateViewHolder) holder).bind((ListItem.ProfileCertificate) list.get(position));
+        ((ProfileCertificateViewHolder) holder).bind((ListItem.Certificate) list.get(position));
     }
 }

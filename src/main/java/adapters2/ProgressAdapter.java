@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Row delegate for ListItem.Progress items. It shows a progress bar, a band title and a percent
+ * Row delegate for ListItem.CompletionProgress items. It shows a progress bar, a band title and a percent
  * label.
  */
 public final class ProgressAdapter extends AdapterDelegate<List<? extends ListItem>> {
@@ -53,7 +53,7 @@ public final class ProgressAdapter extends AdapterDelegate<List<? extends ListIt
     @Override
     public boolean isForViewType(List<? extends ListItem> list, int position) {
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof ListItem.Progress;
+        return list.get(position) instanceof ListItem.CompletionProgress;
     }
 
     public final void setBinding(ProgressRowBinding progressRowBinding) {
@@ -70,10 +70,10 @@ public final class ProgressAdapter extends AdapterDelegate<List<? extends ListIt
             this.binding = progressRowBinding;
         }
 
-        public final void bind(ListItem.Progress item) {
+        public final void bind(ListItem.CompletionProgress item) {
             Intrinsics.checkNotNullParameter(item, "item");
             Context context = this.binding.getRoot().getContext();
-            int progress = item.getProgress();
+            int progress = item.getProfileFullness();
             this.binding.progressBar.setProgress(progress);
             // The bands are up to 39 low, 40 to 64 medium, and 65 or more high. Negative values
             // fall in low and anything over 100 falls in high; for example 64 is medium and 65 is
@@ -105,6 +105,6 @@ public final class ProgressAdapter extends AdapterDelegate<List<? extends ListIt
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((ProgressViewHolder) holder).bind((ListItem.Progress) list.get(position));
+        ((ProgressViewHolder) holder).bind((ListItem.CompletionProgress) list.get(position));
     }
 }

@@ -35,8 +35,8 @@ class SpacerDelegate : AdapterDelegate<List<ListItem>>() {
             // colorRes must be a colour resource id, because it is resolved through
             // ContextCompat.getColor.
             binding.root.setBackgroundColor(ContextCompat.getColor(itemView.context, item.colorRes))
-            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = item.sideMargin
-            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = item.sideMargin
+            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = item.bottomMargin
+            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = item.bottomMargin
             (binding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = item.topMargin
             // The margin casts rely on the row's layout params being MarginLayoutParams.
             // RecyclerView.LayoutParams is a subclass of MarginLayoutParams.

@@ -22,7 +22,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Row delegate for ListItem.TextAction items. Clicks on the row and on its label go to the
+ * Row delegate for ListItem.EmailItem items. Clicks on the row and on its label go to the
  * EditModeListener.
  */
 public final class TextActionAdapter extends AdapterDelegate<List<? extends ListItem>> {
@@ -59,7 +59,7 @@ public final class TextActionAdapter extends AdapterDelegate<List<? extends List
     @Override
     public boolean isForViewType(List<? extends ListItem> list, int position) {
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof ListItem.TextAction;
+        return list.get(position) instanceof ListItem.EmailItem;
     }
 
     public final void setBinding(LabeledRowBinding labeledRowBinding) {
@@ -75,29 +75,29 @@ public final class TextActionAdapter extends AdapterDelegate<List<? extends List
             textActionAdapter.listener.onAudioClicked();
         }
 
-        private static final void onLabelClick(TextActionAdapter textActionAdapter, ListItem.TextAction item, View view) {
+        private static final void onLabelClick(TextActionAdapter textActionAdapter, ListItem.EmailItem item, View view) {
             Intrinsics.checkNotNullParameter(textActionAdapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            textActionAdapter.listener.onDescriptionChanged(item.getText());
+            textActionAdapter.listener.onDescriptionChanged(item.getEmail());
         }
 
-        public final void bind(ListItem.TextAction item) {
+        public final void bind(ListItem.EmailItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.valueView.setText(item.getText());
+            this.binding.valueText.setText(item.getEmail());
             // The label's text, colour and enabled state all follow isDone. A done row shows
             // label_done, and its label is disabled, so it does not fire its click listener.
-            this.binding.labelView.setText(item.isDone() ? StringRes.label_done : StringRes.label_action);
-            TextView textView = this.binding.labelView;
+            this.binding.labelText.setText(item.isEmailConfirmed() ? StringRes.label_done : StringRes.label_action);
+            TextView textView = this.binding.labelText;
             LabeledRowBinding labeledRowBinding = this.binding;
             // The colour is resolved from the row's own context.
-            textView.setTextColor(ContextCompat.getColor(labeledRowBinding.getRoot().getContext(), item.isDone() ? ColorRes.label_done : ColorRes.label_action));
-            this.binding.labelView.setEnabled(!item.isDone());
+            textView.setTextColor(ContextCompat.getColor(labeledRowBinding.getRoot().getContext(), item.isEmailConfirmed() ? ColorRes.label_done : ColorRes.label_action));
+            this.binding.labelText.setEnabled(!item.isEmailConfirmed());
             LinearLayout linearLayout = this.binding.rowLayout;
             final TextActionAdapter textActionAdapter = TextActionAdapter.this;
             // A row click calls onAudioClicked and passes no data. A label click passes the item's
             // text to onDescriptionChanged.
             linearLayout.setOnClickListener(view -> onRowClick(textActionAdapter, view));
-            TextView textView2 = this.binding.labelView;
+            TextView textView2 = this.binding.labelText;
             final TextActionAdapter textActionAdapter2 = TextActionAdapter.this;
             textView2.setOnClickListener(view -> onLabelClick(textActionAdapter2, item, view));
         }
@@ -116,6 +116,6 @@ public final class TextActionAdapter extends AdapterDelegate<List<? extends List
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((TextActionViewHolder) holder).bind((ListItem.TextAction) list.get(position));
+        ((TextActionViewHolder) holder).bind((ListItem.EmailItem) list.get(position));
     }
 }

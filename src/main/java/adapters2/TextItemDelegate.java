@@ -17,14 +17,14 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Delegate for ListItem.Text rows, showing a single line of text with no click handling.
+ * Delegate for ListItem.InfoHeader rows, showing a single line of text with no click handling.
  */
 public final class TextItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
 
     @Override
     public boolean isForViewType(@NotNull List<? extends ListItem> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.Text;
+        return items.get(position) instanceof ListItem.InfoHeader;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class TextItemDelegate extends AdapterDelegate<List<? extends ListI
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((TextViewHolder) holder).bind((ListItem.Text) items.get(position));
+        ((TextViewHolder) holder).bind((ListItem.InfoHeader) items.get(position));
 
     }
 
@@ -59,11 +59,11 @@ public final class TextItemDelegate extends AdapterDelegate<List<? extends ListI
 
         }
 
-        public final void bind(@NotNull ListItem.Text item) {
+        public final void bind(@NotNull ListItem.InfoHeader item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // The text is set on every bind so a recycled holder never shows a previous item's
             // text.
-            binding.textView.setText(item.getText());
+            binding.textView.setText(item.getTitle());
         }
 
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellalor.core.util.SpanTextBuilder;
-import com.bellalor.core.util.TextConstants;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class TextRowAdapter extends AdapterDelegate<List<? extends ListIte
     @Override
     public boolean isForViewType(List<? extends ListItem> items, int position) {
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.TextRow;
+        return items.get(position) instanceof ListItem.ProfileStats;
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class TextRowAdapter extends AdapterDelegate<List<? extends ListIte
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // The cast relies on a having returned true for this position.
-        ListItem.TextRow item = (ListItem.TextRow) items.get(position);
+        ListItem.ProfileStats item = (ListItem.ProfileStats) items.get(position);
         ((TextRowHolder) holder).bind(item);
     }
 
@@ -100,22 +100,22 @@ public final class TextRowAdapter extends AdapterDelegate<List<? extends ListIte
             this.binding = binding2;
         }
 
-        public final void bind(ListItem.TextRow item) {
+        public final void bind(ListItem.ProfileStats item) {
             Intrinsics.checkNotNullParameter(item, "item");
             Context context = this.binding.getRoot().getContext();
-            this.binding.firstStat.setStat(String.valueOf(item.getFirstValue()), context.getString(StringRes.stats_first_label));
-            this.binding.secondStat.setStat(String.valueOf(item.getSecondValue()), context.getString(StringRes.stats_second_label));
+            this.binding.statsView.setTitles(String.valueOf(item.getAllViews()), context.getString(StringRes.stats_first_label));
+            this.binding.footerView.setTitles(String.valueOf(item.getWeekViews()), context.getString(StringRes.stats_second_label));
             // The badge is appended only after the title, so it always follows it.
             SpanTextBuilder builder = SpanTextBuilder.create().appendStyledText(context.getString(StringRes.stats_title), true, 18.0f, ContextCompat.getColor(context, ColorRes.title_text));
             // A positive badge count is shown as a "+N" badge after the title
-            if (item.getBadgeCount() > 0) {
+            if (item.getNewViews() > 0) {
                 // The non-breaking space keeps the badge joined to the end of the title. For
                 // example, a count of 5 shows "+5", and zero or less adds nothing.
-                builder.appendStyledText(TextConstants.NBSP, false, 18.0f, 0).appendBoldBadge(context, "+" + item.getBadgeCount(), 12, ContextCompat.getColor(context, ColorRes.badge_text), ContextCompat.getColor(context, ColorRes.badge_background), true, ViewUtils.dpToPx(4), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3));
+                builder.appendStyledText(TextHelper.NBSP, false, 18.0f, 0).appendBoldBadge(context, "+" + item.getNewViews(), 12, ContextCompat.getColor(context, ColorRes.badge_text), ContextCompat.getColor(context, ColorRes.badge_background), true, ViewUtils.dpToPx(4), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3));
             }
-            this.binding.title.setText(builder.build());
+            this.binding.titleText.setText(builder.build());
             // Replaced on each bind, so a recycled holder keeps a single listener.
-            this.binding.addButton.setOnClickListener(view -> onClickItem(TextRowAdapter.this, view));
+            this.binding.subtitleText.setOnClickListener(view -> onClickItem(TextRowAdapter.this, view));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Row delegate for ListItem.TwoText items. A click passes the whole item to the EditModeListener.
+ * Row delegate for ListItem.AddItem items. A click passes the whole item to the EditModeListener.
  */
 public final class TwoTextAdapter extends AdapterDelegate<List<? extends ListItem>> {
     public AddInfoBinding binding;
@@ -55,7 +55,7 @@ public final class TwoTextAdapter extends AdapterDelegate<List<? extends ListIte
     @Override
     public boolean isForViewType(List<? extends ListItem> list, int position) {
         Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(position) instanceof ListItem.TwoText;
+        return list.get(position) instanceof ListItem.AddItem;
     }
 
     public final void setBinding(AddInfoBinding addInfoBinding) {
@@ -72,19 +72,19 @@ public final class TwoTextAdapter extends AdapterDelegate<List<? extends ListIte
             this.binding = addInfoBinding;
         }
 
-        private static final void onItemClick(TwoTextAdapter twoTextAdapter, ListItem.TwoText item, View view) {
+        private static final void onItemClick(TwoTextAdapter twoTextAdapter, ListItem.AddItem item, View view) {
             Intrinsics.checkNotNullParameter(twoTextAdapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
             twoTextAdapter.listener.onSectionClicked(item);
         }
 
-        public final void bind(ListItem.TwoText item) {
+        public final void bind(ListItem.AddItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             TwoTextWithDvView twoTextWithDvView = this.binding.addInfoTextView;
             // The texts and the badge are set on every bind, so a recycled view never keeps an
             // earlier item's text.
-            twoTextWithDvView.setTexts(item.getTitle(), item.getSubtitle());
-            twoTextWithDvView.setBadgeText(item.getBadgeText());
+            twoTextWithDvView.setTitles(item.getTitle(), item.getHint());
+            twoTextWithDvView.setBadgeText(item.getProgressText());
             final TwoTextAdapter twoTextAdapter = TwoTextAdapter.this;
             // The listener is replaced on each bind so it captures the current item.
             twoTextWithDvView.setOnClickListener(view -> onItemClick(twoTextAdapter, item, view));
@@ -98,6 +98,6 @@ public final class TwoTextAdapter extends AdapterDelegate<List<? extends ListIte
         Intrinsics.checkNotNullParameter(list, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((TwoTextViewHolder) holder).bind((ListItem.TwoText) list.get(position));
+        ((TwoTextViewHolder) holder).bind((ListItem.AddItem) list.get(position));
     }
 }

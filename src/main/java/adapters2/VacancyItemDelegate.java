@@ -22,7 +22,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * Delegate for ListItem.Experience rows. Clicks are forwarded to the EditModeListener given at
+ * Delegate for ListItem.ExperienceItem rows. Clicks are forwarded to the EditModeListener given at
  * construction.
  */
 public final class VacancyItemDelegate extends AdapterDelegate<List<? extends ListItem>> {
@@ -35,7 +35,7 @@ public final class VacancyItemDelegate extends AdapterDelegate<List<? extends Li
     public boolean isForViewType(@NotNull List<? extends ListItem> items, int position) {
         
         Intrinsics.checkNotNullParameter(items, "items");
-        return items.get(position) instanceof ListItem.Experience;
+        return items.get(position) instanceof ListItem.ExperienceItem;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class VacancyItemDelegate extends AdapterDelegate<List<? extends Li
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((VacancyViewHolder) holder).bind((ListItem.Experience) items.get(position));
+        ((VacancyViewHolder) holder).bind((ListItem.ExperienceItem) items.get(position));
 
     }
 
@@ -75,17 +75,17 @@ public final class VacancyItemDelegate extends AdapterDelegate<List<? extends Li
          * Every bind rewrites all texts, the last-place flag and all three click listeners,
          * because a recycled holder still carries the previous item's state.
          */
-        public final void bind(@NotNull ListItem.Experience item) {
+        public final void bind(@NotNull ListItem.ExperienceItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
 
-            binding.placeTextView.setText(item.getExperience().place);
-            binding.professionTextView.setText(item.getExperience().profession.getName());
+            binding.placeTextView.setText(item.getExperience().title);
+            binding.professionTextView.setText(item.getExperience().profession.getDisplayTitle());
             binding.durationTextView.setText(CandidateViewHelper.formatPeriod(item.getExperience()));
             binding.descTextView.setText(item.getExperience().description);
 
             // Both branches are needed; without the hide, a recycled row would keep the flag from
             // an earlier item.
-            if (item.getExperience().isLastPlace()) {
+            if (item.getExperience().isCurrent()) {
                 ViewExtensionsKt.show(binding.lastPlaceTextView);
             } else {
                 ViewExtensionsKt.hide(binding.lastPlaceTextView);
@@ -94,8 +94,8 @@ public final class VacancyItemDelegate extends AdapterDelegate<List<? extends Li
             // Each lambda captures this bind's item, and setOnClickListener replaces the old one,
             // so clicks act on the current item.
             binding.getRoot().setOnClickListener(v -> listener.onVideoClicked());
-            binding.changeButton.setOnClickListener(v -> listener.onExperienceDeleted(item.getExperience()));
-            binding.deleteButton.setOnClickListener(v -> listener.onExperienceEdited(item.getExperience()));
+            binding.changeButton.setOnClickListener(v -> listener.onExperienceEdited(item.getExperience()));
+            binding.deleteButton.setOnClickListener(v -> listener.onExperienceDeleted(item.getExperience()));
         }
 
 

@@ -83,7 +83,7 @@ public final class VideoResumeAdapter extends AdapterDelegate<List<? extends Lis
         private static final void onImageClick(VideoResumeAdapter videoResumeAdapter, ListItem.VideoResume item, View view) {
             Intrinsics.checkNotNullParameter(videoResumeAdapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            videoResumeAdapter.listener.onTitleChanged(item.getUrl());
+            videoResumeAdapter.listener.onTitleChanged(item.getVideoUrl());
         }
 
         private static final void onErrorClick(VideoResumeAdapter videoResumeAdapter, View view) {
@@ -99,30 +99,30 @@ public final class VideoResumeAdapter extends AdapterDelegate<List<? extends Lis
         private static final void onHeaderClick(VideoResumeAdapter videoResumeAdapter, ListItem.VideoResume item, View view) {
             Intrinsics.checkNotNullParameter(videoResumeAdapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            videoResumeAdapter.listener.onTitleChanged(item.getUrl());
+            videoResumeAdapter.listener.onTitleChanged(item.getVideoUrl());
         }
 
         public final void bind(ListItem.VideoResume item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.networkImage.loadImage(item.getUrl(), IconIds.video_resume_placeholder, ViewUtils.dpToPx(5), ContextCompat.getColor(App.getInstance(), ColorRes.video_resume_image));
+            this.binding.networkImage.loadRoundedImage(item.getVideoUrl(), IconIds.video_resume_placeholder, ViewUtils.dpToPx(5), ContextCompat.getColor(App.getInstance(), ColorRes.video_resume_image));
             // Both branches set the two upload texts, because a recycled holder still shows the
             // state of its previous item.
-            if (item.hasUploadError()) {
-                LinearLayout linearLayout = this.binding.videoResumeContainer;
-                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.videoResumeContainer");
+            if (!item.isPublished()) {
+                LinearLayout linearLayout = this.binding.listContainer;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.listContainer");
                 ViewExtensionsKt.show(linearLayout);
-                TextView textView = this.binding.videoResumeErrorUploadTextView;
-                Intrinsics.checkNotNullExpressionValue(textView, "binding.videoResumeErrorUploadTextView");
+                TextView textView = this.binding.subtitleView;
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.subtitleView");
                 ViewExtensionsKt.show(textView);
-                TextView textView2 = this.binding.videoResumeRetryUploadTextView;
-                Intrinsics.checkNotNullExpressionValue(textView2, "binding.videoResumeRetryUploadTextView");
+                TextView textView2 = this.binding.titleView;
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.titleView");
                 ViewExtensionsKt.show(textView2);
             } else {
-                TextView textView3 = this.binding.videoResumeErrorUploadTextView;
-                Intrinsics.checkNotNullExpressionValue(textView3, "binding.videoResumeErrorUploadTextView");
+                TextView textView3 = this.binding.subtitleView;
+                Intrinsics.checkNotNullExpressionValue(textView3, "binding.subtitleView");
                 ViewExtensionsKt.hide(textView3);
-                TextView textView4 = this.binding.videoResumeRetryUploadTextView;
-                Intrinsics.checkNotNullExpressionValue(textView4, "binding.videoResumeRetryUploadTextView");
+                TextView textView4 = this.binding.titleView;
+                Intrinsics.checkNotNullExpressionValue(textView4, "binding.titleView");
                 ViewExtensionsKt.hide(textView4);
             }
             FrameLayout frameLayout = this.binding.imageContainer;
@@ -130,11 +130,11 @@ public final class VideoResumeAdapter extends AdapterDelegate<List<? extends Lis
             // Listeners are set again on every bind so they capture the current item. Otherwise a
             // recycled holder would report an earlier item's url.
             frameLayout.setOnClickListener(view -> onImageClick(videoResumeAdapter, item, view));
-            TextView textView5 = this.binding.videoResumeErrorUploadTextView;
+            TextView textView5 = this.binding.subtitleView;
             final VideoResumeAdapter videoResumeAdapter2 = VideoResumeAdapter.this;
             // The error text and the retry text both call onSaveClicked.
             textView5.setOnClickListener(view -> onErrorClick(videoResumeAdapter2, view));
-            TextView textView6 = this.binding.videoResumeRetryUploadTextView;
+            TextView textView6 = this.binding.titleView;
             final VideoResumeAdapter videoResumeAdapter3 = VideoResumeAdapter.this;
             textView6.setOnClickListener(view -> onRetryClick(videoResumeAdapter3, view));
             // The header and the image both report the item's url through onTitleChanged.

@@ -41,7 +41,7 @@ public class RecruiterAnalytics {
         d.jobInfo = job.getPayJobInfo();
         // The one item is the job's current publication type, priced through
         // JobPromoteAction.calcPrice, so the events describe what the job already has.
-        d.items.add(PayData.createItem(job.jobId, job.getPublicationType(), JobPromoteAction.calcPrice(prices, job, job.getPublicationType(),true), job.title
+        d.items.add(PayData.createItemWithId(job.jobId, job.getPublicationType(), JobPromoteAction.calcPrice(prices, job, job.getPublicationType(),true), job.fiasId
                 ,RecruiterVasPrices.getVasName(job.getPublicationType(),RecruiterVasPrices.VasNameType.VAC_TYPE,false)));
         // Both the usage intent and the usage click go out for the same one-item order, with no
         // search session.
@@ -70,7 +70,7 @@ public class RecruiterAnalytics {
         JSONObject j = new JSONObject();
         Map<String, PayData.Item> map = new HashMap<>();
         for (PayData.Item i : d.items) {
-            map.put(i.type, i);
+            map.put(i.action, i);
         }
         PayData.Item publish_job_count = map.get("job_publish");
         PayData.Item publish_super_job_count = map.get("super_job_publish");
@@ -113,40 +113,40 @@ public class RecruiterAnalytics {
         // absent type.
         if (isPrice) {
             if (publish_job_count != null) {
-                j.put("publish_job_price", publish_job_count.getPrice());
+                j.put("publish_job_price", publish_job_count.getPricePoints());
             }
             if (publish_super_job_count != null) {
-                j2.put("publish_super_job_price", publish_super_job_count.getPrice());
+                j2.put("publish_super_job_price", publish_super_job_count.getPricePoints());
             }
             if (publish_ultra_job_count != null) {
-                j2.put("publish_ultra_job_price", publish_ultra_job_count.getPrice());
+                j2.put("publish_ultra_job_price", publish_ultra_job_count.getPricePoints());
             }
             if (highlight_job_count != null) {
-                j2.put("highlight_job_price", highlight_job_count.getPrice());
+                j2.put("highlight_job_price", highlight_job_count.getPricePoints());
             }
             if (refresh_job_count != null) {
-                j2.put("refresh_job_price", refresh_job_count.getPrice());
+                j2.put("refresh_job_price", refresh_job_count.getPricePoints());
             }
             if (elevation_plus_count != null) {
-                j2.put("elevation_plus_price", elevation_plus_count.getPrice());
+                j2.put("elevation_plus_price", elevation_plus_count.getPricePoints());
             }
             if (elevation_plus_3d_count != null) {
-                j2.put("elevation_plus_3d_price", elevation_plus_3d_count.getPrice());
+                j2.put("elevation_plus_3d_price", elevation_plus_3d_count.getPricePoints());
             }
             if (elevation_plus_1d_count != null) {
-                j2.put("elevation_plus_1d_price", elevation_plus_1d_count.getPrice());
+                j2.put("elevation_plus_1d_price", elevation_plus_1d_count.getPricePoints());
             }
             if (contact_user_count != null) {
-                j2.put("contact_user_price", contact_user_count.getPrice());
+                j2.put("contact_user_price", contact_user_count.getPricePoints());
             }
             if (temporary_view_1d_count != null) {
-                j2.put("temporary_view_1d_price", temporary_view_1d_count.getPrice());
+                j2.put("temporary_view_1d_price", temporary_view_1d_count.getPricePoints());
             }
             if (temporary_view_7d_count != null) {
-                j2.put("temporary_view_7d_price", temporary_view_7d_count.getPrice());
+                j2.put("temporary_view_7d_price", temporary_view_7d_count.getPricePoints());
             }
             if (temporary_view_30d_count != null) {
-                j2.put("temporary_view_30d_price", temporary_view_30d_count.getPrice());
+                j2.put("temporary_view_30d_price", temporary_view_30d_count.getPricePoints());
             }
         }
         return j;
@@ -191,7 +191,7 @@ public class RecruiterAnalytics {
         if (job == null) {
             return;
         }
-        trackOptionsToggle(job.jobId, "job_autorefresh", job.autoRefresh, source);
+        trackOptionsToggle(job.jobId, "job_autorefresh", job.autoRenew, source);
     }
 
     public static void trackBalanceRefillIntent(PayData d, String searchSessionId, String source) {
@@ -359,7 +359,7 @@ public class RecruiterAnalytics {
     }
 
     public static void sendEvent(String name, Map<String, String> args) {
-        EventTracker.sendEvent(name, args);
+        EventTracker.sendEventAsync(name, args);
     }
 
     private static void sendVasPurchaseClick(boolean is_bonus, boolean is_pay_google, boolean is_wallet, Boolean cardSaved, PayData d, String source, long amount, String transactionId, String searchSessionId) throws Throwable {
@@ -373,45 +373,45 @@ public class RecruiterAnalytics {
                         .put("fias_id", d.getFiasId())
                         .put("region_name", RegionLoader.findRegionInCache(d.getFiasId()))
         );
-        // job_id is sent only for an order tied to a job. actionable_id below uses the target id
+        // job_id is sent only for an order tied to a job. actionable_id below uses the first item id
         // when there is no job.
-        if (!d.isWithoutJob()) {
-            j.put("job_id", d.getJobId());
+        if (d.hasPayableId()) {
+            j.put("job_id", d.getPayableId());
         }
         j
                 .put("source", source)
-                .put("is_bundle", d.isBundle())
+                .put("is_bundle", d.hasMultipleItems())
                 .put("amount", amount / 100)
                 .put("TransactionId", transactionId)
                 .put("card_type", cardType)
                 .put("payment_source", paymentSource)
-                .put("is_admin", LocalCache.getRecruiter()==null? null : LocalCache.getRecruiter().isAdmin)
+                .put("is_admin", LocalCache.getRecruiterStatus()==null? null : LocalCache.getRecruiterStatus().isAdmin)
         ;
         Map<String, String> params = JsonUtils.jsonToMap(j);
-        params.put("actionable_id", d.isWithoutJob() ? d.getTargetId() : d.getJobId());
+        params.put("actionable_id", !d.hasPayableId() ? d.getId() : d.getPayableId());
         params.put("search_session_id", searchSessionId);
         sendEvent("VAS_Purchase_Click", params);
     }
 
     private static void sendVasPurchaseIntent(PayData d, String source, String searchSessionId) throws Throwable {
-        long amount = d.getTotalAmount();
+        long amount = d.getTotal();
         JSONObject j = (
                 buildItemsJson(d, true)
                         .put("user_id", LocalCache.getUserId())
                         .put("fias_id", d.getFiasId())
                         .put("region_name", RegionLoader.findRegionInCache(d.getFiasId()))
         );
-        if (!d.isWithoutJob()) {
-            j.put("job_id", d.getJobId());
+        if (d.hasPayableId()) {
+            j.put("job_id", d.getPayableId());
         }
         j
                 .put("source", source)
-                .put("is_bundle", d.isBundle())
+                .put("is_bundle", d.hasMultipleItems())
                 .put("amount", amount > 0 ? amount / 100: 0)
-                .put("is_admin", LocalCache.getRecruiter()==null? null : LocalCache.getRecruiter().isAdmin)
+                .put("is_admin", LocalCache.getRecruiterStatus()==null? null : LocalCache.getRecruiterStatus().isAdmin)
         ;
         Map<String, String> params = JsonUtils.jsonToMap(j);
-        params.put("actionable_id", d.isWithoutJob() ? d.getTargetId() : d.getJobId());
+        params.put("actionable_id", !d.hasPayableId() ? d.getId() : d.getPayableId());
         params.put("search_session_id", searchSessionId);
         sendEvent("VAS_Purchase_Intent", params);
     }
@@ -425,15 +425,15 @@ public class RecruiterAnalytics {
         JSONObject j = (
                 buildItemsJson(d, false)
                         .put("user_id", LocalCache.getUserId())
-                        .put("job_id", d.getTargetId())
+                        .put("job_id", d.getId())
                         .put("fias_id", d.getFiasId())
                         .put("region_name", RegionLoader.findRegionInCache(d.getFiasId()))
                         .put("source", source)
         )
-                .put("is_admin", LocalCache.getRecruiter()==null? null : LocalCache.getRecruiter().isAdmin)
+                .put("is_admin", LocalCache.getRecruiterStatus()==null? null : LocalCache.getRecruiterStatus().isAdmin)
         ;
         Map<String, String> params = JsonUtils.jsonToMap(j);
-        params.put("actionable_id", d.getTargetId());
+        params.put("actionable_id", d.getId());
         params.put("search_session_id", searchSessionId);
         sendEvent("VAS_Usage_Click", params);
     }
@@ -445,15 +445,15 @@ public class RecruiterAnalytics {
         JSONObject j = (
                 buildItemsJson(d, false)
                         .put("user_id", LocalCache.getUserId())
-                        .put("job_id", d.getTargetId())
+                        .put("job_id", d.getId())
                         .put("fias_id", d.getFiasId())
                         .put("region_name", RegionLoader.findRegionInCache(d.getFiasId()))
                         .put("source", source)
         )
-                .put("is_admin", LocalCache.getRecruiter()==null? null : LocalCache.getRecruiter().isAdmin)
+                .put("is_admin", LocalCache.getRecruiterStatus()==null? null : LocalCache.getRecruiterStatus().isAdmin)
         ;
         Map<String, String> params = JsonUtils.jsonToMap(j);
-        params.put("actionable_id", d.getTargetId());
+        params.put("actionable_id", d.getId());
         params.put("search_session_id", searchSessionId);
         sendEvent("VAS_Usage_Intent", params);
     }
@@ -461,17 +461,17 @@ public class RecruiterAnalytics {
     // Reports first call, job offer, message and unique contact based on the contact counters
     private static void sendRecruiterContact(boolean isChat, boolean isCall, boolean isJobOffer, String actionableId, String source, String jobId, RequestRunner.Response2 response) {
         // Without contact stats nothing is sent. data is taken to be a ContactStat.
-        if (response.data == null) {
+        if (response.body == null) {
             return;
         }
-        boolean isFirstCallAfterPay = ((ContactStat) response.data).callsCount == 0;
+        boolean isFirstCallAfterPay = ((ContactStat) response.body).callsCount == 0;
         // For a chat, a message count of 1 still counts as the first message; for any other
         // contact the count has to be 0.
-        boolean isFirstMessageAfterPay = ((ContactStat) response.data).messagesCount == (isChat ? 1 : 0);
+        boolean isFirstMessageAfterPay = ((ContactStat) response.body).messagesCount == (isChat ? 1 : 0);
 
         // A unique contact needs no calls, no job offers and the first-message condition all to
         // hold together.
-        boolean isFirstTimeAfterPay = isFirstCallAfterPay && ((ContactStat) response.data).jobOffersCount == 0 && isFirstMessageAfterPay;
+        boolean isFirstTimeAfterPay = isFirstCallAfterPay && ((ContactStat) response.body).jobOffersCount == 0 && isFirstMessageAfterPay;
 
         // When several flags are set, the last one assigned wins: chat over job_offer over call.
         String source_event = null;
@@ -485,13 +485,13 @@ public class RecruiterAnalytics {
             source_event = "chat";
         }
         // Call and job offer events fire only when their counters are still 0.
-        if (isCall && ((ContactStat) response.data).callsCount == 0) {
+        if (isCall && ((ContactStat) response.body).callsCount == 0) {
             sendEvent("RecruiterCallButton", new HashMap<String, String>() {{
                 put("actionable_id", actionableId);
                 put("source", source);
             }});
         }
-        if (isJobOffer && ((ContactStat) response.data).jobOffersCount == 0) {
+        if (isJobOffer && ((ContactStat) response.body).jobOffersCount == 0) {
             HashMap<String, String> map = new HashMap<String, String>() {{
                 put("actionable_id", actionableId);
                 put("job_id", jobId);
@@ -533,7 +533,7 @@ public class RecruiterAnalytics {
                 .put("step_name", step)
                 .put("source", source)
                 .put("back_draft", isPast ? "1" : "0")
-                .put("is_admin", LocalCache.getRecruiter()==null? null : LocalCache.getRecruiter().isAdmin)
+                .put("is_admin", LocalCache.getRecruiterStatus()==null? null : LocalCache.getRecruiterStatus().isAdmin)
                 .put("action_type", actionType)
         ;
         // The JSON fields overwrite any caller key with the same name.
@@ -546,7 +546,7 @@ public class RecruiterAnalytics {
                 .put("registration", isDraft)
                 .put("source", source)
                 .put("back_draft", isPast)
-                .put("is_admin", LocalCache.getRecruiter()==null? null : LocalCache.getRecruiter().isAdmin)
+                .put("is_admin", LocalCache.getRecruiterStatus()==null? null : LocalCache.getRecruiterStatus().isAdmin)
         ;
         Map<String, String> params = JsonUtils.jsonToMap(j);
         params.put("actionable_id", job.jobId);

@@ -16,6 +16,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import app.core.Notifier;
+import ru.pelraro.libnotify.requests.DebugState;
 import storage.DeviceParams;
 
 /**
@@ -27,11 +28,13 @@ public class DeviceInfo2 implements Notifier {
 
     private final Context context;
     private final DeviceParams params;
+    private final DebugState debugState;
     private String id;
 
     public DeviceInfo2(Context context, DeviceParams params) {
         this.context = context.getApplicationContext();
         this.params = params;
+        this.debugState = new DebugState(params);
     }
 
     /** Makes or loads the instance id once the component is built. */
@@ -42,6 +45,11 @@ public class DeviceInfo2 implements Notifier {
 
     public Context getContext() {
         return context;
+    }
+
+    /** The requests' debug mode over the same DeviceParams; one per library instance. */
+    public DebugState getDebugState() {
+        return debugState;
     }
 
     /** The instance id, a random UUID made on first use. */

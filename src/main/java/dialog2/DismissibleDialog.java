@@ -17,7 +17,7 @@ public abstract class DismissibleDialog extends AppCompatDialogFragment {
     private boolean dismissed;
 
     /**
-     * N2, O2 and onDismiss all call this; the flag limits onHidden and callback removal to once
+     * dismiss, dismissAllowingStateLoss and onDismiss all call this; the flag limits onHidden and callback removal to once
      * per show.
      */
     private final void dismissOnce() {
@@ -33,25 +33,25 @@ public abstract class DismissibleDialog extends AppCompatDialogFragment {
     }
 
     @Override
-    public void N2() {
-        super.N2();
+    public void dismiss() {
+        super.dismiss();
         dismissOnce();
     }
 
     @Override
-    public void O2() {
-        super.O2();
+    public void dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss();
         dismissOnce();
     }
 
     @Override
-    public void b3(FragmentManager fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         Intrinsics.checkNotNullParameter(fm, "manager");
-        // When fm.N0() is true nothing happens: no show, no onShown, no callback.
-        if (fm.N0()) {
+        // When fm.isStateSaved() is true nothing happens: no show, no onShown, no callback.
+        if (fm.isStateSaved()) {
             return;
         }
-        super.b3(fm, tag);
+        super.show(fm, tag);
         // Reset after showing so the next dismissal notifies again.
         this.dismissed = false;
         DismissListener dismissListener = this.listener;

@@ -64,6 +64,7 @@ public final class R {
         public static final int conditionalsView = com.bellalor.android.R.id.conditionalsView;
         public static final int confirm_button = com.bellalor.android.R.id.confirm_button;
         public static final int contactButton = com.bellalor.android.R.id.contactButton;
+        public static final int contactsStatText = com.bellalor.android.R.id.contactsStatText;
         public static final int contentLayout = com.bellalor.android.R.id.contentLayout;
         public static final int contentScroll = com.bellalor.android.R.id.contentScroll;
         public static final int content_panel = com.bellalor.android.R.id.content_panel;
@@ -143,6 +144,7 @@ public final class R {
         public static final int questionsView = com.bellalor.android.R.id.questionsView;
         public static final int remoteSwitch = com.bellalor.android.R.id.remoteSwitch;
         public static final int requirementsText = com.bellalor.android.R.id.requirementsText;
+        public static final int responsesStatText = com.bellalor.android.R.id.responsesStatText;
         public static final int responsibilitiesText = com.bellalor.android.R.id.responsibilitiesText;
         public static final int salaryText = com.bellalor.android.R.id.salaryText;
         public static final int saveButton = com.bellalor.android.R.id.saveButton;
@@ -163,6 +165,8 @@ public final class R {
         public static final int shareButton = com.bellalor.android.R.id.shareButton;
         public static final int show_console = com.bellalor.android.R.id.show_console;
         public static final int sidebarLayout = com.bellalor.android.R.id.sidebarLayout;
+        public static final int statsDivider = com.bellalor.android.R.id.statsDivider;
+        public static final int statsLayout = com.bellalor.android.R.id.statsLayout;
         public static final int statusText = com.bellalor.android.R.id.statusText;
         public static final int subheadText = com.bellalor.android.R.id.subheadText;
         public static final int subheadText2 = com.bellalor.android.R.id.subheadText2;
@@ -189,6 +193,7 @@ public final class R {
         public static final int value_input = com.bellalor.android.R.id.value_input;
         public static final int value_layout = com.bellalor.android.R.id.value_layout;
         public static final int value_row = com.bellalor.android.R.id.value_row;
+        public static final int viewsStatText = com.bellalor.android.R.id.viewsStatText;
         public static final int vk_apps_error_retry = com.bellalor.android.R.id.vk_apps_error_retry;
         public static final int vk_connect_view = com.bellalor.android.R.id.vk_connect_view;
         public static final int workHoursText = com.bellalor.android.R.id.workHoursText;

@@ -15,6 +15,7 @@ import app.factory.ValueSource;
 import app.logging3.Logger2;
 import app.profile.config.AnonymousSessionConfig;
 import config.SuperappVendorConfig;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings of the sign-in SDK, made by SettingsBuilder and read by SelvaLixCore, SelvaLix, AuthSdk
@@ -33,6 +34,7 @@ public final class ExecutorSupport {
     private final AnonymousSessionConfig featureConfig;
     private final boolean crashReportingDisabled;
     private final ExecutorProvider executorProvider;
+    private final Options options;
 
     private ExecutorSupport(SettingsBuilder builder) {
         this.appContext = builder.application;
@@ -47,6 +49,7 @@ public final class ExecutorSupport {
         this.featureConfig = builder.featureConfig;
         this.crashReportingDisabled = builder.crashReportingDisabled;
         this.executorProvider = new DefaultExecutorProvider();
+        this.options = builder.options;
     }
 
     public final Application getAppContext() {
@@ -99,6 +102,54 @@ public final class ExecutorSupport {
 
     public final ExecutorProvider getExecutorProvider() {
         return executorProvider;
+    }
+
+    /** The execution options set with SettingsBuilder.setOptions; null when none were set. */
+    public final Options getOptions() {
+        return options;
+    }
+
+    /**
+     * Stand-in for the sign-in SDK's execution options: it holds what the host passes (the executor
+     * factories, the logger, the call timeout and retry count and the flags, in the host's order);
+     * nothing in the app reads them yet.
+     */
+    public static final class Options {
+        private final boolean flag1;
+        private final Function0<? extends ExecutorService> defaultExecutor;
+        private final Function0<? extends ExecutorService> ioExecutor;
+        private final Function0<? extends ExecutorService> networkExecutor;
+        private final Function0<? extends ExecutorService> singleExecutor;
+        private final Logger2 logger;
+        private final boolean flag7;
+        private final Function0<? extends ExecutorService> callExecutor;
+        private final long timeoutMs;
+        private final int retryCount;
+        private final boolean flag11;
+        private final boolean flag12;
+        private final boolean flag13;
+        private final Object extra;
+
+        public Options(boolean flag1, Function0<? extends ExecutorService> defaultExecutor,
+                       Function0<? extends ExecutorService> ioExecutor, Function0<? extends ExecutorService> networkExecutor,
+                       Function0<? extends ExecutorService> singleExecutor, Logger2 logger, boolean flag7,
+                       Function0<? extends ExecutorService> callExecutor, long timeoutMs, int retryCount,
+                       boolean flag11, boolean flag12, boolean flag13, Object extra) {
+            this.flag1 = flag1;
+            this.defaultExecutor = defaultExecutor;
+            this.ioExecutor = ioExecutor;
+            this.networkExecutor = networkExecutor;
+            this.singleExecutor = singleExecutor;
+            this.logger = logger;
+            this.flag7 = flag7;
+            this.callExecutor = callExecutor;
+            this.timeoutMs = timeoutMs;
+            this.retryCount = retryCount;
+            this.flag11 = flag11;
+            this.flag12 = flag12;
+            this.flag13 = flag13;
+            this.extra = extra;
+        }
     }
 
     /** Name and version of the host app. */
@@ -276,6 +327,7 @@ public final class ExecutorSupport {
         private boolean debug;
         private AnonymousSessionConfig featureConfig = new AnonymousSessionConfig(false);
         private boolean crashReportingDisabled;
+        private Options options;
 
         public SettingsBuilder(Application application) {
             this.application = application;
@@ -328,6 +380,11 @@ public final class ExecutorSupport {
 
         public final SettingsBuilder setCrashReportingDisabled(boolean crashReportingDisabled) {
             this.crashReportingDisabled = crashReportingDisabled;
+            return this;
+        }
+
+        public final SettingsBuilder setOptions(Options options) {
+            this.options = options;
             return this;
         }
 

@@ -11,7 +11,7 @@ import jalsavel.JalsaVelSession;
  * Gives the sign-in SDK the silent-login accounts found on the device. The host supplies one
  * through AuthSdkInstance.AuthSdkBuilder.withJalsaVelInfoProvider.
  */
-public interface JalsaVelInfoProvider {
+public interface JalsaVelInfoProvider extends rq.TokenProvider {
 
     void updateAccessToken(String accessToken);
 

@@ -1,9 +1,9 @@
 package stat
 
 import android.content.Context
-import com.vk.stat.sak.scheme.b_2
-import com.vk.stat.sak.scheme.d_2
-import com.vk.stat.sak.scheme.f_2
+import com.vk.stat.sak.scheme.StatScreen
+import com.vk.stat.sak.scheme.TypeAction
+import com.vk.stat.sak.scheme.TypeSakSessionsEventItem
 
 /**
  * Builds an event for a session step.
@@ -13,9 +13,9 @@ import com.vk.stat.sak.scheme.f_2
  */
 class FirstSessionBuilder constructor(
     context: Context,
-    step: f_2.a_2,
+    step: TypeSakSessionsEventItem.Step,
     config: SuperappStatConfig,
-    screenSource: b_2 = b_2.NOWHERE
+    screenSource: StatScreen = StatScreen.NOWHERE
 ) : SchemeEventBuilder() {
 
     /**
@@ -34,7 +34,7 @@ class FirstSessionBuilder constructor(
 
         // userIdProvider is invoked here, so the event carries the user id current at
         // construction.
-        val slotState = f_2(
+        val slotState = TypeSakSessionsEventItem(
             step,
             config.sakVersion,
             config.packageName,
@@ -44,10 +44,10 @@ class FirstSessionBuilder constructor(
             config.deviceId
         )
 
-        withScreenAndAction(screenSource, d_2.e.a(slotState))
+        withScreenAndAction(screenSource, TypeAction.create(slotState))
 
         // Only the COMPLETE_SESSION step is sent immediately.
-        setSendImmediately(step == f_2.a_2.COMPLETE_SESSION)
+        setSendImmediately(step == TypeSakSessionsEventItem.Step.COMPLETE_SESSION)
     }
 
 }

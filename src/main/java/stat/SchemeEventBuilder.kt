@@ -1,7 +1,7 @@
 package stat
 
-import com.vk.stat.sak.scheme.b_2
-import com.vk.stat.sak.scheme.d_2
+import com.vk.stat.sak.scheme.StatScreen
+import com.vk.stat.sak.scheme.TypeAction
 import event.SchemeEvent
 import eventbuilder.BaseEventBuilder
 
@@ -10,15 +10,15 @@ import eventbuilder.BaseEventBuilder
  */
 open class SchemeEventBuilder(autoSend: Boolean = false) : BaseEventBuilder<SchemeEvent>(autoSend) {
 
-    private var screen: b_2? = null
-    private var action: d_2? = null
+    private var screen: StatScreen? = null
+    private var action: TypeAction? = null
 
     /**
      * Добавляет к событию экран и действие в этом экране
      * @param screen то место, где произошло событие
      * @param action действие в этом месте на которое система пытается отреагировать
      */
-    fun withScreenAndAction(screen: b_2, action: d_2): SchemeEventBuilder {
+    fun withScreenAndAction(screen: StatScreen, action: TypeAction): SchemeEventBuilder {
         // Both values are set in one call so they stay paired; calling again replaces the earlier
         // pair.
         this.screen = screen

@@ -88,7 +88,7 @@ class CachedStorage(
         }
     }
 
-    override fun put2(key: String, data: String, userValues: Boolean) {
+    override fun put(key: String, data: String, userValues: Boolean) {
         if (userValues) {
             userCache[key] = data
         } else {
@@ -98,7 +98,7 @@ class CachedStorage(
     }
 
     /**
-     * Drops the key from both caches and both value tables. remove2 touches only one of each.
+     * Drops the key from both caches and both value tables. remove touches only one of each.
      */
     override fun delete(key: String) {
         userCache.remove(key)
@@ -106,7 +106,7 @@ class CachedStorage(
         repository.removeValue(key, name)
     }
 
-    override fun remove2(key: String, userValues: Boolean) {
+    override fun remove(key: String, userValues: Boolean) {
         val cache = if (userValues) userCache else appCache
         cache.remove(key)
         repository.removeValueAsync(userValues, key, name)
@@ -116,7 +116,7 @@ class CachedStorage(
         return getCachedValue(userValues, key) != null
     }
 
-    override fun get2(key: String, userValues: Boolean): String {
+    override fun get(key: String, userValues: Boolean): String {
         return getCachedValue(userValues, key).orEmpty()
     }
 

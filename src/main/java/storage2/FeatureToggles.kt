@@ -1,7 +1,7 @@
 package storage2
 
 import options.ExecutionOptions
-import stream.AuthMethodStream
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * A Toggle starts disabled with a null value unless given otherwise. A ToggleSource returns the
@@ -31,7 +31,7 @@ object FeatureToggles : ExecutionOptions() {
          *
          * @return a stream that fetches the specified list of features.
          */
-        fun fetchToggles(supportedToggles: SupportedToggles): AuthMethodStream<SupportedToggles>
+        fun fetchToggles(supportedToggles: SupportedToggles): Observable<SupportedToggles>
     }
 
     /**

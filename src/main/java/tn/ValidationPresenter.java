@@ -74,12 +74,12 @@ public final class ValidationPresenter implements ValidationActions {
     private final void validatePhone(String phoneMask, String sid, boolean withLoader, boolean canGoBack, boolean isAuth) {
         // Mask 32 makes the last flag take its default, so the false passed in that slot is
         // ignored.
-        Observable stream$default = AuthRouter.AuthRouterDefaults.validatePhone$default(this.authModel, sid, null, false, false, isAuth, false, 32, null);
+        Observable stream$default = AuthRouter.AuthRouterDefaults.validatePhone(this.authModel, sid, null, false, false, isAuth, false, 32, null);
         // The progress wrapper needs an attached view.
         if (withLoader) {
             stream$default = this.view.withProgressSingle(stream$default);
         }
-        Disposable disposableSubscribe = stream$default.j0(
+        Disposable disposableSubscribe = stream$default.subscribe(
                 (Consumer<VkAuthValidatePhoneResult>) result -> validatePhone$lambda$2(this, canGoBack, isAuth, phoneMask, result),
                 (Consumer<Throwable>) it -> validatePhone$lambda$3(this, sid, canGoBack, isAuth, phoneMask, withLoader, it));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "authModel\n            .v…          }\n            )");
@@ -108,9 +108,8 @@ public final class ValidationPresenter implements ValidationActions {
         boolean z4 = false;
         if (it instanceof VKApiExecutionException) {
             if (ApiErrorKt.isTransientApiError((VKApiExecutionException) it)) {
-                // Mask 8 makes the result argument take its default, so the null passed there is
-                // ignored.
-                this$0.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(sid, z, z2, null, phoneMask, 8, null));
+                // No result is passed here.
+                this$0.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(sid, z, z2, null, phoneMask));
                 z4 = true;
             } else if (z3) {
                 ValidationView view = this$0.view;
@@ -139,7 +138,7 @@ public final class ValidationPresenter implements ValidationActions {
     private static final void checkPhone$lambda$5(ValidationPresenter this$0, boolean z, VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppLogger.INSTANCE.info("Phone validation check " + vkAuthValidatePhoneCheckResponse);
-        VkValidatePhoneInfo.Factory factory = VkValidatePhoneInfo.factory;
+        VkValidatePhoneInfo.Factory factory = VkValidatePhoneInfo.Factory;
         Intrinsics.checkNotNullExpressionValue(vkAuthValidatePhoneCheckResponse, "it");
         this$0.handleValidateResult(factory.fromResponse(vkAuthValidatePhoneCheckResponse), z);
     }
@@ -178,7 +177,7 @@ public final class ValidationPresenter implements ValidationActions {
         if (withLoader) {
             phoneCheck = this.view.withProgress(phoneCheck);
         }
-        Disposable disposableSubscribe = phoneCheck.D(
+        Disposable disposableSubscribe = phoneCheck.subscribe(
                 (Consumer<VkAuthValidatePhoneCheckResponse>) response -> checkPhone$lambda$5(this, withLoader, response),
                 (Consumer<Throwable>) th -> checkPhone$lambda$7(withLoader, this, th));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "superappApi.auth\n       …          }\n            )");
@@ -190,7 +189,7 @@ public final class ValidationPresenter implements ValidationActions {
         Intrinsics.checkNotNullParameter(metaInfo, "metaInfo");
         // The second argument is true here but false in the PhoneRequired branch of
         // handleValidateResult.
-        VkValidateRouterInfo.EnterPhone enterPhone = new VkValidateRouterInfo.EnterPhone(metaInfo.getSid(), true, metaInfo.isAuth(), null, 8, null);
+        VkValidateRouterInfo.EnterPhone enterPhone = new VkValidateRouterInfo.EnterPhone(metaInfo.getSid(), true, metaInfo.isAuth(), null);
         this.router.openValidate(enterPhone);
     }
 
@@ -203,7 +202,7 @@ public final class ValidationPresenter implements ValidationActions {
             return;
         }
         if (result instanceof VkValidatePhoneInfo.PhoneRequired) {
-            VkValidateRouterInfo.EnterPhone enterPhone = new VkValidateRouterInfo.EnterPhone(((VkValidatePhoneInfo.PhoneRequired) result).getSid(), false, result.getSkippable(), null, 8, null);
+            VkValidateRouterInfo.EnterPhone enterPhone = new VkValidateRouterInfo.EnterPhone(((VkValidatePhoneInfo.PhoneRequired) result).getSid(), false, result.getSkippable(), null);
             this.router.openValidate(enterPhone);
             return;
         }

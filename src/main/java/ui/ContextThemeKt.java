@@ -3,6 +3,8 @@ package ui;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import bottomsheet.StyleIds;
 import app.superapp.api.AppServices;
 
@@ -26,6 +28,6 @@ public final class ContextThemeKt {
         } catch (Throwable e) {
             themeRes = StyleIds.idPrimary;
         }
-        return new l.d_2(context, themeRes);
+        return new ContextThemeWrapper(context, themeRes);
     }
 }

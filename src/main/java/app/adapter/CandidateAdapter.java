@@ -165,7 +165,7 @@ public class CandidateAdapter extends BaseListAdapter<LocalRecord, CandidateAdap
 
         CandidateStatusHolder(final TextBinding textBinding) {
             // The text view from the binding itself serves as the item view.
-            super(textBinding.getText());
+            super(textBinding.getRoot());
             binding = textBinding;
         }
 

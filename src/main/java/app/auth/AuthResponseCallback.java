@@ -23,8 +23,8 @@ import com.bellalor.core.util.LifecycleTaskQueue;
 
 import retrofit2.Call;
 
-import ru.pelraro.auth.sdk.f_2;
-import ru.pelraro.auth.sdk.g_2;
+import ru.pelraro.auth.sdk.MailAppAuth;
+import ru.pelraro.auth.sdk.MailRuAuthSdk;
 
 /**
  * Handles the server login response: a role prompt on user_type_required, an error snackbar in the
@@ -56,9 +56,9 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
      */
     private void startMailAuth(String mailId, BaseActivity activity) {
         if (mailId != null) {
-            f_2.e().h(mailId, new MailAuthCallback(this, activity, mailId));
+            MailAppAuth.getInstance().authorize(mailId, new MailAuthCallback(this, activity, mailId));
         } else {
-            g_2.c().m(activity);
+            MailRuAuthSdk.getInstance().startLogin(activity);
         }
     }
 
@@ -100,7 +100,7 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
         }
         // The error is shown inside the picker only while it is open and errorType is non-empty.
         if (helper.getDialog() != null && helper.getDialog().isShowing() && !TextUtils.isEmpty(err.errorType)) {
-            activity.showSnackbar(helper.getDialog().getContentView(), err.errorType, null, false, null);
+            activity.showSnackbarWithAction(helper.getDialog().getContentView(), err.errorType, null, false, null);
             err.cacheable = false;
         }
     }
@@ -129,7 +129,7 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
         }
         final AuthResponse.Userinfo userinfo = responseBody.userinfo;
         // A missing userinfo clears the cached avatar.
-        LocalCache.userAvatar = userinfo == null ? null : userinfo.avatar;
+        LocalCache.avatarUrl = userinfo == null ? null : userinfo.avatar;
         final Runnable successAction = new Runnable() {
             @Override
             public void run() {
@@ -140,14 +140,14 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
         // Otherwise handleAuth runs at once.
         if (userinfo == null) {
             Call<MyCandidateOrRecruiterResponse> req = ApiServiceProvider.getService().getMyCandidateOrRecruiter(LocalCache.getUserId());
-            activity.runRequest(req, new ActivityAuthCallback(activity, successAction));
+            activity.executeWithProgress(req, new ActivityAuthCallback(activity, successAction));
         } else {
             successAction.run();
         }
     }
 
     private void saveUserProfile(BaseActivity activity, AuthResponse.Userinfo userinfo, RequestRunner.Response2<AuthResponse> response) {
-        App.getInstance().getActionsProvider().forActivity(activity).handleAuth(activity, VacancyActionContext.COMMON, userinfo == null ? null : userinfo.phone, response.body.jwt, userinfo == null ? null : userinfo.authProviderId, LocalCache.getCandidate(), LocalCache.getRecruiter(), "mail_id", helper.getSource(), true);
+        App.getInstance().getActionsProvider().forActivity(activity).saveProfile(activity, VacancyActionContext.COMMON, userinfo == null ? null : userinfo.phone, response.body.jwt, userinfo == null ? null : userinfo.authProviderId, LocalCache.getCandidate(), LocalCache.getRecruiter(), "mail_id", helper.getSource(), true);
     }
 
     @Override

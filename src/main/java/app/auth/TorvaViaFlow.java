@@ -1,6 +1,7 @@
 package app.auth;
 
 import com.vk.auth.oauth.OAuthService;
+import com.vk.auth.ui.fastlogin.FastLoginSheet;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -90,7 +91,7 @@ public class TorvaViaFlow {
 			torvaViaFlow.saveState(outState);
 		}
 	}
-	public static class FastLoginDialog extends com.vk.auth.ui.fastlogin.e_2 {
+	public static class FastLoginDialog extends FastLoginSheet {
 		TorvaViaFlow torvaViaFlow = new TorvaViaFlow();
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -154,18 +155,18 @@ public class TorvaViaFlow {
 			return this;
 		}
 	}
-	private static class FastLoginBuilder extends com.vk.auth.ui.fastlogin.e_2.a_2 {
+	private static class FastLoginBuilder extends FastLoginSheet.Builder {
 		LoginArguments args;
 
 		@Override
-		protected com.vk.auth.ui.fastlogin.e_2 d() {
+		protected FastLoginSheet createFragment() {
 			return new FastLoginDialog();
 		}
 
 		@Override
-		protected Bundle c(int fragmentId) {
+		protected Bundle createArgs(int fragmentId) {
 			// Same as SilentLoginBuilder: withArgs must be called before the fragment is built.
-			return args.toBundle(super.c(fragmentId));
+			return args.toBundle(super.createArgs(fragmentId));
 		}
 
 		public FastLoginBuilder withArgs(VacancyActionContext entryPoint, String source, ResultReceiver closeReceiver) {
@@ -200,10 +201,10 @@ public class TorvaViaFlow {
 				silentLoginDialog.show(fragmentManager, "SilentLoginTag");
 			}
 		} else {
-			com.vk.auth.ui.fastlogin.e_2.a_2 builder = new FastLoginBuilder().withArgs(entryPoint, source, closeReceiver);
-			builder.i(true);
-			if(phone != null) builder.j(activity.getApplicationContext(), phone);
-			builder.p(getOAuthServices()).t(fragmentManager, "FastLoginTag");
+			FastLoginSheet.Builder builder = new FastLoginBuilder().withArgs(entryPoint, source, closeReceiver);
+			builder.setEmailAvailable(true);
+			if(phone != null) builder.setPhone(activity.getApplicationContext(), phone);
+			builder.setLoginServices(getOAuthServices()).show(fragmentManager, "FastLoginTag");
 		}
 		// The first argument is null when no role is stored yet, true for a candidate and false
 		// for a recruiter.

@@ -5,7 +5,7 @@ import com.vk.auth.oauth.OAuthService
 import android.content.Context
 import app.owner.XOwnerConfig
 import com.vk.auth.main.VkClientAuthActivity
-import app.util.AppInfo
+import jalsavel.DeviceIdProvider
 import app.core.ApiConfig
 import rq.DefaultTokenProvider
 import rq.ProviderHolder
@@ -14,7 +14,8 @@ import rq.ProviderWrapper
 import rq.TokenProvider
 import app.renvinix.AuthMode
 import app.renvinix.ProviderComparator
-import app.network4.ClientOptions
+import app.network4.ApiClient
+import auth.LegalInfoLink
 
 /**
  * Immutable result of Builder.build(). The constructor is private, so instances only come from the
@@ -25,25 +26,25 @@ class AuthConfig private constructor(
     val authModel: SuperAppAuthHandler,
     val authUiManager: JalsaVelConfig,
     val apiConfig: ApiConfig,
-    val errorHandler: w00.g_2<Throwable>?,
+    val errorHandler: io.reactivex.rxjava3.functions.Consumer<Throwable>?,
     val authInterceptor: StoredStateHolder,
     val dataProvider: UserAccountStore?,
     val verificationHandler: AuthScreenFactory?,
     val vkUiHost: String?,
     val legalInfoLinks: UserAgreementLinks,
     val serviceProvider: ProviderHolder,
-    val authServices: List<com.vk.auth.main.c_2.a_2>,
+    val authServices: List<com.vk.auth.main.AuthServiceTypes.Type>,
     val oauthConfig: com.vk.auth.oauth.OAuthManager,
     val showSkipButton: Boolean,
     val authMethod: AuthMode,
     val autoLogin: Boolean,
     val authSessionStore: AccountPicker?,
     val silentTokenExchanger: JalsaVelStrategy,
-    val okConfig: com.vk.oauth.ok.d_2?,
+    val okConfig: com.vk.oauth.ok.OkAuthConfig?,
     val identifierBased: Boolean,
     val skipIntro: Boolean,
     forceLegacy: Boolean,
-    val uiStyle: com.vk.auth.main.f_2
+    val uiStyle: com.vk.auth.main.AuthUiStyle
 ) {
 
     class ClientSettings @JvmOverloads constructor(
@@ -65,7 +66,7 @@ class AuthConfig private constructor(
         private var uiManager: JalsaVelConfig? = null
         private var apiConfig: ApiConfig? = null
         private var useRawApiConfig: Boolean = false
-        private var errorHandler: w00.g_2<Throwable>? = null
+        private var errorHandler: io.reactivex.rxjava3.functions.Consumer<Throwable>? = null
         private var authInterceptor: StoredStateHolder? = null
         private var dataProvider: UserAccountStore? = null
         private var codeVerificationService: AuthScreenFactory? = null
@@ -73,7 +74,7 @@ class AuthConfig private constructor(
         private var apiHost: String? = null
         private var legalInfoLinks: UserAgreementLinks? = null
         private var serviceProvider: TokenProvider? = null
-        private var authServices: List<com.vk.auth.main.c_2.a_2>? = null
+        private var authServices: List<com.vk.auth.main.AuthServiceTypes.Type>? = null
         /**
          * Used unless setOauthServices replaces it.
          */
@@ -84,11 +85,11 @@ class AuthConfig private constructor(
         private var autoLogin: Boolean = false
         private var authSessionStore: AccountPicker? = null
         private var silentTokenExchanger: JalsaVelStrategy? = null
-        private var okConfig: com.vk.oauth.ok.d_2? = null
+        private var okConfig: com.vk.oauth.ok.OkAuthConfig? = null
         private var identifierBased: Boolean = true
         private var skipIntro: Boolean = false
         private var forceLegacy: Boolean = true
-        private var uiStyle: com.vk.auth.main.f_2 = com.vk.auth.main.f_2.a()
+        private var uiStyle: com.vk.auth.main.AuthUiStyle = com.vk.auth.main.AuthUiStyle.getDefault()
         private var ownerConfig: XOwnerConfig = XOwnerConfig.default
 
         fun setAutoLogin(value: Boolean): Builder {
@@ -97,14 +98,14 @@ class AuthConfig private constructor(
         }
 
         /**
-         * AppInfo.init runs before the required-field checks below, so a build that throws has
-         * already initialised AppInfo. Missing authModel/clientSettings, ui manager, legal links
+         * DeviceIdProvider.init runs before the required-field checks below, so a build that throws has
+         * already initialised DeviceIdProvider. Missing authModel/clientSettings, ui manager, legal links
          * or silent token exchanger each throw IllegalStateException.
          */
         fun build(): AuthConfig {
-            // Must precede getSessionId, which reads the state set here.
-            AppInfo.init(DeviceIdStorage(context))
-            val deviceId = AppInfo.getSessionId(context)
+            // Must precede getDeviceId, which reads the state set here.
+            DeviceIdProvider.INSTANCE.init(DeviceIdStorage(context))
+            val deviceId = DeviceIdProvider.INSTANCE.getDeviceId()
 
             // The second host is used when the first one equals the device id
             var vkHost = apiConfig?.apiHost()?.value
@@ -116,36 +117,36 @@ class AuthConfig private constructor(
             val authModel = authModel ?: clientSettings?.let { SuperAppAuthHandler(context, it) }
             ?: error("AuthModel wasn't set. Call setAuthModel or setAuthModelData")
             // The caller's ApiConfig is used unchanged only when setUseApiConfig(true) was called
-            // and a config was set. Otherwise it is rebuilt, or created from apiModule, with
-            // access token, device id, client options and host overwritten.
+            // and a config was set. Otherwise it is rebuilt, or created from a new builder, with
+            // client secret, device id, client options and host overwritten.
             val apiConfig = apiConfig?.takeIf { useRawApiConfig }
                 ?: (apiConfig?.newBuilder()
-                    ?: AnalyticsEngine.apiModule(context)
-                        .configBuilder()
+                    ?: ApiConfig.Builder(context)
                         .setApiHostProvider { apiHost ?: ApiConfig.defaultApiHost() })
-                    .setAccessToken(authModel.getAccessToken())
+                    .setClientSecret(authModel.accessToken)
                     .setDeviceId(deviceId)
-                    .setClientOptions(ClientOptions(context, forceLegacy, ownerConfig))
+                    .setApiClient(ApiClient(context, forceLegacy, ownerConfig))
                     .setApiHost(vkHost)
                     .build()
             val uiManager =
                 uiManager ?: error("AuthUiManager wasn't set. Call setAuthUiManager or setAuthUiManagerData")
-            val authInterceptor = authInterceptor ?: DefaultStoredStateHolder(context)
+            val authInterceptor = authInterceptor ?: TorvaViaPrefs(context)
 
             val codeVerificationService: AuthScreenFactory? =
                 codeVerificationService ?: try {
-                    com.vk.auth.verification.libverify.e_2()
+                    com.vk.auth.verification.libverify.LibverifyAuthFactory()
                 } catch (e: Throwable) {
                     null
                 }
             var legalLinks: UserAgreementLinks =
                 legalInfoLinks ?: error("Legal info links wasn't set. Call setLegalInfoLinks()")
-            // With skipIntro the lambda-backed links are replaced by a StaticUserAgreementLinks
+            // With skipIntro the lambda-backed links are replaced by fixed UserAgreementLinks
             // built from their current values, with extra links copied over.
             if (skipIntro) {
                 val links = legalLinks
-                val block = StaticUserAgreementLinks(links.termsLink(), links.privacyPolicyLink(), links.agreementLink())
-                block.setExtraLinks(links.extraLinks())
+                val block = UserAgreementLinks(links.userAgreementLink, links.privacyPolicyLink, links.extraLink)
+                val extraLinks = links.linksProvider.invoke()
+                block.linksProvider = { extraLinks }
                 legalLinks = block
             }
             val serviceProvider = serviceProvider ?: DefaultTokenProvider(context)
@@ -158,7 +159,7 @@ class AuthConfig private constructor(
                     ProviderModule.Builder(context, providerComparator = ProviderComparator(context))
                 }
             )
-            val authServices = authServices ?: AuthServiceTypes.defaultTypes()
+            val authServices = authServices ?: com.vk.auth.main.AuthServiceTypes.defaultTypes()
             val oauthConfig = com.vk.auth.oauth.OAuthManager(
                 context,
                 VkClientAuthActivity.OauthActivity::class.java,
@@ -231,7 +232,7 @@ class AuthConfig private constructor(
             return this
         }
 
-        fun setLegalInfoLinks(agreementLinks: () -> List<LegalLink>): Builder {
+        fun setLegalInfoLinks(agreementLinks: () -> List<LegalInfoLink>): Builder {
             legalInfoLinks = UserAgreementLinks(agreementLinks)
             return this
         }

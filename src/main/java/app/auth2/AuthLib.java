@@ -46,7 +46,7 @@ public final class AuthLib {
         Intrinsics.checkNotNullParameter(action, "action");
         // Runs action for each registered listener, with LogErrorReference handed in as the error
         // sink.
-        CollectionExtKt.forEachSafe(kotlin.collections.k_2.s0(callbacks), new LogErrorReference(AppLogger.INSTANCE), action);
+        CollectionExtKt.forEachSafe(kotlin.collections.CollectionsKt.toList(callbacks), new LogErrorReference(AppLogger.INSTANCE), action);
     }
 
     /**

@@ -3,16 +3,18 @@ package app.auth2
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import app.device.DeviceIdProvider
+import jalsavel.DeviceIdProvider
 
 class DeviceIdStorage(private val context: Context) : DeviceIdProvider.Storage {
 
     /**
      * Returns an empty string when no id has been stored yet.
      */
-    override var deviceId: String
-        get() = getPreferences(context).getString("__vk_device_id__", "").orEmpty()
-        set(value) = getPreferences(context).edit().putString("__vk_device_id__", value).apply()
+    override fun getDeviceId(): String =
+        getPreferences(context).getString("__vk_device_id__", "").orEmpty()
+
+    override fun setDeviceId(deviceId: String) =
+        getPreferences(context).edit().putString("__vk_device_id__", deviceId).apply()
 
     private fun getPreferences(context: Context): SharedPreferences {
         // Uses the default preferences file, so the key must stay the same to keep an id already

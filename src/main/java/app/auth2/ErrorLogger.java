@@ -20,7 +20,7 @@ final class ErrorLogger extends Lambda implements Function1 {
    public final Object invoke(Object obj) {
       Throwable throwable = (Throwable)obj;
       Intrinsics.checkNotNullParameter(throwable, "throwable");
-      Logger2.instance.logError(throwable);
+      Logger2.INSTANCE.logError(throwable);
       return Unit.INSTANCE;
    }
 }

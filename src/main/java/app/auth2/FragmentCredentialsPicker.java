@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.logging.AppLogger;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
 /**
@@ -27,8 +29,8 @@ public final class FragmentCredentialsPicker implements PhoneHintProvider {
    @Override
    public void requestPhoneHint(int requestCode, Function1<? super String, Unit> phoneSelectListener) {
       Intrinsics.checkNotNullParameter(phoneSelectListener, "phoneSelectListener");
-      y6.c_2 options = (new y6.c_2.a_2()).b();
-      PendingIntent intent = y6.a_2.b(this.fragment.requireContext(), options).w((new HintRequest.Builder()).d(true).build());
+      CredentialsOptions options = (new CredentialsOptions.Builder()).build();
+      PendingIntent intent = Credentials.getClient(this.fragment.requireContext(), options).getHintPickerIntent((new HintRequest.Builder()).setPhoneNumberIdentifierSupported(true).build());
       try {
          // The result comes back to the fragment under requestCode; a launch failure is only
          // logged, not rethrown.
@@ -44,6 +46,6 @@ public final class FragmentCredentialsPicker implements PhoneHintProvider {
       Intrinsics.checkNotNullParameter(data, "data");
       // Returns null when the result intent carries no credential extra.
       Credential credential = (Credential)data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-      return credential != null?credential.Q():null;
+      return credential != null?credential.getId():null;
    }
 }

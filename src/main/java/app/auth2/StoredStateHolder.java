@@ -1,16 +1,16 @@
 package app.auth2;
 
-import account.signing.SigningSession;
+import account.signing.UserInfo;
 
 /**
  * Mutable holder for the current signing session and a loading flag.
  */
 public interface StoredStateHolder {
-    SigningSession getSession();
+    UserInfo getSession();
 
     boolean isLoading();
 
     void setLoading(boolean loading);
 
-    void setSession(SigningSession session);
+    void setSession(UserInfo session);
 }

@@ -12,10 +12,12 @@ import app.superapp.api.AppServices
 import app.upload.AvatarUpload
 import auth2.VkAuthExchangeLoginData
 import com.vk.auth.api.models.AuthResult
-import com.vk.auth.main.a_2
+import com.vk.auth.main.AuthRouter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
-import u00.m_2
-import u00.t_2
 
 open class SuperAppAuthHandler(
     context: Context,
@@ -25,41 +27,41 @@ open class SuperAppAuthHandler(
     /**
      * adsEnabled comes from isAllowSignUp and only gates isSignUpAvailable.
      */
-    private val adsEnabled = data.isAllowSignUp
+    private val adsEnabled = data.allowSignUp
     val accessToken = data.clientSecret
-    private val loginSkipped = data.isAllowSkip
+    private val loginSkipped = data.allowSkip
     /**
      * legacyCallbacks comes from isAllowRecovery and only selects the subscribe call in
      * handleAuthResult.
      */
-    private val legacyCallbacks = data.isAllowRecovery
+    private val legacyCallbacks = data.allowRecovery
     override fun isSignUpAvailable(): Boolean = adsEnabled
-    override val countryListObservable get() = AuthCore.authRouter.countryListObservable
+    override fun getCountryListObservable() = AuthCore.authRouter.countryListObservable
     override fun getTermsLink(countryIsoCode: String): String = AuthCore.authRouter.termsUrl
     override fun getPrivacyLink(countryIsoCode: String): String = AuthCore.authRouter.privacyUrl
-    override val authConfig get() = config
+    override fun getAuthConfig() = config
     override fun isCustomFlow() = AuthCore.isCustomFlowEnabled
-    override var adsAcceptance: a_2.b_2
-        get() = AuthCore.settings.preferences
+    override fun getAcceptance(): AuthRouter.AcceptanceState =
+        AuthCore.settings.preferences
             .getString("__TorvaVia_AdsAcceptance__")
             .orEmpty()
-            .runCatching { enumValueOf<a_2.b_2>(uppercase(Locale.US)) }
-            .getOrElse { a_2.b_2.UNKNOWN }
-        set(value) {
+            .runCatching { enumValueOf<AuthRouter.AcceptanceState>(uppercase(Locale.US)) }
+            .getOrElse { AuthRouter.AcceptanceState.UNKNOWN }
+    override fun setAcceptance(value: AuthRouter.AcceptanceState) {
             AuthCore.settings.preferences.putString(
                 "__TorvaVia_AdsAcceptance__",
                 value.name
             )
         }
 
-    override fun fetchUserInfo(authResult: AuthResult): m_2<VkAuthExchangeLoginData> {
+    override fun fetchUserInfo(authResult: AuthResult): Observable<VkAuthExchangeLoginData> {
         // When login is skipped, nothing is saved, the SDK is not initialized and no account is
         // loaded.
         if (loginSkipped) {
-            return m_2.T(VkAuthExchangeLoginData.empty).W(t00.b_2.e())
+            return Observable.just(VkAuthExchangeLoginData.empty).observeOn(AndroidSchedulers.mainThread())
         }
         // The session is saved and the SDK initialized before the account is loaded.
-        AppConfig.service.saveAuth(authResult.accessToken, authResult.secret)
+        AppConfig.INSTANCE.service.setAccessToken(authResult.accessToken, authResult.secret)
         SdkInitializer.initialize(
             appContext = appContext,
             uid = authResult.uid,
@@ -68,13 +70,13 @@ open class SuperAppAuthHandler(
             anonymous = true
         )
         return loadUserInfo()
-            .J()
-            .U { user ->
+            .toObservable()
+            .map { user ->
                 emptyExchangeData(
                     user = user
                 )
             }
-            .t {
+            .doOnError {
                 removeAccessToken()
             }
     }
@@ -86,14 +88,14 @@ open class SuperAppAuthHandler(
         // Both branches ignore success and only log errors. The subscription is discarded, hence
         // the CheckResult suppression.
         uploadAvatarAndLoad(authResult, avatarFileUri).let { stream ->
-            if (legacyCallbacks) stream.f(::ignoreSuccess, ::logAuthError)
-            else stream.j0(::ignoreSuccessAsync, ::logAuthErrorAsync)
+            if (legacyCallbacks) stream.subscribe(::ignoreSuccess, ::logAuthError)
+            else stream.subscribe(::ignoreSuccessAsync, ::logAuthErrorAsync)
         }
     }
     private fun uploadAvatarAndLoad(
         authResult: AuthResult,
         avatarFileUri: Uri
-    ): m_2<AccountInfo> {
+    ): Observable<AccountInfo> {
         // Uploads the avatar for the user in authResult, then the J callback loads and stores the
         // account.
         return uploadAvatar(
@@ -101,19 +103,19 @@ open class SuperAppAuthHandler(
                 userId = authResult.uid,
                 avatarUri = avatarFileUri.toString()
             )
-        ).J { loadUserInfo().J() }
+        ).flatMap { loadUserInfo().toObservable() }
     }
 
     /**
      * Every load also saves the account to AuthCore.userStore.
      */
-    fun loadUserInfo(): t_2<AccountInfo> = AppServices.api.account.loadAccount()
-        .x(o10.a_2.a())
-        .o(::storeUser)
-        .x(t00.b_2.e())
+    fun loadUserInfo(): Single<AccountInfo> = AppServices.getApi().account.loadAccount()
+        .observeOn(Schedulers.io())
+        .doOnSuccess(::storeUser)
+        .observeOn(AndroidSchedulers.mainThread())
 
 
-    fun logout(): m_2<Boolean> = AppServices.api
+    fun logout(): Observable<Boolean> = AppServices.getApi()
         .authApi
         .logout()
     private fun storeUser(user: AccountInfo) {

@@ -6,11 +6,13 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
+import auth.LegalInfoLink;
+
 public class UserAgreementLinks {
     private final String userAgreementLink;
     private final String vkLink;
     private final String extraLink;
-    private Function0<? extends List<LinkItem>> linksProvider;
+    private Function0<? extends List<LegalInfoLink>> linksProvider;
 
     /**
      * The first two links must be non-null. extraLink may be null.
@@ -42,17 +44,17 @@ public class UserAgreementLinks {
      * An unchecked cast from the wildcard type. It is fine for callers that only read the returned
      * list.
      */
-    public final Function0<List<LinkItem>> getLinksProvider() {
+    public final Function0<List<LegalInfoLink>> getLinksProvider() {
         return (Function0) this.linksProvider;
     }
 
-    public final void setLinksProvider(Function0<? extends List<LinkItem>> provider) {
+    public final void setLinksProvider(Function0<? extends List<LegalInfoLink>> provider) {
         Intrinsics.checkNotNullParameter(provider, "<set-?>");
         this.linksProvider = provider;
     }
 
     // Default provider: no extra links.
-    static final class EmptyLinksProvider extends Lambda<List<LinkItem>> implements Function0<List<LinkItem>> {
+    static final class EmptyLinksProvider extends Lambda<List<LegalInfoLink>> implements Function0<List<LegalInfoLink>> {
         public static final EmptyLinksProvider INSTANCE = new EmptyLinksProvider();
 
         EmptyLinksProvider() {
@@ -60,15 +62,15 @@ public class UserAgreementLinks {
         }
 
         @Override
-        public List<LinkItem> invoke() {
-            return kotlin.collections.k_2.i();
+        public List<LegalInfoLink> invoke() {
+            return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 
     /**
      * The three fixed links are set blank, and all link data comes from linksProvider.
      */
-    public UserAgreementLinks(Function0<? extends List<LinkItem>> linksProvider) {
+    public UserAgreementLinks(Function0<? extends List<LegalInfoLink>> linksProvider) {
         this("", "", "");
         Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
         this.linksProvider = linksProvider;

@@ -3,6 +3,7 @@ package app.auth5;
 import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
@@ -40,7 +41,7 @@ public final class GoogleAdvertisingIdProvider extends AdvertisingIdProvider {
     protected boolean isAvailable(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only a result of 0 counts as available. Any other result returns false.
-        if (com.google.android.gms.common.b_2.p().i(context) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import retrofit2.Call;
 
 /**
- * Response listener that hands successful responses to AuthDelegate.RegistrationCallback.
+ * Response listener that hands successful responses to RegistrationCallback.
  */
 public final class ActivityCompletionCallback implements RequestRunner.ResponseListener {
     public final BaseActivity activity;
@@ -36,9 +36,9 @@ public final class ActivityCompletionCallback implements RequestRunner.ResponseL
     @Override
     public void onSuccess(final RequestRunner.Response2 response) {
         // Activity and completion are passed through unchanged. Whether and when completion runs
-        // is decided by completeRegistration, not here. Failures go to the shared error handler
+        // is decided by onProfileLoaded, not here. Failures go to the shared error handler
         // and never run completion.
-        AuthDelegate.RegistrationCallback.completeRegistration(activity, completion, response);
+        RegistrationCallback.onProfileLoaded(activity, completion, response);
     }
 
     @Override

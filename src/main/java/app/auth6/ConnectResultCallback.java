@@ -7,19 +7,19 @@ import com.bellalor.core.ui.activity.BaseActivity;
 import retrofit2.Call;
 
 /**
- * Response listener that hands successful responses to AuthDelegate.SmsCodeCallback.
+ * Response listener that hands successful responses to SmsCodeCallback.
  */
 public final class ConnectResultCallback implements RequestRunner.ResponseListener {
     /**
      * All four values are captured at construction and forwarded unchanged on success. Failures go
      * to the shared error handler and never reach the SMS-code callback.
      */
-    public final AuthDelegate.SmsCodeCallback callback;
+    public final SmsCodeCallback callback;
     public final BaseActivity activity;
     public final String accessToken;
     public final String userId;
 
-    public ConnectResultCallback(final AuthDelegate.SmsCodeCallback callback, final BaseActivity activity, final String accessToken, final String userId) {
+    public ConnectResultCallback(final SmsCodeCallback callback, final BaseActivity activity, final String accessToken, final String userId) {
         this.callback = callback;
         this.activity = activity;
         this.accessToken = accessToken;
@@ -48,7 +48,7 @@ public final class ConnectResultCallback implements RequestRunner.ResponseListen
     public void onSuccess(final RequestRunner.Response2 response) {
         // Arguments are positional and accessToken and userId are both Strings. Swapping them
         // would compile and pass the wrong values.
-        AuthDelegate.SmsCodeCallback.dispatchSmsResponse(callback, activity, accessToken, userId, response);
+        SmsCodeCallback.dispatchSmsResponse(callback, activity, accessToken, userId, response);
     }
 
     @Override

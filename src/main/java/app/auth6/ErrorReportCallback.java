@@ -6,7 +6,7 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Response listener that hands successful responses to AuthDelegate.RegistrationByPhoneCallback.
+ * Response listener that hands successful responses to RegistrationByPhoneCallback.
  */
 public final class ErrorReportCallback implements RequestRunner.ResponseListener {
     /**
@@ -37,7 +37,7 @@ public final class ErrorReportCallback implements RequestRunner.ResponseListener
     @Override
     public void onSuccess(final RequestRunner.Response2 response) {
         // Only the response reaches the handler. No activity or caller context is available to it.
-        AuthDelegate.RegistrationByPhoneCallback.handleSuccess(response);
+        RegistrationByPhoneCallback.handleSuccess(response);
     }
 
     @Override

@@ -45,7 +45,7 @@ class RegistrationByPhoneCallback implements RequestRunner.ResponseListener<Obje
 	public void onSuccess(RequestRunner.Response2<Object> response) {
 		Logger2.logToCrashlytics("AuthorizationAction", "auth onResponse " + code.length());
 		final RequestRunner rr = new RequestRunner();
-		Call<MyCandidateOrRecruiterResponse> call = ApiServiceProvider.getService().getProfile(LocalCache.getUserId());
+		Call<MyCandidateOrRecruiterResponse> call = ApiServiceProvider.getService().getMyCandidateOrRecruiter(LocalCache.getUserId());
 		// ErrorReportCallback.instance handles the profile result, not this class.
 		rr.enqueue(0, null, call, false, ErrorReportCallback.instance);
 	}
@@ -77,7 +77,7 @@ class RegistrationByPhoneCallback implements RequestRunner.ResponseListener<Obje
 	@Override
 	public void onFailure(final RequestRunner.ErrorResult error, final Call<Object> call) {
 		Logger2.logToCrashlytics("AuthorizationAction", "auth " + code.length() + " error.code=" + error.httpCode);
-		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getMessage() : null;
+		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getErrorCode() : null;
 		switch (error.httpCode) {
 			case 403:
 				error.reportable = false;
@@ -110,7 +110,7 @@ class RegistrationByPhoneCallback implements RequestRunner.ResponseListener<Obje
 					final RequestRunner rr = new RequestRunner();
 					// The request is re-enqueued with this same callback, so the shared counter
 					// keeps counting down.
-					rr.enqueue(0, null, Repositories.getInstance().phoneRegistration.buildCall(request, true), true, this);
+					rr.enqueue(0, null, Repositories.getInstance().phoneRegistration.createCall(request, true), true, this);
 				}
 				break;
 		}

@@ -41,8 +41,8 @@ class RegistrationCallback implements RequestRunner.ResponseListener<Object> {
 
 	@Override
 	public void onSuccess(RequestRunner.Response2<Object> response) {
-		Call<MyCandidateOrRecruiterResponse> call = ApiServiceProvider.getService().getProfile(LocalCache.getUserId());
-		activity.executeCall(call, new ActivityCompletionCallback(activity, runnable));
+		Call<MyCandidateOrRecruiterResponse> call = ApiServiceProvider.getService().getMyCandidateOrRecruiter(LocalCache.getUserId());
+		activity.executeWithProgress(call, new ActivityCompletionCallback(activity, runnable));
 	}
 
 	public static void onProfileLoaded(BaseActivity act, Runnable r, RequestRunner.Response2 rr) {
@@ -59,7 +59,7 @@ class RegistrationCallback implements RequestRunner.ResponseListener<Object> {
 		}
 		// The queue is taken on the calling thread. The runnable runs only once the activity is
 		// attached, and never if the queue is null.
-		final LifecycleTaskQueue task = act.getAttachedTaskQueue();
+		final LifecycleTaskQueue task = act.getProgressRunner();
 		App.getBackgroundExecutor().execute(
 				() -> saveResponseAndRun(response, task, r)
 		);
@@ -67,7 +67,7 @@ class RegistrationCallback implements RequestRunner.ResponseListener<Object> {
 
 	@Override
 	public void onFailure(final RequestRunner.ErrorResult error, final Call<Object> call) {
-		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getMessage() : null;
+		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getErrorCode() : null;
 		// Every non-successful error is tracked here, and a 422 is tracked again below.
 		if (!error.isSuccessful()) {
 			EventTracker.trackAuthorization(!UserRole.isRecruiter(), phone, "Code_Enter", "error_notification", apiErrorMessage != null ? apiErrorMessage : error.errorType, error.httpCode + "", source);

@@ -53,8 +53,8 @@ class SmsCodeCallback implements RequestRunner.ResponseListener<Object> {
 	@Override
 	public void onSuccess(RequestRunner.Response2<Object> response) {
 		Logger2.logToCrashlytics("AuthorizationAction", "smscode onResponse");
-		Call<MyCandidateOrRecruiterResponse> call = ApiServiceProvider.getService().getProfile(LocalCache.getUserId());
-		activity.executeCall(call, new ConnectResultCallback(this, activity, authType, source));
+		Call<MyCandidateOrRecruiterResponse> call = ApiServiceProvider.getService().getMyCandidateOrRecruiter(LocalCache.getUserId());
+		activity.executeWithProgress(call, new ConnectResultCallback(this, activity, authType, source));
 	}
 
 	public static void dispatchSmsResponse(SmsCodeCallback cb, BaseActivity act, String type, String src, RequestRunner.Response2 rr) {
@@ -64,7 +64,7 @@ class SmsCodeCallback implements RequestRunner.ResponseListener<Object> {
 	@Override
 	public void onFailure(final RequestRunner.ErrorResult error, final Call<Object> call) {
 		Logger2.logToCrashlytics("AuthorizationAction", "smscode onError " + error.httpCode);
-		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getMessage() : null;
+		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getErrorCode() : null;
 		switch (error.httpCode) {
 			case 403:
 				// A 403 is neither reported nor cached, and the back action runs if one was given.

@@ -204,7 +204,7 @@ public class TorvaViaAuthenticator {
         if (activity == null) {
             new RequestRunner().enqueue(0L, null, request, true, onResponse);
         } else {
-            activity.runRequest(request, onResponse);
+            activity.executeWithProgress(request, onResponse);
         }
     }
 

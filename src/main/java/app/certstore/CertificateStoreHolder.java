@@ -2,8 +2,8 @@ package app.certstore;
 
 import certificates.CertificateVerifier;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 

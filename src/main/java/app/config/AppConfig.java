@@ -13,9 +13,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.core.ApiConfig;
 import app.core.ApiManager;
 import app.core.Hosts;
-import app.core.Settings;
 
 import app.factory.ValueSource;
 
@@ -60,11 +60,11 @@ public final class AppConfig {
     }
 
     public final int getVersionCode() {
-        return this.getSettings().versionCode();
+        return this.getSettings().getAppId();
     }
 
     public final String getVersionName() {
-        return this.getSettings().versionName();
+        return this.getSettings().getClientSecret();
     }
 
     /**
@@ -72,9 +72,9 @@ public final class AppConfig {
      * from config.createConfig(). So setConfig must run before it. The result is cached, and a
      * later setConfig does not replace it.
      */
-    public final Settings getSettings() {
+    public final ApiConfig getSettings() {
         Lazy lazy = settingsLazy;
-        return (Settings) lazy.getValue();
+        return (ApiConfig) lazy.getValue();
     }
 
     /**
@@ -111,7 +111,7 @@ public final class AppConfig {
     }
 
     public final String getBaseUrl() {
-        return (String) this.getSettings().baseUrl().getValue();
+        return (String) this.getSettings().getDeviceId().getValue();
     }
 
     public final ExecutorSupport.ExecutorProvider getEnvironment() {
@@ -125,17 +125,11 @@ public final class AppConfig {
     }
 
     public final String getEndpoint() {
-        return (String) this.getSettings().endpoint().getValue();
+        return (String) this.getSettings().apiHost().getValue();
     }
 
     public final String getAuthToken() {
-        ExecutorSupport currentConfig = config;
-        if (currentConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("config");
-            currentConfig = null;
-        }
-
-        return (String) currentConfig.appInfo().authToken().invoke();
+        return this.getSettings().getOAuthHost();
     }
 
     public final String getSignature() {
@@ -149,30 +143,12 @@ public final class AppConfig {
     }
 
     public final String getUserAgent() {
-        ExecutorSupport currentConfig = config;
-        if (currentConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("config");
-            currentConfig = null;
-        }
-
-        return currentConfig.userAgent();
+        return this.getSettings().getSakVersion();
     }
 
     /** Flat `k1_v1,k2_v2` query string, or null when none configured. */
     public final String getQueryParams() {
-        ExecutorSupport currentConfig = config;
-        if (currentConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("config");
-            currentConfig = null;
-        }
-
-        ExecutorSupport.QueryParams queryParams = currentConfig.queryParams();
-        Map<String, String> params;
-        if (queryParams != null) {
-            params = queryParams.params();
-        } else {
-            params = null;
-        }
+        Map<String, String> params = this.getSettings().getQueryParams();
 
         String result;
         // Null and empty maps both give null, never an empty string. Entries keep the map's
@@ -188,13 +164,7 @@ public final class AppConfig {
     }
 
     public final String getLanguage() {
-        ExecutorSupport currentConfig = config;
-        if (currentConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("config");
-            currentConfig = null;
-        }
-
-        return (String) currentConfig.appInfo().language().invoke();
+        return (String) this.getSettings().getLanguage().invoke();
     }
 
     public final String getDeviceModel() {
@@ -222,7 +192,8 @@ public final class AppConfig {
 
         // areEqual accepts a null installer package and then returns false. "com.android.vending"
         // is the Play Store's package name.
-        return Intrinsics.areEqual(currentConfig.installer().installerPackage(), "com.android.vending");
+        Context context = currentConfig.getAppContext();
+        return Intrinsics.areEqual(context.getPackageManager().getInstallerPackageName(context.getPackageName()), "com.android.vending");
     }
 
     public final void setUserId(String value) {
@@ -242,8 +213,8 @@ public final class AppConfig {
 
     /** True when a session id is present. */
     public final boolean hasSession() {
-        // An empty session id counts as no session.
-        return this.getService().session().sessionId().length() > 0;
+        // An empty access token counts as no session.
+        return this.getService().getCredentials().getAccessToken().length() > 0;
     }
 
     public final void registerHost(String host) {

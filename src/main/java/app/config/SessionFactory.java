@@ -1,7 +1,6 @@
 package app.config;
 
-import app.core.Settings;
-import app.session.SessionStore;
+import app.core.ApiManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,8 +12,8 @@ final class SessionFactory extends Lambda implements Function0 {
     public final Object invoke() {
         // This goes through getService(), so the first call also builds the service and store
         // lazies.
-        Settings settings = AppConfig.INSTANCE.getService().sessions();
-        return ((SessionStore) settings.sessionLazy().getValue());
+        ApiManager service = AppConfig.INSTANCE.getService();
+        return service.getCredentials();
     }
 
     SessionFactory() {

@@ -9,7 +9,7 @@ final class SettingsFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Settings come from the service, so the service is always built first.
-        return AppConfig.INSTANCE.getService().sessions();
+        return AppConfig.INSTANCE.getService().getConfig();
     }
 
     SettingsFactory() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import java.util.Collection;
 
 import app.vk.VkAuthCallback;
+import deviceinfo.AppInfo2;
 import app.vk.VkPermission;
 import vkapi.VkResponseCallback;
 import vkrequest.VkRequest;
@@ -16,7 +17,20 @@ import vkrequest.VkRequest;
  */
 public final class SdkInitializer {
 
+    public static final SdkInitializer instance = new SdkInitializer();
+
+    /** The platform's default HTTP agent, read on each request. */
+    private static final AppInfo2 USER_AGENT = () -> {
+        String agent = System.getProperty("http.agent");
+        return agent != null ? agent : "";
+    };
+
     private SdkInitializer() {
+    }
+
+    /** The User-Agent the SDK's default HTTP client sends. */
+    public AppInfo2 getUserAgent() {
+        return USER_AGENT;
     }
 
     /** Would open the VK sign-in screen for the given permissions; the stand-in has none. */

@@ -41,6 +41,8 @@ public final class ProfileScreenBinding {
     public final MyImageView imageView;
     public final NestedScrollView scrollView;
     public final CardLinearLayout cardLayout;
+    public final TextView statusText;
+
     public final TextView summaryText;
     public final Toolbar toolbar;
     public final TwoTextView summaryView;
@@ -65,6 +67,7 @@ public final class ProfileScreenBinding {
         this.imageView = imageView;
         this.scrollView = scrollView;
         this.cardLayout = cardLayout;
+        this.statusText = statusText;
         this.summaryText = summaryText;
         this.toolbar = toolbar;
         this.summaryView = summaryView;

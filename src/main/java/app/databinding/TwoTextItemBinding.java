@@ -13,11 +13,11 @@ import java.util.Objects;
 public final class TwoTextItemBinding {
   private final TwoTextView rootView;
 
-  public final TwoTextView twoTextView;
+  public final TwoTextView contentView;
 
-  private TwoTextItemBinding(TwoTextView rootView, TwoTextView twoTextView) {
+  private TwoTextItemBinding(TwoTextView rootView, TwoTextView contentView) {
     this.rootView = rootView;
-    this.twoTextView = twoTextView;
+    this.contentView = contentView;
   }
 
   public TwoTextView getRoot() {
@@ -41,7 +41,7 @@ public final class TwoTextItemBinding {
   public static TwoTextItemBinding bind(View rootView) {
     Objects.requireNonNull(rootView, "rootView");
     // The layout's root is itself the only bound view.
-    TwoTextView twoTextView = (TwoTextView) rootView;
-    return new TwoTextItemBinding(twoTextView, twoTextView);
+    TwoTextView contentView = (TwoTextView) rootView;
+    return new TwoTextItemBinding(contentView, contentView);
   }
 }

@@ -289,13 +289,13 @@ public class VacancyDialogs {
 
     /**
      * The positive button runs onOk, the negative runs onFailure, and the neutral button only
-     * closes the dialog. The formatted duration fills the single placeholder in the message
-     * string.
+     * closes the dialog. The price, formatted from cents, fills the single placeholder in the
+     * message string.
      */
-    public static void showFormattedDurationDialog(BaseActivity activity, long timeInMs, final Runnable onOk, final Runnable onFailure) {
+    public static void showFormattedDurationDialog(BaseActivity activity, long priceCents, final Runnable onOk, final Runnable onFailure) {
         final AlertDialog d = new AlertDialog.Builder(activity)
                 .setTitle(StringRes.spend_points_title)
-                .setMessage(String.format(activity.getString(StringRes.dialog_loading_takes_longer_than_expected), TextHelper.formatDuration(timeInMs)))
+                .setMessage(String.format(activity.getString(StringRes.dialog_loading_takes_longer_than_expected), TextHelper.formatCents(priceCents)))
                 .setNegativeButton(StringRes.later, (dialog, which) -> runOnDialogClick(onFailure, dialog, which))
                 .setPositiveButton(StringRes.allow, (dialog, which) -> runOnDialogRetry(onOk, dialog, which))
                 .setNeutralButton(StringRes.cancel, (dialog, which) -> ignoreDialogAction(dialog, which))

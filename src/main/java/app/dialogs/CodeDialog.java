@@ -140,7 +140,7 @@ public final class CodeDialog {
             ViewUtils.hideKeyboardForView(codeDialog.getContentView());
             // With no runnable set, a valid code only hides the keyboard.
             if (showSuccessLayoutRunnable != null) {
-                showSuccessLayoutRunnable.accept(code, (ValueCallback2<String>) (code2 -> runSuccessCallback(showSuccessLayoutCallback, code2)), codeDialog);
+                showSuccessLayoutRunnable.call(code, (ValueCallback2<String>) (code2 -> runSuccessCallback(showSuccessLayoutCallback, code2)), codeDialog);
             }
         } else {
             binding.codeInputLayout.setErrorEnabled(true);

@@ -49,7 +49,7 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private final AsyncListDiffer<ListItem> differ;
     private final boolean editMode;
-    private final AdapterDelegatesManager<List<ListItem>> adapterDelegates;
+    private final AdapterDelegatesManager<List<? extends ListItem>> adapterDelegates;
 
     public EditModeAdapter(boolean editMode, EditModeListener listener) {
         super();
@@ -94,7 +94,7 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int i) {
-        AdapterDelegatesManager<List<ListItem>> adapterDelegatesManager = adapterDelegates;
+        AdapterDelegatesManager<List<? extends ListItem>> adapterDelegatesManager = adapterDelegates;
         // View type and binding both read the differ's current list, so positions always match the
         // updates it last dispatched.
         List<ListItem> list = differ.getCurrentList();
@@ -105,7 +105,7 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AdapterDelegatesManager<List<ListItem>> adapterDelegatesManager = adapterDelegates;
+        AdapterDelegatesManager<List<? extends ListItem>> adapterDelegatesManager = adapterDelegates;
         List<ListItem> list = differ.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(list, "differ.currentList");
         adapterDelegatesManager.onBindViewHolder(list, i, holder);
@@ -119,7 +119,7 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Rebuilds the whole row list on every call, and the order of the adds is the display order.
-     * The list is built even for a non-Content state, which in view mode still gets title,
+     * The list is built even for a non-Main state, which in view mode still gets title,
      * subtitle and divider.
      */
     public final void submitState(ProfileEditState state) {
@@ -130,39 +130,39 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             listItems.add(ListItem.ProfileSubtitleItem.INSTANCE);
             listItems.add(ListItem.DividerItem.INSTANCE);
         }
-        if (state instanceof ProfileEditState.Content) {
+        if (state instanceof ProfileEditState.Main) {
             if (this.editMode) {
-                listItems.add(((ProfileEditState.Content) state).getCompletionProgressHint());
-                listItems.add(((ProfileEditState.Content) state).getEditAvatar());
-                listItems.add(((ProfileEditState.Content) state).getEditGeneralInfo());
+                listItems.add(((ProfileEditState.Main) state).getCompletionProgressHint());
+                listItems.add(((ProfileEditState.Main) state).getEditAvatar());
+                listItems.add(((ProfileEditState.Main) state).getEditGeneralInfo());
             } else {
-                listItems.add(((ProfileEditState.Content) state).getGeneralInfo());
+                listItems.add(((ProfileEditState.Main) state).getGeneralInfo());
                 listItems.add(ListItem.DividerItem.INSTANCE);
-                Long value = ((ProfileEditState.Content) state).getProfileHighlight().getValue();
+                Long value = ((ProfileEditState.Main) state).getProfileHighlight().getHighlightedTillTimeSeconds();
                 // The highlight row appears only when its value is exactly 0 and the promo window
                 // is open. A null value hides it.
                 if (value != null && value.longValue() == 0L && ExperimentManager.getInstance().isInOctoberPromoWindow()) {
-                    listItems.add(((ProfileEditState.Content) state).getProfileHighlight());
+                    listItems.add(((ProfileEditState.Main) state).getProfileHighlight());
                     listItems.add(ListItem.DividerItem.INSTANCE);
                 }
-                listItems.add(((ProfileEditState.Content) state).getStatsInfo());
+                listItems.add(((ProfileEditState.Main) state).getStatsInfo());
                 listItems.add(ListItem.DividerItem.INSTANCE);
-                listItems.add(((ProfileEditState.Content) state).getCompletionInfo());
+                listItems.add(((ProfileEditState.Main) state).getCompletionInfo());
                 listItems.add(ListItem.DividerItem.INSTANCE);
-                listItems.add(((ProfileEditState.Content) state).getCertificate());
+                listItems.add(((ProfileEditState.Main) state).getCertificate());
             }
             // This divider follows the edit general-info row in edit mode, or the certificate row
             // in view mode.
             listItems.add(ListItem.DividerItem.INSTANCE);
-            listItems.addAll(((ProfileEditState.Content) state).getAddInfoList());
-            ListItem.ExperienceHeaderItem experienceHeader = ((ProfileEditState.Content) state).getExperienceHeader();
+            listItems.addAll(((ProfileEditState.Main) state).getAddInfoList());
+            ListItem.InfoHeader experienceHeader = ((ProfileEditState.Main) state).getExperienceHeader();
             if (experienceHeader != null) {
                 listItems.add(experienceHeader);
             }
-            List<ListItem.ExperienceInfoItem> experienceInfoList = ((ProfileEditState.Content) state).getExperienceInfoList();
+            List<ListItem.ExperienceItem> experienceInfoList = ((ProfileEditState.Main) state).getExperienceInfoList();
             if (experienceInfoList != null) {
                 int index = 0;
-                // Experience entries are separated by a divider, except after the last one
+                // Experience entries are separated by a spacer, except after the last one
                 for (Object item : experienceInfoList) {
                     int position = index++;
                     // The index only goes negative after int overflow, which takes more than
@@ -171,30 +171,30 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (position < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    listItems.add((ListItem.ExperienceInfoItem) item);
-                    // getLastIndex is size - 1. For 3 entries the rows are item, divider, item,
-                    // divider, item. An empty list adds nothing.
+                    listItems.add((ListItem.ExperienceItem) item);
+                    // getLastIndex is size - 1. For 3 entries the rows are item, spacer, item,
+                    // spacer, item. An empty list adds nothing.
                     if (position != CollectionsKt.getLastIndex(experienceInfoList)) {
-                        listItems.add(ListItem.ExperienceDividerItem.INSTANCE);
+                        listItems.add(ListItem.SpaceItem.INSTANCE);
                     }
                 }
             }
-            ListItem.ExperienceAddItem experienceAddButton = ((ProfileEditState.Content) state).getExperienceAddButton();
+            ListItem.ExperienceAddItem experienceAddButton = ((ProfileEditState.Main) state).getExperienceAddButton();
             if (experienceAddButton != null) {
                 listItems.add(experienceAddButton);
             }
-            ListItem.WishJobBlock preferredProfessionsInfo = ((ProfileEditState.Content) state).getPreferredProfessionsInfo();
+            ListItem.WishJobBlock preferredProfessionsInfo = ((ProfileEditState.Main) state).getPreferredProfessionsInfo();
             if (preferredProfessionsInfo != null) {
                 listItems.add(preferredProfessionsInfo);
             }
-            listItems.addAll(((ProfileEditState.Content) state).getDetailsInfoList());
-            ListItem.DocumentsItem documentsInfo = ((ProfileEditState.Content) state).getDocumentsInfo();
+            listItems.addAll(((ProfileEditState.Main) state).getDetailsInfoList());
+            ListItem.DocumentsItem documentsInfo = ((ProfileEditState.Main) state).getDocumentsInfo();
             if (documentsInfo != null) {
                 listItems.add(documentsInfo);
             }
             // The email row exists only in view mode.
             if (!this.editMode) {
-                ListItem.EmailItem emailInfo = ((ProfileEditState.Content) state).getEmailInfo();
+                ListItem.EmailItem emailInfo = ((ProfileEditState.Main) state).getEmailInfo();
                 if (emailInfo != null) {
                     listItems.add(emailInfo);
                 }

@@ -35,7 +35,7 @@ public interface EditModeListener {
 
     void onAudioClicked();
 
-    void onItemClicked(ListItem.ClickableItem item);
+    void onItemClicked(ListItem.DetailItem item);
 
     void onExperienceDeleted(Experience experience);
 
@@ -56,7 +56,7 @@ public interface EditModeListener {
 
     void onDescriptionChanged(String description);
 
-    void onSectionClicked(ListItem.SectionItem section);
+    void onSectionClicked(ListItem.AddItem section);
 
     void onDeleteClicked();
 

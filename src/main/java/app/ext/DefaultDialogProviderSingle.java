@@ -5,6 +5,7 @@ import android.app.Activity;
 import kotlin.jvm.functions.Function1;
 
 import dialog.ProgressDialogWrapper;
+import resources.ProgressDialogDefaults;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,8 +25,7 @@ final class DefaultDialogProviderSingle extends Lambda implements Function1 {
    public Object invoke(Object argument) {
       Activity activity = (Activity)argument;
       Intrinsics.checkNotNullParameter(activity, "it");
-      // Mask 14 is 2 | 4 | 8, which selects default values for the three arguments after the
-      // activity.
-      return new ProgressDialogWrapper(activity, 0, false, false, 14, null);
+      // The three arguments after the activity are ProgressDialogWrapper's defaults.
+      return new ProgressDialogWrapper(activity, ProgressDialogDefaults.MESSAGE, true, false);
    }
 }

@@ -7,26 +7,26 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import dialog.DialogHolder;
-import dialog.DialogWrapper;
+import dialog.ProgressHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Callable;
 
-import reactive.AuthMethodSource;
-import reactive.AuthMethodStream;
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class RxDialogKt {
    /**
     * The callable runs on each subscription, not when deferCall is invoked.
     */
-   private static final AuthMethodSource justCall(Callable callable) throws Exception {
+   private static final ObservableSource justCall(Callable callable) throws Exception {
       Intrinsics.checkNotNullParameter(callable, "$callable");
-      return AuthMethodStream.just(callable.call());
+      return Observable.just(callable.call());
    }
 
    private static final void dismissDialog(DialogHolder dialogHolder) {
@@ -77,10 +77,10 @@ public final class RxDialogKt {
       dialogHolder.dismiss();
    }
 
-   public static final <T> AuthMethodStream<T> deferCall(Callable<T> callable) {
+   public static final <T> Observable<T> deferCall(Callable<T> callable) {
       Intrinsics.checkNotNullParameter(callable, "callable");
       // Each subscriber triggers a fresh call.
-      AuthMethodStream stream = AuthMethodStream.defer(() -> justCall(callable));
+      Observable stream = Observable.defer(() -> justCall(callable));
       Intrinsics.checkNotNullExpressionValue(stream, "defer { Observable.just(callable.call()) }");
       return stream;
    }
@@ -89,7 +89,7 @@ public final class RxDialogKt {
     * Without a context, or when no activity is found, the source is returned unchanged and no
     * dialog is used.
     */
-   public static final <T> AuthMethodStream<T> withProgressDialog(AuthMethodStream<T> source, Context context, long delay, Function1<? super Activity, ? extends DialogWrapper> dialogProvider) {
+   public static final <T> Observable<T> withProgressDialog(Observable<T> source, Context context, long delay, Function1<? super Activity, ? extends ProgressHandle> dialogProvider) {
       Intrinsics.checkNotNullParameter(source, "<this>");
       Intrinsics.checkNotNullParameter(dialogProvider, "dialogProvider");
       if(context != null) {
@@ -102,7 +102,7 @@ public final class RxDialogKt {
 
                @Override
                public Object invoke() {
-                  return (DialogWrapper)dialogProvider.invoke(activity);
+                  return (ProgressHandle)dialogProvider.invoke(activity);
                }
             }
 
@@ -111,7 +111,7 @@ public final class RxDialogKt {
             // Completion and error each dismiss, and doOnTerminate dismisses again after either.
             // So dismiss runs twice per terminal event and must tolerate that. Disposal alone
             // triggers none of these.
-            AuthMethodStream wrapped = source.doOnSubscribe(disposable -> showDialogOnSubscribe(dialogHolder, delay, disposable)).doOnComplete(() -> dismissDialog(dialogHolder)).doOnError(error -> dismissOnError(dialogHolder, error)).doOnTerminate(() -> dismissOnTerminate(dialogHolder));
+            Observable wrapped = source.doOnSubscribe(disposable -> showDialogOnSubscribe(dialogHolder, delay, disposable)).doOnComplete(() -> dismissDialog(dialogHolder)).doOnError(error -> dismissOnError(dialogHolder, error)).doOnTerminate(() -> dismissOnTerminate(dialogHolder));
             Intrinsics.checkNotNullExpressionValue(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
             source = wrapped;
          }
@@ -121,9 +121,9 @@ public final class RxDialogKt {
    }
 
    /**
-    * Same rules as withProgressDialog, applied to AsyncResult.
+    * Same rules as withProgressDialog, applied to Single.
     */
-   public static final <T> AsyncResult<T> withProgressDialogSingle(AsyncResult<T> source, Context context, long delay, Function1<? super Activity, ? extends DialogWrapper> dialogProvider) {
+   public static final <T> Single<T> withProgressDialogSingle(Single<T> source, Context context, long delay, Function1<? super Activity, ? extends ProgressHandle> dialogProvider) {
       Intrinsics.checkNotNullParameter(source, "<this>");
       Intrinsics.checkNotNullParameter(dialogProvider, "dialogProvider");
       if(context != null) {
@@ -136,13 +136,13 @@ public final class RxDialogKt {
 
                @Override
                public Object invoke() {
-                  return (DialogWrapper)dialogProvider.invoke(activity);
+                  return (ProgressHandle)dialogProvider.invoke(activity);
                }
             }
 
             DialogHolder dialogHolder = new DialogHolder(new DialogProviderCallSingle());
             // Success and error each dismiss, followed by a second dismiss from doOnTerminate.
-            AsyncResult wrapped = source.doOnSubscribe(disposable -> showSingleDialogOnSubscribe(dialogHolder, delay, disposable)).doOnSuccess(value -> dismissOnNext(dialogHolder, value)).doOnError(error -> dismissOnSingleError(dialogHolder, error)).doOnTerminate(() -> dismissOnSingleTerminate(dialogHolder));
+            Single wrapped = source.doOnSubscribe(disposable -> showSingleDialogOnSubscribe(dialogHolder, delay, disposable)).doOnSuccess(value -> dismissOnNext(dialogHolder, value)).doOnError(error -> dismissOnSingleError(dialogHolder, error)).doOnTerminate(() -> dismissOnSingleTerminate(dialogHolder));
             Intrinsics.checkNotNullExpressionValue(wrapped, "doOnSubscribe {\n        …logHolder.dismiss()\n    }");
             source = wrapped;
          }
@@ -152,7 +152,7 @@ public final class RxDialogKt {
    }
 
    // Bits 2 and 4 of the mask replace the delay and the dialog provider with their default values.
-   public static AuthMethodStream withProgressDialogDefaults$default(AuthMethodStream source, Context context, long delay, Function1 dialogProvider, int mask, Object marker) {
+   public static Observable withProgressDialog$default(Observable source, Context context, long delay, Function1 dialogProvider, int mask, Object marker) {
       long actualDelay;
       if((mask & 2) != 0) {
          // The default delay is 300 ms. Context has no default.
@@ -170,7 +170,7 @@ public final class RxDialogKt {
    }
 
    // Bits 2 and 4 of the mask replace the delay and the dialog provider with their default values.
-   public static AsyncResult withProgressDialogSingleDefaults$default(AsyncResult source, Context context, long delay, Function1 dialogProvider, int mask, Object marker) {
+   public static Single withProgressDialogSingle$default(Single source, Context context, long delay, Function1 dialogProvider, int mask, Object marker) {
       long actualDelay;
       if((mask & 2) != 0) {
          actualDelay = 300L;

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.superapp.api.UserProfile;
+import app.superapp.api.AuthEvent;
 
 import app.auth2.AnalyticsKt;
 import app.auth2.AuthLib;
@@ -27,7 +27,7 @@ import com.vk.auth.oauth.OAuthService;
 import com.vk.auth.ui.AuthService;
 import com.vk.auth.ui.fastlogin.JalsaVelFlow;
 import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
-import com.vk.auth.validation.ValidationResult;
+import com.vk.auth.validation.LogoutReason;
 import com.vk.core.extensions.RxExtKt;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
@@ -103,58 +103,58 @@ public final class FastLoginPresenter {
             }
             
             @Override
-            public void onPhoneValidationStarted() {
-                ServiceAuthListener.DefaultImpls.onPhoneValidationStarted(this);
+            public void onOAuthFlowStarted() {
+                ServiceAuthListener.DefaultImpls.onOAuthFlowStarted(this);
             }
             
             @Override
-            public void onProfileUpdated(UserProfile profile) {
-                ServiceAuthListener.DefaultImpls.onProfileUpdated(this, profile);
+            public void onLogoutRequested(AuthEvent event) {
+                ServiceAuthListener.DefaultImpls.onLogoutRequested(this, event);
             }
             
             @Override
-            public void onEmailSignUpStarted() {
-                ServiceAuthListener.DefaultImpls.onEmailSignUpStarted(this);
+            public void onFlowStarted() {
+                ServiceAuthListener.DefaultImpls.onFlowStarted(this);
             }
             
             @Override
-            public void onRestoreAccess() {
-                ServiceAuthListener.DefaultImpls.onRestoreAccess(this);
+            public void onFlowResumed() {
+                ServiceAuthListener.DefaultImpls.onFlowResumed(this);
             }
             
             @Override
-            public void onAccessRestored() {
-                ServiceAuthListener.DefaultImpls.onAccessRestored(this);
+            public void onFlowPaused() {
+                ServiceAuthListener.DefaultImpls.onFlowPaused(this);
             }
             
             @Override
-            public void onSignUp(long userId, SignUpData data) {
-                ServiceAuthListener.DefaultImpls.onSignUp(this, userId, data);
+            public void onSignUpDataUpdated(long userId, SignUpData data) {
+                ServiceAuthListener.DefaultImpls.onSignUpDataUpdated(this, userId, data);
             }
             
             @Override
-            public void onPasswordRequired() {
-                ServiceAuthListener.DefaultImpls.onPasswordRequired(this);
+            public void onFlowFinished() {
+                ServiceAuthListener.DefaultImpls.onFlowFinished(this);
             }
             
             @Override
-            public void onAuthCodeRequested() {
-                ServiceAuthListener.DefaultImpls.onAuthCodeRequested(this);
+            public void onFlowAborted() {
+                ServiceAuthListener.DefaultImpls.onFlowAborted(this);
             }
             
             @Override
-            public void onErrorMessage(String message) {
-                ServiceAuthListener.DefaultImpls.onErrorMessage(this, message);
+            public void onTokenReceived(String token) {
+                ServiceAuthListener.DefaultImpls.onTokenReceived(this, token);
             }
             
             @Override
-            public void onPhoneChecked(PhoneCheckResult result) {
-                ServiceAuthListener.DefaultImpls.onPhoneChecked(this, result);
-            }
-            
-            @Override
-            public void onValidationResult(ValidationResult result) {
+            public void onValidationResult(PhoneCheckResult result) {
                 ServiceAuthListener.DefaultImpls.onValidationResult(this, result);
+            }
+            
+            @Override
+            public void onValidationFailed(LogoutReason reason) {
+                ServiceAuthListener.DefaultImpls.onValidationFailed(this, reason);
             }
             
             @Override
@@ -163,8 +163,8 @@ public final class FastLoginPresenter {
             }
             
             @Override
-            public void onOAuthServiceSelected(OAuthService service) {
-                ServiceAuthListener.DefaultImpls.onOAuthServiceSelected(this, service);
+            public void onServiceSelected(OAuthService service) {
+                ServiceAuthListener.DefaultImpls.onServiceSelected(this, service);
             }
             
             @Override
@@ -185,13 +185,13 @@ public final class FastLoginPresenter {
             }
             
             @Override
-            public void onOAuthResult(OAuthResult result) {
-                ServiceAuthListener.DefaultImpls.onOAuthResult(this, result);
+            public void onResultReceived(OAuthResult result) {
+                ServiceAuthListener.DefaultImpls.onResultReceived(this, result);
             }
             
             @Override
-            public void onSignUpSkipped() {
-                ServiceAuthListener.DefaultImpls.onSignUpSkipped(this);
+            public void onFlowStopped() {
+                ServiceAuthListener.DefaultImpls.onFlowStopped(this);
             }
         };
         // FastLoginErrorListener reloads the account list for these errors instead of showing
@@ -245,7 +245,7 @@ public final class FastLoginPresenter {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         JalsaVelFlow jalsaVelFlow = this$0.loginHelper;
         Intrinsics.checkNotNullExpressionValue(info, "it");
-        RxExtKt.addTo(jalsaVelFlow.authenticate(info, new VkAuthMetaInfo(null, null, null, LoginSource.SILENT_LOGIN, 7, null)), this$0.disposables);
+        RxExtKt.addTo(jalsaVelFlow.authenticate(info, new VkAuthMetaInfo(LoginSource.SILENT_LOGIN)), this$0.disposables);
     }
     
     /**
@@ -373,7 +373,7 @@ public final class FastLoginPresenter {
         AuthFunnelSession.INSTANCE.finish();
     }
     
-    public void openLink(String link) {
+    public void onLegalInfoLinkClick(String link) {
         Intrinsics.checkNotNullParameter(link, "link");
         linkOpener.open(link);
     }

@@ -32,12 +32,12 @@ public final class HuaweiIdProvider extends AdvertisingIdProvider {
     }
 
     @Override
-    protected String getCacheKey() {
+    protected String getFallbackKey() {
         return cacheKey;
     }
 
     @Override
-    protected String getStorageKey() {
+    protected String getPrimaryKey() {
         return storageKey;
     }
 
@@ -53,7 +53,7 @@ public final class HuaweiIdProvider extends AdvertisingIdProvider {
     }
 
     @Override
-    public String getSourceName() {
+    public String getProviderName() {
         return "oaid";
     }
 }

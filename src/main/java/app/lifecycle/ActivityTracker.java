@@ -47,7 +47,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         if (activityTrackingEnabled) {
-            NotificationFactory.getApi(context).send("NotifyActivityStarted", getActivityName(activity));
+            NotificationFactory.getApi(context).setProperty("NotifyActivityStarted", getActivityName(activity));
         }
     }
 
@@ -62,7 +62,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
         if (activityTrackingEnabled) {
-            NotificationFactory.getApi(context).send("NotifyActivityStopped", getActivityName(activity));
+            NotificationFactory.getApi(context).setProperty("NotifyActivityStopped", getActivityName(activity));
         }
     }
 

@@ -23,14 +23,14 @@ public class FragmentTracker extends FragmentManager.FragmentLifecycleCallbacks 
     }
 
     @Override
-    public void b(FragmentManager fm, Fragment f, Context context) {
-        // The context parameter shadows the field, so this uses the callback's context, unlike e.
-        NotificationFactory.getApi(context).send("NotifyFragmentAttached", getFragmentName(f));
+    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+        // The context parameter shadows the field, so this uses the callback's context, unlike onFragmentDetached.
+        NotificationFactory.getApi(context).setProperty("NotifyFragmentAttached", getFragmentName(f));
     }
 
     @Override
-    public void e(FragmentManager fm, Fragment f) {
-        NotificationFactory.getApi(context).send("NotifyFragmentDetached", getFragmentName(f));
+    public void onFragmentDetached(FragmentManager fm, Fragment f) {
+        NotificationFactory.getApi(context).setProperty("NotifyFragmentDetached", getFragmentName(f));
     }
 
     /**

@@ -44,7 +44,7 @@ public class JobSearchFetcher {
             public void onSuccess(Response2<JobSearchResponse> response) {
                 if (response.body != null && response.body.jobSearch != null && !TextUtils.isEmpty(response.body.jobSearch.id)) {
                     // Sent with no listener. consumer is called at once without waiting for it.
-                    activity.executeWithProgress(ApiServiceProvider.getService().markJobSearchSeen(response.body.jobSearch.id), null);
+                    activity.executeWithProgress(ApiServiceProvider.getService().countJobSearchView(response.body.jobSearch.id), null);
                     consumer.accept(response.body.jobSearch);
                 } else {
                     failureRunnable.run();

@@ -119,7 +119,8 @@ public class JobsPaginator {
             loading = true;
             // A null list tells the UI that a load is in progress.
             listCallback.onListResult(null, hasMore, null);
-            baseActivity.runListRequest(ApiServiceProvider.getService().getJobsForCandidate(query, loc.latitude, loc.longitude, page, LimitConstants.defaultLimit), new ResponseListener<JobsForCandidateResponse>() {
+            baseActivity.executeSilently(ApiServiceProvider.getService().searchJobs(null, null, query, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    loc.latitude, loc.longitude, null, null, null, null, null, null, null, null, null, null, page, LimitConstants.defaultLimit), new ResponseListener<JobsForCandidateResponse>() {
                 public void onSuccess(Response2<JobsForCandidateResponse> response) {
                     loading = false;
                     // response.body is assumed non-null.
@@ -128,12 +129,12 @@ public class JobsPaginator {
                         emptyCallback.run();
                     } else {
                         if (response.body.meta != null) {
-                            totalCount = response.body.meta.totalCount;
+                            totalCount = response.body.meta.total;
                             // Promoted jobs and their positions come from the first page only and
                             // are reused after every later page.
                             if (page == 1) {
-                                pendingJobs = response.body.meta.promotedJobs;
-                                positions = response.body.meta.promotedPositions;
+                                pendingJobs = response.body.meta.elevatedPlusJobs;
+                                positions = response.body.meta.elevatedPlusPositions;
                             }
                         }
 
@@ -144,7 +145,7 @@ public class JobsPaginator {
                             // With meta, paging continues while totalCount exceeds the loaded
                             // count: 45 over 40 gives true, 45 over 45 gives false. Without meta,
                             // any non-empty page continues paging. An empty page always ends it.
-                            hasMore = !jobs.isEmpty() && response.body.meta != null && response.body.meta.totalCount > loadedJobs.size() || !jobs.isEmpty() && response.body.meta == null;
+                            hasMore = !jobs.isEmpty() && response.body.meta != null && response.body.meta.total > loadedJobs.size() || !jobs.isEmpty() && response.body.meta == null;
                         }
 
                         listCallback.onListResult(jobs, hasMore, null);

@@ -59,7 +59,7 @@ public class SearchSettingsSaver {
             } else if (!model.isSameAsSaved(LocalCache.jobSearchState.searchSettings) || !LocalCache.jobSearchState.searchSettings.hasSavedSearchId()) {
                 SaveSearchRequest request = new SaveSearchRequest();
                 request.filters = model.toJobsFilter();
-                activity.executeWithProgress(ApiServiceProvider.getService().saveJobSearch(request), new SaveSearchResultCallback(source, callback));
+                activity.executeWithProgress(ApiServiceProvider.getService().createJobSearch(request), new SaveSearchResultCallback(source, callback));
             } else {
                 // Passes the cached settings, not model, with a source name taken from model.
                 updateSearch(activity, LocalCache.jobSearchState.searchSettings, onSaved, SearchSettingsModel.getFeedSourceName(model));

@@ -24,6 +24,6 @@ final class UserIdHeaderProvider extends Lambda<Object> implements Function0<Obj
     @Override
     public Object invoke() {
         return CollectionsKt.listOf(TuplesKt.to("UID_USER:",
-                SessionProvider.SessionProviderCompanion.getSession(AppServices.getSessionProvider(), null, 1, null).getUserId().toString()));
+                SessionProvider.SessionProviderCompanion.getSession(AppServices.getAuth(), null, 1, null).getUserId().toString()));
     }
 }

@@ -6,6 +6,10 @@ package app.logging
  */
 object AppLogger {
 
+    /** Also sends the SDK's log to the logger its config names. */
+    @JvmStatic
+    fun setLogger(logger: app.logging3.Logger2) = Logger2.addExtLogger(logger)
+
     @JvmStatic
     fun debug(message: String?) = Logger2.debug(message)
 

@@ -12,6 +12,10 @@ sealed class ListItem {
 
     object Loading : ListItem()
 
+    // The title and subtitle rows at the top of the view-mode profile list (EditModeAdapter).
+    object ProfileTitleItem : ListItem()
+    object ProfileSubtitleItem : ListItem()
+
     /**
      * Pixel sizes are computed once, when each object is first used, and keep that value for the
      * rest of the process.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.certstore.CertificateStoreHolder
 import app.core.HttpClientHolder
+import app.core.HttpClientHolder.LazyHttpClientHolder
 import app.core.Hosts
 import app.logging.Logger2
 import app.network.UserAgentInterceptor
@@ -11,12 +12,12 @@ import app.network3.RetryInterceptor
 import app.owner.XOwnerConfig
 import app.owner.OwnerHeaderInterceptor
 import app.provider2.ProviderBinder
-import com.vk.core.util.d_2
+import com.vk.core.util.DensityUtils
 import deviceinfo.AppInfo2
 import deviceinfo.AppInfoImpl
-import m60.a0_2
 import network.security.NetworkKeyStoreHolder
 import network.security.SecurityClient
+import okhttp3.OkHttpClient
 import throttle.RequestThrottler
 
 class ApiClient(
@@ -27,7 +28,7 @@ class ApiClient(
 
     private val certificateStoreHolder = CertificateStoreHolder()
 
-    private var client: a0_2
+    private var client: OkHttpClient
 
     /**
      * Logs security client failures with their cause; successes are ignored.
@@ -48,32 +49,32 @@ class ApiClient(
             securityEnabled
         )
         // Must run before getWrapper() below, which passes this store to the builder's provider.
-        certificateStoreHolder.setCertificateStore(securityHolder, true)
-        val builder = LazyHttpClientHolder().getClient().C()
+        certificateStoreHolder.init(securityHolder, true)
+        val builder = LazyHttpClientHolder().getClient().newBuilder()
         val clientBuilder = ProviderBinder.attachProvider(
             builder,
             certificateStoreHolder.getWrapper()
         )
         // User-Agent
-        clientBuilder.a(UserAgentInterceptor(buildAppInfo(context)))
+        clientBuilder.addInterceptor(UserAgentInterceptor(buildAppInfo(context)))
         // Retry
-        clientBuilder.a(RetryInterceptor(maxRetries = 4, backoffMs = 1000L, throttler = RequestThrottler))
+        clientBuilder.addInterceptor(RetryInterceptor(4, 1000L, RequestThrottler.INSTANCE))
         // Owner headers when enabled
         if (xOwnerConfig.isEnabled) {
-            clientBuilder.a(OwnerHeaderInterceptor(xOwnerConfig.apiMethods))
+            clientBuilder.addInterceptor(OwnerHeaderInterceptor(xOwnerConfig.apiMethods))
         }
         // Built once here; configure() later replaces it.
-        client = clientBuilder.d()
+        client = clientBuilder.build()
     }
 
-    override fun getClient(): a0_2 = client
+    override fun getClient(): OkHttpClient = client
 
     override fun configure(f: ClientConfigurator) {
         // Starts from the current client, so each configure() keeps earlier changes, and
         // getClient() then returns the rebuilt client.
-        val builder = client.C()
-        val updated = f.modify(builder)
-        client = updated.d()
+        val builder = client.newBuilder()
+        val updated = f.configure(builder)
+        client = updated.build()
     }
 
     private fun buildAppInfo(context: Context): AppInfo2 {
@@ -94,7 +95,7 @@ class ApiClient(
             userAgent = userAgent,
             appVersionName = packageInfo?.versionName ?: "",
             appBuildNumber = packageInfo?.versionCode?.toString() ?: "",
-            screenMetrics = d_2.getPhysicalDisplaySize(context)
+            screenMetrics = DensityUtils.getPhysicalDisplaySize(context)
         )
     }
 

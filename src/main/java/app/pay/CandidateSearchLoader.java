@@ -156,7 +156,7 @@ public class CandidateSearchLoader {
                                             for (CandidateForRecruiter item : candidates) {
                                                 // Every candidate gets the contact-view base price
                                                 // taken from the VAS prices.
-                                                item.contactViewPrice = response2.body.getBasePrice(null, null, "contact_view");
+                                                item.loadedAt = response2.body.getBasePrice(null, null, "contact_view");
                                                 newItems.add(item);
                                             }
                                         }

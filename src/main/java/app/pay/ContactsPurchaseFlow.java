@@ -68,7 +68,7 @@ public class ContactsPurchaseFlow {
     private void showPurchaseDialog(BaseActivity baseA, CandidateForRecruiter jobSeekerForCompany, String methodId,
                                     Boolean credited, ValueCallback2<CandidateForRecruiter> callback,
                                     Response2 response) {
-        if (((CreateOrderResponse) response.body).data.status.isRejected()) {
+        if (((CreateOrderResponse) response.body).data.attributes.isDeclined()) {
             new AlertDialog.Builder(baseA)
                     .setMessage(StringRes.order_rejected_message)
                     .setPositiveButton(StringRes.retry, (dialog, which) -> onRetryClicked(baseA, jobSeekerForCompany, methodId, credited, callback, dialog, which))
@@ -80,14 +80,14 @@ public class ContactsPurchaseFlow {
     }
 
     /**
-     * The purchase-intent event fires only when the recruiter holds contact_view credits and also
+     * The purchase-intent event fires only when the recruiter has no contact_view credits left and
      * has balance for one contact. The purchase continues in every case.
      */
     private void tryRevealContacts(long priceNnContact, CandidateForRecruiter jobSeekerForCompany,
                                    String methodId, BaseActivity baseA,
                                    ValueCallback2<CandidateForRecruiter> callback) {
-        if (LocalCache.getRecruiterBalance().hasCredits(null, null, "contact_view")
-                && LocalCache.getRecruiterStatus().balance >= priceNnContact) {
+        if (LocalCache.getRecruiterBalance().isBalanceEmpty(null, null, "contact_view")
+                && LocalCache.getRecruiterStatus().companyBalance >= priceNnContact) {
             RecruiterAnalytics.dispatchPurchaseIntent(buildContactPayData(jobSeekerForCompany, priceNnContact),
                     analyticsSource, methodId);
         }
@@ -110,17 +110,17 @@ public class ContactsPurchaseFlow {
     }
 
     /**
-     * With contact_view credits and payments allowed, a balance that covers one contact offers a
+     * Without contact_view credits and with payments allowed, a balance that covers one contact offers a
      * choice between spending (next) and paying (pA). A short balance, e.g. 40 against a price of
-     * 50, goes straight to payment. Without credits the recruiter only confirms spending contacts.
+     * 50, goes straight to payment. With credits left the recruiter only confirms spending contacts.
      */
     private void ensurePaidAccess(boolean creditAll, BaseActivity baseA, Boolean credited,
                                   CandidateForRecruiter jobSeekerForCompany, String methodId,
                                   PayData.Item item, long priceNnContact, Runnable next) {
         if (creditAll) {
-            if (LocalCache.getRecruiterStatus().paymentAllowed) {
+            if (LocalCache.getRecruiterStatus().paymentsEnabled) {
                 Runnable pA = () -> launchPayment(credited, jobSeekerForCompany, methodId, item, baseA);
-                final boolean hasOneContact = LocalCache.getRecruiterStatus().balance >= priceNnContact;
+                final boolean hasOneContact = LocalCache.getRecruiterStatus().companyBalance >= priceNnContact;
                 if (hasOneContact) {
                     VacancyDialogs.showFormattedDurationDialog(baseA, priceNnContact, next, pA);
                 } else {
@@ -139,7 +139,7 @@ public class ContactsPurchaseFlow {
     }
 
     /**
-     * Unlimited balance skips every confirmation and payment dialog and goes straight to the
+     * An active view-access packet step skips every confirmation and payment dialog and goes straight to the
      * purchase.
      */
     private void startOpenContacts(CandidateForRecruiter jobSeekerForCompany, long priceNnContact,
@@ -154,7 +154,7 @@ public class ContactsPurchaseFlow {
         Runnable next = () -> tryRevealContacts(priceNnContact, jobSeekerForCompany, methodId, baseA, callback);
         Runnable next2 = () -> ensurePaidAccess(creditAll, baseA, credited, jobSeekerForCompany,
                 methodId, item, priceNnContact, next);
-        if (LocalCache.getRecruiterBalance().isUnlimited()) {
+        if (LocalCache.getRecruiterBalance().hasFreeStepPacket()) {
             next.run();
         } else {
             next2.run();
@@ -211,22 +211,22 @@ public class ContactsPurchaseFlow {
                                    String methodId, boolean credited, long priceNnContact,
                                    PayData payData, ValueCallback2<CandidateForRecruiter> callback,
                                    Response2 response) {
-        if (((CreateOrderResponse) response.body).data.status.isCompleted()) {
+        if (((CreateOrderResponse) response.body).data.attributes.isDone()) {
             baseA.executeRequest(null, r -> onContactsOpened(creditAll, jobSeekerForCompany, methodId, credited,
                     priceNnContact, payData, baseA, callback, r), RecruiterRequestHub.getInstance2().statusRequest, true, true,
                     null, true, false, null);
-        } else if (((CreateOrderResponse) response.body).data.status.isFailed()) {
-            Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.status.message);
+        } else if (((CreateOrderResponse) response.body).data.attributes.isFailed()) {
+            Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.attributes.status);
             ViewUtils.showToastText(App.getInstance(), baseA.getString(StringRes.order_failed_message));
-        } else if (((CreateOrderResponse) response.body).data.status.isRejected()) {
-            Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.status.message);
+        } else if (((CreateOrderResponse) response.body).data.attributes.isDeclined()) {
+            Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.attributes.status);
             new AlertDialog.Builder(baseA)
                     .setMessage(StringRes.order_rejected_message)
                     .setNegativeButton(StringRes.ok, (dialog, which) -> onOrderDialogClick(dialog, which))
                     .create().show();
         } else {
-            Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.status.message);
-            ViewUtils.showToastText(App.getInstance(), ((CreateOrderResponse) response.body).data.status.message);
+            Logger2.logToCrashlytics("OpenContactsAction", ((CreateOrderResponse) response.body).data.attributes.status);
+            ViewUtils.showToastText(App.getInstance(), ((CreateOrderResponse) response.body).data.attributes.status);
         }
     }
 
@@ -311,8 +311,8 @@ public class ContactsPurchaseFlow {
                                    CandidateForRecruiter jobSeekerForCompany,
                                    String methodId, ValueCallback2<CandidateForRecruiter> callback,
                                    Response2 response) {
-        final boolean creditAll = LocalCache.getRecruiterBalance().hasCredits(null, null, "contact_view");
-        final boolean hasOneContact = LocalCache.getRecruiterStatus().balance >= priceNnContact;
+        final boolean creditAll = LocalCache.getRecruiterBalance().isBalanceEmpty(null, null, "contact_view");
+        final boolean hasOneContact = LocalCache.getRecruiterStatus().companyBalance >= priceNnContact;
         // The ORDERS_API flag picks the two-step order path. Otherwise the item is paid directly
         // as paid actions.
         if (FeatureFlags.Companion.isEnabled(FeatureFlag.ORDERS_API)) {
@@ -322,7 +322,7 @@ public class ContactsPurchaseFlow {
                             jobSeekerForCompany, methodId, hasOneContact,
                             priceNnContact, payData, callback, r));
         } else {
-            baseA.executeWithProgress(ApiServiceProvider.getService().payPaidActions(
+            baseA.executeWithProgress(ApiServiceProvider.getService().createPaidActions(
                             PayData.toPaymentRequest(payData, priceNnContact)),
                     r -> handlePaidActionsStatus(payData, baseA, methodId, creditAll,
                             jobSeekerForCompany, hasOneContact, priceNnContact, callback, r));
@@ -400,8 +400,8 @@ public class ContactsPurchaseFlow {
             callback.accept(jobSeekerForCompany);
         } else {
             long priceNnContact = ((RecruiterVasPrices) response.body).getBasePrice(null, null, "contact_view");
-            // This usage event fires only when there are no contact_view credits.
-            if (!LocalCache.getRecruiterBalance().hasCredits(null, null, "contact_view")) {
+            // This usage event fires only when contact_view credits remain.
+            if (!LocalCache.getRecruiterBalance().isBalanceEmpty(null, null, "contact_view")) {
                 RecruiterAnalytics.trackVasUsage(jobSeekerForCompany.candidateId, false, methodId);
             }
             if (!retryShown && jobSeekerForCompany.getPurchaseStatus() == CandidateForRecruiter.PurchaseStatus.IN_PROGRESS) {
@@ -410,7 +410,7 @@ public class ContactsPurchaseFlow {
             } else {
                 // Read before the status request runs, so startOpenContacts decides with the
                 // credit state from this moment.
-                final boolean creditAll = LocalCache.getRecruiterBalance().hasCredits(null, null, "contact_view");
+                final boolean creditAll = LocalCache.getRecruiterBalance().isBalanceEmpty(null, null, "contact_view");
                 baseA.executeRequest(null,
                         r -> startOpenContacts(jobSeekerForCompany, priceNnContact, methodId, baseA, callback, creditAll, credited, r),
                         RecruiterRequestHub.getInstance2().statusRequest, true, true, null, true, false, null);

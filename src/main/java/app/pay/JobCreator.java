@@ -33,7 +33,7 @@ public class JobCreator {
             RecruiterAnalytics.trackJobAdded();
             // request.job is read only on this path, so it must be non-null whenever isExisting is
             // true.
-            RecruiterAnalytics.trackJobCreated(receivedJob, RegionLoader.findRegionInCache(request.job.regionId), token, isPublic, isPaid, isTest, job);
+            RecruiterAnalytics.trackJobCreated(receivedJob, RegionLoader.findRegionInCache(request.job.fiasId), token, isPublic, isPaid, isTest, job);
         }
         // The callback runs last, after the balance cache and analytics, so the caller already
         // sees the new balance.

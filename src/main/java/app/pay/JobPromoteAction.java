@@ -70,22 +70,22 @@ public class JobPromoteAction {
      */
     private void payForBalance(BaseActivity activity, ActivityResultLauncher<Intent> launcher, String source, ValueCallback2 paySuccessCallback, boolean showError, RequestRunner.Response2 response3) {
         activity.executeRequest(null, response -> publishOrPay(activity, launcher, source, paySuccessCallback, showError, response),
-                RecruiterRequestHub.getInstance2().getVasPricesRequest(job.pricingId), true, true, null, false, false, null);
+                RecruiterRequestHub.getInstance2().getVasPricesRequest(job.fiasId), true, true, null, false, false, null);
     }
 
     /**
-     * When showErrorForAction is set and the balance check for this action fails, the price is 0.
-     * Otherwise it is the listed price for the job's pricing id and type.
+     * When showErrorForAction is set and credits for this action remain, the price is 0.
+     * Otherwise it is the base price for the job's region and category.
      */
     public static long calcPrice(RecruiterVasPrices prices, JobForRecruiter job, String action, boolean showErrorForAction) {
-        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getPricingType(), job.premium);
+        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getFirstProfessionName(), job.remote);
         if (showErrorForAction) {
-            boolean canDo = LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, action);
+            boolean canDo = LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, action);
             if (!canDo) {
                 return 0;
             }
         }
-        return prices.getPrice(job.pricingId, job.getPricingType(), action);
+        return prices.getBasePrice(job.fiasId, job.getFirstProfessionName(), action);
     }
 
     /**
@@ -100,35 +100,35 @@ public class JobPromoteAction {
         // Here isNewJob is the argument, not the field.
         if (hasDeadline || isNewJob) {
             payData.items.add(
-                    PayData.createItemWithId(job.jobId, job.getPublishAction(),
-                            calcPrice(prices, job, job.getPublishAction(), showErrorForAction), job.pricingId,
-                            RecruiterVasPrices.getVasName(job.getPublishAction(), null, false)));
+                    PayData.createItemWithId(job.jobId, job.getPublicationType(),
+                            calcPrice(prices, job, job.getPublicationType(), showErrorForAction), job.fiasId,
+                            RecruiterVasPrices.getVasName(job.getPublicationType(), null, false)));
         }
         // A null flag counts as not selected.
         if (refresh != null && refresh) {
             payData.items.add(PayData.createItemWithId(job.jobId, "job_refresh",
-                    calcPrice(prices, job, "job_refresh", showErrorForAction), job.pricingId,
+                    calcPrice(prices, job, "job_refresh", showErrorForAction), job.fiasId,
                     RecruiterVasPrices.getVasName("job_refresh", null, false)));
         }
         if (highlight != null && highlight) {
             payData.items.add(PayData.createItemWithId(job.jobId, "job_highlight",
-                    calcPrice(prices, job, "job_highlight", showErrorForAction), job.pricingId,
+                    calcPrice(prices, job, "job_highlight", showErrorForAction), job.fiasId,
                     RecruiterVasPrices.getVasName("job_highlight", null, false)));
         }
         if (elevate != null && elevate) {
             // The action name follows elevateDays through getElevateType.
             payData.items.add(PayData.createItemWithId(job.jobId, getElevateType(),
-                    calcPrice(prices, job, getElevateType(), showErrorForAction), job.pricingId,
+                    calcPrice(prices, job, getElevateType(), showErrorForAction), job.fiasId,
                     RecruiterVasPrices.getVasName(getElevateType(), null, false)));
         }
         if (publish != null && publish) {
-            String action = this.job.getPublishAction();
+            String action = this.job.getPublicationType();
             // The state value not_published is sent as the job_publish action.
             if ("not_published".equals(action)) {
                 action = "job_publish";
             }
             payData.items.add(PayData.createItemWithId(job.jobId, action,
-                    calcPrice(prices, job, action, showErrorForAction), job.pricingId,
+                    calcPrice(prices, job, action, showErrorForAction), job.fiasId,
                     App.getInstance().getString(StringRes.publishJobItem)));
         }
         return payData;
@@ -148,7 +148,7 @@ public class JobPromoteAction {
                 activity.executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(0L, payData)),
                         response1 -> promoteJob(activity, onError, paySuccessCallback, payData, response1));
             } else {
-                activity.executeWithProgress(ApiServiceProvider.getService().payForActions(PayData.toPaymentRequest(payData, sum)),
+                activity.executeWithProgress(ApiServiceProvider.getService().createPaidActions(PayData.toPaymentRequest(payData, sum)),
                         response1 -> handlePaidActionsStatus(response2, showErrorForAction, paySuccessCallback, onError, payData, source, response1));
             }
         } else {
@@ -163,22 +163,22 @@ public class JobPromoteAction {
 
         activity.executeWithProgress(ApiServiceProvider.getService().purchaseOrder(
                 OrderPurchasesRequest.createOrderPurchases(
-                        ((CreateOrderResponse)response2.body).data.orderId,
+                        ((CreateOrderResponse)response2.body).data.id,
                         "company"))
                 ,new RequestRunner.ResponseListener<CreateOrderResponse>() {
                     @Override
                     public void onSuccess(RequestRunner.Response2<CreateOrderResponse> result) {
-                        if (result.body.data.status.isSuccess()) {
-                            paySuccessCallback.accept(result.body.data.status.getOrderId());
-                        } else if (result.body.data.status.isError()) {
-                            Logger2.logToCrashlytics("JobPromoteAction", result.body.data.status.message);
+                        if (result.body.data.attributes.isDone()) {
+                            paySuccessCallback.accept(result.body.data.id);
+                        } else if (result.body.data.attributes.isFailed()) {
+                            Logger2.logToCrashlytics("JobPromoteAction", result.body.data.attributes.status);
                             ViewUtils.showToastText(App.getInstance(), activity.getString(StringRes.orderFailed));
-                        } else if (result.body.data.status.isPending()) {
-                            Logger2.logToCrashlytics("JobPromoteAction", result.body.data.status.message);
-                            paySuccessCallback.accept(result.body.data.status.getOrderId());
+                        } else if (result.body.data.attributes.isInProgress()) {
+                            Logger2.logToCrashlytics("JobPromoteAction", result.body.data.attributes.status);
+                            paySuccessCallback.accept(result.body.data.id);
                         } else {
-                            Logger2.logToCrashlytics("JobPromoteAction", result.body.data.status.message);
-                            ViewUtils.showToastText(App.getInstance(), result.body.data.status.message);
+                            Logger2.logToCrashlytics("JobPromoteAction", result.body.data.attributes.status);
+                            ViewUtils.showToastText(App.getInstance(), result.body.data.attributes.status);
 
                         }
                     }
@@ -188,7 +188,7 @@ public class JobPromoteAction {
                     @Override
                     public void onFailure(RequestRunner.ErrorResult error, Call<CreateOrderResponse> call) {
                         // если недостаточно средств
-                        if ((error.getApiError() != null) && (error.getApiError().error != null) && ("not_enough_money".equals(error.getApiError().error.code))) {
+                        if ((error.getApiError() != null) && (error.getApiError().error != null) && ("not_enough_money".equals(error.getApiError().error))) {
                             onError.accept(payData);
                         }
                     }
@@ -212,8 +212,8 @@ public class JobPromoteAction {
     private void handlePaidActionsStatus(RequestRunner.Response2 response2, boolean showErrorForAction, ValueCallback2 paySuccessCallback, ValueCallback2 onError, PayData payData, String source, RequestRunner.Response2 response3) {
         // The balance cache is updated from meta before anything below reads it.
         if (((PaidActionsStatusResponse) response3.body).meta != null) {
-            LocalCache.mergeBalanceItems(((PaidActionsStatusResponse) response3.body).meta.items);
-            LocalCache.setRecruiterBalanceGroup(((PaidActionsStatusResponse) response3.body).meta.groupPacket);
+            LocalCache.mergeBalanceItems(((PaidActionsStatusResponse) response3.body).meta.categoriesBalance);
+            LocalCache.setRecruiterBalanceGroup(((PaidActionsStatusResponse) response3.body).meta.lastViewAccessGroupPacket);
         }
         String errors = ((PaidActionsStatusResponse) response3.body).getErrorMessages();
         boolean success = ((PaidActionsStatusResponse) response3.body).isAllSuccess();
@@ -231,8 +231,8 @@ public class JobPromoteAction {
                 // error each give null instead of throwing.
                 onError.accept(!((PaidActionsStatusResponse) response3.body).paidActions.isEmpty()
                         && ((PaidActionsStatusResponse) response3.body).paidActions.get(0) != null
-                        && ((PaidActionsStatusResponse) response3.body).paidActions.get(0).error != null
-                        ? ((PaidActionsStatusResponse) response3.body).paidActions.get(0).error.message
+                        && ((PaidActionsStatusResponse) response3.body).paidActions.get(0).errorMessage != null
+                        ? ((PaidActionsStatusResponse) response3.body).paidActions.get(0).errorMessage
                         : null);
             }
         } else {
@@ -240,8 +240,8 @@ public class JobPromoteAction {
             RecruiterAnalytics.dispatchVasUsageClick(payData, null, source);
             onError.accept(!((PaidActionsStatusResponse) response3.body).paidActions.isEmpty()
                     && ((PaidActionsStatusResponse) response3.body).paidActions.get(0) != null
-                    && ((PaidActionsStatusResponse) response3.body).paidActions.get(0).error != null
-                    ? ((PaidActionsStatusResponse) response3.body).paidActions.get(0).error.message : null);
+                    && ((PaidActionsStatusResponse) response3.body).paidActions.get(0).errorMessage != null
+                    ? ((PaidActionsStatusResponse) response3.body).paidActions.get(0).errorMessage : null);
         }
     }
 
@@ -265,23 +265,23 @@ public class JobPromoteAction {
 
     // Платная публикация: экран оплаты или диалог, если публикация недоступна; иначе — подтверждение в диалоге
     private void publishOrPay(BaseActivity activity, ActivityResultLauncher<Intent> launcher, String source, ValueCallback2<String> onError, boolean showErrorForAction, RequestRunner.Response2 response3) {
-        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getPricingType(), job.premium);
-        boolean haveBalance = LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_publish");
+        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getFirstProfessionName(), job.remote);
+        boolean haveBalance = LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_publish");
         // The quantity is fixed at 30 days for the free-publish message.
         String daysStr = activity.getResources().getQuantityString(PluralIds.days, 30, 30);
         PayData payData = buildPayData((RecruiterVasPrices) response3.body, job, true, false);
         // Any paid total opens the payment screen with the built items.
         ValueCallback2<PayData> paySuccessCallback = payData1 -> openPaymentScreen(activity, launcher, source, payData1);
         if (haveBalance) {
-            // The balance covers publishing, but the config forbids it, so only an explanation is
-            // shown.
-            if (!LocalCache.getRecruiterConfig().canPublish) {
+            // No publish credits remain and the recruiter may not buy services, so only an
+            // explanation is shown.
+            if (!LocalCache.getRecruiterStatus().canBuyServices) {
                 // The dialog is skipped while the activity is paused or finishing, because its
                 // window could not be attached then.
                 if (!activity.paused && !activity.isFinishing()) {
                     new AlertDialog.Builder(activity)
                             .setTitle(StringRes.publishUnavailableTitle)
-                            .setMessage(job.premium ? StringRes.publishUnavailableMessagePremium : StringRes.publishUnavailableMessage)
+                            .setMessage(job.remote ? StringRes.publishUnavailableMessagePremium : StringRes.publishUnavailableMessage)
                             .setNegativeButton(StringRes.ok, (dialog1, which1) -> {})
                             .create()
                             .show();
@@ -302,7 +302,7 @@ public class JobPromoteAction {
      */
     public void payForBalanceRequest(BaseActivity activity, ValueCallback2<PayData> paySuccessCallback, ValueCallback2<String> onError, boolean showErrorForAction, String source) {
         activity.executeRequest(null, response3 -> buildAndSubmit(showErrorForAction, activity, paySuccessCallback, onError, source, response3),
-                RecruiterRequestHub.getInstance2().getVasPricesRequest(job.pricingId), true, true, null, false, false, null);
+                RecruiterRequestHub.getInstance2().getVasPricesRequest(job.fiasId), true, true, null, false, false, null);
     }
 
     public void requestPublish(BaseActivity activity, boolean showErrorForAction, ActivityResultLauncher<Intent> launcher, ValueCallback2<String> onError, String source) {
@@ -367,13 +367,13 @@ public class JobPromoteAction {
     }
 
     /**
-     * Adds the action's price only when its balance check passes and showErrorForAction is set.
+     * Adds the action's price only when no credits for it remain and showErrorForAction is set.
      */
     public void addPaidAmount(RecruiterVasPrices prices, String socialAction, boolean showErrorForAction) {
-        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getPricingType(), job.premium);
-        boolean canDo = LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, socialAction);
+        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getFirstProfessionName(), job.remote);
+        boolean canDo = LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, socialAction);
         if (canDo && showErrorForAction)
-            paidTotal += prices.getPrice(job.pricingId, job.getPricingType(), socialAction);
+            paidTotal += prices.getBasePrice(job.fiasId, job.getFirstProfessionName(), socialAction);
     }
 
     public long getPaidTotal() {
@@ -427,37 +427,37 @@ public class JobPromoteAction {
             return;
         }
 
-        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getPricingType(), job.premium);
+        RecruiterBalance.JobInfo jobInfo = new RecruiterBalance.JobInfo(job.getFirstProfessionName(), job.remote);
 
-        // An existing, non-highlighted job with no choice yet gets highlight from the negated
-        // balance check.
+        // An existing, non-highlighted job with no choice yet gets highlight when highlight
+        // credits remain.
         if (isNewJob || highlight != null || job.highlighted) {
             if (highlight == null) {
                 highlight = false;
             }
         } else {
-            highlight = !LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_highlight");
+            highlight = !LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_highlight");
         }
 
         // Refresh is considered only for an existing, refreshable job without highlight.
         if (refresh == null && !isNewJob && job.refreshable && !highlight) {
-            refresh = !LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_refresh");
+            refresh = !LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_refresh");
         } else if (refresh == null) {
             refresh = false;
         }
 
-        // For a new job, a missing config or canPublish leads to 3 days of elevation. When
-        // canPublish is false, the first of 1d, 3d and plus whose balance check fails is chosen.
-        // If none fails, elevate is false.
+        // For a new job, a missing status or canBuyServices leads to 3 days of elevation. When
+        // canBuyServices is false, the first of 1d, 3d and plus with credits left is chosen.
+        // If none has credits, elevate is false.
         if (isNewJob && elevate == null) {
-            if (LocalCache.getRecruiterConfig() != null && !LocalCache.getRecruiterConfig().canPublish) {
-                if (!LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_elevate_1d")) {
+            if (LocalCache.getRecruiterStatus() != null && !LocalCache.getRecruiterStatus().canBuyServices) {
+                if (!LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_elevate_1d")) {
                     elevate = true;
                     elevateDays = 1;
-                } else if (!LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_elevate_3d")) {
+                } else if (!LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_elevate_3d")) {
                     elevate = true;
                     elevateDays = 3;
-                } else if (!LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_elevate_plus")) {
+                } else if (!LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_elevate_plus")) {
                     elevate = true;
                     elevateDays = 7;
                 } else {
@@ -468,13 +468,13 @@ public class JobPromoteAction {
                 elevateDays = 3;
             }
         } else if (!isNewJob && elevate == null && !job.elevationPlus && !refresh && !highlight) {
-            if (!LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_elevate_1d")) {
+            if (!LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_elevate_1d")) {
                 elevate = true;
                 elevateDays = 1;
-            } else if (!LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_elevate_3d")) {
+            } else if (!LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_elevate_3d")) {
                 elevate = true;
                 elevateDays = 3;
-            } else if (!LocalCache.getRecruiterBalance().isPaid(job.pricingId, jobInfo, "job_elevate_plus")) {
+            } else if (!LocalCache.getRecruiterBalance().isBalanceEmpty(job.fiasId, jobInfo, "job_elevate_plus")) {
                 elevate = true;
                 elevateDays = 7;
             } else {
@@ -575,7 +575,7 @@ public class JobPromoteAction {
             long expirationTime = job.getExpiresAtTime();
             if (publishTimer != null)
                 publishTimer.cancel();
-            if (job.closed || expirationTime > 0) {
+            if (job.isClosed() || expirationTime > 0) {
                 long publishedTime = job.getPublishedTime();
                 // The countdown runs only when both expiration and publish times are set. A closed
                 // job is reported as finished at once, even if a timer was started.
@@ -589,15 +589,15 @@ public class JobPromoteAction {
 
                         @Override
                         public void onTick(long millis) {
-                            // Falls back to 72 hours when the config or its settings are missing.
+                            // Falls back to 72 hours when the status or its job settings are missing.
                             // For example, 71 hours left out of 72 gives nearDeadline true.
-                            int deadlineHours = LocalCache.getRecruiterConfig() != null && LocalCache.getRecruiterConfig().settings != null ? LocalCache.getRecruiterConfig().settings.deadlineHours : 72;
+                            int deadlineHours = LocalCache.getRecruiterStatus() != null && LocalCache.getRecruiterStatus().jobSettings != null ? LocalCache.getRecruiterStatus().jobSettings.hoursBeforeExpiration : 72;
                             publishListener.onStatus(millis,
                                     (TimeUnit.SECONDS.toMinutes(millis / 1000L) <= TimeUnit.HOURS.toMinutes(deadlineHours)), false);
                         }
                     }.start();
                 }
-                if (job.closed) {
+                if (job.isClosed()) {
                     publishListener.onStatus(0, false, false);
                 }
             }

@@ -42,9 +42,9 @@ class ViewsPageCallback implements RequestRunner.ResponseListener<CandidateViews
         if (views != null) {
             parent.parent.parent.loader.setPage(parent.parent.parent.loader.getPage() + 1);
             parent.parent.parent.loader.offset += views.size();
-            // total is read from meta.current here. An empty page or offset reaching that total
+            // totalViews is read from meta.current here. An empty page or offset reaching that total
             // ends paging.
-            parent.parent.parent.loader.setHasMore(!views.isEmpty() && response.body.meta.current.total > parent.parent.parent.loader.offset);
+            parent.parent.parent.loader.setHasMore(!views.isEmpty() && response.body.meta.current.totalViews > parent.parent.parent.loader.offset);
             for (CandidateViewResponse item : views) {
                 // Every candidate on the page gets the same getBasePrice value for "contact_view".
                 // Each view must carry a non-null candidate.

@@ -3,10 +3,10 @@ package app.popup;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiProvider;
+import com.bellalor.core.data.remote.ApiServiceProvider;
 import repository.ProfileRepository;
 import userprofile.viewmodel.UserProfileViewModel;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only UserProfileViewModel, each time with a new ProfileRepository. Any other class throws
@@ -15,11 +15,11 @@ import util.Checks;
 public final class SearchViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Checks.requireParameterNotNull(modelClass, "modelClass");
-        if (!Checks.areClassesEqual(modelClass, UserProfileViewModel.class)) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        if (!Intrinsics.areEqual(modelClass, UserProfileViewModel.class)) {
             throw new IllegalArgumentException(modelClass + " is not registered ViewModel");
         } else {
-            UserProfileViewModel viewModel = new UserProfileViewModel(new ProfileRepository(ApiProvider.getApi()));
+            UserProfileViewModel viewModel = new UserProfileViewModel(new ProfileRepository(ApiServiceProvider.getService()));
             return (T) viewModel;
         }
     }

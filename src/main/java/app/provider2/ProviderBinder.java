@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.logging2.ErrorLogger;
 import app.provider.ClientProvider;
 
-import m60.a0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Передаёт в builder значение, полученное от провайдера, вместе с самим провайдером.
@@ -15,14 +15,14 @@ import m60.a0_2;
  * */
 public final class ProviderBinder {
     @NonNull
-    public static final a0_2.a_2 attachProvider(@NonNull a0_2.a_2 builder, @NonNull ClientProvider provider) {
+    public static final OkHttpClient.Builder attachProvider(@NonNull OkHttpClient.Builder builder, @NonNull ClientProvider provider) {
         // On the main thread this only logs, and execution continues anyway.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             ErrorLogger.logError("error! don't call from main thread!");
         }
         try {
             // If provide throws, the exception is logged and the builder is still returned.
-            builder.V(provider.provide(), provider);
+            builder.sslSocketFactory(provider.provide(), provider);
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }

@@ -231,15 +231,15 @@ public class RecruiterActions {
      */
     private static void handlePlaceCall(CandidateForRecruiter data, String jobId, String candidateId, BaseActivity activity, Response2<PlaceCallResponse> response) {
         if (response.body.meta != null) {
-            LocalCache.mergeBalanceItems(response.body.meta.balanceItems);
-            LocalCache.setRecruiterBalanceGroup(response.body.meta.balanceGroup);
-            if (response.body.meta.paidContact) {
-                // For a paid contact, the fourth analytics flag is the negation of refreshPrices.
-                RecruiterAnalytics.trackCvContact(data.candidateId, true, true, !response.body.meta.refreshPrices, false, jobId, candidateId);
-            } else if (response.body.meta.freeContact) {
+            LocalCache.mergeBalanceItems(response.body.meta.categoriesBalance);
+            LocalCache.setRecruiterBalanceGroup(response.body.meta.lastViewAccessGroupPacket);
+            if (response.body.meta.contactUsed) {
+                // For a used contact, the fourth analytics flag is the negation of contactBought.
+                RecruiterAnalytics.trackCvContact(data.candidateId, true, true, !response.body.meta.contactBought, false, jobId, candidateId);
+            } else if (response.body.meta.alreadyContacted) {
                 RecruiterAnalytics.trackCvContact(data.candidateId, true, false, false, false, jobId, candidateId);
             }
-            if (response.body.meta.refreshPrices) {
+            if (response.body.meta.contactBought) {
                 // This runs alongside the phone call, and its result is shown by ActivityCallback.
                 activity.executeRequest(null, new ActivityCallback(activity), RecruiterRequestHub.getInstance2().getVasPricesRequest(null), false, false, null, false, false, null);
             }

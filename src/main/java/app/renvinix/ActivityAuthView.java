@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ext.RxDialogKt;
 import app.superapp.api.AppServices;
 
-import com.vk.auth.ui.fastlogin.e_2;
+import com.vk.auth.ui.fastlogin.FastLoginSheet;
 import com.vk.jalsavel.JalsaVelInfo;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class ActivityAuthView implements AuthView {
     @Override
     @NonNull
     public <T> Single<T> wrapProgress(@NonNull Single<T> single) {
-        return RxDialogKt.withProgressDialogSingle(single, activity, 0L, null, 6, null);
+        return RxDialogKt.withProgressDialogSingle$default(single, activity, 0L, null, 6, null);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class ActivityAuthView implements AuthView {
         List list = info != null ?
                 CollectionsKt.listOf(info) : CollectionsKt.emptyList();
 
-        new e_2.a_2().g(list).t(supportFragmentManager, "FastLogin");
+        new FastLoginSheet.Builder().setUsers(list).show(supportFragmentManager, "FastLogin");
     }
 }

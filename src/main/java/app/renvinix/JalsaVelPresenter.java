@@ -42,7 +42,7 @@ public final class JalsaVelPresenter {
 			@NonNull AuthView view
 	) {
 		this.view = view;
-		AnalyticsKt app = AnalyticsKt.instance;
+		AnalyticsKt app = AnalyticsKt.INSTANCE;
 		this.context = app.getContext();
 		this.userResolver = app.getAuthComponents().getUserResolver();
 		this.authMode = app.getAuthMode();
@@ -89,7 +89,7 @@ public final class JalsaVelPresenter {
 	}
 
 	private static void startExternalAuth(VkExternalAuthStartArgument it) {
-		AnalyticsKt app = AnalyticsKt.instance;
+		AnalyticsKt app = AnalyticsKt.INSTANCE;
 		OAuthService vk = OAuthService.VK;
 		app.startOAuth(vk, OAuthService.createStartArgs(it));
 	}
@@ -103,7 +103,7 @@ public final class JalsaVelPresenter {
 		ErrorMessageMapper instance = ErrorMessageMapper.instance;
 		Context cntx = this$0.context;
 
-		String errorMessage = instance.toErrorMessage(cntx, it).getValue();
+		String errorMessage = instance.toErrorMessage(cntx, it).getText();
 
 		authView.showError(errorMessage);
 	}
@@ -119,7 +119,7 @@ public final class JalsaVelPresenter {
 			userProviderSingle = Single.just(Optional.Companion.of(checkProviderVersion(userProviderPackage)));
 		} else {
 			userProviderSingle = Single.fromCallable(() -> findUserProviderPackage(JalsaVelPresenter.this))
-					.F(Schedulers.io());
+					.subscribeOn(Schedulers.io());
 		}
 
 		return userProviderSingle.observeOn(AndroidSchedulers.mainThread());
@@ -144,9 +144,9 @@ public final class JalsaVelPresenter {
 		}
 
 		return view.wrapProgress(getUserProvider(provider))
-				.w(it ->
+				.map(it ->
 						toStartArgument(it))
-				.D(
+				.subscribe(
 						JalsaVelPresenter::startExternalAuth,
 						it -> onExternalAuthError(this, it)
 				);

@@ -7,7 +7,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import process.ProcessUtils
+import com.bellalor.core.util.DeviceUtils2
 import sdksettings.ExecutorSupport
 import telemetry.Telemetry
 import tracking.Tracker
@@ -67,15 +67,15 @@ object AuthSdk {
         // Must come first: the calls below, and the lazy executor they use, read settings.
         AuthSdk.settings = settings
         Telemetry.setApplication(settings.appContext)
-        Telemetry.setProcessName(ProcessUtils.getProcessName(settings.appContext))
+        Telemetry.setProcessName(DeviceUtils2.getProcessName(settings.appContext))
         Tracker.setDebug(settings.debugConfig.isTrackerDebug)
         Tracker.init(context, executor)
         TrackerFactory.init(context, executor, false)
         device.Logger.setEnabled(settings.debugConfig.isLoggingEnabled)
-        settings.debugConfig.extLogger?.let { logging.Logger.addExtLogger(it) }
+        settings.debugConfig.extLogger?.let { app.logging.Logger2.addExtLogger(it) }
 
         // The cast throws ClassCastException unless applicationContext is an Application.
-        AppLifecycleDispatcher.register(context.applicationContext as Application)
+        AppLifecycleDispatcher.instance.register(context.applicationContext as Application)
     }
 
     fun getVersion(): ExecutorSupport.Version {
@@ -107,6 +107,6 @@ object AuthSdk {
     }
 
     fun isReady(): Boolean {
-        return AppLifecycleDispatcher.isInBackground()
+        return AppLifecycleDispatcher.instance.isInBackground()
     }
 }

@@ -7,9 +7,9 @@ import app.auth2.ClientUiInfo
 import auth.LegalInfoLink
 import app.auth2.JalsaVelStrategy
 import app.auth2.SuperAppAuthHandler
-import core.ApiConfig
+import app.core.ApiConfig
 import app.core.ApiManager
-import core.AuthParams
+import app.core.SessionInvalidationListener
 import app.factory.ValueSource
 import app.renvinix.AuthMode
 import sdksettings.ExecutorSupport
@@ -37,7 +37,7 @@ class AuthSdkInstance private constructor(
          */
         private var config = MyTrackerAnalyticsConfig()
         private var sessionProvider: ApiManager? = null
-        private var authParams: AuthParams? = null
+        private var authParams: SessionInvalidationListener? = null
 
 
         fun withApiConfig(apiConfig: ApiConfig): AuthSdkBuilder = apply {
@@ -83,7 +83,7 @@ class AuthSdkInstance private constructor(
         }
 
         fun withLinksProvider(linksProvider: () -> List<LegalInfoLink>): AuthSdkBuilder = apply {
-            componentBuilder.setLegalInfoLinks2(linksProvider)
+            componentBuilder.setLegalInfoLinks(linksProvider)
         }
 
         fun withTrackerId(myTrackerId: String): AuthSdkBuilder = apply {
@@ -116,13 +116,13 @@ class AuthSdkInstance private constructor(
                 settingsBuilder.setNativeAuth(true)
             }
             // Plugins are set on every build.
-            settingsBuilder.setPlugins(ExternalPlugins.createPlugins())
+            settingsBuilder.setPlugins(ExternalPlugins.INSTANCE.createPlugins())
             // A local copy of the mutable property lets the null check smart-cast it.
             val sessionProvider = sessionProvider
             // A given API manager is used as is; otherwise the component supplies one and gets auth params on creation
             val component = if (sessionProvider != null) {
                 // The component's API config is set again from the given manager.
-                componentBuilder.setApiConfig(sessionProvider.apiConfig).setUseApiConfig(true)
+                componentBuilder.setApiConfig(sessionProvider.config).setUseApiConfig(true)
                 settingsBuilder.setApiManagerSource(ValueSource.DirectSource { sessionProvider })
                 componentBuilder.build()
             } else {
@@ -131,8 +131,8 @@ class AuthSdkInstance private constructor(
                 val component = componentBuilder.build()
                 settingsBuilder.setApiManagerSource(
                     ValueSource.BuilderSource(
-                        provider = component::apiManager,
-                        builder = { apiManager: ApiManager ->
+                        provider = component::apiConfig,
+                        options = { apiManager: ApiManager ->
                             apiManager.setAuthParams(
                                 authParams ?: SessionInvalidationHandler(
                                     component.context

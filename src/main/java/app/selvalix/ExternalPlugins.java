@@ -15,7 +15,7 @@ public final class ExternalPlugins {
 
    /**
     * Builds the vendor config with Google's provider first and Huawei's second. A provider that
-    * fails to load is caught and leaves its slot null.
+    * fails to load is caught and left out of the list.
     */
    public final SuperappVendorConfig createPlugins() {
       AdvertisingIdProvider[] providers = new AdvertisingIdProvider[2];
@@ -36,7 +36,7 @@ public final class ExternalPlugins {
       }
 
       providers[1] = huaweiProvider;
-      List list = kotlin.collections.k_2.n(providers);
+      List list = kotlin.collections.CollectionsKt.listOfNotNull(providers);
       return new SuperappVendorConfig(list);
    }
 }

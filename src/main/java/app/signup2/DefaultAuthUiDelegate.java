@@ -53,7 +53,7 @@ public class DefaultAuthUiDelegate implements AuthUiFactory {
     @Override
     public BaseVkSearchView createSearchView(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return new BaseVkSearchView(context, null, 0, 6, null);
+        return new BaseVkSearchView(context);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class DefaultAuthUiDelegate implements AuthUiFactory {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 context,
                 (v, y, m, d) -> onDatePicked(listener, v, y, m, d),
-                showDate.c(),
-                showDate.b(),
-                showDate.a()
+                showDate.getYear(),
+                showDate.getMonth(),
+                showDate.getDayOfMonth()
         );
 
-        // setMinDate and setMaxDate take epoch milliseconds, so g() must give that form; only
-        // dates between minDate and maxDate can be picked.
-        datePickerDialog.getDatePicker().setMinDate(minDate.g());
-        datePickerDialog.getDatePicker().setMaxDate(maxDate.g());
+        // setMinDate and setMaxDate take epoch milliseconds; only dates between minDate and
+        // maxDate can be picked.
+        datePickerDialog.getDatePicker().setMinDate(minDate.toMillis());
+        datePickerDialog.getDatePicker().setMaxDate(maxDate.toMillis());
         datePickerDialog.show();
     }
 
@@ -92,6 +92,6 @@ public class DefaultAuthUiDelegate implements AuthUiFactory {
      */
     private static void onDatePicked(Function1 listener, DatePicker datePicker, int y, int m, int d) {
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        listener.a(new SimpleDate(d, m, y));
+        listener.invoke(new SimpleDate(d, m, y));
     }
 }

@@ -1,6 +1,6 @@
 package app.webapp;
 
-import app.userid.UserIds;
+import app.userid.UserIdKt;
 
 /**
  * Value holder for a token, user id and secret. All three fields take part in equals, hashCode and
@@ -33,11 +33,11 @@ public final class AuthData {
     }
 
     /**
-     * Convenience form: the raw long id is converted with UserIds.ofLong before delegating to the
+     * Convenience form: the raw long id is converted with UserIdKt.ofLong before delegating to the
      * main constructor.
      */
     public AuthData(String accessToken, long userId, String secret) {
-        this(accessToken, UserIds.ofLong(userId), secret);
+        this(accessToken, UserIdKt.ofLong(userId), secret);
     }
 
     @Override

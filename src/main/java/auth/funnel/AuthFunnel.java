@@ -1,5 +1,8 @@
 package auth.funnel;
 
+import android.content.Context;
+import android.os.Bundle;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +25,20 @@ public final class AuthFunnel {
      * The constructor is private so that INSTANCE stays the only instance.
      */
     private AuthFunnel() {
+    }
+
+    /**
+     * Brings back the funnel's screen stack when the host is recreated; with no saved state the
+     * stack is left as it is.
+     */
+    public final void init(Context context, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            StatTracker.INSTANCE.restoreState(savedInstanceState);
+        }
+    }
+
+    public final void saveState(Bundle outState) {
+        StatTracker.INSTANCE.saveState(outState);
     }
 
     /**

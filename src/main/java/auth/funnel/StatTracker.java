@@ -1,5 +1,7 @@
 package auth.funnel;
 
+import android.os.Bundle;
+
 import com.bellalor.core.util.Logger2;
 import com.vk.stat.sak.scheme.StatFieldItem;
 import com.vk.stat.sak.scheme.StatScreen;
@@ -17,6 +19,8 @@ public final class StatTracker {
     public static final StatTracker INSTANCE = new StatTracker();
 
     private static final String TAG = "AuthFunnel";
+    private static final String KEY_SCREENS = "authFunnelScreens";
+    private static final String KEY_SKIPPABLE = "authFunnelSkippable";
 
     /** A shown screen; a skippable one is passed over when the user goes back. */
     private static final class Entry {
@@ -113,6 +117,33 @@ public final class StatTracker {
     /** Forgets the screens of the previous flow. */
     public synchronized void reset() {
         screens.clear();
+    }
+
+    /** Puts the screen stack, bottom first, in outState. */
+    public synchronized void saveState(Bundle outState) {
+        String[] names = new String[screens.size()];
+        boolean[] skippable = new boolean[screens.size()];
+        int i = 0;
+        for (Entry entry : screens) {
+            names[i] = entry.screen.name();
+            skippable[i] = entry.skipWhenReturningBack;
+            i++;
+        }
+        outState.putStringArray(KEY_SCREENS, names);
+        outState.putBooleanArray(KEY_SKIPPABLE, skippable);
+    }
+
+    /** Puts back the stack that saveState wrote; a state without one leaves the stack as it is. */
+    public synchronized void restoreState(Bundle savedState) {
+        String[] names = savedState.getStringArray(KEY_SCREENS);
+        boolean[] skippable = savedState.getBooleanArray(KEY_SKIPPABLE);
+        if (names == null || skippable == null) {
+            return;
+        }
+        screens.clear();
+        for (int i = 0; i < names.length; i++) {
+            screens.addLast(new Entry(StatScreen.valueOf(names[i]), skippable[i]));
+        }
     }
 
     private void send(String kind, StatScreen screen, StatScreen previous, TypeRegistrationItem.EventType event, List<StatFieldItem> params) {

@@ -11,9 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import s10.l_2;
-
-import t10.m_2;
+import kotlin.collections.MapsKt;
 
 public final class ServiceAvailabilityChecker {
     public static final ServiceAvailabilityChecker INSTANCE = new ServiceAvailabilityChecker();
@@ -21,7 +19,7 @@ public final class ServiceAvailabilityChecker {
      * Each service maps to the class whose presence decides availability. A service missing from
      * this map is never available.
      */
-    private static final Map<OAuthService, String> SERVICE_CLASS_NAMES = m_2.k(
+    private static final Map<OAuthService, String> SERVICE_CLASS_NAMES = MapsKt.mapOf(
             TuplesKt.to(OAuthService.MAILRU,
                     "com.vk.oauth.mail.VkMailOAuthHelper"),
             TuplesKt.to(OAuthService.OK,
@@ -34,22 +32,14 @@ public final class ServiceAvailabilityChecker {
 
     // A service counts as available only when its integration class is on the classpath.
     private final boolean isClassAvailable(String className) {
-        Object obj;
         try {
-            l_2.a_2 companion = l_2.b;
             // Class.forName also initializes the class, so its static initializer runs on the
             // first successful check.
             Class.forName(className);
-            obj = l_2.b(Boolean.TRUE);
+            return true;
         } catch (Throwable th) {
-            l_2.a_2 companion2 = l_2.b;
-            obj = l_2.b(s10.m_2.a(th));
+            return false;
         }
-        Object fallback = Boolean.FALSE;
-        if (l_2.f(obj)) {
-            obj = fallback;
-        }
-        return ((Boolean) obj).booleanValue();
     }
 
     /**

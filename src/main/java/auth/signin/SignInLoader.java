@@ -3,22 +3,23 @@ package auth.signin;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.common.api.internal.p_2;
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
 import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import loader.BackgroundTaskLoader;
-
-public final class SignInLoader extends BackgroundTaskLoader implements p_2 {
-    private final Set<com.google.android.gms.common.api.d_2> clients;
+public final class SignInLoader extends AsyncTaskLoader implements SignInConnectionListener {
+    private final Set<GoogleApiClient> clients;
     /**
-     * Starts at zero permits; each j() call adds one.
+     * Starts at zero permits; each onComplete() call adds one.
      */
     private final Semaphore semaphore = new Semaphore(0);
 
-    public SignInLoader(Context context, Set<com.google.android.gms.common.api.d_2> clients) {
+    public SignInLoader(Context context, Set<GoogleApiClient> clients) {
         super(context);
         this.clients = clients;
     }
@@ -26,9 +27,9 @@ public final class SignInLoader extends BackgroundTaskLoader implements p_2 {
     @Override
     public final Object loadInBackground() {
         int num = 0;
-        for (com.google.android.gms.common.api.d_2 client : this.clients) {
-            // Only clients whose m(this) returns true are waited for.
-            if (client.m(this)) {
+        for (GoogleApiClient client : this.clients) {
+            // Only clients whose maybeSignIn(this) returns true are waited for.
+            if (client.maybeSignIn(this)) {
                 num++;
             }
         }
@@ -47,7 +48,7 @@ public final class SignInLoader extends BackgroundTaskLoader implements p_2 {
     }
 
     @Override
-    public final void j() {
+    public final void onComplete() {
         this.semaphore.release();
     }
 

@@ -4,18 +4,19 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 /**
- * Process-wide singleton over SignInStorage.
+ * Process-wide singleton over the sign-in Storage.
  */
 public final class SignInManager {
     private static SignInManager instance;
-    final SignInStorage storage;
+    final Storage storage;
 
     private SignInManager(Context context) {
-        this.storage = SignInStorage.getInstance(context);
-        this.storage.getSavedAccount();
-        this.storage.getSavedOptions();
+        this.storage = Storage.getInstance(context);
+        this.storage.getSavedDefaultGoogleSignInAccount();
+        this.storage.getSavedDefaultGoogleSignInOptions();
     }
 
     public static synchronized SignInManager getInstance(Context context) {
@@ -45,10 +46,10 @@ public final class SignInManager {
     }
 
     /**
-     * Argument order differs from storage.save, which takes the account first.
+     * Argument order differs from storage.saveDefaultGoogleSignInAccount, which takes the account first.
      */
     public final synchronized void configure(GoogleSignInOptions googleSignInOptions, GoogleSignInAccount googleSignInAccount) {
-        SignInStorage tokenStorage = this.storage;
-        tokenStorage.save(googleSignInAccount, googleSignInOptions);
+        Storage tokenStorage = this.storage;
+        tokenStorage.saveDefaultGoogleSignInAccount(googleSignInAccount, googleSignInOptions);
     }
 }

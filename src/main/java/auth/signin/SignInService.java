@@ -5,11 +5,13 @@ import android.os.Binder;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.j_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbo;
+import com.google.android.gms.common.util.UidVerifier;
 
-import verify.UidVerifier;
-
-public final class SignInService extends j_2 {
+public final class SignInService extends zbo {
     private final Context context;
 
     public SignInService(Context context) {
@@ -34,28 +36,27 @@ public final class SignInService extends j_2 {
     }
 
     @Override
-    public final void O0() {
+    public final void zbb() {
         enforceGooglePlayCaller();
         SignInManager.getInstance(this.context).signOut();
     }
 
     @Override
-    public final void h1() {
+    public final void zbc() {
         enforceGooglePlayCaller();
-        SignInStorage storage = SignInStorage.getInstance(this.context);
-        GoogleSignInAccount account = storage.getSavedAccount();
-        // Without a saved account the default options l are used instead of saved ones.
-        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.l;
+        Storage storage = Storage.getInstance(this.context);
+        GoogleSignInAccount account = storage.getSavedDefaultGoogleSignInAccount();
+        // Without a saved account the default options are used instead of saved ones.
+        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         if (account != null) {
-            googleSignInOptions = storage.getSavedOptions();
+            googleSignInOptions = storage.getSavedDefaultGoogleSignInOptions();
         }
-        com.google.android.gms.auth.api.signin.b_2 googleSignInClient =
-                com.google.android.gms.auth.api.signin.a_2.b(this.context, googleSignInOptions);
-        // The saved account decides between x() and y() on the client.
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this.context, googleSignInOptions);
+        // The saved account decides between revoking access and signing out on the client.
         if (account != null) {
-            googleSignInClient.x();
+            googleSignInClient.revokeAccess();
         } else {
-            googleSignInClient.y();
+            googleSignInClient.signOut();
         }
     }
 }

@@ -2,7 +2,7 @@ package network.security;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.KeyStore;
 
@@ -11,7 +11,7 @@ public class NetworkKeyStoreHolder {
     private final boolean keyStoreEnabled;
 
     public NetworkKeyStoreHolder(@NotNull NetworkKeyStore networkKeyStore, boolean keyStoreEnabled) {
-        Checks.checkNotNullParameter(networkKeyStore, "networkKeyStore");
+        Intrinsics.checkNotNullParameter(networkKeyStore, "networkKeyStore");
         this.networkKeyStore = networkKeyStore;
         this.keyStoreEnabled = keyStoreEnabled;
     }

@@ -17,7 +17,7 @@ import com.vk.core.extensions.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Replaces each URLSpan in a TextView's text with a clickable span that passes the URL to
@@ -137,7 +137,7 @@ public final class TermsLinkHelper {
         public void onClick(View widget) {
             Intrinsics.checkNotNullParameter(widget, "widget");
             // Taps are dropped while the shared throttler reports that it is throttled.
-            if (ViewExtensionsKt.getThrottler().isThrottled()) {
+            if (ViewExtensionsKt.getThrottler().isBlocked()) {
                 return;
             }
             Function0<Unit> callback = this.callback;

@@ -5,23 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.ListItem
-import app.model.ProfileState
+import app.model.ProfileEditState
 import com.bellalor.core.data.remote.model.response.Experience
 import interactor.PhoneValidationView
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel(private val profileInteractor: PhoneValidationView) : ViewModel() {
 
-    private val _state = MutableLiveData<ProfileState>(ProfileState.Initial)
-    val state: LiveData<ProfileState> = _state
+    private val _state = MutableLiveData<ProfileEditState>(ProfileEditState.Initial)
+    val state: LiveData<ProfileEditState> = _state
 
     fun getMainState(): ListItem.EditGeneralInfo? {
         // Null unless the current state is Main, so a first Main state is applied whole.
-        val mainState = (state.value as? ProfileState.Main ?: return null)
+        val mainState = (state.value as? ProfileEditState.Main ?: return null)
         return mainState.editGeneralInfo
     }
 
-    fun setState(state: ProfileState) {
+    fun setState(state: ProfileEditState) {
         _state.value = state
     }
 
@@ -39,9 +39,9 @@ class UserProfileViewModel(private val profileInteractor: PhoneValidationView) :
     }
 
     // Keeps the general info of the current main state when a new main state arrives.
-    fun applyState(state: ProfileState) {
+    fun applyState(state: ProfileEditState) {
         val locState = getMainState()
-        if (state is ProfileState.Main && locState != null) {
+        if (state is ProfileEditState.Main && locState != null) {
             // The incoming state's own general info is dropped in favour of the one already held.
             setState(state.copy(editGeneralInfo = locState))
         } else {

@@ -35,9 +35,8 @@ public final class ValidatePhoneCheckRequest extends ApiRequest<VkAuthValidatePh
     @Override
     public VkAuthValidatePhoneCheckResponse parse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
-        VkAuthValidatePhoneCheckResponse.a_2 parser = VkAuthValidatePhoneCheckResponse.d;
         JSONObject jSONObject = responseJson.getJSONObject("response");
         Intrinsics.checkNotNullExpressionValue(jSONObject, "responseJson.getJSONObject(\"response\")");
-        return parser.a(jSONObject);
+        return VkAuthValidatePhoneCheckResponse.parse(jSONObject);
     }
 }

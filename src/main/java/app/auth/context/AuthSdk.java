@@ -24,7 +24,7 @@ import com.vk.auth.DefaultAuthActivity;
 import com.vk.auth.main.AuthRouter;
 import com.vk.auth.main.AuthMainConfig;
 import com.vk.auth.oauth.OAuthManager;
-import com.vk.oauth.ok.d_2;
+import com.vk.oauth.ok.OkAuthConfig;
 
 import helpers.HelperStore;
 
@@ -44,7 +44,7 @@ import app.auth.router.ValidationRouter;
 public final class AuthSdk {
     public static final AuthSdk instance = new AuthSdk();
     
-    private static PhoneValidationView config;
+    private static AuthLibConfig config;
     
     /**
      * Resolved through the configured provider when first read, so getCredentialsManager needs
@@ -68,7 +68,7 @@ public final class AuthSdk {
     public final Context getContext() {
         // Same guard in every config-backed getter: a missing config raises the
         // uninitialized-property exception rather than returning null.
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -78,7 +78,7 @@ public final class AuthSdk {
 
     
     public final Class<? extends DefaultAuthActivity> getAuthActivityClass() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -88,7 +88,7 @@ public final class AuthSdk {
 
 
     public final Function1<SignUpConfig, SignUpConfig> getMapper() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -98,7 +98,7 @@ public final class AuthSdk {
 
 
     public final AuthMainConfig getAuthMainConfig() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -108,7 +108,7 @@ public final class AuthSdk {
 
     
     public final ClientUiInfo getCountryProvider() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -129,7 +129,7 @@ public final class AuthSdk {
 
 
     public final Function1<FragmentActivity, ValidationRouter> getActivityLauncher() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -138,7 +138,7 @@ public final class AuthSdk {
     }
 
     public final AuthScreenFactory getAnalytics() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -148,7 +148,7 @@ public final class AuthSdk {
 
     
     public final OAuthManager getOAuthProvider() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -157,8 +157,8 @@ public final class AuthSdk {
     }
 
     
-    public final d_2 getOkProvider() {
-        PhoneValidationView phoneValidationView = instance.config;
+    public final OkAuthConfig getOkProvider() {
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -172,7 +172,7 @@ public final class AuthSdk {
     }
 
     public final AuthRouter getAuthMainRouter() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -182,7 +182,7 @@ public final class AuthSdk {
 
 
     public final JalsaVelStrategy getSupportConfig() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -191,7 +191,7 @@ public final class AuthSdk {
     }
 
     public final AuthStateHandler getPhoneProvider() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -201,7 +201,7 @@ public final class AuthSdk {
 
 
     public final AuthUiFactory getRequestBuilder() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -211,7 +211,7 @@ public final class AuthSdk {
 
     
     public final UserAccountStore getSession() {
-        PhoneValidationView phoneValidationView = instance.config;
+        AuthLibConfig phoneValidationView = instance.config;
         if (phoneValidationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             phoneValidationView = null;
@@ -235,7 +235,7 @@ public final class AuthSdk {
      * A null config is rejected. A new config replaces the old one for every later getter and also
      * installs its logger.
      */
-    public final void setConfig(PhoneValidationView config) {
+    public final void setConfig(AuthLibConfig config) {
         Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         // Set after storing config, so log output from this point goes through the new config's
@@ -246,7 +246,7 @@ public final class AuthSdk {
     /**
      * Returns null before setConfig, while the instance getters throw in that case.
      */
-    public static final PhoneValidationView getConfig() {
+    public static final AuthLibConfig getConfig() {
         return config;
     }
 
@@ -264,7 +264,7 @@ public final class AuthSdk {
          */
         @Override
         public final CredentialsManager invoke() {
-            PhoneValidationView phoneValidationView = AuthSdk.getConfig();
+            AuthLibConfig phoneValidationView = AuthSdk.getConfig();
             if (phoneValidationView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("config");
                 phoneValidationView = null;

@@ -9,8 +9,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import app.auth.resources.IconResources;
 import app.auth.resources.PayColorIds;
 import app.auth.resources.ViewIds;
-import drawables.ContextDrawables;
-import theme.PayIcons;
+import com.vk.core.extensions.ContextExtensions;
 
 public final class DrawableTinter {
     public static final DrawableTinter instance = new DrawableTinter();
@@ -35,7 +34,7 @@ public final class DrawableTinter {
      */
     public final Drawable tintDrawable(Context context, Integer num) {
         LayerDrawable layerDrawable;
-        Drawable drawable = ContextDrawables.getDrawable(context, IconResources.layered_background);
+        Drawable drawable = ContextExtensions.getDrawable(context, IconResources.layered_background);
         if (drawable instanceof LayerDrawable) {
             layerDrawable = (LayerDrawable) drawable;
         } else {
@@ -44,19 +43,19 @@ public final class DrawableTinter {
         if (layerDrawable != null) {
             Drawable firstLayer = layerDrawable.findDrawableByLayerId(ViewIds.first_layer);
             if (firstLayer != null) {
-                DrawableCompat.setTint(firstLayer, num != null ? 0 : PayIcons.getColor(context, PayColorIds.first_layer_color));
+                DrawableCompat.setTint(firstLayer, num != null ? 0 : ContextExtensions.getColor(context, PayColorIds.first_layer_color));
             }
         }
         if (layerDrawable != null) {
             Drawable secondLayer = layerDrawable.findDrawableByLayerId(ViewIds.second_layer);
             if (secondLayer != null) {
-                DrawableCompat.setTint(secondLayer, PayIcons.getColor(context, num != null ? num.intValue() : PayColorIds.second_layer_color));
+                DrawableCompat.setTint(secondLayer, ContextExtensions.getColor(context, num != null ? num.intValue() : PayColorIds.second_layer_color));
             }
         }
         if (layerDrawable != null) {
             Drawable thirdLayer = layerDrawable.findDrawableByLayerId(ViewIds.third_layer);
             if (thirdLayer != null) {
-                DrawableCompat.setTint(thirdLayer, PayIcons.getColor(context, num != null ? num.intValue() : PayColorIds.third_layer_color));
+                DrawableCompat.setTint(thirdLayer, ContextExtensions.getColor(context, num != null ? num.intValue() : PayColorIds.third_layer_color));
             }
         }
         return layerDrawable;

@@ -3,8 +3,8 @@ package app.auth.errors;
 import android.net.Uri;
 
 import app.auth.context.AuthSdk;
-import com.vk.auth.main.a_2;
-import com.vk.core.extensions.d0_2;
+import com.vk.auth.main.AuthRouter;
+import com.vk.core.extensions.UriExtKt;
 import kotlin.jvm.functions.Function1;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +27,9 @@ public final class EmailAdsHelper {
      * router reports NOT_ACCEPTED.
      */
     public final String buildAuthUrl(String original) {
-        Uri uri = d0_2.e(original, "unauthorized", "1");
-        if (AuthSdk.instance.getAuthMainRouter().e() == a_2.b_2.NOT_ACCEPTED) {
-            uri = d0_2.d(uri, "not_accepted", "1");
+        Uri uri = UriExtKt.appendQueryParamIfAbsent(original, "unauthorized", "1");
+        if (AuthSdk.instance.getAuthMainRouter().getAcceptance() == AuthRouter.AcceptanceState.NOT_ACCEPTED) {
+            uri = UriExtKt.appendQueryParamIfAbsent(uri, "not_accepted", "1");
         }
         String url = uri.toString();
         return url;
@@ -50,7 +50,7 @@ public final class EmailAdsHelper {
                         response = null;
                     } else {
                         boolean z = message.getBoolean("accepted");
-                        AuthSdk.instance.getAuthMainRouter().g(z ? a_2.b_2.ACCEPTED : a_2.b_2.NOT_ACCEPTED);
+                        AuthSdk.instance.getAuthMainRouter().setAcceptance(z ? AuthRouter.AcceptanceState.ACCEPTED : AuthRouter.AcceptanceState.NOT_ACCEPTED);
                         response = new JSONObject();
                         response.put("result", 1);
                     }

@@ -10,12 +10,12 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.auth.resources.ColorIds;
 import app.auth.resources.IconResources;
 import app.auth.resources.PayColorIds;
-import fonts.FontResources;
-import theme.PayIcons;
+import com.vk.core.extensions.ContextExtensions;
 import view.Banner;
 
 public final class StyleHelper {
@@ -36,7 +36,7 @@ public final class StyleHelper {
 
     public final Banner.Style createDefaultStyle(Context context, int i) {
         // The 0.5 dp stroke floors to 0 px below density 2: at 1.5 it is floor(0.75) = 0.
-        return new Banner.Style(0.0f, true, null, i, null, null, null, ViewUtils.instance.dpToPx(0.5f), PayIcons.getColor(context, PayColorIds.outline_color), null, 629, null);
+        return new Banner.Style(0.0f, true, null, i, null, null, null, ViewUtils.instance.dpToPx(0.5f), ContextExtensions.getColor(context, PayColorIds.outline_color), null, 629, null);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class StyleHelper {
         canvas.drawBitmap(icon, f, f, paint);
         // The outline is stroked last, so it sits on top of the icon edge.
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(PayIcons.getColor(context, PayColorIds.outline_color));
+        paint.setColor(ContextExtensions.getColor(context, PayColorIds.outline_color));
         paint.setStrokeWidth(ViewUtils.instance.dpToPx(0.5f));
         canvas.drawRoundRect(f, f, f + width, f + height, cornerRadius, cornerRadius, paint);
         return modifiedIcon;
@@ -75,7 +75,7 @@ public final class StyleHelper {
         int resourceId = ta.getResourceId(i, -1);
         Typeface result = null;
         try {
-            font = FontResources.getFont(context, resourceId);
+            font = ResourcesCompat.getFont(context, resourceId);
         } catch (Exception ignored) {
             font = null;
         }

@@ -13,9 +13,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import app.util.RefScreen;
-import app.util.SlotStateUtils;
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
+
+import app.core.SdkInitializer;
+import app.util.KeyboardUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -38,11 +39,11 @@ public final class ViewUtils {
     }
 
     public final String getUserAgent() {
-        return RefScreen.getUserAgent();
+        return SdkInitializer.instance.getUserAgent().getUserAgent();
     }
 
     public final void initImeHelper(Context context) {
-        SlotStateUtils.initImeHelper(context);
+        KeyboardUtils.hideSoftInput(context);
     }
 
     /**
@@ -63,7 +64,7 @@ public final class ViewUtils {
 
     public final boolean isLightColor(int i) {
         // The 0.5 luminance threshold is inclusive, so a color at exactly 0.5 counts as light.
-        return ColorHelper.calculateLuminance(i) >= 0.5d;
+        return ColorUtils.calculateLuminance(i) >= 0.5d;
     }
 
     /**
@@ -155,7 +156,7 @@ public final class ViewUtils {
     }
 
     public final void showKeyboard(View view) {
-        SlotStateUtils.showKeyboard(view);
+        KeyboardUtils.showSoftInput(view);
     }
 
     public final int spToPx(float f) {

@@ -89,9 +89,8 @@ public final class AuthErrorHandler {
 			AuthLib.INSTANCE.addCallback(lazyScreenDeps5);
 			this.router.openBan(vkBanRouterInfo);
 		} else if (error instanceof AuthExceptions$EmailSignUpRequiredException) {
-			// The email-required config is read from the main router on every call, not once at
-			// construction.
-			VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.fromException((AuthExceptions$EmailSignUpRequiredException) error, AuthSdk.instance.getAuthMainRouter().getEmailRequiredConfig(), authMetaInfo);
+			// The router's acceptance state is read on every call, not once at construction.
+			VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.fromException((AuthExceptions$EmailSignUpRequiredException) error, AuthSdk.instance.getAuthMainRouter().getAcceptance(), authMetaInfo);
 			EmailAuthCallback emailAuthCallback = new EmailAuthCallback(onSuccess, onError);
 			AuthLib.INSTANCE.addCallback(emailAuthCallback);
 			this.router.openEmailRequired(vkEmailRequiredData);

@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.context.AuthSdk
 import app.auth.errors.CodeStateMapper
 import app.auth.errors.ErrorMessageMapper
-import app.auth.errors.isTransientApiError
+import app.auth.errors.ApiErrorKt
 import app.auth2.AuthLib
 import app.auth2.OAuthRouter
 import com.vk.api.sdk.exceptions.VKApiExecutionException
@@ -12,13 +12,13 @@ import com.vk.auth.main.VkAuthMetaInfo
 import com.vk.auth.main.c_2
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.verification.base.CodeState
-import com.vk.core.extensions.j_2
+import com.vk.core.extensions.RxExtKt
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.states.VkAuthState
-import com.vk.superapp.core.api.models.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import signup.AuthAnswer
-import u00.m_2
-import w00.g_2
 
 /**
  * Routes an AuthAnswer to the next verification screen. Most branches call beforeAction right
@@ -35,7 +35,7 @@ class VerificationRouter(
     private val authRouter: c_2 = AuthLib.INSTANCE.requireConfig().authRouter
     private val oauthRouter: OAuthRouter = AuthLib.INSTANCE.requireConfig().oauthRouter
 
-    private fun validatePhone(phone: String): m_2<VkAuthValidatePhoneResult> {
+    private fun validatePhone(phone: String): Observable<VkAuthValidatePhoneResult> {
         val superappApi = AuthSdk.instance
         val authSdk = superappApi.authMainRouter
         val authMainConfig = superappApi.authMainConfig
@@ -57,7 +57,7 @@ class VerificationRouter(
     ) {
         // Transient API errors are not shown to the user. The flow still opens the base check with
         // the fallback state. Any other error goes to errorListener and no screen opens.
-        if (e is VKApiExecutionException && e.isTransientApiError()) {
+        if (e is VKApiExecutionException && ApiErrorKt.isTransientApiError(e)) {
             beforeAction?.invoke()
             authRouter.openBaseCheck(authState, phoneMask, validationSid, fallbackCodeState(), isLogin)
         } else {
@@ -71,7 +71,7 @@ class VerificationRouter(
         validationSid: String,
         fallbackCodeState: () -> CodeState,
         isLogin: Boolean
-    ) = g_2<Throwable> { e ->
+    ) = Consumer<Throwable> { e ->
         handleValidationError(authState, phoneMask, validationSid, fallbackCodeState, isLogin, e)
     }
 
@@ -96,11 +96,11 @@ class VerificationRouter(
         validationSid: String,
         fallbackCodeState: () -> CodeState,
         isLogin: Boolean
-    ) = g_2<VkAuthValidatePhoneResult> { result ->
+    ) = Consumer<VkAuthValidatePhoneResult> { result ->
         applyValidationResult(fallbackCodeState, authState, phoneMask, validationSid, isLogin, result)
     }
 
-    fun handleAnswer(answer: AuthAnswer, authState: VkAuthState, disposable: v00.b_2) {
+    fun handleAnswer(answer: AuthAnswer, authState: VkAuthState, disposable: CompositeDisposable) {
         // Set only for SMS and CALL_RESET, which need a validatePhone round trip before a screen
         // opens. Every other type routes immediately within the when.
         var codeStateFunc: (() -> CodeState)? = null
@@ -108,10 +108,10 @@ class VerificationRouter(
         when (answer.type) {
             // A lambda rather than a value, so System.currentTimeMillis() is read when the
             // validation result or transient error is handled, not now.
-            b_2.SMS -> codeStateFunc = {
+            AuthAnswer.ValidationType.SMS -> codeStateFunc = {
                 CodeState.SmsWait(System.currentTimeMillis(), CodeState.b.a())
             }
-            b_2.APP -> {
+            AuthAnswer.ValidationType.APP -> {
                 beforeAction?.invoke()
                 authRouter.openBaseCheck(
                     authState,
@@ -121,18 +121,18 @@ class VerificationRouter(
                     answer.isSignUp
                 )
             }
-            b_2.CALL_RESET -> codeStateFunc = {
+            AuthAnswer.ValidationType.CALL_RESET -> codeStateFunc = {
                 CodeState.CallResetWait(System.currentTimeMillis(), CodeState.b.a())
             }
-            b_2.PHONE -> {
+            AuthAnswer.ValidationType.PHONE -> {
                 beforeAction?.invoke()
                 authRouter.I(authState, answer.phone)
             }
-            b_2.URL -> {
+            AuthAnswer.ValidationType.URL -> {
                 beforeAction?.invoke()
                 authRouter.Q(authState, answer.sid)
             }
-            b_2.LIBVERIFY -> {
+            AuthAnswer.ValidationType.LIBVERIFY -> {
                 // With no login in the auth state, a LIBVERIFY answer is ignored: nothing opens
                 // and beforeAction is not called.
                 val login = authState.i()?.b()
@@ -148,7 +148,7 @@ class VerificationRouter(
                     authRouter.K(auth)
                 }
             }
-            b_2.PHONE_OAUTH -> {
+            AuthAnswer.ValidationType.PHONE_OAUTH -> {
                 beforeAction?.invoke()
                 oauthRouter.openPhoneOAuth(answer.phone, authMetaInfo)
             }
@@ -158,9 +158,9 @@ class VerificationRouter(
         // Both handlers get the same codeStateFunc, phoneMask, phone and isSignUp. The success
         // path and the transient-error path therefore open with matching arguments.
         if (codeStateFunc != null) {
-            j_2.a(
+            RxExtKt.addTo(
                 validatePhone(answer.phone)
-                    .j0(
+                    .subscribe(
                         validationResultHandler(
                             authState,
                             answer.phoneMask,

@@ -249,7 +249,7 @@ public class SearchDialogs {
     }
 
     private static void onContinueClicked(ButtonRowBinding3 binding, Runnable onActionCompleted, View v2) {
-        EventTracker.trackPopupAction(binding.secondText.getText().toString(), "continue",
+        EventTracker.trackPopupAction2(binding.secondText.getText().toString(), "continue",
                 binding.secondButton.getText().toString(), null, null, new HashMap<String, String>() {
                 });
         onActionCompleted.run();
@@ -257,7 +257,7 @@ public class SearchDialogs {
 
     private static void onSettingsDismissed(ButtonRowBinding3 binding, DialogInterface dialog1) {
         // end of dialog life
-        EventTracker.trackPopupAction(binding.secondText.getText().toString(), "cancel", "cancel", null, null, new HashMap<String, String>() {
+        EventTracker.trackPopupAction2(binding.secondText.getText().toString(), "cancel", "cancel", null, null, new HashMap<String, String>() {
         });
     }
 

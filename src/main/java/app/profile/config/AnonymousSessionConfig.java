@@ -2,7 +2,7 @@ package app.profile.config;
 
 import android.text.TextUtils;
 
-import execution.ExecutionOptions;
+import options.ExecutionOptions;
 
 public final class AnonymousSessionConfig extends ExecutionOptions {
 
@@ -28,9 +28,9 @@ public final class AnonymousSessionConfig extends ExecutionOptions {
     public synchronized void applyConfig(final ExecutionOptions.ExecutionOptionsBuilder executionOptionsBuilder) {
         // TextUtils.isEmpty is true for both null and "", so either one gets the "anonymous" name.
         if (TextUtils.isEmpty(executionOptionsBuilder.getUserName())) {
-            super.applyConfig(ExecutionOptions.ExecutionOptionsBuilder.copyWithDefaults(executionOptionsBuilder, null, false, "anonymous", null, null, null, 59, null));
+            super.applyConfig(executionOptionsBuilder.copy("anonymous"));
         } else {
-            super.applyConfig(ExecutionOptions.ExecutionOptionsBuilder.copyWithDefaults(executionOptionsBuilder, null, false, null, null, null, null, 63, null));
+            super.applyConfig(executionOptionsBuilder);
         }
     }
 }

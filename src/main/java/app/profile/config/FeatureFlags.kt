@@ -3,7 +3,7 @@ package app.profile.config
 import flags.FeatureSource
 import options.ExecutionOptions
 import storage2.FeatureToggles
-import stream.AuthMethodStream
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Предоставляет возможность управлять динамическими тумблерами
@@ -35,7 +35,7 @@ class FeatureFlags(
         FEATURE_NO_PASSWORD_SCREEN("vkc_flow_without_password");
 
         val isEnabled: Boolean get() = managerSak.isEnabled(this)
-        val enabledFlow: AuthMethodStream<Boolean> get() = managerSak.observeEnabled(this)
+        val enabledFlow: Observable<Boolean> get() = managerSak.observeEnabled(this)
     }
 
     companion object {

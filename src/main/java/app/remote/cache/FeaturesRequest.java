@@ -31,7 +31,7 @@ public class FeaturesRequest extends CachedRequest<Object, FeaturesResponse> {
             // A null body sets no flags. The fallback below supplies a default-constructed body,
             // so flags are set from whatever it returns.
             FeatureFlags.Companion.setFlags(
-                new Pair<>(FeatureFlag.RU_DOMAIN_ENABLED_FLAG, response.getRuDomainEnabled()),
+                new Pair<>(FeatureFlag.RU_DOMAIN_ENABLED_FLAG, response.getVkRuEnabled()),
                 new Pair<>(FeatureFlag.CALL_DETECTOR_FLAG, response.getCallerIdEnabled())
             );
         }

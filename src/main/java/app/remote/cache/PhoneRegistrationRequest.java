@@ -48,7 +48,7 @@ public class PhoneRegistrationRequest extends CachedRequest<RegistrationByPhoneR
         if(request!=null)
         {
             // Saved for PushTokenUploader, which sends it as the previous token.
-            App.getSettings().putString("OLD_PUSH_TOKEN",request.device.pushToken);
+            App.getSettings().putString("OLD_PUSH_TOKEN",request.device.token);
         }
 
         // The response class decides how the session is saved. Any other type saves no session.

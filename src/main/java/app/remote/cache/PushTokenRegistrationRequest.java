@@ -50,9 +50,9 @@ public class PushTokenRegistrationRequest extends CachedRequest<RegDeviceRequest
         // On success the token is marked registered and the experiments and device id are stored.
         // Without unregisteredDevice nothing is stored and the case is only logged.
         if (response != null && response.unregisteredDevice != null) {
-            PushManager.getInstance().markTokenRegistered(response.unregisteredDevice.token);
+            PushManager.getInstance().markTokenRegistered(response.unregisteredDevice.pushToken);
             ExperimentManager.getInstance().setUnregisteredExperiments(response.unregisteredDevice.experiments);
-            App.getSettings().put("UNREGISTERED_DEVICE_ID", response.unregisteredDevice.id);
+            App.getSettings().putString("UNREGISTERED_DEVICE_ID", response.unregisteredDevice.deviceId);
         } else {
             Logger2.logException(new Exception("response.unregisteredDevice==null"));
         }

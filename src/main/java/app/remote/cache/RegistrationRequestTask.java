@@ -37,7 +37,7 @@ public class RegistrationRequestTask extends CachedRequest<RegistrationRequest, 
     @Override
     protected void storeResponse(AuthResponse response, int httpCode) {
         if(request!=null)
-            App.getSettings().putString("OLD_PUSH_TOKEN",request.device.pushToken);
+            App.getSettings().putString("OLD_PUSH_TOKEN",request.device.token);
 
         // Runs after the token is saved.
         response.saveSession();

@@ -19,7 +19,7 @@ public class UserInfoRequest extends CachedRequest<UserRequest, MyCandidateOrRec
 
     @Override
     public Call<MyCandidateOrRecruiterResponse> createCall(UserRequest params, boolean forceExecuteIfExecuting) {
-        return ApiServiceProvider.getService().getUser(params);
+        return ApiServiceProvider.getService().updateUser(params);
     }
 
     @Override

@@ -2,7 +2,8 @@ package app.session.stats;
 
 import android.app.Application;
 
-import com.vk.stat.sak.scheme.SlotStateUtils;
+import com.vk.stat.sak.scheme.StatScreen;
+import com.vk.stat.sak.scheme.TypeSakSessionsEventItem;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -25,7 +26,7 @@ final class CompleteSessionTask extends Lambda<Unit> implements Function0<Unit> 
      * completeAsync.
      */
     private static final Object completeSession(Application application, SuperappStatConfig superappStatConfig) {
-        FirstSessionBuilder firstSessionBuilder = new FirstSessionBuilder(application, SlotStateUtils.SchemeAction.COMPLETE_SESSION, superappStatConfig, null, 8, null);
+        FirstSessionBuilder firstSessionBuilder = new FirstSessionBuilder(application, TypeSakSessionsEventItem.Step.COMPLETE_SESSION, superappStatConfig, StatScreen.NOWHERE);
         return firstSessionBuilder.send();
     }
 

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The id is read on every call, so it reflects the session the provider holds at that moment.
  */
-final class DeviceIdLoader extends Lambda<Object> implements Function0<Object> {
+final class DeviceIdLoader extends Lambda<Long> implements Function0<Long> {
 
     public static final DeviceIdLoader instance = new DeviceIdLoader();
 
     @Override
-    public Object invoke() {
+    public Long invoke() {
         return SessionProvider.SessionProviderCompanion.getSession(AppServices.getAuth(), null, 1, null).getId().getValue();
     }
 

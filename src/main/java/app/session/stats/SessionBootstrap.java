@@ -3,7 +3,8 @@ package app.session.stats;
 import android.app.Activity;
 import android.app.Application;
 
-import com.vk.stat.sak.scheme.SlotStateUtils;
+import com.vk.stat.sak.scheme.StatScreen;
+import com.vk.stat.sak.scheme.TypeSakSessionsEventItem;
 
 import sdksettings.ExecutorSupport;
 
@@ -55,7 +56,7 @@ public final class SessionBootstrap {
 
                 // The init event is sent before the observer is added, so it always precedes any
                 // session start event.
-                FirstSessionBuilder firstSessionBuilder = new FirstSessionBuilder(appContext, SlotStateUtils.SchemeAction.INIT_SAK, superappStatConfig, null, 8, null);
+                FirstSessionBuilder firstSessionBuilder = new FirstSessionBuilder(appContext, TypeSakSessionsEventItem.Step.INIT_SAK, superappStatConfig, StatScreen.NOWHERE);
                 firstSessionBuilder.send();
 
                 AppLifecycleDispatcher instance = AppLifecycleDispatcher.instance;
@@ -102,7 +103,7 @@ public final class SessionBootstrap {
         }
 
         @Override
-        public void onAppClosed() {
+        public void onAllActivitiesDestroyed() {
             if (this.started) {
                 this.onSessionEnd.invoke();
                 this.started = false;

@@ -2,7 +2,8 @@ package app.session.stats;
 
 import android.app.Application;
 
-import com.vk.stat.sak.scheme.SlotStateUtils;
+import com.vk.stat.sak.scheme.StatScreen;
+import com.vk.stat.sak.scheme.TypeSakSessionsEventItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +23,7 @@ final class StartSessionTask extends Lambda<Unit> implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        FirstSessionBuilder firstSessionBuilder = new FirstSessionBuilder(application, SlotStateUtils.SchemeAction.START_SESSION, config, null, 8, null);
+        FirstSessionBuilder firstSessionBuilder = new FirstSessionBuilder(application, TypeSakSessionsEventItem.Step.START_SESSION, config, StatScreen.NOWHERE);
         firstSessionBuilder.send();
         return Unit.INSTANCE;
     }

@@ -14,48 +14,48 @@ import res.IdRes;
  * list item. The view is inflated elsewhere; this class offers only bind, no inflate.
  */
 public final class ListItemLoadingBinding {
-  public final View firstDivider;
+  public final View separatorView;
 
-  public final TextView firstLabelText;
+  public final TextView priceText;
 
-  public final TextView firstValueText;
+  public final TextView addressText;
 
-  public final View secondDivider;
+  public final View overlayView;
 
-  public final TextView secondLabelText;
+  public final TextView dateText;
 
-  public final TextView secondValueText;
+  public final TextView countText;
 
-  public final View thirdDivider;
+  public final View dividerView;
 
-  public final TextView thirdLabelText;
+  public final TextView titleText;
 
-  public final TextView thirdValueText;
+  public final TextView subtitleText;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingBar;
 
-  public final TextView progressLabelText;
+  public final TextView statusText;
 
-  public final TextView progressValueText;
+  public final TextView messageText;
 
   // the root layout is not kept
-  private ListItemLoadingBinding(RelativeLayout rootView, View firstDivider,
-      TextView firstLabelText, TextView firstValueText, View secondDivider,
-      TextView secondLabelText, TextView secondValueText, View thirdDivider,
-      TextView thirdLabelText, TextView thirdValueText, ProgressBar progressBar,
-      TextView progressLabelText, TextView progressValueText) {
-    this.firstDivider = firstDivider;
-    this.firstLabelText = firstLabelText;
-    this.firstValueText = firstValueText;
-    this.secondDivider = secondDivider;
-    this.secondLabelText = secondLabelText;
-    this.secondValueText = secondValueText;
-    this.thirdDivider = thirdDivider;
-    this.thirdLabelText = thirdLabelText;
-    this.thirdValueText = thirdValueText;
-    this.progressBar = progressBar;
-    this.progressLabelText = progressLabelText;
-    this.progressValueText = progressValueText;
+  private ListItemLoadingBinding(RelativeLayout rootView, View separatorView,
+      TextView priceText, TextView addressText, View overlayView,
+      TextView dateText, TextView countText, View dividerView,
+      TextView titleText, TextView subtitleText, ProgressBar loadingBar,
+      TextView statusText, TextView messageText) {
+    this.separatorView = separatorView;
+    this.priceText = priceText;
+    this.addressText = addressText;
+    this.overlayView = overlayView;
+    this.dateText = dateText;
+    this.countText = countText;
+    this.dividerView = dividerView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.loadingBar = loadingBar;
+    this.statusText = statusText;
+    this.messageText = messageText;
   }
 
   /**
@@ -67,83 +67,83 @@ public final class ListItemLoadingBinding {
     int id;
     missingId: {
       id = IdRes.firstDivider;
-      View firstDivider = ViewBindings.findChildViewById(rootView, id);
-      if (firstDivider == null) {
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
+      if (separatorView == null) {
         break missingId;
       }
 
       id = IdRes.firstLabelText;
-      TextView firstLabelText = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabelText == null) {
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
       id = IdRes.firstValueText;
-      TextView firstValueText = ViewBindings.findChildViewById(rootView, id);
-      if (firstValueText == null) {
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
         break missingId;
       }
 
       id = IdRes.secondDivider;
-      View secondDivider = ViewBindings.findChildViewById(rootView, id);
-      if (secondDivider == null) {
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
         break missingId;
       }
 
       id = IdRes.secondLabelText;
-      TextView secondLabelText = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabelText == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = IdRes.secondValueText;
-      TextView secondValueText = ViewBindings.findChildViewById(rootView, id);
-      if (secondValueText == null) {
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
       id = IdRes.thirdDivider;
-      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
-      if (thirdDivider == null) {
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
         break missingId;
       }
 
       id = IdRes.thirdLabelText;
-      TextView thirdLabelText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLabelText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = IdRes.thirdValueText;
-      TextView thirdValueText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdValueText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = IdRes.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBar == null) {
         break missingId;
       }
 
       id = IdRes.progressLabelText;
-      TextView progressLabelText = ViewBindings.findChildViewById(rootView, id);
-      if (progressLabelText == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
       id = IdRes.progressValueText;
-      TextView progressValueText = ViewBindings.findChildViewById(rootView, id);
-      if (progressValueText == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
       // The cast runs only after every lookup succeeds, so a root of another type fails here with
       // a ClassCastException rather than a missing-view message. Arguments follow the constructor
       // order; swapped TextViews would still compile.
-      return new ListItemLoadingBinding((RelativeLayout) rootView, firstDivider, firstLabelText,
-          firstValueText, secondDivider, secondLabelText, secondValueText, thirdDivider,
-          thirdLabelText, thirdValueText, progressBar, progressLabelText, progressValueText);
+      return new ListItemLoadingBinding((RelativeLayout) rootView, separatorView, priceText,
+          addressText, overlayView, dateText, countText, dividerView,
+          titleText, subtitleText, loadingBar, statusText, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,156 +5,100 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
-
-import com.bellalor.core.ui.widget.DrawShadowLinearLayout;
+import com.bellalor.android.R;
 import com.bellalor.core.ui.widget.NestedScrollView;
 import com.bellalor.core.ui.widget.TwoTextView;
 import com.bellalor.core.ui.widget.foreground.ForegroundRelativeLayout;
 
-import res.Ids;
-import res.Layouts;
-
 /**
- * Holds typed references to the views of the profile_card layout. bind only returns an instance
- * when every required view is present, so all fields are non-null.
+ * Binding for the profile_card layout (the publication type choice): the toolbar, the current type,
+ * the balance header, three option cards (check icon, title, price; the second and third with a
+ * badge line) and the action button.
  */
 public final class ProfileCardBinding {
-  @NonNull
-  private final CoordinatorLayout root;
+  private final CoordinatorLayout rootView;
 
-  @NonNull
-  public final TwoTextView activityInfo;
-
-  @NonNull
-  public final Button btnMain;
-
-  @NonNull
-  public final TextView cardDescription;
-
-  @NonNull
-  public final TextView cardParamsTitle;
-
-  @NonNull
-  public final NestedScrollView scrollView;
-
-  @NonNull
-  public final TextView firstParamTitle;
-
-  @NonNull
-  public final ForegroundRelativeLayout firstParam;
-
-  @NonNull
-  public final ImageView firstParamIcon;
-
-  @NonNull
-  public final TextView firstParamLabel;
-
-  @NonNull
-  public final ImageView firstParamCheck;
-
-  @NonNull
-  public final TextView secondParamTitle;
-
-  @NonNull
-  public final TextView secondParamSubtitle;
-
-  @NonNull
-  public final ForegroundRelativeLayout secondParam;
-
-  @NonNull
-  public final ImageView secondParamIcon;
-
-  @NonNull
-  public final TextView secondParamLabel;
-
-  @NonNull
   public final Toolbar toolbar;
 
-  @NonNull
-  public final TextView thirdParamTitle;
+  public final ImageView secondIcon;
 
-  @NonNull
-  public final TextView thirdParamSubtitle;
+  public final NestedScrollView scrollView;
 
-  @NonNull
-  public final ForegroundRelativeLayout thirdParam;
+  public final TextView nameText;
 
-  @NonNull
-  public final ImageView thirdParamIcon;
+  public final TextView phoneText;
 
-  @NonNull
-  public final TextView thirdParamLabel;
+  public final TwoTextView headerTexts;
 
-  /**
-   * coordinatorLayout is the same object as rootView. contentLayout, cardParamsLayout,
-   * firstParamSubtitle and the two hint views must exist for bind to succeed, but they are not
-   * kept as fields.
-   */
-  private ProfileCardBinding(@NonNull CoordinatorLayout rootView, @NonNull TwoTextView activityInfo,
-      @NonNull Button btnMain, @NonNull DrawShadowLinearLayout contentLayout,
-      @NonNull TextView cardDescription, @NonNull LinearLayout cardParamsLayout,
-      @NonNull TextView cardParamsTitle, @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull NestedScrollView scrollView, @NonNull TextView firstParamTitle,
-      @NonNull TextView firstParamSubtitle, @NonNull ForegroundRelativeLayout firstParam,
-      @NonNull ImageView firstParamIcon, @NonNull TextView firstParamLabel,
-      @NonNull ImageView firstParamCheck, @NonNull TextView secondParamTitle,
-      @NonNull TextView secondParamSubtitle, @NonNull TextView secondParamHint,
-      @NonNull ForegroundRelativeLayout secondParam, @NonNull ImageView secondParamIcon,
-      @NonNull TextView secondParamLabel, @NonNull Toolbar toolbar,
-      @NonNull TextView thirdParamTitle, @NonNull TextView thirdParamSubtitle,
-      @NonNull TextView thirdParamHint, @NonNull ForegroundRelativeLayout thirdParam,
-      @NonNull ImageView thirdParamIcon, @NonNull TextView thirdParamLabel) {
-    // The root is the view handed to bind, cast to CoordinatorLayout.
-    this.root = rootView;
-    this.activityInfo = activityInfo;
-    this.btnMain = btnMain;
-    this.cardDescription = cardDescription;
-    this.cardParamsTitle = cardParamsTitle;
-    this.scrollView = scrollView;
-    this.firstParamTitle = firstParamTitle;
-    this.firstParam = firstParam;
-    this.firstParamIcon = firstParamIcon;
-    this.firstParamLabel = firstParamLabel;
-    this.firstParamCheck = firstParamCheck;
-    this.secondParamTitle = secondParamTitle;
-    this.secondParamSubtitle = secondParamSubtitle;
-    this.secondParam = secondParam;
-    this.secondParamIcon = secondParamIcon;
-    this.secondParamLabel = secondParamLabel;
+  public final ForegroundRelativeLayout firstCard;
+
+  public final ImageView firstIcon;
+
+  public final TextView firstLabel;
+
+  public final TextView bodyText;
+
+  public final ForegroundRelativeLayout secondCard;
+
+  public final ImageView thirdIcon;
+
+  public final TextView thirdValue;
+
+  public final TextView secondLabel;
+
+  public final TextView thirdLabel;
+
+  public final ForegroundRelativeLayout thirdCard;
+
+  public final ImageView fourthIcon;
+
+  public final TextView fourthValue;
+
+  public final TextView fourthLabel;
+
+  public final TextView fifthLabel;
+
+  public final Button actionButton;
+
+  private ProfileCardBinding(CoordinatorLayout rootView, Toolbar toolbar, ImageView secondIcon, NestedScrollView scrollView, TextView nameText, TextView phoneText, TwoTextView headerTexts, ForegroundRelativeLayout firstCard, ImageView firstIcon, TextView firstLabel, TextView bodyText, ForegroundRelativeLayout secondCard, ImageView thirdIcon, TextView thirdValue, TextView secondLabel, TextView thirdLabel, ForegroundRelativeLayout thirdCard, ImageView fourthIcon, TextView fourthValue, TextView fourthLabel, TextView fifthLabel, Button actionButton) {
+    this.rootView = rootView;
     this.toolbar = toolbar;
-    this.thirdParamTitle = thirdParamTitle;
-    this.thirdParamSubtitle = thirdParamSubtitle;
-    this.thirdParam = thirdParam;
-    this.thirdParamIcon = thirdParamIcon;
-    this.thirdParamLabel = thirdParamLabel;
+    this.secondIcon = secondIcon;
+    this.scrollView = scrollView;
+    this.nameText = nameText;
+    this.phoneText = phoneText;
+    this.headerTexts = headerTexts;
+    this.firstCard = firstCard;
+    this.firstIcon = firstIcon;
+    this.firstLabel = firstLabel;
+    this.bodyText = bodyText;
+    this.secondCard = secondCard;
+    this.thirdIcon = thirdIcon;
+    this.thirdValue = thirdValue;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
+    this.thirdCard = thirdCard;
+    this.fourthIcon = fourthIcon;
+    this.fourthValue = fourthValue;
+    this.fourthLabel = fourthLabel;
+    this.fifthLabel = fifthLabel;
+    this.actionButton = actionButton;
   }
 
-  @NonNull
   public CoordinatorLayout getRoot() {
-    return root;
+    return rootView;
   }
 
-  @NonNull
-  public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProfileCardBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  /**
-   * Inflates with attach false and adds the view afterwards, so that bind gets the layout root
-   * rather than the parent. parent must be non-null when attachToParent is true.
-   */
-  @NonNull
-  public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.profile_card, parent, false);
+  public static ProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.profile_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -162,185 +106,139 @@ public final class ProfileCardBinding {
   }
 
   /**
-   * Checks ids in the order written and reports the first one missing. Child lookups never match
-   * rootView itself. A wrong view class fails with ClassCastException instead of the missing-view
-   * message.
+   * Looks the views up in field order; the first one missing is reported by its id.
    */
-  @NonNull
-  public static ProfileCardBinding bind(@NonNull View rootView) {
+  public static ProfileCardBinding bind(View rootView) {
     int id;
-    // Every break jumps past the return to the throw. id always names the lookup that failed.
     missingId: {
-      id = Ids.activity_info;
-      TwoTextView activityInfo = (TwoTextView) ViewBindings.findChildViewById(rootView, id);
-      if (activityInfo == null) {
-        break missingId;
-      }
-
-      id = Ids.btn_main;
-      Button btnMain = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (btnMain == null) {
-        break missingId;
-      }
-
-      id = Ids.content_layout;
-      DrawShadowLinearLayout contentLayout = (DrawShadowLinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
-        break missingId;
-      }
-
-      id = Ids.card_description;
-      TextView cardDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (cardDescription == null) {
-        break missingId;
-      }
-
-      id = Ids.card_params_layout;
-      LinearLayout cardParamsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (cardParamsLayout == null) {
-        break missingId;
-      }
-
-      id = Ids.card_params_title;
-      TextView cardParamsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (cardParamsTitle == null) {
-        break missingId;
-      }
-
-      // The root cast sits after the first six lookups. A missing view among those is reported
-      // before a root of the wrong type, which fails here with ClassCastException.
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-
-      id = Ids.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-
-      id = Ids.first_param_title;
-      TextView firstParamTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstParamTitle == null) {
-        break missingId;
-      }
-
-      id = Ids.first_param_subtitle;
-      TextView firstParamSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstParamSubtitle == null) {
-        break missingId;
-      }
-
-      id = Ids.first_param;
-      ForegroundRelativeLayout firstParam = (ForegroundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (firstParam == null) {
-        break missingId;
-      }
-
-      id = Ids.first_param_icon;
-      ImageView firstParamIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (firstParamIcon == null) {
-        break missingId;
-      }
-
-      id = Ids.first_param_label;
-      TextView firstParamLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstParamLabel == null) {
-        break missingId;
-      }
-
-      id = Ids.first_param_check;
-      ImageView firstParamCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (firstParamCheck == null) {
-        break missingId;
-      }
-
-      id = Ids.second_param_title;
-      TextView secondParamTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondParamTitle == null) {
-        break missingId;
-      }
-
-      id = Ids.second_param_subtitle;
-      TextView secondParamSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondParamSubtitle == null) {
-        break missingId;
-      }
-
-      id = Ids.second_param_hint;
-      TextView secondParamHint = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondParamHint == null) {
-        break missingId;
-      }
-
-      id = Ids.second_param;
-      ForegroundRelativeLayout secondParam = (ForegroundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (secondParam == null) {
-        break missingId;
-      }
-
-      id = Ids.second_param_icon;
-      ImageView secondParamIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (secondParamIcon == null) {
-        break missingId;
-      }
-
-      id = Ids.second_param_label;
-      TextView secondParamLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondParamLabel == null) {
-        break missingId;
-      }
-
-      id = Ids.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = Ids.third_param_title;
-      TextView thirdParamTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdParamTitle == null) {
+      id = R.id.secondIcon;
+      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
         break missingId;
       }
 
-      id = Ids.third_param_subtitle;
-      TextView thirdParamSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdParamSubtitle == null) {
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
-      id = Ids.third_param_hint;
-      TextView thirdParamHint = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdParamHint == null) {
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
-      id = Ids.third_param;
-      ForegroundRelativeLayout thirdParam = (ForegroundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (thirdParam == null) {
+      id = R.id.phoneText;
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
         break missingId;
       }
 
-      id = Ids.third_param_icon;
-      ImageView thirdParamIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdParamIcon == null) {
+      id = R.id.headerTexts;
+      TwoTextView headerTexts = ViewBindings.findChildViewById(rootView, id);
+      if (headerTexts == null) {
         break missingId;
       }
 
-      id = Ids.third_param_label;
-      TextView thirdParamLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdParamLabel == null) {
+      id = R.id.firstCard;
+      ForegroundRelativeLayout firstCard = ViewBindings.findChildViewById(rootView, id);
+      if (firstCard == null) {
         break missingId;
       }
 
-      // The cast root goes in twice, as the root and as coordinatorLayout.
-      return new ProfileCardBinding(coordinatorLayout, activityInfo, btnMain, contentLayout,
-          cardDescription, cardParamsLayout, cardParamsTitle, coordinatorLayout, scrollView,
-          firstParamTitle, firstParamSubtitle, firstParam, firstParamIcon, firstParamLabel,
-          firstParamCheck, secondParamTitle, secondParamSubtitle, secondParamHint, secondParam,
-          secondParamIcon, secondParamLabel, toolbar, thirdParamTitle, thirdParamSubtitle,
-          thirdParamHint, thirdParam, thirdParamIcon, thirdParamLabel);
+      id = R.id.firstIcon;
+      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.firstLabel;
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.bodyText;
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondCard;
+      ForegroundRelativeLayout secondCard = ViewBindings.findChildViewById(rootView, id);
+      if (secondCard == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdIcon;
+      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdValue;
+      TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
+      if (thirdValue == null) {
+        break missingId;
+      }
+
+      id = R.id.secondLabel;
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdLabel;
+      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdCard;
+      ForegroundRelativeLayout thirdCard = ViewBindings.findChildViewById(rootView, id);
+      if (thirdCard == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthIcon;
+      ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fourthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthValue;
+      TextView fourthValue = ViewBindings.findChildViewById(rootView, id);
+      if (fourthValue == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthLabel;
+      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fourthLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.fifthLabel;
+      TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fifthLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new ProfileCardBinding((CoordinatorLayout) rootView, toolbar, secondIcon, scrollView, nameText, phoneText, headerTexts, firstCard, firstIcon, firstLabel, bodyText, secondCard, thirdIcon, thirdValue, secondLabel, thirdLabel, thirdCard, fourthIcon, fourthValue, fourthLabel, fifthLabel, actionButton);
     }
-    // Builds the message from the full resource name of the last id tried, for example
-    // "<package>:id/first_param_check" when that view is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

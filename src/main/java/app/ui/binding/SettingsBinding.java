@@ -6,49 +6,34 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
+import com.bellalor.android.R;
 import com.bellalor.core.ui.widget.MaskedEditText;
 import com.bellalor.core.ui.widget.MyEditText;
 import com.bellalor.core.ui.widget.MyImageView;
 import com.bellalor.core.ui.widget.MySwitch;
 import com.bellalor.core.ui.widget.NestedScrollView;
-
-import resources.IdRes;
-import resources.LayoutRes;
-import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Holds typed references to the views of the settings layout, so callers use fields instead of
- * repeating id lookups. The constructor is private and only bind calls it, and bind builds nothing
- * while any lookup is null. So every public field is non-null for as long as an instance exists.
+ * Binding for the settings_2 layout (the vacancy editor): its switches, inputs, labels, sections
+ * and the autoreply block.
  */
 public final class SettingsBinding {
-  /**
-   * Kept private and exposed through getRoot; its type fixes the layout's top element as a
-   * CoordinatorLayout.
-   */
   private final CoordinatorLayout rootView;
 
   public final MySwitch mainSwitch;
-
-  public final TextView titleText;
 
   public final MySwitch alertSwitch;
 
   public final MyEditText searchInput;
 
-  public final TextInputLayout searchLayout;
-
   public final MySwitch emailSwitch;
 
   public final MySwitch pushSwitch;
-
-  public final TextView subtitleText;
 
   public final TextView summaryText;
 
@@ -86,8 +71,6 @@ public final class SettingsBinding {
 
   public final MyImageView avatarImage;
 
-  public final LinearLayout bottomContainer;
-
   public final MySwitch darkModeSwitch;
 
   public final TextView valueOne;
@@ -116,46 +99,31 @@ public final class SettingsBinding {
 
   public final TextView valueSix;
 
-  public final TextView valueSeven;
-
-  public final TextView valueEight;
-
   public final MySwitch vibrateSwitch;
 
   public final LinearLayout footerContainer;
 
   public final TextView valueNine;
 
-  /**
-   * Arguments are positional and many share a type. Swapping two TextView or MySwitch arguments
-   * still compiles but binds fields to the wrong views, so keep this list in step with the call at
-   * the end of bind.
-   */
-  private SettingsBinding(CoordinatorLayout rootView, MySwitch mainSwitch, TextView titleText,
-      MySwitch alertSwitch, MyEditText searchInput, TextInputLayout searchLayout,
-      MySwitch emailSwitch, MySwitch pushSwitch, TextView subtitleText, TextView summaryText,
-      TextView footerText, TextView spareText, LinearLayout detailsContainer, TextView hintText,
-      TextView spareText1, Button actionButton, MySwitch syncSwitch, LinearLayout headerContainer,
-      TextView captionText, LinearLayout contentContainer, TextView labelOne, TextView labelTwo,
-      MySwitch privacySwitch, MySwitch locationSwitch, MaskedEditText phoneInput,
-      TextInputLayout phoneLayout, CardView cardContainer, LinearLayout sectionContainer,
-      MyImageView avatarImage, LinearLayout bottomContainer, MySwitch darkModeSwitch,
-      TextView valueOne, CoordinatorLayout spareLayout, TextView valueTwo,
-      LinearLayout optionsContainer, TextView spareText2, TextView spareText3, TextView valueThree,
-      NestedScrollView scrollContent, LinearLayout listContainer, TextView spareText4,
-      TextView valueFour, MySwitch soundSwitch, TextView valueFive, Toolbar toolbar,
-      TextView spareText5, LinearLayout menuContainer, MyEditText bioInput, TextView valueSix,
-      TextView valueSeven, TextView valueEight, MySwitch vibrateSwitch,
-      LinearLayout footerContainer, TextView valueNine) {
+  public final LinearLayout photoLayout;
+
+  public final TextView descriptionCounter;
+
+  public final LinearLayout autoreplySection;
+
+  public final LinearLayout autoreplyContainer;
+
+  public final TextView autoreplyStatusText;
+
+  public final TextView statusText;
+
+  private SettingsBinding(CoordinatorLayout rootView, MySwitch mainSwitch, MySwitch alertSwitch, MyEditText searchInput, MySwitch emailSwitch, MySwitch pushSwitch, TextView summaryText, TextView footerText, LinearLayout detailsContainer, TextView hintText, Button actionButton, MySwitch syncSwitch, LinearLayout headerContainer, TextView captionText, LinearLayout contentContainer, TextView labelOne, TextView labelTwo, MySwitch privacySwitch, MySwitch locationSwitch, MaskedEditText phoneInput, TextInputLayout phoneLayout, CardView cardContainer, LinearLayout sectionContainer, MyImageView avatarImage, MySwitch darkModeSwitch, TextView valueOne, TextView valueTwo, LinearLayout optionsContainer, TextView valueThree, NestedScrollView scrollContent, LinearLayout listContainer, TextView valueFour, MySwitch soundSwitch, TextView valueFive, Toolbar toolbar, LinearLayout menuContainer, MyEditText bioInput, TextView valueSix, MySwitch vibrateSwitch, LinearLayout footerContainer, TextView valueNine, LinearLayout photoLayout, TextView descriptionCounter, LinearLayout autoreplySection, LinearLayout autoreplyContainer, TextView autoreplyStatusText, TextView statusText) {
     this.rootView = rootView;
     this.mainSwitch = mainSwitch;
-    this.titleText = titleText;
     this.alertSwitch = alertSwitch;
     this.searchInput = searchInput;
-    this.searchLayout = searchLayout;
     this.emailSwitch = emailSwitch;
     this.pushSwitch = pushSwitch;
-    this.subtitleText = subtitleText;
     this.summaryText = summaryText;
     this.footerText = footerText;
     this.detailsContainer = detailsContainer;
@@ -174,7 +142,6 @@ public final class SettingsBinding {
     this.cardContainer = cardContainer;
     this.sectionContainer = sectionContainer;
     this.avatarImage = avatarImage;
-    this.bottomContainer = bottomContainer;
     this.darkModeSwitch = darkModeSwitch;
     this.valueOne = valueOne;
     this.valueTwo = valueTwo;
@@ -189,40 +156,27 @@ public final class SettingsBinding {
     this.menuContainer = menuContainer;
     this.bioInput = bioInput;
     this.valueSix = valueSix;
-    this.valueSeven = valueSeven;
-    this.valueEight = valueEight;
     this.vibrateSwitch = vibrateSwitch;
     this.footerContainer = footerContainer;
     this.valueNine = valueNine;
+    this.photoLayout = photoLayout;
+    this.descriptionCounter = descriptionCounter;
+    this.autoreplySection = autoreplySection;
+    this.autoreplyContainer = autoreplyContainer;
+    this.autoreplyStatusText = autoreplyStatusText;
+    this.statusText = statusText;
   }
 
-  /**
-   * The top-level view of the inflated layout, which is the one to hand to the host screen rather
-   * than any of the fields.
-   */
-  public CoordinatorLayout getRoot() {
+  public CoordinatorLayout getRootView() {
     return rootView;
   }
 
-  /**
-   * Inflates with no parent and without attaching. With a null parent the inflater cannot turn the
-   * root element's layout_ attributes into layout params, so prefer the other overload when the
-   * container is known.
-   */
   public static SettingsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  /**
-   * The inflater is always told not to attach, so it returns the inflated root rather than the
-   * parent, and that root is what bind expects. Passing parent still lets the inflater build
-   * layout params from the root element's layout_ attributes. Attaching, when asked, is done
-   * afterwards with addView. parent must be non-null when attachToParent is true, or addView
-   * throws a NullPointerException.
-   */
-  public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.settings, parent, false);
+  public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.settings_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -230,351 +184,290 @@ public final class SettingsBinding {
   }
 
   /**
-   * Looks up every required view under rootView and fails on the first one that comes back null.
-   * rootView must be the layout's CoordinatorLayout root; the casts below throw ClassCastException
-   * for any other type.
+   * Looks the views up in field order; the first one missing is reported by its id.
    */
   public static SettingsBinding bind(View rootView) {
-    // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
-    // Every failed lookup leaves this block with break, so the code after the block runs only when
-    // a view is missing; success returns from inside. At that point id still holds the id that
-    // failed. For example, if mainSwitch and titleText are found but alertSwitch is not, id is
-    // IdRes.alertSwitch and the message names it. Only the first missing view is reported, so
-    // fixing one can expose the next in this order.
     missingId: {
-      id = IdRes.mainSwitch;
+      id = R.id.mainSwitch;
       MySwitch mainSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mainSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = IdRes.alertSwitch;
+      id = R.id.alertSwitch;
       MySwitch alertSwitch = ViewBindings.findChildViewById(rootView, id);
       if (alertSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.searchInput;
+      id = R.id.searchInput;
       MyEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = IdRes.searchLayout;
-      TextInputLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
-      if (searchLayout == null) {
-        break missingId;
-      }
-
-      id = IdRes.emailSwitch;
+      id = R.id.emailSwitch;
       MySwitch emailSwitch = ViewBindings.findChildViewById(rootView, id);
       if (emailSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.pushSwitch;
+      id = R.id.pushSwitch;
       MySwitch pushSwitch = ViewBindings.findChildViewById(rootView, id);
       if (pushSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
-        break missingId;
-      }
-
-      id = IdRes.summaryText;
+      id = R.id.summaryText;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = IdRes.footerText;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = IdRes.spareText;
-      TextView spareText = ViewBindings.findChildViewById(rootView, id);
-      if (spareText == null) {
-        break missingId;
-      }
-
-      id = IdRes.detailsContainer;
+      id = R.id.detailsContainer;
       LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
-      id = IdRes.hintText;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = IdRes.spareText_1;
-      TextView spareText1 = ViewBindings.findChildViewById(rootView, id);
-      if (spareText1 == null) {
-        break missingId;
-      }
-
-      id = IdRes.actionButton;
+      id = R.id.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = IdRes.syncSwitch;
+      id = R.id.syncSwitch;
       MySwitch syncSwitch = ViewBindings.findChildViewById(rootView, id);
       if (syncSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.headerContainer;
+      id = R.id.headerContainer;
       LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = IdRes.captionText;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = IdRes.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = IdRes.labelOne;
+      id = R.id.labelOne;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = IdRes.labelTwo;
+      id = R.id.labelTwo;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = IdRes.privacySwitch;
+      id = R.id.privacySwitch;
       MySwitch privacySwitch = ViewBindings.findChildViewById(rootView, id);
       if (privacySwitch == null) {
         break missingId;
       }
 
-      id = IdRes.locationSwitch;
+      id = R.id.locationSwitch;
       MySwitch locationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (locationSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.phoneInput;
+      id = R.id.phoneInput;
       MaskedEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = IdRes.phoneLayout;
+      id = R.id.phoneLayout;
       TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = IdRes.cardContainer;
+      id = R.id.cardContainer;
       CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = IdRes.sectionContainer;
+      id = R.id.sectionContainer;
       LinearLayout sectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (sectionContainer == null) {
         break missingId;
       }
 
-      id = IdRes.avatarImage;
+      id = R.id.avatarImage;
       MyImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = IdRes.bottomContainer;
-      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bottomContainer == null) {
-        break missingId;
-      }
-
-      id = IdRes.darkModeSwitch;
+      id = R.id.darkModeSwitch;
       MySwitch darkModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (darkModeSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.valueOne;
+      id = R.id.valueOne;
       TextView valueOne = ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
-      // Throws ClassCastException when the root is not a CoordinatorLayout. It sits after the
-      // valueOne lookup, so a missing view earlier in the list is reported before a wrong root
-      // type.
-      CoordinatorLayout spareLayout = (CoordinatorLayout) rootView;
-
-      id = IdRes.valueTwo;
+      id = R.id.valueTwo;
       TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
-      id = IdRes.optionsContainer;
+      id = R.id.optionsContainer;
       LinearLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
-      id = IdRes.spareText_2;
-      TextView spareText2 = ViewBindings.findChildViewById(rootView, id);
-      if (spareText2 == null) {
-        break missingId;
-      }
-
-      id = IdRes.spareText_3;
-      TextView spareText3 = ViewBindings.findChildViewById(rootView, id);
-      if (spareText3 == null) {
-        break missingId;
-      }
-
-      id = IdRes.valueThree;
+      id = R.id.valueThree;
       TextView valueThree = ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
-      id = IdRes.scrollContent;
+      id = R.id.scrollContent;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = IdRes.listContainer;
+      id = R.id.listContainer;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = IdRes.spareText_4;
-      TextView spareText4 = ViewBindings.findChildViewById(rootView, id);
-      if (spareText4 == null) {
-        break missingId;
-      }
-
-      id = IdRes.valueFour;
+      id = R.id.valueFour;
       TextView valueFour = ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
-      id = IdRes.soundSwitch;
+      id = R.id.soundSwitch;
       MySwitch soundSwitch = ViewBindings.findChildViewById(rootView, id);
       if (soundSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.valueFive;
+      id = R.id.valueFive;
       TextView valueFive = ViewBindings.findChildViewById(rootView, id);
       if (valueFive == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdRes.spareText_5;
-      TextView spareText5 = ViewBindings.findChildViewById(rootView, id);
-      if (spareText5 == null) {
-        break missingId;
-      }
-
-      id = IdRes.menuContainer;
+      id = R.id.menuContainer;
       LinearLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
       if (menuContainer == null) {
         break missingId;
       }
 
-      id = IdRes.bioInput;
+      id = R.id.bioInput;
       MyEditText bioInput = ViewBindings.findChildViewById(rootView, id);
       if (bioInput == null) {
         break missingId;
       }
 
-      id = IdRes.valueSix;
+      id = R.id.valueSix;
       TextView valueSix = ViewBindings.findChildViewById(rootView, id);
       if (valueSix == null) {
         break missingId;
       }
 
-      id = IdRes.valueSeven;
-      TextView valueSeven = ViewBindings.findChildViewById(rootView, id);
-      if (valueSeven == null) {
-        break missingId;
-      }
-
-      id = IdRes.valueEight;
-      TextView valueEight = ViewBindings.findChildViewById(rootView, id);
-      if (valueEight == null) {
-        break missingId;
-      }
-
-      id = IdRes.vibrateSwitch;
+      id = R.id.vibrateSwitch;
       MySwitch vibrateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vibrateSwitch == null) {
         break missingId;
       }
 
-      id = IdRes.footerContainer;
+      id = R.id.footerContainer;
       LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = IdRes.valueNine;
+      id = R.id.valueNine;
       TextView valueNine = ViewBindings.findChildViewById(rootView, id);
       if (valueNine == null) {
         break missingId;
       }
 
-      return new SettingsBinding((CoordinatorLayout) rootView, mainSwitch, titleText, alertSwitch,
-          searchInput, searchLayout, emailSwitch, pushSwitch, subtitleText, summaryText, footerText,
-          spareText, detailsContainer, hintText, spareText1, actionButton, syncSwitch,
-          headerContainer, captionText, contentContainer, labelOne, labelTwo, privacySwitch,
-          locationSwitch, phoneInput, phoneLayout, cardContainer, sectionContainer, avatarImage,
-          bottomContainer, darkModeSwitch, valueOne, spareLayout, valueTwo, optionsContainer,
-          spareText2, spareText3, valueThree, scrollContent, listContainer, spareText4, valueFour,
-          soundSwitch, valueFive, toolbar, spareText5, menuContainer, bioInput, valueSix, valueSeven,
-          valueEight, vibrateSwitch, footerContainer, valueNine);
+      id = R.id.photoLayout;
+      LinearLayout photoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (photoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionCounter;
+      TextView descriptionCounter = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionCounter == null) {
+        break missingId;
+      }
+
+      id = R.id.autoreplySection;
+      LinearLayout autoreplySection = ViewBindings.findChildViewById(rootView, id);
+      if (autoreplySection == null) {
+        break missingId;
+      }
+
+      id = R.id.autoreplyContainer;
+      LinearLayout autoreplyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (autoreplyContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.autoreplyStatusText;
+      TextView autoreplyStatusText = ViewBindings.findChildViewById(rootView, id);
+      if (autoreplyStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      return new SettingsBinding((CoordinatorLayout) rootView, mainSwitch, alertSwitch, searchInput, emailSwitch, pushSwitch, summaryText, footerText, detailsContainer, hintText, actionButton, syncSwitch, headerContainer, captionText, contentContainer, labelOne, labelTwo, privacySwitch, locationSwitch, phoneInput, phoneLayout, cardContainer, sectionContainer, avatarImage, darkModeSwitch, valueOne, valueTwo, optionsContainer, valueThree, scrollContent, listContainer, valueFour, soundSwitch, valueFive, toolbar, menuContainer, bioInput, valueSix, vibrateSwitch, footerContainer, valueNine, photoLayout, descriptionCounter, autoreplySection, autoreplyContainer, autoreplyStatusText, statusText);
     }
-    // getResourceName turns the numeric id into its package:type/entry name for the message. It
-    // throws Resources.NotFoundException if the id has no resource, which would replace the
-    // exception below.
     String missingId = rootView.getResources().getResourceName(id);
-    // Throwing instead of returning null means callers never receive a partly bound instance.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,17 +11,20 @@ import res.LayoutRes;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Only value_label is kept, as textView2. start_label and end_label must still exist, or bind
- * throws.
+ * end_label is kept as textView (the header's click target) and value_label as textView2.
+ * start_label must still exist, or bind throws.
  */
 public final class TwoLabelBinding {
   private final LinearLayout rootView;
+
+  public final TextView textView;
 
   public final TextView textView2;
 
   private TwoLabelBinding(LinearLayout rootView, TextView textView1, TextView textView,
       TextView textView2) {
     this.rootView = rootView;
+    this.textView = textView;
     this.textView2 = textView2;
   }
 

@@ -188,10 +188,16 @@ public final class VacancyDetailBinding {
             TextView responsibilitiesText, LinearLayout questionsLayout,
             VacancyAdditionalConditionalsView questionsView, ListItemLoadingBinding includedBinding,
             LinearLayout footerLayout, LinearLayout bottomLayout, TextView footerText,
-            TextView noteText) {
+            TextView noteText, View statsDivider, LinearLayout statsLayout, TextView viewsStatText,
+            TextView responsesStatText, TextView contactsStatText) {
         // Values are stored as given. Non-null holds only because bind checks each one before
         // calling.
         this.rootView = rootView;
+        this.statsDivider = statsDivider;
+        this.statsLayout = statsLayout;
+        this.viewsStatText = viewsStatText;
+        this.responsesStatText = responsesStatText;
+        this.contactsStatText = contactsStatText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.detailsLayout = detailsLayout;
@@ -459,7 +465,20 @@ public final class VacancyDetailBinding {
                                                                                                                                                                                                                                                 // Every argument is non-null at this point. The
                                                                                                                                                                                                                                                 // order must match the constructor's parameter list
                                                                                                                                                                                                                                                 // position by position.
-                                                                                                                                                                                                                                                return new VacancyDetailBinding(rootView, titleText, subtitleText, detailsLayout, salaryText, locationText, employerText, urgentSwitch, experienceText, remoteSwitch, descriptionField, descriptionLayout, publishSwitch, deadlineText, categoryText, logoImage, mapContainer, scheduleText, headerText, heroImage, applyButton, saveButton, shareButton, dividerView, ageText, genderText, extraText, backButton, phoneField, phoneLayout, callButton, contactButton, addressText, workHoursText, payText, contentScroll, sidebarLayout, infoLayout, tagsText, editButton, separatorView, statusText, closeButton, toolbar, topDividerView, mapView, conditionalsView, benefitsLayout, benefitsText, requirementsText, extraLayout, responsibilitiesText, questionsLayout, questionsView, includedBinding, footerLayout, bottomLayout, footerText, noteText);
+                                                                                                                                                                                                                                                // The stats block: its divider, its row and the three counters.
+                                                                                                                                                                                                                                                id = R.id.statsDivider;
+                                                                                                                                                                                                                                                View statsDivider = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                id = R.id.statsLayout;
+                                                                                                                                                                                                                                                LinearLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                id = R.id.viewsStatText;
+                                                                                                                                                                                                                                                TextView viewsStatText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                id = R.id.responsesStatText;
+                                                                                                                                                                                                                                                TextView responsesStatText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                id = R.id.contactsStatText;
+                                                                                                                                                                                                                                                TextView contactsStatText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                if (statsDivider != null && statsLayout != null && viewsStatText != null && responsesStatText != null && contactsStatText != null) {
+                                                                                                                                                                                                                                                    return new VacancyDetailBinding(rootView, titleText, subtitleText, detailsLayout, salaryText, locationText, employerText, urgentSwitch, experienceText, remoteSwitch, descriptionField, descriptionLayout, publishSwitch, deadlineText, categoryText, logoImage, mapContainer, scheduleText, headerText, heroImage, applyButton, saveButton, shareButton, dividerView, ageText, genderText, extraText, backButton, phoneField, phoneLayout, callButton, contactButton, addressText, workHoursText, payText, contentScroll, sidebarLayout, infoLayout, tagsText, editButton, separatorView, statusText, closeButton, toolbar, topDividerView, mapView, conditionalsView, benefitsLayout, benefitsText, requirementsText, extraLayout, responsibilitiesText, questionsLayout, questionsView, includedBinding, footerLayout, bottomLayout, footerText, noteText, statsDivider, statsLayout, viewsStatText, responsesStatText, contactsStatText);
+                                                                                                                                                                                                                                                }
                                                                                                                                                                                                                                             }
                                                                                                                                                                                                                                         }
                                                                                                                                                                                                                                     }
@@ -551,4 +570,14 @@ public final class VacancyDetailBinding {
     public final TextView titleText;
 
     public final TextView salaryText;
+
+    public final View statsDivider;
+
+    public final LinearLayout statsLayout;
+
+    public final TextView viewsStatText;
+
+    public final TextView responsesStatText;
+
+    public final TextView contactsStatText;
 }

@@ -30,12 +30,12 @@ public final class CodeAppliedBinding {
     public final Button successButton;
     public final TextView successDescTextView;
     public final TextView successTitleTextView;
-    public final TextView textView;
+    public final TextView textTextView;
     public final Toolbar toolbar;
     public final LinearLayout toolbarAndContentContainer;
     private final FrameLayout rootView;
 
-    private CodeAppliedBinding(final FrameLayout rootView, final LinearLayout codeAppliedLayout, final MyEditText codeEditText, final TextInputLayout codeEditTextInputLayout, final Button nextButton, final ScrollView scrollView, final Button successButton, final TextView successDescTextView, final TextView successTitleTextView, final TextView textView, final Toolbar toolbar, final LinearLayout toolbarAndContentContainer) {
+    private CodeAppliedBinding(final FrameLayout rootView, final LinearLayout codeAppliedLayout, final MyEditText codeEditText, final TextInputLayout codeEditTextInputLayout, final Button nextButton, final ScrollView scrollView, final Button successButton, final TextView successDescTextView, final TextView successTitleTextView, final TextView textTextView, final Toolbar toolbar, final LinearLayout toolbarAndContentContainer) {
         this.rootView = rootView;
         this.codeAppliedLayout = codeAppliedLayout;
         this.codeEditText = codeEditText;
@@ -44,7 +44,7 @@ public final class CodeAppliedBinding {
         this.successButton = successButton;
         this.successDescTextView = successDescTextView;
         this.successTitleTextView = successTitleTextView;
-        this.textView = textView;
+        this.textTextView = textTextView;
         this.toolbar = toolbar;
         this.toolbarAndContentContainer = toolbarAndContentContainer;
     }
@@ -81,8 +81,8 @@ public final class CodeAppliedBinding {
                                     final TextView successTitleTextView = ViewBindings.findChildViewById(view, id);
                                     if (successTitleTextView != null) {
                                         id = ResourceIds.textTextView;
-                                        final TextView textView = ViewBindings.findChildViewById(view, id);
-                                        if (textView != null) {
+                                        final TextView textTextView = ViewBindings.findChildViewById(view, id);
+                                        if (textTextView != null) {
                                             id = ResourceIds.toolbar;
                                             final Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                                             if (toolbar != null) {
@@ -94,7 +94,7 @@ public final class CodeAppliedBinding {
                                                 if (linearLayout2 != null) {
                                                     // The FrameLayout cast runs only after every lookup
                                                     // has succeeded.
-                                                    return new CodeAppliedBinding((FrameLayout)view, linearLayout, codeEditText, codeEditTextInputLayout, nextButton, scrollView, successButton, successDescTextView, successTitleTextView, textView, toolbar, linearLayout2);
+                                                    return new CodeAppliedBinding((FrameLayout)view, linearLayout, codeEditText, codeEditTextInputLayout, nextButton, scrollView, successButton, successDescTextView, successTitleTextView, textTextView, toolbar, linearLayout2);
                                                 }
                                             }
                                         }

@@ -11,21 +11,21 @@ import androidx.viewbinding.ViewBindings;
 public final class SuccessDialogBinding {
     private final LinearLayout rootView;
 
-    public final Button closeButton;
+    public final Button doneButton;
 
-    public final TextView successDescText;
+    public final TextView messageText;
 
-    public final TextView successTitleText;
+    public final TextView titleText;
 
     private SuccessDialogBinding(LinearLayout linearLayout, Button button,
                                  TextView textView, TextView textView2) {
         this.rootView = linearLayout;
-        this.closeButton = button;
-        this.successDescText = textView;
-        this.successTitleText = textView2;
+        this.doneButton = button;
+        this.messageText = textView;
+        this.titleText = textView2;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -10,6 +10,10 @@ import java.io.IOException;
  */
 public class AdvertisingIdClient {
 
+    public static boolean isAdvertisingIdAvailable(Context context) {
+        return false;
+    }
+
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
         throw new IOException("HMS Core is not available");
     }

@@ -15,7 +15,6 @@ import app.superapp.api.SuperappUi;
 import superappui.UiStyles;
 
 import app.auth2.ClientUiInfo;
-import app.auth2.AnalyticsKt;
 import app.auth2.AuthConfig;
 import app.auth2.JalsaVelStrategy;
 import auth.LegalInfoLink;
@@ -47,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import app.logging3.LogcatLogger;
+import app.logging3.Logger2.LogLevel;
 
 import app.owner.XOwnerConfig;
 
@@ -193,7 +193,7 @@ public class AuthManager {
         final LogcatLogger logger = new LogcatLogger(new Lazy<app.logging3.Logger2.LogLevel>() {
             @Override
             public app.logging3.Logger2.LogLevel getValue() {
-                return app.logging3.Logger2.LogLevel.VERBOSE;
+                return LogLevel.VERBOSE;
             }
 
             @Override
@@ -202,7 +202,8 @@ public class AuthManager {
             }
         }, "Superapp");
         //Создание инициализации клиента SuperApp AuthSdk
-        SdkConfig sdkConfig = AnalyticsKt.INSTANCE.with(app).builder().setAppId(ApiConfig.getInstance().vk.appId)
+        app.core.ApiConfig sdkConfig = new app.core.ApiConfig.Builder(app).setAppId(ApiConfig.getCurrentEnvironment().torvaViaConfig.applicationId)
+                .setClientSecret(ApiConfig.getCurrentEnvironment().torvaViaConfig.clientSecret)
                 .setDeviceId(DeviceUtils2.getDeviceId()).setLogger(logger)
                 .setApiClient(new ApiClient(app, true, XOwnerConfig.Companion.getDefault())).build();
         SelvaLix.initialize(
@@ -214,7 +215,7 @@ public class AuthManager {
                         //Добавить провайдера региона (страны) для авторизации по номеру телефона
                         .withAuthModel(new SuperAppAuthHandler(
                                 app,
-                                new AuthConfig.ClientSettings(ApiConfig.getInstance().vk.clientInfo, authConfig, false, false)
+                                new AuthConfig.ClientSettings(ApiConfig.getCurrentEnvironment().torvaViaConfig.clientSecret, authConfig, false, false)
                         ) {
                             @Override
                             public Country getDefaultCountry() {

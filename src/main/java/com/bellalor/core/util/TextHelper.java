@@ -466,4 +466,11 @@ public class TextHelper {
     public static String emptyIfNull(String s) {
         return s == null ? "" : s;
     }
+
+    /**
+     * A count as an analytics value: the decimal string, 0 included.
+     */
+    public static String toStatValue(int count) {
+        return String.valueOf(count);
+    }
 }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import resources.R
-import ui.withAppTheme
+import ui.ContextThemeKt
 
 internal open class VkEnterPasswordProgressBarView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(ctx.withAppTheme(), attrs, defStyleAttr, defStyleAttr) {
+) : LinearLayout(ContextThemeKt.withAppTheme(ctx), attrs, defStyleAttr, defStyleAttr) {
 
     private val textView: TextView
     private val progressBar: ProgressBar

@@ -14,7 +14,7 @@ sealed class EnterPhonePresenterInfo(
     val phone: String?
 ) : Serializer.StreamParcelableAdapter() {
 
-    override fun writeToSerializer(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeString(phone)
     }
 
@@ -22,8 +22,8 @@ sealed class EnterPhonePresenterInfo(
         phone: String?,
         val authState: VkAuthState
     ) : EnterPhonePresenterInfo(phone) {
-        override fun writeToSerializer(s: Serializer) {
-            super.writeToSerializer(s)
+        override fun serializeTo(s: Serializer) {
+            super.serializeTo(s)
             s.writeParcelable(authState)
         }
 
@@ -47,8 +47,8 @@ sealed class EnterPhonePresenterInfo(
         val country: Country?,
         val number: String?
     ) : EnterPhonePresenterInfo(phone) {
-        override fun writeToSerializer(s: Serializer) {
-            super.writeToSerializer(s)
+        override fun serializeTo(s: Serializer) {
+            super.serializeTo(s)
             s.writeParcelable(country)
             s.writeString(number)
         }
@@ -73,8 +73,8 @@ sealed class EnterPhonePresenterInfo(
         phone: String?,
         val needValidation: Boolean
     ) : EnterPhonePresenterInfo(phone) {
-        override fun writeToSerializer(s: Serializer) {
-            super.writeToSerializer(s)
+        override fun serializeTo(s: Serializer) {
+            super.serializeTo(s)
             // The flag is written as 1 or 0, and reading treats any non-zero byte as true.
             s.writeByte(if (needValidation) 1 else 0)
         }

@@ -64,7 +64,7 @@ public interface AuthRouter {
 
     int getAuthMode();
 
-    AuthConfig getEmailView();
+    AuthConfig getAuthConfig();
 
     // Default-argument helpers: bits in defaultsMask mark omitted arguments.
     final class AuthRouterDefaults {

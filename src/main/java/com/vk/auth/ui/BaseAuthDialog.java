@@ -27,10 +27,10 @@ public abstract class BaseAuthDialog extends BaseBottomSheetFragment {
         Intrinsics.checkNotNullParameter(tag, "tag");
 
         try {
-            if (fm.N0())
+            if (fm.isStateSaved())
                 return;
 
-            b3(fm, tag);
+            show(fm, tag);
         } catch (Exception e) {
             AppLogger.INSTANCE.e(e);
         }

@@ -16,7 +16,7 @@ import app.auth.resources.ViewIds
 import com.pnikosis.materialishprogress.ProgressWheel
 import com.vk.core.extensions.hide
 import com.vk.core.extensions.show
-import ui.withAppTheme
+import ui.ContextThemeKt
 
 /**
  * Login button showing an icon with text, or the icon alone, and a progress wheel while loading;
@@ -31,7 +31,7 @@ class VkExternalServiceLoginButton : FrameLayout {
     private var onlyImage: Boolean = false
     private var loading: Boolean = false
 
-    constructor(ctx: Context, set: AttributeSet?, i: Int) : super(ctx.withAppTheme(), set, i) {
+    constructor(ctx: Context, set: AttributeSet?, i: Int) : super(ContextThemeKt.withAppTheme(ctx), set, i) {
         LayoutInflater.from(context).inflate(RefScreen.external_service_login_button, this, true)
 
         icon = findViewById(ViewIds.external_service_login_icon)

@@ -16,7 +16,7 @@ import app.auth.resources.ViewIds
 import app.superapp.api.AppServices
 import com.pnikosis.materialishprogress.ProgressWheel
 import com.vk.core.ui.themes.VKPlaceholderView
-import ui.withAppTheme
+import ui.ContextThemeKt.withAppTheme
 import view.Banner
 
 /**
@@ -32,7 +32,7 @@ open class VkLoadingButton : FrameLayout {
     protected val endIconController: Banner<View>
 
     constructor(ctx: Context, set: AttributeSet?, i: Int) : super(
-        ctx.withAppTheme(),
+        withAppTheme(ctx),
         set,
         i,
         StyleIds.primaryButton

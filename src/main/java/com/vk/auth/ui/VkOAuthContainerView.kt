@@ -15,13 +15,13 @@ import com.vk.auth.oauth.OAuthService
 import com.vk.core.extensions.capitalizeFirst
 import com.vk.core.extensions.hide
 import com.vk.core.util.DensityUtils
-import ui.withAppTheme
+import ui.ContextThemeKt.withAppTheme
 
 class VkOAuthContainerView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(ctx.withAppTheme(), attrs, defStyleAttr) {
+) : LinearLayout(withAppTheme(ctx), attrs, defStyleAttr) {
 
     companion object {
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.vk.core.extensions
 
 import android.graphics.Rect

@@ -3,7 +3,9 @@ package com.vk.core.util;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 /**
  * Converts dp to pixels with the screen density, and reads screen and status bar sizes.
@@ -118,5 +120,13 @@ public final class DensityUtils {
     public static boolean isTablet(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         return configuration.smallestScreenWidthDp >= 600;
+    }
+
+    /** The display's full size in pixels, system bars included. */
+    public static Point getPhysicalDisplaySize(Context context) {
+        Point size = new Point();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getRealSize(size);
+        return size;
     }
 }

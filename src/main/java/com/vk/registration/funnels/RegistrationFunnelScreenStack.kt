@@ -8,7 +8,7 @@ class RegistrationFunnelScreenStack private constructor(private val screens: Arr
     Serializer.StreamParcelableAdapter() {
     constructor() : this(ArrayDeque())
 
-    override fun writeToSerializer(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeList(screens)
     }
 
@@ -89,7 +89,7 @@ class RegistrationFunnelScreenStack private constructor(private val screens: Arr
         val screen: RegistrationScreen,
         val skipWhenReturningBack: Boolean,
     ) : Serializer.StreamParcelableAdapter() {
-        override fun writeToSerializer(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             // Stored by ordinal. Reordering RegistrationScreen changes what saved stacks decode
             // to, and an out-of-range value throws on read.
             s.writeInt(screen.ordinal)

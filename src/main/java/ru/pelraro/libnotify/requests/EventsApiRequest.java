@@ -269,10 +269,10 @@ public class EventsApiRequest extends NotifyApiRequestBase {
     public final byte[] buildRequestJson(Collection<EventGroup> groups)
             throws JSONException, UnsupportedEncodingException {
         JSONObject rootWrapper = new JSONObject();
-        // Typed identity fields are used only when the provider is enabled and returns params.
-        DeviceParams token2 = paramsProvider.getParams();
+        // Typed identity fields are used only in debug mode and when stored params exist.
+        DeviceParams token2 = state.getDeviceParams();
 
-        if (paramsProvider.enabled && token2 != null) {
+        if (state.debugMode && token2 != null) {
             InstanceRequest.putStoredBaseParams(rootWrapper, appComponent, settings, eventsSource, token2);
         } else {
             InstanceRequest.putBaseParams(rootWrapper, appComponent, settings, eventsSource);

@@ -24,6 +24,7 @@ import device.DeviceInfo2;
 import device.DeviceInfoKey;
 import storage.DeviceParams;
 import device.LocationSource;
+import device.WifiInfoSource;
 
 import sim.SimCardData;
 import sim.SimCardSource;
@@ -61,6 +62,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
      */
     public final PlatformManager configStorage;
     public final Marker2 lock;
+    public final WifiInfoSource network;
     /**
      * Holds the cached UTF-8 body. It stays null until prepareRequestBody succeeds, and every later call
      * returns these bytes.
@@ -89,6 +91,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
         this.userPrefs = userPrefs;
         this.configStorage = notifyConfig;
         this.lock = new Marker2();
+        this.network = new WifiInfoSource(appComponent.getContext());
     }
 
     /**
@@ -112,6 +115,7 @@ public class InstanceRequest extends NotifyApiRequestBase {
         this.userPrefs = userPrefs;
         this.configStorage = notifyConfig;
         this.lock = new Marker2();
+        this.network = new WifiInfoSource(appComponent.getContext());
     }
 
     /**

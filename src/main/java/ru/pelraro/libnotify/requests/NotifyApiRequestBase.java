@@ -33,11 +33,15 @@ public abstract class NotifyApiRequestBase<T extends NotifyApiResponseBase> exte
 
     public final RequestData requestData;
 
+    /** Debug mode and the stored params that debug requests resend. */
+    public final DebugState state;
+
     public NotifyApiRequestBase(@NonNull DeviceInfo2 appComponent, @NonNull PushService networkService,
                                 @NonNull LibraryState requestSettings, @NonNull RequestData requestData) {
         super(appComponent.getContext(), networkService, requestSettings);
         this.appComponent = appComponent;
         this.requestData = requestData;
+        this.state = appComponent.getDebugState();
     }
 
     /**

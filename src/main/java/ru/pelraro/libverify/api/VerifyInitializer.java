@@ -2,6 +2,8 @@ package ru.pelraro.libverify.api;
 
 import android.content.Context;
 
+import java.util.Map;
+
 import support.LogSink;
 
 /**
@@ -28,5 +30,22 @@ public final class VerifyInitializer {
 
     public static synchronized void setErrorHandler(Thread.UncaughtExceptionHandler handler) {
         errorHandler = handler;
+    }
+
+    /**
+     * Drops the library's stored verification session. The stand-in verifies no phone, so it keeps
+     * no session and there is nothing to drop.
+     */
+    public static void clearSession(Context context) {
+    }
+
+    /**
+     * Reports an app event to the library. The stand-in has no server to send it to; it only writes
+     * the event to the log receiver, when one is set.
+     */
+    public static synchronized void sendEvent(Context context, String event, Map<String, String> data) {
+        if (logSink != null) {
+            logSink.info("VerifyInitializer", "event " + event + " " + data);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.bellalor.core.data.remote.model.request.CardPaymentsRequest;
 import com.bellalor.core.data.remote.model.request.CreateOrderRequest;
 import com.bellalor.core.data.remote.model.request.PayDataRequest;
+import com.bellalor.core.data.remote.model.response.RecruiterBalance;
 import com.bellalor.core.data.remote.model.response.RecruiterBankCard;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.util.Logger2;
@@ -42,6 +43,10 @@ public class PayData implements Parcelable, Cloneable {
      * Срочность
      */
     public boolean urgent;
+    /**
+     * The job the order is for, as the balance lookups take it. Not carried through the Parcel.
+     */
+    public RecruiterBalance.JobInfo jobInfo;
 
     /**
      * Equality and hash use action, id and fiasId only. Items that differ only in price, count,

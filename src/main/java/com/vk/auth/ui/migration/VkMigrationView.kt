@@ -8,7 +8,7 @@ import com.vk.auth.ui.fastlogin.VkFastLoginView
 import auth.funnel.AuthFunnel
 import res.Id
 import res.Layout
-import ui.withAppTheme
+import ui.ContextThemeKt.withAppTheme
 
 internal class VkMigrationView @JvmOverloads constructor(
     ctx: Context,

@@ -10,7 +10,7 @@ import com.vk.core.ui.themes.VKPlaceholderView
 import res.Id
 import res.Layout
 import app.superapp.api.AppServices
-import ui.withAppTheme
+import ui.ContextThemeKt.withAppTheme
 
 internal class VkAuthUserAvatarView @JvmOverloads constructor(
     ctx: Context,

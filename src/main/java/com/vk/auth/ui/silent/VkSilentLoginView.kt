@@ -37,13 +37,13 @@ import com.vk.core.extensions.show
 import com.vk.jalsavel.JalsaVelInfo
 import ui.links.TermsLinkHelper
 import themes.PayIcons
-import ui.withAppTheme
+import ui.ContextThemeKt.withAppTheme
 
 class VkSilentLoginView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(ctx.withAppTheme(), attrs, defStyle),
+) : ConstraintLayout(withAppTheme(ctx), attrs, defStyle),
     FastLoginView {
 
     private val authHelper = LegalLinksText(

@@ -46,20 +46,20 @@ public final class InputView extends LinearLayout {
 
         // This method only hides views and never shows them again, even if text is set later.
         if(messageBlank) {
-            ViewExtensionsKt.setGone((View) tvMessage);
+            ViewExtensionsKt.hide((View) tvMessage);
         }
 
         CharSequence titleText = this.tvTitle.getText();
         if (titleText == null || StringsKt.isBlank(titleText)) {
-            ViewExtensionsKt.setGone((View) tvTitle);
+            ViewExtensionsKt.hide((View) tvTitle);
         }
 
         // With the message shown, the input gets a 16 dp gap above it. With both title and message
         // hidden, the gap is 0. With only the title shown, the margin is left unchanged.
         if(!ViewExtensionsKt.isGone(this.tvMessage)) {
-            ViewExtensionsKt.setMarginTop(this.etInput, DensityUtils.dpToPx(16));
+            ViewExtensionsKt.setTopMargin(this.etInput, DensityUtils.dpToPx(16));
         } else if (ViewExtensionsKt.isGone((View) this.tvTitle) && ViewExtensionsKt.isGone((View) this.tvMessage)) {
-            ViewExtensionsKt.setMarginTop(this.etInput, 0);
+            ViewExtensionsKt.setTopMargin(this.etInput, 0);
         }
 
         // Visibility and margin must change before super.onMeasure so that this pass measures the

@@ -58,7 +58,7 @@ public class CandidateDocumentsActivity extends BaseActivity {
     private void onSaveClicked(View v) {
         // Categories are returned only while the driving-license switch is on. When it is off, an
         // empty list is sent even if items are still selected in the hidden view.
-        ArrayList<String> selectedIds = binding.toolbarLayout.drivingLicenseSwitch.isChecked() ? new ArrayList<>(binding.toolbarLayout.drivingCategoriesView.getSelectedItems()) : new ArrayList<>();
+        ArrayList<String> selectedIds = binding.toolbarLayout.drivingLicenseSwitch.isChecked() ? new ArrayList<>(binding.toolbarLayout.drivingCategoriesView.getSelectedCategories()) : new ArrayList<>();
 
         // EXTRA_HAS_DISABILITY is put as an int (0 or 10), not as a boolean.
         setResult(RESULT_OK, new Intent()
@@ -76,7 +76,7 @@ public class CandidateDocumentsActivity extends BaseActivity {
 
     private void updateDisabilitySwitch() {
         // The switch mirrors disabilityGroup: it is checked exactly when the value is above zero.
-        binding.toolbarLayout.disabilitySwitch.setChecked(disabilityGroup > 0, false);
+        binding.toolbarLayout.disabilitySwitch.setCheckedSilently(disabilityGroup > 0, false);
     }
 
     @Override
@@ -111,13 +111,13 @@ public class CandidateDocumentsActivity extends BaseActivity {
         // On first creation all switches are seeded from the Intent. On recreation only
         // disabilityGroup is read back from the bundle, and the Intent is not applied again.
         if (savedInstanceState == null) {
-            binding.toolbarLayout.medicalRecordSwitch.setChecked(hasMedicalRecord, false);
-            binding.toolbarLayout.vaccinateSwitch.setChecked(hasVaccinate, false);
+            binding.toolbarLayout.medicalRecordSwitch.setCheckedSilently(hasMedicalRecord, false);
+            binding.toolbarLayout.vaccinateSwitch.setCheckedSilently(hasVaccinate, false);
 
             // The switch is on only for a non-null, non-empty list. The list itself, possibly
             // null, is passed to the view unchanged.
             binding.toolbarLayout.drivingLicenseSwitch.setChecked(drivingCategories != null && !drivingCategories.isEmpty());
-            binding.toolbarLayout.drivingCategoriesView.setSelectedItems(drivingCategories);
+            binding.toolbarLayout.drivingCategoriesView.setSelectedCategories(drivingCategories);
 
             disabilityGroup = getIntent().getBooleanExtra("EXTRA_HAS_DISABILITY", false) ? 10 : 0;
             binding.toolbarLayout.disabilitySwitch.setChecked(disabilityGroup > 0);

@@ -3,7 +3,7 @@ package com.bellalor.android.candidate.ui.activity
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
-import callback.ValueCallback
+import app.callback.ValueCallback2 as ValueCallback
 import app.databinding.ButtonFrameBinding2
 import app.dialogs.DatePickerDialog2
 import app.dialog.flow.CandidateDialogs
@@ -49,9 +49,9 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
         // Both coordinates must be present before a LatLng is built. Otherwise selectedLatLng is
         // left untouched.
         if (LocalCache.getCandidate()?.latitude != null && LocalCache.getCandidate()?.longitude != null) {
-            locationDelegate.selectedLatLng = LatLng(LocalCache.getCandidate()?.latitude!!, LocalCache.getCandidate()?.longitude!!)
+            uiDelegate.selectedLatLng = LatLng(LocalCache.getCandidate()?.latitude!!, LocalCache.getCandidate()?.longitude!!)
         }
-        locationDelegate.addressStr  = LocalCache.getCandidate()?.address
+        uiDelegate.addressStr  = LocalCache.getCandidate()?.address
 
         val binding = ButtonFrameBinding2.inflate(layoutInflater)
 
@@ -63,7 +63,7 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
                         set(Calendar.MONTH, month)
                         set(Calendar.DAY_OF_MONTH, dayOfMonth)
                     }
-                    profilePageView.updateGeneralInfo(profilePageView.currentEditGeneralInfo?.copy(dateOfBirth = TextHelper.formatDate(calendar)), true)
+                    profilePageView.updateGeneralInfo(profilePageView.currentEditGeneralInfo?.copy(birthday = TextHelper.formatDate(calendar)), true)
                 }
             }
 
@@ -92,12 +92,12 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
             override fun onDateChanged(currentEditable: Location2?) {
                 // Seed the delegate from the current profile location only when nothing has been
                 // picked yet, so an earlier pick in this session is kept.
-                if (locationDelegate.selectedLatLng  == null) {
-                    locationDelegate.selectedLatLng = LatLng(currentEditable!!.latitude!!, currentEditable.longitude!!)
-                    locationDelegate.addressStr  = currentEditable.address
+                if (uiDelegate.selectedLatLng  == null) {
+                    uiDelegate.selectedLatLng = LatLng(currentEditable!!.latitude!!, currentEditable.longitude!!)
+                    uiDelegate.addressStr  = currentEditable.address
                 }
                 CandidateDialogs.showMetroOrMapChoice(this@EditMyCandidateActivity, false, null, false, "registration_candidate") {
-                    locationDelegate.isAddressWithStreetNumber  = false
+                    uiDelegate.setAddressWithStreetNumber(false)
                 }
             }
 
@@ -115,7 +115,7 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
             }
         })
 
-        binding.frameLayout.addView(profilePageView)
+        binding.contentFrame.addView(profilePageView)
         setContentView(binding.root)
 
         // Registered here and removed in onDestroy, so results stop reaching the view once the
@@ -129,7 +129,7 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
             ViewUtils.hideKeyboard(this)
             false
         }
-        binding.button.setOnClickListener {
+        binding.mainButton.setOnClickListener {
             validateAndSubmit()
         }
     }
@@ -139,12 +139,12 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
         activityResultListeners.remove(profilePageView)
     }
 
-    override fun onAddressSelected(location: String?, address: String?, regionOddAddressStr: String?) {
-        super.onAddressSelected(location, address, regionOddAddressStr)
+    override fun showAddress(location: String?, address: String?, regionOddAddressStr: String?) {
+        super.showAddress(location, address, regionOddAddressStr)
         // The location is pushed to the view only with valid coordinates. The view's Location2
         // takes the label passed in as `location`.
-        if (GpsLocationTracker.isValidLatLng(locationDelegate.selectedLatLng)) {
-            profilePageView.updateGeneralInfo(profilePageView.currentEditGeneralInfo?.copy(location = Location2(locationDelegate.selectedLatLng!!.latitude, locationDelegate.selectedLatLng!!.longitude, location)), true)
+        if (GpsLocationTracker.isValidLatLng(uiDelegate.selectedLatLng)) {
+            profilePageView.updateGeneralInfo(profilePageView.currentEditGeneralInfo?.copy(location = Location2(uiDelegate.selectedLatLng!!.latitude, uiDelegate.selectedLatLng!!.longitude, location)), true)
         }
     }
 
@@ -196,7 +196,7 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
 
 
         dateOfBirthErrorRunnable?.accept(null)
-        val dateOfBirthNoErrors = if (TextHelper.isEmpty2(profilePageView.currentEditGeneralInfo?.dateOfBirth)) {
+        val dateOfBirthNoErrors = if (TextHelper.isEmpty2(profilePageView.currentEditGeneralInfo?.birthday)) {
             dateOfBirthErrorRunnable?.accept(getString(StringRes.error_date_of_birth_required))
             false
         } else {
@@ -214,7 +214,7 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
         locationErrorRunnable?.accept(null)
         // Location needs both valid coordinates and a non-empty address string. Coordinates alone
         // do not pass.
-        val locationNoErrors = if (!GpsLocationTracker.isValidLatLng(locationDelegate.selectedLatLng) || TextHelper.isEmpty2(locationDelegate.addressStr)) {
+        val locationNoErrors = if (!GpsLocationTracker.isValidLatLng(uiDelegate.selectedLatLng) || TextHelper.isEmpty2(uiDelegate.addressStr)) {
             locationErrorRunnable?.accept(getString(StringRes.error_location_required))
             false
         } else {
@@ -234,12 +234,12 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
         request.user = user
         user.firstName = firstName
         user.lastName = lastName
-        user.citizenshipId = profilePageView.currentEditGeneralInfo?.citizenship?.id.toString()
-        user.dateOfBirth = profilePageView.currentEditGeneralInfo?.dateOfBirth
+        user.nationalityId = profilePageView.currentEditGeneralInfo?.citizenship?.id.toString()
+        user.birthday = profilePageView.currentEditGeneralInfo?.birthday
         user.email = profilePageView.currentEditGeneralInfo?.email
-        user.latitude = locationDelegate.selectedLatLng?.latitude
-        user.longitude = locationDelegate.selectedLatLng?.longitude
-        user.address = locationDelegate.addressStr
+        user.latitude = uiDelegate.selectedLatLng?.latitude
+        user.longitude = uiDelegate.selectedLatLng?.longitude
+        user.address = uiDelegate.addressStr
 
         // The activity finishes with RESULT_OK only once the save callback runs.
         profilePageView.saveUserRequest(request) {

@@ -189,7 +189,7 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
         onBackPressed();
     }
 
-    private static void invokeRunnable(Runnable runnable, Response __response) {
+    private static void invokeRunnable(Runnable runnable, Response2 __response) {
         runnable.run();
     }
 
@@ -202,7 +202,7 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
         userRequest.user.firstName = App.getSettings().getString("REG_USER_NAME");
         userRequest.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
         userRequest.experiences = LocalCache.getExperienceList();
-        performRequest(userRequest, result -> invokeRunnable(response, result), Repositories.getInstance().userInfo, true, true, null, true, true, null);
+        executeRequest(userRequest, result -> invokeRunnable(response, result), Repositories.getInstance().userInfo, true, true, null, true, true, null);
     }
 
     @Override

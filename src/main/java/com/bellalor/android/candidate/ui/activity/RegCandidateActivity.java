@@ -163,7 +163,7 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
      * applied only when both coordinates are present and valid.
      */
     private void fillFromStoredUser() {
-        if (!UserHolder.isEmpty()) {
+        if (!UserHolder.isReleased()) {
             final User storedUser = UserHolder.getInstance().getUser();
             if (storedUser != null) {
                 if (!TextUtils.isEmpty(storedUser.firstName)) {
@@ -263,11 +263,11 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
     }
 
     @Override
-    public void onProgressUpdate(String progressString, String progressTitle, String progressBarText) {
-        super.onProgressUpdate(progressString, progressTitle, progressBarText);
+    public void showAddress(String address, String title, String subtitle) {
+        super.showAddress(address, title, subtitle);
 
-        // Progress text is written into the same view that shows the address.
-        binding.statusText.setText(progressString);
+        // The resolved address is written into the view that shows the address.
+        binding.statusText.setText(address);
     }
 
     @Override
@@ -431,12 +431,12 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
         input.user.email = App.getSettings().getString("REG_USER_EMAIL");
         input.user.latitude = App.getSettings().getDouble("REG_USER_LAT", null);
         input.user.longitude = App.getSettings().getDouble("REG_USER_LNG", null);
-        input.user.address = App.getSettings().getStringOrDefault("REG_USER_ADDRESS_NAME", null);
+        input.user.address = App.getSettings().getString("REG_USER_ADDRESS_NAME", null);
 
         final MyCandidate candidate = LocalCache.getCandidate();
         // The cached candidate is read before the request and handed to the callback along with
         // this activity.
-        sendUserRequest(input, new RegCandidateCallback(this, candidate), Repositories.getInstance().userInfo, true, true, null, true, true, null);
+        executeRequest(input, new RegCandidateCallback(this, candidate), Repositories.getInstance().userInfo, true, true, null, true, true, null);
     }
 
     private void updatePhotoVisibility(boolean initial) {

@@ -128,8 +128,8 @@ class JobFiltersHorizontalRecyclerView : RecyclerView {
         when(filterItem.id) {
             //фильтры
             FilterItem.FILTER_ALL -> {
-                // Tapping the summary chip clears all filters; it opens no picker.
-                listener?.onClearAll()
+                // Tapping the summary chip opens the filter screen; it opens no picker.
+                listener?.onOpenFilters()
             }
             //диапазон зарплаты от
             FilterItem.FILTER_SALARY_FROM -> {
@@ -137,11 +137,11 @@ class JobFiltersHorizontalRecyclerView : RecyclerView {
                     init {
                         // "Any salary" resets the period to null. Every fixed amount below sets a
                         // monthly period together with it.
-                        if (searchSettings?.hasSalary() == false) add(ItemPicker.PickerItem(0, context.getString(StringRes.salary_any), true, ContextCompat.getDrawable(context, IconIds.ic_selected), ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 0; searchSettings?.salaryPeriod = null; listener?.onSettingsChanged(searchSettings) }))
-                        else add(ItemPicker.PickerItem(0, context.getString(StringRes.salary_any), false, null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 0; searchSettings?.salaryPeriod = null; listener?.onSettingsChanged(searchSettings) }))
-                        add(ItemPicker.PickerItem(1, context.getString(StringRes.salary_from_20000), searchSettings?.salaryFrom == 20000, if (searchSettings?.salaryFrom == 20000) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 20000; searchSettings?.salaryPeriod = "monthly"; listener?.onSettingsChanged(searchSettings) }))
-                        add(ItemPicker.PickerItem(2, context.getString(StringRes.salary_from_30000), searchSettings?.salaryFrom == 30000, if (searchSettings?.salaryFrom == 30000) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 30000; searchSettings?.salaryPeriod = "monthly"; listener?.onSettingsChanged(searchSettings) }))
-                        add(ItemPicker.PickerItem(3, context.getString(StringRes.salary_from_50000), searchSettings?.salaryFrom == 50000, if (searchSettings?.salaryFrom == 50000) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 50000; searchSettings?.salaryPeriod = "monthly"; listener?.onSettingsChanged(searchSettings) }))
+                        if (searchSettings?.hasSalary() == false) add(ItemPicker.PickerItem(0, context.getString(StringRes.salary_any), true, ContextCompat.getDrawable(context, IconIds.ic_selected), ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 0; searchSettings?.salaryPeriod = null; listener?.onModelChanged(searchSettings) }))
+                        else add(ItemPicker.PickerItem(0, context.getString(StringRes.salary_any), false, null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 0; searchSettings?.salaryPeriod = null; listener?.onModelChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(1, context.getString(StringRes.salary_from_20000), searchSettings?.salaryFrom == 20000, if (searchSettings?.salaryFrom == 20000) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 20000; searchSettings?.salaryPeriod = "monthly"; listener?.onModelChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(2, context.getString(StringRes.salary_from_30000), searchSettings?.salaryFrom == 30000, if (searchSettings?.salaryFrom == 30000) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 30000; searchSettings?.salaryPeriod = "monthly"; listener?.onModelChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(3, context.getString(StringRes.salary_from_50000), searchSettings?.salaryFrom == 50000, if (searchSettings?.salaryFrom == 50000) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.salaryFrom = 50000; searchSettings?.salaryPeriod = "monthly"; listener?.onModelChanged(searchSettings) }))
                     }
                 }
                 // A chosen item runs its own handler, which edits the copy and reports it. This
@@ -155,11 +155,11 @@ class JobFiltersHorizontalRecyclerView : RecyclerView {
                         // Presets are 5, 15 and 25. Passing true flags the distance as
                         // user-chosen, so the chip then shows the km text.
                         var selected = searchSettings?.distance == 5
-                        add(ItemPicker.PickerItem(0, context.getString(StringRes.distance_5), selected, if (selected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.setDistanceWithSelection(5, true); listener?.onSettingsChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(0, context.getString(StringRes.distance_5), selected, if (selected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.setDistanceWithSelection(5, true); listener?.onModelChanged(searchSettings) }))
                         selected = searchSettings?.distance == 15
-                        add(ItemPicker.PickerItem(1, context.getString(StringRes.distance_15), selected, if (selected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.setDistanceWithSelection(15, true); listener?.onSettingsChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(1, context.getString(StringRes.distance_15), selected, if (selected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.setDistanceWithSelection(15, true); listener?.onModelChanged(searchSettings) }))
                         selected = searchSettings?.distance == 25
-                        add(ItemPicker.PickerItem(2, context.getString(StringRes.distance_25), selected, if (selected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.setDistanceWithSelection(25, true); listener?.onSettingsChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(2, context.getString(StringRes.distance_25), selected, if (selected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.setDistanceWithSelection(25, true); listener?.onModelChanged(searchSettings) }))
                     }
                 }
                 ItemPicker.showPopupMenu(anchor, popupItems) { popupItem -> popupItem.listener.onItemSelected(popupItem) }
@@ -171,15 +171,15 @@ class JobFiltersHorizontalRecyclerView : RecyclerView {
                         // "Any" is marked only when all three flags are false. With null settings
                         // every comparison fails, so no item is marked.
                         val allSelected = searchSettings?.isAvailableForMinors == false && searchSettings?.isNoExperience == false && searchSettings?.isParttime == false
-                        add(ItemPicker.PickerItem(0, context.getString(StringRes.conditions_any), allSelected, if (allSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isAvailableForMinors = false; searchSettings?.isNoExperience = false; searchSettings?.isParttime = false; listener?.onSettingsChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(0, context.getString(StringRes.conditions_any), allSelected, if (allSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isAvailableForMinors = false; searchSettings?.isNoExperience = false; searchSettings?.isParttime = false; listener?.onModelChanged(searchSettings) }))
                         val minorsSelected = searchSettings?.isAvailableForMinors == true
                         // Each handler toggles its flag, and a null value counts as off. For
                         // example, null becomes true.
-                        add(ItemPicker.PickerItem(1, context.getString(StringRes.condition_minors), minorsSelected, if (minorsSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isAvailableForMinors = searchSettings?.isAvailableForMinors != true; listener?.onSettingsChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(1, context.getString(StringRes.condition_minors), minorsSelected, if (minorsSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isAvailableForMinors = searchSettings?.isAvailableForMinors != true; listener?.onModelChanged(searchSettings) }))
                         val expSelected = searchSettings?.isNoExperience == true
-                        add(ItemPicker.PickerItem(2, context.getString(StringRes.condition_no_experience), expSelected, if (expSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isNoExperience = searchSettings?.isNoExperience != true; listener?.onSettingsChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(2, context.getString(StringRes.condition_no_experience), expSelected, if (expSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isNoExperience = searchSettings?.isNoExperience != true; listener?.onModelChanged(searchSettings) }))
                         val parttimeSelected = searchSettings?.isParttime == true
-                        add(ItemPicker.PickerItem(3, context.getString(StringRes.condition_part_time), parttimeSelected, if (parttimeSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isParttime = searchSettings?.isParttime != true; listener?.onSettingsChanged(searchSettings) }))
+                        add(ItemPicker.PickerItem(3, context.getString(StringRes.condition_part_time), parttimeSelected, if (parttimeSelected) ContextCompat.getDrawable(context, IconIds.ic_selected) else null, ItemPicker.ItemClickListener { searchSettings?.isParttime = searchSettings?.isParttime != true; listener?.onModelChanged(searchSettings) }))
                     }
                 }
                 ItemPicker.showPopupMenu(anchor, popupItems) { popupItem -> popupItem.listener.onItemSelected(popupItem) }
@@ -197,8 +197,8 @@ class JobFiltersHorizontalRecyclerView : RecyclerView {
                     }
                 }
                 // Sort items carry no click handler. Their picker ids (0 default, 1 distance, 2
-                // fresh) go to onFilterClicked(), not FilterItem ids.
-                ItemPicker.showPopupMenu(anchor, popupItems) { popupItem -> listener?.onFilterClicked(popupItem.itemId) }
+                // fresh) go to onSortSelected(), not FilterItem ids.
+                ItemPicker.showPopupMenu(anchor, popupItems) { popupItem -> listener?.onSortSelected(popupItem.itemId) }
             }
         }
     }
@@ -295,8 +295,8 @@ class JobFiltersHorizontalRecyclerView : RecyclerView {
         /**
          * Receives the sort picker's item id.
          */
-        fun onFilterClicked(id: Int)
-        fun onSettingsChanged(settings: SearchSettingsModel?)
-        fun onClearAll()
+        fun onSortSelected(id: Int)
+        fun onModelChanged(settings: SearchSettingsModel?)
+        fun onOpenFilters()
     }
 }

@@ -446,12 +446,12 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             final boolean colored = searchSettings.isSameAsSaved(LocalCache.jobSearchState.searchSettings) && LocalCache.jobSearchState.searchSettings.hasSavedSearchId();
             ((FloatingFilterView) getFloatingFilterView()).setToggleState(colored);
             if (floatingLocationView != null) {
-                floatingLocationView.setButtonVisible(colored);
+                floatingLocationView.setButtonHidden(!colored);
             }
             ((FloatingFilterView) getFloatingFilterView()).setBadgeCount(searchSettings.getFiltersCount());
         }
         if (getFloatingFilterView() instanceof JobFiltersHorizontalRecyclerView) {
-            ((JobFiltersHorizontalRecyclerView) getFloatingFilterView()).setSettings(searchSettings);
+            ((JobFiltersHorizontalRecyclerView) getFloatingFilterView()).applySettings(searchSettings);
         }
     }
 
@@ -774,7 +774,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             ((FloatingFilterView) getFloatingFilterView()).setToggleState(LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
         }
         // The cached saved search is cloned so edits on this screen do not change it until saved.
-        floatingLocationView.setButtonVisible(LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
+        floatingLocationView.setButtonHidden(!LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
         listBanners.removeSettingsBanners(searchSettings);
     }
 
@@ -802,14 +802,14 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         if (getFloatingFilterView() instanceof FloatingFilterView) {
             ((FloatingFilterView) getFloatingFilterView()).setToggleState(false);
         }
-        floatingLocationView.setButtonVisible(false);
+        floatingLocationView.setButtonHidden(true);
     }
 
     private void onFilterCleared() {
         if (getFloatingFilterView() instanceof FloatingFilterView) {
             ((FloatingFilterView) getFloatingFilterView()).setToggleState(LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
         }
-        floatingLocationView.setButtonVisible(LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
+        floatingLocationView.setButtonHidden(!LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
         ((SearchScreenView) getContext()).onLoadingChanged();
     }
 
@@ -1080,7 +1080,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             applySearchChanges();
         }
         if (quickFiltersView != null) {
-            quickFiltersView.setSettings(searchSettings);
+            quickFiltersView.applySettings(searchSettings);
         }
     }
 
@@ -1276,7 +1276,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             filtersView.updateFiltersLabel(searchSettings);
         }
         if (quickFiltersView != null) {
-            quickFiltersView.setSettings(searchSettings);
+            quickFiltersView.applySettings(searchSettings);
         }
     }
 

@@ -334,15 +334,15 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         executeWithProgress(ApiServiceProvider.getService().purchaseOrder(OrderPurchasesRequest.createOrderPurchases(response.body.data.id, "bonus")), new RequestRunner.ResponseListener<CreateOrderResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<CreateOrderResponse> response) {
-                if (response.body.data.status.isSuccess()) {
+                if (response.body.data.attributes.isDone()) {
                     refreshData();
                     PaymentActivity.this.showPaymentSuccess();
                     RecruiterAnalytics.dispatchPurchase(PaymentActivity.this.amount, PaymentActivity.this.anlCvSearchId, PaymentActivity.this.source, null, PaymentActivity.this.payData, false, false, true, null);
-                } else if (response.body.data.status.isFailed()) {
-                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
+                } else if (response.body.data.attributes.isFailed()) {
+                    Logger2.logToCrashlytics(logTag, response.body.data.attributes.status);
                     ViewUtils.showToastText(App.getInstance(), getString(StringRes.bonus_payment_failed));
-                } else if (response.body.data.status.isDeclined()) {
-                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
+                } else if (response.body.data.attributes.isDeclined()) {
+                    Logger2.logToCrashlytics(logTag, response.body.data.attributes.status);
                     new AlertDialog.Builder(PaymentActivity.this)
                             .setMessage(sharedresources.StringRes.order_declined_message)
                             .setNegativeButton(sharedresources.StringRes.ok, (dialog, which) -> {
@@ -350,8 +350,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                             })
                             .create().show();
                 } else {
-                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
-                    ViewUtils.showToastText(App.getInstance(), response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.attributes.status);
+                    ViewUtils.showToastText(App.getInstance(), response.body.data.attributes.status);
                 }
             }
 
@@ -371,15 +371,15 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         executeWithProgress(ApiServiceProvider.getService().purchaseOrder(OrderPurchasesRequest.createOrderPurchases(response.body.data.id, "company")), new RequestRunner.ResponseListener<CreateOrderResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<CreateOrderResponse> response) {
-                if (response.body.data.status.isSuccess()) {
+                if (response.body.data.attributes.isDone()) {
                     refreshData();
                     PaymentActivity.this.showPaymentSuccess();
                     RecruiterAnalytics.dispatchPurchase(PaymentActivity.this.amount, PaymentActivity.this.anlCvSearchId, PaymentActivity.this.source, null, PaymentActivity.this.payData, true, false, false, null);
-                } else if (response.body.data.status.isFailed()) {
-                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
+                } else if (response.body.data.attributes.isFailed()) {
+                    Logger2.logToCrashlytics(logTag, response.body.data.attributes.status);
                     ViewUtils.showToastText(App.getInstance(), getString(sharedresources.StringRes.company_payment_failed));
-                } else if (response.body.data.status.isDeclined()) {
-                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
+                } else if (response.body.data.attributes.isDeclined()) {
+                    Logger2.logToCrashlytics(logTag, response.body.data.attributes.status);
                     new AlertDialog.Builder(PaymentActivity.this)
                             .setMessage(sharedresources.StringRes.order_declined_message)
                             .setNegativeButton(sharedresources.StringRes.ok, (dialog, which) -> {
@@ -387,21 +387,21 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                             })
                             .create().show();
                 } else {
-                    Logger2.logToCrashlytics(logTag, response.body.data.status.message);
-                    ViewUtils.showToastText(App.getInstance(), response.body.data.status.message);
+                    Logger2.logToCrashlytics(logTag, response.body.data.attributes.status);
+                    ViewUtils.showToastText(App.getInstance(), response.body.data.attributes.status);
                 }
             }
 
             @Override
             public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<CreateOrderResponse> call) {
                 if (result.getApiError() != null && result.getApiError().error != null) {
-                    if ("not_enough_money".equals(result.getApiError().error.code)) {
+                    if ("not_enough_money".equals(result.getApiError().error)) {
                         result.cacheable = false;
                         ViewUtils.showToast(getApplicationContext(), getString(StringRes.not_enough_money));
                         startPaymentActivity(PaymentActivity.this, null, refreshLauncher, false, anlCvSearchId, "payment");
                     } else {
-                        Logger2.logToCrashlytics(logTag, result.getApiError().error.code);
-                        ViewUtils.showToast(getApplicationContext(), result.getApiError().error.code);
+                        Logger2.logToCrashlytics(logTag, result.getApiError().error);
+                        ViewUtils.showToast(getApplicationContext(), result.getApiError().error);
                     }
                 }
             }
@@ -417,7 +417,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), PaymentActivity.this::purchaseBonusOrder);
             } else {
                 final PayDataRequest request = PayData.toBonusRequest(payData, amount);
-                executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request),
+                executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().massBuyPaidActions(request) : ApiServiceProvider.getService().createPaidActions(request),
                         new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
                             @Override
                             public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PaidActionsStatusResponse> call) {
@@ -524,7 +524,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      */
     private void submitCardPayment(RecruiterBankCard card, RequestRunner.Response2<CreateOrderResponse> response) {
         final CardPaymentsRequest request = PayData.toCardPaymentsRequest(amount, null, card, response.body.data.id);
-        executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request) : ApiServiceProvider.getService().payByCard(request), new RequestRunner.ResponseListener<PayStatusResponse>() {
+        executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payBundleMmr(request) : ApiServiceProvider.getService().payMmr(request), new RequestRunner.ResponseListener<PayStatusResponse>() {
             @Override
             public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PayStatusResponse> call) {
                 result.cacheable = !handleErrorResponse(result);
@@ -555,7 +555,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), PaymentActivity.this::purchaseCompanyOrder);
         } else if (response.body.companyBalance >= amount) {
             final PayDataRequest request = PayData.toPaymentRequest(payData, amount);
-            executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payPaidActionsAnonymously(request) : ApiServiceProvider.getService().payPaidActions(request), new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
+            executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().massBuyPaidActions(request) : ApiServiceProvider.getService().createPaidActions(request), new RequestRunner.ResponseListener<PaidActionsStatusResponse>() {
                 @Override
                 public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PaidActionsStatusResponse> call) {
                     result.cacheable = !handleErrorResponse(result);
@@ -630,7 +630,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      */
     private void onCardDeleted(RecruiterBankCard card, RequestRunner.Response2<?> response) {
         final LifecycleTaskQueue queue = getUiQueue();
-        App.getExecutor().execute(() -> removeCardFromCache(card, queue));
+        App.getBackgroundExecutor().execute(() -> removeCardFromCache(card, queue));
     }
 
     // Удаляю карту из сохранённого рекрутера в фоне, затем обновляю экран
@@ -640,10 +640,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             List<RecruiterBankCard> bankCards = recruiter.bankCards;
             if (bankCards != null) {
                 bankCards.remove(card);
-                UserSession.update(null, null, recruiter);
+                UserSession.saveUserSession(null, null, recruiter);
             }
         }
-        queue.post(PaymentActivity.this::refreshData);
+        queue.executeWhenResumed(PaymentActivity.this::refreshData);
     }
 
     /**
@@ -790,7 +790,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             executeWithProgress(ApiServiceProvider.getService().createOrder(PayData.toCreateOrderRequest(amount, payData)), orderResponse -> submitCardPayment(card, orderResponse));
         } else {
             final CardPaymentsRequest request2 = PayData.toCardPaymentsRequest(amount, payData, card, null);
-            executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payByCardAnonymously(request2) : ApiServiceProvider.getService().payByCard(request2),
+            executeWithProgress((payData != null && payData.anonymous) ? ApiServiceProvider.getService().payBundleMmr(request2) : ApiServiceProvider.getService().payMmr(request2),
                     new RequestRunner.ResponseListener<PayStatusResponse>() {
                         @Override
                         public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<PayStatusResponse> call) {

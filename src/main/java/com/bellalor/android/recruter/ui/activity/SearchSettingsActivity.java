@@ -96,7 +96,7 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
     }
 
     private void onFiltersSelected(Integer index) {
-        locationHelper.setFollowMyLocation(false);
+        UserLocation.setUseCurrentLocation(false);
         if (index == 0) {
             UserLocation.setUseCurrentLocation(true);
         }
@@ -130,7 +130,7 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == IdRes.reset_filters) {
-            searchModel.setFiltersEnabled(false);
+            searchModel.reset(false);
             setResult(RESULT_OK, new Intent().putExtra("EXTRA_SEARCH_MODEL", searchModel));
             finish();
         } else if (view.getId() == IdRes.location_button) {
@@ -149,29 +149,29 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
         } else if (view.getId() == IdRes.apply_button) {
             // The copy keeps the previous state so the model can detect what changed
             CandidatesSearchSettingsModel copy = searchModel.clone();
-            searchModel.setLocation(locationHelper.getPosition(), locationTitle, locationAddress);
+            searchModel.setLocation(uiDelegate.getSelectedLatLng(), locationTitle, locationAddress);
 
             final boolean invert = distanceIndex == copy.getDefaultDistance();
-            searchModel.setDistance(distanceIndex == -1 ? null : invert ? copy.getDefaultDistance() : distanceIndex, distanceTouched);
+            searchModel.setDistanceAndSelection(distanceIndex == -1 ? null : invert ? copy.getDefaultDistance() : distanceIndex, distanceTouched);
             searchModel.setMonthsOfExperience(experienceIndex > 0 ? experienceIndex : null);
 
             searchModel.setNationality(nationality);
             searchModel.setGender(genderIndex);
             searchModel.setAgeFrom((int)binding.ageSlider.getValues().get(0).floatValue());
             searchModel.setAgeTo((int)binding.ageSlider.getValues().get(1).floatValue());
-            searchModel.setWithPhoto(binding.withPhotoCheckbox.isChecked());
-            searchModel.setWithResume(binding.withResumeCheckbox.isChecked());
-            searchModel.setReadyToStart(binding.readyToStartCheckbox.isChecked());
-            searchModel.setOnlineRecently(binding.onlineRecentlyCheckbox.isChecked());
-            searchModel.setHidePurchased(binding.hidePurchasedCheckbox.isChecked());
+            searchModel.setHasPhoto(binding.withPhotoCheckbox.isChecked());
+            searchModel.setHasVideoResume(binding.withResumeCheckbox.isChecked());
+            searchModel.setHasMedicalRecord(binding.readyToStartCheckbox.isChecked());
+            searchModel.setOnlyOnline(binding.onlineRecentlyCheckbox.isChecked());
+            searchModel.setShowBought(binding.hidePurchasedCheckbox.isChecked());
 
             if (binding.categoriesSwitch.isChecked() && !binding.driverCategories.selectedIds.isEmpty()) {
-                searchModel.setDriverCategories(binding.driverCategories.getSelectedCategories());
+                searchModel.setDrivingLicenseCategories(binding.driverCategories.getSelectedCategories());
             } else {
-                searchModel.setDriverCategories(new ArrayList<>());
+                searchModel.setDrivingLicenseCategories(new ArrayList<>());
             }
 
-            searchModel.detectChanges(copy);
+            searchModel.updateFiltersCount(copy);
             setResult(RESULT_OK, new Intent().putExtra("EXTRA_SEARCH_MODEL", searchModel));
             finish();
         }
@@ -197,12 +197,12 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
         final boolean isFromApplications = caller.getBooleanExtra("EXTRA_FROM_APPLICATIONS", false);
         searchModel = getIntent().getParcelableExtra("EXTRA_SEARCH_MODEL");
         if (searchModel != null) {
-            locationHelper.setPosition(searchModel.getLocation());
+            uiDelegate.setSelectedLatLng(searchModel.getLatLng());
             if (searchModel.getMonthsOfExperience() != null) experienceIndex = searchModel.getMonthsOfExperience();
             distanceIndex = searchModel.getDistance() == null ? -1 : searchModel.getDistance();
-            locationTitle = searchModel.getLocationTitle();
-            locationHelper.setAddress(locationTitle);
-            locationAddress = searchModel.getLocationAddress();
+            locationTitle = searchModel.getLocationStr();
+            uiDelegate.setAddressStr(locationTitle);
+            locationAddress = searchModel.getCityAndStreet();
             nationality = searchModel.getNationality();
             genderIndex = searchModel.getGender();
             if (!TextUtils.isEmpty(locationAddress) || !TextUtils.isEmpty(locationTitle)) {
@@ -214,9 +214,9 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
             if (TextHelper.unboxInt(searchModel.getAgeTo()) <= 0) {
                 searchModel.setAgeTo(70);
             }
-            if (TextUtils.isEmpty(locationTitle) && locationHelper.getPosition() != null && GpsLocationTracker.isValidCoordinate(locationHelper.getPosition().latitude, locationHelper.getPosition().longitude)) {
-                locationHelper.setFollowMyLocation(false);
-                requestCurrentLocation(false);
+            if (TextUtils.isEmpty(locationTitle) && uiDelegate.getSelectedLatLng() != null && GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude)) {
+                UserLocation.setUseCurrentLocation(false);
+                showProgressDialog(false);
             }
 
             binding.nationalityText.setText(nationality == null ? getString(StringRes.any_nationality) : nationality.name);
@@ -224,14 +224,14 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
 
             binding.ageSlider.setValues((float) TextHelper.unboxInt(searchModel.getAgeFrom()), (float) TextHelper.unboxInt(searchModel.getAgeTo()));
 
-            binding.withPhotoCheckbox.setChecked(searchModel.isWithPhoto());
-            binding.withResumeCheckbox.setChecked(searchModel.isWithResume());
-            binding.readyToStartCheckbox.setChecked(searchModel.isReadyToStart());
-            binding.categoriesSwitch.setChecked(searchModel.getDriverCategories() != null && !searchModel.getDriverCategories().isEmpty(), false);
+            binding.withPhotoCheckbox.setChecked(searchModel.isHasPhoto());
+            binding.withResumeCheckbox.setChecked(searchModel.isHasVideoResume());
+            binding.readyToStartCheckbox.setChecked(searchModel.isHasMedicalRecord());
+            binding.categoriesSwitch.setCheckedSilently(searchModel.getDrivingLicenseCategories() != null && !searchModel.getDrivingLicenseCategories().isEmpty(), false);
             updateContactsSection(binding.categoriesSwitch.isChecked());
-            binding.driverCategories.setSelectedCategories(searchModel.getDriverCategories());
-            binding.onlineRecentlyCheckbox.setChecked(searchModel.isOnlineRecently());
-            binding.hidePurchasedCheckbox.setChecked(searchModel.isHidePurchased());
+            binding.driverCategories.setSelectedCategories(searchModel.getDrivingLicenseCategories());
+            binding.onlineRecentlyCheckbox.setChecked(searchModel.isOnlyOnline());
+            binding.hidePurchasedCheckbox.setChecked(searchModel.isShowBought());
         } else {
             binding.ageSlider.setValues((float)14, (float)70);
             Exception ex = new Exception("searchSettingsModel == null");

@@ -373,7 +373,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         binding.statusText.setText(status.proStatusIsEnabled ? StringRes.pro_status_active : StringRes.pro_status_inactive);
         binding.autoreplySection.setVisibility(!status.proStatusIsEnabled && !binding.mainSwitch.isChecked() ? View.GONE : View.VISIBLE);
         if (!status.proStatusIsEnabled && !binding.mainSwitch.isChecked()) {
-            ViewUtils.setVisibility(View.GONE, binding.mainSwitch, binding.autoreplyStatusText, binding.autoreplyContainer);
+            ViewUtils.setVisibilityOnViews(View.GONE, binding.mainSwitch, binding.autoreplyStatusText, binding.autoreplyContainer);
         }
         binding.autoreplyContainer.setEnabled(status.proStatusIsEnabled);
         binding.autoreplyStatusText.setText(status.proStatusIsEnabled ? StringRes.autoreply_available : StringRes.autoreply_unavailable);
@@ -447,11 +447,12 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * A missing address shows the snackbar instead of refreshing the location state.
+     * A missing address is resolved for the picked point (with progress) instead of refreshing the
+     * location state.
      */
     private void refreshLocation() {
         if (uiDelegate.getAddressStr() == null) {
-            showSnackbar(true);
+            showProgressDialog(true);
         } else {
             updateSubmitState();
         }

@@ -435,7 +435,7 @@ public class VacancyTypeActivity extends BaseActivity {
             binding.headerTexts.setVisibility(View.GONE);
         } else {
             binding.headerTexts.setVisibility(View.VISIBLE);
-            binding.headerTexts.setTitleAndSubtitle(getString(StringRes.balance_header_title), getBalanceHints(selectedVasCode)[1]);
+            binding.headerTexts.setTitles(getString(StringRes.balance_header_title), getBalanceHints(selectedVasCode)[1]);
         }
         binding.actionButton.setText(isBalanceEmpty ? String.format(getString(isImproving ? StringRes.button_pay_upgrade : StringRes.button_pay_publish), TextHelper.formatCents(vasPrices.getBasePrice(getFiasId(), getProfessionName(), selectedVasCode))) : getString(isImproving ? StringRes.button_upgrade : StringRes.button_publish));
     }

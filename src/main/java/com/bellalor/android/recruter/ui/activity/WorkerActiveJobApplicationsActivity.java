@@ -12,7 +12,7 @@ import recruiterres.LayoutRes;
 import recruiterres.StringRes;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.bellalor.android.recruter.ui.view.InvitesAndResponsesPageView;
+import com.bellalor.android.candidate.ui.view.InvitesAndResponsesPageView;
 import com.bellalor.core.ui.activity.BaseActivity;
 
 public class WorkerActiveJobApplicationsActivity extends BaseActivity {

@@ -113,8 +113,8 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         bindContactState();
         // The times are captured once when the poller is created. Later ticks keep using them even
         // after the job is replaced.
-        final long endTime = job.getEndTime();
-        final long startTime = job.getStartTime();
+        final long endTime = job.getExpiresAtTime();
+        final long startTime = job.getPublishedTime();
         // The countdown views appear only when both times are positive and the job is neither
         // under moderation nor closed.
         final boolean isActiveTimed = !job.isOnModeration() && !job.isClosed() && endTime > 0 && startTime > 0;
@@ -180,8 +180,8 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
 
     private void copyAddress() {
         // The preview opens only when the company has a logo.
-        if (this.job != null && this.job.getCompany() != null && this.job.getCompany().logo != null) {
-            ImageLoader.openImagePreview(binding.logoImage, new String[]{this.job.getCompany().logo}, 0);
+        if (this.job != null && this.job.getBackground() != null && this.job.getBackground().cropped != null) {
+            ImageLoader.openImagePreview(binding.logoImage, new String[]{this.job.getBackground().cropped}, 0);
         }
     }
 
@@ -220,7 +220,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             toggleCall.cancel();
         }
         final CreateJobRequest body = new CreateJobRequest();
-        body.job = new CreateJobRequest.Job().autoRefresh(binding.remoteSwitch.isChecked());
+        body.job = new CreateJobRequest.Job().setAutoRenew(binding.remoteSwitch.isChecked());
         toggleCall = ApiServiceProvider.getService().updateJob(getJobId(), body);
         getBaseActivity().executeCallWithFlags(toggleCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
             @Override
@@ -236,7 +236,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             @Override
             public void onFailure(RequestRunner.ErrorResult errorResult, Call<RecruiterJobResponse> call) {
                 // On failure the UI is rebuilt from the unchanged job, which puts the switch back
-                // to the stored autoRefresh value.
+                // to the stored autoRenew value.
                 updateUi();
             }
 
@@ -363,7 +363,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         if (phone != null) {
             final CreateJobRequest body = new CreateJobRequest();
             // Turning the switch off sends a null phone id, which detaches the phone from the job.
-            body.job = new CreateJobRequest.Job().phoneId(updated ? phone.id : null);
+            body.job = new CreateJobRequest.Job().setPhoneId(updated ? phone.id : null);
             phoneCall = ApiServiceProvider.getService().updateJob(getJobId(), body);
             getBaseActivity().executeCallWithFlags(phoneCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
                 @Override
@@ -409,22 +409,22 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         if (!isOnModeration) {
             binding.viewsStatText.setText(
                     SpanTextBuilder.create()
-                            .append(String.valueOf(job.viewCount), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
-                            .append("\n", false, 18f, 0)
-                            .append(App.getInstance().getResources().getString(StringRes.statViewsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
+                            .appendStyledText(String.valueOf(job.viewsCount), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
+                            .appendStyledText("\n", false, 18f, 0)
+                            .appendStyledText(App.getInstance().getResources().getString(StringRes.statViewsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
                             .build());
             binding.responsesStatText.setText(
                     SpanTextBuilder.create()
-                            .append(String.valueOf(job.responseCount), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
-                            .append("\n", false, 18f, 0)
-                            .append(getContext().getString(StringRes.statResponsesLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
+                            .appendStyledText(String.valueOf(job.applicationsInfo != null ? job.applicationsInfo.count : 0), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
+                            .appendStyledText("\n", false, 18f, 0)
+                            .appendStyledText(getContext().getString(StringRes.statResponsesLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
                             .build());
             // Without contact stats, contactsStatText keeps whatever it showed before.
             if (job.contactStats != null) {
                 SpanTextBuilder stats = SpanTextBuilder.create()
-                        .append(String.valueOf(job.contactStats.count), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue));
-                stats.append("\n", false, 18f, 0);
-                stats.append(getContext().getString(StringRes.statContactsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel));
+                        .appendStyledText(String.valueOf(job.contactStats.count), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue));
+                stats.appendStyledText("\n", false, 18f, 0);
+                stats.appendStyledText(getContext().getString(StringRes.statContactsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel));
                 binding.contactsStatText.setText(stats.build());
             }
         }
@@ -446,7 +446,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     private void updateBanner(boolean isOnModeration, long remainingTime, boolean refresh) {
         // The banner is hidden unless the job is rejected, unpaid, closed as spam, a draft, under
         // moderation, or in a revive period with time left.
-        if (!job.isRejected() && !job.isNotPaid() && (!refresh || remainingTime <= 0) && !isOnModeration && !"closed_spam".equals(job.closeReason) && !job.isDraft()) {
+        if (!job.isBlocked() && !job.isNotPaid() && (!refresh || remainingTime <= 0) && !isOnModeration && !"closed_spam".equals(job.closeReason) && !job.isDraft()) {
             binding.detailsLayout.setVisibility(GONE);
             return;
         }
@@ -454,7 +454,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // Colour precedence: rejected comes first; unpaid, revive or moderation get the warning
         // colour; the info colour is left only for drafts and jobs closed as spam.
         binding.detailsLayout.setBackgroundColor(
-                ContextCompat.getColor(getContext(), job.isRejected() ? ColorRes.bannerRejected : job.isNotPaid() || refresh || isOnModeration ? ColorRes.bannerWarning : ColorRes.bannerInfo));
+                ContextCompat.getColor(getContext(), job.isBlocked() ? ColorRes.bannerRejected : job.isNotPaid() || refresh || isOnModeration ? ColorRes.bannerWarning : ColorRes.bannerInfo));
         binding.salaryText.setVisibility(GONE);
         // Clickability is reset on every rebind. Only a job with a rejection reason gets the click
         // handler that opens the reason dialog.
@@ -465,7 +465,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             binding.salaryText.setVisibility(VISIBLE);
             binding.detailsLayout.setOnClickListener(this::openPromoteFlow);
         }
-        if (job.isRejected() || job.isNotPaid() || isOnModeration || "closed_spam".equals(job.closeReason)) {
+        if (job.isBlocked() || job.isNotPaid() || isOnModeration || "closed_spam".equals(job.closeReason)) {
             binding.locationText.setText(job.getStatusText(false, false));
             binding.employerText.setText(job.getStatusText(true, true));
         } else if (refresh && remainingTime > 0) {
@@ -475,7 +475,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             // The revive period is stored in hours and converted to whole days, rounding down: 720
             // h gives 30 and 36 h gives 1. It falls back to 30 days when no recruiter status is
             // cached.
-            final int initialDays = LocalCache.getRecruiterStatus() != null ? (int) TimeUnit.HOURS.toDays(LocalCache.getRecruiterStatus().reviveData.periodHours) : 30;
+            final int initialDays = LocalCache.getRecruiterStatus() != null ? (int) TimeUnit.HOURS.toDays(LocalCache.getRecruiterStatus().reviveData.jobExpirationPeriod) : 30;
             binding.employerText.setText(String.format(App.getInstance().getString(StringRes.reviveHintFormat),
                     App.getInstance().getResources().getQuantityString(PluralIds.days, initialDays, initialDays)));
         }
@@ -501,7 +501,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         getBaseActivity().executeWithProgress(call, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
             @Override
             public void onSuccess(RequestRunner.Response2<RecruiterJobResponse> response) {
-                if (response.body.job.isNotPaid() || response.body.job.isPaymentProcessing() || response.body.job.isRejected()) {
+                if (response.body.job.isNotPaid() || response.body.job.isPaymentProcessing() || response.body.job.isBlocked()) {
                     if (pollLimits[0] > 0) {
                         --pollLimits[0];
                         // Retrofit Call objects run only once, so each retry sends a clone.
@@ -607,7 +607,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         binding.publishSwitch.setCheckedSilently(job.userPhone != null && !TextHelper.isEmpty2(job.userPhone.id), true);
         binding.publishSwitch.setEnabled(isEditable());
         binding.phoneField.setPhone(job.userPhone != null ? job.userPhone.number : null);
-        binding.urgentSwitch.setCheckedSilently(job.autoreplyEnabled, true);
+        binding.urgentSwitch.setCheckedSilently(job.hasAutoreply, true);
         if (!proEnabled) {
             // Without pro status, the autoreply switch stays locked after the user has clicked it
             // on this screen. With pro it follows only editability.
@@ -616,8 +616,8 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             binding.urgentSwitch.setEnabled(isEditable());
         }
         binding.descriptionField.setText(job.autoreplyText);
-        binding.categoryText.setVisibility(job.hasExtraOptions ? VISIBLE : GONE);
-        // deadlineText mirrors categoryText, so both follow hasExtraOptions together.
+        binding.categoryText.setVisibility(job.hasApplicationForm ? VISIBLE : GONE);
+        // deadlineText mirrors categoryText, so both follow hasApplicationForm together.
         binding.deadlineText.setVisibility(binding.categoryText.getVisibility());
         binding.tagsText.setText(proEnabled ? StringRes.autoreplyTitlePro : StringRes.autoreplyTitle);
         binding.experienceText.setText(proEnabled ? StringRes.autoreplyHintPro : StringRes.autoreplyHint);
@@ -774,15 +774,15 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         if (job == null) {
             return;
         }
-        binding.mapView.showLocation(job.latitude, job.longitude, false, false);
+        binding.mapView.setLocation(job.latitude, job.longitude, false, false);
         bindBadges();
         bindStats();
         bindSalary();
         bindVasPrices();
-        binding.applyButton.setVisibility(job.isEditable() ? VISIBLE : GONE);
+        binding.applyButton.setVisibility(job.isVisibleToUsers() ? VISIBLE : GONE);
         binding.applyButton.setText(job.isDraft() ? StringRes.continueEditing : StringRes.editVacancy);
         final boolean hasOptional = job.needsPhone();
-        binding.benefitsLayout.setVisibility(hasOptional || job.phoneBlockVisible ? VISIBLE : GONE);
+        binding.benefitsLayout.setVisibility(hasOptional || job.callOnly ? VISIBLE : GONE);
         binding.benefitsText.setText(hasOptional ? StringRes.phoneMissingTitle : StringRes.phoneTitle);
         binding.requirementsText.setText(hasOptional ? StringRes.phoneMissingSubtitle : StringRes.phoneSubtitle);
         binding.saveButton.setVisibility(hasOptional ? VISIBLE : GONE);
@@ -801,8 +801,8 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         binding.backButton.setVisibility(job.isNotPaid() ? VISIBLE : GONE);
         // updateEditState always hides closeButton. It comes back here only for unpaid jobs.
         binding.closeButton.setVisibility(job.isNotPaid() ? VISIBLE : GONE);
-        binding.contactButton.setVisibility(job.canPromote() ? VISIBLE : GONE);
-        binding.callButton.setVisibility(job.canPublish() ? VISIBLE : GONE);
+        binding.contactButton.setVisibility(job.canPurchaseVas() ? VISIBLE : GONE);
+        binding.callButton.setVisibility(job.isNotPaid() ? VISIBLE : GONE);
         // The recruiter status request runs on every rebind. Its response calls startStatsPolling,
         // which refreshes the contact block from the cached status.
         getBaseActivity()
@@ -814,24 +814,24 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // This must run after the visibility settings above, because for a closed job it hides
         // buttons that those lines may have just shown.
         applyClosedState();
-        binding.statusText.setText(job.getTitleText());
-        binding.headerText.setText(job.subtitle);
+        binding.statusText.setText(job.title);
+        binding.headerText.setText(job.getProfessionTitle());
         binding.payText.setText(job.getSalaryText());
-        binding.payText.setTypeface(job.isSalaryHighlighted() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        binding.payText.setTextColor(ContextCompat.getColor(getContext(), job.isSalaryHighlighted() ? ColorRes.textPrimary : ColorRes.textSecondary));
+        binding.payText.setTypeface(job.hasSalary() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        binding.payText.setTextColor(ContextCompat.getColor(getContext(), job.hasSalary() ? ColorRes.textPrimary : ColorRes.textSecondary));
         // A switch set from the server value goes through setCheckedSilently here and in
         // bindContactState, not through the change listener that sends an update request.
-        binding.remoteSwitch.setCheckedSilently(job.autoRefresh, true);
+        binding.remoteSwitch.setCheckedSilently(job.autoRenew, true);
         binding.remoteSwitch.setEnabled(isEditable());
         binding.conditionalsView.bindConditions(new VacancyAdditionalConditionalsView.Conditions(job.noExperience, job.watch, job.partTime, job.availableForMinors, job.sideJob, job.remote, job.disabilities), false);
-        if (!TextUtils.isEmpty(job.additionalInfo)) {
+        if (!TextUtils.isEmpty(job.description)) {
             binding.extraText.setVisibility(VISIBLE);
-            binding.extraText.setText(job.additionalInfo);
+            binding.extraText.setText(job.description);
         } else {
             binding.extraText.setVisibility(GONE);
         }
         bindVacancyType();
-        binding.questionsView.bind(job, true);
+        binding.questionsView.showJobConditions(job, true);
         binding.contentScroll.invalidate();
     }
 
@@ -843,7 +843,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         CreateJobRequest.Job jobBody = new CreateJobRequest.Job();
         // Autoreply is sent as enabled only when the text has non-blank content and the switch is
         // on. For example, "  " with the switch on is still saved as disabled.
-        body.job = jobBody.autoreplyEnabled(!TextHelper.isEmpty2(text) && text.trim().length() > 0 && isChecked).autoreplyText(text);
+        body.job = jobBody.setHasAutoreply(!TextHelper.isEmpty2(text) && text.trim().length() > 0 && isChecked).setAutoreplyText(text);
         autoreplyCall = ApiServiceProvider.getService().updateJob(getJobId(), body);
         getBaseActivity().executeCallWithFlags(autoreplyCall, new RequestRunner.ResponseListener<RecruiterJobResponse>() {
             @Override
@@ -882,30 +882,30 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         if (isActive) {
             binding.titleText.setText(
                     SpanTextBuilder.create()
-                            .append(String.valueOf(job.periodStats.views), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
-                            .append("\n", false, 18f, 0)
-                            .append(App.getInstance().getResources().getString(StringRes.statViewsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
+                            .appendStyledText(String.valueOf(job.periodStats.views), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
+                            .appendStyledText("\n", false, 18f, 0)
+                            .appendStyledText(App.getInstance().getResources().getString(StringRes.statViewsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
                             .build());
             binding.footerText.setText(
                     SpanTextBuilder.create()
-                            .append(String.valueOf(job.periodStats.responses), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
-                            .append("\n", false, 18f, 0)
-                            .append(getContext().getString(StringRes.statResponsesLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
+                            .appendStyledText(String.valueOf(job.periodStats.responses), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
+                            .appendStyledText("\n", false, 18f, 0)
+                            .appendStyledText(getContext().getString(StringRes.statResponsesLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
                             .build());
             binding.addressText.setText(
                     SpanTextBuilder.create()
-                            .append(String.valueOf(job.periodStats.contacts), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
-                            .append("\n", false, 18f, 0)
-                            .append(getContext().getString(StringRes.statContactsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
+                            .appendStyledText(String.valueOf(job.periodStats.contacts), true, 18f, ContextCompat.getColor(getContext(), ColorRes.statValue))
+                            .appendStyledText("\n", false, 18f, 0)
+                            .appendStyledText(getContext().getString(StringRes.statContactsLabel).toLowerCase(), false, 14f, ContextCompat.getColor(getContext(), ColorRes.statLabel))
                             .build());
         }
     }
 
     private void bindVacancyType() {
-        final boolean hasLogo = job.getCompany() != null && !TextUtils.isEmpty(job.getCompany().logo);
-        binding.logoImage.loadRoundedImage(hasLogo ? job.getCompany().logo : null, hasLogo ? IconIds.logoPlaceholder : IconIds.noLogo,
+        final boolean hasLogo = job.getBackground() != null && !TextUtils.isEmpty(job.getBackground().cropped);
+        binding.logoImage.loadRoundedImage(hasLogo ? job.getBackground().cropped : null, hasLogo ? IconIds.logoPlaceholder : IconIds.noLogo,
                 ViewUtils.dpToPx(3), ContextCompat.getColor(App.getInstance(), ColorRes.logoBorder));
-        binding.scheduleText.setText(job.companyName);
+        binding.scheduleText.setText(job.recruiter.companyName);
         binding.scheduleText.setTextColor(ContextCompat.getColor(getContext(), hasLogo ? ColorRes.companyLinkText : ColorRes.textPrimary));
     }
 
@@ -921,17 +921,17 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
             ViewUtils.setVisibilityOnViews(View.GONE, binding.includedBinding.priceText, binding.includedBinding.addressText, binding.includedBinding.separatorView);
         }
 
-        String[] countLabel = DateTimeUtils.splitDate(job.raisedAt);
+        String[] countLabel = DateTimeUtils.splitDate(job.refreshedAt);
         // The raised date is shown only when the job is raised and the date parses. The closed
         // date below follows the same rule.
-        if (countLabel != null && job.isRaised()) {
+        if (countLabel != null && job.hasRefreshedAfterPublish()) {
             ViewUtils.setVisibilityOnViews(View.VISIBLE, binding.includedBinding.countText, binding.includedBinding.dateText, binding.includedBinding.overlayView);
             binding.includedBinding.countText.setText((countLabel[0] + " " + App.getInstance().getString(StringRes.dateTimeSeparator) + countLabel[1]).toUpperCase());
         } else {
             ViewUtils.setVisibilityOnViews(View.GONE, binding.includedBinding.countText, binding.includedBinding.dateText, binding.includedBinding.overlayView);
         }
 
-        String[] dateLabel = DateTimeUtils.splitDate(job.closedAt);
+        String[] dateLabel = DateTimeUtils.splitDate(job.updatedAt);
         if (dateLabel != null && job.isClosed()) {
             ViewUtils.setVisibilityOnViews(View.VISIBLE, binding.includedBinding.titleText, binding.includedBinding.subtitleText, binding.includedBinding.dividerView);
             binding.includedBinding.subtitleText.setText((dateLabel[0] + " " + App.getInstance().getString(StringRes.dateTimeSeparator) + dateLabel[1]).toUpperCase());
@@ -1028,7 +1028,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
     }
 
     private boolean isEditable() {
-        return job != null && job.isEditable();
+        return job != null && job.isVisibleToUsers();
     }
 
     public boolean isAttached() {
@@ -1047,11 +1047,11 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         binding.responsibilitiesText.setVisibility(GONE);
         binding.questionsLayout.setVisibility(GONE);
 
-        final String type = RecruiterVasPrices.getTitle(job.getVacancyType(), RecruiterVasPrices.VasNameType.VAC_TYPE, false);
+        final String type = RecruiterVasPrices.getVasName(job.getPublicationType(), RecruiterVasPrices.VasNameType.VAC_TYPE, false);
         if (!TextHelper.isEmpty2(type)) {
             binding.responsibilitiesText.setVisibility(VISIBLE);
             binding.responsibilitiesText.setText(type);
-            final Integer typeIcon = RecruiterVasPrices.getIconRes(job.getVacancyType(), RecruiterVasPrices.IconSize.S28, false);
+            final Integer typeIcon = RecruiterVasPrices.getVasIconRes(job.getPublicationType(), RecruiterVasPrices.IconSize.S28, false);
             // setCompoundDrawablesWithIntrinsicBounds sizes the icon itself and accepts null when
             // the type has no icon.
             binding.responsibilitiesText.setCompoundDrawablesWithIntrinsicBounds(null, null, typeIcon == null ? null : ContextCompat.getDrawable(getContext(), typeIcon), null);
@@ -1060,7 +1060,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // The list is rebuilt on every updateUi, including each countdown tick, so old rows are
         // removed first to avoid duplicates.
         binding.questionsLayout.removeAllViews();
-        final String[] vacancyVasItems = RecruiterVasPrices.getVasItems(job.getVacancyType());
+        final String[] vacancyVasItems = RecruiterVasPrices.getBundledVasCodes(job.getPublicationType());
         if (vacancyVasItems != null) {
             binding.questionsLayout.setVisibility(VISIBLE);
 
@@ -1068,7 +1068,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
                 TextView view = new TextView(getContext());
                 view.setPadding(0, ViewUtils.dpToPx(4), 0, ViewUtils.dpToPx(4));
                 view.setCompoundDrawablePadding(ViewUtils.dpToPx(8));
-                final Integer itemIcon = RecruiterVasPrices.getIconRes(vasItem, RecruiterVasPrices.IconSize.S28, false);
+                final Integer itemIcon = RecruiterVasPrices.getVasIconRes(vasItem, RecruiterVasPrices.IconSize.S28, false);
                 Drawable d = itemIcon == null ? null : ContextCompat.getDrawable(getContext(), itemIcon);
                 if (d != null) {
                     // setCompoundDrawables uses the drawable's own bounds, so they are fixed here
@@ -1076,7 +1076,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
                     d.setBounds(0, 0, ViewUtils.dpToPx(20), ViewUtils.dpToPx(20));
                     view.setCompoundDrawables(d, null, null, null);
                 }
-                view.setText(RecruiterVasPrices.getTitle(vasItem, RecruiterVasPrices.VasNameType.VACANCY_TYPE_VAS_ITEMS, false));
+                view.setText(RecruiterVasPrices.getVasName(vasItem, RecruiterVasPrices.VasNameType.VACANCY_TYPE_VAS_ITEMS, false));
 
                 binding.questionsLayout.addView(view);
             }

@@ -26,14 +26,14 @@ import com.vk.core.extensions.getColor
 import com.vk.core.extensions.hide
 import com.vk.core.extensions.show
 import com.vk.core.ui.themes.VKPlaceholderView
-import ui.withAppTheme
+import ui.ContextThemeKt.withAppTheme
 import view.Banner
 
 internal class VkcMigrationPasswordView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(ctx.withAppTheme(), attrs, defStyle), AskPasswordView {
+) : ConstraintLayout(withAppTheme(ctx), attrs, defStyle), AskPasswordView {
 
     private val presenter: VkcMigrationPasswordPresenter
     private val nameView: TextView

@@ -21,7 +21,7 @@ import com.vk.core.extensions.hide
 import com.vk.core.extensions.show
 import com.vk.core.extensions.textChanges
 import io.reactivex.rxjava3.core.Observable
-import ui.withAppTheme
+import ui.ContextThemeKt.withAppTheme
 
 /**
  * Custom view for entering a verification code digit by digit, with an error label below
@@ -31,7 +31,7 @@ internal open class VkCheckEditText @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
     i: Int = 0
-) : LinearLayout(ctx.withAppTheme(), set, i, i), InputCallback {
+) : LinearLayout(withAppTheme(ctx), set, i, i), InputCallback {
 
     private val textView: TextView
     private val recyclerView: RecyclerView

@@ -25,7 +25,7 @@ class GameSubscription constructor(
      * Write order must stay in step with createFromSerializer; adding or moving a field means
      * changing both together.
      */
-    override fun writeToSerializer(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         with(s) {
             writeInt(subscriptionId)
             writeString(itemId)
@@ -53,7 +53,7 @@ class GameSubscription constructor(
                     return arrayOfNulls(size)
                 }
 
-                // Reads in the same order as writeToSerializer. String fields are asserted
+                // Reads in the same order as serializeTo. String fields are asserted
                 // non-null, so a null written for any of them throws here.
                 override fun createFromSerializer(s: Serializer): GameSubscription {
                     return GameSubscription(

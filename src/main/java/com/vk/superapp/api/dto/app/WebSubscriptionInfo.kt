@@ -69,7 +69,7 @@ class WebSubscriptionInfo(
 
     companion object {
         @JvmField
-        val CREATOR = object : Serializer.Creator<WebSubscriptionInfo>() {
+        val CREATOR = object : Serializer.Creator<WebSubscriptionInfo> {
             override fun createFromSerializer(s: Serializer): WebSubscriptionInfo {
                 // Arguments are read in exactly the order serializeTo writes them.
                 return WebSubscriptionInfo(

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class WebCity extends Serializer.StreamParcelableAdapter {
     public static final Serializer.Creator<WebCity> CREATOR = new Serializer.Creator<WebCity>() {
         @Override
-        public WebCity create(Serializer serializer) {
+        public WebCity createFromSerializer(Serializer serializer) {
             return new WebCity(serializer);
         }
 
@@ -83,7 +83,7 @@ public class WebCity extends Serializer.StreamParcelableAdapter {
             region = object.optString("region");
             this.important = object.optInt("important") == 1;
         } catch (Exception e) {
-            Logger2.instance.warn("Error parsing city " + e);
+            Logger2.INSTANCE.warn("Error parsing city " + e);
         }
     }
 

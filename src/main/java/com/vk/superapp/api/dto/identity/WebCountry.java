@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class WebCountry extends Serializer.StreamParcelableAdapter {
     public static final Serializer.Creator<WebCountry> CREATOR = new Serializer.Creator<WebCountry>() {
         @Override
-        public WebCountry create(Serializer serializer) {
+        public WebCountry createFromSerializer(Serializer serializer) {
             return new WebCountry(serializer);
         }
 

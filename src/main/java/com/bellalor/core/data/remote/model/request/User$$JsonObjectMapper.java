@@ -57,7 +57,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
       instance.email = jsonParser.getValueAsString(null);
     } else if ("email_required".equals(fieldName)) {
       instance.emailRequired = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Boolean.valueOf(jsonParser.getValueAsBoolean());
-    } else if ("extra_option".equals(fieldName)) {
+    } else if ("vaccinated".equals(fieldName)) {
       instance.extraOption = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Boolean.valueOf(jsonParser.getValueAsBoolean());
     } else if ("first_name".equals(fieldName)) {
       instance.firstName = jsonParser.getValueAsString(null);
@@ -128,7 +128,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
       jsonGenerator.writeBooleanField("email_required", object.emailRequired);
     }
     if (object.extraOption != null) {
-      jsonGenerator.writeBooleanField("extra_option", object.extraOption);
+      jsonGenerator.writeBooleanField("vaccinated", object.extraOption);
     }
     if (object.firstName != null) {
       jsonGenerator.writeStringField("first_name", object.firstName);

@@ -38,6 +38,8 @@ public final class ContactStat$$JsonObjectMapper extends JsonMapper<ContactStat>
       instance.applicationsCount = jsonParser.getValueAsInt();
     } else if ("calls_count".equals(fieldName)) {
       instance.callsCount = jsonParser.getValueAsInt();
+    } else if ("job_offers_count".equals(fieldName)) {
+      instance.jobOffersCount = jsonParser.getValueAsInt();
     } else if ("messages_count".equals(fieldName)) {
       instance.messagesCount = jsonParser.getValueAsInt();
     } else if ("messages_since_application".equals(fieldName)) {
@@ -50,10 +52,11 @@ public final class ContactStat$$JsonObjectMapper extends JsonMapper<ContactStat>
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    // All four counts are always written, so a missing count comes back as an explicit 0 after a
+    // All five counts are always written, so a missing count comes back as an explicit 0 after a
     // round trip.
     jsonGenerator.writeNumberField("applications_count", object.applicationsCount);
     jsonGenerator.writeNumberField("calls_count", object.callsCount);
+    jsonGenerator.writeNumberField("job_offers_count", object.jobOffersCount);
     jsonGenerator.writeNumberField("messages_count", object.messagesCount);
     jsonGenerator.writeNumberField("messages_since_application", object.messagesSinceApplication);
     if (writeStartAndEnd) {

@@ -21,4 +21,7 @@ public class ContactStat {
 
     @JsonField
     public int messagesSinceApplication;
+
+    @JsonField
+    public int jobOffersCount;
 }

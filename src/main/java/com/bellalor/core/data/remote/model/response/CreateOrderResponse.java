@@ -52,6 +52,14 @@ public class CreateOrderResponse {
             public boolean isInProgress() {
                 return "payment_in_progress".equals(status) || "creating_packet_in_progress".equals(status) || "pricing_in_progress".equals(status) || "application_in_progress".equals(status);
             }
+
+            /**
+             * The payment of the order was turned down (stage "payment", result "declined"), as
+             * opposed to failing on the way.
+             */
+            public boolean isDeclined() {
+                return "payment_declined".equals(status);
+            }
         }
 
     }

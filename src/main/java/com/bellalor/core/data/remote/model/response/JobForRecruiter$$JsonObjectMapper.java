@@ -22,6 +22,8 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
   private static final JsonMapper<Background> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_BACKGROUND__JSONOBJECTMAPPER = LoganSquare.mapperFor(Background.class);
   private static final JsonMapper<Profession> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER = LoganSquare.mapperFor(Profession.class);
   private static final JsonMapper<JobForRecruiter.RejectionReason> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_REJECTIONREASON__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobForRecruiter.RejectionReason.class);
+  private static final JsonMapper<JobForRecruiter.ContactStats> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_CONTACTSTATS__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobForRecruiter.ContactStats.class);
+  private static final JsonMapper<JobForRecruiter.PeriodStats> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_PERIODSTATS__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobForRecruiter.PeriodStats.class);
   private static final JsonMapper<YolaStats> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_YOLASTATS__JSONOBJECTMAPPER = LoganSquare.mapperFor(YolaStats.class);
   private static final JsonMapper<GroupPacket.Price> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_PRICE__JSONOBJECTMAPPER = LoganSquare.mapperFor(GroupPacket.Price.class);
   private static final JsonMapper<MyRecruiter> COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_MYRECRUITER__JSONOBJECTMAPPER = LoganSquare.mapperFor(MyRecruiter.class);
@@ -91,6 +93,8 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
       instance.companyStartDate = jsonParser.getValueAsString(null);
     } else if ("contact_phone".equals(fieldName)) {
       instance.contactPhone = jsonParser.getValueAsString(null);
+    } else if ("contact_stats".equals(fieldName)) {
+      instance.contactStats = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_CONTACTSTATS__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("created_at".equals(fieldName)) {
       instance.createdAt = jsonParser.getValueAsString(null);
     } else if ("current_publication_type".equals(fieldName)) {
@@ -149,6 +153,8 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
       instance.onModeration = jsonParser.getValueAsBoolean();
     } else if ("parttime".equals(fieldName)) {
       instance.partTime = jsonParser.getValueAsBoolean();
+    } else if ("period_stats".equals(fieldName)) {
+      instance.periodStats = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_PERIODSTATS__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("postable_to_youla".equals(fieldName)) {
       instance.postableToYoula = jsonParser.getValueAsBoolean();
     } else if ("prices".equals(fieldName)) {
@@ -315,6 +321,11 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
       jsonGenerator.writeStringField("contact_phone", contactPhone);
     }
     
+    if (object.contactStats != null) {
+      jsonGenerator.writeFieldName("contact_stats");
+      COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_CONTACTSTATS__JSONOBJECTMAPPER.serialize(object.contactStats, jsonGenerator, true);
+    }
+    
     String createdAt = object.createdAt;
     if (createdAt != null) {
       jsonGenerator.writeStringField("created_at", createdAt);
@@ -404,6 +415,10 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
     // the flag true after a round trip.
     jsonGenerator.writeBooleanField("on_moderation", object.isOnModeration());
     jsonGenerator.writeBooleanField("parttime", object.partTime);
+    if (object.periodStats != null) {
+      jsonGenerator.writeFieldName("period_stats");
+      COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_JOBFORRECRUITER_PERIODSTATS__JSONOBJECTMAPPER.serialize(object.periodStats, jsonGenerator, true);
+    }
     jsonGenerator.writeBooleanField("postable_to_youla", object.postableToYoula);
     
     List<GroupPacket.Price> lsprices = object.prices;

@@ -119,6 +119,8 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
     public String youlaLink;
     public String externalSource;
     public String fiasId;
+    public ContactStats contactStats;
+    public PeriodStats periodStats;
 
     /**
      * No-arg constructor used by the JSON mapper, which then assigns fields one by one.
@@ -191,6 +193,25 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
             return minutesToExp <= TimeUnit.HOURS.toMinutes(hoursToRenew);
         }
         return false;
+    }
+
+    public boolean isDraft() {
+        return "draft".equals(status);
+    }
+
+    /**
+     * A job answered by the server always carries its status; one handed over without it (built
+     * locally, for example) still has to be loaded in full.
+     */
+    public boolean isIncomplete() {
+        return status == null;
+    }
+
+    /**
+     * A call-only job is reached by phone alone, so it needs a phone attached.
+     */
+    public boolean needsPhone() {
+        return callOnly && userPhone == null;
     }
 
     public boolean isPaymentProcessing() {
@@ -343,6 +364,13 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
 
     public String getPublicationType() {
         return publicationType;
+    }
+
+    /**
+     * The job's profession and remote flag in the form the balance lookups take.
+     */
+    public RecruiterBalance.JobInfo getPayJobInfo() {
+        return new RecruiterBalance.JobInfo(getFirstProfessionName(), remote);
     }
 
     public long getElevatedTillTime() {
@@ -598,6 +626,8 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
         // ignored is parceled here even though JSON skips it.
         dest.writeByte(this.ignored ? (byte) 1 : (byte) 0);
         dest.writeString(this.fiasId);
+        dest.writeParcelable(this.contactStats, flags);
+        dest.writeParcelable(this.periodStats, flags);
     }
 
     /**
@@ -671,6 +701,8 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
         this.externalSource = in.readString();
         this.ignored = in.readByte() != 0;
         this.fiasId = in.readString();
+        this.contactStats = in.readParcelable(ContactStats.class.getClassLoader());
+        this.periodStats = in.readParcelable(PeriodStats.class.getClassLoader());
     }
 
     public static final Creator<JobForRecruiter> CREATOR = new Creator<JobForRecruiter>() {
@@ -685,6 +717,86 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
         }
     };
 
+
+    /**
+     * How many candidates have received the job's contacts.
+     */
+    @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    public static class ContactStats implements Parcelable {
+        public int count;
+
+        public ContactStats() {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.count);
+        }
+
+        protected ContactStats(Parcel in) {
+            this.count = in.readInt();
+        }
+
+        public static final Creator<ContactStats> CREATOR = new Creator<ContactStats>() {
+            @Override
+            public ContactStats createFromParcel(Parcel source) {
+                return new ContactStats(source);
+            }
+
+            @Override
+            public ContactStats[] newArray(int size) {
+                return new ContactStats[size];
+            }
+        };
+    }
+
+    /**
+     * The job's views, responses and contacts over the current period.
+     */
+    @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    public static class PeriodStats implements Parcelable {
+        public int views;
+        public int responses;
+        public int contacts;
+
+        public PeriodStats() {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.views);
+            dest.writeInt(this.responses);
+            dest.writeInt(this.contacts);
+        }
+
+        protected PeriodStats(Parcel in) {
+            this.views = in.readInt();
+            this.responses = in.readInt();
+            this.contacts = in.readInt();
+        }
+
+        public static final Creator<PeriodStats> CREATOR = new Creator<PeriodStats>() {
+            @Override
+            public PeriodStats createFromParcel(Parcel source) {
+                return new PeriodStats(source);
+            }
+
+            @Override
+            public PeriodStats[] newArray(int size) {
+                return new PeriodStats[size];
+            }
+        };
+    }
 
     /**
      * Moderator's rejection details. getStatusText shows only title, inside the rejectedWithReason

@@ -34,6 +34,11 @@ public class Nationalities {
         public int order;
 
         /**
+         * Selection state of a picker list; not part of the JSON nor of the Parcel.
+         */
+        public boolean checked;
+
+        /**
          * The JSON mapper builds instances through this no-arg constructor.
          */
         public Nationality(){}

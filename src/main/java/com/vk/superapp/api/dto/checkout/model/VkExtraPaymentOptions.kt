@@ -23,7 +23,7 @@ data class VkExtraPaymentOptions(
     var uuid: String = UUID.randomUUID().toString()
 
     /**
-     * Reads fields in the same order writeToSerializer writes them. uuid is not serialized, so a
+     * Reads fields in the same order serializeTo writes them. uuid is not serialized, so a
      * restored copy gets a fresh random uuid. A null description in the stream throws.
      */
     constructor(s: Serializer) : this(
@@ -37,7 +37,7 @@ data class VkExtraPaymentOptions(
      * The order must stay aligned with the Serializer constructor; changing one without the other
      * corrupts reading.
      */
-    override fun writeToSerializer(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeBoolean(needHold)
         s.writeStreamParcelable(uiDescription)
         s.writeString(extraJsonParameters)
@@ -47,7 +47,7 @@ data class VkExtraPaymentOptions(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        Serializer.writeParcelable(this, dest)
+        serializeTo(Serializer(dest))
     }
 
     companion object {

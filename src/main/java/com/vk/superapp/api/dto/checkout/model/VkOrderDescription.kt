@@ -19,7 +19,7 @@ sealed class VkOrderDescription : Serializer.StreamParcelable {
     data class Description(val title: String, val subtitle: String? = null) : VkOrderDescription() {
 
         /**
-         * Must read title then subtitle, matching writeToSerializer. A null title in the stream
+         * Must read title then subtitle, matching serializeTo. A null title in the stream
          * throws.
          */
         constructor(s: Serializer): this(
@@ -27,7 +27,7 @@ sealed class VkOrderDescription : Serializer.StreamParcelable {
             subtitle = s.readString()
         )
 
-        override fun writeToSerializer(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             s.writeString(title)
             s.writeString(subtitle)
         }
@@ -47,7 +47,7 @@ sealed class VkOrderDescription : Serializer.StreamParcelable {
         /**
          * Writes nothing: the singleton carries no state.
          */
-        override fun writeToSerializer(s: Serializer) {}
+        override fun serializeTo(s: Serializer) {}
 
         @JvmField
         val CREATOR: Serializer.Creator<NoDescription> =

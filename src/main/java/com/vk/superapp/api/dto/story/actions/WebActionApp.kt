@@ -32,7 +32,7 @@ data class WebActionApp(val appId: Int, val appContext: String?): StickerAction(
         }
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionApp> = object : Serializer.Creator<WebActionApp>() {
+        val CREATOR: Serializer.Creator<WebActionApp> = object : Serializer.Creator<WebActionApp> {
 
             override fun createFromSerializer(s: Serializer): WebActionApp = with(s) {
                 WebActionApp(

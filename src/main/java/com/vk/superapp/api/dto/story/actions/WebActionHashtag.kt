@@ -29,7 +29,7 @@ data class WebActionHashtag(val hashtag: String, val style: String?): StickerAct
         }
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionHashtag> = object : Serializer.Creator<WebActionHashtag>() {
+        val CREATOR: Serializer.Creator<WebActionHashtag> = object : Serializer.Creator<WebActionHashtag> {
 
             // A null hashtag in the stream fails the !! with a NullPointerException.
             override fun createFromSerializer(s: Serializer): WebActionHashtag = with(s) {

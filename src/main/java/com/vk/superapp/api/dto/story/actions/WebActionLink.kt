@@ -29,7 +29,7 @@ data class WebActionLink(val link: String, val tooltipTextKey: String?): Sticker
         }
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionLink> = object : Serializer.Creator<WebActionLink>() {
+        val CREATOR: Serializer.Creator<WebActionLink> = object : Serializer.Creator<WebActionLink> {
 
             // A stored null link fails the !! instead of building the action.
             override fun createFromSerializer(s: Serializer) = with(s) {

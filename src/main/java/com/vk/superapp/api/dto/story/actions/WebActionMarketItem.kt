@@ -45,7 +45,7 @@ data class WebActionMarketItem(
         }
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionMarketItem> = object : Serializer.Creator<WebActionMarketItem>() {
+        val CREATOR: Serializer.Creator<WebActionMarketItem> = object : Serializer.Creator<WebActionMarketItem> {
 
             // UserId's class loader is passed so readParcelable can rebuild the owner.
             override fun createFromSerializer(s: Serializer): WebActionMarketItem = with(s) {

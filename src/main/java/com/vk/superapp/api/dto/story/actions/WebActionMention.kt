@@ -29,7 +29,7 @@ data class WebActionMention(val mention: String, val style: String?): StickerAct
         }
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionMention> = object : Serializer.Creator<WebActionMention>() {
+        val CREATOR: Serializer.Creator<WebActionMention> = object : Serializer.Creator<WebActionMention> {
 
             // A null mention in the stream fails the !! with a NullPointerException.
             override fun createFromSerializer(s: Serializer): WebActionMention = with(s) {

@@ -53,7 +53,7 @@ data class WebActionPlace(
         }
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionPlace> = object : Serializer.Creator<WebActionPlace>() {
+        val CREATOR: Serializer.Creator<WebActionPlace> = object : Serializer.Creator<WebActionPlace> {
 
             override fun createFromSerializer(s: Serializer): WebActionPlace = with(s) {
                 WebActionPlace(

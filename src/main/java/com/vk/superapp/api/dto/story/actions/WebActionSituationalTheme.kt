@@ -15,7 +15,7 @@ class WebActionSituationalTheme: StickerAction() {
     companion object Factory {
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionSituationalTheme> = object : Serializer.Creator<WebActionSituationalTheme>() {
+        val CREATOR: Serializer.Creator<WebActionSituationalTheme> = object : Serializer.Creator<WebActionSituationalTheme> {
 
             override fun createFromSerializer(s: Serializer) = WebActionSituationalTheme()
 

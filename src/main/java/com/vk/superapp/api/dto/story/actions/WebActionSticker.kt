@@ -33,7 +33,7 @@ class WebActionSticker(val stickerId: Int, val packId: Int): StickerAction() {
         }
 
         @JvmField
-        val CREATOR: Serializer.Creator<WebActionSticker> = object : Serializer.Creator<WebActionSticker>() {
+        val CREATOR: Serializer.Creator<WebActionSticker> = object : Serializer.Creator<WebActionSticker> {
 
             override fun createFromSerializer(s: Serializer): WebActionSticker = with(s) {
                 WebActionSticker(

@@ -2,7 +2,7 @@ package com.vk.superapp.api.dto.widgets.actions
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.vk.core.extensions.boolToInt
+import com.vk.core.extensions.MiscExtKt
 import org.json.JSONObject
 
 class WebMessage(
@@ -20,7 +20,7 @@ class WebMessage(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)
         parcel.writeString(payload)
-        parcel.writeInt(showConfirmation.boolToInt())
+        parcel.writeInt(MiscExtKt.boolToInt(showConfirmation))
     }
 
     override fun describeContents(): Int = 0

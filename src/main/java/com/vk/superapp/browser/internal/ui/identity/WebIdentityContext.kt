@@ -41,20 +41,20 @@ internal class WebIdentityContext : Serializer.StreamParcelableAdapter {
     }
 
     constructor(s: Serializer) {
-        // Fields are read in exactly the order writeToSerializer writes them; changing one side
+        // Fields are read in exactly the order serializeTo writes them; changing one side
         // alone corrupts every later field.
         requestCode = s.readInt()
         // Types are joined with "," on write, so a type containing a comma comes back split into
         // several entries.
         requestTypes = s.readString()!!.split(",")
         // A null card or app throws here; both are always written, so the stream must come from
-        // writeToSerializer.
+        // serializeTo.
         identityCard = s.readStreamParcelable(WebIdentityCardData::class.java.classLoader)!! as WebIdentityCardData
         app = s.readParcelable(WebApiApplication::class.java.classLoader)!! as WebApiApplication
         state = s.readString()
     }
 
-    override fun writeToSerializer(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeInt(requestCode)
         s.writeString(requestTypes.joinToStringFast(","))
         s.writeStreamParcelable(identityCard)
