@@ -385,11 +385,11 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, Candidate
                 // If stats or stats.current is missing, the three views keep whatever text they
                 // had before.
                 if (stats != null && stats.current != null) {
-                    responsesView.setTexts(stats.current.responses + "", App.getInstance().getString(StringRes.responses_label).toLowerCase());
+                    responsesView.setTitles(stats.current.responses + "", App.getInstance().getString(StringRes.responses_label).toLowerCase());
                     // The plural form is picked by the views count; the same number also fills the
                     // format argument.
-                    viewsView.setTexts(stats.current.views + "", App.getInstance().getResources().getQuantityString(PluralRes.views, stats.current.views, stats.current.views));
-                    contactsView.setTexts(stats.current.contacts + "", App.getInstance().getString(StringRes.contacts_label).toLowerCase());
+                    viewsView.setTitles(stats.current.totalViews + "", App.getInstance().getResources().getQuantityString(PluralRes.views, stats.current.totalViews, stats.current.totalViews));
+                    contactsView.setTitles(stats.current.contacts + "", App.getInstance().getString(StringRes.contacts_label).toLowerCase());
                 }
             } else {
                 ((TextView) itemView).setText(title);

@@ -1,6 +1,6 @@
 package auth2
 
-internal data class VkAuthExchangeLoginData(
+data class VkAuthExchangeLoginData(
     val name: String,
     val avatar: String?,
     val exchangeToken: String

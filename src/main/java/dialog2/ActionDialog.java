@@ -51,7 +51,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
     }
 
     /**
-     * The listener is notified first, then N2 is called even if no listener is set.
+     * The listener is notified first, then dismiss is called even if no listener is set.
      */
     private static final void onCancelClicked(ActionDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -59,7 +59,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
         if (dialogListener != null) {
             dialogListener.onCancelClicked();
         }
-        this$0.N2();
+        this$0.dismiss();
     }
 
     private static final void onTitleClicked(ActionDialog this$0, View view) {
@@ -68,7 +68,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
         if (dialogListener != null) {
             dialogListener.onTitleClicked();
         }
-        this$0.N2();
+        this$0.dismiss();
     }
 
     protected abstract String getTitleText();
@@ -186,16 +186,13 @@ public abstract class ActionDialog extends BottomSheetFragment {
     }
 
     @Override
-    public Dialog T2(Bundle savedInstanceState) {
-        // Content is built and set up before super.T2 creates the dialog; a null view skips setup.
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Content is built and set up before super.onCreateDialog creates the dialog; a null view skips setup.
         View contentView = createContentView();
         if (contentView != null) {
-            // Mask 2 makes the first boolean take its default, so the false passed there is
-            // ignored.
-            BottomSheetFragment.setupContent$default(this,
-                    contentView, false, false, 2, null);
+            setCustomView(contentView, false, false);
         }
-        return super.T2(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

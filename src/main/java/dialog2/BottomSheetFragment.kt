@@ -16,7 +16,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.view.w_2
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,9 +26,7 @@ import auth.callback.ClickListener
 import auth.callback.ResultListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.vk.core.extensions.getColorCompat
-import com.vk.core.extensions.getDrawableCompat
-import com.vk.core.extensions.toActivitySafe
+import com.vk.core.extensions.ContextExtensions
 import com.vk.core.ui.bottomsheet.internal.BottomSheetController
 import com.vk.core.ui.bottomsheet.internal.DefaultSnapStrategy
 import com.vk.core.ui.bottomsheet.internal.ModalBottomSheetBehavior
@@ -36,7 +35,6 @@ import com.vk.core.util.DensityUtils
 import ui.drawable.TintedDrawable
 import ui.items.ListAdapterItems
 import ui.items.ScrollState
-import l.d_2
 import photo.PhotoRequest
 import resources.Ids
 import resources.Styles
@@ -242,9 +240,9 @@ open class BottomSheetFragment : DismissibleDialog() {
          */
         fun setIconRes(iconRes: Int, tintRes: Int?): B {
             if (tintRes != null) {
-                setIcon(TintedDrawable(context.getDrawableCompat(iconRes), context.getColorCompat(tintRes)))
+                setIcon(TintedDrawable(ContextExtensions.getDrawableCompat(context, iconRes), ContextExtensions.getColor(context, tintRes)))
             } else {
-                setIcon(context.getDrawableCompat(iconRes)!!)
+                setIcon(ContextExtensions.getDrawableCompat(context, iconRes)!!)
             }
             return self()
         }
@@ -254,7 +252,7 @@ open class BottomSheetFragment : DismissibleDialog() {
             return self()
         }
 
-        fun setInsetsListener(listener: w_2): B {
+        fun setInsetsListener(listener: OnApplyWindowInsetsListener): B {
             self().params.setInsetsListener(listener)
             return self()
         }
@@ -328,12 +326,12 @@ open class BottomSheetFragment : DismissibleDialog() {
 
         /**
          * themeId -1 is stored but leaves the context unchanged. It matches the "no theme" value
-         * the fragment checks in T2.
+         * the fragment checks in onCreateDialog.
          */
         fun setTheme(themeId: Int): B {
             self().params.setThemeRes(themeId)
             if (themeId != -1) {
-                self().context = d_2(self().initialContext, themeId)
+                self().context = ContextThemeWrapper(self().initialContext, themeId)
             }
             return self()
         }
@@ -425,16 +423,16 @@ open class BottomSheetFragment : DismissibleDialog() {
         }
 
         /**
-         * The context must resolve through toActivitySafe() to a FragmentActivity; otherwise the
+         * The context must resolve through findActivity() to a FragmentActivity; otherwise the
          * cast throws.
          */
         fun show(tag: String? = null): BottomSheetFragment =
-            show((context.toActivitySafe() as FragmentActivity).supportFragmentManager, tag)
+            show((ContextExtensions.findActivity(context) as FragmentActivity).supportFragmentManager, tag)
 
         /**
          * If a BottomSheetFragment (or subclass) is already registered under the tag, it is
          * returned as is. This builder's settings are then never applied. An IllegalStateException
-         * from b3 is logged and swallowed, and the built fragment is still returned.
+         * from show is logged and swallowed, and the built fragment is still returned.
          */
         fun show(
             manager: FragmentManager,
@@ -442,7 +440,7 @@ open class BottomSheetFragment : DismissibleDialog() {
         ): BottomSheetFragment = findFragment(manager, tag, BottomSheetFragment::class.java)
             ?: build().also { dialog ->
                 try {
-                    dialog.b3(manager, tag ?: TAG)
+                    dialog.show(manager, tag ?: TAG)
                 } catch (exception: IllegalStateException) {
                     Log.e(TAG, exception.toString())
                 }
@@ -466,7 +464,7 @@ open class BottomSheetFragment : DismissibleDialog() {
             fragment.setMenuRes(params.getMenuRes())
 
             fragment.setDraggable(params.isDraggable())
-            fragment.setCancelable(params.isCancelable())
+            fragment.setSheetCancelable(params.isCancelable())
 
             if (!params.getTitle().isNullOrBlank()) {
                 fragment.setTitle(params.getTitle())
@@ -505,7 +503,7 @@ open class BottomSheetFragment : DismissibleDialog() {
                 fragment.listener = params.getDialogListener()
             }
 
-            fragment.Y2(params.isDialogCancelable())
+            fragment.isCancelable = params.isDialogCancelable()
             fragment.setHideableEnabled(params.isHideableEnabled())
             fragment.setNestedScroll(params.isNestedScroll())
             fragment.setUseSeparator(params.isUseSeparator())
@@ -527,7 +525,7 @@ open class BottomSheetFragment : DismissibleDialog() {
 
             // Positive and negative buttons and the custom view are copied only for full-screen
             // sheets. Each button also needs both a non-blank text and a listener, the same rule
-            // T2 checks again.
+            // onCreateDialog checks again.
             if (params.isFullScreen()) {
                 if (!params.getPositiveText().isNullOrBlank() && params.getPositiveListener() != null) {
                     fragment.setPositiveText(params.getPositiveText())
@@ -656,7 +654,7 @@ open class BottomSheetFragment : DismissibleDialog() {
 
     /**
      * -1 means "no theme". The same -1 sentinel on the offsets, corner radius and heights means
-     * "keep the dialog default": T2 forwards those only when they are not -1.
+     * "keep the dialog default": onCreateDialog forwards those only when they are not -1.
      */
     private var themeRes: Int = -1
     protected fun setThemeRes(res: Int) {
@@ -679,7 +677,7 @@ open class BottomSheetFragment : DismissibleDialog() {
     }
 
     private var cancelable: Boolean = true
-    protected fun setCancelable(value: Boolean) {
+    protected fun setSheetCancelable(value: Boolean) {
         cancelable = value
     }
 
@@ -795,7 +793,7 @@ open class BottomSheetFragment : DismissibleDialog() {
     }
 
     fun setInterceptStrategy(interceptStrategy: ModalBottomSheetBehavior.InterceptStrategy) {
-        (Q2() as? ModalBottomSheetDialog)?.setInterceptStrategy(interceptStrategy)
+        (dialog as? ModalBottomSheetDialog)?.setInterceptStrategy(interceptStrategy)
     }
 
     private var fullScreen: Boolean = false
@@ -831,8 +829,8 @@ open class BottomSheetFragment : DismissibleDialog() {
         this.showTitle = showTitle
     }
 
-    private var insetsListener: w_2? = null
-    protected fun setInsetsListener(listener: w_2?) {
+    private var insetsListener: OnApplyWindowInsetsListener? = null
+    protected fun setInsetsListener(listener: OnApplyWindowInsetsListener?) {
         insetsListener = listener
     }
 
@@ -849,7 +847,7 @@ open class BottomSheetFragment : DismissibleDialog() {
     private var showTitle: Boolean = false
 
     fun dismissSheet() {
-        Q2()?.dismiss()
+        dialog?.dismiss()
     }
 
     protected open fun onBackPressed(): Boolean = false
@@ -857,11 +855,11 @@ open class BottomSheetFragment : DismissibleDialog() {
     protected open fun onContentViewReady(container: ViewGroup) = Unit
 
     /**
-     * Card sheets throw here. For full-screen sheets the cast relies on T2 having built a
-     * ModalBottomSheetDialog; a null from Q2() also throws.
+     * Card sheets throw here. For full-screen sheets the cast relies on onCreateDialog having built a
+     * ModalBottomSheetDialog; a null from dialog also throws.
      */
     val toolbarContainer: ViewGroup
-        get() = if (fullScreen) (Q2() as ModalBottomSheetDialog).getToolbarContainer()
+        get() = if (fullScreen) (dialog as ModalBottomSheetDialog).getToolbarContainer()
         else throw IllegalArgumentException("Card bottomsheet hasn't toolbar view!")
 
     /**
@@ -869,7 +867,7 @@ open class BottomSheetFragment : DismissibleDialog() {
      */
     val titleView: TextView?
         get() = if (fullScreen) {
-            (Q2() as ModalBottomSheetDialog).getTitleView()
+            (dialog as ModalBottomSheetDialog).getTitleView()
         } else {
             controller.getPositiveButton()
         }
@@ -879,49 +877,49 @@ open class BottomSheetFragment : DismissibleDialog() {
      * exception is thrown.
      */
     fun setToolbarActionVisibility(visibility: Int): View {
-        val view = toolbarContainer.findViewById<View>(Ids.toolbarAction)
+        val view = toolbarContainer.findViewById<View>(Ids.toolbarAction)!!
         view.visibility = visibility
         return view
     }
 
     /**
-     * Any exception from super.N2() falls back to super.O2(). On both paths the controller's
+     * Any exception from super.dismiss() falls back to super.dismissAllowingStateLoss(). On both paths the controller's
      * wrapper and content views are removed afterwards.
      */
-    override fun N2() {
+    override fun dismiss() {
         try {
-            super.N2()
+            super.dismiss()
         } catch (_: Exception) {
-            super.O2()
+            super.dismissAllowingStateLoss()
         }
         controller.removeWrapperView()
         controller.removeContentView()
     }
 
     /**
-     * Same controller cleanup as N2, after the base O2.
+     * Same controller cleanup as dismiss, after the base dismissAllowingStateLoss.
      */
-    override fun O2() {
-        super.O2()
+    override fun dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss()
         controller.removeWrapperView()
         controller.removeContentView()
     }
 
     /**
-     * T2 passes this as the dialog theme, so fullScreen must already be final when it is called.
+     * onCreateDialog passes this as the dialog theme, so fullScreen must already be final when it is called.
      */
-    override fun R2(): Int =
+    override fun getTheme(): Int =
         if (fullScreen) {
             Styles.fullScreenSheet
         } else Styles.cardSheet
 
     /**
      * Order matters here. fullScreen has to be read back from the bundle before anything else,
-     * because it picks both the dialog class and the style returned by R2(). The themed context
+     * because it picks both the dialog class and the style returned by getTheme(). The themed context
      * wraps context with themeRes only when themeRes is not -1. The !! below throws if the
      * fragment has no context yet.
      */
-    override fun T2(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         if (savedInstanceState != null) {
             fullScreen = savedInstanceState.getBoolean(STATE_FULL_SCREEN)
@@ -929,12 +927,12 @@ open class BottomSheetFragment : DismissibleDialog() {
         val themedContext = if (themeRes == -1) {
             context
         } else {
-            d_2(context, themeRes)
+            ContextThemeWrapper(context, themeRes)
         }
         // Full-screen branch. Nullable fields are forwarded only when set, and -1 sentinels are
         // skipped, so the dialog keeps its own defaults for them.
         val dialog = if (fullScreen) {
-            ModalBottomSheetDialog(themedContext!!, R2()).apply {
+            ModalBottomSheetDialog(themedContext!!, getTheme()).apply {
                 title?.let { setTitleText(it) }
                 titleColor?.let { setTitleColor(it) }
                 setShowTitle(showTitle)
@@ -1013,13 +1011,13 @@ open class BottomSheetFragment : DismissibleDialog() {
             }
         } else {
             // Card branch. When the dialog is shown, the sheet gets a transparent background and
-            // is forced to STATE_EXPANDED. When S2() is false, a peek height of Int.MAX_VALUE is
+            // is forced to STATE_EXPANDED. When isCancelable is false, a peek height of Int.MAX_VALUE is
             // larger than any parent, so the collapsed position equals the expanded one, and
             // hiding is turned off. Each view lookup is null-checked: a missing view skips only
             // its own step, and notifyShown still runs.
             BottomSheetDialog(
                 themedContext!!,
-                R2()
+                getTheme()
             ).apply {
                 if (dimAmount > -1f) {
                     window?.setDimAmount(dimAmount)
@@ -1031,7 +1029,7 @@ open class BottomSheetFragment : DismissibleDialog() {
                             sheet.setBackgroundResource(android.R.color.transparent)
                             BottomSheetBehavior.from(sheet).apply {
                                 state = BottomSheetBehavior.STATE_EXPANDED
-                                if (S2().not()) {
+                                if (isCancelable.not()) {
                                     peekHeight = Int.MAX_VALUE
                                     isHideable = false
                                 }
@@ -1057,7 +1055,7 @@ open class BottomSheetFragment : DismissibleDialog() {
 
         // Only fullScreen is kept in the saved-state bundle. The builder-supplied fields and the
         // controller content are not restored. So on recreation the content view is not set, and
-        // O2() is posted to the main looper after 100 ms instead.
+        // dismissAllowingStateLoss() is posted to the main looper after 100 ms instead.
         if (savedInstanceState == null) {
             dialog.setContentView(
                 controller.createView(themedContext),
@@ -1065,7 +1063,7 @@ open class BottomSheetFragment : DismissibleDialog() {
             )
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                O2()
+                dismissAllowingStateLoss()
             }, 100)
         }
         return dialog
@@ -1088,14 +1086,14 @@ open class BottomSheetFragment : DismissibleDialog() {
     }
 
     /**
-     * Exceptions from the base dismissal fall back to O2. Controller cleanup always runs, and
+     * Exceptions from the base dismissal fall back to dismissAllowingStateLoss. Controller cleanup always runs, and
      * dismissListener is called last even when super threw.
      */
     override fun onDismiss(dialog: DialogInterface) {
         try {
             super.onDismiss(dialog)
         } catch (_: Exception) {
-            super.O2()
+            super.dismissAllowingStateLoss()
         }
         controller.removeWrapperView()
         controller.removeContentView()
@@ -1108,18 +1106,18 @@ open class BottomSheetFragment : DismissibleDialog() {
      */
     override fun onResume() {
         super.onResume()
-        if (adjustPan) Q2()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        if (adjustPan) dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         updateDialogWidth()
     }
 
     /**
-     * Does nothing when detached or when Q2() is null. For example, a 1080 px wide display keeps
+     * Does nothing when detached or when dialog is null. For example, a 1080 px wide display keeps
      * 1080, while a 2560 px display is capped at MAX_WIDTH (1440 px at density 3.0). Height -1 is
      * MATCH_PARENT.
      */
     private fun updateDialogWidth() {
         if (activity == null) return
-        val dialog = Q2() ?: return
+        val dialog = this.dialog ?: return
         val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -1140,7 +1138,7 @@ open class BottomSheetFragment : DismissibleDialog() {
     }
 
     /**
-     * fullScreen is the only state saved. T2 reads it back under the same key.
+     * fullScreen is the only state saved. onCreateDialog reads it back under the same key.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -1149,12 +1147,12 @@ open class BottomSheetFragment : DismissibleDialog() {
 
     /**
      * Skips when a fragment of this class (or a subclass) already holds the tag. An
-     * IllegalStateException from b3 is printed and swallowed.
+     * IllegalStateException from show is printed and swallowed.
      */
     open fun show(tag: String?, fragmentManager: FragmentManager) {
         if (findFragment(fragmentManager, tag, this::class.java) != null) return
         try {
-            b3(fragmentManager, tag ?: TAG)
+            show(fragmentManager, tag ?: TAG)
         } catch (exception: IllegalStateException) {
             exception.printStackTrace()
         }
@@ -1162,6 +1160,6 @@ open class BottomSheetFragment : DismissibleDialog() {
 }
 
 /**
- * Shared by onSaveInstanceState and T2; changing it loses the flag on restore.
+ * Shared by onSaveInstanceState and onCreateDialog; changing it loses the flag on restore.
  */
 private const val STATE_FULL_SCREEN = "is_full_screen"

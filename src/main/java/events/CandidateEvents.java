@@ -191,9 +191,9 @@ public final class CandidateEvents extends EventTracker {
     }
 
     public static void logCategorySelectClick(final Category category, String categoryName, final String source) {
-        // Nothing is logged unless a category exists, is not excluded, and has a non-empty display
+        // Nothing is logged unless a category exists, is not the "all" entry, and has a non-empty display
         // name. Recruiters are also skipped.
-        if (UserRole.isRecruiter() || TextUtils.isEmpty(categoryName) || category == null || category.isExcluded()) return;
+        if (UserRole.isRecruiter() || TextUtils.isEmpty(categoryName) || category == null || category.isAll()) return;
         sendEventAsync("Select_Category_Click_Candidate", new HashMap<String, String>() {{
             put("source", source);
             put("category_id", category.getId());

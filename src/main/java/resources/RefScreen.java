@@ -7,7 +7,7 @@ import com.bellalor.android.R;
  */
 public final class RefScreen {
     public static final int bottomButton = R.id.bottomButton;
-    public static final int continue_button = R.id.continue_button;
+    public static final int continue_button = R.id.confirmButton; // the verification screen's button (VerificationBinding.button)
     public static final int createJobButton = R.id.createJobButton;
     public static final int external_service_login_button = R.layout.external_service_login_button;
     public static final int extraSocialButton = R.id.extraSocialButton;
@@ -15,7 +15,7 @@ public final class RefScreen {
     public static final int oauthContainerLayout = R.layout.oauth_container_layout;
     public static final int phoneButton = R.id.phoneButton;
     public static final int primarySocialButton = R.id.primarySocialButton;
-    public static final int resend_text = R.id.resend_text;
+    public static final int resend_text = R.id.resendText; // VerificationBinding.resendText
     public static final int secondarySocialButton = R.id.secondarySocialButton;
     public static final int switchRoleButton = R.id.switchRoleButton;
     public static final int vkButton = R.id.vkButton;

@@ -1,9 +1,14 @@
 package themes;
 
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Process-wide holder; dialogs add their callback when shown and remove it when dismissed.
+ * Process-wide holder; dialogs add their callback when shown and remove it when dismissed. Also
+ * reads colours against a given context.
  */
 public final class PayIcons {
 
@@ -20,5 +25,12 @@ public final class PayIcons {
 
     public final void removeCallback(DismissCallbacks.Callback callback) {
         callbacks.remove(callback);
+    }
+
+    /**
+     * The colour resource as resolved with the context's theme.
+     */
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
     }
 }

@@ -169,7 +169,7 @@ public final class ValidationPresenter implements ValidationActions {
     @Override
     public void checkPhone(final boolean showErrors, Long newDelay, final boolean withLoader) {
         // With no logged-in user, no request is sent and the flow ends with LOGGED_OUT.
-        if (!AppServices.getAuthState().isLoggedIn()) {
+        if (!AppServices.eventBus().isLoggedIn()) {
             this.validationErrorListener.invoke(LogoutReason.LOGGED_OUT);
             return;
         }
@@ -232,7 +232,7 @@ public final class ValidationPresenter implements ValidationActions {
         if (metaInfo.isOptional()) {
             this.validationErrorListener.invoke(LogoutReason.LATER);
         } else {
-            AppServices.getAuthState().track(AuthEvent.PHONE_VALIDATION_DECLINED);
+            AppServices.eventBus().post(AuthEvent.PHONE_VALIDATION_DECLINED);
             this.validationErrorListener.invoke(LogoutReason.LOGOUT);
         }
     }

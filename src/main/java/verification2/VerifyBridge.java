@@ -2,6 +2,7 @@ package verification2;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import ru.pelraro.libverify.api.VerifyInitializer;
 
 
 import java.util.Map;
@@ -20,7 +21,7 @@ public final class VerifyBridge {
     public final void clearSession(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            ru.pelraro.libverify.api.h_2.k(context);
+            VerifyInitializer.clearSession(context);
         } catch (Throwable th) {
         }
     }
@@ -30,7 +31,7 @@ public final class VerifyBridge {
         Intrinsics.checkNotNullParameter(data, "data");
         try {
             // The event is not null-checked here, unlike context and data.
-            ru.pelraro.libverify.api.h_2.d(context, event, data);
+            VerifyInitializer.sendEvent(context, event, data);
         } catch (Throwable th) {
         }
     }

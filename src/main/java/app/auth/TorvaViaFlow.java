@@ -224,7 +224,7 @@ public class TorvaViaFlow {
 		activity.showProgress();
 		// The auth manager is initialized again before each silent check.
 		resetAuth();
-		AuthLib.Companion.checkJalsaVel(null, useOAuthNow ->  scheduleLogin(progressRunner, activity, entryPoint, source, closeReceiver, phone, useOAuthNow));
+		AuthLib.INSTANCE.checkJalsaVel(null, useOAuthNow ->  scheduleLogin(progressRunner, activity, entryPoint, source, closeReceiver, phone, useOAuthNow));
 		NotificationManager manager = ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
 		// Ids are the Java string hash of these names, and the tag must match the one the
 		// notifications were posted with.

@@ -1,6 +1,15 @@
 package app.auth2;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import com.vk.auth.oauth.OAuthService;
+
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.renvinix.AuthMode;
+
+import repository.SilentAuthRepository;
 
 /**
  * Process-wide holder of the auth listeners; Events passes app-wide auth events on to them.
@@ -10,7 +19,42 @@ public final class AnalyticsKt {
 
     private static final CopyOnWriteArrayList<ServiceAuthListener> listeners = new CopyOnWriteArrayList<>();
 
+    private volatile AuthConfig config;
+    private final AuthComponents authComponents = new AuthComponents();
+    private final SilentAuthRepository tracker = new SilentAuthRepository.NoAccounts();
+
     private AnalyticsKt() {
+    }
+
+    /** Keeps the sign-in SDK's component config; the getters below read it, so init runs first. */
+    public final void init(AuthConfig config) {
+        this.config = config;
+    }
+
+    public final AuthComponents getAuthComponents() {
+        return authComponents;
+    }
+
+    public final Context getContext() {
+        return config.getContext();
+    }
+
+    public final AuthMode getAuthMode() {
+        return config.getAuthMethod();
+    }
+
+    /** Opens the OAuth screen of the service from the app context. */
+    public final void startOAuth(OAuthService service, Bundle args) {
+        config.getOauthConfig().startOAuth(service, config.getContext(), args);
+    }
+
+    /** Plain stand-in (the sign-in kit is not rebuilt): the kit keeps no session of its own to start. */
+    public final void startSession() {
+    }
+
+    /** The silent-auth account store. */
+    public final SilentAuthRepository getTracker() {
+        return tracker;
     }
 
     public final void addListener(ServiceAuthListener listener) {

@@ -33,7 +33,7 @@ class AuthConfig private constructor(
     val vkUiHost: String?,
     val legalInfoLinks: UserAgreementLinks,
     val serviceProvider: ProviderHolder,
-    val authServices: List<com.vk.auth.main.AuthServiceTypes.Type>,
+    val authServices: List<AuthNavigator.DataScreen>,
     val oauthConfig: com.vk.auth.oauth.OAuthManager,
     val showSkipButton: Boolean,
     val authMethod: AuthMode,
@@ -74,7 +74,7 @@ class AuthConfig private constructor(
         private var apiHost: String? = null
         private var legalInfoLinks: UserAgreementLinks? = null
         private var serviceProvider: TokenProvider? = null
-        private var authServices: List<com.vk.auth.main.AuthServiceTypes.Type>? = null
+        private var authServices: List<AuthNavigator.DataScreen>? = null
         /**
          * Used unless setOauthServices replaces it.
          */
@@ -159,7 +159,7 @@ class AuthConfig private constructor(
                     ProviderModule.Builder(context, providerComparator = ProviderComparator(context))
                 }
             )
-            val authServices = authServices ?: com.vk.auth.main.AuthServiceTypes.defaultTypes()
+            val authServices = authServices ?: SignUpConfig2.defaultScreens
             val oauthConfig = com.vk.auth.oauth.OAuthManager(
                 context,
                 VkClientAuthActivity.OauthActivity::class.java,

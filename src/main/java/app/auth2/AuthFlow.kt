@@ -184,7 +184,7 @@ internal open class AuthFlow(
             AuthWebFragment.createAuthArgs(login, credentials, true)
         )
 
-    override fun createRestoreScreen(restoreReason: EventManager): ScreenSpec.Screen {
+    override fun createRestoreScreen(restoreReason: RestoreReason): ScreenSpec.Screen {
         // The URL is built against the configured host, so a different host changes where restore
         // opens.
         val url = restoreReason.getUri(AuthSDKLib.vkUiHost).toString()
@@ -192,7 +192,7 @@ internal open class AuthFlow(
         return ScreenSpec.Screen(AuthWebFragment(), "RESTORE", launchScreenArgs)
     }
 
-    override fun createSupportScreen(supportReason: FeatureFlagStore): ScreenSpec.Screen {
+    override fun createSupportScreen(supportReason: SupportReason): ScreenSpec.Screen {
         // Support opens in the in-app browser fragment, not the auth web fragment.
         val supportUrl = supportReason.getUri(AuthSDKLib.vkUiHost).toString()
         val browserArgs = BrowserFragment.createArgs(supportUrl)

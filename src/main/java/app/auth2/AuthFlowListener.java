@@ -9,6 +9,7 @@ import com.vk.auth.main.SignUpData;
 import com.vk.auth.validation.LogoutReason;
 
 import kotlin.jvm.internal.Intrinsics;
+import navigation.Outcome;
 
 /**
  * Callbacks fired during an auth flow. DefaultImpls holds the default bodies, and implementors
@@ -80,6 +81,10 @@ public interface AuthFlowListener {
      */
     default void onAuthSuccess(AuthResult authResult) {
         DefaultImpls.onAuthSuccess(this, authResult);
+    }
+
+    /** Told when the web sign-in screen closes with an outcome; nothing by default. */
+    default void onAuth(Outcome outcome) {
     }
 
     default void onCancel() {

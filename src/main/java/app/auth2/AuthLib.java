@@ -98,6 +98,14 @@ public final class AuthLib {
         }
     }
 
+    /**
+     * Stand-in for the sign-in SDK's silent-account check: the SDK signs nobody in, so no silent
+     * account is found and the callback gets false.
+     */
+    public final void checkJalsaVel(Long timeoutMs, Function1<? super Boolean, Unit> callback) {
+        callback.invoke(false);
+    }
+
     public final boolean removeCallback(AuthFlowListener callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         return callbacks.remove(callback);

@@ -46,6 +46,14 @@ public interface AuthNavigator {
         }
     }
 
+    /** The sign-up data screens, in the order a sign-up config may list them. */
+    enum DataScreen {
+        PHONE,
+        NAME,
+        BIRTHDAY,
+        PASSWORD
+    }
+
     FragmentActivity getActivity();
 
     void openAuthState(VkAuthState authState, String sid);
@@ -78,9 +86,9 @@ public interface AuthNavigator {
 
     void openRecovery();
 
-    void openRoute(FeatureFlagStore featureFlagStore);
+    void openRoute(SupportReason supportReason);
 
-    void openScreen(EventManager eventManager);
+    void openScreen(RestoreReason restoreReason);
 
     void openSignUp();
 

@@ -15,6 +15,9 @@ import app.auth.askpassword.AskPasswordFailure
 import app.auth.askpassword.AskPasswordSuccess
 import app.auth.askpassword.AskPasswordTokenSuccess
 import rq.ProviderToken
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Asks the user for the password to extend a silent or partial token.
@@ -43,11 +46,11 @@ object ExtendTokenManager {
         } else {
             extendedTokens.mapIndexedNotNull { index, token ->
                 val hash = hashes.getOrNull(index)
-                // A token is dropped when no provider's c() equals its hash. For example, 3 tokens
+                // A token is dropped when no provider's hash equals its hash. For example, 3 tokens
                 // and hashes with providers known for only 2 of them save 2 ProviderTokens.
-                val providerWrapper = hash?.let { providerHash -> providerInfoItems.find { it.c() == providerHash } }
+                val providerWrapper = hash?.let { providerHash -> providerInfoItems.find { it.hash == providerHash } }
                 providerWrapper?.let { wrapper ->
-                    ProviderToken(token, wrapper.c(), wrapper.a(), wrapper.v())
+                    ProviderToken(token, wrapper.hash, wrapper.packageName, wrapper.weight)
                 }
             }
         }
@@ -78,13 +81,13 @@ object ExtendTokenManager {
     }
 
     private fun sendHash(slotState: SlotStateUtils, data: VkExtendSilentTokenData) {
-        val providerInfoItems = data.b()
+        val providerInfoItems = data.providerInfoItems
         AppLogger.log("[VkExtendTokenManager] start send extended hash")
         // Errors from saving are only logged and never reach the ExtendCallback.
-        u00.b_2.g { sendExtendedTokens(slotState, providerInfoItems) }
-                .m(o10.a_2.a())
-                .i(t00.b_2.e())
-                .k({ onSendSuccess() }, { this.onSendError(it) })
+        Completable.fromAction { sendExtendedTokens(slotState, providerInfoItems) }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onSendSuccess() }, { this.onSendError(it) })
     }
 
     private fun onSendError(th: Throwable) {
@@ -101,11 +104,11 @@ object ExtendTokenManager {
         try {
             enabled = false
             val extendTokenPasswordData = VkExtendSilentTokenData(
-                    jalsaVelInfo.n(),
-                    jalsaVelInfo.q(),
-                    jalsaVelInfo.m()
+                    jalsaVelInfo.token,
+                    jalsaVelInfo.providerInfoItems,
+                    jalsaVelInfo.uuid
             )
-            VkAskPasswordActivity.b(context, extendTokenPasswordData)
+            VkAskPasswordActivity.start(context, extendTokenPasswordData)
             AskPasswordComponent.get()
                     .provider()
                     .observeResult()
@@ -135,7 +138,7 @@ object ExtendTokenManager {
         try {
             enabled = false
             val extendTokenPasswordData = VkExtendPartialTokenData(token, hash)
-            VkAskPasswordActivity.b(context, extendTokenPasswordData)
+            VkAskPasswordActivity.start(context, extendTokenPasswordData)
 
             val result = try {
                 AskPasswordComponent.get()
@@ -147,7 +150,7 @@ object ExtendTokenManager {
 
             return when (result) {
                 is AskPasswordTokenSuccess -> ExtendResult.Success(result.accessToken)
-                is AskPasswordFailure -> ExtendResult.Failure(result.code.value, result.accessToken)
+                is AskPasswordFailure -> ExtendResult.Failure(result.code, result.accessToken)
                 else -> null
             }
         } finally {

@@ -13,7 +13,7 @@ class LegalLinksText(
     /**
      * Invoked on every access, so the links are not cached between calls.
      */
-    private val linksSupplier: () -> List<TermsLink> = AuthSdk.authMainRouter.countryListObservable
+    private val linksSupplier: () -> List<TermsLink> = AuthSdk.instance.authMainRouter.countryListObservable
 
 
     /**

@@ -22,4 +22,7 @@ public interface LoginCallbacks {
     void onError(String message);
 
     void onLoadingChanged(boolean loading);
+
+    /** The code entered was not the one sent. */
+    void onSkip();
 }

@@ -1,15 +1,13 @@
 package app.auth2
 
-import com.vk.auth.main.c_2
-
 class SignUpConfig2 private constructor(
-    val screensOrder: List<c_2.a_2>,
+    val screensOrder: List<AuthNavigator.DataScreen>,
     val passwordEnabled: Boolean,
     val birthdayEnabled: Boolean
 ) {
 
     companion object {
-        private val DEFAULT_SCREENS = listOf(c_2.a_2.PHONE, c_2.a_2.NAME, c_2.a_2.BIRTHDAY, c_2.a_2.PASSWORD)
+        private val DEFAULT_SCREENS = listOf(AuthNavigator.DataScreen.PHONE, AuthNavigator.DataScreen.NAME, AuthNavigator.DataScreen.BIRTHDAY, AuthNavigator.DataScreen.PASSWORD)
         /**
          * DEFAULT must stay below DEFAULT_SCREENS. Builder reads defaultScreens during companion
          * initialization, and a reordered declaration would read it before it is assigned.
@@ -19,7 +17,7 @@ class SignUpConfig2 private constructor(
         val default: SignUpConfig2
             get() = DEFAULT
 
-        val defaultScreens: List<c_2.a_2>
+        val defaultScreens: List<AuthNavigator.DataScreen>
             get() = DEFAULT_SCREENS
     }
 
@@ -28,7 +26,7 @@ class SignUpConfig2 private constructor(
         private var passwordEnabled = false //NOSONAR
         private var birthdayEnabled = false //NOSONAR
 
-        fun setScreensOrder(screensOrder: List<c_2.a_2>) = apply {
+        fun setScreensOrder(screensOrder: List<AuthNavigator.DataScreen>) = apply {
             this.screensOrder = screensOrder
         }
 

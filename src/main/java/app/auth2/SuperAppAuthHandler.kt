@@ -63,11 +63,11 @@ open class SuperAppAuthHandler(
         // The session is saved and the SDK initialized before the account is loaded.
         AppConfig.INSTANCE.service.setAccessToken(authResult.accessToken, authResult.secret)
         SdkInitializer.initialize(
-            appContext = appContext,
-            uid = authResult.uid,
-            accessToken = authResult.accessToken,
-            secret = authResult.secret,
-            anonymous = true
+            appContext,
+            authResult.uid,
+            authResult.accessToken,
+            authResult.secret,
+            true
         )
         return loadUserInfo()
             .toObservable()
@@ -76,7 +76,7 @@ open class SuperAppAuthHandler(
                     user = user
                 )
             }
-            .doOnError {
+            .doOnComplete {
                 removeAccessToken()
             }
     }
@@ -110,7 +110,7 @@ open class SuperAppAuthHandler(
      * Every load also saves the account to AuthCore.userStore.
      */
     fun loadUserInfo(): Single<AccountInfo> = AppServices.getApi().account.loadAccount()
-        .observeOn(Schedulers.io())
+        .observeOn(Schedulers.computation())
         .doOnSuccess(::storeUser)
         .observeOn(AndroidSchedulers.mainThread())
 

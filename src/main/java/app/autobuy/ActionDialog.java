@@ -74,7 +74,7 @@ public final class ActionDialog {
         Intrinsics.checkNotNullExpressionValue(view, "view");
         bindViews(view, mode, forSelf);
         // Each show() replaces the stored sheet, so the action button closes only the latest one.
-        this.dialog = ((BottomSheetFragment.DefaultBuilder) BottomSheetFragment.Builder.setViewDefault(new BottomSheetFragment.DefaultBuilder(this.context, null, 2, null), view, false, 2, null)).show("");
+        this.dialog = new BottomSheetFragment.DefaultBuilder(this.context, null).setView(view, false).show("");
     }
 
     private final void bindViews(View view, ButtonMode mode, boolean forSelf) {

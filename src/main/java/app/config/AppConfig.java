@@ -50,13 +50,7 @@ public final class AppConfig {
     }
 
     public final SuperApp getTransport() {
-        ExecutorSupport currentConfig = config;
-        if (currentConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("config");
-            currentConfig = null;
-        }
-
-        return currentConfig.network().transport();
+        return this.getSettings().getTransport();
     }
 
     public final int getVersionCode() {
@@ -78,11 +72,11 @@ public final class AppConfig {
     }
 
     /**
-     * An empty region falls back to Settings.DEFAULT.
+     * An empty region falls back to ApiConfig.defaultRegion().
      */
     public final String getRegion() {
-        CharSequence region = (CharSequence) this.getSettings().region().invoke();
-        return (String) (region.length() == 0 ? Settings.DEFAULT.get() : region);
+        CharSequence region = (CharSequence) this.getSettings().getRegion().invoke();
+        return (String) (region.length() == 0 ? ApiConfig.defaultRegion() : region);
     }
 
     public final ApiManager getService() {
@@ -91,13 +85,7 @@ public final class AppConfig {
     }
 
     public final String getAppKey() {
-        ExecutorSupport currentConfig = config;
-        if (currentConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("config");
-            currentConfig = null;
-        }
-
-        return (String) currentConfig.appInfo().appKey().invoke();
+        return this.getSettings().getAppKey();
     }
 
     public final Context getContext() {
@@ -133,13 +121,7 @@ public final class AppConfig {
     }
 
     public final String getSignature() {
-        ExecutorSupport currentConfig = config;
-        if (currentConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("config");
-            currentConfig = null;
-        }
-
-        return (String) currentConfig.appInfo().signature().invoke();
+        return this.getSettings().getSignature();
     }
 
     public final String getUserAgent() {

@@ -10,7 +10,7 @@ final class FeatureFactory extends Lambda implements Function0 {
     public final Object invoke() {
         // Goes through getSettings(), so the first invocation may also build the service and the
         // settings.
-        return AppConfig.INSTANCE.getSettings().features().list();
+        return AppConfig.INSTANCE.getSettings().getFeatures();
     }
 
     FeatureFactory() {

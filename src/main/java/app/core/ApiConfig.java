@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import app.logging3.Logger2;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -31,6 +35,7 @@ public final class ApiConfig {
     private final Lazy<String> apiHost;
     private final Lazy<String> vkHost;
     private volatile String userId;
+    private final LiveData<String> tokenLiveData = new MutableLiveData<>();
     private final String clientSecret;
     private final Function0<String> langProvider;
     private final Map<String, String> queryParams;
@@ -134,6 +139,52 @@ public final class ApiConfig {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    // Stand-ins for the sign-in SDK's app credentials, region, transport and features: nothing
+    // sets them, so each reads as its default.
+
+    public String getAppKey() {
+        return "";
+    }
+
+    public String getSignature() {
+        return "";
+    }
+
+    /** The region the calls are made for; empty means the default region. */
+    public Function0<String> getRegion() {
+        return () -> "";
+    }
+
+    public static String defaultRegion() {
+        return "ru";
+    }
+
+    /** No transport of the SDK's own: null. */
+    public app.net.SuperApp getTransport() {
+        return null;
+    }
+
+    public List<String> getFeatures() {
+        return Collections.emptyList();
+    }
+
+    /** The session token calls are made with: the SDK signs nobody in, so it holds none. */
+    public LiveData<String> getTokenLiveData() {
+        return tokenLiveData;
+    }
+
+    public RetryPolicy getRetryPolicy() {
+        return RetryPolicy.NONE;
+    }
+
+    /** How failed calls are retried: the stand-in retries none. */
+    public static final class RetryPolicy {
+        public static final RetryPolicy NONE = new RetryPolicy();
+
+        private RetryPolicy() {
+        }
     }
 
     /** A builder holding this config's values, to derive a changed copy. */

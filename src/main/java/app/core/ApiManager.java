@@ -1,5 +1,7 @@
 package app.core;
 
+import app.chain.ApiTask;
+import app.network.request.RequestResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,6 +45,18 @@ public abstract class ApiManager {
     public void setAuthParams(SessionInvalidationListener authParams) {
         this.authParams = authParams;
     }
+
+    // Stand-in for the sign-in SDK's call machinery: a subclass builds the step that sends a call
+    // and supplies the executor; the base adds nothing around the step.
+
+    protected abstract <T> ApiTask<T> createCall(SuperApp call, ResponseMapper<T> mapper);
+
+    @SuppressWarnings("unchecked")
+    protected <T> ApiTask<T> interceptCall(SuperApp call, ApiTask<? extends T> chainCall) {
+        return (ApiTask<T>) chainCall;
+    }
+
+    public abstract RequestResult getExecutor();
 
     /** The access token and the secret of the current session. */
     public static final class Credentials {

@@ -1,11 +1,14 @@
 package app.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.Collection;
 
+import app.superapp.api.SessionProvider;
 import app.vk.VkAuthCallback;
+import com.vk.dto.common.id.UserId;
 import deviceinfo.AppInfo2;
 import app.vk.VkPermission;
 import vkapi.VkResponseCallback;
@@ -43,6 +46,14 @@ public final class SdkInitializer {
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data, VkAuthCallback callback) {
         return false;
+    }
+
+    /**
+     * Would start the SDK with the session just signed in; the stand-in only records the session's
+     * user and token for the kit.
+     */
+    public static void initialize(Context appContext, UserId uid, String accessToken, String secret, boolean anonymous) {
+        SessionProvider.Session.start(uid, accessToken);
     }
 
     /** The VK API version the app's requests are written for. */

@@ -14,18 +14,18 @@ import androidx.viewbinding.ViewBindings;
 public final class ButtonTextBinding {
   private final LinearLayout a;
 
-  public final Button b;
+  public final Button actionButton;
 
-  public final TextView c;
+  public final TextView titleText;
 
   /**
-   * c receives the last argument, the titleText view, not the descriptionText view passed before
+   * titleText receives the last argument, the titleText view, not the descriptionText view passed before
    * it.
    */
   private ButtonTextBinding(LinearLayout paramLinearLayout, Button paramButton, TextView paramTextView1, TextView paramTextView2) {
     this.a = paramLinearLayout;
-    this.b = paramButton;
-    this.c = paramTextView2;
+    this.actionButton = paramButton;
+    this.titleText = paramTextView2;
   }
 
   /**

@@ -17,7 +17,7 @@ enum class AppId(val appId: Int, val path: String?) {
     val id: Long get() = appId.toLong()
 
     fun buildUrl(): String {
-        return "https://" + Hosts.host + "/" + path
+        return "https://" + Hosts.getHost() + "/" + path
     }
 
     companion object {

@@ -190,7 +190,7 @@ public class VacancyDialogs {
      * until the request returns.
      */
     private static void requestAndDismiss(BaseActivity activity, ContentDialog dialog, View view) {
-        activity.executeRequest(ApiServiceProvider.getService().confirmAutoIdentifier(), new DialogRefreshCallback(dialog));
+        activity.executeWithProgress(ApiServiceProvider.getService().confirmAutoIdentifier(), new DialogRefreshCallback(dialog));
     }
 
     private static void dismissDialog(ContentDialog dialog, RequestRunner.Response2 r) {

@@ -35,11 +35,12 @@ public class MessageBlockingHandler extends Handler {
                 message.recycle();
             }
         };
-        // With strictMode on, a call from the main thread throws. Otherwise the task is posted and
-        // this thread waits. If post fails, it returns without running or recycling the message.
+        // With the library's strict switch (state.enabled) on, a call from the main thread throws.
+        // Otherwise the task is posted and this thread waits. If post fails, it returns without
+        // running or recycling the message.
         // Calling this from this handler's own looper thread never returns, because the posted
         // task cannot run while that thread waits.
-        if (!NotifyFactory.getComponent().component.strictMode || !Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
+        if (!NotifyFactory.getComponent().state.enabled || !Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
             BlockingRunnable blockingRunnable = new BlockingRunnable(runnable);
             if (post(blockingRunnable)) {
                 synchronized (blockingRunnable) {

@@ -30,11 +30,7 @@ import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
 import com.vk.auth.validation.LogoutReason;
 import com.vk.core.extensions.RxExtKt;
 import com.vk.jalsavel.JalsaVelInfo;
-import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
-import com.vk.superapp.api.exceptions.AuthExceptions$DeactivatedUserException;
-import com.vk.superapp.api.exceptions.AuthExceptions$NeedSignUpException;
-import com.vk.superapp.api.exceptions.AuthExceptions$PartialTokenException;
-import com.vk.superapp.api.exceptions.AuthExceptions$PhoneValidationRequiredException;
+import com.vk.superapp.api.exceptions.AuthExceptions;
 
 
 import auth.oauth.OAuthResult;
@@ -175,7 +171,7 @@ public final class FastLoginPresenter {
                 AnalyticsKt.INSTANCE.getTracker().finish();
                 // A new funnel session starts only after the tracker for this login has been
                 // finished.
-                AuthFunnelSession.start$default(AuthFunnelSession.INSTANCE, null, null, null, false, 12, null);
+                AuthFunnelSession.INSTANCE.start();
             }
             
             @Override
@@ -196,7 +192,7 @@ public final class FastLoginPresenter {
         };
         // FastLoginErrorListener reloads the account list for these errors instead of showing
         // ErrorState. Subclasses match too.
-        this.exceptionTypes = SetsKt.setOf(new Class[] { AuthExceptions$PhoneValidationRequiredException.class, AuthExceptions$NeedSignUpException.class, AuthExceptions$DeactivatedUserException.class, AuthExceptions$BannedUserException.class, AuthExceptions$PartialTokenException.class });
+        this.exceptionTypes = SetsKt.setOf(new Class[] { AuthExceptions.PhoneValidationRequiredException.class, AuthExceptions.NeedSignUpException.class, AuthExceptions.DeactivatedUserException.class, AuthExceptions.BannedUserException.class, AuthExceptions.PartialTokenException.class });
     }
     
     /**
@@ -225,7 +221,7 @@ public final class FastLoginPresenter {
      */
     private static final JalsaVelInfo loadSelectedInfo(FastLoginPresenter this$0) throws InterruptedException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        for (JalsaVelInfo info : (List<JalsaVelInfo>) SilentAuthRepository.DefaultImpls.loadJalsaVelInfos$default(AnalyticsKt.INSTANCE.getTracker(), 0L, 1, null)) {
+        for (JalsaVelInfo info : AnalyticsKt.INSTANCE.getTracker().loadJalsaVelInfos()) {
             VkJalsaVelUiInfo selected = this$0.selectedInfo;
             JalsaVelInfo selectedAuthInfo;
             // Matching is by userId, because the reloaded infos are different objects from the
@@ -369,7 +365,7 @@ public final class FastLoginPresenter {
     public void stop() {
         AnalyticsKt.INSTANCE.removeListener(this.jalsaVelListener);
         this.disposables.clear();
-        AuthFunnelSession.clear$default(AuthFunnelSession.INSTANCE, null, null, null, 4, null);
+        AuthFunnelSession.INSTANCE.clear();
         AuthFunnelSession.INSTANCE.finish();
     }
     

@@ -130,7 +130,7 @@ open class SilentLoginSheet : BottomSheetDialogFragment() {
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    companion object
+    companion object {}
 
     open class SilentLoginLauncher {
 

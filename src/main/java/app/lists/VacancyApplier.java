@@ -177,7 +177,7 @@ public class VacancyApplier {
                 CandidateEvents.logJobApplied(stat, job,
                         response.body.meta != null && response.body.meta.isFirstApplication, stackTrace);
 
-                if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_VK_CONNECT_NEW_REG_BRANCH_V1_1) && AppBadges.getInstance().getBadges().status == 3) {
+                if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_VK_CONNECT_NEW_REG_BRANCH_V1_1) && AppBadges.getInstance().getBadges().submittedApplications == 3) {
                     App.getInstance().getActionsProvider().getConnectActions(act).start(VacancyActionContext.AFTER_APPLICATIONS, "vk_connect");
                 }
                 SearchDialogs.showSimilarVacanciesDialog(act, job, response.body.meta.jobSearchCount, false, true);

@@ -134,7 +134,7 @@ public final class JalsaVelPresenter {
 			return Disposable.empty();
 		}
 
-		String provider = info != null ? info.c()
+		String provider = info != null ? info.getProviderPackage()
 				: null;
 
 		// Info must carry a provider package. Only a null info leads to a search among the

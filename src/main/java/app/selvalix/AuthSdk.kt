@@ -82,7 +82,7 @@ object AuthSdk {
         return settings.appInfo
     }
 
-    fun getOptions(): ExecutorSupport.Config {
+    fun getOptions(): ExecutorSupport.Options {
         return settings.options
     }
 

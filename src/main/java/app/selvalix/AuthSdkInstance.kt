@@ -82,6 +82,10 @@ class AuthSdkInstance private constructor(
             settingsBuilder.setDebug(debug)
         }
 
+        fun setOptions(options: ExecutorSupport.Options): AuthSdkBuilder = apply {
+            settingsBuilder.setOptions(options)
+        }
+
         fun withLinksProvider(linksProvider: () -> List<LegalInfoLink>): AuthSdkBuilder = apply {
             componentBuilder.setLegalInfoLinks(linksProvider)
         }

@@ -115,7 +115,7 @@ public final class SelvaLix {
             AnalyticsKt.INSTANCE.init(config.getComponent());
             new AsyncFeatureManager(config.getSettings().getAppContext(), config.getSettings().getExecutorProvider()).applyFeatureManager(config.getSettings().getFeatureConfig(), false);
             // Precondition: the component's context must be the Application, or this cast throws.
-            Application application = (Application)config.getComponent().getAppContext();
+            Application application = (Application)config.getComponent().getContext();
             LogManager.instance.initialize(application, config.getSettings().getAppInfo().getAppName(), config.getSettings().getAppInfo().getAppVersion(), config.getSettings().getExternalDir(), config.getSettings().getDebugConfig().isLoggingEnabled());
             SessionBootstrap.instance.start(application, config.getSettings().getAppInfo());
             // Unless crash reporting is disabled, this replaces the process-wide default uncaught

@@ -6,6 +6,7 @@ import com.vk.auth.enterphone.choosecountry.Country
 import com.vk.auth.main.AuthRouter
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import app.config.AppConfig
+import app.superapp.api.AppServices
 import countries.CountryHelper
 import funnel.SidStore
 import funnel.guard
@@ -16,7 +17,6 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.regex.Pattern
-import superapp.superappApi
 
 /**
  * AuthRouter base that loads countries and age ranges off the main thread. It records each
@@ -32,35 +32,31 @@ abstract class AbstractPhoneAuthProvider(context: Context) : AuthRouter {
     private val codePattern = Pattern.compile("\\d{8}|\\d{6}|\\d{4}")
     private val eightDigitPattern = Pattern.compile("\\d{8}")
 
-    override val defaultCountry: Country
-        get() {
-            return CountryHelper.getDefaultCountry(appContext)
-        }
+    override fun getDefaultCountry(): Country {
+        return CountryHelper.getDefaultCountry(appContext)
+    }
 
-    override val countries: Observable<List<Country>>
-        get() {
-            return Observable.fromCallable {
-                // Countries are read again on every subscription, on the computation scheduler,
-                // and emitted on the main thread.
-                CountryHelper.getCountries(appContext)
-            }.subscribeOnMain(Schedulers.computation())
-        }
+    override fun getCountries(): Observable<List<Country>> {
+        return Observable.fromCallable {
+            // Countries are read again on every subscription, on the computation scheduler,
+            // and emitted on the main thread.
+            CountryHelper.getCountries(appContext)
+        }.subscribeOnMain(Schedulers.computation())
+    }
 
     /**
      * This reuses the 4 from CODE_LENGTH, and authMode reuses the 6 from PASSWORD_LENGTH.
      */
-    override val requestCode: Int = CODE_LENGTH
+    override fun getRequestCode(): Int = CODE_LENGTH
 
-    override val activityResultListener: AuthRouter.ActivityResultListener
-        get() = AuthRouter.ActivityResultListener.DEFAULT
+    override fun getActivityResultListener(): AuthRouter.ActivityResultListener =
+        AuthRouter.ActivityResultListener.DEFAULT.noOp
 
-    override val phonePattern: Pattern
-        get() = codePattern
+    override fun getPhonePattern(): Pattern = codePattern
 
-    override val emailPattern: Pattern
-        get() = eightDigitPattern
+    override fun getEmailPattern(): Pattern = eightDigitPattern
 
-    override val authMode: Int = PASSWORD_LENGTH
+    override fun getAuthMode(): Int = PASSWORD_LENGTH
 
     /**
      * These bounds are passed to CountryHelper.getAgeRange. Subclasses may override them.
@@ -69,11 +65,9 @@ abstract class AbstractPhoneAuthProvider(context: Context) : AuthRouter {
 
     open val defaultMaxAge: Int = 116
 
-    override val privacyUrl: String?
-        get() = null
+    override fun getPrivacyUrl(): String? = null
 
-    override val termsUrl: String?
-        get() = null
+    override fun getTermsUrl(): String? = null
 
     private val acceptanceState: AuthRouter.AcceptanceState = AuthRouter.AcceptanceState.UNKNOWN
 
@@ -87,7 +81,7 @@ abstract class AbstractPhoneAuthProvider(context: Context) : AuthRouter {
     ): Observable<VkAuthValidatePhoneResult> {
         // Each emitted result's sid is saved as it arrives, before guard(), so a later emission
         // overwrites the earlier one.
-        return superappApi.auth.validatePhone(phone, sid, isCallRequired, isSignUp, isFromExchange, isPasswordRequired)
+        return AppServices.getSuperappApi().auth.validatePhone(phone, sid, isCallRequired, isSignUp, isFromExchange, isPasswordRequired)
             .doOnNext { result -> SidStore.saveSid(result.sid) }
             .guard()
     }
@@ -102,7 +96,7 @@ abstract class AbstractPhoneAuthProvider(context: Context) : AuthRouter {
     protected fun <T : Any> ApiCommand<T>.asApiRequest(): Observable<T> {
         // fromCallable defers the blocking execute until subscription. Every subscription runs the
         // command again.
-        return Observable.fromCallable { execute(AppConfig.service) }
+        return Observable.fromCallable { execute(AppConfig.INSTANCE.service) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .guard()

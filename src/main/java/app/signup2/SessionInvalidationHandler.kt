@@ -42,7 +42,7 @@ open class SessionInvalidationHandler(
         AppServices.eventBus().post(event)
 
         if (showBanInfo && json != null) {
-            val fragmentArgs = AuthWebFragment.newInstance(BanInfo.deserialize(json))
+            val fragmentArgs = AuthWebFragment.createBanArgs(BanInfo.deserialize(json))
             val intent = VkBrowserActivity.createIntent(
                 context, AuthWebFragment::class.java, fragmentArgs
             ).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -10,14 +10,14 @@ import app.auth.errors.FragmentInsetsHelper
 import app.auth2.AuthLib
 import app.auth2.Domains
 import app.browser.AnimationController
-import app.device.AppIds
-import app.ext.applyDefaults
-import app.logging.dispatch
+import app.device.AppId
+import app.ext.UriKt
+import app.logging.TaskDispatcher
 import app.signup2.SignUpLauncher
 import app.superapp.api.AppServices
-import app.util.applySlotState
 import app.webapp.AuthData
 import app.webview.WebAuthConfig
+import com.bellalor.core.util.ViewUtils
 import com.vk.auth.main.VkClientAuthActivity
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
@@ -77,7 +77,7 @@ class AuthWebFragment : AnimationController() {
 
                 else -> null
             }
-            dispatch {
+            TaskDispatcher.execute {
                 // Starts the sign-up activity before the close callback runs, so the launch is not
                 // lost if closing ends the host.
                 extras?.let { (context, intent) -> context.startActivity(intent) }
@@ -110,7 +110,7 @@ class AuthWebFragment : AnimationController() {
 
         helper.setupInsetsListener(view)
 
-        view.applySlotState()
+        ViewUtils.runWhenAttached(view)
     }
 
     private class WebFragmentHelper(fragment: Fragment) : FragmentInsetsHelper(fragment) {
@@ -118,7 +118,7 @@ class AuthWebFragment : AnimationController() {
         override fun applyStatusBarColor(forceFlag: Boolean) {
             super.applyStatusBarColor(forceFlag)
 
-            applyLightNavigationBar(AppServices.theme.isDark.not())
+            applyLightNavigationBar(AppServices.getTheme().isDark.not())
         }
 
         /**
@@ -153,9 +153,9 @@ class AuthWebFragment : AnimationController() {
         }
 
         fun createRestoreArgs(accessToken: String? = null, returnUrl: String? = null, login: String? = null): Bundle {
-            val url = Uri.Builder().scheme("https")
+            val url = UriKt.appendEmptyEncodedPath(Uri.Builder().scheme("https")
                 .authority(Domains.oauthHost())
-                .appendPath("restore").applyDefaults()
+                .appendPath("restore"))
 
             // Carries over the query parameters of the given URL
             if (TextUtils.isEmpty(returnUrl).not()) {
@@ -181,11 +181,10 @@ class AuthWebFragment : AnimationController() {
             // A missing first name is still sent, as an empty "first_name" value.
             val firstName = banInfo.firstName.orEmpty()
 
-            val url = Uri.Builder()
+            val url = UriKt.appendEmptyEncodedPath(Uri.Builder()
                 .scheme("https")
                 .authority(Domains.oauthHost())
-                .appendPath(AppIds.APP_ID_BLOCKED.path)
-                .applyDefaults()
+                .appendPath(AppId.APP_ID_BLOCKED.path))
                 .appendQueryParameter("first_name", firstName)
                 .build()
                 .toString()

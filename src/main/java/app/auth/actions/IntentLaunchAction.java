@@ -31,11 +31,11 @@ final class IntentLaunchAction extends Lambda implements Function0 {
    public final Object invoke() {
       // The close callback runs first, so the outcome is delivered even when no intent was
       // prepared.
-      AuthWebFragment.getCloseCallback(this.$owner).a(this.$request);
-      Pair<Context, Intent> pair = this.$intentProvider.a;
+      AuthWebFragment.getCloseCallback(this.$owner).invoke(this.$request);
+      Pair<Context, Intent> pair = this.$intentProvider.element;
       // Nothing is launched while the provider holds no context and intent pair.
       if(pair != null) {
-         ContextExtensions.startActivity(pair.o(), pair.p());
+         ContextExtensions.startActivity(pair.getFirst(), pair.getSecond());
       }
 
       return Unit.INSTANCE;

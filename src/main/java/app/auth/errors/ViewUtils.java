@@ -42,6 +42,9 @@ public final class ViewUtils {
         return SdkInitializer.instance.getUserAgent().getUserAgent();
     }
 
+    /**
+     * Hides the soft keyboard of the context's activity; callers do this before going back.
+     */
     public final void initImeHelper(Context context) {
         KeyboardUtils.hideSoftInput(context);
     }

@@ -14,11 +14,7 @@ import com.vk.auth.screendata.VkEmailRequiredData;
 import com.vk.auth.signup.VkAdditionalSignUpData;
 import com.vk.auth.validation.VkBanRouterInfo;
 import com.vk.auth.validation.VkPassportRouterInfo;
-import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
-import com.vk.superapp.api.exceptions.AuthExceptions$DeactivatedUserException;
-import com.vk.superapp.api.exceptions.AuthExceptions$EmailSignUpRequiredException;
-import com.vk.superapp.api.exceptions.AuthExceptions$NeedSignUpException;
-import com.vk.superapp.api.exceptions.AuthExceptions$PhoneValidationRequiredException;
+import com.vk.superapp.api.exceptions.AuthExceptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -65,32 +61,32 @@ public final class AuthErrorHandler {
 		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
 		Intrinsics.checkNotNullParameter(onError, "onError");
 		Intrinsics.checkNotNullParameter(customAuthAction, "customAuthAction");
-		if (error instanceof AuthExceptions$PhoneValidationRequiredException) {
+		if (error instanceof AuthExceptions.PhoneValidationRequiredException) {
 			// The phone path gets only onError and customAuthAction. onSuccess is not used for
 			// this error.
-			this.phoneHandler.handle((AuthExceptions$PhoneValidationRequiredException) error, authMetaInfo, onError, customAuthAction);
-		} else if (error instanceof AuthExceptions$NeedSignUpException) {
-			AuthExceptions$NeedSignUpException e = (AuthExceptions$NeedSignUpException) error;
+			this.phoneHandler.handle((AuthExceptions.PhoneValidationRequiredException) error, authMetaInfo, onError, customAuthAction);
+		} else if (error instanceof AuthExceptions.NeedSignUpException) {
+			AuthExceptions.NeedSignUpException e = (AuthExceptions.NeedSignUpException) error;
 			VkAdditionalSignUpData additionalSignUpData = new VkAdditionalSignUpData(e.getSignUpFields(), e.getSid(), e.getIncompleteFields(), authMetaInfo);
 			SignUpAuthCallback lazyScreenDeps2 = new SignUpAuthCallback(onSuccess, onError);
 			// Each listener is added before its screen opens, so an outcome reported as the screen
 			// starts is still delivered.
 			AuthLib.INSTANCE.addCallback(lazyScreenDeps2);
 			this.router.openAdditionalSignUp(additionalSignUpData);
-		} else if (error instanceof AuthExceptions$DeactivatedUserException) {
-			AuthExceptions$DeactivatedUserException e2 = (AuthExceptions$DeactivatedUserException) error;
+		} else if (error instanceof AuthExceptions.DeactivatedUserException) {
+			AuthExceptions.DeactivatedUserException e2 = (AuthExceptions.DeactivatedUserException) error;
 			VkPassportRouterInfo vkPassportRouterInfo = new VkPassportRouterInfo(e2.getAccessToken(), e2.getCredentials(), authMetaInfo);
 			DeactivatedAuthCallback lazyScreenDeps6 = new DeactivatedAuthCallback(onSuccess, onError);
 			AuthLib.INSTANCE.addCallback(lazyScreenDeps6);
 			this.router.openPassport(vkPassportRouterInfo);
-		} else if (error instanceof AuthExceptions$BannedUserException) {
-			VkBanRouterInfo vkBanRouterInfo = new VkBanRouterInfo(((AuthExceptions$BannedUserException) error).getBanInfo(), authMetaInfo);
+		} else if (error instanceof AuthExceptions.BannedUserException) {
+			VkBanRouterInfo vkBanRouterInfo = new VkBanRouterInfo(((AuthExceptions.BannedUserException) error).getBanInfo(), authMetaInfo);
 			BanAuthCallback lazyScreenDeps5 = new BanAuthCallback(onSuccess, onError);
 			AuthLib.INSTANCE.addCallback(lazyScreenDeps5);
 			this.router.openBan(vkBanRouterInfo);
-		} else if (error instanceof AuthExceptions$EmailSignUpRequiredException) {
+		} else if (error instanceof AuthExceptions.EmailSignUpRequiredException) {
 			// The router's acceptance state is read on every call, not once at construction.
-			VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.fromException((AuthExceptions$EmailSignUpRequiredException) error, AuthSdk.instance.getAuthMainRouter().getAcceptance(), authMetaInfo);
+			VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.fromException((AuthExceptions.EmailSignUpRequiredException) error, AuthSdk.instance.getAuthMainRouter().getAcceptance(), authMetaInfo);
 			EmailAuthCallback emailAuthCallback = new EmailAuthCallback(onSuccess, onError);
 			AuthLib.INSTANCE.addCallback(emailAuthCallback);
 			this.router.openEmailRequired(vkEmailRequiredData);

@@ -106,7 +106,7 @@ class PhoneValidationManager {
         }
     }
 
-    companion object
+    companion object {}
 
     private enum class SessionState {
         ALIVE, DISPOSING, DISPOSED
@@ -170,7 +170,7 @@ class PhoneValidationManager {
         private fun showErrorSnackbar() {
             // The activity is held weakly, so the snackbar is skipped if it is already gone.
             val context = activity.get()?.let { ContextThemeKt.withAppTheme(it) } ?: return
-            Snackbar.Builder(context, AppServices.getServices().handler)
+            Snackbar.Builder(context, AppServices.getCore().handler)
                 .setText(StringIds.validationSnackbarText)
                 .setIcon(IconResources.validationSnackbarIcon)
                 .setIconTint(ContextExtensions.resolveColor(context, ColorResources.accent))

@@ -93,7 +93,7 @@ public final class AuthPhoneFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The IME helper is set up on creation as well as before each back navigation.
+        // The keyboard is hidden on creation as well as before each back navigation.
         ViewUtils viewUtils = ViewUtils.instance;
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");

@@ -15,7 +15,7 @@ final class DeviceIdLoader extends Lambda<Long> implements Function0<Long> {
 
     @Override
     public Long invoke() {
-        return SessionProvider.SessionProviderCompanion.getSession(AppServices.getAuth(), null, 1, null).getId().getValue();
+        return SessionProvider.SessionProviderCompanion.getSession(AppServices.getAuth(), null, 1, null).getUserId().getValue();
     }
 
     DeviceIdLoader() {

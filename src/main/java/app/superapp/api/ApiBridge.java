@@ -6,4 +6,8 @@ package app.superapp.api;
 public interface ApiBridge {
 
     void setDeviceId(String deviceId);
+
+    AccountBridge getAccount();
+
+    AuthBridge getAuthApi();
 }

@@ -1,6 +1,9 @@
 package app.superapp.api;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.ban.BaseBanHandler;
 
@@ -35,8 +38,39 @@ public final class AppServices {
     private static volatile ShortcutBridge shortcutBridge;
     private static volatile LottieBridge lottieBridge;
     private static volatile PurchaseProvider purchasesBridge;
+    private static final SessionEventBus eventBus = new SessionEventBus();
+    private static final SuperappApi superappApi = new SuperappApi();
+    private static final Dialogs dialogs = new Dialogs();
+    private static final Theme theme = new Theme();
+    private static final UiProvider uiProvider = new UiProvider();
 
     private AppServices() {
+    }
+
+    /** The kit's UI theme: dark when the app runs in night mode. */
+    public static Theme getTheme() {
+        return theme;
+    }
+
+    /** The theme the kit's screens currently use (the same as getTheme()). */
+    public static Theme getCurrentTheme() {
+        return theme;
+    }
+
+    public static UiProvider getUiProvider() {
+        return uiProvider;
+    }
+
+    public static Dialogs getDialogs() {
+        return dialogs;
+    }
+
+    public static SuperappApi getSuperappApi() {
+        return superappApi;
+    }
+
+    public static SessionEventBus eventBus() {
+        return eventBus;
     }
 
     public static Core getCore() {
@@ -185,8 +219,26 @@ public final class AppServices {
     /**
      * The kit's core: it keeps the application context it is started with.
      */
+    public static final class Theme {
+
+        public boolean isDark() {
+            Context context = getAppContext();
+            return context != null && (context.getResources().getConfiguration().uiMode
+                    & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        }
+    }
+
+    // Plain stand-in for the sign-in kit's UI provider: every theme maps to the app's default theme.
+    public static final class UiProvider {
+
+        public int getThemeResId(Theme theme) {
+            return bottomsheet.StyleIds.idPrimary;
+        }
+    }
+
     public static final class Core {
         private volatile Context appContext;
+        private final Handler handler = new Handler(Looper.getMainLooper());
 
         public void init(Context context) {
             appContext = context.getApplicationContext();
@@ -194,6 +246,11 @@ public final class AppServices {
 
         public Context getAppContext() {
             return appContext;
+        }
+
+        /** A handler on the main thread, for UI work posted by the kit. */
+        public Handler getHandler() {
+            return handler;
         }
     }
 

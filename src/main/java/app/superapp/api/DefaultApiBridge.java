@@ -1,5 +1,10 @@
 package app.superapp.api;
 
+import java.io.IOException;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * The kit's own API bridge: it keeps the device id to send with requests.
  */
@@ -14,5 +19,17 @@ public class DefaultApiBridge implements ApiBridge {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    /** The maker's account API is not reached: loading fails as if offline. */
+    @Override
+    public AccountBridge getAccount() {
+        return () -> Single.error(new IOException("offline"));
+    }
+
+    /** The maker's auth API is not reached: logging out fails as if offline. */
+    @Override
+    public AuthBridge getAuthApi() {
+        return () -> Observable.error(new IOException("offline"));
     }
 }

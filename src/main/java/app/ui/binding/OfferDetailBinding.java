@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the offer_detail layout. Names are positional: textView1 is label_text,
- * textView3 offer_description, dividerView2 bottom_divider, footerText bottom_text.
+ * textView2 offer_terms, textView3 offer_description, dividerView2 bottom_divider, footerText bottom_text.
  */
 public final class OfferDetailBinding {
   private final RelativeLayout rootView;
@@ -25,6 +25,8 @@ public final class OfferDetailBinding {
   public final View dividerView;
 
   public final TextView textView1;
+
+  public final TextView textView2;
 
   public final TextView textView3;
 
@@ -45,6 +47,7 @@ public final class OfferDetailBinding {
     this.titleText = titleText;
     this.actionButton = actionButton;
     this.textView1 = textView1;
+    this.textView2 = textView2;
     this.textView3 = textView3;
     this.dividerView2 = dividerView2;
     this.footerText = footerText;
@@ -73,8 +76,8 @@ public final class OfferDetailBinding {
   public static OfferDetailBinding bind(View rootView) {
     // Looks up the required children in order; the first missing one is reported by its id.
     int id;
-    // All ten ids are required, including offer_label, offer_terms and bottom_caption, which no
-    // field keeps. Removing any of them from the layout makes bind throw.
+    // All ten ids are required, including offer_label and bottom_caption, which no field
+    // keeps. Removing any of them from the layout makes bind throw.
     missingId: {
       id = IdRes.offer_label;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -42,6 +42,14 @@ public class ApiConfig {
 		return true;
 	}
 
+	/**
+	 * Whether sign-in asks for the phone permissions (call log, phone state) to confirm the number.
+	 * No switch for it is known, so the sign-in SDK gets its default configuration.
+	 */
+	public static boolean isPhoneAuthEnabled() {
+		return false;
+	}
+
 	public static String getApiUrl() {
 		return getCurrentEnvironment().apiUrl;
 	}

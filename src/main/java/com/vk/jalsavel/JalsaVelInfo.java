@@ -123,6 +123,21 @@ public final class JalsaVelInfo implements Parcelable {
         return sessionKey;
     }
 
+    /** Stand-in for the sign-in SDK: the info carries no provider apps holding its silent token. */
+    public java.util.List<SilentTokenProviderInfo> getProviderInfoItems() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** Stand-in for the sign-in SDK: the info names no provider app (package) it came from. */
+    public String getProviderPackage() {
+        return null;
+    }
+
+    /** Stand-in for the sign-in SDK: provider apps send no consent info, so there is none. */
+    public Object getConsentInfo() {
+        return null;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -190,9 +190,9 @@ public class AuthManager {
                         false
                 );
         // Log level is VERBOSE regardless of build type.
-        final LogcatLogger logger = new LogcatLogger(new Lazy<app.logging3.Logger2.LogLevel>() {
+        final LogcatLogger logger = new LogcatLogger(new Lazy<LogLevel>() {
             @Override
-            public app.logging3.Logger2.LogLevel getValue() {
+            public LogLevel getValue() {
                 return LogLevel.VERBOSE;
             }
 
@@ -301,7 +301,7 @@ public class AuthManager {
                         .withClientUiInfo(new ClientUiInfo(iconPrivate, iconPrivate, config.getAppName()), true)
                         .setOptions(new ExecutorSupport.Options(false, SdkConfig.DEFAULT::defaultExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::singleExecutor, logger, false, SdkConfig.DEFAULT::defaultExecutor, TimeUnit.SECONDS.toMillis(15), 3, true, false, false, null))
                         .withExternalDir(new File(Environment.getExternalStorageDirectory(), "/superapp/"))
-                        .setDebug(ApiConfig.isDebug())
+                        .setDebug(!ApiConfig.isProduction())
                         .build(),
                 new SelvaLixCore.CoreBridges(new BanInfoBrowserHandler() {}, new SuperappUi() {
                     // Reporting false here means the SDK gets no usable web UI, so

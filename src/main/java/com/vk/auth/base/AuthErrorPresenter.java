@@ -16,9 +16,7 @@ import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.screendata.VkEmailRequiredData;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
-import com.vk.superapp.api.exceptions.AuthExceptions$EmailSignUpRequiredException;
-import com.vk.superapp.api.exceptions.AuthExceptions$InstallConfirmationRequiredException;
-import com.vk.superapp.api.exceptions.AuthExceptions$PhoneValidationRequiredException;
+import com.vk.superapp.api.exceptions.AuthExceptions;
 import com.vk.superapp.api.states.VkAuthState;
 import com.vk.superapp.core.api.models.BanInfo;
 import com.vk.superapp.core.api.models.SignUpField;
@@ -112,7 +110,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
     }
 
     @Override
-    protected void showEmailSignUpRequired(final AuthExceptions$EmailSignUpRequiredException exception) {
+    protected void showEmailSignUpRequired(final AuthExceptions.EmailSignUpRequiredException exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         final VkEmailRequiredData vkEmailRequiredData = VkEmailRequiredData.Companion.create(exception, AuthSdk.instance.getAuthMainRouter().getConfig(), this.authMetaInfo);
         this.getRouter().openEmailRequired(vkEmailRequiredData);
@@ -238,7 +236,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
     }
 
     @Override
-    protected void showInstallConfirmationRequired(final AuthExceptions$InstallConfirmationRequiredException exception) {
+    protected void showInstallConfirmationRequired(final AuthExceptions.InstallConfirmationRequiredException exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         final FragmentActivity activity = this.getRouter().getActivity();
         // Auth results are ignored here. Completing the handler's flow finishes the hosting
@@ -311,7 +309,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
     }
 
     @Override
-    protected void showPhoneValidationRequired(final AuthExceptions$PhoneValidationRequiredException exception) {
+    protected void showPhoneValidationRequired(final AuthExceptions.PhoneValidationRequiredException exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Phone validation reruns auth through authActionsDelegate.runAuth.
         PhoneValidationHandler.handleDefault(new PhoneValidationHandler(this.getRouter().getActivity(), new RunAuthReference(this.authActionsDelegate)), exception, this.authMetaInfo, NoOpAction.INSTANCE, null, 8, null);

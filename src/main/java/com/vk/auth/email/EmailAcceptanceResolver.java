@@ -2,7 +2,7 @@ package com.vk.auth.email;
 
 import com.vk.auth.main.AuthRouter;
 import com.vk.auth.screendata.VkEmailRequiredData;
-import com.vk.superapp.api.exceptions.AuthExceptions$EmailSignUpRequiredException;
+import com.vk.superapp.api.exceptions.AuthExceptions;
 
 public final class EmailAcceptanceResolver {
 
@@ -11,7 +11,7 @@ public final class EmailAcceptanceResolver {
     private EmailAcceptanceResolver() {
     }
 
-    public final VkEmailRequiredData.Acceptance resolveAcceptance(AuthExceptions$EmailSignUpRequiredException exception, AuthRouter.AcceptanceState localAcceptance) {
+    public final VkEmailRequiredData.Acceptance resolveAcceptance(AuthExceptions.EmailSignUpRequiredException exception, AuthRouter.AcceptanceState localAcceptance) {
         boolean autoSignUp = exception.getAutoSignUp();
 
         // With confirmed mail the choice shows unless local state is ACCEPTED. With unconfirmed

@@ -11,7 +11,7 @@ import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
-import app.countrypicker.CountryItem;
+import app.auth2.TermsLink;
 
 import auth2.VkAuthExchangeLoginData;
 
@@ -30,7 +30,7 @@ public interface AuthRouter {
 
     Country getDefaultCountry();
 
-    Function0<List<CountryItem>> getCountryListObservable();
+    Function0<List<TermsLink>> getCountryListObservable();
 
     AcceptanceState getAcceptance();
 

@@ -1,21 +1,19 @@
-// Stand-in for the maker's sign-in SDK (its sign-in activities): the OAuth screen signs nobody in and closes at once.
+// Stand-in for the maker's sign-in SDK (its sign-in activities): they sign nobody in and close at once.
 package com.vk.auth.main;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-public final class VkClientAuthActivity {
+public class VkClientAuthActivity extends Activity {
 
-    private VkClientAuthActivity() {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
     }
 
-    public static class OauthActivity extends Activity {
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setResult(RESULT_CANCELED);
-            finish();
-        }
+    /** The OAuth screen: likewise closes at once. */
+    public static class OauthActivity extends VkClientAuthActivity {
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.vk.auth.email.EmailAcceptanceResolver;
 import com.vk.auth.main.AuthRouter;
 import com.vk.auth.main.VkAuthMetaInfo;
-import com.vk.superapp.api.exceptions.AuthExceptions$EmailSignUpRequiredException;
+import com.vk.superapp.api.exceptions.AuthExceptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class VkEmailRequiredData implements Parcelable {
          * The screen data for the server's "e-mail required" answer; the ads checkbox follows the
          * answer and the state the user left it in on the router.
          */
-        public VkEmailRequiredData fromException(AuthExceptions$EmailSignUpRequiredException exception,
+        public VkEmailRequiredData fromException(AuthExceptions.EmailSignUpRequiredException exception,
                                                  AuthRouter.AcceptanceState localAcceptance,
                                                  VkAuthMetaInfo authMetaInfo) {
             return new VkEmailRequiredData(exception.getAccessToken(), exception.getDomains(), exception.getDomain(),

@@ -2,7 +2,7 @@ package com.vk.auth.validation
 
 import com.vk.core.serialize.Serializer
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse
-import com.vk.superapp.api.exceptions.`AuthExceptions$PhoneValidationRequiredException` as PhoneValidationRequiredException
+import com.vk.superapp.api.exceptions.AuthExceptions.PhoneValidationRequiredException
 
 /**
  * Each subclass writes its own fields first and then calls super, so skippable is always the last

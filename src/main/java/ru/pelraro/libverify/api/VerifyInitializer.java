@@ -16,6 +16,7 @@ public final class VerifyInitializer {
     private static Context context;
     private static LogSink logSink;
     private static Thread.UncaughtExceptionHandler errorHandler;
+    private static volatile boolean enabled;
 
     private VerifyInitializer() {
     }
@@ -30,6 +31,15 @@ public final class VerifyInitializer {
 
     public static synchronized void setErrorHandler(Thread.UncaughtExceptionHandler handler) {
         errorHandler = handler;
+    }
+
+    /** Turns the library on or off; the stand-in only keeps the flag. */
+    public static void setEnabled(Context context, boolean value) {
+        enabled = value;
+    }
+
+    /** Would open the library's support dialog (with the logs when includeLogs); the stand-in has none. */
+    public static void showSupportDialog(Context context, boolean includeLogs) {
     }
 
     /**

@@ -557,6 +557,14 @@ public interface BellalorApi {
     @POST("v5/acceptance/accept")
     Call<PayStatusResponse> acceptTerms();
 
+    /**
+     * Confirms the call detector ("auto identifier") for the signed-in recruiter; POST with no body.
+     * No source names this path; it is written from its caller (VacancyDialogs), and the server
+     * stand-in has no such route.
+     */
+    @POST("v5/recruiters/auto_identifier/confirm")
+    Call<Void> confirmAutoIdentifier();
+
     @DELETE("v5/bank_cards/{card_id}")
     Call<Void> deleteCard(@Path("card_id") String bankCardId);
 

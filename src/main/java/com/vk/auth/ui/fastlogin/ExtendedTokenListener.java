@@ -8,7 +8,7 @@ import com.vk.jalsavel.JalsaVelInfo;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import tokens.SlotStateUtils;
+import auth2.SlotStateUtils;
 
 
 /**
@@ -28,24 +28,22 @@ public final class ExtendedTokenListener implements ExtendTokenManager.ExtendCal
         String mAuthSid = authExtendedSilentToken.getAuthSid();
         long mExpireTime = authExtendedSilentToken.getExpireTime();
 
-        // Only auth sid, silent token and expire time are replaced: 131057 is 2^17 - 1 minus 14,
-        // so all 17 bits except 1 to 3 are set and every other field keeps info's value.
-        JalsaVelInfo authInfo = JalsaVelInfo.copy$default(
-                info,
-                null,
+        // Only auth sid, silent token and expire time are replaced; every other field keeps
+        // info's value.
+        JalsaVelInfo authInfo = new JalsaVelInfo(
+                info.getUserId(),
                 mAuthSid,
                 mSilentToken,
                 mExpireTime,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                0, null, null, null,
-                0, 131057, null
+                info.getFirstName(),
+                info.getPhoto50(),
+                info.getPhoto100(),
+                info.getPhoto200(),
+                info.getLastName(),
+                info.getPhone(),
+                info.getServiceInfo(),
+                info.getExtras(),
+                info.getWeight(), info.getNickname(), info.getUserHash(), info.getSessionKey()
         );
 
         JalsaVelFlow.startAuthFor(flow, authInfo, authMetaInfo, callback);

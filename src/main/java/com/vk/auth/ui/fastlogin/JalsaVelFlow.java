@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.auth.flow3.AuthErrorHandler;
 
-import authlib.AuthConfig;
+import app.auth2.AnalyticsKt;
 import app.auth2.AuthFlowListener;
 import app.auth2.AuthLib;
 import app.auth2.ExtendTokenManager;
@@ -23,11 +23,7 @@ import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.core.extensions.RxExtKt;
 import com.vk.jalsavel.JalsaVelInfo;
-import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
-import com.vk.superapp.api.exceptions.AuthExceptions$DeactivatedUserException;
-import com.vk.superapp.api.exceptions.AuthExceptions$ExchangeSilentTokenException;
-import com.vk.superapp.api.exceptions.AuthExceptions$PartialTokenException;
-import com.vk.superapp.api.exceptions.AuthExceptions$PasswordValidationRequiredException;
+import com.vk.superapp.api.exceptions.AuthExceptions;
 import com.vk.superapp.api.states.VkAuthState;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -127,10 +123,10 @@ public final class JalsaVelFlow {
         // onRetry hooks; a wrapped stream must handle loading itself.
         Observable<AuthResult> actualObservable = callback.wrapObservable(activity, observable);
         if (actualObservable == null) {
-            actualObservable = observable.z(subscription ->
+            actualObservable = observable.doOnSubscribe(subscription ->
                                 JalsaVelFlow.this.callback.showLoading()
                     )
-                    .A(() ->
+                    .doOnTerminate(() ->
                         JalsaVelFlow.this.callback
                                 .onRetry()
                     );
@@ -139,7 +135,7 @@ public final class JalsaVelFlow {
         // Adding the subscription to disposable lets the caller cancel the whole attempt,
         // including later retries that share it.
         RxExtKt.addTo(
-                actualObservable.j0(
+                actualObservable.subscribe(
                         authResult -> {
                             final class AuthResultBroadcaster extends Lambda implements Function1 {
                                 @Override
@@ -173,9 +169,9 @@ public final class JalsaVelFlow {
                             if (internalCallback != null)
                                 internalCallback.onFailure(err);
 
-                            boolean isExchangeTokenException = err instanceof AuthExceptions$ExchangeSilentTokenException;
+                            boolean isExchangeTokenException = err instanceof AuthExceptions.ExchangeSilentTokenException;
                             if (isExchangeTokenException) {
-                                Throwable cause = ((AuthExceptions$ExchangeSilentTokenException) err).getCause();
+                                Throwable cause = ((AuthExceptions.ExchangeSilentTokenException) err).getCause();
                                 // An IO cause gets the network error string; other exchange
                                 // failures show the exception message, or the generic auth error
                                 // when it has none. Both then call onFinish.
@@ -184,7 +180,7 @@ public final class JalsaVelFlow {
                                     Intrinsics.checkNotNullExpressionValue(loadNetworkError, "activity.getString(R.str…_auth_load_network_error)");
                                     JalsaVelFlow.this.callback.onNetworkError((IOException) cause, loadNetworkError);
                                 } else {
-                                    String error = ((AuthExceptions$ExchangeSilentTokenException) err).getMessage();
+                                    String error = ((AuthExceptions.ExchangeSilentTokenException) err).getMessage();
                                     if (error == null) {
                                         error = JalsaVelFlow.this.activity.getString(Strings.vk_auth_error);
                                         Intrinsics.checkNotNullExpressionValue(error, "activity.getString(R.string.vk_auth_error)");
@@ -193,7 +189,7 @@ public final class JalsaVelFlow {
                                     JalsaVelFlow.this.callback.onErrorMessage(error);
                                 }
                                 JalsaVelFlow.this.callback.onFinish();
-                            } else if (err instanceof AuthExceptions$PartialTokenException) {
+                            } else if (err instanceof AuthExceptions.PartialTokenException) {
                                 // Partial token: the token is extended and, on success, the whole
                                 // flow restarts with the new data; on error it only finishes.
                                 // Nothing is finished here.
@@ -203,17 +199,17 @@ public final class JalsaVelFlow {
                                         authMetaInfo,
                                         disposable
                                 );
-                                ExtendTokenManager.instance.extendSilent(
+                                ExtendTokenManager.INSTANCE.extendSilent(
                                         JalsaVelFlow.this.activity,
                                         jalsaVelInfo,
                                         extendedTokenListener
                                 );
-                            } else if (err instanceof AuthExceptions$PasswordValidationRequiredException) {
+                            } else if (err instanceof AuthExceptions.PasswordValidationRequiredException) {
                                 // Without a password callback this error is passed to no one and
                                 // onFinish is not called.
                                 PasswordCallback passwordCallback = JalsaVelFlow.this.passwordCallback;
                                 if (passwordCallback != null)
-                                    passwordCallback.onValidationRequired(((AuthExceptions$PasswordValidationRequiredException) err).getSid());
+                                    passwordCallback.onValidationRequired(((AuthExceptions.PasswordValidationRequiredException) err).getSid());
                             } else {
                                 // All other errors go to the shared handler; when it returns
                                 // false, the flow finishes and reports the mapped message through
@@ -242,9 +238,9 @@ public final class JalsaVelFlow {
 
                             // Exchange errors hide the loading state by their own flag; deactivated and banned users keep it.
                             boolean specialErr = isExchangeTokenException
-                                    ? !((AuthExceptions$ExchangeSilentTokenException) err).isSilent()
-                                    : (err instanceof AuthExceptions$DeactivatedUserException ||
-                                    err instanceof AuthExceptions$BannedUserException);
+                                    ? !((AuthExceptions.ExchangeSilentTokenException) err).isSilent()
+                                    : (err instanceof AuthExceptions.DeactivatedUserException ||
+                                    err instanceof AuthExceptions.BannedUserException);
                             if (!specialErr) {
                                 JalsaVelFlow.this.callback
                                         .hideLoading();
@@ -284,7 +280,7 @@ public final class JalsaVelFlow {
         Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
 
         Disposable disposable;
-        if (AuthConfig.Settings.getAuthMode() != AuthMode.NONE) {
+        if (AnalyticsKt.INSTANCE.getAuthMode() != AuthMode.NONE) {
             JalsaVelPresenter presenter = new JalsaVelPresenter(
                     new ActivityAuthView(activity)
             );

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.core.view.e0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import auth.R
@@ -30,13 +30,12 @@ import com.vk.auth.ui.fastlogin.JalsaVelUsersAdapter
 import com.vk.auth.ui.fastlogin.StickyRecyclerView
 import com.vk.auth.ui.fastlogin.TorvaViaInfoHeader
 import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo
-import com.vk.core.extensions.getColor
-import com.vk.core.extensions.getTintedDrawable
+import com.vk.core.extensions.ContextExtensions
 import com.vk.core.extensions.hide
 import com.vk.core.extensions.show
 import com.vk.jalsavel.JalsaVelInfo
 import ui.links.TermsLinkHelper
-import themes.PayIcons
+import icons.PayIcons
 import ui.ContextThemeKt.withAppTheme
 
 class VkSilentLoginView @JvmOverloads constructor(
@@ -47,9 +46,9 @@ class VkSilentLoginView @JvmOverloads constructor(
     FastLoginView {
 
     private val authHelper = LegalLinksText(
-        linkResId = R.string.vk_legal_link,
-        linkMoreResId = R.string.vk_legal_link_more,
-        linkSeparatorResId = R.string.vk_legal_link_separator
+        singleLinkResId = R.string.vk_legal_link,
+        multiLinkResId = R.string.vk_legal_link_more,
+        plainResId = R.string.vk_legal_link_separator
     )
 
     private val termsView: TextView
@@ -97,9 +96,9 @@ class VkSilentLoginView @JvmOverloads constructor(
         statusRetryView.setOnClickListener(::onRetryClicked)
 
         termsHelper = TermsLinkHelper(
-            isBoldLinkText = false,
-            linkTextColor = getColor(context, R.color.vk_link),
-            clickHandler = presenter::onLegalInfoLinkClick
+            false,
+            ContextExtensions.getColor(context, R.color.vk_link),
+            presenter::onLegalInfoLinkClick
         )
 
         // The terms helper is attached here and again on every window attach, because
@@ -109,11 +108,11 @@ class VkSilentLoginView @JvmOverloads constructor(
 
         usersRecycler = findViewById(R.id.users_recycler)
         usersAdapter = JalsaVelUsersAdapter(
-            PayIcons.getAccentColor(context, R.color.vk_accent),
+            PayIcons.resolveColor(context, R.color.vk_accent),
             presenter::selectAccount
         )
         usersRecycler.setAdapter(usersAdapter)
-        e0_2.F0(usersRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(usersRecycler, false)
     }
 
     @SuppressLint("SetTextI18n")
@@ -122,7 +121,7 @@ class VkSilentLoginView @JvmOverloads constructor(
         // First and last name are joined with one space; the lint suppression covers this
         // concatenation.
         nameView.text = jalsaVelInfo.firstName + " " + jalsaVelInfo.lastName
-        phoneView.text = PhoneFormatter.maskWithMiddleDot(jalsaVelInfo.phone)
+        phoneView.text = PhoneFormatter.instance.maskWithMiddleDot(jalsaVelInfo.phone)
         val loginButtonText = context.getString(R.string.vk_silent_login_as, jalsaVelInfo.firstName)
         loginButton.text = loginButtonText
         // The legal text quotes the login button's label, so it is rebuilt whenever the selected
@@ -144,7 +143,7 @@ class VkSilentLoginView @JvmOverloads constructor(
 
             statusIcon.show()
             statusIcon.setImageDrawable(
-                getTintedDrawable(
+                PayIcons.getTintedDrawable(
                     context,
                     R.drawable.vk_ic_status_success,
                     R.color.vk_accent
@@ -175,7 +174,7 @@ class VkSilentLoginView @JvmOverloads constructor(
 
             statusIcon.show()
             statusIcon.setImageDrawable(
-                getTintedDrawable(
+                PayIcons.getTintedDrawable(
                     context,
                     R.drawable.vk_ic_status_error,
                     R.color.vk_status_error

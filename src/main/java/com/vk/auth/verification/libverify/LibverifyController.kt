@@ -3,20 +3,20 @@ package com.vk.auth.verification.libverify
 import android.content.Context
 import android.content.SharedPreferences
 import options.ControllerOptions
-import ru.pelraro.libverify.api.a_2.w_2
-import ru.pelraro.libverify.api.h_2
-import ru.pelraro.libverify.controls.b_2
+import ru.pelraro.libverify.api.VerificationApi.VerificationStateDescriptor
+import ru.pelraro.libverify.api.VerifyInitializer
+import ru.pelraro.libverify.controls.VerificationController
 import support.LogSink
 import java.util.concurrent.TimeUnit
 
-class LibverifyController(context: Context, private val verificationService: String, private val preferencesName: String) : b_2(context) {
+class LibverifyController(context: Context, private val verificationService: String, private val preferencesName: String) : VerificationController(context) {
     /**
      * Opened on the first g() call, not at construction.
      */
     private val sharedPreferences by lazy {
         openPreferences(context, preferencesName)
     }
-    var descriptor: w_2? = null
+    var descriptor: VerificationStateDescriptor? = null
         private set
 
     companion object {
@@ -40,10 +40,10 @@ class LibverifyController(context: Context, private val verificationService: Str
     }
 
     init {
-        h_2.o(context.applicationContext, true)
+        VerifyInitializer.setEnabled(context.applicationContext, true)
     }
 
-    override fun f0(descriptor: w_2) {
+    override fun f0(descriptor: VerificationStateDescriptor) {
         // Set before the super call, so the new descriptor is already visible to anything super.f0
         // reaches.
         this.descriptor = descriptor

@@ -7,7 +7,7 @@ import app.auth2.LoginCallbacks;
  * Adapts libverify callbacks to LoginCallbacks. Several callbacks accept their arguments but
  * forward nothing.
  */
-public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2, ru.pelraro.libverify.controls.c_2 {
+public final class LibverifyListener implements ru.pelraro.libverify.api.VerificationApi.VerificationStateListener, ru.pelraro.libverify.controls.ControllerListener {
     private final LoginCallbacks listener;
 
     public LibverifyListener(LoginCallbacks listener) {
@@ -16,7 +16,7 @@ public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2
     }
 
     @Override
-    public void k(ru.pelraro.libverify.api.a_2.c_2 libverifyError) {
+    public void k(ru.pelraro.libverify.api.VerificationApi.VerificationError libverifyError) {
         // A null error passes both a null code and a null message to onResult.
         this.listener.onResult(libverifyError != null ? Integer.valueOf(libverifyError.b()) : null, libverifyError != null ? libverifyError.a() : null);
     }
@@ -31,7 +31,7 @@ public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2
     }
 
     @Override
-    public void h(ru.pelraro.libverify.controls.b_2.d_2 manualScreenState) {
+    public void h(ru.pelraro.libverify.controls.VerificationController.ManualScreenState manualScreenState) {
         Intrinsics.checkNotNullParameter(manualScreenState, "state");
     }
 
@@ -61,7 +61,7 @@ public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2
     }
 
     @Override
-    public void f(ru.pelraro.libverify.api.a_2.e_2 failReason) {
+    public void f(ru.pelraro.libverify.api.VerificationApi.FailReason failReason) {
         Intrinsics.checkNotNullParameter(failReason, "reason");
         // Each fail reason maps to exactly one callback. Reasons not listed here are ignored.
         switch (failReason) {
@@ -97,7 +97,7 @@ public final class LibverifyListener implements ru.pelraro.libverify.api.a_2.n_2
     }
 
     @Override
-    public void e(ru.pelraro.libverify.api.a_2.e_2 failReason) {
+    public void e(ru.pelraro.libverify.api.VerificationApi.FailReason failReason) {
         Intrinsics.checkNotNullParameter(failReason, "failReason");
         this.listener.onDone();
     }

@@ -4,14 +4,14 @@ import android.content.Context
 import app.auth2.AuthScreenView
 import app.auth2.LoginCallbacks
 import ru.pelraro.libverify.api.VerificationParameters
-import ru.pelraro.libverify.controls.b_2
+import ru.pelraro.libverify.controls.VerificationController
 
 /**
  * Обертка над контроллером верификации libverify
  * @see LibverifyController
  */
 open class LibverifyVerificationWrapper(
-    protected val controller: b_2,
+    protected val controller: VerificationController,
     protected val useCallMode: Boolean = true
 ) : AuthScreenView {
 
@@ -20,8 +20,8 @@ open class LibverifyVerificationWrapper(
 
     override fun setCredentials(phoneWithCode: String, externalId: String?) {
         val parameters = VerificationParameters()
-            .c(true)
-            .d(externalId)
+            .setIsCallUIEnabled(true)
+            .setExternalId(externalId)
         // useCallMode, true by default, picks which controller call starts verification. Both
         // calls get the same parameters.
         if (useCallMode) {
@@ -50,11 +50,11 @@ open class LibverifyVerificationWrapper(
     override fun getRetryCount(): Int = controller.z()
 
     override fun onCancel() {
-        controller.N(ru.pelraro.libverify.api.a_2.d_2.CANCELLED_BY_USER)
+        controller.N(ru.pelraro.libverify.api.VerificationApi.CancelReason.CANCELLED_BY_USER)
     }
 
     override fun showSupportDialog(context: Context, includeLogs: Boolean) {
-        ru.pelraro.libverify.api.h_2.n(context, includeLogs)
+        ru.pelraro.libverify.api.VerifyInitializer.showSupportDialog(context, includeLogs)
     }
 
     /**

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.util.AttributeSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -106,6 +108,18 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
         super(context);
         lifecycleRegistry = new LifecycleRegistry(this);
         initViews();
+    }
+
+    public InvitesAndResponsesPageView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        lifecycleRegistry = new LifecycleRegistry(this);
+        initViews();
+    }
+
+    /** Shows the applications of one candidate (the recruiter's view of a worker). */
+    public void setCandidateId(String candidateId) {
+        searchQuery = candidateId;
+        reload();
     }
 
     void initViews() {

@@ -16,7 +16,7 @@ public abstract class VkAskPasswordForLoginData extends VkAskPasswordData {
     private final boolean allowSave;
 
     public VkAskPasswordForLoginData(String login, String alternateLogin, boolean allowSave, User user) {
-        super(null);
+        super();
 
         Intrinsics.checkNotNullParameter(login, "login");
         this.login = login;

@@ -3,6 +3,8 @@ package com.vk.superapp.core.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
 /**
  * A banned user's details from the sign-in API: the first name shown on the ban page and the
  * access token and secret the page is opened with.
@@ -28,6 +30,11 @@ public final class BanInfo implements Parcelable {
 
     public String getSecret() {
         return secret;
+    }
+
+    /** Reads the ban payload the API sends with an invalidated session. */
+    public static BanInfo deserialize(JSONObject json) {
+        return new BanInfo(json.optString("first_name", null), json.optString("access_token", null), json.optString("secret", null));
     }
 
     @Override

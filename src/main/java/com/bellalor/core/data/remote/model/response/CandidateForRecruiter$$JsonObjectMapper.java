@@ -78,6 +78,8 @@ public final class CandidateForRecruiter$$JsonObjectMapper extends JsonMapper<Ca
 			instance.banned = jsonParser.getValueAsBoolean();
 		} else if ("birthday".equals(fieldName)) {
 			instance.birthday = jsonParser.getValueAsString(null);
+		} else if ("caption".equals(fieldName)) {
+			instance.caption = jsonParser.getValueAsString(null);
 		} else if ("candidate_status".equals(fieldName)) {
 			instance.candidateStatus = jsonParser.getValueAsString(null);
 		} else if ("certificates".equals(fieldName)) {
@@ -222,6 +224,9 @@ public final class CandidateForRecruiter$$JsonObjectMapper extends JsonMapper<Ca
 		}
 		if (object.candidateStatus != null) {
 			jsonGenerator.writeStringField("candidate_status", object.candidateStatus);
+		}
+		if (object.caption != null) {
+			jsonGenerator.writeStringField("caption", object.caption);
 		}
 		if (object.certificates != null) {
 			jsonGenerator.writeFieldName("certificates");

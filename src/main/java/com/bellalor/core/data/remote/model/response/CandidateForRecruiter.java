@@ -30,6 +30,7 @@ public class CandidateForRecruiter implements Parcelable, LocalRecord {
     public String candidateId;
     public String description;
     public String candidateStatus;
+    public String caption;
     public String firstName;
     public String lastName;
     public double lat;

@@ -32,8 +32,12 @@ public final class CandidateViewsResponse$Meta$Current$$JsonObjectMapper extends
   @Override
   public void parseField(CandidateViewsResponse.Meta.Current instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Each count fills an int, so a missing key leaves it at 0.
-    if ("registered_views".equals(fieldName)) {
+    if ("contacts".equals(fieldName)) {
+      instance.contacts = jsonParser.getValueAsInt();
+    } else if ("registered_views".equals(fieldName)) {
       instance.registeredViews = jsonParser.getValueAsInt();
+    } else if ("responses".equals(fieldName)) {
+      instance.responses = jsonParser.getValueAsInt();
     } else if ("total_views".equals(fieldName)) {
       instance.totalViews = jsonParser.getValueAsInt();
     } else if ("uniq_views".equals(fieldName)) {
@@ -49,7 +53,9 @@ public final class CandidateViewsResponse$Meta$Current$$JsonObjectMapper extends
 
     // All three counts are always written, so a count absent from the input comes back as an
     // explicit 0.
+    jsonGenerator.writeNumberField("contacts", object.contacts);
     jsonGenerator.writeNumberField("registered_views", object.registeredViews);
+    jsonGenerator.writeNumberField("responses", object.responses);
     jsonGenerator.writeNumberField("total_views", object.totalViews);
     jsonGenerator.writeNumberField("uniq_views", object.uniqViews);
     if (writeStartAndEnd) {

@@ -38,6 +38,8 @@ public class CandidateViewsResponse {
             public int totalViews;
             public int uniqViews;
             public int registeredViews;
+            public int responses;
+            public int contacts;
         }
     }
 }

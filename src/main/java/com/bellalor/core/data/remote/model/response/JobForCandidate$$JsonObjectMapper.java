@@ -67,6 +67,10 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
       instance.logoHidden = jsonParser.getValueAsBoolean();
     } else if ("collapse_field".equals(fieldName)) {
       instance.collapseField = jsonParser.getValueAsString(null);
+    } else if ("search_label".equals(fieldName)) {
+      instance.searchLabel = jsonParser.getValueAsString(null);
+    } else if ("search_value".equals(fieldName)) {
+      instance.searchValue = jsonParser.getValueAsString(null);
     } else if ("collapsed_jobs_count".equals(fieldName)) {
       instance.collapsedJobsCount = jsonParser.getValueAsInt();
     } else if ("company_start_date".equals(fieldName)) {
@@ -202,6 +206,12 @@ public final class JobForCandidate$$JsonObjectMapper extends JsonMapper<JobForCa
       jsonGenerator.writeStringField("collapse_field", object.collapseField);
     }
     jsonGenerator.writeNumberField("collapsed_jobs_count", object.collapsedJobsCount);
+    if (object.searchLabel != null) {
+      jsonGenerator.writeStringField("search_label", object.searchLabel);
+    }
+    if (object.searchValue != null) {
+      jsonGenerator.writeStringField("search_value", object.searchValue);
+    }
     if (object.companyStartDate != null) {
       jsonGenerator.writeStringField("company_start_date", object.companyStartDate);
     }

@@ -64,6 +64,8 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
     public int todayViewsCount;
     public int collapsedJobsCount;
     public String collapseField;
+    public String searchLabel;
+    public String searchValue;
     public String status;
     public String createdAt;
     public String refreshedAt;
@@ -250,6 +252,14 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
      * Falls back from the first profession's display title to the capitalized customProfession,
      * then to the default string.
      */
+    public String getSearchLabel() {
+        return searchLabel;
+    }
+
+    public String getSearchValue() {
+        return searchValue;
+    }
+
     public String getProfessionLabel() {
         if (professions != null && !professions.isEmpty()) {
             return professions.get(0).getDisplayTitle();

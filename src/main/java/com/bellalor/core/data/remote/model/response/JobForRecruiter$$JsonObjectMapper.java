@@ -75,6 +75,10 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
       instance.applicationsInfo = COM_BELLALOR_CORE_DATA_REMOTE_MODEL_RESPONSE_APPLICATIONSINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("auto_renew".equals(fieldName)) {
       instance.autoRenew = jsonParser.getValueAsBoolean();
+    } else if ("deleted".equals(fieldName)) {
+      instance.deleted = jsonParser.getValueAsBoolean();
+    } else if ("pay_with_bonus".equals(fieldName)) {
+      instance.payWithBonus = jsonParser.getValueAsBoolean();
     } else if ("autoreply_text".equals(fieldName)) {
       instance.autoreplyText = jsonParser.getValueAsString(null);
     } else if ("available_for_minors".equals(fieldName)) {
@@ -282,6 +286,8 @@ public final class JobForRecruiter$$JsonObjectMapper extends JsonMapper<JobForRe
     }
     
     jsonGenerator.writeBooleanField("auto_renew", object.autoRenew);
+    jsonGenerator.writeBooleanField("deleted", object.deleted);
+    jsonGenerator.writeBooleanField("pay_with_bonus", object.payWithBonus);
     
     String autoreplyText = object.autoreplyText;
     if (autoreplyText != null) {

@@ -121,6 +121,8 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
     public String fiasId;
     public ContactStats contactStats;
     public PeriodStats periodStats;
+    public boolean deleted;
+    public boolean payWithBonus;
 
     /**
      * No-arg constructor used by the JSON mapper, which then assigns fields one by one.
@@ -193,6 +195,14 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
             return minutesToExp <= TimeUnit.HOURS.toMinutes(hoursToRenew);
         }
         return false;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public boolean isPayWithBonus() {
+        return payWithBonus;
     }
 
     public boolean isDraft() {
@@ -628,6 +638,8 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
         dest.writeString(this.fiasId);
         dest.writeParcelable(this.contactStats, flags);
         dest.writeParcelable(this.periodStats, flags);
+        dest.writeByte(this.deleted ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.payWithBonus ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -703,6 +715,8 @@ public class JobForRecruiter implements Parcelable, LocalRecord, Cloneable {
         this.fiasId = in.readString();
         this.contactStats = in.readParcelable(ContactStats.class.getClassLoader());
         this.periodStats = in.readParcelable(PeriodStats.class.getClassLoader());
+        this.deleted = in.readByte() != 0;
+        this.payWithBonus = in.readByte() != 0;
     }
 
     public static final Creator<JobForRecruiter> CREATOR = new Creator<JobForRecruiter>() {

@@ -53,6 +53,10 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
       instance.longitude = (double) jsonParser.getValueAsDouble();
     } else if ("accept_calls".equals(fieldName)) {
       instance.acceptCalls = jsonParser.getValueAsBoolean();
+    } else if ("call_detector_available".equals(fieldName)) {
+      instance.callDetectorAvailable = jsonParser.getValueAsBoolean();
+    } else if ("call_detector_confirmed".equals(fieldName)) {
+      instance.callDetectorConfirmed = jsonParser.getValueAsBoolean();
     } else if ("active_jobs_count".equals(fieldName)) {
       instance.activeJobsCount = jsonParser.getValueAsInt();
     } else if ("address".equals(fieldName)) {
@@ -164,6 +168,8 @@ public final class MyRecruiter$$JsonObjectMapper extends JsonMapper<MyRecruiter>
     // lists are left out, so parsing them back gives null again.
     jsonGenerator.writeNumberField("long", object.longitude);
     jsonGenerator.writeBooleanField("accept_calls", object.acceptCalls);
+    jsonGenerator.writeBooleanField("call_detector_available", object.callDetectorAvailable);
+    jsonGenerator.writeBooleanField("call_detector_confirmed", object.callDetectorConfirmed);
     jsonGenerator.writeNumberField("active_jobs_count", object.activeJobsCount);
     if (object.address != null) {
       jsonGenerator.writeStringField("address", object.address);

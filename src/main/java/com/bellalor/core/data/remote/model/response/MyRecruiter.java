@@ -59,6 +59,8 @@ public class MyRecruiter implements Parcelable{
 
 
     public boolean acceptCalls;
+    public boolean callDetectorAvailable;
+    public boolean callDetectorConfirmed;
     public boolean hasDisplayedPhone;
 
     public boolean trustedRecruiter;

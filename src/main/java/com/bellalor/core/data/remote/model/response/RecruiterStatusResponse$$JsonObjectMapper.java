@@ -63,6 +63,8 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
       instance.bonusRate = jsonParser.getValueAsInt();
     } else if ("can_buy_services".equals(fieldName)) {
       instance.canBuyServices = jsonParser.getValueAsBoolean();
+    } else if ("enabled".equals(fieldName)) {
+      instance.enabled = jsonParser.getValueAsBoolean();
     } else if ("company_balance".equals(fieldName)) {
       instance.companyBalance = jsonParser.getValueAsLong();
     } else if ("company_wallet_id".equals(fieldName)) {
@@ -117,6 +119,7 @@ public final class RecruiterStatusResponse$$JsonObjectMapper extends JsonMapper<
     jsonGenerator.writeNumberField("bonus_balance", object.bonusBalance);
     jsonGenerator.writeNumberField("bonus_rate", object.bonusRate);
     jsonGenerator.writeBooleanField("can_buy_services", object.canBuyServices);
+    jsonGenerator.writeBooleanField("enabled", object.enabled);
     jsonGenerator.writeNumberField("company_balance", object.companyBalance);
     if (object.companyWalletId != null) {
       jsonGenerator.writeStringField("company_wallet_id", object.companyWalletId);

@@ -35,6 +35,7 @@ public class RecruiterStatusResponse {
     public JobSettings jobSettings;
     public boolean canBuyServices;
     public boolean bannersEnabled;
+    public boolean enabled;
     /**
      * Null when the "highlight_limit", "banner_settings" or "limits" key is absent.
      */

@@ -1,0 +1,11 @@
+// Stand-in for the maker's sign-in SDK (its API holder): only the auth API, which fails as if offline.
+package app.superapp.api;
+
+public final class SuperappApi {
+
+    private final SuperappAuthApi auth = new SuperappAuthApi();
+
+    public SuperappAuthApi getAuth() {
+        return auth;
+    }
+}
