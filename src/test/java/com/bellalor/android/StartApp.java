@@ -1,0 +1,56 @@
+package com.bellalor.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bellalor.android.ui.activity.SplashActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The README's start command: starts the app as the launcher does (or with the deep link given as
+ * -Dstart.uri), lets it route, and prints the screen it ends on (also to target/start/screen.txt).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StartApp {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    @Test
+    public void start() throws Exception {
+        String uri = System.getProperty("start.uri", "");
+        Intent intent = uri.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class);
+        Activity screen = AppDriver.launch(intent);
+        report(screen);
+    }
+
+    private static void report(Activity screen) throws IOException {
+        File folder = new File("target/start");
+        StringBuilder text = new StringBuilder(screen.getClass().getName()).append('\n');
+        for (String line : AppDriver.texts(screen)) {
+            text.append("  ").append(line).append('\n');
+        }
+        folder.mkdirs();
+        Files.write(new File(folder, "screen.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        System.out.print(text);
+    }
+}
