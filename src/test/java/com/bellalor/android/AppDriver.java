@@ -11,11 +11,22 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
+import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,9 +41,30 @@ final class AppDriver {
     private AppDriver() {
     }
 
+    private static final Logger SERVER_LOG = Logger.getLogger("StubServer");
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
     /** Starts the server stand-in once and points the app at it; call before the app starts. */
     static synchronized StubServer server() throws IOException {
         if (server == null) {
+            // the stand-in logs each one-time code as "SMS to +<phone>: code <code> ..."
+            SERVER_LOG.addHandler(new Handler() {
+                @Override
+                public void publish(LogRecord record) {
+                    Matcher m = Pattern.compile("SMS to \\+(\\d+): code (\\d+)").matcher(String.valueOf(record.getMessage()));
+                    if (m.find()) {
+                        smsCodes.put(m.group(1), m.group(2));
+                    }
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
             server = new StubServer();
             server.start();
             server.applyToSystemProperties();
@@ -40,28 +72,94 @@ final class AppDriver {
         return server;
     }
 
+    /** The last one-time code that the stand-in sent to the phone (digits only). */
+    static String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** Launches the activity of the intent, lets it run, and follows the activities it starts. */
-    static Activity launch(Intent intent) throws ClassNotFoundException {
+    static Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         Activity current = start(intent);
         for (int hops = 0; hops < 10; hops++) {
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextStarted(app);
             if (next == null) {
                 break;
+            }
+            next = restarted(next);
+            if (next.getComponent() == null && next.resolveActivity(app.getPackageManager()) == null) {
+                continue; // a system screen, such as the permission request
             }
             current = start(next);
         }
         return current;
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    /** Runs the main looper until the supplier gives a value (network answers come on other threads). */
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static Activity start(Intent intent) throws ClassNotFoundException {
         Application app = ApplicationProvider.getApplicationContext();
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Signs in through the app's phone sign-in screen with the code that the server stand-in sent, and
+     * returns the launcher intent that the app then restarts itself with.
+     */
+    static Intent signInByPhone(String phone) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoginViaPhoneActivity.class)
+                .putExtra("EXTRA_PHONE_NUMBER", phone);
+        Activity screen = start(intent);
+        screen.findViewById(R.id.confirmButton).performClick();
+        String code = await(() -> lastSmsCode(phone));
+        View codeScreen = screen.findViewById(R.id.resendContainer);
+        await(() -> codeScreen.isShown() ? Boolean.TRUE : null);
+        // the user types a moment later (the continue button drops a second click within a second);
+        // a complete code submits itself through the continue button
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) screen.findViewById(R.id.codeInput)).setText(code);
+        await(() -> UserSession.isLoggedIn() ? Boolean.TRUE : null);
+        Application app = ApplicationProvider.getApplicationContext();
+        return await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next == null || next == restarted(next) ? null : restarted(next);
+        });
+    }
+
+    /** The next activity that the app starts within 3 s (its background work runs on other threads). */
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /** A restart through ProcessPhoenix stands for the intent that the new process starts. */
+    private static Intent restarted(Intent intent) {
+        List<Intent> restart = intent.getParcelableArrayListExtra("phoenix_restart_intents");
+        return restart == null ? intent : restart.get(0);
     }
 
     /** The texts shown on the activity's screen, in layout order. */

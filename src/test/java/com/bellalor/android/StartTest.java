@@ -12,7 +12,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.resources3.ResourceIds;
 
+import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.ui.activity.IntroActivity;
+import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: the launcher routes a new user to the intro screen. */
+/** The start: the launcher routes a new user to the intro, a signed-in user to the home of the role. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -44,5 +46,15 @@ public class StartTest {
             assertNotNull(button);
             assertTrue(button.isShown());
         }
+    }
+
+    @Test
+    public void signedInCandidateLandsOnMain() throws Exception {
+        assertEquals(MainActivity.class, AppDriver.launch(AppDriver.signInByPhone("79990000011")).getClass());
+    }
+
+    @Test
+    public void signedInRecruiterLandsOnRecruiterMain() throws Exception {
+        assertEquals(RecruiterMainActivity.class, AppDriver.launch(AppDriver.signInByPhone("79990000001")).getClass());
     }
 }
