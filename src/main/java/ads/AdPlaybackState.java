@@ -2,7 +2,7 @@ package ads;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.util.e_2;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 
@@ -101,7 +101,7 @@ public final class AdPlaybackState {
       return false;
     }
     AdPlaybackState thatAdPlaybackState = (AdPlaybackState) obj;
-    return e_2.c(adsId, thatAdPlaybackState.adsId) && adGroupCount == thatAdPlaybackState.adGroupCount
+    return Util.areEqual(adsId, thatAdPlaybackState.adsId) && adGroupCount == thatAdPlaybackState.adGroupCount
         && adResumePositionUs == thatAdPlaybackState.adResumePositionUs
         && contentDurationUs == thatAdPlaybackState.contentDurationUs
         && Arrays.equals(adGroupTimesUs, thatAdPlaybackState.adGroupTimesUs)
@@ -179,7 +179,7 @@ public final class AdPlaybackState {
     }
 
     private AdGroup(int count, int[] states, Uri[] uris, long[] durationsUs) {
-      com.google.android.exoplayer2.util.a_2.a(states.length == uris.length);
+      com.google.android.exoplayer2.util.Assertions.checkArgument(states.length == uris.length);
       this.count = count;
       this.states = states;
       this.uris = uris;

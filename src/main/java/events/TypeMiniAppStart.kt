@@ -1,7 +1,7 @@
 package events
 
 import com.vk.stat.scheme.StatScheme.StatEvent
-import eb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so an instance can be built with only the values already known.

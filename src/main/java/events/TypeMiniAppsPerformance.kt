@@ -1,7 +1,7 @@
 package events
 
 import com.vk.stat.scheme.StatScheme.StatEvent
-import eb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All twenty-two fields default to null, so any subset can be supplied. Timing values are held as

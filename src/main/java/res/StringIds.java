@@ -6,17 +6,17 @@ import com.bellalor.android.R;
  * Resource ids used by this package, each pointing at the generated com.bellalor.android.R.
  */
 public final class StringIds {
-    public static final int accentColor = R.attr.accentColor;
-    public static final int accentColorDark = R.attr.accentColorDark;
+    public static final int accentColor = R.string.accentColor;
+    public static final int accentColorDark = R.string.accentColorDark;
     public static final int add_label = R.string.add_label;
     public static final int appTitle = R.string.appTitle;
-    public static final int backgroundColor = R.attr.backgroundColor;
-    public static final int backgroundColorDark = R.attr.backgroundColorDark;
+    public static final int backgroundColor = R.string.backgroundColor;
+    public static final int backgroundColorDark = R.string.backgroundColorDark;
     public static final int buttonFont = R.string.buttonFont;
-    public static final int buttonTextColor = R.attr.buttonTextColor;
-    public static final int buttonTextColorDark = R.attr.buttonTextColorDark;
-    public static final int closeColor = R.attr.closeColor;
-    public static final int closeColorDark = R.attr.closeColorDark;
+    public static final int buttonTextColor = R.string.buttonTextColor;
+    public static final int buttonTextColorDark = R.string.buttonTextColorDark;
+    public static final int closeColor = R.string.closeColor;
+    public static final int closeColorDark = R.string.closeColorDark;
     public static final int contentFont = R.string.contentFont;
     public static final int defaultChannelId = R.string.defaultChannelId;
     public static final int deleteCardError = R.string.deleteCardError;
@@ -29,7 +29,7 @@ public final class StringIds {
     public static final int orderBalance = R.string.orderBalance;
     public static final int orderTitle = R.string.orderTitle;
     public static final int silentChannelId = R.string.silentChannelId;
-    public static final int textColor = R.attr.textColor;
-    public static final int textColorDark = R.attr.textColorDark;
+    public static final int textColor = R.string.textColor;
+    public static final int textColorDark = R.string.textColorDark;
     public static final int titleFont = R.string.titleFont;
 }

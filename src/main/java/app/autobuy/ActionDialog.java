@@ -104,7 +104,7 @@ public final class ActionDialog {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BottomSheetFragment bottomSheetFragment = this$0.dialog;
         if (bottomSheetFragment != null) {
-            bottomSheetFragment.dismissSafely();
+            bottomSheetFragment.dismiss();
         }
         // Clearing the field turns a repeated click into a no-op until the next show().
         this$0.dialog = null;

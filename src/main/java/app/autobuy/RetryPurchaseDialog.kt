@@ -37,7 +37,7 @@ class RetryPurchaseDialog(
         val builder = BottomSheetFragment.DefaultBuilder(context)
 
         // Back or outside tap reports onDismiss; only the cancel button reports onCancel.
-        dialog = builder.withContent(content)
+        dialog = builder.setView(content)
             .setScrollable()
             .setOnCancelListener {
                 callback.onDismiss()

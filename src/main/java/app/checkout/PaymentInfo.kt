@@ -1,8 +1,8 @@
 package app.checkout
 
 /**
- * Sealed, so a when over its subtypes can be exhaustive. source may be null.
+ * Abstract rather than sealed, because its subclasses (VkBindAuth, VkCardAuth) are Java. source may be null.
  */
-sealed class PaymentInfo(val source: PaymentSource?, val code: Int){
+abstract class PaymentInfo(val source: PaymentSource?, val code: Int){
 
 }

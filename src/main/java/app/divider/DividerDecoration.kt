@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ColorIds
 import app.ui.ids.IconIds
-import app.ui.theme.PayIcons
+import themes.PayIcons
 import com.vk.core.util.DensityUtils
 
 @Suppress("unused")

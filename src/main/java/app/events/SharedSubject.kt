@@ -1,16 +1,16 @@
 package app.events
 
-import p10.b_2
-import u00.m_2
+import io.reactivex.rxjava3.core.Observable as m_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
-class SharedSubject<T> {
+class SharedSubject<T : Any> {
 
-    private val subject: b_2<T> = b_2.y0()
+    private val subject: b_2<T> = b_2.create()
 
     fun asObservable(): m_2<T> = subject
 
     fun emit(value: T) {
-        subject.c(value)
+        subject.onNext(value)
     }
 
     companion object {

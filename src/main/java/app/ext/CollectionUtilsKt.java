@@ -2,14 +2,14 @@ package app.ext;
 
 import kotlin.jvm.functions.Function1;
 
-import util.TypeClassifiedsClick;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CollectionUtilsKt {
    /**
@@ -78,10 +78,10 @@ public final class CollectionUtilsKt {
    public static final <T> List<T> asMutableList(List<? extends T> list) {
       Intrinsics.checkNotNullParameter(list, "<this>");
       List<T> result;
-      if(TypeClassifiedsClick.isMutableList(list)) {
+      if(TypeIntrinsics.isMutableList(list)) {
          result = (List<T>)list;
       } else {
-         result = k_2.H0(list);
+         result = CollectionsKt.toMutableList(list);
       }
 
       return result;

@@ -3,7 +3,7 @@ package app.gateway;
 import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 
-import content.Article;
+import dto.Article;
 
 /**
  * The result is a List, so one url can yield several Article entries.

@@ -20,7 +20,7 @@ final class SubscribeAction extends Lambda implements Function0 {
 
   public final void invokeSubscribe() {
     Logger2.debug("POPUP", "PopUp subscribe started");
-    activity.executeWithProgress(ApiServiceProvider.getService().subscribe(LocalCache.pendingSubscription),
+    activity.executeWithProgress(ApiServiceProvider.getService().subscribeToCompany(LocalCache.pendingSubscription),
         new PopupSubscribeCallback(chain));
   }
 

@@ -18,7 +18,7 @@ public final class ConversionHitRequest extends ApiRequest<Boolean> {
 	public ConversionHitRequest(PixelApi.ConversionHitParams params) {
 		super("ads.conversionHit");
 		Intrinsics.checkNotNullParameter(params, "params");
-		addParam("pixel_code", params.getBaseParams().getPixelCode());
+		addParam("pixel_code", params.getBaseParams().getCode());
 		String httpRef = params.getBaseParams().getHttpRef();
 		if (httpRef != null) {
 			addParam("http_ref", httpRef);

@@ -18,7 +18,7 @@ public final class RetargetingHitRequest extends ApiRequest<Boolean> {
 	public RetargetingHitRequest(PixelApi.RetargetingHitParams params) {
 		super("ads.retargetingHit");
 		Intrinsics.checkNotNullParameter(params, "params");
-		addParam("pixel_code", params.getBaseParams().getPixelCode());
+		addParam("pixel_code", params.getBaseParams().getCode());
 		addParam("event", params.getEvent());
 
 		String httpRef = params.getBaseParams().getHttpRef();

@@ -10,7 +10,7 @@ import java.util.List;
 public final class EncryptedDataCodec {
     // Stored as "<data>|<init vector>", both parts in Base64
     public static final EncryptionManager.EncryptedData parseEncrypted(String value) {
-        List parts = kotlin.text.g_2.z0(value, new String[]{"|"}, false, 0, 6, null);
+        List parts = kotlin.text.StringsKt.split(value, new String[]{"|"}, false, 0);
         if (parts.size() == 2) {
             return new EncryptionManager.EncryptedData(base64ToBytes((String) parts.get(0)), base64ToBytes((String) parts.get(1)));
         }

@@ -67,6 +67,10 @@ final class ApplicationsHandler implements Handler {
         if (s.isRecruiter(u)) throw Req.fail(403, "not_candidate", "Откликаться может только соискатель");
         JsonObject j = s.job(Json.str(application, "job_id"));
         if (!"active".equals(Json.str(j, "status"))) throw Req.fail(422, "job_not_active", "Вакансия не активна");
+        // a vacancy with questions takes applications only through its form (application_form)
+        if (source == null && Json.list(j, "questions").size() > 0) {
+            throw Req.fail(422, "form_required", "Ответьте на вопросы работодателя");
+        }
         List<String> missing = new ArrayList<>();
         String email = Json.str(Json.sub(application, "requirements"), "email");
         if (email != null && !email.isBlank()) u.addProperty("email", email);
@@ -223,14 +227,12 @@ final class ApplicationsHandler implements Handler {
 
     private MockResponse next(String me, JsonObject j, JsonObject form) {
         JsonObject answers = Json.sub(form, "answers");
+        // the questions still open, in order; the app asks them one by one and moves on at "ok"
+        JsonArray qs = new JsonArray();
         for (JsonElement q : Json.list(j, "questions")) {
-            JsonObject qo = q.getAsJsonObject();
-            if (!answers.has(Json.str(qo, "question_id"))) {
-                JsonArray qs = new JsonArray();
-                qs.add(qo);
-                return Req.ok(Json.obj("status", "question", "questions", qs, "registration", false));
-            }
+            if (!answers.has(Json.str(q.getAsJsonObject(), "question_id"))) qs.add(q);
         }
+        if (qs.size() > 0) return Req.ok(Json.obj("status", "ok", "questions", qs, "registration", false));
         JsonObject out = apply(s, me, Json.sub(form, "application"), "application_form");
         JsonObject a = s.applications.get(Json.str(Json.sub(out, "application"), "application_id"));
         a.add("answers", answers);
@@ -238,7 +240,7 @@ final class ApplicationsHandler implements Handler {
         JsonArray apps = new JsonArray();
         apps.add(out.get("application"));
         notifyRecruiter(out);
-        return Req.ok(Json.obj("status", "applied", "applications", apps, "registration", false,
+        return Req.ok(Json.obj("status", "finished_succeed", "applications", apps, "registration", false,
                 "message", "Отклик отправлен"));
     }
 }

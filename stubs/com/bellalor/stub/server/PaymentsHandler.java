@@ -127,6 +127,7 @@ final class PaymentsHandler implements Handler {
             if (FREE_ACTION.equals(code) && job != null && me.equals(Json.str(job, "recruiter_id"))) {
                 String now = Json.now();
                 job.addProperty("status", "active");
+                job.addProperty("current_publication_type", code);
                 job.addProperty("published_at", now);
                 job.addProperty("refreshed_at", now);
                 job.addProperty("expires_at", Json.time(Instant.now().plus(30, ChronoUnit.DAYS).toEpochMilli()));

@@ -416,7 +416,7 @@ final class Store {
     /** JobForRecruiter, for the owner of the job. */
     JsonObject jobForRecruiter(JsonObject j) {
         JsonObject o = jobBase(j);
-        Json.copy(j, o, "fias_id", "published_at", "expires_at", "updated_at", "close_reason", "autoreply_text", "actions_to_apply");
+        Json.copy(j, o, "fias_id", "published_at", "expires_at", "updated_at", "close_reason", "autoreply_text", "actions_to_apply", "current_publication_type");
         o.addProperty("auto_renew", Json.bool(j, "auto_renew"));
         o.addProperty("on_moderation", false);
         o.addProperty("is_free", true);

@@ -2,14 +2,19 @@ package com.bellalor.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.ui.activity.SplashActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -18,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the app as the launcher does (or with the deep link given as
- * -Dstart.uri), lets it route, and prints the screen it ends on (also to target/start/screen.txt).
+ * -Dstart.uri), lets it route, prints the screen it ends on (also to target/start/screen.txt) and
+ * draws it to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
 
@@ -52,5 +60,12 @@ public class StartApp {
         folder.mkdirs();
         Files.write(new File(folder, "screen.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         System.out.print(text);
+
+        View root = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File(folder, "screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }

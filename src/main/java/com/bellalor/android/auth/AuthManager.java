@@ -209,6 +209,7 @@ public class AuthManager {
         SelvaLix.initialize(
                 builder
                         .withVersion(config)
+                        .withTrackerId(ApiConfig.getTrackerId())
                         .withSilentTokenExchanger(createAuthDelegate())
                         //Установить инициализацию для взаимодействия с API
                         .withApiConfig(sdkConfig)

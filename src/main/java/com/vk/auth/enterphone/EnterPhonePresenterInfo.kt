@@ -24,7 +24,7 @@ sealed class EnterPhonePresenterInfo(
     ) : EnterPhonePresenterInfo(phone) {
         override fun serializeTo(s: Serializer) {
             super.serializeTo(s)
-            s.writeParcelable(authState)
+            s.writeSerializable(authState)
         }
 
         companion object {
@@ -35,7 +35,7 @@ sealed class EnterPhonePresenterInfo(
                 override fun createFromParcel(parcel: Parcel): Auth {
                     return Auth(
                         parcel.readString(),
-                        parcel.readParcelable(VkAuthState::class.java.classLoader)!!
+                        parcel.readSerializable() as VkAuthState
                     )
                 }
             }

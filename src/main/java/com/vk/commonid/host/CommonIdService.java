@@ -4,12 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import commonid.CommonIdBinder;
+import app.commonid.CommonIdProviderImpl;
 
 public final class CommonIdService extends Service {
     /**
      * Every bind returns a new binder built around this service.
      */
     @Override
-    public IBinder onBind(Intent intent) { return new CommonIdBinder(this); }
+    public IBinder onBind(Intent intent) { return new CommonIdProviderImpl(this); }
 }

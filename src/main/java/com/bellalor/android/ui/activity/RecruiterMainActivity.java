@@ -27,8 +27,10 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.callback.ActivityLifecycleListener;
 import app.callback.ActivityNavHost;
+import app.callback.MapCallbacks;
 import app.callback.Refreshable;
 import app.callback.ScreenCallbacks;
+import maps.wrapper.LatLng;
 
 /**
  * Recruiter home. The bottom bar switches between the pages: 1 my vacancies, 2 candidate search,
@@ -216,5 +218,20 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
     @Override
     public void updateNavigation() {
         bottomNavigationView.setBadgeCountForDialogsTab(AppBadges.getInstance().getBadges().messagesNew);
+    }
+
+    /** A location fix and its address go on to the shown page that searches by them (candidates). */
+    @Override
+    public void onLocationPicked(LatLng latLng) {
+        if (currentView instanceof MapCallbacks) {
+            ((MapCallbacks) currentView).onLocationPicked(latLng);
+        }
+    }
+
+    @Override
+    public void showAddress(String street, String building, String city) {
+        if (currentView instanceof MapCallbacks) {
+            ((MapCallbacks) currentView).showAddress(street, building, city);
+        }
     }
 }

@@ -650,7 +650,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == ResourceIds.fab) {
             submitComplaint();
-        } else if (v.getId() == ResourceIds.report_button) {
+        } else if (v.getId() == ResourceIds.reportButton) {
             // Clearing the text first keeps input from an earlier reason out of the next form and
             // out of a direct submit.
             binding.editText.setText(null);

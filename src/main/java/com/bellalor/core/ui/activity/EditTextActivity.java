@@ -147,7 +147,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
             // Empty input is refused only when the starting text was empty too. Clearing a
             // prefilled text is allowed and returns "".
             if (TextUtils.isEmpty(text) && isEmpty) {
-                showSnackbar(findViewById(ResourceIds.messageContainer), getString(StringRes.emptyTextError));
+                showSnackbar(findViewById(ResourceIds.contentBox), getString(StringRes.emptyTextError));
                 return;
             }
 

@@ -17,7 +17,7 @@ public final class LibverifyInitializer {
         Intrinsics.checkNotNullParameter(context, "context");
         // Catches Throwable, so even Errors raised by the library never reach the caller.
         try {
-            ru.pelraro.libverify.api.h_2.t(context);
+            ru.pelraro.libverify.api.VerifyInitializer.initialize(context);
         } catch (Throwable e) {
             // Initialization errors are ignored.
         }

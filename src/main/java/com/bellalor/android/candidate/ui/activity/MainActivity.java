@@ -25,6 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.callback.ActivityLifecycleListener;
 import app.callback.FlagProvider;
+import app.callback.MapCallbacks;
 import app.callback.ScreenCallbacks;
 import app.callback.SearchScreenView;
 import contracts.BackPressHandler;
@@ -193,6 +194,17 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
         super.onLocationPicked(latLng);
         if (currentView instanceof LocationConsumer) {
             ((LocationConsumer) currentView).onMyLocationChanged(latLng);
+        }
+        if (currentView instanceof MapCallbacks) {
+            ((MapCallbacks) currentView).onLocationPicked(latLng);
+        }
+    }
+
+    /** The address of a location fix goes on to the shown page that searches by it (the feed). */
+    @Override
+    public void showAddress(String street, String building, String city) {
+        if (currentView instanceof MapCallbacks) {
+            ((MapCallbacks) currentView).showAddress(street, building, city);
         }
     }
 

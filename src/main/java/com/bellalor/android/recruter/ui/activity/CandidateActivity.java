@@ -951,7 +951,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         String candidateId = getCandidateId2();
         // Restricted recruiters cannot chat, view the avatar or video, call, or open contacts.
         // Complaints, applications, status and comments stay available.
-        if (v.getId() == IdRes.write_button) {
+        if (v.getId() == IdRes.writeButton) {
             if (RecruiterActions.isRestricted()) return;
             runWithCandidate(() -> startChat(candidateId));
         } else if (v.getId() == IdRes.avatar) {
@@ -968,7 +968,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
             if (RecruiterActions.isRestricted()) return;
 
             runWithCandidate(this::openProfile);
-        } else if (v.getId() == IdRes.status_button) {
+        } else if (v.getId() == IdRes.actionButton) {
             RecruiterActions.showStatusDialog(this, application, (app1, app2) -> onApplicationChanged(app1, app2), false);
         } else if (v.getId() == IdRes.vacancy_button) {
             VacancyForRecruiterActivity.start(this, application.job.jobId,  null, null, null);

@@ -162,7 +162,7 @@ public class EditRecruiterActivity extends AbstractEditUserActivity implements V
     public void onClick(View v) {
         if (v.getId() == IdRes.avatar_image || v.getId() == IdRes.footer_text) {
             clearCrop();
-        } else if (v.getId() == IdRes.submit_button) {
+        } else if (v.getId() == binding.submitButton.getId()) {
             if (validateInput()) {
                 // The names are stored in settings first because submitRegistration reads them
                 // from there, not from the fields.

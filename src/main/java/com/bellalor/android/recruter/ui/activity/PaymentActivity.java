@@ -899,14 +899,14 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.pay_with_bonus) {
+        if (v.getId() == binding.helperText.getId()) {
             pendingView = v;
             if (!TextUtils.isEmpty(payData.comment)) {
                 showMessage(getString(StringRes.bonus_not_applicable));
             } else {
                 startPayment(true);
             }
-        } else if (v.getId() == IdRes.pay_from_balance) {
+        } else if (v.getId() == binding.errorText.getId()) {
             pendingView = v;
             startPayment(false);
         } else if (v.getId() == IdRes.pay_by_card) {

@@ -1,0 +1,7 @@
+package clock;
+
+public final class TimeUtils {
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

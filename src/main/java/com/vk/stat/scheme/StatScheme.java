@@ -1,0 +1,6 @@
+package com.vk.stat.scheme;
+
+public final class StatScheme {
+    public interface StatEvent {
+    }
+}

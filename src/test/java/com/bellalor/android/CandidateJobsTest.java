@@ -1,0 +1,102 @@
+package com.bellalor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
+import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
+import com.bellalor.core.data.local.VacancyStat;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
+import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Candidate jobs: the vacancy card, applying to a vacancy, and the chat bot of a vacancy with questions. */
+@RunWith(RobolectricTestRunner.class)
+public class CandidateJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), type, out);
+        }
+        return out;
+    }
+
+    /** Opens the vacancy screen on the vacancy and returns its apply button once the vacancy is shown. */
+    private static Button openVacancy(String jobId, String title) throws Exception {
+        Activity card = AppDriver.start(VacancyForCandidateActivity.createIntent(jobId, null, null, null, null, false, new VacancyStat(), null));
+        return AppDriver.await(() -> {
+            List<Button> buttons = find(card.getWindow().getDecorView(), Button.class, new ArrayList<>());
+            return AppDriver.texts(card).contains(title) && !buttons.isEmpty() ? buttons.get(0) : null;
+        });
+    }
+
+    /** The signed-in candidate's application to the vacancy, as the server holds it. */
+    private static ApplicationForCandidate applicationTo(String jobId) {
+        try {
+            ApplicationsForCandidateResponse mine = ApiServiceProvider.getService().getApplicationsForCandidate(null, jobId, 1, 1).execute().body();
+            return mine.applications.isEmpty() ? null : mine.applications.get(0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void applyFromVacancyCardReachesServerAndShowsApplied() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Button apply = openVacancy("803", "Курьер");
+        String applyText = apply.getText().toString();
+        assertTrue(apply.isEnabled());
+        apply.performClick();
+        AppDriver.await(() -> apply.isEnabled() ? null : Boolean.TRUE);
+        assertFalse(applyText.equals(apply.getText().toString()));
+        assertEquals("803", applicationTo("803").job.id);
+    }
+
+    @Test
+    public void vacancyWithQuestionsIsAppliedThroughChatBot() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Application app = ApplicationProvider.getApplicationContext();
+        openVacancy("805", "Повар").performClick();
+        Intent chat = AppDriver.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(ChatBotActivity.class.getName(), chat.getComponent().getClassName());
+        Activity bot = AppDriver.start(chat);
+        ViewGroup options = bot.findViewById(R.id.container);
+        AppDriver.await(() -> options.getChildCount() == 2 ? Boolean.TRUE : null);
+        options.getChildAt(0).performClick();
+        EditText answer = bot.findViewById(R.id.edit_text);
+        AppDriver.await(() -> answer.isShown() ? Boolean.TRUE : null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        answer.setText("5");
+        bot.findViewById(R.id.icon_view).performClick();
+        AppDriver.await(() -> applicationTo("805"));
+    }
+}

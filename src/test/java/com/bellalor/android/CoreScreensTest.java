@@ -1,0 +1,208 @@
+package com.bellalor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.webkit.WebViewClient;
+
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.recruiter.RecruiterActions;
+import app.resources3.ResourceIds;
+import app.resources3.StringRes;
+
+import com.bellalor.android.ui.activity.SplashActivity;
+import com.bellalor.core.App;
+import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
+import com.bellalor.core.data.remote.model.response.Profession;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.core.ui.activity.ChooseSpecialtyActivity;
+import com.bellalor.core.ui.activity.EditTextActivity;
+import com.bellalor.core.ui.activity.ImagePreviewActivity;
+import com.bellalor.core.ui.activity.RateActivity;
+import com.bellalor.core.ui.activity.WebViewActivity;
+import com.bellalor.core.util.ImageLoader;
+
+import deeplink.DeepLinksHandler;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Shared screens of the core: the in-app browser, the image preview and the rate-the-app prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    @Test
+    public void linkOpensThePageInTheInAppBrowserWithItsBridgeAndRetryOnError() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String page = AppDriver.server().urls().api + "pages/about";
+        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/open_url?url=" + Uri.encode(page)), true));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity withoutWebView = AppDriver.start(new Intent(intent));
+        assertTrue(withoutWebView.isFinishing());
+        Intent external = shadowOf(withoutWebView).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals(page, external.getDataString());
+
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.packageName = "com.google.android.webview";
+        shadowOf(app.getPackageManager()).installPackage(webViewPackage);
+        Activity browser = AppDriver.start(intent);
+        WebView web = browser.findViewById(ResourceIds.webView);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        Object bridge = shadowOf(web).getJavascriptInterface("HtmlViewer");
+        assertNotNull(bridge);
+        Method data = bridge.getClass().getDeclaredMethod("data", String.class);
+        assertNotNull(data.getAnnotation(android.webkit.JavascriptInterface.class));
+        data.setAccessible(true);
+        data.invoke(bridge, "<html><body>О компании</body></html>");
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "no host", page);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void imagePreviewPagesFromTheChosenImageAndATapTogglesTheToolbar() throws Exception {
+        Activity host = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), RateActivity.class));
+        String base = AppDriver.server().urls().api + "files/";
+        ImageLoader.openImagePreview(host.findViewById(ResourceIds.likeButton), new String[] {base + "1", base + "2", base + "3"}, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity preview = AppDriver.start(intent);
+
+        ViewPager pager = preview.findViewById(ResourceIds.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        Toolbar toolbar = preview.findViewById(ResourceIds.toolbar);
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        View page = pager.getChildAt(0).findViewById(ResourceIds.photoView);
+        page.performClick();
+        assertNotEquals(View.VISIBLE, toolbar.getVisibility());
+    }
+
+    /** Launches the app and returns the rate prompt that the splash starts after the home screen, or null. */
+    private static Intent launchAppForRatePrompt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppDriver.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent rate = null;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (next.getComponent() != null && RateActivity.class.getName().equals(next.getComponent().getClassName())) {
+                rate = next;
+            }
+        }
+        return rate;
+    }
+
+    @Test
+    public void ratePromptFollowsTheSplashOnceForARegularRecruiter() throws Exception {
+        AppDriver.signInByPhone("79990000001");
+        App.getSettings().putInt("LAUNCH_COUNT_REG_FOR_REVIEW", 3);
+        Activity rate = AppDriver.start(launchAppForRatePrompt());
+        assertTrue(AppDriver.texts(rate).contains(rate.getString(StringRes.rateTitle)));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rate.findViewById(ResourceIds.likeButton).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(rate);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(rate);
+        assertTrue(AppDriver.texts(rate).contains(rate.getString(StringRes.thanksTitle)));
+
+        assertNull(launchAppForRatePrompt());
+    }
+    @Test
+    public void commentEditorRefusesAnEmptyCommentAndReturnsTheTypedOne() throws Exception {
+        AppDriver.signInByPhone("79990000001");
+        BaseActivity host = (BaseActivity) AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), RateActivity.class));
+        CandidateForRecruiter candidate = new CandidateForRecruiter();
+        candidate.candidateId = "702";
+        RecruiterActions.editComment(host, candidate, host.getActivityResultRegistry()
+                .register("comment", new ActivityResultContracts.StartActivityForResult(), result -> { }));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(EditTextActivity.class.getName(), intent.getComponent().getClassName());
+        Activity editor = AppDriver.start(intent);
+        assertEquals(host.getString(app.resources.StringRes.commentTitle), editor.getTitle().toString());
+
+        editor.findViewById(ResourceIds.fab).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(editor.isFinishing());
+
+        ((TextView) editor.findViewById(ResourceIds.editText)).setText("Перезвонить после 18:00");
+        editor.findViewById(ResourceIds.fab).performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        Intent result = shadowOf(editor).getResultIntent();
+        assertEquals("Перезвонить после 18:00", result.getStringExtra("EXTRA_TEXT"));
+        assertEquals("702", ((CandidateForRecruiter) result.getParcelableExtra("EXTRA_OBJECT")).candidateId);
+    }
+
+    private static List<String> chipTitles(RecyclerView chips) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView title = chips.getChildAt(i).findViewById(ResourceIds.professionTitle);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void professionPickerSearchesTheServerListAndReturnsTheChosenProfession() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Activity picker = AppDriver.start(new Intent(App.getInstance(), ChooseSpecialtyActivity.class));
+
+        RecyclerView chips = picker.findViewById(ResourceIds.specializationsContainer);
+        AppDriver.await(() -> chipTitles(chips).equals(List.of("Продавец-консультант", "Кассир", "Курьер", "Повар", "Оператор call-центра")) ? Boolean.TRUE : null);
+        ((TextView) picker.findViewById(ResourceIds.searchEditText)).setText("вод");
+        AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return chipTitles(chips).equals(List.of("Водитель-экспедитор")) ? Boolean.TRUE : null;
+        });
+        View driver = chips.getChildAt(0).findViewById(ResourceIds.professionTitle) != null ? chips.getChildAt(0) : chips.getChildAt(1);
+        driver.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("Водитель-экспедитор", ((Profession) shadowOf(picker).getResultIntent().getParcelableExtra("EXTRA_RESULT")).title);
+    }
+}

@@ -1,0 +1,98 @@
+package com.bellalor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.resources3.ResourceIds;
+import app.resources3.StringRes;
+
+import com.bellalor.core.ui.notificationSettings.presentation.view.NotificationSettingsActivity;
+
+import deeplink.DeepLinksHandler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Notification settings: a channel's settings read from the server, a change saved there. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSettingsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    /** The row of the list whose text starts with the title, once the list shows it. */
+    private static View row(RecyclerView list, String title) throws InterruptedException {
+        return AppDriver.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (startsWith(list.getChildAt(i), title)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static boolean startsWith(View view, String title) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(title)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (startsWith(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView openPushSettings() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/open_notification_settings"), true));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationSettingsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = AppDriver.start(intent);
+        RecyclerView list = screen.findViewById(ResourceIds.notificationSettingsList);
+        row(list, screen.getString(StringRes.notificationSettingsPush)).performClick();
+        return list;
+    }
+
+    private static CompoundButton setting(RecyclerView list, String title) throws InterruptedException {
+        return row(list, title).findViewById(ResourceIds.notificationSettingsSwitch);
+    }
+
+    @Test
+    public void candidateTurnsOffChatPushesAndTheServerKeepsIt() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        RecyclerView list = openPushSettings();
+        CompoundButton chat = setting(list, "Новые сообщения");
+        assertTrue(chat.isChecked());
+        chat.setChecked(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        RecyclerView reopened = openPushSettings();
+        assertFalse(setting(reopened, "Новые сообщения").isChecked());
+        assertTrue(setting(reopened, "Новые вакансии").isChecked());
+    }
+}
