@@ -30,7 +30,7 @@ public final class ArticlesGetByLink extends ApiRequest<List<? extends Article>>
     }
 
     @Override
-    public List<Article> parse(JSONObject responseJson) throws JSONException {
+    public List<Article> parseResponse(JSONObject responseJson) throws JSONException {
         ArrayList articles;
         Owner profile;
         Owner group;

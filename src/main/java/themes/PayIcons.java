@@ -1,6 +1,7 @@
 package themes;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
@@ -8,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Process-wide holder; dialogs add their callback when shown and remove it when dismissed. Also
- * reads colours against a given context.
+ * reads colours against a given context, by colour resource or by theme attribute.
  */
 public final class PayIcons {
 
@@ -32,5 +33,16 @@ public final class PayIcons {
      */
     public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
+    }
+
+    /**
+     * The colour that the context's theme gives the attribute (a colour resource or a plain colour).
+     */
+    public static int resolveColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            throw new IllegalArgumentException("Attribute not set in the theme: " + attr);
+        }
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
     }
 }

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
-import app.util.LazyUtils;
 
 /**
  * Base for views built on demand through createView.
@@ -20,7 +19,7 @@ public abstract class BaseView<V extends View> implements Banner<V> {
       Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // Deferred so createView runs after subclass fields are set, not during this constructor.
-      this.lazyView = LazyUtils.lazy(new ViewInitializer(this));
+      this.lazyView = kotlin.LazyKt.lazy(new ViewInitializer(this));
    }
 
    protected final Context getContext() {

@@ -20,7 +20,7 @@ public final class CreateSubscriptionRequest extends ApiRequest<OrderState> {
     @Override
     public OrderState parseResponse(JSONObject responseJson) throws JSONException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
-        OrderState.OrderStateParser parser = OrderState.PARSER;
+        OrderState.Companion parser = OrderState.Companion;
         // getJSONObject throws when "response" is missing, so the parser always receives an
         // object.
         JSONObject response = responseJson.getJSONObject("response");

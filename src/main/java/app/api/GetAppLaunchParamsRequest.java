@@ -22,7 +22,7 @@ public final class GetAppLaunchParamsRequest extends api.ApiRequest<AppLaunchPar
     @Override
     public AppLaunchParams parseResponse(JSONObject responseJson) throws JSONException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
-        AppLaunchParams.Factory factory = AppLaunchParams.Companion;
+        AppLaunchParams.Companion factory = AppLaunchParams.Companion;
         // getJSONObject throws when "response" is missing or is not an object.
         JSONObject response = responseJson.getJSONObject("response");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");

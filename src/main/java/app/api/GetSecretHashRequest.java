@@ -19,7 +19,7 @@ public final class GetSecretHashRequest extends api.ApiRequest<AppsSecretHash> {
     public AppsSecretHash parseResponse(JSONObject responseJson) throws JSONException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // The whole reply, not its "response" member, is handed to the AppsSecretHash parser.
-        AppsSecretHash secretHash = AppsSecretHash.d.a(responseJson);
+        AppsSecretHash secretHash = AppsSecretHash.Companion.fromJson(responseJson);
         return secretHash;
     }
 }

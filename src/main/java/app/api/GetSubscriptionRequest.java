@@ -22,6 +22,6 @@ public final class GetSubscriptionRequest extends api.ApiRequest<GameSubscriptio
         // A missing "response" object throws JSONException before GameSubscription parsing.
         JSONObject response = responseJson.getJSONObject("response");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "response");
-        return GameSubscription.p.a(response);
+        return GameSubscription.Companion.fromJson(response);
     }
 }

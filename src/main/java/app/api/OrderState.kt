@@ -17,5 +17,5 @@ sealed class OrderState(val orderId: Int) {
     }
 
     class Waiting(orderId: Int) : OrderState(orderId)
-    class Subscribed(val subscriptionInfo: WebSubscriptionInfo) : OrderState(subscriptionInfo.f())
+    class Subscribed(val subscriptionInfo: WebSubscriptionInfo) : OrderState(subscriptionInfo.orderId)
 }

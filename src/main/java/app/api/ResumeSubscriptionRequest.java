@@ -21,7 +21,7 @@ public final class ResumeSubscriptionRequest extends ApiRequest<OrderState> {
     public OrderState parseResponse(JSONObject responseJson) throws JSONException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 
-        OrderState.OrderStateParser parser = OrderState.PARSER;
+        OrderState.Companion parser = OrderState.Companion;
         // getJSONObject throws when "response" is missing, so the parser never sees null.
         JSONObject response = responseJson.getJSONObject("response");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "responseJson.getJSONObject(\"response\")");

@@ -208,7 +208,7 @@ public class JobPromoteAction {
                 });
     }
 
-    // Неоплаченные позиции снова отдаются в paySuccessCallback, иначе в onError — текст первой ошибки или null
+    // Неоплаченные позиции снова отдаются в paySuccessCallback; при полном успехе в onError — id вакансии первого действия, иначе — текст первой ошибки или null
     private void handlePaidActionsStatus(RequestRunner.Response2 response2, boolean showErrorForAction, ValueCallback2 paySuccessCallback, ValueCallback2 onError, PayData payData, String source, RequestRunner.Response2 response3) {
         // The balance cache is updated from meta before anything below reads it.
         if (((PaidActionsStatusResponse) response3.body).meta != null) {
@@ -240,8 +240,8 @@ public class JobPromoteAction {
             RecruiterAnalytics.dispatchVasUsageClick(payData, null, source);
             onError.accept(!((PaidActionsStatusResponse) response3.body).paidActions.isEmpty()
                     && ((PaidActionsStatusResponse) response3.body).paidActions.get(0) != null
-                    && ((PaidActionsStatusResponse) response3.body).paidActions.get(0).errorMessage != null
-                    ? ((PaidActionsStatusResponse) response3.body).paidActions.get(0).errorMessage : null);
+                    && ((PaidActionsStatusResponse) response3.body).paidActions.get(0).job != null
+                    ? ((PaidActionsStatusResponse) response3.body).paidActions.get(0).job.id : null);
         }
     }
 

@@ -64,7 +64,7 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
 
         // Results reach the adapter only through postResults, so lists are changed on the
         // handler's thread.
-        cityLoader.loadCities(countryId, searchTerm).C(result -> {
+        cityLoader.loadCities(countryId, searchTerm).subscribe(result -> {
             postResults(searchTerm, result);
         });
     }

@@ -8,29 +8,29 @@ import kotlin.Unit;
 
 public final class TransitionsKt {
     /**
-     * Registers a one-shot listener: the action runs the first time d is delivered, and the other
+     * Registers a one-shot listener: the action runs the first time onTransitionEnd is delivered, and the other
      * callbacks do nothing.
      */
     public static final void runOnTransitionEnd(Transition transition, final Function0<Unit> action) {
         transition.addListener(new Transition.TransitionListener() {
             @Override
-            public void c(Transition transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public void a(Transition transition) {
+            public void onTransitionCancel(Transition transition) {
             }
 
             @Override
-            public void b(Transition transition) {
+            public void onTransitionPause(Transition transition) {
             }
 
             @Override
-            public void e(Transition transition) {
+            public void onTransitionResume(Transition transition) {
             }
 
             @Override
-            public void d(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
                 // Detach first so the action runs only once.
                 transition.removeListener(this);
                 action.invoke();

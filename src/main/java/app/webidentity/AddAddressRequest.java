@@ -47,7 +47,7 @@ public final class AddAddressRequest extends ApiRequest<WebIdentityAddress> {
     }
     
     @Override
-    public WebIdentityAddress parse(JSONObject responseJson) throws JSONException {
+    public WebIdentityAddress parseResponse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         
         // Throws JSONException if "response" is missing or is not an object.

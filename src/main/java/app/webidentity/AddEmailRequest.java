@@ -35,7 +35,7 @@ public final class AddEmailRequest extends ApiRequest<WebIdentityEmail> {
     }
 
     @Override
-    public WebIdentityEmail parse(JSONObject responseJson) throws JSONException {
+    public WebIdentityEmail parseResponse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 
         JSONObject response = responseJson.getJSONObject("response");

@@ -34,7 +34,7 @@ public final class AddPhoneRequest extends ApiRequest<WebIdentityPhone> {
     }
     
     @Override
-    public WebIdentityPhone parse(JSONObject responseJson) throws JSONException {
+    public WebIdentityPhone parseResponse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         
         JSONObject response = responseJson.getJSONObject("response");

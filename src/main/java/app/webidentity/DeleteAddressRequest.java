@@ -13,7 +13,7 @@ public final class DeleteAddressRequest extends ApiRequest<Boolean> {
     }
     
     @Override
-    public Boolean parse(JSONObject responseJson) {
+    public Boolean parseResponse(JSONObject responseJson) {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // True only when "response" reads as 1. A missing key falls back to 0 and gives false.
         return responseJson.optInt("response", 0) == 1;

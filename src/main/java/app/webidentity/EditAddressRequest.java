@@ -48,7 +48,7 @@ public final class EditAddressRequest extends ApiRequest<WebIdentityAddress> {
     }
     
     @Override
-    public WebIdentityAddress parse(JSONObject responseJson) throws JSONException {
+    public WebIdentityAddress parseResponse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         
         WebIdentityLabel label = this.label;

@@ -36,7 +36,7 @@ public final class EditEmailRequest extends ApiRequest<WebIdentityEmail> {
     }
     
     @Override
-    public WebIdentityEmail parse(JSONObject responseJson) {
+    public WebIdentityEmail parseResponse(JSONObject responseJson) {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // The response body is not read, so a reply without "response" still succeeds. The result
         // repeats only the values that were sent.

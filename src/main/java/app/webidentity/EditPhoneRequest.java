@@ -36,7 +36,7 @@ public final class EditPhoneRequest extends ApiRequest<WebIdentityPhone> {
     }
     
     @Override
-    public WebIdentityPhone parse(JSONObject responseJson) throws JSONException {
+    public WebIdentityPhone parseResponse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         
         WebIdentityLabel label = this.label;

@@ -15,7 +15,7 @@ public final class GetCardRequest extends ApiRequest<WebIdentityCardData> {
     }
 
     @Override
-    public WebIdentityCardData parse(JSONObject responseJson) throws JSONException {
+    public WebIdentityCardData parseResponse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 
         // Throws JSONException if "response" is missing or is not an object. The whole object goes

@@ -23,7 +23,7 @@ public final class GetLabelsRequest extends ApiRequest<List<? extends WebIdentit
     }
 
     @Override
-    public ArrayList<WebIdentityLabel> parse(JSONObject responseJson) throws JSONException {
+    public ArrayList<WebIdentityLabel> parseResponse(JSONObject responseJson) throws JSONException {
         Intrinsics.checkNotNullParameter(responseJson, "responseJson");
 
         // "response" must be an array. An empty array gives an empty list.

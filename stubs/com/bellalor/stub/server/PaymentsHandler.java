@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -101,14 +103,20 @@ final class PaymentsHandler implements Handler {
         return FREE_ACTION.equals(code) ? 0 : 1;
     }
 
+    /** The price list's key for "any region" and "any category" (the app looks its defaults up under it). */
+    static final String ANY = "00000000-0000-0000-0000-000000000000";
+
     private MockResponse prices(Req r) {
-        String fias = r.q("fias_id");
+        String fias = r.q("fias_id") == null ? ANY : r.q("fias_id");
+        List<String> categories = new ArrayList<>();
+        for (JsonElement c : Json.list(s.seed, "categories")) categories.add(Json.str(c.getAsJsonObject(), "id"));
+        categories.add(ANY);
         JsonArray out = new JsonArray();
-        for (JsonElement c : Json.list(s.seed, "categories")) {
+        for (String category : categories) {
             for (JsonElement pe : Json.list(s.seed, "vas_prices")) {
                 JsonObject p = pe.getAsJsonObject();
                 long price = (long) Json.num(p, "price", 0);
-                out.add(Json.obj("code", Json.str(p, "code"), "fias_id", fias, "job_category_uuid", Json.str(c.getAsJsonObject(), "id"),
+                out.add(Json.obj("code", Json.str(p, "code"), "fias_id", fias, "job_category_uuid", category,
                         "title", Json.str(p, "title"), "short_title", Json.str(p, "title"),
                         "steps", Json.obj("1", Json.obj("price", price, "price_without_discount", price))));
             }

@@ -14,7 +14,7 @@ class GroupByIdRequest(groupId: Long) : ApiRequest<WebGroupShortInfo>("groups.ge
     override fun parseResponse(responseJson: JSONObject): WebGroupShortInfo {
         // Only the first entry of response.groups is parsed; an empty array or missing key throws
         // JSONException.
-        return WebGroupShortInfo.CREATOR.c(responseJson.getJSONObject("response").getJSONArray("groups").get(0) as JSONObject)
+        return WebGroupShortInfo.CREATOR.fromJson(responseJson.getJSONObject("response").getJSONArray("groups").get(0) as JSONObject)
     }
 
 }

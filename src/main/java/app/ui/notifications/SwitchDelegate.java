@@ -97,6 +97,7 @@ public final class SwitchDelegate extends AdapterDelegate<List<? extends Notific
                     .appendSpannedText("\n",false,14, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.primary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
                     .appendSpannedText(item.getDescription(),false,14, ContextCompat.getColor(binding.getRootView().getContext(), ColorRes.secondary), false,-1, Typeface.create("sans-serif", Typeface.NORMAL), ViewUtils.spToPx(18))
                     .build());
+            binding.notificationSwitch.setOnCheckedChangeListener(null);
             binding.notificationSwitch.setChecked(item.isChecked());
             // Reports a copy built with the new checked value. The item itself is not changed.
             binding.notificationSwitch.setOnCheckedChangeListener((compoundButton,isChecked) -> {

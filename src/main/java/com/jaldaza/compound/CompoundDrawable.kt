@@ -18,7 +18,7 @@ import kotlin.math.abs
 
 @SuppressLint("RestrictedApi")
 class CompoundDrawable(
-    val drawable: Drawable,
+    private val drawable: Drawable,
     private val padding: Int,
     @get:JvmName("getGravity") val gravity: Int,
     private val mirrored: Boolean

@@ -125,8 +125,9 @@ final class AppDriver {
     static Intent signInByPhone(String phone) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoginViaPhoneActivity.class)
                 .putExtra("EXTRA_PHONE_NUMBER", phone);
+        smsCodes.remove(phone);
+        // with the phone number given, the screen asks the server for the code itself
         Activity screen = start(intent);
-        screen.findViewById(R.id.confirmButton).performClick();
         String code = await(() -> lastSmsCode(phone));
         View codeScreen = screen.findViewById(R.id.resendContainer);
         await(() -> codeScreen.isShown() ? Boolean.TRUE : null);

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +13,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
+import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
@@ -33,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Candidate jobs: the vacancy card, applying to a vacancy, and the chat bot of a vacancy with questions. */
+/** Candidate jobs: the vacancy card, applying to a vacancy, the chat bot of a vacancy with questions, the company page. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateJobsTest {
 
@@ -84,11 +81,8 @@ public class CandidateJobsTest {
     @Test
     public void vacancyWithQuestionsIsAppliedThroughChatBot() throws Exception {
         AppDriver.signInByPhone("79990000011");
-        Application app = ApplicationProvider.getApplicationContext();
         openVacancy("805", "Повар").performClick();
-        Intent chat = AppDriver.await(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(ChatBotActivity.class.getName(), chat.getComponent().getClassName());
-        Activity bot = AppDriver.start(chat);
+        Activity bot = AppDriver.start(Started.awaitActivity(ChatBotActivity.class));
         ViewGroup options = bot.findViewById(R.id.container);
         AppDriver.await(() -> options.getChildCount() == 2 ? Boolean.TRUE : null);
         options.getChildAt(0).performClick();
@@ -98,5 +92,18 @@ public class CandidateJobsTest {
         answer.setText("5");
         bot.findViewById(R.id.icon_view).performClick();
         AppDriver.await(() -> applicationTo("805"));
+    }
+
+    @Test
+    public void subscribingToCompanyPageReachesServer() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Activity page = AppDriver.start(CompanyInfoActivity.createIntent(ApplicationProvider.getApplicationContext(), "lozhka", null, null, null, false, "test"));
+        View subscribe = AppDriver.await(() -> {
+            View button = page.findViewById(R.id.detailActionButton);
+            return button != null && button.isShown() ? button : null;
+        });
+        subscribe.performClick();
+        AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? null : Boolean.TRUE);
+        assertEquals("lozhka", ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.get(0).companyPath);
     }
 }

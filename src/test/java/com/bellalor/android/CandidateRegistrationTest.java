@@ -1,5 +1,7 @@
 package com.bellalor.android;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
+import com.bellalor.android.candidate.ui.activity.PhotoMotivationActivity;
+import com.bellalor.android.candidate.ui.activity.RegistrationCandidateActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 import app.resources3.ResourceIds;
 
@@ -23,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Candidate registration: a new phone signs up as a candidate and fills in the profile. */
+/** Candidate registration: a new phone signs up as a candidate and names itself. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateRegistrationTest {
 
@@ -33,20 +38,27 @@ public class CandidateRegistrationTest {
     }
 
     @Test
-    public void newCandidate() throws Exception {
+    public void newPhoneSignsUpAsCandidateAndAnEmptyNameIsRefused() throws Exception {
         String phone = "79990000077";
         Application app = ApplicationProvider.getApplicationContext();
         Activity screen = AppDriver.start(new Intent(app, LoginViaPhoneActivity.class).putExtra("EXTRA_PHONE_NUMBER", phone));
         AppDriver.await(() -> screen.findViewById(R.id.resendContainer).isShown() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((TextView) screen.findViewById(R.id.codeInput)).setText(AppDriver.lastSmsCode(phone));
-        Dialog roles = AppDriver.await(() -> ShadowDialog.getLatestDialog());
+        Dialog roles = AppDriver.await(ShadowDialog::getLatestDialog);
         roles.findViewById(ResourceIds.searchJobButton).performClick();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) System.out.println("STARTED " + next + " " + next.getExtras());
-        }
+        Activity form = AppDriver.start(Started.awaitActivity(RegistrationCandidateActivity.class));
+        shadowOf(app).clearNextStartedActivities();
+        TextInputLayout firstNameLayout = form.findViewById(R.id.phoneInputLayout);
+        form.findViewById(R.id.submitButton).performClick();
+        assertNotNull(firstNameLayout.getError());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ((TextView) form.findViewById(R.id.addressInput)).setText("Мария");
+        ((TextView) form.findViewById(R.id.phoneInput)).setText("Петрова");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        form.findViewById(R.id.submitButton).performClick();
+        assertNull(firstNameLayout.getError());
+        Started.awaitActivity(PhotoMotivationActivity.class);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -104,9 +103,8 @@ public class ComplaintTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         reasons.getChildAt(0).performClick();
         form.findViewById(ResourceIds.reportButton).performClick();
-        Dialog sent = AppDriver.await(() -> ShadowDialog.getLatestDialog());
-        assertTrue(AppDriver.texts(form).toString(), sent.isShowing());
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        AppDriver.await(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK ? Boolean.TRUE : null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -116,8 +114,7 @@ public class ComplaintTest {
         ComplainActivity form = openFrom(rate, rate.findViewById(ResourceIds.iDontLikeButton));
         type(form, "Не нашёл фильтр по району");
         form.findViewById(ResourceIds.fab).performClick();
-        Dialog sent = AppDriver.await(() -> ShadowDialog.getLatestDialog());
-        assertTrue(sent.isShowing());
-        assertTrue(serverLog.toString(), serverLog.stream().anyMatch(line -> line.startsWith("support ticket") && line.contains("Не нашёл фильтр по району")));
+        AppDriver.await(() -> serverLog.stream().anyMatch(line -> line.startsWith("support ticket") && line.contains("Не нашёл фильтр по району")) ? Boolean.TRUE : null);
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? Boolean.TRUE : null);
     }
 }

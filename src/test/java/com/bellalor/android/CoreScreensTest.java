@@ -16,15 +16,15 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.recruiter.RecruiterActions;
@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Shared screens of the core: the in-app browser, the image preview and the rate-the-app prompt. */
+/** Shared screens of the core: the in-app browser, the image preview, the rate-the-app prompt, the text editor and the profession picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreScreensTest {
 
@@ -126,14 +126,20 @@ public class CoreScreensTest {
     private static Intent launchAppForRatePrompt() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         AppDriver.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent rate = null;
-        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+        List<Intent> started = new ArrayList<>();
+        AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                started.add(next);
+            }
+            return started.isEmpty() ? null : Boolean.TRUE;
+        });
+        for (Intent next : started) {
             if (next.getComponent() != null && RateActivity.class.getName().equals(next.getComponent().getClassName())) {
-                rate = next;
+                return next;
             }
         }
-        return rate;
+        return null;
     }
 
     @Test
@@ -151,6 +157,7 @@ public class CoreScreensTest {
 
         assertNull(launchAppForRatePrompt());
     }
+
     @Test
     public void commentEditorRefusesAnEmptyCommentAndReturnsTheTypedOne() throws Exception {
         AppDriver.signInByPhone("79990000001");

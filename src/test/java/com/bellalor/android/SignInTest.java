@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -65,21 +64,19 @@ public class SignInTest {
         Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class));
         intro.findViewById(ResourceIds.signInBtn).performClick();
-        Intent chooserIntent = AppDriver.await(() -> shadowOf(app).getNextStartedActivity());
-        Activity chooser = AppDriver.start(chooserIntent);
-        assertEquals(LoginActivity.class, chooser.getClass());
+        Activity chooser = AppDriver.start(Started.awaitActivity(LoginActivity.class));
 
         chooser.findViewById(R.id.actionButton).performClick();
-        assertEquals(LoginViaPhoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Started.awaitActivity(LoginViaPhoneActivity.class);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         chooser.findViewById(R.id.firstImageButton).performClick();
-        assertEquals(SignInHubActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Started.awaitActivity(SignInHubActivity.class);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         boolean recruiter = UserRole.isRecruiter();
         chooser.findViewById(R.id.heading).performClick();
         assertEquals(!recruiter, UserRole.isRecruiter());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Started.awaitActivity(LoginActivity.class);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.vk.core.extensions.setMarginStart
 import com.vk.core.util.DensityUtils
-import theme.PayIcons
+import themes.PayIcons
 
 /**
  * Lays out the message and the action in one row, and switches to a vertical stack after measuring

@@ -80,7 +80,7 @@ public class NotifyBannerView extends NotifyImageView implements PhoneValidation
         final Context context = getContext();
         Message event = EventMessages.create(AppEventType.NOTIFY_MANAGER_ICON_ACTION, params);
         NotifyFactory.getApi(context)
-                .send(event);
+                .post(event);
     }
 
 

@@ -118,7 +118,7 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
             imagePicker.showSourceDialog();
         } else if (v.getId() == IdRes.share_button) {
             DialogHelper.showShareChooser(this, "registration_recruiter", EditRecruiterCompanyActivity::onResultSelected);
-        } else if (v.getId() == IdRes.submit_button) {
+        } else if (v.getId() == binding.actionButton.getId()) {
             binding.notesField.setError(null);
             // The company name is checked first; a missing location is reported only when the name
             // is present. The description may be empty.

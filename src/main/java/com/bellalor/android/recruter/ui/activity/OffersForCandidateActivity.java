@@ -283,7 +283,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.submitButton) {
+        if (v.getId() == binding.submitButton.getId()) {
             JobForRecruiter jobForSend = null;
             // If more than one job were marked, the last one in the list would win.
             for (JobForRecruiter job : adapter.getItems())

@@ -198,7 +198,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
             // Both actions fetch prices again first, so the checkout sheet and the payment work
             // from the latest prices.
             executeRequest(null, this::onCheckoutPricesLoaded, vasRequest, true, true, null, false, false, null);
-        } else if (view.getId() == IdRes.select_package) {
+        } else if (view.getId() == binding.panelTwo.getId()) {
             executeRequest(null, this::onPaymentPricesLoaded, vasRequest, true, true, null, false, false, null);
         }
     }

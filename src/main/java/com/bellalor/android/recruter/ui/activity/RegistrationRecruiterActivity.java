@@ -215,7 +215,7 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
     public void onClick(View v) {
         if (v.getId() == IdRes.avatar_image || v.getId() == IdRes.photo_hint_text) {
             clearCrop();
-        } else if (v.getId() == IdRes.company_type_input) {
+        } else if (v.getId() == binding.editTextTwo.getId()) {
             ViewUtils.hideKeyboard(this);
             new CompanyTypeDialog()
                     .show(this, selectedCountry, this::showCountry);

@@ -1,0 +1,204 @@
+package com.bellalor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.resources3.ResourceIds;
+
+import com.bellalor.core.data.local.MetroStation;
+import com.bellalor.core.data.local.RecruiterSettings;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.request.ApplicationRequest;
+import com.bellalor.core.data.remote.model.response.MyCandidate;
+import com.bellalor.core.receiver.IncomingCallReceiver;
+import com.bellalor.core.service.IncomingCallService;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.core.ui.activity.MapActivity;
+import com.bellalor.core.ui.activity.RateActivity;
+import com.bellalor.core.ui.activity.VideoPreviewActivity;
+import com.bellalor.core.ui.activity.VideoResumeRecordActivity;
+import com.bellalor.core.util.FileUtils;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import maps.wrapper.LatLng;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import tracking.AnalyticsHub.AnalyticsSession;
+
+/** Device-side features of the core: the video resume, the call detector and the metro picker on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFeaturesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    private static MyCandidate candidateOnServer() throws Exception {
+        return ApiServiceProvider.getService().getMyCandidateOrRecruiter("701").execute().body().candidate;
+    }
+
+    @Test
+    public void recordedVideoResumeIsPublishedAndCanBeDeleted() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Context app = ApplicationProvider.getApplicationContext();
+        File dir = new File(FileUtils.getOrCreateImageDir(app), "video_resume");
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+        Files.write(new File(dir, "videoresume_notcompressed.mp4").toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+
+        Activity recorder = AppDriver.start(new Intent(app, VideoResumeRecordActivity.class).putExtra("EXTRA_PUBLISH_RESUME", true));
+        AppDriver.await(() -> recorder.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        assertNotNull(candidateOnServer().videoResume);
+
+        Activity preview = AppDriver.start(new Intent(app, VideoPreviewActivity.class)
+                .putExtra("EXTRA_EDIT_VIDEO_RESUME", true)
+                .putExtra("EXTRA_VIDEO_PATH_KEY", Uri.fromFile(new File(dir, "videoresume_notcompressed.mp4"))));
+        assertTrue(preview.findViewById(ResourceIds.editButtons).isShown());
+        preview.findViewById(ResourceIds.deleteButton).performClick();
+        AppDriver.await(() -> preview.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("EXTRA_VIDEO_DELETED", false));
+        assertNull(candidateOnServer().videoResume);
+    }
+
+    @Test
+    public void incomingCallFromACandidateWhoAppliedShowsWhoCalls() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        ApplicationRequest apply = new ApplicationRequest();
+        apply.application = new ApplicationRequest.Application();
+        apply.application.jobId = "802";
+        assertTrue(ApiServiceProvider.getService().applyToVacancy(apply).execute().isSuccessful());
+
+        AppDriver.signInByPhone("79990000001");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        ShadowSettings.setCanDrawOverlays(true);
+        RecruiterSettings.Companion.getInstance().toggleCallDetectorService(app, true);
+        AppDriver.await(() -> contactInBook("79990000011"));
+
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+7 (999) 000-00-11");
+        new IncomingCallReceiver().onReceive(app, ringing);
+        Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && start.getStringExtra("EXTRA_CALLER_INFO") == null) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(IncomingCallService.class.getName(), start.getComponent().getClassName());
+        ServiceController<IncomingCallService> service = Robolectric.buildService(IncomingCallService.class, start).create().startCommand(0, 1);
+        assertTrue(callerShown(app, "Пётр Иванов"));
+
+        new IncomingCallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        Intent end = shadowOf(app).getNextStartedService();
+        assertEquals("ACTION_END_CALL", end.getAction());
+        service.withIntent(end).startCommand(0, 2);
+        assertFalse(callerShown(app, "Пётр Иванов"));
+    }
+
+    /** The contact of the recruiter's local contact book with the number, or null. */
+    private static Object contactInBook(String number) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, next) -> AnalyticsSession.getInstance().contactDao().getByPhoneNumber(number, next));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a window over the screen shows the caller's name. */
+    private static boolean callerShown(Context app, String name) {
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (window instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) window).getChildCount(); i++) {
+                    View child = ((ViewGroup) window).getChildAt(i);
+                    if (child instanceof TextView && ((TextView) child).getText().toString().contains(name)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static CheckedTextView station(RecyclerView list, String name) throws InterruptedException {
+        return AppDriver.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row instanceof CheckedTextView && ((CheckedTextView) row).getText().toString().startsWith(name)) {
+                    return (CheckedTextView) row;
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void candidatePicksMetroStationsOfTheCityFromTheServer() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        BaseActivity host = (BaseActivity) AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), RateActivity.class));
+        host.openMapPicker(new LatLng(55.7558, 37.6173), "Москва", true, null, "test");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
+        Activity map = AppDriver.start(intent);
+
+        ((TabLayout) map.findViewById(ResourceIds.tabs)).getTabAt(1).select();
+        RecyclerView list = map.findViewById(ResourceIds.recyclerView);
+        station(list, "Лубянка").performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(map.isFinishing());
+        assertTrue(station(list, "Лубянка").isChecked());
+        station(list, "Тверская").performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(map.findViewById(ResourceIds.metroBottomNavigation).isShown());
+
+        map.findViewById(ResourceIds.selectMetrosButton).performClick();
+        assertTrue(map.isFinishing());
+        List<String> chosen = new ArrayList<>();
+        for (MetroStation s : shadowOf(map).getResultIntent().<MetroStation>getParcelableArrayListExtra("RESULT_METRO")) {
+            chosen.add(s.name);
+        }
+        chosen.sort(null);
+        assertEquals(List.of("Лубянка", "Тверская"), chosen);
+    }
+}
