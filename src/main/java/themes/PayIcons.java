@@ -1,9 +1,10 @@
 package themes;
 
 import android.content.Context;
-import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
+
+import com.vk.core.extensions.ContextExtensions;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -39,10 +40,6 @@ public final class PayIcons {
      * The colour that the context's theme gives the attribute (a colour resource or a plain colour).
      */
     public static int resolveColor(Context context, int attr) {
-        TypedValue value = new TypedValue();
-        if (!context.getTheme().resolveAttribute(attr, value, true)) {
-            throw new IllegalArgumentException("Attribute not set in the theme: " + attr);
-        }
-        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+        return ContextExtensions.resolveColor(context, attr);
     }
 }
