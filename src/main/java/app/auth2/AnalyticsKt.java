@@ -39,6 +39,11 @@ public final class AnalyticsKt {
         return config.getContext();
     }
 
+    /** The host's legal links: user agreement, privacy policy and the support service link. */
+    public final UserAgreementLinks getLegalInfo() {
+        return config.getLegalInfoLinks();
+    }
+
     public final AuthMode getAuthMode() {
         return config.getAuthMethod();
     }

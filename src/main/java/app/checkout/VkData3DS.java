@@ -1,10 +1,12 @@
 package app.checkout;
 
+import java.io.Serializable;
+
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VkData3DS {
+public final class VkData3DS implements Serializable {
 
     private final String md;
 

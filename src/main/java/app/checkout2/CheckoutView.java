@@ -4,16 +4,17 @@ import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.lifecycle.Presenter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import v00.b_2;
-import v00.d_2;
+import ui.lifecycle.LifecycleListener;
+import ui.lifecycle.Presenter;
 
 /**
  * Presenter for the checkout flow that owns a disposables container tied to the view's lifetime.
  */
 public interface CheckoutView extends Presenter {
-    b_2 getDisposables();
+    CompositeDisposable getDisposables();
 
     void processTransaction(CheckoutTokenType method, String transactionId);
 
@@ -21,15 +22,15 @@ public interface CheckoutView extends Presenter {
         /**
          * Every subscription added here is disposed when onDestroyView runs.
          */
-        public static void addDisposable(CheckoutView $this, d_2 receiver) {
+        public static void addDisposable(CheckoutView $this, Disposable receiver) {
             Intrinsics.checkNotNullParameter(receiver, "receiver");
-            $this.getDisposables().b(receiver);
+            $this.getDisposables().add(receiver);
         }
 
         public static void onDestroyView(CheckoutView $this) {
             // Pending subscriptions are disposed before the default teardown runs, so callbacks
             // cannot hit a destroyed view.
-            $this.getDisposables().e();
+            $this.getDisposables().clear();
             Presenter.PresenterDefaults.onDestroyViewDefault($this);
         }
 
@@ -45,7 +46,7 @@ public interface CheckoutView extends Presenter {
         }
 
         public static void onDestroy(CheckoutView $this) {
-            Presenter.PresenterDefaults.onDestroyDefault($this);
+            LifecycleListener.LifecycleListenerDefaults.onDestroyDefault($this);
         }
 
         public static void onStop(CheckoutView $this) {

@@ -20,13 +20,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vk.auth.enterphone.choosecountry.Country
-import com.vk.core.extensions.b
-import com.vk.core.extensions.g
+import com.vk.core.extensions.CollectionExtKt
+import com.vk.core.extensions.ContextExtensions
 import com.vk.core.ui.themes.VKPlaceholderView
 import com.vk.internal.core.ui.search.BaseVkSearchView
 import io.reactivex.rxjava3.disposables.Disposable
-import ui.theme.ThemeColors
-import ui.withAppTheme
+import ui.ContextThemeKt
 
 internal class CountryPickerDialog : BottomSheetDialogFragment() {
 
@@ -61,7 +60,7 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        hostContext = context.withAppTheme()
+        hostContext = ContextThemeKt.withAppTheme(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +86,7 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
         // reattached in onViewCreated.
         adapter = SlotStateUtils(items) { value ->
             dismiss()
-            CountryPickerEvents.get().select(value)
+            CountryHolder.getCountries().emit(value)
         }
     }
 
@@ -96,12 +95,12 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Q2()?.window?.setBackgroundDrawable(null)
+        dialog?.window?.setBackgroundDrawable(null)
         val root = inflater.inflate(R.layout.dialog_country_picker, container, false)
-        searchView = AuthSdk.getRequestBuilder().createSearchView(inflater.context).apply {
-            S(false)
+        searchView = AuthSdk.instance.requestBuilder.createSearchView(inflater.context).apply {
+            isVoiceInputEnabled = false
         }
-        root.findViewById<VKPlaceholderView>(R.id.placeholder).b(searchView)
+        root.findViewById<VKPlaceholderView>(R.id.placeholder)!!.replaceWith(searchView)
         return root
     }
 
@@ -110,7 +109,7 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
         // Pairs with the subscription made in onViewCreated, so a recreated view never leaves an
         // earlier subscription running.
         searchDisposable.dispose()
-        ImeHeightTracker.removeObserver(searchListener)
+        ImeHeightTracker.instance.removeObserver(searchListener)
     }
 
     override fun onDetach() {
@@ -120,39 +119,39 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        Q2()?.window?.let { window ->
-            ViewUtils.setLightStatusBar(window, ViewUtils.isLightColor(window.navigationBarColor))
+        dialog?.window?.let { window ->
+            ViewUtils.instance.setLightStatusBar(window, ViewUtils.instance.isLightColor(window.navigationBarColor))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar = view.findViewById(R.id.toolbar)
+        toolbar = view.findViewById(R.id.toolbar)!!
         // Set here and disposed in onDestroyView, so this lateinit is only valid while a view
         // exists.
-        searchDisposable = searchView.Y(300L, true).subscribe { event ->
+        searchDisposable = searchView.observeQueryChangeEvents(300L, true).subscribe { event ->
             onQueryChanged(event)
         }
-        toolbar.L(requireContext(), R.style.VkExternalAuthLibTheme_Toolbar)
+        toolbar.setTitleTextAppearance(requireContext(), R.style.VkExternalAuthLibTheme_Toolbar)
         toolbar.setNavigationOnClickListener { view ->
             onBackClicked(view)
         }
         toolbar.navigationIcon?.let { icon ->
-            icon.b(ThemeColors.resolveColor(requireContext(), R.attr.toolbar_icon_tint))
+            icon.setTint(ContextExtensions.resolveColor(requireContext(), R.attr.toolbar_icon_tint))
         }
-        view.findViewById<RecyclerView>(R.id.recycler).apply {
+        view.findViewById<RecyclerView>(R.id.recycler)!!.apply {
             // The qualifier is needed because inside apply a bare adapter means the RecyclerView's
             // own property.
             adapter = this@CountryPickerDialog.adapter
             layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
-            ViewCompat.F0(this, true)
+            ViewCompat.setNestedScrollingEnabled(this, true)
         }
-        ImeHeightTracker.addObserver(searchListener)
-        searchView.a0()
+        ImeHeightTracker.instance.addObserver(searchListener)
+        searchView.showKeyboard()
     }
 
     private fun onQueryChanged(text: TextChangeData) {
-        adapter.filter(text.getText().toString())
+        adapter.filter(text.text.toString())
     }
 
     private fun onBackClicked(view: View) {
@@ -169,7 +168,7 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
         }
 
         override fun onImeHidden() {
-            searchView.Q()
+            searchView.clearFocus()
         }
     }
 
@@ -193,7 +192,7 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
         fun newInstance(countries: List<Country>): CountryPickerDialog {
             val bundle = Bundle(1).apply {
                 // This key must match the one read in getCountries.
-                putParcelableArrayList("countries", countries.g())
+                putParcelableArrayList("countries", CollectionExtKt.toArrayListOrCopy(countries))
             }
             val fragment = CountryPickerDialog()
             fragment.setArguments(bundle)

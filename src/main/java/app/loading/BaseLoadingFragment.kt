@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.FrameLayout
 import auth.base.R
-import mvp.BaseMvpFragment
+import ui.lifecycle.BaseFragment
 import ui.lifecycle.Presenter
 
-abstract class BaseLoadingFragment<P : Presenter> : BaseMvpFragment<P>(), CheckoutActionListener {
+abstract class BaseLoadingFragment<P : Presenter> : BaseFragment<P>(), CheckoutActionListener {
 
     protected lateinit var loader: View
     protected lateinit var root: FrameLayout

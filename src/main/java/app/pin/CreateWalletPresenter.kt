@@ -22,7 +22,7 @@ import v00.b_2
  * Two-step PIN entry. The first PIN is stored, and the second must match it before the wallet is
  * created.
  */
-class CreateWalletPresenter(
+class CreateWalletPresenter @JvmOverloads constructor(
     private val view: PinView,
     maxLength: Int,
     private val repository: CheckoutInteractor = ProviderHolder.getProvider(),

@@ -11,25 +11,25 @@ public interface PinCallbacks extends Presenter, PinKeyListener {
      */
     static final class PinCallbackDefaults {
         public static void forwardOnAttach(PinCallbacks $this) {
-            Presenter.DefaultImpls.onCreate($this);
+            Presenter.PresenterDefaults.onCreateDefault($this);
         }
         public static void forwardOnCreate(PinCallbacks $this) {
-            Presenter.DefaultImpls.onStart($this);
+            Presenter.PresenterDefaults.onStartDefault($this);
         }
         public static void forwardOnStart(PinCallbacks $this) {
-            Presenter.DefaultImpls.onStop($this);
+            Presenter.PresenterDefaults.onStopDefault($this);
         }
         public static void forwardOnResume(PinCallbacks $this) {
-            Presenter.DefaultImpls.onDestroyView($this);
+            Presenter.PresenterDefaults.onDestroyViewDefault($this);
         }
         public static void forwardOnPause(PinCallbacks $this) {
-            Presenter.DefaultImpls.onResume($this);
+            Presenter.PresenterDefaults.onResumeDefault($this);
         }
         public static void forwardOnStop(PinCallbacks $this) {
-            Presenter.DefaultImpls.onPause($this);
+            Presenter.PresenterDefaults.onPauseDefault($this);
         }
         public static void forwardOnDestroy(PinCallbacks $this) {
-            Presenter.DefaultImpls.onViewReady($this);
+            Presenter.PresenterDefaults.onViewReadyDefault($this);
         }
     }
 }

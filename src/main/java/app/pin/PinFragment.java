@@ -122,7 +122,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
             return;
         }
         TransitionSet transition = new AutoTransition();
-        transition.h0(300L);
+        transition.setDuration(300L);
         // Clears the dots once the error transition has finished
         final class ResetDots extends Lambda implements Function0 {
             @Override
@@ -178,7 +178,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
             return;
         }
 
-        androidx.transition.TransitionManager.a(root);
+        androidx.transition.TransitionManager.beginDelayedTransition(root);
         TextView title = this.titleView;
 
         if (title == null) {
@@ -196,7 +196,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
             return;
         }
 
-        androidx.transition.TransitionManager.a(root);
+        androidx.transition.TransitionManager.beginDelayedTransition(root);
         TextView title = this.titleView;
 
         if (title == null) {
@@ -211,7 +211,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         super.onCreate(savedInstanceState);
         // The presenter is created here, before the views exist and before any key event can
         // arrive.
-        setPresenter(new PinPresenter(this, 4, null, null, null, 28, null));
+        setPresenter(new CreateWalletPresenter(this, 4));
         // Phones are held in portrait; tablets keep their orientation.
         if (!DensityUtils.isTablet(this.requireContext())) {
             Activity activity = getActivity();
@@ -230,7 +230,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         Intrinsics.checkNotNullExpressionValue(view, "view");
         this.rootView = (ViewGroup) view.findViewById(RefScreen.pin_root);
         // Fits the root to the height available to it.
-        ViewHeightAdjuster.fitToAvailableHeight$default(ViewHeightAdjuster.INSTANCE, rootView, false, 2, null);
+        ViewHeightAdjuster.INSTANCE.fitToAvailableHeight(rootView, false);
         View pinDots = view.findViewById(RefScreen.pin_dots);
         Intrinsics.checkNotNullExpressionValue(pinDots, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
         this.dotsView = (PinDotsView) pinDots;

@@ -22,7 +22,7 @@ public interface BiometricAuthenticator<T, Provider extends BiometricAuthenticat
 	/**
 	 * cipherMode decides whether the cipher prepared for this run encrypts or decrypts.
 	 */
-	void authenticate(@NonNull Fragment fragment, @NonNull AuthCallback<T, ? super Provider> callback, @NonNull AuthParams params, @NonNull CipherMode cipherMode);
+	void authenticate(@NonNull Fragment fragment, @NonNull AuthCallback<T, ? super Provider> callback, @NonNull PromptInfo params, @NonNull CipherMode cipherMode);
 
 	@NonNull
 	boolean hasEnrolled(@NonNull Context context);
@@ -73,7 +73,7 @@ public interface BiometricAuthenticator<T, Provider extends BiometricAuthenticat
 				UserId userId = config.getUserInfoProvider().getUserId();
 				SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 				// Only the key's presence counts; the stored value is never read here.
-				return preferences.contains((String) TokenStorage.Companion.getInstance().getKey(userId));
+				return preferences.contains((String) TokenStorage.Companion.getTokenKey().invoke(userId));
 			}
 		}
 	}

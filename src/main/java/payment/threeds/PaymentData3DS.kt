@@ -1,5 +1,6 @@
 package payment.threeds
 
+import app.checkout.VkData3DS
 import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType
 import java.io.Serializable
 
@@ -9,5 +10,5 @@ import java.io.Serializable
 data class PaymentData3DS(
     val transactionId: String,
     val method: CheckoutTokenType,
-    val postData3DS: PostData3DS? = null
+    val postData3DS: VkData3DS? = null
 ) : Serializable

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.auth.errors.ViewUtils;
 import app.events.TextChangeData;
-import auth.funnel.AdLoadListener;
+import auth.funnel.TextFunnelUtils;
 import com.vk.auth.verification.base.ui.VkCheckEditText;
 import com.vk.core.extensions.TextViewExtKt;
 import com.vk.core.extensions.ViewExtensionsKt;
@@ -88,7 +88,7 @@ public final class CodeInputSwitcher {
     }
 
     public final String getCode() {
-        return this.newActive ? this.newInput.readText() : AdLoadListener.getText(this.oldInput);
+        return this.newActive ? this.newInput.readText() : TextFunnelUtils.getText(this.oldInput);
     }
 
     public final void removeTextWatcher(@NotNull TextWatcher textWatcher) {
@@ -130,9 +130,9 @@ public final class CodeInputSwitcher {
 
     public final void hideKeyboard() {
         if (this.newActive) {
-            ViewUtils.Companion.requestFocusWhenWindowReady(newInput);
+            ViewUtils.instance.requestFocusWhenWindowReady(newInput);
         } else {
-            ViewUtils.Companion.requestFocusWhenWindowReady(this.oldInput);
+            ViewUtils.instance.requestFocusWhenWindowReady(this.oldInput);
         }
     }
 

@@ -17,7 +17,7 @@ import app.auth.resources.StringIds;
 import app.auth.resources.ViewIds;
 import app.auth2.AnalyticsKt;
 import app.superapp.api.AppServices;
-import app.superapp.api.UrlOpener;
+import app.superapp.api.LinksBridge;
 
 import com.vk.auth.ui.VkAuthToolbar;
 
@@ -50,7 +50,7 @@ public final class AuthPhoneFragment extends Fragment {
 
     private static final void onSupportClick(AuthPhoneFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String clientSupportServiceLink = AnalyticsKt.instance.getLegalInfo().getClientSupportServiceLink();
+        String clientSupportServiceLink = AnalyticsKt.INSTANCE.getLegalInfo().getExtraLink();
         // The support link must be set in the legal info; without it the click throws instead of
         // opening anything.
         if (clientSupportServiceLink == null) {
@@ -58,7 +58,7 @@ public final class AuthPhoneFragment extends Fragment {
         }
         this$0.getClass();
         Uri uri = Uri.parse(clientSupportServiceLink);
-        UrlOpener inst = AppServices.getUrlOpener();
+        LinksBridge inst = AppServices.getLinksBridge();
         Context context = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullExpressionValue(uri, "uri");

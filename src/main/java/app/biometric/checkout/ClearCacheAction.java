@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless callback that only closes the checkout controller; nothing else is cleared here.
  */
-final class ClearCacheAction extends Lambda implements Function0<Unit> {
+final class ClearCacheAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ClearCacheAction INSTANCE = new ClearCacheAction();
 
     ClearCacheAction() {

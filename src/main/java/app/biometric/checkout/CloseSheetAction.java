@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless no-argument callback that closes the checkout controller; the shared INSTANCE can be
  * reused everywhere.
  */
-final class CloseSheetAction extends Lambda implements Function0<Unit> {
+final class CloseSheetAction extends Lambda<Unit> implements Function0<Unit> {
     public static final CloseSheetAction INSTANCE = new CloseSheetAction();
 
     CloseSheetAction() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless callback that closes the checkout controller, the same as CloseSheetAction.
  */
-final class ResetStateAction extends Lambda implements Function0<Unit> {
+final class ResetStateAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ResetStateAction INSTANCE = new ResetStateAction();
 
     ResetStateAction() {

@@ -2,10 +2,11 @@ package app.biometric.checkout;
 
 import androidx.fragment.app.Fragment;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
+import ui.lifecycle.LifecycleListener;
 import ui.lifecycle.Presenter;
 
 import app.pin2.PinKeyListener;
@@ -52,13 +53,13 @@ public interface SheetView extends Presenter, PinKeyListener {
     }
 
     public static void onDestroy(SheetView sheetView) {
-      Presenter.PresenterDefaults.onDestroyDefault(sheetView);
+      LifecycleListener.LifecycleListenerDefaults.onDestroyDefault(sheetView);
       // Runs after the default onDestroy; everything added through addDisposable is released here.
       sheetView.getDisposables().dispose();
     }
 
     public static boolean canAuthenticate(SheetView sheetView) {
-      return Presenter.PresenterDefaults.canAuthenticate(sheetView);
+      return Presenter.PresenterDefaults.handleBackDefault(sheetView);
     }
   }
 }

@@ -11,6 +11,8 @@ import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 
 import app.logging2.ErrorLogger;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import auth.base.CheckoutSdk;
 
 import java.io.IOException;
@@ -44,17 +46,17 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
      * Decryption needs the IV saved at encryption time, so the prompt can only appear after the IV
      * has been loaded.
      */
-    private final void showDecryptPrompt(final Fragment fragment, final biometric.auth.BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, ? super BiometricAuthenticator.BiometricAuthResult> callback, final biometric.auth.PromptPresentation dialogPresentation) {
+    private final void showDecryptPrompt(final Fragment fragment, final biometric.auth.BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, ? super BiometricAuthenticator.BiometricAuthResult> callback, final biometric.auth.PromptInfo dialogPresentation) {
         WelleZaCheckoutConfig config = CheckoutSdk.instance.getConfig();
         // The checkout config must be set before decryption is requested.
         if (config == null) {
             throw new IllegalStateException("Config must not be null");
         }
         // The stored initialization vector is needed to build the decryption cipher.
-        new TokenStorage(this.context, config.getUserInfoProvider().getUserId()).getIv().x(t00.b_2.e())
-                .m((iv, error) -> requireIv(iv, error))
-                .w(iv -> decryptCipherFor(this, iv))
-                .D(cipher -> showPromptWithCipher(this, fragment, callback, dialogPresentation, cipher), ErrorLogger::logError);
+        new TokenStorage(this.context, config.getUserInfoProvider().getUserId()).getIv().observeOn(AndroidSchedulers.mainThread())
+                .doOnEvent((iv, error) -> requireIv(iv, error))
+                .map(iv -> decryptCipherFor(this, iv))
+                .subscribe(cipher -> showPromptWithCipher(this, fragment, callback, dialogPresentation, cipher), ErrorLogger::logError);
     }
 
     /**
@@ -79,7 +81,7 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
     /**
      * Bridge from the chain: the decrypt cipher goes through the same prompt as encryption.
      */
-    private static final void showPromptWithCipher(BiometricAuthenticator authenticator, Fragment fragment, biometric.auth.BiometricAuthenticator.AuthCallback callback, biometric.auth.PromptPresentation dialogPresentation, Cipher cipher) {
+    private static final void showPromptWithCipher(BiometricAuthenticator authenticator, Fragment fragment, biometric.auth.BiometricAuthenticator.AuthCallback callback, biometric.auth.PromptInfo dialogPresentation, Cipher cipher) {
         authenticator.showEncryptPrompt(fragment, callback, cipher, dialogPresentation);
     }
 
@@ -87,7 +89,7 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
      * Used for both modes. Only the cipher passed in decides whether the prompt encrypts or
      * decrypts.
      */
-    private final void showEncryptPrompt(Fragment fragment, biometric.auth.BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, ? super BiometricAuthenticator.BiometricAuthResult> callback, Cipher cipher, biometric.auth.PromptPresentation dialogPresentation) {
+    private final void showEncryptPrompt(Fragment fragment, biometric.auth.BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, ? super BiometricAuthenticator.BiometricAuthResult> callback, Cipher cipher, biometric.auth.PromptInfo dialogPresentation) {
         // On success the same CryptoObject comes back through BiometricAuthResult.get.
         BiometricPrompt.CryptoObject dialogPromptInfo = new BiometricPrompt.CryptoObject(cipher);
         // Prompt callbacks run on the main thread. requireContext throws IllegalStateException if
@@ -95,9 +97,9 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
         Executor executor = ContextCompat.getMainExecutor(fragment.requireContext());
         BiometricPrompt prompt = new BiometricPrompt(fragment, executor, new PromptCallback(callback));
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .d(dialogPresentation.getTitle())
-                .c(dialogPresentation.getSubtitle())
-                .b(dialogPresentation.getCancelText())
+                .setTitle(dialogPresentation.getTitle())
+                .setSubtitle(dialogPresentation.getSubtitle())
+                .setNegativeButtonText(dialogPresentation.getCancelText())
                 .build();
         prompt.authenticate(promptInfo, dialogPromptInfo);
     }
@@ -119,7 +121,7 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
 
     @Override
     public boolean isAvailable(Context context) {
-        return biometric.auth.BiometricAuthenticator.DefaultImpls.isAvailable(this, context);
+        return biometric.auth.BiometricAuthenticator.BiometricHelper.isEnabled(this, context);
     }
 
     @Override
@@ -130,7 +132,7 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
     }
 
     @Override
-    public void authenticate(Fragment fragment, biometric.auth.BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, ? super BiometricAuthenticator.BiometricAuthResult> callback, biometric.auth.PromptPresentation dialogPresentation, biometric.auth.BiometricAuthenticator.CipherMode authMode) {
+    public void authenticate(Fragment fragment, biometric.auth.BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, ? super BiometricAuthenticator.BiometricAuthResult> callback, biometric.auth.PromptInfo dialogPresentation, biometric.auth.BiometricAuthenticator.CipherMode authMode) {
         // A null mode throws NullPointerException here. Any other mode shows no prompt and never
         // calls the callback.
         switch (authMode) {

@@ -4,26 +4,26 @@ import android.content.Context
 import android.util.Base64
 import androidx.preference.PreferenceManager
 import com.vk.dto.common.id.UserId
-import i10.IoScheduler
-import u00.b_2
-import u00.t_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TokenStorage(private val context: Context, private val vkId: UserId) {
 
     private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
 
-    fun getEncryptedToken(): t_2<String?> = t_2.fromCallable { readEncryptedData() }.subscribeOn(IoScheduler())
+    fun getEncryptedToken(): Single<String> = Single.fromCallable { readEncryptedData()!! }.subscribeOn(Schedulers.io())
 
-    fun getIv(): t_2<ByteArray?> = t_2.fromCallable { readIv() }.subscribeOn(IoScheduler())
+    fun getIv(): Single<ByteArray> = Single.fromCallable { readIv()!! }.subscribeOn(Schedulers.io())
 
-    fun saveEncrypted(encryptedData: String, iv: String): b_2 = b_2.fromAction {
+    fun saveEncrypted(encryptedData: String, iv: String): Completable = Completable.fromAction {
         // Token and IV go in one edit so they are replaced together; apply() writes to disk
         // asynchronously, after this completes.
         preferences.edit()
                 .putString(tokenKey(vkId), encryptedData)
                 .putString(ivKey(vkId), iv)
                 .apply()
-    }.subscribeOn(IoScheduler())
+    }.subscribeOn(Schedulers.io())
 
     private fun readEncryptedData(): String? = preferences.getString(tokenKey(vkId), null)
 

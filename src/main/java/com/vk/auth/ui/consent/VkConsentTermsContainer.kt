@@ -8,10 +8,9 @@ import android.widget.TextView
 import resources.PhoneValidationView
 import app.auth.resources.StringIds
 import app.auth2.LegalLinksText
-import com.vk.core.extensions.getColorCompat
+import com.vk.core.extensions.ContextExtensions
 import com.vk.core.util.DensityUtils
-import theme.ThemeUtils
-import fonts.AppFonts
+import app.superapp.api.AppServices
 import ui.links.TermsLinkHelper
 
 class VkConsentTermsContainer @JvmOverloads constructor(
@@ -28,7 +27,7 @@ class VkConsentTermsContainer @JvmOverloads constructor(
     private val termsItems = mutableSetOf<TermsLinkHelper>()
 
     private val legalLinks = LegalLinksText()
-    private val accentColor = ThemeUtils.getThemeAttrColor(context, PhoneValidationView.accentColorRes)
+    private val accentColor = ContextExtensions.resolveColor(context, PhoneValidationView.accentColorRes)
 
     init {
         orientation = VERTICAL
@@ -39,8 +38,8 @@ class VkConsentTermsContainer @JvmOverloads constructor(
             val view = TextView(context)
             view.apply {
                 textSize = 14f
-                typeface = AppFonts.regular.getTypeface()
-                setTextColor(context.getColorCompat(PhoneValidationView.linkColorRes))
+                typeface = AppServices.getInternalUi().regularTypeface
+                setTextColor(ContextExtensions.getColor(context, PhoneValidationView.linkColorRes))
             }
 
             val termsLink = TermsLinkHelper(false, accentColor, urlClickListener)
@@ -64,7 +63,7 @@ class VkConsentTermsContainer @JvmOverloads constructor(
      */
     fun bindTerms(forceDefault: Boolean) {
         if (legalLinks.hasLinks() && !forceDefault) {
-            addTermsViews(legalLinks.getLinks())
+            addTermsViews(legalLinks.links)
         } else {
             addTermsViews(listOf(context.getString(StringIds.consentTermsFirst), context.getString(StringIds.consentTermsSecond)))
         }

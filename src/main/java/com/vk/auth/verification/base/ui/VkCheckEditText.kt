@@ -19,7 +19,7 @@ import codeinput.CodeField
 import codeinput.InputCallback
 import com.vk.core.extensions.hide
 import com.vk.core.extensions.show
-import com.vk.core.extensions.textChanges
+import com.vk.core.extensions.TextViewExtKt
 import io.reactivex.rxjava3.core.Observable
 import ui.ContextThemeKt.withAppTheme
 
@@ -101,11 +101,11 @@ internal open class VkCheckEditText @JvmOverloads constructor(
             it.hide()
             (view as ViewGroup).addView(it)
         }
-        recyclerView = view.findViewById(ViewIds.recycler)
+        recyclerView = view.findViewById(ViewIds.recycler)!!
         adapter = CodeAdapter(this, 0)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        errorView = view.findViewById(ViewIds.editTextError)
+        errorView = view.findViewById(ViewIds.editTextError)!!
         orientation = VERTICAL
     }
 
@@ -160,7 +160,7 @@ internal open class VkCheckEditText @JvmOverloads constructor(
         }
     }
 
-    fun textChanges(): Observable<TextChangeData> = textView.textChanges()
+    fun textChanges(): Observable<TextChangeData> = TextViewExtKt.textChanges(textView)
 
     companion object
 }
