@@ -33,12 +33,12 @@ class GeneralInfoDelegate(private val listener: EditModeListener) : AdapterDeleg
          * Each setter sends a validation message from the listener to one input layout. The
          * setters are passed as callbacks so the listener never touches the views directly.
          */
-        private val mErrorSetter: (String) -> Unit = { binding.firstInputLayout.setError(it) }
-        private val iErrorSetter: (String) -> Unit = { binding.secondInputLayout.setError(it) }
-        private val gErrorSetter: (String) -> Unit = { binding.sixthInputLayout.setError(it) }
-        private val eErrorSetter: (String) -> Unit = { binding.thirdInputLayout.setError(it) }
-        private val cErrorSetter: (String) -> Unit = { binding.fourthInputLayout.setError(it) }
-        private val kErrorSetter: (String) -> Unit = { binding.fifthInputLayout.setError(it) }
+        private val mErrorSetter: (String?) -> Unit = { binding.firstInputLayout.setError(it) }
+        private val iErrorSetter: (String?) -> Unit = { binding.secondInputLayout.setError(it) }
+        private val gErrorSetter: (String?) -> Unit = { binding.sixthInputLayout.setError(it) }
+        private val eErrorSetter: (String?) -> Unit = { binding.thirdInputLayout.setError(it) }
+        private val cErrorSetter: (String?) -> Unit = { binding.fourthInputLayout.setError(it) }
+        private val kErrorSetter: (String?) -> Unit = { binding.fifthInputLayout.setError(it) }
 
         // Each watcher writes edits back into the bound item
         private val titleWatcher = TitleWatcher()

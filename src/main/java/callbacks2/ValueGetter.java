@@ -1,6 +1,6 @@
 package callbacks2;
 
-import suppliers.Supplier;
+import lazy.Supplier;
 
 /**
  * Redeclares get so this can be used as a lambda target.

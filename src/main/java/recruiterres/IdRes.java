@@ -8,7 +8,7 @@ import com.bellalor.android.R;
 public final class IdRes {
     public static final int app_bar_layout = R.id.app_bar_layout;
     public static final int apply_button = R.id.apply_button;
-    public static final int driver_category_default = R.id.driver_category_default;
+    public static final int driver_category_default = R.id.bCategoryTextView;
     public static final int gender_any = R.id.gender_any;
     public static final int gender_female = R.id.gender_female;
     public static final int gender_male = R.id.gender_male;

@@ -36,7 +36,7 @@ public final class IdRes {
     public static final int buttonThird = R.id.buttonThird;
     public static final int callButton = R.id.callButton;
     public static final int call_button = R.id.call_button;
-    public static final int call_detector_permission_text = R.id.call_detector_permission_text;
+    public static final int call_detector_permission_text = R.id.second_label_text;
     public static final int cancelButton = R.id.cancelButton;
     public static final int caption_icon = R.id.caption_icon;
     public static final int caption_text = R.id.caption_text;

@@ -39,11 +39,11 @@ public final class R {
         public static final int filter_temporary = com.bellalor.android.R.id.footerContainer; // FilterJobsActivity's SettingsBinding view
         public static final int header = com.bellalor.android.R.id.header;
         public static final int photo = com.bellalor.android.R.id.photo;
-        public static final int photo_add = com.bellalor.android.R.id.photo_add;
-        public static final int photo_avatar = com.bellalor.android.R.id.photo_avatar;
-        public static final int photo_choose = com.bellalor.android.R.id.photo_choose;
-        public static final int photo_continue = com.bellalor.android.R.id.photo_continue;
-        public static final int photo_skip = com.bellalor.android.R.id.photo_skip;
+        public static final int photo_add = com.bellalor.android.R.id.backButton; // PhotoMotivationActivity's DetailScreenBinding view
+        public static final int photo_avatar = com.bellalor.android.R.id.coverImage; // PhotoMotivationActivity's DetailScreenBinding view
+        public static final int photo_choose = com.bellalor.android.R.id.collapsedTitle; // PhotoMotivationActivity's DetailScreenBinding view
+        public static final int photo_continue = com.bellalor.android.R.id.shareButton; // PhotoMotivationActivity's DetailScreenBinding view
+        public static final int photo_skip = com.bellalor.android.R.id.detailTitle; // PhotoMotivationActivity's DetailScreenBinding view
         public static final int product_disclaimer = com.bellalor.android.R.id.product_disclaimer;
         public static final int product_price = com.bellalor.android.R.id.product_price;
         public static final int purchase_disclaimer = com.bellalor.android.R.id.purchase_disclaimer;

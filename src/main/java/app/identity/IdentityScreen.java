@@ -1,5 +1,6 @@
 package app.identity;
 
+import ui.lifecycle.LifecycleListener;
 import ui.lifecycle.Presenter;
 
 /**
@@ -17,7 +18,7 @@ public interface IdentityScreen extends IdentityLoader, Presenter {
         }
 
         public static void onDestroy(IdentityScreen screen) {
-            Presenter.PresenterDefaults.onDestroyDefault(screen);
+            LifecycleListener.LifecycleListenerDefaults.onDestroyDefault(screen);
         }
 
         public static void onDestroyView(IdentityScreen screen) {

@@ -2,12 +2,12 @@ package app.layout;
 
 import android.view.View;
 
+import com.vk.core.extensions.ViewExtensionsKt;
 import com.vk.core.util.DensityUtils;
 
 import auth.base.CheckoutSdk;
 import router.EventManager;
 import navigation.PayRouter;
-import views.ViewUtils;
 
 public final class ViewHeightAdjuster {
     public static final ViewHeightAdjuster INSTANCE = new ViewHeightAdjuster();
@@ -31,7 +31,7 @@ public final class ViewHeightAdjuster {
         int screenHeight = DensityUtils.getScreenHeight(view.getContext()) - DensityUtils.getStatusBarHeight(view.getContext()) - keyboardHeight;
         // Shrinks only a view taller than the space left, unless isAlways is set.
         if (viewHeight > screenHeight || isAlways) {
-            ViewUtils.setHeight(view, screenHeight);
+            ViewExtensionsKt.setHeight(view, screenHeight);
         }
     }
 }

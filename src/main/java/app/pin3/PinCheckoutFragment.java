@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import com.vk.core.extensions.TextWatcherAdapter;
-import com.vk.core.extensions.ViewVisibilityKt;
+import com.vk.core.extensions.ViewExtensionsKt;
 import com.vk.core.util.DensityUtils;
 import com.vk.pin.views.dots.PinDotsView;
 import com.vk.pin.views.keyboard.WelraVioView;
@@ -42,7 +42,7 @@ import com.vk.superapp.ui.VkTextFieldView;
 
 import ui.format2.PhoneMasker;
 
-import ui.keyboard.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import kotlin.Unit;
 
@@ -103,7 +103,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
     }
 
     private final void bindViews(View view) {
-        ViewHeightAdjuster.fitToAvailableHeight$default(ViewHeightAdjuster.INSTANCE, getContentRoot(), false, 2, null);
+        ViewHeightAdjuster.INSTANCE.fitToAvailableHeight(getRoot(), false);
         View viewFindViewById = view.findViewById(RefScreen.vk_pay_checkout_ll_code_request);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.v…checkout_ll_code_request)");
         this.llCodeRequest = (ViewGroup) viewFindViewById;
@@ -205,20 +205,20 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("llCodeRequest");
             viewGroup = null;
         }
-        ViewVisibilityKt.show(viewGroup);
+        ViewExtensionsKt.show(viewGroup);
         ViewGroup viewGroup3 = this.llCodeInput;
         if (viewGroup3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llCodeInput");
             viewGroup3 = null;
         }
-        ViewVisibilityKt.hide(viewGroup3);
+        ViewExtensionsKt.hide(viewGroup3);
         ViewGroup viewGroup4 = this.llPinView;
         if (viewGroup4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llPinView");
         } else {
             viewGroup2 = viewGroup4;
         }
-        ViewVisibilityKt.hide(viewGroup2);
+        ViewExtensionsKt.hide(viewGroup2);
     }
 
     @Override
@@ -229,14 +229,14 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("timerView");
             textView = null;
         }
-        ViewVisibilityKt.hide(textView);
+        ViewExtensionsKt.hide(textView);
         TextView textView3 = this.resendCode;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resendCode");
         } else {
             textView2 = textView3;
         }
-        ViewVisibilityKt.show(textView2);
+        ViewExtensionsKt.show(textView2);
     }
 
     @Override
@@ -253,13 +253,13 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("resendCode");
             textView = null;
         }
-        ViewVisibilityKt.hide(textView);
+        ViewExtensionsKt.hide(textView);
         TextView textView3 = this.timerView;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timerView");
             textView3 = null;
         }
-        ViewVisibilityKt.show(textView3);
+        ViewExtensionsKt.show(textView3);
         TextView textView4 = this.timerView;
         if (textView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timerView");
@@ -284,7 +284,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             viewGroup = null;
         }
         TransitionSet transitionSet = new AutoTransition();
-        transitionSet.h0(300L);
+        transitionSet.setDuration(300L);
         // Clear the dots once the error transition has finished
         TransitionsKt.runOnTransitionEnd(transitionSet, new Function0<Unit>() {
             @Override
@@ -318,32 +318,32 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("llPinView");
             viewGroup = null;
         }
-        ViewVisibilityKt.show(viewGroup);
+        ViewExtensionsKt.show(viewGroup);
         ViewGroup viewGroup2 = this.llCodeInput;
         if (viewGroup2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llCodeInput");
             viewGroup2 = null;
         }
-        ViewVisibilityKt.hide(viewGroup2);
+        ViewExtensionsKt.hide(viewGroup2);
         ViewGroup viewGroup3 = this.llCodeRequest;
         if (viewGroup3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llCodeRequest");
             viewGroup3 = null;
         }
-        ViewVisibilityKt.hide(viewGroup3);
+        ViewExtensionsKt.hide(viewGroup3);
         TextView textView2 = this.hint;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("hint");
             textView2 = null;
         }
-        ViewVisibilityKt.setInvisible(textView2);
+        ViewExtensionsKt.setInvisible(textView2);
         VkTextFieldView vkTextFieldView2 = this.codeInput;
         if (vkTextFieldView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("codeInput");
         } else {
             vkTextFieldView = vkTextFieldView2;
         }
-        KeyboardUtils.hideKeyboard(vkTextFieldView);
+        KeyboardUtils.hideSoftInput(vkTextFieldView);
     }
 
     @Override
@@ -360,7 +360,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("fragmentRoot");
             viewGroup = null;
         }
-        TransitionManager.a(viewGroup);
+        TransitionManager.beginDelayedTransition(viewGroup);
         TextView textView2 = this.pinTitle;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pinTitle");
@@ -378,26 +378,26 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("llCodeInput");
             viewGroup = null;
         }
-        ViewVisibilityKt.show(viewGroup);
+        ViewExtensionsKt.show(viewGroup);
         ViewGroup viewGroup2 = this.llCodeRequest;
         if (viewGroup2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llCodeRequest");
             viewGroup2 = null;
         }
-        ViewVisibilityKt.hide(viewGroup2);
+        ViewExtensionsKt.hide(viewGroup2);
         ViewGroup viewGroup3 = this.llPinView;
         if (viewGroup3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llPinView");
             viewGroup3 = null;
         }
-        ViewVisibilityKt.hide(viewGroup3);
+        ViewExtensionsKt.hide(viewGroup3);
         VkTextFieldView vkTextFieldView2 = this.codeInput;
         if (vkTextFieldView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("codeInput");
         } else {
             vkTextFieldView = vkTextFieldView2;
         }
-        KeyboardUtils.showKeyboard(vkTextFieldView);
+        KeyboardUtils.showSoftInput(vkTextFieldView);
     }
 
     @Override
@@ -408,7 +408,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("hint");
             textView = null;
         }
-        ViewVisibilityKt.show(textView);
+        ViewExtensionsKt.show(textView);
         TextView textView3 = this.hint;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("hint");
@@ -444,13 +444,13 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
             Intrinsics.throwUninitializedPropertyAccessException("fragmentRoot");
             viewGroup = null;
         }
-        TransitionManager.a(viewGroup);
+        TransitionManager.beginDelayedTransition(viewGroup);
         TextView textView2 = this.hint;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("hint");
             textView2 = null;
         }
-        ViewVisibilityKt.setInvisible(textView2);
+        ViewExtensionsKt.setInvisible(textView2);
         TextView textView3 = this.pinTitle;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pinTitle");
@@ -525,7 +525,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         } else {
             textView = textView2;
         }
-        ViewVisibilityKt.setInvisible(textView);
+        ViewExtensionsKt.setInvisible(textView);
     }
 
     /**

@@ -29,13 +29,13 @@ public final class AdapterValueHolder<T> implements ValueUpdater<T> {
         }
         // The refresh is posted through TaskDispatcher, not run inline, and position is not used:
         // the whole data set is invalidated.
-        TaskDispatcher.post$default(TaskDispatcher.INSTANCE, new Function0<Unit>() {
+        TaskDispatcher.execute(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             }
-        }, 0L, null, 4, null);
+        });
     }
 
     @Override

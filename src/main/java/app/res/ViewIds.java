@@ -396,7 +396,7 @@ public final class ViewIds {
     public static final int backButton = R.id.backButton;
     public static final int badgeText = R.id.badgeText;
     public static final int bannerLayout = R.id.bannerLayout;
-    public static final int birthdayInput = R.id.birthdayInput;
+    public static final int birthdayInput = R.id.extraInput; // the registration forms' (FormEditBinding, EmailFormBinding) view
     public static final int bodyInput = R.id.bodyInput;
     public static final int bodyLayout = R.id.bodyLayout;
     public static final int bodyText = R.id.bodyText;
@@ -601,7 +601,7 @@ public final class ViewIds {
     public static final int loadMoreTitle = R.id.loadMoreTitle;
     public static final int locationSwitch = R.id.locationSwitch;
     public static final int locationText = R.id.locationText;
-    public static final int locationView = R.id.locationView;
+    public static final int locationView = R.id.formCard; // the registration info form's (EmailFormBinding) view
     public static final int logoImage = R.id.logoImage;
     public static final int logoutButton = R.id.logoutButton;
     public static final int mainButton = R.id.mainButton;
@@ -617,7 +617,7 @@ public final class ViewIds {
     public static final int nameInputLayout = R.id.nameInputLayout;
     public static final int nameLayout = R.id.nameLayout;
     public static final int nameText = R.id.nameText;
-    public static final int nationalityInput = R.id.nationalityInput;
+    public static final int nationalityInput = R.id.nameInput; // the registration forms' (FormEditBinding, EmailFormBinding) view
     public static final int networkPhotoImage = R.id.networkPhotoImage;
     public static final int networkRecycler = R.id.networkRecycler;
     public static final int networkTitleText = R.id.networkTitleText;

@@ -68,7 +68,7 @@ public interface StatusBarStyler {
          */
         public final String styleForColor(int color) {
             if (color == 0) {
-                return !AppServices.getAppearance().isDark() ? "dark" : "light";
+                return !AppServices.getTheme().isDark() ? "dark" : "light";
             } else {
                 return !(ColorUtils.getLuminance(color) < 0.75f) ? "dark" : "light";
             }

@@ -2,7 +2,7 @@ package app.storage2
 
 import app.events2.EventData
 import app.events2.EventSource
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 
 interface DataStorage {
 
@@ -10,7 +10,7 @@ interface DataStorage {
      * Every field defaults to null, so StorageData() carries no events and no indexes.
      */
     data class StorageData(
-        val data: List<l_2>? = null,
+        val data: List<JsonElement>? = null,
         val indexes: ArrayList<Int>? = null,
         val obsoleteIndexes: ArrayList<Int>? = null
     )

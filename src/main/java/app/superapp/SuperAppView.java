@@ -41,6 +41,8 @@ import superapp.scopes.UrlFragment;
 import superapp.shortcut.ActionsData;
 import superapp.shortcut.AppShortcutStatSender;
 
+import stats.MethodCallTracker;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import webview.TimeListener;
@@ -216,6 +218,8 @@ public interface SuperAppView {
 		ActionsData getActionsData();
 
 		AppAnalytics getAnalytics();
+
+		MethodCallTracker getCallTracker();
 
 		WebApiApplication getApp();
 

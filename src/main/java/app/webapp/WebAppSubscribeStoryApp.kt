@@ -1,6 +1,6 @@
 package app.webapp
 
-import app.userid.ofLong
+import app.userid.UserIdKt
 import com.vk.dto.common.id.UserId
 import org.json.JSONException
 import org.json.JSONObject
@@ -19,7 +19,7 @@ data class WebAppSubscribeStoryApp(
          */
         @Throws(JSONException::class)
         fun fromJson(json: JSONObject): WebAppSubscribeStoryApp = WebAppSubscribeStoryApp(
-            storyOwnerId = ofLong(json.getLong("story_owner_id")),
+            storyOwnerId = UserIdKt.ofLong(json.getLong("story_owner_id")),
             storyId = json.getInt("story_id"),
             stickerId = json.getInt("sticker_id"),
             accessKey = json.optString("access_key", null)

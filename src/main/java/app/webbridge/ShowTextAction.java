@@ -11,7 +11,7 @@ import app.superapp.SuperAppView;
  * Shows the given text through the view's error display. When the bridge has no presenter, nothing
  * is shown and nothing is reported back.
  */
-final class ShowTextAction extends Lambda implements Function0<Unit> {
+final class ShowTextAction extends Lambda<Unit> implements Function0<Unit> {
     final WebAppBridge this$0;
     final String $textToShare;
 

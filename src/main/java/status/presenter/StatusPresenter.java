@@ -1,5 +1,6 @@
 package status.presenter;
 
+import ui.lifecycle.LifecycleListener;
 import ui.lifecycle.Presenter;
 
 public interface StatusPresenter extends Presenter {
@@ -11,35 +12,35 @@ public interface StatusPresenter extends Presenter {
     */
    public static final class PresenterDefaults {
       public static boolean isReady(StatusPresenter presenter) {
-         return Presenter.DefaultImpls.handleBackPressed(presenter);
+         return Presenter.PresenterDefaults.handleBackDefault(presenter);
       }
 
       public static void destroy(StatusPresenter presenter) {
-         Presenter.DefaultImpls.onDestroy(presenter);
+         LifecycleListener.LifecycleListenerDefaults.onDestroyDefault(presenter);
       }
 
       public static void destroyView(StatusPresenter presenter) {
-         Presenter.DefaultImpls.onDestroyView(presenter);
+         Presenter.PresenterDefaults.onDestroyViewDefault(presenter);
       }
 
       public static void pause(StatusPresenter presenter) {
-         Presenter.DefaultImpls.onPause(presenter);
+         Presenter.PresenterDefaults.onPauseDefault(presenter);
       }
 
       public static void resume(StatusPresenter presenter) {
-         Presenter.DefaultImpls.onResume(presenter);
+         Presenter.PresenterDefaults.onResumeDefault(presenter);
       }
 
       public static void start(StatusPresenter presenter) {
-         Presenter.DefaultImpls.onStart(presenter);
+         Presenter.PresenterDefaults.onStartDefault(presenter);
       }
 
       public static void stop(StatusPresenter presenter) {
-         Presenter.DefaultImpls.onStop(presenter);
+         Presenter.PresenterDefaults.onStopDefault(presenter);
       }
 
       public static void reload(StatusPresenter presenter) {
-         Presenter.DefaultImpls.onViewReady(presenter);
+         Presenter.PresenterDefaults.onViewReadyDefault(presenter);
       }
    }
 }

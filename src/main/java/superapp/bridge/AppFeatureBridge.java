@@ -93,7 +93,7 @@ public class AppFeatureBridge {
             }
         }
         // Showing progress touches the view, so it is posted to the main thread.
-        TaskDispatcher.runOnMain(null, new AllowNotificationsTask(), 1, null);
+        TaskDispatcher.execute(new AllowNotificationsTask());
     }
 
     public final void denyNotifications(final String params) {
@@ -125,7 +125,7 @@ public class AppFeatureBridge {
                 return Unit.INSTANCE;
             }
         }
-        TaskDispatcher.runOnMain(null, new DenyNotificationsTask(), 1, null);
+        TaskDispatcher.execute(new DenyNotificationsTask());
     }
 
     public final void getFlashInfo(String params) {
@@ -233,7 +233,7 @@ public class AppFeatureBridge {
                 return Unit.INSTANCE;
             }
         }
-        TaskDispatcher.runOnMain(null, new GeodataTask(), 1, null);
+        TaskDispatcher.execute(new GeodataTask());
     }
 
     public final void setLocation(final String params) {
@@ -279,7 +279,7 @@ public class AppFeatureBridge {
                     return Unit.INSTANCE;
                 }
             }
-            TaskDispatcher.runOnMain(null, new SetLocationTask(), 1, null);
+            TaskDispatcher.execute(new SetLocationTask());
         } catch (JSONException e) {
             getBridge().sendError(BridgeMethod.SET_LOCATION, ApiErrors.ApiErrorCode.INVALID_PARAMS);
         }

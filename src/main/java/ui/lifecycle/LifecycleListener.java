@@ -5,9 +5,9 @@ package ui.lifecycle;
  * an empty body.
  */
 public interface LifecycleListener {
-    void onDestroy();
+    default void onDestroy() { LifecycleListenerDefaults.onDestroyDefault(this); }
 
-    void onPause();
+    default void onPause() { LifecycleListenerDefaults.onPauseDefault(this); }
 
     void onResume();
 

@@ -5,15 +5,17 @@ package ui.lifecycle;
  * super call has returned.
  */
 public interface Presenter extends LifecycleListener {
-    boolean handleBackPressed();
+    default boolean handleBackPressed() { return PresenterDefaults.handleBackDefault(this); }
 
-    void onDestroyView();
+    default void onDestroyView() { PresenterDefaults.onDestroyViewDefault(this); }
 
-    void onStart();
+    default void onResume() { PresenterDefaults.onResumeDefault(this); }
 
-    void onStop();
+    default void onStart() { PresenterDefaults.onStartDefault(this); }
 
-    void onViewReady();
+    default void onStop() { PresenterDefaults.onStopDefault(this); }
+
+    default void onViewReady() { PresenterDefaults.onViewReadyDefault(this); }
 
     public final class PresenterDefaults {
         /**

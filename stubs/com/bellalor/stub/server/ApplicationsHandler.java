@@ -124,7 +124,8 @@ final class ApplicationsHandler implements Handler {
     }
 
     private MockResponse candidateList(Req r, boolean archivedOnly) {
-        String me = r.user();
+        // a recruiter asks for one candidate's list (the candidate's active applications)
+        String me = r.q("candidate_id") != null && s.isRecruiter(s.user(r.user())) ? r.q("candidate_id") : r.user();
         List<String> statuses = r.ql("status[]");
         if (r.q("status") != null) statuses.add(r.q("status"));
         boolean includeArchived = r.qb("include_archived");

@@ -44,8 +44,10 @@ final class PaymentsHandler implements Handler {
             return Req.ok(Json.obj("packets", new JsonArray(), "meta", Json.obj("total", 0, "active", 0, "active_total", 0, "archived", 0, "archived_total", 0)));
         }
         if (r.is("GET", "v5/promo_codes")) {
-            r.user();
-            return Req.ok(Json.obj("promo_codes", new JsonArray()));
+            String me = r.user();
+            JsonArray mine = new JsonArray();
+            for (JsonElement c : Json.list(s.seed, "promo_codes")) if (me.equals(Json.str(c.getAsJsonObject(), "owner_id"))) mine.add(c);
+            return Req.ok(Json.obj("promo_codes", mine));
         }
         if (r.is("POST", "v5/orders")) {
             String me = r.user();

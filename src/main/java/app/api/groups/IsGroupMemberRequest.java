@@ -14,7 +14,7 @@ public final class IsGroupMemberRequest extends ApiRequest<Boolean> {
         Intrinsics.checkNotNullParameter(userId, "userId");
         
         addLongParam("group_id", groupId);
-        addUserIdParam("user_id", userId);
+        addLongParam("user_id", userId.getValue());
     }
 
     @Override

@@ -9,9 +9,10 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
+import ui.lifecycle.LifecycleListener;
 import ui.lifecycle.Presenter;
 
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Presenter contract for biometric checkout; T is the result type the authenticator passes back
@@ -25,7 +26,7 @@ public interface BiometricAuthContract<T> extends Presenter {
 
   void authenticateOrElse(String reason, Function0<Unit> orElse);
 
-  AsyncResult<String> observeResult(BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2> resultProvider);
+  Single<String> observeResult(BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject> resultProvider);
 
   /**
    * Static forwarders that let implementations call the Presenter default lifecycle behaviour
@@ -53,7 +54,7 @@ public interface BiometricAuthContract<T> extends Presenter {
     }
 
     public static <T> void onDestroy(BiometricAuthContract<T> biometricAuthContract) {
-      Presenter.PresenterDefaults.onDestroyDefault(biometricAuthContract);
+      LifecycleListener.LifecycleListenerDefaults.onDestroyDefault(biometricAuthContract);
     }
 
     public static <T> void onDestroyView(BiometricAuthContract<T> biometricAuthContract) {
@@ -64,7 +65,7 @@ public interface BiometricAuthContract<T> extends Presenter {
      * Returns whatever the Presenter default decides; nothing is checked here beyond that.
      */
     public static <T> boolean canAuthenticate(BiometricAuthContract<T> biometricAuthContract) {
-      return Presenter.PresenterDefaults.canAuthenticate(biometricAuthContract);
+      return Presenter.PresenterDefaults.handleBackDefault(biometricAuthContract);
     }
   }
 }

@@ -27,7 +27,7 @@ import res.DrawableIds;
 import res.StringIds;
 import res.TextColorIds;
 
-import ui.PayIcons;
+import icons.PayIcons;
 
 /**
  * Single-choice label list, with an optional row for a custom label and a trailing add row.
@@ -154,7 +154,7 @@ public final class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Intrinsics.checkNotNullParameter(label, "label");
             CheckedTextView textView = (CheckedTextView) itemView;
             textView.setTextAndChecked(label.getName(), Intrinsics.areEqual(label, LabelAdapter.this.getSelectedLabel()));
-            PayIcons.INSTANCE.tint(textView, ColorIds.label_text_tint);
+            textView.setTextColor(PayIcons.resolveColor(textView.getContext(), ColorIds.label_text_tint));
             textView.setBackgroundResource(DrawableIds.label_background);
         }
     }

@@ -3,18 +3,29 @@ package com.bellalor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
+import com.bellalor.android.candidate.ui.view.JobFavTextView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
@@ -30,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Candidate jobs: the vacancy card, applying to a vacancy, the chat bot of a vacancy with questions, the company page. */
+/** Candidate jobs: the vacancy card (favourite, share, swipe), applying to a vacancy, the chat bot of a vacancy with questions, the company page. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateJobsTest {
 
@@ -105,5 +116,48 @@ public class CandidateJobsTest {
         subscribe.performClick();
         AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? null : Boolean.TRUE);
         assertEquals("lozhka", ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.get(0).companyPath);
+    }
+
+    @Test
+    public void vacancyCardFromFeedSavesToFavouritesSharesAndSwipesToNextVacancy() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(55.7558);
+        here.setLongitude(37.6173);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        TextView card = AppDriver.await(() -> {
+            List<TextView> texts = find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>());
+            return texts.stream().filter(t -> "Продавец-консультант".contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
+        });
+        ((View) card.getParent()).findViewById(R.id.cardLayout).performClick();
+        Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
+        View page = AppDriver.await(() -> AppDriver.texts(vacancy).contains("Продавец-консультант") ? (View) ((VacancyForCandidateActivity) vacancy).currentScreen() : null);
+
+        find(page, JobFavTextView.class, new ArrayList<>()).get(0).performClick();
+        AppDriver.await(() -> {
+            try {
+                return ApiServiceProvider.getService().getFavoriteJobIds().execute().body().favoriteJobs.contains("801") ? Boolean.TRUE : null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        String share = vacancy.getString(R.string.vacancy_share);
+        find(page, TextView.class, new ArrayList<>()).stream().filter(t -> share.contentEquals(t.getText())).findFirst().get().performClick();
+        Intent chooser = AppDriver.await(() -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(started.getAction())) return started;
+            }
+            return null;
+        });
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Продавец-консультант"));
+
+        ViewPager pager = (ViewPager) ((ViewGroup) vacancy.findViewById(android.R.id.content)).getChildAt(0);
+        pager.setCurrentItem(1);
+        AppDriver.await(() -> find((View) ((VacancyForCandidateActivity) vacancy).currentScreen(), TextView.class, new ArrayList<>()).stream()
+                .anyMatch(t -> "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
     }
 }

@@ -81,11 +81,11 @@ public class NotifyLibTest {
         assertTrue(stored.contains("{name='category_id', value=" + category.getId() + "}"));
     }
 
-    private static void push(String id, String title) {
+    private static void push(String id, String title, String toastButtons) {
         Bundle data = new Bundle();
         data.putString("libnotify_data", "{\"type\":\"notification\",\"metadata\":{\"push_id\":\"" + id + "\"},\"issue_time\":"
                 + System.currentTimeMillis() + ",\"notification\":{\"toast\":{\"landing\":\"offer\",\"title\":\"" + title
-                + "\",\"content\":\"Повар, 3 км\"},\"landing\":{\"offer\":{\"type\":\"activity\",\"activity\":{\"template\":"
+                + "\",\"content\":\"Повар, 3 км\"" + toastButtons + "},\"landing\":{\"offer\":{\"type\":\"activity\",\"activity\":{\"template\":"
                 + "{\"title\":\"Повар\",\"content\":\"Смена 2/2\"}}}}}}");
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
     }
@@ -96,13 +96,36 @@ public class NotifyLibTest {
         Application app = ApplicationProvider.getApplicationContext();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        push("push-1", "Новые вакансии");
-        push("push-2", "Вакансии рядом");
+        push("push-1", "Новые вакансии", "");
+        push("push-2", "Вакансии рядом", "");
         List<Notification> shown = AppDriver.await(() -> shadowOf(manager).size() == 2 ? shadowOf(manager).getAllNotifications() : null);
         Notification first = shown.stream().filter(n -> "Новые вакансии".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
         first.contentIntent.send();
         Activity landing = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
         assertEquals(NewImageAndTextActivity.class, landing.getClass());
         assertEquals(List.of("Повар", "Смена 2/2"), AppDriver.texts(landing));
+    }
+
+    /** A push's button opens its landing screen; a push swiped away is recorded as dismissed and leaves the bar. */
+    @Test
+    public void aPushsButtonOpensItsLandingAndASwipedPushIsDismissed() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        push("push-3", "Новые вакансии", ",\"buttons\":[{\"text\":\"Смотреть\",\"landing\":\"offer\"}]");
+        push("push-4", "Вакансии рядом", "");
+        List<Notification> shown = AppDriver.await(() -> shadowOf(manager).size() == 2 ? shadowOf(manager).getAllNotifications() : null);
+        Notification withButton = shown.stream().filter(n -> n.actions != null).findFirst().get();
+        Notification swiped = shown.stream().filter(n -> n.actions == null).findFirst().get();
+
+        withButton.actions[0].actionIntent.send();
+        Activity landing = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
+        assertEquals(NewImageAndTextActivity.class, landing.getClass());
+        assertEquals(List.of("Повар", "Смена 2/2"), AppDriver.texts(landing));
+
+        swiped.deleteIntent.send();
+        EventManager events = (EventManager) AppDriver.await(() -> (NotifyComponent) NotificationFactory.apiProvider).databaseProvider.get();
+        AppDriver.await(() -> events.fetchEvents(100, null).toString().contains("NotifyMessageDismissed") ? true : null);
+        AppDriver.await(() -> shadowOf(manager).size() == 0 ? true : null);
     }
 }

@@ -1,9 +1,11 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
@@ -38,5 +40,29 @@ public class NotifyReceiversTest {
             }
         });
         assertEquals(1, work.size());
+    }
+
+    private static List<WorkInfo> work(Application app, String tag) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosByTag(tag).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A clock change reaches the library's worker only once the installation is verified (installed from a store). */
+    @Test
+    public void aClockChangeIsHandedToTheLibraryOnAVerifiedInstallOnly() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Asia/Omsk"));
+        WorkInfo zone = AppDriver.await(() -> {
+            List<WorkInfo> found = work(app, "API_TIME_ZONE_CHANGED");
+            return found.size() == 1 && found.get(0).getState().isFinished() ? found.get(0) : null;
+        });
+        assertEquals(WorkInfo.State.SUCCEEDED, zone.getState());
+        assertEquals(0, work(app, "API_DATE_TIME_CHANGED").size());
     }
 }

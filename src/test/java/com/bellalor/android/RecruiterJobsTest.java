@@ -6,9 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -18,9 +26,17 @@ import android.widget.TextView;
 import com.bellalor.android.recruter.ui.activity.EditRecruiterCompanyActivity;
 import com.bellalor.android.recruter.ui.activity.JobPromotionActivity;
 import com.bellalor.android.recruter.ui.activity.OffersForCandidateActivity;
+import com.bellalor.android.recruter.ui.activity.RecruiterSettingsContactsActivity;
 import com.bellalor.android.recruter.ui.activity.RecruiterVasConstructorActivity;
+import com.bellalor.android.recruter.ui.activity.WorkerActiveJobApplicationsActivity;
+import com.bellalor.android.recruter.ui.view.WorkersPageView;
+import com.bellalor.android.ui.activity.RecruiterMainActivity;
+import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.App;
+import com.bellalor.core.data.local.CandidatesSearchSettingsModel;
 import com.bellalor.core.data.local.LocalCache;
+import com.bellalor.core.data.local.RecruiterSettings;
+import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.request.ApplicationRequest;
 import com.bellalor.core.data.remote.model.request.CreateJobRequest;
@@ -29,7 +45,9 @@ import com.bellalor.core.data.remote.model.request.RecruiterUserRequest;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.data.remote.model.response.MyRecruiter;
+import com.bellalor.core.data.remote.model.response.Region;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
+import com.bellalor.core.worker.PdfDownloadWorker;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -37,17 +55,31 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.flags.FeatureFlag;
+import app.flags.FeatureFlags;
+import deeplink.DeepLinksHandler;
+import kotlin.Pair;
 import recruiter.RecruiterRequestHub;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 /** The recruiter's screens: vacancies, candidates, paid services and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +190,28 @@ public class RecruiterJobsTest {
         Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(shop).getNextStartedActivity()));
         String refreshItem = pay.getString(R.string.vasRefresh);
         AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(refreshItem)) ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void paidServicesShopTakesAPromoCodeChosenFromTheRecruitersCoupons() throws Exception {
+        AppDriver.signInByPhone("79990000003");
+        Activity shop = AppDriver.start(RecruiterVasConstructorActivity.createIntent(App.getInstance(), 0, null, "deeplink"));
+        View pick = AppDriver.await(() -> shop.findViewById(R.id.action_promo));
+        pick.performClick();
+        Intent choose = shadowOf(shop).getNextStartedActivityForResult().intent;
+        Activity coupons = AppDriver.start(choose);
+        View confirm = coupons.findViewById(R.id.confirmButton);
+        assertFalse(confirm.isShown());
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        View code = AppDriver.await(() -> list.getChildAt(0));
+        assertEquals("Скидка на услуги", ((TextView) code.findViewById(R.id.title_text)).getText().toString());
+        code.performClick();
+        confirm.performClick();
+        assertTrue(coupons.isFinishing());
+
+        shadowOf(shop).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        AppDriver.await(() -> shop.findViewById(R.id.remove_coupon));
+        assertTrue(AppDriver.texts(shop).stream().anyMatch(t -> t.contains("Скидка на услуги")));
     }
 
     @Test
@@ -288,6 +342,166 @@ public class RecruiterJobsTest {
         assertFalse(calls.isChecked());
         calls.performClick();
         AppDriver.await(() -> recruiter("602").acceptCalls ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void contactedCandidatesResumeIsDownloadedAsAPdfFile() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        applyAsCandidate("802");
+
+        AppDriver.signInByPhone("79990000001");
+        WorkManagerTestInitHelper.initializeTestWorkManager(App.getInstance(), new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
+        View share = profile.findViewById(R.id.shareImage);
+        AppDriver.await(() -> share.isShown() ? Boolean.TRUE : null);
+        share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_applied_tv).performClick();
+        WorkInfo work = AppDriver.await(() -> {
+            try {
+                List<WorkInfo> works = WorkManager.getInstance(App.getInstance()).getWorkInfosByTag(PdfDownloadWorker.class.getName()).get();
+                return works.isEmpty() ? null : works.get(0);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(WorkInfo.State.ENQUEUED, work.getState());
+        WorkManagerTestInitHelper.getTestDriver(App.getInstance()).setAllConstraintsMet(work.getId());
+
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(App.getInstance()).getWorkInfoById(work.getId()).get().getState());
+        Notification done = shadowOf((NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent open = shadowOf(done.contentIntent).getSavedIntent();
+        assertEquals("application/pdf", open.getType());
+        try (InputStream file = App.getInstance().getContentResolver().openInputStream(open.getData())) {
+            String saved = new String(file.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(saved, saved.startsWith("Пётр Иванов"));
+        }
+    }
+
+    @Test
+    public void candidateProfileOpensTheCandidatesActiveApplications() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        applyAsCandidate("802");
+
+        AppDriver.signInByPhone("79990000001");
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
+        profile.findViewById(R.id.actionsLayout).performClick();
+        Activity applications = AppDriver.start(AppDriver.await(() -> shadowOf(profile).getNextStartedActivity()));
+        assertEquals(WorkerActiveJobApplicationsActivity.class, applications.getClass());
+        AppDriver.await(() -> AppDriver.texts(applications).contains("Кассир") ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndLogOut() throws Exception {
+        AppDriver.signInByPhone("79990000002");
+        Application app = App.getInstance();
+        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/recruiter_profile_settings"), true));
+        Activity settings = AppDriver.start(shadowOf(app).getNextStartedActivity());
+        settings.findViewById(R.id.value_text).performClick();
+        assertEquals(RecruiterSettingsContactsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settings.findViewById(R.id.hint_text).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent restart = AppDriver.await(() -> shadowOf(app).getNextStartedActivity());
+        assertFalse(UserSession.isLoggedIn());
+        List<Intent> relaunch = restart.getParcelableArrayListExtra("phoenix_restart_intents");
+        assertEquals(SplashActivity.class.getName(), relaunch.get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void candidateFiltersFromTheCandidatesTabComeBackToTheSearch() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
+        ViewGroup tabs = ((RecruiterMainActivity) home).getBottomNavigationView();
+        tabs.getChildAt(1).performClick();
+        WorkersPageView candidates = AppDriver.await(() -> find(home.getWindow().getDecorView(), WorkersPageView.class));
+        candidates.openSearchSettings("head", null);
+        Activity filters = AppDriver.start(AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent);
+        filters.findViewById(R.id.gender_female).performClick();
+        filters.findViewById(R.id.driver_switch).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        filters.findViewById(R.id.apply_button).performClick();
+        assertTrue(filters.isFinishing());
+        CandidatesSearchSettingsModel chosen = shadowOf(filters).getResultIntent().getParcelableExtra("EXTRA_SEARCH_MODEL");
+        assertEquals(1, chosen.getGender());
+        assertEquals(List.of("B"), chosen.getDrivingLicenseCategories());
+    }
+
+    @Test
+    public void profileRegionsFilterPicksARegionFromTheServer() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
+        ((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3).performClick();
+        View regionsRow = AppDriver.await(() -> {
+            RecyclerView packets = home.findViewById(R.id.recycler_view);
+            packets.scrollToPosition(packets.getAdapter().getItemCount() - 1);
+            View row = home.findViewById(R.id.twoTextView);
+            return row != null && row.isShown() ? row : null;
+        });
+        regionsRow.performClick();
+        Activity regions = AppDriver.start(AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent);
+        RecyclerView list = regions.findViewById(R.id.recycler_view);
+        View last = AppDriver.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View row = list.getChildAt(list.getChildCount() - 1);
+            return row == null || row.findViewById(R.id.title) == null ? null : row;
+        });
+        String name = ((TextView) last.findViewById(R.id.title)).getText().toString();
+        assertTrue(name, List.of("Москва", "Санкт-Петербург", "Казань").contains(name));
+        last.performClick();
+        assertTrue(regions.isFinishing());
+        Region chosen = shadowOf(regions).getResultIntent().getParcelableExtra("EXTRA_REGION");
+        assertEquals(name, chosen.name);
+    }
+
+    @Test
+    public void callDetectorAsksForItsPermissionsThenTheSwitchTurnsItOn() throws Exception {
+        // the server's caller_id_enabled feature, as the login flow stores it (the stand-in's v5/features says false)
+        FeatureFlags.Companion.setFlags(new Pair<>(FeatureFlag.CALL_DETECTOR_FLAG, true));
+        try {
+            AppDriver.signInByPhone("79990000002");
+            Activity contacts = AppDriver.start(App.getInstance().getNavigator().createMainIntent());
+            CompoundButton detectorSwitch = contacts.findViewById(R.id.switch_two);
+            assertFalse(detectorSwitch.isShown());
+            contacts.findViewById(R.id.second_label_text).performClick();
+            Intent open = shadowOf(contacts).getNextStartedActivityForResult().intent;
+            Activity detector = AppDriver.start(open);
+
+            detector.findViewById(R.id.callDetectorButton).performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(detector).getLastRequestedPermission();
+            assertTrue(List.of(asked.requestedPermissions).contains(Manifest.permission.READ_CALL_LOG));
+            shadowOf(App.getInstance()).grantPermissions(asked.requestedPermissions);
+            detector.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            assertFalse(detector.isFinishing());
+
+            detector.findViewById(R.id.callDetectorButton).performClick();
+            ShadowActivity.IntentForResult overlay = shadowOf(detector).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+            ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(detector).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(detector.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(detector).getResultCode());
+
+            shadowOf(contacts).receiveResult(open, Activity.RESULT_OK, null);
+            assertTrue(detectorSwitch.isShown());
+            detectorSwitch.performClick();
+            assertTrue(RecruiterSettings.Companion.getInstance().isRecruiterCallDetectorEnabled());
+        } finally {
+            FeatureFlags.Companion.setFlags(new Pair<>(FeatureFlag.CALL_DETECTOR_FLAG, false));
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static MyRecruiter recruiter(String id) {

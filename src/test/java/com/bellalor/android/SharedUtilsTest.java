@@ -1,28 +1,45 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.resources3.StringRes;
 
+import com.bellalor.android.candidate.ui.activity.EditMyCandidateActivity;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import ui.format.AmountWatcher;
 import ui.format.CardNumberWatcher;
 import ui.format.ExpiryDateWatcher;
 import ui.format.NameInputWatcher;
 
-/** The input formatters of the salary form (SalaryActivity) and of the bank card form (BankCardView). */
+/** The input formatters of the salary form (SalaryActivity) and of the bank card form (BankCardView); the profile editor's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedUtilsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
 
     private static EditText typed(EditText field, String keys) {
         for (char key : keys.toCharArray()) {
@@ -56,5 +73,30 @@ public class SharedUtilsTest {
         holder.addTextChangedListener(new NameInputWatcher(holder, error::set));
         assertEquals("IVAN", typed(holder, "IVAN3").getText().toString());
         assertEquals(context.getString(StringRes.invalidNameCharsError), error.get());
+    }
+
+    /**
+     * The candidate's profile editor heads its rows with how full the profile is, as the server counts it, shows every row
+     * and ends with the documents: a driving licence with its categories, no medical record.
+     */
+    @Test
+    public void profileEditorShowsHowFullTheProfileIsAndItsDocuments() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Context context = ApplicationProvider.getApplicationContext();
+        int fullness = ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.profileFullness;
+        Activity edit = AppDriver.start(new Intent(context, EditMyCandidateActivity.class));
+        String hint = context.getString(StringRes.fill_fields_with_percent, fullness);
+        assertTrue(hint.contains(fullness + "%"));
+        AppDriver.await(() -> AppDriver.texts(edit).stream().anyMatch(text -> text.endsWith(hint)) ? true : null);
+
+        RecyclerView rows = (RecyclerView) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0);
+        for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
+            rows.scrollToPosition(row);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        List<String> documents = AppDriver.texts(edit);
+        assertEquals(context.getString(StringRes.yes), documents.get(0));
+        assertTrue(documents.get(1).endsWith("B"));
+        assertEquals(context.getString(StringRes.no), documents.get(2));
     }
 }

@@ -551,7 +551,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         boolean isDataEmpty = chosenProfessions == null || chosenProfessions.isEmpty();
         boolean isEnabled = isDataEmpty || chosenProfessions.size() < CHOSEN_PROFESSIONS_MAX_SIZE;
         binding.textView.setVisibility(isDataEmpty && !isSearchMode ? View.VISIBLE : View.GONE);
-        binding.button.setVisibility(!isDataEmpty || isSearchMode ? View.GONE : View.VISIBLE);
+        binding.button.setVisibility(isDataEmpty || isSearchMode ? View.GONE : View.VISIBLE);
         ImageViewCompat.setImageTintList(binding.imageView, ColorStateList.valueOf(ContextCompat.getColor(this, isEnabled ? ColorRes.accentColor : ColorRes.disabledColor)));
         binding.imageView.setEnabled(isEnabled);
     }
@@ -662,13 +662,13 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.imageView){
+        if (view.getId() == ViewIds.image_view){
             setSearchMode(true);
-        } else if (view.getId() == ViewIds.button) {
+        } else if (view.getId() == ViewIds.action_button) {
             submitSelection(false);
-        } else if (view.getId() == ViewIds.textView) {
+        } else if (view.getId() == ViewIds.text_view) {
             submitSelection(true);
-        } else if (view.getId() == ViewIds.iconView) {
+        } else if (view.getId() == ViewIds.input_icon) {
             onBackPressed();
         }
     }

@@ -185,9 +185,9 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
             // saveAndFinish runs from the request callback, and the response object is not
             // inspected.
             sendUserRequest(() -> saveAndFinish());
-        } else if (v.getId() == ViewIds.specialtyText || v.getId() == ViewIds.specialtyContainer) {
+        } else if (v.getId() == ViewIds.detailsInput || v.getId() == ViewIds.detailsLayout) {
             specialtyLauncher.launch(new Intent(App.getInstance(), ChooseSpecialtyActivity.class));
-        } else if (v.getId() == ViewIds.deleteButton) {
+        } else if (v.getId() == ViewIds.titleText) {
             // The entry is removed from the cached list before the request is built. Every cached
             // item needs a non-null id, since equals is called on it.
             LocalCache.getExperienceList().removeIf(item -> isSameExperience(item));

@@ -240,16 +240,16 @@ public class WorkExperienceActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Two different views start adding an experience.
-        if (v.getId() == ViewIds.addButton || v.getId() == ViewIds.addExperienceButton) {
+        if (v.getId() == ViewIds.listImage || v.getId() == ViewIds.listFirstButton) {
             openAddExperience();
-        } else if (v.getId() == ViewIds.skipButton) {
+        } else if (v.getId() == ViewIds.listFourthButton) {
             // Navigation happens first, then the registration event, then the VK action.
             finishOrNavigateNext();
             trackExperienceEvent(true, false);
             if (fromTorvaVia) {
                 CandidateEvents.logRegistrationActions("experience", "skip");
             }
-        } else if (v.getId() == ViewIds.noExperienceButton) {
+        } else if (v.getId() == ViewIds.listThirdButton) {
             finishOrNavigateNext();
             // The no-experience and continue buttons send the same registration event and differ
             // only in the VK action name.
@@ -257,7 +257,7 @@ public class WorkExperienceActivity extends BaseActivity implements View.OnClick
             if (fromTorvaVia) {
                 CandidateEvents.logRegistrationActions("experience", "continue_no_exp");
             }
-        } else if (v.getId() == ViewIds.continueButton) {
+        } else if (v.getId() == ViewIds.listSecondButton) {
             finishOrNavigateNext();
             trackExperienceEvent(false,  false);
             if (fromTorvaVia) {

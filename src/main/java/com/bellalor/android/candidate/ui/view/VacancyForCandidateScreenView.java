@@ -28,15 +28,16 @@ import com.bellalor.core.ui.widget.ItemLoaderView;
 import com.bellalor.core.util.ViewUtils;
 
 import app.dialog.flow.CandidateDialogs;
+import app.lists.VacancyActions;
 import app.lists.VacancyApplier;
 import app.resources3.StringRes;
 import events.CandidateEvents;
 import retrofit2.Call;
 
 /**
- * One page of the vacancy screen: the job's title, salary, company, address and description, with
- * an apply button at the bottom. A page bound with only an id loads the job first; for a signed-in
- * candidate it also loads the candidate's application to the job.
+ * One page of the vacancy screen: the job's title, salary, company, address and description, the
+ * favourite and share controls, with an apply button at the bottom. A page bound with only an id
+ * loads the job first; for a signed-in candidate it also loads the candidate's application to the job.
  */
 public class VacancyForCandidateScreenView extends FrameLayout implements VacancyForCandidateActivity.VacancyScreen {
 
@@ -59,6 +60,8 @@ public class VacancyForCandidateScreenView extends FrameLayout implements Vacanc
     final TextView companyText;
     final TextView addressText;
     final TextView descriptionText;
+    final JobFavTextView favText;
+    final TextView shareText;
     final Button applyButton;
 
     public VacancyForCandidateScreenView(Context context) {
@@ -74,6 +77,12 @@ public class VacancyForCandidateScreenView extends FrameLayout implements Vacanc
         companyText = addText(content, 16);
         addressText = addText(content, 14);
         descriptionText = addText(content, 14);
+        favText = new JobFavTextView(context, null);
+        favText.setOnClickListener(v -> new VacancyActions().toggleFavorite(getBaseActivity(), job, stat));
+        content.addView(favText);
+        shareText = addText(content, 16);
+        shareText.setText(com.bellalor.android.R.string.vacancy_share);
+        shareText.setOnClickListener(v -> VacancyForCandidateActivity.showJobInfo(getBaseActivity(), job, stat));
         contentScroll.addView(content);
         LayoutParams scrollParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         scrollParams.bottomMargin = ViewUtils.dpToPx(72);
@@ -199,6 +208,7 @@ public class VacancyForCandidateScreenView extends FrameLayout implements Vacanc
         setTextOrHide(companyText, job.recruiter == null ? null : job.recruiter.companyName);
         setTextOrHide(addressText, job.address);
         setTextOrHide(descriptionText, job.description);
+        favText.setCandidate(job, false);
         showApplyState();
     }
 

@@ -957,7 +957,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         } else if (v.getId() == IdRes.avatar) {
             if (RecruiterActions.isRestricted()) return;
             runWithCandidate(this::showAvatar);
-        } else if (v.getId() == IdRes.applications_button) {
+        } else if (v.getId() == IdRes.actionsLayout) {
             runWithCandidate(() -> openJobApplications(candidateId));
         } else if (v.getId() == IdRes.complain_button) {
             ComplainActivity.start(this, candidateId, "candidate", null, null, null, ComplainActivity.ComplainType.CANDIDATE_COMPLAINT, complainResultLauncher);
@@ -977,7 +977,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         } else if (v.getId() == IdRes.open_contacts_button) {
             if (RecruiterActions.isRestricted()) return;
             runWithCandidate(this::refreshCandidate);
-        } else if (v.getId() == IdRes.share_button) {
+        } else if (v.getId() == IdRes.shareImage) {
             dismissTooltip();
             // The first option downloads the CV as a PDF. The second shares a text with the
             // candidate name and id.

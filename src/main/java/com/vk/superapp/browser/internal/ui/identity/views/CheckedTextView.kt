@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vk.core.util.DensityUtils
 import resources.ColorIds
 import resources.DrawableIds
-import theme.PayIcons
+import icons.PayIcons
 
 internal class CheckedTextView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ internal class CheckedTextView @JvmOverloads constructor(
         isSingleLine = true
         maxLines = 1
         setLines(1)
-        PayIcons.setTextColorAttr(this, ColorIds.itemTextColor)
+        setTextColor(PayIcons.resolveColor(context, ColorIds.itemTextColor))
         setBackgroundResource(DrawableIds.itemBackground)
         // Horizontal padding is 16dp, top is 0 and bottom is 1dp.
         setPadding(DensityUtils.dpToPx(16), 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(1))

@@ -1,0 +1,143 @@
+package com.bellalor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import adapters2.DocumentsItemDelegate;
+
+import com.bellalor.android.candidate.ui.activity.CandidateDocumentsActivity;
+import com.bellalor.android.candidate.ui.activity.EditMyCandidateActivity;
+import com.bellalor.android.candidate.ui.activity.PlaceOfWorkActivityOld;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.ui.activity.ChooseSpecialtyActivity;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The candidate's own profile: editing it, its documents and its work experience. */
+@RunWith(RobolectricTestRunner.class)
+public class CandidateProfileTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.server();
+    }
+
+    @Test
+    public void editedLastNameIsSavedAndAnEmptyOneIsRefused() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Activity edit = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), EditMyCandidateActivity.class));
+        TextView lastName = AppDriver.await(() -> {
+            TextView field = edit.findViewById(R.id.second_edit_text);
+            return field != null && "Иванов".contentEquals(field.getText()) ? field : null;
+        });
+        TextInputLayout lastNameLayout = edit.findViewById(R.id.second_input_layout);
+
+        lastName.setText("");
+        edit.findViewById(R.id.main_button).performClick();
+        assertNotNull(lastNameLayout.getError());
+        assertFalse(edit.isFinishing());
+
+        lastName.setText("Сидоров");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        edit.findViewById(R.id.main_button).performClick();
+        AppDriver.await(() -> edit.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("Сидоров", ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.lastName);
+    }
+
+    @Test
+    public void documentsEditedFromTheProfileAreSaved() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Activity edit = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), EditMyCandidateActivity.class));
+        RecyclerView profile = (RecyclerView) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0);
+        View documentsRow = AppDriver.await(() -> {
+            profile.scrollToPosition(profile.getAdapter().getItemCount() - 1);
+            for (int i = 0; i < profile.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = profile.findViewHolderForAdapterPosition(i);
+                if (row instanceof DocumentsItemDelegate.DocumentsViewHolder) return row.itemView;
+            }
+            return null;
+        });
+        documentsRow.performClick();
+        Intent documentsIntent = Started.awaitActivity(CandidateDocumentsActivity.class);
+        Activity documents = AppDriver.start(documentsIntent);
+        ((CompoundButton) documents.findViewById(R.id.medicalRecordSwitch)).setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        documents.findViewById(R.id.actionButton).performClick();
+        shadowOf(edit).receiveResult(documentsIntent, shadowOf(documents).getResultCode(), shadowOf(documents).getResultIntent());
+        AppDriver.await(() -> {
+            try {
+                return ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.medicalRecord ? Boolean.TRUE : null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void experienceAddedOnTheProfileIsSaved() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Activity edit = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), EditMyCandidateActivity.class));
+        RecyclerView profile = (RecyclerView) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0);
+        String addExperience = edit.getString(R.string.profile_add_experience_hint);
+        int[] row = {0};
+        View add = AppDriver.await(() -> {
+            profile.scrollToPosition(row[0]++ % Math.max(1, profile.getAdapter().getItemCount()));
+            View text = find(profile, addExperience);
+            while (text != null && !text.hasOnClickListeners()) text = (View) text.getParent();
+            return text;
+        });
+        add.performClick();
+        Activity place = AppDriver.start(Started.awaitActivity(PlaceOfWorkActivityOld.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        place.findViewById(R.id.detailsInput).performClick();
+        Intent specialtyIntent = Started.awaitActivity(ChooseSpecialtyActivity.class);
+        Activity specialty = AppDriver.start(specialtyIntent);
+        View cook = AppDriver.await(() -> find(specialty.getWindow().getDecorView(), "Повар"));
+        while (!cook.hasOnClickListeners()) cook = (View) cook.getParent();
+        cook.performClick();
+        shadowOf(place).receiveResult(specialtyIntent, shadowOf(specialty).getResultCode(), shadowOf(specialty).getResultIntent());
+        ((TextView) place.findViewById(R.id.nameInput)).setText("Кафе Ложка");
+        ((Slider) place.findViewById(R.id.slider)).setValue(3);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        place.findViewById(R.id.confirmButton).performClick();
+        AppDriver.await(() -> {
+            try {
+                return ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.experiences.stream()
+                        .anyMatch(e -> "Кафе Ложка".equals(e.title)) ? Boolean.TRUE : null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
