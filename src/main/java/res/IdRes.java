@@ -42,7 +42,7 @@ public final class IdRes {
     public static final int caption_text = R.id.caption_text;
     public static final int cardView = R.id.cardView;
     public static final int cb_value = R.id.cb_value;
-    public static final int change_email_text = R.id.change_email_text;
+    public static final int change_email_text = R.id.solo_text;
     public static final int close_button = R.id.close_button;
     public static final int collapsingToolbar = R.id.collapsingToolbar;
     public static final int comment_button = R.id.comment_button;
@@ -52,7 +52,7 @@ public final class IdRes {
     public static final int complain_button = R.id.complain_button;
     public static final int conditionals_view = R.id.conditionals_view;
     public static final int confirmButton = R.id.confirmButton;
-    public static final int confirm_email_text = R.id.confirm_email_text;
+    public static final int confirm_email_text = R.id.first_hint_text;
     public static final int contactsText = R.id.contactsText;
     public static final int contacts_view = R.id.contacts_view;
     public static final int containerEighth = R.id.containerEighth;
@@ -153,7 +153,7 @@ public final class IdRes {
     public static final int open_contacts_button = R.id.open_contacts_button;
     public static final int passwordInput = R.id.passwordInput;
     public static final int passwordLayout = R.id.passwordLayout;
-    public static final int phone_layout = R.id.phone_layout;
+    public static final int phone_layout = R.id.solo_layout;
     public static final int photo_button = R.id.photo_button;
     public static final int photo_container = R.id.photo_container;
     public static final int photo_hint_text = R.id.photo_hint_text;

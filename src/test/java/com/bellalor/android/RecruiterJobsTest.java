@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -24,10 +27,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellalor.android.recruter.ui.activity.EditRecruiterCompanyActivity;
+import com.bellalor.android.recruter.ui.activity.EnterPhoneNumberActivity;
 import com.bellalor.android.recruter.ui.activity.JobPromotionActivity;
 import com.bellalor.android.recruter.ui.activity.OffersForCandidateActivity;
 import com.bellalor.android.recruter.ui.activity.RecruiterSettingsContactsActivity;
 import com.bellalor.android.recruter.ui.activity.RecruiterVasConstructorActivity;
+import com.bellalor.android.recruter.ui.activity.VacancyForRecruiterActivity;
 import com.bellalor.android.recruter.ui.activity.WorkerActiveJobApplicationsActivity;
 import com.bellalor.android.recruter.ui.view.WorkersPageView;
 import com.bellalor.android.ui.activity.RecruiterMainActivity;
@@ -47,6 +52,8 @@ import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.data.remote.model.response.MyRecruiter;
 import com.bellalor.core.data.remote.model.response.Region;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
+import com.bellalor.core.ui.activity.ComplainActivity;
+import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.worker.PdfDownloadWorker;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -345,6 +352,39 @@ public class RecruiterJobsTest {
     }
 
     @Test
+    public void contactSettingsChangeTheEmailAskForItsConfirmationAndShowAnotherPhone() throws Exception {
+        AppDriver.signInByPhone("79990000003");
+        Activity screen = AppDriver.start(App.getInstance().getNavigator().createMainIntent());
+        TextView change = screen.findViewById(R.id.solo_text);
+        AppDriver.await(() -> change.getText().length() > 0 ? Boolean.TRUE : null);
+        change.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.emailEditText)).setText("olga@morozova.example");
+        dialog.findViewById(R.id.nextButton).performClick();
+        MyRecruiter changed = AppDriver.await(() -> "olga@morozova.example".equals(recruiter("603").email) ? recruiter("603") : null);
+        assertFalse(changed.confirmed);
+        TextView confirm = screen.findViewById(R.id.first_hint_text);
+        AppDriver.await(() -> confirm.isShown() && screen.getString(R.string.confirm_email).contentEquals(confirm.getText()) ? Boolean.TRUE : null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        confirm.performClick();
+        MyRecruiter asked = AppDriver.await(() -> changed.updatedAt.equals(recruiter("603").updatedAt) ? null : recruiter("603"));
+        assertEquals("olga@morozova.example", asked.email);
+
+        screen.findViewById(R.id.solo_switch).performClick();
+        View phoneRow = screen.findViewById(R.id.solo_layout);
+        assertTrue(phoneRow.isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        phoneRow.performClick();
+        Intent enter = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EnterPhoneNumberActivity.class.getName(), enter.getComponent().getClassName());
+        Activity phone = AppDriver.start(enter);
+        ((TextView) phone.findViewById(R.id.phoneEditText)).setText("79995554433");
+        phone.findViewById(R.id.continueButton).performClick();
+        shadowOf(screen).receiveResult(enter, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        AppDriver.await(() -> "79995554433".equals(recruiter("603").displayedPhone) && recruiter("603").hasDisplayedPhone ? Boolean.TRUE : null);
+    }
+
+    @Test
     public void contactedCandidatesResumeIsDownloadedAsAPdfFile() throws Exception {
         AppDriver.signInByPhone("79990000011");
         applyAsCandidate("802");
@@ -388,6 +428,63 @@ public class RecruiterJobsTest {
         Activity applications = AppDriver.start(AppDriver.await(() -> shadowOf(profile).getNextStartedActivity()));
         assertEquals(WorkerActiveJobApplicationsActivity.class, applications.getClass());
         AppDriver.await(() -> AppDriver.texts(applications).contains("Кассир") ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void candidateProfileRowsOpenTheVacancyTheComplaintAndTheDialer() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        String applicationId = applyAsCandidate("802");
+
+        AppDriver.signInByPhone("79990000001");
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, applicationId, null, false, true, "test", null));
+        View vacancyRow = profile.findViewById(R.id.userCard);
+        AppDriver.await(() -> vacancyRow.isShown() ? Boolean.TRUE : null);
+        vacancyRow.performClick();
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        assertEquals(VacancyForRecruiterActivity.class.getName(), opened.getComponent().getClassName());
+        Activity vacancy = AppDriver.start(opened);
+        AppDriver.await(() -> AppDriver.texts(vacancy).contains("Кассир") ? Boolean.TRUE : null);
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        profile.findViewById(R.id.nameText).performClick();
+        Intent complaint = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ComplainActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals("701", complaint.getStringExtra("EXTRA_ID"));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Call");
+        shadowOf(App.getInstance().getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter calls = new IntentFilter(Intent.ACTION_CALL);
+        calls.addCategory(Intent.CATEGORY_DEFAULT);
+        calls.addDataScheme("tel");
+        shadowOf(App.getInstance().getPackageManager()).addIntentFilterForActivity(dialer, calls);
+        profile.findViewById(R.id.applyButton).performClick();
+        Intent call = AppDriver.await(() -> shadowOf(profile).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+79990000011", call.getDataString());
+    }
+
+    @Test
+    public void candidateProfileCommentIsWrittenInTheEditorAndSaved() throws Exception {
+        AppDriver.signInByPhone("79990000001");
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
+        View addComment = profile.findViewById(R.id.respondButton);
+        AppDriver.await(() -> addComment.isShown() ? Boolean.TRUE : null);
+        addComment.performClick();
+        Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(EditTextActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = AppDriver.start(edit);
+        ((TextView) editor.findViewById(R.id.editText)).setText("Перезвонить в понедельник");
+        editor.findViewById(R.id.fab).performClick();
+        shadowOf(profile).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        TextView comment = profile.findViewById(R.id.descriptionText);
+        AppDriver.await(() -> comment.isShown() && comment.getText().toString().contains("Перезвонить в понедельник") ? Boolean.TRUE : null);
+        assertFalse(addComment.isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        comment.performClick();
+        assertEquals("Перезвонить в понедельник", shadowOf(profile).getNextStartedActivityForResult().intent.getStringExtra("EXTRA_TEXT"));
     }
 
     @Test

@@ -954,27 +954,27 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         if (v.getId() == IdRes.writeButton) {
             if (RecruiterActions.isRestricted()) return;
             runWithCandidate(() -> startChat(candidateId));
-        } else if (v.getId() == IdRes.avatar) {
+        } else if (v.getId() == IdRes.logoImage) {
             if (RecruiterActions.isRestricted()) return;
             runWithCandidate(this::showAvatar);
         } else if (v.getId() == IdRes.actionsLayout) {
             runWithCandidate(() -> openJobApplications(candidateId));
-        } else if (v.getId() == IdRes.complain_button) {
+        } else if (v.getId() == IdRes.nameText) {
             ComplainActivity.start(this, candidateId, "candidate", null, null, null, ComplainActivity.ComplainType.CANDIDATE_COMPLAINT, complainResultLauncher);
-        } else if (v.getId() == IdRes.video_resume) {
+        } else if (v.getId() == IdRes.userPartContainer) {
             if (RecruiterActions.isRestricted()) return;
             runWithCandidate(this::openVideoResume);
-        } else if (v.getId() == IdRes.call_button) {
+        } else if (v.getId() == IdRes.applyButton) {
             if (RecruiterActions.isRestricted()) return;
 
             runWithCandidate(this::openProfile);
         } else if (v.getId() == IdRes.actionButton) {
             RecruiterActions.showStatusDialog(this, application, (app1, app2) -> onApplicationChanged(app1, app2), false);
-        } else if (v.getId() == IdRes.vacancy_button) {
+        } else if (v.getId() == IdRes.userCard) {
             VacancyForRecruiterActivity.start(this, application.job.jobId,  null, null, null);
-        } else if (v.getId() == IdRes.comment_button || v.getId() == IdRes.comment_text) {
+        } else if (v.getId() == IdRes.respondButton || v.getId() == IdRes.descriptionText) {
             runWithCandidate(this::requestCandidateAction);
-        } else if (v.getId() == IdRes.open_contacts_button) {
+        } else if (v.getId() == IdRes.callButton) {
             if (RecruiterActions.isRestricted()) return;
             runWithCandidate(this::refreshCandidate);
         } else if (v.getId() == IdRes.shareImage) {

@@ -61,7 +61,7 @@ public class EnterPhoneNumberActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.continue_button) {
+        if (v.getId() == ResourceIds.continueButton) {
             // Validation is repeated here because the button's initial state only checks that a
             // phone was passed in.
             if (!PhoneUtils.isValidPhone(binding.phoneEditText.getText())) {
