@@ -1,10 +1,10 @@
 package util;
 
-import app.superapp.api.AppServices;
+import app.statusbar.StatusBarStyler;
 
 /**
  * Bar colours of the mini-app screens: whether a bar colour is light, so that its icons are drawn
- * dark. Colour 0 (transparent) shows the app's theme behind it, so the theme decides.
+ * dark, by the rule of StatusBarStyler.StatusBarUtils.styleForColor.
  */
 public final class ColorUtils {
     private ColorUtils() {
@@ -23,9 +23,6 @@ public final class ColorUtils {
     }
 
     private static boolean isLightBar(int color) {
-        if (color == 0) {
-            return !AppServices.getTheme().isDark();
-        }
-        return getLuminance(color) >= 0.75f;
+        return "dark".equals(StatusBarStyler.StatusBarUtils.INSTANCE.styleForColor(color));
     }
 }
