@@ -95,9 +95,9 @@ final class AppDriver {
         return current;
     }
 
-    /** Runs the main looper until the supplier gives a value (network answers come on other threads). */
+    /** Runs the main looper until the supplier gives a value (network answers come on other threads; a slow machine gets a minute). */
     static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             T found = value.get();

@@ -169,6 +169,8 @@ public class RecruiterJobsTest {
     @Test
     public void vacancyUpgradeTypeGoesToPayment() throws Exception {
         Activity type = AppDriver.start(fromPromoteSheetOf801(R.id.vas_publish));
+        View ultraChosen = type.findViewById(R.id.fourthIcon);
+        AppDriver.await(() -> ultraChosen.isShown() ? Boolean.TRUE : null);
         type.findViewById(R.id.actionButton).performClick();
         Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(type).getNextStartedActivity()));
         String ultra = pay.getString(R.string.vasUltraPublish);
