@@ -17,8 +17,9 @@ import auth.base.CheckoutSdk
 import auth.base.IdRes
 import auth.base.LayoutRes
 import flow.DataFlow
+import selection.PaymentSelectionAdapter
 import selection.PaymentSelectionContract
-import mvp.BaseFragment
+import ui.lifecycle.BaseFragment
 import payment.card.OrderedPaymentItem
 import java.lang.ref.WeakReference
 
@@ -33,8 +34,8 @@ class CheckoutMethodsFragment : BaseFragment<CheckoutMethodsPresenter>(), PhoneV
      * Lazy because adapterListener is declared below. The adapter is first built on use, after all
      * property initializers have run, so it never captures a null listener.
      */
-    private val adapter by lazy { PaymentSelectionContract(adapterListener) }
-    private val viewHolders = ArrayList<WeakReference<RecyclerView.c0_2>>()
+    private val adapter by lazy { PaymentSelectionAdapter(adapterListener) }
+    private val viewHolders = ArrayList<WeakReference<RecyclerView.ViewHolder>>()
 
     private val adapterListener = object : PaymentSelectionContract.ItemSelectedListener {
         override fun onCardClick(cardData: OrderedPaymentItem) {
@@ -142,5 +143,7 @@ class CheckoutMethodsFragment : BaseFragment<CheckoutMethodsPresenter>(), PhoneV
 
     companion object {
         val TAG = "CheckoutMethodsFragment"
+
+        fun newInstance() = CheckoutMethodsFragment()
     }
 }

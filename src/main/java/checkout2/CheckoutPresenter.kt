@@ -4,21 +4,24 @@ import app.checkout.result.CardStatusResult
 import app.events.SharedSubject
 import app.logging.Logger2
 import app.logging2.ErrorLogger
-import app.util3.isNetworkError
+import app.util3.NetworkErrorsKt
 import auth.base.CheckoutSdk
 import auth.base.StringRes
 import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import status.presenter.DialogFactory
-import dialog.ErrorDialog
 import flow.DataFlow
 import checkout.presenter.CheckoutInteractor
-import kotlin.collections.k_2
 import navigation.PayRouter
 import navigation.ProgressRouter
 import payment.card.OrderedPaymentItem
 import payment.card.PayMethodData
-import payment.card.PayMethodData2
-import payment.card.PayMethodsResult
+import payment.card.CardPayMethod
+import payment.card.CheckoutData
+import status.presenter.StatusModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import payment.Analytics
 
 /**
@@ -34,8 +37,8 @@ class CheckoutPresenter(
     // Posted to force a reload of the payment methods
     object RefreshEvent
 
-    private var paymentSubscription: v00.d_2? = null
-    private val disposables = v00.b_2()
+    private var paymentSubscription: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     override fun onAddNewClicked() {
         analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.ADD_NEW_PS)
@@ -47,8 +50,8 @@ class CheckoutPresenter(
      */
     override fun subscribeToEvents() {
         paymentSubscription = SharedSubject.getInstance().asObservable()
-            .Y(RefreshEvent::class.java)
-            .j0(::reloadOnEvent, ErrorLogger::log)
+            .ofType(RefreshEvent::class.java)
+            .subscribe(::reloadOnEvent, ErrorLogger::log)
     }
 
     override fun onCreateWalletClicked() {
@@ -64,7 +67,7 @@ class CheckoutPresenter(
     private fun handleDeleteResult(position: Int, result: CardStatusResult) {
         // On failure the list is left as is and a message is shown. On success the row at the
         // clicked position is removed.
-        if (!result.isSuccess()) {
+        if (!result.isOk()) {
             view.showMessage(StringRes.delete_card_error)
         } else {
             view.removeCard(result.getCardId(), position)
@@ -72,14 +75,14 @@ class CheckoutPresenter(
     }
 
     private fun logError(error: Throwable) {
-        Logger2.instance.logError(error)
+        Logger2.logError(error)
     }
 
     private fun showPaymentMethods(methods: List<OrderedPaymentItem>) {
         // Analytics gets the methods as loaded, before the new-card entry is appended for display.
         analytics.state().setPayMethods(methods)
 
-        k_2.x0(k_2.q0(methods, k_2.d(PayMethodData.newCard)))
+        (methods + listOf(PayMethodData.newCard)).sorted()
             .map(DataFlow.Companion::of)
             .let(view::showMethods)
 
@@ -103,14 +106,14 @@ class CheckoutPresenter(
         }
 
         // The dialog type is chosen from e.cause, not from e itself.
-        val dialog: ErrorDialog = if (e.cause?.isNetworkError == true) {
-            DialogFactory.networkErrorDialog(context, action)
+        val dialog: StatusModel = if (NetworkErrorsKt.isNetworkError(e.cause)) {
+            DialogFactory.createSystemErrorStatus(context, action)
         } else {
-            DialogFactory.errorDialog(context, action)
+            DialogFactory.createErrorStatus(context, action)
         }
 
         // Dismissing the dialog closes the router through clearCache.
-        router.showDialog(dialog) { clearCache() }
+        router.openBlockingStatus(dialog) { clearCache() }
     }
 
     override val isActive: Boolean
@@ -120,11 +123,11 @@ class CheckoutPresenter(
         super.onViewReady()
     }
 
-    override fun addDisposable(d: v00.d_2) {
+    override fun addDisposable(d: Disposable) {
         super.addDisposable(d)
     }
 
-    override fun getDisposables(): v00.b_2 {
+    override fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -133,7 +136,7 @@ class CheckoutPresenter(
         analytics.state().setSelectedPayMethod(payMethodData)
         analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.CHOOSE_PS)
 
-        repository.selectPayMethod(payMethodData)
+        repository.setPayMethod(payMethodData)
         router.openPayMethod(payMethodData)
     }
 
@@ -142,17 +145,17 @@ class CheckoutPresenter(
      * RefreshEvent.
      */
     override fun loadPaymentMethods(force: Boolean) {
-        repository.init(force)
-            .F(o10.a_2.c())
-            .w(::extractPayMethods)
-            .x(t00.b_2.e())
-            .D(::showPaymentMethods, ::showError)
+        repository.loadPayMethods(force)
+            .subscribeOn(Schedulers.io())
+            .map(::extractPayMethods)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::showPaymentMethods, ::showError)
             .let(::addDisposable)
     }
 
     override fun deleteCard(card: OrderedPaymentItem, position: Int) {
-        // Only PayMethodData2 has a cardId. Other items are ignored with no message.
-        if (card !is PayMethodData2) return
+        // Only CardPayMethod has a cardId. Other items are ignored with no message.
+        if (card !is CardPayMethod) return
 
         // Selected only for the DELETE_PS event, then cleared so the deleted card is not left as
         // the selection.
@@ -161,15 +164,15 @@ class CheckoutPresenter(
         analytics.state().setSelectedPayMethod(null)
 
         // A thrown error is only logged. A failed result shows delete_card_error.
-        repository.deleteBindCard(card.cardId)
-            .D({ handleDeleteResult(position, it) }, ::logError)
+        repository.deleteCard(card.cardId)
+            .subscribe({ handleDeleteResult(position, it) }, ::logError)
             .let(::addDisposable)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        paymentSubscription?.k()
+        paymentSubscription?.dispose()
         paymentSubscription = null
     }
 
@@ -194,6 +197,6 @@ class CheckoutPresenter(
     }
 
     companion object {
-        private fun extractPayMethods(result: PayMethodsResult) = result.getMethods()
+        private fun extractPayMethods(result: CheckoutData) = result.payMethods
     }
 }

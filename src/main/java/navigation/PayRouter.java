@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType;
 import kotlin.jvm.functions.Function0;
+import payment.card.OrderedPaymentItem;
 import payment.threeds.PaymentData3DS;
 import status.presenter.StatusModel;
 
@@ -41,4 +42,7 @@ public interface PayRouter {
     void openWalletCreation();
 
     void openThreeDs(PaymentData3DS data);
+
+    /** Opens the screen that pays with method. */
+    void openPayMethod(OrderedPaymentItem method);
 }

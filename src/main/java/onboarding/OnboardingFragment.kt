@@ -20,7 +20,7 @@ import auth.base.StringRes
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.lang.ref.WeakReference
-import mvp.BaseFragment
+import ui.lifecycle.BaseFragment
 import navigation.ResumablePayRouter
 import ui.format2.ViewFader
 import ui.format2.ViewMeasurer
@@ -56,7 +56,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
             // Runs after the pending layout pass, so the page for this position can be found by
             // its position tag and measured.
             val pageRoot = viewPager.findViewWithTag<View>(position)
-            val height = ViewMeasurer.measureHeight(pageRoot)
+            val height = ViewMeasurer.instance.measureHeight(pageRoot)
 
             // Reassigning layoutParams makes the pager request a new layout at the measured page
             // height.
@@ -76,7 +76,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
         }
 
         // Fade in the button with animation
-        ViewFader.fadeIn(WeakReference(proceedButton))
+        ViewFader.instance.fadeIn(WeakReference(proceedButton))
     }
 
     override fun enableProceed() {
@@ -93,7 +93,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
         proceedButton.setOnClickListener(null)
 
         // Fade out the button
-        ViewFader.fadeOut(WeakReference(proceedButton))
+        ViewFader.instance.fadeOut(WeakReference(proceedButton))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
         proceedButton = view.findViewById(R.id.btnOnboarding)
 
         // Measure the root view
-        ViewMeasurer.measureHeight(root)
+        ViewMeasurer.instance.measureHeight(root)
 
         // Load content from presenter
         presenter?.loadContent()
@@ -206,7 +206,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
 
     override fun showAgreedState() {
         // Show checkbox and update proceed button
-        ViewFader.fadeIn(WeakReference(checkBox))
+        ViewFader.instance.fadeIn(WeakReference(checkBox))
         // Checking fires the change listener, which makes the presenter enable proceed.
         checkBox.isChecked = true
         proceedButton.text = requireContext().getString(StringRes.onboardingAccept)
@@ -214,7 +214,7 @@ class OnboardingFragment : BaseFragment<OnboardingPresenter>(), OnboardingView,
 
     override fun showDisagreedState() {
         // Animate the checkbox and update proceed button
-        ViewFader.fadeIn(WeakReference(checkBox))
+        ViewFader.instance.fadeIn(WeakReference(checkBox))
         proceedButton.text = requireContext().getString(StringRes.onboardingNext)
         // Reattaches the click listener and fades the button in, undoing disableProceed.
         setupProceedButton()

@@ -25,7 +25,7 @@ class OnboardingPresenterImpl(
         val context = view.getContext() ?: return
 
         // Create the clickable agreement text spannable
-        val agreementSpannable = TextLinkSpans.createAgreementText(
+        val agreementSpannable = TextLinkSpans.instance.createAgreementText(
             context,
             StringRes.onboardingAgreement,
             StringRes.onboardingAgreementLink,

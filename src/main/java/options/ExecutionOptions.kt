@@ -82,6 +82,13 @@ open class ExecutionOptions {
         return readToggle(toggle.key, stored).enabled
     }
 
+    /** The stored toggle with its value; null while toggles are off or it is not stored. */
+    fun getToggle(toggle: FeatureToggles.Keyed): FeatureToggles.Toggle? {
+        if (!enabled) return null
+        val stored = synchronized(this) { storage?.get(toggle.key, false) }
+        return if (stored.isNullOrEmpty()) null else readToggle(toggle.key, stored)
+    }
+
     /** The toggle's state now and after each change, without repeats. */
     fun observeEnabled(toggle: FeatureToggles.Keyed): Observable<Boolean> =
         updates.map { isEnabled(toggle) }.distinctUntilChanged()

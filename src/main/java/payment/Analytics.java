@@ -1,11 +1,14 @@
 package payment;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import analytics.EventTracker;
 import app.checkout.result.StatusResult;
 import com.vk.stat.scheme.TypeWelleZaCheckoutItem;
+import payment.card.OrderedPaymentItem;
 
 /**
  * The checkout's stats: each event goes out with the transaction id and the result that the caller
@@ -15,6 +18,12 @@ public final class Analytics {
     private static final String EVENT_NAME = "welleza_checkout";
 
     private final StatusStore statusStore = new StatusStore();
+
+    private final PayMethodState state = new PayMethodState();
+
+    public PayMethodState state() {
+        return this.state;
+    }
 
     public StatusStore getStatusStore() {
         return this.statusStore;
@@ -37,6 +46,10 @@ public final class Analytics {
         if (this.statusStore.transactionId != null) {
             params.put("transaction_id", this.statusStore.transactionId);
         }
+        params.put("pay_methods_count", String.valueOf(this.state.payMethods.size()));
+        if (this.state.selectedPayMethod != null) {
+            params.put("pay_method", this.state.selectedPayMethod.getName());
+        }
         StatusResult result = this.statusStore.result;
         if (result != null && result.getStatus() != null) {
             params.put("status", result.getStatus().name());
@@ -56,6 +69,21 @@ public final class Analytics {
         /** A null result clears the saved one. */
         public void saveResult(StatusResult result) {
             this.result = result;
+        }
+    }
+
+    /** The pay methods the checkout offers and the one chosen: the next events carry them. */
+    public static final class PayMethodState {
+        private List<OrderedPaymentItem> payMethods = Collections.emptyList();
+        private OrderedPaymentItem selectedPayMethod;
+
+        public void setPayMethods(List<OrderedPaymentItem> payMethods) {
+            this.payMethods = payMethods;
+        }
+
+        /** A null method clears the choice. */
+        public void setSelectedPayMethod(OrderedPaymentItem payMethod) {
+            this.selectedPayMethod = payMethod;
         }
     }
 }

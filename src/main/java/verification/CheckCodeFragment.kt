@@ -12,7 +12,7 @@ internal class CheckCodeFragment : BaseCheckFragment<VerificationContract>(), Ve
         CodeCheckPresenter(codeState, instanceState, login, presenterInfo)
 
     override fun bindPresenter() {
-        getPresenter().attachView(this)
+        presenter.attachView(this)
     }
 
     override fun onSuccess() {
@@ -30,9 +30,8 @@ internal class CheckCodeFragment : BaseCheckFragment<VerificationContract>(), Ve
                 authHash = "",
                 sid = "",
                 validation = CheckPresenterInfo.Validation(
-                        validationType = "",
-                        validationResendAvailable = false,
-                        maskedPhone = phone
+                        primaryValue = phone,
+                        enabled = false
                 ),
                 state = CodeState.CheckAccess()
         )

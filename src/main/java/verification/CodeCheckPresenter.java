@@ -11,13 +11,11 @@ import android.os.Bundle;
 import app.auth.errors.ErrorMessageMapper;
 import app.auth2.AuthFlowListener;
 import app.auth2.AuthLib;
-import app.gateway.AccountApi;
 import app.logging.AppLogger;
 import app.superapp.api.AppServices;
 
 import auth2.CheckAccessResponse;
 
-import com.vk.auth.base.BaseAuthView;
 import com.vk.auth.verification.base.CheckPresenter;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
@@ -70,7 +68,7 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
     private static final void onCodeRejected(CodeCheckPresenter this$0, Throwable it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // With no attached view the error is dropped.
-        BaseAuthView view = this$0.getView();
+        VerificationView view = this$0.getView();
         if (view != null) {
             ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
             Context context = this$0.getContext();
@@ -87,12 +85,10 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
         String secondaryValue = getInfo() instanceof CheckPresenterInfo.Validation
                 ? ((CheckPresenterInfo.Validation) getInfo()).getSecondaryValue()
                 : null;
-        // Mask 2 makes the second argument take its default, so the null there is ignored. D takes
-        // the success callback, then the error callback.
-        Disposable disposable = AccountApi.Companion.checkAccess$default(
-                        AppServices.getInstance().getAccount(),
-                        code, null, secondaryValue, 2, null)
-                .D(response -> onCodeAccepted(this, response),
+        // subscribe takes the success callback, then the error callback.
+        Disposable disposable = AppServices.getSuperappApi().getAccount()
+                .checkAccess(code, null, secondaryValue)
+                .subscribe(response -> onCodeAccepted(this, response),
                         error -> onCodeRejected(this, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
         // Kept with the presenter's other disposables.

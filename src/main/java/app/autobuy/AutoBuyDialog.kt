@@ -8,9 +8,10 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import com.vk.core.extensions.a0_2
-import com.vk.core.extensions.i0_2
-import com.vk.core.extensions.i_2
+import com.vk.core.extensions.ContextExtensions
+import com.vk.core.extensions.StringExtKt
+import com.vk.core.extensions.getPluralFormattedString
+import com.vk.core.extensions.hide
 import com.vk.superapp.api.dto.app.WebPhoto
 import dialog2.BottomSheetFragment
 import res.ColorIds
@@ -59,7 +60,7 @@ class AutoBuyDialog(
 
         // The button listeners read this field only when clicked, so assigning it after
         // bindContent still lets them dismiss the shown sheet.
-        dialog = builder.withContent(content)
+        dialog = builder.setView(content)
             .setScrollable()
             .setOnCancelListener { callback.onDismiss() }
             .show("")
@@ -74,13 +75,13 @@ class AutoBuyDialog(
         val switch = contentView.findViewById<AppCompatCheckBox>(ResIds.autoBuyCheckBox)
         val switchLine = contentView.findViewById<View>(ResIds.autoBuyLine)
         val switchBackground = contentView.findViewById<View>(ResIds.autoBuyCheckContainer)
-        val urlIcon = orderInfo.icon?.a(72)
+        val urlIcon = orderInfo.icon?.getSize(72)
 
         if (!autoBuyInfo.isCheckBoxVisible) {
-            val color = i_2.l(context, ColorIds.lineColor)
+            val color = ContextExtensions.getColor(context, ColorIds.lineColor)
             switchLine.setBackgroundColor(color)
             switchLine.backgroundTintList = ColorStateList.valueOf(color)
-            i0_2.w(switchBackground)
+            switchBackground.hide()
         } else {
             switch.isChecked = autoBuyInfo.isChecked
             // The whole row toggles the checkbox, not just the box itself.
@@ -89,22 +90,22 @@ class AutoBuyDialog(
             }
         }
 
-        val banner: Banner<View> = AppServices.imageLoader().factory().create(context)
+        val banner: Banner<View> = AppServices.getImageProvider().getViewFactory().createView(context)
 
-        if (urlIcon?.b()?.isNotBlank() == true) {
+        if (urlIcon?.url?.isNotBlank() == true) {
             productBanner.addView(banner.view)
-            banner.load(urlIcon?.b().orEmpty(), Banner.Style(14f))
+            banner.load(urlIcon?.url.orEmpty(), Banner.Style(14f))
         }
 
-        val balance = i_2.i(context, DimenIds.priceFormat, orderInfo.balance)
-        val price = i_2.i(context, DimenIds.priceFormat, orderInfo.price)
+        val balance = context.getPluralFormattedString(DimenIds.priceFormat, orderInfo.balance)
+        val price = context.getPluralFormattedString(DimenIds.priceFormat, orderInfo.price)
 
-        // Names longer than 48 characters are cut to their first 48 before passing through a0_2.a;
+        // Names longer than 48 characters are cut to their first 48 before passing through appendEllipsis;
         // a 60-character name keeps characters 1 to 48, and a 48-character name is used unchanged.
         val productNameText = orderInfo.name
             .takeIf { it.length > 48 }
             ?.take(48)
-            ?.let { a0_2.a(it) }
+            ?.let { StringExtKt.appendEllipsis(it) }
             ?: orderInfo.name
 
         productName.text = context.getString(
@@ -126,7 +127,7 @@ class AutoBuyDialog(
             dialog?.dismiss()
         }
 
-        productBanner.visibility = if (urlIcon?.b()?.isNotBlank() == true) {
+        productBanner.visibility = if (urlIcon?.url?.isNotBlank() == true) {
             View.VISIBLE
         } else {
             View.GONE

@@ -32,12 +32,14 @@ class CreateSubscriptionDialog: ActionDialog() {
      * onDismiss.
      */
     init {
-        dialogListener2 = object : ActionDialog.DialogListener {
+        setListener2(object : ActionDialog.DialogListener {
             override fun onTitleClicked() {
                 confirmed = true
                 onConfirm()
             }
-        }
+            override fun onCancelClicked() = Unit
+            override fun onCancel() = Unit
+        })
     }
 
     /**
@@ -68,7 +70,7 @@ class CreateSubscriptionDialog: ActionDialog() {
         val productPriceView = view.findViewById<TextView>(R.id.product_price)
         val productDisclaimer = view.findViewById<TextView>(R.id.product_disclaimer)
 
-        val servicesFactory = AppServices.imageBridge().viewFactory()
+        val servicesFactory = AppServices.getImageProvider().getViewFactory()
         val bannerView = servicesFactory.createView(requireContext())
 
         setDismissListener { handleDismiss(it) }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.superapp.api.SuperApp;
+import app.superapp.api.AppServices;
 
 import com.vk.superapp.api.dto.app.GameSubscription;
 
@@ -24,7 +24,7 @@ import kv.StringIds;
 
 import kotlin.text.StringsKt;
 
-import s10.Unit;
+import kotlin.Unit;
 
 import ui.DateFormatter;
 
@@ -62,7 +62,7 @@ public final class GameSubscriptionDialog {
         Intrinsics.checkNotNullExpressionValue(view, "view");
         bindViews(view, gameSubscription);
         // setScrollable lets the content scroll when it is taller than the sheet.
-        BottomSheetFragment.DefaultBuilder builder = (BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) BottomSheetFragment.Builder.setViewDefault(new BottomSheetFragment.DefaultBuilder(this.context, null, 2, null), view, false, 2, null)).setScrollable();
+        BottomSheetFragment.DefaultBuilder builder = new BottomSheetFragment.DefaultBuilder(this.context, null).setView(view, false).setScrollable();
         final class DismissAction extends Lambda implements Function0 {
             DismissAction() {
                 super(0);
@@ -89,15 +89,14 @@ public final class GameSubscriptionDialog {
         textView.setText(this.context.getString(StringIds.vk_game_subscription_updates_until, DateFormatter.INSTANCE.formatDate(this.context, (int) gameSubscription.getExpireTime(), false, false)));
         textView2.setText(this.context.getString(StringIds.vk_game_subscription_buy_title, gameSubscription.getTitle(), gameSubscription.getApplicationName()));
         // A blank photo URL hides the frame (8 is View.GONE), so it takes no space in the layout.
-        if (StringsKt.isBlank(gameSubscription.getPhotoUrl())) {
+        if (StringsKt.isBlank(gameSubscription.getIconUrl())) {
             frameLayout.setVisibility(8);
         } else {
-            Banner<View> banner = SuperApp.getViewFactory().getBannerFactory().createBanner(this.context);
-            if (!StringsKt.isBlank(gameSubscription.getPhotoUrl())) {
+            Banner<View> banner = AppServices.getImageProvider().getViewFactory().createView(this.context);
+            if (!StringsKt.isBlank(gameSubscription.getIconUrl())) {
                 frameLayout.addView(banner.getView());
-                // Mask 1022 is binary 1111111110, so every Style argument except the first takes
-                // its default and only the 14.0f value is given.
-                banner.load(gameSubscription.getPhotoUrl(), new Banner.Style(14.0f, false, null, 0, null, null, null, 0.0f, 0, null, 1022, null));
+                // Only the corner radius, 14.0f, is given.
+                banner.load(gameSubscription.getIconUrl(), new Banner.Style(14.0f));
             }
         }
         button.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +128,7 @@ public final class GameSubscriptionDialog {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BottomSheetFragment bottomSheetFragment = this$0.dialog;
         if (bottomSheetFragment != null) {
-            bottomSheetFragment.dismissSafely();
+            bottomSheetFragment.dismissAllowingStateLoss();
         }
         this$0.callback.onDismiss();
     }
@@ -141,7 +140,7 @@ public final class GameSubscriptionDialog {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BottomSheetFragment bottomSheetFragment = this$0.dialog;
         if (bottomSheetFragment != null) {
-            bottomSheetFragment.dismissSafely();
+            bottomSheetFragment.dismissAllowingStateLoss();
         }
         this$0.callback.onConfirm();
     }

@@ -42,12 +42,14 @@ class SubscriptionManageDialog: ActionDialog() {
      * onDismiss.
      */
     init {
-        dialogListener2 = object : ActionDialog.DialogListener {
+        setListener2(object : ActionDialog.DialogListener {
             override fun onTitleClicked() {
                 confirmed = true
                 onConfirm()
             }
-        }
+            override fun onCancelClicked() = Unit
+            override fun onCancel() = Unit
+        })
     }
 
     /**
@@ -95,7 +97,7 @@ class SubscriptionManageDialog: ActionDialog() {
 
         nameView.text = subscriptionInfo.name
 
-        val servicesFactory = AppServices.imageBridge().viewFactory()
+        val servicesFactory = AppServices.getImageProvider().getViewFactory()
         val bannerView = servicesFactory.createView(requireContext())
 
         val photoSize = subscriptionInfo.photo?.getSize(72)?.url
@@ -104,7 +106,7 @@ class SubscriptionManageDialog: ActionDialog() {
 
         val description = requireContext().getString(
             R.string.vk_subscription_next_payment,
-            DateFormatter.formatDate(requireContext(), subscriptionInfo.expireTime.toInt(), dateFirst = false, showTime = false),
+            DateFormatter.INSTANCE.formatDate(requireContext(), subscriptionInfo.expireTime.toInt(), false, false),
             changePaymentMethod
         )
 
@@ -121,7 +123,7 @@ class SubscriptionManageDialog: ActionDialog() {
                     override fun onClick(widget: View) {
                         onPaymentSettings()
                         confirmed = true
-                        closeDialog()
+                        dismiss()
                     }
 
                     override fun updateDrawState(ds: TextPaint) {

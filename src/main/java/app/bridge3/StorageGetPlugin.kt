@@ -28,9 +28,9 @@ class StorageGetPlugin : BaseBridgeFeature() {
             // made and no reply is sent.
             compositeDisposable?.add(
                 AppServices
-                    .get()
-                    .storage()
-                    .storageGet(keysList.toTypedArray(), appId, global)
+                    .getApi()
+                    .getStorage()
+                    .getValues(keysList.toTypedArray(), appId, global)
                     .subscribe(
                         { result -> deliverKeys(this, requestId, result) },
                         { e -> deliverError(this, e) },

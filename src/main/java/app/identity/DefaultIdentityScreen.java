@@ -12,7 +12,7 @@ public final class DefaultIdentityScreen extends IdentityPresenter2 implements I
     }
 
     @Override // ui.lifecycle.Presenter
-    public boolean isBackPressed() {
+    public boolean handleBackPressed() {
         return IdentityScreen.IdentityScreenLifecycle.onBackPressed(this);
     }
 

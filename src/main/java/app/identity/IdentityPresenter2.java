@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class IdentityPresenter2 implements IdentityLoader {
     private WebIdentityCardData card;
     private final IdentityView2 view;
-    private v00.d_2 disposable;
+    private io.reactivex.rxjava3.disposables.Disposable disposable;
 
     public IdentityPresenter2(IdentityView2 view) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -24,7 +24,7 @@ public class IdentityPresenter2 implements IdentityLoader {
         if (this.disposable != null) {
             return;
         }
-        this.disposable = AppServices.getApi().getIdentityApi().getCardData().D(data -> {
+        this.disposable = AppServices.getApi().getIdentityApi().getCardData().subscribe(data -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             this.card = data;
             // A null result is cached as null, so the next showCachedOrLoad fetches again and the
@@ -57,9 +57,9 @@ public class IdentityPresenter2 implements IdentityLoader {
     }
 
     public void cancelLoading() {
-        v00.d_2 disp = this.disposable;
+        io.reactivex.rxjava3.disposables.Disposable disp = this.disposable;
         if (disp != null) {
-            disp.k();
+            disp.dispose();
         }
     }
 }

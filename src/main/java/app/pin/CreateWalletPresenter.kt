@@ -12,11 +12,11 @@ import auth.base.CheckoutSdk
 import checkout.presenter.CheckoutInteractor
 import checkout2.CheckoutEvent
 import checkout2.CheckoutMethodsFragment
-import com.vk.core.extensions.addTo
+import com.vk.core.extensions.RxExtKt
 import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
 import navigation.PayRouter
-import v00.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Two-step PIN entry. The first PIN is stored, and the second must match it before the wallet is
@@ -28,11 +28,11 @@ class CreateWalletPresenter @JvmOverloads constructor(
     private val repository: CheckoutInteractor = ProviderHolder.getProvider(),
     private val router: PayRouter = CheckoutSdk.instance.getRouter(),
     config: WelleZaCheckoutConfig = CheckoutSdk.instance.getConfig() ?: throw IllegalStateException()
-) : PinInputController(view, maxLength, config.n()), PinCallbacks {
+) : PinInputController(view, maxLength, config.getVerificationInfo()), PinCallbacks {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    private var state: PinState = PinNoOpVerifier
+    private var state: PinState = PinNoOpVerifier.INSTANCE
 
     /**
      * Set and cleared by the callbacks chained in createWallet. While true, back presses return
@@ -46,7 +46,7 @@ class CreateWalletPresenter @JvmOverloads constructor(
         }
         // Back from the confirmation step discards the first PIN and restarts entry.
         if (state is PinEntered) {
-            state = PinNoOpVerifier
+            state = PinNoOpVerifier.INSTANCE
             clearDigits()
             view.hidePinTitle()
             return false
@@ -70,7 +70,7 @@ class CreateWalletPresenter @JvmOverloads constructor(
                 } else {
                     clearDigits()
                     view.resetPinView()
-                    state = PinNoOpVerifier
+                    state = PinNoOpVerifier.INSTANCE
                 }
             }
         }
@@ -80,17 +80,17 @@ class CreateWalletPresenter @JvmOverloads constructor(
         CheckoutSdk.instance.getAnalytics().trackEvent(TypeWelleZaCheckoutItem.EventType.NEW_WALLET_ACCEPT)
         view.onCancel()
         repository.verifyPin(pin)
-            .n { isCreating = true }
-            .o { view.onConfirm() }
-            .p { isCreating = false }
-            .D(::handleCreateResult, ErrorLogger::log)
-            .addTo(disposables)
+            .doOnSubscribe { isCreating = true }
+            .doOnSuccess { view.onConfirm() }
+            .doOnTerminate { isCreating = false }
+            .subscribe(::handleCreateResult, ErrorLogger::log)
+            .let { RxExtKt.addTo(it, disposables) }
     }
 
     private fun handleCreateResult(result: StatusResult) {
         if (result.isOk) {
             // Refresh is emitted before navigating to the methods list.
-            SharedSubject.instance.emit(CheckoutEvent.Refresh)
+            SharedSubject.getInstance().emit(CheckoutEvent.Refresh)
             router.navigate(CheckoutMethodsFragment.newInstance())
         } else {
             // Failure shows the raw status text.
@@ -100,7 +100,7 @@ class CreateWalletPresenter @JvmOverloads constructor(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
 }

@@ -25,6 +25,8 @@ import app.state.AvailabilityState;
 
 import app.util3.TransitionsKt;
 
+import app.provider.ProviderHolder;
+
 import auth.base.CheckoutSdk;
 import auth.base.LayoutRes;
 import auth.base.RefScreen;
@@ -160,7 +162,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         int formatRes = StringRes.code_sent_to_phone;
         PhoneMasker phoneMasker = PhoneMasker.instance;
         // A missing phone number is masked as an empty string rather than failing.
-        String phone = CheckoutSdk.Companion.getUserInfo().getPhone();
+        String phone = CheckoutSdk.instance.getUserInfo().getPhoneNumber();
         if (phone == null) {
             phone = "";
         }
@@ -475,7 +477,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         super.onCreate(bundle);
         // The presenter is created here, before onCreateView, so the listeners wired in bindViews
         // can reach it.
-        setPresenter(new PinCodePresenter(this, 4, null, null, CheckoutSdk.instance.getConfig(), null, 44, null));
+        setPresenter(new PinCodePresenter(this, 4, ProviderHolder.getProvider(), CheckoutSdk.instance.getConfig(), CheckoutSdk.instance.getRouter(), CheckoutSdk.instance.getAnalytics()));
         // Phones are locked to portrait while this screen is shown
         if (!DensityUtils.isTablet(requireContext())) {
             Activity activity = getActivity();

@@ -1,6 +1,5 @@
 package app.pin3
 
-import app.biometric.checkout.NavigationTarget
 import app.checkout.result.PinForgotResult
 import app.checkout.result.StatusResult
 import app.logging2.ErrorLogger
@@ -17,6 +16,10 @@ import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
 import navigation.PayRouter
 import payment.Analytics
 import ui.format2.DurationFormatter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter for PIN reset flow:
@@ -27,14 +30,14 @@ import ui.format2.DurationFormatter
 class PinCodePresenter(
     view: PinCheckoutView,
     maxLength: Int,
-    private val repository: CheckoutInteractor = ProviderHolder.provider,
+    private val repository: CheckoutInteractor = ProviderHolder.getProvider(),
     config: WelleZaCheckoutConfig = CheckoutSdk.instance.getConfig(),
     private val router: PayRouter,
     private val analytics: Analytics = CheckoutSdk.instance.getAnalytics(),
 ) : PinInputController(
     view,
     maxLength,
-    vibrationEnabled = config.n()
+    config.getVerificationInfo()
 ), PinCheckoutListener {
 
     companion object;
@@ -43,9 +46,9 @@ class PinCodePresenter(
 
     // Timer for resend countdown
     private val resendTimer = ResendCountdown(repository.resendTimeout)
-    private var smsSubscription: v00.d_2? = null
-    private val disposables = v00.b_2()
-    private var state: PinState = PinNoOpVerifier
+    private var smsSubscription: Disposable? = null
+    private val disposables = CompositeDisposable()
+    private var state: PinState = PinNoOpVerifier.INSTANCE
 
     // State for the current reset flow
     private var requestId: String? = null
@@ -59,7 +62,7 @@ class PinCodePresenter(
         start()
         view.showCodeInputMode()
 
-        disposables.b(requestSmsCode())
+        disposables.add(requestSmsCode())
     }
 
     /**
@@ -79,10 +82,10 @@ class PinCodePresenter(
 
     override fun onViewReady() {
         view.showCodeInput(
-            formattedTime = DurationFormatter
+            DurationFormatter
                 .instance
                 .formatDuration(
-                    repository.resendTimeout
+                    repository.resendTimeout.toLong()
                 )
         )
     }
@@ -109,7 +112,7 @@ class PinCodePresenter(
                     // entered digits stay as they are.
                     val code = smsCode ?: return
                     val reqId = requestId ?: return
-                    disposables.b(setNewPin(code = code, pin = repeatedPin, requestId = reqId))
+                    disposables.add(setNewPin(code = code, pin = repeatedPin, requestId = reqId))
                 }
             }
             is PinNoOpVerifier -> {
@@ -127,8 +130,8 @@ class PinCodePresenter(
         if (code.length != 4) return
         smsCode = code
         val reqId = requestId ?: return
-        view.showLoading()
-        disposables.b(
+        view.onCancel()
+        disposables.add(
             verifyCode(
                 code,
                 reqId
@@ -138,10 +141,10 @@ class PinCodePresenter(
 
     private fun start() {
         val disposable = resendTimer.countdownTicks()
-            .m0(o10.a_2.a())
-            .W(t00.b_2.e())
-            .t { enableResend() }
-            .j0(::showRemainingTime, ErrorLogger::log)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { enableResend() }
+            .subscribe(::showRemainingTime, ErrorLogger::log)
         startResendTimer(disposable)
     }
 
@@ -157,29 +160,29 @@ class PinCodePresenter(
      * The countdown is kept both here and in disposables, so that a failed SMS request can remove
      * just the timer.
      */
-    private fun startResendTimer(disposable: v00.d_2) {
+    private fun startResendTimer(disposable: Disposable) {
         smsSubscription = disposable
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.k()
+        disposables.dispose()
     }
 
-    private fun requestSmsCode(): v00.d_2 {
+    private fun requestSmsCode(): Disposable {
         return repository.loadCardsInfo()
-            .x(t00.b_2.e())
-            .D(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ::handleSmsSent,
                 ::handleSmsRequestError
             )
     }
 
-    private fun verifyCode(code: String, requestId: String): v00.d_2 {
+    private fun verifyCode(code: String, requestId: String): Disposable {
         return repository.confirmForgotPin(code, requestId)
-            .x(t00.b_2.e())
-            .D(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ::handleCodeVerified,
                 ::handleVerifyError
             )
@@ -189,13 +192,13 @@ class PinCodePresenter(
      * hideLoadingOnPinError receives either a result or a throwable, so the loading indicator is
      * hidden on success and on failure alike.
      */
-    private fun setNewPin(code: String, pin: String, requestId: String): v00.d_2 {
+    private fun setNewPin(code: String, pin: String, requestId: String): Disposable {
         return repository
-            .setPin(code, pin, requestId)
-            .n { showLoading(it) }
-            .m { e: StatusResult?, t: Throwable? -> hideLoadingOnPinError(e, t) }
-            .x(t00.b_2.e())
-            .D(
+            .confirmWithPin(code, pin, requestId)
+            .doOnSubscribe { showLoading(it) }
+            .doOnEvent { e: StatusResult?, t: Throwable? -> hideLoadingOnPinError(e, t) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ::handleSetPinResult,
                 ::handleSetNewPinFailed
             )
@@ -228,7 +231,7 @@ class PinCodePresenter(
         view.showToast(StringRes.genericError)
 
         smsSubscription?.let { subscription ->
-            disposables.a(subscription)
+            disposables.remove(subscription)
         }
         smsSubscription = null
 
@@ -238,7 +241,7 @@ class PinCodePresenter(
     }
 
     private fun handleCodeVerified(result: StatusResult) {
-        view.hideLoading()
+        view.onConfirm()
         if (result.isOk) {
             view.showCodeEntry()
         } else {
@@ -263,9 +266,8 @@ class PinCodePresenter(
         // compared against the first PIN.
         if (result.isOk) {
             view.showGenericError()
-            router.navigate(
-                target = NavigationTarget.afterPinChange()
-            )
+            // NavigationTarget, the SDK's screen after a PIN change, is nowhere in the tree: back to the screen that opened the reset
+            router.goBack()
         } else {
             clearDigits()
             view.showHint(StringRes.pinSetFailed)
@@ -280,12 +282,12 @@ class PinCodePresenter(
         super.onResume()
     }
 
-    private fun showLoading(d: v00.d_2) {
-        view.showLoading()
+    private fun showLoading(d: Disposable) {
+        view.onCancel()
     }
 
     private fun hideLoadingOnPinError(e: StatusResult?, t: Throwable?) {
-        view.hideLoading()
+        view.onConfirm()
     }
 
     private fun handleSetNewPinFailed(error: Throwable) {
@@ -294,7 +296,7 @@ class PinCodePresenter(
     }
 
     private fun clearState() {
-        state = PinNoOpVerifier
+        state = PinNoOpVerifier.INSTANCE
     }
 
     private fun setUnvalidatedPin(pin: String) {

@@ -2,32 +2,32 @@ package app.screenevent;
 
 import app.stat.events.ScreenEvent;
 
-import com.vk.stat.scheme.f_2;
-import com.vk.stat.scheme.g_2;
+import com.vk.stat.scheme.RefScreen;
+import com.vk.stat.scheme.SchemeStatEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import stat.BaseEventBuilder;
+import eventbuilder.BaseEventBuilder;
 
 /**
  * Builds a ScreenEvent from a screen and a typed payload. Both must be set before build produces
  * anything.
  */
-public abstract class ScreenPayloadBuilder<Type extends f_2.b_2> extends BaseEventBuilder<ScreenEvent> {
+public abstract class ScreenPayloadBuilder<Type extends SchemeStatEvent.Payload2> extends BaseEventBuilder<ScreenEvent> {
 
-    private g_2 screen;
+    private RefScreen screen;
 
     private Type payload;
 
     public ScreenPayloadBuilder() {
-        super(false, false, null, 7, null);
+        super();
     }
 
     protected Type getPayload() {
         return this.payload;
     }
 
-    protected g_2 getScreen() {
+    protected RefScreen getScreen() {
         return this.screen;
     }
 
@@ -35,11 +35,11 @@ public abstract class ScreenPayloadBuilder<Type extends f_2.b_2> extends BaseEve
         this.payload = type;
     }
 
-    protected void setScreen(g_2 screen) {
+    protected void setScreen(RefScreen screen) {
         this.screen = screen;
     }
 
-    public final ScreenPayloadBuilder<Type> setScreenAndPayload(g_2 screen, Type type) {
+    public final ScreenPayloadBuilder<Type> setScreenAndPayload(RefScreen screen, Type type) {
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(type, "payload");
         setScreen(screen);
@@ -48,22 +48,22 @@ public abstract class ScreenPayloadBuilder<Type extends f_2.b_2> extends BaseEve
     }
 
     @Override
-    protected ScreenEvent build() {
+    protected ScreenEvent buildEvent() {
         // Returns null, so no event is produced, when either the screen or the payload fails
         // checkValue. The screen is checked first.
-        g_2 checkedScreen = checkValue(getScreen());
+        RefScreen checkedScreen = checkValue(getScreen());
         if (checkedScreen == null) {
             return null;
         }
-        f_2.b_2 checkedPayload = checkValue(getPayload());
+        SchemeStatEvent.Payload2 checkedPayload = checkValue(getPayload());
         if (checkedPayload == null) {
             return null;
         }
-        return new ScreenEvent(checkedScreen, checkedPayload, getCommonParams());
+        return new ScreenEvent(checkedScreen, checkedPayload, eventParams().isSendImmediately());
     }
 
-    public ScreenPayloadBuilder(g_2 screen, Type type) {
-        super(false, false, null, 7, null);
+    public ScreenPayloadBuilder(RefScreen screen, Type type) {
+        super();
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(type, "payload");
         // Goes through the overridable setters, so subclass overrides of setScreen or setPayload

@@ -15,7 +15,7 @@ public final class StorageGetRequest extends ApiRequest<JSONArray> {
     public StorageGetRequest(String[] keys, long to, boolean fromApp) {
         super("storage.get");
 
-        addParam("keys", keys);
+        addParam("keys", String.join(",", keys));
         addParam("app_id", to);
         // The flag is sent as "global" with 1 or 0, not as true or false.
         addParam("global", fromApp ? 1 : 0);

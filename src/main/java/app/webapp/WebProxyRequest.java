@@ -12,7 +12,7 @@ public final class WebProxyRequest {
     private final Map<String, String> headers;
 
     private final String method;
-    private AnalyticsEventManager proxy;
+    private RequestPayload proxy;
 
     private final Uri url;
 
@@ -20,7 +20,7 @@ public final class WebProxyRequest {
      * headers is stored as given, not copied. Later changes by the caller show up here and, under
      * the Map hashCode contract, change this object's hash.
      */
-    public WebProxyRequest(Uri url, String method, Map<String, String> headers, AnalyticsEventManager analyticsEventManager) {
+    public WebProxyRequest(Uri url, String method, Map<String, String> headers, RequestPayload analyticsEventManager) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headers, "headers");
@@ -37,7 +37,7 @@ public final class WebProxyRequest {
         return this.method;
     }
 
-    public final AnalyticsEventManager getProxy() {
+    public final RequestPayload getProxy() {
         return this.proxy;
     }
 

@@ -23,6 +23,11 @@ public interface ActionReporter {
     boolean isMethodDisabled(BridgeMethod method);
 
     /**
+     * True while a call of the method that passed checkAccess still waits for its answer.
+     */
+    boolean isInProgress(BridgeMethod method);
+
+    /**
      * The request_id of a call's params, or null when it has none or the params are no JSON.
      */
     default String getRequestId(String params) {

@@ -2,7 +2,13 @@ package auth.base;
 
 import android.util.Log;
 
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
+
+import app.provider.ProviderHolder;
+import checkout.presenter.CheckoutInteractor;
+import com.vk.superapp.welleza.checkout.data.source.StandInCheckoutDataSource;
 
 import navigation.PayRouter;
 import payment.Analytics;
@@ -22,13 +28,44 @@ public final class CheckoutSdk {
 
     private final Analytics analytics = new Analytics();
 
+    private Component component;
+
+    private VkCheckoutUserInfo userInfo;
+
     private CheckoutSdk() {
     }
 
-    /** The host of the checkout screens gives its config and router here when it opens them. */
-    public void start(WelleZaCheckoutConfig config, PayRouter router) {
+    /** The host of the checkout screens gives its config, the transaction to pay, the payer and its router here when it opens them. */
+    public void start(WelleZaCheckoutConfig config, VkTransactionInfo transactionInfo, VkCheckoutUserInfo userInfo, PayRouter router) {
         this.config = config;
         this.router = router;
+        this.userInfo = userInfo;
+        this.component = new Component(transactionInfo);
+        // The checkout's screens reach its payment server through this interactor (a stand-in server here).
+        ProviderHolder.setProvider(new CheckoutInteractor(new StandInCheckoutDataSource()));
+    }
+
+    /** The running checkout's state: the transaction it pays and whether its payment went through. */
+    public Component getComponent() {
+        Component current = this.component;
+        if (current == null) {
+            throw new IllegalStateException("Checkout is not started: no transaction");
+        }
+        return current;
+    }
+
+    /** The payer: the user's id and phone number. */
+    public VkCheckoutUserInfo getUserInfo() {
+        VkCheckoutUserInfo current = this.userInfo;
+        if (current == null) {
+            throw new IllegalStateException("Checkout is not started: no user");
+        }
+        return current;
+    }
+
+    /** Ends the running checkout: the host closes the checkout screens. */
+    public void finishCheckout() {
+        getRouter().finish();
     }
 
     public WelleZaCheckoutConfig getConfig() {
@@ -62,5 +99,27 @@ public final class CheckoutSdk {
 
     public void logMessage(String message) {
         Log.w(TAG, String.valueOf(message));
+    }
+
+    public static final class Component {
+        private final VkTransactionInfo transactionInfo;
+
+        private boolean paymentFinished;
+
+        Component(VkTransactionInfo transactionInfo) {
+            this.transactionInfo = transactionInfo;
+        }
+
+        public VkTransactionInfo getTransactionInfo() {
+            return transactionInfo;
+        }
+
+        public boolean isPaymentFinished() {
+            return paymentFinished;
+        }
+
+        public void setPaymentFinished(boolean paymentFinished) {
+            this.paymentFinished = paymentFinished;
+        }
     }
 }

@@ -26,22 +26,22 @@ class OAuthServiceProvider(context: Context) {
             if (isFbEnabled()) {
                 add(OAuthService.FB)
             }
-            if (isEsiaEnabled() && ServiceAvailabilityChecker.isAvailable(OAuthService.ESIA)) {
+            if (isEsiaEnabled() && ServiceAvailabilityChecker.INSTANCE.isAvailable(OAuthService.ESIA)) {
                 add(OAuthService.ESIA)
             }
         }
     }
 
-    val settings: com.vk.auth.main.a_2.c_2 by lazy {
-        AuthSdk.getInstance().getAuthMainRouter().getActivityResultListener()
+    val settings: com.vk.auth.main.AuthRouter.ActivityResultListener by lazy {
+        AuthSdk.instance.getAuthMainRouter().getActivityResultListener()
     }
 
     // True when the OAuth toggle is enabled and its comma-separated value lists the given service.
     private fun isInFeatureList(service: String): Boolean {
-        val featureFlag = FeatureFlags.getInstance().getToggle(FeatureFlags.Toggle.FEATURE_OAUTH_TOGGLE)
+        val featureFlag = FeatureFlags.managerSak.getToggle(FeatureFlags.Feature2.FEATURE_OAUTH_TOGGLE)
         // Entries are not trimmed: a value of "facebook, esia" matches "facebook" but not "esia".
-        val services: Set<String>? = featureFlag?.getValue()?.split(',')?.toSet()
-        return featureFlag != null && featureFlag.isEnabled() && services != null && services.contains(service)
+        val services: Set<String>? = featureFlag?.value?.split(',')?.toSet()
+        return featureFlag != null && featureFlag.enabled && services != null && services.contains(service)
     }
 
     private fun isEsiaEnabled(): Boolean = isInFeatureList(service = ESIA_FEATURE_KEY)

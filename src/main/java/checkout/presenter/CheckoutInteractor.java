@@ -40,14 +40,14 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p10.c_2;
+import io.reactivex.rxjava3.subjects.ReplaySubject;
 
-import status.PaymentStatus;
+import responses.Status2;
 
-import u00.m_2;
-import u00.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import w00.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Wraps CheckoutDataSource calls for checkout. It adds error logging, ends the checkout on failed
@@ -62,7 +62,7 @@ public final class CheckoutInteractor {
      * Null until loadPayMethods first runs. A reload replaces it with a new instance, so anyone
      * holding the old one from getPayMethods gets no later lists.
      */
-    @Nullable private c_2<List<OrderedPaymentItem>> payMethodsSubject;
+    @Nullable private ReplaySubject<List<OrderedPaymentItem>> payMethodsSubject;
 
     /**
      * The selected method. It starts as NoPayMethod.INSTANCE and setPayMethod refuses null.
@@ -79,7 +79,7 @@ public final class CheckoutInteractor {
      * With bit 0 of defaultsMask set, reload is forced to false. For example, mask 1 always gives
      * loadPayMethods(false). marker is not read.
      */
-    public static t_2 loadPayMethodsDefault(
+    public static Single loadPayMethodsDefault(
             CheckoutInteractor interactor, boolean reload, int defaultsMask, Object marker) {
         return interactor.loadPayMethods((defaultsMask & 1) != 0 ? false : reload);
     }
@@ -88,16 +88,16 @@ public final class CheckoutInteractor {
      * Deletes a saved card. On success it also removes that card from the cached list and pushes
      * the shorter list to observers.
      */
-    public final t_2<CardStatusResult> deleteCard(final String cardId) {
+    public final Single<CardStatusResult> deleteCard(final String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         final CheckoutInteractor checkoutInteractor = this;
-        t_2<CardStatusResult> deleteBindCard = checkoutInteractor.checkoutDataSource.deleteBindCard(cardId)
-                .o(result -> {
+        Single<CardStatusResult> deleteBindCard = checkoutInteractor.checkoutDataSource.deleteBindCard(cardId)
+                .doOnSuccess(result -> {
                     Intrinsics.checkNotNullParameter(checkoutInteractor, "this$0");
                     Intrinsics.checkNotNullParameter(cardId, "$cardId");
-                    c_2<List<OrderedPaymentItem>> payMethods = checkoutInteractor.payMethodsSubject;
+                    ReplaySubject<List<OrderedPaymentItem>> payMethods = checkoutInteractor.payMethodsSubject;
                     if (payMethods != null) {
-                        List<OrderedPaymentItem> value = payMethods.A0();
+                        List<OrderedPaymentItem> value = payMethods.getValue();
                         if (value != null) {
                             List<OrderedPaymentItem> currentList = CollectionsKt.toMutableList(value);
                             if (currentList != null) {
@@ -114,9 +114,9 @@ public final class CheckoutInteractor {
                                 // The removal works on a mutable copy and then pushes that copy,
                                 // so the previous list value is not changed in place.
                                 currentList.remove(payMethodData);
-                                c_2<List<OrderedPaymentItem>> payMethods2 = checkoutInteractor.payMethodsSubject;
+                                ReplaySubject<List<OrderedPaymentItem>> payMethods2 = checkoutInteractor.payMethodsSubject;
                                 if (payMethods2 != null) {
-                                    payMethods2.c(currentList);
+                                    payMethods2.onNext(currentList);
                                 }
                             }
                         }
@@ -131,21 +131,21 @@ public final class CheckoutInteractor {
      * TransactionResult or PayResult whose status is final but not DONE. Non-final or DONE results
      * keep the checkout open.
      */
-    private final <T extends StatusResult> t_2<T> handlePaymentEvent(t_2<T> single) {
-        t_2<T> result = single
-                .m((response, throwable) -> {
+    private final <T extends StatusResult> Single<T> handlePaymentEvent(Single<T> single) {
+        Single<T> result = single
+                .doOnEvent((response, throwable) -> {
                     // True only for a non-null response that is ok.
                     if ((response != null && !response.isOk() ? 1 : 0) == 0 && response != null) {
                         boolean isFinishTrans = false;
                         boolean isFinishPay = false;
                         if (response instanceof TransactionResult) {
                             TransactionResult transactionResult = (TransactionResult) response;
-                            isFinishTrans = transactionResult.getTransactionStatus().isFinal() && transactionResult.getTransactionStatus() != PaymentStatus.StatusCode.DONE;
+                            isFinishTrans = transactionResult.getTransactionStatus().isFinal() && transactionResult.getTransactionStatus() != Status2.StatusCode.DONE;
                         }
                         if (response instanceof PayResult) {
 
                             PayResult payResult = (PayResult) response;
-                            isFinishPay = payResult.getTransactionStatus().isFinal() && payResult.getTransactionStatus() != PaymentStatus.StatusCode.DONE;
+                            isFinishPay = payResult.getTransactionStatus().isFinal() && payResult.getTransactionStatus() != Status2.StatusCode.DONE;
                         }
                         if (isFinishTrans || isFinishPay) {
                             CheckoutSdk.instance.finishCheckout();
@@ -179,7 +179,7 @@ public final class CheckoutInteractor {
      * A non-ok result is saved to the status store before trackResult and cleared to null after
      * it. The saved result therefore exists only while trackResult runs.
      */
-    private final void trackPaymentResult(StatusResult result, PaymentStatus.StatusCode status) {
+    private final void trackPaymentResult(StatusResult result, Status2.StatusCode status) {
         boolean ok = result.isOk();
         TypeWelleZaCheckoutItem.PaymentResult paymentResult;
 
@@ -193,13 +193,13 @@ public final class CheckoutInteractor {
 
         Analytics analytics = sdk.getAnalytics();
         // Only DONE counts as success. Every other status is tracked as FAILED.
-        if (status == PaymentStatus.StatusCode.DONE) {
+        if (status == Status2.StatusCode.DONE) {
             paymentResult = TypeWelleZaCheckoutItem.PaymentResult.SUCCESS;
 
         } else {
             paymentResult = TypeWelleZaCheckoutItem.PaymentResult.FAILED;
         }
-        if (status == PaymentStatus.StatusCode.DONE) {
+        if (status == Status2.StatusCode.DONE) {
 
             // The payment is marked finished only on DONE, never on a failed final status.
             sdk.getComponent().setPaymentFinished(true);
@@ -212,24 +212,29 @@ public final class CheckoutInteractor {
      * The PIN and wallet calls below only add error logging. They do not end the checkout on
      * failure or track analytics.
      */
-    public final t_2<StatusResult> confirmForgotPin(String code, String pinForgotId) {
+    public final Single<StatusResult> confirmForgotPin(String code, String pinForgotId) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(pinForgotId, "pinForgotId");
         return withErrorLogging(checkoutDataSource.checkPinCode(code, pinForgotId));
     }
 
-    public final t_2<TokenCreateResult> checkPin(String pin) {
+    public final Single<TokenCreateResult> checkPin(String pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
         return withErrorLogging(checkoutDataSource.getPinStatus(pin));
     }
 
-    public final t_2<StatusResult> verifyPin(String pin) {
+    public final Single<StatusResult> verifyPin(String pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
         return withErrorLogging(checkoutDataSource.createWallet(pin));
     }
 
-    public final t_2<PinForgotResult> loadCardsInfo() {
+    public final Single<PinForgotResult> loadCardsInfo() {
         return withErrorLogging(checkoutDataSource.getWalletInfo());
+    }
+
+    /** Seconds before a new PIN-reset code may be asked for. */
+    public final int getResendTimeout() {
+        return 60;
     }
 
     public final int getTransactionAmount() {
@@ -253,18 +258,18 @@ public final class CheckoutInteractor {
      * Reuses the cached list holder when B0() is true. Otherwise it starts a load that ignores the
      * data and only logs errors.
      */
-    public final m_2<List<OrderedPaymentItem>> getPayMethods() {
-        c_2<List<OrderedPaymentItem>> current = payMethodsSubject;
-        c_2<List<OrderedPaymentItem>> subject;
-        if (current != null && current.B0()) {
+    public final Observable<List<OrderedPaymentItem>> getPayMethods() {
+        ReplaySubject<List<OrderedPaymentItem>> current = payMethodsSubject;
+        ReplaySubject<List<OrderedPaymentItem>> subject;
+        if (current != null && current.hasValue()) {
             subject = payMethodsSubject;
             Intrinsics.checkNotNull(subject);
         } else {
-            t_2 single = loadPayMethodsDefault(this, false, 1, null);
-            g_2 onLoaded = (g_2<CheckoutData>) data -> {
+            Single single = loadPayMethodsDefault(this, false, 1, null);
+            Consumer onLoaded = (Consumer<CheckoutData>) data -> {
             };
             CheckoutSdk sdk = CheckoutSdk.instance;
-            single.D(onLoaded, (g_2<Throwable>) error -> sdk.logError(error));
+            single.subscribe(onLoaded, (Consumer<Throwable>) error -> sdk.logError(error));
             subject = payMethodsSubject;
             // loadPayMethods assigns the field before the request starts, so it is non-null here
             // even though the data may arrive later.
@@ -290,37 +295,37 @@ public final class CheckoutInteractor {
      * reload=true always creates a new list holder. With false, the existing holder is reused and
      * one is created only if none exists yet.
      */
-    public final t_2<CheckoutData> loadPayMethods(boolean reload) {
-        c_2<List<OrderedPaymentItem>> payMethodsObservable;
+    public final Single<CheckoutData> loadPayMethods(boolean reload) {
+        ReplaySubject<List<OrderedPaymentItem>> payMethodsObservable;
         if (reload) {
-            payMethodsObservable = c_2.z0();
+            payMethodsObservable = ReplaySubject.create();
             payMethodsSubject = payMethodsObservable;
             Intrinsics.checkNotNullExpressionValue(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
         } else {
             payMethodsObservable = payMethodsSubject;
             if (payMethodsObservable == null) {
-                payMethodsObservable = c_2.z0();
+                payMethodsObservable = ReplaySubject.create();
                 payMethodsSubject = payMethodsObservable;
                 Intrinsics.checkNotNullExpressionValue(payMethodsObservable, "getInitReplaySubject().also { payMethods = it }");
             }
         }
         if (reload) {
-            c_2<List<OrderedPaymentItem>> current = payMethodsSubject;
+            ReplaySubject<List<OrderedPaymentItem>> current = payMethodsSubject;
             if (current != null) {
-                current.y0();
+                current.cleanupBuffer();
             }
         }
         // Captured at call time, so this response fills that holder even if a later reload has
         // replaced the field.
-        c_2<List<OrderedPaymentItem>> target = payMethodsObservable;
+        ReplaySubject<List<OrderedPaymentItem>> target = payMethodsObservable;
         CheckoutInteractor interactor = this;
-        t_2<CheckoutData> single = checkoutDataSource.getCheckoutData()
-                                .o(data -> {
+        Single<CheckoutData> single = checkoutDataSource.getCheckoutData()
+                                .doOnSuccess(data -> {
                                     Intrinsics.checkNotNullParameter(target, "$payMethodsObservable");
-                                    target.c(data.getPayMethods());
+                                    target.onNext(data.getPayMethods());
                                 })
-                                .p(() -> interactor.getClass())
-                                .o(data -> {
+                                .doOnTerminate(() -> interactor.getClass())
+                                .doOnSuccess(data -> {
                                     CheckoutSdk sdk;
                                     sdk = CheckoutSdk.instance;
                                     Intrinsics.checkNotNullParameter(interactor, "this$0");
@@ -353,10 +358,10 @@ public final class CheckoutInteractor {
      * Every pay* method uses the same chain: log non-ok results and errors, end the checkout on
      * failure, then record the transaction id and track final outcomes.
      */
-    public final t_2<PayResult> bindCard(String bindId) {
+    public final Single<PayResult> bindCard(String bindId) {
         Intrinsics.checkNotNullParameter(bindId, "bindId");
         CheckoutInteractor interactor = this;
-        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithBindId(bindId))).i(payResult -> {
+        Single single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithBindId(bindId))).doAfterSuccess(payResult -> {
             Intrinsics.checkNotNullParameter(interactor, "this$0");
             Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
@@ -365,10 +370,10 @@ public final class CheckoutInteractor {
         return single;
     }
 
-    public final t_2<PayResult> payByToken(String token) {
+    public final Single<PayResult> payByToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         CheckoutInteractor interactor = this;
-        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithToken(token))).i(payResult -> {
+        Single single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithToken(token))).doAfterSuccess(payResult -> {
             Intrinsics.checkNotNullParameter(interactor, "this$0");
             Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
@@ -377,10 +382,10 @@ public final class CheckoutInteractor {
         return single;
     }
 
-    public final t_2<PayResult> payByCard(VkFullCardData vkFullCardData) {
+    public final Single<PayResult> payByCard(VkFullCardData vkFullCardData) {
         Intrinsics.checkNotNullParameter(vkFullCardData, "cardData");
         CheckoutInteractor interactor = this;
-        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithCard(vkFullCardData))).i(payResult -> {
+        Single single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithCard(vkFullCardData))).doAfterSuccess(payResult -> {
             Intrinsics.checkNotNullParameter(interactor, "this$0");
             Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
@@ -389,12 +394,12 @@ public final class CheckoutInteractor {
         return single;
     }
 
-    public final t_2<PayResult> payByAuthMethod(PaymentSource paymentSource) {
+    public final Single<PayResult> payByAuthMethod(PaymentSource paymentSource) {
         Intrinsics.checkNotNullParameter(paymentSource, "authMethod");
         CheckoutInteractor checkoutInteractor = this;
-        t_2<PayResult> handlePaymentEvent = checkoutInteractor
+        Single<PayResult> handlePaymentEvent = checkoutInteractor
                 .handlePaymentEvent(checkoutInteractor.withErrorLogging(checkoutInteractor.checkoutDataSource.payWithAuthMethod(paymentSource)))
-                .i(payResult -> {
+                .doAfterSuccess(payResult -> {
                     Intrinsics.checkNotNullParameter(checkoutInteractor, "this$0");
                     Intrinsics.checkNotNullExpressionValue(payResult, "it");
                     checkoutInteractor.onPaymentStatus(payResult);
@@ -403,10 +408,10 @@ public final class CheckoutInteractor {
         return handlePaymentEvent;
     }
 
-    public final t_2<PayResult> payByWelleZaCard(VkBindAuth vkBindAuth) {
+    public final Single<PayResult> payByWelleZaCard(VkBindAuth vkBindAuth) {
         Intrinsics.checkNotNullParameter(vkBindAuth, "welleZaWithCardData");
         CheckoutInteractor interactor = this;
-        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithWelleZaCard(vkBindAuth))).i(payResult -> {
+        Single single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithWelleZaCard(vkBindAuth))).doAfterSuccess(payResult -> {
             Intrinsics.checkNotNullParameter(interactor, "this$0");
             Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
@@ -415,10 +420,10 @@ public final class CheckoutInteractor {
         return single;
     }
 
-    public final t_2<PayResult> payByNewCard(VkCardAuth vkCardAuth) {
+    public final Single<PayResult> payByNewCard(VkCardAuth vkCardAuth) {
         Intrinsics.checkNotNullParameter(vkCardAuth, "welleZaWithNewCardData");
         CheckoutInteractor interactor = this;
-        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithNewCard(vkCardAuth))).i(payResult -> {
+        Single single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.payWithNewCard(vkCardAuth))).doAfterSuccess(payResult -> {
             Intrinsics.checkNotNullParameter(interactor, "this$0");
             Intrinsics.checkNotNullExpressionValue(payResult, "it");
             interactor.onPaymentStatus(payResult);
@@ -433,7 +438,7 @@ public final class CheckoutInteractor {
         this.payMethod = orderedPaymentItem;
     }
 
-    public final t_2<StatusResult> confirmWithPin(String code, String pin, String forgotPin) {
+    public final Single<StatusResult> confirmWithPin(String code, String pin, String forgotPin) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(pin, "pin");
         Intrinsics.checkNotNullParameter(forgotPin, "pinForgotId");
@@ -444,12 +449,12 @@ public final class CheckoutInteractor {
      * Unlike the pay* methods, this one stores no transaction id. It tracks the result only when
      * the status is final.
      */
-    public final t_2<TransactionResult> checkTransaction(CheckoutTokenType method, String transactionId) {
+    public final Single<TransactionResult> checkTransaction(CheckoutTokenType method, String transactionId) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         CheckoutInteractor interactor = this;
-        t_2 single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.getTransactionStatus(method, transactionId)))
-                .i(transactionResult -> {
+        Single single = interactor.handlePaymentEvent(interactor.withErrorLogging(interactor.checkoutDataSource.getTransactionStatus(method, transactionId)))
+                .doAfterSuccess(transactionResult -> {
                     Intrinsics.checkNotNullParameter(interactor, "this$0");
                     Intrinsics.checkNotNullExpressionValue(transactionResult, "it");
                     interactor.getClass();
@@ -465,15 +470,15 @@ public final class CheckoutInteractor {
      * Logs the status of a non-ok response and any error. The value or error still reaches the
      * caller.
      */
-    private final <T extends StatusResult> t_2<T> withErrorLogging(t_2<T> single) {
-        t_2<T> result = single
-                .o(response -> {
+    private final <T extends StatusResult> Single<T> withErrorLogging(Single<T> single) {
+        Single<T> result = single
+                .doOnSuccess(response -> {
                     if (!response.isOk()) {
                         CheckoutSdk.instance.logMessage(response.getStatus().toString());
 
                     }
                 })
-                .l(throwable -> {
+                .doOnError(throwable -> {
                     CheckoutSdk sdk;
                     sdk = CheckoutSdk.instance;
                     Intrinsics.checkNotNullExpressionValue(throwable, "it");

@@ -14,11 +14,8 @@ sealed class OrderedPaymentItem : Serializable, Comparable<OrderedPaymentItem> {
 
     companion object {
         private val typeOrder = listOf(
-            PrimaryPayMethodData::class.java,
-            AlternativePayMethodData::class.java,
-            AdditionalPayMethodData::class.java,
-            SecondaryPayMethodData::class.java,
-            ExtraPayMethodData::class.java,
+            CardPayMethod::class.java, // the other pay-method classes of this order are not in the tree
+            NoPayMethod::class.java,
             PayMethodData::class.java,
         )
     }

@@ -4,10 +4,10 @@ import app.logging.TaskDispatcher;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import base.VoidResult;
-import callbacks.Action0;
 import errors.ApiErrors;
-import util.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class CustomMessageHandler {
     }
 
     public final void handleMessage(String message) {
-        if (!ActionReporter.validateRequest(this.getBridge(), BridgeMethod.CUSTOM_MESSAGE, message, false, 4, null)) {
+        if (!this.getBridge().checkAccess(BridgeMethod.CUSTOM_MESSAGE)) {
             return;
         }
         try {
@@ -31,10 +31,10 @@ public class CustomMessageHandler {
             // optional and is null when absent or not an object.
             String action = object.getString("action");
             JSONObject payload = object.optJSONObject("payload");
-            TaskDispatcher.dispatch(null, new CustomMessageRunnable(action, payload, this), 1, null);
+            TaskDispatcher.execute(new CustomMessageRunnable(action, payload, this));
         }
         catch (Exception exception) {
-            this.getBridge().handleError(BridgeMethod.CUSTOM_MESSAGE, exception);
+            this.getBridge().reportError(BridgeMethod.CUSTOM_MESSAGE, exception);
         }
     }
 
@@ -47,8 +47,8 @@ public class CustomMessageHandler {
      * or the handler itself, is answered with UNSUPPORTED_PLATFORM.
      */
     static final class CustomMessageRunnable
-    extends BaseLambda
-    implements Action0 {
+    extends Lambda
+    implements Function0 {
         final String action;
         final JSONObject payload;
         final CustomMessageHandler handler;
@@ -63,7 +63,7 @@ public class CustomMessageHandler {
             } else {
                 this.handler.getBridge().sendResult(BridgeMethod.CUSTOM_MESSAGE, result);
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         CustomMessageRunnable(String string2, JSONObject jSONObject, CustomMessageHandler customMessageHandler) {

@@ -1,6 +1,6 @@
 package superapp.bridge;
 
-import callbacks.Action1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class CustomMessageRegistry {
     public static final CustomMessageRegistry instance = new CustomMessageRegistry();
-    private static final ConcurrentHashMap<String, Action1<JSONObject, JSONObject>> handlers;
+    private static final ConcurrentHashMap<String, Function1<JSONObject, JSONObject>> handlers;
 
     static {
         handlers = new ConcurrentHashMap<>();
@@ -29,7 +29,7 @@ public final class CustomMessageRegistry {
      * Returns null both for an unknown action and when the handler itself returns null.
      */
     public final JSONObject dispatch(String action, JSONObject jSONObject) {
-        Action1<JSONObject, JSONObject> handler = handlers.get(action);
+        Function1<JSONObject, JSONObject> handler = handlers.get(action);
         if (handler != null) {
             return handler.invoke(jSONObject);
         }
@@ -37,9 +37,9 @@ public final class CustomMessageRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    public final void register(String action, Action1<? super JSONObject, ? extends JSONObject> handler) {
+    public final void register(String action, Function1<? super JSONObject, ? extends JSONObject> handler) {
         // Registering an action again replaces its handler. A null action or handler throws
         // NullPointerException.
-        handlers.put(action, (Action1<JSONObject, JSONObject>) handler);
+        handlers.put(action, (Function1<JSONObject, JSONObject>) handler);
     }
 }

@@ -14,7 +14,7 @@ public final class ViewMeasurer {
     */
    public final int measureHeight(View view) {
       Intrinsics.checkNotNullParameter(view, "view");
-      int availableWidth = com.vk.core.util.d_2.z(view.getContext());
+      int availableWidth = com.vk.core.util.DensityUtils.screenWidth();
       MeasureSpecs specs = MeasureSpecs.instance;
       int widthSpec = specs.exactly(availableWidth);
       int heightSpec = specs.unspecified();

@@ -30,8 +30,8 @@ internal class SmsCheckFragment : BaseCheckFragment<CheckPresenter>(), CheckView
     /**
      * attach this view to the presenter
      */
-    override fun attachView() {
-        presenter.attach(this)
+    override fun bindPresenter() {
+        presenter.attachView(this)
     }
 
     // FACTORY
@@ -62,7 +62,7 @@ internal class SmsCheckFragment : BaseCheckFragment<CheckPresenter>(), CheckView
             // The username is passed on only when phoneFromRequest is set. It is also null when
             // the auth state has no credentials.
             val phoneForChangeRequest = if (phoneFromRequest) {
-                authState.credentials?.username
+                authState.credentials?.login
             } else {
                 null
             }

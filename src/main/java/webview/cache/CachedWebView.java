@@ -81,7 +81,7 @@ public class CachedWebView implements WebContentView, AppCache.AppCacheListener 
    public boolean isFinished() {
       String url = this.appCache.getLoadedUrl();
       boolean blank;
-      if (url != null && !kotlin.text.g_2.w(url)) {
+      if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
          blank = false;
       } else {
          blank = true;
@@ -99,7 +99,7 @@ public class CachedWebView implements WebContentView, AppCache.AppCacheListener 
    @Override
    public boolean isBlocked() {
       // Pages of type App2 are blocked. Destroy only detaches their view and does not destroy it.
-      return this.pageData instanceof Navigation.App2;
+      return this.pageData instanceof Navigation.App;
    }
 
    @Override

@@ -32,7 +32,7 @@ class SignedPayloadRequest(appId: Long, groupId: Long, payload: String, time: Lo
         addLongParam("group_id", groupId)
         addStringParam("payload", payload)
         addLongParam("time", time)
-        addStringParam("signature", computeSignature(time, config().key(), appId, groupId, "YOUR_SIGNATURE_SECRET"))
+        addStringParam("signature", computeSignature(time, app.config.AppConfig.INSTANCE.appKey, appId, groupId, "YOUR_SIGNATURE_SECRET"))
     }
 
 }

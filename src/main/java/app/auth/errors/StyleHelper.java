@@ -27,7 +27,7 @@ public final class StyleHelper {
     /**
      * Mask bit 2 means no icon was passed, so banner_default_icon is used.
      */
-    public static Banner.Style createDefaultStyle$default(StyleHelper styleHelper, Context context, int i, int mask, Object obj) {
+    public static Banner.Style createStyle$default(StyleHelper styleHelper, Context context, int i, int mask, Object obj) {
         if ((mask & 2) != 0) {
             i = IconResources.banner_default_icon;
         }

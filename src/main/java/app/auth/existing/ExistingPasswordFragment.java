@@ -176,7 +176,7 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
      * so "abc" leaves the cursor at 3. A null password clears the field.
      */
     @Override
-    public void fillCredentials(String login, String password) {
+    public void showLoginHint(String login, String password) {
         Intrinsics.checkNotNullParameter(login, "login");
         Unit result;
         if (password != null) {
@@ -193,8 +193,8 @@ public class ExistingPasswordFragment extends BaseExistingProfileFragment {
     }
 
     @Override
-    public void setPasswordEnabled(boolean enabled) {
-        passEditText.setEnabled(!enabled);
+    public void setSubmitEnabled(boolean enabled) {
+        getContinueButton().setEnabled(!enabled);
     }
 
     @Override

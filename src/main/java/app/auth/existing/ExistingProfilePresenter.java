@@ -49,7 +49,7 @@ public class ExistingProfilePresenter extends BaseAuthPresenter <ExistingProfile
         if (showLoginHint) {
             AuthViewWithDialogs that = (AuthViewWithDialogs) getView();
             if (that != null) {
-                that.fillCredentials(login, enteredPassword);
+                that.showLoginHint(login, enteredPassword);
             }
         }
         AuthViewWithDialogs that = (AuthViewWithDialogs) getView();

@@ -9,7 +9,7 @@ public final class IconResources {
     public static final int DEFAULT_BACKGROUND = R.drawable.default_background;
     public static final int ERROR_BACKGROUND = R.drawable.error_background;
     public static final int FOCUSED_BACKGROUND = R.drawable.focused_background;
-    public static final int banner_default_icon = R.id.banner_default_icon;
+    public static final int banner_default_icon = R.drawable.banner_default_icon;
     public static final int callPermissionIcon = R.drawable.call_permission_icon;
     public static final int cardsIcon = R.drawable.cards_icon;
     public static final int comboIcon = R.drawable.combo_icon;

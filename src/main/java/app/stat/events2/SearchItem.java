@@ -1,6 +1,6 @@
 package app.stat.events2;
 
-import com.vk.stat.scheme.CommonSearchStat$TypeSearchContextItem;
+import com.vk.stat.scheme.CommonSearchStat;
 import com.vk.stat.scheme.SearchAction;
 import com.vk.stat.scheme.TypeAction;
 
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class SearchItem implements TypeAction.SchemeItem {
     @SerializedName("search_context")
-    private CommonSearchStat$TypeSearchContextItem searchContext;
+    private CommonSearchStat.TypeSearchContextItem searchContext;
 
     @SerializedName("search_action")
     private SearchAction searchAction;

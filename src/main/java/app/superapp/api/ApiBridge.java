@@ -1,5 +1,7 @@
 package app.superapp.api;
 
+import app.gateway.KeyValueStorage;
+
 /**
  * The kit's access to the API; the device id goes with its requests.
  */
@@ -10,4 +12,9 @@ public interface ApiBridge {
     AccountBridge getAccount();
 
     AuthBridge getAuthApi();
+
+    IdentityBridge getIdentityApi();
+
+    /** A mini app's key/value storage on the server. */
+    KeyValueStorage getStorage();
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import app.ban.BaseBanHandler;
 
@@ -13,6 +14,9 @@ import kotlin.jvm.functions.Function1;
 import superappui.UiStyles;
 
 import ui.typeface.TypefaceProvider;
+
+import view.ImageBanner;
+import view.ViewFactory;
 
 /**
  * Process-wide slots of the kit's bridges. SelvaLixCore.setBridges fills every slot at start-up;
@@ -43,6 +47,7 @@ public final class AppServices {
     private static final Dialogs dialogs = new Dialogs();
     private static final Theme theme = new Theme();
     private static final UiProvider uiProvider = new UiProvider();
+    private static final ImageProvider imageProvider = new ImageProvider();
 
     private AppServices() {
     }
@@ -59,6 +64,10 @@ public final class AppServices {
 
     public static UiProvider getUiProvider() {
         return uiProvider;
+    }
+
+    public static ImageProvider getImageProvider() {
+        return imageProvider;
     }
 
     public static Dialogs getDialogs() {
@@ -233,6 +242,14 @@ public final class AppServices {
 
         public int getThemeResId(Theme theme) {
             return bottomsheet.StyleIds.idPrimary;
+        }
+    }
+
+    /** Images the kit shows from their URL: each banner loads its image with Glide. */
+    public static final class ImageProvider {
+
+        public ViewFactory<View> getViewFactory() {
+            return ImageBanner::new;
         }
     }
 

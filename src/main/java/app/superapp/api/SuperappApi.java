@@ -4,8 +4,13 @@ package app.superapp.api;
 public final class SuperappApi {
 
     private final SuperappAuthApi auth = new SuperappAuthApi();
+    private final SuperappAccountApi account = new SuperappAccountApi();
 
     public SuperappAuthApi getAuth() {
         return auth;
+    }
+
+    public SuperappAccountApi getAccount() {
+        return account;
     }
 }

@@ -3,9 +3,11 @@ package app.superapp.api;
 
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
+import com.vk.superapp.api.dto.auth.a_2;
 
 import java.io.IOException;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
@@ -17,5 +19,20 @@ public final class SuperappAuthApi {
 
     public Single<VkAuthValidatePhoneCheckResponse> checkPhone(boolean showErrors, Long newDelay) {
         return Single.error(new IOException("offline"));
+    }
+
+    /** Confirms the code of the SMS sent for the validation sid. */
+    public Completable validatePhoneConfirm(String sid, String code) {
+        return Completable.error(new IOException("offline"));
+    }
+
+    /** Sends the code to the e-mail of the validation sid; answers the sid that the code goes with. */
+    public Observable<String> validateEmail(String sid, boolean isExternalService) {
+        return Observable.error(new IOException("offline"));
+    }
+
+    /** Confirms the code sent to the e-mail of the validation sid. */
+    public Observable<a_2> validateEmailConfirm(String sid, String code, boolean autoAuth) {
+        return Observable.error(new IOException("offline"));
     }
 }

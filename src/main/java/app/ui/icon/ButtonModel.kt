@@ -9,4 +9,6 @@ data class ButtonModel(
     val style: ButtonStyle,
     val text: String,
     val action: () -> Unit
-) : Serializable
+) : Visual(style) {
+    override val content: ButtonStyle get() = style
+}

@@ -1,10 +1,10 @@
 package app.verification.email;
 
-import com.vk.auth.verification.base.n_2;
+import com.vk.auth.verification.base.VerificationCodeView;
 
 /**
  * Screen type for e-mail checking; adds nothing to n_2.
  */
-public interface EmailCheckScreen extends n_2 {
+public interface EmailCheckScreen extends VerificationCodeView {
 
 }

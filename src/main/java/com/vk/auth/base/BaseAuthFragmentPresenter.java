@@ -52,7 +52,7 @@ extends LifecycleHelper<V> {
         Intrinsics.checkNotNullParameter((Object)fragment, (String)"fragment");
         // The listener is an EmptyRouter that overrides nothing, so token events get only the
         // interface defaults.
-        this.getApiClient().getSettings().attach(fragment, (AuthRouter.FacebookTokenListener)this.routerLazy.getValue());
+        this.getApiClient().getSettings().requestFacebookToken(fragment, (AuthRouter.FacebookTokenListener)this.routerLazy.getValue());
     }
 
     /**

@@ -58,7 +58,7 @@ extends BaseAuthFragmentPresenter<V> {
 
     static final class ForgetPasswordClickAction
     extends FunctionReferenceImpl
-    implements Function0<Unit> {
+    implements Function0 {
         @Override
         public final Unit invoke() {
             ((BaseAuthPresenter)this.receiver).onForgotPassword();

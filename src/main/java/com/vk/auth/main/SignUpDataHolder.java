@@ -10,6 +10,8 @@ import android.os.Parcelable;
 public final class SignUpDataHolder implements Parcelable {
     private boolean skipPassword;
     private VkAuthMetaInfo authMetaInfo;
+    private String email;
+    private String sid;
 
     public SignUpDataHolder() {
     }
@@ -28,6 +30,16 @@ public final class SignUpDataHolder implements Parcelable {
 
     public void setAuthMetaInfo(VkAuthMetaInfo authMetaInfo) {
         this.authMetaInfo = authMetaInfo;
+    }
+
+    /** The e-mail that the sign-up confirmed by code (null when it confirmed none). */
+    public void M(String email) {
+        this.email = email;
+    }
+
+    /** The sid of the sign-up session that a confirmed code opened. */
+    public void S(String sid) {
+        this.sid = sid;
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Equality and hash cover type, coupons and actionIndex; a new field must be added to both.
  */
-public final class BirthdayPresentItem  implements CouponScheme.CouponActionItem, TypeAction.SchemeItem, ActionScheme.IndexedItem {
+public final class BirthdayPresentItem  implements TypeAction.SchemeItem {
     @com.google.gson.annotations.SerializedName("type")
     private EventType type;
 

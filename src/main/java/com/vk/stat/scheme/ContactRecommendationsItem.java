@@ -1,6 +1,6 @@
 package com.vk.stat.scheme;
 
-public final class ContactRecommendationsItem implements EventManager.SchemeItem, TypeClick.Payload2 {
+public final class ContactRecommendationsItem implements TypeAction.SchemeItem, TypeClick.Payload2 {
 
     /**
      * Позиция карточки

@@ -3,7 +3,7 @@ package com.vk.stat.scheme;
 /**
  * Действие пользователя в разделе Сообщения
  */
-public final class MessagingActionItem implements EventManager.SchemeItem {
+public final class MessagingActionItem implements TypeAction.SchemeItem {
 
     /**
      * Тип действий пользователя в разделе Сообщения

@@ -3,7 +3,7 @@ package com.vk.stat.scheme;
 import java.util.List;
 import java.util.Objects;
 
-public final class TorvaViaQuestionnaire implements StatScheme.SchemeItem {
+public final class TorvaViaQuestionnaire implements TypeAction.SchemeItem {
     @com.google.gson.annotations.SerializedName("entry_point")
     private String entryPoint;
     @com.google.gson.annotations.SerializedName("unauth_id")

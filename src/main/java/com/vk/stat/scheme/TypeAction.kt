@@ -6,6 +6,8 @@ import com.vk.stat.scheme.SchemeStat.TypeUniversalWidget
 import com.vk.stat.scheme.SchemeStat.TypeTorvaViaNavigationItem
 import com.vk.stat.scheme.SchemeStat.TypeVoipCallItem
 import com.vk.stat.scheme.SchemeStat.TypeWishlistItem
+import com.vk.stat.sak.scheme.TypeRegistrationItem
+import com.vk.stat.sak.scheme.TypeSakSessionsEventItem
 import com.google.gson.annotations.SerializedName
 import app.stat.events2.MarketingTransitionItem
 import app.stat.events2.OwnerButtonAppItem

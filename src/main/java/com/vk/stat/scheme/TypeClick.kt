@@ -75,7 +75,7 @@ data class TypeClick private constructor(
     val typeOwnerButtonAppClick: OwnerButtonAppClickItem? = null,
     @SerializedName("type_friend_entrypoint_block_item")
     val typeFriendEntrypointBlockItem: StatEventItem? = null
-) : StatEvent.Payload {
+) : SchemeStatEvent.Payload2 {
     companion object {
         /**
          * Only way to build a TypeClick, because the constructor is private. It keeps two rules:

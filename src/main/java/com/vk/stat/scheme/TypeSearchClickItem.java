@@ -1,9 +1,9 @@
 package com.vk.stat.scheme;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TypeSearchClickItem implements TypeClick.SchemeItem {
+public final class TypeSearchClickItem implements TypeClick.Payload2 {
 
     /**
      * JSON keys come from these annotations, not from the field names.

@@ -3,7 +3,7 @@ package com.vk.stat.scheme;
 /**
  * Stat item of the checkout: what happened, and for a finished payment its result.
  */
-public final class TypeWelleZaCheckoutItem {
+public final class TypeWelleZaCheckoutItem implements TypeAction.SchemeItem {
     @com.google.gson.annotations.SerializedName("event_type")
     private final EventType eventType;
 

@@ -1,6 +1,6 @@
 package com.vk.stat.scheme;
 
-public final class UiHintItem implements EventManager.SchemeItem, TypeClick.Payload2 {
+public final class UiHintItem implements TypeAction.SchemeItem, TypeClick.Payload2 {
 
     /**
      * Идентификатор подсказки

@@ -22,7 +22,7 @@ internal class VkMigrationView @JvmOverloads constructor(
 
     init {
         // Logged every time the view is constructed, before its layout is inflated.
-        AuthFunnel.showJalsaVelMigration()
+        AuthFunnel.INSTANCE.showJalsaVelMigration()
         // The context comes from getContext(), which carries the app theme wrapped in the
         // constructor.
         LayoutInflater

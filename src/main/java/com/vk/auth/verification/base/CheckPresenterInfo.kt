@@ -16,7 +16,7 @@ sealed class CheckPresenterInfo : Serializer.StreamParcelableAdapter() {
     ) : CheckPresenterInfo() {
 
         override fun serializeTo(s: Serializer) {
-            s.writeParcelable(authState)
+            s.writeSerializable(authState)
             s.writeInt(retryCount)
         }
 
@@ -28,7 +28,7 @@ sealed class CheckPresenterInfo : Serializer.StreamParcelableAdapter() {
                 // The cast throws if the stored state reads back as null.
                 override fun createFromSerializer(s: Serializer): Auth {
                     return Auth(
-                        authState = s.readParcelable<VkAuthState>(VkAuthState::class.java.classLoader) as VkAuthState,
+                        authState = s.readSerializable() as VkAuthState,
                         retryCount = s.readInt()
                     )
                 }
@@ -82,7 +82,7 @@ sealed class CheckPresenterInfo : Serializer.StreamParcelableAdapter() {
                 override fun createFromSerializer(s: Serializer): Validation {
                     return Validation(
                         primaryValue = s.readString(),
-                        enabled = s.readByte() != 0,
+                        enabled = s.readByte().toInt() != 0,
                         secondaryValue = s.readString()
                     )
                 }

@@ -4,7 +4,7 @@ package com.vk.stat.sak.scheme;
  * A registration-funnel statistics item. Its event type names what happened on the sign-in
  * screens (an input, a choice, an error) when the funnel tracks it.
  */
-public final class TypeRegistrationItem {
+public final class TypeRegistrationItem implements com.vk.stat.scheme.TypeAction.SchemeItem {
 
     /** What happened: the events that the sign-in funnel tracks. */
     public enum EventType {

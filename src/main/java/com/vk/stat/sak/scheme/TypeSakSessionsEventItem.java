@@ -5,7 +5,7 @@ package com.vk.stat.sak.scheme;
  * when the app comes to the foreground, a session end when it leaves), with the SDK version, the
  * app (package and app id), whether this is the app's first session, the user and the device.
  */
-public final class TypeSakSessionsEventItem {
+public final class TypeSakSessionsEventItem implements com.vk.stat.scheme.TypeAction.SchemeItem {
 
     /** The session step the item reports. */
     public enum Step {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.vk.core.util.DensityUtils
 import effects.ShimmerDrawable
 import app.bottomsheet.Dimens
-import themes.ThemeHelper
+import ui.extensions.ThemeAttributeKt as ThemeHelper
 
 public class ShimmerFrameLayout @JvmOverloads public constructor(
     context: Context,

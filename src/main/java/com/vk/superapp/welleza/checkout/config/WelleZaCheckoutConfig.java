@@ -1,5 +1,7 @@
 package com.vk.superapp.welleza.checkout.config;
 
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
+
 import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
 
 /**
@@ -13,6 +15,9 @@ public final class WelleZaCheckoutConfig {
     private final boolean canChangePayMethod;
     private final Features features;
     private final PaymentSettings paymentSettings;
+
+    /** The PIN check state shared by the checkout's PIN screens. */
+    private final PayVerificationInfo verificationInfo = new PayVerificationInfo();
 
     public WelleZaCheckoutConfig(int id, UserInfoProvider userInfoProvider, VkExtraPaymentOptions extraPaymentOptions,
             boolean canChangePayMethod, Features features, PaymentSettings paymentSettings) {
@@ -46,6 +51,10 @@ public final class WelleZaCheckoutConfig {
 
     public PaymentSettings getPaymentSettings() {
         return this.paymentSettings;
+    }
+
+    public PayVerificationInfo getVerificationInfo() {
+        return this.verificationInfo;
     }
 
     public static final class Features {

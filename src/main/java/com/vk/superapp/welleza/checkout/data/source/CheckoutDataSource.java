@@ -9,41 +9,41 @@ import app.checkout.VkFullCardData;
 import app.checkout.result.CardStatusResult;
 import app.checkout.result.PayResult;
 import app.checkout.result.PinForgotResult;
-import results.Statused;
+import app.checkout.result.StatusResult;
 import app.checkout.result.TokenCreateResult;
 import app.checkout.result.TransactionResult;
 
-import paymentitems.CheckoutData;
+import payment.card.CheckoutData;
 
-import u00.t_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Every call returns a deferred result. Wallet and PIN calls report only a status, while the pay
  * calls differ only in how the payer is identified.
  */
 public interface CheckoutDataSource {
-   t_2<CheckoutData> getCheckoutData();
-   t_2<Statused> createWallet(String code);
-   t_2<Statused> setPin(String code, String pin, String id);
-   t_2<TokenCreateResult> getPinStatus(String code);
-   t_2<PinForgotResult> getWalletInfo();
-   t_2<Statused> checkPinCode(String code, String forgotId);
-   t_2<CardStatusResult> deleteBindCard(String id);
+   Single<CheckoutData> getCheckoutData();
+   Single<StatusResult> createWallet(String code);
+   Single<StatusResult> setPin(String code, String pin, String id);
+   Single<TokenCreateResult> getPinStatus(String code);
+   Single<PinForgotResult> getWalletInfo();
+   Single<StatusResult> checkPinCode(String code, String forgotId);
+   Single<CardStatusResult> deleteBindCard(String id);
 
-   t_2<PayResult> payWithAuthMethod(PaymentSource data);
+   Single<PayResult> payWithAuthMethod(PaymentSource data);
 
-   t_2<PayResult> payWithCard(VkFullCardData data);
+   Single<PayResult> payWithCard(VkFullCardData data);
 
-   t_2<PayResult> payWithBindId(String data);
+   Single<PayResult> payWithBindId(String data);
 
-   t_2<PayResult> payWithWelleZaCard(VkBindAuth data);
+   Single<PayResult> payWithWelleZaCard(VkBindAuth data);
 
-   t_2<PayResult> payWithNewCard(VkCardAuth data);
+   Single<PayResult> payWithNewCard(VkCardAuth data);
 
-   t_2<PayResult> payWithToken(String data);
+   Single<PayResult> payWithToken(String data);
 
    /**
     * The token type is passed along with the id, so the same id may be looked up per method.
     */
-   t_2<TransactionResult> getTransactionStatus(CheckoutTokenType method, String transactionId);
+   Single<TransactionResult> getTransactionStatus(CheckoutTokenType method, String transactionId);
 }

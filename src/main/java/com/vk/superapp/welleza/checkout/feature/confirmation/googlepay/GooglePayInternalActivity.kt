@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.superapp.api.AppServices
 import auth.base.StringIds
-import dto.GooglePayTransactionRequest
+import app.webapp.GooglePayTransactionRequest
 import app.events.SharedSubject
 import app.googlepay.GooglePayTransactionEvent
 
@@ -13,11 +13,11 @@ internal class GooglePayInternalActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val theme = if (AppServices.themeManager().isDarkTheme()) StringIds.errorText else StringIds.successText
+        val theme = if (AppServices.getTheme().isDark()) StringIds.errorText else StringIds.successText
         setTheme(theme)
         val googlePayTransactionRequest = intent.getSerializableExtra(GOOGLE_PAY_TRANSACTION_REQUEST) as GooglePayTransactionRequest
         // The outcome comes back through onActivityResult with this request code.
-        AppServices.googlePayBridge().requestPayment(googlePayTransactionRequest, this, LOAD_PAYMENT_DATA_REQUEST_CODE)
+        AppServices.getGooglePayTransactions().requestPayment(googlePayTransactionRequest, this, LOAD_PAYMENT_DATA_REQUEST_CODE)
     }
 
     override fun onActivityResult(
@@ -30,7 +30,7 @@ internal class GooglePayInternalActivity : Activity() {
         // default handling.
         if (requestCode == LOAD_PAYMENT_DATA_REQUEST_CODE) {
             // data may be null; the listener receives it as is together with resultCode.
-            SharedSubject.instance.emit(GooglePayTransactionEvent(data, resultCode))
+            SharedSubject.getInstance().emit(GooglePayTransactionEvent(data, resultCode))
             finish()
         }
     }

@@ -1,0 +1,8 @@
+// Stand-in for the maker's sign-in SDK (the sign-in methods a screen reports): only the value its callers name.
+package com.vk.auth.main;
+
+public final class AuthFlow {
+    public enum AuthMethod {
+        EXISTING_PROFILE
+    }
+}

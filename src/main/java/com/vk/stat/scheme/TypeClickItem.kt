@@ -1,0 +1,4 @@
+package com.vk.stat.scheme
+
+/** Payload of a click event (TypeClick.create). */
+class TypeClickItem : TypeClick.Payload2

@@ -1,0 +1,4 @@
+package com.vk.stat.scheme
+
+/** Payload of an action event (TypeAction.create). */
+class TypeEasterEggsItem : TypeAction.SchemeItem

@@ -1,0 +1,4 @@
+package payment.card
+
+/** A saved bank card offered as a pay method, known to the checkout server by its card id. */
+class CardPayMethod(val cardId: String, override val name: String) : OrderedPaymentItem()
