@@ -1,7 +1,7 @@
 package listing
 
 import app.payment.confirm.PayMethodItemsBuilder
-import app.provider.BonusesRepository
+import provider.BonusesRepository
 import auth.base.CheckoutSdk
 import auth.base.StringRes
 import checkout.items.BonusesInfoItem
@@ -9,7 +9,7 @@ import checkout.items.ChangePayMethodItem
 import checkout.items.OrderInfoItem
 import checkout.items.PayItem
 import checkout.presenter.CheckoutInteractor
-import dataflow.DataFlow
+import flow.DataFlow
 import listadapter.Item
 import navigation.PayRouter
 import payment.card.OrderedPaymentItem
@@ -58,7 +58,7 @@ abstract class BasePayMethodPresenter<T : OrderedPaymentItem, Router : PayRouter
     }
 
     open fun createSummaryItem(): Item {
-        val amount = CurrencyFormatter
+        val amount = CurrencyFormatter.instance
             .formatAmount(repository.transactionInfo.amount, repository.transactionInfo.currency)
         return PayItem(view.context?.getString(StringRes.payAmountFormat, amount) ?: "", isSummaryVisible)
     }
@@ -78,7 +78,7 @@ abstract class BasePayMethodPresenter<T : OrderedPaymentItem, Router : PayRouter
     override fun setLoading(loading: Boolean) {
         // Replaces the first BonusesInfoItem in place, so the cached list must already hold one.
         getTracks()[getTracks().indexOfFirst { it is BonusesInfoItem }] = BonusesInfoItem(100, loading)
-        extras?.updateBonusItems(isLoading = loading)
+        extras?.updateBonusItems(loading)
     }
 
     // The first resume is skipped; later ones re-render the cached items.
@@ -93,7 +93,7 @@ abstract class BasePayMethodPresenter<T : OrderedPaymentItem, Router : PayRouter
     }
 
     open fun getDefaultItems(): Array<Item> = arrayOf(
-        OrderInfoItem(repository.checkoutConfig.order.description, repository.transactionInfo),
+        OrderInfoItem(repository.checkoutConfig.extraPaymentOptions.uiDescription, repository.transactionInfo),
         createChangePayMethodItem()
     )
 

@@ -64,7 +64,7 @@ public final class PhoneNumberFeature extends BaseBridgeFeature {
             JSONObject jSONObject = new JSONObject();
             // The answer carries both the sign and the phone number from the signed response.
             jSONObject.put("sign", accountSignedResponse.getSign());
-            jSONObject.put("phone_number", accountSignedResponse.getPhoneNumber());
+            jSONObject.put("phone_number", accountSignedResponse.getData());
             bridge.sendResult(jsMethod, jSONObject);
         }
     }
@@ -99,7 +99,7 @@ public final class PhoneNumberFeature extends BaseBridgeFeature {
             WebAppBridge bridge = getBridge();
             // The sheet is shown only when checkAccess passes, and "show" is tracked only then.
             if (bridge != null && bridge.checkAccess(BridgeMethod.GET_PHONE_NUMBER)) {
-                WebAppBottomSheet.Builder builder = new WebAppBottomSheet.Builder().setIcon(R.drawable.ic_phone)
+                WebAppBottomSheet.Builder builder = new WebAppBottomSheet.Builder().setIcon(context.getDrawable(R.drawable.ic_phone))
                         .setTitle(context.getString(R.string.vk_apps_phone_number_title))
                         .setBody(context.getString(R.string.vk_apps_phone_number_subtitle));
                 String string2 = context.getString(R.string.vk_apps_access_allow);

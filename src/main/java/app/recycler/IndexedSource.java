@@ -18,12 +18,12 @@ public interface IndexedSource extends Item, IntMapper {
     /**
      * Static defaults for implementors; getDefaultIndex gives 0 for every type.
      */
-    final class Defaults {
-        public static int getCount(IndexedSource $this) {
+    final class DefaultImpls {
+        public static int getItemId(IndexedSource $this) {
             // Delegates to the Item default.
-            return Item.Defaults.getCount($this);
+            return Item.DefaultImpls.getItemId($this);
         }
-        public static int getDefaultIndex(IndexedSource $this, int type) {
+        public static int mapPosition(IndexedSource $this, int type) {
             return 0;
         }
     }

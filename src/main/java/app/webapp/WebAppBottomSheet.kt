@@ -72,6 +72,11 @@ class WebAppBottomSheet private constructor(
             return this
         }
 
+        fun setIcon(icon: Drawable?): Builder {
+            this.icon = icon
+            return this
+        }
+
         fun setHeight(height: Int): Builder {
             this.height = height
             return this

@@ -15,7 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import superapp.bridge.AppFeatureBridge;
 import superapp.bridge.CustomMessageHandler;
+import superapp.bridge.GooglePayHandler;
 import superapp.bridge.NativeActionsHandler;
+import superapp.bridge.VoiceAssistantBridge;
 
 import webview.bridge.JsEventBridge;
 
@@ -30,6 +32,8 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     private final AppFeatureBridge features = new AppFeatureBridge(this);
     private final CustomMessageHandler customMessages = new CustomMessageHandler(this);
     private final NativeActionsHandler nativeActions = new NativeActionsHandler(this);
+    private final GooglePayHandler googlePay = new GooglePayHandler(this);
+    private final VoiceAssistantBridge voiceAssistant = new VoiceAssistantBridge(this);
     private final Set<BridgeMethod> pending = ConcurrentHashMap.newKeySet();
 
     public WebAppJsBridge(WebView webView, SuperAppView.SuperAppPresenter presenter) {
@@ -69,6 +73,11 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     }
 
     @JavascriptInterface
+    public void VKWebAppIsNativePaymentEnabled(String params) {
+        googlePay.checkNativePayment(params);
+    }
+
+    @JavascriptInterface
     public void VKWebAppOpenCodeReader(String params) {
         nativeActions.openCodeReader(params);
     }
@@ -96,6 +105,11 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     @JavascriptInterface
     public void VKWebAppStorageSet(String params) throws JSONException {
         features.storageSet(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppVoiceAssistantPerformEvent(String params) {
+        voiceAssistant.performEvent(params);
     }
 
     @JavascriptInterface

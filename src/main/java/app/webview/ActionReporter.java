@@ -90,6 +90,48 @@ public interface ActionReporter {
     }
 
     /**
+     * Answers UNKNOWN_ERROR.
+     */
+    default void reportUnknownError(BridgeMethod method) {
+        sendError(method, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
+    }
+
+    /**
+     * Answers UNSUPPORTED_PLATFORM: the method's service is not available on this device.
+     */
+    default void reportNotAvailable(BridgeMethod method) {
+        sendError(method, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
+    }
+
+    /**
+     * True when the call may go on: the bridge serves the method, and params, when given, are a
+     * JSON object (else INVALID_PARAMS); null params pass unless paramsRequired (MISSING_PARAMS).
+     */
+    default boolean validateParams(BridgeMethod method, String params, boolean paramsRequired) {
+        if (!checkAccess(method)) {
+            return false;
+        }
+        if (params == null) {
+            if (paramsRequired) {
+                sendError(method, ApiErrors.ApiErrorCode.MISSING_PARAMS);
+            }
+            return !paramsRequired;
+        }
+        try {
+            new JSONObject(params);
+            return true;
+        } catch (JSONException e) {
+            sendError(method, ApiErrors.ApiErrorCode.INVALID_PARAMS);
+            return false;
+        }
+    }
+
+    /** validateParams with Kotlin's default arguments: bit 4 of mask leaves paramsRequired false. */
+    static boolean validateParams$default(ActionReporter reporter, BridgeMethod method, String params, boolean paramsRequired, int mask, Object marker) {
+        return reporter.validateParams(method, params, (mask & 4) == 0 && paramsRequired);
+    }
+
+    /**
      * False, after answering UNSUPPORTED_PLATFORM, when this bridge does not serve the method.
      */
     default boolean checkAccess(BridgeMethod method) {

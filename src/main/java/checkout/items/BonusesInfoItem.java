@@ -26,7 +26,7 @@ public final class BonusesInfoItem implements IndexedSource {
     }
 
     @Override
-    public int mapPosition(int position) {
+    public int mapCode(int position) {
         return IndexedSource.DefaultImpls.mapPosition(this, position);
     }
 

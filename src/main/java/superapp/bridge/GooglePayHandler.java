@@ -9,12 +9,11 @@ import app.webview.BridgeMethod;
 
 import app.webbridge.WebAppBridge;
 
-import o10.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import t00.b_2;
 
 /**
  * Answers the web app's IS_NATIVE_PAYMENT_ENABLED request; both the result and any error go out
@@ -56,7 +55,7 @@ public final class GooglePayHandler {
             // it.
             AppServices.getInstance().setup(context, true);
             final GooglePayHandler googlePayHandler = this;
-            AppServices.getInstance().getGooglePay().F(a_2.c()).x(b_2.e()).D(bool -> onPaymentAvailability(googlePayHandler, bool), th -> onPaymentError(googlePayHandler, th));
+            AppServices.getInstance().getGooglePay().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bool -> onPaymentAvailability(googlePayHandler, bool), th -> onPaymentError(googlePayHandler, th));
         }
     }
 }

@@ -15,7 +15,7 @@ import app.webview.BridgeMethod;
 
 import com.vk.core.extensions.JsonArrayExtensions;
 
-import encoding.Charsets;
+import kotlin.text.Charsets;
 
 import errors.ApiErrors;
 

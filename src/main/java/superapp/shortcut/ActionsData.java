@@ -2,6 +2,11 @@ package superapp.shortcut;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
+import app.superapp.api.AppServices;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,6 +20,17 @@ public final class ActionsData {
         Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         this.url = url;
+    }
+
+    /** Reports a bridge event of this launch (the app's id, the launch url and the event's data) to the kit's analytics. */
+    public void logEvent(String event, String data) {
+        Map<String, String> params = new HashMap<>();
+        params.put("app_id", String.valueOf(app.getId()));
+        params.put("url", url);
+        if (data != null) {
+            params.put("data", data);
+        }
+        AppServices.getAnalytics().trackEvent(event, params);
     }
 
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CurrencyFormatter {
    public static final CurrencyFormatter instance = new CurrencyFormatter();
 
-   public final String formatAmount(int amount, VkTransactionInfo.b_2 currency) {
+   public final String formatAmount(int amount, VkTransactionInfo.Currency currency) {
       Intrinsics.checkNotNullParameter(currency, "currency");
       StringUtils utils = StringUtils.instance;
-      String currencySymbol = currency.j();
-      return StringUtils.formatPrice$default(utils, amount, currencySymbol, '\u0000', 4, (Object)null);
+      String currencySymbol = java.util.Currency.getInstance(currency.name()).getSymbol();
+      return utils.formatPrice(amount, currencySymbol);
    }
 
    private CurrencyFormatter() {

@@ -8,7 +8,7 @@ import auth.base.ViewIds;
 
 import checkout.items.AlertItem;
 
-import com.vk.core.extensions.i0_2;
+import com.vk.core.extensions.ViewExtensionsKt;
 
 import listadapter.ItemViewHolder;
 
@@ -30,9 +30,9 @@ public final class AlertViewHolder extends ItemViewHolder<AlertItem> {
     @Override
     public void bind(AlertItem item) {
         TextView textView = this.alertTitleView;
-        i0_2.R(textView, item.getTitle() != null);
+        ViewExtensionsKt.setVisible(textView, item.getTitle() != null);
         TextView textView2 = this.alertSubtitleView;
-        i0_2.R(textView2, item.getSubtitle() != null);
+        ViewExtensionsKt.setVisible(textView2, item.getSubtitle() != null);
         String title = item.getTitle();
         // Text is written only when the value is non-null. A null value leaves whatever text the
         // view already held.

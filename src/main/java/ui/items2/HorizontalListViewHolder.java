@@ -38,7 +38,7 @@ public final class HorizontalListViewHolder extends ItemViewHolder<CarouselPromo
         carouselListView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         carouselListView.setAdapter(adapter);
         carouselListView.addItemDecoration(new SpacingItemDecoration(com.vk.core.util.DensityUtils.dp(6)));
-        new CenterSnapHelper().b(carouselListView);
+        new CenterSnapHelper().attachToRecyclerView(carouselListView);
     }
 
     /**

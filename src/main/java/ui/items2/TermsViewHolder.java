@@ -17,7 +17,7 @@ import auth.base.ViewIds;
 
 import checkout.items.TermsItem;
 
-import com.vk.core.extensions.i0_2;
+import com.vk.core.extensions.ViewExtensionsKt;
 
 import listadapter.ItemViewHolder;
 
@@ -49,7 +49,7 @@ public final class TermsViewHolder extends ItemViewHolder<TermsItem> {
             TextView textView = this$0.termsTextView;
             // The tooltip is anchored on the rectangle returned by i0_2.j for the label, converted
             // to RectF.
-            Rect screenBounds = i0_2.j(textView);
+            Rect screenBounds = ViewExtensionsKt.getScreenBounds(textView);
             // Long positional argument lists: adding or removing one argument shifts every later
             // parameter, so keep the counts exact.
             TooltipPopup.showDefault(

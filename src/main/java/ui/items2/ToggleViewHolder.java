@@ -36,7 +36,7 @@ public final class ToggleViewHolder extends ItemViewHolder<BonusesInfoItem> {
         this.model = item;
         // When collapsed it shows the amount in the session currency. When expanded it shows a
         // fixed string.
-        this.textView.setText(item.isExpanded() ? this.itemView.getContext().getString(StringRes.bonusesToggleExpanded) : CurrencyFormatter.instance.formatAmount(item.getAmount(), CheckoutSdk.instance.getSession().getCurrency()));
+        this.textView.setText(item.isExpanded() ? this.itemView.getContext().getString(StringRes.bonusesToggleExpanded) : CurrencyFormatter.instance.formatAmount(item.getAmount(), CheckoutSdk.instance.getComponent().getTransactionInfo().getCurrency()));
     }
 
     public interface ToggleCallback {

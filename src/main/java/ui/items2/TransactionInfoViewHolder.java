@@ -35,7 +35,7 @@ public final class TransactionInfoViewHolder extends ItemViewHolder<ReceiptWithB
     public void bind(ReceiptWithBonusesItem item) {
         // The currency is read from the session on every bind, so amounts follow the current
         // session rather than the item.
-        VkTransactionInfo.b_2 transactionInfo = CheckoutSdk.instance.getSession().getCurrency();
+        VkTransactionInfo.Currency transactionInfo = CheckoutSdk.instance.getComponent().getTransactionInfo().getCurrency();
         TextView textView = this.titleView;
         CurrencyFormatter currencyFormatter = CurrencyFormatter.instance;
         textView.setText(currencyFormatter.formatAmount(item.getOrderAmount(), transactionInfo));

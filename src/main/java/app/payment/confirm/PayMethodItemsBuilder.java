@@ -50,7 +50,7 @@ public final class PayMethodItemsBuilder {
         BonusesRepository.BonusInfo bonusInfo = bonusesData.getBonusInfo();
 
         this.items.add(new BonusesInfoItem(bonusInfo.getAmount(), false));
-        List<Item> actions = CollectionsKt.l(new Item[]{new BonusActionsItem.SpendActionItem(bonusInfo.getSpendAmount(), bonusInfo.getAvailableAmount(), bonusInfo.isSpendingAvailable(), bonusInfo.getAdditionalInfo()), new BonusActionsItem.EarnActionItem(bonusInfo.getEarnAmount(), "")});
+        List<Item> actions = CollectionsKt.listOf(new Item[]{new BonusActionsItem.SpendActionItem(bonusInfo.getSpendAmount(), bonusInfo.getAvailableAmount(), bonusInfo.isSpendingAvailable(), bonusInfo.getAdditionalInfo()), new BonusActionsItem.EarnActionItem(bonusInfo.getEarnAmount(), "")});
 
         this.items.add(new BonusActionsItem(actions));
 
@@ -79,9 +79,9 @@ public final class PayMethodItemsBuilder {
      * replaces the presenter's tracks through setTracks.
      */
     public final void updateBonusItems(boolean withBonuses) {
-        List list = CollectionsKt.H0(this.presenter.getTracks());
+        List list = CollectionsKt.toMutableList(this.presenter.getTracks());
         if (withBonuses) {
-            list.add(CollectionsKt.k(list), new ReceiptWithBonusesItem(100, 70, 400));
+            list.add(CollectionsKt.getLastIndex(list), new ReceiptWithBonusesItem(100, 70, 400));
         } else {
             CollectionExtKt.removeAllMatching(list, BonusItemFilter.instance);
         }

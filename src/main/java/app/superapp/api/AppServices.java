@@ -8,6 +8,8 @@ import android.view.View;
 
 import app.ban.BaseBanHandler;
 
+import io.reactivex.rxjava3.core.Single;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -49,7 +51,26 @@ public final class AppServices {
     private static final UiProvider uiProvider = new UiProvider();
     private static final ImageProvider imageProvider = new ImageProvider();
 
+    private static final AppServices instance = new AppServices();
+
     private AppServices() {
+    }
+
+    /** The kit's services as one object, for callers that take them from an instance. */
+    public static AppServices getInstance() {
+        return instance;
+    }
+
+    /** Starts the core with the context; unless restart, a core already started keeps its own. */
+    public void setup(Context context, boolean restart) {
+        if (restart || getAppContext() == null) {
+            core.init(context);
+        }
+    }
+
+    // Google Pay stand-in: the host has no Google Pay, so the kit is never ready to pay with it.
+    public Single<Boolean> getGooglePay() {
+        return Single.just(Boolean.FALSE);
     }
 
     /** The kit's UI theme: dark when the app runs in night mode. */
@@ -98,6 +119,11 @@ public final class AppServices {
     }
 
     public static BaseBanHandler getUiRouter() {
+        return uiRouter;
+    }
+
+    /** The router that shows the kit's dialogs (the same as getUiRouter()). */
+    public static BaseBanHandler getUi() {
         return uiRouter;
     }
 
@@ -170,6 +196,11 @@ public final class AppServices {
     }
 
     public static LinksBridge getLinksBridge() {
+        return linksBridge;
+    }
+
+    /** The links bridge, for callers that open a link given as text. */
+    public static LinksBridge getAppLinks() {
         return linksBridge;
     }
 

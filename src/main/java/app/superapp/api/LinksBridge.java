@@ -9,4 +9,9 @@ import android.net.Uri;
 public interface LinksBridge {
 
     void openUrl(Context context, Uri uri);
+
+    /** Opens the link given as text. */
+    default void openLink(Context context, String url) {
+        openUrl(context, Uri.parse(url));
+    }
 }

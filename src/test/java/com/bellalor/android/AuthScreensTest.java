@@ -19,13 +19,27 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.auth.context.AuthLibConfig;
+import app.auth.context.AuthSdk;
+import app.auth2.ClientUiInfo;
+import app.logging3.LogcatLogger;
+import app.logging3.Logger2;
+import app.signup2.DefaultAuthUiDelegate;
+import androidx.test.core.app.ApplicationProvider;
+import com.vk.auth.email.EnterEmailFragment;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.screendata.VkEmailRequiredData;
+import java.util.Arrays;
 import app.auth.existing.BaseExistingProfileFragment;
 import app.verification.email.EmailVerifyFragment;
 import auth.funnel.StatTracker;
 import app.auth.existing.ExistingPasswordFragment;
 import app.auth.existing.ExistingPhoneFragment;
 
+import com.vk.auth.screendata.LibverifyScreenData;
 import com.vk.auth.screendata.SignUpValidationScreenData;
+import com.vk.auth.verification.libverify.LibverifyCheckFragment;
+import com.vk.superapp.api.states.VkAuthState;
 import com.vk.auth.screendata.VkExistingProfileScreenData;
 import com.vk.stat.sak.scheme.StatScreen;
 import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
@@ -123,6 +137,67 @@ public class AuthScreensTest {
         assertEquals(host.getString(R.string.vk_auth_load_network_error), ShadowToast.getTextOfLatestToast());
         assertTrue(host.findViewById(R.id.check_continue).isEnabled());
         assertFalse(host.isFinishing());
+    }
+
+    /** The libverify code check of a two-factor sign-in shows the masked phone, refuses an empty code and sends a typed one to the check. */
+    @Test
+    public void libverifyCheckScreenRefusesAnEmptyCodeAndChecksATypedOne() {
+        VkAuthState state = VkAuthState.Companion.create$default(VkAuthState.Companion, null, 1, null);
+        LibverifyCheckFragment screen = new LibverifyCheckFragment();
+        screen.setArguments(LibverifyCheckFragment.Companion.createArguments(ApplicationProvider.getApplicationContext(),
+                new LibverifyScreenData.Auth("anna", "+79990000011", "sid-9", state, "+7 999 ***-**-11")));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        assertEquals(StatScreen.PHONE_2FA_VERIFY_LIB, StatTracker.INSTANCE.getCurrentScreen());
+        assertEquals("+7 999 ***-**-11", ((TextView) host.findViewById(R.id.check_phone)).getText().toString());
+
+        host.findViewById(R.id.check_continue).performClick();
+        TextView error = host.findViewById(R.id.check_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(host.getString(R.string.vk_auth_wrong_code), error.getText().toString());
+
+        ((EditText) host.findViewById(R.id.check_code)).setText("4321");
+        host.findViewById(R.id.check_continue).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.vk_auth_load_network_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.findViewById(R.id.check_continue).isEnabled());
+        assertFalse(host.isFinishing());
+    }
+
+    /** The e-mail entry (on the SDK's BaseAuthFragment): continue stays shut until a name is typed, a name that makes no valid address is refused with an error, a valid one is taken and the input locked. */
+    @Test
+    public void emailEntryRefusesAnInvalidNameAndOpensContinueOnlyOnceTyped() {
+        android.graphics.drawable.ColorDrawable icon = new android.graphics.drawable.ColorDrawable(0xFF0077FF);
+        AuthSdk.instance.setConfig(new AuthLibConfig(ApplicationProvider.getApplicationContext(), null, null, null,
+                new ClientUiInfo(icon, icon, "Bellalor"), null, null, null, null, null, null, null, new DefaultAuthUiDelegate(), null,
+                new LogcatLogger(kotlin.LazyKt.lazyOf(Logger2.LogLevel.NONE), "auth"), null));
+        EnterEmailFragment screen = new EnterEmailFragment();
+        screen.setArguments(EnterEmailFragment.Companion.createArgs(new VkEmailRequiredData("token", Arrays.asList("vk.com", "mail.ru"),
+                "vk.com", "", VkEmailRequiredData.Acceptance.NOT_ACCEPTED, new VkAuthMetaInfo(null))));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        ShadowLooper.idleMainLooper();
+        View next = host.findViewById(R.id.continue_btn);
+        EditText name = host.findViewById(R.id.USERNAME);
+        TextView error = host.findViewById(R.id.ERROR);
+        assertEquals("@vk.com", ((TextView) host.findViewById(R.id.DOMAIN)).getText().toString());
+        assertFalse(next.isEnabled());
+
+        name.setText("an na");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(host.getString(R.string.invalidEmail), error.getText().toString());
+        assertTrue(name.isEnabled());
+
+        name.setText("");
+        assertFalse(next.isEnabled());
+        name.setText("anna.k");
+        assertEquals(View.GONE, error.getVisibility());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        next.performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertFalse(name.isEnabled());
     }
 
     private static Intent answer(String json) {

@@ -1,15 +1,26 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ban.BanInfoBrowserHandler;
+import app.ban.BaseBanHandler;
+import app.bridge3.BaseBridgeFeature;
+import app.bridge3.GetEmailMethod;
+import app.bridge3.PhoneNumberFeature;
 import app.layout2.WebViewExtensionsKt;
+import app.superapp.api.AppServices;
 import app.webbridge.JsInterfaceBinding;
 import app.webbridge.WebAppJsBridge;
 
@@ -23,6 +34,7 @@ import org.junit.runner.RunWith;
 import superapp.bridge.CustomMessageRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A mini app's page calls the SDK's JS bridge; the dispatcher's handler answers the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +57,15 @@ public class MiniAppBridgeTest {
         Method call = bridge.getClass().getMethod(method, String.class);
         assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
         call.invoke(bridge, params);
-        shadowOf(Looper.getMainLooper()).idle();
-        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        String script = null;
+        // A handler may answer from a background thread through the main looper: wait up to 10 s.
+        for (int i = 0; i < 1000 && script == null; i++) {
+            if (i > 0) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            script = shadowOf(webView).getLastEvaluatedJavascript();
+        }
         assertTrue(script, script.startsWith(PREFIX) && script.endsWith("));"));
         return new JSONObject(script.substring(PREFIX.length(), script.length() - 3)).getJSONObject("detail");
     }
@@ -82,5 +101,78 @@ public class MiniAppBridgeTest {
         event = callFromPage("VKWebAppCustomMessage", "{\"action\": \"no_such_action\"}");
         assertEquals("VKWebAppCustomMessageFailed", event.getString("type"));
         assertEquals(6, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+    }
+
+    @Test
+    public void googlePayCallIsAnsweredUnpaidAndBadParamsGetItsError() throws Exception {
+        JSONObject event = callFromPage("VKWebAppIsNativePaymentEnabled", "{\"request_id\": \"7\"}");
+        assertEquals("VKWebAppIsNativePaymentEnabledResult", event.getString("type"));
+        assertFalse(event.getJSONObject("data").getBoolean("result"));
+
+        event = callFromPage("VKWebAppIsNativePaymentEnabled", "not json");
+        assertEquals("VKWebAppIsNativePaymentEnabledFailed", event.getString("type"));
+        JSONObject error = event.getJSONObject("data").getJSONObject("error_data");
+        assertEquals(5, error.getInt("error_code"));
+        assertEquals("Invalid params", error.getString("error_reason"));
+    }
+
+    @Test
+    public void voiceAssistantEventOpensItsLinkAndAnEventWithoutNameGetsItsError() throws Exception {
+        // The kit (and its links slot) is set up as the app's sign-in sets it up.
+        if (!app.selvalix.SelvaLix.isInitialized()) {
+            com.bellalor.android.auth.AuthManager.getInstance().initialize((com.bellalor.core.App) org.robolectric.RuntimeEnvironment.getApplication());
+        }
+        String data = android.util.Base64.encodeToString("a b".getBytes("UTF-8"), android.util.Base64.NO_WRAP);
+        JSONObject event = callFromPage("VKWebAppVoiceAssistantPerformEvent", "{\"event_name\": \"play\", \"event_data\": \"" + data + "\"}");
+        assertEquals("VKWebAppVoiceAssistantPerformEventResult", event.getString("type"));
+        assertTrue(event.getJSONObject("data").getBoolean("result"));
+        android.content.Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("links.example/assistant?event_name=play&event_data=a%20b}", opened.getDataString());
+
+        event = callFromPage("VKWebAppVoiceAssistantPerformEvent", "{\"event_data\": \"" + data + "\"}");
+        assertEquals("VKWebAppVoiceAssistantPerformEventFailed", event.getString("type"));
+        assertEquals(1, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+    }
+
+    /** Runs a feature's call without the user's permission: the sheet it shows asks first; returns the page's event after its button. */
+    private static JSONObject refuseInSheet(java.util.function.Function<Fragment, BaseBridgeFeature> create, String title, int button) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView webView = new WebView(host);
+        host.addContentView(webView, new android.view.ViewGroup.LayoutParams(1, 1));
+        BaseBanHandler router = new BanInfoBrowserHandler();
+        router.setFragment(fragment);
+        BaseBanHandler before = AppServices.getUiRouter();
+        AppServices.setUiRouter(router);
+        try {
+            BaseBridgeFeature feature = create.apply(fragment);
+            feature.attach(new WebAppJsBridge(webView, null), null);
+            feature.handleParams("42");
+            AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(title, shadowOf(sheet).getTitle().toString());
+            sheet.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AppServices.setUiRouter(before);
+        }
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(script), script != null && script.startsWith(PREFIX));
+        return new JSONObject(script.substring(PREFIX.length(), script.length() - 3)).getJSONObject("detail");
+    }
+
+    @Test
+    public void phoneNumberCallAsksInASheetAndARefusalGetsUserDenied() throws Exception {
+        JSONObject event = refuseInSheet(PhoneNumberFeature::new, "Vk apps phone number title", AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("VKWebAppGetPhoneNumberFailed", event.getString("type"));
+        assertEquals(4, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+    }
+
+    @Test
+    public void emailCallAsksInADialogAndARefusalGetsUserDenied() throws Exception {
+        JSONObject event = refuseInSheet(GetEmailMethod::new, "Allow the app to see your email?", AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("VKWebAppGetEmailFailed", event.getString("type"));
+        assertEquals(4, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
     }
 }

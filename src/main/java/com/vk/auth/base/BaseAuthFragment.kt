@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import alerts.VkAlertDialog
+import androidx.appcompat.app.AlertDialog as VkAlertDialog
 import app.auth2.AuthUiFactory
 import app.auth.errors.ErrorMessageMapper
 import app.auth.errors.FragmentInsetsHelper
@@ -27,12 +27,12 @@ import com.vk.core.extensions.tint
 import com.vk.core.util.DensityUtils
 import com.vk.core.view.AppBarShadowView
 import com.vk.registration.funnels.TrackingFields
-import com.vk.stat.sak.scheme.EventScreen
+import com.vk.stat.sak.scheme.StatScreen as EventScreen
 import funnel.AuthDelegate
 import funnel.FunnelProvider
 import resources.R
 import app.auth.context.AuthSdk
-import themes.ThemeHelper
+import themes.PayIcons as ThemeHelper
 
 abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, FunnelProvider, AuthDelegate {
     private val helperLazy = lazy { FragmentInsetsHelper(this) }
@@ -102,7 +102,7 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Fu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        authUiManager = AuthSdk.authUiFactory
+        authUiManager = AuthSdk.instance.requestBuilder
         // Every later lifecycle callback reads the lateinit presenter, so it must be assigned
         // here. Reading it before onCreate throws.
         presenter = createPresenter(savedInstanceState)
@@ -156,7 +156,7 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Fu
         super.onViewCreated(view, savedInstanceState)
         toolbar = view.findViewById(R.id.toolbar)
         toolbar?.setNavigationOnClickListener {
-            ViewUtils.initImeHelper(it.context)
+            ViewUtils.instance.initImeHelper(it.context)
             // If the fragment is detached, activity is null and the click does nothing.
             activity?.onBackPressed()
         }
@@ -199,7 +199,7 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Fu
     }
 
     protected val logoDrawable: Drawable?
-        get() = AuthSdk.countryProvider?.icon48
+        get() = AuthSdk.instance.countryProvider?.icon48
 
     override fun getFunnelHandlers(): List<Pair<TrackingFields.Field, () -> String?>> = emptyList()
 
@@ -212,12 +212,12 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Fu
     }
 
     override fun showAuthError(error: ErrorMessageMapper.VkErrorMessage) {
-        super.showAuthError(error)
+        AuthView.DefaultImpls.showAuthError(this, error)
     }
 
     override fun showNonFatalError(message: String) {
         // An OK-only dialog with no listeners and no negative button, which the user can cancel.
-        showDialog(getString(R.string.vk_auth_error), message, getString(R.string.vk_ok), null, null, null, cancelable = true, null)
+        showDialog(getString(R.string.vk_auth_error), message, getString(R.string.vk_ok), null, null, null, true, null, null)
     }
 
     override fun showDialog(
@@ -235,28 +235,28 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Fu
         activity?.let { activity ->
             VkAlertDialog
                 .Builder(activity)
-                .d(cancelable)
-                .w(title)
-                .i(message)
-                .s(positiveText) { _, _ ->
+                .setCancelable(cancelable)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positiveText) { _, _ ->
                     positiveButtonListener?.invoke()
                 }
-                .o { _ ->
+                .setOnDismissListener { _ ->
                     onDismissListener?.invoke()
                 }
-                .p { _ ->
+                .setOnCancelListener { _ ->
                     onCancelListener?.invoke()
                 }
                 .apply {
                     // The negative button is added only when a title is given. Without a title,
                     // the negative listener is never invoked.
                     negativeButtonTitle?.let {
-                        l(it) { _, _ ->
+                        setNegativeButton(it) { _, _ ->
                             negativeButtonListener?.invoke()
                         }
                     }
                 }
-                .z()
+                .show()
         }
     }
 

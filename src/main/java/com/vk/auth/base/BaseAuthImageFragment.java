@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import resources.ColorIds;
 import app.auth.resources.ViewIds;
 
-import ui.PayIcons;
+import themes.PayIcons;
 
 public abstract class BaseAuthImageFragment<P extends AuthPresenter<?>>
 extends BaseAuthFragment<P> {
@@ -40,7 +40,7 @@ extends BaseAuthFragment<P> {
         this.logoImage = (ImageView)view.findViewById(ViewIds.logo);
         ImageView imageView = this.logoImage;
         if (imageView != null) {
-            this.getAuthUiManager().applyLogo(imageView);
+            this.getAuthUiManager().styleImage(imageView);
         }
     }
 }

@@ -15,4 +15,6 @@ public interface EmailPresenter
     void bindAction(EmailCallbackHolder holder, int position);
 
     void setCursorPosition(int position);
+
+    int getSuggestsCount();
 }

@@ -19,12 +19,11 @@ import com.vk.auth.base.BaseAuthFragment
 import com.vk.auth.screendata.VkEmailRequiredData
 import com.vk.core.extensions.checkedChanges
 import com.vk.core.extensions.setSafeClickAction
-import com.vk.core.extensions.setTextOrHide
 import com.vk.core.extensions.setVisible
-import com.vk.core.extensions.textChanges
+import com.vk.core.extensions.TextViewExtKt
 import com.vk.core.util.DensityUtils
-import com.vk.stat.sak.scheme.SakScheme
-import u00.m_2
+import com.vk.stat.sak.scheme.StatScreen as SakScheme
+import io.reactivex.rxjava3.core.Observable as m_2
 
 /**
  * Email entry screen. The presenter is built from the arguments made by createArgs, and gets this
@@ -60,7 +59,7 @@ internal class EnterEmailFragment : BaseAuthFragment<EmailPresenter>(), EmailScr
     }
 
     override fun observeEmail(): m_2<TextChangeData> {
-        return etUsername.textChanges()
+        return TextViewExtKt.textChanges(etUsername)
     }
 
     override fun observeHasFocus(): m_2<Boolean> {
@@ -71,9 +70,8 @@ internal class EnterEmailFragment : BaseAuthFragment<EmailPresenter>(), EmailScr
         tvDomain.text = domain
     }
 
-    override fun getAnalyticsLocation(): SakScheme {
-        return SakScheme.VK_MAIL_CREATE
-    }
+    override val analyticsLocation: SakScheme
+        get() = SakScheme.VK_MAIL_CREATE
 
     override fun setLocked(visible: Boolean) {
         adsContainer.setVisible(visible)
@@ -126,7 +124,7 @@ internal class EnterEmailFragment : BaseAuthFragment<EmailPresenter>(), EmailScr
     }
 
     override fun hideKeyboard() {
-        ViewUtils.requestFocusWhenWindowReady(etUsername)
+        ViewUtils.instance.requestFocusWhenWindowReady(etUsername)
     }
 
     override fun showEmailError(username: String) {
@@ -145,7 +143,7 @@ internal class EnterEmailFragment : BaseAuthFragment<EmailPresenter>(), EmailScr
         }
         inputContainer.setBackgroundResource(backgroundResId)
         // set error
-        tvError.setTextOrHide(message = inputStatus.error)
+        TextViewExtKt.setTextOrHide(tvError, inputStatus.error)
         // set locked
         etUsername.isEnabled = !inputStatus.locked
         inputContainer.isEnabled = !inputStatus.locked

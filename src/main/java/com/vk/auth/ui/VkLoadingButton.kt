@@ -47,10 +47,10 @@ open class VkLoadingButton : FrameLayout {
         val iconPresenter = view.findViewById<VKPlaceholderView>(ViewIds.vk_loading_btn_start_icon)
         val endIconPresenter = view.findViewById<VKPlaceholderView>(ViewIds.vk_loading_btn_end_icon)
 
-        this.startIconController = AppServices.superApp().bannerFactory().createView(context)
-        this.endIconController = AppServices.superApp().bannerFactory().createView(context)
-        iconPresenter.setContent(startIconController.view)
-        endIconPresenter.setContent(endIconController.view)
+        this.startIconController = AppServices.getImageProvider().viewFactory.createView(context)
+        this.endIconController = AppServices.getImageProvider().viewFactory.createView(context)
+        iconPresenter.replaceWith(startIconController.view)
+        endIconPresenter.replaceWith(endIconController.view)
 
         // Read with the same default style as the superclass, so attributes missing from XML fall
         // back to the primary button style.
@@ -81,7 +81,7 @@ open class VkLoadingButton : FrameLayout {
     fun setStartIcon(drawable: Drawable?, iconTint: Int) {
         val style = when {
             // A tint of 0, which is also fully transparent, is treated as no tint.
-            iconTint != 0 -> Banner.Style(iconTintColor = iconTint)
+            iconTint != 0 -> Banner.Style(iconTint)
             else -> Banner.Style()
         }
         startIconController.setIcon(drawable, style)
@@ -142,7 +142,7 @@ open class VkLoadingButton : FrameLayout {
 
     fun setTextColor(i: Int) {
         this.textView.setTextColorStateList(i)
-        val color = h.a_2.c(getContext(), i)
+        val color = androidx.appcompat.content.res.AppCompatResources.getColorStateList(getContext(), i)
         // The progress bar takes the enabled-state color, or the default color if that state has
         // none.
         this.progress.setBarColor(

@@ -56,12 +56,17 @@ abstract class BaseCheckFragment<P : CheckContract<*>> : Fragment(), Verificatio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        parseArguments()
+        presenter = createPresenter(savedInstanceState)
+    }
+
+    /** Reads the arguments of createArgs or createBundle (which gives no presenter info). */
+    protected open fun parseArguments() {
         val args = requireArguments()
         login = args.getString(KEY_LOGIN).orEmpty()
         validationSid = args.getString(KEY_SID).orEmpty()
-        presenterInfo = args.getParcelable(KEY_INFO)!!
+        args.getParcelable<CheckPresenterInfo>(KEY_INFO)?.let { presenterInfo = it }
         state = args.getParcelable(KEY_STATE) ?: CodeState.NotReceive()
-        presenter = createPresenter(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -169,6 +174,15 @@ abstract class BaseCheckFragment<P : CheckContract<*>> : Fragment(), Verificatio
         fun createArguments(authHash: String, sid: String, validation: CheckPresenterInfo, state: CodeState?): Bundle =
             createArgs((validation as? CheckPresenterInfo.Validation)?.primaryValue.orEmpty(), sid, validation, state)
                 .apply { putString("authHash", authHash) }
+
+        fun createBundle(phoneMask: String, validationSid: String, ttl: Int = 0, mode: Int = 0, extra: Bundle.() -> Unit): Bundle =
+            Bundle().apply {
+                putString(KEY_LOGIN, phoneMask)
+                putString(KEY_SID, validationSid)
+                putInt("ttl", ttl)
+                putInt("mode", mode)
+                extra()
+            }
 
         fun createArgs(
             phoneMask: String,

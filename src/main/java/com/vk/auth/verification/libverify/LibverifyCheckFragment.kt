@@ -77,20 +77,20 @@ internal class LibverifyCheckFragment : BaseCheckFragment<LibverifyContract.Libv
      * Uses screenData, which parseArguments must already have set. Otherwise the lateinit access
      * throws.
      */
-    override fun createPresenter(bundle: Bundle?) = LibverifyPresenter(getCodeState(), bundle, screenData)
+    override fun createPresenter(bundle: Bundle?) = LibverifyPresenter(codeState, bundle, screenData)
 
     override fun getStatScreen(): StatScreen {
         // Auth and sign-up flows report their own stat screens. Any other presenter info falls
         // back to the base screen.
-        return when (getPresenterInfo()) {
+        return when (presenter.info) {
             is CheckPresenterInfo.Auth -> StatScreen.PHONE_2FA_VERIFY_LIB
             is CheckPresenterInfo.SignUp -> StatScreen.REGISTRATION_PHONE_VERIFY_LIB
             else -> super.getStatScreen()
         }
     }
 
-    override fun bindView() {
-        getPresenter().attachView(this)
+    override fun bindPresenter() {
+        presenter.attachView(this)
     }
 
     companion object {

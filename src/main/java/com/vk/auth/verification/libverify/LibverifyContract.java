@@ -3,22 +3,16 @@ package com.vk.auth.verification.libverify;
 import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.vk.auth.base.AuthView;
-import com.vk.auth.main.PhoneValidationView;
+import com.vk.auth.verification.base.CheckContract;
+import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.auth.verification.base.VerificationCodeView;
-import com.vk.auth.verification.base.VerificationView;
-import com.vk.registration.funnels.FunnelsTracker;
 
 import app.auth.errors.ErrorMessageMapper;
 import app.events.TextChangeData;
-
-import java.util.List;
 
 /**
  * Contract that pairs the libverify presenter with its view. Most members restate inherited ones.
@@ -26,71 +20,24 @@ import java.util.List;
 public interface LibverifyContract {
 
     /**
-     * Presenter for the libverify flow. Lifecycle, back and activity-result calls come from the
+     * Presenter for the libverify flow. Attach, detach, saved-state and destroy calls come from the
      * hosting screen.
      */
-    interface LibverifyView extends VerificationView {
-        @Override
-        boolean onActivityResult(int requestCode, int resultCode, Intent data);
-
-        @Override
-        void onBackPressed();
-
+    interface LibverifyView extends CheckContract<LibverifyCodeView> {
         @Override
         void detachView();
-
-        @Override
-        void onCancel();
-
-        @Override
-        String getCode();
-
-        @Override
-        void setCode(String code);
-
-        @Override
-        void showPhone(String phone);
 
         @Override
         void onSaveState(Bundle outState);
 
         @Override
-        void onResendClicked();
+        void attachView(LibverifyCodeView view);
 
-        @Override
-        void attachView(AuthView view);
-
-        /**
-         * Resolves to phone code through VerificationViewDefaults unless an implementation
-         * overrides it.
-         */
-        @Override
-        PhoneValidationView.AuthMethod getDefaultAuthType();
+        /** The screen's flow, which the presenter takes from its screen data. */
+        CheckPresenterInfo getInfo();
 
         @Override
         void onDestroy();
-
-        @Override
-        void onPause();
-
-        @Override
-        void onResume();
-
-        @Override
-        void onStart();
-
-        @Override
-        void onStop();
-
-        final class LibverifyViewDefaults {
-            /**
-             * Delegates so that libverify keeps the same default auth type as the other
-             * verification presenters.
-             */
-            public static PhoneValidationView.AuthMethod getDefaultAuthType(LibverifyView presenter) {
-                return VerificationView.VerificationViewDefaults.getDefaultAuthType(presenter);
-            }
-        }
     }
 
     /**
@@ -105,19 +52,10 @@ public interface LibverifyContract {
         void showCustomError(String message, boolean full);
 
         @Override
-        void showLoading(boolean show);
-
-        @Override
         void setCodeState(CodeState codeState);
 
         @Override
         void showErrorMessage(String message);
-
-        @Override
-        void showError(ErrorMessageMapper.VkErrorMessage errorMessage);
-
-        @Override
-        void setLocked(boolean locked);
 
         @Override
         void onRetry();
@@ -130,21 +68,11 @@ public interface LibverifyContract {
         @Override
         void onLoading();
 
-        /**
-         * Pairs each funnel field with a supplier, so the value is read when tracking happens
-         * rather than stored up front.
-         */
-        @Override
-        List<Pair<FunnelsTracker.Field, Function0<String>>> getTrackingFields();
-
         @Override
         void showMessage(String message);
 
         @Override
         void onSuccess();
-
-        @Override
-        void showErrorToast(String message);
 
         /**
          * The negative text, and each callback, belong to the dialog's second button and to its

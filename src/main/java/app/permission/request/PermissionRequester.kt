@@ -1,0 +1,35 @@
+package app.permission.request
+
+import android.content.pm.PackageManager
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+
+/** Asks the system for runtime permissions and answers through the granted or denied callback. */
+class PermissionRequester {
+
+    fun requestPermissions(
+        activity: FragmentActivity, permissions: Array<String>, rationaleRes: Int,
+        onGranted: () -> Unit, onDenied: (List<String>) -> Unit
+    ) {
+        if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
+            onGranted()
+            return
+        }
+        activity.activityResultRegistry.register(KEY, ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            val denied = result.filterValues { !it }.keys.toList()
+            if (denied.isEmpty()) onGranted() else {
+                Toast.makeText(activity, rationaleRes, Toast.LENGTH_LONG).show()
+                onDenied(denied)
+            }
+        }.launch(permissions)
+    }
+
+    companion object {
+        private const val KEY = "app.permission.request"
+
+        @JvmField
+        val instance = PermissionRequester()
+    }
+}
