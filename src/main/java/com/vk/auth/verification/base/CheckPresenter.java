@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import app.auth.errors.ErrorMessageMapper;
 import app.auth.resources.StringIds;
+import app.superapp.api.AppServices;
 import com.vk.superapp.api.dto.auth.a_2;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -78,6 +79,15 @@ public abstract class CheckPresenter<V extends VerificationCodeView> implements 
         if (view != null) {
             view.showAuthError(ErrorMessageMapper.instance.toErrorMessage(context, error));
         }
+    }
+
+    /** Confirms the code sent to the phone for the validation sid: the screen is done, or shows why not. */
+    protected final void confirmPhoneCode(String sid, String code) {
+        addDisposable(AppServices.getSuperappApi().getAuth().validatePhoneConfirm(sid, code).subscribe(() -> {
+            if (view != null) {
+                view.onSuccess();
+            }
+        }, error -> onCodeError(sid, error)));
     }
 
     @Override

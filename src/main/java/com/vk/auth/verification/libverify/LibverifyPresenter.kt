@@ -1,8 +1,6 @@
 package com.vk.auth.verification.libverify
 
 import android.os.Bundle
-import app.auth.errors.ErrorMessageMapper
-import app.superapp.api.AppServices
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.verification.base.CheckPresenter
 import com.vk.auth.verification.base.CheckPresenterInfo
@@ -15,16 +13,7 @@ import com.vk.auth.verification.base.CodeState
 class LibverifyPresenter(codeState: CodeState, savedState: Bundle?, private val screenData: LibverifyScreenData) :
     CheckPresenter<LibverifyContract.LibverifyCodeView>(codeState, savedState, infoOf(screenData)), LibverifyContract.LibverifyView {
 
-    override fun useCode(code: String) {
-        addDisposable(
-            AppServices.getSuperappApi().getAuth()
-                .validatePhoneConfirm(screenData.sid, code)
-                .subscribe(
-                    { view?.onSuccess() },
-                    { error -> view?.showAuthError(ErrorMessageMapper.instance.toErrorMessage(context, error)) }
-                )
-        )
-    }
+    override fun useCode(code: String) = confirmPhoneCode(screenData.sid, code)
 
     private companion object {
         fun infoOf(screenData: LibverifyScreenData): CheckPresenterInfo =

@@ -2,8 +2,6 @@ package com.vk.auth.verification.sms
 
 import android.content.Intent
 import android.os.Bundle
-import app.auth.errors.ErrorMessageMapper
-import app.superapp.api.AppServices
 import com.vk.auth.verification.base.CheckPresenterInfo
 import com.vk.auth.verification.base.CodeState
 import verification.sms.CheckView
@@ -23,14 +21,5 @@ class SmsCheckPresenter(
     private val startForResult: (Intent, Int) -> Unit
 ) : BaseCheckPresenter<CheckView>(codeState, savedState, info), SmsCheckContract {
 
-    override fun useCode(code: String) {
-        addDisposable(
-            AppServices.getSuperappApi().getAuth()
-                .validatePhoneConfirm(validationSid, code)
-                .subscribe(
-                    { view?.onSuccess() },
-                    { error -> view?.showAuthError(ErrorMessageMapper.instance.toErrorMessage(context, error)) }
-                )
-        )
-    }
+    override fun useCode(code: String) = confirmPhoneCode(validationSid, code)
 }
