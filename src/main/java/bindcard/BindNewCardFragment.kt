@@ -13,14 +13,14 @@ class BindNewCardFragment : BaseFragment<PayMethodData, BindCardPresenter>(), Bi
         private const val TAG = "BindNewCardFragment"
     }
 
-    override val logTag: String get() = TAG
+    override fun getFragmentTag(): String = TAG
 
     /**
      * Built on first access, so getPresenter() is read then, not when the fragment is constructed.
      * Every later call reuses this one listener.
      */
     private val presenterLazy = lazy { ForwardingListener(getPresenter()) }
-    override fun getDependencies(): PayMethodInteractorFactory.Dependencies = presenterLazy.value
+    fun getDependencies(): PayMethodInteractorFactory.Dependencies = presenterLazy.value
 
     override fun createPresenter(payMethodData: PayMethodData): BindCardPresenter {
         return BindNewCardPresenter(
@@ -51,15 +51,15 @@ class BindNewCardFragment : BaseFragment<PayMethodData, BindCardPresenter>(), Bi
 
         override fun onToggle(checked: Boolean) = delegate.onToggle(checked)
 
-        override fun onCardChanged(card: VkCardForm.c_2) {
+        override fun onCardChanged(card: VkCardForm.CardInfo) {
             presenter?.onCardChanged(card)
         }
 
-        override fun setLoading(loading: Boolean) {
+        override fun onTermsCheckedChanged(loading: Boolean) {
             presenter?.setSaveCardEnabled(loading)
         }
 
-        override fun onCardFormClosed() {
+        override fun onTermsClick() {
             presenter?.openConditions()
         }
 

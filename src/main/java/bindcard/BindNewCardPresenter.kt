@@ -4,7 +4,7 @@ import android.net.Uri
 import app.checkout.VkFullCardData
 import app.checkout.result.PayResult
 import app.provider.ProviderHolder
-import app.superapp.api.SuperApp
+import app.superapp.api.AppServices
 import auth.base.CheckoutSdk
 import checkout.items.AcceptTermsItem
 import checkout.items.CardFormItem
@@ -14,27 +14,27 @@ import checkout.items.PayItem
 import checkout.presenter.CheckoutInteractor
 import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm
-import dz.CardFormData
 import navigation.PayRouter
 import responses.ErrorResponse
 import listadapter.Item
 import listing.BasePayMethodPresenter
 import payment.Analytics
 import payment.card.PayMethodData
-import payment.card.PayMethodData2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import status.presenter.DialogFactory
 
 class BindNewCardPresenter(
     private val view: BindCardView,
-    private val repository: CheckoutInteractor = ProviderHolder.provider,
+    private val repository: CheckoutInteractor = ProviderHolder.getProvider(),
     private val router: PayRouter,
     private val analytics: Analytics = CheckoutSdk.instance.getAnalytics(),
     payMethodData: PayMethodData,
 ) : BasePayMethodPresenter<PayMethodData, PayRouter>(view, payMethodData, repository, router),
     BindCardPresenter {
 
-    override val disposables = v00.b_2()
-    private var cardState: VkCardForm.c_2 = VkCardForm.c_2.b_2
+    override val disposables = CompositeDisposable()
+    private var cardState: VkCardForm.CardInfo = VkCardForm.CardInfo.Empty
     private var saveCardEnabled = true
 
     /**
@@ -44,23 +44,24 @@ class BindNewCardPresenter(
     private val formState = CardFormItem(cardState, true)
 
     override fun getExtraItems(): Array<Item> {
-        return arrayOf(formState, AcceptTermsItem(saveCardEnabled), EmptyItem)
+        return arrayOf(formState, AcceptTermsItem(saveCardEnabled), EmptyItem.INSTANCE)
     }
 
     /**
      * Inserts before the current last item, so [a, b, EmptyItem] becomes [a, b, summary,
      * EmptyItem]. On an empty list lastIndex is -1 and add throws.
      */
-    override fun addSummaryItem(items: MutableList<Item>): List<Item> {
+    override fun addSummaryItem(items: MutableList<Item>): MutableList<Item> {
         items.add(items.lastIndex, createSummaryItem())
         return items
     }
 
-    override fun isSummaryVisible(): Boolean = saveCardEnabled
+    override val isSummaryVisible: Boolean
+        get() = saveCardEnabled
 
-    override fun attachDisposable(d: v00.d_2) = super<BindCardPresenter>.attachDisposable(d)
+    override fun attachDisposable(d: Disposable) = super<BindCardPresenter>.attachDisposable(d)
 
-    override fun onCardChanged(card: VkCardForm.c_2) {
+    override fun onCardChanged(card: VkCardForm.CardInfo) {
         cardState = card
     }
 
@@ -79,7 +80,7 @@ class BindNewCardPresenter(
 
     override fun openConditions() {
         val context = view.getContext() ?: return
-        SuperApp.getLinkOpener().openUrl(context, Uri.parse("https://payments.example/img/cards_conditions_20210407.pdf"))
+        AppServices.getLinksBridge().openUrl(context, Uri.parse("https://payments.example/img/cards_conditions_20210407.pdf"))
     }
 
     override fun onDestroyView() {
@@ -89,25 +90,25 @@ class BindNewCardPresenter(
     override fun getDefaultItems(): Array<Item> {
         return arrayOf(
             OrderInfoItem(
-                repository.getSession().getOrder().getAmount(),
-                repository.getMerchantName(),
+                repository.checkoutConfig.extraPaymentOptions.uiDescription,
+                repository.transactionInfo,
             ),
         )
     }
 
     /**
-     * If the state is still the initial b_2, it becomes c_3 over expiry date, number and CVC
-     * before the form is updated. Only a_2 starts a payment, c_3 republishes the current items,
+     * If nothing is entered yet, the state becomes State over expiry date, number and CVC
+     * before the form is updated. Only Data starts a payment, State republishes the current items,
      * and other states do nothing.
      */
-    override fun clear() {
-        if (cardState is VkCardForm.c_2.b_2) {
-            cardState = VkCardForm.c_2.c_3(listOf(VkCardForm.a_2.EXPIRE_DATE, VkCardForm.a_2.NUMBER, VkCardForm.a_2.CVC))
+    override fun retry() {
+        if (cardState is VkCardForm.CardInfo.Empty) {
+            cardState = VkCardForm.CardInfo.State(listOf(VkCardForm.Field.EXPIRE_DATE, VkCardForm.Field.NUMBER, VkCardForm.Field.CVC))
         }
         formState.updateCardState(cardState)
         when (val cardState = cardState) {
-            is VkCardForm.c_2.a_2 -> payByNewCard2(cardState.a())
-            is VkCardForm.c_2.c_3 -> setTracks(tracks)
+            is VkCardForm.CardInfo.Data -> payByNewCard2(cardState.data)
+            is VkCardForm.CardInfo.State -> setTracks(tracks)
             else -> {}
         }
     }
@@ -160,21 +161,14 @@ class BindNewCardPresenter(
      * Focus is cleared and analytics are recorded before progress is shown. The subscription is
      * passed to attachDisposable.
      */
-    private fun payByNewCard2(cardData: CardFormData) {
+    private fun payByNewCard2(cardData: VkCardForm.CardData) {
         view.clearCardFocus()
-        analytics.getPayInfo().setPayMethodData(
-            PayMethodData2(
-                cardType = cardData.getCardType().getTitle(),
-            ),
-        )
+        analytics.state().setSelectedPayMethod(payMethodState.value)
         analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.NEW_CARD_ACCEPT)
-        view.showProgress()
-        val cvc = cardData.getCvc()
-        val expDate = cardData.getExpireDate()
-        val number = cardData.getNumber()
-        // The last argument is true for every card paid here.
-        val cardData = VkFullCardData(number.getValue(), expDate.toString(), cvc.getValue(), true)
-        val d = repository.payByCard(cardData).D(
+        view.showLoading()
+        // addCard is true for every card paid here.
+        val fullCardData = VkFullCardData(cvv = cardData.cvc, expirationDate = cardData.expireDate, pan = cardData.number, addCard = true)
+        val d = repository.payByCard(fullCardData).subscribe(
             { onPayByNewCardSuccess(it) },
             { onPayByNewCardFailed(it) },
         )

@@ -6,6 +6,6 @@ package bindcard;
 public final class R {
 
     public static final class id {
-        public static final int vk_pay_card_form = com.bellalor.android.R.id.vk_pay_card_form;
+        public static final int vk_pay_card_form = com.bellalor.android.R.id.cardForm;
     }
 }

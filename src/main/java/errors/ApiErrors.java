@@ -1,11 +1,27 @@
 package errors;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Client error codes that a bridge handler answers the web page with.
  */
 public final class ApiErrors {
 
     private ApiErrors() {
+    }
+
+    /**
+     * An OAuth refusal as the page gets it: {"error_type": "auth_error", "error_data": {"error": ...,
+     * "error_description": ..., "error_reason": ...}}.
+     */
+    public static JSONObject buildOAuthError(String description, String error, String reason) {
+        try {
+            JSONObject errorData = new JSONObject().put("error", error).put("error_description", description).put("error_reason", reason);
+            return new JSONObject().put("error_type", "auth_error").put("error_data", errorData);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public enum ApiErrorCode {

@@ -36,6 +36,7 @@ open class ExecutionOptions {
     data class ExecutionOptionsBuilder(val userName: String? = null)
 
     private var storage: CachedStorage? = null
+    private var params: Params? = null
     @Volatile
     private var enabled = false
     private val updates = BehaviorSubject.createDefault(Unit)
@@ -48,11 +49,18 @@ open class ExecutionOptions {
     open fun initialize(params: Params) {
         val cached = CachedStorage(STORAGE_NAME, params.storage)
         storage = cached
+        this.params = params
         updates.onNext(Unit)
         // A stored set (version above 0) is served as is unless a fetch is forced.
         if (params.force || cached.size() == 0) {
             fetch(params, cached)
         }
+    }
+
+    /** Fetches fresh toggles from the source initialize was given; nothing before initialize. */
+    @Synchronized
+    fun refresh() {
+        fetch(params ?: return, storage ?: return)
     }
 
     @Synchronized

@@ -24,6 +24,8 @@ public interface UserAccountStore {
 
    boolean updateAccount(Context context, UserId userId, String name, String avatar, String exchangeToken);
 
+   boolean removeAccount(Context context, UserId userId);
+
    public static final class Companion {
       static final Companion $$INSTANCE = new Companion();
       /**
@@ -61,6 +63,11 @@ public interface UserAccountStore {
             Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
             return false;
          }
+
+         @Override
+         public boolean removeAccount(Context context, UserId userId) {
+            return false;
+         }
       };
 
       private Companion() {
@@ -81,6 +88,14 @@ public interface UserAccountStore {
       private String avatar;
       private String exchangeToken;
       private boolean loggedIn;
+
+      public UserEntry(UserId userId, String name, String avatar, String exchangeToken, boolean loggedIn) {
+         this.userId = userId;
+         this.name = name;
+         this.avatar = avatar;
+         this.exchangeToken = exchangeToken;
+         this.loggedIn = loggedIn;
+      }
 
       public final UserId getUserId() {
          return this.userId;

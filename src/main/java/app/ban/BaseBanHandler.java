@@ -5,12 +5,22 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import app.launch.LaunchIntent;
 import app.superapp.api.DialogRequest;
+import app.superapp.api.WebAppEvent;
+import app.webapp.CommunityWidget;
 import app.webapp.WebAppBottomSheet;
 
+import com.vk.superapp.api.dto.group.WebGroup;
 import com.vk.superapp.core.api.models.BanInfo;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the handler that the sign-in SDK asks to show why an account is banned. It keeps the
@@ -77,5 +87,53 @@ public abstract class BaseBanHandler {
                     .setSecondaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_allow), callbacks::onSecondary)
                     .setCancelListener(callbacks::onCancel).build());
         }
+    }
+
+    /** Asks the user to confirm the page's action in a dialog: its primary button refuses, its secondary one agrees. */
+    public void handleAction(WebAppEvent action, WebAppBottomSheet.Callbacks callbacks) {
+        Fragment fragment = getFragment();
+        Context context = fragment != null ? fragment.getContext() : null;
+        if (context != null && action instanceof WebAppEvent.GroupJoin) {
+            String name = ((WebAppEvent.GroupJoin) action).getGroup().getName();
+            openSearchResult(new WebAppBottomSheet.Builder().setTitle(context.getString(com.bellalor.android.R.string.vk_apps_join_group_title, name))
+                    .setPrimaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_disallow), callbacks::onPrimary)
+                    .setSecondaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_allow), callbacks::onSecondary)
+                    .setCancelListener(callbacks::onCancel).build());
+        }
+    }
+
+    /** Shows the community's widget as the mini app's method made it; the request code is the preview's own. */
+    public void showCommunityWidgetPreview(CommunityWidget widget, int requestCode) {
+        openSearchResult(new WebAppBottomSheet.Builder().setTitle(widget.getGroupName()).setBody(widget.getName()).build());
+    }
+
+    /** Asks which of the intents the group may message the user about; allowing passes the checked ones, refusing or cancelling calls onDeny. */
+    public void showAllowMessagesFromGroup(WebGroup group, Map<LaunchIntent, Boolean> intents, Function1<List<LaunchIntent>, ?> onAllow, Function0<?> onDeny) {
+        Fragment fragment = getFragment();
+        Context context = fragment != null ? fragment.getContext() : null;
+        if (context == null) {
+            return;
+        }
+        List<LaunchIntent> choices = new ArrayList<>(intents.keySet());
+        String[] names = new String[choices.size()];
+        boolean[] checked = new boolean[choices.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = choices.get(i).getName();
+            checked[i] = intents.get(choices.get(i));
+        }
+        new AlertDialog.Builder(context).setTitle(group.getName())
+                .setMultiChoiceItems(names, checked, (d, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(com.bellalor.android.R.string.vk_apps_access_allow, (d, which) -> {
+                    List<LaunchIntent> allowed = new ArrayList<>();
+                    for (int i = 0; i < checked.length; i++) {
+                        if (checked[i]) {
+                            allowed.add(choices.get(i));
+                        }
+                    }
+                    onAllow.invoke(allowed);
+                })
+                .setNegativeButton(com.bellalor.android.R.string.vk_apps_access_disallow, (d, which) -> onDeny.invoke())
+                .setOnCancelListener(d -> onDeny.invoke())
+                .show();
     }
 }

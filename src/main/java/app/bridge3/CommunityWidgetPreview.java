@@ -1,9 +1,9 @@
 package app.bridge3;
 
+import app.ban.BaseBanHandler;
 import errors.ApiErrors;
-import app.gateway.AppsApi;
 import app.superapp.api.AppServices;
-import app.superapp.api.UiRouter;
+import app.superapp.api.AppsBridge;
 import app.webapp.CommunityWidget;
 import app.webbridge.WebAppBridge;
 import app.webview.BridgeMethod;
@@ -48,7 +48,7 @@ public final class CommunityWidgetPreview extends BaseBridgeFeature {
             String string4 = jSONObject.getString("app_icon");
             CompositeDisposable compositeDisposable = getCompositeDisposable();
             if (compositeDisposable != null) {
-                AppsApi appsApi = AppServices.getApi().getAppsApi();
+                AppsBridge appsApi = AppServices.getApi().getApps();
                 // zip emits only once both sources have emitted. An error from either ends the
                 // stream and goes to onPreviewError.
                 Observable zip = Observable.zip(appsApi.callAppMethod(j, j2, string2, string), AppServices.getApi().getGroupsApi().getGroupInfo(j),
@@ -74,7 +74,7 @@ public final class CommunityWidgetPreview extends BaseBridgeFeature {
     private static final void showPreviewBox(String appName, String appIcon, long appId, long groupId, String code, String type, Pair pair) {
         JSONObject jSONObject = (JSONObject) pair.component1();
         WebGroup webGroup = (WebGroup) pair.component2();
-        UiRouter uiRouter = AppServices.getUiRouter();
+        BaseBanHandler uiRouter = AppServices.getUiRouter();
         String json = jSONObject.toString();
         String groupName = webGroup.getName();
         // Only the group name is taken from the loaded group. The method result is passed on as

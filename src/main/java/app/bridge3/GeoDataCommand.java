@@ -17,13 +17,16 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import app.permission.request.PermissionRequester;
 
 import resources.StringIds;
 
 import app.superapp.api.AppServices;
-import superapp.LocationProvider;
-import superapp.WebAppAction;
+import app.superapp.api.DialogRequest;
+import app.superapp.api.LocationBridge;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.webbridge.WebAppBridge;
 
@@ -127,23 +130,23 @@ public final class GeoDataCommand extends BaseBridgeFeature {
      */
     private void requestLocation(boolean requestFreshLocation) {
         FragmentActivity activity = fragment.getActivity();
-        u00.m_2 observable;
+        Observable<Location> observable;
 
         if (requestFreshLocation) {
-            LocationProvider provider = AppServices.getLocationProvider();
+            LocationBridge provider = AppServices.getLocationBridge();
             Intrinsics.checkNotNull(activity);
             observable = provider.getCurrentLocation(activity);
         } else {
-            LocationProvider provider = AppServices.getLocationProvider();
+            LocationBridge provider = AppServices.getLocationBridge();
             Intrinsics.checkNotNull(activity);
             observable = provider.getLocationWithTimeout(activity, 3000L);
         }
 
-        v00.b_2 compositeDisposable = getCompositeDisposable();
+        CompositeDisposable compositeDisposable = getCompositeDisposable();
 
         // The result is held in the composite disposable only when one exists.
         if (compositeDisposable != null) {
-            compositeDisposable.add(observable.j0(location -> sendLocation(this, location), throwable -> onLocationError(this, throwable)));
+            compositeDisposable.add(observable.subscribe(location -> sendLocation(this, location), throwable -> onLocationError(this, throwable)));
         }
     }
 
@@ -188,11 +191,11 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                     }
                 }
 
-                WebAppAction.WebAppEvent.ShareEvent action = WebAppAction.WebAppEvent.ShareEvent.INSTANCE;
+                DialogRequest.Permission.Geo action = DialogRequest.Permission.Geo.INSTANCE;
 
                 // The callback keeps freshLocation so that the request after approval matches the
                 // original one.
-                AppServices.getRouter().handleAction(action, new GeoPermissionCallback(geoDataCommand, freshLocation));
+                AppServices.getUi().showPermissionDialog(action, new GeoPermissionCallback(geoDataCommand, freshLocation));
 
                 AppAnalytics tracker = geoDataCommand.getTracker();
 
@@ -221,7 +224,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                 FragmentActivity activity = fragment.getActivity();
                 boolean hasPermissions = false;
                 if (activity != null) {
-                    hasPermissions = PermissionRequester.INSTANCE.hasPermissions(activity, PermissionRequester.INSTANCE.getLocationPermissions());
+                    hasPermissions = PermissionRequester.instance.hasPermissions(activity, PermissionRequester.instance.getLocationPermissions());
                 }
 
                 if (hasPermissions) {
@@ -241,25 +244,19 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                     bridge.sendError(BridgeMethod.GET_GEODATA, ApiErrors.ApiErrorCode.UNKNOWN_ERROR);
                 }
 
-            } else if (!AppServices.getLocationProvider().isLocationEnabled(activity)) {
+            } else if (!AppServices.getLocationBridge().isLocationEnabled(activity)) {
                 sendUnavailable();
             } else {
                 // Captured before the request, so LocationAccessAction sees whether permission was
                 // already held.
-                boolean hasPermissions = PermissionRequester.INSTANCE.hasPermissions(activity, PermissionRequester.INSTANCE.getLocationPermissions());
+                boolean hasPermissions = PermissionRequester.instance.hasPermissions(activity, PermissionRequester.instance.getLocationPermissions());
 
-                PermissionRequester.requestPermissions(
-                        PermissionRequester.INSTANCE,
+                PermissionRequester.instance.requestPermissions(
                         activity,
-                        PermissionRequester.INSTANCE.getLocationPermissions(),
-                        PermissionRequester.INSTANCE.getRequestedLocationPermissions(),
-                        activity.getResources().getString(StringIds.location_permission, appName),
-                        0,
+                        PermissionRequester.instance.getLocationPermissions(),
+                        StringIds.location_permission,
                         new LocationAccessAction(this, hasPermissions, waitForResult),
-                        new ListUpdateAction(this),
-                        null,
-                        144,
-                        null
+                        new ListUpdateAction(this)
                 );
             }
         } catch (Throwable throwable) {

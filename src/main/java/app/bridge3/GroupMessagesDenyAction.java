@@ -1,10 +1,8 @@
 package app.bridge3;
 
 import app.analytics.AppAnalytics;
-import app.bridge4.AllowMessagesFromGroupFailed;
 import app.webview.BridgeMethod;
 import app.webview.ActionReporter;
-import app.webview.BridgeErrors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,8 +24,8 @@ final class GroupMessagesDenyAction extends Lambda implements Function0 {
     public final Object invoke() {
         ActionReporter bridge = this.owner.getBridge();
         if (bridge != null) {
-            BridgeMethod bridgeMethod = BridgeMethod.AllowMessagesFromGroup;
-            bridge.reportFailure(bridgeMethod, new AllowMessagesFromGroupFailed((String) null, BridgeErrors.unknownError$default(BridgeErrors.INSTANCE, bridgeMethod, bridge, (String) null, 4, (Object) null), 1, null));
+            BridgeMethod bridgeMethod = BridgeMethod.ALLOW_MESSAGES_FROM_GROUP;
+            bridge.reportUnknownError(bridgeMethod);
         }
         AppAnalytics tracker = this.owner.getTracker();
         if (tracker != null) {

@@ -1,23 +1,16 @@
 package app.bridge3;
 
 import app.analytics.AppAnalytics;
-import app.bridge4.AllowMessagesFromGroupFailed;
-import app.bridge4.AllowMessagesFromGroupResult;
 import app.bridge4.BridgeData;
 import app.webview.BridgeMethod;
-import app.bridge4.BridgeResult;
 import app.bridge4.GroupSubscribeParams;
-import app.errors.ClientError;
 import app.gateway.GroupsApi;
 import app.groups.IntentsStatus;
 import app.launch.LaunchIntent;
 import app.superapp.api.AppServices;
 import app.superapp.api.SessionProvider;
-import app.webapp.AuthData;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
-import app.webview.BridgeErrors;
-import app.webview.ErrorResponseFactory;
 
 import com.vk.core.extensions.JsonArrayExtensions;
 import com.vk.core.extensions.JsonListExtensions;
@@ -123,18 +116,16 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
     private static final void reportAllowMessagesError(GroupMessagesPermission groupMessagesPermission, Throwable th) {
         ActionReporter bridge = groupMessagesPermission.getBridge();
         if (bridge != null) {
-            BridgeMethod bridgeMethod = BridgeMethod.AllowMessagesFromGroup;
-            ClientError clientError = BridgeErrors.INSTANCE.errorFromThrowable(bridgeMethod, bridge, th);
-            bridge.reportFailure(bridgeMethod, new AllowMessagesFromGroupFailed((String) null, clientError, 1, null));
+            BridgeMethod bridgeMethod = BridgeMethod.ALLOW_MESSAGES_FROM_GROUP;
+            bridge.reportError(bridgeMethod, th);
         }
     }
 
     private static final void reportGroupStatusError(GroupMessagesPermission groupMessagesPermission, Throwable th) {
         ActionReporter bridge = groupMessagesPermission.getBridge();
         if (bridge != null) {
-            BridgeMethod bridgeMethod = BridgeMethod.AllowMessagesFromGroup;
-            ClientError clientError = BridgeErrors.INSTANCE.errorFromThrowable(bridgeMethod, bridge, th);
-            bridge.reportFailure(bridgeMethod, new AllowMessagesFromGroupFailed((String) null, clientError, 1, null));
+            BridgeMethod bridgeMethod = BridgeMethod.ALLOW_MESSAGES_FROM_GROUP;
+            bridge.reportError(bridgeMethod, th);
         }
     }
 
@@ -145,7 +136,7 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
     private final void requestAllowMessages() {
         ActionReporter bridge = getBridge();
         if (bridge != null) {
-            bridge.reportSuccess(BridgeMethod.AllowMessagesFromGroup, new AllowMessagesFromGroupResult((String) null, new AllowMessagesFromGroupResult.Data(true, null, 2, null), 1, null));
+            bridge.sendResult(BridgeMethod.ALLOW_MESSAGES_FROM_GROUP, ActionReporter.BridgeResults.successResult());
         }
         AppAnalytics tracker = getTracker();
         if (tracker != null) {
@@ -155,7 +146,7 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
 
     private final void loadSubscriptionStatus(long j) {
         // The session's user id is sent with the permission query.
-        AuthData authData = SessionProvider.SessionProviderCompanion.getAuthData$default(AppServices.getSessionProvider(), (String) null, 1, (Object) null);
+        SessionProvider.Session authData = SessionProvider.SessionProviderCompanion.getSession(AppServices.getAuth(), (String) null, 1, (Object) null);
         Params params2 = this.params;
         // With no parsed request nothing is loaded and the web app gets no answer.
         if (params2 != null) {
@@ -205,9 +196,8 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
     private static final void reportSaveIntentsError(GroupMessagesPermission groupMessagesPermission, Throwable th) {
         ActionReporter bridge = groupMessagesPermission.getBridge();
         if (bridge != null) {
-            BridgeMethod bridgeMethod = BridgeMethod.AllowMessagesFromGroup;
-            ClientError clientError = BridgeErrors.INSTANCE.errorFromThrowable(bridgeMethod, bridge, th);
-            bridge.reportFailure(bridgeMethod, new AllowMessagesFromGroupFailed((String) null, clientError, 1, null));
+            BridgeMethod bridgeMethod = BridgeMethod.ALLOW_MESSAGES_FROM_GROUP;
+            bridge.reportError(bridgeMethod, th);
         }
     }
 
@@ -220,21 +210,9 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
         if (intentsStatus.isAllowed() && CollectionsKt.minus(params2.getIntents(), intentsStatus.getAllowedIntents()).isEmpty()) {
             groupMessagesPermission.requestAllowMessages();
         } else {
-            // Lets checkRequestAccess report a refusal in this method's own failure shape.
-            ErrorResponseFactory errorResponseFactory = new ErrorResponseFactory() {
-                @Override
-                public BridgeResult createErrorResult(ClientError clientError) {
-                    return new AllowMessagesFromGroupFailed((String) null, clientError, 1, null);
-                }
-
-                @Override
-                public BridgeMethod getMethod() {
-                    return BridgeMethod.AllowMessagesFromGroup;
-                }
-            };
             WebAppBridge bridge = groupMessagesPermission.getBridge();
             // With no bridge or refused access the flow stops here, and no sheet is shown.
-            if (bridge == null || !BridgeResponder.Companion.checkRequestAccess$default(bridge, errorResponseFactory, false, 2, null)) {
+            if (bridge == null || !bridge.checkAccess(BridgeMethod.ALLOW_MESSAGES_FROM_GROUP)) {
                 return;
             }
             groupMessagesPermission.fetchGroupAndShow(j, intentsStatus);
@@ -293,7 +271,7 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
                     arrayList = JsonListExtensions.toIds(optJSONArray2);
                 }
                 // subscribe_ids may be null here. create combines the intents with the ids.
-                Params params2 = new Params(jSONObject.getLong("group_id"), LaunchIntent.companion.create(list, arrayList), JsonArrayExtensions.optString(jSONObject, "key"));
+                Params params2 = new Params(jSONObject.getLong("group_id"), LaunchIntent.companion.create(list, arrayList), JsonArrayExtensions.optStringOrNull(jSONObject, "key"));
                 this.params = params2;
                 // Queries the group id from the request, while the constructor id stays unchanged.
                 loadSubscriptionStatus(params2.getGroupId());
@@ -301,14 +279,14 @@ public final class GroupMessagesPermission extends BaseBridgeFeature {
             }
             ActionReporter bridge2 = getBridge();
             if (bridge2 != null) {
-                BridgeMethod bridgeMethod = BridgeMethod.AllowMessagesFromGroup;
-                bridge2.reportFailure(bridgeMethod, new AllowMessagesFromGroupFailed((String) null, BridgeErrors.defaultError$default(BridgeErrors.INSTANCE, bridgeMethod, bridge2, (String) null, 4, (Object) null), 1, null));
+                BridgeMethod bridgeMethod = BridgeMethod.ALLOW_MESSAGES_FROM_GROUP;
+                bridge2.reportUnknownError(bridgeMethod);
             }
         } catch (JSONException unused) {
             ActionReporter bridge3 = getBridge();
             if (bridge3 != null) {
-                BridgeMethod bridgeMethod2 = BridgeMethod.AllowMessagesFromGroup;
-                bridge3.reportFailure(bridgeMethod2, new AllowMessagesFromGroupFailed((String) null, BridgeErrors.defaultError$default(BridgeErrors.INSTANCE, bridgeMethod2, bridge3, (String) null, 4, (Object) null), 1, null));
+                BridgeMethod bridgeMethod2 = BridgeMethod.ALLOW_MESSAGES_FROM_GROUP;
+                bridge3.reportUnknownError(bridgeMethod2);
             }
         }
     }

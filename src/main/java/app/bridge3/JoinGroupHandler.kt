@@ -46,14 +46,14 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
      * A user who is already a member gets success straight away, and no join request is sent.
      */
     private fun checkMembership(groupId: Long) {
-        val userId = AppServices.getSessionSource().getAuthData().userId
+        val userId = AppServices.getAuth().session.userId
 
-        compositeDisposable?.b(
-            AppServices.getVkApi().groups.checkGroupMembership(
+        compositeDisposable?.add(
+            AppServices.getApi().groupsApi.checkGroupMembership(
                 groupId,
                 userId
             )
-                .j0(
+                .subscribe(
                     { response -> onMembershipChecked(groupId, response) },
                     { error -> onJoinFailure(error) }
                 )
@@ -69,11 +69,11 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
     }
 
     private fun fetchGroup(groupId: Long) {
-        compositeDisposable?.b(
-            AppServices.getVkApi().groups.getGroupInfo(
-                groupId = groupId
+        compositeDisposable?.add(
+            AppServices.getApi().groupsApi.getGroupInfo(
+                groupId
             )
-                .j0(
+                .subscribe(
                     { group -> onGroupFetched(group) },
                     { error -> reportGroupError(error) }
                 )
@@ -96,30 +96,30 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
     }
 
     private fun onGroupFetched(group: WebGroup) {
-        // When group.d() holds, the join is refused before any event reaches the web app bridge.
-        if (group.d()) {
+        // When group.isClosed holds, the join is refused before any event reaches the web app bridge.
+        if (group.isClosed) {
             bridge?.sendError(BridgeMethod.JOIN_GROUP, ApiErrorCode.INVALID_PARAMS)
 
             return
         }
 
         // The join request is sent only from this callback, never directly from here.
-        AppServices.getWebAppBridge().handleAction(
-            WebAppEvent.GroupJoin(group)
-        ) { joinGroup(group = group) }
+        AppServices.getUiRouter().handleAction(
+            WebAppEvent.GroupJoin(group), JoinGroupCallback(this, group)
+        )
 
         // This tracks that the event was handed over, not that the join succeeded.
         tracker?.track("join_group", "show")
     }
 
     private fun joinGroup(group: WebGroup) {
-        compositeDisposable?.b(
-            AppServices.getVkApi().groups.joinGroup(
-                group.a(),
-                false
+        compositeDisposable?.add(
+            AppServices.getApi().groupsApi.joinGroup(
+                group.id,
+                false, null, 0, 0, null
             )
-                .y(::hideLoader)
-                .j0(
+                .doOnNext(::hideLoader)
+                .subscribe(
                     { response -> onJoinSuccess(response) },
                     { error -> reportJoinError(error) }
                 )
@@ -127,7 +127,7 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
     }
 
     private fun hideLoader(unused: Boolean) {
-        AppServices.getProgressHolder()?.hide()
+        bridge?.presenter?.view?.hideProgress()
     }
 
     /**
@@ -150,5 +150,13 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
 
     private fun reportJoinError(error: Throwable) {
         bridge?.reportError(BridgeMethod.JOIN_GROUP, error)
+    }
+
+    companion object {
+        /** The user agreed in the join sheet: the join request goes out. */
+        @JvmStatic
+        fun dispatchGroup(handler: JoinGroupHandler, group: WebGroup) {
+            handler.joinGroup(group)
+        }
     }
 }

@@ -18,11 +18,13 @@ import app.superapp.api.AppServices;
 
 import app.webapp.WebAppBottomSheet;
 
-import webbridge.BridgeHost;
 import app.webbridge.WebAppBridge;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Bridge command for LEAVE_GROUP. It loads short group info, may ask for confirmation, then sends
@@ -43,12 +45,12 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
      * when one exists.
      */
     private void loadGroupInfo(long groupId) {
-        v00.d_2 disposable = AppServices.getApi().getGroups()
-                .getShortInfo(groupId)
-                .j0(groupInfo -> showLeaveDialog(this, groupInfo),
+        Disposable disposable = AppServices.getApi().getGroupsApi()
+                .getGroupShortInfo(groupId)
+                .subscribe(groupInfo -> showLeaveDialog(this, groupInfo),
                         throwable -> reportGroupInfoError(this, throwable));
 
-        v00.b_2 compositeDisposable = getCompositeDisposable();
+        CompositeDisposable compositeDisposable = getCompositeDisposable();
 
         if (compositeDisposable != null) {
             compositeDisposable.add(disposable);
@@ -59,7 +61,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
     private static void showLeaveDialog(LeaveGroupCommand command, WebGroupShortInfo groupInfo) throws JSONException {
         // Other values skip the dialog and answer success without calling leave.
         if (groupInfo.isMember() == 1) {
-            BridgeHost bridge = command.getBridge();
+            WebAppBridge bridge = command.getBridge();
             Context context = null;
 
             if (bridge != null) {
@@ -74,22 +76,22 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
                 WebAppBottomSheet shareParams = new WebAppBottomSheet.Builder()
                         .setIcon(size != null ? size.getUrl() : null, Boolean.TRUE)
                         .setTitle(groupInfo.getInfo().getName())
-                        .setMessage(context.getString(StringIds.leave_group_message))
+                        .setBody(context.getString(StringIds.leave_group_message))
 
-                        .setPositiveButton(context.getString(StringIds.vk_apps_leave_group),
+                        .setTertiaryButton(context.getString(StringIds.vk_apps_leave_group),
                                 new LeaveGroupConfirmListener(command, groupInfo))
 
-                        .setNegativeButton(context.getString(StringIds.vk_apps_cancel_request),
+                        .setSecondaryButton(context.getString(StringIds.vk_apps_cancel_request),
                                 new LeaveGroupDenyListener(command))
 
-                        .setOnCancelListener(new LeaveGroupCancelListener(command))
+                        .setCancelListener(new LeaveGroupCancelListener(command))
                         .build();
 
-                AppServices.getRouter().openSearchResult(shareParams);
+                AppServices.getUiRouter().openSearchResult(shareParams);
             }
 
         } else {
-            command.sendResult();
+            command.sendSuccess();
         }
     }
 
@@ -97,7 +99,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
         // A false result is reported as UNKNOWN_ERROR, while network failures go through
         // reportLeaveError.
         if (result) {
-            command.sendResult();
+            command.sendSuccess();
         } else {
             WebAppBridge bridge = command.getBridge();
 
@@ -121,12 +123,12 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
     }
 
     private void sendLeaveRequest(long groupId) {
-        v00.d_2 disposable = AppServices.getApi().getGroups()
-                .leave(groupId)
-                .j0(leaveResult -> onLeaveResult(this, leaveResult),
+        Disposable disposable = AppServices.getApi().getGroupsApi()
+                .removeGroupAccess(groupId)
+                .subscribe(leaveResult -> onLeaveResult(this, leaveResult),
                         throwable -> reportLeaveError(this, throwable));
 
-        v00.b_2 compositeDisposable = getCompositeDisposable();
+        CompositeDisposable compositeDisposable = getCompositeDisposable();
         if (compositeDisposable != null) {
             compositeDisposable.add(disposable);
         }
@@ -160,7 +162,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
                 bridge.sendError(BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
 
-            Logger2.instance.logError(e);
+            Logger2.INSTANCE.logError(e);
         }
     }
 }

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Lambda;
 
 import app.layout2.RecordCache;
 
+import com.vk.superapp.browser.utils.PermissionsGrantedEvent;
+
 /**
  * No-argument action. It sends a record for the owner's request id to the registry, then runs the
  * geo permission check with the captured flags.
@@ -25,8 +27,8 @@ final class LocationAccessAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         GeoDataCommand owner = this.owner;
-        RecordCache.getRegistry().send(new com.vk.superapp.browser.utils.a_2(GeoDataCommand.getRequestId(owner),
-                kotlin.collections.k_2.d(com.vk.superapp.browser.utils.a_2.a_3.LOCATION.j())));
+        RecordCache.getRegistry().emit(new PermissionsGrantedEvent(GeoDataCommand.getRequestId(owner),
+                kotlin.collections.CollectionsKt.listOf(PermissionsGrantedEvent.Permission.LOCATION.getKey())));
         GeoDataCommand.checkGeoPermission(owner, this.showDialog, this.requestPermission);
         return Unit.INSTANCE;
     }

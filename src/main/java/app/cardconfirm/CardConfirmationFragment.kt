@@ -4,9 +4,9 @@ import android.widget.Toast
 import app.state.AvailabilityState
 import auth.base.CheckoutSdk
 import listing.BaseFragment
-import payment.card.PayMethodData2
+import payment.card.CardPayMethod
 
-class CardConfirmationFragment : BaseFragment<PayMethodData2, CardConfirmationPresenter>(),
+class CardConfirmationFragment : BaseFragment<CardPayMethod, CardConfirmationPresenter>(),
     CardConfirmationView, AvailabilityState {
 
     override fun isAvailable(): Boolean {
@@ -33,7 +33,7 @@ class CardConfirmationFragment : BaseFragment<PayMethodData2, CardConfirmationPr
     /**
      * The router comes from CheckoutSdk. The repository falls back to ProviderHolder.provider.
      */
-    override fun createPresenter(payMethodData: PayMethodData2): CardPaymentPresenter {
+    override fun createPresenter(payMethodData: CardPayMethod): CardPaymentPresenter {
         return CardPaymentPresenter(
             this,
             payMethodData,

@@ -10,21 +10,23 @@ import auth.base.CheckoutSdk
 import auth.base.StringRes
 import checkout.presenter.CheckoutInteractor
 import listing.BasePayMethodPresenter
-import payment.card.PayMethodData2
-import paystatus.Transaction
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import payment.card.CardPayMethod
+import responses.Status2
 import navigation.PayRouter
 import status.presenter.DialogFactory
 import status.presenter.StatusModel
-import u00.m_2
 import ui.format2.CurrencyFormatter
 import java.util.concurrent.TimeUnit
 
 class CardPaymentPresenter(
     private val view2: CardConfirmationView,
-    private val payMethodData: PayMethodData2,
-    private val repository2: CheckoutInteractor = ProviderHolder.provider,
+    private val payMethodData: CardPayMethod,
+    private val repository2: CheckoutInteractor = ProviderHolder.getProvider(),
     private val router2: PayRouter
-) : BasePayMethodPresenter<PayMethodData2, PayRouter>(
+) : BasePayMethodPresenter<CardPayMethod, PayRouter>(
     view = view2,
     payMethodData = payMethodData,
     repository = repository2,
@@ -36,20 +38,20 @@ class CardPaymentPresenter(
      * Starts the card payment for the card id. The subscription is kept in disposables so it ends
      * with the view.
      */
-    override fun clear() {
-        disposables.b(
-            repository2.payByCard(payMethodData.getCardId())
-                .x(t00.b_2.e())
-                .n {
+    override fun retry() {
+        disposables.add(
+            repository2.bindCard(payMethodData.cardId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     view2.showLoading()
                 }
-                .m { t1: PayResult?, t2: Throwable? ->
+                .doOnEvent { t1: PayResult?, t2: Throwable? ->
                     this.handleError(
                         t1,
                         t2
                     )
                 }
-                .D(
+                .subscribe(
                     this::handleStatus,
                     this::handleFailure
                 )
@@ -60,11 +62,11 @@ class CardPaymentPresenter(
      * Holds the payment and delayed-navigation subscriptions. onDestroyView calls e() on it after
      * the base teardown.
      */
-    private val disposables = v00.b_2();
+    private val disposables = CompositeDisposable();
 
     override fun onDestroyView() {
-        super.onDestroyView()
-        disposables.e()
+        super<CardConfirmationPresenter>.onDestroyView()
+        disposables.clear()
     }
 
     private fun handleStatus(result: PayResult) {
@@ -73,11 +75,11 @@ class CardPaymentPresenter(
             view2.showToast(result.status.name)
             return
         } else {
-            if (result.transactionStatus == Transaction.Status.DONE) {
+            if (result.transactionStatus == Status2.StatusCode.DONE) {
                 val s =
                     CurrencyFormatter.instance.formatAmount(
                         repository2.transactionAmount,
-                        repository2.transactionStatus
+                        repository2.transactionInfo.currency
                     )
                 val button = ButtonModel(
                     ButtonStyle.PRIMARY,
@@ -105,9 +107,9 @@ class CardPaymentPresenter(
     }
 
     private fun scheduleRouterNavigation() {
-        disposables.b(
-            m_2.q0(2L, TimeUnit.SECONDS)
-                .i0(this::navigateAfterDelay)
+        disposables.add(
+            Observable.timer(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(this::navigateAfterDelay)
         );
     }
 

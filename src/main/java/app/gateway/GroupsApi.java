@@ -7,8 +7,8 @@ import com.vk.superapp.api.dto.group.WebGroupShortInfo;
 
 import java.util.List;
 
-import access.GroupAccessInfo;
-import app.launch.AppIntent;
+import app.groups.IntentsStatus;
+import app.launch.LaunchIntent;
 
 /**
  * Group-related server calls. Every result comes back as Observable.
@@ -16,7 +16,7 @@ import app.launch.AppIntent;
 public interface GroupsApi {
     Observable<WebGroup> getGroupInfo(long groupId);
 
-    Observable<GroupAccessInfo> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends AppIntent> intents);
+    Observable<IntentsStatus> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends LaunchIntent> intents);
 
     Observable<WebGroupShortInfo> getGroupShortInfo(long groupId);
 
@@ -24,7 +24,7 @@ public interface GroupsApi {
 
     Observable<Boolean> sendGroupNotification(long groupId, long senderId, String payload, long userId);
 
-    Observable<Boolean> setGroupIntents(long groupId, long _uid, List<? extends AppIntent> intents, String phoneNumber);
+    Observable<Boolean> setGroupIntents(long groupId, long _uid, List<? extends LaunchIntent> intents, String phoneNumber);
 
     Observable<Boolean> setGroupNotifications(long offset, long userId, boolean muteDuration);
 

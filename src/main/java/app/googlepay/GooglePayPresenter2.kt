@@ -7,6 +7,9 @@ import app.provider.ProviderHolder
 import app.checkout.result.PayResult
 import app.webapp.GooglePayMerchantInfo
 import app.webapp.GooglePayTransactionRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import auth.base.CheckoutSdk
 import checkout.presenter.CheckoutInteractor
 import com.google.android.gms.common.api.Status
@@ -32,14 +35,14 @@ class GooglePayPresenter2(
     /**
      * Cleared in onDestroyView.
      */
-    private val disposables = v00.b_2()
+    private val disposables = CompositeDisposable()
 
-    override fun createDividerItem(): Item = DividerItem
+    override fun getExtraItems(): Array<Item> = arrayOf(DividerItem.instance)
     override fun createChangePayMethodItem(visible: Boolean): ChangePayMethodItem =
         super.createChangePayMethodItem(CheckoutSdk.instance.getConfig().canChangePayMethod())
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -47,20 +50,25 @@ class GooglePayPresenter2(
         startGooglePay()
     }
 
+    /** The pay row asks Google Pay again. */
+    override fun retry() {
+        startGooglePay()
+    }
+
     private fun startGooglePay() {
         val transactionAmount = repository.getTransactionAmount()
         val logger = Logger2
         val googlePayTransactionEventObservable =
-            SharedSubject.getInstance().asObservable().Y(
+            SharedSubject.getInstance().asObservable().ofType(
                 GooglePayTransactionEvent::class.java
             )
         // Subscribes before the activity starts, so the result event posted to SharedSubject
         // reaches handleActivityResult.
-        val subscribe: v00.d_2 = googlePayTransactionEventObservable.j0(
+        val subscribe: Disposable = googlePayTransactionEventObservable.subscribe(
             { handleActivityResult(it) },
             { th -> logger.logError(th) }
         )
-        disposables.b(subscribe)
+        disposables.add(subscribe)
         val merchantInfo = repository.getCheckoutConfig().merchantInfo
         val googlePayMerchantInfo =
             GooglePayMerchantInfo(merchantInfo.merchantId, merchantInfo.merchantName)
@@ -98,7 +106,7 @@ class GooglePayPresenter2(
                 // OK and RESULT_ERROR do nothing.
                 val context = view.getContext()
                 if (context != null) {
-                    val status = DialogFactory.createErrorStatus(context, GooglePayErrorAction)
+                    val status = DialogFactory.createErrorStatus(context, PaymentCleanupA.INSTANCE)
                     router.showStatus(status)
                 }
             }
@@ -108,7 +116,7 @@ class GooglePayPresenter2(
     }
 
     private fun handlePaymentResult(result: PayResult) {
-        if (!result.isSuccess) {
+        if (!result.isOk) {
             // ERR_SYSTEM shows the system error dialog, and every other failure shows the payment
             // error dialog.
             when (result.status) {
@@ -116,7 +124,7 @@ class GooglePayPresenter2(
                     val context = view.getContext()
                     if (context != null) {
                         val status =
-                            DialogFactory.createErrorStatus(context, SystemErrorAction)
+                            DialogFactory.createErrorStatus(context, PaymentCleanupB.INSTANCE)
                         router.showStatus(status)
                     }
                     return
@@ -126,7 +134,7 @@ class GooglePayPresenter2(
                     val context = view.getContext()
                     if (context != null) {
                         val status =
-                            DialogFactory.createPaymentErrorStatus(context, PaymentErrorAction)
+                            DialogFactory.createPaymentErrorStatus(context, PaymentCleanupC.INSTANCE)
                         router.showStatus(status)
 
                     }
@@ -142,8 +150,8 @@ class GooglePayPresenter2(
         val checkoutSdk = CheckoutSdk.instance
         // A failure of payByToken itself is only logged and shows no status.
         repository.payByToken(token)
-            .x(t00.b_2.e())
-            .D(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { handlePaymentResult(it) },
                 { th -> checkoutSdk.logError(th) }
             )

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Zero-argument callback that resets the shared checkout each time it runs.
+ * Zero-argument callback that closes the checkout each time it runs.
  */
-final class PaymentCleanupB extends Lambda implements Function0 {
+final class PaymentCleanupB extends Lambda<Unit> implements Function0<Unit> {
     public static final PaymentCleanupB INSTANCE = new PaymentCleanupB();
 
     PaymentCleanupB() {
@@ -19,8 +19,8 @@ final class PaymentCleanupB extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        CheckoutSdk.instance.getCheckout().reset();
+    public Unit invoke() {
+        CheckoutSdk.instance.getRouter().close();
         return Unit.INSTANCE;
     }
 }

@@ -16,11 +16,15 @@ public abstract class BaseEntry extends FlaggedItem {
 
     public abstract EntryState getState();
 
+    public abstract long getClipId();
+
+    public abstract long getClipOwnerId();
+
     public final long getTimestamp() {
         return this.timestamp;
     }
 
     protected BaseEntry() {
-        super(0, null, false, false, null);
+        super(0, null, false, false);
     }
 }

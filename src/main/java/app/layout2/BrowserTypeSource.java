@@ -11,7 +11,6 @@ public final class BrowserTypeSource extends ListLayoutBase {
     private final BrowserType type;
 
     public BrowserTypeSource(BrowserType type) {
-        super(null);
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }

@@ -9,7 +9,7 @@ public final class DescribedRequest extends FlaggedItem {
     private final ListLayoutBase description;
 
     public DescribedRequest(long id, String requestId, ListLayoutBase description) {
-        super(id, requestId, true, true, null);
+        super(id, requestId, true, true);
         Intrinsics.checkNotNullParameter(requestId, "requestId");
         Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;

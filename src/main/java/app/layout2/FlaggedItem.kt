@@ -3,7 +3,7 @@ package app.layout2
 /**
  * Private constructor limits subclasses to nested ones; key, title and flags are fixed.
  */
-sealed class FlaggedItem private constructor(
+abstract class FlaggedItem(
     val itemKey: Long,
     val title: String,
     val isEnabled: Boolean,

@@ -1,6 +1,6 @@
 package app.layout2
 
 /**
- * Sealed: subclasses stay in this package and module, so when can be exhaustive.
+ * Base of the items and events sent on RecordCache.getRegistry().
  */
-sealed class ListItem
+abstract class ListItem

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SimpleRequest extends FlaggedItem {
     public SimpleRequest(long id, String requestId) {
-        super(id, requestId, true, false, null);
+        super(id, requestId, true, false);
         Intrinsics.checkNotNullParameter(requestId, "requestId");
     }
 }

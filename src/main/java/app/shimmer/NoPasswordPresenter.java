@@ -2,8 +2,9 @@ package app.shimmer;
 
 import app.profile.config.FeatureFlags;
 
-import com.vk.auth.base.b_2;
-import com.vk.auth.base.o_2;
+import com.vk.auth.base.AuthView;
+import com.vk.auth.base.LifecycleHelper;
+import com.vk.auth.main.AuthStats;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public final class NoPasswordPresenter extends o_2<b_2> {
+public final class NoPasswordPresenter extends LifecycleHelper<AuthView> {
 
 
     /**
@@ -19,37 +20,37 @@ public final class NoPasswordPresenter extends o_2<b_2> {
      */
     private static void onFeatureError(NoPasswordPresenter this$0, Throwable th) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.Y().U();
+        this$0.getAuthRouter().openLanding();
     }
 
     public void observeNoPasswordFeature() {
-        FeatureFlags.Companion companion = FeatureFlags.companion;
+        FeatureFlags.Companion companion = FeatureFlags.Companion;
         // Asks for fresh flag values before the state is read below.
-        companion.getInstance().refresh();
+        companion.getManagerSak().refresh();
 
         // Waits at most three seconds for the feature state
-        Disposable disposableC = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.enabledFlow().I().G(3L, TimeUnit.SECONDS).D(
+        Disposable disposableC = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.getEnabledFlow().firstOrError().timeout(3L, TimeUnit.SECONDS).subscribe(
                 obj -> onFeatureEnabled(this, (Boolean) obj),
                 obj -> onFeatureError(this, (Throwable) obj)
         );
 
         Intrinsics.checkNotNullExpressionValue(disposableC, "feature.observeFeatureEn…nLanding()\n            })");
-        S(disposableC);
+        addDisposable(disposableC);
     }
 
     private static void onFeatureEnabled(NoPasswordPresenter noPasswordPresenter, Boolean bool) {
         Intrinsics.checkNotNullParameter(noPasswordPresenter, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool) {
-            noPasswordPresenter.Y().H(true);
+            noPasswordPresenter.getAuthRouter().openNoPasswordScreen(true);
         } else {
-            noPasswordPresenter.Y().U();
+            noPasswordPresenter.getAuthRouter().openLanding();
         }
     }
 
     @Override
-    public com.vk.auth.main.b_2.d_2 k() {
+    public AuthStats.Screen getStatScreen() {
         // Always reports UNKNOWN.
-        return com.vk.auth.main.b_2.d_2.UNKNOWN;
+        return AuthStats.Screen.UNKNOWN;
     }
 }

@@ -8,12 +8,12 @@ import app.animation.CubicBezierInterpolator
 import app.auth.resources.Dimens
 import app.auth.resources.Layouts
 import app.auth.resources.ViewIds
-import com.vk.auth.base.v_2
-import com.vk.core.extensions.l
+import com.vk.auth.base.BaseAuthFragment
+import com.vk.core.extensions.ContextExtensions.getPixelSize
 import com.vk.superapp.ui.shimmer.ShimmerFrameLayout
-import com.vk.superapp.ui.shimmer.a_2
+import com.vk.superapp.ui.shimmer.Shimmer
 
-class ShimmerFragment : v_2<NoPasswordPresenter>() {
+class ShimmerFragment : BaseAuthFragment<NoPasswordPresenter>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,8 +23,8 @@ class ShimmerFragment : v_2<NoPasswordPresenter>() {
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        b3().j(this)
-        b3().T0()
+        presenter.attachView(this)
+        presenter.observeNoPasswordFeature()
 
         // Each frame gets its own shimmer from createShimmer, with width and height read from
         // dimension resources on every pass of the loop.
@@ -32,33 +32,33 @@ class ShimmerFragment : v_2<NoPasswordPresenter>() {
             ViewIds.first_shimmer, ViewIds.second_shimmer, ViewIds.third_shimmer, ViewIds.fourth_shimmer
         )
         shimmerFrames.forEach { id ->
-            rootView.findViewById<ShimmerFrameLayout>(id).b(
+            rootView.findViewById<ShimmerFrameLayout>(id).setShimmer(
                 createShimmer(
-                    width = requireContext().l(Dimens.shimmer_width),
-                    height = requireContext().l(Dimens.shimmer_height)
+                    width = getPixelSize(requireContext(), Dimens.shimmer_width),
+                    height = getPixelSize(requireContext(), Dimens.shimmer_height)
                 )
             )
         }
     }
 
-    override fun V2(savedInstanceState: Bundle?) = NoPasswordPresenter()
+    override fun createPresenter(savedInstanceState: Bundle?) = NoPasswordPresenter()
 
-    override fun O(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         /* no-op */
     }
 
-    fun createShimmer(width: Int, height: Int): a_2 {
-        return a_2.b_2()
-            .d(true)
-            .k(0f)
-            .m(width)
-            .n(height)
-            .h(.08f)
-            .e(1f)
-            .j(1_200L)
-            .f(800L)
-            .i(interpolator)
-            .a()
+    fun createShimmer(width: Int, height: Int): Shimmer {
+        return Shimmer.Builder()
+            .setAutoStart(true)
+            .setTilt(0f)
+            .setWidth(width)
+            .setHeight(height)
+            .setIntensity(.08f)
+            .setDropoff(1f)
+            .setDuration(1_200L)
+            .setRepeatDelay(800L)
+            .setInterpolator(interpolator)
+            .build()
     }
 
     private companion object {

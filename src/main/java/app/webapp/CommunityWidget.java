@@ -37,6 +37,14 @@ public final class CommunityWidget {
         this.type = type;
     }
 
+    public String getName() {
+        return this.name;
+    }
+
+    public String getGroupName() {
+        return this.groupName;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

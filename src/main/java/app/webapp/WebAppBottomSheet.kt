@@ -17,7 +17,9 @@ class WebAppBottomSheet private constructor(
     val tertiaryButton: ButtonInfo?,
     val secondaryButton: ButtonInfo?,
     val primaryButton: ButtonInfo?,
-    val cancelListener: CancelListener?
+    val cancelListener: CancelListener?,
+    val iconUrl: String?,
+    val iconRounded: Boolean?
 ) {
 
     data class ButtonInfo(
@@ -57,6 +59,8 @@ class WebAppBottomSheet private constructor(
         private var secondaryButton: ButtonInfo? = null
         private var primaryButton: ButtonInfo? = null
         private var cancelListener: CancelListener? = null
+        private var iconUrl: String? = null
+        private var iconRounded: Boolean? = null
 
         fun setTitle(title: CharSequence?): Builder {
             this.title = title
@@ -74,6 +78,13 @@ class WebAppBottomSheet private constructor(
 
         fun setIcon(icon: Drawable?): Builder {
             this.icon = icon
+            return this
+        }
+
+        /** The icon as an image url; rounded asks for it cut to a circle. */
+        fun setIcon(url: String?, rounded: Boolean?): Builder {
+            this.iconUrl = url
+            this.iconRounded = rounded
             return this
         }
 
@@ -135,7 +146,9 @@ class WebAppBottomSheet private constructor(
                 tertiaryButton,
                 secondaryButton,
                 primaryButton,
-                cancelListener
+                cancelListener,
+                iconUrl,
+                iconRounded
             )
         }
     }

@@ -7,6 +7,8 @@ import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 
 import app.webapp.AuthData;
 
+import com.vk.dto.common.id.UserId;
+
 public class AuthBridgeBase {
     /** presenter: the page's SuperAppView.SuperAppPresenter. */
     public AuthBridgeBase(Object presenter) {
@@ -15,8 +17,9 @@ public class AuthBridgeBase {
     protected void notifyAuthResult(AuthResult authResult, boolean keepAlive) {
     }
 
+    /** No one is signed in to the SDK: an empty token for user 0. */
     public AuthData getAuthData() {
-        return null;
+        return new AuthData("", UserId.DEFAULT, null);
     }
 
     protected VkAuthCredentials getAuthCredentials() {

@@ -13,11 +13,20 @@ import org.json.JSONObject;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import superapp.bridge.AccessTokenHandler;
 import superapp.bridge.AppFeatureBridge;
+import superapp.bridge.ArticleHandler;
+import superapp.bridge.ClipBoxHandler;
+import superapp.bridge.CommunityHandler;
 import superapp.bridge.CustomMessageHandler;
 import superapp.bridge.GooglePayHandler;
 import superapp.bridge.NativeActionsHandler;
+import superapp.bridge.SensorStreamer;
+import superapp.bridge.PixelTracker;
+import superapp.bridge.StoryBoxHandler;
+import superapp.bridge.SuperAppMethodHandler;
 import superapp.bridge.VoiceAssistantBridge;
+import superapp.bridge.WalletBridge;
 
 import webview.bridge.JsEventBridge;
 
@@ -34,12 +43,45 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     private final NativeActionsHandler nativeActions = new NativeActionsHandler(this);
     private final GooglePayHandler googlePay = new GooglePayHandler(this);
     private final VoiceAssistantBridge voiceAssistant = new VoiceAssistantBridge(this);
+    private final SensorStreamer<?> accelerometer = SensorStreamer.SensorFactory.createAccelerometer(this);
+    private final SensorStreamer<?> deviceMotion = SensorStreamer.SensorFactory.createDeviceMotion(this);
+    private final SensorStreamer<?> gyroscope = SensorStreamer.SensorFactory.createGyroscope(this);
+    private final WalletBridge wallet;
+    private final AccessTokenHandler accessTokens = new AccessTokenHandler(this);
+    private final PixelTracker conversionHits = PixelTracker.PixelFactory.createConversion(this);
+    private final PixelTracker retargetingPixels = PixelTracker.PixelFactory.createRetargeting(this);
+    private final ArticleHandler articles = new ArticleHandler(this);
+    private final StoryBoxHandler storyBox = new StoryBoxHandler(this);
+    private final ClipBoxHandler clipBox = new ClipBoxHandler(this);
+    private final SuperAppMethodHandler methods = new SuperAppMethodHandler(this, accessTokens);
+    private final CommunityHandler community = new CommunityHandler(this, accessTokens);
     private final Set<BridgeMethod> pending = ConcurrentHashMap.newKeySet();
 
     public WebAppJsBridge(WebView webView, SuperAppView.SuperAppPresenter presenter) {
         super(presenter);
         this.webView = webView;
         this.presenter = presenter;
+        this.wallet = new WalletBridge(this, presenter);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppAccelerometerStart(String params) {
+        accelerometer.start(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppAccelerometerStop(String params) {
+        accelerometer.stopAck();
+    }
+
+    @JavascriptInterface
+    public void VKWebAppAddCard(String params) {
+        wallet.addCard(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppAddToCommunity(String params) {
+        community.addToCommunity(params);
     }
 
     @JavascriptInterface
@@ -53,8 +95,38 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     }
 
     @JavascriptInterface
+    public void VKWebAppCanAddVirtualCard(String params) {
+        wallet.canAddVirtualCard(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppCheckAllowedScopes(String params) {
+        accessTokens.checkAllowedScopes(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppConversionHit(String params) {
+        conversionHits.handlePixel(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppCreateHash(String params) {
+        methods.createHash(params);
+    }
+
+    @JavascriptInterface
     public void VKWebAppCustomMessage(String params) {
         customMessages.handleMessage(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppDeviceMotionStart(String params) {
+        deviceMotion.start(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppDeviceMotionStop(String params) {
+        deviceMotion.stopAck();
     }
 
     @JavascriptInterface
@@ -68,13 +140,83 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     }
 
     @JavascriptInterface
+    public void VKWebAppGetAuthToken(String params) {
+        methods.getAuthToken(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGetCommunityAuthToken(String params) {
+        community.getCommunityAuthToken(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGetCommunityToken(String params) {
+        community.getCommunityToken(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGetEmail(String params) {
+        methods.getEmail(params);
+    }
+
+    @JavascriptInterface
     public void VKWebAppGetGeodata(String params) {
         features.getGeodata(params);
     }
 
     @JavascriptInterface
+    public void VKWebAppGetGroupInfo(String params) {
+        community.getGroupInfo(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGetMyTrackerId(String params) {
+        wallet.getTrackerId(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGyroscopeStart(String params) {
+        gyroscope.start(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGyroscopeStop(String params) {
+        gyroscope.stopAck();
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGetPhoneNumber(String params) {
+        methods.getPhoneNumber(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGetSilentToken(String params) {
+        methods.getSilentToken(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppGetUserInfo(String params) {
+        methods.getUserInfo(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppInAppPurchase(String params) {
+        methods.purchase(params);
+    }
+
+    @JavascriptInterface
     public void VKWebAppIsNativePaymentEnabled(String params) {
         googlePay.checkNativePayment(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppJoinGroup(String params) {
+        community.joinGroup(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppOpenArticle(String params) {
+        articles.openArticle(params);
     }
 
     @JavascriptInterface
@@ -88,8 +230,53 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     }
 
     @JavascriptInterface
+    public void VKWebAppSecureTokenGet(String params) {
+        wallet.secureTokenGet(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppSecureTokenGetInfo(String params) {
+        wallet.secureTokenGetInfo(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppSecureTokenRemove(String params) {
+        wallet.secureTokenRemove(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppSecureTokenRequestAccess(String params) {
+        wallet.secureTokenRequestAccess(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppSecureTokenSet(String params) {
+        wallet.secureTokenSet(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppRetargetingPixel(String params) {
+        retargetingPixels.handlePixel(params);
+    }
+
+    @JavascriptInterface
     public void VKWebAppSetLocation(String params) {
         features.setLocation(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppShowClipBox(String params) {
+        clipBox.showClipBox(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppShowCommunityWidgetPreviewBox(String params) throws JSONException {
+        community.showWidgetPreview(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppShowStoryBox(String params) {
+        storyBox.showStoryBox(params);
     }
 
     @JavascriptInterface
@@ -125,6 +312,11 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     @Override
     public Context getContext() {
         return webView.getContext();
+    }
+
+    @Override
+    public JsEventBridge getWebViewHolder() {
+        return this;
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.webview;
 
 import errors.ApiErrors;
 
+import kotlin.Pair;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,12 +61,22 @@ public interface ActionReporter {
     }
 
     default void sendError(BridgeMethod method, ApiErrors.ApiErrorCode code, String message, String requestId) {
+        sendError(method, code, message, null, requestId);
+    }
+
+    /**
+     * As above, with one more key in error_data (a flag telling the page why).
+     */
+    default void sendError(BridgeMethod method, ApiErrors.ApiErrorCode code, String message, Pair<String, ?> extra, String requestId) {
         try {
             JSONObject errorData = new JSONObject()
                     .put("error_code", code.getCode())
                     .put("error_reason", code.getReason());
             if (message != null) {
                 errorData.put("error_description", message);
+            }
+            if (extra != null) {
+                errorData.put(extra.getFirst(), extra.getSecond());
             }
             JSONObject body = new JSONObject()
                     .put("error_type", "client_error")
@@ -80,6 +92,17 @@ public interface ActionReporter {
 
     default void sendError(BridgeMethod method, ApiErrors.ApiErrorCode code) {
         sendError(method, code, null, null);
+    }
+
+    /**
+     * A failure whose error body is already built (e.g. ApiErrors.buildOAuthError).
+     */
+    default void reportResult(BridgeMethod method, JSONObject errorBody) {
+        try {
+            sendEvent(new JSONObject().put("type", method.getFailedEvent()).put("data", errorBody));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -39,6 +39,7 @@ public enum BridgeMethod {
     CUSTOM_MESSAGE("VKWebAppCustomMessage"),
     ALLOW_NOTIFICATIONS("VKWebAppAllowNotifications"),
     ADD_CARD("VKWebAppAddCard"),
+    CAN_ADD_VIRTUAL_CARD_EVENT_NAME("VKWebAppCanAddVirtualCard"),
     SHOW_ORDER_BOX("VKWebAppShowOrderBox"),
     SECURE_TOKEN_GET_INFO("VKWebAppSecureTokenGetInfo"),
     GET_SILENT_TOKEN("VKWebAppGetSilentToken"),
@@ -61,7 +62,9 @@ public enum BridgeMethod {
     COPY_TEXT("VKWebAppCopyText"),
     CONVERSION_HIT("VKWebAppConversionHit"),
     ACCELEROMETER_STOP("VKWebAppAccelerometerStop"),
-    ACCELEROMETER_START("VKWebAppAccelerometerStart");
+    ACCELEROMETER_START("VKWebAppAccelerometerStart"),
+    ALLOW_MESSAGES_FROM_GROUP("VKWebAppAllowMessagesFromGroup"),
+    ADD_TO_COMMUNITY("VKWebAppAddToCommunity");
 
     private final String methodName;
 

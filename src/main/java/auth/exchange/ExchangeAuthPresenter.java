@@ -9,15 +9,16 @@ import app.auth.errors.ViewUtils;
 import app.auth2.AuthNavigator;
 import app.auth2.UserAccountStore;
 import app.auth5.AuthType;
-import app.auth5.AuthTypeTracker;
+import app.auth5.AuthTypeHolder;
 import app.profile.config.FeatureFlags;
+import app.auth.context.AuthSdk;
 import app.superapp.api.AppServices;
 import auth.funnel.AuthFunnel;
 import authhelper.AuthHelper;
 
 import com.vk.auth.base.LifecycleHelper;
-import com.vk.auth.main.AuthRouter;
-import com.vk.auth.main.AuthTracking;
+import com.vk.auth.main.AuthFlow;
+import com.vk.auth.main.AuthStats;
 import com.vk.auth.main.LoginSource;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.core.extensions.UriExtKt;
@@ -64,7 +65,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
      * Logs in with the selected account's token. If the selection matches no loaded user, this
      * reloads instead, which picks a valid selection but does not log in.
      */
-    private void loginWithCurrentUser(AuthTracking.TrackingButton trackingButton) {
+    private void loginWithCurrentUser(AuthStats.Element trackingButton) {
         ExchangeUser currentUser = null;
         for (ExchangeUser user : users) {
             if (Intrinsics.areEqual(user.getUserId(), this.currentUserId)) {
@@ -76,16 +77,16 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
             reloadUsers();
             return;
         }
-        VkAuthMetaInfo info = new VkAuthMetaInfo(null, null, null, LoginSource.FAST_LOGIN, 7, null);
+        VkAuthMetaInfo info = new VkAuthMetaInfo(LoginSource.FAST_LOGIN);
         AuthHelper authHelper = AuthHelper.INSTANCE;
-        Context context = getContext();
+        Context context = getAppContext();
         String exchangeToken = currentUser.getExchangeToken();
         UserId userId = this.currentUserId;
         // This cannot fail here, because currentUser was matched against this id and ExchangeUser
         // never holds a null id.
         Intrinsics.checkNotNull(userId);
         LifecycleHelper.authenticate$default(this, authHelper.loginByExchangeToken(context, exchangeToken, userId, info), null, info, 1, null);
-        getAnalyticsManager().trackEvent(getAuthMethod(), AuthTracking.TrackingSource.EXCHANGE_LOGIN, trackingButton);
+        getStatSender().logEvent(getAuthFlow(), AuthStats.Status.DEFAULT, trackingButton);
     }
 
     /**
@@ -93,8 +94,8 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
      * the cache are updated before the view, so the next reloadUsers shows the same data.
      */
     private void fetchExchangeToken(UserId userId, String exchangeToken) {
-        Disposable disposable = AppServices.getSuperappApi().getAuth().getExchangeTokenInfo(exchangeToken).D(info -> {
-            getAccountStore().updateAccount(getContext(), userId, info.getProfile().getName(), info.getProfile().getAvatarUrl(), exchangeToken);
+        Disposable disposable = AppServices.getSuperappApi().getAuth().getExchangeTokenInfo(exchangeToken).subscribe(info -> {
+            AuthSdk.instance.getSession().updateAccount(getAppContext(), userId, info.getProfile().getName(), info.getProfile().getAvatarUrl(), exchangeToken);
             notificationsCountCache.put(userId.getValue(), info.getNotificationsCount());
             ExchangeAuthView view = (ExchangeAuthView) getView();
             if (view != null) {
@@ -103,7 +104,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
         }, error -> {
             // Failures are ignored: the stored account data stays as it is.
         });
-        registerDisposable(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -139,14 +140,14 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
             }
         }
         this.users.clear();
-        Iterable<UserAccountStore.Account> accounts = getAccountStore().getAccounts(getContext());
+        Iterable<UserAccountStore.UserEntry> accounts = AuthSdk.instance.getSession().getAccounts(getAppContext());
         Collection<ExchangeUser> loadedUsers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accounts, 10));
-        for (UserAccountStore.Account account : accounts) {
+        for (UserAccountStore.UserEntry account : accounts) {
             // -1 marks an account whose count has not been fetched yet, and no notifications icon
             // is shown for it.
             int notificationsCount = notificationsCountCache.get(account.getUserId().getValue(), -1);
             loadedUsers.add(new ExchangeUser(account.getUserId(), account.getExchangeToken(), account.getName(),
-                    account.getAvatarUrl(), notificationsCount));
+                    account.getAvatar(), notificationsCount));
         }
         this.users.addAll(loadedUsers);
         if (!this.users.isEmpty()) {
@@ -178,7 +179,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
     }
 
     public final void onContinueClick() {
-        loginWithCurrentUser(AuthTracking.TrackingButton.CONTINUE_BUTTON);
+        loginWithCurrentUser(AuthStats.Element.CONTINUE_BUTTON);
     }
 
     @Override
@@ -208,15 +209,15 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
         if (view != null) {
             view.showFeatureLoading();
         }
-        FeatureFlags.companion.getInstance().refresh();
+        FeatureFlags.Companion.getManagerSak().refresh();
 
         final ExchangeAuthPresenter exchangeAuthPresenter = this;
-        Disposable disposable = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.observeFeatureEnabled()
-            .I()
-            .G(3L, TimeUnit.SECONDS)
-            .j(() -> onFeatureCheckFinished(exchangeAuthPresenter))
-            .x(AndroidSchedulers.mainThread())
-            .D(enabled -> {
+        Disposable disposable = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.getEnabledFlow()
+            .firstOrError()
+            .timeout(3L, TimeUnit.SECONDS)
+            .doFinally(() -> onFeatureCheckFinished(exchangeAuthPresenter))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(enabled -> {
                 if (enabled) {
                     isEnabled.invoke();
                 } else {
@@ -228,8 +229,8 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
     }
 
     @Override
-    public AuthTracking.AuthMethod getAuthMethod() {
-        return AuthTracking.AuthMethod.EXCHANGE_LOGIN;
+    public AuthFlow.AuthMethod getAuthFlow() {
+        return AuthFlow.AuthMethod.EXCHANGE_LOGIN;
     }
 
     /**
@@ -238,7 +239,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
      */
     public final void removeUser(ExchangeUser exchangeUser) {
         Intrinsics.checkNotNullParameter(exchangeUser, "user");
-        getAccountStore().removeAccount(getContext(), exchangeUser.getUserId());
+        AuthSdk.instance.getSession().removeAccount(getAppContext(), exchangeUser.getUserId());
         reloadUsers();
     }
 
@@ -247,11 +248,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
      * password step is skipped.
      */
     public final void onSignUpClick() {
-        AuthTracking analyticsManager = getAnalyticsManager();
-        AuthTracking.AuthMethod authMethod = getAuthMethod();
-        AuthTracking.TrackingSource trackingSource = AuthTracking.TrackingSource.EXCHANGE_LOGIN;
-        AuthTracking.TrackingButton trackingButton = AuthTracking.TrackingButton.SIGN_UP_BUTTON;
-        analyticsManager.trackEvent(authMethod, trackingSource, trackingButton);
+        getStatSender().logEvent(getAuthFlow(), AuthStats.Status.DEFAULT, AuthStats.Element.SIGN_UP_BUTTON);
 
         final ExchangeAuthPresenter exchangeAuthPresenter = this;
         checkPasswordFeature(
@@ -259,9 +256,9 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
                 @Override
                 public Unit invoke() {
                     AuthFunnel.INSTANCE.trackRegistrationStart();
-                    AuthTypeTracker.INSTANCE.track(AuthType.AUTH_WITHOUT_PASSWORD);
+                    AuthTypeHolder.INSTANCE.setAuthType(AuthType.AUTH_WITHOUT_PASSWORD);
                     exchangeAuthPresenter.getSignUpDataHolder().setSkipPassword(true);
-                    exchangeAuthPresenter.getAuthRouter().proceed();
+                    exchangeAuthPresenter.getSignUpRouter().startSignUp();
                     return Unit.INSTANCE;
                 }
             },
@@ -269,9 +266,9 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
                 @Override
                 public Unit invoke() {
                     AuthFunnel.INSTANCE.trackRegistrationStart();
-                    AuthTypeTracker.INSTANCE.track(AuthType.AUTH_OLD);
+                    AuthTypeHolder.INSTANCE.setAuthType(AuthType.AUTH_OLD);
                     exchangeAuthPresenter.getSignUpDataHolder().setSkipPassword(false);
-                    exchangeAuthPresenter.getAuthRouter().proceed();
+                    exchangeAuthPresenter.getSignUpRouter().startSignUp();
                     return Unit.INSTANCE;
                 }
             }
@@ -280,8 +277,8 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
 
     @Override
     public void onPrimary() {
-        String msg = AuthRouter.AuthRouterDefaults.getTermsUrl(getSessionData(), null, 1, null);
-        AppServices.getAppRouter().openUrl(getContext(), UriExtKt.toUri(msg));
+        String msg = AuthSdk.instance.getTermsUrl();
+        AppServices.getLinksBridge().openUrl(getAppContext(), UriExtKt.toUri(msg));
     }
 
     /**
@@ -289,18 +286,14 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
      * password screen opens.
      */
     public void onLoginClick() {
-        AuthTracking analyticsManager = getAnalyticsManager();
-        AuthTracking.AuthMethod authMethod = getAuthMethod();
-        AuthTracking.TrackingSource trackingSource = AuthTracking.TrackingSource.EXCHANGE_LOGIN;
-        AuthTracking.TrackingButton trackingButton = AuthTracking.TrackingButton.LOGIN_BUTTON;
-        analyticsManager.trackEvent(authMethod, trackingSource, trackingButton);
+        getStatSender().logEvent(getAuthFlow(), AuthStats.Status.DEFAULT, AuthStats.Element.LOGIN_BUTTON);
 
         final ExchangeAuthPresenter exchangeAuthPresenter = this;
         checkPasswordFeature(
             new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    AuthTypeTracker.INSTANCE.track(AuthType.AUTH_WITHOUT_PASSWORD);
+                    AuthTypeHolder.INSTANCE.setAuthType(AuthType.AUTH_WITHOUT_PASSWORD);
                     exchangeAuthPresenter.getAuthNavigator().setProgressVisible(false);
                     return Unit.INSTANCE;
                 }
@@ -308,8 +301,8 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
             new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    AuthTypeTracker.INSTANCE.track(AuthType.AUTH_OLD);
-                    AuthNavigator.DefaultImpls.openEnterLoginPassword$default(
+                    AuthTypeHolder.INSTANCE.setAuthType(AuthType.AUTH_OLD);
+                    AuthNavigator.DefaultImpls.openEnterLoginPassword(
                         exchangeAuthPresenter.getAuthNavigator(), true, null, 2, null);
                     return Unit.INSTANCE;
                 }
@@ -324,7 +317,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
     public final void selectUser(UserId userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         if (Intrinsics.areEqual(userId, currentUserId)) {
-            loginWithCurrentUser(AuthTracking.TrackingButton.AVATAR_BUTTON);
+            loginWithCurrentUser(AuthStats.Element.AVATAR_BUTTON);
         }
         currentUserId = userId;
     }
@@ -339,7 +332,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
 
     @Override
     public void onSecondary() {
-        String msg = AuthRouter.AuthRouterDefaults.getPrivacyUrl(getSessionData(), null, 1, null);
-        AppServices.getAppRouter().openUrl(getContext(), UriExtKt.toUri(msg));
+        String msg = AuthSdk.instance.getPrivacyUrl();
+        AppServices.getLinksBridge().openUrl(getAppContext(), UriExtKt.toUri(msg));
     }
 }

@@ -16,6 +16,11 @@ public interface ExchangeAuthView extends AuthViewWithDialogs {
         }
     }
 
+    @Override
+    default void showLoginHint(String login, String hint) {
+        DefaultImpls.validateLogin(this, login, hint);
+    }
+
     void addUser(ExchangeUser exchangeUser);
 
     void hideFeatureLoading();

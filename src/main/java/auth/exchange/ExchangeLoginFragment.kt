@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import alerts.AppAlertDialog
+import androidx.appcompat.app.AlertDialog as AppAlertDialog
 import auth.R
-import app.superapp.api.AppServices
 import com.vk.auth.base.BaseAuthImageFragment
 import com.vk.auth.ui.VkLoadingButton
 import com.vk.core.extensions.hide
@@ -22,10 +21,11 @@ import com.vk.core.extensions.setInvisible
 import com.vk.core.extensions.setSafeClickAction
 import com.vk.core.extensions.show
 import com.vk.dto.common.id.UserId
-import com.vk.stat.sak.scheme.SchemeStatEvent
+import com.vk.stat.sak.scheme.StatScreen as SchemeStatEvent
 import dialog.DelayedProgressDialog
+import dialog.ProgressDialogWrapper
 import terms.TermsController
-import metrics.ScreenMetrics
+import com.vk.core.util.DensityUtils as ScreenMetrics
 
 open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(), ExchangeAuthView {
 
@@ -108,11 +108,11 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
         // The adapter is created in onCreate, so it outlives view recreation. onViewCreated
         // attaches it to each new recycler.
         adapter = UserListAdapter(
-            onClickListener = { users, pos ->
+            { users, pos ->
                 presenter.selectUser(users[pos].userId)
                 updateButtonText(users, pos)
             },
-            onDeleteAccountListener = { users, pos ->
+            { users, pos ->
                 val user = users[pos]
                 AppAlertDialog.Builder(requireContext())
                     .setTitle(R.string.delete_user_title)
@@ -123,7 +123,7 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
                     .setNegativeButton(R.string.cancel, null)
                     .show()
             },
-            animateTransitions = getAnimateTransitions()
+            getAnimateTransitions()
         )
     }
 
@@ -178,7 +178,7 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
         loadingButton?.isEnabled = !enabled
     }
 
-    override fun onFeatureUnavailable() {
+    override fun hideFeatureLoading() {
         countdownTimer?.flushDismiss()
     }
 
@@ -198,7 +198,7 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
         recycler.addItemDecoration(userItemDecoration)
         loadingButton?.setSafeClickAction { presenter.onContinueClick() }
         countdownTimer = DelayedProgressDialog(
-            AppServices.webAppBridge().createStoryViewer(requireActivity(), false)
+            ProgressDialogWrapper(requireActivity(), cancelable = false)
         )
         useAnotherAccountButton = view.findViewById(R.id.use_another_account)
         useAnotherAccountButton.setSafeClickAction { presenter.onLoginClick() }
@@ -216,7 +216,7 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
         termsController = TermsController(
             termsListener = presenter,
             termsActionLink = legalNotesView,
-            loginButtonText = button?.text?.toString().orEmpty()
+            loginButtonText = button?.getText()?.toString().orEmpty()
         )
         // The view is attached last, after every lateinit view is bound, because the presenter may
         // call back into this view.
@@ -231,11 +231,11 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
     private fun updateButtonText(selectedUsers: List<ExchangeUser>, selectedUserPosition: Int) {
         // The name appears only when several users are shown. selectedUserPosition must be a valid
         // index.
-        loadingButton?.text = if (selectedUsers.size > 1) {
+        loadingButton?.setText(if (selectedUsers.size > 1) {
             getString(R.string.continue_as_name, selectedUsers[selectedUserPosition].name)
         } else {
             getString(R.string.continue_as)
-        }
+        })
     }
 
     private fun onSettingsClicked(v: View) {

@@ -25,12 +25,12 @@ public class CheckoutAdapter extends DelegateAdapter implements IntMapper {
 		super(true);
 		// One view holder factory per item type
 		register(OrderInfoItem.class, InfoHolderFactory.instance);
-		register(RefScreen.class, new ReceiptHolderFactory(callback));
+		register(ChangePayMethodItem.class, new ReceiptHolderFactory(callback));
 		register(PayItem.class, new OrderHolderFactory(callback));
 		register(DividerItem.class, new TermsHolderFactory(callback));
 		register(BonusesInfoItem.class, new SelectorHolderFactory(callback));
 		register(ReceiptWithBonusesItem.class, BonusHolderFactory.instance);
-		register(AdLoadListener.class, AmountHolderFactory.instance);
+		register(AlertItem.class, AmountHolderFactory.instance);
 		register(TermsItem.class, SpacerHolderFactory.instance);
 		register(CarouselPromosItem.class, new ButtonHolderFactory(callback));
 		register(BonusActionsItem.class, CardHolderFactory.instance);

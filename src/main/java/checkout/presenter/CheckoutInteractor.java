@@ -345,7 +345,7 @@ public final class CheckoutInteractor {
 
                                             sdk.setConfig(new WelleZaCheckoutConfig(component.getId(), component.getUserInfoProvider(),
                                                     new VkExtraPaymentOptions(options.getNeedHold(), option, options.getExtraJsonParameters(), options.getReceiptDescription()),
-                                                    component.canChangePayMethod(), component.getFeatures(), component.getPaymentSettings()));
+                                                    component.canChangePayMethod(), component.getFeatures(), component.getPaymentSettings(), component.getMerchantInfo()));
 
                                         }
                                     }

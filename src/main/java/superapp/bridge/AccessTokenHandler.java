@@ -24,7 +24,6 @@ import kotlin.text.StringsKt;
 
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import app.webbridge.WebAppBridge;
 
@@ -32,12 +31,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s10.k_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import app.superapp.SuperAppView;
 
-import v00.b_2;
-import v00.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Handles scope checks and access-token requests for the current mini app. Failures are answered
@@ -74,7 +75,7 @@ public class AccessTokenHandler {
                 String optString = new JSONObject(str == null ? "" : str).optString("scopes");
                 // The scopes are split on commas, trimmed and stripped of blanks. A missing
                 // "scopes" key gives an empty list, not an error.
-                Iterable parts = StringsKt.split$default(optString, new String[]{","}, false, 0, 6, null);
+                Iterable parts = StringsKt.split(optString, new String[]{","}, false, 0);
                 ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
                     trimmed.add(StringsKt.trim((CharSequence) part).toString());
@@ -88,7 +89,7 @@ public class AccessTokenHandler {
                     }
                 }
                 AccessTokenHandler accessTokenHandler = this;
-                AppServices.getNetwork().getAppsApi().checkScopes(currentApp.i(), arrayList).j0(map -> onCheckScopesResult(accessTokenHandler, map), th -> onCheckScopesError(accessTokenHandler, th));
+                AppServices.getApi().getAccount().checkScopes(currentApp.getId(), (List<String>) arrayList).subscribe(map -> onCheckScopesResult(accessTokenHandler, map), th -> onCheckScopesError(accessTokenHandler, th));
             } catch (JSONException unused) {
                 getBridge().sendError(BridgeMethod.CHECK_ALLOWED_SCOPES, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
@@ -96,7 +97,7 @@ public class AccessTokenHandler {
     }
 
     private static final void onCheckScopesError(AccessTokenHandler accessTokenHandler, Throwable th) {
-        accessTokenHandler.getBridge().reportResult(BridgeMethod.CHECK_ALLOWED_SCOPES, ApiErrors.fromThrowable$default(ApiErrors.INSTANCE, th, null, null, 6, null));
+        accessTokenHandler.getBridge().reportError(BridgeMethod.CHECK_ALLOWED_SCOPES, th);
     }
 
     /**
@@ -108,26 +109,26 @@ public class AccessTokenHandler {
         BridgeMethod bridgeMethod = BridgeMethod.CHECK_ALLOWED_SCOPES;
         ArrayList collection = new ArrayList(map.size());
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            collection.add(new JSONObject(t10.m_2.k(s10.q_2.a("scope", entry.getKey()), s10.q_2.a("allowed", entry.getValue()))));
+            collection.add(new JSONObject(MapsKt.mapOf(TuplesKt.to("scope", entry.getKey()), TuplesKt.to("allowed", entry.getValue()))));
         }
         bridge.sendResult(bridgeMethod, new JSONObject().put("result", new JSONArray(collection)));
     }
 
     public final void fetchTokens(String str, BridgeMethod bridgeMethod) {
         // On null, parseScopes has already sent the error, so nothing more is done here.
-        k_2<Long, List<String>> appScopes = parseScopes(str, bridgeMethod);
+        Pair<Long, List<String>> appScopes = parseScopes(str, bridgeMethod);
         if (appScopes != null) {
             AccessTokenHandler accessTokenHandler = this;
             // Only the app id from the parsed params goes into this request.
-            d_2 subscribe = AppServices.getNetwork().getTokensApi().fetchTokens(((Number) appScopes.o()).longValue()).D(list -> onTokensLoaded(accessTokenHandler, bridgeMethod, list), th -> onTokensError(accessTokenHandler, bridgeMethod, th));
+            Disposable subscribe = AppServices.getApi().getAccount().fetchTokens(((Number) appScopes.getFirst()).longValue()).subscribe(list -> onTokensLoaded(accessTokenHandler, bridgeMethod, list), th -> onTokensError(accessTokenHandler, bridgeMethod, th));
             SuperAppView.SuperAppPresenter presenter = getBridge().getPresenter();
             if (presenter != null) {
                 SuperAppView view = presenter.getView();
-                b_2 router = view != null ? view.getRouter() : null;
+                CompositeDisposable router = view != null ? view.getRouter() : null;
                 // router.b receives the subscription only when the presenter, view and router are
                 // all present.
                 if (router != null) {
-                    router.b(subscribe);
+                    router.add(subscribe);
                 }
             }
         }
@@ -151,7 +152,7 @@ public class AccessTokenHandler {
             // Only an execution error whose s() is 15 is answered as an OAuth "access_denied"
             // result carrying v(). Every other failure goes through reportError.
             if (vKApiExecutionException.s() == 15) {
-                accessTokenHandler.getBridge().reportResult(bridgeMethod, ApiErrors.buildOAuthError$default(ApiErrors.INSTANCE, vKApiExecutionException.v(), "access_denied", "", null, 8, null));
+                accessTokenHandler.getBridge().reportResult(bridgeMethod, ApiErrors.buildOAuthError(vKApiExecutionException.v(), "access_denied", ""));
                 return;
             }
         }
@@ -168,7 +169,7 @@ public class AccessTokenHandler {
             // Parsing here first means malformed JSON gets its single INVALID_PARAMS reply from
             // the catch below.
             JSONObject jSONObject = new JSONObject(str);
-            k_2<Long, List<String>> appScopes = parseScopes(str, bridgeMethod);
+            Pair<Long, List<String>> appScopes = parseScopes(str, bridgeMethod);
             if (appScopes != null) {
                 Long groupId = null;
                 if (forGroup) {
@@ -185,7 +186,7 @@ public class AccessTokenHandler {
                 }
                 // skipRetry is false, so on this first attempt an auth error can still fall back
                 // to the scopes dialog.
-                startAuth(((Number) appScopes.o()).longValue(), appScopes.p(), false, bridgeMethod, groupId);
+                startAuth(((Number) appScopes.getFirst()).longValue(), appScopes.getSecond(), false, bridgeMethod, groupId);
             }
         } catch (JSONException unused) {
             getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS);
@@ -196,11 +197,11 @@ public class AccessTokenHandler {
      * Returns the app id and scope list, or null after an error reply has already been sent.
      * Callers must not reply again on null.
      */
-    private final k_2<Long, List<String>> parseScopes(String str, BridgeMethod bridgeMethod) {
+    private final Pair<Long, List<String>> parseScopes(String str, BridgeMethod bridgeMethod) {
         try {
             JSONObject jSONObject = new JSONObject(str);
             String optString = jSONObject.optString("scope");
-            Iterable parts = StringsKt.split$default(optString, new String[]{","}, false, 0, 6, null);
+            Iterable parts = StringsKt.split(optString, new String[]{","}, false, 0);
             ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>) parts) {
                 trimmed.add(StringsKt.trim((CharSequence) part).toString());
@@ -231,7 +232,7 @@ public class AccessTokenHandler {
                 getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS);
                 return null;
             }
-            return new k_2<>(appId, arrayList);
+            return new Pair<>(appId, arrayList);
         } catch (JSONException unused) {
             getBridge().sendError(bridgeMethod, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             return null;
@@ -256,7 +257,7 @@ public class AccessTokenHandler {
     public final void startAuth(long appId, List<String> scopes, boolean skipRetry, BridgeMethod bridgeMethod, Long groupId) {
         // The request runs through TaskDispatcher. A skipRetry of true stops the failure path from
         // opening the scopes dialog again.
-        TaskDispatcher.execute$default(null, new AuthRequestTask(scopes, this, appId, groupId, skipRetry, bridgeMethod), 1, null);
+        TaskDispatcher.execute(new AuthRequestTask(scopes, this, appId, groupId, skipRetry, bridgeMethod));
     }
 
     /**
@@ -266,7 +267,7 @@ public class AccessTokenHandler {
     public static final void authorize(AccessTokenHandler accessTokenHandler, long appId, List<String> scopes, Long groupId, BridgeMethod bridgeMethod) {
         WebAppBridge bridge = accessTokenHandler.getBridge();
         WebApiApplication webApiApplication = null;
-        if (BridgeResponder.Companion.checkEnabled$default(bridge, bridgeMethod, false, 2, null)) {
+        if (bridge.checkAccess(bridgeMethod)) {
             try {
                 SuperAppView.SuperAppPresenter presenter = bridge.getPresenter();
                 if (presenter != null) {

@@ -1,15 +1,15 @@
 package superapp.bridge;
 
-import app.device.LifecycleBindings;
+import app.device.LifecycleBindingsKt;
 import app.superapp.SuperAppView;
 import app.superapp.api.AppServices;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import articles.Article;
+import dto.Article;
 import errors.ApiErrors;
-import reactive.Subscription;
-import streams.ItemsSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ArticleHandler {
      * The only success reply, sent when the items source completes.
      */
     private static final void onArticleOpened(ArticleHandler articleHandler) {
-        articleHandler.getBridge().sendResult(BridgeMethod.OPEN_ARTICLE, ActionReporter.Companion.success());
+        articleHandler.getBridge().sendResult(BridgeMethod.OPEN_ARTICLE, ActionReporter.BridgeResults.successResult());
     }
 
     @SuppressWarnings("unchecked")
@@ -49,16 +49,16 @@ public class ArticleHandler {
     private static final void onSendError(ArticleHandler articleHandler, Throwable throwable) {
         ActionReporter actionReporter = articleHandler.getBridge();
         BridgeMethod bridgeMethod = BridgeMethod.OPEN_ARTICLE;
-        actionReporter.handleError(bridgeMethod, throwable);
+        actionReporter.reportError(bridgeMethod, throwable);
     }
 
     private final void sendArticle(String url) {
-        Subscription subscription = AppServices.getApi().getArticle().send(url).subscribe(
+        Disposable subscription = AppServices.getApi().getArticle().send(url).subscribe(
                 list -> onArticlesLoaded(this, list),
                 throwable -> onSendError(this, throwable));
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         // Bound to the view's lifecycle so it ends with the view.
-        LifecycleBindings.bind(subscription, superAppPresenter != null ? superAppPresenter.getView() : null);
+        LifecycleBindingsKt.bindLifecycle(subscription, superAppPresenter != null ? superAppPresenter.getView() : null);
     }
 
     /**
@@ -69,14 +69,14 @@ public class ArticleHandler {
         if (superAppPresenter != null) {
             SuperAppView view = superAppPresenter.getView();
             if (view != null) {
-                ItemsSource itemsSource = view.createItemsSource(list);
+                Completable itemsSource = view.createItemsSource(list);
                 if (itemsSource != null) {
-                    Subscription subscription = itemsSource.subscribe(
+                    Disposable subscription = itemsSource.subscribe(
                             () -> onArticleOpened(this),
                             throwable -> onOpenError(this, throwable));
                     if (subscription != null) {
                         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
-                        LifecycleBindings.bind(subscription, presenter != null ? presenter.getView() : null);
+                        LifecycleBindingsKt.bindLifecycle(subscription, presenter != null ? presenter.getView() : null);
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class ArticleHandler {
     }
 
     public final void openArticle(String string2) {
-        if (!ActionReporter.validateRequest(this.getBridge(), BridgeMethod.OPEN_ARTICLE, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.OPEN_ARTICLE, string2, false, 4, null)) {
             return;
         }
         try {
@@ -97,7 +97,7 @@ public class ArticleHandler {
             this.sendArticle(url);
         }
         catch (Exception exception) {
-            this.getBridge().handleError(BridgeMethod.OPEN_ARTICLE, exception);
+            this.getBridge().reportError(BridgeMethod.OPEN_ARTICLE, exception);
         }
     }
 }

@@ -2,18 +2,19 @@ package superapp.bridge;
 
 import android.webkit.WebView;
 
-import auth.params.OAuthParams;
+import auth.params.OAuthParams2;
 
 import app.superapp.api.AppServices;
 
-import c20.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.exceptions.VKWebAuthException;
 
-import signup.AuthResult;
+import com.vk.auth.api.models.AuthResult;
 
-import d20.j_2;
 
 import errors.ApiErrors;
 
@@ -21,9 +22,9 @@ import app.webapp.AuthData;
 
 import app.ext.CollectionUtilsKt;
 
-import app.device.WebViewHolder;
+import webview.bridge.JsEventBridge;
 
-import app.logging.WebLogger;
+import app.logging.AppLogger;
 
 import java.util.List;
 
@@ -32,14 +33,13 @@ import app.webview.BridgeMethod;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s10.s_2;
 
 import app.superapp.SuperAppView;
 
 /**
  * Holds one token request. y() runs it when TaskDispatcher executes the task.
  */
-final class AuthRequestTask extends j_2 implements a_2 {
+final class AuthRequestTask extends Lambda implements Function0 {
     final List<String> scopes;
     final AccessTokenHandler handler;
     final long appId;
@@ -58,7 +58,7 @@ final class AuthRequestTask extends j_2 implements a_2 {
         int i = 0;
         if (presenter != null) {
             WebApiApplication currentApp = presenter.getCurrentApp();
-            if (currentApp != null && !currentApp.k()) {
+            if (currentApp != null && !currentApp.isInstalled()) {
                 i = 1;
             }
         }
@@ -80,7 +80,7 @@ final class AuthRequestTask extends j_2 implements a_2 {
         // dialog. The retry passes skipRetry true, so this cannot loop.
         if (!skipRetry) {
             VKWebAuthException authException = cause instanceof VKWebAuthException ? (VKWebAuthException) cause : null;
-            if (authException != null && authException.y()) {
+            if (authException != null && authException.isScopeRequired()) {
                 AccessTokenHandler.authorize(handler, appId, scopes, groupId, method);
                 return;
             }
@@ -90,18 +90,19 @@ final class AuthRequestTask extends j_2 implements a_2 {
         // passed before j().
         if (cause instanceof VKWebAuthException) {
             VKWebAuthException vKWebAuthException = (VKWebAuthException) cause;
-            String j = vKWebAuthException.j();
+            String j = vKWebAuthException.getError();
             if (j == null) {
                 j = "";
             }
-            String k = vKWebAuthException.k();
+            String k = vKWebAuthException.getErrorDescription();
             if (k == null) {
                 k = "";
             }
-            String o = vKWebAuthException.o();
-            jSONObject = ApiErrors.buildOAuthError$default(ApiErrors.INSTANCE, k, j, o != null ? o : "", null, 8, null);
+            String o = vKWebAuthException.getErrorReason();
+            jSONObject = ApiErrors.buildOAuthError(k, j, o != null ? o : "");
         } else {
-            jSONObject = ApiErrors.fromThrowable$default(ApiErrors.INSTANCE, th, null, null, 6, null);
+            handler.getBridge().reportError(method, th);
+            return;
         }
         handler.getBridge().reportResult(method, jSONObject);
     }
@@ -109,8 +110,8 @@ final class AuthRequestTask extends j_2 implements a_2 {
     public final void requestAuth() {
         String url = null;
         // For example, ["friends", "wall"] becomes "friends,wall".
-        String joinedScopes = CollectionUtilsKt.joinToString$default(this.scopes, ",", null, 2, null);
-        WebViewHolder webViewHolder = handler.getBridge().getWebViewHolder();
+        String joinedScopes = CollectionUtilsKt.joinToString(this.scopes, ",", null);
+        JsEventBridge webViewHolder = handler.getBridge().getWebViewHolder();
         if (webViewHolder != null) {
             WebView webView = webViewHolder.getWebView();
             if (webView != null) {
@@ -120,27 +121,26 @@ final class AuthRequestTask extends j_2 implements a_2 {
         // Without the page URL no request is made, and the web app gets no reply; only a log line
         // is written.
         if (url == null) {
-            WebLogger.INSTANCE.log("empty url on auth request!");
+            AppLogger.INSTANCE.log("empty url on auth request!");
             return;
         }
         AuthData authData = handler.getBridge().getAuthData();
-        OAuthParams.Builder builder = OAuthParams.companion;
-        String accessToken = authData.getAccessToken();
+                String accessToken = authData.getAccessToken();
         if (accessToken == null) {
             accessToken = "";
         }
         // A missing access token is sent as "". The redirect URL is fixed, and the current page
         // URL is passed alongside it.
-        OAuthParams params = OAuthParams.Builder.createParams$default(builder, accessToken, authData.getSecret(), appId, joinedScopes, "https://oauth.vk.com/blank.html", url, null, null, groupId, false, skipRetry, 704, null);
+        OAuthParams2 params = OAuthParams2.Builder.create(accessToken, authData.getSecret(), appId, joinedScopes, "https://oauth.vk.com/blank.html", url, "android", "token", groupId, false, skipRetry);
         // The key depends on groupId, so user and group requests use different keys.
-        AppServices.getNetwork().getAccount().requestToken(appId, params, AccessTokenHandler.access$getAccessTokenKey(handler, groupId))
-                .j0(authResult -> onTokenReceived(joinedScopes, handler, method, authResult), th -> onTokenError(skipRetry, handler, appId, scopes, groupId, method, th));
+        AppServices.getApi().getAccount().requestToken(appId, params, AccessTokenHandler.access$getAccessTokenKey(handler, groupId))
+                .subscribe(authResult -> onTokenReceived(joinedScopes, handler, method, authResult), th -> onTokenError(skipRetry, handler, appId, scopes, groupId, method, th));
     }
 
     @Override
-    public Object y() {
+    public Unit invoke() {
         requestAuth();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     AuthRequestTask(List<String> list, AccessTokenHandler accessTokenHandler, long appId, Long groupId, boolean skipRetry, BridgeMethod bridgeMethod) {

@@ -1,9 +1,9 @@
 package superapp.bridge;
 
 import com.vk.superapp.api.dto.clips.WebClipBox;
-import com.vk.superapp.browser.utils.BrowserResult;
+import com.vk.superapp.browser.utils.BrowserType;
 
-import app.device.LifecycleBindings;
+import app.device.LifecycleBindingsKt;
 import app.layout2.BaseEntry;
 import app.layout2.BrowserTypeSource;
 import app.layout2.DescribedRequest;
@@ -15,16 +15,14 @@ import app.superapp.api.AppServices;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import base.Pair2;
-import base.Pairs;
 import errors.ApiErrors;
-import reactive.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 import superapp.shortcut.ActionsData;
 
 import java.util.HashSet;
-import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +40,7 @@ public final class ClipBoxHandler {
     /**
      * Holds (item key, title) pairs: added on an enabled event, removed on a selected one.
      */
-    private final HashSet<Pair2<Long, String>> pendingKeys;
+    private final HashSet<Pair<Long, String>> pendingKeys;
     private boolean subscribed;
 
     public ClipBoxHandler(WebAppBridge webAppBridge) {
@@ -57,8 +55,8 @@ public final class ClipBoxHandler {
         if (superAppPresenter != null && flaggedItem.getItemKey() == superAppPresenter.getAppId()) {
             boolean deleted = flaggedItem instanceof DescribedRequest
                     && ((DescribedRequest) flaggedItem).getDescription() instanceof BrowserTypeSource
-                    && ((BrowserTypeSource) ((DescribedRequest) flaggedItem).getDescription()).getType() == BrowserResult.DELETED;
-            ignored = !deleted || this.pendingKeys.contains(Pairs.of(flaggedItem.getItemKey(), flaggedItem.getTitle()));
+                    && ((BrowserTypeSource) ((DescribedRequest) flaggedItem).getDescription()).getType() == BrowserType.DELETED;
+            ignored = !deleted || this.pendingKeys.contains(new Pair<>(flaggedItem.getItemKey(), flaggedItem.getTitle()));
         } else {
             ignored = false;
         }
@@ -67,12 +65,12 @@ public final class ClipBoxHandler {
         }
         // An enabled event lets showClipBox open again. If an event is both enabled and selected,
         // the pair is added and then removed, leaving nothing pending.
-        if (flaggedItem.getIsEnabled()) {
+        if (flaggedItem.isEnabled()) {
             this.clipBoxOpened = false;
-            this.pendingKeys.add(Pairs.of(flaggedItem.getItemKey(), flaggedItem.getTitle()));
+            this.pendingKeys.add(new Pair<>(flaggedItem.getItemKey(), flaggedItem.getTitle()));
         }
-        if (flaggedItem.getIsSelected()) {
-            this.pendingKeys.remove(Pairs.of(flaggedItem.getItemKey(), flaggedItem.getTitle()));
+        if (flaggedItem.isSelected()) {
+            this.pendingKeys.remove(new Pair<>(flaggedItem.getItemKey(), flaggedItem.getTitle()));
         }
         if (flaggedItem instanceof DescribedRequest) {
             DescribedRequest describedRequest = (DescribedRequest) flaggedItem;
@@ -81,7 +79,7 @@ public final class ClipBoxHandler {
                 if (!(describedRequest.getDescription() instanceof BrowserTypeSource)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                BrowserResult browserResult = ((BrowserTypeSource) describedRequest.getDescription()).getType();
+                BrowserType browserResult = ((BrowserTypeSource) describedRequest.getDescription()).getType();
                 ApiErrors.ApiErrorCode errorCode;
                 // CANCELLED and DELETED both reply USER_DENIED; any other result throws.
                 switch (browserResult) {
@@ -100,27 +98,21 @@ public final class ClipBoxHandler {
                 if (!(describedRequest.getDescription() instanceof BrowserTypeSource)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                this.bridge.replyError(BridgeMethod.SHOW_CLIP_BOX, errorCode, null, null, describedRequest.getTitle());
+                this.bridge.sendError(BridgeMethod.SHOW_CLIP_BOX, errorCode, null, describedRequest.getTitle());
             }
         } else if (flaggedItem instanceof SimpleRequest) {
             SimpleRequest simpleRequest = (SimpleRequest) flaggedItem;
             if (simpleRequest.getTitle().length() != 0) {
-                this.bridge.replyResult(BridgeMethod.SHOW_CLIP_BOX, ActionReporter.Companion.success(), simpleRequest.getTitle());
+                this.bridge.sendResult(BridgeMethod.SHOW_CLIP_BOX, ActionReporter.BridgeResults.successResult(), simpleRequest.getTitle());
             }
         } else if (flaggedItem instanceof BaseEntry) {
             BaseEntry baseEntry = (BaseEntry) flaggedItem;
             if (baseEntry.getTitle().length() != 0) {
-                ActionReporter actionReporter = this.bridge;
-                BridgeMethod bridgeMethod = BridgeMethod.SHOW_CLIP_BOX;
-                // When the stored request id differs from this title, the title is validated as
-                // the request id before the event is sent.
-                if (!Objects.equals(actionReporter.getRequestId(bridgeMethod), baseEntry.getTitle())) {
-                    ActionReporter.validateRequest(this.bridge, bridgeMethod, new JSONObject().put("request_id", baseEntry.getTitle()).toString(), false, 4, null);
-                }
                 ActionReporter reporter = this.bridge;
                 String eventName = baseEntry.getState().getName();
-                JSONObject jSONObject = new JSONObject().put("clip_id", baseEntry.getClipId()).put("clip_owner_id", baseEntry.getClipOwnerId());
-                reporter.sendEvent(bridgeMethod, eventName, jSONObject);
+                // The title goes with the event as its request id.
+                JSONObject jSONObject = new JSONObject().put("clip_id", baseEntry.getClipId()).put("clip_owner_id", baseEntry.getClipOwnerId()).put("request_id", baseEntry.getTitle());
+                reporter.sendEvent(new JSONObject().put("type", eventName).put("data", jSONObject));
             }
         }
     }
@@ -134,8 +126,8 @@ public final class ClipBoxHandler {
         }
         // The registry is shared, so events for every app arrive here and handleEvents filters
         // them.
-        Subscription subscription = RecordCache.getRegistry().getEvents().ofType(FlaggedItem.class).subscribe(event -> this.handleEvents(event));
-        LifecycleBindings.bind(subscription, superAppPresenter.getView());
+        Disposable subscription = RecordCache.getRegistry().asObservable().ofType(FlaggedItem.class).subscribe(event -> this.handleEvents(event));
+        LifecycleBindingsKt.bindLifecycle(subscription, superAppPresenter.getView());
         this.subscribed = true;
     }
 
@@ -150,7 +142,7 @@ public final class ClipBoxHandler {
         if (this.clipBoxOpened) {
             return;
         }
-        if (!ActionReporter.validateRequest(this.bridge, BridgeMethod.SHOW_CLIP_BOX, data, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.bridge, BridgeMethod.SHOW_CLIP_BOX, data, false, 4, null)) {
             return;
         }
         // A null payload can pass validation and is answered here with MISSING_PARAMS.
@@ -162,15 +154,15 @@ public final class ClipBoxHandler {
             JSONObject jSONObject = new JSONObject(data);
             // A missing request_id yields an empty string, not an error.
             String requestId = jSONObject.optString("request_id");
-            WebClipBox webClipBox = WebClipBox.Companion.parse(jSONObject);
-            Subscription subscription = AppServices.getClips().show(webClipBox, superAppPresenter.getAppId(), requestId);
+            WebClipBox webClipBox = WebClipBox.parse(jSONObject);
+            Disposable subscription = AppServices.getClips().show(webClipBox, superAppPresenter.getAppId(), requestId);
             boolean handled = false;
-            if (subscription != null && LifecycleBindings.bind(subscription, superAppPresenter.getView()) != null) {
+            if (subscription != null && LifecycleBindingsKt.bindLifecycle(subscription, superAppPresenter.getView()) != null) {
                 boolean reported;
                 try {
                     ActionsData actionsData = superAppPresenter.getActionsData();
                     if (actionsData != null) {
-                        actionsData.report(BridgeMethod.SHOW_CLIP_BOX.getMethodName(), null);
+                        actionsData.logEvent(BridgeMethod.SHOW_CLIP_BOX.getMethodName(), null);
                         reported = true;
                     } else {
                         reported = false;
@@ -192,7 +184,7 @@ public final class ClipBoxHandler {
         }
         catch (JSONException jSONException) {
             // On a parse error the opened flag stays false, so the call can be retried.
-            this.bridge.handleError(BridgeMethod.SHOW_CLIP_BOX, jSONException);
+            this.bridge.reportError(BridgeMethod.SHOW_CLIP_BOX, jSONException);
         }
     }
 }

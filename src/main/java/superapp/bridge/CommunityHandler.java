@@ -3,26 +3,23 @@ package superapp.bridge;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import app.analytics.Analytics;
 import app.bridge3.BaseBridgeFeature;
-import app.bridge4.AddToCommunityFailed;
-import app.bridge4.RequestEvent;
 import app.logging.Logger2;
+import app.logging.TaskDispatcher;
 import app.superapp.SuperAppView;
 import app.superapp.api.AppServices;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.ErrorResponseFactory;
-import base.VoidResult;
-import client.ClientError;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.dto.group.WebGroupShortInfo;
 import errors.ApiErrors;
 import app.analytics.AppAnalytics;
 import features.FeatureType;
-import reactive.Subscription;
-import reactive.SubscriptionGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.Unit;
+import superapp.shortcut.ActionsData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +38,7 @@ public class CommunityHandler {
     }
 
     private static final void onGroupInfoLoaded(WebAppBridge webAppBridge, WebGroupShortInfo webGroupShortInfo) {
-        int closed = webGroupShortInfo.getClosed();
+        int closed = webGroupShortInfo.isClosed();
         boolean isAppGroup = true;
         // When closed is 2 the info is only shown in the view and no result is sent; otherwise a
         // result is sent.
@@ -60,7 +57,7 @@ public class CommunityHandler {
             // is_app_group is true only when the negated group id equals the app owner id, e.g.
             // group 123 with owner -123.
             if (superAppPresenter == null || (application = superAppPresenter.getApp()) == null
-                    || -webGroupShortInfo.getGroup().getId() != application.getOwnerId()) {
+                    || -webGroupShortInfo.getInfo().getId() != application.getOwnerId()) {
                 isAppGroup = false;
             }
             webAppBridge.sendResult(bridgeMethod, webGroupShortInfo.toJson(isAppGroup));
@@ -69,7 +66,7 @@ public class CommunityHandler {
 
     private static final void onGroupInfoError(WebAppBridge webAppBridge, Throwable throwable) {
         BridgeMethod bridgeMethod = BridgeMethod.GET_GROUP_INFO;
-        webAppBridge.handleError(bridgeMethod, throwable);
+        webAppBridge.reportError(bridgeMethod, throwable);
     }
 
     /**
@@ -78,15 +75,12 @@ public class CommunityHandler {
     public final void addToCommunity(String string2) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
-            Analytics analytics = superAppPresenter.getAnalytics();
+            ActionsData analytics = superAppPresenter.getActionsData();
             if (analytics != null) {
-                analytics.logEvent("VKWebAppAddToCommunity");
+                analytics.logEvent("VKWebAppAddToCommunity", null);
             }
         }
-        // Gives validateRequestEvent the AddToCommunity event and a builder for its failure
-        // response.
-        AddToCommunityCallback callback = new AddToCommunityCallback();
-        if (!ActionReporter.validateRequestEvent(this.getBridge(), string2, callback, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.ADD_TO_COMMUNITY, string2, false, 4, null)) {
             return;
         }
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
@@ -101,14 +95,14 @@ public class CommunityHandler {
     public final void getCommunityAuthToken(String string2) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
-            Analytics analytics = superAppPresenter.getAnalytics();
+            ActionsData analytics = superAppPresenter.getActionsData();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.GET_COMMUNITY_AUTH_TOKEN.getMethodName());
+                analytics.logEvent(BridgeMethod.GET_COMMUNITY_AUTH_TOKEN.getMethodName(), null);
             }
         }
         WebAppBridge webAppBridge = this.getBridge();
         BridgeMethod bridgeMethod = BridgeMethod.GET_COMMUNITY_AUTH_TOKEN;
-        if (!ActionReporter.validateRequest(webAppBridge, bridgeMethod, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(webAppBridge, bridgeMethod, string2, false, 4, null)) {
             return;
         }
         this.getAuthDelegate().requestAccessToken(string2, true, bridgeMethod);
@@ -117,14 +111,14 @@ public class CommunityHandler {
     public final void getCommunityToken(String string2) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
-            Analytics analytics = superAppPresenter.getAnalytics();
+            ActionsData analytics = superAppPresenter.getActionsData();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.GET_COMMUNITY_TOKEN.getMethodName());
+                analytics.logEvent(BridgeMethod.GET_COMMUNITY_TOKEN.getMethodName(), null);
             }
         }
         WebAppBridge webAppBridge = this.getBridge();
         BridgeMethod bridgeMethod = BridgeMethod.GET_COMMUNITY_TOKEN;
-        if (!ActionReporter.validateRequest(webAppBridge, bridgeMethod, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(webAppBridge, bridgeMethod, string2, false, 4, null)) {
             return;
         }
         // A null payload can pass validation and is answered with MISSING_PARAMS.
@@ -143,18 +137,18 @@ public class CommunityHandler {
         WebAppBridge webAppBridge = this.getBridge();
         SuperAppView.SuperAppPresenter superAppPresenter = webAppBridge.getPresenter();
         if (superAppPresenter != null) {
-            Analytics analytics = superAppPresenter.getAnalytics();
+            ActionsData analytics = superAppPresenter.getActionsData();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.GET_GROUP_INFO.getMethodName());
+                analytics.logEvent(BridgeMethod.GET_GROUP_INFO.getMethodName(), null);
             }
         }
-        if (!ActionReporter.validateRequest(webAppBridge, BridgeMethod.GET_GROUP_INFO, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(webAppBridge, BridgeMethod.GET_GROUP_INFO, string2, false, 4, null)) {
             return;
         }
         try {
             // A missing or non-numeric group_id throws and is answered below with INVALID_PARAMS.
             long groupId = new JSONObject(string2).getLong("group_id");
-            Subscription subscription = AppServices.getApi().getGroups().getShortInfo(groupId).subscribe(
+            Disposable subscription = AppServices.getApi().getGroupsApi().getGroupShortInfo(groupId).subscribe(
                     info -> onGroupInfoLoaded(webAppBridge, info),
                     throwable -> onGroupInfoError(webAppBridge, throwable));
             // Adding the subscription to the view's disposables ends it with the view. Without a
@@ -163,7 +157,7 @@ public class CommunityHandler {
             if (presenter != null) {
                 SuperAppView view = presenter.getView();
                 if (view != null) {
-                    SubscriptionGroup subscriptionGroup = view.getDisposables();
+                    CompositeDisposable subscriptionGroup = view.getRouter();
                     if (subscriptionGroup != null) {
                         subscriptionGroup.add(subscription);
                     }
@@ -181,17 +175,17 @@ public class CommunityHandler {
     public final void joinGroup(String string2) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
-            Analytics analytics = superAppPresenter.getAnalytics();
+            ActionsData analytics = superAppPresenter.getActionsData();
             if (analytics != null) {
-                analytics.logEvent(BridgeMethod.JOIN_GROUP.getMethodName());
+                analytics.logEvent(BridgeMethod.JOIN_GROUP.getMethodName(), null);
             }
         }
-        if (!ActionReporter.validateRequest(this.getBridge(), BridgeMethod.JOIN_GROUP, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.JOIN_GROUP, string2, false, 4, null)) {
             return;
         }
         // The feature lookup and handleParams run on the UI thread, with the raw params passed
         // unchanged. No reply is sent here.
-        this.getBridge().runOnUi(() -> {
+        TaskDispatcher.execute(() -> {
             SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
             if (presenter != null) {
                 AppAnalytics analyticsTracker = presenter.getAnalytics();
@@ -202,7 +196,7 @@ public class CommunityHandler {
                     }
                 }
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -211,7 +205,7 @@ public class CommunityHandler {
      * returns without replying.
      */
     public final void showWidgetPreview(String string2) throws JSONException {
-        if (!ActionReporter.validateRequest(this.getBridge(), BridgeMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, string2, false, 4, null)) {
             return;
         }
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
@@ -251,24 +245,5 @@ public class CommunityHandler {
 
     protected WebAppBridge getBridge() {
         return this.bridge;
-    }
-
-    /**
-     * Supplies the request event and failure response used when validating addToCommunity.
-     */
-    public static final class AddToCommunityCallback
-    implements ErrorResponseFactory {
-        AddToCommunityCallback() {
-        }
-
-        @Override
-        public RequestEvent getRequestEvent() {
-            return RequestEvent.AddToCommunity;
-        }
-
-        @Override
-        public AddToCommunityFailed createResponse(ClientError clientError) {
-            return new AddToCommunityFailed(null, clientError, 1, null);
-        }
     }
 }

@@ -34,7 +34,7 @@ import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 import com.vk.superapp.api.exceptions.AuthExceptions;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import errors.ApiErrors;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import io.reactivex.rxjava3.core.Observable;
 
-import util.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Signs in with an exchange token and reports the outcome as AUTH_BY_EXCHANGE_TOKEN on the bridge.
@@ -76,7 +76,7 @@ public final class ExchangeTokenAuth {
         }
         VkAuthMetaInfo info;
         if (config != null) {
-            SignUpDataHolder holder = config.getSignUpData();
+            SignUpDataHolder holder = config.getHolder();
             if (holder != null) {
                 info = holder.getAuthMetaInfo();
                 if (info != null) {
@@ -84,7 +84,7 @@ public final class ExchangeTokenAuth {
                 }
             }
         }
-        info = VkAuthMetaInfo.Companion.getDefault();
+        info = new VkAuthMetaInfo(null);
         return info;
     }
 
@@ -92,13 +92,13 @@ public final class ExchangeTokenAuth {
      * Order: clear the token, send success to the web app, then notify the listener.
      */
     private final void onSuccess(AuthResult result) {
-        AppServices.getSessionProvider().setAccessToken(null);
+        AppServices.getAuth().setAccessToken(null);
         this.bridge.sendResult(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ActionReporter.BridgeResults.successResult());
         this.authSuccessListener.invoke(result);
     }
 
     private static final void saveAccessToken(String accessToken, Disposable disposable) {
-        AppServices.getSessionProvider().setAccessToken(accessToken);
+        AppServices.getAuth().setAccessToken(accessToken);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class ExchangeTokenAuth {
         SuperAppView view;
         Context context;
         FragmentActivity activity;
-        if (superAppPresenter != null && (view = superAppPresenter.getView()) != null && (context = view.getActivity2()) != null) {
+        if (superAppPresenter != null && (view = superAppPresenter.getView()) != null && (context = view.getActivity()) != null) {
             // Unwrap context wrappers until the hosting FragmentActivity is reached
             boolean isFragmentActivity;
             while (true) {
@@ -128,7 +128,7 @@ public final class ExchangeTokenAuth {
         }
         if (activity == null) {
             AppLogger.INSTANCE.logError("Activity is null, wtf?");
-            AppServices.getSessionProvider().setAccessToken(null);
+            AppServices.getAuth().setAccessToken(null);
             exchangeTokenAuth.bridge.reportError(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, error);
             return;
         }
@@ -178,9 +178,9 @@ public final class ExchangeTokenAuth {
         }
         // An error the handler does not take is reported to the web app after the token is
         // cleared.
-        if (!AuthErrorHandler.handleError(errorHandler, error, exchangeTokenAuth.getAuthMetaInfo(), new OnSuccessReference(exchangeTokenAuth),
+        if (!AuthErrorHandler.handleAuthError$default(errorHandler, error, exchangeTokenAuth.getAuthMetaInfo(), new OnSuccessReference(exchangeTokenAuth),
                 new OnUserDeniedReference(exchangeTokenAuth), null, 16, null)) {
-            AppServices.getSessionProvider().setAccessToken(null);
+            AppServices.getAuth().setAccessToken(null);
             exchangeTokenAuth.bridge.reportError(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, error);
         }
     }
@@ -193,9 +193,9 @@ public final class ExchangeTokenAuth {
                 .doFinally(() -> clearAccessToken())
                 .subscribe(result -> onSuccess(result), e -> handleAuthError(this, e));
         SuperAppView.SuperAppPresenter superAppPresenter = this.bridge.getPresenter();
-        // The subscription is passed to removeOnDestroy with the presenter's view, or with null
+        // The subscription is bound to the lifecycle of the presenter's view, or with null
         // when there is no presenter.
-        LifecycleBindingsKt.removeOnDestroy(disposable, superAppPresenter != null ? superAppPresenter.getView() : null);
+        LifecycleBindingsKt.bindLifecycle(disposable, superAppPresenter != null ? superAppPresenter.getView() : null);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class ExchangeTokenAuth {
      * invoke the listener.
      */
     public static final void access$onSuccess(ExchangeTokenAuth exchangeTokenAuth, AuthResult result) {
-        AppServices.getSessionProvider().setAccessToken(null);
+        AppServices.getAuth().setAccessToken(null);
         exchangeTokenAuth.bridge.sendResult(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ActionReporter.BridgeResults.successResult());
         exchangeTokenAuth.authSuccessListener.invoke(result);
     }
@@ -212,7 +212,7 @@ public final class ExchangeTokenAuth {
      * Called when the user declines. It clears the token and answers USER_DENIED.
      */
     public static final void access$onUserDenied(ExchangeTokenAuth exchangeTokenAuth) {
-        AppServices.getSessionProvider().setAccessToken(null);
+        AppServices.getAuth().setAccessToken(null);
         exchangeTokenAuth.bridge.sendError(BridgeMethod.AUTH_BY_EXCHANGE_TOKEN, ApiErrors.ApiErrorCode.USER_DENIED);
     }
 
@@ -221,7 +221,7 @@ public final class ExchangeTokenAuth {
     }
 
     private static final void clearAccessToken() {
-        AppServices.getSessionProvider().setAccessToken(null);
+        AppServices.getAuth().setAccessToken(null);
     }
 
     /**

@@ -4,7 +4,7 @@ import app.device.bindLifecycle
 import app.gateway.PixelApi
 import app.logging.TaskDispatcher
 import app.superapp.api.AppServices
-import app.webbridge.AuthBridgeBase
+import app.webbridge.WebAppBridge
 import app.webview.ActionReporter
 import app.webview.BridgeMethod
 import com.vk.core.extensions.optFloatOrNull
@@ -12,14 +12,14 @@ import com.vk.core.extensions.optLongOrNull
 import com.vk.core.extensions.optStringOrNull
 import errors.ApiErrors.ApiErrorCode
 import org.json.JSONObject
-import u00.m_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Bridge handler for one pixel kind. Instances come only from PixelFactory, which pairs each
  * PixelType with its BridgeMethod.
  */
 class PixelTracker private constructor(
-    private val bridge: AuthBridgeBase,
+    private val bridge: WebAppBridge,
     private val pixelType: PixelType,
     private val bridgeMethod: BridgeMethod
 ) {
@@ -28,22 +28,22 @@ class PixelTracker private constructor(
         RETARGETING, CONVERSION
     }
 
-    private fun createRequest(json: String): m_2<Boolean> {
+    private fun createRequest(json: String): Observable<Boolean> {
         val jsonObject = JSONObject(json)
         // getString throws when "pixel_code" is missing, and sendRequest turns that into
         // INVALID_PARAMS.
         val pixelCode = jsonObject.getString("pixel_code")
-        val presenter = bridge.presenter()
+        val presenter = bridge.presenter
         // The page url is preferred over the current app's url. With no presenter, the url and the
         // app id are both null.
         val base = PixelApi.BasePixelParams(
             pixelCode,
-            presenter?.url ?: presenter?.currentApp?.url,
+            presenter?.url ?: presenter?.currentApp?.webViewUrl,
             presenter?.appId
         )
         return when (pixelType) {
-            PixelType.CONVERSION -> AppServices.api()
-                .pixel()
+            PixelType.CONVERSION -> AppServices.getApi()
+                .pixel
                 .sendConversionHit(
                     PixelApi.ConversionHitParams(
                         base,
@@ -53,8 +53,8 @@ class PixelTracker private constructor(
                 )
             // A missing "event" becomes an empty string (org.json optString), while the other
             // optional fields stay null.
-            PixelType.RETARGETING -> AppServices.api()
-                .pixel()
+            PixelType.RETARGETING -> AppServices.getApi()
+                .pixel
                 .sendRetargetingHit(
                     PixelApi.RetargetingHitParams(
                         base,
@@ -71,7 +71,7 @@ class PixelTracker private constructor(
     private fun sendRequest(json: String?) {
         // Checked before parsing, so with no view the reply is UNKNOWN_ERROR even for malformed
         // JSON.
-        val view = bridge.presenter()?.view ?: run {
+        val view = bridge.presenter?.view ?: run {
             replyFail()
             return
         }
@@ -83,7 +83,7 @@ class PixelTracker private constructor(
             replyInvalidJson()
             return
         }
-        request.j0({
+        request.subscribe({
             onResult(it)
         }, {
             onError(it)
@@ -107,7 +107,7 @@ class PixelTracker private constructor(
     }
 
     private fun replySuccess() {
-        bridge.sendSuccess(bridgeMethod, ActionReporter.BridgeResults.successResult())
+        bridge.sendResult(bridgeMethod, ActionReporter.BridgeResults.successResult())
     }
 
     private fun replyFail() =
@@ -118,12 +118,13 @@ class PixelTracker private constructor(
 
     fun handlePixel(json: String?) {
         // Analytics records the call before validation, so rejected calls are counted too.
-        bridge.presenter()
-            ?.analytics()
-            ?.onMethodCall(bridgeMethod.fullName())
-        if (!bridge.validateCall(
+        bridge.presenter
+            ?.callTracker
+            ?.trackMethodCall(bridgeMethod.methodName)
+        if (!bridge.validateParams(
                 bridgeMethod,
-                json
+                json,
+                false
             )
         ) return
         TaskDispatcher.execute {
@@ -133,13 +134,13 @@ class PixelTracker private constructor(
 
     companion object PixelFactory {
 
-        fun createConversion(bridge: AuthBridgeBase) = PixelTracker(
+        fun createConversion(bridge: WebAppBridge) = PixelTracker(
             bridge,
             PixelType.CONVERSION,
             BridgeMethod.CONVERSION_HIT
         )
 
-        fun createRetargeting(bridge: AuthBridgeBase) = PixelTracker(
+        fun createRetargeting(bridge: WebAppBridge) = PixelTracker(
             bridge,
             PixelType.RETARGETING,
             BridgeMethod.RETARGETING_PIXEL

@@ -1,18 +1,20 @@
 package superapp.bridge;
 
+import androidx.biometric.BiometricPrompt;
+
 import app.pay2.PayTokenStore;
 import app.webview.BridgeMethod;
-import base.VoidResult;
-import callbacks.Action1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
-import util.BaseLambda;
 
 /**
  * Runs when SECURE_TOKEN_GET succeeds and replies with the stored auth token.
  */
 final class SecureTokenSuccessAction
-extends BaseLambda
-implements Action1 {
+extends Lambda<Unit>
+implements Function1<BiometricPrompt.AuthenticationResult, Unit> {
     final WalletBridge handler;
 
     SecureTokenSuccessAction(WalletBridge walletBridge) {
@@ -21,15 +23,15 @@ implements Action1 {
     }
 
     @Override
-    public Object invoke(Object result) {
+    public Unit invoke(BiometricPrompt.AuthenticationResult result) {
         try {
             JSONObject jSONObject = new JSONObject();
             Object token = PayTokenStore.INSTANCE.getAuthToken();
             // A missing token is sent as JSON null so the "token" key is always present; putting
             // null would drop it.
             jSONObject.put("token", token == null ? JSONObject.NULL : token);
-            WalletBridge.getBridge(this.handler).sendResult(BridgeMethod.SECURE_TOKEN_GET, jSONObject);
-            return VoidResult.INSTANCE;
+            this.handler.getBridge().sendResult(BridgeMethod.SECURE_TOKEN_GET, jSONObject);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // A checked JSONException passes through unchanged.
             throw rethrow(thrown);

@@ -1,17 +1,17 @@
 package superapp.bridge;
 
 import app.webview.BridgeMethod;
-import base.VoidResult;
-import callbacks.Action0;
 import errors.ApiErrors;
-import util.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Answers SECURE_TOKEN_GET with UNSUPPORTED_PLATFORM as an API error on the wallet's bridge.
  */
 final class SecureTokenUnsupportedAction
-extends BaseLambda
-implements Action0 {
+extends Lambda<Unit>
+implements Function0<Unit> {
     final WalletBridge handler;
 
     SecureTokenUnsupportedAction(WalletBridge walletBridge) {
@@ -20,8 +20,8 @@ implements Action0 {
     }
 
     @Override
-    public Object invoke() {
-        WalletBridge.getBridge(this.handler).sendApiError(BridgeMethod.SECURE_TOKEN_GET, ApiErrors.ApiErrorCode.toApiError(ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM, null, null, null, 7, null));
-        return VoidResult.INSTANCE;
+    public Unit invoke() {
+        this.handler.getBridge().sendError(BridgeMethod.SECURE_TOKEN_GET, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
+        return Unit.INSTANCE;
     }
 }

@@ -8,32 +8,32 @@ import app.webview.BridgeEvent
 import app.webview.BridgeMethod
 import com.vk.core.extensions.optIntOrNull
 import errors.ApiErrors.ApiErrorCode
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONObject
 import sensors.SensorReading
 import sensors.SensorSupport
-import t00.b_2
-import u00.f_2
-import v00.d_2
 
 /**
  * Сервис, отвечающий за получение данных с сенсоров.
  *
  * @param D тип данных, получаемых с сенсора.
  */
-class SensorStreamer<D> private constructor(
+class SensorStreamer<D : Any> private constructor(
     private val bridge: WebAppBridge,
     private val startMethod: BridgeMethod,
     private val stopMethod: BridgeMethod,
     private val eventType: BridgeEvent,
     private val availabilityCheck: (Context) -> Boolean,
-    private val sensorFactory: (Context, rate: Int) -> f_2<D>,
+    private val sensorFactory: (Context, rate: Int) -> Flowable<D>,
     private val jsonMapper: (D) -> JSONObject
 ) {
 
     /**
      * Подписка на сбор данных с сенсора.
      */
-    private var pollSubscription: d_2? = null
+    private var pollSubscription: Disposable? = null
 
     /**
      * Начать логгирование сенсора на кастомное действие.
@@ -44,7 +44,7 @@ class SensorStreamer<D> private constructor(
         // Any throw, including a missing context or unparseable JSON, ends in reportError rather
         // than an error-code reply.
         try {
-            val context = bridge.context() ?:
+            val context = bridge.context ?:
                 throw IllegalStateException("The bridge has no context")
             // An unsupported sensor gets UNSUPPORTED_PLATFORM and no polling starts.
             if (!availabilityCheck(context)) {
@@ -71,7 +71,7 @@ class SensorStreamer<D> private constructor(
                 // replies instead.
                 startPolling(context, it)
             }
-            bridge.sendSuccess(startMethod, ActionReporter.BridgeResults.successResult())
+            bridge.sendResult(startMethod, ActionReporter.BridgeResults.successResult())
         } catch (e: Throwable) {
             bridge.reportError(startMethod, e)
         }
@@ -85,7 +85,7 @@ class SensorStreamer<D> private constructor(
         // success.
         try {
             cancelPolling()
-            bridge.sendSuccess(stopMethod, ActionReporter.BridgeResults.successResult())
+            bridge.sendResult(stopMethod, ActionReporter.BridgeResults.successResult())
         } catch (e: Throwable) {
             bridge.reportError(stopMethod, e)
         }
@@ -110,16 +110,16 @@ class SensorStreamer<D> private constructor(
                 context,
                 // мс -> мкс
                 refreshRate * 1000
-            ).m()
-                .t()
-                .r(b_2.e())
-                .p {
+            ).onBackpressureLatest()
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     onSensorData(it)
                 }
-                .v({}, {})
-        // The new subscription is built before the previous one is passed to k(), and the field
+                .subscribe({}, {})
+        // The new subscription is built before the previous one is disposed, and the field
         // then holds only the newest one.
-        pollSubscription?.k()
+        pollSubscription?.dispose()
         pollSubscription = subscription
     }
 
@@ -134,7 +134,7 @@ class SensorStreamer<D> private constructor(
      * Остановить получения данных с сенсора.
      */
     private fun cancelPolling() {
-        pollSubscription?.k()
+        pollSubscription?.dispose()
         // Cleared so that a later cancel or start finds no stale subscription.
         pollSubscription = null
     }
@@ -194,8 +194,8 @@ class SensorStreamer<D> private constructor(
             override fun invoke(context: Context): Boolean = SensorSupport.isAccelerometerSupported(context)
         }
 
-        private object AccelerometerSensorCreator : (Context, Int) -> f_2<SensorReading> {
-            override fun invoke(context: Context, refreshRate: Int): f_2<SensorReading> =
+        private object AccelerometerSensorCreator : (Context, Int) -> Flowable<SensorReading> {
+            override fun invoke(context: Context, refreshRate: Int): Flowable<SensorReading> =
                 SensorSupport.observeAccelerometer(context, refreshRate)
         }
 
@@ -211,8 +211,8 @@ class SensorStreamer<D> private constructor(
             override fun invoke(context: Context): Boolean = SensorSupport.isDeviceMotionSupported(context)
         }
 
-        private object DeviceMotionSensorCreator : (Context, Int) -> f_2<SensorReading> {
-            override fun invoke(context: Context, refreshRate: Int): f_2<SensorReading> =
+        private object DeviceMotionSensorCreator : (Context, Int) -> Flowable<SensorReading> {
+            override fun invoke(context: Context, refreshRate: Int): Flowable<SensorReading> =
                 SensorSupport.observeDeviceMotion(context, refreshRate)
         }
 
@@ -232,8 +232,8 @@ class SensorStreamer<D> private constructor(
             override fun invoke(context: Context): Boolean = SensorSupport.isGyroscopeSupported(context)
         }
 
-        private object GyroscopeSensorCreator : (Context, Int) -> f_2<SensorReading> {
-            override fun invoke(context: Context, refreshRate: Int): f_2<SensorReading> =
+        private object GyroscopeSensorCreator : (Context, Int) -> Flowable<SensorReading> {
+            override fun invoke(context: Context, refreshRate: Int): Flowable<SensorReading> =
                 SensorSupport.observeGyroscope(context, refreshRate)
         }
 

@@ -18,11 +18,11 @@ import app.webbridge.WebAppBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s10.s_2;
+import kotlin.Unit;
 
 import app.superapp.SuperAppView;
 
-import v00.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import superapp.shortcut.ActionsData;
 
@@ -53,14 +53,14 @@ public final class StoryBoxHandler {
                 JSONObject jSONObject = new JSONObject(str);
                 // request_id becomes "" when the key is absent.
                 String optString = jSONObject.optString("request_id");
-                WebStoryBoxData webStoryBoxData = new WebStoryBoxData(WebStoryBox.i.a(jSONObject), presenter.getBadgeCount(), Long.valueOf(presenter.getAppId()), optString);
+                WebStoryBoxData webStoryBoxData = new WebStoryBoxData(WebStoryBox.parse(jSONObject), presenter.getBadgeCount(), Long.valueOf(presenter.getAppId()), optString);
                 // If the view can show the box itself, success is sent at once and the stories
                 // service is never called.
                 if (presenter.getView().canShowStoryBox(webStoryBoxData)) {
-                    this.bridge.sendResult(BridgeMethod.SHOW_STORY_BOX, ActionReporter.BridgeResults.success());
+                    this.bridge.sendResult(BridgeMethod.SHOW_STORY_BOX, ActionReporter.BridgeResults.successResult());
                 } else {
-                    d_2 showStoryBox = AppServices.getStories().showStoryBox(jSONObject, webStoryBoxData);
-                    s_2 unit = null;
+                    Disposable showStoryBox = AppServices.getStories().showStoryBox(jSONObject, webStoryBoxData);
+                    Unit unit = null;
                     // unit stays null if showStoryBox or the lifecycle binding returns null, there
                     // is no ActionsData, or send throws. All of these end in UNSUPPORTED_PLATFORM.
                     if (!(showStoryBox == null || LifecycleBindingsKt.bindLifecycle(showStoryBox, presenter.getView()) == null)) {
@@ -69,8 +69,8 @@ public final class StoryBoxHandler {
                             if (actionsData != null) {
                                 // This branch sends no success result to the web app; the action
                                 // is only reported through ActionsData.
-                                actionsData.send(BridgeMethod.SHOW_STORY_BOX.getMethodName(), null);
-                                unit = s_2.a;
+                                actionsData.logEvent(BridgeMethod.SHOW_STORY_BOX.getMethodName(), null);
+                                unit = Unit.INSTANCE;
                             }
                         } catch (Throwable unused) {
                             // a failed report is treated as an unsupported platform below

@@ -7,38 +7,43 @@ import features.FeatureType;
 import app.bridge3.BaseBridgeFeature;
 import app.device.LifecycleBindingsKt;
 import errors.ApiErrors.ApiErrorCode;
-import app.gateway.AccountApi;
-import app.gateway.AppsApi;
 import app.logging.Logger2;
 import app.logging.TaskDispatcher;
 import app.superapp.SuperAppView;
 import app.superapp.api.AppServices;
+import app.superapp.api.AccountBridge;
+import app.superapp.api.AppsBridge;
 import app.superapp.api.PurchaseProvider;
-import app.tracking.AnalyticsTracker;
 import app.webbridge.WebAppBridge;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
+
+import stats.MethodCallTracker;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.vk.superapp.api.dto.app.AppsSecretHash;
+import com.vk.superapp.bridges.dto.PurchaseType;
 
 import superapp.scopes.BdateVisibility;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-import kotlin.text.g_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import s10.k_2;
-import s10.s_2;
-
-import t00.b_2;
-
-import v00.d_2;
 
 /**
  * Handles the super-app bridge calls for purchases, hash signing, contact requests, tokens and
@@ -61,11 +66,11 @@ public class SuperAppMethodHandler {
      * Starts the provider's purchase flow for one product and routes each outcome back to the
      * IN_APP_PURCHASE bridge method. The returned handle is not kept by the caller.
      */
-    private final d_2 startPurchase(String data, com.vk.superapp.bridges.dto.a_2 purchaseType, Activity activity) {
-        return AppServices.getPurchaseProvider()
+    private final Disposable startPurchase(String data, PurchaseType purchaseType, Activity activity) {
+        return AppServices.getPurchasesBridge()
                 .requestPurchase(data, purchaseType, activity)
-                .F(b_2.e())
-                .D((result) -> SuperAppMethodHandler.onPurchaseResult(SuperAppMethodHandler.this, result), (error) -> SuperAppMethodHandler.onPurchaseError(SuperAppMethodHandler.this, error));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> SuperAppMethodHandler.onPurchaseResult(SuperAppMethodHandler.this, result), (error) -> SuperAppMethodHandler.onPurchaseError(SuperAppMethodHandler.this, error));
     }
 
     private static final void onPurchaseResult(SuperAppMethodHandler superAppMethodHandler, PurchaseProvider.PurchaseResultData it) throws JSONException {
@@ -90,7 +95,7 @@ public class SuperAppMethodHandler {
             case UNAVAILABLE:
                 // Only this branch adds the item_unavailable flag. It lets the web side tell a
                 // missing product apart from other INVALID_PARAMS answers.
-                BridgeResponder.Companion.sendError$default(superAppMethodHandler.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS, null, new k_2<>("item_unavailable", Boolean.TRUE), null, 20, null);
+                superAppMethodHandler.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS, null, new Pair<>("item_unavailable", Boolean.TRUE), null);
                 return;
             case CONNECTION_LOST:
                 superAppMethodHandler.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.CONNECTION_LOST);
@@ -116,13 +121,13 @@ public class SuperAppMethodHandler {
         Intrinsics.checkNotNullParameter(data, "data");
         ActionReporter bridge = this.getBridge();
         BridgeMethod method = BridgeMethod.IN_APP_PURCHASE;
-        if (ActionReporter.validate$default(bridge, method, data, false, 4, null)) {
-            List orderIds = AppServices.getPurchaseProvider().getOrderIds();
+        if (ActionReporter.validateParams$default(bridge, method, data, false, 4, null)) {
+            List orderIds = AppServices.getPurchasesBridge().getOrderIds();
             SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
             // If the current app id fails the check against the provider's order ids, the call
             // ends with UNSUPPORTED_PLATFORM before the JSON is read. A missing presenter passes
             // null into the check.
-            if (!kotlin.collections.k_2.N(orderIds, presenter != null ? Long.valueOf(presenter.getAppId()) : null)) {
+            if (!CollectionsKt.contains(orderIds, presenter != null ? Long.valueOf(presenter.getAppId()) : null)) {
                 this.getBridge().sendError(method, ApiErrorCode.UNSUPPORTED_PLATFORM);
             } else {
                 try {
@@ -130,10 +135,9 @@ public class SuperAppMethodHandler {
                     // getString throws when merchant_product_id or purchase_type is absent. The
                     // catch below turns that into INVALID_PARAMS.
                     String merchantProductId = jsonData.getString("merchant_product_id");
-                    com.vk.superapp.bridges.dto.a_2.a_3 purchaseTypes = com.vk.superapp.bridges.dto.a_2.Companion;
                     String purchaseTypeName = jsonData.getString("purchase_type");
                     Intrinsics.checkNotNullExpressionValue(purchaseTypeName, "jsonData.getString(\"purchase_type\")");
-                    com.vk.superapp.bridges.dto.a_2 purchaseType = purchaseTypes.a(purchaseTypeName);
+                    PurchaseType purchaseType = PurchaseType.fromName(purchaseTypeName);
                     SuperAppView.SuperAppPresenter presenter1 = this.getBridge().getPresenter();
                     SuperAppView superAppView = presenter1 != null ? presenter1.getView() : null;
                     // With no view or no activity the method returns without sending any answer to
@@ -142,16 +146,16 @@ public class SuperAppMethodHandler {
                         return;
                     }
 
-                    Activity activity = superAppView.getActivity2();
+                    Activity activity = superAppView.getActivity();
                     if (activity == null) {
                         return;
                     }
 
-                    boolean isGoogleServicesAvailable = com.google.android.gms.common.b_2.p().i(activity) == 0;
+                    boolean isGoogleServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0;
                     // Both conditions must hold. If either fails, the answer is
                     // UNSUPPORTED_PLATFORM with the is_google_services_unavailable flag set,
                     // whichever one failed.
-                    if (isGoogleServicesAvailable && AppServices.getPurchaseProvider().isAvailable()) {
+                    if (isGoogleServicesAvailable && AppServices.getPurchasesBridge().isAvailable()) {
                         // An empty product id is rejected here rather than passed to the provider.
                         if (merchantProductId == null || merchantProductId.length() == 0) {
                             this.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS);
@@ -160,7 +164,7 @@ public class SuperAppMethodHandler {
                             this.startPurchase(merchantProductId, purchaseType, activity);
                         }
                     } else {
-                        BridgeResponder.Companion.sendError$default(this.getBridge(), BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.UNSUPPORTED_PLATFORM, null, new k_2<>("is_google_services_unavailable", Boolean.TRUE), null, 20, null);
+                        this.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.UNSUPPORTED_PLATFORM, null, new Pair<>("is_google_services_unavailable", Boolean.TRUE), null);
                     }
                 } catch (Exception e) {
                     this.getBridge().sendError(BridgeMethod.IN_APP_PURCHASE, ApiErrorCode.INVALID_PARAMS);
@@ -175,17 +179,17 @@ public class SuperAppMethodHandler {
      * is bound to the view's lifecycle.
      */
     public final void createHash(String data) {
-        if (ActionReporter.validate$default(this.getBridge(), BridgeMethod.CREATE_HASH, data, false, 4, null)) {
+        if (ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.CREATE_HASH, data, false, 4, null)) {
             try {
                 JSONObject request = new JSONObject(data);
                 // optString gives an empty string when payload is absent, so a request without it
                 // is still sent.
                 String payload = request.optString("payload");
-                AppsApi apps = AppServices.getApiProvider().getApps();
+                AppsBridge apps = AppServices.getApi().getApps();
                 SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
                 Long appId = presenter != null ? presenter.getAppId() : null;
                 Intrinsics.checkNotNull(appId);
-                d_2 disposable = apps.getSecretHash(appId, payload).D((hash) -> SuperAppMethodHandler.onHashCreated(SuperAppMethodHandler.this, hash), (error) -> SuperAppMethodHandler.onHashError(SuperAppMethodHandler.this, error));
+                Disposable disposable = apps.getSecretHash(appId, payload).subscribe((hash) -> SuperAppMethodHandler.onHashCreated(SuperAppMethodHandler.this, hash), (error) -> SuperAppMethodHandler.onHashError(SuperAppMethodHandler.this, error));
                 Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.app.sendGetS\u2026 }\n                    })");
                 SuperAppView.SuperAppPresenter currentPresenter = this.getBridge().getPresenter();
                 LifecycleBindingsKt.bindLifecycle(disposable, currentPresenter != null ? currentPresenter.getView() : null);
@@ -198,11 +202,11 @@ public class SuperAppMethodHandler {
 
     private static final void onHashCreated(final SuperAppMethodHandler superAppMethodHandler, AppsSecretHash hash) throws JSONException {
         Intrinsics.checkNotNullParameter(superAppMethodHandler, "this$0");
-        JSONObject responseJson = (new JSONObject()).put("sign", hash.a()).put("ts", hash.c());
-        CharSequence payload = hash.b();
+        JSONObject responseJson = (new JSONObject()).put("sign", hash.getHash()).put("ts", hash.getTimestamp());
+        CharSequence payload = hash.getRequestId();
         // payload is echoed back only when it is non-empty. sign and ts are always present.
         if (payload != null && payload.length() != 0) {
-            responseJson.put("payload", hash.b());
+            responseJson.put("payload", hash.getRequestId());
         }
         Intrinsics.checkNotNullExpressionValue(responseJson, "responseJson");
         superAppMethodHandler.getBridge().sendResult(BridgeMethod.CREATE_HASH, responseJson);
@@ -231,14 +235,14 @@ public class SuperAppMethodHandler {
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
 
         if (presenter != null) {
-            AnalyticsTracker tracker = presenter.getTracker();
+            MethodCallTracker tracker = presenter.getCallTracker();
 
             if (tracker != null) {
-                tracker.trackEvent(BridgeMethod.GET_EMAIL.getMethodName());
+                tracker.trackMethodCall(BridgeMethod.GET_EMAIL.getMethodName());
             }
         }
 
-        if (!ActionReporter.validate$default(this.getBridge(), BridgeMethod.GET_EMAIL, data, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.GET_EMAIL, data, false, 4, null)) {
             return;
         }
 
@@ -247,9 +251,9 @@ public class SuperAppMethodHandler {
         if (currentPresenter != null) {
             // The presenter is looked up again when the task runs, because it may have changed
             // since posting. The app id comes from the presenter captured at call time.
-            final class EmailRequestTask extends d20.j_2 implements c20.a_2 {
+            final class EmailRequestTask extends Lambda implements Function0 {
                 @Override
-                public Object y() {
+                public Object invoke() {
                     SuperAppView.SuperAppPresenter presenter1 = SuperAppMethodHandler.this.getBridge().getPresenter();
                     if (presenter1 != null) {
                         AppAnalytics analytics = presenter1.getAnalytics();
@@ -261,14 +265,14 @@ public class SuperAppMethodHandler {
                         }
                     }
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 EmailRequestTask() {
                     super(0);
                 }
             }
-            TaskDispatcher.post$default(null, new EmailRequestTask(), 1, null);
+            TaskDispatcher.execute(new EmailRequestTask());
         }
     }
 
@@ -278,22 +282,22 @@ public class SuperAppMethodHandler {
     public final void getPhoneNumber(String data) {
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
         if (presenter != null) {
-            AnalyticsTracker tracker = presenter.getTracker();
+            MethodCallTracker tracker = presenter.getCallTracker();
             if (tracker != null) {
-                tracker.trackEvent(BridgeMethod.GET_PHONE_NUMBER.getMethodName());
+                tracker.trackMethodCall(BridgeMethod.GET_PHONE_NUMBER.getMethodName());
             }
         }
 
-        if (!ActionReporter.validate$default(this.getBridge(), BridgeMethod.GET_PHONE_NUMBER, data, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.GET_PHONE_NUMBER, data, false, 4, null)) {
             return;
         }
 
         final SuperAppView.SuperAppPresenter currentPresenter = this.getBridge().getPresenter();
 
         if (currentPresenter != null) {
-            final class PhoneRequestTask extends d20.j_2 implements c20.a_2 {
+            final class PhoneRequestTask extends Lambda implements Function0 {
                 @Override
-                public Object y() {
+                public Object invoke() {
                     SuperAppView.SuperAppPresenter presenter1 = SuperAppMethodHandler.this.getBridge().getPresenter();
                     if (presenter1 != null) {
                         AppAnalytics analytics = presenter1.getAnalytics();
@@ -305,14 +309,14 @@ public class SuperAppMethodHandler {
                         }
                     }
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 PhoneRequestTask() {
                     super(0);
                 }
             }
-            TaskDispatcher.post$default(null, new PhoneRequestTask(), 1, null);
+            TaskDispatcher.execute(new PhoneRequestTask());
         }
     }
 
@@ -322,14 +326,14 @@ public class SuperAppMethodHandler {
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
 
         if (presenter != null) {
-            AnalyticsTracker tracker = presenter.getTracker();
+            MethodCallTracker tracker = presenter.getCallTracker();
 
             if (tracker != null) {
-                tracker.trackEvent(BridgeMethod.GET_AUTH_TOKEN.getMethodName());
+                tracker.trackMethodCall(BridgeMethod.GET_AUTH_TOKEN.getMethodName());
             }
         }
 
-        if (!ActionReporter.validate$default(this.getBridge(), BridgeMethod.GET_AUTH_TOKEN, data, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.GET_AUTH_TOKEN, data, false, 4, null)) {
             return;
         }
 
@@ -343,13 +347,13 @@ public class SuperAppMethodHandler {
     public final void getUserInfo(String data) {
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
         if (presenter != null) {
-            AnalyticsTracker tracker = presenter.getTracker();
+            MethodCallTracker tracker = presenter.getCallTracker();
             if (tracker != null) {
-                tracker.trackEvent(BridgeMethod.GET_USER_INFO.getMethodName());
+                tracker.trackMethodCall(BridgeMethod.GET_USER_INFO.getMethodName());
             }
         }
 
-        if (!ActionReporter.validate$default(this.getBridge(), BridgeMethod.GET_USER_INFO, data, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.GET_USER_INFO, data, false, 4, null)) {
             return;
         }
 
@@ -360,9 +364,9 @@ public class SuperAppMethodHandler {
                 userId = (new JSONObject(data)).optLong("user_id");
             }
 
-            AccountApi accountApi = AppServices.getApiProvider().getAccount();
+            AccountBridge accountApi = AppServices.getApi().getAccount();
             SuperAppView.SuperAppPresenter currentPresenter = this.getBridge().getPresenter();
-            d_2 disposable = accountApi.getSettingsJson(currentPresenter != null ? currentPresenter.getAppId() : 0L, userId).j0((it) -> SuperAppMethodHandler.onUserInfoReceived(SuperAppMethodHandler.this, it), (it) -> SuperAppMethodHandler.onUserInfoError(SuperAppMethodHandler.this, it));
+            Disposable disposable = accountApi.getSettingsJson(currentPresenter != null ? currentPresenter.getAppId() : 0L, userId).subscribe((it) -> SuperAppMethodHandler.onUserInfoReceived(SuperAppMethodHandler.this, it), (it) -> SuperAppMethodHandler.onUserInfoError(SuperAppMethodHandler.this, it));
 
             // The subscription is added to the router's container only when a view and router
             // exist. Otherwise nothing holds it.
@@ -370,16 +374,16 @@ public class SuperAppMethodHandler {
             if (presenter != null) {
                 SuperAppView view = presenter.getView();
                 if (view != null) {
-                    v00.b_2 disposables = view.getRouter();
+                    CompositeDisposable disposables = view.getRouter();
                     if (disposables != null) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
                 }
             }
 
         } catch (Exception e) {
             this.getBridge().sendError(BridgeMethod.GET_USER_INFO, ApiErrorCode.INVALID_PARAMS);
-            Logger2.instance.logError(e);
+            Logger2.INSTANCE.logError(e);
         }
 
     }
@@ -395,7 +399,7 @@ public class SuperAppMethodHandler {
 
         // A missing bdate_visibility reads as 0 through optInt and is passed to fromValue like any
         // other value.
-        BdateVisibility hideBdate = BdateVisibility.Companion.fromValue(json != null ? Integer.valueOf(json.optInt("bdate_visibility")) : null);
+        BdateVisibility hideBdate = BdateVisibility.fromValue(json != null ? Integer.valueOf(json.optInt("bdate_visibility")) : null);
         // Apply the user's birth date visibility setting
         if (json != null && json.has("bdate")) {
             // HIDE and HIDE_YEAR are mutually exclusive, so at most one of these two branches
@@ -407,11 +411,11 @@ public class SuperAppMethodHandler {
             if (hideBdate == BdateVisibility.HIDE_YEAR) {
                 String bdate = json.getString("bdate");
                 Intrinsics.checkNotNullExpressionValue(bdate, "response.getString(\"bdate\")");
-                List dateParts = g_2.z0(bdate, new String[]{"."}, false, 0, 6, null);
+                List dateParts = StringsKt.split(bdate, new String[]{"."}, false, 0);
                 // bdate is rewritten only when there are at least three parts. Any other date is
                 // sent unchanged.
                 if (dateParts.size() >= 3) {
-                    json.put("bdate", kotlin.collections.k_2.f0(kotlin.collections.k_2.Q(dateParts, 1), ".", null, null, 0, null, null, 62, null));
+                    json.put("bdate", CollectionsKt.joinToString(CollectionsKt.dropLast(dateParts, 1), ".", "", "", -1, "...", null));
                 }
             }
         }
@@ -435,14 +439,14 @@ public class SuperAppMethodHandler {
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
 
         if (presenter != null) {
-            AnalyticsTracker tracker = presenter.getTracker();
+            MethodCallTracker tracker = presenter.getCallTracker();
 
             if (tracker != null) {
-                tracker.trackEvent(BridgeMethod.GET_SILENT_TOKEN.getMethodName());
+                tracker.trackMethodCall(BridgeMethod.GET_SILENT_TOKEN.getMethodName());
             }
         }
 
-        if (!ActionReporter.validate$default(this.getBridge(), BridgeMethod.GET_SILENT_TOKEN, data, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.GET_SILENT_TOKEN, data, false, 4, null)) {
             return;
         }
 

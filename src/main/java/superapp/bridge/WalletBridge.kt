@@ -8,7 +8,6 @@ import app.device.AppId
 import app.device.bindLifecycle
 import errors.ApiErrors.ApiErrorCode
 import app.logging.TaskDispatcher
-import app.metrics.ScreenMetrics
 import app.pay2.BiometricAuth
 import app.pay2.PayTokenStore
 import app.superapp.SuperAppView
@@ -18,15 +17,18 @@ import welleza.tokenization.CardNetwork
 import welleza.tokenization.TokenizationCard
 import welleza.tokenization.TokenizationData
 import app.ui.StringIds
-import app.util.DeviceIdHelper
 import app.webbridge.WebAppBridge
 import app.webview.BridgeMethod
+import app.util2.MainThreadUtils
 import com.vk.core.extensions.JsonExtensions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import jalsavel.DeviceIdProvider
 import org.json.JSONObject
-import u00.t_2
 import java.util.Locale
 
-internal class WalletBridge(private val bridge: WebAppBridge, private val host: SuperAppView.SuperAppPresenter?) {
+internal class WalletBridge(val bridge: WebAppBridge, private val host: SuperAppView.SuperAppPresenter?) {
 
     private val lock = Any()
     private val tokenService = AppServices.getTokenService()
@@ -38,9 +40,9 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
                 val data = JSONObject()
                 if (resultCode == Activity.RESULT_OK) {
                     data.put("token", intent!!.getStringExtra(EXTRA_ISSUER_TOKEN_ID))
-                    bridge.sendEventSuccess(BridgeMethod.ADD_CARD, data)
+                    bridge.sendResult(BridgeMethod.ADD_CARD, data)
                 } else {
-                    bridge.sendEventFailed(
+                    bridge.sendError(
                         BridgeMethod.ADD_CARD,
                         ApiErrorCode.USER_DENIED
                     )
@@ -50,7 +52,7 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
     }
 
     private fun initTokenService(): TokenService {
-        tokenService.attach(bridge.getContext()!!)
+        tokenService.attach(bridge.context!!)
         return tokenService
     }
 
@@ -59,7 +61,7 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.ADD_CARD))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.ADD_CARD, model))
+        if (!bridge.validateParams(BridgeMethod.ADD_CARD, model, false))
             return
 
         val json = JSONObject(model)
@@ -102,7 +104,7 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.CAN_ADD_VIRTUAL_CARD_EVENT_NAME))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.CAN_ADD_VIRTUAL_CARD_EVENT_NAME, model))
+        if (!bridge.validateParams(BridgeMethod.CAN_ADD_VIRTUAL_CARD_EVENT_NAME, model, false))
             return
 
         val json = JSONObject(model)
@@ -122,9 +124,9 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
                 responseJson.put("client_device_id", info.deviceId)
             }
             responseJson
-        }.F(
-            o10.a_2.c()
-        ).D(
+        }.subscribeOn(
+            Schedulers.io()
+        ).subscribe(
             ::onCanAddResult,
             ::onCanAddError
         ).bindLifecycle(
@@ -137,20 +139,20 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.MY_TRACKER_ID))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.MY_TRACKER_ID, model))
+        if (!bridge.validateParams(BridgeMethod.MY_TRACKER_ID, model, false))
             return
 
-        val context = bridge.getContext()
+        val context = bridge.context
 
         val task = if (context == null) {
-            t_2.q<String>(IllegalStateException("No activity associated."))
+            Single.error<String>(IllegalStateException("No activity associated."))
         } else {
-            AppServices.getTrackerService().getTrackerId(context)
+            AppServices.getAnalytics().getInstanceId(context)
         }
 
-        task.x(
-            t00.b_2.e()
-        ).D(
+        task.observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe(
             ::onTrackerIdLoaded,
             ::onTrackerIdError
         ).bindLifecycle(
@@ -163,23 +165,23 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.SECURE_TOKEN_REQUEST_ACCESS))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.SECURE_TOKEN_REQUEST_ACCESS, model)
+        if (!bridge.validateParams(BridgeMethod.SECURE_TOKEN_REQUEST_ACCESS, model, false)
             && !isAllowedAppId(host?.appId)) {
             return
         }
 
         host?.view?.activity?.let { activity ->
-            TaskDispatcher.post {
-                if (!BiometricAuth.isSupported(activity)) {
-                    bridge.sendEventError(
+            TaskDispatcher.execute {
+                if (!BiometricAuth.canAuthenticate(activity)) {
+                    bridge.sendError(
                         BridgeMethod.SECURE_TOKEN_REQUEST_ACCESS,
-                        ApiErrorCode.UNSUPPORTED_PLATFORM.createError()
+                        ApiErrorCode.UNSUPPORTED_PLATFORM
                     )
-                    return@post
+                    return@execute
                 }
                 val json = JSONObject()
                 json.put("result", true)
-                bridge.sendEventSuccess(BridgeMethod.SECURE_TOKEN_REQUEST_ACCESS, json)
+                bridge.sendResult(BridgeMethod.SECURE_TOKEN_REQUEST_ACCESS, json)
             }
         }
     }
@@ -188,24 +190,24 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.SECURE_TOKEN_REMOVE))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.SECURE_TOKEN_REMOVE, model)
+        if (!bridge.validateParams(BridgeMethod.SECURE_TOKEN_REMOVE, model, false)
             && !isAllowedAppId(host?.appId)) {
             return
         }
 
         host?.view?.activity?.let { activity ->
-            TaskDispatcher.post {
-                if (!BiometricAuth.isSupported(activity)) {
-                    bridge.sendEventError(
+            TaskDispatcher.execute {
+                if (!BiometricAuth.canAuthenticate(activity)) {
+                    bridge.sendError(
                         BridgeMethod.SECURE_TOKEN_REMOVE,
-                        ApiErrorCode.UNSUPPORTED_PLATFORM.createError()
+                        ApiErrorCode.UNSUPPORTED_PLATFORM
                     )
-                    return@post
+                    return@execute
                 }
-                PayTokenStore.setAuthToken(null)
+                PayTokenStore.INSTANCE.setAuthToken(null)
                 val json = JSONObject()
                 json.put("result", true)
-                bridge.sendEventSuccess(BridgeMethod.SECURE_TOKEN_REMOVE, json)
+                bridge.sendResult(BridgeMethod.SECURE_TOKEN_REMOVE, json)
             }
         }
     }
@@ -215,15 +217,15 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.SECURE_TOKEN_SET))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.SECURE_TOKEN_SET, model)
+        if (!bridge.validateParams(BridgeMethod.SECURE_TOKEN_SET, model, false)
             && !isAllowedAppId(host?.appId)) {
             return
         }
 
         if (model == null || !JSONObject(model).has("token")) {
-            bridge.sendEventError(
+            bridge.sendError(
                 BridgeMethod.SECURE_TOKEN_SET,
-                ApiErrorCode.INVALID_PARAMS.createError()
+                ApiErrorCode.INVALID_PARAMS
             )
             return
         }
@@ -231,18 +233,18 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         val rawToken = JSONObject(model).getString("token")
 
         host?.view?.activity?.let { activity ->
-            TaskDispatcher.post {
-                if (!BiometricAuth.isSupported(activity)) {
-                    bridge.sendEventError(
+            TaskDispatcher.execute {
+                if (!BiometricAuth.canAuthenticate(activity)) {
+                    bridge.sendError(
                         BridgeMethod.SECURE_TOKEN_SET,
-                        ApiErrorCode.UNSUPPORTED_PLATFORM.createError()
+                        ApiErrorCode.UNSUPPORTED_PLATFORM
                     )
-                    return@post
+                    return@execute
                 }
-                PayTokenStore.setAuthToken(rawToken)
+                PayTokenStore.INSTANCE.setAuthToken(rawToken)
                 val authObject = JSONObject()
                 authObject.put("result", true)
-                bridge.sendEventSuccess(BridgeMethod.SECURE_TOKEN_SET, authObject)
+                bridge.sendResult(BridgeMethod.SECURE_TOKEN_SET, authObject)
             }
         }
     }
@@ -252,12 +254,12 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.SECURE_TOKEN_GET))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.SECURE_TOKEN_GET, model)
+        if (!bridge.validateParams(BridgeMethod.SECURE_TOKEN_GET, model, false)
             && !isAllowedAppId(host?.appId)) {
             return
         }
         host?.view?.activity?.let { activity ->
-            TaskDispatcher.post {
+            TaskDispatcher.execute {
                 BiometricAuth.Builder()
                     .setTitle(activity.getString(StringIds.touch_id_dialog_title))
                     .setSubtitle(activity.getString(StringIds.touch_id_dialog_subtitle))
@@ -267,9 +269,9 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
                     .show(activity as FragmentActivity)
             }
 
-        } ?: bridge.sendEventError(
+        } ?: bridge.sendError(
             BridgeMethod.SECURE_TOKEN_GET,
-            ApiErrorCode.UNKNOWN_ERROR.createError()
+            ApiErrorCode.UNKNOWN_ERROR
         )
     }
 
@@ -277,27 +279,27 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         if (!checkAppAccess(BridgeMethod.SECURE_TOKEN_GET_INFO))
             return
 
-        if (!bridge.checkEventData(BridgeMethod.SECURE_TOKEN_GET_INFO, model)
+        if (!bridge.validateParams(BridgeMethod.SECURE_TOKEN_GET_INFO, model, false)
             && !isAllowedAppId(host?.appId)) {
             return
         }
 
-        TaskDispatcher.post {
+        TaskDispatcher.execute {
             val activity = host?.view?.activity
             val json = JSONObject()
             // Если не поддерживается - не отправляем другие поля
-            if (activity != null && !BiometricAuth.isSupported(activity)) {
+            if (activity != null && !BiometricAuth.canAuthenticate(activity)) {
                 json.put("available", false)
             } else {
                 json.put("available", true)
                 json.put("access_requested", true)
                 json.put("allowed", true)
-                json.put("stored", PayTokenStore.getAuthToken() != null)
+                json.put("stored", PayTokenStore.INSTANCE.getAuthToken() != null)
                 json.put("type", "finger")
-                json.put("device_id", ScreenMetrics.encode(activity?.let { DeviceIdHelper.getDeviceId(it) } ?: ""))
+                json.put("device_id", MainThreadUtils.md5(activity?.let { DeviceIdProvider.INSTANCE.deviceId } ?: ""))
             }
 
-            bridge.sendEventSuccess(BridgeMethod.SECURE_TOKEN_GET_INFO, json)
+            bridge.sendResult(BridgeMethod.SECURE_TOKEN_GET_INFO, json)
         }
     }
 
@@ -305,7 +307,7 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
         tokens: Array<String>,
         network: CardNetwork,
         mapper: (CanAddCardInfo) -> JSONObject
-    ) = t_2.K(
+    ) = Single.zip(
         initTokenService().checkTokens(tokens, network),
         initTokenService().getWalletId(),
         initTokenService().getClientId(),
@@ -320,28 +322,28 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
     private fun onTrackerIdLoaded(data: String) {
         val json = JSONObject()
         json.put("id", data)
-        bridge.sendEventSuccess(BridgeMethod.MY_TRACKER_ID, json)
+        bridge.sendResult(BridgeMethod.MY_TRACKER_ID, json)
     }
 
     private fun onCanAddResult(result: JSONObject) {
-        bridge.sendEventSuccess(BridgeMethod.CAN_ADD_VIRTUAL_CARD_EVENT_NAME, result)
+        bridge.sendResult(BridgeMethod.CAN_ADD_VIRTUAL_CARD_EVENT_NAME, result)
     }
 
     private fun onCanAddError(th: Throwable) {
-        bridge.sendEventException(BridgeMethod.CAN_ADD_VIRTUAL_CARD_EVENT_NAME, th)
+        bridge.reportError(BridgeMethod.CAN_ADD_VIRTUAL_CARD_EVENT_NAME, th)
     }
 
     private fun onTrackerIdError(th: Throwable) {
-        bridge.sendEventException(BridgeMethod.MY_TRACKER_ID, th)
+        bridge.reportError(BridgeMethod.MY_TRACKER_ID, th)
     }
 
     private fun checkAppAccess(method: BridgeMethod): Boolean {
         host?.appId?.let {
-            return if (AppId.isTrusted(
+            return if (AppId.isWelleZa(
                     it
                 )
             ) true else {
-                bridge.sendEventFailed(method, ApiErrorCode.ACCESS_DENIED)
+                bridge.sendError(method, ApiErrorCode.ACCESS_DENIED)
                 false
             }
         }
@@ -365,9 +367,9 @@ internal class WalletBridge(private val bridge: WebAppBridge, private val host: 
 
         // Apps that may use the secure token methods even when the request data check fails
         private val appIds = arrayOf(
-            AppId.APP_ID_VK_PAY_OLD.getIntId().toLong(),
-            AppId.APP_ID_VK_PAY.getIntId().toLong(),
-            AppId.APP_ID_VK_PAY_LOCAL.getIntId().toLong()
+            AppId.APP_ID_VK_PAY_OLD.id,
+            AppId.APP_ID_VK_PAY.id,
+            AppId.APP_ID_VK_PAY_LOCAL.id
         )
     }
 }

@@ -23,9 +23,9 @@ public final class DescriptionFormatter {
       Intrinsics.checkNotNullParameter(description, "description");
       SpannableStringBuilder builder = new SpannableStringBuilder();
       TextLinkSpans spans = TextLinkSpans.instance;
-      SpannableString title = spans.createColoredText(description.b(), context, PayTheme.textPrimary);
+      SpannableString title = spans.createColoredText(description.getTitle(), context, PayTheme.textPrimary);
       builder = builder.append((CharSequence)title);
-      String subtitleText = description.a();
+      String subtitleText = description.getSubtitle();
       if (subtitleText != null) {
          SpannableString subtitle = spans.createColoredText(subtitleText, context, PayTheme.textSecondary);
          // Sets 13 dip over the whole subtitle. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text

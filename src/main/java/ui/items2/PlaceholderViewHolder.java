@@ -32,15 +32,15 @@ public final class PlaceholderViewHolder extends ItemViewHolder<CarouselPromosIt
         VKPlaceholderView placeholderView = (VKPlaceholderView) itemView.findViewById(ViewIds.promoIcon);
         textView = (TextView) itemView.findViewById(ViewIds.promoText);
         // One banner is created per holder and rebound with each promo's icon.
-        placeholder = AppServices.getUiProvider().getBannerFactory().create(getContext());
-        placeholderView.b(placeholder.getView());
+        placeholder = AppServices.getImageProvider().getViewFactory().createView(getContext());
+        placeholderView.replaceWith(placeholder.getView());
         itemView.setOnClickListener(view -> onClick(this, view));
     }
 
     @Override
     public void bind(CarouselPromosItem.PromoItem item) {
         model = item;
-        Banner.DefaultImpls.bind(placeholder, item.getIconUrl(), null, 2, null);
+        placeholder.load(item.getIconUrl(), new Banner.Style());
         textView.setText(item.getText());
     }
 

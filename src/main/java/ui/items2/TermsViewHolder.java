@@ -50,46 +50,18 @@ public final class TermsViewHolder extends ItemViewHolder<TermsItem> {
             // The tooltip is anchored on the rectangle returned by i0_2.j for the label, converted
             // to RectF.
             Rect screenBounds = ViewExtensionsKt.getScreenBounds(textView);
-            // Long positional argument lists: adding or removing one argument shifts every later
-            // parameter, so keep the counts exact.
-            TooltipPopup.showDefault(
-                    new TooltipPopup(
-                            this$0.getContext(),
-                            termsDescription,
-                            "",
-                            false,
-                            null,
-                            ContextCompat.getColor(this$0.getContext(), ColorIds.accentColor),
-                            ColorIds.checkoutColor,
-                            null,
-                            0.0f,
-                            48,
-                            0,
-                            false,
-                            null,
-                            0,
-                            false,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            0.0f,
-                            null,
-                            null,
-                            false,
-                            false,
-                            0,
-                            null,
-                            null,
-                            1073741208,
-                            null),
+            new TooltipPopup(
                     this$0.getContext(),
-                    new RectF(screenBounds), false, false, false, false, false, null,
-                    236,
-                    null);
+                    termsDescription,
+                    "",
+                    false,
+                    null,
+                    ContextCompat.getColor(this$0.getContext(), ColorIds.accentColor),
+                    ColorIds.checkoutColor,
+                    null,
+                    0.72f,
+                    48)
+                    .showAt(this$0.getContext(), new RectF(screenBounds), true, true, false, true, false, new RectF(screenBounds));
         }
     }
 }

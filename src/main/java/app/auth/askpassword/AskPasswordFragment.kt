@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import app.auth.errors.DrawableTinter
 import com.vk.auth.ui.VkAuthToolbar
-import com.vk.auth.ui.a_2
+import com.vk.auth.ui.BaseAuthSheetDialog
 import com.vk.auth.ui.password.askpassword.VkAskPasswordData
 import com.vk.auth.ui.password.askpassword.VkAskPasswordView
 import fm.ContentLayout
 import fm.Id
 import fm.Layout
 
-class AskPasswordFragment : a_2() {
+class AskPasswordFragment : BaseAuthSheetDialog() {
 
     companion object {
         // Builds the fragment arguments carrying the password data
@@ -23,9 +23,9 @@ class AskPasswordFragment : a_2() {
 
     private var layoutRes: Int = ContentLayout.auth_ask_password
 
-    override fun R2(): Int = Layout.auth_scroll_view
+    override fun containerLayoutId(): Int = Layout.auth_scroll_view
 
-    override fun n3(): Int = layoutRes
+    override fun contentLayoutId(): Int = layoutRes
 
     /**
      * lateinit, so reading it before onViewCreated assigns it throws.
@@ -39,7 +39,7 @@ class AskPasswordFragment : a_2() {
         // the parcelable is then null.
         askPasswordData = arguments?.getParcelable<VkAskPasswordData>("extra_extend_token_password_data")!!
 
-        view.findViewById<VkAuthToolbar>(Id.toolbar).setPicture(DrawableTinter.tintDrawable(requireContext()))
+        view.findViewById<VkAuthToolbar>(Id.toolbar).setPicture(DrawableTinter.instance.tintDrawable(requireContext(), null))
         view.findViewById<VkAskPasswordView>(Id.vk_ask_pass_view).apply {
             setAskPasswordData(askPasswordData)
             requestFocus()

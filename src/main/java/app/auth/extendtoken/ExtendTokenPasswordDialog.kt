@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vk.auth.ui.VkAuthToolbar
-import com.vk.auth.ui.a_2
+import com.vk.auth.ui.BaseAuthSheetDialog
 import com.vk.auth.ui.password.askpassword.VkAskPasswordData
 import com.vk.auth.ui.password.migrationpassword.VkcMigrationPasswordView
 import resources.Id
@@ -16,7 +16,7 @@ import resources.Layout
 import resources.Style
 import app.auth.errors.ViewUtils
 
-class ExtendTokenPasswordDialog : a_2() {
+class ExtendTokenPasswordDialog : BaseAuthSheetDialog() {
 
     private lateinit var askPasswordData: VkAskPasswordData
     private var layoutResId: Int = Layout.m
@@ -43,7 +43,7 @@ class ExtendTokenPasswordDialog : a_2() {
         return dialog
     }
 
-    override fun n3(): Int = layoutResId
+    override fun contentLayoutId(): Int = layoutResId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +58,7 @@ class ExtendTokenPasswordDialog : a_2() {
         val toolbar = view.findViewById<VkAuthToolbar>(Id.X)
         toolbar.setNavigationIconVisible(true)
         toolbar.setNavigationOnClickListener {
-            ViewUtils.initImeHelper(it.context)
+            ViewUtils.instance.initImeHelper(it.context)
             dialog?.dismiss()
         }
     }

@@ -14,8 +14,8 @@ import auth.funnel.AuthFunnel;
 
 import com.vk.auth.base.BaseAuthFragmentPresenter;
 
+import com.vk.auth.main.AuthFlow.AuthMethod;
 import com.vk.auth.main.AuthStats;
-import com.vk.auth.main.AuthStats.AuthMethod;
 
 import com.vk.auth.oauth.OAuthService;
 
@@ -34,13 +34,13 @@ public class ChooseMethodPresenter extends BaseAuthFragmentPresenter<ChooseMetho
         super.attachView(view);
         // The service list is read from the API client on every attach, so a reattached view gets
         // a fresh list.
-        List<OAuthService> serviceList = getApiClient().getOAuthServices();
+        List<OAuthService> serviceList = getApiClient().getServices();
         view.showServices(serviceList);
     }
 
     public final void openLogin() {
-        AuthNavigator.DefaultImpls.openEnterLoginPassword$default(getAuthNavigator(), false, null, 2, null);
-        getStatSender().logEvent(getAuthMethod(), AuthStats.Status.DEFAULT, AuthStats.Element.LOGIN_BUTTON);
+        AuthNavigator.DefaultImpls.openEnterLoginPassword(getAuthNavigator(), false, null, 2, null);
+        getStatSender().logEvent(getAuthFlow(), AuthStats.Status.DEFAULT, AuthStats.Element.LOGIN_BUTTON);
     }
 
     public final void openSignUp() {
@@ -48,13 +48,13 @@ public class ChooseMethodPresenter extends BaseAuthFragmentPresenter<ChooseMetho
         // Auth type and auto sign-up are set before startSignUp so the sign-up flow starts with
         // these values.
         AuthTypeHolder.INSTANCE.setAuthType(AuthType.AUTH_OLD);
-        getSignUpData().setAutoSignUp(false);
+        getSignUpDataHolder().setAutoSignUp(false);
         getSignUpRouter().startSignUp();
-        getStatSender().logEvent(getAuthMethod(), AuthStats.Status.DEFAULT, AuthStats.Element.SIGN_UP_BUTTON);
+        getStatSender().logEvent(getAuthFlow(), AuthStats.Status.DEFAULT, AuthStats.Element.SIGN_UP_BUTTON);
     }
 
     @Override
-    public AuthMethod getAuthMethod() {
+    public AuthMethod getAuthFlow() {
         return AuthMethod.CHOOSE_METHOD;
     }
 
@@ -62,13 +62,13 @@ public class ChooseMethodPresenter extends BaseAuthFragmentPresenter<ChooseMetho
     public void attachToFragment(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         super.attachToFragment(fragment);
-        getStatSender().logEvent(getAuthMethod(), AuthStats.Status.DEFAULT, AuthStats.Element.FACEBOOK_LOGIN_BUTTON);
+        getStatSender().logEvent(getAuthFlow(), AuthStats.Status.DEFAULT, AuthStats.Element.FACEBOOK_LOGIN_BUTTON);
     }
 
     public final void loginWithOAuth(OAuthService service) {
         Intrinsics.checkNotNullParameter(service, "service");
         // Starts OAuth for the chosen service using the presenter's context.
-        AuthSdk.instance.getOAuthProvider().startOAuth(service, getContext(), null);
+        AuthSdk.instance.getOAuthProvider().startOAuth(service, getAppContext(), null);
     }
 
 }

@@ -8,30 +8,29 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.resources.LayoutIds
 import app.auth.resources.ViewIds
-import com.vk.auth.base.v_2
+import com.vk.auth.base.BaseAuthFragment
 import com.vk.auth.oauth.OAuthService
 import com.vk.auth.ui.VkOAuthContainerView
 import com.vk.stat.sak.scheme.StatScreen
-import deviceinfo.ScreenMetrics
+import com.vk.core.util.DensityUtils
 
 open class OAuthFragment :
-    v_2<ChooseMethodPresenter>(),
+    BaseAuthFragment<ChooseMethodPresenter>(),
     ChooseMethodView {
 
     private lateinit var oauthContainer: VkOAuthContainerView
     private lateinit var signUpButton: View
 
     private fun applyMargins() {
-        val screenMetrics = ScreenMetrics.instance
         // Screen height times a fixed ratio, truncated: a 2000 px screen gives 257.
-        val buttonPanelHeight = (screenMetrics.screenHeight(requireContext()) * 0.12893553223388307).toInt()
+        val buttonPanelHeight = (DensityUtils.screenHeight(requireContext()) * 0.12893553223388307).toInt()
         val onnMarginParams = oauthContainer.layoutParams as ViewGroup.MarginLayoutParams
-        // The same height sets this bottom margin and the sign-up button's w below.
+        // The same height sets this bottom margin and the sign-up button's maximum height below.
         onnMarginParams.bottomMargin = buttonPanelHeight
         oauthContainer.requestLayout()
 
         val signUpParams = signUpButton.layoutParams as ConstraintLayout.LayoutParams
-        signUpParams.w = buttonPanelHeight
+        signUpParams.matchConstraintMaxHeight = buttonPanelHeight
         signUpButton.requestLayout()
     }
 
@@ -40,7 +39,8 @@ open class OAuthFragment :
         oauthContainer.isEnabled = !isVisible
     }
 
-    override fun getAnalyticsLocation(): StatScreen = StatScreen.START
+    override val analyticsLocation: StatScreen
+        get() = StatScreen.START
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -57,9 +57,9 @@ open class OAuthFragment :
         oauthContainer = view.findViewById(ViewIds.oauth_container)
         oauthContainer.setOAuthServiceClickListener {  service ->
             if (service == OAuthService.FB) {
-                b3().attachToFragment(this)
+                presenter.attachToFragment(this)
             } else {
-                b3().loginWithOAuth(service)
+                presenter.loginWithOAuth(service)
             }
         }
         view.fitsSystemWindows = false
@@ -69,10 +69,10 @@ open class OAuthFragment :
         // Must follow both findViewById assignments, because applyMargins reads both lateinit
         // views.
         applyMargins()
-        b3().j(this)
+        presenter.attachView(this)
     }
 
-    override fun V2(savedInstanceState: Bundle?) : ChooseMethodPresenter {
+    override fun createPresenter(savedInstanceState: Bundle?) : ChooseMethodPresenter {
         return ChooseMethodPresenter()
     }
 
@@ -81,9 +81,9 @@ open class OAuthFragment :
     }
 
     // UI handlers
-    private fun onSignUpClicked(v: View) = b3().openSignUp()
+    private fun onSignUpClicked(v: View) = presenter.openSignUp()
 
-    private fun onSkipClicked(v: View) = b3().openLogin()
+    private fun onSkipClicked(v: View) = presenter.openLogin()
 
     companion object
 }

@@ -18,7 +18,7 @@ import auth.base.ColorIds;
 import resources.LayoutIds;
 import auth.base.StringRes;
 import resources.ViewIds;
-import runtime.Unit;
+import kotlin.Unit;
 import app.ui.animation.TooltipPopup;
 
 public final class CardFormHolder extends ItemViewHolder<CardFormItem> {
@@ -70,52 +70,17 @@ public final class CardFormHolder extends ItemViewHolder<CardFormItem> {
 
         String tooltipText = holder.getContext().getString(StringRes.cvcTooltip);
 
-        TooltipPopup.showDefault(
-                new TooltipPopup(
-                        holder.getContext(),
-                        tooltipText,
-                        "",
-                        false,
-                        null,
-                        ContextCompat.getColor(holder.getContext(), ColorIds.accentColor),
-                        ColorIds.checkoutColor,
-                        null,
-                        0.0f,
-                        null,
-                        0,
-                        false,
-                        null,
-                        0,
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        null,
-                        false,
-                        false,
-                        0,
-                        null,
-                        null,
-                        1073741720,
-                        null
-                ),
+        new TooltipPopup(
                 holder.getContext(),
-                new RectF(rect),
-                false,
-                false,
-                false,
-                false,
+                tooltipText,
+                "",
                 false,
                 null,
-                236,
-                null
-        );
+                ContextCompat.getColor(holder.getContext(), ColorIds.accentColor),
+                ColorIds.checkoutColor,
+                null,
+                0.72f)
+                .showAt(holder.getContext(), new RectF(rect), true, true, false, true, false, new RectF(rect));
     }
 
     public interface CardChangeCallback {

@@ -38,7 +38,7 @@ public final class OrderInfoHolder extends ItemViewHolder<OrderInfoItem> {
         if (description instanceof VkOrderDescription.Description) {
             VkOrderDescription.Description descriptionData = (VkOrderDescription.Description) description;
             TextView textView = descriptionView;
-            DescriptionFormatter formatter = DescriptionFormatter.INSTANCE;
+            DescriptionFormatter formatter = DescriptionFormatter.instance;
             Context context = itemView.getContext();
             textView.setText(formatter.formatDescription(context, descriptionData));
         }
@@ -49,7 +49,7 @@ public final class OrderInfoHolder extends ItemViewHolder<OrderInfoItem> {
         VkTransactionInfo transactionInfo = item.getTransactionInfo();
         // The amount is always shown, formatted with the transaction's own currency.
         transactionView.setText(
-                CurrencyFormatter.INSTANCE.formatAmount(transactionInfo.getAmount(), transactionInfo.getCurrency())
+                CurrencyFormatter.instance.formatAmount(transactionInfo.getAmount(), transactionInfo.getCurrency())
         );
     }
 }

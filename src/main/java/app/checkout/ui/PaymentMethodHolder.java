@@ -9,17 +9,17 @@ import com.vk.core.extensions.ViewExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.format2.ItemTextFormatter;
-import items.PaymentMethodItem;
+import checkout.items.ChangePayMethodItem;
 import listadapter.ItemViewHolder;
-import miretro.PayMethodResources;
+import payment.card.PayMethodData;
+import com.bellalor.android.R;
 import resources.LayoutIds;
 import resources.ViewIds;
 
 /**
  * Shows the chosen payment method's icon and title, with a separate control to change it.
  */
-public final class PaymentMethodHolder extends ItemViewHolder<PaymentMethodItem> {
+public final class PaymentMethodHolder extends ItemViewHolder<ChangePayMethodItem> {
 
     private final PaymentMethodHolder.PaymentMethodCallback callback;
     private final ImageView iconView;
@@ -37,14 +37,11 @@ public final class PaymentMethodHolder extends ItemViewHolder<PaymentMethodItem>
     }
 
     @Override
-    public void bind(@NotNull PaymentMethodItem item) {
-        iconView.setImageDrawable(
-                PayMethodResources.INSTANCE.getPayMethodIcon(itemView.getContext(), item.getPaymentData())
-        );
-        titleView.setText(
-                ItemTextFormatter.INSTANCE.formatItem(itemView.getContext(), item.getPaymentData(), item.getIndex())
-        );
-        if (item.isChangeable()) {
+    public void bind(@NotNull ChangePayMethodItem item) {
+        // Named as the pay-method list names it (the kept-out PayMethodResources/ItemTextFormatter rest on pay-method kinds the tree lacks).
+        titleView.setText(item.getPayMethod().getValue() instanceof PayMethodData
+                ? itemView.getContext().getString(R.string.new_card) : item.getPayMethod().getValue().getName());
+        if (item.getChanged()) {
             ViewExtensionsKt.hide(changeView);
         }
     }

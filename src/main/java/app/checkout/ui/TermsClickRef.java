@@ -1,14 +1,14 @@
 package app.checkout.ui;
 
 import kotlin.jvm.functions.Function0;
-import runtime.Unit;
-import util.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Adapts TermsCallback.onTermsClick to a no-argument function for the link span; invoke always
  * returns Unit.
  */
-final class TermsClickRef extends FunctionReferenceImpl implements Function0<Unit> {
+final class TermsClickRef extends FunctionReferenceImpl implements Function0 {
 
     TermsClickRef(TermsCheckboxHolder.TermsCallback termsCallback) {
         super(0, termsCallback, TermsCheckboxHolder.TermsCallback.class, "onTermsClick", "onTermsClick()V", 0);

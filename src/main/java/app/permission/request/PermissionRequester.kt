@@ -1,5 +1,7 @@
 package app.permission.request
 
+import android.Manifest
+import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,11 +11,16 @@ import androidx.fragment.app.FragmentActivity
 /** Asks the system for runtime permissions and answers through the granted or denied callback. */
 class PermissionRequester {
 
+    val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
+        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
     fun requestPermissions(
         activity: FragmentActivity, permissions: Array<String>, rationaleRes: Int,
         onGranted: () -> Unit, onDenied: (List<String>) -> Unit
     ) {
-        if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
+        if (hasPermissions(activity, permissions)) {
             onGranted()
             return
         }

@@ -50,6 +50,9 @@ public final class AppServices {
     private static final Theme theme = new Theme();
     private static final UiProvider uiProvider = new UiProvider();
     private static final ImageProvider imageProvider = new ImageProvider();
+    private static final TokenService tokenService = new TokenService();
+    private static final StoriesBridge stories = (params, storyBoxData) -> null;
+    private static final ClipsBridge clips = (clipBox, appId, requestId) -> null;
 
     private static final AppServices instance = new AppServices();
 
@@ -73,6 +76,11 @@ public final class AppServices {
         return Single.just(Boolean.FALSE);
     }
 
+    /** The wallet's card tokenization service (a stand-in: offline). */
+    public static TokenService getTokenService() {
+        return tokenService;
+    }
+
     /** The kit's UI theme: dark when the app runs in night mode. */
     public static Theme getTheme() {
         return theme;
@@ -89,6 +97,14 @@ public final class AppServices {
 
     public static ImageProvider getImageProvider() {
         return imageProvider;
+    }
+
+    public static StoriesBridge getStories() {
+        return stories;
+    }
+
+    public static ClipsBridge getClips() {
+        return clips;
     }
 
     public static Dialogs getDialogs() {

@@ -1,10 +1,21 @@
 package app.superapp.api;
 
 import java.io.IOException;
+import java.util.Map;
 
+import app.gateway.GroupsApi;
 import app.gateway.KeyValueStorage;
+import app.gateway.PixelApi;
+import app.groups.IntentsStatus;
+import app.launch.LaunchIntent;
+
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.group.WebGroup;
+import com.vk.superapp.api.dto.group.WebGroupShortInfo;
 
 import org.json.JSONArray;
+
+import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -59,6 +70,90 @@ public class DefaultApiBridge implements ApiBridge {
 
             @Override
             public Observable<JSONArray> getItemsPage(long ownerId, boolean isGroup, int count, int offset) {
+                return Observable.error(new IOException("offline"));
+            }
+        };
+    }
+
+    /** The maker's articles API is not reached: resolving a link fails as if offline. */
+    @Override
+    public ArticleBridge getArticle() {
+        return url -> Single.error(new IOException("offline"));
+    }
+
+    /** The maker's groups API is not reached: every group call fails as if offline. */
+    @Override
+    public GroupsApi getGroupsApi() {
+        return new GroupsApi() {
+            @Override
+            public Observable<WebGroup> getGroupInfo(long groupId) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<IntentsStatus> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends LaunchIntent> intents) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<WebGroupShortInfo> getGroupShortInfo(long groupId) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> removeGroupAccess(long groupId) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> sendGroupNotification(long groupId, long senderId, String payload, long userId) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> setGroupIntents(long groupId, long _uid, List<? extends LaunchIntent> intents, String phoneNumber) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> setGroupNotifications(long offset, long userId, boolean muteDuration) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> joinGroup(long groupId, boolean approve, String name, int picturevideo, long clientKey, String vhHash) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> checkGroupMembership(long groupId, UserId userId) {
+                return Observable.error(new IOException("offline"));
+            }
+        };
+    }
+
+    /** The maker's apps API is not reached: signing a payload fails as if offline. */
+    @Override
+    public AppsBridge getApps() {
+        return (appId, payload) -> Single.error(new IOException("offline"));
+    }
+
+    /** The maker's pixel API is not reached: every hit fails as if offline. */
+    @Override
+    public PixelApi getPixel() {
+        return new PixelApi() {
+            @Override
+            public Observable<String> sendPixel(Map<String, String> params) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> sendConversionHit(ConversionHitParams params) {
+                return Observable.error(new IOException("offline"));
+            }
+
+            @Override
+            public Observable<Boolean> sendRetargetingHit(RetargetingHitParams params) {
                 return Observable.error(new IOException("offline"));
             }
         };

@@ -1,6 +1,7 @@
 // Stand-in for the maker's sign-in SDK (its auth API): the maker's API is not reached, so every call fails as if offline.
 package app.superapp.api;
 
+import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 import com.vk.superapp.api.dto.auth.a_2;
@@ -29,6 +30,17 @@ public final class SuperappAuthApi {
     /** Sends the code to the e-mail of the validation sid; answers the sid that the code goes with. */
     public Observable<String> validateEmail(String sid, boolean isExternalService) {
         return Observable.error(new IOException("offline"));
+    }
+
+    /** The profile and unread notifications count of the account an exchange token signs in. */
+    public Single<ExchangeTokenInfo> getExchangeTokenInfo(String exchangeToken) {
+        return Single.error(new IOException("offline"));
+    }
+
+    public interface ExchangeTokenInfo {
+        VkAuthProfileInfo getProfile();
+
+        int getNotificationsCount();
     }
 
     /** Confirms the code sent to the e-mail of the validation sid. */

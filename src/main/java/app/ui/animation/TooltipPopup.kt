@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * Single-use popup: show may be called only while state is 0. The window is full screen, and the
  * bubble is drawn inside it next to an anchor rectangle.
  */
-class TooltipPopup(
+class TooltipPopup @JvmOverloads constructor(
     context: Context,
     private val title: CharSequence?,
     private val description: CharSequence?,

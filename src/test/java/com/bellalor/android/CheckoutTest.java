@@ -35,6 +35,7 @@ import com.my.tracker.MyTracker;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType;
 import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
@@ -108,7 +109,7 @@ public class CheckoutTest {
     public void startCheckout() {
         router = new HostRouter();
         WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(1, null, new VkExtraPaymentOptions(),
-                true, new WelleZaCheckoutConfig.Features(false), new WelleZaCheckoutConfig.PaymentSettings(true));
+                true, new WelleZaCheckoutConfig.Features(false), new WelleZaCheckoutConfig.PaymentSettings(true), new VkMerchantInfo(1, "Bellalor"));
         CheckoutSdk.instance.start(config, new VkTransactionInfo(49900, VkTransactionInfo.Currency.RUB, VkTransactionInfo.Status.NEW),
                 new VkCheckoutUserInfo(new UserId(701), "79990000011"), router);
         interactor = ProviderHolder.getProvider();

@@ -1,8 +1,10 @@
-// Stand-in for the maker's sign-in SDK (the sign-in methods a screen reports): only the value its callers name.
+// Stand-in for the maker's sign-in SDK (the sign-in methods a screen reports): only the values its callers name.
 package com.vk.auth.main;
 
 public final class AuthFlow {
     public enum AuthMethod {
-        EXISTING_PROFILE
+        EXISTING_PROFILE,
+        CHOOSE_METHOD,
+        EXCHANGE_LOGIN
     }
 }

@@ -9,6 +9,7 @@ import android.os.Parcelable;
  */
 public final class SignUpDataHolder implements Parcelable {
     private boolean skipPassword;
+    private boolean autoSignUp;
     private VkAuthMetaInfo authMetaInfo;
     private String email;
     private String sid;
@@ -22,6 +23,10 @@ public final class SignUpDataHolder implements Parcelable {
 
     public void setSkipPassword(boolean skipPassword) {
         this.skipPassword = skipPassword;
+    }
+
+    public void setAutoSignUp(boolean autoSignUp) {
+        this.autoSignUp = autoSignUp;
     }
 
     public VkAuthMetaInfo getAuthMetaInfo() {

@@ -47,6 +47,8 @@ class VkExternalServiceLoginButton : FrameLayout {
 
     constructor(ctx: Context, set: AttributeSet?) : this(ctx, set, 0)
 
+    constructor(ctx: Context) : this(ctx, null)
+
     private fun updateLayout() {
         // Gravity is changed on the icon's existing params object.
         val params = icon.layoutParams as LayoutParams

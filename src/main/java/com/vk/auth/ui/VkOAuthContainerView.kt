@@ -12,7 +12,7 @@ import app.auth.resources.ResourceIds
 import app.auth.resources.StringIds
 import app.auth.resources.ViewIds
 import com.vk.auth.oauth.OAuthService
-import com.vk.core.extensions.capitalizeFirst
+import com.vk.core.extensions.StringExtKt
 import com.vk.core.extensions.hide
 import com.vk.core.util.DensityUtils
 import ui.ContextThemeKt.withAppTheme
@@ -68,7 +68,7 @@ class VkOAuthContainerView @JvmOverloads constructor(
             val header = attributes.getString(ResourceIds.oauthContainerHeader)
                 ?: context.getString(StringIds.externalLoginHeader)
 
-            header.capitalizeFirst()
+            StringExtKt.capitalizeFirst(header)
         } finally {
             attributes.recycle()
         }
@@ -79,9 +79,9 @@ class VkOAuthContainerView @JvmOverloads constructor(
         onlyImage: Boolean,
     ): View {
         return VkExternalServiceLoginButton(context).apply {
-            icon = service.getIcon(context)
-            text = service.getText(context)
-            this.onlyImage = onlyImage
+            setIcon(service.getIcon(context))
+            setText(service.getText(context))
+            setOnlyImage(onlyImage)
             setOnClickListener { onServiceClick(this@VkOAuthContainerView, service, it) }
         }
     }

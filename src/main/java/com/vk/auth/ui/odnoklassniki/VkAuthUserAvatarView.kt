@@ -35,12 +35,12 @@ internal class VkAuthUserAvatarView @JvmOverloads constructor(
         // The avatar image view comes from the image bridge and is placed into the placeholder
         // container.
         val vkImageView: View = AppServices
-            .imageBridge()
-            .viewFactory()
+            .getImageProvider()
+            .getViewFactory()
             .createView(getContext())
             .view
         val bgImage: ImageView = findViewById(Id.selected_icon)
 
-        avatarContainer.attachView(vkImageView)
+        avatarContainer.replaceWith(vkImageView)
     }
 }

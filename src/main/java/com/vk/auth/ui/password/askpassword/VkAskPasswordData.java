@@ -24,5 +24,17 @@ public abstract class VkAskPasswordData implements Parcelable {
             this.phone = phone;
             this.lastName = lastName;
         }
+
+        public String getFirstName() {
+            return firstName;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getLastName() {
+            return lastName;
+        }
     }
 }

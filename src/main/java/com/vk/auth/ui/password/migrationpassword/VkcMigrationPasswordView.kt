@@ -16,13 +16,14 @@ import askpassword.VkcMigrationPasswordPresenter
 import auth.R
 import app.auth.errors.PhoneFormatter
 import app.auth.errors.StyleHelper
+import app.auth.resources.IconResources
 import com.vk.auth.ui.VkAuthPasswordView
 import com.vk.auth.ui.VkAuthTextView
 import com.vk.auth.ui.VkLoadingButton
 import com.vk.auth.ui.password.askpassword.VkAskPasswordData
 import com.vk.auth.ui.password.askpassword.VkAskPasswordForLoginData
-import com.vk.core.extensions.getActivity
-import com.vk.core.extensions.getColor
+import com.vk.core.extensions.ContextExtensions.findActivity as getActivity
+import com.vk.core.extensions.ContextExtensions.getColor
 import com.vk.core.extensions.hide
 import com.vk.core.extensions.show
 import com.vk.core.ui.themes.VKPlaceholderView
@@ -92,11 +93,11 @@ internal class VkcMigrationPasswordView @JvmOverloads constructor(
     ) {
         nameView.text = name
         // The phone number is shown masked, never in full.
-        phoneView.text = PhoneFormatter.maskWithMiddleDot(phone)
+        phoneView.text = PhoneFormatter.instance.maskWithMiddleDot(phone)
 
         loadingPlaceholder.load(
             photo,
-            StyleHelper.createDefaultStyle(context)
+            StyleHelper.instance.createDefaultStyle(context, IconResources.banner_default_icon)
         )
     }
 
@@ -108,7 +109,7 @@ internal class VkcMigrationPasswordView @JvmOverloads constructor(
     }
 
     override fun showLoading() {
-        nextButton.isLoading = true
+        nextButton.setLoading(true)
     }
 
     override fun hideError() {
@@ -117,7 +118,7 @@ internal class VkcMigrationPasswordView @JvmOverloads constructor(
     }
 
     override fun hideLoading() {
-        nextButton.isLoading = false
+        nextButton.setLoading(false)
     }
 
     override fun onBecomeVisible() = Unit

@@ -3,10 +3,11 @@ package com.vk.superapp.welleza.checkout.config;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
 
 import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
 
 /**
  * What the host gives the checkout: the config id, the payer, the order's extra options and the
- * switches for pay-method change, bonuses and Google Pay.
+ * switches for pay-method change, bonuses and Google Pay, and the merchant paid.
  */
 public final class WelleZaCheckoutConfig {
     private final int id;
@@ -15,18 +16,20 @@ public final class WelleZaCheckoutConfig {
     private final boolean canChangePayMethod;
     private final Features features;
     private final PaymentSettings paymentSettings;
+    private final VkMerchantInfo merchantInfo;
 
     /** The PIN check state shared by the checkout's PIN screens. */
     private final PayVerificationInfo verificationInfo = new PayVerificationInfo();
 
     public WelleZaCheckoutConfig(int id, UserInfoProvider userInfoProvider, VkExtraPaymentOptions extraPaymentOptions,
-            boolean canChangePayMethod, Features features, PaymentSettings paymentSettings) {
+            boolean canChangePayMethod, Features features, PaymentSettings paymentSettings, VkMerchantInfo merchantInfo) {
         this.id = id;
         this.userInfoProvider = userInfoProvider;
         this.extraPaymentOptions = extraPaymentOptions;
         this.canChangePayMethod = canChangePayMethod;
         this.features = features;
         this.paymentSettings = paymentSettings;
+        this.merchantInfo = merchantInfo;
     }
 
     public int getId() {
@@ -51,6 +54,10 @@ public final class WelleZaCheckoutConfig {
 
     public PaymentSettings getPaymentSettings() {
         return this.paymentSettings;
+    }
+
+    public VkMerchantInfo getMerchantInfo() {
+        return this.merchantInfo;
     }
 
     public PayVerificationInfo getVerificationInfo() {

@@ -1,0 +1,10 @@
+package com.vk.superapp.browser.utils;
+
+/**
+ * How a box the browser opened for a mini app ended without success.
+ */
+public enum BrowserType {
+    CANCELLED,
+    DELETED,
+    ERROR
+}
