@@ -123,6 +123,18 @@ open class BottomSheetFragment : DismissibleDialog() {
             return self()
         }
 
+        fun setOnEndClickListener(listener: (View) -> Unit): B {
+            self().params.setEndListener(listener)
+            return self()
+        }
+
+        fun setMessageRes(messageId: Int): B = setMessage(context.getString(messageId))
+
+        fun setSnapStrategy(snapStrategy: SnapStrategy): B {
+            self().params.setSnapStrategy(snapStrategy)
+            return self()
+        }
+
         fun <Item> setAdapter(
             listAdapter: ListAdapterItems<Item>,
             hasDivider: Boolean = false,
@@ -848,6 +860,11 @@ open class BottomSheetFragment : DismissibleDialog() {
 
     fun dismissSheet() {
         dialog?.dismiss()
+    }
+
+    /** Shows or hides the end (toolbar) button of a card sheet. */
+    fun setToolbarItemVisibility(visibility: Int) {
+        controller.getEndButton()?.visibility = visibility
     }
 
     protected open fun onBackPressed(): Boolean = false

@@ -26,7 +26,7 @@ public final class PaymentLoaderHolder {
      * never shared between sheets.
      */
     public final BottomSheetFragment.DefaultBuilder create(Context context) {
-        return ActivityThemeKt.applyActivityTheme(new BottomSheetFragment.DefaultBuilder(context, null, 2, null))
+        return ActivityThemeKt.applyActivityTheme(new BottomSheetFragment.DefaultBuilder(context, null))
                 .setItemDecoration(
                         new DividerDecoration(context).setProvider(new LoaderCallbacks())
                 );

@@ -10,15 +10,15 @@ import com.vk.core.extensions.RxExtKt;
 import com.vk.core.ui.bottomsheet.internal.SnapStrategy;
 
 import app.logging.Logger2;
-import bus.RxBus;
-import consumers.ResultConsumer;
+import app.events.SharedSubject;
 import dialog2.BottomSheetFragment;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import io.reactivex.rxjava3.core.Observable;
-import schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -46,12 +46,11 @@ public final class SearchBottomSheet {
                 return Unit.INSTANCE;
             }
         }
-        this.bottomSheet = ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) BottomSheetFragment.Builder.setView$default(
-                new BottomSheetFragment.DefaultBuilder(activity, null, 2, null), childView, false, 2, null))
+        this.bottomSheet = ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) ((BottomSheetFragment.DefaultBuilder) new BottomSheetFragment.DefaultBuilder(activity, null).setView(childView, false))
                 .setMessageRes(SearchStringIds.title).setBottomOffset(SearchAttrIds.bottomOffset))
                 .setOnEndClickListener(new SearchParamsClickHandler(childView)))
                 .setOnViewCreatedListener(new ViewCreatedHandler()).setEndText(SearchStringIds.endText))
-                .setSnapStrategy(new SnapStrategy(false, 1, null))).build();
+                .setSnapStrategy(new SnapStrategy(false))).build();
         // Must be assigned before the sheet's view is created, because the view-created callback
         // adds subscriptions to it.
         this.subscriptions = new CompositeDisposable();
@@ -65,14 +64,14 @@ public final class SearchBottomSheet {
         SearchBottomSheet searchBottomSheet = this;
         // Only SearchParamsHolder events pass this filter, which is why the cast in
         // onSearchParamsEvent holds.
-        Observable searchParamsEvents = RxBus.Companion.getInstance().getEvents().filter(o -> isSearchParamsEvent(o)).observeOn(Schedulers.mainThread());
-        ResultConsumer onSearchParams = o -> onSearchParamsEvent(searchBottomSheet, o);
-        Logger2 logger = Logger2.instance;
-        Disposable searchParamsSubscription = searchParamsEvents.subscribe(onSearchParams, (ResultConsumer<Throwable>) error -> logger.e(error));
+        Observable searchParamsEvents = SharedSubject.getInstance().asObservable().filter(o -> isSearchParamsEvent(o)).observeOn(AndroidSchedulers.mainThread());
+        Consumer<Object> onSearchParams = o -> onSearchParamsEvent(searchBottomSheet, o);
+        Logger2 logger = Logger2.INSTANCE;
+        Disposable searchParamsSubscription = searchParamsEvents.subscribe(onSearchParams, (Consumer<Throwable>) error -> logger.logError(error));
         Intrinsics.checkNotNullExpressionValue(searchParamsSubscription, "RxBus.instance.events\n  …         }, WebLogger::e)");
         RxExtKt.addTo(searchParamsSubscription, this.subscriptions);
         // Closes the sheet on any CloseSearchEvent; the event's contents are not read.
-        Disposable closeSubscription = RxBus.Companion.getInstance().getEvents().filter(o -> isCloseEvent(o)).observeOn(Schedulers.mainThread()).subscribe(o -> onCloseEvent(searchBottomSheet, o), error -> logger.e(error));
+        Disposable closeSubscription = SharedSubject.getInstance().asObservable().filter(o -> isCloseEvent(o)).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> onCloseEvent(searchBottomSheet, o), error -> logger.logError(error));
         Intrinsics.checkNotNullExpressionValue(closeSubscription, "RxBus.instance.events\n  …ebLogger::e\n            )");
         DisposableExtKt.addTo(closeSubscription, this.subscriptions);
     }

@@ -23,13 +23,13 @@ class PayConfirmationFragment : BaseFragment<PayMethod, AdLoadListener>(),
 
     private var bottomSheet: BottomSheetFragment? = null
     /**
-     * Lazy so that getListener() is called on first use, not when the fragment is constructed.
+     * Lazy so that getPresenter() is called on first use, not when the fragment is constructed.
      */
-    private val presenter by lazy { EventListener(getListener()) }
+    private val presenter by lazy { EventListener(getPresenter()) }
 
     override fun getFragmentTag(): String = TAG
     
-    override fun getPresenter(): EventListener = presenter
+    override fun createPayInteractor(): CheckoutAdapter = CheckoutAdapter(presenter)
     
     /**
      * Отображает список способов оплаты.
@@ -41,7 +41,7 @@ class PayConfirmationFragment : BaseFragment<PayMethod, AdLoadListener>(),
         bottomSheet?.apply {
             show(null, this@PayConfirmationFragment.requireActivity().supportFragmentManager)
         } ?: run {
-            val builderIn1 = PaymentLoaderHolder
+            val builderIn1 = PaymentLoaderHolder.instance
                     .create(requireContext())
 
             val adapter = ListAdapterItems.Builder<OrderedPaymentItem>()
@@ -51,23 +51,24 @@ class PayConfirmationFragment : BaseFragment<PayMethod, AdLoadListener>(),
                     .build()
                     .also { it.setItems(items) }
 
-            bottomSheet = builderIn1.forAdapter(
-                    adapter = adapter,
-                    waitForSubBuilders = true
-            ).setSnapStrategy(SnapStrategy())
+            bottomSheet = builderIn1.setAdapter(
+                    listAdapter = adapter,
+                    scrollable = true
+            ).fullScreen(SnapStrategy())
                     .setMessage(requireContext().getString(R.string.confirm_message))
-                    .buildWith()
+                    .show()
         }
     }
 
     /**
-     * The presenter's view is the shared EventListener, not the fragment itself.
+     * The presenter's view is the fragment itself; the shared EventListener takes the list's clicks.
      */
-    override fun createPresenter(): PayConfirmationPresenter = PayConfirmationPresenter(
-            view = presenter
+    override fun createPresenter(payMethodData: PayMethod): PayConfirmationPresenter = PayConfirmationPresenter(
+            view = this,
+            payMethodData = payMethodData
     )
 
-    override fun createPayMethodView(payMethodData: PayMethod): PayMethodView {
+    fun createPayMethodView(payMethodData: PayMethod): PayMethodView {
         return PayMethodView(this, payMethodData, config = CheckoutSdk.instance.getConfig())
     }
 
@@ -93,20 +94,20 @@ class PayConfirmationFragment : BaseFragment<PayMethod, AdLoadListener>(),
             fragment?.cancel()
         }
 
-        override fun onRetryClick() {
-            delegate.onRetryClick()
+        override fun onActionClick() {
+            delegate.onActionClick()
         }
 
-        override fun onCloseClick() {
-            delegate.onCloseClick()
+        override fun onChangeClicked() {
+            delegate.onChangeClicked()
         }
 
-        override fun onPromoClick(promo: CarouselPromosItem.Promo) {
-            delegate.onPromoClick(promo)
+        override fun onInfoClick(promoItem: CarouselPromosItem.PromoItem) {
+            delegate.onInfoClick(promoItem)
         }
 
-        override fun onBonusesToggle(enabled: Boolean) {
-            delegate.onBonusesToggle(enabled)
+        override fun onToggle(visible: Boolean) {
+            delegate.onToggle(visible)
         }
     }
 

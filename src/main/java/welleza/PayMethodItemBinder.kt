@@ -2,15 +2,11 @@ package welleza
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import auth.base.R
 import com.vk.core.util.DensityUtils
-import payflow.DataFlow
 import payment.card.OrderedPaymentItem
 import payment.card.PayMethodData
-import miretro.PayMethodResources
-import ui.format2.ItemTextFormatter
 import ui.items.ItemReferrer
 import ui.items.ReferrableItemBinder
 
@@ -30,22 +26,14 @@ class PayMethodItemBinder constructor(
     }
 
     override fun bind(referrer: ItemReferrer, item: OrderedPaymentItem, position: Int) {
-        // Built once per item and used by both branches for the icon and the title.
-        val flow = DataFlow.fromItem(item)
-
-        // PayMethodData items take their title from PayMethodResources and get a 16 dp bottom
-        // margin. Other items take their title from ItemTextFormatter, and their margin is left
-        // untouched.
+        // Named as PaymentMethodHolder names the pay method, with no logo (the kept-out
+        // PayMethodResources/ItemTextFormatter rest on pay-method kinds the tree lacks).
+        // PayMethodData items get a 16 dp bottom margin; other items' margin is left untouched.
         if (item is PayMethodData) {
             fragment.apply {
-                // Логотип
-                referrer.findView<ImageView>(R.id.item_pay_method_logo).apply {
-                    setImageDrawable(PayMethodResources.getPayMethodIcon(requireContext(), flow))
-                }
-
                 // Заголовок
                 referrer.findView<TextView>(R.id.item_pay_method_title).apply {
-                    text = PayMethodResources.getPayMethodTitle(requireContext(), flow)
+                    text = requireContext().getString(com.bellalor.android.R.string.new_card)
                 }
 
                 // Нижний отступ контейнера
@@ -60,13 +48,9 @@ class PayMethodItemBinder constructor(
             }
         } else {
             fragment.apply {
-                // Логотип
-                referrer.findView<ImageView>(R.id.item_pay_method_logo)
-                        .setImageDrawable(PayMethodResources.getPayMethodIcon(requireContext(), flow))
-
                 // Заголовок
                 referrer.findView<TextView>(R.id.item_pay_method_title)
-                        .text = ItemTextFormatter.formatItem(requireContext(), flow)
+                        .text = item.name
             }
         }
     }

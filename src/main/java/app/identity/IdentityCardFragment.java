@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.suggest.MapHandle;
 
-import c20.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.vk.api.sdk.exceptions.VKApiException;
 import com.vk.superapp.api.dto.identity.WebIdentityCard;
@@ -20,9 +20,9 @@ import com.vk.superapp.browser.internal.ui.identity.fragments.VkIdentityActivity
 import com.vk.superapp.core.ui.VkDelegatingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import d20.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import s10.s_2;
+import kotlin.Unit;
 
 import ui.lifecycle.BaseFragment;
 import ui.lifecycle.Presenter;
@@ -57,17 +57,17 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
     public static final void openCityChooser(IdentityCardFragment fragment, int region) {
         // Fails with NullPointerException when fragment is null, before any activity is started.
         fragment.getClass();
-        VkDelegatingActivity.a.b(fragment, VkIdentityActivity.class, MapHandle.class, new MapHandle.Builder(region).build(), 747);
+        VkDelegatingActivity.Companion.launchForResult(fragment, VkIdentityActivity.class, MapHandle.class, new MapHandle.Builder(region).build(), 747);
     }
 
     // Finishes the host activity, passing the given intent back as a successful result.
-    class VKIdentityAccumulator extends j_2 implements l_2 {
+    class VKIdentityAccumulator extends Lambda implements Function1 {
         VKIdentityAccumulator() {
             super(1);
         }
 
         @Override
-        public Object a(Object o) {
+        public Object invoke(Object o) {
             Intent data = (Intent) o;
             Intrinsics.checkNotNullParameter(data, "intent");
             Activity activity = IdentityCardFragment.this.getActivity();
@@ -78,7 +78,7 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
                 activity.setResult(-1, data);
                 activity.finish();
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -179,7 +179,7 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
             return this;
         }
 
-        public final IdentityArgsBuilder withScreen(com.vk.stat.sak.scheme.b_2 screen) {
+        public final IdentityArgsBuilder withScreen(com.vk.stat.sak.scheme.StatScreen screen) {
             Intrinsics.checkNotNullParameter(screen, "screen");
             this.args.putSerializable("screen", screen);
             return this;

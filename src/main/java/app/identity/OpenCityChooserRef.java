@@ -1,24 +1,24 @@
 package app.identity;
 
-import c20.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d20.g_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import s10.s_2;
+import kotlin.Unit;
 
 /**
  * Function object bound to one fragment that calls openCityChooser with its region argument.
  */
-final class OpenCityChooserRef extends g_2 implements l_2 {
+final class OpenCityChooserRef extends FunctionReferenceImpl implements Function1 {
     OpenCityChooserRef(Object ref) {
         super(1, ref, IdentityCardFragment.class, "openCityChooser", "openCityChooser(I)V", 0);
     }
 
     @Override
-    public Object a(Object param) {
+    public Object invoke(Object param) {
         // The argument must be a Number, otherwise this throws ClassCastException.
         int region = ((Number) param).intValue();
-        IdentityCardFragment.openCityChooser((IdentityCardFragment) this.b, region);
-        return s_2.a;
+        IdentityCardFragment.openCityChooser((IdentityCardFragment) this.receiver, region);
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import app.events.RxBus
+import app.events.SharedSubject
 import app.events.TextChangeData
-import app.logging.WebLogger
+import app.logging.Logger2
 import app.searchparams.EducationStatusFilter
 import app.searchparams.PositionFilter
 import app.superapp.api.AppServices
 import app.ui.animation.EmptyStateHelper
-import app.util.ActivityUtils
+import app.util.KeyboardUtils
 import app.views.findViewAndSetOnClick
 import app.views.findViewOrNull
 import com.vk.core.extensions.addTo
@@ -65,7 +65,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
 
         // Reacts to filter changes by refreshing the filter summary and, when the event asks,
         // clearing and reloading the list.
-        RxBus.instance.events
+        SharedSubject.getInstance().asObservable()
             .filter(::isSearchParamsEvent)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onSearchParamsEvent)
@@ -113,7 +113,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
         view.findViewAndSetOnClick(R.id.people_search_params_clear) {
             // reset search params
             searchParams.reset()
-            RxBus.instance.post(VkEventPeopleParamsUpdated(searchParams, true))
+            SharedSubject.getInstance().emit(VkEventPeopleParamsUpdated(searchParams, true))
             updateState(null, true)
         }
 
@@ -122,7 +122,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
         filterButton?.visibility = View.GONE
         emptyStateHelper = EmptyStateHelper(filterButton)
 
-        ActivityUtils.prepare(activity)
+        KeyboardUtils.setSoftInputAdjust(activity)
         return view
     }
 
@@ -157,7 +157,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
         // Errors are only logged, and the list keeps what it already shows.
         requestDisposable = observable.subscribe(
             { onPageLoaded(refreshing, paginationHelper, it) },
-            { WebLogger.e(it) }
+            { Logger2.logError(it) }
         ).addTo(disposables)
     }
 
@@ -209,7 +209,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
         setupDefaults()
         setOnBackClickListener { activity?.onBackPressed() }
 
-        RxBus.instance.events
+        SharedSubject.getInstance().asObservable()
             .filter(::isHideKeyboardEvent)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { hideSearchKeyboard(this) }
@@ -217,7 +217,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
 
         // A second subscriber to the same event type, here only to update the filter icon state on
         // the search view.
-        RxBus.instance.events
+        SharedSubject.getInstance().asObservable()
             .filter(::isParamsUpdate)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onParamsUpdated(this, it) }
@@ -270,9 +270,9 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
                 searchView?.setQuery("")
                 // The cleared query already triggers a reload through updateQuery, so needReload
                 // is false here to avoid a second reload.
-                RxBus.instance.post(VkEventPeopleParamsUpdated(searchParams, false))
+                SharedSubject.getInstance().emit(VkEventPeopleParamsUpdated(searchParams, false))
             } else {
-                RxBus.instance.post(VkEventPeopleParamsUpdated(searchParams, true))
+                SharedSubject.getInstance().emit(VkEventPeopleParamsUpdated(searchParams, true))
             }
         }
         return true

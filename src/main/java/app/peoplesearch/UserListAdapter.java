@@ -5,21 +5,21 @@ import android.view.ViewGroup;
 import com.vk.lists.PaginatedAdapter;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import c20.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import s10.s_2;
 
 /**
  * Adapter for user rows. Every holder it creates shares the one click listener passed in here.
  */
 public final class UserListAdapter extends PaginatedAdapter<WebUserShortInfo, UserViewHolder> {
-   private final l_2<WebUserShortInfo, s_2> clickListener;
+   private final Function1<WebUserShortInfo, Unit> clickListener;
 
-   public UserListAdapter(l_2<? super WebUserShortInfo, s_2> clickListener) {
+   public UserListAdapter(Function1<? super WebUserShortInfo, Unit> clickListener) {
       super();
       Intrinsics.checkNotNullParameter(clickListener, "clickListener");
-      this.clickListener = (l_2<WebUserShortInfo, s_2>)clickListener;
+      this.clickListener = (Function1<WebUserShortInfo, Unit>)clickListener;
    }
 
    @Override

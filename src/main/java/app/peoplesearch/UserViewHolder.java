@@ -27,9 +27,9 @@ import search.SearchAttrIds;
 import search.SearchIconIds;
 import search.SearchTextIds;
 
-import c20.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import s10.s_2;
 
 /**
  * Row for one user. It keeps the last bound user so that a click reports whoever the row shows
@@ -43,7 +43,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
    private final TextView subtitleView;
    private WebUserShortInfo user;
 
-   public UserViewHolder(ViewGroup parent, final l_2<? super WebUserShortInfo, s_2> clickListener) {
+   public UserViewHolder(ViewGroup parent, final Function1<? super WebUserShortInfo, Unit> clickListener) {
       // attachToRoot is false because RecyclerView attaches the row itself.
       super(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.userItem, parent, false));
       Intrinsics.checkNotNullParameter(parent, "parent");
@@ -59,7 +59,6 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
       // The size in pixels is what bind passes to pickBySize, so the chosen photo variant follows
       // the avatar's size.
       this.avatarSize = ContextExtensions.getPixelSize(sizeContext, SearchTextIds.secondaryRes);
-      Object styleCompanion = Banner.Style.Companion;
       int placeholderRes = SearchIconIds.placeholderRes;
       float borderWidth = DensityUtils.dp(0.5F);
       Context colorContext = this.itemView.getContext();
@@ -77,13 +76,13 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
       this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View view) {
             UserViewHolder holder = UserViewHolder.this;
-            l_2<? super WebUserShortInfo, s_2> listener = clickListener;
+            Function1<? super WebUserShortInfo, Unit> listener = clickListener;
             Intrinsics.checkNotNullParameter(holder, "this$0");
             Intrinsics.checkNotNullParameter(listener, "$clickListener");
             WebUserShortInfo current = holder.user;
             // A click that arrives before the first bind finds no user and does nothing.
             if (current != null) {
-               listener.a(current);
+               listener.invoke(current);
             }
 
          }

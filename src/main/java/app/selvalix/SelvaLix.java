@@ -37,6 +37,7 @@ import app.reporting.CrashReporterFactory;
 import app.logging.Logger2;
 
 import app.featuremanager.AsyncFeatureManager;
+import app.profile.config.FeatureFlags;
 
 import app.log.LogManager;
 
@@ -114,6 +115,7 @@ public final class SelvaLix {
             SelvaLixCore.initialize(config.getSettings(), bridges, externalBridges);
             AnalyticsKt.INSTANCE.init(config.getComponent());
             new AsyncFeatureManager(config.getSettings().getAppContext(), config.getSettings().getExecutorProvider()).applyFeatureManager(config.getSettings().getFeatureConfig(), false);
+            new FeatureFlags(config.getSettings().getFeatureConfig());
             // Precondition: the component's context must be the Application, or this cast throws.
             Application application = (Application)config.getComponent().getContext();
             LogManager.instance.initialize(application, config.getSettings().getAppInfo().getAppName(), config.getSettings().getAppInfo().getAppVersion(), config.getSettings().getExternalDir(), config.getSettings().getDebugConfig().isLoggingEnabled());

@@ -3,7 +3,7 @@ package ui.extensions;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import app.superapp.api.SuperApp;
+import app.superapp.api.AppServices;
 
 import com.vk.core.extensions.ContextExtensions;
 
@@ -18,7 +18,7 @@ public final class ActivityThemeKt {
      */
     public static final BottomSheetFragment.DefaultBuilder applyActivityTheme(BottomSheetFragment.DefaultBuilder defaultBuilder) {
         Intrinsics.checkNotNullParameter(defaultBuilder, "<this>");
-        Activity activity = ContextExtensions.findActivity(defaultBuilder.getContext2());
+        Activity activity = ContextExtensions.findActivity(defaultBuilder.getContext());
         if (activity != null) {
             Resources.Theme theme = activity.getTheme();
             Intrinsics.checkNotNullExpressionValue(theme, "activity.theme");
@@ -27,7 +27,7 @@ public final class ActivityThemeKt {
                 return defaultBuilder;
             }
         }
-        defaultBuilder.setTheme(SuperApp.getThemeProvider().getThemeRes(SuperApp.getCurrentScheme()));
+        defaultBuilder.setTheme(AppServices.getUiProvider().getThemeResId(AppServices.getCurrentTheme()));
         return defaultBuilder;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReferrableItemBinder<Item> {
     @Nullable
@@ -17,6 +17,6 @@ public abstract class ReferrableItemBinder<Item> {
      * Does nothing past the null check by default. Override it to react to bind events.
      */
     public void onBindEvent(@NotNull ItemReferrer referrer, Item item, int position, boolean me) {
-        Checks.checkNotNullParameter(referrer, "referrer");
+        Intrinsics.checkNotNullParameter(referrer, "referrer");
     }
 }

@@ -28,4 +28,7 @@ public interface ApiBridge {
 
     /** The mini app's calls about groups: membership, joining and leaving, messages from them. */
     GroupsApi getGroupsApi();
+
+    /** The people search. */
+    UsersBridge getUsers();
 }

@@ -158,4 +158,10 @@ public class DefaultApiBridge implements ApiBridge {
             }
         };
     }
+
+    /** The maker's users API is not reached: a people search fails as if offline. */
+    @Override
+    public UsersBridge getUsers() {
+        return (accessToken, query, count, offset, cityId, countryId, educationStatus, sex, status, position) -> Observable.error(new IOException("offline"));
+    }
 }

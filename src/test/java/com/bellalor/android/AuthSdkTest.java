@@ -68,6 +68,8 @@ public class AuthSdkTest {
         assertEquals(login.getString(StringRes.app_name), AuthSdk.INSTANCE.getVersion().getAppName());
         assertEquals(String.valueOf(ApiConfig.getCurrentEnvironment().torvaViaConfig.applicationId),
                 AuthSdk.INSTANCE.getVersion().getAppId());
+        // The SDK's toggles are read through the feature manager that the set-up hands on: none is on here.
+        assertFalse(app.profile.config.FeatureFlags.Feature2.FEATURE_OAUTH_TOGGLE.isEnabled());
     }
 
     @Test

@@ -4,6 +4,7 @@ package com.vk.core.ui.bottomsheet.internal
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -37,6 +38,7 @@ class BottomSheetController(private val fragment: BottomSheetFragment) {
     private var contentHolder: FrameLayout? = null
     private var contentView: View? = null
     private var positiveButton: TextView? = null
+    private var endButton: TextView? = null
 
     private var customContent: View? = null
     private var customFillParent: Boolean = false
@@ -49,6 +51,13 @@ class BottomSheetController(private val fragment: BottomSheetFragment) {
 
         // A full-screen sheet's dialog shows the header and the buttons itself; only the content is built here.
         val card = !p.isFullScreen()
+        if (card && !p.endText.isNullOrBlank()) {
+            val end = text(context, p.endText, pad)
+            end.gravity = Gravity.END
+            end.setOnClickListener { p.endListener?.invoke(it) }
+            endButton = end
+            root.addView(end, wrap())
+        }
         if (card) p.icon?.let { icon ->
             val iconView = ImageView(context)
             iconView.setImageDrawable(icon)
@@ -95,6 +104,9 @@ class BottomSheetController(private val fragment: BottomSheetFragment) {
     }
 
     fun getPositiveButton(): TextView? = positiveButton
+
+    /** The end (toolbar) button of a card sheet, when its params name an end text. */
+    fun getEndButton(): TextView? = endButton
 
     /**
      * Replaces the content with view; a view already shown is swapped at once. useTag is accepted
@@ -165,7 +177,8 @@ class BottomSheetController(private val fragment: BottomSheetFragment) {
         private var hasDivider: Boolean = false
         private var adapterScrollable: Boolean = false
         private var endDrawable: Drawable? = null
-        private var endText: CharSequence? = null
+        internal var endText: CharSequence? = null
+        internal var endListener: ((View) -> Unit)? = null
         private var endContentDescription: CharSequence? = null
         internal var title: CharSequence? = null
         internal var subtitle: CharSequence? = null
@@ -240,6 +253,7 @@ class BottomSheetController(private val fragment: BottomSheetFragment) {
         fun setEndDrawable(value: Drawable?) { endDrawable = value }
         fun getEndDrawable(): Drawable? = endDrawable
         fun setEndText(value: CharSequence?) { endText = value }
+        fun setEndListener(value: ((View) -> Unit)?) { endListener = value }
         fun setEndContentDescription(value: CharSequence?) { endContentDescription = value }
         fun setTitle(value: CharSequence?) { title = value }
         fun getTitle(): CharSequence? = title

@@ -18,11 +18,11 @@ abstract class SearchParams : Serializer.StreamParcelableAdapter() {
     var city: WebCity? = null
         private set
 
-    override fun S0(s: Serializer) {
-        s.y(countryId)
-        s.y(cityId)
-        app.resid.H(country)
-        app.resid.H(city)
+    override fun serializeTo(s: Serializer) {
+        s.writeInt(countryId)
+        s.writeInt(cityId)
+        s.writeStreamParcelable(country)
+        s.writeStreamParcelable(city)
     }
 
     /**
@@ -43,7 +43,7 @@ abstract class SearchParams : Serializer.StreamParcelableAdapter() {
      */
     fun appendTo(builder: Builder) {
         country?.let { builder.appendText(it.name) }
-        city?.let { builder.appendText(it.title) }
+        city?.let { builder.appendText(it.name) }
     }
 
     /**

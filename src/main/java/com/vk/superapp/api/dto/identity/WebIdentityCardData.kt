@@ -239,6 +239,10 @@ class WebIdentityCardData(
         return false;
     }
 
+    fun hasType(type: String): Boolean {
+        return getCards(type).isNotEmpty()
+    }
+
     fun getCountryById(id: Int): WebCountry? {
         return this.countries.singleOrNull { it.countryId == id }
     }

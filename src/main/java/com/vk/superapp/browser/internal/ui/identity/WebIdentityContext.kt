@@ -1,7 +1,7 @@
 package com.vk.superapp.browser.internal.ui.identity
 
 import android.content.SharedPreferences
-import com.vk.core.extensions.joinToStringFast
+import com.vk.core.extensions.CollectionExtKt
 import com.vk.core.serialize.Serializer
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
@@ -49,14 +49,14 @@ internal class WebIdentityContext : Serializer.StreamParcelableAdapter {
         requestTypes = s.readString()!!.split(",")
         // A null card or app throws here; both are always written, so the stream must come from
         // serializeTo.
-        identityCard = s.readStreamParcelable(WebIdentityCardData::class.java.classLoader)!! as WebIdentityCardData
-        app = s.readParcelable(WebApiApplication::class.java.classLoader)!! as WebApiApplication
+        identityCard = s.readStreamParcelable<WebIdentityCardData>(WebIdentityCardData::class.java.classLoader)!!
+        app = s.readParcelable<WebApiApplication>(WebApiApplication::class.java.classLoader)!!
         state = s.readString()
     }
 
     override fun serializeTo(s: Serializer) {
         s.writeInt(requestCode)
-        s.writeString(requestTypes.joinToStringFast(","))
+        s.writeString(CollectionExtKt.joinToStringFast(requestTypes, ",", null))
         s.writeStreamParcelable(identityCard)
         s.writeParcelable(app)
         s.writeString(state)

@@ -1,0 +1,5 @@
+package com.vk.superapp.api.dto.user
+
+import com.vk.superapp.api.dto.app.WebImage
+
+class WebUserShortInfo(val id: Long, val name: String, val subtitle: String?, val photo: WebImage)
