@@ -1,5 +1,6 @@
 package com.bellalor.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import app.layout2.WebViewExtensionsKt;
+import app.webbridge.JsInterfaceBinding;
+import app.webbridge.WebAppJsBridge;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,6 +23,7 @@ import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +36,7 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -183,5 +192,34 @@ final class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    private static final String PAGE_EVENT = "window.dispatchEvent(new CustomEvent('VKWebAppEvent', ";
+
+    /** Calls window.AndroidBridge.<method>(params) on a new page as its script would, and returns the event the page gets. */
+    static JSONObject callFromPage(String method, String params) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(activity);
+        activity.setContentView(webView);
+        WebViewExtensionsKt.addJsInterface(webView, new JsInterfaceBinding("AndroidBridge", new WebAppJsBridge(webView, null)));
+        Object bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge");
+        Method call = bridge.getClass().getMethod(method, String.class);
+        assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
+        call.invoke(bridge, params);
+        return pageEvent(webView);
+    }
+
+    /** The event the page got last; a handler may answer from a background thread through the main looper: wait up to 10 s. */
+    static JSONObject pageEvent(WebView webView) throws Exception {
+        String script = null;
+        for (int i = 0; i < 1000 && script == null; i++) {
+            if (i > 0) {
+                Thread.sleep(10);
+            }
+            ShadowLooper.idleMainLooper();
+            script = shadowOf(webView).getLastEvaluatedJavascript();
+        }
+        assertTrue(String.valueOf(script), script != null && script.startsWith(PAGE_EVENT) && script.endsWith("));"));
+        return new JSONObject(script.substring(PAGE_EVENT.length(), script.length() - 3)).getJSONObject("detail");
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -19,12 +17,8 @@ import app.ban.BaseBanHandler;
 import app.bridge3.BaseBridgeFeature;
 import app.bridge3.GetEmailMethod;
 import app.bridge3.PhoneNumberFeature;
-import app.layout2.WebViewExtensionsKt;
 import app.superapp.api.AppServices;
-import app.webbridge.JsInterfaceBinding;
 import app.webbridge.WebAppJsBridge;
-
-import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -47,32 +41,9 @@ public class MiniAppBridgeTest {
 
     private static final String PREFIX = "window.dispatchEvent(new CustomEvent('VKWebAppEvent', ";
 
-    /** Calls window.AndroidBridge.<method>(params) as the page's script would, and returns the event the page gets. */
-    private static JSONObject callFromPage(String method, String params) throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WebView webView = new WebView(activity);
-        activity.setContentView(webView);
-        WebViewExtensionsKt.addJsInterface(webView, new JsInterfaceBinding("AndroidBridge", new WebAppJsBridge(webView, null)));
-        Object bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge");
-        Method call = bridge.getClass().getMethod(method, String.class);
-        assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
-        call.invoke(bridge, params);
-        String script = null;
-        // A handler may answer from a background thread through the main looper: wait up to 10 s.
-        for (int i = 0; i < 1000 && script == null; i++) {
-            if (i > 0) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(webView).getLastEvaluatedJavascript();
-        }
-        assertTrue(script, script.startsWith(PREFIX) && script.endsWith("));"));
-        return new JSONObject(script.substring(PREFIX.length(), script.length() - 3)).getJSONObject("detail");
-    }
-
     @Test
     public void pageCallsAreAnsweredByTheirHandlers() throws Exception {
-        JSONObject event = callFromPage("VKWebAppSetLocation", "{\"location\": \"Moscow\"}");
+        JSONObject event = AppDriver.callFromPage("VKWebAppSetLocation", "{\"location\": \"Moscow\"}");
         assertEquals("VKWebAppSetLocationResult", event.getString("type"));
         assertTrue(event.getJSONObject("data").getBoolean("result"));
 
@@ -83,33 +54,33 @@ public class MiniAppBridgeTest {
                 throw new IllegalStateException(e);
             }
         });
-        event = callFromPage("VKWebAppCustomMessage", "{\"action\": \"greet\", \"payload\": {\"name\": \"Anna\"}}");
+        event = AppDriver.callFromPage("VKWebAppCustomMessage", "{\"action\": \"greet\", \"payload\": {\"name\": \"Anna\"}}");
         assertEquals("VKWebAppCustomMessageResult", event.getString("type"));
         assertEquals("Hello, Anna", event.getJSONObject("data").getString("greeting"));
     }
 
     @Test
     public void badParamsGetTheHandlersErrors() throws Exception {
-        JSONObject event = callFromPage("VKWebAppSetLocation", "{\"title\": \"Moscow\"}");
+        JSONObject event = AppDriver.callFromPage("VKWebAppSetLocation", "{\"title\": \"Moscow\"}");
         assertEquals("VKWebAppSetLocationFailed", event.getString("type"));
         JSONObject error = event.getJSONObject("data").getJSONObject("error_data");
         assertEquals(2, error.getInt("error_code"));
         assertEquals("Missing required params", error.getString("error_reason"));
-        event = callFromPage("VKWebAppSetLocation", "not json");
+        event = AppDriver.callFromPage("VKWebAppSetLocation", "not json");
         assertEquals(5, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
 
-        event = callFromPage("VKWebAppCustomMessage", "{\"action\": \"no_such_action\"}");
+        event = AppDriver.callFromPage("VKWebAppCustomMessage", "{\"action\": \"no_such_action\"}");
         assertEquals("VKWebAppCustomMessageFailed", event.getString("type"));
         assertEquals(6, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
     }
 
     @Test
     public void googlePayCallIsAnsweredUnpaidAndBadParamsGetItsError() throws Exception {
-        JSONObject event = callFromPage("VKWebAppIsNativePaymentEnabled", "{\"request_id\": \"7\"}");
+        JSONObject event = AppDriver.callFromPage("VKWebAppIsNativePaymentEnabled", "{\"request_id\": \"7\"}");
         assertEquals("VKWebAppIsNativePaymentEnabledResult", event.getString("type"));
         assertFalse(event.getJSONObject("data").getBoolean("result"));
 
-        event = callFromPage("VKWebAppIsNativePaymentEnabled", "not json");
+        event = AppDriver.callFromPage("VKWebAppIsNativePaymentEnabled", "not json");
         assertEquals("VKWebAppIsNativePaymentEnabledFailed", event.getString("type"));
         JSONObject error = event.getJSONObject("data").getJSONObject("error_data");
         assertEquals(5, error.getInt("error_code"));
@@ -123,14 +94,14 @@ public class MiniAppBridgeTest {
             com.bellalor.android.auth.AuthManager.getInstance().initialize((com.bellalor.core.App) org.robolectric.RuntimeEnvironment.getApplication());
         }
         String data = android.util.Base64.encodeToString("a b".getBytes("UTF-8"), android.util.Base64.NO_WRAP);
-        JSONObject event = callFromPage("VKWebAppVoiceAssistantPerformEvent", "{\"event_name\": \"play\", \"event_data\": \"" + data + "\"}");
+        JSONObject event = AppDriver.callFromPage("VKWebAppVoiceAssistantPerformEvent", "{\"event_name\": \"play\", \"event_data\": \"" + data + "\"}");
         assertEquals("VKWebAppVoiceAssistantPerformEventResult", event.getString("type"));
         assertTrue(event.getJSONObject("data").getBoolean("result"));
         android.content.Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
         assertEquals("links.example/assistant?event_name=play&event_data=a%20b}", opened.getDataString());
 
-        event = callFromPage("VKWebAppVoiceAssistantPerformEvent", "{\"event_data\": \"" + data + "\"}");
+        event = AppDriver.callFromPage("VKWebAppVoiceAssistantPerformEvent", "{\"event_data\": \"" + data + "\"}");
         assertEquals("VKWebAppVoiceAssistantPerformEventFailed", event.getString("type"));
         assertEquals(1, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
     }

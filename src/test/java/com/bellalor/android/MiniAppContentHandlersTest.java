@@ -1,33 +1,17 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
-
-import app.layout2.WebViewExtensionsKt;
-import app.webbridge.JsInterfaceBinding;
-import app.webbridge.WebAppJsBridge;
-
-import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A mini app's page asks for content (an article, the user's profile, a purchase) through the SDK's JS bridge; the offline maker's API answers with its error. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppContentHandlersTest {
-
-    private static final String PREFIX = "window.dispatchEvent(new CustomEvent('VKWebAppEvent', ";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -40,24 +24,7 @@ public class MiniAppContentHandlersTest {
         if (!app.selvalix.SelvaLix.isInitialized()) {
             com.bellalor.android.auth.AuthManager.getInstance().initialize((com.bellalor.core.App) RuntimeEnvironment.getApplication());
         }
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WebView webView = new WebView(activity);
-        activity.setContentView(webView);
-        WebViewExtensionsKt.addJsInterface(webView, new JsInterfaceBinding("AndroidBridge", new WebAppJsBridge(webView, null)));
-        Object bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge");
-        Method call = bridge.getClass().getMethod(method, String.class);
-        assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
-        call.invoke(bridge, params);
-        String script = null;
-        for (int i = 0; i < 1000 && script == null; i++) {
-            if (i > 0) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(webView).getLastEvaluatedJavascript();
-        }
-        assertTrue(script, script.startsWith(PREFIX) && script.endsWith("));"));
-        return new JSONObject(script.substring(PREFIX.length(), script.length() - 3)).getJSONObject("detail");
+        return AppDriver.callFromPage(method, params);
     }
 
     private static JSONObject errorData(JSONObject event) throws Exception {

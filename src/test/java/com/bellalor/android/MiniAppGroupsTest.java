@@ -2,10 +2,8 @@ package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import app.bridge3.BaseBridgeFeature;
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A mini app's page asks to join or leave a group; the group handlers answer it through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppGroupsTest {
-
-    private static final String PREFIX = "window.dispatchEvent(new CustomEvent('VKWebAppEvent', ";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,16 +61,7 @@ public class MiniAppGroupsTest {
         WebView webView = new WebView(activity);
         activity.setContentView(webView);
         call.accept(new WebAppJsBridge(webView, openApp()));
-        String script = null;
-        for (int i = 0; i < 1000 && script == null; i++) {
-            if (i > 0) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(webView).getLastEvaluatedJavascript();
-        }
-        assertTrue(script, script.startsWith(PREFIX));
-        return new JSONObject(script.substring(PREFIX.length(), script.length() - 3)).getJSONObject("detail");
+        return AppDriver.pageEvent(webView);
     }
 
     @Test

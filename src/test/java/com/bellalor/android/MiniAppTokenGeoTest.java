@@ -54,8 +54,6 @@ import superapp.bridge.ExchangeTokenAuth;
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppTokenGeoTest {
 
-    private static final String PREFIX = "window.dispatchEvent(new CustomEvent('VKWebAppEvent', ";
-
     private FragmentActivity host;
     private Fragment fragment;
     private WebView webView;
@@ -102,20 +100,6 @@ public class MiniAppTokenGeoTest {
                 });
     }
 
-    /** The event the page got last, waiting up to 10 s for an answer from another thread. */
-    private JSONObject lastEvent() throws Exception {
-        String script = null;
-        for (int i = 0; i < 1000 && script == null; i++) {
-            if (i > 0) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(webView).getLastEvaluatedJavascript();
-        }
-        assertTrue(String.valueOf(script), script != null && script.startsWith(PREFIX));
-        return new JSONObject(script.substring(PREFIX.length(), script.length() - 3)).getJSONObject("detail");
-    }
-
     /** The page calls VKWebAppGetGeodata: the dispatcher hands it to the app's geodata command. */
     private void askGeodata(PermissionChecker appPermission) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -148,7 +132,7 @@ public class MiniAppTokenGeoTest {
                 return Observable.just(true);
             }
         });
-        JSONObject event = lastEvent();
+        JSONObject event = AppDriver.pageEvent(webView);
         assertEquals("VKWebAppGetGeodataResult", event.getString("type"));
         JSONObject data = event.getJSONObject("data");
         assertTrue(data.getBoolean("available"));
@@ -170,7 +154,7 @@ public class MiniAppTokenGeoTest {
         } finally {
             AppServices.setUiRouter(before);
         }
-        JSONObject event = lastEvent();
+        JSONObject event = AppDriver.pageEvent(webView);
         assertEquals("VKWebAppGetGeodataFailed", event.getString("type"));
         assertEquals(4, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
     }
@@ -179,14 +163,14 @@ public class MiniAppTokenGeoTest {
     public void tokenRequestGetsTheOfflineErrorAndAMissingAppIdGetsItsError() throws Exception {
         AccessTokenHandler tokens = new AccessTokenHandler(new WebAppJsBridge(webView, null));
         tokens.requestAccessToken("{\"app_id\": 42, \"scope\": \"friends, photos\"}", false, BridgeMethod.GET_AUTH_TOKEN);
-        JSONObject event = lastEvent();
+        JSONObject event = AppDriver.pageEvent(webView);
         assertEquals("VKWebAppGetAuthTokenFailed", event.getString("type"));
         JSONObject error = event.getJSONObject("data").getJSONObject("error_data");
         assertEquals(1, error.getInt("error_code"));
         assertEquals("offline", error.getString("error_description"));
 
         tokens.requestAccessToken("{\"scope\": \"friends\"}", false, BridgeMethod.GET_AUTH_TOKEN);
-        event = lastEvent();
+        event = AppDriver.pageEvent(webView);
         assertEquals("VKWebAppGetAuthTokenFailed", event.getString("type"));
         assertEquals(2, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
     }
@@ -195,7 +179,7 @@ public class MiniAppTokenGeoTest {
     public void exchangeTokenSignInGetsTheOfflineError() throws Exception {
         AppServices.setAuth(new DefaultSessionProvider());
         new ExchangeTokenAuth(host, null, new WebAppJsBridge(webView, null), result -> Unit.INSTANCE).authByExchangeToken("exchange-token");
-        JSONObject event = lastEvent();
+        JSONObject event = AppDriver.pageEvent(webView);
         assertEquals("VKWebAppAuthByExchangeTokenFailed", event.getString("type"));
         assertEquals("offline", event.getJSONObject("data").getJSONObject("error_data").getString("error_description"));
     }
@@ -204,13 +188,13 @@ public class MiniAppTokenGeoTest {
     public void conversionHitGetsTheOfflineErrorAndAHitWithoutPixelCodeGetsInvalidParams() throws Exception {
         WebAppJsBridge bridge = new WebAppJsBridge(webView, presenter(null));
         bridge.VKWebAppConversionHit("{\"pixel_code\": \"px-1\", \"conversion_event\": \"lead\"}");
-        JSONObject event = lastEvent();
+        JSONObject event = AppDriver.pageEvent(webView);
         assertEquals("VKWebAppConversionHitFailed", event.getString("type"));
         assertEquals("offline", event.getJSONObject("data").getJSONObject("error_data").getString("error_description"));
 
         bridge.VKWebAppConversionHit("{\"conversion_event\": \"lead\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        event = lastEvent();
+        event = AppDriver.pageEvent(webView);
         assertEquals("VKWebAppConversionHitFailed", event.getString("type"));
         assertEquals(5, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
     }
