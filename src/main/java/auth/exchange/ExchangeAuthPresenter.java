@@ -85,7 +85,7 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
         // This cannot fail here, because currentUser was matched against this id and ExchangeUser
         // never holds a null id.
         Intrinsics.checkNotNull(userId);
-        LifecycleHelper.authenticate$default(this, authHelper.loginByExchangeToken(context, exchangeToken, userId, info), null, info, 1, null);
+        startAuth(authHelper.loginByExchangeToken(context, exchangeToken, userId, info), new ActivityCallbacks(), info);
         getStatSender().logEvent(getAuthFlow(), AuthStats.Status.DEFAULT, trackingButton);
     }
 

@@ -141,11 +141,6 @@ public abstract class LifecycleHelper<V extends AuthView> implements AuthPresent
         callbacks.showIncorrectLoginData(authState, new AuthAnswer("invalid_client", null, null, null, authModel.getSessionId(), null, null, null, null, false));
     }
 
-    /** Kotlin default-argument form of a sign-in: without callbacks the answer goes to onAuthAnswer. */
-    public static void authenticate$default(LifecycleHelper helper, VkAuthState authState, LifecycleHelper.ActivityCallbacks callbacks, VkAuthMetaInfo metaInfo, int mask, Object marker) {
-        helper.startAuth(authState, callbacks != null ? callbacks : helper.new ActivityCallbacks(), metaInfo);
-    }
-
     protected void onAuthAnswer(AuthAnswer authAnswer) {
     }
 
