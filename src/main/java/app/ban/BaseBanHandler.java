@@ -82,11 +82,16 @@ public abstract class BaseBanHandler {
         Fragment fragment = getFragment();
         Context context = fragment != null ? fragment.getContext() : null;
         if (context != null) {
-            openSearchResult(new WebAppBottomSheet.Builder().setTitle(context.getString(permission.getTitleRes()))
-                    .setPrimaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_disallow), callbacks::onPrimary)
-                    .setSecondaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_allow), callbacks::onSecondary)
-                    .setCancelListener(callbacks::onCancel).build());
+            askInSheet(context, context.getString(permission.getTitleRes()), callbacks);
         }
+    }
+
+    /** A sheet with the title whose primary button refuses and whose secondary one allows. */
+    private void askInSheet(Context context, String title, WebAppBottomSheet.Callbacks callbacks) {
+        openSearchResult(new WebAppBottomSheet.Builder().setTitle(title)
+                .setPrimaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_disallow), callbacks::onPrimary)
+                .setSecondaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_allow), callbacks::onSecondary)
+                .setCancelListener(callbacks::onCancel).build());
     }
 
     /** Asks the user to confirm the page's action in a dialog: its primary button refuses, its secondary one agrees. */
@@ -95,10 +100,7 @@ public abstract class BaseBanHandler {
         Context context = fragment != null ? fragment.getContext() : null;
         if (context != null && action instanceof WebAppEvent.GroupJoin) {
             String name = ((WebAppEvent.GroupJoin) action).getGroup().getName();
-            openSearchResult(new WebAppBottomSheet.Builder().setTitle(context.getString(com.bellalor.android.R.string.vk_apps_join_group_title, name))
-                    .setPrimaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_disallow), callbacks::onPrimary)
-                    .setSecondaryButton(context.getString(com.bellalor.android.R.string.vk_apps_access_allow), callbacks::onSecondary)
-                    .setCancelListener(callbacks::onCancel).build());
+            askInSheet(context, context.getString(com.bellalor.android.R.string.vk_apps_join_group_title, name), callbacks);
         }
     }
 
