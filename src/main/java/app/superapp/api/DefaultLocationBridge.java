@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import androidx.core.location.LocationManagerCompat;
 
+import device.LocationSource;
+
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
@@ -45,14 +47,7 @@ public class DefaultLocationBridge implements LocationBridge {
 
     @Override
     public Observable<Location> getLocationWithTimeout(Context context, long timeoutMs) {
-        LocationManager manager = manager(context);
-        Location last = null;
-        for (String provider : manager.getProviders(true)) {
-            Location location = manager.getLastKnownLocation(provider);
-            if (location != null && (last == null || location.getTime() > last.getTime())) {
-                last = location;
-            }
-        }
+        Location last = new LocationSource(context).getLastLocation();
         return last != null ? Observable.just(last) : getCurrentLocation(context).timeout(timeoutMs, TimeUnit.MILLISECONDS);
     }
 }
