@@ -27,6 +27,10 @@ public final class Article {
         this.favorite = favorite;
     }
 
+    public final String getUrl() {
+        return this.url;
+    }
+
     public static final class Companion {
         private Companion() {
         }

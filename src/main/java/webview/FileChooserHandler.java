@@ -5,9 +5,8 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import c20.l_2;
-
-import s10.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles WebView file chooser requests and routes the matching activity results back.
@@ -17,7 +16,7 @@ public interface FileChooserHandler {
 
     void handleActivityResult(int requestCode, boolean success, Intent data);
 
-    void launchFileChooser(Intent intent, boolean allowMultiple, l_2<? super Uri, s_2> onResult);
+    void launchFileChooser(Intent intent, boolean allowMultiple, Function1<? super Uri, Unit> onResult);
 
     void onShowFileChooser(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
 }

@@ -11,11 +11,13 @@ sealed class OrderState(val orderId: Int) {
                 // getInt throws if order_id is missing.
                 OrderState.Waiting(json.getInt("order_id"))
             } else {
-                OrderState.Subscribed(WebSubscriptionInfo(json))
+                OrderState.Confirmed(WebSubscriptionInfo(json))
             }
         }
     }
 
     class Waiting(orderId: Int) : OrderState(orderId)
-    class Subscribed(val subscriptionInfo: WebSubscriptionInfo) : OrderState(subscriptionInfo.orderId)
+    class Confirmed(private val subscriptionInfo: WebSubscriptionInfo) : OrderState(subscriptionInfo.orderId) {
+        fun getSubscriptionInfo(): WebSubscriptionInfo = subscriptionInfo
+    }
 }

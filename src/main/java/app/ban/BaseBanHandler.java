@@ -48,6 +48,12 @@ public abstract class BaseBanHandler {
     public abstract void openBanInfo(BanInfo banInfo);
 
     /**
+     * Stand-in for the maker's payment settings screen: there is no payment account here, so nothing opens.
+     */
+    public void openPaymentSettings(Context context) {
+    }
+
+    /**
      * Shows the sheet as a dialog over the fragment last set (tertiary, secondary and primary
      * buttons as positive, negative and neutral); without a fragment nothing is shown.
      */

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.layout2.RecordCache;
+import app.events.SharedSubject;
 
 import com.vk.superapp.browser.utils.PermissionsGrantedEvent;
 
@@ -27,7 +27,7 @@ final class LocationAccessAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         GeoDataCommand owner = this.owner;
-        RecordCache.getRegistry().emit(new PermissionsGrantedEvent(GeoDataCommand.getRequestId(owner),
+        SharedSubject.getInstance().emit(new PermissionsGrantedEvent(GeoDataCommand.getRequestId(owner),
                 kotlin.collections.CollectionsKt.listOf(PermissionsGrantedEvent.Permission.LOCATION.getKey())));
         GeoDataCommand.checkGeoPermission(owner, this.showDialog, this.requestPermission);
         return Unit.INSTANCE;

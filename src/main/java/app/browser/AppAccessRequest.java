@@ -15,13 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.superapp.api.AppServices;
-import app.superapp.api.WebAppBridge;
+import app.webview.BridgeErrors;
 
-import u00.m_2;
+import bridges.UiRouter;
 
-import v00.b_2;
-
-import w00.g_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.webview.BridgeMethod;
 
@@ -29,7 +29,7 @@ import app.webview.BridgeMethod;
  * Dialog listener for SHOW_REQUEST_BOX. Confirming sends the access request; cancelling, or
  * dismissing without a choice, reports USER_DENIED.
  */
-public final class AppAccessRequest implements WebAppBridge.SimpleDialogListener {
+public final class AppAccessRequest implements UiRouter.RequestBoxListener {
 
     /**
      * The Boolean result is never inspected, so any successful emission replies with success true.
@@ -44,16 +44,14 @@ public final class AppAccessRequest implements WebAppBridge.SimpleDialogListener
     }
 
     /**
-     * Any failure is converted by ApiErrors.fromThrowable with its default arguments and sent as a
-     * bridge failure.
+     * Any failure is converted by BridgeErrors.fromThrowable and sent as a bridge failure.
      */
     private static final void onRequestError(SuperAppBrowserView $this, Throwable e) {
         Intrinsics.checkNotNullParameter($this, "this$0");
         Browser browser = $this.getBrowser();
         BridgeMethod bridgeMethod = BridgeMethod.SHOW_REQUEST_BOX;
-        ApiErrors instance = ApiErrors.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(e, "e");
-        browser.sendFailure(bridgeMethod, ApiErrors.fromThrowable$default(instance, e, null, null, 6, null));
+        browser.sendFailure(bridgeMethod, BridgeErrors.fromThrowable(e).toJson());
     }
 
     /**
@@ -79,25 +77,25 @@ public final class AppAccessRequest implements WebAppBridge.SimpleDialogListener
         // Set before the request starts, so the dismissal that follows confirming is not reported
         // as a denial.
         this.started = true;
-        b_2 router = this.presenter.getRouter();
-        m_2 withProgressDialog = RxDialogKt.withProgressDialog$default(AppServices.getApi().getApps().requestAccess(this.application.getAppId(), this.info.getUserId(), this.scopes, this.redirectUrl), this.presenter.getContext(), 0L, null, 6, null);
+        CompositeDisposable router = this.presenter.getDisposables();
+        Observable<Boolean> withProgressDialog = RxDialogKt.withProgressDialog$default(AppServices.getApi().getApps().requestAccess(this.application.getId(), this.info.getId(), this.scopes, this.redirectUrl), this.presenter.getContext(), 0L, null, 6, null);
         SuperAppBrowserView host = this.presenter;
-        g_2<Boolean> vkSubscribe = ok -> onRequestSuccess(host, ok);
+        Consumer<Boolean> vkSubscribe = ok -> onRequestSuccess(host, ok);
         SuperAppBrowserView errorHost = this.presenter;
-        router.b(withProgressDialog.j0(vkSubscribe, (g_2<Throwable>) e -> onRequestError(errorHost, e)));
+        router.add(withProgressDialog.subscribe(vkSubscribe, (Consumer<Throwable>) e -> onRequestError(errorHost, e)));
     }
 
     @Override
     public void onCancel() {
         this.started = true;
-        Browser.DefaultImpls.sendError$default(this.presenter.getBrowser(), BridgeMethod.SHOW_REQUEST_BOX, ApiErrors.ApiErrorCode.USER_DENIED, null, 4, null);
+        this.presenter.getBrowser().sendError(BridgeMethod.SHOW_REQUEST_BOX, ApiErrors.ApiErrorCode.USER_DENIED, null);
     }
 
     @Override
     public void onDismiss() {
         // A dismissal with no earlier choice counts as a denial.
         if (!this.started) {
-            Browser.DefaultImpls.sendError$default(this.presenter.getBrowser(), BridgeMethod.SHOW_REQUEST_BOX, ApiErrors.ApiErrorCode.USER_DENIED, null, 4, null);
+            this.presenter.getBrowser().sendError(BridgeMethod.SHOW_REQUEST_BOX, ApiErrors.ApiErrorCode.USER_DENIED, null);
         }
     }
 }

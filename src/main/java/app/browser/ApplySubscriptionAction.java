@@ -14,7 +14,7 @@ import app.webview.BridgeMethod;
  * Opens payment settings, then marks a subscription as pending on the view and stores its info and
  * bridge method there.
  */
-final class ApplySubscriptionAction extends Lambda implements Function0 {
+final class ApplySubscriptionAction extends Lambda<Unit> implements Function0<Unit> {
     final SuperAppBrowserView owner;
     final WebSubscriptionInfo info;
     final BridgeMethod method;
@@ -27,14 +27,14 @@ final class ApplySubscriptionAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AppServices.getUi().openPaymentSettings(this.owner.getContext());
         SuperAppBrowserView owner = this.owner;
         // The pending flag, info and method are set together, so they always describe the same
         // subscription.
-        SuperAppBrowserView.access$setSubscriptionPending(owner, true);
-        SuperAppBrowserView.access$setPendingInfo(owner, this.info);
-        SuperAppBrowserView.access$setPendingMethod(owner, this.method);
+        owner.setSubscriptionDialogShown$android(true);
+        owner.setPendingSubscriptionInfo$android(this.info);
+        owner.setPendingSubscriptionMethod$android(this.method);
         return Unit.INSTANCE;
     }
 }

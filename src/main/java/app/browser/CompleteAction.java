@@ -4,24 +4,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import p10.a_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Passes Unit to the captured completion and returns that same Unit.
  */
-final class CompleteAction extends Lambda implements Function0 {
-    final a_2<Unit> completion;
+final class CompleteAction extends Lambda<Unit> implements Function0<Unit> {
+    final PublishSubject<Unit> completion;
 
-    CompleteAction(a_2<Unit> completion) {
+    CompleteAction(PublishSubject<Unit> completion) {
         super(0);
         this.completion = completion;
     }
 
     @Override
-    public final Object invoke() {
-        a_2<Unit> completion = this.completion;
+    public final Unit invoke() {
+        PublishSubject<Unit> completion = this.completion;
         Unit unit = Unit.INSTANCE;
-        completion.c(unit);
+        completion.onNext(unit);
         return unit;
     }
 }

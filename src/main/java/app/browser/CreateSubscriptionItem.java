@@ -4,7 +4,7 @@ import app.api.OrderState;
 
 /**
  * Paged item for a create-subscription result. The order id is the index, and the item is final
- * once the state is Subscribed.
+ * once the state is Confirmed.
  */
 public final class CreateSubscriptionItem implements PagedItem {
     private final OrderState createResult;
@@ -16,7 +16,7 @@ public final class CreateSubscriptionItem implements PagedItem {
     public CreateSubscriptionItem(OrderState createSubscriptionResult) {
         this.createResult = createSubscriptionResult;
         this.index = createSubscriptionResult.getOrderId();
-        this.subscribed = createSubscriptionResult instanceof OrderState.Subscribed;
+        this.subscribed = createSubscriptionResult instanceof OrderState.Confirmed;
     }
 
     @Override // app.browser.PagedItem
@@ -29,7 +29,7 @@ public final class CreateSubscriptionItem implements PagedItem {
         return this.subscribed;
     }
 
-    public final OrderState getCreateResult() {
+    public final OrderState getResult() {
         return this.createResult;
     }
 }

@@ -1,8 +1,6 @@
 package app.browser;
 
-import analytics.AnalyticsTracker;
-
-import bridge.Browser;
+import app.analytics.AppAnalytics;
 
 import errors.ApiErrors;
 
@@ -25,29 +23,29 @@ public final class NotificationPermissionListener implements WebAppBottomSheet.C
     public void onPrimary() {
         // The denial is sent to the bridge before logging, so a missing tracker never blocks the
         // reply.
-        Browser.DefaultImpls.sendError$default(this.presenter.getBrowser(), BridgeMethod.ALLOW_NOTIFICATIONS, ApiErrors.ApiErrorCode.USER_DENIED, null, 4, null);
-        AnalyticsTracker tracker = this.presenter.getPresenter().getTracker();
+        this.presenter.getBrowser().sendError(BridgeMethod.ALLOW_NOTIFICATIONS, ApiErrors.ApiErrorCode.USER_DENIED, null);
+        AppAnalytics tracker = this.presenter.getPresenter().getAnalytics();
         // Analytics are optional. With no tracker, nothing is logged.
         if (tracker != null) {
-            tracker.logEvent("allow_notifications", "deny");
+            tracker.track("allow_notifications", "deny");
         }
     }
 
     @Override
     public void onSecondary() {
-        this.presenter.subscribeNotifications();
-        AnalyticsTracker tracker = this.presenter.getPresenter().getTracker();
+        this.presenter.allowNotifications();
+        AppAnalytics tracker = this.presenter.getPresenter().getAnalytics();
         if (tracker != null) {
-            tracker.logEvent("allow_notifications", "allow");
+            tracker.track("allow_notifications", "allow");
         }
     }
 
     @Override
     public void onCancel() {
-        Browser.DefaultImpls.sendError$default(this.presenter.getBrowser(), BridgeMethod.ALLOW_NOTIFICATIONS, ApiErrors.ApiErrorCode.USER_DENIED, null, 4, null);
-        AnalyticsTracker tracker = this.presenter.getPresenter().getTracker();
+        this.presenter.getBrowser().sendError(BridgeMethod.ALLOW_NOTIFICATIONS, ApiErrors.ApiErrorCode.USER_DENIED, null);
+        AppAnalytics tracker = this.presenter.getPresenter().getAnalytics();
         if (tracker != null) {
-            tracker.logEvent("allow_notifications", "deny");
+            tracker.track("allow_notifications", "deny");
         }
     }
 }

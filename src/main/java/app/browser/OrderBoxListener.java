@@ -2,8 +2,6 @@ package app.browser;
 
 import app.autobuy.RetryPurchaseDialog;
 
-import bridge.Browser;
-
 import errors.ApiErrors;
 
 import kotlin.Unit;
@@ -31,7 +29,7 @@ public final class OrderBoxListener implements RetryPurchaseDialog.RetryCallback
 
     @Override // app.autobuy.RetryPurchaseDialog.RetryCallback
     public void onCancel() {
-        Browser.DefaultImpls.sendError$default(this.presenter.getBrowser(), BridgeMethod.SHOW_ORDER_BOX, ApiErrors.ApiErrorCode.USER_DENIED, null, 4, null);
+        this.presenter.getBrowser().sendError(BridgeMethod.SHOW_ORDER_BOX, ApiErrors.ApiErrorCode.USER_DENIED, null);
     }
 
     @Override // app.autobuy.RetryPurchaseDialog.RetryCallback

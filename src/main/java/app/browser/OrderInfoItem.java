@@ -2,7 +2,7 @@ package app.browser;
 
 import app.launch.PurchaseItem;
 
-import com.vk.superapp.api.dto.app.c_2;
+import com.vk.superapp.api.dto.app.SubscriptionStatus;
 
 /**
  * Paged item for an order. The order id is the paging index, and the item is final once its status
@@ -16,7 +16,7 @@ public final class OrderInfoItem implements PagedItem {
     public OrderInfoItem(PurchaseItem webOrderInfo) {
         this.orderInfo = webOrderInfo;
         this.itemIndex = webOrderInfo.getOrderId();
-        this.loaded = webOrderInfo.getStatus() == c_2.LOADED;
+        this.loaded = webOrderInfo.getStatus() == SubscriptionStatus.LOADED;
     }
 
     @Override // app.browser.PagedItem
@@ -29,7 +29,7 @@ public final class OrderInfoItem implements PagedItem {
         return this.loaded;
     }
 
-    public final PurchaseItem getOrderInfo() {
+    public final PurchaseItem getOrder() {
         return this.orderInfo;
     }
 }

@@ -4,8 +4,8 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
-import u00.m_2;
-import u00.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Asks the loader for the next item, passing the last item's index (null before the first load).
@@ -13,7 +13,7 @@ import u00.t_2;
  */
 public final class PagedLoader<T extends PagedItem> implements PagedSource<T> {
     private final int limit;
-    private final Function1<Integer, m_2<T>> loader;
+    private final Function1<Integer, Observable<T>> loader;
     private T lastItem;
     /**
      * Guards lastItem and requestCount, which next, hasNext, value and the load callback all
@@ -22,9 +22,9 @@ public final class PagedLoader<T extends PagedItem> implements PagedSource<T> {
     private final Object lock;
     private int requestCount;
 
-    public PagedLoader(int limit, Function1<? super Integer, ? extends m_2<T>> call) {
+    public PagedLoader(int limit, Function1<? super Integer, ? extends Observable<T>> call) {
         this.limit = limit;
-        this.loader = (Function1<Integer, m_2<T>>) (Function1) call;
+        this.loader = (Function1<Integer, Observable<T>>) (Function1) call;
         this.lock = new Object();
     }
 
@@ -35,8 +35,8 @@ public final class PagedLoader<T extends PagedItem> implements PagedSource<T> {
     }
 
     @Override // app.browser.PagedSource
-    public t_2<PagedSource<T>> next() {
-        m_2<T> source;
+    public Single<PagedSource<T>> next() {
+        Observable<T> source;
         synchronized (this.lock) {
             T item = this.lastItem;
             Integer lastIndex = item != null ? Integer.valueOf(item.getIndex()) : null;
@@ -45,7 +45,7 @@ public final class PagedLoader<T extends PagedItem> implements PagedSource<T> {
             this.requestCount = this.requestCount + 1;
             source = this.loader.invoke(lastIndex);
         }
-        t_2 result = source.I().i(loaded -> storeItem(this, loaded)).w(loaded -> asPagedSource(this, loaded));
+        Single result = source.firstOrError().doOnSuccess(loaded -> storeItem(this, loaded)).map(loaded -> asPagedSource(this, loaded));
         return result;
     }
 

@@ -11,7 +11,7 @@ import app.webview.BridgeMethod;
 /**
  * Answers RECOMMEND_APP with a success result through the view's browser.
  */
-final class RecommendAppAction extends Lambda implements Function0 {
+final class RecommendAppAction extends Lambda<Unit> implements Function0<Unit> {
     final SuperAppBrowserView owner;
 
     RecommendAppAction(SuperAppBrowserView owner) {
@@ -20,7 +20,7 @@ final class RecommendAppAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.owner.getBrowser().sendResult(BridgeMethod.RECOMMEND_APP, ActionReporter.BridgeResults.successResult());
         return Unit.INSTANCE;
     }

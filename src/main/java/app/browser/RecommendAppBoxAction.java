@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 
 import app.webview.BridgeMethod;
 
-import app.actions.ActionsReporter;
+import app.webview.ActionReporter;
 
 /**
  * Answers RECOMMEND_APP with success through the companion helper, with no extra data.
  */
-final class RecommendAppBoxAction extends Lambda implements Function0 {
+final class RecommendAppBoxAction extends Lambda<Unit> implements Function0<Unit> {
     final SuperAppBrowserView owner;
 
     RecommendAppBoxAction(SuperAppBrowserView owner) {
@@ -20,8 +20,8 @@ final class RecommendAppBoxAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        ActionsReporter.Companion.sendSuccess(this.owner.getBrowser(), BridgeMethod.RECOMMEND_APP, null, 2, null);
+    public final Unit invoke() {
+        this.owner.getBrowser().sendSuccess(BridgeMethod.RECOMMEND_APP, ActionReporter.BridgeResults.successResult());
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import com.vk.superapp.api.dto.app.WebApiApplication;
+
 import superapp.shortcut.ActionsData;
 
 import app.webview.BridgeMethod;
@@ -13,7 +15,7 @@ import app.share2.ShareTarget;
 /**
  * Passes the chosen share target to the presenter's actions data under the SHARE method name.
  */
-final class ShareAction extends Lambda implements Function1 {
+final class ShareAction extends Lambda<Unit> implements Function1<ShareTarget, Unit> {
     final SuperAppBrowserView owner;
 
     ShareAction(SuperAppBrowserView owner) {
@@ -22,15 +24,15 @@ final class ShareAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(ShareTarget shareType) {
         ActionsData actionsData;
-        ShareTarget shareType = (ShareTarget) p0;
         SuperAppBrowserView owner = this.owner;
         try {
-            actionsData = owner.getPresenter().getActionsData();
+            WebApiApplication app = owner.getPresenter().getApp();
+            actionsData = app != null ? new ActionsData(app, owner.getPresenter().getUrl()) : null;
             // With no actions data nothing is sent, and the action still returns Unit.
             if (actionsData != null) {
-                actionsData.share(BridgeMethod.SHARE.getMethodName(), shareType);
+                actionsData.logEvent(BridgeMethod.SHARE.getMethodName(), shareType.getKey());
                 Unit unit = Unit.INSTANCE;
             }
         } catch (Throwable unused) {

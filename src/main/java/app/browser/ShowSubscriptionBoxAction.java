@@ -4,37 +4,37 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import p10.a_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import app.webview.BridgeMethod;
 
 import errors.ApiErrors;
 
-import app.actions.ActionsReporter;
+import bridge.Browser;
 
 /**
  * Denial path for the subscription box. It answers SHOW_SUBSCRIPTION_BOX with USER_DENIED, then
- * calls j on the completion.
+ * completes the completion.
  */
-final class ShowSubscriptionBoxAction extends Lambda implements Function0 {
+final class ShowSubscriptionBoxAction extends Lambda<Unit> implements Function0<Unit> {
     final SuperAppBrowserView owner;
 
-    final a_2<Unit> completion;
+    final PublishSubject<Unit> completion;
 
-    ShowSubscriptionBoxAction(SuperAppBrowserView owner, a_2<Unit> completion) {
+    ShowSubscriptionBoxAction(SuperAppBrowserView owner, PublishSubject<Unit> completion) {
         super(0);
         this.owner = owner;
         this.completion = completion;
     }
 
     @Override
-    public final Object invoke() {
-        ActionsReporter browser = this.owner.getBrowser();
+    public final Unit invoke() {
+        Browser browser = this.owner.getBrowser();
         BridgeMethod bridgeMethod = BridgeMethod.SHOW_SUBSCRIPTION_BOX;
         ApiErrors.ApiErrorCode apiErrors = ApiErrors.ApiErrorCode.USER_DENIED;
-        ActionsReporter.Companion.sendError(browser, bridgeMethod, apiErrors, null, 4, null);
+        browser.sendError(bridgeMethod, apiErrors, null);
         // Runs after the error is sent, so the page is answered before the completion is touched.
-        this.completion.j();
+        this.completion.onComplete();
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.browser;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
-import com.vk.superapp.api.dto.app.b_2;
+import com.vk.superapp.api.dto.app.PaymentType;
 
 import app.autobuy.AutoBuyDialog;
 
@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.launch.PurchaseItem;
 
-import app.actions.ActionsReporter;
+import bridge.Browser;
 
 import errors.ApiErrors;
 
@@ -32,27 +32,27 @@ public final class SubscriptionCallback implements AutoBuyDialog.AutoBuyCallback
 
     @Override
     public void onAutoBuyResult(Boolean autoBuy) {
-        b_2 autoBuyState;
+        PaymentType autoBuyState;
         // true maps to CHECKED, false to UNCHECKED and null to DISABLED. The throwing branch
         // cannot be reached for a Boolean.
         if (Boolean.TRUE.equals(autoBuy)) {
-            autoBuyState = b_2.CHECKED;
+            autoBuyState = PaymentType.CHECKED;
         } else if (Boolean.FALSE.equals(autoBuy)) {
-            autoBuyState = b_2.UNCHECKED;
+            autoBuyState = PaymentType.UNCHECKED;
         } else if (autoBuy != null) {
             throw new NoWhenBranchMatchedException();
         } else {
-            autoBuyState = b_2.DISABLED;
+            autoBuyState = PaymentType.DISABLED;
         }
         // A null confirm hash is sent as an empty string.
-        SuperAppBrowserView.access$sendOrder(this.owner, autoBuyState, this.application.i(), this.info.getOrderId(), this.info.getConfirmHash() == null ? "" : this.info.getConfirmHash());
+        this.owner.completeOrder$android(autoBuyState, this.application.getId(), this.info.getOrderId(), this.info.getConfirmHash() == null ? "" : this.info.getConfirmHash());
     }
 
     @Override
     public void onDismiss() {
-        ActionsReporter browser = this.owner.getBrowser();
+        Browser browser = this.owner.getBrowser();
         BridgeMethod bridgeMethod = BridgeMethod.SHOW_ORDER_BOX;
         ApiErrors.ApiErrorCode apiErrors = ApiErrors.ApiErrorCode.USER_DENIED;
-        ActionsReporter.Companion.sendError(browser, bridgeMethod, apiErrors, null, 4, null);
+        browser.sendError(bridgeMethod, apiErrors, null);
     }
 }

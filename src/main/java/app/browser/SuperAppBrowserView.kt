@@ -30,15 +30,15 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import articles.Article
-import auth.AuthBridge
-import auth.AuthListener
+import dto.Article
+import app.auth2.AuthLib
+import app.auth2.AuthFlowListener
 import avatars.ToolbarPictures
 import browser.VkBrowser
 import bus.ArticleClosedEvent
 import bus.BrowserEvent
 import bus.BrowserVisibility
-import bus.EventBus
+import app.events.SharedSubject
 import bus.StoryErrorEvent
 import bus.StoryLoadedEvent
 import com.vk.api.sdk.exceptions.VKApiExecutionException
@@ -50,20 +50,20 @@ import com.vk.core.extensions.fadeIn
 import com.vk.core.extensions.getQueryParam
 import com.vk.core.extensions.hasText
 import com.vk.core.extensions.hide
-import com.vk.core.extensions.makeGone
-import com.vk.core.extensions.onClick
-import com.vk.core.extensions.resolveColor
+import com.vk.core.extensions.hide as makeGone
+import com.vk.core.extensions.setSafeClickAction as onClick
+import com.vk.core.extensions.getColorFromAttr as resolveColor
 import com.vk.core.extensions.resolveDrawable
 import com.vk.core.extensions.show
 import com.vk.core.extensions.subscribeOnSuccess
 import com.vk.core.extensions.subscribeSingle
 import com.vk.core.extensions.toArrayList
-import com.vk.core.snackbar.VkSnackbar
+import com.vk.core.snackbar.Snackbar as VkSnackbar
 import com.vk.core.ui.themes.VKPlaceholderView
-import com.vk.core.util.Screen
+import com.vk.core.util.DensityUtils as Screen
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.GameSubscription
-import com.vk.superapp.api.dto.app.OrderStatus
+import com.vk.superapp.api.dto.app.SubscriptionStatus as OrderStatus
 import com.vk.superapp.api.dto.app.PaymentType
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebLeaderboardData
@@ -78,28 +78,28 @@ import com.vk.superapp.browser.ui.slide.SlideBrowserContentLayout
 import com.vk.superapp.browser.utils.PermissionsGrantedEvent
 import commands.CommandType
 import commands.CommandsController
-import common.ColorUtils
-import common.LangUtils
-import config.HostConfig
-import config.HostProvider
+import app.util.ColorUtils
+import app.util.LanguageResolver
+import app.core.Hosts
+
 import device.AppIcons
-import device.AppIds
-import device.FlashlightHelper
-import dialogs.ProgressDialog
+import app.device.AppId
+import app.device.FlashlightManager
+import dialog.ProgressHandle as ProgressDialog
 import app.webview.BridgeErrors
 import events.CancelEvent
 import events.ErrorEvent
-import events.EventType
+import app.bridge4.BridgeMethod as EventType
 import events.SuccessEvent
-import helpers.ThreadUtils
+import app.threading.runOnUiThread
 import helpers.ViewUrlBuilder
-import helpers.WebLogger
+import app.logging.Logger2 as WebLogger
 import images.ImageController
 import jscommands.Command
-import jsbridge.EventErrors
-import jsbridge.JsApiEvent
-import jsbridge.JsApiMethod
-import jsbridge.JsApiResults
+import app.webview.BridgeErrors as EventErrors
+import app.webview.BridgeEvent as JsApiEvent
+import app.webview.BridgeMethod as JsApiMethod
+import app.webview.ActionReporter.BridgeResults as JsApiResults
 import modal.ModalDialog
 import models.AppLink
 import mvp.BrowserActions
@@ -108,36 +108,44 @@ import auth.oauth.OAuthResult
 import org.json.JSONArray
 import org.json.JSONObject
 import payments.OrderBox
-import permissions.ScopesCallback
+import superapp.bridge.ScopesCallback
 import popups.OrderConfirmDialog
-import popups.OrderErrorDialog
-import popups.OrderFeedback
-import popups.SubscriptionConfirmDialog
-import popups.SubscriptionDialog
-import popups.SubscriptionSheet
+import app.autobuy.RetryPurchaseDialog as OrderErrorDialog
+import app.autobuy.ActionDialog as OrderFeedback
+import app.autobuy.GameSubscriptionDialog as SubscriptionConfirmDialog
+import app.autobuy.SubscriptionManageDialog as SubscriptionDialog
+import app.autobuy.CreateSubscriptionDialog as SubscriptionSheet
 import bridges.SuperappBridges
 import bridges.UiRouter
 import requests.AppsGetGroupsList
-import requests.CompleteOrderResult
-import requests.OrderResult
+import app.api.ConfirmOrderResult as CompleteOrderResult
+import app.api.ConfirmSubscriptionResult as OrderResult
 import app.api.OrderState
 import requests.SubscriptionResult
 import resources.R
-import results.ActivityResulter
-import results.ActivityResulterHost
-import scopes.ScopesController
+import activity.results.ActivityResultListener as ActivityResulter
+import activity.results.ActivityResultHost as ActivityResulterHost
+import superapp.browser.scopes.SuperappScopesLoader as ScopesController
 import app.share.ShareController
 import sheets.AppProfileRequest
 import sheets.ConfirmationSheet
-import sheets.LaunchInfo
+import superapp.shortcut.ActionsData as LaunchInfo
 import shortcuts.ShortcutController
 import statusbar.StatusBarController
-import styles.StatusBarConfig
+import superapp.scopes.StatusNavBarConfig as StatusBarConfig
 import tracking.VisibilityTracker
 import uievents.UiEvent
 import utils.toActivitySafe
 import utils.withProgress
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * View side of the mini app browser. It builds the browser, loading and error views, routes page
@@ -174,7 +182,7 @@ class SuperAppBrowserView(
     internal var isActionPending = false
     private var onUiEvent: (UiEvent) -> Unit = {}
     private val scopesController by lazy { ScopesController(context) }
-    private val shareController by lazy { ShareController(browser, ShareDelegate(this)) }
+    private val shareController by lazy { ShareController(browser, ShareAction(this)) }
     private val actionMenuFactory by lazy {
         callback.createActionMenuFactory()
             ?: ActionMenuFactory(context, presenter, this, this, isOverlay = browser.getState().isOverlay())
@@ -184,9 +192,9 @@ class SuperAppBrowserView(
      * Two separate containers: eventDisposables is handled in onDestroyView, disposables at the
      * end of onDestroy.
      */
-    private val disposables = v00.b_2()
-    private val eventDisposables = v00.b_2()
-    private var consoleDisposable: v00.d_2? = null
+    private val disposables = CompositeDisposable()
+    private val eventDisposables = CompositeDisposable()
+    private var consoleDisposable: Disposable? = null
     private var activityResultHandler: BrowserActivityResultHandler? = null
     /**
      * A no-op menu until onCreate creates the real one for mini apps, so menu calls need no null
@@ -211,8 +219,8 @@ class SuperAppBrowserView(
      * Any OAuth result other than Success is reported to the page as a cancellation of
      * OAUTH_ACTIVATE.
      */
-    private val authListener = object : AuthListener {
-        override fun onOAuthResult(result: OAuthResult) {
+    private val authListener = object : AuthFlowListener {
+        override fun onResultReceived(result: OAuthResult) {
             if (result is OAuthResult.Success) {
                 browser.getState().getJsHost().getBridge()
                     .sendResult(JsApiMethod.OAUTH_ACTIVATE, JsApiResults.successResult())
@@ -228,7 +236,7 @@ class SuperAppBrowserView(
      */
     private fun loadAdminGroups() {
         val disposable = AppsGetGroupsList(presenter.getAppId().toInt()).toObservable()
-            .j0({ groups ->
+            .subscribe({ groups ->
                 if (groups.isEmpty()) {
                     SuperappBridges.ui().showToast(context.getString(R.string.vk_apps_empty_admin_communities))
                     val event = EventType.AddToCommunity
@@ -255,9 +263,9 @@ class SuperAppBrowserView(
             return
         }
         if (!isFavoritesRequestRunning && presenter.isFavorite()) {
-            val observable: u00.m_2<Boolean> = SuperappBridges.api().app()
+            val observable: Observable<Boolean> = SuperappBridges.api().app()
                 .removeFromFavorites(presenter.getAppId())
-                .y {
+                .doOnNext {
                     presenter.requireApp().setFavorite(false)
                     callback.onAppChanged()
                     browser.sendEvent(JsApiEvent.FAVORITE_RESULT, JSONObject().apply { put("result", false) })
@@ -285,17 +293,17 @@ class SuperAppBrowserView(
         onNoPermissions: (() -> Unit)? = null
     ) {
         val activity = context.toActivitySafe() ?: return
-        val single = if (enable) FlashlightHelper.enable(activity) else FlashlightHelper.disable(activity, force)
+        val single = if (enable) FlashlightManager.INSTANCE.enableTorch(activity) else FlashlightManager.INSTANCE.enableFlashlight(activity, force)
         val disposables = getDisposables()
         // Looper.myLooper() is null on a thread without a looper; the main looper is used then.
         val looper = Looper.myLooper()
-        val scheduler = t00.b_2.b(looper ?: Looper.getMainLooper())
-        disposables.b(single.x(scheduler)
-            .l { onNoPermissions?.invoke() }
-            .C { result ->
+        val scheduler = AndroidSchedulers.from(looper ?: Looper.getMainLooper())
+        disposables.add(single.observeOn(scheduler)
+            .doOnError { onNoPermissions?.invoke() }
+            .subscribe { result ->
                 when (result) {
-                    FlashlightHelper.Result.SUCCESS -> onSuccess?.invoke()
-                    FlashlightHelper.Result.NO_PERMISSIONS -> onNoPermissions?.invoke()
+                    FlashlightManager.FlashlightResult.SUCCESS -> onSuccess?.invoke()
+                    FlashlightManager.FlashlightResult.NO_PERMISSIONS -> onNoPermissions?.invoke()
                     else -> Unit
                 }
             })
@@ -306,12 +314,12 @@ class SuperAppBrowserView(
      * onLoaded runs, so callbacks read the new app.
      */
     private fun loadApp(onLoaded: ((WebApiApplication) -> Unit)?, onError: (() -> Unit)?) {
-        if (presenter.getAppId() == AppIds.APP_ID_UNKNOWN.getId()) {
+        if (presenter.getAppId() == AppId.APP_ID_UNKNOWN.id) {
             onError?.invoke()
             return
         }
         val disposable = SuperappBridges.api().app().getApp(presenter.getAppId())
-            .j0({ app ->
+            .subscribe({ app ->
                 presenter.setApp(app)
                 onLoaded?.invoke(app)
             }, { e ->
@@ -330,7 +338,7 @@ class SuperAppBrowserView(
         } else {
             SuperappBridges.api().app().removeApp(presenter.getAppId())
         }
-        getDisposables().b(observable.j0({ removed ->
+        getDisposables().add(observable.subscribe({ removed ->
             if (removed) {
                 callback.onAppChanged()
                 // Queued before close, so onDestroy runs it. The drop is forced only when the
@@ -359,8 +367,8 @@ class SuperAppBrowserView(
      * feedback.
      */
     internal fun completeOrder(type: PaymentType, appId: Long, orderId: Int, hash: String) {
-        disposables.b(SuperappBridges.api().app().completeOrder(appId, orderId, hash, type)
-            .j0({ result ->
+        disposables.add(SuperappBridges.api().app().completeOrder(appId, orderId, hash, type)
+            .subscribe({ result ->
                 if (result == CompleteOrderResult.OK) {
                     val json = JSONObject().put("success", true)
                     json.put("order_id", orderId)
@@ -368,13 +376,13 @@ class SuperAppBrowserView(
                 } else {
                     browser.sendErrorType(JsApiMethod.SHOW_ORDER_BOX, BridgeErrors.Type.UNKNOWN_ERROR)
                 }
-                OrderFeedback(context).show(presenter.requireApp().isGame(), OrderFeedback.Type.POSITIVE)
+                OrderFeedback(context).show(presenter.requireApp().isGame(), OrderFeedback.ButtonMode.POSITIVE)
             }, { e ->
                 if (e is VKApiExecutionException && e.code == 17) {
                     browser.sendErrorType(JsApiMethod.SHOW_ORDER_BOX, BridgeErrors.Type.USER_DENIED)
                 } else {
                     browser.sendError(JsApiMethod.SHOW_ORDER_BOX, BridgeErrors.fromThrowable(e))
-                    OrderFeedback(context).show(presenter.requireApp().isGame(), OrderFeedback.Type.NEGATIVE)
+                    OrderFeedback(context).show(presenter.requireApp().isGame(), OrderFeedback.ButtonMode.NEGATIVE)
                 }
             }))
     }
@@ -389,8 +397,8 @@ class SuperAppBrowserView(
         val isSplashEnabled = SuperappBridges.features()?.splashScreen()?.isEnabled() == true
         val iconPlaceholder = view.findViewById<VKPlaceholderView>(R.id.icon_placeholder)
         if (isSplashEnabled && screen != null && !screen.getUrl().isBlank()) {
-            disposables.addDisposable(SuperappBridges.splashLoader().load(context, screen.getUrl()).I()
-                .D({ splash ->
+            disposables.addDisposable(SuperappBridges.splashLoader().load(context, screen.getUrl()).firstOrError()
+                .subscribe({ splash ->
                     iconPlaceholder.replaceWith(splash.getView())
                     val progress = view.findViewById<View>(R.id.progress)
                     // Animated splashes hide the progress bar; static ones keep it visible.
@@ -440,10 +448,10 @@ class SuperAppBrowserView(
      * The progress dialog is dismissed on every outcome. A null order is reported as USER_DENIED.
      */
     private fun createOrder(progressDialog: ProgressDialog, app: WebApiApplication, orderInfo: OrderBox.Info) {
-        val request = RetryingRequest(10, OrderRequest(app, orderInfo)).await()
+        val request = PagedLoader(10, OrderRequest(app, orderInfo)).await()
         disposables.addDisposable(request
-            .i { it.order }
-            .k({ order ->
+            .map { it.order }
+            .subscribe({ order ->
                 progressDialog.dismiss()
                 if (order != null) {
                     // Runs on the container's UI thread; if browserContainer is null, the order is
@@ -454,13 +462,13 @@ class SuperAppBrowserView(
                                 // An already-paid order goes straight to completion with
                                 // PaymentType.NULL, and with an empty hash when the order has
                                 // none.
-                                completeOrder(PaymentType.NULL, app.getId(), order.getId(), order.getHash() ?: "")
+                                completeOrder(PaymentType.NULL, app.getId(), order.getOrderId(), order.getConfirmHash() ?: "")
                             } else {
-                                val confirmCallback = OrderConfirmCallback(this, app, order)
+                                val confirmCallback = SubscriptionCallback(this, app, order)
                                 OrderConfirmDialog(context, confirmCallback).show(
                                     OrderConfirmDialog.Item(
-                                        order.getTitle() ?: "",
-                                        order.getImageUrl(),
+                                        order.getName() ?: "",
+                                        order.getPhoto()?.getSize(72)?.getUrl(),
                                         order.getDescription(),
                                         order.getPrice()
                                     ),
@@ -474,7 +482,7 @@ class SuperAppBrowserView(
                                 progressDialog.show()
                                 createOrder(progressDialog, app, orderInfo)
                             }
-                            OrderErrorDialog(context, RetryOrderCallback(this, retry)).show()
+                            OrderErrorDialog(context, OrderBoxListener(this, retry)).show()
                         }
                     }
                 } else {
@@ -498,7 +506,7 @@ class SuperAppBrowserView(
             val uri = Uri.parse(url)
             val builder = uri.buildUpon()
             if (uri.getQueryParam("lang") == null) {
-                builder.appendQueryParameter("lang", LangUtils.getLanguage())
+                builder.appendQueryParameter("lang", LanguageResolver.getSupportedLanguage())
             }
             if (uri.getQueryParam("scheme") == null) {
                 builder.appendQueryParameter("scheme", if (!isDark) "bright_light" else "space_gray")
@@ -515,20 +523,20 @@ class SuperAppBrowserView(
      * dialog is captured by reference. It stays null until the block posted to browserContainer
      * creates it, and it is only created if the container exists.
      */
-    private fun startOrder(method: JsApiMethod, app: WebApiApplication, request: PendingRequest<CreateOrderResponse>) {
+    private fun startOrder(method: JsApiMethod, app: WebApiApplication, request: PagedSource<CreateSubscriptionItem>) {
         var dialog: ProgressDialog? = null
-        val createOrder: u00.m_2<OrderResult> = request.await().j(t00.b_2.e())
-            .i { it.result }
-            .e { state ->
+        val createOrder: Observable<OrderResult> = request.await().observeOn(AndroidSchedulers.mainThread())
+            .map { it.result }
+            .doOnSuccess { state ->
                 dialog?.dismiss()
-                if (state is OrderState.Failed) {
+                if (state is OrderState.Waiting) {
                     browser.sendErrorType(method, BridgeErrors.Type.UNKNOWN_ERROR)
                 }
             }
-            .f { it is OrderState.Confirmed }
-            .d(OrderState.Confirmed::class.java)
-            .g { confirmed -> showSubscriptionDialog(method, app, confirmed.getSubscriptionInfo()) }
-            .z {
+            .filter { it is OrderState.Confirmed }
+            .cast(OrderState.Confirmed::class.java)
+            .flatMapObservable { confirmed -> showSubscriptionDialog(method, app, confirmed.getSubscriptionInfo()) }
+            .doOnSubscribe {
                 browserContainer?.post {
                     val progress = SuperappBridges.ui().createProgressDialog(false)
                     dialog = progress
@@ -542,8 +550,8 @@ class SuperAppBrowserView(
      * On error, onError always runs before the error is sent to the page. Code 504 additionally
      * shows the order-timeout dialog.
      */
-    private fun subscribeOrderResult(method: JsApiMethod, observable: u00.m_2<OrderResult>, onError: () -> Unit) {
-        val disposable = observable.j0({ result ->
+    private fun subscribeOrderResult(method: JsApiMethod, observable: Observable<OrderResult>, onError: () -> Unit) {
+        val disposable = observable.subscribe({ result ->
             if (result == OrderResult.SUCCESS) {
                 val json = JSONObject().put("success", true)
                 browser.sendSuccess(method, json)
@@ -569,7 +577,7 @@ class SuperAppBrowserView(
      * Shows the console button only for debug apps or with the debugConsole feature on. Without an
      * app or a loading view nothing changes; 0 is View.VISIBLE.
      */
-    private fun showLoadingConsole() {
+    internal fun showLoadingConsole() {
         val app = presenter.getApp() ?: return
         val loading = loadingView ?: return
         if (!app.isDebug()) {
@@ -647,35 +655,35 @@ class SuperAppBrowserView(
     private fun share(url: String, isInternal: Boolean) {
         if (presenter.isMiniApp()) {
             val app = presenter.requireApp()
-            shareController.shareApp(app, url, 105, isInternal)
+            shareController.startShare(app, url, 105, isInternal)
         } else {
             val app = presenter.getApp()
-            shareController.shareLink(app, url, 102, isInternal)
+            shareController.openApp(app, url, 102, isInternal)
         }
     }
 
-    private fun showSubscriptionConfirm(subscription: GameSubscription): u00.j_2<Unit> {
-        val subject = p10.a_2.y0<Unit>()
+    private fun showSubscriptionConfirm(subscription: GameSubscription): Maybe<Unit> {
+        val subject = PublishSubject.create<Unit>()
         browserContainer?.post {
             SubscriptionConfirmDialog(context, object : SubscriptionConfirmDialog.Callback {
                 override fun onDismiss() {
                     browser.sendErrorType(JsApiMethod.SHOW_SUBSCRIPTION_BOX, BridgeErrors.Type.USER_DENIED)
-                    subject.j()
+                    subject.onComplete()
                 }
 
                 override fun onConfirm() {
-                    subject.c(Unit)
+                    subject.onNext(Unit)
                 }
             }).show(subscription)
         }
-        val firstElement = subject.H()
+        val firstElement = subject.firstElement()
         return firstElement
     }
 
-    private fun getEmbeddedUrl(url: String?): u00.m_2<String> {
+    private fun getEmbeddedUrl(url: String?): Observable<String> {
         val observable = SuperappBridges.api().app()
             .sendGetEmbeddedUrl(presenter.getAppId(), ViewUrlBuilder.build(url, presenter.getAppId(), null))
-            .U { it.viewUrl }
+            .map { it.viewUrl }
         return observable
     }
 
@@ -687,10 +695,10 @@ class SuperAppBrowserView(
         method: JsApiMethod,
         app: WebApiApplication,
         info: WebSubscriptionInfo
-    ): u00.m_2<OrderResult> {
+    ): Observable<OrderResult> {
         isSubscriptionDialogShown = false
         pendingSubscriptionInfo = null
-        val subject = p10.a_2.y0<Unit>()
+        val subject = PublishSubject.create<Unit>()
         // Unwraps the context down to the hosting FragmentActivity, if any
         var baseContext = context
         // The loop stops at the first FragmentActivity or at the first context that is not a
@@ -704,32 +712,32 @@ class SuperAppBrowserView(
             // The feature flag picks the newer sheet or the older dialog; both are driven through
             // the same subject.
             if (SuperappBridges.features()?.newSubscriptionDialog()?.isEnabled() == true) {
-                SubscriptionSheet.newInstance(
+                SubscriptionSheet.create(
                     app,
                     info,
-                    SubscriptionConfirmAction(subject),
-                    SubscriptionCancelAction(this, subject)
-                ).showSafely(fragmentManager, "")
+                    CompleteAction(subject),
+                    ShowSubscriptionBoxAction(this, subject)
+                ).show("", fragmentManager)
             } else {
-                SubscriptionDialog.newInstance(
+                SubscriptionDialog.create(
                     app,
                     info,
-                    SubscriptionDialogConfirmAction(subject),
-                    SubscriptionDialogCancelAction(this, subject),
-                    SubscriptionDialogDismissAction(this, info, method)
-                ).showSafely(fragmentManager, "")
+                    CompleteAction2(subject),
+                    ShowSubscriptionBoxAction2(this, subject),
+                    ApplySubscriptionAction(this, info, method)
+                ).show("", fragmentManager)
             }
         }
-        val firstElement = subject.H()
+        val firstElement = subject.firstElement()
         // The confirmed subscription is sent with its order hash, or an empty string when it has
         // none.
-        val observable: u00.m_2<OrderResult> = firstElement
-            .i { _ -> info }
-            .g { subscriptionInfo ->
+        val observable: Observable<OrderResult> = firstElement
+            .map { _ -> info }
+            .flatMapObservable { subscriptionInfo ->
                 SuperappBridges.api().app().confirmSubscription(
                     app.getId(),
-                    subscriptionInfo.getSubscriptionId(),
-                    subscriptionInfo.getOrderHash() ?: ""
+                    subscriptionInfo.orderId,
+                    subscriptionInfo.confirmHash ?: ""
                 )
             }
         return observable
@@ -737,7 +745,7 @@ class SuperAppBrowserView(
 
     private fun setMessagesAllowed(allow: Boolean) {
         val observable = SuperappBridges.api().app().allowMessages(presenter.requireApp().getId(), allow)
-        disposables.b(observable.j0({ _ ->
+        disposables.add(observable.subscribe({ _ ->
             presenter.getApp()?.setMessagesAllowed(allow)
             actionMenu.setMessagesAllowed(allow)
         }, { e -> WebLogger.logError(e) }))
@@ -787,11 +795,11 @@ class SuperAppBrowserView(
      * only shows an optional network toast. Other errors refresh the app through onAppChanged, and
      * non-API errors are also logged.
      */
-    private fun subscribeFavorites(observable: u00.m_2<Boolean>, showToast: Boolean) {
-        getDisposables().b(observable.withProgress(context)
-            .z { isFavoritesRequestRunning = true }
-            .A { isFavoritesRequestRunning = false }
-            .j0({ callback.close(false) }, { e ->
+    private fun subscribeFavorites(observable: Observable<Boolean>, showToast: Boolean) {
+        getDisposables().add(observable.withProgress(context)
+            .doOnSubscribe { isFavoritesRequestRunning = true }
+            .doOnTerminate { isFavoritesRequestRunning = false }
+            .subscribe({ callback.close(false) }, { e ->
                 val isApiError = e is VKApiExecutionException
                 if (isApiError && (e as VKApiExecutionException).code == -1) {
                     if (showToast) {
@@ -867,7 +875,7 @@ class SuperAppBrowserView(
     }
 
     override fun createSubscriptionOrder(app: WebApiApplication, subscriptionId: Int) {
-        val request = RetryingRequest(10, SubscriptionOrderRequest(app, subscriptionId))
+        val request = PagedLoader(10, SubscriptionOrderRequest(app, subscriptionId))
         startOrder(JsApiMethod.SHOW_SUBSCRIPTION_BOX, app, request)
     }
 
@@ -877,11 +885,11 @@ class SuperAppBrowserView(
      */
     override fun getFlashlightInfo() {
         val disposables = getDisposables()
-        val single = FlashlightHelper.isEnabled()
+        val single = FlashlightManager.INSTANCE.isFlashlightEnabled2()
         val looper = Looper.myLooper()
-        val scheduler = t00.b_2.b(looper ?: Looper.getMainLooper())
-        disposables.b(single.x(scheduler).A(false).C { isFlashlightEnabled ->
-            val isAvailable = FlashlightHelper.isAvailable()
+        val scheduler = AndroidSchedulers.from(looper ?: Looper.getMainLooper())
+        disposables.add(single.observeOn(scheduler).onErrorReturnItem(false).subscribe { isFlashlightEnabled ->
+            val isAvailable = FlashlightManager.INSTANCE.hasFlash()
             val level = if (isAvailable && isFlashlightEnabled) 1.0 else 0.0
             val result = JSONObject().put("is_available", isAvailable).put("level", level)
             browser.sendSuccess(JsApiMethod.FLASH_GET_INFO, result)
@@ -911,9 +919,9 @@ class SuperAppBrowserView(
 
     override fun showGameSubscription(app: WebApiApplication, subscriptionId: Int) {
         disposables.addDisposable(SuperappBridges.api().app().getSubscription(app.getId(), subscriptionId)
-            .N { subscription -> showSubscriptionConfirm(subscription) }
-            .J { SuperappBridges.api().app().createSubscription(app.getId(), subscriptionId) }
-            .j0({ status ->
+            .flatMapMaybe { subscription -> showSubscriptionConfirm(subscription) }
+            .flatMap { SuperappBridges.api().app().createSubscription(app.getId(), subscriptionId) }
+            .subscribe({ status ->
                 if (status == SubscriptionResult.Status.SUCCESS) {
                     val json = JSONObject().put("success", true)
                     browser.sendSuccess(JsApiMethod.SHOW_SUBSCRIPTION_BOX, json)
@@ -925,7 +933,7 @@ class SuperAppBrowserView(
             }))
     }
 
-    override fun getDisposables(): v00.b_2 = disposables
+    override fun getDisposables(): CompositeDisposable = disposables
 
     override fun shareLink(url: String, title: String, comment: String?) {
         SuperappBridges.ui().share(url, title, comment)
@@ -938,7 +946,7 @@ class SuperAppBrowserView(
      */
     override fun addActivityResulter(activityResulter: ActivityResulter) {
         val host = getActivity() as? ActivityResulterHost
-        host?.addActivityResulter(activityResulter)
+        host?.addActivityResultListener(activityResulter)
     }
 
     /**
@@ -952,7 +960,7 @@ class SuperAppBrowserView(
         onError: (() -> Unit)?,
         showToast: Boolean
     ) {
-        disposables.b(SuperappBridges.api().app().setRecommended(appId, recommended).D({ result ->
+        disposables.add(SuperappBridges.api().app().setRecommended(appId, recommended).subscribe({ result ->
             if (result) {
                 actionMenu.setRecommended(recommended)
                 presenter.getApp()?.setRecommended(recommended)
@@ -1076,9 +1084,9 @@ class SuperAppBrowserView(
      * An empty leaderboard, or a context without an activity, is reported as INVALID_PARAMS.
      */
     override fun showLeaderboard(app: WebApiApplication, userResult: Int, global: Int) {
-        getDisposables().b(SuperappBridges.api().app().getLeaderboard(app.getId(), global, userResult)
+        getDisposables().add(SuperappBridges.api().app().getLeaderboard(app.getId(), global, userResult)
             .withProgress(context.toActivitySafe())
-            .j0({ list ->
+            .subscribe({ list ->
                 if (!list.isEmpty() && context.toActivitySafe() != null) {
                     val data = WebLeaderboardData(app, list.toArrayList(), userResult)
                     SuperappBridges.ui().showLeaderboard(data, {
@@ -1104,12 +1112,12 @@ class SuperAppBrowserView(
         activityResultHandler = BrowserActivityResultHandler(
             context, browser, presenter.getAppId(), callback, shareController
         )
-        eventDisposables.b(EventBus.getInstance().events().Y(BrowserEvent::class.java).i0 { onBrowserEvent(it) })
+        eventDisposables.add(SharedSubject.getInstance().asObservable().ofType(BrowserEvent::class.java).subscribe { onBrowserEvent(it) })
         if (presenter.isMiniApp()) {
             actionMenu = actionMenuFactory.createMenu()
         }
         val host = object : ShortcutController.Host {
-            override fun getHostDisposables(): v00.b_2 = disposables
+            override fun getHostDisposables(): CompositeDisposable = disposables
 
             override fun getActivity(): Activity? = context.toActivitySafe()
         }
@@ -1135,10 +1143,10 @@ class SuperAppBrowserView(
     }
 
     override fun showOrderBox(app: WebApiApplication, orderInfo: OrderBox.Info) {
-        u00.t_2.u<ProgressDialog> { SuperappBridges.ui().createProgressDialog(false) }
-            .F(t00.b_2.e())
-            .x(t00.b_2.e())
-            .C { dialog ->
+        Single.fromCallable<ProgressDialog> { SuperappBridges.ui().createProgressDialog(false) }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { dialog ->
                 dialog.show()
                 createOrder(dialog, app, orderInfo)
             }
@@ -1236,8 +1244,8 @@ class SuperAppBrowserView(
      */
     override fun sendPayload(groupId: Long, userId: Long, payload: String) {
         val timestamp = SuperappBridges.api().serverTimeMillis() / 1000
-        getDisposables().b(SuperappBridges.api().payloads().send(groupId, userId, payload, timestamp)
-            .j0({ sent ->
+        getDisposables().add(SuperappBridges.api().payloads().send(groupId, userId, payload, timestamp)
+            .subscribe({ sent ->
                 if (sent) {
                     val json = JSONObject()
                     json.put("result", true)
@@ -1267,7 +1275,7 @@ class SuperAppBrowserView(
                 updateRecommendation(
                     presenter.getAppId(),
                     true,
-                    RecommendSuccessAction(this),
+                    RecommendAppAction(this),
                     RecommendErrorAction(this)
                 )
             }
@@ -1344,7 +1352,7 @@ class SuperAppBrowserView(
         SuperappBridges.ui().shareApp(
             context,
             webApp,
-            AppLink(webApp.getWebViewUrl() ?: "", "https://" + HostProvider.host() + "/app" + webApp.getId()),
+            AppLink(webApp.getWebViewUrl() ?: "", "https://" + Hosts.getHost() + "/app" + webApp.getId()),
             "mini_apps_action_menu"
         )
         actionMenu.dismiss()
@@ -1358,8 +1366,8 @@ class SuperAppBrowserView(
      * The menu mirrors isSuccess either way. An app that is not installed is reloaded afterwards.
      */
     override fun allowNotifications() {
-        getDisposables().b(SuperappBridges.api().notifications().allow(presenter.getAppId())
-            .j0({ isSuccess ->
+        getDisposables().add(SuperappBridges.api().notifications().allow(presenter.getAppId())
+            .subscribe({ isSuccess ->
                 if (isSuccess) {
                     browser.sendSuccess(JsApiMethod.ALLOW_NOTIFICATIONS, JsApiResults.successResult())
                     SuperappBridges.ui().showToast(context.getString(R.string.vk_apps_mini_notifications_allowed))
@@ -1381,14 +1389,14 @@ class SuperAppBrowserView(
     }
 
     override fun createItemOrder(app: WebApiApplication, item: String) {
-        val request = RetryingRequest(10, ItemOrderRequest(app, item))
+        val request = PagedLoader(10, ItemOrderRequest(app, item))
         startOrder(JsApiMethod.SHOW_SUBSCRIPTION_BOX, app, request)
     }
 
     /**
      * Only the first article is opened; an empty list throws IndexOutOfBoundsException.
      */
-    override fun openArticle(articles: List<Article>): u00.b_2 {
+    override fun openArticle(articles: List<Article>): Completable {
         return SuperappBridges.ui().openArticle(articles[0], true)
     }
 
@@ -1434,7 +1442,7 @@ class SuperAppBrowserView(
             }
             // Semi-transparent black on light backgrounds, semi-transparent white on dark ones
             val tintColor = if (backgroundColor != null && backgroundColor != -1) {
-                if (ColorUtils.isLight(backgroundColor)) 1526726656 else 1543503871
+                if (ColorUtils.isLightColor(backgroundColor)) 1526726656 else 1543503871
             } else {
                 context.resolveColor(R.attr.vk_loading_logo_color)
             }
@@ -1489,9 +1497,9 @@ class SuperAppBrowserView(
      */
     fun onDestroyView() {
         shortcutController?.release()
-        eventDisposables.k()
-        consoleDisposable?.k()
-        AuthBridge.removeListener(authListener)
+        eventDisposables.dispose()
+        consoleDisposable?.dispose()
+        AuthLib.INSTANCE.removeCallback(authListener)
     }
 
     override fun openSettings() {
@@ -1551,7 +1559,7 @@ class SuperAppBrowserView(
         presenter.setCommandsController(null)
         browser.destroy()
         activityResultHandler?.release()
-        disposables.k()
+        disposables.dispose()
         toggleFlashlight(false)
         val webView = browser.getState().getView()
         if (webView != null) {
@@ -1559,7 +1567,7 @@ class SuperAppBrowserView(
         }
         loadingView = null
         slideLayout = null
-        snackbar?.hide()
+        snackbar?.dismiss()
         snackbar = null
         loadingBottomImage = null
     }
@@ -1661,19 +1669,19 @@ class SuperAppBrowserView(
         if (context !is FragmentActivity) {
             return
         }
-        disposables.b(SuperappBridges.api().notifications().isAllowed(presenter.getAppId())
-            .j0({ isAllowed ->
+        disposables.add(SuperappBridges.api().notifications().isAllowed(presenter.getAppId())
+            .subscribe({ isAllowed ->
                 if (isAllowed) {
                     browser.sendSuccess(JsApiMethod.ALLOW_NOTIFICATIONS, JsApiResults.successResult())
                 } else {
                     // The prompt is shown only if the page can still handle ALLOW_NOTIFICATIONS;
                     // otherwise nothing is sent back for the denied state.
                     if (!browser.canHandleMethod(JsApiMethod.ALLOW_NOTIFICATIONS)) {
-                        return@j0
+                        return@subscribe
                     }
                     SuperappBridges.ui().showPermissionPrompt(
-                        UiRouter.Permission.Notifications,
-                        NotificationsPromptCallback(this)
+                        app.superapp.api.DialogRequest.Permission.Notifications,
+                        NotificationPermissionListener(this)
                     )
                     presenter.getAnalytics()?.track("allow_notifications", "show")
                 }
@@ -1702,8 +1710,8 @@ class SuperAppBrowserView(
     }
 
     override fun denyNotifications() {
-        getDisposables().b(SuperappBridges.api().notifications().deny(presenter.getAppId())
-            .j0({ isSuccess ->
+        getDisposables().add(SuperappBridges.api().notifications().deny(presenter.getAppId())
+            .subscribe({ isSuccess ->
                 if (isSuccess) {
                     browser.sendSuccess(JsApiMethod.DENY_NOTIFICATIONS, JsApiResults.successResult())
                     SuperappBridges.ui().showToast(context.getString(R.string.vk_apps_mini_notifications_denied))
@@ -1735,12 +1743,12 @@ class SuperAppBrowserView(
         })
         val analytics = presenter.getAnalytics()
         if (analytics != null) {
-            disposables.b(analytics.disposable())
+            disposables.add(analytics.disposable())
             presenter.getCommandsController()?.setAnalytics(analytics)
         }
         // Paired with removeListener in onDestroyView, so OAuth results are not sent to a page
         // whose view is gone.
-        AuthBridge.addListener(authListener)
+        AuthLib.INSTANCE.addCallback(authListener)
     }
 
     /**
@@ -1789,14 +1797,14 @@ class SuperAppBrowserView(
             return
         }
         val disposable = SuperappBridges.api().users().getUsers(presenter.getAppId(), userIds)
-            .j0({ users ->
+            .subscribe({ users ->
                 val items = users.map { user ->
                     val json = JSONObject()
-                        .put("id", user.getId())
-                        .put("sex", if (user.isFemale()) 1 else 0)
-                        .put("last_name", user.getLastName())
-                        .put("first_name", user.getFirstName())
-                    val size = user.getPhoto().getImageByWidth(200)
+                        .put("id", user.id)
+                        .put("sex", if (user.isFemale) 1 else 0)
+                        .put("last_name", user.lastName)
+                        .put("first_name", user.firstName)
+                    val size = user.photo.getImageByWidth(200)
                     // org.json drops the key when the value is null, so users without a 200-px
                     // photo have no photo_200.
                     json.put("photo_200", size?.getUrl())
@@ -1815,7 +1823,7 @@ class SuperAppBrowserView(
     }
 
     fun showActionMenu() {
-        snackbar?.hide()
+        snackbar?.dismiss()
         snackbar = null
         actionMenu.show(context, "mini_app_options", SuperappBridges.appearance().menuStyle(SuperappBridges.themes()))
     }
@@ -1824,8 +1832,8 @@ class SuperAppBrowserView(
      * 0 is Toast.LENGTH_SHORT.
      */
     override fun removeFromProfile() {
-        disposables.b(SuperappBridges.api().app().removeFromProfile(presenter.requireApp().getMenuItemId())
-            .D({ _ ->
+        disposables.add(SuperappBridges.api().app().removeFromProfile(presenter.requireApp().getMenuItemId())
+            .subscribe({ _ ->
                 presenter.getApp()?.setAddedToProfile(false)
                 actionMenu.setAddedToProfile(false)
                 Toast.makeText(context, context.getString(R.string.vk_apps_removed_from_profile), 0).show()
@@ -1846,7 +1854,7 @@ class SuperAppBrowserView(
      * The badge comes from the presenter's app, while the menu is updated from the app passed in.
      */
     override fun onAppUpdated(app: WebApiApplication) {
-        ThreadUtils.runOnUi {
+        runOnUiThread {
             callbackHolder?.onBadgeChanged(presenter.requireApp().getBadgeCount())
             shortcutController?.onAppUpdated()
             val menu = menuView
@@ -1870,7 +1878,7 @@ class SuperAppBrowserView(
 
     override fun removeActivityResulter(activityResulter: ActivityResulter) {
         val host = getActivity() as? ActivityResulterHost
-        host?.removeActivityResulter(activityResulter)
+        host?.removeActivityResultListener(activityResulter)
     }
 
     override fun reportApp() {
@@ -1947,16 +1955,16 @@ class SuperAppBrowserView(
      */
     override fun requestGroupInfo(groupInfo: WebGroupShortInfo) {
         val builder = ConfirmationSheet.Builder()
-        val size = groupInfo.getPhoto().getImageByWidth(200)
+        val size = groupInfo.photo.getImageByWidth(200)
         val describedBuilder = builder.setImage(size?.getUrl(), true)
-            .setTitle(context.getString(R.string.vk_apps_group_info_title, groupInfo.getInfo().getName()))
+            .setTitle(context.getString(R.string.vk_apps_group_info_title, groupInfo.info.name))
             .setSubtitle(context.getString(R.string.vk_apps_group_info_subtitle))
         val allowText = context.getString(R.string.vk_apps_access_allow)
         val allowBuilder = describedBuilder.setPositiveButton(allowText, object : ConfirmationSheet.OnClick {
             override fun onClick() {
                 browser.sendSuccess(
                     JsApiMethod.GET_GROUP_INFO,
-                    groupInfo.toJson(-groupInfo.getInfo().getId() == presenter.requireApp().getOwnerId())
+                    groupInfo.toJson(-groupInfo.info.id == presenter.requireApp().getOwnerId())
                 )
             }
         })
@@ -1981,9 +1989,9 @@ class SuperAppBrowserView(
      * An unknown user is reported as INVALID_PARAMS.
      */
     override fun showRequestBox(uid: UserId, message: String, requestKey: String) {
-        getDisposables().b(SuperappBridges.api().users().getUsers(presenter.getAppId(), listOf(uid))
+        getDisposables().add(SuperappBridges.api().users().getUsers(presenter.getAppId(), listOf(uid))
             .withProgress(context)
-            .j0({ users ->
+            .subscribe({ users ->
                 val user = users.firstOrNull()
                 if (user != null) {
                     val app = presenter.requireApp()
@@ -1991,7 +1999,7 @@ class SuperAppBrowserView(
                         message,
                         user,
                         app,
-                        RequestBoxCallback(this, app, user, message, requestKey)
+                        AppAccessRequest(this, app, user, message, requestKey)
                     )
                 } else {
                     browser.sendErrorType(JsApiMethod.SHOW_REQUEST_BOX, BridgeErrors.Type.INVALID_PARAMS)
@@ -2018,9 +2026,9 @@ class SuperAppBrowserView(
             return
         }
         if (!isFavoritesRequestRunning && !presenter.isFavorite()) {
-            val observable: u00.m_2<Boolean> = SuperappBridges.api().app()
+            val observable: Observable<Boolean> = SuperappBridges.api().app()
                 .addToFavorites(presenter.getAppId())
-                .y {
+                .doOnNext {
                     presenter.requireApp().setFavorite(true)
                     callback.onAppChanged()
                     val json = JSONObject()
@@ -2033,7 +2041,7 @@ class SuperAppBrowserView(
                     }
                     SuperappBridges.ui().showToast(context.getString(messageId))
                 }
-                .w { e ->
+                .doOnError { e ->
                     if (presenter.isGame() && e is VKApiExecutionException && e.code == 1259) {
                         SuperappBridges.ui().showToast(context.getString(R.string.vk_apps_game_menu_limit_reached))
                     }
@@ -2084,8 +2092,8 @@ class SuperAppBrowserView(
                 // 8 is View.GONE. consoleDisposable keeps the handle so onDestroyView can act on
                 // it.
                 consoleView.visibility = 8
-                val single = u00.t_2.v(consoleView).f(3L, TimeUnit.SECONDS).x(t00.b_2.e())
-                consoleDisposable = single.subscribeSingle(HideConsoleAction(this))
+                val single = Single.just(consoleView).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                consoleDisposable = single.subscribeSingle(ViewReadyAction(this))
             }
         }
     }
@@ -2161,7 +2169,7 @@ class SuperAppBrowserView(
         }
 
         fun getHost(): String {
-            return HostConfig.defaultHost()
+            return Hosts.getHost()
         }
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument action that ignores its argument. It marks the subscription as shown, then shows
+ * One-argument action that ignores its argument. It sets showConsoleOnLoad, then shows
  * the console if needed.
  */
-final class ViewReadyAction extends Lambda implements Function1 {
+final class ViewReadyAction extends Lambda<Unit> implements Function1<Object, Unit> {
     final SuperAppBrowserView owner;
 
     ViewReadyAction(SuperAppBrowserView owner) {
@@ -17,10 +17,10 @@ final class ViewReadyAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         SuperAppBrowserView superAppBrowserView = this.owner;
-        SuperAppBrowserView.access$setSubscriptionShown(superAppBrowserView, true);
-        SuperAppBrowserView.access$showConsoleIfNeeded(superAppBrowserView);
+        superAppBrowserView.setShowConsoleOnLoad$android(true);
+        superAppBrowserView.showLoadingConsole$android();
         return Unit.INSTANCE;
     }
 }

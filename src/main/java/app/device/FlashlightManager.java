@@ -5,16 +5,23 @@ import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
-import app.permission.request.AdLoadListener;
+import app.permission.request.PermissionRequester;
 
 import java.util.List;
 
 import app.selvalix.AuthSdk;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 import app.res.StringIds;
 
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Unit;
 
 /**
@@ -23,7 +30,7 @@ import kotlin.Unit;
  */
 public final class FlashlightManager {
     public static final FlashlightManager INSTANCE = new FlashlightManager();
-    private static final u00.s_2 scheduler = o10.a_2.e();
+    private static final Scheduler scheduler = Schedulers.single();
     private static Camera camera = null;
     private static SurfaceTexture surfaceTexture = null;
 
@@ -53,7 +60,7 @@ public final class FlashlightManager {
                 startedCamera.startPreview();
             }
         } catch (Throwable error) {
-            Logger.INSTANCE.warn("error: " + error);
+            Logger2.INSTANCE.warn("error: " + error);
         }
     }
 
@@ -61,11 +68,11 @@ public final class FlashlightManager {
      * When the torch is off and force is false, the result is SUCCESS and no permission is asked
      * for.
      */
-    public final u00.t_2<FlashlightResult> enableFlashlight(Activity activity, boolean force) {
-        u00.t_2<Boolean> isFlashlightEnabled2 = isFlashlightEnabled2();
+    public final Single<FlashlightResult> enableFlashlight(Activity activity, boolean force) {
+        Single<Boolean> isFlashlightEnabled2 = isFlashlightEnabled2();
         // The torch is switched off unless it is already off and no switch is forced
-        u00.t_2<FlashlightResult> result = isFlashlightEnabled2.s(enabled -> !enabled && !force
-                ? u00.t_2.v(FlashlightResult.SUCCESS)
+        Single<FlashlightResult> result = isFlashlightEnabled2.flatMap(enabled -> !enabled && !force
+                ? Single.just(FlashlightResult.SUCCESS)
                 : checkAndEnable(activity, false));
         return result;
     }
@@ -73,7 +80,7 @@ public final class FlashlightManager {
     /**
      * Always asks for the camera permission before lighting the torch.
      */
-    public final u00.t_2<FlashlightResult> enableTorch(Activity activity) {
+    public final Single<FlashlightResult> enableTorch(Activity activity) {
         return checkAndEnable(activity, true);
     }
 
@@ -82,8 +89,8 @@ public final class FlashlightManager {
         return packageManager.hasSystemFeature("android.hardware.camera.flash");
     }
 
-    public final u00.t_2<Boolean> isFlashlightEnabled2() {
-        u00.t_2<Boolean> state = u00.t_2.u(() -> readTorchState()).F(scheduler);
+    public final Single<Boolean> isFlashlightEnabled2() {
+        Single<Boolean> state = Single.fromCallable(() -> readTorchState()).subscribeOn(scheduler);
         return state;
     }
 
@@ -99,50 +106,50 @@ public final class FlashlightManager {
      * Passing true lights the torch and false turns it off. A denied permission yields
      * NO_PERMISSIONS and leaves the camera untouched.
      */
-    private final u00.t_2<FlashlightResult> checkAndEnable(Activity activity, boolean enable) {
-        u00.t_2<FlashlightResult> result = requestCameraPermission(activity).s(granted -> granted
-                ? toggleTorch(enable).c(u00.t_2.v(FlashlightResult.SUCCESS))
-                : u00.t_2.v(FlashlightResult.NO_PERMISSIONS));
+    private final Single<FlashlightResult> checkAndEnable(Activity activity, boolean enable) {
+        Single<FlashlightResult> result = requestCameraPermission(activity).flatMap(granted -> granted
+                ? toggleTorch(enable).andThen(Single.just(FlashlightResult.SUCCESS))
+                : Single.just(FlashlightResult.NO_PERMISSIONS));
         return result;
     }
 
-    private final u00.t_2<Boolean> requestCameraPermission(Activity activity) {
-        u00.t_2<Boolean> granted = u00.t_2.<Boolean>d(emitter -> askCameraPermission(activity, emitter))
-                .F(t00.b_2.e());
+    private final Single<Boolean> requestCameraPermission(Activity activity) {
+        Single<Boolean> granted = Single.<Boolean>create(emitter -> askCameraPermission(activity, emitter))
+                .subscribeOn(AndroidSchedulers.mainThread());
         return granted;
     }
 
-    private static void askCameraPermission(Activity activity, u00.u_2<Boolean> _emitter) {
-        if (_emitter.o()) {
+    private static void askCameraPermission(Activity activity, SingleEmitter<Boolean> _emitter) {
+        if (_emitter.isDisposed()) {
             return;
         }
-        // A finishing or destroyed activity cannot show a permission request, so this is reported
-        // as not granted.
-        if (activity.isFinishing() || activity.isDestroyed()) {
+        // A finishing or destroyed activity, or one that is not a FragmentActivity, cannot show a
+        // permission request, so this is reported as not granted.
+        if (activity.isFinishing() || activity.isDestroyed() || !(activity instanceof FragmentActivity)) {
             _emitter.onSuccess(Boolean.FALSE);
         } else {
-            AdLoadListener permissionRequester = AdLoadListener.INSTANCE;
-            String[] permissions = permissionRequester.flashlightPermissions();
+            PermissionRequester permissionRequester = PermissionRequester.instance;
+            String[] permissions = permissionRequester.getFlashlightPermissions();
             // The same string id serves as both rationale arguments.
             int rationale = StringIds.flashlightPermissionRationale;
-            permissionRequester.requestPermissions(activity, permissions, rationale, rationale,
+            permissionRequester.requestPermissions((FragmentActivity) activity, permissions, rationale,
                     () -> onPermissionsGranted(_emitter),
                     denied -> onPermissionsDenied(_emitter, denied));
         }
     }
 
-    private static Unit onPermissionsGranted(u00.u_2<Boolean> emitter) {
+    private static Unit onPermissionsGranted(SingleEmitter<Boolean> emitter) {
         emitter.onSuccess(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 
-    private static Unit onPermissionsDenied(u00.u_2<Boolean> emitter, List<?> denied) {
+    private static Unit onPermissionsDenied(SingleEmitter<Boolean> emitter, List<?> denied) {
         emitter.onSuccess(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 
-    private final u00.b_2 toggleTorch(boolean enable) {
-        u00.b_2 completable = u00.b_2.f(() -> applyTorchMode(enable)).m(scheduler);
+    private final Completable toggleTorch(boolean enable) {
+        Completable completable = Completable.fromAction(() -> applyTorchMode(enable)).subscribeOn(scheduler);
         return completable;
     }
 

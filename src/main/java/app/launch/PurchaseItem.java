@@ -29,8 +29,13 @@ public final class PurchaseItem {
     private final String name;
     @NotNull
     private final SubscriptionStatus status;
+    @Nullable
+    private final String description;
+    @Nullable
+    private final String currency;
+    private final boolean alreadyPaid;
 
-    public PurchaseItem(int orderId, @NotNull String itemId, @NotNull SubscriptionStatus status, @Nullable WebPhoto photo, @Nullable String name, int balance, int price, boolean autoBuyEnabled, boolean autoBuyCheckboxVisible, boolean autoBuyChecked, @Nullable String confirmHash) {
+    public PurchaseItem(int orderId, @NotNull String itemId, @NotNull SubscriptionStatus status, @Nullable WebPhoto photo, @Nullable String name, int balance, int price, boolean autoBuyEnabled, boolean autoBuyCheckboxVisible, boolean autoBuyChecked, @Nullable String confirmHash, @Nullable String description, @Nullable String currency, boolean alreadyPaid) {
         Intrinsics.checkNotNullParameter(itemId, "itemId");
         Intrinsics.checkNotNullParameter(status, "status");
         this.orderId = orderId;
@@ -43,6 +48,9 @@ public final class PurchaseItem {
         this.autoBuyCheckboxVisible = autoBuyCheckboxVisible;
         this.autoBuyChecked = autoBuyChecked;
         this.confirmHash = confirmHash;
+        this.description = description;
+        this.currency = currency;
+        this.alreadyPaid = alreadyPaid;
     }
 
     public final int getBalance() {
@@ -89,6 +97,20 @@ public final class PurchaseItem {
         return this.autoBuyEnabled;
     }
 
+    @Nullable
+    public final String getDescription() {
+        return this.description;
+    }
+
+    @Nullable
+    public final String getCurrency() {
+        return this.currency;
+    }
+
+    public final boolean isAlreadyPaid() {
+        return this.alreadyPaid;
+    }
+
     /**
      * order_id, item_id and status are required, since getInt and getString throw JSONException
      * when a key is missing. Other fields fall back: optInt gives 0, and optString gives an empty
@@ -109,7 +131,10 @@ public final class PurchaseItem {
                 jsonObject.optBoolean("is_auto_buy_enabled", false),
                 jsonObject.optBoolean("is_auto_buy_checkbox_visible", false),
                 jsonObject.optBoolean("is_auto_buy_checked", true),
-                jsonObject.optString("confirm_hash")
+                jsonObject.optString("confirm_hash"),
+                jsonObject.optString("description"),
+                jsonObject.optString("currency"),
+                jsonObject.optBoolean("is_already_paid", false)
         );
     }
 }

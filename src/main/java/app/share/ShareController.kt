@@ -13,7 +13,7 @@ import com.vk.superapp.bridges.dto.WebTarget
 import errors.ApiErrors
 import org.json.JSONArray
 import org.json.JSONObject
-import v00.d_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Reports share results to the web page over BridgeMethod.SHARE. The callback runs once for each
@@ -50,7 +50,7 @@ class ShareController(
         detachListeners()
     }
 
-    private var subscription: d_2? = null
+    private var subscription: Disposable? = null
     private var active = false
     /**
      * When true, a cancelled result sends nothing instead of USER_DENIED.
@@ -134,8 +134,8 @@ class ShareController(
         AppServices.listeners()?.addStoryListener(EVENT_STORY_SHARE, storyShareHandler)
         AppServices.listeners()?.addPostListener(EVENT_POST_SHARE, postShareHandler)
         // A Success event is reported as the OTHER target, with no items array.
-        subscription = SharedSubject.instance.asObservable().Y(ShareEvent::class.java).i0 {
-            subscription?.k()
+        subscription = SharedSubject.getInstance().asObservable().ofType(ShareEvent::class.java).subscribe {
+            subscription?.dispose()
             when (it) {
                 is ShareEvent.Success -> {
                     val shareItemData = JSONObject()
@@ -166,7 +166,7 @@ class ShareController(
         if (active) {
             AppServices.listeners()?.removeStoryListener(storyShareHandler)
             AppServices.listeners()?.removePostListener(postShareHandler)
-            subscription?.k()
+            subscription?.dispose()
             active = false
         }
     }

@@ -15,7 +15,6 @@ import app.superapp.api.AppActionHandler;
 import app.superapp.api.AppServices;
 import app.webview.ActionReporter;
 import app.webview.BridgeMethod;
-import app.webview.BridgeResponder;
 
 import errors.ApiErrors;
 
@@ -48,7 +47,7 @@ public final class PayFormBridge {
         try {
             JSONObject json = new JSONObject(request);
             if (!json.has("app_id") || !json.has("action") || !json.has("params")) {
-                BridgeResponder.DefaultImpls.reportError$default(payFormBridge.bridge, BridgeMethod.OPEN_PAY_FORM, ApiErrors.ApiErrorCode.MISSING_PARAMS, null, null, null, 28, null);
+                payFormBridge.bridge.sendError(BridgeMethod.OPEN_PAY_FORM, ApiErrors.ApiErrorCode.MISSING_PARAMS);
                 return;
             }
             // With no presenter, a well-formed request is dropped and no response is sent.
@@ -65,16 +64,16 @@ public final class PayFormBridge {
                 actionHandler.showShareSheet(appId, action, params);
             }
         } catch (JSONException e) {
-            BridgeResponder.DefaultImpls.reportError$default(payFormBridge.bridge, BridgeMethod.OPEN_PAY_FORM, ApiErrors.ApiErrorCode.INVALID_PARAMS, null, null, null, 28, null);
+            payFormBridge.bridge.sendError(BridgeMethod.OPEN_PAY_FORM, ApiErrors.ApiErrorCode.INVALID_PARAMS);
         }
     }
 
     public final void openPayForm(String request) {
-        // Nothing further happens when isAllowed returns false.
-        if (!ActionReporter.isAllowed$default(this.bridge, BridgeMethod.OPEN_PAY_FORM, request, false, 4, null)) {
+        // Nothing further happens when validateParams returns false.
+        if (!ActionReporter.validateParams$default(this.bridge, BridgeMethod.OPEN_PAY_FORM, request, false, 4, null)) {
             return;
         }
-        final class AccessCheck extends Lambda implements Function0<Unit> {
+        final class AccessCheck extends Lambda<Unit> implements Function0<Unit> {
             AccessCheck() {
                 super(0);
             }
@@ -88,7 +87,7 @@ public final class PayFormBridge {
                 if (presenter != null) {
                     WebApiApplication currentApp = presenter.getCurrentApp();
                     if (currentApp != null) {
-                        isBlocked = currentApp.F();
+                        isBlocked = currentApp.isBlocked();
                     }
                 }
                 if (!isBlocked) {
@@ -97,12 +96,12 @@ public final class PayFormBridge {
                     WebAppBridge webAppBridge = access$getBridge$p(PayFormBridge.this);
                     BridgeMethod bridgeMethod = BridgeMethod.OPEN_PAY_FORM;
                     // A blocked current app gets ACCESS_DENIED, and the request is not handled.
-                    webAppBridge.sendError(bridgeMethod, ApiErrors.ApiErrorCode.copy(ApiErrors.ApiErrorCode.ACCESS_DENIED, null, null, null, 7, null));
+                    webAppBridge.sendError(bridgeMethod, ApiErrors.ApiErrorCode.ACCESS_DENIED);
                 }
                 return Unit.INSTANCE;
             }
         }
 
-        TaskDispatcher.execute$default(null, new AccessCheck(), 1, null);
+        TaskDispatcher.execute(new AccessCheck());
     }
 }

@@ -13,6 +13,8 @@ import org.json.JSONObject;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import auth.base.CheckoutSdk;
+
 import superapp.bridge.AccessTokenHandler;
 import superapp.bridge.AppFeatureBridge;
 import superapp.bridge.ArticleHandler;
@@ -29,12 +31,13 @@ import superapp.bridge.VoiceAssistantBridge;
 import superapp.bridge.WalletBridge;
 
 import webview.bridge.JsEventBridge;
+import webview.bridge.VkWebAppBridge;
 
 /**
  * The object a mini app's page calls as window.<name>.VKWebApp...(params): each call goes to the
  * SDK's dispatcher, and each answer goes back to the page as a VKWebAppEvent.
  */
-public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEventBridge {
+public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEventBridge, VkWebAppBridge {
 
     private final WebView webView;
     private final SuperAppView.SuperAppPresenter presenter;
@@ -55,6 +58,7 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     private final ClipBoxHandler clipBox = new ClipBoxHandler(this);
     private final SuperAppMethodHandler methods = new SuperAppMethodHandler(this, accessTokens);
     private final CommunityHandler community = new CommunityHandler(this, accessTokens);
+    private final PayFormBridge payForm = new PayFormBridge(this, CheckoutSdk.instance);
     private final Set<BridgeMethod> pending = ConcurrentHashMap.newKeySet();
 
     public WebAppJsBridge(WebView webView, SuperAppView.SuperAppPresenter presenter) {
@@ -62,6 +66,11 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
         this.webView = webView;
         this.presenter = presenter;
         this.wallet = new WalletBridge(this, presenter);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppScroll(String json) {
+        VkWebAppBridge.VkWebAppBridgeHelpers.VKWebAppScroll(this, json);
     }
 
     @JavascriptInterface
@@ -227,6 +236,11 @@ public class WebAppJsBridge extends AuthBridgeBase implements WebAppBridge, JsEv
     @JavascriptInterface
     public void VKWebAppOpenContacts(String params) {
         nativeActions.openContacts(params);
+    }
+
+    @JavascriptInterface
+    public void VKWebAppOpenPayForm(String params) {
+        payForm.openPayForm(params);
     }
 
     @JavascriptInterface

@@ -44,6 +44,20 @@ public interface ActionReporter {
         }
     }
 
+    /**
+     * The request_id of the pending call of an event-model method; this reporter keeps none.
+     */
+    default String getRequestId(app.bridge4.BridgeMethod method) {
+        return null;
+    }
+
+    /**
+     * Delivers an event-model answer as {"type": "VKWebApp<Method>Result"/"...Failed", "data": {...}}.
+     */
+    default void sendResponse(app.bridge4.BridgeMethod method, app.bridge4.BridgeResponse response) {
+        sendEvent(response.toEvent(method));
+    }
+
     default void sendResult(BridgeMethod method, JSONObject data, String requestId) {
         try {
             JSONObject body = data != null ? data : new JSONObject();

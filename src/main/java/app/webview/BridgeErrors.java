@@ -30,6 +30,36 @@ public final class BridgeErrors {
     private BridgeErrors() {
     }
 
+    /** The client error codes a page call is answered with, by the names the browser view uses. */
+    public static final class Type {
+        public static final errors.ApiErrors.ApiErrorCode UNKNOWN_ERROR = errors.ApiErrors.ApiErrorCode.UNKNOWN_ERROR;
+        public static final errors.ApiErrors.ApiErrorCode USER_DENIED = errors.ApiErrors.ApiErrorCode.USER_DENIED;
+        public static final errors.ApiErrors.ApiErrorCode INVALID_PARAMS = errors.ApiErrors.ApiErrorCode.INVALID_PARAMS;
+
+        private Type() {
+        }
+    }
+
+    /** An event's failure with no cause, tagged with the bridge's request id for the event. */
+    public static BridgeError create(BridgeMethod bridgeMethod, WebBridge bridge) {
+        return INSTANCE.errorFromVkCodeOv(bridgeMethod, bridge, null);
+    }
+
+    public static BridgeError fromThrowable(BridgeMethod bridgeMethod, WebBridge bridge, Throwable error) {
+        return INSTANCE.errorFromThrowableOv(bridgeMethod, bridge, error);
+    }
+
+    /** As errorFromThrowable, with no request id: the browser adds the call's own when it answers. */
+    public static BridgeError fromThrowable(Throwable error) {
+        if ((error instanceof VKApiExecutionException) && ApiErrors.INSTANCE.isApiErrorCode(((VKApiExecutionException) error).s())) {
+            return new BridgeError(null, new BridgeError.Reason.Api(new ApiError(0, null, ((VKApiExecutionException) error).v(), 3, null)), null, 1, null);
+        }
+        if ((error instanceof VKApiExecutionException) && ApiErrors.INSTANCE.isVkErrorCode(((VKApiExecutionException) error).s())) {
+            return new BridgeError(null, new BridgeError.Reason.VkCode(new VkCodeError(0, null, ((VKApiExecutionException) error).v(), 3, null)), null, 1, null);
+        }
+        return INSTANCE.buildUnknownError(null, error);
+    }
+
     /**
      * Fallback for errors not matched as API or VK codes. Only a VKApiExecutionException
      * contributes its message; any other throwable gives a null message.

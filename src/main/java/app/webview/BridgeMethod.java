@@ -64,7 +64,11 @@ public enum BridgeMethod {
     ACCELEROMETER_STOP("VKWebAppAccelerometerStop"),
     ACCELEROMETER_START("VKWebAppAccelerometerStart"),
     ALLOW_MESSAGES_FROM_GROUP("VKWebAppAllowMessagesFromGroup"),
-    ADD_TO_COMMUNITY("VKWebAppAddToCommunity");
+    ADD_TO_COMMUNITY("VKWebAppAddToCommunity"),
+    GET_FRIENDS("VKWebAppGetFriends"),
+    OAUTH_ACTIVATE("VKWebAppOAuthActivate"),
+    SEND_PAYLOAD("VKWebAppSendPayload"),
+    SHOW_LEADER_BOARD_BOX("VKWebAppShowLeaderBoardBox");
 
     private final String methodName;
 

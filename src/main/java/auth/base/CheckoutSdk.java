@@ -13,11 +13,13 @@ import com.vk.superapp.welleza.checkout.data.source.StandInCheckoutDataSource;
 import navigation.PayRouter;
 import payment.Analytics;
 
+import superapp.bridge.WelleZaCheckoutDelegate;
+
 /**
  * The checkout SDK's shared entry point: the config and router of the screen that hosts the
  * checkout, the checkout's stats and the SDK's error log.
  */
-public final class CheckoutSdk {
+public final class CheckoutSdk implements WelleZaCheckoutDelegate {
     public static final CheckoutSdk instance = new CheckoutSdk();
 
     private static final String TAG = "CheckoutSdk";

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.browser.SuperAppBrowserView
 import app.device.BaseChromeClient
-import app.device.Logger2
+import app.logging.Logger2
 import webview.FileChooserHandler
 
 class FileChooserChromeClient(
@@ -42,7 +42,7 @@ class FileChooserChromeClient(
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         // Notify the callback once the page has fully loaded
-        if (newProgress == 100) callback.onPageLoaded()
+        if (newProgress == 100) callback.onAppLoaded()
     }
 
     override fun onShowFileChooser(
@@ -57,7 +57,7 @@ class FileChooserChromeClient(
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         consoleMessage?.let {
-            Logger2.instance.verbose("${consoleMessage.message()}, ${consoleMessage.lineNumber()}, ${consoleMessage.sourceId()}")
+            Logger2.info("${consoleMessage.message()}, ${consoleMessage.lineNumber()}, ${consoleMessage.sourceId()}")
         }
         return super.onConsoleMessage(consoleMessage)
     }
@@ -95,9 +95,9 @@ class FileChooserChromeClient(
             handled = true
             request.grant(grantResources.toTypedArray())
         } else {
-            callback.onPermissionsRequired(requestPermissions)
+            callback.requestPermissions(requestPermissions)
         }
-        if (handled) Logger2.instance.verbose("onPermissionRequest") else super.onPermissionRequest(
+        if (handled) Logger2.info("onPermissionRequest") else super.onPermissionRequest(
             request
         )
     }

@@ -13,6 +13,8 @@ class PermissionRequester {
 
     val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
+    val flashlightPermissions = arrayOf(Manifest.permission.CAMERA)
+
     fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 
 import app.ban.BaseBanHandler;
+import app.share.PublishListeners;
+import app.share.ShareNavigator;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -44,6 +46,8 @@ public final class AppServices {
     private static volatile ShortcutBridge shortcutBridge;
     private static volatile LottieBridge lottieBridge;
     private static volatile PurchaseProvider purchasesBridge;
+    // Stand-in for the maker's pay form: it opens nothing and pays nothing.
+    private static volatile AppActionHandler webAppBridge = (appId, action, params) -> { };
     private static final SessionEventBus eventBus = new SessionEventBus();
     private static final SuperappApi superappApi = new SuperappApi();
     private static final Dialogs dialogs = new Dialogs();
@@ -53,6 +57,8 @@ public final class AppServices {
     private static final TokenService tokenService = new TokenService();
     private static final StoriesBridge stories = (params, storyBoxData) -> null;
     private static final ClipsBridge clips = (clipBox, appId, requestId) -> null;
+    private static final ShareNavigator navigator = new ShareNavigator();
+    private static final PublishListeners listeners = new PublishListeners();
 
     private static final AppServices instance = new AppServices();
 
@@ -270,6 +276,24 @@ public final class AppServices {
 
     public static void setPurchasesBridge(PurchaseProvider value) {
         purchasesBridge = value;
+    }
+
+    public static AppActionHandler getWebAppBridge() {
+        return webAppBridge;
+    }
+
+    public static void setWebAppBridge(AppActionHandler value) {
+        webAppBridge = value;
+    }
+
+    /** Opens the share screen for a mini app's link. */
+    public static ShareNavigator navigator() {
+        return navigator;
+    }
+
+    /** Listeners of stories and wall posts published from a share. */
+    public static PublishListeners listeners() {
+        return listeners;
     }
 
     /**

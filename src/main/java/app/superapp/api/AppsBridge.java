@@ -19,4 +19,9 @@ public interface AppsBridge {
     default Observable<JSONObject> callAppMethod(long groupId, long appId, String code, String type) {
         return Observable.error(new IOException("offline"));
     }
+
+    /** Sends the user an app request (SHOW_REQUEST_BOX); the server is not reached: it fails as if offline. */
+    default Observable<Boolean> requestAccess(long appId, long userId, String message, String requestKey) {
+        return Observable.error(new IOException("offline"));
+    }
 }

@@ -9,5 +9,6 @@ sealed class DialogRequest {
     sealed class Permission(val titleRes: Int) : DialogRequest() {
         object Email : Permission(R.string.vk_apps_email_access_title)
         object Geo : Permission(R.string.vk_apps_geo_access_title)
+        object Notifications : Permission(R.string.vk_apps_notifications_access_title)
     }
 }

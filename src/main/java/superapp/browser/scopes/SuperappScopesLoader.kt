@@ -34,7 +34,7 @@ class SuperappScopesLoader(private val context: Context) {
 
     @SuppressLint("CheckResult")
     private fun loadGroupScopes(scopesList: List<String>, app: WebApiApplication, groupId: Long, callback: BanCallback) {
-        AppServices.getApi().getGroupApi().getGroupById(groupId).subscribe({ group ->
+        AppServices.getApi().getGroupsApi().getGroupInfo(groupId).subscribe({ group ->
             onGroupLoaded(scopesList, app, callback, group)
         }, { e ->
             onGroupError(e, callback)

@@ -7,7 +7,7 @@ import com.vk.superapp.browser.ui.slide.bottomsheet.SlideBottomSheetBehavior;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the sheet state on the first layout, then unregisters itself.
@@ -21,7 +21,7 @@ public final class LayoutCollapseListener implements View.OnLayoutChangeListener
 
     @Override
     public void onLayoutChange(@NotNull View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Checks.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Unregistered before anything else, so this runs only once, even when no sheet behavior
         // is found.
         v.removeOnLayoutChangeListener(this);

@@ -6,7 +6,9 @@ import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
 import android.view.ViewTreeObserver
+import android.view.animation.Interpolator
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -376,6 +378,20 @@ fun View.doOnPreDraw(action: () -> Unit): Any {
 fun View.hide() {
     visibility = View.GONE
 }
+
+/** The view's class and id name for logs, e.g. "FrameLayout#browser_container". */
+fun View.describe(): String {
+    val idName = if (id != View.NO_ID) runCatching { resources.getResourceEntryName(id) }.getOrNull() else null
+    return javaClass.simpleName + (idName?.let { "#$it" } ?: "")
+}
+
+fun View.fadeIn(
+    duration: Long = 300L,
+    startDelay: Long = 0L,
+    endAction: Runnable? = null,
+    interpolator: Interpolator? = null,
+    toAlpha: Float = 1.0f
+): ViewPropertyAnimator? = ViewAnimExtKt.fadeIn(this, duration, startDelay, endAction, interpolator, toAlpha)
 
 fun View.setInvisible() {
     visibility = View.INVISIBLE

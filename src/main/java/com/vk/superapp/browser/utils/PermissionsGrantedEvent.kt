@@ -1,9 +1,11 @@
 package com.vk.superapp.browser.utils
 
-import app.layout2.ListItem
+import bus.BrowserEvent
 
-/** Device permissions the user has just granted for the mini-app request with this id. */
-class PermissionsGrantedEvent(val requestId: Long, val permissions: List<String>) : ListItem() {
+/** Device permissions the user has just granted to the mini app with this id. */
+class PermissionsGrantedEvent(appId: Long, private val permissions: List<String>) : BrowserEvent(appId) {
+
+    fun getPermissions(): List<String> = permissions
 
     enum class Permission(val key: String) {
         LOCATION("location")

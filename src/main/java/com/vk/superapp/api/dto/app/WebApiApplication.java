@@ -25,6 +25,15 @@ public final class WebApiApplication implements Parcelable {
     private boolean favorite;
     private boolean recommended;
     private boolean addedToProfile;
+    // Not in the apps API's JSON: the defaults hold until the user acts on the app.
+    private boolean messagesAllowed;
+    private boolean debug;
+    private boolean needsReload;
+    private boolean needsConnect;
+    private int menuItemId;
+    private int badgeCount;
+    private boolean blocked;
+    private WebAppSplashScreen splashScreen;
 
     public WebApiApplication(long id, String title, WebImage icon, String type, boolean installed, long ownerId,
                              long groupId, String webViewUrl, String trackCode, boolean favorite,
@@ -104,6 +113,44 @@ public final class WebApiApplication implements Parcelable {
 
     public final void setAddedToProfile(boolean addedToProfile) {
         this.addedToProfile = addedToProfile;
+    }
+
+    public final boolean isMessagesAllowed() {
+        return this.messagesAllowed;
+    }
+
+    public final void setMessagesAllowed(boolean messagesAllowed) {
+        this.messagesAllowed = messagesAllowed;
+    }
+
+    public final boolean isDebug() {
+        return this.debug;
+    }
+
+    public final boolean needsReload() {
+        return this.needsReload;
+    }
+
+    public final boolean needsConnect() {
+        return this.needsConnect;
+    }
+
+    public final int getMenuItemId() {
+        return this.menuItemId;
+    }
+
+    public final int getBadgeCount() {
+        return this.badgeCount;
+    }
+
+    /** True when the user may not use the app (access denied). */
+    public final boolean isBlocked() {
+        return this.blocked;
+    }
+
+    /** The app's splash screen; null when the app has none. */
+    public final WebAppSplashScreen getSplashScreen() {
+        return this.splashScreen;
     }
 
     @Override

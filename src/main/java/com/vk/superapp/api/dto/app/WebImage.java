@@ -46,6 +46,18 @@ public final class WebImage implements Parcelable {
         return best != null ? best : widest;
     }
 
+    /**
+     * The size exactly the given width wide; null when the image has none.
+     */
+    public final WebImageSize getImageByWidth(int width) {
+        for (WebImageSize size : this.images) {
+            if (size.getWidth() == width) {
+                return size;
+            }
+        }
+        return null;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -11,7 +11,7 @@ import com.vk.superapp.api.dto.identity.WebIdentityPhone
 import identity.IdentityCardStore
 import org.json.JSONObject
 
-internal class WebIdentityContext : Serializer.StreamParcelableAdapter {
+class WebIdentityContext : Serializer.StreamParcelableAdapter {
 
     val requestTypes: List<String>
     val identityCard: WebIdentityCardData
