@@ -57,6 +57,10 @@ public class MiniAppBridgeTest {
         event = AppDriver.callFromPage("VKWebAppCustomMessage", "{\"action\": \"greet\", \"payload\": {\"name\": \"Anna\"}}");
         assertEquals("VKWebAppCustomMessageResult", event.getString("type"));
         assertEquals("Hello, Anna", event.getJSONObject("data").getString("greeting"));
+
+        event = AppDriver.callFromPage("VKWebAppScroll", "{\"top\": 100}");
+        assertEquals("VKWebAppScrollFailed", event.getString("type"));
+        assertEquals(0, event.getJSONObject("data").getJSONObject("data").getJSONObject("data").getInt("top"));
     }
 
     @Test
