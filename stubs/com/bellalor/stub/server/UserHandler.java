@@ -8,9 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
@@ -22,6 +27,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 final class UserHandler implements Handler {
     private final Store s;
@@ -135,7 +141,7 @@ final class UserHandler implements Handler {
             for (JsonElement e : Json.list(u, "experiences")) months += (int) Json.num(e.getAsJsonObject(), "duration", 0);
             if (months < exp) return false;
         }
-        if (r.q("sex") != null && !r.q("sex").equals(Json.str(u, "sex"))) return false;
+        if (r.q("sex") != null && !r.q("sex").equalsIgnoreCase(Json.str(u, "sex"))) return false;
         if (r.q("nationality_id") != null && !r.q("nationality_id").equals(Json.str(u, "nationality_id"))) return false;
         int age = age(u);
         if (r.q("age_from") != null && age < r.qi("age_from", 0)) return false;
@@ -321,8 +327,10 @@ final class UserHandler implements Handler {
         return Req.ok(Json.obj("views_count", total, "today_views_count", today));
     }
 
+    /** The candidate's resume as a PDF, for a recruiter who has the candidate's contacts. */
     private MockResponse resume(Req r) {
         JsonObject u = s.user(r.seg(2));
+        if (!s.contacted(r.user(), Json.str(u, "id"))) throw Req.fail(403, "not_paid", "Контакты кандидата не открыты");
         StringBuilder sb = new StringBuilder();
         sb.append(fullName(u)).append('\n');
         for (String k : new String[]{"birthday", "address", "education", "languages", "description"}) {
@@ -334,8 +342,51 @@ final class UserHandler implements Handler {
             sb.append(Json.str(x, "title")).append(" (").append(Json.str(x, "start_year")).append(" - ")
                     .append(Json.bool(x, "current") ? "now" : Json.str(x, "end_year")).append(")\n");
         }
-        return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8")
-                .setHeader("Content-Disposition", "attachment; filename=resume-" + Json.str(u, "id") + ".txt").setBody(sb.toString());
+        return new MockResponse().setHeader("Content-Type", "application/pdf")
+                .setHeader("Content-Disposition", "attachment; filename=resume-" + Json.str(u, "id") + ".pdf").setBody(new Buffer().write(pdf(sb.toString())));
+    }
+
+    /** A one-page A4 PDF that shows the text drawn into a picture (so the page needs no embedded font). */
+    static byte[] pdf(String text) {
+        BufferedImage page = new BufferedImage(1190, 1684, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, page.getWidth(), page.getHeight());
+        try {
+            g.setColor(Color.BLACK);
+            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 28));
+            String[] lines = text.split("\n");
+            for (int i = 0; i < lines.length; i++) g.drawString(lines[i], 100, 150 + i * 44);
+        } catch (Exception | LinkageError e) {
+            // a machine without fonts: the page stays blank
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(page, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String content = "q 595 0 0 842 0 0 cm /Im Do Q";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /XObject << /Im 5 0 R >> >> /Contents 4 0 R >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /XObject /Subtype /Image /Width 1190 /Height 1684 /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /DCTDecode /Length "
+                        + jpeg.size() + " >>\nstream\n"};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("%PDF-1.4\n".getBytes(StandardCharsets.ISO_8859_1));
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.size()));
+            out.writeBytes(((i + 1) + " 0 obj\n" + objects[i]).getBytes(StandardCharsets.ISO_8859_1));
+            if (i == 4) {
+                out.writeBytes(jpeg.toByteArray());
+                out.writeBytes("\nendstream".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            out.writeBytes("\nendobj\n".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        int start = out.size();
+        out.writeBytes((xref + "trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n" + start + "\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1));
+        return out.toByteArray();
     }
 
     private MockResponse placeCall(Req r) {
@@ -361,7 +412,8 @@ final class UserHandler implements Handler {
         JsonObject u = s.user(r.seg(2));
         JsonObject c = s.companyOf(u);
         return Req.ok(Json.obj("company_balance", 0, "bonus_balance", 0, "bonus_rate", 0, "payments_enabled", false,
-                "mmr_enabled", false, "is_admin", true, "legal_entity", c != null && "legal".equals(Json.str(c, "company_type")),
-                "promo_codes_count", 0, "forbid_auto_renew", false, "pro_status_is_enabled", false));
+                "mmr_enabled", false, "is_admin", Json.bool(u, "is_admin"), "legal_entity", c != null && "legal".equals(Json.str(c, "company_type")),
+                "promo_codes_count", 0, "forbid_auto_renew", false, "pro_status_is_enabled", false,
+                "banner_settings", Json.obj("first_position", 5, "page_position", 10)));
     }
 }

@@ -26,6 +26,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bellalor.android.recruter.ui.activity.CandidateActivity;
 import com.bellalor.android.recruter.ui.activity.EditRecruiterCompanyActivity;
 import com.bellalor.android.recruter.ui.activity.EnterPhoneNumberActivity;
 import com.bellalor.android.recruter.ui.activity.JobPromotionActivity;
@@ -50,11 +51,14 @@ import com.bellalor.core.data.remote.model.request.RecruiterUserRequest;
 import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.JobForRecruiter;
 import com.bellalor.core.data.remote.model.response.MyRecruiter;
+import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.data.remote.model.response.Region;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
 import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.activity.EditTextActivity;
+import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.worker.PdfDownloadWorker;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -78,6 +82,7 @@ import app.flags.FeatureFlag;
 import app.flags.FeatureFlags;
 import deeplink.DeepLinksHandler;
 import kotlin.Pair;
+import adapter.ApplicationForRecruiterAdapter;
 import recruiter.RecruiterRequestHub;
 
 import androidx.appcompat.app.AlertDialog;
@@ -97,12 +102,18 @@ public class RecruiterJobsTest {
         AppDriver.server();
     }
 
-    /** Each test runs as a new app process would: the static request hub (it caches the recruiter status) starts empty. */
+    /**
+     * Each test runs as a new app process would: the static request hub (it caches the recruiter status)
+     * and the candidate search's static settings and results start empty.
+     */
     @Before
     public void newRequestHub() throws Exception {
         Field hub = RecruiterRequestHub.class.getDeclaredField("instance2");
         hub.setAccessible(true);
         hub.set(null, null);
+        LocalCache.candidatesSearchSettings = null;
+        LocalCache.candidatesSearchSettingsSaved = null;
+        LocalCache.candidatesForRecruiter.clear();
     }
 
     @Test
@@ -118,6 +129,70 @@ public class RecruiterJobsTest {
         String views = job.viewsCount + "\n" + screen.getString(R.string.statViewsLabel).toLowerCase();
         String responses = job.applicationsInfo.count + "\n" + screen.getString(R.string.statResponsesLabel).toLowerCase();
         AppDriver.await(() -> AppDriver.texts(screen).containsAll(java.util.List.of("Кассир", views, responses)) ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void vacancysResponsesTabListsItsResponses() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        applyAsCandidate("802");
+
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        View cashier = AppDriver.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), "Кассир")) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        cashier.performClick();
+        TabLayout tabs = AppDriver.await(() -> find(home.getWindow().getDecorView(), TabLayout.class));
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        strip.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        strip.getChildAt(0).performClick();
+        AppDriver.await(() -> shows(list, "Пётр Иванов") ? Boolean.TRUE : null);
+        assertEquals(ApplicationForRecruiterAdapter.class, list.getAdapter().getClass());
+    }
+
+    @Test
+    public void shopShowsTheSeedsPricesAndTakesACouponsDiscount() throws Exception {
+        AppDriver.signInByPhone("79990000003");
+        Application app = App.getInstance();
+        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/shop_packets"), true));
+        Activity shop = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
+        View pick = AppDriver.await(() -> shop.findViewById(R.id.action_promo));
+        pick.performClick();
+        Intent choose = shadowOf(shop).getNextStartedActivityForResult().intent;
+        Activity coupons = AppDriver.start(choose);
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> list.getChildAt(0)).performClick();
+        coupons.findViewById(R.id.confirmButton).performClick();
+        shadowOf(shop).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        AppDriver.await(() -> shop.findViewById(R.id.remove_coupon));
+
+        // one refresh at the seed's price, 190 (19000 kopecks); the coupon takes 15% off, within its bounds
+        ViewGroup rows = shop.findViewById(R.id.container_layout);
+        View refresh = AppDriver.await(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView title = rows.getChildAt(i).findViewById(R.id.title);
+                if (title != null && "Поднятие".contentEquals(title.getText())) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        View more = refresh.findViewById(R.id.increase);
+        assertTrue(more.isShown());
+        more.performClick();
+        assertTrue(shows(refresh, shop.getString(R.string.price_template, TextHelper.formatCents(19000))));
+        TextView total = shop.findViewById(R.id.tab_title_text);
+        String discounted = TextHelper.formatCents(RecruiterVasPrices.applyDiscount(15, 19000));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith(shop.getString(R.string.price_template, discounted)));
+        assertFalse(shop.findViewById(R.id.tab_second_text).isShown());
+        assertTrue(shop.findViewById(R.id.tab_action_button).isShown());
     }
 
     @Test
@@ -391,9 +466,9 @@ public class RecruiterJobsTest {
         AppDriver.signInByPhone("79990000011");
         applyAsCandidate("802");
 
-        AppDriver.signInByPhone("79990000001");
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
         WorkManagerTestInitHelper.initializeTestWorkManager(App.getInstance(), new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
+        Activity profile = candidateFromTheCandidatesTab(home, "Пётр Иванов");
         View share = profile.findViewById(R.id.shareImage);
         AppDriver.await(() -> share.isShown() ? Boolean.TRUE : null);
         share.performClick();
@@ -414,9 +489,19 @@ public class RecruiterJobsTest {
         Intent open = shadowOf(done.contentIntent).getSavedIntent();
         assertEquals("application/pdf", open.getType());
         try (InputStream file = App.getInstance().getContentResolver().openInputStream(open.getData())) {
-            String saved = new String(file.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(saved, saved.startsWith("Пётр Иванов"));
+            String saved = new String(file.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(saved.startsWith("%PDF-") && saved.trim().endsWith("%%EOF"));
         }
+
+    }
+
+    @Test
+    public void aCandidatesResumeIsRefusedToARecruiterWithoutContact() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000003"));
+        Activity stranger = candidateFromTheCandidatesTab(home, "Пётр Иванов");
+        AppDriver.await(() -> AppDriver.texts(stranger).contains("Курьер") ? Boolean.TRUE : null);
+        assertFalse(stranger.findViewById(R.id.shareImage).isShown());
+        assertEquals(403, ApiServiceProvider.getService().downloadCandidatePdf("701").execute().code());
     }
 
     @Test
@@ -508,21 +593,32 @@ public class RecruiterJobsTest {
     }
 
     @Test
-    public void candidateFiltersFromTheCandidatesTabComeBackToTheSearch() throws Exception {
+    public void candidatesTabListsTheSeedsCandidatesAndItsFiltersNarrowTheSearch() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
         ViewGroup tabs = ((RecruiterMainActivity) home).getBottomNavigationView();
         tabs.getChildAt(1).performClick();
         WorkersPageView candidates = AppDriver.await(() -> find(home.getWindow().getDecorView(), WorkersPageView.class));
-        candidates.openSearchSettings("head", null);
-        Activity filters = AppDriver.start(AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent);
+        RecyclerView list = candidates.findViewById(R.id.recycler_view);
+        AppDriver.await(() -> shows(list, "Пётр Иванов") ? Boolean.TRUE : null);
+
+        View filter = home.findViewById(R.id.filterButton);
+        assertTrue(filter.isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        filter.performClick();
+        Intent asked = AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent;
+        Activity filters = AppDriver.start(asked);
         filters.findViewById(R.id.gender_female).performClick();
         filters.findViewById(R.id.driver_switch).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         filters.findViewById(R.id.apply_button).performClick();
         assertTrue(filters.isFinishing());
         CandidatesSearchSettingsModel chosen = shadowOf(filters).getResultIntent().getParcelableExtra("EXTRA_SEARCH_MODEL");
-        assertEquals(1, chosen.getGender());
+        assertEquals(2, chosen.getGender());
         assertEquals(List.of("B"), chosen.getDrivingLicenseCategories());
+
+        // the search goes out again with the filters: the seed's only candidate is a man
+        shadowOf(home).receiveResult(asked, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        AppDriver.await(() -> !shows(list, "Пётр Иванов") && list.getChildCount() > 0 ? Boolean.TRUE : null);
     }
 
     @Test
@@ -601,6 +697,38 @@ public class RecruiterJobsTest {
             }
         }
         return null;
+    }
+
+    /** The recruiter's home: the candidates tab, then the candidate's row in its list. */
+    private static Activity candidateFromTheCandidatesTab(Activity home, String name) throws Exception {
+        ((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(1).performClick();
+        WorkersPageView candidates = AppDriver.await(() -> find(home.getWindow().getDecorView(), WorkersPageView.class));
+        RecyclerView list = candidates.findViewById(R.id.recycler_view);
+        View row = AppDriver.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), name)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row.performClick();
+        return AppDriver.start(Started.awaitActivity(CandidateActivity.class));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static MyRecruiter recruiter(String id) {

@@ -20,6 +20,8 @@ import com.bellalor.android.recruter.ui.view.RecruiterVacanciesPageView;
 import com.bellalor.android.recruter.ui.view.WorkersPageView;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.AppBadges;
+import com.bellalor.core.data.local.CandidatesSearchSettingsModel;
+import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.view.BaseBottomNavigationView;
 import com.bellalor.core.ui.widget.BottomNavigationTextView;
@@ -92,6 +94,7 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
         if (page == 2) {
             WorkersPageView workers = new WorkersPageView(this);
             appBar = workers.getAppBarLayout();
+            workers.onSettingsChanged(LocalCache.candidatesSearchSettings != null ? LocalCache.candidatesSearchSettings : CandidatesSearchSettingsModel.loadSaved());
             view = workers;
         } else if (page == 3) {
             DialogsPageView dialogs = new DialogsPageView(this);

@@ -87,7 +87,7 @@ public class MainTabLayout extends MyTabLayout {
 
     public void setTabs(TabLayout.OnTabSelectedListener changeListener, int tabMode, String... tabTexts) {
         // The same titles in the same order return early, with nothing rebuilt and no listener
-        // added. A different set adds changeListener alongside any listeners added earlier.
+        // added. A different set replaces the listeners added earlier with changeListener.
         if (Arrays.equals(tabNames, tabTexts)) {
             return;
         }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The app's TabLayout, kept in the library package so that it can refresh the tab views after a
- * batch of tabs has been added.
+ * The app's TabLayout, under the short member names that the app's tab layouts call.
  */
 public class MyTabLayout extends TabLayout {
 
@@ -22,9 +21,9 @@ public class MyTabLayout extends TabLayout {
     }
 
     /**
-     * Re-applies the tab layout params after tabs were added.
+     * Drops the tab selection listeners, before the caller adds the one for the new set of tabs.
      */
     public void o() {
-        updateTabViews(true);
+        clearOnTabSelectedListeners();
     }
 }

@@ -138,13 +138,13 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
         } else if (view.getId() == IdRes.nationality_button) {
             NationalityPicker.pickNationality(this, this::onNationalitySelected);
         } else if (view.getId() == IdRes.gender_male) {
-            genderIndex = 0;
+            genderIndex = 1;
             setGenderSelection(true, false, false);
         } else if (view.getId() == IdRes.gender_female) {
-            genderIndex = 1;
+            genderIndex = 2;
             setGenderSelection(false, true, false);
         } else if (view.getId() == IdRes.gender_any) {
-            genderIndex = 2;
+            genderIndex = 0;
             setGenderSelection(false, false, true);
         } else if (view.getId() == IdRes.apply_button) {
             // The copy keeps the previous state so the model can detect what changed
@@ -220,7 +220,7 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
             }
 
             binding.nationalityText.setText(nationality == null ? getString(StringRes.any_nationality) : nationality.name);
-            setGenderSelection(genderIndex == 0, genderIndex == 1, genderIndex == 2);
+            setGenderSelection(genderIndex == 1, genderIndex == 2, genderIndex == 0);
 
             binding.ageSlider.setValues((float) TextHelper.unboxInt(searchModel.getAgeFrom()), (float) TextHelper.unboxInt(searchModel.getAgeTo()));
 
