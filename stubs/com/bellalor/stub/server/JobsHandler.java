@@ -289,11 +289,12 @@ final class JobsHandler implements Handler {
         JsonObject in = Json.sub(r.body, "job");
         if (j == null) {
             String title = Json.str(in, "title");
-            if ((title == null || title.isBlank()) && Json.list(r.body, "professions").isEmpty()) {
+            if (title == null || title.isBlank()) {
                 throw Req.fail(422, "title_blank", "Укажите название вакансии");
             }
             String now = Json.now();
-            j = Json.obj("id", s.nextId(), "recruiter_id", Json.str(u, "id"), "status", "not_paid", "created_at", now);
+            j = Json.obj("id", s.nextId(), "recruiter_id", Json.str(u, "id"), "status", "not_paid",
+                    "current_publication_type", PaymentsHandler.FREE_ACTION, "created_at", now);
             s.jobs.put(Json.str(j, "id"), j);
         }
         Json.copy(in, j, JOB_INPUT);

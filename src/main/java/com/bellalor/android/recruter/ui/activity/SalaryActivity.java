@@ -35,8 +35,8 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
         if (salary != null) {
             isEnabled = true;
         } else {
-            double salaryFrom = TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditOne.getText()));
-            double salaryTo = TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditTwo.getText()));
+            double salaryFrom = TextHelper.parseIntFromText(TextHelper.nullToEmpty(binding.suffixEditOne.getText()));
+            double salaryTo = TextHelper.parseIntFromText(TextHelper.nullToEmpty(binding.suffixEditTwo.getText()));
             isEnabled = (salaryFrom > 0 || salaryTo > 0) && !TextUtils.isEmpty(salaryPeriod);
         }
         binding.actionButton.setEnabled(isEnabled);
@@ -76,14 +76,14 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == IdRes.submit_button) {
             Salary tempSalary = new Salary(
-                    (int) TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditOne.getText())),
-                    (int) TextHelper.parseDoubleSafe(TextHelper.nullToEmpty(binding.suffixEditTwo.getText())),
+                    TextHelper.parseIntFromText(TextHelper.nullToEmpty(binding.suffixEditOne.getText())),
+                    TextHelper.parseIntFromText(TextHelper.nullToEmpty(binding.suffixEditTwo.getText())),
                     salaryPeriod);
             binding.inputLayoutOne.setErrorEnabled(false);
             if (salary == null) {
-                // For a new salary, a bound equal to -1 or "from" above "to" (for example 80000 to
-                // 50000) shows the range error and keeps the screen open.
-                if (tempSalary.getSalaryFrom() == -1 || tempSalary.getSalaryTo() == -1 || tempSalary.getSalaryFrom() > tempSalary.getSalaryTo()) {
+                // For a new salary, a bound equal to -1 or "from" above a given "to" (for example
+                // 80000 to 50000) shows the range error and keeps the screen open.
+                if (tempSalary.getSalaryFrom() == -1 || tempSalary.getSalaryTo() == -1 || tempSalary.getSalaryTo() > 0 && tempSalary.getSalaryFrom() > tempSalary.getSalaryTo()) {
                     binding.inputLayoutOne.setError(App.getInstance().getString(StringRes.salary_range_error));
                     return;
                 }
@@ -96,19 +96,19 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
             }
             setResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_SALARY_OUTPUT", tempSalary));
             finish();
-        } else if (v.getId() == IdRes.monthly_button) {
+        } else if (v == binding.textThree) {
             salaryPeriod = "monthly";
             binding.textThree.setSelected(true);
             binding.textOne.setSelected(false);
             binding.textTwo.setSelected(false);
             updateSubmitState();
-        } else if (v.getId() == IdRes.daily_button) {
+        } else if (v == binding.textOne) {
             salaryPeriod = "daily";
             binding.textThree.setSelected(false);
             binding.textOne.setSelected(true);
             binding.textTwo.setSelected(false);
             updateSubmitState();
-        } else if (v.getId() == IdRes.hourly_button) {
+        } else if (v == binding.textTwo) {
             salaryPeriod = "hourly";
             binding.textThree.setSelected(false);
             binding.textOne.setSelected(false);

@@ -30,7 +30,6 @@ import app.experiments.ExperimentManager;
 import res.AnimRes;
 import res.ColorRes;
 import res.DrawableRes;
-import res.IdRes;
 import res.IntegerRes;
 import res.StringRes;
 
@@ -369,7 +368,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
      */
     private void applyRecruiterStatus(RequestRunner.Response2 response) {
         RecruiterStatusResponse status = (RecruiterStatusResponse) response.body;
-        CandidateViewHelper.setupRemoteWorkSwitch(this, inputVacancy.isFree, binding.darkModeSwitch, binding.valueOne, binding.actionButton);
+        CandidateViewHelper.setupRemoteWorkSwitch(this, inputVacancy != null && inputVacancy.isFree, binding.darkModeSwitch, binding.valueOne, binding.actionButton);
         binding.statusText.setText(status.proStatusIsEnabled ? StringRes.pro_status_active : StringRes.pro_status_inactive);
         binding.autoreplySection.setVisibility(!status.proStatusIsEnabled && !binding.mainSwitch.isChecked() ? View.GONE : View.VISIBLE);
         if (!status.proStatusIsEnabled && !binding.mainSwitch.isChecked()) {
@@ -564,24 +563,24 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.photo_button) {
+        if (view == binding.cardContainer) {
             imagePicker.showSourceDialog();
-        } else if (view.getId() == IdRes.title_button) {
+        } else if (view == binding.optionsContainer) {
             descriptionLauncher.launch(new Intent(this, EditTextActivity.class)
                     .putExtra("EXTRA_TITLE", getString(StringRes.vacancy_title))
                     .putExtra("EXTRA_HINT", "")
                     .putExtra("EXTRA_TEXT", TextHelper.nullToEmpty(binding.hintText.getText()))
             );
-        } else if (view.getId() == IdRes.profession_button) {
+        } else if (view == binding.footerContainer) {
             professionLauncher.launch(new Intent(App.getInstance(), ChooseSpecialtyActivity.class)
                     .putExtra("EXTRA_CAN_ADD_CUSTOM_PROFESSION", true)
             );
-        } else if (view.getId() == IdRes.region_button) {
+        } else if (view == binding.contentContainer) {
             loadRegion();
-        } else if (view.getId() == IdRes.job_intent_button) {
+        } else if (view == binding.listContainer) {
             // The chosen index is not used.
             DialogHelper.showShareChooser(this, "job_edit_intent", VacancyEditActivity::ignoreInteger);
-        } else if (view.getId() == IdRes.save_button) {
+        } else if (view == binding.actionButton) {
             // only the first invalid field gets focus
             boolean step1Over = profession != null;
             if (!step1Over) {
@@ -608,15 +607,15 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
                 CreateJobRequest request = buildCreateJobRequest();
                 // The background upload, if any, and the balance and promotion flow start only
                 // after the job has been created.
-                new JobCreator().createJob(this, inputVacancy.jobId, request, getIntent().getStringExtra("EXTRA_SRC_ANL"), isPublished, false, false, inputVacancy, recruiter -> savePhotoAndVacancy(request, recruiter));
+                new JobCreator().createJob(this, inputVacancy == null ? null : inputVacancy.jobId, request, getIntent().getStringExtra("EXTRA_SRC_ANL"), isPublished, false, false, inputVacancy, recruiter -> savePhotoAndVacancy(request, recruiter));
             }
-        } else if (view.getId() == IdRes.salary_button) {
+        } else if (view == binding.detailsContainer) {
             salaryLauncher.launch(new Intent(App.getInstance(), SalaryActivity.class).putExtra("EXTRA_SALARY_INPUT", salary));
-        } else if (view.getId() == IdRes.close_button) {
+        } else if (view == binding.valueFive) {
             closeScreen(null);
-        } else if (view.getId() == IdRes.remote_info_button) {
+        } else if (view == binding.valueTwo) {
             CandidateViewHelper.openVacanciesPage(this);
-        } else if (view.getId() == IdRes.disabled_option_row) {
+        } else if (view == binding.headerContainer) {
             binding.syncSwitch.toggle();
         }
     }
