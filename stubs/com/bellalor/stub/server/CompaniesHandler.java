@@ -130,7 +130,12 @@ final class CompaniesHandler implements Handler {
                     "seen_at", Json.now(), "notifications_enabled", true));
             return Req.ok(Json.obj("company_subscription", subView(sub)));
         }
-        String path = r.seg.size() > 2 ? r.seg(2) : null;
+        // the app names a subscription by its id (the uuid it was given)
+        String id = r.seg.size() > 2 ? r.seg(2) : null;
+        String path = null;
+        for (Map.Entry<String, JsonObject> e : mine.entrySet()) {
+            if (Json.str(e.getValue(), "id").equals(id)) path = e.getKey();
+        }
         JsonObject sub = path == null ? null : mine.get(path);
         if (sub == null) throw Req.notFound("Подписка");
         if (r.is("DELETE", "v5/company_subscriptions/*")) {

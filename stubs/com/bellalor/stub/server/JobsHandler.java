@@ -100,7 +100,12 @@ final class JobsHandler implements Handler {
         Double salary = dbl(p.apply("salary_from"));
         List<String> regions = pl.apply("regions_ids[]");
         List<String> companies = pl.apply("companies_ids[]");
-        List<String> metro = pl.apply("metro");
+        // the app names a station by its transliterated name; the jobs list the stations' names
+        List<String> metro = new ArrayList<>();
+        for (String m : pl.apply("metro")) {
+            JsonObject st = s.station(m);
+            metro.add(st == null ? m : Json.str(st, "name"));
+        }
         Set<String> hidden = viewer == null ? Set.of() : Store.setOf(s.hiddenJobs, viewer);
         Set<String> hiddenRec = viewer == null ? Set.of() : Store.setOf(s.hiddenRecruiters, viewer);
         Double[] box = {dbl(p.apply("top_lat")), dbl(p.apply("top_lng")), dbl(p.apply("bottom_lat")), dbl(p.apply("bottom_lng"))};
@@ -124,7 +129,8 @@ final class JobsHandler implements Handler {
             }
             boolean flagsOk = true;
             for (String f : new String[]{"parttime", "remote", "watch", "side_job", "no_experience", "available_for_minors", "disabilities"}) {
-                if ("true".equals(p.apply(f)) && !Json.bool(j, f)) flagsOk = false;
+                // the app sends some flags as "1", others as "true"
+                if (("true".equals(p.apply(f)) || "1".equals(p.apply(f))) && !Json.bool(j, f)) flagsOk = false;
             }
             if (!flagsOk) continue;
             if (salary != null && Math.max(Json.num(j, "salary_from", 0), Json.num(j, "salary_to", 0)) < salary) continue;

@@ -176,7 +176,8 @@ final class Store {
         for (JsonElement c : Json.list(seed, "metro")) {
             for (JsonElement l : Json.list(c.getAsJsonObject(), "lines")) {
                 for (JsonElement s : Json.list(l.getAsJsonObject(), "stations")) {
-                    if (Json.str(s.getAsJsonObject(), "name").equalsIgnoreCase(name)) {
+                    if (Json.str(s.getAsJsonObject(), "name").equalsIgnoreCase(name)
+                            || name.equalsIgnoreCase(Json.str(s.getAsJsonObject(), "transliterated_name"))) {
                         JsonObject st = s.getAsJsonObject().deepCopy();
                         st.addProperty("line", Json.str(l.getAsJsonObject(), "name"));
                         st.addProperty("color", Json.str(l.getAsJsonObject(), "color"));
@@ -240,10 +241,11 @@ final class Store {
                 "experiences", "video_resume", "created_at", "updated_at", "lat", "long", "disability_group");
         o.addProperty("candidate_status", Json.str(u, "status"));
         o.addProperty("medical_record", Json.bool(u, "medical_record"));
+        o.addProperty("vaccinated", Json.bool(u, "vaccinated"));
         o.addProperty("confirmed", Json.bool(u, "confirmed"));
         o.addProperty("need_registration", needRegistration(u));
         o.addProperty("online", true);
-        o.addProperty("active_candidate", !"not_looking".equals(Json.str(u, "status")));
+        o.addProperty("active_candidate", !"candidate_inactive".equals(Json.str(u, "status")));
         JsonArray prof = professions(Json.list(u, "profession_ids"));
         o.add("professions", prof);
         o.add("pref_professions", prof.deepCopy());

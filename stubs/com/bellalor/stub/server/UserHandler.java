@@ -83,7 +83,7 @@ final class UserHandler implements Handler {
         JsonObject u = s.user(r.user());
         JsonObject in = Json.sub(r.body, "user");
         Json.copy(in, u, "first_name", "last_name", "email", "address", "description", "birthday", "education",
-                "languages", "driving_license_categories", "medical_record", "nationality_id", "profession_ids",
+                "languages", "driving_license_categories", "medical_record", "vaccinated", "nationality_id", "profession_ids",
                 "disability_group", "status", "sex", "accept_calls", "displayed_phone", "has_displayed_phone", "lat", "long");
         if (in.has("latitude")) u.add("lat", in.get("latitude"));
         if (in.has("longitude")) u.add("long", in.get("longitude"));
