@@ -15,26 +15,26 @@ import app.res.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the map screen layout, whose root must be a CoordinatorLayout. d is the same object as
+ * Binds the map screen layout, whose root must be a CoordinatorLayout. coordinatorLayout is the same object as
  * getRoot(), because bind passes the root view for both arguments.
  */
 public final class MapScreenBinding {
   private final CoordinatorLayout a;
 
-  public final AppBarLayout b;
+  public final AppBarLayout appBar;
 
-  public final VacanciesOnMapView c;
+  public final VacanciesOnMapView mapView;
 
-  public final CoordinatorLayout d;
+  public final CoordinatorLayout coordinatorLayout;
 
-  public final Toolbar e;
+  public final Toolbar toolbar;
 
   private MapScreenBinding(CoordinatorLayout paramCoordinatorLayout1, AppBarLayout paramAppBarLayout, VacanciesOnMapView paramVacanciesOnMapView, CoordinatorLayout paramCoordinatorLayout2, Toolbar paramToolbar) {
     this.a = paramCoordinatorLayout1;
-    this.b = paramAppBarLayout;
-    this.c = paramVacanciesOnMapView;
-    this.d = paramCoordinatorLayout2;
-    this.e = paramToolbar;
+    this.appBar = paramAppBarLayout;
+    this.mapView = paramVacanciesOnMapView;
+    this.coordinatorLayout = paramCoordinatorLayout2;
+    this.toolbar = paramToolbar;
   }
 
   /**

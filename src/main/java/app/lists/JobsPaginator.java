@@ -21,7 +21,7 @@ import maps.wrapper.LatLng;
 import androidx.core.util.Pair;
 
 /**
- * Pages the candidate job feed. It also inserts promoted jobs from the first page into the list at
+ * Pages the jobs related to a vacancy. It also inserts promoted jobs from the first page into the list at
  * positions given by the server.
  */
 public class JobsPaginator {
@@ -105,7 +105,7 @@ public class JobsPaginator {
         return position;
     }
 
-    public void loadNextPage(BaseActivity baseActivity, String query, Runnable emptyCallback, ListResultCallback<JobForCandidate> listCallback, ValueCallback2<Pair<JobForCandidate, Integer>> candidatesCallback) {
+    public void loadNextPage(BaseActivity baseActivity, String vacancyId, Runnable emptyCallback, ListResultCallback<JobForCandidate> listCallback, ValueCallback2<Pair<JobForCandidate, Integer>> candidatesCallback) {
         // Only one request runs at a time, and none runs after the last page.
         if (!loading && hasMore) {
             LatLng loc = LocalCache.getFilterLocation();
@@ -119,8 +119,7 @@ public class JobsPaginator {
             loading = true;
             // A null list tells the UI that a load is in progress.
             listCallback.onListResult(null, hasMore, null);
-            baseActivity.executeSilently(ApiServiceProvider.getService().searchJobs(null, null, query, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    loc.latitude, loc.longitude, null, null, null, null, null, null, null, null, null, null, page, LimitConstants.defaultLimit), new ResponseListener<JobsForCandidateResponse>() {
+            baseActivity.executeSilently(ApiServiceProvider.getService().getRelatedJobs(vacancyId, loc.latitude, loc.longitude, page, LimitConstants.defaultLimit), new ResponseListener<JobsForCandidateResponse>() {
                 public void onSuccess(Response2<JobsForCandidateResponse> response) {
                     loading = false;
                     // response.body is assumed non-null.

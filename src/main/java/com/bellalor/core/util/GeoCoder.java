@@ -271,7 +271,7 @@ public class GeoCoder {
                     e.printStackTrace();
                 }
                 if (geocoderData != null) {
-                    addressDataRef[0] = new AddressData(geocoderData.street, null, geocoderData.house);
+                    addressDataRef[0] = new AddressData(null, geocoderData.street, includeStreetNumber ? TextHelper.joinVarargs(", ", geocoderData.street, geocoderData.house) : geocoderData.street);
                 }
             }
 

@@ -41,6 +41,8 @@ import java.util.List;
 
 import maps.wrapper.LatLng;
 
+import retrofit2.Call;
+
 /**
  * Settings screen. Three rows pick the candidate status and show a check icon or a spinner; the
  * remaining rows are dispatched by view id in onClick.
@@ -66,7 +68,7 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
      * equals one of the three strings; with loading set, all three rows show spinners.
      */
     private void updateStatusDrawables(boolean loading) {
-        if (LocalCache.getUser() == null)
+        if (LocalCache.getCandidate() == null)
             return;
 
         for (SpinnerDrawable spinnerDrawable : animatedDrawables) {
@@ -74,9 +76,9 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
         }
         animatedDrawables.clear();
 
-        binding.infoOne.setDrawables(null, null, buildStatusDrawable("candidate_active".equals(LocalCache.getUser().status), loading), null);
-        binding.infoThree.setDrawables(null, null, buildStatusDrawable("candidate_internal_active".equals(LocalCache.getUser().status), loading), null);
-        binding.infoTwo.setDrawables(null, null, buildStatusDrawable("candidate_inactive".equals(LocalCache.getUser().status), loading), null);
+        binding.infoOne.setCompoundDrawables(null, null, buildStatusDrawable("candidate_active".equals(LocalCache.getCandidate().candidateStatus), loading), null);
+        binding.infoThree.setCompoundDrawables(null, null, buildStatusDrawable("candidate_internal_active".equals(LocalCache.getCandidate().candidateStatus), loading), null);
+        binding.infoTwo.setCompoundDrawables(null, null, buildStatusDrawable("candidate_inactive".equals(LocalCache.getCandidate().candidateStatus), loading), null);
     }
 
     private Drawable buildStatusDrawable(boolean selected, boolean loading) {
@@ -160,11 +162,11 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
      * cached one. A null status passes both checks and is sent.
      */
     private void updateUserStatus(final String status) {
-        if (LocalCache.getUser() == null) {
+        if (LocalCache.getCandidate() == null) {
             return;
         }
 
-        if (status != null && status.equals(LocalCache.getUser().status)) {
+        if (status != null && status.equals(LocalCache.getCandidate().candidateStatus)) {
             return;
         }
 
@@ -187,7 +189,7 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onSuccess(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
-                if (!response.body.user.active) {
+                if (!response.body.candidate.activeCandidate) {
                     showMessage(getString(StringRes.statusNotChanged));
                 }
             }
@@ -212,18 +214,21 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.logoutButton) {
+        // The rows carry the ids of the screen's layout: label5 logs out, row1 (with the count of
+        // hidden recruiters) lists them, value2 changes the role, label1 opens the notification
+        // settings, label4 deletes the account and label3 writes to support.
+        if (v.getId() == ViewIds.detailLabel5) {
             DialogHelper.showLogoutDialog(this, "settings");
-        } else if (v.getId() == ViewIds.recruiterButton) {
+        } else if (v.getId() == ViewIds.detailRow) {
             RecruiterView recruiterView = new RecruiterView(this);
             recruiterView.show();
-        } else if (v.getId() == ViewIds.changeRoleButton) {
+        } else if (v.getId() == ViewIds.detailValue2) {
             AccountDialogs.showChangeRoleDialog(this);
-        } else if (v.getId() == ViewIds.notificationSettingsButton) {
+        } else if (v.getId() == ViewIds.detailLabel1) {
             openNotificationSettings();
-        } else if (v.getId() == ViewIds.deleteAccountButton) {
+        } else if (v.getId() == ViewIds.detailLabel4) {
             AccountDialogs.showDeleteAccountDialog(this, this::onLocationOptionSelected, locationSettingsLauncher);
-        } else if (v.getId() == ViewIds.contactUsButton) {
+        } else if (v.getId() == ViewIds.detailLabel3) {
             ComplainActivity.start(this, null, "settings", null, null, null, ComplainActivity.ComplainType.CONTACT_WITH_US, complainLauncher);
         } else {
             v.getId();
@@ -289,7 +294,6 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
         // the device point is valid. It is then marked as not chosen by the user.
         if ((uiDelegate.getSelectedLatLng() == null || !GpsLocationTracker.isValidCoordinate(uiDelegate.getSelectedLatLng().latitude, uiDelegate.getSelectedLatLng().longitude)) && deviceLocation != null && GpsLocationTracker.isValidCoordinate(deviceLocation.latitude, deviceLocation.longitude)) {
             uiDelegate.setSelectedLatLng(deviceLocation);
-            uiDelegate.setSelectedByUser(false);
             showProgressDialog(false);
         }
     }
@@ -312,7 +316,7 @@ public class CandidateSettingsActivity extends BaseActivity implements View.OnCl
         // Re-read each time the window regains focus, for example after returning from another
         // screen. Shows 0 without a cached user.
         if (hasFocus) {
-            binding.label2.setText(String.format(getString(StringRes.counterFormat), LocalCache.getUser() == null ? 0 : LocalCache.getUser().counter));
+            binding.label2.setText(String.format(getString(StringRes.counterFormat), LocalCache.getCandidate() == null ? 0 : LocalCache.getCandidate().hiddenRecruitersCount));
         }
     }
 

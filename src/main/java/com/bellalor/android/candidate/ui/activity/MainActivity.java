@@ -13,15 +13,19 @@ import com.bellalor.android.candidate.ui.view.CandidateBottomNavigationView;
 import com.bellalor.android.candidate.ui.view.InvitesAndResponsesPageView;
 import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
 import com.bellalor.android.candidate.ui.view.VacanciesPageView;
+import com.bellalor.android.candidate.ui.userProfile.presentation.view.UserProfilePageView;
 import com.bellalor.android.chat.ui.view.DialogsPageView;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.AppBadges;
+import com.bellalor.core.data.local.MetroStation;
 import com.bellalor.core.data.local.SearchSettingsModel;
 import com.bellalor.core.data.local.VacancyActionContext;
 import com.bellalor.core.data.remote.model.response.BrandBlock;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.view.BaseBottomNavigationView;
 import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.ArrayList;
 
 import app.callback.ActivityLifecycleListener;
 import app.callback.FlagProvider;
@@ -36,8 +40,7 @@ import maps.wrapper.LatLng;
 
 /**
  * Candidate home. The bottom bar switches between the pages: 0 vacancy feed, 1 favorites and
- * searches, 2 invites and responses, 3 dialogs. The profile page (4) is not part of this build,
- * so its tab is hidden and ARG_PAGE 4 opens the feed. Extras: ARG_PAGE, ARG_TAB_POSITION (tab
+ * searches, 2 invites and responses, 3 dialogs, 4 the candidate's profile. Extras: ARG_PAGE, ARG_TAB_POSITION (tab
  * inside the page), ARG_SEARCH_MODEL, ARG_SAVED_SEARCH_ID, ARG_JOB_SELECTION_ID with
  * ARG_SOURCE_FOR_ANL, ARG_CAN_CLOSE_AFTER_SEARCH_MODE, EXTRA_OPEN_FROM and EXTRA_OPEN_VK_CONNECT.
  */
@@ -63,7 +66,6 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
             final int page = i;
             bottomNavigationView.getChildAt(i).setOnClickListener(v -> onTabClick(page));
         }
-        bottomNavigationView.jobsTab.setVisibility(View.GONE);
 
         final Intent intent = getIntent();
         tabPosition = intent.getIntExtra("ARG_TAB_POSITION", 0);
@@ -102,10 +104,13 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
             InvitesAndResponsesPageView responses = new InvitesAndResponsesPageView(this);
             appBar = responses.getAppBarLayout();
             view = responses;
-        } else {
+        } else if (page == 3) {
             DialogsPageView dialogs = new DialogsPageView(this);
             appBar = dialogs.getAppBarLayout();
             view = dialogs;
+        } else {
+            view = new UserProfilePageView(this);
+            appBar = null;
         }
         if (view instanceof ActivityLifecycleListener) {
             activityResultListeners.add((ActivityLifecycleListener) view);
@@ -124,7 +129,7 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
     }
 
     private void openPage(int page) {
-        if (page < 0 || page > 3) {
+        if (page < 0 || page > 4) {
             page = 0;
         }
         show(createPage(page), appBars.get(page));
@@ -205,6 +210,14 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
     public void showAddress(String street, String building, String city) {
         if (currentView instanceof MapCallbacks) {
             ((MapCallbacks) currentView).showAddress(street, building, city);
+        }
+    }
+
+    /** Metro stations picked on the map go on to the shown page that searches by them (the feed). */
+    @Override
+    public void showMetroStations(ArrayList<MetroStation> metroStations) {
+        if (currentView instanceof MapCallbacks) {
+            ((MapCallbacks) currentView).showMetroStations(metroStations);
         }
     }
 

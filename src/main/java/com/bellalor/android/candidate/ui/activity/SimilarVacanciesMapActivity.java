@@ -19,11 +19,14 @@ import com.bellalor.core.ui.activity.BaseActivity;
 
 import events.CandidateEvents;
 
+import androidx.collection.LruCache;
+
+import maps.wrapper.BitmapDescriptorWrapper;
+import maps.wrapper.CameraUpdateWrapper;
 import maps.wrapper.LatLng;
-import maps.wrapper.e_2;
-import maps.wrapper.h_2;
-import maps.wrapper.m_2;
-import maps.wrapper.n_2;
+import maps.wrapper.MapWrapper;
+import maps.wrapper.MarkerOptionsWrapper;
+import maps.wrapper.MarkerWrapper;
 import retrofit2.Call;
 
 public class SimilarVacanciesMapActivity extends BaseActivity {
@@ -33,7 +36,7 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
      * the id passed in the Intent. A static field does not survive the process, so a lookup can
      * miss.
      */
-    public static final t.a_2<String, JobForCandidate> vacancyCache = new t.a_2<>(16);
+    public static final LruCache<String, JobForCandidate> vacancyCache = new LruCache<>(16);
 
     MapScreenBinding binding;
 
@@ -55,7 +58,7 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
 
         vacancyId = getIntent().getStringExtra("EXTRA_VACANCY_INPUT");
         if (vacancyId != null) {
-            vacancy = vacancyCache.d(vacancyId);
+            vacancy = vacancyCache.get(vacancyId);
         }
         showAllVacancies = getIntent().getBooleanExtra("EXTRA_SHOW_ALL_VACANCIES", false);
 
@@ -65,19 +68,51 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
             return;
         }
 
-        managedViews.add(binding.mapView);
-
         // setupMap runs only once vacancy is set, either immediately from the cache or after a
         // successful fetch. A failed fetch or an empty body never sets up the map.
         loadVacancyThen(this::setupMap);
 
         // Move the map's panel view into the coordinator layout
-        if (binding.mapView.panelView.getParent() != null) {
-            ((ViewGroup) binding.mapView.panelView.getParent()).removeView(binding.mapView.panelView);
+        if (binding.mapView.bottomSheet.getParent() != null) {
+            ((ViewGroup) binding.mapView.bottomSheet.getParent()).removeView(binding.mapView.bottomSheet);
         }
         // addView throws IllegalStateException if the panel still has a parent, hence the removal
         // above.
-        binding.coordinatorLayout.addView(binding.mapView.panelView);
+        binding.coordinatorLayout.addView(binding.mapView.bottomSheet);
+    }
+
+    // The map view gets the lifecycle that it needs from this screen.
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        binding.mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        binding.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        binding.mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (binding != null) {
+            binding.mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private void onNavigationClick(View view) {
@@ -86,68 +121,68 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
 
     @Override
     public void onLocationPicked(LatLng latLng) {
-        binding.mapView.showLocation(latLng);
+        binding.mapView.onMyLocationChanged(latLng);
     }
 
     private void setupMap() {
         // vacancy is non-null here because loadVacancyThen runs this only after it is set.
-        binding.toolbar.setTitle(vacancy.getTitle() + ": " + vacancy.getProfessionLabel());
-        binding.mapView.setup(new SearchSettingsModel(), new VacanciesOnMapView.MapCallbacks() {
-            m_2 vacancyMarker;
+        setTitle(vacancy.getTitle() + ": " + vacancy.getProfessionLabel());
+        binding.mapView.init(new SearchSettingsModel(), new VacanciesOnMapView.MapListener() {
+            MarkerWrapper vacancyMarker;
 
             @Override
-            public void onMapInitialized(h_2 map) {
-                map.h().b(false);
+            public void onMapSetUp(MapWrapper map) {
+                map.getUiSettings().setMapToolbarEnabled(false);
                 addVacancyMarker(map);
             }
 
             @Override
-            public void onMapReady(h_2 map) {
+            public void onClustersDrawn(MapWrapper map) {
                 // The camera is positioned once, so later onMapReady calls do not reset the user's
                 // view. Zoom is 14 when showing all vacancies, otherwise 9.
                 if (!cameraMoved) {
-                    map.c(e_2.a(new LatLng(vacancy.lat, vacancy.lon), showAllVacancies ? 14.0F : 9.0F));
+                    map.moveCamera(CameraUpdateWrapper.newLatLngZoom(new LatLng(vacancy.lat, vacancy.lon), showAllVacancies ? 14.0F : 9.0F));
                     cameraMoved = true;
                 }
                 addVacancyMarker(map);
             }
 
             @Override
-            public void onStateChanged(boolean b) {
+            public void onClusterExpandedChanged(boolean b) {
                 // do nothing
             }
 
             @Override
-            public void onPanelSlide(float offset) {
+            public void onSheetSlide(float offset) {
                 // The app bar hides once the panel offset passes 0.92.
                 binding.appBar.setVisibility(offset > 0.92 ? View.GONE : View.VISIBLE);
             }
 
             @Override
-            public String getVacancyFilterId() {
+            public String getMapFilter() {
                 // No filter when showing all vacancies; otherwise only the vacancy's group.
-                return showAllVacancies ? null : vacancy.groupId;
+                return showAllVacancies ? null : vacancy.collapseField;
             }
 
             @Override
-            public boolean isMarkerClickable(m_2 marker) {
+            public boolean onMarkerClick(MarkerWrapper marker) {
                 // The vacancy's own pin does not respond to clicks.
                 return marker != null && !marker.equals(vacancyMarker);
             }
 
             @Override
-            public boolean handlesBackPress() {
+            public boolean canShowEmptyMessage() {
                 return false;
             }
 
-            private void addVacancyMarker(h_2 map) {
+            private void addVacancyMarker(MapWrapper map) {
                 // The vacancy's own pin is drawn only in show-all mode.
                 if (!showAllVacancies) {
                     return;
                 }
-                vacancyMarker = map.b(new n_2()
-                        .d(new LatLng(vacancy.lat, vacancy.lon))
-                        .c(maps.wrapper.b_2.b(IconIds.pin_vacancy)).b(0.5f, 1.5f));
+                vacancyMarker = map.addMarker(new MarkerOptionsWrapper()
+                        .setPosition(new LatLng(vacancy.lat, vacancy.lon))
+                        .setIcon(BitmapDescriptorWrapper.fromResource(IconIds.pin_vacancy)));
             }
         }, null, null, null, "grouped vacancy map");
     }
@@ -158,7 +193,7 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
             // success and failure.
             if (!loadingVacancy) {
                 loadingVacancy = true;
-                executeCall(ApiServiceProvider.getService().getJob(vacancyId), new RequestRunner.ResponseListener<JobResponse>() {
+                executeSilently(ApiServiceProvider.getService().getJob(vacancyId), new RequestRunner.ResponseListener<JobResponse>() {
                     @Override
                     public boolean isCanceled() {
                         return RequestCallbacks.shouldIgnore(this);
@@ -201,7 +236,7 @@ public class SimilarVacanciesMapActivity extends BaseActivity {
 
     public static void start(BaseActivity activity, JobForCandidate job, boolean showAllVacancies) {
         // Cached before launching, because only the id travels in the Intent.
-        vacancyCache.e(job.id, job);
+        vacancyCache.put(job.id, job);
 
         CandidateEvents.logGroupedVacancySearch(job);
 

@@ -67,9 +67,7 @@ public abstract class AbstractJobCardController {
 
         @Override
         public boolean isCanceled() {
-            // Always returns true, unlike favoriteIdsCallback, which defers to
-            // RequestCallbacks.shouldIgnore.
-            return true;
+            return RequestCallbacks.shouldIgnore(this);
         }
     };
 
@@ -102,8 +100,7 @@ public abstract class AbstractJobCardController {
 
         @Override
         public boolean isCanceled() {
-            // Always returns true, like statusCallback.
-            return true;
+            return RequestCallbacks.shouldIgnore(this);
         }
     };
 
@@ -173,19 +170,19 @@ public abstract class AbstractJobCardController {
         boolean isFav = JobCache.contains(job);
         int drawable = job != null && isFav ? secondary : primary;
         Drawable icon = ContextCompat.getDrawable(context, drawable);
-        setFavoriteIcon(icon, false, isFav);
+        setFavoriteIcon(icon, isFav, false);
     }
 
     private void showLoading() {
         setLoading(true);
-        stateView.start();
+        stateView.stop();
         refreshDrawable();
     }
 
     private void showContent() {
         setLoading(false);
         setFavoriteIcon(stateView, true, false);
-        stateView.stop();
+        stateView.start();
     }
 
     /**
@@ -244,9 +241,10 @@ public abstract class AbstractJobCardController {
     }
 
     /**
-     * spinner is true only when icon is the state drawable. saved reflects JobCache membership.
+     * isFavorite reflects JobCache membership (true while the spinner is shown); inverseIcons picks
+     * the other "add" text.
      */
-    protected abstract void setFavoriteIcon(Drawable icon, boolean spinner, boolean saved);
+    protected abstract void setFavoriteIcon(Drawable icon, boolean isFavorite, boolean inverseIcons);
 
     protected abstract void onJobBound(Object job);
 

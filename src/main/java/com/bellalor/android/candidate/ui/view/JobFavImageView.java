@@ -62,6 +62,8 @@ public class JobFavImageView extends AppCompatImageView {
         } else setVisibility(VISIBLE);
 
         favoriteHelper.setJob(job, showConfirmDialog);
+        // setJob drops the listeners; a bound view that is shown listens for the new job at once
+        if (isAttachedToWindow()) favoriteHelper.subscribe();
     }
     
     View.OnLayoutChangeListener layoutListener = new OnLayoutChangeListener() {
@@ -78,14 +80,15 @@ public class JobFavImageView extends AppCompatImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Size tracking runs only while attached.
+        // Size tracking and the job's favourite requests run only while attached.
         addOnLayoutChangeListener(layoutListener);
+        favoriteHelper.subscribe();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeOnLayoutChangeListener(layoutListener);
-        favoriteHelper.subscribe();
+        favoriteHelper.unsubscribe();
     }
 }

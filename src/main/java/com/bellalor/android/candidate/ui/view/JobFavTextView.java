@@ -77,6 +77,8 @@ public class JobFavTextView extends AppCompatTextView {
 
 	public void setCandidate(JobForCandidate candidate, boolean withoutFavBehaviour) {
 		favHelper.setJob(candidate, withoutFavBehaviour);
+		// setJob drops the listeners; a bound view that is shown listens for the new job at once
+		if (isAttachedToWindow()) favHelper.subscribe();
 	}
 
 	/**
@@ -111,16 +113,17 @@ public class JobFavTextView extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Added on attach and removed on detach, so layout changes are only followed while
-        // attached.
+        // Added on attach and removed on detach, so layout changes and the job's favourite
+        // requests are only followed while attached.
         addOnLayoutChangeListener(layoutListener);
+        favHelper.subscribe();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeOnLayoutChangeListener(layoutListener);
-        favHelper.subscribe();
+        favHelper.unsubscribe();
     }
 
 }

@@ -1,4 +1,4 @@
-package com.bellalor.android.ui.view;
+package com.bellalor.android.candidate.ui.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -30,57 +30,59 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.model.LatLng;
+import maps.wrapper.LatLng;
 import com.google.android.material.button.MaterialButton;
-import com.bellalor.android.ApiConstants;
-import com.bellalor.android.App;
+import app.resources3.LimitConstants;
+import com.bellalor.core.App;
 import com.bellalor.android.R;
-import com.bellalor.android.data.local.AdSlotData;
-import com.bellalor.android.data.local.CandidateStore;
-import com.bellalor.android.data.local.SearchModel;
-import com.bellalor.android.data.local.UserSession;
-import com.bellalor.android.data.local.VacancyStat;
-import com.bellalor.android.data.remote.ApiCallbacks;
-import com.bellalor.android.data.remote.ApiClient;
-import com.bellalor.android.data.remote.model.response.Application;
-import com.bellalor.android.data.remote.model.response.ApplicationsResponse;
-import com.bellalor.android.data.remote.model.response.Job;
-import com.bellalor.android.data.remote.model.response.JobResponse;
-import com.bellalor.android.data.remote.model.response.JobsResponse;
-import com.bellalor.android.data.remote.model.response.Recruiter;
-import com.bellalor.android.data.remote.model.response.ViewCount;
-import com.bellalor.android.helper.ComplainSender;
-import com.bellalor.android.helper.JobResponseHelper;
-import com.bellalor.android.presentation.adapter.BaseRecyclerAdapter;
-import com.bellalor.android.presentation.adapter.HolderFactoryDefaults;
-import com.bellalor.android.presentation.adapter.SimilarJobsAdapter;
-import com.bellalor.android.presentation.common.ActionGuard;
-import com.bellalor.android.presentation.common.LocalDataStore;
-import com.bellalor.android.presentation.dialog.AuthActions;
-import com.bellalor.android.receiver.EventBus;
-import com.bellalor.android.ui.activity.BaseActivity2;
-import com.bellalor.android.ui.activity.CompanyInfoActivity;
-import com.bellalor.android.ui.activity.MainActivity;
-import com.bellalor.android.ui.activity.SimilarVacanciesMapActivity;
-import com.bellalor.android.ui.activity.VacancyActivity;
-import com.bellalor.android.ui.widget.BackButtonListener;
-import com.bellalor.android.ui.widget.MyImageView;
-import com.bellalor.android.ui.widget.NetworkImageViewWithProgress;
-import com.bellalor.android.ui.widget.NpaLinearLayoutManager;
-import com.bellalor.android.ui.widget.StaticMapView;
-import com.bellalor.android.ui.widget.span.SpannableBadgeBuilder;
-import com.bellalor.android.util.DateUtils;
-import com.bellalor.android.util.DrawableUtils;
-import com.bellalor.android.util.ErrorLogger;
-import com.bellalor.android.util.ImageLoader;
-import com.bellalor.android.util.JsonUtils;
-import com.bellalor.android.util.LocationUtils;
-import com.bellalor.android.util.PaginationHelper;
-import com.bellalor.android.util.StringUtils;
-import com.bellalor.android.util.ViewUtils;
-import com.bellalor.android.util.analytics.AnalyticsTracker2;
-import com.bellalor.android.util.text.HashtagLinker;
+import com.bellalor.core.data.local.PagedListState;
+import com.bellalor.core.data.local.LocalCache;
+import com.bellalor.core.data.local.SearchSettingsModel;
+import com.bellalor.core.data.local.UserSession;
+import com.bellalor.core.data.local.VacancyActionContext;
+import com.bellalor.core.data.local.VacancyStat;
+import com.bellalor.core.data.remote.RequestRunner;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
+import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResponse;
+import com.bellalor.core.data.remote.model.response.JobForCandidate;
+import com.bellalor.core.data.remote.model.response.JobResponse;
+import com.bellalor.core.data.remote.model.response.JobsForCandidateResponse;
+import com.bellalor.core.data.remote.model.response.RecruiterForCandidate;
+import com.bellalor.core.data.remote.model.response.ViewCount;
+import app.lists.VacancyActions;
+import app.lists.VacancyApplier;
+import app.adapter.JobListAdapter;
+import adapters.BaseListAdapter;
+import adapters.HeaderUtils;
+import app.callback.FlagCallback;
+import app.popup.AdSlotManager;
+import app.popup.ChatNavigation;
+import app.dialog.flow.CandidateDialogs;
+import com.bellalor.core.ui.activity.BaseActivity;
+import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
+import com.bellalor.android.candidate.ui.activity.MainActivity;
+import com.bellalor.android.candidate.ui.activity.SimilarVacanciesMapActivity;
+import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
+import com.bellalor.core.ui.widget.DebouncedClickListener;
+import com.bellalor.core.ui.widget.MyImageView;
+import com.bellalor.core.ui.widget.NetworkImageViewWithProgress;
+import com.bellalor.core.ui.widget.NpaLinearLayoutManager;
+import com.bellalor.core.ui.widget.StaticMapView;
+import com.bellalor.core.ui.view.VacancyAdditionalConditionalsView;
+import com.bellalor.core.util.SpanTextBuilder;
+import com.bellalor.core.util.DateTimeUtils;
+import com.bellalor.core.util.DrawableUtils;
+import com.bellalor.core.util.Logger2;
+import com.bellalor.core.util.ImageLoader;
+import com.bellalor.core.util.JsonUtils;
+import com.bellalor.core.util.GpsLocationTracker;
+import com.bellalor.core.util.RecyclerViewPaginator;
+import com.bellalor.core.util.TextHelper;
+import com.bellalor.core.util.ViewUtils;
+import events.CandidateEvents;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -88,7 +90,7 @@ import java.util.List;
  * adapter, so the vacancy and its similar jobs scroll as one list. A second copy of the
  * respond/chat/call buttons takes the bottom panel stub's place.
  */
-public class VacancyForCandidateScreenView extends CoordinatorLayout implements VacancyActivity.VacancyScreen, View.OnClickListener {
+public class VacancyForCandidateScreenView extends CoordinatorLayout implements VacancyForCandidateActivity.VacancyScreen, View.OnClickListener {
 
     VacancyStat vacancyStat;
     boolean fromNotification;
@@ -99,7 +101,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     Toolbar toolbar;
     JobFavImageView favoriteImageView;
     RecyclerView recyclerView;
-    SimilarJobsAdapter similarJobsAdapter;
+    JobListAdapter similarJobsAdapter;
     TextView viewsCountTextView;
     View scrollUpButton;
 
@@ -116,17 +118,18 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     float scrollOffset = 0;
     boolean isBottomPanelVisible = false;
     View bottomPanelViewStub;
-    BaseRecyclerAdapter.HeaderViewHolder bottomPanelHolder;
+    BaseListAdapter.PlaceholderViewHolder bottomPanelHolder;
 
-    Job job;
+    JobForCandidate job;
     String jobId;
-    Application application;
+    ApplicationForCandidate application;
+    VacancyApplier applier;
 
     AnimatorSet scrollAnimator;
 
     boolean headersAdded;
 
-    retrofit2.Call<ApplicationsResponse> applicationsCall;
+    retrofit2.Call<ApplicationsForCandidateResponse> applicationsCall;
 
     public VacancyForCandidateScreenView(Context context) {
         super(context);
@@ -143,30 +146,33 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     }
 
     /**
-     * vacancyStat must be non-null, because its isSwipe and isFiltered are written here.
-     * isFiltered is always set to true.
+     * vacancyStat must be non-null, because its fromSwiping and fromVacancyScreen are written
+     * here. fromVacancyScreen is always set to true: an application sent from this screen opens
+     * the relevant vacancies. A page that another page has already been shown before was reached
+     * by swiping.
      */
     @Override
-    public void setup(Job job, String jobId, Application application, String source, VacancyStat vacancyStat, final boolean isFromNotification, boolean fromFavorites, boolean fromPush, boolean isSwipe) {
+    public void bind(JobForCandidate job, String jobId, ApplicationForCandidate application, String applicationId, VacancyStat vacancyStat, VacancyForCandidateActivity.Source source, VacancyApplier screenSettings, boolean isSwipe) {
         this.job = job;
         this.jobId = jobId;
         this.application = application;
         this.vacancyStat = vacancyStat;
-        this.fromNotification = isFromNotification;
-        this.fromFavorites = fromFavorites;
-        this.fromPush = fromPush;
+        this.applier = screenSettings;
+        this.fromNotification = source == VacancyForCandidateActivity.Source.PUSH;
+        this.fromFavorites = source == VacancyForCandidateActivity.Source.FAVORITE_FEED;
+        this.fromPush = source == VacancyForCandidateActivity.Source.PUSH;
         this.isSwipe = isSwipe;
-        this.vacancyStat.isSwipe = isSwipe;
-        this.vacancyStat.isFiltered = true;
+        this.vacancyStat.fromSwiping = isSwipe;
+        this.vacancyStat.fromVacancyScreen = true;
     }
 
-    public BaseActivity2 getBaseActivity() {
-        // The hosting context must be a BaseActivity2. Otherwise this cast throws.
-        return (BaseActivity2) getContext();
+    public BaseActivity getBaseActivity() {
+        // The hosting context must be a BaseActivity. Otherwise this cast throws.
+        return (BaseActivity) getContext();
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isActive() {
         // The toolbar is bound only in onAttachedToWindow, so this is false until the view is
         // first attached.
         return toolbar != null;
@@ -198,87 +204,86 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         bindViews();
         setFitsSystemWindows(true);
 
-        getBaseActivity().setToolbar(toolbar);
-        getBaseActivity().y().r(true);
+        getBaseActivity().setSupportActionBar(toolbar);
+        getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> getBaseActivity().finish());
 
-        similarJobsAdapter = new SimilarJobsAdapter(LocalDataStore.getInstance(), "similar",
+        similarJobsAdapter = new JobListAdapter(AdSlotManager.getInstance(), "similar",
                 view -> {
-                    final Job job = (Job) view.getTag();
+                    final JobForCandidate job = (JobForCandidate) view.getTag();
                     final VacancyStat vacancyStat = new VacancyStat();
                     // feedPosition is 1-based. A job that is not in the list gives 0, and no list
                     // at all gives -1.
                     vacancyStat.feedPosition = similarJobsAdapter.getJobs() == null ? -1 : similarJobsAdapter.getJobs().indexOf(job) + 1;
                     vacancyStat.source = "job_favorites_similar";
-                    vacancyStat.distance = StringUtils.formatDistance(LocationUtils.distanceTo(job.lat, job.lng));
-                    new ComplainSender().toggleFavorite(getBaseActivity(), job, vacancyStat);
+                    vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
+                    new VacancyActions().toggleFavorite(getBaseActivity(), job, vacancyStat);
                 },
                 v -> {
-                    final Job job = (Job) v.getTag();
+                    final JobForCandidate job = (JobForCandidate) v.getTag();
                     final VacancyStat vacancyStat = new VacancyStat();
                     vacancyStat.feedPosition = similarJobsAdapter.getJobs() == null ? -1 : similarJobsAdapter.getJobs().indexOf(job) + 1;
                     vacancyStat.source = "similar";
-                    vacancyStat.distance = StringUtils.formatDistance(LocationUtils.distanceTo(job.lat, job.lng));
+                    vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
                     if (UserSession.isLoggedIn()) {
-                        JobResponseHelper.respond((BaseActivity2) getContext(), job, vacancyStat, v1 -> {
-                            similarJobsAdapter.updateJobState(job, false);
+                        applier.applyVacancy(getBaseActivity(), job, vacancyStat, v1 -> {
+                            similarJobsAdapter.updateOrRemove(job, false);
                             getBaseActivity().showMessage(getBaseActivity().getString(R.string.you_have_responded_to_vacancy));
                         }, null);
                     } else {
-                        UserSession.setPendingJob(job, vacancyStat, false);
-                        getBaseActivity().startSearch(false, "similar");
+                        UserSession.saveVacancyForApplying(job, vacancyStat, false);
+                        App.getInstance().getNavigator().openAuthorization(getBaseActivity(), VacancyActionContext.BEFORE_APPLICATION, false, false, null, "similar");
                     }
                 },
                 v -> {
-                    final Job job = (Job) v.getTag();
-                    AuthActions.requireAuthThen(getBaseActivity(), job, result -> {
+                    final JobForCandidate job = (JobForCandidate) v.getTag();
+                    // A guest is sent to sign in with the job kept for after it.
+                    if (!UserSession.isLoggedIn()) {
+                        UserSession.saveVacancyForApplying(job, vacancyStat, true);
+                        App.getInstance().getNavigator().openAuthorization(getBaseActivity(), VacancyActionContext.BEFORE_APPLICATION, false, false, null, "similar");
+                        return;
+                    }
                         final VacancyStat vacancyStat = new VacancyStat();
                         vacancyStat.feedPosition = similarJobsAdapter.getJobs() == null ? -1 : similarJobsAdapter.getJobs().indexOf(job) + 1;
                         vacancyStat.source = "similar";
-                        vacancyStat.distance = StringUtils.formatDistance(LocationUtils.distanceTo(job.lat, job.lng));
-                        JobResponseHelper.respondAndCall(getBaseActivity(), job, application -> {
+                        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
+                        applier.callAndApplyAlways(getBaseActivity(), job, application -> {
                             if (application != null) {
-                                similarJobsAdapter.updateJobState(job, false);
-                                AuthActions.afterRespond(getBaseActivity(), job, false);
+                                similarJobsAdapter.updateOrRemove(job, false);
+                                CandidateDialogs.showJobInfoDialog(getBaseActivity(), job, false);
                             }
                         }, vacancyStat);
-                    });
                 });
-        similarJobsAdapter.setEmptyText(App.getAppContext().getString(R.string.search_vacancies_not_found));
+        similarJobsAdapter.setEmptyText(App.getInstance().getString(R.string.search_vacancies_not_found));
 
         recyclerView.setLayoutManager(new NpaLinearLayoutManager(getBaseActivity()));
         recyclerView.setAdapter(similarJobsAdapter);
-        similarJobsAdapter.setOnJobClickListener(data -> {
-            if (!(data instanceof Job)) return;
-            Job job = (Job) data;
+        similarJobsAdapter.setItemClickListener((clicked, data) -> {
+            if (!(data instanceof JobForCandidate)) return;
+            JobForCandidate job = (JobForCandidate) data;
             final String parentVacancyId = getJobId();
-            final CandidateStore.CachedSearch cachedSearch = CandidateStore.cachedSearches.get(parentVacancyId);
-            final List<Job> jobs = similarJobsAdapter.getAllJobs();
+            final LocalCache.JobSlot cachedSearch = LocalCache.jobSlotsByKey.get(parentVacancyId);
+            final List<JobForCandidate> jobs = similarJobsAdapter.getJobs();
             // The cached search is created only on the first opening from this vacancy. Later
             // openings keep the page, job list and openedJob that were stored first. It is keyed
             // by this vacancy's id.
             if (cachedSearch == null) {
-                CandidateStore.CachedSearch search = new CandidateStore.CachedSearch();
-                search.page = similarPage;
+                LocalCache.JobSlot search = new LocalCache.JobSlot();
+                search.position = similarPage;
                 search.jobs = jobs;
-                search.openedJob = job;
-                CandidateStore.cachedSearches.put(parentVacancyId, search);
+                search.currentJob = job;
+                LocalCache.jobSlotsByKey.put(parentVacancyId, search);
             }
 
             VacancyStat vacancyStat = new VacancyStat();
             // 1-based position in the full list. For example, the third job is reported as 3.
             vacancyStat.feedPosition = jobs.indexOf(job) + 1;
             vacancyStat.source = "similar";
-            vacancyStat.distance = StringUtils.formatDistance(LocationUtils.distanceTo(job.lat, job.lng));
+            vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
 
-            // Only the id travels in the intent. The Job object itself is handed over through
-            // JOB_CACHE under the same id.
-            VacancyActivity.JOB_CACHE.put(job.id, job);
-            getContext().startActivity(new Intent(App.getAppContext(), VacancyActivity.class)
-                    .putExtra("EXTRA_JOB_ID", job.id)
-                    .putExtra("EXTRA_VACANCY_STAT", vacancyStat)
-                    .putExtra("EXTRA_FROM_FEED", true)
-                    .putExtra("EXTRA_PARENT_VACANCY_ID", parentVacancyId));
+            // Only the id travels in the intent. The job itself is handed over through the
+            // screen's job cache under the same id.
+            VacancyForCandidateActivity.start(getContext(), job.id, job, null, null, parentVacancyId, false, vacancyStat, VacancyForCandidateActivity.Source.FEED);
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -290,7 +295,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (layoutManager.k2() == RecyclerView.NO_POSITION)
+                if (layoutManager.findFirstVisibleItemPosition() == RecyclerView.NO_POSITION)
                     return;
 
                 // The threshold is four full display heights from system metrics, not this view's
@@ -315,14 +320,14 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         // Both callbacks ask for the next page. Calls that arrive while loading, or after the last
         // page, return early in loadSimilarVacancies.
-        PaginationHelper.attach(recyclerView, similarJobsAdapter, new PaginationHelper.PaginationListener() {
+        RecyclerViewPaginator.attachPagination(recyclerView, similarJobsAdapter, new RecyclerViewPaginator.PaginationCallback() {
             @Override
             public void onLoadMore() {
                 loadSimilarVacancies();
             }
 
             @Override
-            public void onLoadComplete(boolean isLastPage) {
+            public void setLoading(boolean isLastPage) {
                 loadSimilarVacancies();
             }
         });
@@ -338,13 +343,13 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             refreshHeaders();
 
         // Unsubscribed in onDetachedFromWindow.
-        EventBus.getInstance().subscribe(applicationUpdateListener);
+        LocalCache.candidateApplicationListeners.add(applicationUpdateListener);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.favorite_imageView) {
-            runWhenJobLoaded(() -> new ComplainSender().toggleFavorite(getBaseActivity(), job, vacancyStat));
+            runWhenJobLoaded(() -> new VacancyActions().toggleFavorite(getBaseActivity(), job, vacancyStat));
         } else if (v.getId() == R.id.scroll_up_button) {
             recyclerView.smoothScrollToPosition(0);
             animateScrollUpButton(false, false);
@@ -357,19 +362,13 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         // The adapter is recreated on every attach, so headers must be registered again on the new
         // one.
         headersAdded = false;
-        // Pairs with the mapViews.add in mapHeaderFactory.
+        // Pairs with the activityResultListeners.add in mapHeaderFactory.
         if (staticMapView != null)
-            getBaseActivity().mapViews.remove(staticMapView);
-        EventBus.getInstance().unsubscribe(applicationUpdateListener);
-        UserSession.clearPending();
+            getBaseActivity().activityResultListeners.remove(staticMapView);
+        LocalCache.candidateApplicationListeners.remove(applicationUpdateListener);
         if (applicationsCall != null) applicationsCall.cancel();
         // Hides the button without animation so no animator outlives the window.
         animateScrollUpButton(false, false);
-    }
-
-    @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-
     }
 
     @Override
@@ -382,11 +381,11 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             // last. Index 0 and a job that is not found (-1) are both left alone.
             recyclerView.post(() -> {
                 final String parentVacancyId = getJobId();
-                final CandidateStore.CachedSearch cachedSearch = CandidateStore.cachedSearches.get(parentVacancyId);
+                final LocalCache.JobSlot cachedSearch = LocalCache.jobSlotsByKey.get(parentVacancyId);
                 if (cachedSearch != null) {
-                    final int jobPosition = cachedSearch.jobs.indexOf(cachedSearch.lastOpenedJob);
+                    final int jobPosition = cachedSearch.jobs.indexOf(cachedSearch.nextJob);
                     if (jobPosition > 0) {
-                        recyclerView.getLayoutManager().F1(jobPosition);
+                        recyclerView.getLayoutManager().scrollToPosition(jobPosition);
                     }
                 }
             });
@@ -426,59 +425,58 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     }
 
     /**
-     * View tracking, the view-count request, marking as viewed and the first similar page all
-     * happen once per screen and only after the job is loaded. viewTracked survives recreation
-     * through saved state.
+     * The page has become the shown one. View tracking, the view-count request, marking as viewed
+     * and the first similar page all happen once per screen and only after the job is loaded.
+     * viewTracked survives recreation through saved state.
      */
     @Override
-    public void onSelected() {
+    public void onPause() {
         final String id = getJobId();
         if (!viewTracked && job != null) {
-            ErrorLogger.logEvent("onViewVacancy", id);
+            Logger2.logToCrashlytics("onViewVacancy", id);
             viewTracked = true;
 
             refresh();
 
-            getBaseActivity().enqueue(ApiClient.getInstance().getViewCount(id), this::onViewCountLoaded);
-            UserSession.markVacancyViewed(id);
+            getBaseActivity().executeSilently(ApiServiceProvider.getService().countJobView(id), this::onViewCountLoaded);
+            LocalCache.addViewedVacancyId(id);
 
             loadSimilarVacancies();
-            final String jobString = App.getPrefs().getString("VACANCY_FOR_APPLYING_BEFORE_CALL");
-            final Job jobForResponse = JsonUtils.fromJson(jobString, Job.class);
+            final String jobString = App.getSettings().getString("VACANCY_FOR_APPLYING_BEFORE_CALL");
+            final JobForCandidate jobForResponse = JsonUtils.parseObject(jobString, JobForCandidate.class);
             // A job saved for "respond before call" is responded to only when logged in, when it
             // is this same vacancy, and when it is not yet responded. The call is then offered in
             // a dialog.
-            if (UserSession.isLoggedIn() && jobForResponse != null && id.equals(jobForResponse.id) && !jobForResponse.responded) {
+            if (UserSession.isLoggedIn() && jobForResponse != null && id.equals(jobForResponse.id) && !jobForResponse.hasApplicationOrStatus()) {
                 setJob(jobForResponse);
-                JobResponseHelper.respondBeforeCall(getBaseActivity(), job, false, application -> {
+                applier.callAndApplyVacancy(getBaseActivity(), job, false, application -> {
                     if (application == null)
                         return;
                     applyApplication(application);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
-                    builder.i(String.format(App.getAppContext().getString(R.string.dialog_call_to_vacancy), job.getDisplayTitle()));
-                    builder.j(R.string.no, (dialog, which) -> AuthActions.afterRespond(getBaseActivity(), job, true));
-                    builder.n(R.string.yes, (dialog, which) -> {
-                        AuthActions.afterRespond(getBaseActivity(), job, true);
-                        getBaseActivity().startCall(job.getPhone());
+                    builder.setMessage(String.format(App.getInstance().getString(R.string.dialog_call_to_vacancy), job.getTitle()));
+                    builder.setNegativeButton(R.string.no, (dialog, which) -> CandidateDialogs.showJobInfoDialog(getBaseActivity(), job, true));
+                    builder.setPositiveButton(R.string.yes, (dialog, which) -> {
+                        CandidateDialogs.showJobInfoDialog(getBaseActivity(), job, true);
+                        getBaseActivity().callPhone(job.getContactPhone());
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }, vacancyStat != null ? vacancyStat.clone() : null);
             }
         }
 
         // send only if vacancy is loaded and stat is not sent
         if (!statsSent)
-            ErrorLogger.runSafely(() -> {
+            Logger2.runSafely(() -> {
                 // Stats also require that no application exists. statsSent makes this one-shot,
                 // including across recreation.
                 if (application == null && job != null) {
-                    AnalyticsTracker2.trackVacancyStats(vacancyStat, job);
+                    CandidateEvents.logJobView(vacancyStat, job);
                     statsSent = true;
                 }
             });
     }
 
-    @Override
     public void refresh() {
         if (!UserSession.isLoggedIn())
             return;
@@ -487,19 +485,19 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         // Any earlier request is cancelled so an older response cannot overwrite a newer one.
         if (applicationsCall != null) applicationsCall.cancel();
-        applicationsCall = ApiClient.getInstance().getApplications(null, getJobId(), 1, 1);
-        getBaseActivity().enqueueWithLoader(applicationsCall, this::onApplicationsLoaded, false, true, null);
+        applicationsCall = ApiServiceProvider.getService().getApplicationsForCandidate(null, getJobId(), 1, 1);
+        getBaseActivity().executeCallWithFlags(applicationsCall, new VacancyScreenCallback(this), false, true, null);
 
         // Applies the known application immediately, before the response arrives.
         applyApplication(application);
     }
 
 
-    public void onApplicationsLoaded(ApiCallbacks.ApiResponse<ApplicationsResponse> response) {
-        handleApplicationsResponse(response.body);
+    public static void dispatchApplicationsLoaded(VacancyForCandidateScreenView view, RequestRunner.Response2 response) {
+        view.handleApplicationsResponse((ApplicationsForCandidateResponse) response.body);
     }
 
-    public void onViewCountLoaded(ApiCallbacks.ApiResponse<ViewCount> response) {
+    public void onViewCountLoaded(RequestRunner.Response2<ViewCount> response) {
         if (response.body == null)
             return;
         // Counters are written into the job and stored so they persist. The text is updated even
@@ -507,7 +505,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         if (job != null) {
             this.job.todayViewsCount = response.body.todayViewsCount;
             this.job.viewsCount = response.body.viewsCount;
-            CandidateStore.storeJob(job);
+            LocalCache.notifyJobForCandidate(job);
         }
         updateViewCounts(response.body.viewsCount, response.body.todayViewsCount);
     }
@@ -520,35 +518,35 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         // request is in flight at a time, and none is sent after the last page.
         if (isLoadingSimilar || !hasMoreSimilar) return;
         isLoadingSimilar = true;
-        similarJobsAdapter.loadingEnabled = true;
+        similarJobsAdapter.setCanShowProgressBar(true);
 
-        final LatLng location = CandidateStore.getLocation();
+        final LatLng location = LocalCache.getFilterLocation();
         if (location != null) {
-            final CandidateStore.CachedSearch cachedSearch = CandidateStore.cachedSearches.get(id);
+            final LocalCache.JobSlot cachedSearch = LocalCache.jobSlotsByKey.get(id);
             // A cached search for this vacancy restores the page counter and re-adds its jobs,
             // skipping any the adapter already holds.
             if (cachedSearch != null) {
-                similarPage = cachedSearch.page;
-                for (Job job1 : cachedSearch.jobs) {
+                similarPage = cachedSearch.position;
+                for (JobForCandidate job1 : cachedSearch.jobs) {
                     if (similarJobsAdapter.getJobs() == null || !similarJobsAdapter.getJobs().contains(job1)) {
-                        similarJobsAdapter.addCachedJob(job1);
+                        similarJobsAdapter.appendItem(job1, false);
                     }
                 }
             }
 
-            similarJobsAdapter.showLoadingFooter();
-            getBaseActivity().enqueue(ApiClient.getInstance().getSimilarJobs(id, location.latitude, location.longitude, similarPage, ApiConstants.SOURCE), new ApiCallbacks.ApiCallback<JobsResponse>() {
+            similarJobsAdapter.finishLoading();
+            getBaseActivity().executeSilently(ApiServiceProvider.getService().getSimilarJobs(id, location.latitude, location.longitude, similarPage, LimitConstants.defaultLimit), new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
                 @Override
-                public void onSuccess(ApiCallbacks.ApiResponse<JobsResponse> response) {
-                    similarJobsAdapter.hideLoadingFooter();
+                public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
+                    similarJobsAdapter.removeLoading();
                     isLoadingSimilar = false;
 
-                    List<Job> jobs = response.body.jobs;
+                    List<JobForCandidate> jobs = response.body.jobs;
                     if (jobs != null) {
                         final int lastCount = similarJobsAdapter.getItemCount();
                         loadedCount += jobs.size();
-                        for (Job job : jobs) {
-                            similarJobsAdapter.addJob(job);
+                        for (JobForCandidate job : jobs) {
+                            similarJobsAdapter.appendItem(job, false);
                         }
 
                         insertAdSlots();
@@ -557,9 +555,6 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
                         // than meta.total have been loaded. For example, total 45 with 40 loaded
                         // still allows another page.
                         hasMoreSimilar = !jobs.isEmpty() && response.body.meta.total > loadedCount;
-                        if (hasMoreSimilar) {
-                            similarJobsAdapter.setHasMore(false);
-                        }
                         similarJobsAdapter.notifyItemRangeInserted(lastCount, similarJobsAdapter.getItemCount() - lastCount);
 
                         // similarPage now points at the next page to request. Tracking starts from
@@ -567,32 +562,32 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
                         // page 2 arrives, similarPage is 3 and page 2 is tracked.
                         similarPage++;
                         if (similarPage > 2)
-                            AnalyticsTracker2.trackSimilarPage("similar", similarPage - 1, jobs.size(), null, null);
+                            CandidateEvents.logFeedLoadMore("similar", similarPage - 1, jobs.size(), null, null);
 
-                        final CandidateStore.CachedSearch cachedSearch = CandidateStore.cachedSearches.get(id);
+                        final LocalCache.JobSlot cachedSearch = LocalCache.jobSlotsByKey.get(id);
                         if (cachedSearch != null) {
                             // The cached search advances together with similarPage, so reopening
                             // this vacancy resumes from the same page.
-                            cachedSearch.page++; // переводим на следующую страницу
+                            cachedSearch.position++; // переводим на следующую страницу
                             cachedSearch.jobs.addAll(jobs);
                         }
-                        if (similarJobsAdapter.getJobCount() == 0) {
-                            similarJobsAdapter.showEmptyState();
+                        if (similarJobsAdapter.getJobs().size() == 0) {
+                            similarJobsAdapter.showLoading();
                         }
                     }
                 }
 
                 @Override
-                public void onError(ApiCallbacks.ApiError error, retrofit2.Call<JobsResponse> call) {
+                public void onFailure(RequestRunner.ErrorResult error, retrofit2.Call<JobsForCandidateResponse> call) {
                     isLoadingSimilar = false;
                     // Only retryable errors keep pagination open. Any other error stops further
                     // loads for this screen.
-                    hasMoreSimilar = error.isRetryable();
-                    similarJobsAdapter.showError(error.message);
+                    hasMoreSimilar = error.retryable;
+                    similarJobsAdapter.showRetry(error.errorType);
                 }
             });
         } else {
-            similarJobsAdapter.showEmptyState();
+            similarJobsAdapter.showLoading();
         }
     }
 
@@ -601,47 +596,44 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
      * incremented, so similarPage == 1 means the first page was just added.
      */
     private void insertAdSlots() {
-        if (similarJobsAdapter.getJobCount() <= 5)
+        if (similarJobsAdapter.getJobs().size() <= 5)
             return;
 
-        final LocalDataStore dataStore = LocalDataStore.getInstance();
+        final AdSlotManager dataStore = AdSlotManager.getInstance();
         if (similarPage == 1) {
-            final AdSlotData adSlotData = dataStore.getAdSlot();
+            final PagedListState adSlotData = dataStore.createRecord(0);
             if (adSlotData != null) {
                 // On the first page there is one slot, 5 from the end. For example, 20 jobs put it
                 // at index 15.
-                int positionTo = similarJobsAdapter.getJobCount() - 5;
+                int positionTo = similarJobsAdapter.getJobs().size() - 5;
                 resolveOffset(0, 0);
-                if (positionTo < 0 || positionTo >= similarJobsAdapter.getJobCount()) {
-                    positionTo = similarJobsAdapter.getJobCount() - 1;
+                if (positionTo < 0 || positionTo >= similarJobsAdapter.getJobs().size()) {
+                    positionTo = similarJobsAdapter.getJobs().size() - 1;
                 }
-                adSlotData.position = positionTo;
-                similarJobsAdapter.insertAdSlot(adSlotData, positionTo);
+                similarJobsAdapter.insertItem(positionTo, adSlotData, false);
             }
         } else {
-            final AdSlotData adSlotData = dataStore.getAdSlot();
+            final PagedListState adSlotData = dataStore.createRecord(0);
             if (adSlotData != null) {
                 // On later pages there are two slots, 9 and 4 from the end. Any position outside
                 // 0..jobCount-1 falls back to the last index. For example, 7 jobs give -2, which
                 // becomes 6.
-                int positionTo = similarJobsAdapter.getJobCount() - 9;
+                int positionTo = similarJobsAdapter.getJobs().size() - 9;
                 resolveOffset(0, 0);
-                if (positionTo < 0 || positionTo >= similarJobsAdapter.getJobCount()) {
-                    positionTo = similarJobsAdapter.getJobCount() - 1;
+                if (positionTo < 0 || positionTo >= similarJobsAdapter.getJobs().size()) {
+                    positionTo = similarJobsAdapter.getJobs().size() - 1;
                 }
-                adSlotData.position = positionTo;
-                similarJobsAdapter.insertAdSlot(adSlotData, positionTo);
+                similarJobsAdapter.insertItem(positionTo, adSlotData, false);
             }
 
-            final AdSlotData adSlotData2 = dataStore.getAdSlot();
+            final PagedListState adSlotData2 = dataStore.createRecord(0);
             if (adSlotData2 != null) {
-                int positionTo = similarJobsAdapter.getJobCount() - 4;
+                int positionTo = similarJobsAdapter.getJobs().size() - 4;
                 resolveOffset(0, 0);
-                if (positionTo < 0 || positionTo >= similarJobsAdapter.getJobCount()) {
-                    positionTo = similarJobsAdapter.getJobCount() - 1;
+                if (positionTo < 0 || positionTo >= similarJobsAdapter.getJobs().size()) {
+                    positionTo = similarJobsAdapter.getJobs().size() - 1;
                 }
-                adSlotData2.position = positionTo;
-                similarJobsAdapter.insertAdSlot(adSlotData2, positionTo);
+                similarJobsAdapter.insertItem(positionTo, adSlotData2, false);
             }
         }
     }
@@ -666,7 +658,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     private void openSearchScreen(String source) {
         // Dereferences vacancyStat. For example, "similar" becomes "similar_radius_increment" when
         // the radius was increased.
-        getBaseActivity().startSearch(false, source + (vacancyStat.isRadiusIncrement ? "_radius_increment" : ""));
+        App.getInstance().getNavigator().openAuthorization(getBaseActivity(), VacancyActionContext.BEFORE_APPLICATION, false, false, null, source + (vacancyStat.distanceIncreased ? "_radius_increment" : ""));
     }
 
     private void animateScrollUpButton(boolean show, boolean animate) {
@@ -686,7 +678,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
                 // If the button is resting at 0, it is first pushed 60dp down so the show
                 // animation can slide it up into place.
                 if (scrollUpButton.getTranslationY() == 0)
-                    scrollUpButton.setTranslationY(ViewUtils.dp(60));
+                    scrollUpButton.setTranslationY(ViewUtils.dpToPx(60));
                 scrollUpButton.setVisibility(VISIBLE);
                 scrollAnimator = new AnimatorSet();
                 scrollAnimator.playTogether(ObjectAnimator.ofFloat(scrollUpButton, View.TRANSLATION_Y, 0));
@@ -701,7 +693,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         } else {
             if (animate) {
                 scrollAnimator = new AnimatorSet();
-                scrollAnimator.playTogether(ObjectAnimator.ofFloat(scrollUpButton, View.TRANSLATION_Y, ViewUtils.dp(60)));
+                scrollAnimator.playTogether(ObjectAnimator.ofFloat(scrollUpButton, View.TRANSLATION_Y, ViewUtils.dpToPx(60)));
                 scrollAnimator.setDuration(200);
                 scrollAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -725,7 +717,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             final View child = recyclerView.getChildAt(i);
             final RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(child);
-            if (similarJobsAdapter.isJobAt(holder.getAdapterPosition())) {
+            if (similarJobsAdapter.getItem(holder.getAdapterPosition()) instanceof JobForCandidate) {
                 visibleView = holder.itemView;
                 break;
             }
@@ -740,18 +732,17 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         }
     }
 
-    private void setJob(Job job) {
+    private void setJob(JobForCandidate job) {
         this.job = job;
-        CandidateStore.storeJob(job);
-        CandidateStore.cacheJob(job);
+        LocalCache.notifyJobForCandidate(job);
         refreshHeaders();
     }
 
     /**
      * Wraps a single application so it goes through the same selection as a server response.
      */
-    private void applyApplication(Application application) {
-        ApplicationsResponse response = new ApplicationsResponse();
+    private void applyApplication(ApplicationForCandidate application) {
+        ApplicationsForCandidateResponse response = new ApplicationsForCandidateResponse();
         response.application = application;
         handleApplicationsResponse(response);
     }
@@ -763,9 +754,9 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
      * application is kept, the screen's job is replaced by application.job, so that job must be
      * non-null.
      */
-    private void handleApplicationsResponse(ApplicationsResponse response) {
+    private void handleApplicationsResponse(ApplicationsForCandidateResponse response) {
         if (response.applications != null && !response.applications.isEmpty()) {
-            for (Application apl2 : response.applications) {
+            for (ApplicationForCandidate apl2 : response.applications) {
                 if (application != null && application.applicationId.equals(apl2.applicationId)) {
                     application = apl2;
                     break;
@@ -785,15 +776,15 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         if (application != null) {
             application.candidateNew = false;
             application.job.application = application;
-            CandidateStore.storeApplication(application);
-            ((NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel("NOTIFICATION_TAG_VACANCY", StringUtils.toNotificationId(StringUtils.normalize(getJobId())));
+            LocalCache.notifyApplicationForCandidate(application);
+            ((NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel("NOTIFICATION_TAG_VACANCY", TextHelper.javaHashCode(TextHelper.emptyIfNull(getJobId())));
         }
     }
 
-    BaseRecyclerAdapter.HeaderFactory applicationButtonsFactory = new BaseRecyclerAdapter.HeaderFactory() {
+    BaseListAdapter.HeaderProvider applicationButtonsFactory = new BaseListAdapter.HeaderProvider() {
         @NonNull
         @Override
-        public BaseRecyclerAdapter.HeaderViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        public BaseListAdapter.PlaceholderViewHolder createPlaceholder(@NonNull ViewGroup parent) {
             final View view = ViewUtils.inflate(parent, R.layout.header_application_btns);
             final TextView statusTextView = view.findViewById(R.id.application_status_textView);
             final MaterialButton callButton = view.findViewById(R.id.call_button);
@@ -802,39 +793,39 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             final MaterialButton callFromApplicationButton = view.findViewById(R.id.call_from_application_button);
             // This factory builds both the sticky list header and the bottom panel, so these
             // listeners and bind read the screen's fields and ignore bind's arguments.
-            final View.OnClickListener callClickListener = new BackButtonListener(v -> runWhenJobLoaded(() -> {
-                JobResponseHelper.respondAndCall(getBaseActivity(), job, application -> {
+            final View.OnClickListener callClickListener = new DebouncedClickListener(v -> runWhenJobLoaded(() -> {
+                applier.callAndApplyAlways(getBaseActivity(), job, application -> {
                     if (application != null) {
                         applyApplication(application);
-                        AuthActions.afterRespond(getBaseActivity(), job, true);
+                        CandidateDialogs.showJobInfoDialog(getBaseActivity(), job, true);
                     }
                 }, vacancyStat != null ? vacancyStat.clone() : null);
             }));
             callButton.setOnClickListener(callClickListener);
             callFromApplicationButton.setOnClickListener(callClickListener);
-            respondButton.setOnClickListener(new BackButtonListener(v -> runWhenJobLoaded(() -> {
+            respondButton.setOnClickListener(new DebouncedClickListener(v -> runWhenJobLoaded(() -> {
                 if (UserSession.isLoggedIn())
                     respondToVacancy();
                 else {
-                    UserSession.setPendingJob(job, vacancyStat, job.responded);
+                    UserSession.saveVacancyForApplying(job, vacancyStat, job.hasApplicationOrStatus());
                     trackVacancyOpen();
                 }
             })));
-            chatButton.setOnClickListener(new BackButtonListener(v -> ActionGuard.openChat(getBaseActivity(), job.recruiter)));
+            chatButton.setOnClickListener(new DebouncedClickListener(v -> ChatNavigation.openChat(getBaseActivity(), job.recruiter)));
 
-            return new BaseRecyclerAdapter.HeaderViewHolder(view) {
+            return new BaseListAdapter.PlaceholderViewHolder(view) {
                 @Override
                 public void bind(Object j, int pos) {
                     super.bind(j, pos);
-                    if (job.hasApplication()) {
-                        Job j2 = application != null ? application.job : job;
+                    if (job.hasApplicationOrStatus()) {
+                        JobForCandidate j2 = application != null ? application.job : job;
                         bindApplication(j2);
                     } else { // отклик отсутствует - показываем кнопку "откликнуться"
                         bindNoApplication(job);
                     }
                 }
 
-                private void bindNoApplication(Job job) {
+                private void bindNoApplication(JobForCandidate job) {
                     chatButton.setVisibility(GONE);
                     callFromApplicationButton.setVisibility(GONE);
                     statusTextView.setVisibility(GONE);
@@ -850,37 +841,37 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
                         if (!UserSession.isLoggedIn()) {
                             // When logged out and already responded, the call button always shows.
                             // Otherwise it needs canRespond().
-                            if (job.responded) // если не авторизован и job.responded - кнопка "позвонить" всегда видно
+                            if (job.hasApplicationOrStatus()) // если не авторизован и job.responded - кнопка "позвонить" всегда видно
                                 callButton.setVisibility(VISIBLE);
                             else
                                 callButton.setVisibility(canRespond() ? VISIBLE : GONE);
                         } else {
-                            if (!UserSession.isLoggedIn() && job.responded) {
+                            if (!UserSession.isLoggedIn() && job.hasApplicationOrStatus()) {
                                 callButton.setVisibility(GONE);
                             } else {
                                 callButton.setVisibility(canRespond() ? VISIBLE : GONE);
                             }
                         }
                         // The respond button is hidden once the job is responded.
-                        respondButton.setVisibility(job.responded ? GONE : VISIBLE);
+                        respondButton.setVisibility(job.hasApplicationOrStatus() ? GONE : VISIBLE);
                     }
                 }
 
-                private void bindApplication(Job job) {
+                private void bindApplication(JobForCandidate job) {
                     respondButton.setVisibility(GONE);
                     callButton.setVisibility(GONE);
                     // The application's status wins over the job's own status.
                     final String status = job.application != null ? job.application.status : job.status;
                     statusTextView.setVisibility(VISIBLE);
-                    final Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), Application.getStatusIcon(status));
+                    final Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), ApplicationForCandidate.getStatusGroup(status));
                     if (drawable != null) {
-                        drawable.setBounds(0, 0, ViewUtils.dp(32), ViewUtils.dp(32));
+                        drawable.setBounds(0, 0, ViewUtils.dpToPx(32), ViewUtils.dpToPx(32));
                         statusTextView.setCompoundDrawables(drawable, null, null, null);
                     }
-                    statusTextView.setText(Application.getStatusHint(status, false));
+                    statusTextView.setText(ApplicationForCandidate.getStatusText(status, false));
                     if (!job.isClosed()) {
-                        chatButton.setVisibility(Application.isActiveWithoutFlag(status, job.responded) ? VISIBLE : GONE);
-                        callFromApplicationButton.setVisibility(job.isCallable() || Application.isActiveWithFlag(status, job.responded) ? VISIBLE : GONE);
+                        chatButton.setVisibility(ApplicationForCandidate.isClosedStatus(job, status) ? VISIBLE : GONE);
+                        callFromApplicationButton.setVisibility(job.canContact() || ApplicationForCandidate.isOpenStatus(job, status) ? VISIBLE : GONE);
                     } else {
                         chatButton.setVisibility(GONE);
                         callFromApplicationButton.setVisibility(GONE);
@@ -890,49 +881,49 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         }
 
         @Override
-        public boolean isSticky() {
+        public boolean isStickyHeader() {
             return true;
         }
     };
 
 
-    private BaseRecyclerAdapter.HeaderFactory mapHeaderFactory = new BaseRecyclerAdapter.HeaderFactory() {
+    private BaseListAdapter.HeaderProvider mapHeaderFactory = new BaseListAdapter.HeaderProvider() {
         @NonNull
         @Override
-        public BaseRecyclerAdapter.HeaderViewHolder createViewHolder(@NonNull ViewGroup parent) {
-            // Kept in a field and registered with the activity's mapViews. It is removed from
-            // mapViews on detach.
+        public BaseListAdapter.PlaceholderViewHolder createPlaceholder(@NonNull ViewGroup parent) {
+            // Kept in a field and registered with the activity's lifecycle listeners. It is removed
+            // from them on detach.
             staticMapView = ViewUtils.inflate(parent, R.layout.header_vacancy_map);
             final TextView distanceTextView = staticMapView.findViewById(R.id.map_distance_beside_textView);
-            getBaseActivity().mapViews.add(staticMapView);
-            return new BaseRecyclerAdapter.HeaderViewHolder(staticMapView) {
+            getBaseActivity().activityResultListeners.add(staticMapView);
+            return new BaseListAdapter.PlaceholderViewHolder(staticMapView) {
                 @Override
                 public void bind(Object o, int pos) {
                     super.bind(o, pos);
-                    staticMapView.setLocation(job.lat, job.lng, false, false);
+                    staticMapView.setLocation(job.lat, job.lon, false, false);
                     staticMapView.setOnClickListener(v -> {
-                        SimilarVacanciesMapActivity.startForJob(getItemContext(), job, true);
-                        AnalyticsTracker2.trackVacancyMapOpen("vacancy");
+                        SimilarVacanciesMapActivity.start(getBaseActivity(), job, true);
+                        CandidateEvents.logVacanciesMapTap("vacancy");
                     });
 
                     // distance from user
-                    final float distance = LocationUtils.distanceTo(job.lat, job.lng);
+                    final float distance = GpsLocationTracker.distanceFromDevice(job.lat, job.lon);
                     // The badge is green with a "beside" suffix only when the distance is within
-                    // the candidate's search radius.
-                    final boolean isSeriesOpen = distance >= 0 && distance <= CandidateStore.getRadius();
+                    // the near distance.
+                    final boolean isSeriesOpen = distance >= 0 && distance <= LocalCache.getNearDistanceKm();
                     // A distance of -1 (after int truncation) means the distance is unknown, and
                     // the label is hidden.
                     if ((int) distance != -1) {
                         final Drawable markerIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_map_marker_regular_64);
                         if (markerIcon != null) {
-                            markerIcon.setBounds(0, 0, ViewUtils.dp(48), ViewUtils.dp(48));
+                            markerIcon.setBounds(0, 0, ViewUtils.dpToPx(48), ViewUtils.dpToPx(48));
                         }
                         distanceTextView.setCompoundDrawables(null, markerIcon, null, null);
-                        distanceTextView.setCompoundDrawablePadding(ViewUtils.dp(8));
+                        distanceTextView.setCompoundDrawablePadding(ViewUtils.dpToPx(8));
 
-                        SpannableBadgeBuilder ssb = new SpannableBadgeBuilder(new SpannableStringBuilder(), ContextCompat.getColor(getContext(), isSeriesOpen ? R.color.white_text : R.color.black_text), ViewUtils.dp(3), ViewUtils.dp(4), ViewUtils.dp(3), ViewUtils.dp(4), ViewUtils.dp(3));
-                        final String distanceStr = StringUtils.formatDistanceLabel(distance).toUpperCase() + (isSeriesOpen ? " \u2022 " + App.getAppContext().getString(R.string.beside).toLowerCase() : "");
-                        ssb.append(distanceStr, ContextCompat.getColor(getContext(), isSeriesOpen ? R.color.green : R.color.white));
+                        SpanTextBuilder ssb = SpanTextBuilder.create();
+                        final String distanceStr = TextHelper.formatCount(distance).toUpperCase() + (isSeriesOpen ? " \u2022 " + App.getInstance().getString(R.string.beside).toLowerCase() : "");
+                        ssb.appendBadge(getContext(), distanceStr, 12, ContextCompat.getColor(getContext(), isSeriesOpen ? R.color.green : R.color.white), ContextCompat.getColor(getContext(), isSeriesOpen ? R.color.white_text : R.color.black_text), ViewUtils.dpToPx(3), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3), ViewUtils.dpToPx(4), ViewUtils.dpToPx(3));
                         distanceTextView.setVisibility(VISIBLE);
                         distanceTextView.setText(ssb.build());
                     } else {
@@ -943,44 +934,43 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         }
 
         @Override
-        public boolean isSticky() {
-            return HolderFactoryDefaults.isSticky(this);
+        public boolean isStickyHeader() {
+            return HeaderUtils.isStickyDisabled(this);
         }
     };
 
-    private BaseRecyclerAdapter.HeaderFactory urgentBadgeFactory = new BaseRecyclerAdapter.HeaderFactory() {
+    private BaseListAdapter.HeaderProvider urgentBadgeFactory = new BaseListAdapter.HeaderProvider() {
         @NonNull
         @Override
-        public BaseRecyclerAdapter.HeaderViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        public BaseListAdapter.PlaceholderViewHolder createPlaceholder(@NonNull ViewGroup parent) {
             final View view = ViewUtils.inflate(parent, R.layout.header_vacplus_and_urgent_badge);
             final TextView urgentTextView = view.findViewById(R.id.urgent_vacancy_text_view);
             final TextView plusTextView = view.findViewById(R.id.vacancy_plus_text_view);
-            return new BaseRecyclerAdapter.HeaderViewHolder(view) {
+            return new BaseListAdapter.PlaceholderViewHolder(view) {
                 @Override
                 public void bind(Object o, int position) {
                     super.bind(o, position);
-                    urgentTextView.setVisibility(job.isUrgent ? VISIBLE : GONE);
+                    urgentTextView.setVisibility(job.highlighted ? VISIBLE : GONE);
                     plusTextView.setVisibility(shouldShowVacancyPlus() ? VISIBLE : GONE);
                 }
             };
         }
 
         @Override
-        public boolean isSticky() {
-            return HolderFactoryDefaults.isSticky(this);
+        public boolean isStickyHeader() {
+            return HeaderUtils.isStickyDisabled(this);
         }
     };
 
     private boolean shouldShowVacancyPlus() {
-        // The && binds first. A promoted job shows the badge even when opened from favorites.
-        // Vacancy-plus alone shows it only outside favorites.
-        return !fromFavorites && job.isVacancyPlus || job.isPromoted;
+        // Vacancy-plus shows it only outside favorites.
+        return !fromFavorites && job.elevationPlus;
     }
 
-    private BaseRecyclerAdapter.HeaderFactory vacancySimpleFactory = new BaseRecyclerAdapter.HeaderFactory() {
+    private BaseListAdapter.HeaderProvider vacancySimpleFactory = new BaseListAdapter.HeaderProvider() {
         @NonNull
         @Override
-        public BaseRecyclerAdapter.HeaderViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        public BaseListAdapter.PlaceholderViewHolder createPlaceholder(@NonNull ViewGroup parent) {
             final View view = ViewUtils.inflate(parent, R.layout.view_vacancy_simple);
             final TextView titleTextView = view.findViewById(R.id.title_textView);
             final TextView salaryTextView = view.findViewById(R.id.salary_textView);
@@ -992,111 +982,99 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             // Assigned here so updateViewCounts can reach the text view. Until this header is
             // created, view counts are not shown.
             viewsCountTextView = view.findViewById(R.id.all_views_count_textView);
-            return new BaseRecyclerAdapter.HeaderViewHolder(view) {
+            return new BaseListAdapter.PlaceholderViewHolder(view) {
                 @Override
                 public void bind(Object o, int position) {
                     super.bind(o, position);
-                    final String title = job.getDisplayTitle();
+                    final String title = job.getTitle();
                     titleTextView.setText(title);
-                    if (job.hashtags != null) {
-                        // Re-linking is skipped when the text already equals job.hashtags.
-                        if (descriptionTextView.getText() == null || !descriptionTextView.getText().toString().equals(job.hashtags)) {
-                            new HashtagLinker(ContextCompat.getColor(getContext(), R.color.hashtags), str -> {
-                                final SearchModel searchModel = new SearchModel();
-                                searchModel.query = str;
-                                getItemContext().startActivity(new Intent(getContext(), MainActivity.class)
-                                        .putExtra("ARG_CAN_CLOSE_AFTER_SEARCH_MODE", true)
-                                        .putExtra("ARG_TITLE", str)
-                                        .putExtra("ARG_SEARCH_MODEL", searchModel));
-                            }).linkTo(descriptionTextView, job.hashtags);
-                        }
-                    }
+                    descriptionTextView.setText(job.description);
                     salaryTextView.setText(job.getSalaryText());
                     salaryTextView.setTextColor(ContextCompat.getColor(getContext(), job.hasSalary() ? R.color.black_text : R.color.cyan_text3));
-                    additionalConditionalsView.setJob(job, true);
+                    additionalConditionalsView.bindConditions(new VacancyAdditionalConditionalsView.Conditions(job.noExperience, job.watch, job.parttime, job.availableForMinors, job.sideJob, job.remote, job.disabilities), true);
                     updateViewCounts(job.viewsCount, job.todayViewsCount);
                     metroView.bindMetros(job, 3, true);
-                    locationAddressTextView.setVisibility(StringUtils.isEmpty(job.address) ? GONE : VISIBLE);
+                    locationAddressTextView.setVisibility(TextUtils.isEmpty(job.address) ? GONE : VISIBLE);
                     locationAddressTextView.setText(job.address);
-                    jobPubTimeTextView.setText(DateUtils.formatTimeAgo(job.getPublishedAt(), false));
+                    jobPubTimeTextView.setText(DateTimeUtils.formatRecentTime(job.getRefreshedOrCreatedAt()));
                 }
             };
         }
 
         @Override
-        public boolean isSticky() {
-            return HolderFactoryDefaults.isSticky(this);
+        public boolean isStickyHeader() {
+            return HeaderUtils.isStickyDisabled(this);
         }
     };
 
 
-    private BaseRecyclerAdapter.HeaderFactory similarCountFactory = new BaseRecyclerAdapter.HeaderFactory() {
+    private BaseListAdapter.HeaderProvider similarCountFactory = new BaseListAdapter.HeaderProvider() {
 
         @NonNull
         @Override
-        public BaseRecyclerAdapter.HeaderViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        public BaseListAdapter.PlaceholderViewHolder createPlaceholder(@NonNull ViewGroup parent) {
             final TextView countTextView = ViewUtils.inflate(parent, R.layout.header_similar_vacancies_count);
-            return new BaseRecyclerAdapter.HeaderViewHolder(countTextView) {
+            return new BaseListAdapter.PlaceholderViewHolder(countTextView) {
                 @Override
                 public void bind(Object o, int pos) {
                     super.bind(o, pos);
                     // View.setForeground exists on all views only from API 23.
                     if (Build.VERSION.SDK_INT >= 23)
-                        countTextView.setForeground(ContextCompat.getDrawable(getContext(), DrawableUtils.getRippleRes(getContext())));
+                        countTextView.setForeground(ContextCompat.getDrawable(getContext(), DrawableUtils.getSelectableItemResId(getContext())));
                     countTextView.setOnClickListener(v -> {
-                        runWhenJobLoaded(() -> SimilarVacanciesMapActivity.startForJob(getItemContext(), job, false));
+                        runWhenJobLoaded(() -> SimilarVacanciesMapActivity.start(getBaseActivity(), job, false));
                     });
                 }
             };
         }
 
         @Override
-        public boolean isSticky() {
-            return HolderFactoryDefaults.isSticky(this);
+        public boolean isStickyHeader() {
+            return HeaderUtils.isStickyDisabled(this);
         }
     };
 
-    private BaseRecyclerAdapter.HeaderFactory favShareFactory = new BaseRecyclerAdapter.HeaderFactory() {
+    private BaseListAdapter.HeaderProvider favShareFactory = new BaseListAdapter.HeaderProvider() {
         @NonNull
         @Override
-        public BaseRecyclerAdapter.HeaderViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        public BaseListAdapter.PlaceholderViewHolder createPlaceholder(@NonNull ViewGroup parent) {
             final View view = ViewUtils.inflate(parent, R.layout.header_fav_and_share_btns);
             final TextView shareTextView = view.findViewById(R.id.share_candidate_button);
             final JobFavTextView favTextView = view.findViewById(R.id.fav_button);
             favTextView.setIconSize(R.drawable.favorite_outlined, R.drawable.favorite_filled);
             favTextView.setOnClickListener(v -> {
                 runWhenJobLoaded(() -> {
-                    favTextView.bind(job, false);
-                    new ComplainSender().toggleFavorite(getBaseActivity(), job, vacancyStat);
+                    favTextView.setCandidate(job, false);
+                    new VacancyActions().toggleFavorite(getBaseActivity(), job, vacancyStat);
                 });
             });
             shareTextView.setOnClickListener(v -> {
-                runWhenJobLoaded(() -> VacancyActivity.shareVacancy(getBaseActivity(), job, vacancyStat));
+                runWhenJobLoaded(() -> VacancyForCandidateActivity.showJobInfo(getBaseActivity(), job, vacancyStat));
             });
             if (Build.VERSION.SDK_INT >= 23) {
-                favTextView.setForeground(ContextCompat.getDrawable(getContext(), DrawableUtils.getRippleRes(getContext())));
-                shareTextView.setForeground(ContextCompat.getDrawable(getContext(), DrawableUtils.getRippleRes(getContext())));
+                favTextView.setForeground(ContextCompat.getDrawable(getContext(), DrawableUtils.getSelectableItemResId(getContext())));
+                shareTextView.setForeground(ContextCompat.getDrawable(getContext(), DrawableUtils.getSelectableItemResId(getContext())));
             }
-            return new BaseRecyclerAdapter.HeaderViewHolder(view) {
+            return new BaseListAdapter.PlaceholderViewHolder(view) {
                 @Override
                 public void bind(Object o, int position) {
                     super.bind(o, position);
-                    favTextView.bind(job, false);
+                    favTextView.setCandidate(job, false);
                 }
             };
         }
 
         @Override
-        public boolean isSticky() {
-            return HolderFactoryDefaults.isSticky(this);
+        public boolean isStickyHeader() {
+            return HeaderUtils.isStickyDisabled(this);
         }
     };
 
 
-    private BaseRecyclerAdapter.HeaderFactory companyInfoFactory = new BaseRecyclerAdapter.HeaderFactory() {
+    private BaseListAdapter.HeaderProvider companyInfoFactory = new BaseListAdapter.HeaderProvider() {
         @NonNull
         @Override
-        public BaseRecyclerAdapter.HeaderViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        public BaseListAdapter.PlaceholderViewHolder createPlaceholder(@NonNull ViewGroup parent) {
             final View view = ViewUtils.inflate(parent, R.layout.header_company_info);
 
             final MyImageView recruiterImageView = view.findViewById(R.id.recruiter_imageView);
@@ -1109,69 +1087,74 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             final TextView activeJobsCountTextView = view.findViewById(R.id.active_jobs_count_textView);
 
             companyImageView.setOnClickListener(v -> runWhenJobLoaded(() -> {
-                if (job.getCompany() != null && job.getCompany().largePhotoUrl != null)
-                    ImageLoader.loadImages(companyImageView, new String[] { job.getCompany().largePhotoUrl }, 0);
+                if (job.getBackground() != null && job.getBackground().original != null)
+                    ImageLoader.openImagePreview(companyImageView, new String[] { job.getBackground().original }, 0);
             }));
             companyProfileButton.setOnClickListener(v -> runWhenJobLoaded(() -> {
                 if (job.recruiter != null) {
-                    getBaseActivity().startActivity(new Intent(App.getAppContext(), CompanyInfoActivity.class)
+                    getBaseActivity().startActivity(new Intent(App.getInstance(), CompanyInfoActivity.class)
                             .putExtra("EXTRA_COMPANY_PATH", job.recruiter.companyPath)
                             .putExtra("EXTRA_COMPANY_NAME", job.recruiter.companyName)
                             .putExtra("EXTRA_JOB_ID", job.id)
                             .putExtra("EXTRA_RECRUITER_ID", job.recruiter.id)
                             .putExtra("EXTRA_OPEN_FROM", "vacancy"));
                 } else {
-                    ViewUtils.showToast(App.getAppContext(), R.string.recruiter_not_found);
+                    ViewUtils.showToastResId(App.getInstance(), R.string.recruiter_not_found);
                 }
             }));
 
-            return new BaseRecyclerAdapter.HeaderViewHolder(view) {
+            return new BaseListAdapter.PlaceholderViewHolder(view) {
                 @Override
                 public void bind (Object o, int pos){
                     super.bind(o, pos);
-                    if (!StringUtils.isEmpty(job.companySince)) {
+                    if (!TextUtils.isEmpty(job.companyStartDate)) {
                         sinceTextView.setVisibility(View.VISIBLE);
-                        String time = DateUtils.dateFormat.get().format(DateUtils.parseTimestamp(job.companySince));
-                        sinceTextView.setText(String.format(App.getAppContext().getString(R.string.at_worki_since_s), time));
+                        String time = DateTimeUtils.fullDateFormat.get().format(new Date(DateTimeUtils.parseTimeMillis(job.companyStartDate)));
+                        sinceTextView.setText(String.format(App.getInstance().getString(R.string.at_worki_since_s), time));
                     } else {
                         sinceTextView.setVisibility(View.GONE);
                     }
-                    activeJobsCountTextView.setText(App.getAppContext().getResources().getQuantityString(R.plurals.active_jobs_count_plurals, job.activeJobsCount, job.activeJobsCount));
+                    activeJobsCountTextView.setText(App.getInstance().getResources().getQuantityString(R.plurals.active_jobs_count_plurals, job.activeVacanciesQty, job.activeVacanciesQty));
 
-                    boolean hasPhoto = job.getCompany() != null && !TextUtils.isEmpty(job.getCompany().photoUrl);
+                    boolean hasPhoto = job.getBackground() != null && !TextUtils.isEmpty(job.getBackground().cropped);
                     final String avatarPhoto = job.recruiter != null && job.recruiter.avatar != null ? job.recruiter.avatar.small : null;
-                    ImageLoader.loadAvatar(recruiterImageView, avatarPhoto);
+                    ImageLoader.loadAvatar(recruiterImageView, avatarPhoto, false);
 
-                    final Recruiter recruiter = job.recruiter;
+                    final RecruiterForCandidate recruiter = job.recruiter;
                     if (recruiter != null) {
                         recruiterNameTextView.setText(UserSession.getRecruiterName(recruiter));
-                        ActionGuard.bindDate(recruiter.registeredAt, recruiterDateTextView);
                         // An anchor of 0 clears the BELOW rule, so the name moves up when there is
                         // no registration date.
-                        int nameBelow = StringUtils.isEmpty(recruiterDateTextView.getText()) ? 0 : R.id.recruiter_date_textView;
+                        int nameBelow = TextUtils.isEmpty(recruiterDateTextView.getText()) ? 0 : R.id.recruiter_date_textView;
                         ((RelativeLayout.LayoutParams) recruiterNameTextView.getLayoutParams()).addRule(RelativeLayout.BELOW, nameBelow);
                     }
 
                     companyImageView.setVisibility(hasPhoto ? VISIBLE : GONE);
-                    companyImageView.loadUrlResized(hasPhoto ? job.getCompany().photoUrl : null, hasPhoto ? R.drawable.bottom_shadow2 : R.drawable.ic_vacancy_placeholder, ViewUtils.dp(12), 0);
-                    companyTextView.setText(job.name);
+                    companyImageView.loadRoundedImage(hasPhoto ? job.getBackground().cropped : null, hasPhoto ? R.drawable.bottom_shadow2 : R.drawable.ic_vacancy_placeholder, ViewUtils.dpToPx(12), 0);
+                    companyTextView.setText(job.recruiter == null ? null : job.recruiter.companyName);
                 }
             };
         }
 
         @Override
-        public boolean isSticky() {
-            return HolderFactoryDefaults.isSticky(this);
+        public boolean isStickyHeader() {
+            return HeaderUtils.isStickyDisabled(this);
         }
     };
 
-    private BaseRecyclerAdapter.HeaderFactory similarTitleFactory = parent ->
-            new BaseRecyclerAdapter.HeaderViewHolder(ViewUtils.inflate(parent, R.layout.header_similar_vacancies));
+    private BaseListAdapter.HeaderProvider similarTitleFactory = VacancyScreenViewFactory.instance;
+
+    /**
+     * The title above the similar vacancies.
+     */
+    public static BaseListAdapter.PlaceholderViewHolder createPlaceholderHolder(ViewGroup parent) {
+        return new BaseListAdapter.PlaceholderViewHolder(ViewUtils.inflate(parent, R.layout.header_similar_vacancies));
+    }
 
     /**
      * Runs the action at once when the job is present. Otherwise it starts one fetch, and calls
      * made while that fetch is in flight are dropped together with their runnable. On success the
-     * job is stored, application state is refreshed and onSelected runs, in that order, before the
+     * job is stored, application state is refreshed and onPause (the page being shown) runs, in that order, before the
      * runnable. On error the flag is cleared and the runnable is not run.
      */
     public void runWhenJobLoaded(final Runnable runnable) {
@@ -1179,28 +1162,28 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             // With no id at all there is nothing to fetch. The intent extras and the four entry
             // flags are logged so such openings can be traced.
             if (getJobId() == null) {
-                ErrorLogger.logError(new Exception((getBaseActivity().getIntent() == null ? "" : StringUtils.bundleToString(getBaseActivity().getIntent().getExtras())) + " " + fromNotification + fromFavorites + fromPush + isSwipe));
+                Logger2.logException(new Exception((getBaseActivity().getIntent() == null ? "" : String.valueOf(getBaseActivity().getIntent().getExtras())) + " " + fromNotification + fromFavorites + fromPush + isSwipe));
                 return;
             }
             if (isLoadingJob) {
                 return;
             }
             isLoadingJob = true;
-            getBaseActivity().enqueueRequest(ApiClient.getInstance().getJob(getJobId()), new ApiCallbacks.ApiCallback<JobResponse>() {
+            getBaseActivity().executeSilently(ApiServiceProvider.getService().getJob(getJobId()), new RequestRunner.ResponseListener<JobResponse>() {
                 @Override
-                public void onSuccess(ApiCallbacks.ApiResponse<JobResponse> response) {
+                public void onSuccess(RequestRunner.Response2<JobResponse> response) {
                     if (response.body == null) return;
                     isLoadingJob = false;
                     setJob(response.body.job);
                     refresh();
-                    onSelected();
+                    onPause();
 
                     if (runnable != null)
                         runnable.run();
                 }
 
                 @Override
-                public void onError(ApiCallbacks.ApiError error, retrofit2.Call<JobResponse> call) {
+                public void onFailure(RequestRunner.ErrorResult error, retrofit2.Call<JobResponse> call) {
                     isLoadingJob = false;
                 }
             });
@@ -1211,15 +1194,12 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     private void refreshHeaders() {
         // Dereferences toolbar, so this requires bindViews from onAttachedToWindow to have run.
         // onResume and setJob both reach this method.
-        DrawableUtils.tint(getContext(), toolbar.getNavigationIcon(), R.color.colorAccent);
+        DrawableUtils.tintDrawableWithContext(getContext(), toolbar.getNavigationIcon(), R.color.colorAccent);
 
         if (job != null) {
-            // The similar count is taken from the job only while it is still 0, so once set it is
-            // not overwritten.
-            if (similarVacanciesCount == 0)
-                similarVacanciesCount = job.similarCount;
-            if (toolbar.getTitle() == null || !toolbar.getTitle().equals(job.name))
-                toolbar.setTitle(job.name);
+            final String companyName = job.recruiter == null ? null : job.recruiter.companyName;
+            if (toolbar.getTitle() == null || !toolbar.getTitle().equals(companyName))
+                toolbar.setTitle(companyName);
             favoriteImageView.bind(job, false);
 
             // Headers are added once per adapter. A re-attach creates a new adapter, which is why
@@ -1228,29 +1208,29 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
                 // map header, then: urgent badge (optional), vacancy info, similar count (optional),
                 // respond/chat/call buttons, fav & share, company info, similar vacancies title
 
-                similarJobsAdapter.registerMapHeader(mapHeaderFactory);
+                similarJobsAdapter.setHeaderProvider(mapHeaderFactory);
                 // Each optional header advances the insert index, so later headers keep the listed
                 // order whichever optional ones are skipped.
                 int positionToInsert = 0;
                 boolean showVacancyPlus = shouldShowVacancyPlus();
                 // The urgent / vacancy-plus badge is shown only when there is no application.
-                if (application == null && (job.isUrgent || showVacancyPlus)) {
-                    similarJobsAdapter.addHeader(positionToInsert, urgentBadgeFactory);
+                if (application == null && (job.highlighted || showVacancyPlus)) {
+                    similarJobsAdapter.addHeaderAt(urgentBadgeFactory, positionToInsert);
                     positionToInsert++;
                 }
-                similarJobsAdapter.addHeader(positionToInsert, vacancySimpleFactory);
+                similarJobsAdapter.addHeaderAt(vacancySimpleFactory, positionToInsert);
                 positionToInsert++;
                 if (similarVacanciesCount > 0) {
-                    similarJobsAdapter.addHeader(positionToInsert, similarCountFactory);
+                    similarJobsAdapter.addHeaderAt(similarCountFactory, positionToInsert);
                     positionToInsert++;
                 }
-                similarJobsAdapter.addHeader(positionToInsert, applicationButtonsFactory);
+                similarJobsAdapter.addHeaderAt(applicationButtonsFactory, positionToInsert);
                 positionToInsert++;
-                similarJobsAdapter.addHeader(positionToInsert, favShareFactory);
+                similarJobsAdapter.addHeaderAt(favShareFactory, positionToInsert);
                 positionToInsert++;
-                similarJobsAdapter.addHeader(positionToInsert, companyInfoFactory);
+                similarJobsAdapter.addHeaderAt(companyInfoFactory, positionToInsert);
                 positionToInsert++;
-                similarJobsAdapter.addHeader(positionToInsert, similarTitleFactory);
+                similarJobsAdapter.addHeaderAt(similarTitleFactory, positionToInsert);
 
                 headersAdded = true;
             } else {
@@ -1266,7 +1246,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
      * Both conditions are required: the job must be respondable and callable.
      */
     private boolean canRespond() {
-        return job.isRespondable() && job.isCallable();
+        return job.isActive() && job.canContact();
     }
 
     /**
@@ -1280,7 +1260,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             if (bottomPanelViewStub.getParent() != null)
                 removeViewAt(indexToInsert);
             if (bottomPanelHolder == null) {
-                bottomPanelHolder = applicationButtonsFactory.createViewHolder(recyclerView);
+                bottomPanelHolder = applicationButtonsFactory.createPlaceholder(recyclerView);
                 addView(bottomPanelHolder.itemView, indexToInsert, bottomPanelViewStub.getLayoutParams());
             }
             bottomPanelHolder.bind(null, RecyclerView.NO_POSITION);
@@ -1288,7 +1268,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     }
 
     private void respondToVacancy() {
-        JobResponseHelper.respond((BaseActivity2) getContext(), job, vacancyStat, v -> applyApplication(job.application), null);
+        applier.applyVacancy(getBaseActivity(), job, vacancyStat, v -> applyApplication(job.application), null);
     }
 
     private void bindViews() {
@@ -1297,15 +1277,15 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         scrollUpButton = findViewById(R.id.scroll_up_button);
         bottomPanelViewStub = findViewById(R.id.bottom_navigation_panel_view_stub);
-        ViewUtils.setupScrollViews(this, favoriteImageView, scrollUpButton);
+        ViewUtils.setClickListeners(this, favoriteImageView, scrollUpButton);
     }
 
     /**
-     * Applies pushed applications only when their job id matches this screen's vacancy.
+     * Applies updated applications only when their job id matches this screen's vacancy.
      */
-    EventBus.PushListener applicationUpdateListener = payload -> {
-        if (payload.q != null && payload.q.job != null && getJobId() != null && getJobId().equals(payload.q.job.id)) {
-            applyApplication(payload.q);
+    FlagCallback<ApplicationForCandidate> applicationUpdateListener = (updated, enabled) -> {
+        if (updated != null && updated.job != null && getJobId() != null && getJobId().equals(updated.job.id) && updated != application) {
+            applyApplication(updated);
         }
     };
 

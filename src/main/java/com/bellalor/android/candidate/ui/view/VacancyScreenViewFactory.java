@@ -19,17 +19,17 @@ public final class VacancyScreenViewFactory implements BaseListAdapter.HeaderPro
     private VacancyScreenViewFactory() {}
 
     @Override
-    public boolean isHeaderHidden() {
+    public boolean isHeaderVisible() {
         return HeaderUtils.isHeaderHidden(this);
     }
 
     @Override
-    public boolean isStickyDisabled() {
+    public boolean isStickyHeader() {
         return HeaderUtils.isStickyDisabled(this);
     }
 
     @Override
-    public final BaseListAdapter.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final BaseListAdapter.PlaceholderViewHolder createPlaceholder(ViewGroup viewGroup) {
         return VacancyForCandidateScreenView.createPlaceholderHolder(viewGroup);
     }
 }

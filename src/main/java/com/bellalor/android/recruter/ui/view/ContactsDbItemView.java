@@ -1,4 +1,4 @@
-package com.bellalor.android.ui.view;
+package com.bellalor.android.recruter.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,26 +10,31 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardLinearLayout;
+import androidx.cardview.widget.CardView;
 
 import com.bellalor.android.R;
-import com.bellalor.android.data.local.CandidateStore;
-import com.bellalor.android.data.remote.model.response.GroupPacket;
-import com.bellalor.android.data.remote.model.response.RecruiterBalance;
-import com.bellalor.android.data.remote.model.response.RecruiterStatusResponse;
-import com.bellalor.android.receiver.EventBus;
-import com.bellalor.android.util.DateUtils;
-import com.bellalor.android.util.ErrorLogger;
-import com.bellalor.android.util.ViewUtils;
+import com.bellalor.android.chat.ChatSocketManager;
+import com.bellalor.core.data.local.LocalCache;
+import com.bellalor.core.data.remote.model.response.GroupPacket;
+import com.bellalor.core.data.remote.model.response.RecruiterBalance;
+import com.bellalor.core.data.remote.model.response.RecruiterStatusResponse;
+import com.bellalor.core.util.Logger2;
+import com.bellalor.core.util.ViewUtils;
 
-public class ContactsDbItemView extends CardLinearLayout {
-    protected TextView titleView;
+/**
+ * Card with the recruiter's contacts-database access: the access period, the contact views left and
+ * a ring of the days left, or the offer text with a buy button when no access is active.
+ */
+public class ContactsDbItemView extends CardView {
     protected TextView descriptionView;
-    public Button buyButton;
+    public Button button;
     protected TextView limitView;
     protected ProgressBar progressBar;
     protected TextView daysView;
     protected FrameLayout progressContainer;
+    protected View loadingView;
+    public View actionView;
+    boolean selectable = true;
 
     public ContactsDbItemView(Context context) {
         super(context);
@@ -42,20 +47,20 @@ public class ContactsDbItemView extends CardLinearLayout {
     }
 
     private void bindViews(View view) {
-        titleView = view.findViewById(R.id.title_textView);
+        actionView = view.findViewById(R.id.content_layout);
         descriptionView = view.findViewById(R.id.description_textView);
-        buyButton = view.findViewById(R.id.buy_button);
+        button = view.findViewById(R.id.buy_button);
         limitView = view.findViewById(R.id.limit_textView);
         progressBar = view.findViewById(R.id.circular_progressbar);
         daysView = view.findViewById(R.id.days_text_view);
         progressContainer = view.findViewById(R.id.circular_progressbar_container);
+        loadingView = view.findViewById(R.id.loading_progress);
     }
 
     void initView() {
-        LayoutInflater.from(getContext()).inflate(R.layout.view_buy_contacts_block_item, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.recruiter_contacts_db_item, this);
         // MarginLayoutParams are set here so the casts below can assign the vertical margins.
         setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setOrientation(HORIZONTAL);
 
         // In the layout editor the children stay unbound and no card elevation or margins are
         // applied.
@@ -68,21 +73,22 @@ public class ContactsDbItemView extends CardLinearLayout {
         ((MarginLayoutParams) getLayoutParams()).bottomMargin = ViewUtils.dpToPx(4);
     }
 
-    public void updateView(boolean fromEvent) {
+    public void setup(boolean fromEvent) {
         // Without status data nothing is updated. fromEvent goes into the log message to show
         // which path called.
-        if (CandidateStore.recruiterStatusData == null) {
-            ErrorLogger.log("ContactsDbItemView", "Cache.recruiterStatusData == null " + fromEvent);
-            ErrorLogger.logException(new NullPointerException("ContactsDbItemView Cache.recruiterStatusData == null " + fromEvent));
+        RecruiterStatusResponse status = LocalCache.getRecruiterStatus();
+        RecruiterBalance balance = LocalCache.getRecruiterBalance();
+        if (status == null || balance == null) {
+            Logger2.info("ContactsDbItemView", "recruiter status or balance == null " + fromEvent);
             return;
         }
-        boolean expired = CandidateStore.getPacketStatus().isExpired();
-        boolean active = CandidateStore.getPacketStatus().isActive();
+        boolean expired = balance.isOnlyLastViewPacketSet();
+        boolean active = balance.hasFreeStepPacket();
         // A packet counts for dates and progress whether it is active or expired.
         boolean activePacket = (expired || active);
         String titleText = null;
 
-        RecruiterStatusResponse.ViewsAccessInfo viewsAccessInfo = CandidateStore.recruiterStatusData.viewsAccessInfo;
+        RecruiterStatusResponse.ViewsAccessInfo viewsAccessInfo = status.viewsAccessInfo;
         if (viewsAccessInfo != null) {
             titleText = viewsAccessInfo.description;
         }
@@ -93,31 +99,29 @@ public class ContactsDbItemView extends CardLinearLayout {
             descriptionView.setText(titleText);
             limitView.setVisibility(GONE);
             progressContainer.setVisibility(GONE);
-            buyButton.setVisibility(VISIBLE);
+            button.setVisibility(selectable ? VISIBLE : GONE);
         } else {
-            buyButton.setText(expired ? R.string.reconnect : R.string.buy);
-            // The button is visible only if buying is allowed and the packet is either not active
-            // or expired.
-            buyButton.setVisibility(CandidateStore.recruiterStatusData.canBuy && (!active || expired) ? VISIBLE : GONE);
+            button.setText(expired ? R.string.reconnect : R.string.buy);
+            // The button is visible only if buying is allowed here (the card is selectable) and
+            // the packet is either not active or expired.
+            button.setVisibility(selectable && (!active || expired) ? VISIBLE : GONE);
             limitView.setVisibility(active ? VISIBLE : GONE);
             progressContainer.setVisibility(activePacket ? VISIBLE : GONE);
 
             if (activePacket) {
-                GroupPacket packet = CandidateStore.getPacketStatus().packet;
-                long startDate = DateUtils.parseToMillis(packet.startDate);
-                long endDate = DateUtils.parseToMillis(packet.endDate);
-                descriptionView.setText(DateUtils.dateFormat.get().format(startDate) + " - " + DateUtils.dateFormat.get().format(endDate));
+                GroupPacket packet = balance.lastViewAccessGroupPacket;
+                descriptionView.setText(packet.formatPeriod(false));
 
                 if (active) {
                     // If no "contact_view" limit exists, limitView keeps its previous text.
-                    GroupPacket.Limit limit = packet.limits.findLimit("contact_view");
+                    GroupPacket.Limit limit = packet.currentStep.findLimit("contact_view");
                     if (limit != null) {
-                        limitView.setText(String.format(getContext().getString(R.string.contacts_on), limit.count, limit.total));
+                        limitView.setText(getContext().getString(R.string.contacts_on, limit.left, limit.initial));
                     }
                     // Share of the remaining days in the whole packet period, in percent
-                    int Value = (int) ((float) CandidateStore.getPacketStatus().packet.daysLeft / (float) CandidateStore.getPacketStatus().packet.totalDays * 100);
+                    int Value = (int) ((float) packet.leftDaysCount / (float) packet.daysCount * 100);
                     progressBar.setProgress(Value);
-                    daysView.setText(String.valueOf(CandidateStore.getPacketStatus().packet.daysLeft));
+                    daysView.setText(String.valueOf(packet.leftDaysCount));
                 } else {
                     // An expired packet shows an empty ring and zero days.
                     progressBar.setProgress(0);
@@ -130,18 +134,36 @@ public class ContactsDbItemView extends CardLinearLayout {
         }
     }
 
-    EventBus.RecruiterEventListener balanceListener = new EventBus.RecruiterEventListener() {
+    /**
+     * While loading, a spinner stands in for the content; once done, the content is bound from the
+     * cache.
+     */
+    public void setLoading(boolean loading) {
+        loadingView.setVisibility(loading ? VISIBLE : GONE);
+        actionView.setVisibility(loading ? INVISIBLE : VISIBLE);
+        if (!loading) setup(false);
+    }
+
+    /**
+     * A card that is not selectable never shows the buy button.
+     */
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+        setup(false);
+    }
+
+    ChatSocketManager.RecruiterPacketsListener balanceListener = new ChatSocketManager.RecruiterPacketsListener() {
         @Override
-        public void onBalanceUpdated(RecruiterBalance balance, GroupPacket activePacket, GroupPacket pendingPacket) {
+        public void onPacketsAdded(RecruiterBalance balance, GroupPacket activePacket, GroupPacket pendingPacket) {
             // Refresh only when a packet exists, through the same path as a direct update with
             // fromEvent false.
-            if (CandidateStore.getPacketStatus().packet != null) {
-                updateView(false);
+            if (LocalCache.getRecruiterBalanceGroup() != null) {
+                setup(false);
             }
         }
 
         @Override
-        public void onBalanceChanged(RecruiterBalance balance, GroupPacket activePacket, GroupPacket pendingPacket) {
+        public void onPacketsRemoved(RecruiterBalance balance, GroupPacket activePacket, GroupPacket pendingPacket) {
 
         }
     };
@@ -151,12 +173,12 @@ public class ContactsDbItemView extends CardLinearLayout {
         super.onAttachedToWindow();
         // Registration is paired with removal on detach, so the listener is registered only while
         // the view is attached.
-        EventBus.getInstance().addRecruiterListener(balanceListener);
+        ChatSocketManager.getInstance().addRecruiterListener(balanceListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getInstance().removeRecruiterListener(balanceListener);
+        ChatSocketManager.getInstance().removeRecruiterListener(balanceListener);
     }
 }
