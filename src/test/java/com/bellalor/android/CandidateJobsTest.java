@@ -18,18 +18,22 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
+import com.bellalor.android.candidate.ui.activity.RelevantVacanciesActivity;
+import com.bellalor.android.candidate.ui.activity.SimilarVacanciesMapActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.candidate.ui.view.JobFavTextView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
 import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResponse;
+import com.bellalor.core.ui.widget.StaticMapView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Candidate jobs: the vacancy card (favourite, share, swipe), applying to a vacancy, the chat bot of a vacancy with questions, the company page. */
+/** Candidate jobs: the vacancy card (favourite, share, swipe, similar vacancies on the map), applying to a vacancy and the relevant vacancies after it, the chat bot of a vacancy with questions, the company page. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateJobsTest {
 
@@ -77,16 +81,52 @@ public class CandidateJobsTest {
         }
     }
 
+    /** Starts the app from the launcher with a location fix in Moscow and returns the candidate's home with its feed. */
+    private static Activity homeWithFeed() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(55.7558);
+        here.setLongitude(37.6173);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+    }
+
+    /** Taps the feed's card of the vacancy and returns the vacancy screen's page once it shows the vacancy. */
+    private static View openFromFeed(Activity home, String title) throws Exception {
+        TextView card = AppDriver.await(() -> {
+            List<TextView> texts = find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>());
+            return texts.stream().filter(t -> title.contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
+        });
+        ((View) card.getParent()).findViewById(R.id.cardLayout).performClick();
+        Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
+        return AppDriver.await(() -> AppDriver.texts(vacancy).contains(title) ? (View) ((VacancyForCandidateActivity) vacancy).currentScreen() : null);
+    }
+
+    /** Scrolls the vacancy screen's list down, as a user does, until a view of the type is shown. */
+    private static <T extends View> T scrollTo(View page, Class<T> type) throws Exception {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        return AppDriver.await(() -> {
+            T shown = find(list, type, new ArrayList<>()).stream().filter(View::isShown).findFirst().orElse(null);
+            if (shown == null) list.scrollBy(0, list.getHeight() / 3);
+            return shown;
+        });
+    }
+
     @Test
-    public void applyFromVacancyCardReachesServerAndShowsApplied() throws Exception {
-        AppDriver.signInByPhone("79990000011");
-        Button apply = openVacancy("803", "Курьер");
-        String applyText = apply.getText().toString();
-        assertTrue(apply.isEnabled());
+    public void applyingOnTheVacancyScreenReachesTheServerAndOpensRelevantVacancies() throws Exception {
+        View page = openFromFeed(homeWithFeed(), "Курьер");
+        View apply = page.findViewById(R.id.respond_button);
+        assertTrue(apply.isShown());
         apply.performClick();
-        AppDriver.await(() -> apply.isEnabled() ? null : Boolean.TRUE);
-        assertFalse(applyText.equals(apply.getText().toString()));
-        assertEquals("803", applicationTo("803").job.id);
+        AppDriver.await(() -> applicationTo("803"));
+        AppDriver.await(() -> apply.isShown() ? null : Boolean.TRUE);
+        assertTrue(((TextView) page.findViewById(R.id.application_status_textView)).getText().length() > 0);
+        // an application sent from the vacancy screen opens the vacancies related to it
+        Activity relevant = AppDriver.start(Started.awaitActivity(RelevantVacanciesActivity.class));
+        AppDriver.await(() -> AppDriver.texts(relevant).contains("Водитель-экспедитор") ? Boolean.TRUE : null);
+        assertFalse(relevant.isFinishing());
     }
 
     @Test
@@ -106,7 +146,17 @@ public class CandidateJobsTest {
     }
 
     @Test
-    public void subscribingToCompanyPageReachesServer() throws Exception {
+    public void vacancyScreenOpensItsSimilarVacanciesOnTheMap() throws Exception {
+        View page = openFromFeed(homeWithFeed(), "Продавец-консультант");
+        StaticMapView map = find(page, StaticMapView.class, new ArrayList<>()).get(0);
+        assertTrue(map.isShown());
+        map.performClick();
+        Activity similar = AppDriver.start(Started.awaitActivity(SimilarVacanciesMapActivity.class));
+        AppDriver.await(() -> AppDriver.texts(similar).stream().anyMatch(t -> t.startsWith("Продавец-консультант: ")) ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void subscribingToCompanyPageAndUnsubscribingReachTheServer() throws Exception {
         AppDriver.signInByPhone("79990000011");
         Activity page = AppDriver.start(CompanyInfoActivity.createIntent(ApplicationProvider.getApplicationContext(), "lozhka", null, null, null, false, "test"));
         View subscribe = AppDriver.await(() -> {
@@ -116,27 +166,23 @@ public class CandidateJobsTest {
         subscribe.performClick();
         AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? null : Boolean.TRUE);
         assertEquals("lozhka", ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.get(0).companyPath);
+
+        View unsubscribe = page.findViewById(R.id.detailSixthText);
+        assertTrue(unsubscribe.isShown());
+        unsubscribe.performClick();
+        AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? Boolean.TRUE : null);
+        assertTrue(ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.isEmpty());
     }
 
     @Test
     public void vacancyCardFromFeedSavesToFavouritesSharesAndSwipesToNextVacancy() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(55.7558);
-        here.setLongitude(37.6173);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
-        TextView card = AppDriver.await(() -> {
-            List<TextView> texts = find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>());
-            return texts.stream().filter(t -> "Продавец-консультант".contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
-        });
-        ((View) card.getParent()).findViewById(R.id.cardLayout).performClick();
-        Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
-        View page = AppDriver.await(() -> AppDriver.texts(vacancy).contains("Продавец-консультант") ? (View) ((VacancyForCandidateActivity) vacancy).currentScreen() : null);
+        View page = openFromFeed(homeWithFeed(), "Продавец-консультант");
+        Activity vacancy = (Activity) page.getContext();
 
-        find(page, JobFavTextView.class, new ArrayList<>()).get(0).performClick();
+        JobFavTextView favourite = scrollTo(page, JobFavTextView.class);
+        assertEquals(vacancy.getString(R.string.addToFavorites), favourite.getText().toString());
+        favourite.performClick();
         AppDriver.await(() -> {
             try {
                 return ApiServiceProvider.getService().getFavoriteJobIds().execute().body().favoriteJobs.contains("801") ? Boolean.TRUE : null;
@@ -144,6 +190,8 @@ public class CandidateJobsTest {
                 throw new AssertionError(e);
             }
         });
+        // the label turns to saved once the request has answered
+        AppDriver.await(() -> vacancy.getString(R.string.inFavorites).contentEquals(favourite.getText()) ? Boolean.TRUE : null);
 
         String share = vacancy.getString(R.string.vacancy_share);
         find(page, TextView.class, new ArrayList<>()).stream().filter(t -> share.contentEquals(t.getText())).findFirst().get().performClick();

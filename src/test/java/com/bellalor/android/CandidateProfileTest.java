@@ -3,6 +3,7 @@ package com.bellalor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,18 +14,22 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import adapters2.DocumentsItemDelegate;
 
 import com.bellalor.android.candidate.ui.activity.CandidateDocumentsActivity;
+import com.bellalor.android.candidate.ui.activity.CandidateSettingsActivity;
+import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.candidate.ui.activity.EditMyCandidateActivity;
 import com.bellalor.android.candidate.ui.activity.PlaceOfWorkActivityOld;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.response.MyCandidate;
+import com.bellalor.core.ui.activity.VideoResumeRecordActivity;
 import com.bellalor.core.ui.activity.ChooseSpecialtyActivity;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -33,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The candidate's own profile: editing it, its documents and its work experience. */
+/** The candidate's own profile: the home's profile tab with its editor, video resume and settings, editing it, its documents and its work experience. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateProfileTest {
 
@@ -42,10 +47,66 @@ public class CandidateProfileTest {
         AppDriver.server();
     }
 
+    /** Signs the candidate in, starts the app from the launcher and opens the home's profile tab. */
+    private static Activity openProfileTab() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        View profileTab = ((ViewGroup) ((MainActivity) home).getBottomNavigationView()).getChildAt(4);
+        assertTrue(profileTab.isShown());
+        profileTab.performClick();
+        AppDriver.await(() -> AppDriver.texts(home).stream().anyMatch(t -> t.startsWith("Пётр ")) ? Boolean.TRUE : null);
+        return home;
+    }
+
+    /** The profile's editor, opened from the profile tab as the candidate opens it. */
+    private static Activity openEditor() throws Exception {
+        Activity home = openProfileTab();
+        View edit = home.findViewById(R.id.change_profile_textView);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        return AppDriver.start(Started.awaitActivity(EditMyCandidateActivity.class));
+    }
+
+    /** The editor's rows, in the profile view that the editor shows. */
+    private static RecyclerView editorRows(Activity edit) {
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void profileTabShowsTheProfileAndOpensItsEditorVideoRecorderAndSettings() throws Exception {
+        Activity home = openProfileTab();
+        List<String> texts = AppDriver.texts(home);
+        assertTrue(texts.contains("Курьер"));
+        assertTrue(texts.stream().anyMatch(t -> t.contains("Россия")));
+
+        View edit = home.findViewById(R.id.change_profile_textView);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        Started.awaitActivity(EditMyCandidateActivity.class);
+
+        View recordVideo = home.findViewById(R.id.load_video_resume_textView);
+        assertTrue(recordVideo.isShown());
+        recordVideo.performClick();
+        Started.awaitActivity(VideoResumeRecordActivity.class);
+
+        View settingsIcon = home.findViewById(R.id.right_toolbar_image);
+        assertTrue(settingsIcon.isShown());
+        settingsIcon.performClick();
+        Activity settings = AppDriver.start(Started.awaitActivity(CandidateSettingsActivity.class));
+        View notLooking = settings.findViewById(R.id.infoTwo);
+        assertTrue(notLooking.isShown());
+        notLooking.performClick();
+        AppDriver.await(() -> {
+            try {
+                return "candidate_inactive".equals(ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.candidateStatus) ? Boolean.TRUE : null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void editedLastNameIsSavedAndAnEmptyOneIsRefused() throws Exception {
-        AppDriver.signInByPhone("79990000011");
-        Activity edit = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), EditMyCandidateActivity.class));
+        Activity edit = openEditor();
         TextView lastName = AppDriver.await(() -> {
             TextView field = edit.findViewById(R.id.second_edit_text);
             return field != null && "Иванов".contentEquals(field.getText()) ? field : null;
@@ -66,9 +127,8 @@ public class CandidateProfileTest {
 
     @Test
     public void documentsEditedFromTheProfileAreSaved() throws Exception {
-        AppDriver.signInByPhone("79990000011");
-        Activity edit = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), EditMyCandidateActivity.class));
-        RecyclerView profile = (RecyclerView) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0);
+        Activity edit = openEditor();
+        RecyclerView profile = editorRows(edit);
         View documentsRow = AppDriver.await(() -> {
             profile.scrollToPosition(profile.getAdapter().getItemCount() - 1);
             for (int i = 0; i < profile.getAdapter().getItemCount(); i++) {
@@ -81,12 +141,14 @@ public class CandidateProfileTest {
         Intent documentsIntent = Started.awaitActivity(CandidateDocumentsActivity.class);
         Activity documents = AppDriver.start(documentsIntent);
         ((CompoundButton) documents.findViewById(R.id.medicalRecordSwitch)).setChecked(true);
+        ((CompoundButton) documents.findViewById(R.id.vaccinateSwitch)).setChecked(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         documents.findViewById(R.id.actionButton).performClick();
         shadowOf(edit).receiveResult(documentsIntent, shadowOf(documents).getResultCode(), shadowOf(documents).getResultIntent());
         AppDriver.await(() -> {
             try {
-                return ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.medicalRecord ? Boolean.TRUE : null;
+                MyCandidate saved = ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate;
+                return saved.medicalRecord && saved.vaccinated ? Boolean.TRUE : null;
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
@@ -95,9 +157,8 @@ public class CandidateProfileTest {
 
     @Test
     public void experienceAddedOnTheProfileIsSaved() throws Exception {
-        AppDriver.signInByPhone("79990000011");
-        Activity edit = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), EditMyCandidateActivity.class));
-        RecyclerView profile = (RecyclerView) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0);
+        Activity edit = openEditor();
+        RecyclerView profile = editorRows(edit);
         String addExperience = edit.getString(R.string.profile_add_experience_hint);
         int[] row = {0};
         View add = AppDriver.await(() -> {
