@@ -3,9 +3,13 @@ package com.bellalor.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -150,6 +154,18 @@ final class AppDriver {
             Intent next = shadowOf(app).getNextStartedActivity();
             return next == null || next == restarted(next) ? null : restarted(next);
         });
+    }
+
+    /** Gives the device a location fix in the centre of Moscow, signs the seed candidate in and starts the app from the launcher: the home with its feed. */
+    static Activity launchCandidateInMoscow() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(55.7558);
+        here.setLongitude(37.6173);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return launch(signInByPhone("79990000011"));
     }
 
     /** The next activity that the app starts within 3 s (its background work runs on other threads). */

@@ -1,28 +1,44 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.candidate.ui.activity.CategoriesActivity;
 import com.bellalor.android.candidate.ui.activity.FilterJobsActivity;
+import com.bellalor.core.ui.activity.MapActivity;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
+
+import app.resources3.ResourceIds;
 import com.bellalor.core.data.local.SearchSettingsModel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job search filters: a category chosen on the categories screen comes back in the applied filters. */
@@ -65,5 +81,87 @@ public class CandidateFiltersTest {
         filters.findViewById(R.id.settingsButton).performClick();
         SearchSettingsModel applied = shadowOf(filters).getResultIntent().getParcelableExtra("EXTRA_SEARCH_MODEL");
         assertEquals("prodazhi", applied.getCategory().getSlug());
+    }
+
+    /** The titles of the Moscow vacancies that the screen shows now. */
+    private static List<String> feedTitles(Activity home) {
+        List<String> titles = new ArrayList<>();
+        for (String title : new String[]{"Продавец-консультант", "Кассир", "Курьер"}) {
+            if (AppDriver.texts(home).contains(title)) titles.add(title);
+        }
+        return titles;
+    }
+
+    private static <T extends View> T findShown(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && root.isShown() && test.test(type.cast(root))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findShown(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void metroStationChosenInTheFeedRerunsTheSearch() throws Exception {
+        Activity home = AppDriver.launchCandidateInMoscow();
+        AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
+
+        // the feed's location line (the street of the location fix) offers the metro or the map
+        TextView location = AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class,
+                v -> v.hasOnClickListeners() && "Тверская улица".contentEquals(v.getText())));
+        location.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(1), 1, options.getItemIdAtPosition(1));
+        Intent mapIntent = Started.awaitActivity(MapActivity.class);
+        Activity map = AppDriver.start(mapIntent);
+
+        ((TabLayout) map.findViewById(ResourceIds.tabs)).getTabAt(1).select();
+        RecyclerView stations = map.findViewById(ResourceIds.recyclerView);
+        CheckedTextView paveletskaya = AppDriver.await(() -> findShown(stations, CheckedTextView.class, v -> v.getText().toString().startsWith("Павелецкая")));
+        paveletskaya.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View select = map.findViewById(ResourceIds.selectMetrosButton);
+        assertTrue(select.isShown());
+        select.performClick();
+        shadowOf(home).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        // the feed searches again, now by the station: only the vacancy at Павелецкая stays
+        AppDriver.await(() -> feedTitles(home).equals(List.of("Курьер")) ? Boolean.TRUE : null);
+    }
+
+    /** Opens the filters from the feed's filter bar, lets the user set them, applies them and hands the answer back to the home. */
+    private static void filterFeed(Activity home, java.util.function.Consumer<Activity> setFilters) throws Exception {
+        TextView open = AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class,
+                v -> v.hasOnClickListeners() && v.getText().toString().startsWith(home.getString(R.string.filtersButtonLabel))));
+        open.performClick();
+        Intent filtersIntent = Started.awaitActivity(FilterJobsActivity.class);
+        Activity filters = AppDriver.start(filtersIntent);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        setFilters.accept(filters);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View apply = filters.findViewById(R.id.settingsButton);
+        assertTrue(apply.isShown());
+        apply.performClick();
+        shadowOf(home).receiveResult(filtersIntent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+    }
+
+    @Test
+    public void partTimeNoExperienceAndMonthlySalaryFiltersChangeWhatTheFeedLists() throws Exception {
+        Activity home = AppDriver.launchCandidateInMoscow();
+        AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
+
+        filterFeed(home, filters -> ((CompoundButton) filters.findViewById(R.id.wifiSwitch)).setChecked(true));
+        AppDriver.await(() -> feedTitles(home).equals(List.of("Кассир")) ? Boolean.TRUE : null);
+
+        // no experience with a monthly salary: the courier is paid by the day
+        filterFeed(home, filters -> {
+            ((CompoundButton) filters.findViewById(R.id.wifiSwitch)).setChecked(false);
+            ((CompoundButton) filters.findViewById(R.id.darkModeSwitch)).setChecked(true);
+            ((Slider) filters.findViewById(R.id.fontSlider)).setValue(4);
+        });
+        AppDriver.await(() -> feedTitles(home).equals(List.of("Продавец-консультант")) ? Boolean.TRUE : null);
     }
 }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -81,18 +77,6 @@ public class CandidateJobsTest {
         }
     }
 
-    /** Starts the app from the launcher with a location fix in Moscow and returns the candidate's home with its feed. */
-    private static Activity homeWithFeed() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(55.7558);
-        here.setLongitude(37.6173);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        return AppDriver.launch(AppDriver.signInByPhone("79990000011"));
-    }
-
     /** Taps the feed's card of the vacancy and returns the vacancy screen's page once it shows the vacancy. */
     private static View openFromFeed(Activity home, String title) throws Exception {
         TextView card = AppDriver.await(() -> {
@@ -116,7 +100,7 @@ public class CandidateJobsTest {
 
     @Test
     public void applyingOnTheVacancyScreenReachesTheServerAndOpensRelevantVacancies() throws Exception {
-        View page = openFromFeed(homeWithFeed(), "Курьер");
+        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Курьер");
         View apply = page.findViewById(R.id.respond_button);
         assertTrue(apply.isShown());
         apply.performClick();
@@ -147,7 +131,7 @@ public class CandidateJobsTest {
 
     @Test
     public void vacancyScreenOpensItsSimilarVacanciesOnTheMap() throws Exception {
-        View page = openFromFeed(homeWithFeed(), "Продавец-консультант");
+        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Продавец-консультант");
         StaticMapView map = find(page, StaticMapView.class, new ArrayList<>()).get(0);
         assertTrue(map.isShown());
         map.performClick();
@@ -177,7 +161,7 @@ public class CandidateJobsTest {
     @Test
     public void vacancyCardFromFeedSavesToFavouritesSharesAndSwipesToNextVacancy() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        View page = openFromFeed(homeWithFeed(), "Продавец-консультант");
+        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Продавец-консультант");
         Activity vacancy = (Activity) page.getContext();
 
         JobFavTextView favourite = scrollTo(page, JobFavTextView.class);

@@ -123,6 +123,8 @@ public class CandidateRegistrationTest {
         assertEquals(1, saved.nationality.id);
         assertNotNull(saved.birthday);
         assertEquals(55.7558, saved.latitude, 1e-4);
+        // the server's reverse geocoding gives the street and the house; the registration asks for the street
+        assertEquals("Тверская улица", saved.address);
         assertEquals(3, (int) saved.getProfessionIds().get(0));
         assertEquals("Вожу аккуратно", saved.description);
     }
