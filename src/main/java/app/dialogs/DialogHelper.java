@@ -110,9 +110,9 @@ public class DialogHelper {
     public static void showSingleChoiceDialog(BaseActivity ctx, final String[] items, int defaultSelectedInd, final ChoiceListener listener, final String extra) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle(StringRes.chooseItemTitle);
-        // items must be non-empty, or this throws. The reported value starts as the first item and
-        // changes only when the user taps a row.
-        final String[] selItem = new String[] {items[0]};
+        // items must be non-empty, or this throws. The reported value starts as the item shown as
+        // selected (the first one when none is) and changes only when the user taps a row.
+        final String[] selItem = new String[] {items[Math.max(defaultSelectedInd, 0)]};
         builder.setSingleChoiceItems(items, defaultSelectedInd , (dialog, position) -> selItem[0] = items[position]);
         builder.setNegativeButton(StringRes.cancel, (dialog, id) -> {
 

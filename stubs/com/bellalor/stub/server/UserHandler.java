@@ -306,7 +306,8 @@ final class UserHandler implements Handler {
         String viewed = r.seg(2);
         JsonObject u = s.user(viewed);
         if (r.userId != null && !r.userId.equals(viewed)) {
-            s.profileViews.computeIfAbsent(viewed, k -> new HashMap<>()).computeIfAbsent(r.userId, k -> new JsonArray()).add(Json.now());
+            s.profileViews.computeIfAbsent(viewed, k -> new HashMap<>()).computeIfAbsent(r.userId, k -> new JsonArray())
+                    .add(Json.now().replaceFirst("\\.\\d+Z$", "+0000")); // view times as the app reads them (isoDateTimeFormat)
         }
         int total = 0;
         int today = 0;

@@ -25,7 +25,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
+import com.bellalor.android.candidate.ui.view.CandidateBottomNavigationView;
 import com.bellalor.android.candidate.ui.view.JobFavTextView;
+import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
@@ -116,6 +118,18 @@ public class CandidateJobsTest {
         subscribe.performClick();
         AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? null : Boolean.TRUE);
         assertEquals("lozhka", ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.get(0).companyPath);
+    }
+
+    @Test
+    public void favouritesTabListsTheSavedVacancyWithItsDate() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        assertTrue(ApiServiceProvider.getService().addFavoriteJob("802").execute().isSuccessful());
+        View tab = find(home.getWindow().getDecorView(), CandidateBottomNavigationView.class, new ArrayList<>()).get(0).getChildAt(1);
+        assertTrue(tab.isShown());
+        tab.performClick();
+        View favourites = find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class, new ArrayList<>()).get(0);
+        AppDriver.await(() -> find(favourites, TextView.class, new ArrayList<>()).stream()
+                .anyMatch(t -> t.isShown() && "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,9 @@ import com.bellalor.core.data.local.ChatActivitySource;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.util.Date;
 import java.util.List;
 
 import messages.DialogsAdapter;
@@ -71,5 +75,9 @@ public class ChatTest {
         BaseChatActivity backInRecruiterChat = openFirstDialog("Добрый день, когда можно прийти?");
         AppDriver.await(() -> AppDriver.texts(backInRecruiterChat).containsAll(
                 List.of("Здравствуйте, Пётр", "Добрый день, когда можно прийти?")) ? Boolean.TRUE : null);
+        // each message shows the time that the server gave it
+        Message received = (Message) backInRecruiterChat.getChatAdapter().getItems().stream()
+                .filter(m -> m instanceof Message && "Добрый день, когда можно прийти?".equals(((Message) m).body)).findFirst().get();
+        assertTrue(AppDriver.texts(backInRecruiterChat).contains(new SimpleDateFormat("HH:mm").format(Date.from(Instant.parse(received.createdAt)))));
     }
 }

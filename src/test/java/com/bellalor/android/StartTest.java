@@ -14,6 +14,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import app.resources3.ResourceIds;
@@ -70,7 +73,12 @@ public class StartTest {
     }
 
     @Test
-    public void signedInRecruiterLandsOnRecruiterMain() throws Exception {
-        assertEquals(RecruiterMainActivity.class, AppDriver.launch(AppDriver.signInByPhone("79990000001")).getClass());
+    public void signedInRecruiterLandsOnRecruiterMainListingItsVacanciesWithTheirDates() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
+        assertEquals(RecruiterMainActivity.class, home.getClass());
+        // the seed's vacancy 802 was created on 5 December: its row shows the title under that date
+        String december = new DateFormatSymbols().getMonths()[Calendar.DECEMBER].toLowerCase();
+        AppDriver.await(() -> AppDriver.texts(home).stream()
+                .anyMatch(t -> t.contains("Кассир") && t.contains("5 " + december)) ? Boolean.TRUE : null);
     }
 }

@@ -21,7 +21,7 @@ public class DateTimeUtils {
     public static final ThreadLocal<DateFormat> utcTimeFormat = new ThreadLocal<DateFormat>() {
         @Override
         protected DateFormat initialValue() {
-            DateFormat df = new SimpleDateFormat("");
+            DateFormat df = new SimpleDateFormat("HH:mm");
             df.setTimeZone(TimeZone.getTimeZone("UTC"));
             return df;
         }
@@ -30,7 +30,7 @@ public class DateTimeUtils {
 	public static final ThreadLocal<DateFormat> utcFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			DateFormat df = new SimpleDateFormat("");
+			DateFormat df = new SimpleDateFormat("mm:ss");
 			df.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return df;
 		}
@@ -44,19 +44,19 @@ public class DateTimeUtils {
 	private static final ThreadLocal<DateFormat> otherYearFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			return new SimpleDateFormat("");
+			return new SimpleDateFormat("d MMMM yyyy, HH:mm");
 		}
 	};
 	private static final ThreadLocal<DateFormat> dateFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			return new SimpleDateFormat("");
+			return new SimpleDateFormat("d MMMM, HH:mm");
 		}
 	};
 	public static final ThreadLocal<DateFormat> parseUtcFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			DateFormat df = new SimpleDateFormat("");
+			DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 			df.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return df;
 		}
@@ -64,7 +64,7 @@ public class DateTimeUtils {
 	public static final ThreadLocal<DateFormat> zoneParseFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			DateFormat df = new SimpleDateFormat("");
+			DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 			df.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return df;
 		}
@@ -85,25 +85,25 @@ public class DateTimeUtils {
 	public static final ThreadLocal<DateFormat> plainFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			return new SimpleDateFormat("");
+			return new SimpleDateFormat("d MMMM");
 		}
 	};
 	public static final ThreadLocal<DateFormat> timeOnlyFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			return new SimpleDateFormat("");
+			return new SimpleDateFormat("HH:mm");
 		}
 	};
 	public static final ThreadLocal<DateFormat> timeOfDayFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			return new SimpleDateFormat("");
+			return new SimpleDateFormat("HH:mm");
 		}
 	};
 	public static final ThreadLocal<DateFormat> fullDateFormat = new ThreadLocal<DateFormat>() {
 		@Override
 		protected DateFormat initialValue() {
-			return new SimpleDateFormat("");
+			return new SimpleDateFormat("d MMMM yyyy");
 		}
 	};
 	public static final ThreadLocal<DateFormat> isoDateTimeFormat = new ThreadLocal<DateFormat>() {
@@ -324,11 +324,11 @@ public class DateTimeUtils {
 				res = parseUtcFormat.get().parse(dateString).getTime();
 			} catch (ParseException ie2) {
 				try {
-					res = zoneParseFormat.get().parse(dateString.replaceAll("", "+0000")).getTime();
+					res = zoneParseFormat.get().parse(dateString.replaceAll("Z$", "+0000")).getTime();
 				} catch (ParseException e1) {
 					e1.printStackTrace();
                     try {
-                        res = isoDateTimeFormat.get().parse(dateString.replaceAll("", "+0000")).getTime();
+                        res = isoDateTimeFormat.get().parse(dateString.replaceAll("Z$", "+0000")).getTime();
                     } catch (ParseException e3) {
                         e3.printStackTrace();
                     }
