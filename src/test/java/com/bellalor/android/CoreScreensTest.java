@@ -13,10 +13,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -31,8 +33,11 @@ import app.recruiter.RecruiterActions;
 import app.resources3.ResourceIds;
 import app.resources3.StringRes;
 
+import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.App;
+import com.bellalor.core.data.local.LocalCache;
+import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
 import com.bellalor.core.data.remote.model.response.Profession;
 import com.bellalor.core.ui.activity.BaseActivity;
@@ -41,14 +46,25 @@ import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.ui.activity.ImagePreviewActivity;
 import com.bellalor.core.ui.activity.RateActivity;
 import com.bellalor.core.ui.activity.WebViewActivity;
-import com.bellalor.core.util.ImageLoader;
+
+import bi.IdRes;
 
 import deeplink.DeepLinksHandler;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,20 +120,45 @@ public class CoreScreensTest {
     }
 
     @Test
-    public void imagePreviewPagesFromTheChosenImageAndATapTogglesTheToolbar() throws Exception {
-        Activity host = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), RateActivity.class));
-        String base = AppDriver.server().urls().api + "files/";
-        ImageLoader.openImagePreview(host.findViewById(ResourceIds.likeButton), new String[] {base + "1", base + "2", base + "3"}, 1);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    public void recruiterAvatarOpensThePreviewShowingTheUploadedPictureAndATapTogglesTheToolbar() throws Exception {
+        List<String> requests = new ArrayList<>();
+        Logger.getLogger("StubServer").addHandler(new java.util.logging.Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                requests.add(String.valueOf(record.getMessage()));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        Application app = ApplicationProvider.getApplicationContext();
+        AppDriver.signInByPhone("79990000001");
+        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        String url = ApiServiceProvider.getService().uploadAvatar(0, 0, 40, 30,
+                RequestBody.create(png.toByteArray(), MediaType.parse("image/png"))).execute().body().avatar.original;
+
+        Activity home = AppDriver.start(new Intent(app, RecruiterMainActivity.class).putExtra("ARG_PAGE", 4));
+        View avatar = AppDriver.await(() -> LocalCache.getRecruiter() != null && LocalCache.getRecruiter().avatar != null
+                && home.findViewById(IdRes.avatar_image) != null && home.findViewById(IdRes.avatar_image).isShown() ? home.findViewById(IdRes.avatar_image) : null);
+        avatar.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
         Activity preview = AppDriver.start(intent);
 
         ViewPager pager = preview.findViewById(ResourceIds.viewPager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, pager.getAdapter().getCount());
+        ImageView page = pager.getChildAt(0).findViewById(ResourceIds.photoView);
+        AppDriver.await(() -> page.getDrawable() instanceof BitmapDrawable ? Boolean.TRUE : null);
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("GET /" + url.substring(url.indexOf("api/")))));
         Toolbar toolbar = preview.findViewById(ResourceIds.toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
-        View page = pager.getChildAt(0).findViewById(ResourceIds.photoView);
         page.performClick();
         assertNotEquals(View.VISIBLE, toolbar.getVisibility());
     }

@@ -12,8 +12,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -39,6 +45,8 @@ import com.bellalor.core.ui.activity.VideoPreviewActivity;
 import com.bellalor.core.ui.activity.VideoResumeRecordActivity;
 import com.bellalor.core.util.FileUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.CameraView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,8 +66,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import tracking.AnalyticsHub.AnalyticsSession;
@@ -75,6 +87,48 @@ public class DeviceFeaturesTest {
 
     private static MyCandidate candidateOnServer() throws Exception {
         return ApiServiceProvider.getService().getMyCandidateOrRecruiter("701").execute().body().candidate;
+    }
+
+    private static SurfaceView surfaceIn(View view) {
+        if (view instanceof SurfaceView) return (SurfaceView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SurfaceView found = surfaceIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void recorderOpensTheCameraRecordsAndCountsDownTheMinute() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        for (int quality : new int[] {CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH, CamcorderProfile.QUALITY_480P}) {
+            ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(60, quality, MediaRecorder.OutputFormat.MPEG_4,
+                    MediaRecorder.VideoEncoder.H264, 2_000_000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96_000, 44_100, 1));
+        }
+
+        Activity recorder = AppDriver.start(new Intent(app, VideoResumeRecordActivity.class));
+        View start = recorder.findViewById(ResourceIds.startButton);
+        assertTrue(start.isShown());
+        start.performClick();
+        CameraView camera = recorder.findViewById(ResourceIds.cameraView);
+        AppDriver.await(() -> camera.isOpened() ? Boolean.TRUE : null);
+        // the device's preview surface comes up
+        SurfaceHolder holder = surfaceIn(camera).getHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 640, 480);
+        }
+        View record = recorder.findViewById(ResourceIds.recordButton);
+        assertTrue(record.isShown() && record.getWidth() > 0);
+        record.performClick();
+        AppDriver.await(() -> camera.isTakingVideo() ? Boolean.TRUE : null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:58", ((TextView) recorder.findViewById(ResourceIds.timerText)).getText().toString());
     }
 
     @Test
