@@ -72,6 +72,11 @@ public class DeepLinksHandler {
                     .path("/open_screen")
                     .appendQueryParameter("screen", "dialogs")
                     .build();
+        } else if (uri.toString().contains("/profile-views")) {
+            return createAppUriBuilder()
+                    .path("/open_screen")
+                    .appendQueryParameter("screen", "new_profile_views")
+                    .build();
         } else if (uri.toString().contains("/profile")) {
             return createAppUriBuilder()
                     .path("/open_profile")
@@ -101,11 +106,6 @@ public class DeepLinksHandler {
             return createAppUriBuilder()
                     .path("/company")
                     .appendQueryParameter("company_path", uri.getPathSegments().get(1))
-                    .build();
-        } else if (uri.toString().contains("/profile-views")) {
-            return createAppUriBuilder()
-                    .path("/open_screen")
-                    .appendQueryParameter("screen", "new_profile_views")
                     .build();
         } else if (hasPathSegments && uri.getPathSegments().size() > 2 && uri.toString().contains("/resume")) {
             return createAppUriBuilder()

@@ -11,6 +11,7 @@ import android.net.Uri;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
+import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 
@@ -55,5 +56,12 @@ public class DeepLinkTest {
     public void webLinkOfVacancyIsRewrittenAndOpensIt() throws Exception {
         Activity screen = open("https://jobsite.example/vacancy/801", VacancyForCandidateActivity.class);
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).toString().contains("Продавец-консультант"));
+    }
+
+    /** A profile-views link opens the home with its profile-views page, not the profile. */
+    @Test
+    public void profileViewsLinkOpensItsPage() throws Exception {
+        Activity screen = open("https://jobsite.example/profile-views", MainActivity.class);
+        assertTrue(screen.getIntent().getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false));
     }
 }
