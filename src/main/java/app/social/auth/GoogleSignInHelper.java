@@ -98,7 +98,7 @@ public class GoogleSignInHelper {
         // activity, so a destroyed one is skipped.
         activity.hideProgress();
         if (!activity.isDestroyed()) {
-            signIn(activity, callback);
+            launchSignIn();
         }
     }
 
@@ -108,8 +108,12 @@ public class GoogleSignInHelper {
 
     public void signIn(BaseActivity activity, ValueCallback2<String> callback) {
         this.callback = callback;
-        // Every call restores the full retry budget.
+        // Every sign-in the user starts restores the full retry budget; a retry keeps what is left.
         retryCounts[0] = retryCounts[1];
+        launchSignIn();
+    }
+
+    private void launchSignIn() {
         // NO_HISTORY keeps the sign-in activity out of the back stack.
         resultLauncher.launch(signInClient.getSignInIntent().addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
     }
