@@ -7,6 +7,8 @@ import android.content.Intent;
 import java.util.Collection;
 
 import app.superapp.api.SessionProvider;
+import com.vk.api.sdk.exceptions.VKAuthException;
+import com.vk.api.sdk.ui.VKWebViewAuthActivity;
 import app.vk.VkAuthCallback;
 import com.vk.dto.common.id.UserId;
 import deviceinfo.AppInfo2;
@@ -15,12 +17,15 @@ import vkapi.VkResponseCallback;
 import vkrequest.VkRequest;
 
 /**
- * Stand-in for the VK sign-in SDK's entry point (an outside sign-in service). It opens no VK
- * sign-in screen, so no account is ever signed in through it.
+ * Stand-in for the VK sign-in SDK's entry point (an outside sign-in service). Its sign-in page
+ * (VKWebViewAuthActivity) signs nobody in, so every sign-in ends in the callback's failure.
  */
 public final class SdkInitializer {
 
     public static final SdkInitializer instance = new SdkInitializer();
+
+    /** The request code of the sign-in page's result. */
+    private static final int AUTH_REQUEST_CODE = 282;
 
     /** The platform's default HTTP agent, read on each request. */
     private static final AppInfo2 USER_AGENT = () -> {
@@ -36,16 +41,21 @@ public final class SdkInitializer {
         return USER_AGENT;
     }
 
-    /** Would open the VK sign-in screen for the given permissions; the stand-in has none. */
+    /** Opens the VK sign-in page for the given permissions; it answers the activity's onActivityResult. */
     public static void login(Activity activity, Collection<VkPermission> permissions) {
+        activity.startActivityForResult(new Intent(activity, VKWebViewAuthActivity.class), AUTH_REQUEST_CODE);
     }
 
     /**
      * Returns whether the activity result was a VK sign-in result (and then reports it to the
-     * callback). No VK sign-in is ever started here, so no result is one.
+     * callback). The page signs nobody in, so a sign-in result is always a failure.
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data, VkAuthCallback callback) {
-        return false;
+        if (requestCode != AUTH_REQUEST_CODE) {
+            return false;
+        }
+        callback.onLoginFailed(new VKAuthException(resultCode == Activity.RESULT_CANCELED ? "Sign-in cancelled" : "No account is signed in"));
+        return true;
     }
 
     /**

@@ -2,6 +2,8 @@ package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -16,11 +18,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
 import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.vk.api.sdk.ui.VKWebViewAuthActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.local.UserSession;
 
 import app.resources3.ResourceIds;
+
+import ru.ok.android.sdk.OkAuthActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in: phone and one-time code, and the sign-in chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +64,27 @@ public class SignInTest {
         assertFalse(UserSession.isLoggedIn());
     }
 
-    @Test
-    public void chooserOpensPhoneSignInSocialStandInAndSwitchesRole() throws Exception {
+    /** A new user at the launcher: the intro's sign-in button opens the sign-in chooser. */
+    private static Activity openChooser() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class));
         intro.findViewById(ResourceIds.signInBtn).performClick();
-        Activity chooser = AppDriver.start(Started.awaitActivity(LoginActivity.class));
+        return AppDriver.start(Started.awaitActivity(LoginActivity.class));
+    }
+
+    /** Runs the sign-in page that the chooser started for a result, and hands its answer back to the chooser. */
+    private static void answer(Activity chooser, Class<? extends Activity> pageType) throws Exception {
+        Intent request = Started.awaitActivity(pageType);
+        Activity page = AppDriver.start(request);
+        assertTrue(page.isFinishing());
+        shadowOf(chooser).receiveResult(request, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void chooserOpensPhoneSignInSocialStandInAndSwitchesRole() throws Exception {
+        Activity chooser = openChooser();
 
         chooser.findViewById(R.id.actionButton).performClick();
         Started.awaitActivity(LoginViaPhoneActivity.class);
@@ -78,5 +98,40 @@ public class SignInTest {
         chooser.findViewById(R.id.heading).performClick();
         assertEquals(!recruiter, UserRole.isRecruiter());
         Started.awaitActivity(LoginActivity.class);
+    }
+
+    /** The VK and OK buttons open their services' sign-in pages, which sign nobody in: the app shows its own refusal. */
+    @Test
+    public void vkAndOkButtonsEndInTheAppsRefusal() throws Exception {
+        Activity chooser = openChooser();
+        int[] buttons = {R.id.thirdImageButton, R.id.lastImageButton};
+        Class<?>[] pages = {VKWebViewAuthActivity.class, OkAuthActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            View button = chooser.findViewById(buttons[i]);
+            assertTrue(button.isShown());
+            int toasts = ShadowToast.shownToastCount();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            button.performClick();
+            answer(chooser, pages[i].asSubclass(Activity.class));
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals(chooser.getString(R.string.social_auth_error), ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse(chooser.isFinishing());
+    }
+
+    /** Google sign-in that keeps failing is tried again three times, then gives up with its error. */
+    @Test
+    public void googleSignInStopsAfterItsRetriesWithItsError() throws Exception {
+        Activity chooser = openChooser();
+        chooser.findViewById(R.id.firstImageButton).performClick();
+        for (int attempt = 0; attempt < 4; attempt++) {
+            answer(chooser, SignInHubActivity.class);
+            ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Google failed"));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || !SignInHubActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }

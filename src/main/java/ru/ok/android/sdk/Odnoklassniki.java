@@ -9,10 +9,13 @@ import java.util.Map;
 import ru.ok.android.sdk.util.OkAuthType;
 
 /**
- * Stand-in for the OK sign-in SDK (an outside sign-in service). It opens no OK sign-in screen, so
- * no account is ever signed in through it.
+ * Stand-in for the OK sign-in SDK (an outside sign-in service). Its sign-in page (OkAuthActivity)
+ * signs nobody in, so every sign-in ends in the listener's error.
  */
 public final class Odnoklassniki {
+
+    /** The request code of the sign-in page's result. */
+    private static final int OK_AUTH_REQUEST_CODE = 22890;
 
     private static Odnoklassniki instance;
 
@@ -37,18 +40,19 @@ public final class Odnoklassniki {
         return instance;
     }
 
-    /** Would open the OK sign-in screen; the stand-in has none. */
+    /** Opens the OK sign-in page; it answers the activity's onActivityResult. */
     public void requestAuthorization(Activity activity, String redirectUri, OkAuthType authType, String... scopes) {
+        activity.startActivityForResult(new Intent(activity, OkAuthActivity.class), OK_AUTH_REQUEST_CODE);
     }
 
-    /** Whether the activity result answers an OK sign-in; none is ever started here. */
+    /** Whether the activity result answers an OK sign-in. */
     public boolean isAuthRequest(int requestCode) {
-        return false;
+        return requestCode == OK_AUTH_REQUEST_CODE;
     }
 
-    /** Hands an OK sign-in result to the listener; with no sign-in, no account is signed in. */
+    /** Hands an OK sign-in result to the listener; the page signs nobody in. */
     public void onActivityResult(int requestCode, int resultCode, Intent data, OkListener listener) {
-        listener.onError("No account is signed in");
+        listener.onError(resultCode == Activity.RESULT_CANCELED ? "Sign-in cancelled" : "No account is signed in");
     }
 
     /** Would call an OK API method for the signed-in account; none is ever signed in. */
