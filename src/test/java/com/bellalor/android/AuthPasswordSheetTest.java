@@ -15,19 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.auth.askpassword.AskPasswordFragment;
-import app.auth.context.AuthLibConfig;
-import app.auth.context.AuthSdk;
 import app.auth.extendtoken.ExtendTokenPasswordDialog;
-import app.auth2.ClientUiInfo;
-import app.logging3.LogcatLogger;
-import app.logging3.Logger2;
 import app.profile.config.FeatureFlags;
 import app.shimmer.ShimmerFragment;
-import app.signup2.DefaultAuthUiDelegate;
 import askpassword.AskPasswordRouter;
+import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.auth.ui.password.askpassword.VkExtendPartialTokenData;
 import com.vk.superapp.ui.shimmer.ShimmerFrameLayout;
-import options.ExecutionOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,11 +90,8 @@ public class AuthPasswordSheetTest {
     /** The shimmer screen gives each frame its shimmer and checks the no-password flag (off here). */
     @Test
     public void shimmerScreenOpensWithItsFramesAndChecksTheNoPasswordFlag() {
-        android.graphics.drawable.ColorDrawable icon = new android.graphics.drawable.ColorDrawable(0xFF0077FF);
-        AuthSdk.instance.setConfig(new AuthLibConfig(ApplicationProvider.getApplicationContext(), null, null, null,
-                new ClientUiInfo(icon, icon, "Bellalor"), null, null, null, null, null, null, null, new DefaultAuthUiDelegate(), null,
-                new LogcatLogger(kotlin.LazyKt.lazyOf(Logger2.LogLevel.NONE), "auth"), null));
-        new FeatureFlags(new ExecutionOptions());
+        // the SDK's host screen starts, and with it the app's own set-up of the sign-in SDK
+        Robolectric.buildActivity(VkClientAuthActivity.class).setup();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShimmerFragment screen = new ShimmerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();

@@ -19,15 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.auth.context.AuthLibConfig;
-import app.auth.context.AuthSdk;
-import app.auth2.ClientUiInfo;
-import app.logging3.LogcatLogger;
-import app.logging3.Logger2;
-import app.signup2.DefaultAuthUiDelegate;
 import androidx.test.core.app.ApplicationProvider;
 import com.vk.auth.email.EnterEmailFragment;
 import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.auth.screendata.VkEmailRequiredData;
 import java.util.Arrays;
 import app.auth.existing.BaseExistingProfileFragment;
@@ -167,10 +162,8 @@ public class AuthScreensTest {
     /** The e-mail entry (on the SDK's BaseAuthFragment): continue stays shut until a name is typed, a name that makes no valid address is refused with an error, a valid one is taken and the input locked. */
     @Test
     public void emailEntryRefusesAnInvalidNameAndOpensContinueOnlyOnceTyped() {
-        android.graphics.drawable.ColorDrawable icon = new android.graphics.drawable.ColorDrawable(0xFF0077FF);
-        AuthSdk.instance.setConfig(new AuthLibConfig(ApplicationProvider.getApplicationContext(), null, null, null,
-                new ClientUiInfo(icon, icon, "Bellalor"), null, null, null, null, null, null, null, new DefaultAuthUiDelegate(), null,
-                new LogcatLogger(kotlin.LazyKt.lazyOf(Logger2.LogLevel.NONE), "auth"), null));
+        // the SDK's host screen starts, and with it the app's own set-up of the sign-in SDK
+        Robolectric.buildActivity(VkClientAuthActivity.class).setup();
         EnterEmailFragment screen = new EnterEmailFragment();
         screen.setArguments(EnterEmailFragment.Companion.createArgs(new VkEmailRequiredData("token", Arrays.asList("vk.com", "mail.ru"),
                 "vk.com", "", VkEmailRequiredData.Acceptance.NOT_ACCEPTED, new VkAuthMetaInfo(null))));

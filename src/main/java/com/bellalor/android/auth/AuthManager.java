@@ -14,9 +14,12 @@ import app.ban.BanInfoBrowserHandler;
 import app.superapp.api.SuperappUi;
 import superappui.UiStyles;
 
+import app.auth.context.AuthLibConfig;
+import app.auth.context.AuthSdk;
 import app.auth2.ClientUiInfo;
 import app.auth2.AuthConfig;
 import app.auth2.JalsaVelStrategy;
+import app.auth2.UserAccountStore;
 import auth.LegalInfoLink;
 import app.auth2.SuperAppAuthHandler;
 
@@ -27,6 +30,7 @@ import com.bellalor.core.util.DeviceUtils2;
 import com.bellalor.core.util.Logger2;
 import com.bellalor.core.util.ViewUtils;
 import com.vk.auth.enterphone.choosecountry.Country;
+import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.auth.main.VkFastLoginModifiedUser;
 import com.vk.jalsavel.JalsaVelInfo;
 
@@ -206,7 +210,7 @@ public class AuthManager {
                 .setClientSecret(ApiConfig.getCurrentEnvironment().torvaViaConfig.clientSecret)
                 .setDeviceId(DeviceUtils2.getDeviceId()).setLogger(logger)
                 .setApiClient(new ApiClient(app, true, XOwnerConfig.Companion.getDefault())).build();
-        SelvaLix.initialize(
+        final AuthSdkInstance sdk =
                 builder
                         .withVersion(config)
                         .withTrackerId(ApiConfig.getTrackerId())
@@ -303,7 +307,8 @@ public class AuthManager {
                         .setOptions(new ExecutorSupport.Options(false, SdkConfig.DEFAULT::defaultExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::ioExecutor, SdkConfig.DEFAULT::singleExecutor, logger, false, SdkConfig.DEFAULT::defaultExecutor, TimeUnit.SECONDS.toMillis(15), 3, true, false, false, null))
                         .withExternalDir(new File(Environment.getExternalStorageDirectory(), "/superapp/"))
                         .setDebug(!ApiConfig.isProduction())
-                        .build(),
+                        .build();
+        SelvaLix.initialize(sdk,
                 new SelvaLixCore.CoreBridges(new BanInfoBrowserHandler() {}, new SuperappUi() {
                     // Reporting false here means the SDK gets no usable web UI, so
                     // configureWebView is left empty.
@@ -317,6 +322,15 @@ public class AuthManager {
                     }
                 }, UiStyles.DEFAULT)
         );
+        // The sign-in screens take the client's look, their host activity, routers, stores and
+        // logger from the sign-in SDK's config.
+        final AuthConfig component = sdk.getComponent();
+        AuthSdk.instance.setConfig(new AuthLibConfig(app, VkClientAuthActivity.class, null, null,
+                component.getAuthUiManager().getUiInfo(), null, component.getVerificationHandler(),
+                component.getOauthConfig(), component.getOkConfig(), component.getAuthModel(),
+                component.getSilentTokenExchanger(), null, component.getAuthUiManager(),
+                component.getDataProvider() != null ? component.getDataProvider() : UserAccountStore.companion.getEmpty(),
+                logger, null));
     }
 
     /**

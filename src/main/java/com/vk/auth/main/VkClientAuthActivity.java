@@ -1,10 +1,11 @@
 // Stand-in for the maker's sign-in SDK (its sign-in activities): they sign nobody in and close at once.
 package com.vk.auth.main;
 
-import android.app.Activity;
 import android.os.Bundle;
 
-public class VkClientAuthActivity extends Activity {
+import com.vk.auth.DefaultAuthActivity;
+
+public class VkClientAuthActivity extends DefaultAuthActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
