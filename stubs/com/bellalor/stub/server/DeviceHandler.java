@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's server (test and local use only): device (push token) registration,
- * notification settings per user or device and delivery type, and recruiter contact phones.
+ * Stand-in for the app's server (test and local use only): device (push token) registration with
+ * the seed's experiments, notification settings per user or device and delivery type, and
+ * recruiter contact phones.
  */
 package com.bellalor.stub.server;
 
@@ -33,7 +34,7 @@ final class DeviceHandler implements Handler {
             }
             Json.copy(r.body, d, "device_type", "user_type", "adjust");
             return Req.ok(Json.obj("unregistered_device", Json.obj("id", Json.str(d, "id"), "push_token", token,
-                    "experiments", new JsonArray())));
+                    "experiments", Json.list(s.seed, "device_experiments").deepCopy())));
         }
         if (r.is("PUT", "v5/devices/*")) {
             String old = r.seg(2);

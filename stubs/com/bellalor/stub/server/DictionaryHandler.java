@@ -2,7 +2,7 @@
  * Stand-in for the app's server (test and local use only): dictionaries from seed.json
  * (professions, categories, regions, nationalities, metro stations as a JSON:API document,
  * report reasons, support topics, blog posts), reverse geocoding and region check against the
- * seed, reports and support tickets, feature switches and counters.
+ * seed, reports and support tickets, feature switches (from the seed) and counters.
  */
 package com.bellalor.stub.server;
 
@@ -81,7 +81,7 @@ final class DictionaryHandler implements Handler {
         }
         if (r.is("POST", "geolocation")) return locate(r);
         if (r.is("GET", "v5/features")) {
-            return Req.ok(Json.obj("caller_id_enabled", false, "vk_ru_enabled", false, "vk_connect_primary_platforms", new JsonArray()));
+            return Req.ok(Json.sub(s.seed, "features").deepCopy());
         }
         if (r.is("GET", "v5/stats")) {
             int active = 0;
