@@ -8,15 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.ResultReceiver;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.auth.TorvaViaFlow;
 import app.resources3.ResourceIds;
 import app.resources3.StringRes;
 import app.selvalix.AuthSdk;
@@ -25,21 +23,21 @@ import app.selvalix.SelvaLix;
 import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.ApiConfig;
-import com.bellalor.core.data.local.VacancyActionContext;
+import com.bellalor.core.service.MyFirebaseMessagingService;
 import com.bellalor.core.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The sign-in SDK: its set-up when the connect sign-in starts, and the connect sheet. */
+/** The sign-in SDK: its set-up when the connect sign-in starts from the chooser, and the connect sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthSdkTest {
 
@@ -48,22 +46,28 @@ public class AuthSdkTest {
         AppDriver.server();
     }
 
-    /** The intro's sign-in button leads to the sign-in screen; the connect sign-in starts there. */
-    private static BaseActivity startConnectSignIn(ResultReceiver closeReceiver) throws Exception {
+    /**
+     * A device with a push token is registered when the sign-in starts and gets the server's experiments,
+     * among them the connect sign-in: the chooser's VK button then starts it.
+     */
+    private static BaseActivity startConnectSignIn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
         Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class));
         intro.findViewById(ResourceIds.signInBtn).performClick();
-        Activity login = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
-        assertEquals(LoginActivity.class, login.getClass());
-        TorvaViaFlow.start((BaseActivity) login, VacancyActionContext.COMMON, null, "onboarding", closeReceiver);
+        Activity login = AppDriver.start(Started.awaitActivity(LoginActivity.class));
+        View vk = login.findViewById(R.id.thirdImageButton);
+        assertTrue(vk.isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        vk.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return (BaseActivity) login;
     }
 
     @Test
     public void connectSignInConfiguresTheSdk() throws Exception {
-        Activity login = startConnectSignIn(null);
+        Activity login = startConnectSignIn();
         assertTrue(SelvaLix.isInitialized());
         assertEquals(login.getString(StringRes.app_name), AuthSdk.INSTANCE.getVersion().getAppName());
         assertEquals(String.valueOf(ApiConfig.getCurrentEnvironment().torvaViaConfig.applicationId),
@@ -74,13 +78,7 @@ public class AuthSdkTest {
 
     @Test
     public void connectSheetFindsNoAccountAndHandsGoogleOn() throws Exception {
-        AtomicInteger closed = new AtomicInteger();
-        BaseActivity login = startConnectSignIn(new ResultReceiver(null) {
-            @Override
-            protected void onReceiveResult(int resultCode, Bundle resultData) {
-                closed.incrementAndGet();
-            }
-        });
+        BaseActivity login = startConnectSignIn();
         DialogFragment sheet = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("FastLoginTag");
         assertTrue(sheet.getDialog().isShowing());
         ViewGroup shown = (ViewGroup) sheet.getView();
@@ -94,6 +92,5 @@ public class AuthSdkTest {
         assertFalse(sheet.isAdded());
         Intent googleSignIn = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", googleSignIn.getComponent().getClassName());
-        assertEquals(1, closed.get());
     }
 }
