@@ -9,16 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import auth.base.StringRes;
 import checkout2.AdLoadListener;
 import com.bellalor.android.R;
 import flow.DataFlow;
 import payment.card.CardPayMethod;
 import payment.card.OrderedPaymentItem;
 import payment.card.PayMethodData;
+import payment.card.WalletPayMethod;
 
 /**
- * The rows of the pay-method list: a tap on a saved card chooses it, a long press deletes it, and a
- * tap on the new-card row adds a card.
+ * The rows of the pay-method list: a tap on a saved card or the wallet chooses it, a long press
+ * deletes a card, a tap on the new-card row adds a card and one on the wallet row, while the user
+ * has no wallet, creates it.
  */
 public final class PaymentSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final PaymentSelectionContract.ItemSelectedListener listener;
@@ -58,10 +61,17 @@ public final class PaymentSelectionAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OrderedPaymentItem item = this.items.get(position).getValue();
         TextView row = (TextView) holder.itemView;
-        row.setText(item instanceof PayMethodData ? row.getContext().getString(R.string.new_card) : item.getName());
+        boolean noWallet = item instanceof WalletPayMethod && !((WalletPayMethod) item).getCreated();
+        if (item instanceof WalletPayMethod) {
+            row.setText(noWallet ? StringRes.checkout_wallet_create : StringRes.checkout_wallet);
+        } else {
+            row.setText(item instanceof PayMethodData ? row.getContext().getString(R.string.new_card) : item.getName());
+        }
         row.setOnClickListener(v -> {
             if (item instanceof PayMethodData) {
                 this.listener.onAddNewClick();
+            } else if (noWallet) {
+                this.listener.onCreateWalletClick();
             } else {
                 this.listener.onCardClick(item);
             }

@@ -1,5 +1,6 @@
 package app.pin3
 
+import app.biometric.checkout.WalletPayFragment
 import app.checkout.result.PinForgotResult
 import app.checkout.result.StatusResult
 import app.logging2.ErrorLogger
@@ -266,8 +267,8 @@ class PinCodePresenter(
         // compared against the first PIN.
         if (result.isOk) {
             view.showGenericError()
-            // NavigationTarget, the SDK's screen after a PIN change, is nowhere in the tree: back to the screen that opened the reset
-            router.goBack()
+            // After a PIN change the wallet's pay screen asks for the new PIN
+            router.navigate(WalletPayFragment.newInstance())
         } else {
             clearDigits()
             view.showHint(StringRes.pinSetFailed)

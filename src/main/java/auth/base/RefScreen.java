@@ -24,4 +24,10 @@ public final class RefScreen {
     public static final int vk_pay_checkout_resend_code = R.id.vk_pay_checkout_resend_code;
     public static final int vk_pay_checkout_restore_hint = R.id.vk_pay_checkout_restore_hint;
     public static final int vk_pay_checkout_timer = R.id.vk_pay_checkout_timer;
+    public static final int wallet_pay_amount = R.id.wallet_pay_amount;
+    public static final int wallet_pay_dots = R.id.wallet_pay_dots;
+    public static final int wallet_pay_hint = R.id.wallet_pay_hint;
+    public static final int wallet_pay_keyboard = R.id.wallet_pay_keyboard;
+    public static final int wallet_pay_merchant = R.id.wallet_pay_merchant;
+    public static final int wallet_pay_restore = R.id.wallet_pay_restore;
 }

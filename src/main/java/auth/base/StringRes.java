@@ -18,6 +18,12 @@ public final class StringRes {
     public static final int bonusesToggleExpanded = R.string.bonusesToggleExpanded;
     public static final int checkoutSuccessButton = R.string.checkoutSuccessButton;
     public static final int checkoutSuccessText = R.string.checkoutSuccessText;
+    public static final int checkout_wallet = R.string.checkout_wallet;
+    public static final int checkout_wallet_attempts_left = R.string.checkout_wallet_attempts_left;
+    public static final int checkout_wallet_create = R.string.checkout_wallet_create;
+    public static final int checkout_wallet_pin_prompt = R.string.checkout_wallet_pin_prompt;
+    public static final int checkout_wallet_retry = R.string.checkout_wallet_retry;
+    public static final int checkout_wallet_wrong_pin = R.string.checkout_wallet_wrong_pin;
     public static final int code_sent_to_phone = R.string.code_sent_to_phone;
     public static final int cvcTooltip = R.string.cvcTooltip;
     public static final int delete_card_error = R.string.delete_card_error;

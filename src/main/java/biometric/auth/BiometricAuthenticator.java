@@ -39,11 +39,14 @@ public interface BiometricAuthenticator<T, Provider extends BiometricAuthenticat
 	}
 
 	public interface AuthCallback<T, Provider extends ResultProvider<T>> {
-		void onSucceeded(@NonNull Provider resultProvider);
+		default void onSucceeded(@NonNull Provider resultProvider) {
+		}
 
-		void onError(int errorCode, @NonNull CharSequence errString);
+		default void onError(int errorCode, @NonNull CharSequence errString) {
+		}
 
-		void onFailed();
+		default void onFailed() {
+		}
 
 		/**
 		 * Every default is a no-op, so an implementation only needs to handle the outcomes it

@@ -14,6 +14,7 @@ sealed class OrderedPaymentItem : Serializable, Comparable<OrderedPaymentItem> {
 
     companion object {
         private val typeOrder = listOf(
+            WalletPayMethod::class.java,
             CardPayMethod::class.java, // the other pay-method classes of this order are not in the tree
             NoPayMethod::class.java,
             PayMethodData::class.java,

@@ -1,23 +1,23 @@
 package app.biometric.checkout
 
 import android.content.Context
+import android.os.Build
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
-import app.async.AsyncResult
 import app.checkout.result.TokenCreateResult
 import app.checkout.token.KeystoreCipher
 import app.checkout.token.TokenStorage
 import app.logging2.ErrorLogger
 import app.provider.ProviderHolder
-import app.rx.CompositeDisposable
-import app.rx.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import navigation.PayRouter
-import app.scheduling.Schedulers
 import app.ui.icon.ButtonModel
 import app.ui.icon.ButtonStyle
 import app.ui.icon.TextModel
-import app.util.EventManager
 import auth.base.CheckoutSdk
 import auth.base.StringRes
 import biometric.auth.BiometricAuthenticator
@@ -44,26 +44,25 @@ internal class BiometricTokenPresenter(
     private val context: Context = view.getContext() ?: throw IllegalStateException("Context is null")
     private val tokenStore = TokenStorage(context, config.getUserInfoProvider().getUserId())
     private val cryptor: CipherTransform = KeystoreCipher()
-    private val biometricManager: BiometricAuthenticator<BiometricPrompt.CryptoObject,
-            BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject>> = app.checkout.token.BiometricAuthenticator(context)
-    private val disposables = CompositeDisposable()
+    private val biometricManager = app.checkout.token.BiometricAuthenticator(context)
+    val disposables = CompositeDisposable()
 
     /**
-     * Offers biometric saving only when events are enabled, a context exists, canAuthenticate is
-     * true and isDisabled is false. Every other case calls onSaveNotRequired instead, so the
-     * caller always gets one of the two paths.
+     * Offers biometric saving only from Android 6 (the keystore cipher needs it), when a context
+     * exists, a biometric is enrolled and no token is saved yet. Every other case calls
+     * onSaveNotRequired instead, so the caller always gets one of the two paths.
      */
     override fun authenticateOrElse(pin: String, onSaveNotRequired: () -> Unit) {
         val context = view.getContext()
-        if (EventManager.isEnabled() && context != null) {
-            val bioEnabled = biometricManager.canAuthenticate(context)
-            val android7 = biometricManager.isDisabled(context)
-            if (bioEnabled && !android7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
+            val bioEnabled = biometricManager.hasEnrolled(context)
+            val saved = biometricManager.isAvailable(context)
+            if (bioEnabled && !saved) {
                 // ENCRYPTION mode is needed here because the cipher from this prompt encrypts the
                 // new token. authenticate() uses DECRYPTION to read it back.
                 biometricManager.authenticate(
                         hostFragment,
-                        TokenSaveCallback(this, pin, onSaveNotRequired),
+                        TokenAuthCallback(this, pin, onSaveNotRequired),
                         PromptInfo.Builder(this.context)
                                 .setTitle(StringRes.biometric_save_title)
                                 .setSubtitle(StringRes.biometric_save_subtitle)
@@ -83,10 +82,10 @@ internal class BiometricTokenPresenter(
      * Results arrive on the main thread because they drive the view and the router. view.onCancel
      * runs at subscribe and view.onConfirm runs on success, error or disposal.
      */
-    private fun createTokenFor(cryptoObject: BiometricPrompt.CryptoObject, pin: String): Disposable {
+    fun createTokenFor(cryptoObject: BiometricPrompt.CryptoObject, pin: String): Disposable {
         return repository
-                .createToken(pin)
-                .observeOn(Schedulers.mainThread())
+                .checkPin(pin)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { onTokenRequested(it) }
                 .doFinally { onTokenRequestFinished() }
                 .subscribe({ saveEncryptedToken(cryptoObject, it) }, ::handleBiometricTokenFailed)
@@ -117,11 +116,11 @@ internal class BiometricTokenPresenter(
      * Reverses encryptAndStore: stored Base64 text is decoded, decrypted with the authenticated
      * cipher, then read as UTF-8. A null cipher throws before any storage read.
      */
-    override fun observeResult(authenticationResultProvider: BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject>): AsyncResult<String> {
+    override fun observeResult(authenticationResultProvider: BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject>): Single<String> {
         val cipher = authenticationResultProvider.get().cipher
                 ?: throw IllegalStateException("Cipher must be not null")
         return tokenStore
-                .getEncryptedData()
+                .getEncryptedToken()
                 .doOnEvent(::requireSavedToken)
                 .map(::decodeBase64)
                 .map { decryptBytes(cipher, it) }
@@ -137,11 +136,10 @@ internal class BiometricTokenPresenter(
     }
 
     private fun showDialog() {
-        val data = CheckoutSdk.instance()
         router.showStatus(
                 StatusModel(
                         TextModel(
-                                CurrencyFormatter.format(data.amount(), data.currency()),
+                                formattedAmount(),
                                 view.getContext()?.getString(StringRes.biometric_status_description).orEmpty()),
                         ButtonModel(ButtonStyle.PRIMARY,
                                 view.getContext()?.getString(StringRes.biometric_status_button).orEmpty(),
@@ -157,8 +155,8 @@ internal class BiometricTokenPresenter(
         val encryptedToken = Base64.encodeToString(cryptor.transformString(it.token, cipher), Base64.NO_WRAP)
         val encodedIv = Base64.encodeToString(cipher.iv, Base64.NO_WRAP)
         tokenStore.saveEncrypted(encryptedToken, encodedIv)
-                .observeOn(Schedulers.mainThread())
-                .subscribe({ showDialog() }, ErrorLogger::logError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showDialog() }, ErrorLogger::log)
     }
 
     /**
@@ -167,14 +165,18 @@ internal class BiometricTokenPresenter(
      */
     private fun handleBiometricTokenFailed(it: Throwable) {
         CheckoutSdk.instance.logError(it)
-        val data = CheckoutSdk.instance()
         router.showStatus(StatusModel(
                 TextModel(
-                        CurrencyFormatter.format(data.amount(), data.currency()),
+                        formattedAmount(),
                         view.getContext()?.getString(StringRes.biometric_status_description).orEmpty()),
                 ButtonModel(ButtonStyle.PRIMARY,
                         view.getContext()?.getString(StringRes.biometric_status_button).orEmpty(),
                         { CheckoutSdk.instance.getRouter().close() })))
+    }
+
+    private fun formattedAmount(): String {
+        val transaction = CheckoutSdk.instance.getComponent().transactionInfo
+        return CurrencyFormatter.instance.formatAmount(transaction.amount, transaction.currency)
     }
 
     override fun onDestroyView() {

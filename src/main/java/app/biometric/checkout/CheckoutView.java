@@ -1,7 +1,5 @@
 package app.biometric.checkout;
 
-import com.vk.superapp.api.dto.checkout.model.VkOrderDescription;
-
 import ui.lifecycle.ContextProvider;
 
 import app.loading.CheckoutActionListener;
@@ -23,11 +21,19 @@ public interface CheckoutView extends ContextProvider<SheetView>, PinInputView, 
 
   void showErrorCode(int errorCode);
 
+  /** Shows the text of a failed step (a biometric prompt that did not give the token). */
+  void showError(int textRes);
+
   void showLoading();
 
   void showMessage(String message);
 
-  void showOrderDescription(VkOrderDescription description);
+  void showMerchantName(String name);
+
+  /** The order as the payer sees it: its amount. */
+  void showOrderDescription(String description);
 
   void showRetry();
+
+  void showWrongPinError();
 }

@@ -12,17 +12,27 @@ import ui.lifecycle.Presenter;
 import app.pin2.PinKeyListener;
 
 /**
- * Presenter for the checkout sheet that also receives PIN key input.
+ * Presenter of the wallet pay screen: it receives the PIN keys, the restore-access tap and the
+ * request to pay by biometrics.
  */
 public interface SheetView extends Presenter, PinKeyListener {
-  void attachSheet(Fragment fragment);
+  void startBiometricAuth(Fragment fragment);
 
-  void dismiss();
+  void onRestoreAccessClick();
 
   /**
    * Owned by the sheet and disposed in onDestroy.
    */
   CompositeDisposable getDisposables();
+
+  default Disposable addDisposable(Disposable disposable) {
+    return SheetDelegates.addDisposable(this, disposable);
+  }
+
+  @Override
+  default void onDestroy() {
+    SheetDelegates.onDestroy(this);
+  }
 
   static final class SheetDelegates {
     // Ties the disposable to the sheet so it is disposed in onDestroy.

@@ -4,9 +4,9 @@ import androidx.biometric.BiometricPrompt;
 
 import biometric.auth.BiometricAuthenticator;
 
-import kotlin.Unit;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import disposables.Disposable;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Bridges biometric prompt events to the owning presenter; tag is passed to result handling
  * unchanged.
  */
-public final class TokenAuthCallback implements BiometricAuthenticator.AuthCallback<BiometricPrompt.d_2, BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2>> {
+public final class TokenAuthCallback implements BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject>> {
     final BiometricTokenPresenter owner;
 
     final String tag;
@@ -40,10 +40,10 @@ public final class TokenAuthCallback implements BiometricAuthenticator.AuthCallb
     }
 
     @Override
-    public void onSucceeded(BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2> resultProvider) {
+    public void onSucceeded(BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject> resultProvider) {
         BiometricAuthenticator.AuthCallback.AuthCallbackDefaults.onSucceeded(this, resultProvider);
-        Disposable disposable = BiometricTokenPresenter.handleAuthResult(this.owner, resultProvider.get(), this.tag);
+        Disposable disposable = this.owner.createTokenFor(resultProvider.get(), this.tag);
         // Adding the subscription to the owner's disposables ties it to the owner's lifetime.
-        BiometricTokenPresenter.disposablesOf(this.owner).add(disposable);
+        this.owner.getDisposables().add(disposable);
     }
 }

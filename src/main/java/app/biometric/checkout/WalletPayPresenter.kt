@@ -15,8 +15,6 @@ import responses.Status2.StatusCode
 import app.pin2.PinInputController
 import app.provider.ProviderHolder
 import navigation.PayRouter
-import app.threeds.PaymentDataDispatch
-import checkout.TransactionStatusRepository
 import app.ui.icon.ButtonModel
 import app.ui.icon.ButtonStyle
 import app.ui.icon.TextModel
@@ -25,48 +23,49 @@ import auth.base.StringRes
 import checkout.presenter.CheckoutInteractor
 import com.vk.stat.scheme.TypeWelleZaCheckoutItem
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import payment.threeds.PaymentData3DS
 import status.presenter.DialogFactory
 import status.presenter.StatusModel
-import u00.t_2
 import ui.format2.CurrencyFormatter
-import v00.b_2
-import v00.d_2
 import welleza.BindWalletMethod
 import welleza.CardWalletMethod
 import welleza.SerializableBase
 import welleza.SimpleWalletMethod
 
 /**
- * Presenter оплаты способом [walletPayMethod] с подтверждением PIN-кодом или биометрией.
+ * Presenter of the payment by [walletPayMethod], confirmed by the wallet's PIN or by biometrics.
  */
 internal class WalletPayPresenter<T>(
     view: T,
     maxLength: Int,
     private val walletPayMethod: SerializableBase,
-    private val repository: CheckoutInteractor = ProviderHolder.provideRepository(),
+    private val repository: CheckoutInteractor = ProviderHolder.getProvider(),
     private val config: WelleZaCheckoutConfig = CheckoutSdk.instance.getConfig(),
     private val router: PayRouter
-) : PinInputController(view, maxLength, config.pinStorage), SheetView
+) : PinInputController(view, maxLength, config.verificationInfo), SheetView
         where T : ContextHost, T : CheckoutView {
 
-    private var biometricPresenter: BiometricAuthContract<BiometricPrompt.d_2>? = null
+    private var biometricPresenter: BiometricAuthContract<BiometricPrompt.CryptoObject>? = null
     private val view: T = view
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val session: CheckoutSdk = CheckoutSdk.instance
 
-    private fun checkTransaction(payAuthMethod: PaymentSource): t_2<PayResult> {
+    private fun checkTransaction(payAuthMethod: PaymentSource): Single<PayResult> {
         // As a when expression this must be exhaustive, so a new subtype of SerializableBase needs
         // a branch here.
         return (when (val method = walletPayMethod) {
-            is SimpleWalletMethod -> repository.payWithWallet(payAuthMethod)
-            is BindWalletMethod -> repository.payWithBind(VkBindAuth(payAuthMethod, method.bindId, method.bindType))
+            is SimpleWalletMethod -> repository.payByAuthMethod(payAuthMethod)
+            is BindWalletMethod -> repository.payByWelleZaCard(VkBindAuth(payAuthMethod, method.bindType, method.bindId))
             is CardWalletMethod -> {
                 val cardData = method.cardData
-                repository.payWithCard(VkCardAuth(payAuthMethod, method.cardType, VkFullCardData(cardData.number.value, cardData.expireDate.toString(), cardData.cvc.value)))
+                repository.payByNewCard(VkCardAuth(payAuthMethod, method.cardType, VkFullCardData(cardData.cvc, cardData.expireDate, cardData.number)))
             }
-        }).o { result ->
-            if (result.isSuccess) {
+        }).doOnSuccess { result ->
+            if (result.isOk) {
                 CheckoutSdk.instance
                     .getAnalytics()
                     .trackEvent(TypeWelleZaCheckoutItem.EventType.PAYMENT_CONFIRMATION)
@@ -75,7 +74,7 @@ internal class WalletPayPresenter<T>(
     }
 
     private fun showConfirmationDialog() {
-        val amountFormatted = CurrencyFormatter.format(session.amount(), session.currency())
+        val amountFormatted = formattedAmount()
         // A missing context gives empty texts instead of skipping the dialog.
         val message = view.context?.getString(StringRes.paymentSuccessMessage) ?: ""
         val confirmAction = ButtonModel(
@@ -99,7 +98,7 @@ internal class WalletPayPresenter<T>(
     // polled. A failure clears the PIN and branches on the error code.
     private fun handlePaymentResult(result: PayResult) {
         when {
-            result.isSuccess -> {
+            result.isOk -> {
                 if (result.transactionStatus == StatusCode.DONE) {
                     view.onConfirm()
                     confirmBiometric()
@@ -110,25 +109,21 @@ internal class WalletPayPresenter<T>(
                     // and method.
                     val paymentData3DS = PaymentData3DS(transactionId, method)
                     view.onCancel()
-                    val disposable = TransactionStatusRepository
-                        .checkTransactionStatus(method, transactionId)
-                        .W(t00.b_2.e())
-                        .j0({ response ->
-                            if (response.status != StatusCode.PROCESSING) {
+                    val disposable = repository
+                        .checkTransaction(method, transactionId)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ response ->
+                            if (response.transactionStatus != StatusCode.PROCESSING) {
                                 // Reached only for non-PROCESSING statuses. Statuses other than
                                 // DONE, ENROLLED_3DS and FAILED end loading and show nothing
                                 // further.
                                 view.onConfirm()
                                 view.hideLoading()
-                                when (response.status) {
+                                when (response.transactionStatus) {
                                     StatusCode.DONE -> confirmBiometric()
-                                    StatusCode.ENROLLED_3DS -> PaymentDataDispatch.dispatch(
-                                        response,
-                                        paymentData3DS,
-                                        DispatchAction(this)
-                                    )
+                                    StatusCode.ENROLLED_3DS -> router.openThreeDs(paymentData3DS.copy(postData3DS = response.data3ds))
                                     StatusCode.FAILED -> {
-                                        clearPin()
+                                        clearDigits()
                                         showGenericError()
                                     }
                                     else -> {}
@@ -142,20 +137,20 @@ internal class WalletPayPresenter<T>(
             }
             else -> {
                 view.onConfirm()
-                clearPin()
+                clearDigits()
                 when (result.status) {
                     ErrorCode.ERR_PWD_BANNED, ErrorCode.ERR_PAYER_PWD_BANNED -> handleBlockedAccess(result)
                     ErrorCode.ERR_WRONG_PIN,
                     ErrorCode.ERR_WRONG_PASSWORD -> {
                         val attempts = result.attemptsLeft
-                        // The wrong-PIN flag and attempts count go into config.pinStorage, where
+                        // The wrong-PIN flag and attempts count go into config.verificationInfo, where
                         // resetVerification reads the count back.
-                        config.pinStorage.setWrongPinEntered(true)
-                        clearPin()
+                        config.verificationInfo.isError = true
+                        clearDigits()
                         view.onConfirm()
                         view.hideLoading()
                         view.showWrongPinError()
-                        config.pinStorage.saveAttemptsLeft(attempts)
+                        config.verificationInfo.saveAttemptsLeft(attempts)
                     }
                     ErrorCode.ERR_NO_MONEY -> {
                         // Without a context no dialog opens; the PIN is already cleared above.
@@ -223,8 +218,8 @@ internal class WalletPayPresenter<T>(
         view.onCancel()
         addDisposable(
             checkTransaction(InternalAuth(pin))
-                .x(t00.b_2.e())
-                .D({ result -> handlePaymentResult(result) }) { error ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result -> handlePaymentResult(result) }) { error ->
                     handleError(error)
                 }
         )
@@ -233,10 +228,11 @@ internal class WalletPayPresenter<T>(
     // The pin here is the value produced by observeResult after a successful biometric prompt.
     private fun payWithPin(pin: String) {
         view.onCancel()
-        checkTransaction(BiometricAuth(pin))
-            .D({ result -> handlePaymentResult(result) }) { error ->
+        addDisposable(checkTransaction(BiometricAuth(pin))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result -> handlePaymentResult(result) }) { error ->
                 handleError(error)
-            }
+            })
     }
 
     // Any failed call ends with a logged error, a cleared PIN and the generic dialog that closes
@@ -244,7 +240,7 @@ internal class WalletPayPresenter<T>(
     private fun handleError(error: Throwable) {
         CheckoutSdk.instance.logError(error)
         view.onConfirm()
-        clearPin()
+        clearDigits()
         showGenericError()
     }
 
@@ -256,16 +252,16 @@ internal class WalletPayPresenter<T>(
         view.showError(StringRes.biometricAuthError)
     }
 
-    override fun onBackPressed(): Boolean = super<SheetView>.onBackPressed()
+    override fun handleBackPressed(): Boolean = super<SheetView>.handleBackPressed()
 
-    override fun onViewCreated() {
-        view.showMerchantName(
-            CheckoutSdk.instance
-                .order()
-                .merchant()
-                .title()
-        )
-        view.showOrderDescription(CurrencyFormatter.format(session.amount(), session.currency()))
+    override fun onViewReady() {
+        view.showMerchantName(config.merchantInfo.merchantName)
+        view.showOrderDescription(formattedAmount())
+    }
+
+    private fun formattedAmount(): String {
+        val transaction = session.getComponent().transactionInfo
+        return CurrencyFormatter.instance.formatAmount(transaction.amount, transaction.currency)
     }
 
     override fun onComplete() {
@@ -276,7 +272,7 @@ internal class WalletPayPresenter<T>(
         super.resetVerification()
         // A missing or non-positive attempts count shows retry. For example, a stored 2 calls
         // showErrorCode(2), while a stored 0 or null calls showRetry().
-        config.pinStorage
+        config.verificationInfo
             .attemptsLeft()
             ?.toInt()
             ?.takeIf { it > 0 }
@@ -285,9 +281,9 @@ internal class WalletPayPresenter<T>(
             } ?: view.showRetry()
     }
 
-    override fun addDisposable(disposable: d_2): d_2 = super<SheetView>.addDisposable(disposable)
+    override fun addDisposable(disposable: Disposable): Disposable = super<SheetView>.addDisposable(disposable)
 
-    fun setBiometricPresenter(presenter: BiometricAuthContract<BiometricPrompt.d_2>) {
+    fun setBiometricPresenter(presenter: BiometricAuthContract<BiometricPrompt.CryptoObject>) {
         biometricPresenter = presenter
     }
 
@@ -325,21 +321,19 @@ internal class WalletPayPresenter<T>(
     }
 
     override fun startBiometricAuth(fragment: Fragment) {
-        val callback = object : BiometricAuthenticator.AuthCallback<BiometricPrompt.d_2, BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2>> {
+        val callback = object : BiometricAuthenticator.AuthCallback<BiometricPrompt.CryptoObject, BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject>> {
             // If no biometric presenter is set, a successful prompt leads to no payment.
-            override fun onSucceeded(resultProvider: BiometricAuthenticator.ResultProvider<BiometricPrompt.d_2>) {
+            override fun onSucceeded(resultProvider: BiometricAuthenticator.ResultProvider<BiometricPrompt.CryptoObject>) {
                 super.onSucceeded(resultProvider)
                 val single = biometricPresenter?.observeResult(resultProvider)
                 if (single != null) {
-                    val result = single.x(t00.b_2.e())
-                    if (result != null) {
-                        result.D({ pin -> payWithPin(pin) }) { error -> onBiometricError(error) }
-                    }
+                    addDisposable(single.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ pin -> payWithPin(pin) }) { error -> onBiometricError(error) })
                 }
             }
         }
         biometricPresenter?.authenticate(fragment, callback)
     }
 
-    override fun getDisposables(): b_2 = disposables
+    override fun getDisposables(): CompositeDisposable = disposables
 }

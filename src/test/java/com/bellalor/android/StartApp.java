@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the app as the launcher does (or with the deep link given as
- * -Dstart.uri), lets it route, prints the screen it ends on (also to target/start/screen.txt) and
+ * -Dstart.uri, or the activity given as -Dstart.activity), lets it route, prints the screen it ends on (also to target/start/screen.txt) and
  * draws it to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,8 @@ public class StartApp {
         Intent intent = uri.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        intent.setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class);
+        // -Dstart.activity names another entry, such as the checkout's example caller
+        intent.setClassName(ApplicationProvider.getApplicationContext(), System.getProperty("start.activity", SplashActivity.class.getName()));
         Activity screen = AppDriver.launch(intent);
         report(screen);
     }

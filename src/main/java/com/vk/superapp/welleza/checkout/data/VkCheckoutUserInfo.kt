@@ -2,6 +2,7 @@ package com.vk.superapp.welleza.checkout.data
 
 import com.vk.core.serialize.Serializer
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.welleza.checkout.config.UserInfoProvider
 
 /**
  * Parcelable form of the checkout user's id and phone number, written and read through Serializer.
@@ -9,7 +10,12 @@ import com.vk.dto.common.id.UserId
 data class VkCheckoutUserInfo(
     val vkId: UserId,
     val phoneNumber: String
-) : Serializer.StreamParcelable {
+) : Serializer.StreamParcelable, UserInfoProvider {
+
+    override fun getUserId(): UserId = vkId
+
+    /** The payer goes by the phone number. */
+    override fun getUserName(): String = phoneNumber
 
     /**
      * Reads fields in the order serializeTo writes them. A null id or phone number throws here.

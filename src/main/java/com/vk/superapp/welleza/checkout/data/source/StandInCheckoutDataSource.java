@@ -1,4 +1,4 @@
-// Stand-in for the checkout SDK's payment server: keeps the wallet PIN in memory and answers every payment unpaid.
+// Stand-in for the checkout SDK's payment server: keeps the wallet PIN in memory, refuses a wallet payment with another PIN and answers every payment unpaid.
 package com.vk.superapp.welleza.checkout.data.source;
 
 import android.util.Log;
@@ -6,8 +6,11 @@ import android.util.Log;
 import com.vk.superapp.api.dto.checkout.model.CheckoutTokenType;
 
 import java.security.SecureRandom;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+
+import app.checkout.InternalAuth;
 
 import app.checkout.PaymentSource;
 import app.checkout.VkBindAuth;
@@ -19,23 +22,37 @@ import app.checkout.result.PinForgotResult;
 import app.checkout.result.StatusResult;
 import app.checkout.result.TokenCreateResult;
 import app.checkout.result.TransactionResult;
+import auth.base.CheckoutSdk;
 import io.reactivex.rxjava3.core.Single;
+import payment.card.CardPayMethod;
 import payment.card.CheckoutData;
+import payment.card.OrderedPaymentItem;
+import payment.card.WalletPayMethod;
 import responses.ErrorResponse.ErrorCode;
 import responses.Status2.StatusCode;
 
 public final class StandInCheckoutDataSource implements CheckoutDataSource {
     private static final String TAG = "CheckoutStandIn";
+    private static final int PIN_ATTEMPTS = 3;
 
     private final SecureRandom random = new SecureRandom();
 
     private String walletPin;
     private String forgotId;
     private String forgotCode;
+    private int pinAttemptsLeft = PIN_ATTEMPTS;
 
+    /** Offers the wallet (to create while there is none) and Google Pay, unless the checkout's settings turn it off. */
     @Override
     public Single<CheckoutData> getCheckoutData() {
-        return Single.fromCallable(() -> new CheckoutData(ErrorCode.OK, "", Collections.emptyList()));
+        return Single.fromCallable(() -> {
+            List<OrderedPaymentItem> methods = new ArrayList<>();
+            methods.add(new WalletPayMethod(walletPin != null));
+            if (!CheckoutSdk.instance.getConfig().getPaymentSettings().isGooglePayDisabled()) {
+                methods.add(CardPayMethod.googlePay);
+            }
+            return new CheckoutData(ErrorCode.OK, "", methods);
+        });
     }
 
     @Override
@@ -91,9 +108,17 @@ public final class StandInCheckoutDataSource implements CheckoutDataSource {
         return Single.fromCallable(() -> new CardStatusResult(ErrorCode.ERR_SYSTEM, id));
     }
 
+    /** A wallet payment by PIN goes through only with the wallet's PIN; each other PIN uses up one attempt. */
     @Override
     public Single<PayResult> payWithAuthMethod(PaymentSource data) {
-        return unpaid(CheckoutTokenType.WALLET);
+        return Single.fromCallable(() -> {
+            if (data instanceof InternalAuth && !((InternalAuth) data).getPin().equals(walletPin)) {
+                pinAttemptsLeft = Math.max(0, pinAttemptsLeft - 1);
+                return new PayResult(ErrorCode.ERR_WRONG_PIN, StatusCode.FAILED, "", CheckoutTokenType.WALLET, pinAttemptsLeft);
+            }
+            pinAttemptsLeft = PIN_ATTEMPTS;
+            return new PayResult(ErrorCode.OK, StatusCode.FAILED, UUID.randomUUID().toString(), CheckoutTokenType.WALLET, 0);
+        });
     }
 
     @Override

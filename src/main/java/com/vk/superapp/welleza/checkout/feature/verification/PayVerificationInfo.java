@@ -2,10 +2,11 @@ package com.vk.superapp.welleza.checkout.feature.verification;
 
 /**
  * State of a PIN verification: set in error when a check refuses the entered PIN, reset by the
- * next key press.
+ * next key press; the attempts the server still allows, once it has refused a PIN.
  */
 public final class PayVerificationInfo {
     private boolean error;
+    private Integer attemptsLeft;
 
     public boolean isError() {
         return error;
@@ -13,5 +14,13 @@ public final class PayVerificationInfo {
 
     public void setError(boolean error) {
         this.error = error;
+    }
+
+    public Integer attemptsLeft() {
+        return attemptsLeft;
+    }
+
+    public void saveAttemptsLeft(int attemptsLeft) {
+        this.attemptsLeft = attemptsLeft;
     }
 }
