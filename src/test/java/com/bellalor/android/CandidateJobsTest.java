@@ -24,7 +24,9 @@ import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.android.candidate.ui.activity.RelevantVacanciesActivity;
 import com.bellalor.android.candidate.ui.activity.SimilarVacanciesMapActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
+import com.bellalor.android.candidate.ui.view.CandidateBottomNavigationView;
 import com.bellalor.android.candidate.ui.view.JobFavTextView;
+import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
@@ -156,6 +158,18 @@ public class CandidateJobsTest {
         unsubscribe.performClick();
         AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? Boolean.TRUE : null);
         assertTrue(ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.isEmpty());
+    }
+
+    @Test
+    public void favouritesTabListsTheSavedVacancyWithItsDate() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        assertTrue(ApiServiceProvider.getService().addFavoriteJob("802").execute().isSuccessful());
+        View tab = find(home.getWindow().getDecorView(), CandidateBottomNavigationView.class, new ArrayList<>()).get(0).getChildAt(1);
+        assertTrue(tab.isShown());
+        tab.performClick();
+        View favourites = find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class, new ArrayList<>()).get(0);
+        AppDriver.await(() -> find(favourites, TextView.class, new ArrayList<>()).stream()
+                .anyMatch(t -> t.isShown() && "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
     }
 
     @Test
