@@ -9,7 +9,7 @@ public final class IdRes {
     public static final int action_button = R.id.action_button;
     public static final int action_promo = R.id.action_promo;
     public static final int action_text = R.id.action_text;
-    public static final int add_promo_view = R.id.add_promo_view;
+    public static final int add_promo_view = R.id.tab_action_button;
     public static final int avatar_frame = R.id.avatar_frame;
     public static final int avatar_image = R.id.avatar_image;
     public static final int background_image = R.id.background_image;

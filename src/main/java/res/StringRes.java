@@ -7,7 +7,7 @@ import com.bellalor.android.R;
  */
 public final class StringRes {
     public static final int Add = R.string.Add;
-    public static final int AddVacancyButton = R.drawable.add_vacancy_button;
+    public static final int AddVacancyButton = R.string.AddVacancyButton;
     public static final int AddVacancyButton2 = R.string.AddVacancyButton2;
     public static final int AddVacancyPaidButton = R.string.AddVacancyPaidButton;
     public static final int AddVacancyPaidButton2 = R.string.AddVacancyPaidButton2;

@@ -909,11 +909,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         } else if (v.getId() == binding.errorText.getId()) {
             pendingView = v;
             startPayment(false);
-        } else if (v.getId() == IdRes.pay_by_card) {
+        } else if (v.getId() == binding.confirmButton.getId()) {
             pendingView = v;
             ViewUtils.hideKeyboard(this);
             fetchPaymentData(null);
-        } else if (v.getId() == IdRes.done_button) {
+        } else if (v.getId() == binding.includedBinding.doneButton.getId()) {
             finishWithResult();
         }
     }
