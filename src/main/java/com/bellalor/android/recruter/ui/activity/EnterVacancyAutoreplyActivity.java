@@ -76,7 +76,7 @@ public class EnterVacancyAutoreplyActivity extends BaseActivity implements View.
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.continue_button) {
+        if (v.getId() == ResourceIds.actionButton) {
             ViewUtils.hideKeyboard(this);
             // Returns the text as "EXTRA_TEXT", possibly empty, never null.
             setResult(RESULT_OK, new Intent().putExtra("EXTRA_TEXT", TextHelper.nullToEmpty(binding.inputField.getText())));
