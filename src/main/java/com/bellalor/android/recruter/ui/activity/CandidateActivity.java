@@ -865,6 +865,8 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
             hidePanels();
 
             if (application != null) {
+                // A worker who applied has applications to list: the row that opens them shows.
+                binding.headerLayout.setVisibility(View.VISIBLE);
                 if (application.candidate != null && application.candidate.alreadyContacted) {
                     NotificationsApiProvider.instance.getApi().addContact(new CandidateOpenedEvent(
                             null,
