@@ -160,7 +160,7 @@ public class EditRecruiterActivity extends AbstractEditUserActivity implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.avatar_image || v.getId() == IdRes.footer_text) {
+        if (v.getId() == binding.avatarImage.getId() || v.getId() == binding.footerText.getId()) {
             clearCrop();
         } else if (v.getId() == binding.submitButton.getId()) {
             if (validateInput()) {

@@ -10,7 +10,6 @@ import app.chooser.PhotoChooserDelegate;
 import app.dialogs.DialogHelper;
 import app.ui.binding.CardFormBinding;
 
-import recruiterresources.IdRes;
 import recruiterresources.StringRes;
 
 import com.bellalor.core.App;
@@ -114,9 +113,9 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.image_view) {
+        if (v.getId() == binding.imageView.getId()) {
             imagePicker.showSourceDialog();
-        } else if (v.getId() == IdRes.share_button) {
+        } else if (v.getId() == binding.cardLayout.getId()) {
             DialogHelper.showShareChooser(this, "registration_recruiter", EditRecruiterCompanyActivity::onResultSelected);
         } else if (v.getId() == binding.actionButton.getId()) {
             binding.notesField.setError(null);

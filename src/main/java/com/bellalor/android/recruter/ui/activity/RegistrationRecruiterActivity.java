@@ -213,7 +213,7 @@ public class RegistrationRecruiterActivity extends AbstractEditUserActivity impl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.avatar_image || v.getId() == IdRes.photo_hint_text) {
+        if (v.getId() == binding.imageView.getId() || v.getId() == binding.textView.getId()) {
             clearCrop();
         } else if (v.getId() == binding.editTextTwo.getId()) {
             ViewUtils.hideKeyboard(this);
