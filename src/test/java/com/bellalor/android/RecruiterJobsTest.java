@@ -191,12 +191,16 @@ public class RecruiterJobsTest {
             }
             return null;
         });
-        View buy = shop.findViewById(R.id.panel_two);
-        assertFalse(buy.isShown());
-        refresh.findViewById(R.id.increase).performClick();
-        assertTrue(buy.isShown());
-        buy.performClick();
-        Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(shop).getNextStartedActivity()));
+        View checkout = shop.findViewById(R.id.tab_action_button);
+        View more = refresh.findViewById(R.id.increase);
+        assertTrue(more.isShown() && more.getHeight() > 0);
+        more.performClick();
+        AppDriver.await(() -> checkout.isShown() ? Boolean.TRUE : null);
+        checkout.performClick();
+        View payInSheet = AppDriver.await(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.action_button));
+        assertTrue(payInSheet.isShown());
+        payInSheet.performClick();
+        Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(shop).getNextStartedActivityForResult()).intent);
         String refreshItem = pay.getString(R.string.vasRefresh);
         AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(refreshItem)) ? Boolean.TRUE : null);
     }
@@ -240,6 +244,56 @@ public class RecruiterJobsTest {
         assertEquals(JobPromotionActivity.class, promotion.getClass());
         assertTrue(AppDriver.texts(promotion).contains(promotion.getString(R.string.AddVacancyPaidOptions)));
         assertTrue(ApiServiceProvider.getService().getRecruiterJob(jobId).execute().body().job.isActive());
+
+        // the elevate row is chosen for 3 days and paid for: the payment ends unpaid
+        View elevate = promotion.findViewById(R.id.overlayPanel);
+        TextView elevateAction = promotion.findViewById(R.id.tagText);
+        AppDriver.await(() -> elevate.isShown() && promotion.getString(R.string.Add).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
+        elevate.performClick();
+        AppDriver.await(() -> promotion.getString(R.string.Close).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
+        View threeDays = promotion.findViewById(R.id.detailText);
+        assertTrue(threeDays.isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        threeDays.performClick();
+        View pay = promotion.findViewById(R.id.actionButton);
+        AppDriver.await(() -> pay.isShown() ? Boolean.TRUE : null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pay.performClick();
+        Activity payment = AppDriver.start(AppDriver.await(() -> shadowOf(promotion).getNextStartedActivity()));
+        String elevate3d = payment.getString(R.string.vasElevate3d);
+        AppDriver.await(() -> AppDriver.texts(payment).stream().anyMatch(t -> t.startsWith(elevate3d)) ? Boolean.TRUE : null);
+        View fromBalance = payment.findViewById(R.id.errorText);
+        AppDriver.await(() -> fromBalance.isShown() ? Boolean.TRUE : null);
+        fromBalance.performClick();
+        // the stand-in refuses the payment from the company balance; the screen stays and says why
+        assertEquals("Недостаточно средств", AppDriver.await(() -> ShadowToast.getTextOfLatestToast()));
+        assertFalse(payment.isFinishing());
+        assertFalse(ApiServiceProvider.getService().getRecruiterJob(jobId).execute().body().job.hasAction("job_elevate_3d"));
+    }
+
+    @Test
+    public void vacancyAutoreplyIsWrittenInItsEditorAndSaved() throws Exception {
+        // without the pro status the switch is offered for a vacancy whose autoreply is on; this one has no text yet
+        AppDriver.signInByPhone("79990000003");
+        CreateJobRequest on = new CreateJobRequest();
+        on.job = new CreateJobRequest.Job().setHasAutoreply(true);
+        assertTrue(ApiServiceProvider.getService().updateJob("805", on).execute().isSuccessful());
+        Activity screen = AppDriver.start(App.getInstance().getNavigator().createVacancyStatIntent("805", null));
+        View autoreply = screen.findViewById(R.id.urgentSwitch);
+        AppDriver.await(() -> autoreply.isShown() && AppDriver.texts(screen).contains(screen.getString(R.string.vacancy_autoreply)) ? Boolean.TRUE : null);
+        autoreply.performClick();
+        Intent edit = AppDriver.await(() -> shadowOf(screen).getNextStartedActivityForResult()).intent;
+        Activity editor = AppDriver.start(edit);
+        ((TextView) editor.findViewById(R.id.searchInput)).setText("Спасибо, перезвоним завтра");
+        View save = editor.findViewById(R.id.actionButton);
+        assertTrue(save.isShown());
+        save.performClick();
+        assertTrue(editor.isFinishing());
+        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        AppDriver.await(() -> {
+            JobForRecruiter saved = recruiterJob("805");
+            return saved.hasAutoreply && "Спасибо, перезвоним завтра".equals(saved.autoreplyText) ? Boolean.TRUE : null;
+        });
     }
 
     /** Recruiter 601's vacancy 801 (a super publication): its stats screen, the promote sheet, the row clicked. */
@@ -348,9 +402,15 @@ public class RecruiterJobsTest {
         TextView email = screen.findViewById(R.id.solo_text);
         AppDriver.await(() -> email.getText().length() > 0 ? Boolean.TRUE : null);
         CompoundButton calls = screen.findViewById(R.id.switch_one);
+        assertTrue(calls.isShown() && calls.getText().length() > 0);
         assertFalse(calls.isChecked());
         calls.performClick();
         AppDriver.await(() -> recruiter("602").acceptCalls ? Boolean.TRUE : null);
+        // the stand-in's features turn the call detector off: its row stays hidden
+        assertFalse(screen.findViewById(R.id.second_label_text).isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        calls.performClick();
+        AppDriver.await(() -> recruiter("602").acceptCalls ? null : Boolean.TRUE);
     }
 
     @Test
@@ -422,11 +482,13 @@ public class RecruiterJobsTest {
     @Test
     public void candidateProfileOpensTheCandidatesActiveApplications() throws Exception {
         AppDriver.signInByPhone("79990000011");
-        applyAsCandidate("802");
+        String applicationId = applyAsCandidate("802");
 
         AppDriver.signInByPhone("79990000001");
-        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
-        profile.findViewById(R.id.actionsLayout).performClick();
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, applicationId, null, false, true, "test", null));
+        View applicationsRow = profile.findViewById(R.id.actionsLayout);
+        AppDriver.await(() -> applicationsRow.isShown() ? Boolean.TRUE : null);
+        applicationsRow.performClick();
         Activity applications = AppDriver.start(AppDriver.await(() -> shadowOf(profile).getNextStartedActivity()));
         assertEquals(WorkerActiveJobApplicationsActivity.class, applications.getClass());
         AppDriver.await(() -> AppDriver.texts(applications).contains("Кассир") ? Boolean.TRUE : null);
@@ -560,7 +622,9 @@ public class RecruiterJobsTest {
             Activity contacts = AppDriver.start(App.getInstance().getNavigator().createMainIntent());
             CompoundButton detectorSwitch = contacts.findViewById(R.id.switch_two);
             assertFalse(detectorSwitch.isShown());
-            contacts.findViewById(R.id.second_label_text).performClick();
+            TextView turnOn = contacts.findViewById(R.id.second_label_text);
+            assertTrue(turnOn.isShown() && turnOn.getText().length() > 0);
+            turnOn.performClick();
             Intent open = shadowOf(contacts).getNextStartedActivityForResult().intent;
             Activity detector = AppDriver.start(open);
 
@@ -601,6 +665,14 @@ public class RecruiterJobsTest {
             }
         }
         return null;
+    }
+
+    private static JobForRecruiter recruiterJob(String id) {
+        try {
+            return ApiServiceProvider.getService().getRecruiterJob(id).execute().body().job;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static MyRecruiter recruiter(String id) {
