@@ -11,6 +11,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.analytics.BridgeFeatures
 import app.browser.BrowserViewListener
 import app.layout2.WebViewExtensionsKt
 import app.superapp.SuperAppView
@@ -35,7 +36,7 @@ import webbridge.WebBridge
  * exposed to the page as AndroidBridge), and answers the page with VKWebAppEvent events.
  */
 class VkBrowser(
-    private val appPresenter: SuperAppView.SuperAppPresenter? = null,
+    var appPresenter: SuperAppView.SuperAppPresenter? = null,
     private val overlay: Boolean = false
 ) : Browser, WebBridge {
     private val state = State()
@@ -78,6 +79,7 @@ class VkBrowser(
             }
         }
         val pageBridge = WebAppJsBridge(webView, appPresenter)
+        (appPresenter?.getAnalytics() as? BridgeFeatures)?.attach(pageBridge)
         WebViewExtensionsKt.addJsInterface(webView, JsInterfaceBinding(BRIDGE_NAME, pageBridge))
         bridge = pageBridge
         if (savedInstanceState != null && webView.restoreState(savedInstanceState) != null) {

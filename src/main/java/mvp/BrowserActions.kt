@@ -7,8 +7,8 @@ import com.vk.superapp.api.dto.group.WebGroupShortInfo
 import com.vk.superapp.api.dto.identity.WebIdentityCardData
 import com.vk.superapp.browser.internal.ui.shortcats.ShortcutPrompt
 import io.reactivex.rxjava3.core.Completable
-import payments.OrderBox
-import superapp.bridge.ScopesCallback
+import app.ban.BanCallback
+import superapp.bridge.PurchaseBoxBridge
 
 /** What a mini app's page asks the browser view to do. */
 interface BrowserActions {
@@ -32,13 +32,13 @@ interface BrowserActions {
 
     fun requestGroupInfo(groupInfo: WebGroupShortInfo)
 
-    fun requestScopes(scopesList: List<String>, groupId: Long?, app: WebApiApplication, callback: ScopesCallback)
+    fun requestScopes(scopesList: List<String>, groupId: Long?, app: WebApiApplication, callback: BanCallback)
 
     fun pickContacts(multiple: Boolean, withGroups: Boolean)
 
     fun sendPayload(groupId: Long, userId: Long, payload: String)
 
-    fun showOrderBox(app: WebApiApplication, orderInfo: OrderBox.Info)
+    fun showOrderBox(app: WebApiApplication, orderInfo: PurchaseBoxBridge.OrderInfo)
 
     fun createItemOrder(app: WebApiApplication, item: String)
 

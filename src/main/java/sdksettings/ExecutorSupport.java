@@ -245,6 +245,16 @@ public final class ExecutorSupport {
         public final Logger2 getExtLogger() {
             return extLogger;
         }
+
+        /** What rewrites a mini app's start URL; none here. */
+        public final UrlDecorator getUrlDecorator() {
+            return null;
+        }
+    }
+
+    /** Rewrites a mini app's start URL; installed tells whether the user has the app. */
+    public interface UrlDecorator {
+        String decorate(boolean installed, String url);
     }
 
     /** Gives the stored accounts: service group to user id. */

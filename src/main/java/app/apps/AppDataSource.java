@@ -20,20 +20,20 @@ import kotlin.jvm.internal.Intrinsics;
  * app.
  */
 public final class AppDataSource implements AppDataProvider {
-	private Navigation.App2 data;
+	private Navigation.App data;
 	private UrlFragment target;
 
-	public AppDataSource(Navigation.App2 data) {
+	public AppDataSource(Navigation.App data) {
 		Intrinsics.checkNotNullParameter(data, "data");
 		this.data = data;
 	}
 
 	@Override
-	public Navigation.App2 getData() {
+	public Navigation.App getData() {
 		return this.data;
 	}
 
-	public void setData(Navigation.App2 data) {
+	public void setData(Navigation.App data) {
 		Intrinsics.checkNotNullParameter(data, "<set-?>");
 		this.data = data;
 	}

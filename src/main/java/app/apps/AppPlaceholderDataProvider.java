@@ -56,7 +56,7 @@ public final class AppPlaceholderDataProvider implements AppDataProvider {
 	@Override
 	public WebApiApplication getApplication() {
 		// Always null here, so AppPresenter.getApp throws for this provider; callers should use
-		// getAppOrNull.
+		// getCurrentApp.
 		return null;
 	}
 

@@ -3,7 +3,7 @@ package app.apps;
 import app.analytics.AppAnalytics;
 import app.analytics.events.AdState;
 import app.analytics.events.AnalyticsTracker;
-import app.executor.ExecutorSupport;
+import sdksettings.ExecutorSupport;
 import app.logging.Logger2;
 import app.statusbar.StatusBarStyler;
 import app.superapp.SuperAppView;
@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import navigation.Navigation;
+import stats.MethodCallTracker;
 import superapp.scopes.UrlFragment;
 import superapp.shortcut.ActionsData;
 import superapp.shortcut.AppShortcutStatSender;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter for a super-app screen. The tracker, launch info and stat sender are created only when
- * the provider's data is Navigation.App2.
+ * the provider's data is Navigation.App.
  */
 public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	private final SuperAppView view;
@@ -54,6 +55,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	private boolean stopped;
 	private Disposable timerSubscription;
 	private final boolean enabled;
+	private final MethodCallTracker callTracker = new MethodCallTracker();
 
 	public AppPresenter(SuperAppView view, AppDataProvider dataProvider) {
 		Intrinsics.checkNotNullParameter(view, "view");
@@ -65,8 +67,8 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		// For other data kinds, getCoverState, getAdsData and getActionsData stay null and the
 		// menu item list stays empty.
 		Navigation data = this.dataProvider.getData();
-		if (data instanceof Navigation.App2) {
-			initFromData((Navigation.App2) data);
+		if (data instanceof Navigation.App) {
+			initFromData((Navigation.App) data);
 		}
 	}
 
@@ -75,7 +77,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		return this.view;
 	}
 
-	private final void initFromData(Navigation.App2 app) {
+	private final void initFromData(Navigation.App app) {
 		WebApiApplication application = app.getApp();
 		AnalyticsTracker tracker = new AnalyticsTracker(application.getId(), application.isPublishable(), app.getSource(), application.getTrackCode(), app.getOriginalUrl(), app.getUrlToLoad());
 		// The tracker goes in before the core API listener, so items keeps that order.
@@ -103,12 +105,33 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	private static final void logError(Throwable th) {
-		Logger2.instance.logError(th);
+		Logger2.INSTANCE.logError(th);
 	}
 
 	@Override
-	public boolean getEnabled() {
+	public boolean isSubscribed() {
 		return this.enabled;
+	}
+
+	/**
+	 * Where the bridge handlers record the page's calls.
+	 */
+	@Override
+	public MethodCallTracker getCallTracker() {
+		return this.callTracker;
+	}
+
+	@Override
+	public boolean isHidden() {
+		return this.hidden;
+	}
+
+	/**
+	 * Loaded once the provider holds the app.
+	 */
+	@Override
+	public boolean isLoaded() {
+		return getCurrentApp() != null;
 	}
 
 	@Override
@@ -195,7 +218,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	@Override
-	public WebApiApplication getAppOrNull() {
+	public WebApiApplication getCurrentApp() {
 		return this.dataProvider.getApplication();
 	}
 
@@ -235,7 +258,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	public boolean isCompatible() {
-		return CacheChecker.INSTANCE.isCached(getAppOrNull());
+		return CacheChecker.INSTANCE.isCached(getCurrentApp());
 	}
 
 	@Override
@@ -269,7 +292,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 					builder.append("&");
 					builder.append(key);
 					builder.append("=");
-					builder.append(WebImageUtils.instance.encodeUrlParam(params.get(key).toString()));
+					builder.append(WebImageUtils.INSTANCE.encodeUrlParam(params.get(key).toString()));
 					query = builder.toString();
 				} catch (JSONException e) {
 				}
@@ -298,7 +321,6 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		return false;
 	}
 
-	@Override
 	public boolean isFeatureEnabled() {
 		SuperappFeatures features = AppServices.getFeatures();
 		FeatureCheck check;
@@ -307,9 +329,8 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		return featureEnabled && isAdsEnabled();
 	}
 
-	@Override
 	public boolean isApplicable() {
-		return SuperAppView.SuperAppPresenter.DefaultImpls.isApplicable(this);
+		return SuperAppView.SuperAppPresenter.SuperAppPresenterDefaults.checkAppAccess(this);
 	}
 
 	@Override
@@ -318,12 +339,12 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	@Override
-	public void setNavigation(String fragment) {
+	public void setTitle(String fragment) {
 		this.dataProvider.setTarget(new UrlFragment(fragment));
 	}
 
 	/**
-	 * Swaps only the app inside the App2 data, and only for an uninstalled app from AppDataSource;
+	 * Swaps only the app inside the App data, and only for an uninstalled app from AppDataSource;
 	 * otherwise the call does nothing.
 	 */
 	@Override
@@ -332,7 +353,8 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		AppDataProvider dataProvider = this.dataProvider;
 		if (isAdsEnabled() && (dataProvider instanceof AppDataSource)) {
 			AppDataSource appDataSource = (AppDataSource) dataProvider;
-			appDataSource.setData(Navigation.App2.copy$default(appDataSource.getData(), editApp, (String) null, (String) null, (String) null, (String) null, (Integer) null, 62, (Object) null));
+			Navigation.App data = appDataSource.getData();
+			appDataSource.setData(data.copy(editApp, data.getUrlToLoad(), data.getSource(), data.getDialogId(), data.getOriginalUrl(), data.getEntryPoint()));
 		}
 	}
 

@@ -5,7 +5,7 @@ import bridges.SuperappBridges
 import com.vk.superapp.api.dto.app.WebApiApplication
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
-import payments.OrderBox
+import superapp.bridge.PurchaseBoxBridge
 
 /** Pages the source until its item is final or its request limit is used up, then emits that item. */
 fun <T : Any> PagedSource<T>.await(): Maybe<T> = PagedFlowKt.delayedNext(this, 200L)
@@ -13,7 +13,7 @@ fun <T : Any> PagedSource<T>.await(): Maybe<T> = PagedFlowKt.delayedNext(this, 2
 /** Creates the order box's order, then asks again for it by the order id the last answer gave. */
 class OrderRequest(
     private val app: WebApiApplication,
-    private val orderInfo: OrderBox.Info
+    private val orderInfo: PurchaseBoxBridge.OrderInfo
 ) : (Int?) -> Observable<OrderInfoItem> {
     override fun invoke(orderId: Int?): Observable<OrderInfoItem> =
         SuperappBridges.api().app().createOrder(app.getId(), orderInfo.item, orderId).map { OrderInfoItem(it) }

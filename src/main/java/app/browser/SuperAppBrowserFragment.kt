@@ -9,15 +9,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.analytics.BridgeFeatures
+import app.apps.AppPlaceholderDataProvider
+import app.apps.AppPresenter
+import app.bridge3.CommunityWidgetPreview
+import app.bridge3.GeoDataCommand
+import app.bridge3.GetEmailMethod
+import app.bridge3.GetStorageKeysMethod
+import app.bridge3.JoinGroupHandler
+import app.bridge3.PhoneNumberFeature
+import app.bridge3.SetStorageMethod
+import app.bridge3.StorageGetPlugin
 import app.statusbar.FragmentStatusBarStyler
+import app.superapp.api.AppServices
 import browser.VkBrowser
 import com.vk.superapp.browser.internal.ui.identity.WebIdentityContext
 import commands.CommandsController
+import features.FeatureType
 import mvp.BrowserPresenter
+import navigation.Navigation
 import statusbar.StylerStatusBarController
 import superapp.scopes.StatusNavBarConfig
 
-/** The SDK's host screen of a mini app: it creates the browser view and hands it the fragment's lifecycle. */
+/** The SDK's host screen of a mini app: it creates the browser view and the page bridge's presenter, and hands the view the fragment's lifecycle. */
 class SuperAppBrowserFragment : Fragment(), SuperAppBrowserView.BrowserCallback {
     lateinit var browserView: SuperAppBrowserView
         private set
@@ -26,11 +40,26 @@ class SuperAppBrowserFragment : Fragment(), SuperAppBrowserView.BrowserCallback 
         super.onAttach(context)
         val args = requireArguments()
         val appId = args.getLong(KEY_APP_ID)
-        val presenter = BrowserPresenter(appId, args.getString(KEY_URL))
+        val url = args.getString(KEY_URL)
+        val presenter = BrowserPresenter(appId, url)
         val commands = CommandsController(getCommands(appId) ?: emptyMap())
-        browserView = SuperAppBrowserView(context, this, VkBrowser(), presenter,
+        val browser = VkBrowser()
+        browserView = SuperAppBrowserView(context, this, browser, presenter,
             StylerStatusBarController(FragmentStatusBarStyler(this)), commands)
         presenter.setView(browserView)
+        // The page bridge's presenter: the app by its id and URL, and the features its calls reach.
+        val appPresenter = AppPresenter(browserView, AppPlaceholderDataProvider(Navigation.Page(url, appId, false, false, emptyMap())))
+        appPresenter.setAnalytics(BridgeFeatures(mapOf(
+            FeatureType.GEO to GeoDataCommand(this, appId, null),
+            FeatureType.STORAGE_GET to StorageGetPlugin(),
+            FeatureType.STORAGE_GET_KEYS to GetStorageKeysMethod(),
+            FeatureType.STORAGE_SET to SetStorageMethod(),
+            FeatureType.EMAIL to GetEmailMethod(this),
+            FeatureType.PHONE to PhoneNumberFeature(this),
+            FeatureType.JOIN_GROUP to JoinGroupHandler(this),
+            FeatureType.COMMUNITY_WIDGET_PREVIEW_BOX to CommunityWidgetPreview()
+        )))
+        browser.appPresenter = appPresenter
         browserView.onAttach()
     }
 
@@ -51,6 +80,8 @@ class SuperAppBrowserFragment : Fragment(), SuperAppBrowserView.BrowserCallback 
 
     override fun onResume() {
         super.onResume()
+        // The SDK's sheets and dialogs show over the screen on top.
+        AppServices.getUiRouter()?.setFragment(this)
         browserView.onResume()
     }
 
@@ -82,6 +113,7 @@ class SuperAppBrowserFragment : Fragment(), SuperAppBrowserView.BrowserCallback 
     }
 
     override fun onDestroy() {
+        AppServices.getUiRouter()?.setFragment(null)
         browserView.onDestroy()
         super.onDestroy()
     }

@@ -38,6 +38,7 @@ import browser.VkBrowser
 import bus.ArticleClosedEvent
 import bus.BrowserEvent
 import bus.BrowserVisibility
+import bus.PayFormClosedEvent
 import app.events.SharedSubject
 import bus.StoryErrorEvent
 import bus.StoryLoadedEvent
@@ -107,8 +108,11 @@ import mvp.BrowserView
 import auth.oauth.OAuthResult
 import org.json.JSONArray
 import org.json.JSONObject
-import payments.OrderBox
-import superapp.bridge.ScopesCallback
+import app.ban.BanCallback
+import app.superapp.SuperAppView
+import app.webapp.WebStoryBoxData
+import navigation.Outcome
+import superapp.bridge.PurchaseBoxBridge
 import popups.OrderConfirmDialog
 import app.autobuy.RetryPurchaseDialog as OrderErrorDialog
 import app.autobuy.ActionDialog as OrderFeedback
@@ -158,7 +162,7 @@ class SuperAppBrowserView(
     val presenter: BrowserView.Presenter,
     private val statusBarController: StatusBarController,
     private val commandsController: CommandsController
-) : BrowserView, BrowserActions, ActionMenuCallback, VkBrowserMenuView.Callback {
+) : BrowserView, BrowserActions, SuperAppView, ActionMenuCallback, VkBrowserMenuView.Callback {
     private var callbackHolder: CallbackHolder? = null
     private var connectController: ConnectViewController? = null
     private var slideLayout: SlideBrowserContentLayout? = null
@@ -447,7 +451,7 @@ class SuperAppBrowserView(
     /**
      * The progress dialog is dismissed on every outcome. A null order is reported as USER_DENIED.
      */
-    private fun createOrder(progressDialog: ProgressDialog, app: WebApiApplication, orderInfo: OrderBox.Info) {
+    private fun createOrder(progressDialog: ProgressDialog, app: WebApiApplication, orderInfo: PurchaseBoxBridge.OrderInfo) {
         val request = PagedLoader(10, OrderRequest(app, orderInfo)).await()
         disposables.addDisposable(request
             .map { it.order }
@@ -862,6 +866,8 @@ class SuperAppBrowserView(
             if (event.getRequestId().length != 0) {
                 browser.sendThrowable(JsApiMethod.SHOW_STORY_BOX, RuntimeException(event.getMessage()))
             }
+        } else if (event is PayFormClosedEvent) {
+            browser.sendErrorType(JsApiMethod.OPEN_PAY_FORM, BridgeErrors.Type.USER_DENIED)
         } else if (event is ArticleClosedEvent) {
             val json = JSONObject()
             json.put("payload", event.getPayload())
@@ -1142,7 +1148,7 @@ class SuperAppBrowserView(
         updateRecommendation(appId, recommended)
     }
 
-    override fun showOrderBox(app: WebApiApplication, orderInfo: OrderBox.Info) {
+    override fun showOrderBox(app: WebApiApplication, orderInfo: PurchaseBoxBridge.OrderInfo) {
         Single.fromCallable<ProgressDialog> { SuperappBridges.ui().createProgressDialog(false) }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2009,7 +2015,7 @@ class SuperAppBrowserView(
             }))
     }
 
-    override fun requestScopes(scopesList: List<String>, groupId: Long?, app: WebApiApplication, callback: ScopesCallback) {
+    override fun requestScopes(scopesList: List<String>, groupId: Long?, app: WebApiApplication, callback: BanCallback) {
         scopesController.requestScopes(scopesList, groupId, app, callback)
     }
 
@@ -2103,6 +2109,73 @@ class SuperAppBrowserView(
     override fun getMenuTitle(): String? {
         return null
     }
+
+    // SuperAppView is this view's contract in the SDK's other version, the one the page bridge's
+    // presenter (app.apps.AppPresenter) serves: each member hands on to this view's action for it.
+    override fun getRouter(): CompositeDisposable = disposables
+
+    override fun getTitle(): String? = getMenuTitle()
+
+    override fun createItemsSource(articles: List<Article>): Completable = openArticle(articles)
+
+    override fun showAdsMessage(activityResultListener: ActivityResulter) = addActivityResulter(activityResultListener)
+
+    override fun showAdsDialog(activityResultListener: ActivityResulter) = removeActivityResulter(activityResultListener)
+
+    override fun showProgress() = allowNotifications()
+
+    override fun hideProgress() = denyNotifications()
+
+    override fun hideLoading2() = getFlashlightInfo()
+
+    override fun showConfirmation(first: Boolean, second: Boolean, onConfirm: () -> Unit) = setFlashlight(first, second, onConfirm)
+
+    override fun showGroupInfo(webGroupShortInfo: WebGroupShortInfo) = requestGroupInfo(webGroupShortInfo)
+
+    override fun hideEmptyState() = addToCommunity()
+
+    override fun clearBackStack() = suggestAddToFavorites()
+
+    override fun showInviteDialog(items: List<String>, id: Long?, webApiApplication: WebApiApplication, banCallback: BanCallback) =
+        requestScopes(items, id, webApiApplication, banCallback)
+
+    override fun showIdentityCard(fields: List<String>, webIdentityCardData: WebIdentityCardData, webApiApplication: WebApiApplication) =
+        openIdentityCard(fields, webIdentityCardData, webApiApplication)
+
+    override fun showError(message: String) = shareUrl(message)
+
+    override fun openUrl(url: String, title: String, extra: String?) = shareLink(url, title, extra)
+
+    override fun sendRecommendation(id: Long, recommended: Boolean, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?, showResult: Boolean) =
+        updateRecommendation(id, recommended, onSuccess, onFailure, showResult)
+
+    override fun showUserAction(firstId: Long, secondId: Long, text: String) = sendPayload(firstId, secondId, text)
+
+    override fun showAppTitle(webApiApplication: WebApiApplication, title: String) = createItemOrder(webApiApplication, title)
+
+    override fun showAppSettings(webApiApplication: WebApiApplication, position: Int) = createSubscriptionOrder(webApiApplication, position)
+
+    override fun showAppMenu(webApiApplication: WebApiApplication, position: Int) = showGameSubscription(webApiApplication, position)
+
+    override fun setBannersVisible(visible: Boolean, animated: Boolean) = pickContacts(visible, animated)
+
+    override fun toggleAppSetting(enabled: Boolean): Boolean = setSwipeToCloseEnabled(enabled)
+
+    override fun hideKeyboard() = reloadApp()
+
+    override fun refreshContent() = checkNotifications()
+
+    override fun scrollToTop() = showShortcutHint()
+
+    override fun showRetry2() = recommendApp()
+
+    override fun showEmptyState() = onCloseClicked()
+
+    override fun getStateFlow(): (Outcome) -> Unit = { onCloseClicked() }
+
+    override fun canShowStoryBox(webStoryBoxData: WebStoryBoxData): Boolean = SuperAppView.SuperAppViewDefaults.canShowStoryBox(this, webStoryBoxData)
+
+    override fun hasAppAccess(appId: Long): Boolean = SuperAppView.SuperAppViewDefaults.hasAppAccess(this, appId)
 
     /**
      * getCommands defaults to null and isMenuEnabled to true; the other members must be

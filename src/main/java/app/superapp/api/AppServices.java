@@ -46,8 +46,12 @@ public final class AppServices {
     private static volatile ShortcutBridge shortcutBridge;
     private static volatile LottieBridge lottieBridge;
     private static volatile PurchaseProvider purchasesBridge;
-    // Stand-in for the maker's pay form: it opens nothing and pays nothing.
-    private static volatile AppActionHandler webAppBridge = (appId, action, params) -> { };
+    // Stand-in for the maker's pay form: it opens nothing and pays nothing, so it is closed unpaid
+    // at once, and the app's browser tells the page so.
+    private static volatile AppActionHandler webAppBridge = (appId, action, params) -> {
+        Long id = kotlin.text.StringsKt.toLongOrNull(appId);
+        app.events.SharedSubject.getInstance().emit(new bus.PayFormClosedEvent(id == null ? 0 : id));
+    };
     private static final SessionEventBus eventBus = new SessionEventBus();
     private static final SuperappApi superappApi = new SuperappApi();
     private static final Dialogs dialogs = new Dialogs();
@@ -138,6 +142,11 @@ public final class AppServices {
      */
     public static Context getAppContext() {
         return core.getAppContext();
+    }
+
+    /** The super-app features the host switches on; this host configures none. */
+    public static app.superapp.features.SuperappFeatures getFeatures() {
+        return null;
     }
 
     public static BaseBanHandler getUiRouter() {

@@ -1,7 +1,13 @@
 package app.superapp.api;
 
 import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 import app.gateway.GroupsApi;
 import app.gateway.KeyValueStorage;
@@ -10,10 +16,12 @@ import app.groups.IntentsStatus;
 import app.launch.LaunchIntent;
 
 import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.app.AppsSecretHash;
 import com.vk.superapp.api.dto.group.WebGroup;
 import com.vk.superapp.api.dto.group.WebGroupShortInfo;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -54,26 +62,53 @@ public class DefaultApiBridge implements ApiBridge {
         return () -> Single.error(new IOException("offline"));
     }
 
-    /** The maker's storage API is not reached: every read and write fails as if offline. */
+    /**
+     * The maker's storage API is not reached: the values are kept here, in memory, per app and per
+     * global flag; an empty value removes its key, as on the server.
+     */
     @Override
     public KeyValueStorage getStorage() {
-        return new KeyValueStorage() {
-            @Override
-            public Observable<JSONArray> getValues(String[] keys, long appId, boolean local) {
-                return Observable.error(new IOException("offline"));
-            }
-
-            @Override
-            public Observable<Boolean> putValue(String key, String value, long appId, boolean local) {
-                return Observable.error(new IOException("offline"));
-            }
-
-            @Override
-            public Observable<JSONArray> getItemsPage(long ownerId, boolean isGroup, int count, int offset) {
-                return Observable.error(new IOException("offline"));
-            }
-        };
+        return storage;
     }
+
+    private final KeyValueStorage storage = new KeyValueStorage() {
+        private final Map<String, Map<String, String>> values = new ConcurrentHashMap<>();
+
+        private Map<String, String> of(long appId, boolean global) {
+            return values.computeIfAbsent(appId + "/" + global, k -> new ConcurrentSkipListMap<>());
+        }
+
+        @Override
+        public Observable<JSONArray> getValues(String[] keys, long appId, boolean global) {
+            return Observable.fromCallable(() -> {
+                JSONArray answer = new JSONArray();
+                for (String key : keys) {
+                    answer.put(new JSONObject().put("key", key).put("value", of(appId, global).getOrDefault(key, "")));
+                }
+                return answer;
+            });
+        }
+
+        @Override
+        public Observable<Boolean> putValue(String key, String value, long appId, boolean global) {
+            return Observable.fromCallable(() -> {
+                if (value.isEmpty()) {
+                    of(appId, global).remove(key);
+                } else {
+                    of(appId, global).put(key, value);
+                }
+                return true;
+            });
+        }
+
+        @Override
+        public Observable<JSONArray> getItemsPage(long appId, boolean global, int offset, int count) {
+            return Observable.fromCallable(() -> {
+                List<String> keys = new ArrayList<>(of(appId, global).keySet());
+                return new JSONArray(keys.subList(Math.min(offset, keys.size()), Math.min(offset + count, keys.size())));
+            });
+        }
+    };
 
     /** The maker's articles API is not reached: resolving a link fails as if offline. */
     @Override
@@ -132,10 +167,17 @@ public class DefaultApiBridge implements ApiBridge {
         };
     }
 
-    /** The maker's apps API is not reached: signing a payload fails as if offline. */
+    /**
+     * The maker's apps API is not reached: the payload is signed here, the sign being the SHA-256 of
+     * the app id, the payload and the time in seconds.
+     */
     @Override
     public AppsBridge getApps() {
-        return (appId, payload) -> Single.error(new IOException("offline"));
+        return (appId, payload) -> Single.fromCallable(() -> {
+            long ts = System.currentTimeMillis() / 1000;
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest((appId + ":" + payload + ":" + ts).getBytes(StandardCharsets.UTF_8));
+            return new AppsSecretHash(String.format("%064x", new BigInteger(1, digest)), ts, payload);
+        });
     }
 
     /** The maker's pixel API is not reached: every hit fails as if offline. */

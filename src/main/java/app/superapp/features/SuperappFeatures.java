@@ -23,4 +23,7 @@ public interface SuperappFeatures {
     FeatureCheck featureFlagI();
 
     FeatureCheck featureFlagJ();
+
+    /** Whether a mini app that is not installed may be offered. */
+    FeatureCheck getAppFeature();
 }

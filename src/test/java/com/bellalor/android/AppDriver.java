@@ -12,15 +12,19 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.layout2.WebViewExtensionsKt;
-import app.webbridge.JsInterfaceBinding;
-import app.webbridge.WebAppJsBridge;
+import android.os.Bundle;
 
+import app.browser.SuperAppBrowserFragment;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+
+import browser.VkBrowser;
 
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
+import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -196,23 +200,46 @@ final class AppDriver {
 
     private static final String PAGE_EVENT = "window.dispatchEvent(new CustomEvent('VKWebAppEvent', ";
 
-    /** Calls window.AndroidBridge.<method>(params) on a new page as its script would, and returns the event the page gets. */
-    static JSONObject callFromPage(String method, String params) throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WebView webView = new WebView(activity);
-        activity.setContentView(webView);
-        WebViewExtensionsKt.addJsInterface(webView, new JsInterfaceBinding("AndroidBridge", new WebAppJsBridge(webView, null)));
-        Object bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge");
-        Method call = bridge.getClass().getMethod(method, String.class);
-        assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
-        call.invoke(bridge, params);
-        return pageEvent(webView);
+    /**
+     * Opens the page in the mini-app SDK's browser screen as a host app does (OpenMiniApp):
+     * VkBrowserActivity with SuperAppBrowserFragment.newInstance(appId, url); returns the fragment.
+     */
+    static SuperAppBrowserFragment openMiniApp(long appId, String url) throws ClassNotFoundException {
+        Bundle args = SuperAppBrowserFragment.newInstance(appId, url).getArguments();
+        FragmentActivity screen = (FragmentActivity) start(VkBrowserActivity.createIntent(ApplicationProvider.getApplicationContext(), SuperAppBrowserFragment.class, args));
+        return (SuperAppBrowserFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    /** The event the page got last; a handler may answer from a background thread through the main looper: wait up to 10 s. */
+    /** The page's WebView in the browser. */
+    static WebView page(SuperAppBrowserFragment app) {
+        return app.getBrowserView().getBrowser().getState().getView();
+    }
+
+    /** Calls window.AndroidBridge.<method>(params) as the page's script would; pageEvent then waits for the page's next event. */
+    static void call(SuperAppBrowserFragment app, String method, String params) throws Exception {
+        WebView page = page(app);
+        Object bridge = shadowOf(page).getJavascriptInterface(VkBrowser.BRIDGE_NAME);
+        Method call = bridge.getClass().getMethod(method, String.class);
+        assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
+        page.evaluateJavascript("", null); // so that an earlier event is not taken for this call's
+        call.invoke(bridge, params);
+    }
+
+    /** Calls window.AndroidBridge.<method>(params) as the page's script would, and returns the event the page gets for it. */
+    static JSONObject callFromPage(SuperAppBrowserFragment app, String method, String params) throws Exception {
+        call(app, method, params);
+        return pageEvent(page(app));
+    }
+
+    /** Calls the method on the page of a mini app opened anew (openMiniApp), and returns the event the page gets. */
+    static JSONObject callFromPage(String method, String params) throws Exception {
+        return callFromPage(openMiniApp(7L, "https://vk.com/app7"), method, params);
+    }
+
+    /** The event the page got last (after the last call); a handler may answer from a background thread through the main looper: wait up to 10 s. */
     static JSONObject pageEvent(WebView webView) throws Exception {
         String script = null;
-        for (int i = 0; i < 1000 && script == null; i++) {
+        for (int i = 0; i < 1000 && (script == null || script.isEmpty()); i++) {
             if (i > 0) {
                 Thread.sleep(10);
             }

@@ -1,27 +1,19 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-
-import androidx.fragment.app.FragmentActivity;
-
 import app.browser.SuperAppBrowserFragment;
-import browser.VkBrowser;
 
-import java.lang.reflect.Method;
-
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SDK's mini app browser: its view holds the page, and the page's bridge calls are answered by their handlers. */
+/** A mini app opened in the SDK's browser screen as a host app opens it; the page's calls are answered by the SDK's own code. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppBrowserViewTest {
 
@@ -32,37 +24,37 @@ public class MiniAppBrowserViewTest {
         AppDriver.server();
     }
 
-    /** Opens the app in the SDK's host screen and returns the page's WebView. */
-    private static WebView openApp() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SuperAppBrowserFragment fragment = SuperAppBrowserFragment.newInstance(51L, APP_URL);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        WebView webView = fragment.getBrowserView().getBrowser().getState().getView();
-        assertNotNull(webView);
-        assertEquals(APP_URL, shadowOf(webView).getLastLoadedUrl());
-        return webView;
-    }
-
-    private static JSONObject callFromPage(WebView webView, String method, String params) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(VkBrowser.BRIDGE_NAME);
-        Method call = bridge.getClass().getMethod(method, String.class);
-        call.invoke(bridge, params);
-        return AppDriver.pageEvent(webView);
+    private static JSONObject data(JSONObject event, String type) throws Exception {
+        assertEquals(event.toString(), type, event.getString("type"));
+        return event.getJSONObject("data");
     }
 
     @Test
-    public void pageCallIsAnsweredByItsHandler() throws Exception {
-        WebView webView = openApp();
-        JSONObject event = callFromPage(webView, "VKWebAppSetLocation", "{\"location\": \"Moscow\"}");
-        assertEquals("VKWebAppSetLocationResult", event.getString("type"));
-        assertTrue(event.getJSONObject("data").getBoolean("result"));
+    public void pageStoresValuesSignsAPayloadAndSetsItsLocation() throws Exception {
+        SuperAppBrowserFragment app = AppDriver.openMiniApp(51L, APP_URL);
+        assertEquals(APP_URL, shadowOf(AppDriver.page(app)).getLastLoadedUrl());
+
+        assertTrue(data(AppDriver.callFromPage(app, "VKWebAppStorageSet", "{\"key\": \"city\", \"value\": \"Moscow\"}"), "VKWebAppStorageSetResult").getBoolean("result"));
+        AppDriver.callFromPage(app, "VKWebAppStorageSet", "{\"key\": \"role\", \"value\": \"candidate\"}");
+        JSONArray values = data(AppDriver.callFromPage(app, "VKWebAppStorageGet", "{\"keys\": [\"city\"]}"), "VKWebAppStorageGetResult").getJSONArray("keys");
+        assertEquals("[{\"key\":\"city\",\"value\":\"Moscow\"}]", values.toString());
+        JSONArray keys = data(AppDriver.callFromPage(app, "VKWebAppStorageGetKeys", "{\"count\": 10}"), "VKWebAppStorageGetKeysResult").getJSONArray("keys");
+        assertEquals("[\"city\",\"role\"]", keys.toString());
+
+        JSONObject hash = data(AppDriver.callFromPage(app, "VKWebAppCreateHash", "{\"payload\": \"order-7\"}"), "VKWebAppCreateHashResult");
+        assertTrue(hash.getString("sign"), hash.getString("sign").matches("[0-9a-f]{64}"));
+        assertEquals("order-7", hash.getString("payload"));
+
+        assertTrue(data(AppDriver.callFromPage(app, "VKWebAppSetLocation", "{\"location\": \"vacancies\"}"), "VKWebAppSetLocationResult").getBoolean("result"));
+        assertEquals("vacancies", app.getBrowserView().getBrowser().getAppPresenter().getNavigation().getValue());
     }
 
     @Test
-    public void badParamsGetTheHandlersError() throws Exception {
-        WebView webView = openApp();
-        JSONObject event = callFromPage(webView, "VKWebAppSetLocation", "{\"title\": \"Moscow\"}");
-        assertEquals("VKWebAppSetLocationFailed", event.getString("type"));
-        assertEquals(2, event.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+    public void badParamsGetTheirErrorCodes() throws Exception {
+        SuperAppBrowserFragment app = AppDriver.openMiniApp(51L, APP_URL);
+        JSONObject event = AppDriver.callFromPage(app, "VKWebAppStorageSet", "{\"value\": \"Moscow\"}");
+        assertEquals(5, data(event, "VKWebAppStorageSetFailed").getJSONObject("error_data").getInt("error_code"));
+        event = AppDriver.callFromPage(app, "VKWebAppStorageGet", "{\"key\": \"city\"}");
+        assertEquals(5, data(event, "VKWebAppStorageGetFailed").getJSONObject("error_data").getInt("error_code"));
     }
 }

@@ -7,7 +7,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A mini app's page asks for content (an article, the user's profile, a purchase) through the SDK's JS bridge; the offline maker's API answers with its error. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,22 +17,13 @@ public class MiniAppContentHandlersTest {
         AppDriver.server();
     }
 
-    /** Calls window.AndroidBridge.<method>(params) as the page's script would, and returns the event the page gets. */
-    private static JSONObject callFromPage(String method, String params) throws Exception {
-        // The kit (and its API slot) is set up as the app's sign-in sets it up.
-        if (!app.selvalix.SelvaLix.isInitialized()) {
-            com.bellalor.android.auth.AuthManager.getInstance().initialize((com.bellalor.core.App) RuntimeEnvironment.getApplication());
-        }
-        return AppDriver.callFromPage(method, params);
-    }
-
     private static JSONObject errorData(JSONObject event) throws Exception {
         return event.getJSONObject("data").getJSONObject("error_data");
     }
 
     @Test
     public void articleLinkGetsTheOfflineApisError() throws Exception {
-        JSONObject event = callFromPage("VKWebAppOpenArticle", "{\"url\": \"https://example.com/@news-1\"}");
+        JSONObject event = AppDriver.callFromPage("VKWebAppOpenArticle", "{\"url\": \"https://example.com/@news-1\"}");
         assertEquals("VKWebAppOpenArticleFailed", event.getString("type"));
         assertEquals(1, errorData(event).getInt("error_code"));
         assertEquals("offline", errorData(event).getString("error_description"));
@@ -41,18 +31,18 @@ public class MiniAppContentHandlersTest {
 
     @Test
     public void badArticleParamsGetTheHandlersErrors() throws Exception {
-        JSONObject event = callFromPage("VKWebAppOpenArticle", "not json");
+        JSONObject event = AppDriver.callFromPage("VKWebAppOpenArticle", "not json");
         assertEquals("VKWebAppOpenArticleFailed", event.getString("type"));
         assertEquals(5, errorData(event).getInt("error_code"));
 
-        event = callFromPage("VKWebAppOpenArticle", "{\"title\": \"news\"}");
+        event = AppDriver.callFromPage("VKWebAppOpenArticle", "{\"title\": \"news\"}");
         assertEquals("VKWebAppOpenArticleFailed", event.getString("type"));
         assertEquals(1, errorData(event).getInt("error_code"));
     }
 
     @Test
     public void userInfoRequestGetsTheOfflineAccountsError() throws Exception {
-        JSONObject event = callFromPage("VKWebAppGetUserInfo", "{\"user_id\": 42}");
+        JSONObject event = AppDriver.callFromPage("VKWebAppGetUserInfo", "{\"user_id\": 42}");
         assertEquals("VKWebAppGetUserInfoFailed", event.getString("type"));
         assertEquals(1, errorData(event).getInt("error_code"));
         assertEquals("offline", errorData(event).getString("error_description"));
@@ -60,7 +50,7 @@ public class MiniAppContentHandlersTest {
 
     @Test
     public void purchaseOfAnAppThePurchaseBridgeDoesNotSellIsUnsupported() throws Exception {
-        JSONObject event = callFromPage("VKWebAppInAppPurchase", "{\"merchant_product_id\": \"coins\", \"purchase_type\": \"item\"}");
+        JSONObject event = AppDriver.callFromPage("VKWebAppInAppPurchase", "{\"merchant_product_id\": \"coins\", \"purchase_type\": \"item\"}");
         assertEquals("VKWebAppInAppPurchaseFailed", event.getString("type"));
         assertEquals(6, errorData(event).getInt("error_code"));
     }

@@ -148,6 +148,16 @@ public final class WebApiApplication implements Parcelable {
         return this.blocked;
     }
 
+    /** Whether the app's launches are published to its statistics; not in the apps API's JSON here. */
+    public final boolean isPublishable() {
+        return false;
+    }
+
+    /** Whether the app reacts while it loads; not in the apps API's JSON here. */
+    public final boolean isInteractive() {
+        return false;
+    }
+
     /** The app's splash screen; null when the app has none. */
     public final WebAppSplashScreen getSplashScreen() {
         return this.splashScreen;
