@@ -51,7 +51,7 @@ public class StartApp {
         report(screen);
     }
 
-    private static void report(Activity screen) throws IOException {
+    static void report(Activity screen) throws IOException {
         File folder = new File("target/start");
         StringBuilder text = new StringBuilder(screen.getClass().getName()).append('\n');
         for (String line : AppDriver.texts(screen)) {
