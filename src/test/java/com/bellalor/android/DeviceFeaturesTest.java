@@ -129,6 +129,11 @@ public class DeviceFeaturesTest {
         AppDriver.await(() -> camera.isTakingVideo() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("00:58", ((TextView) recorder.findViewById(ResourceIds.timerText)).getText().toString());
+        View stop = recorder.findViewById(ResourceIds.resumeButton);
+        assertTrue(stop.isShown());
+        stop.performClick();
+        Intent preview = AppDriver.await(() -> shadowOf(recorder).getNextStartedActivity());
+        assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
     }
 
     @Test
