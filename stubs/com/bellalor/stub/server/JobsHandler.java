@@ -79,7 +79,12 @@ final class JobsHandler implements Handler {
             }
         }
         JsonArray page = Store.page(out, r.qi("page", 1), r.qi("per_page", 20));
-        return Req.ok(Json.obj("views", page, "meta", Json.obj("total", out.size(), "current", page.size())));
+        int responses = 0;
+        for (JsonObject a : s.applications.values()) if (Json.str(j, "id").equals(Json.str(a, "job_id"))) responses++;
+        // the view counts of the vacancy (CandidateViewsResponse.Meta), for now and in all
+        JsonObject counts = Json.obj("total_views", out.size(), "uniq_views", out.size(), "registered_views", out.size(),
+                "responses", responses, "contacts", 0);
+        return Req.ok(Json.obj("views", page, "meta", Json.obj("total", counts, "current", counts)));
     }
 
     private JsonObject own(Req r, String id) {

@@ -144,6 +144,7 @@ public class RecruiterJobsTest {
                     return list.getChildAt(i);
                 }
             }
+            list.scrollBy(0, list.getHeight() / 2);
             return null;
         });
         cashier.performClick();
@@ -340,8 +341,8 @@ public class RecruiterJobsTest {
         View fromBalance = payment.findViewById(R.id.errorText);
         AppDriver.await(() -> fromBalance.isShown() ? Boolean.TRUE : null);
         fromBalance.performClick();
-        // the stand-in refuses the payment from the company balance; the screen stays and says why
-        assertEquals("Недостаточно средств", AppDriver.await(() -> ShadowToast.getTextOfLatestToast()));
+        // the company balance (0) is short of the seed's price: the screen stays and says why
+        assertEquals(payment.getString(R.string.not_enough_money), AppDriver.await(() -> ShadowToast.getTextOfLatestToast()));
         assertFalse(payment.isFinishing());
         assertFalse(ApiServiceProvider.getService().getRecruiterJob(jobId).execute().body().job.hasAction("job_elevate_3d"));
     }
