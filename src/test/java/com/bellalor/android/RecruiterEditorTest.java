@@ -225,12 +225,15 @@ public class RecruiterEditorTest {
         return chosen;
     }
 
-    /** Save creates the vacancy on the server and offers its promotion, which the user leaves. */
+    /** Save creates the vacancy on the server and offers its promotion at the seed's prices, which the user leaves. */
     private static JobForRecruiter saveAndAwaitPromotion(Activity editor) throws Exception {
         scrollToEnd(editor);
         tap(editor.findViewById(R.id.actionButton));
         Intent offer = awaitStarted(editor, JobPromotionActivity.class);
         Activity promotion = AppDriver.start(offer);
+        // the options at the seed's prices: a refresh for 190, a highlight for 290 (kopecks 19000 and 29000)
+        List<String> prices = List.of(promotion.getString(R.string.JobPrice, TextHelper.formatCents(19000)), promotion.getString(R.string.JobPrice, TextHelper.formatCents(29000)));
+        AppDriver.await(() -> AppDriver.texts(promotion).containsAll(prices) ? Boolean.TRUE : null);
         promotion.onBackPressed();
         View leave = AppDriver.await(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.closeButton));
         tap(leave);
