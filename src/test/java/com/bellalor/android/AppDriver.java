@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.layout2.WebViewExtensionsKt;
@@ -21,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -177,6 +180,62 @@ final class AppDriver {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** Taps the view as a user does, scrolling to it first: it must be shown, have a size, and its middle lie inside its window with no other view over it. */
+    static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        assertTrue("off screen: " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        View touched = touched(window, view, x, y);
+        for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            assertTrue("under " + touched + ": " + view, up != null);
+        }
+        boolean toggled = view instanceof CompoundButton;
+        assertTrue("nothing happens on a tap: " + view, view.performClick() || toggled);
+    }
+
+    /**
+     * The view that a touch at the point (in window coordinates) reaches: the topmost shown view there that takes
+     * touches. The bar that BaseActivity.onResume shows over every screen's bottom (an indefinite snackbar, which
+     * the issue keeps as the code shows it) is passed over unless the tap is meant for it.
+     */
+    private static View touched(View view, View target, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()
+                || view instanceof Snackbar.SnackbarLayout && !contains(view, target)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(0, ((ViewGroup) view).getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+            for (View child : children) {
+                View hit = touched(child, target, x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || shadowOf(view).getOnTouchListener() != null ? view : null;
+    }
+
+    private static boolean contains(View group, View view) {
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == group) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> texts) {

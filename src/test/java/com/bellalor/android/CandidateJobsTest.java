@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -26,6 +27,7 @@ import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.candidate.ui.view.JobFavTextView;
+import com.bellalor.android.candidate.ui.view.VacanciesPageView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
@@ -39,9 +41,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Candidate jobs: the vacancy card (favourite, share, swipe), applying to a vacancy, the chat bot of a vacancy with questions, the company page. */
+/** Candidate jobs: the vacancy card (favourite, share, swipe), applying to a vacancy (with the e-mail it needs), the chat bot of a vacancy with questions, the company page, the empty favourites page. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateJobsTest {
 
@@ -83,7 +86,7 @@ public class CandidateJobsTest {
         Button apply = openVacancy("803", "Курьер");
         String applyText = apply.getText().toString();
         assertTrue(apply.isEnabled());
-        apply.performClick();
+        AppDriver.tap(apply);
         AppDriver.await(() -> apply.isEnabled() ? null : Boolean.TRUE);
         assertFalse(applyText.equals(apply.getText().toString()));
         assertEquals("803", applicationTo("803").job.id);
@@ -92,17 +95,44 @@ public class CandidateJobsTest {
     @Test
     public void vacancyWithQuestionsIsAppliedThroughChatBot() throws Exception {
         AppDriver.signInByPhone("79990000011");
-        openVacancy("805", "Повар").performClick();
+        AppDriver.tap(openVacancy("805", "Повар"));
         Activity bot = AppDriver.start(Started.awaitActivity(ChatBotActivity.class));
         ViewGroup options = bot.findViewById(R.id.container);
         AppDriver.await(() -> options.getChildCount() == 2 ? Boolean.TRUE : null);
-        options.getChildAt(0).performClick();
+        AppDriver.tap(options.getChildAt(0));
         EditText answer = bot.findViewById(R.id.edit_text);
         AppDriver.await(() -> answer.isShown() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         answer.setText("5");
-        bot.findViewById(R.id.icon_view).performClick();
+        AppDriver.tap(bot.findViewById(R.id.icon_view));
         AppDriver.await(() -> applicationTo("805"));
+    }
+
+    @Test
+    public void vacancyThatNeedsAnEmailIsAppliedWithTheEmailTypedInItsDialog() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        AppDriver.tap(openVacancy("804", "Водитель-экспедитор"));
+        Dialog email = AppDriver.await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.inputField) != null ? latest : null;
+        });
+        ((TextView) email.findViewById(R.id.inputField)).setText("petr@mail.example");
+        AppDriver.tap(email.findViewById(R.id.primaryButton));
+        AppDriver.await(() -> applicationTo("804"));
+        assertEquals("petr@mail.example", ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.email);
+    }
+
+    @Test
+    public void emptyFavouritesPageLeadsBackToTheFeed() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        AppDriver.tap(home.findViewById(R.id.secondTabId));
+        View goToSearch = AppDriver.await(() -> {
+            View button = home.findViewById(R.id.goToVacanciesButton);
+            return button != null && button.isShown() ? button : null;
+        });
+        assertTrue(find(home.getWindow().getDecorView(), VacanciesPageView.class, new ArrayList<>()).isEmpty());
+        AppDriver.tap(goToSearch);
+        AppDriver.await(() -> find(home.getWindow().getDecorView(), VacanciesPageView.class, new ArrayList<>()).stream().anyMatch(View::isShown) ? Boolean.TRUE : null);
     }
 
     @Test
@@ -132,7 +162,9 @@ public class CandidateJobsTest {
             List<TextView> texts = find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>());
             return texts.stream().filter(t -> "Продавец-консультант".contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
         });
-        ((View) card.getParent()).findViewById(R.id.cardLayout).performClick();
+        View cardLayout = card;
+        while (cardLayout.getId() != R.id.cardLayout) cardLayout = (View) cardLayout.getParent();
+        AppDriver.tap(cardLayout);
         Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
         View page = AppDriver.await(() -> AppDriver.texts(vacancy).contains("Продавец-консультант") ? (View) ((VacancyForCandidateActivity) vacancy).currentScreen() : null);
 

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -37,11 +39,14 @@ import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
 import com.bellalor.core.data.remote.model.response.Profession;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.activity.ChooseSpecialtyActivity;
+import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.ui.activity.ImagePreviewActivity;
 import com.bellalor.core.ui.activity.RateActivity;
 import com.bellalor.core.ui.activity.WebViewActivity;
 import com.bellalor.core.util.ImageLoader;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import deeplink.DeepLinksHandler;
 
@@ -57,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Shared screens of the core: the in-app browser, the image preview, the rate-the-app prompt, the text editor and the profession picker. */
+/** Shared screens of the core: the in-app browser, the image preview, the rate-the-app prompt, the text editor, the profession picker and the bar that every screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreScreensTest {
 
@@ -150,7 +155,15 @@ public class CoreScreensTest {
         assertTrue(AppDriver.texts(rate).contains(rate.getString(StringRes.rateTitle)));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        rate.findViewById(ResourceIds.likeButton).performClick();
+        AppDriver.tap(rate.findViewById(ResourceIds.iDontLikeButton));
+        Intent review = shadowOf(rate).getNextStartedActivity();
+        assertEquals(ComplainActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(ComplainActivity.ComplainType.APP_REVIEW, review.getSerializableExtra("EXTRA_COMPLAIN_TYPE"));
+        shadowOf(rate).receiveResult(review, Activity.RESULT_CANCELED, null);
+        assertTrue(AppDriver.texts(rate).contains(rate.getString(StringRes.rateTitle)));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.tap(rate.findViewById(ResourceIds.likeButton));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(rate);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(rate);
         assertTrue(AppDriver.texts(rate).contains(rate.getString(StringRes.thanksTitle)));
@@ -171,17 +184,50 @@ public class CoreScreensTest {
         Activity editor = AppDriver.start(intent);
         assertEquals(host.getString(app.resources.StringRes.commentTitle), editor.getTitle().toString());
 
-        editor.findViewById(ResourceIds.fab).performClick();
+        AppDriver.tap(editor.findViewById(ResourceIds.fab));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(editor.isFinishing());
 
         ((TextView) editor.findViewById(ResourceIds.editText)).setText("Перезвонить после 18:00");
-        editor.findViewById(ResourceIds.fab).performClick();
+        AppDriver.tap(editor.findViewById(ResourceIds.fab));
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         Intent result = shadowOf(editor).getResultIntent();
         assertEquals("Перезвонить после 18:00", result.getStringExtra("EXTRA_TEXT"));
         assertEquals("702", ((CandidateForRecruiter) result.getParcelableExtra("EXTRA_OBJECT")).candidateId);
+    }
+
+    /** The bar that every screen but the intro shows at its bottom (BaseActivity.onResume). */
+    private static View goodbyeBar(View view) {
+        if (view instanceof Snackbar.SnackbarLayout) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View bar = goodbyeBar(((ViewGroup) view).getChildAt(i));
+                if (bar != null) {
+                    return bar;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedsGoodbyeBarShowsItsWordsCoversOnlyItsRowAndOpensTheGoodbyePage() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        View bar = goodbyeBar(home.getWindow().getDecorView());
+        TextView text = bar.findViewById(ResourceIds.textTextView);
+        Button button = bar.findViewById(ResourceIds.button);
+        assertTrue(text.isShown() && text.getText().length() > 0 && button.getText().length() > 0);
+        View row = (View) button.getParent();
+        assertTrue(row.getWidth() < bar.getWidth() && row.getHeight() <= bar.getHeight());
+
+        AppDriver.tap(button);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        String goodbye = "https://landing.jobboard.example/goodbye";
+        assertTrue(goodbye.equals(page.getDataString())
+                || page.getExtras() != null && page.getExtras().keySet().stream().anyMatch(key -> goodbye.equals(page.getExtras().get(key))));
     }
 
     private static List<String> chipTitles(RecyclerView chips) {

@@ -66,7 +66,7 @@ public class StartTest {
 
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
         assertEquals(MainActivity.class, home.getClass());
-        AppDriver.await(() -> AppDriver.texts(home).contains("Кассир") ? Boolean.TRUE : null);
+        AppDriver.await(() -> AppDriver.texts(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
     }
 
     @Test
