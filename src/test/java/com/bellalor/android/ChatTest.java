@@ -1,9 +1,12 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +14,11 @@ import com.bellalor.android.chat.ui.activity.BaseChatActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.ChatActivitySource;
 import com.bellalor.core.data.local.UserSession;
+import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import messages.DialogsAdapter;
 
@@ -21,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The chat: messages between a recruiter and a candidate over the chat socket, and the dialogs list. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +49,40 @@ public class ChatTest {
         Activity home = AppDriver.start(App.getInstance().getNavigator().getScreenIntent("dialogs"));
         RecyclerView list = home.findViewById(R.id.RECYCLER_VIEW);
         AppDriver.await(() -> AppDriver.texts(home).contains(lastText) ? Boolean.TRUE : null);
-        ((DialogsAdapter.DialogHolder) list.findViewHolderForAdapterPosition(0)).binding.actionLayout.performClick();
+        AppDriver.tap(((DialogsAdapter.DialogHolder) list.findViewHolderForAdapterPosition(0)).binding.actionLayout);
         return (BaseChatActivity) AppDriver.start(shadowOf(home).getNextStartedActivity());
     }
 
-    private static void send(BaseChatActivity chat, String text) throws Exception {
+    /** The hint that the first chat shows over the screen, or null. */
+    private static View hint(View view) {
+        if (view.getClass().getName().endsWith("ShowcaseBuilder$OverlayView")) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hint = hint(((ViewGroup) view).getChildAt(i));
+            if (hint != null) return hint;
+        }
+        return null;
+    }
+
+    /** The first chat shows its hints one after another; the user closes each with its button, the last text of the hint. */
+    private static void closeHints(Activity chat) {
+        for (View hint = hint(chat.getWindow().getDecorView()); hint != null; hint = hint(chat.getWindow().getDecorView())) {
+            View close = hint;
+            while (!close.hasOnClickListeners()) close = ((ViewGroup) close).getChildAt(((ViewGroup) close).getChildCount() - 1);
+            AppDriver.tap(close);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Types the text and taps the send icon; the message is sent once the stand-in holds it in the conversation. */
+    private static void send(BaseChatActivity chat, String contactId, String text) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        closeHints(chat);
         chat.getBinding().inputField.setText(text);
-        chat.findViewById(R.id.actionIcon).performClick();
+        AppDriver.tap(chat.findViewById(R.id.actionIcon));
         Message sent = (Message) chat.getChatAdapter().getItems().get(chat.getChatAdapter().getItems().size() - 1);
         AppDriver.await(() -> sent.sendingStatus == 2 ? Boolean.TRUE : null);
+        List<Message> stored = ApiServiceProvider.getService().getMessagesDialogs(contactId, 50, null).execute().body().messages;
+        assertTrue(stored.stream().anyMatch(m -> text.equals(m.body)));
     }
 
     @Test
@@ -59,13 +90,13 @@ public class ChatTest {
         signIn("79990000001");
         BaseChatActivity recruiterChat = (BaseChatActivity) AppDriver.start(App.getInstance().getNavigator().openChat("701", ChatActivitySource.UNKNOWN));
         assertEquals(com.bellalor.android.recruter.ui.activity.ChatActivity.class, recruiterChat.getClass());
-        send(recruiterChat, "Здравствуйте, Пётр");
+        send(recruiterChat, "701", "Здравствуйте, Пётр");
 
         signIn("79990000011");
         BaseChatActivity candidateChat = openFirstDialog("Здравствуйте, Пётр");
         assertEquals(com.bellalor.android.candidate.ui.activity.ChatActivity.class, candidateChat.getClass());
         AppDriver.await(() -> AppDriver.texts(candidateChat).contains("Здравствуйте, Пётр") ? Boolean.TRUE : null);
-        send(candidateChat, "Добрый день, когда можно прийти?");
+        send(candidateChat, "601", "Добрый день, когда можно прийти?");
 
         signIn("79990000001");
         BaseChatActivity backInRecruiterChat = openFirstDialog("Добрый день, когда можно прийти?");
