@@ -2,6 +2,7 @@ package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sign-in: phone and one-time code, and the sign-in chooser. */
+/** Sign-in: phone and one-time code (the phone typed on the sign-in screen gets a code after Continue), and the sign-in chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -63,20 +64,28 @@ public class SignInTest {
         Application app = ApplicationProvider.getApplicationContext();
         Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class));
-        intro.findViewById(ResourceIds.signInBtn).performClick();
+        AppDriver.tap(intro.findViewById(ResourceIds.signInBtn));
         Activity chooser = AppDriver.start(Started.awaitActivity(LoginActivity.class));
 
-        chooser.findViewById(R.id.actionButton).performClick();
-        Started.awaitActivity(LoginViaPhoneActivity.class);
+        AppDriver.tap(chooser.findViewById(R.id.actionButton));
+        Activity phoneScreen = AppDriver.start(Started.awaitActivity(LoginViaPhoneActivity.class));
+        ((TextView) phoneScreen.findViewById(R.id.phoneInput)).setText("9990000055");
+        AppDriver.tap(phoneScreen.findViewById(R.id.confirmButton));
+        View codeScreen = phoneScreen.findViewById(R.id.resendContainer);
+        AppDriver.await(() -> codeScreen.isShown() && AppDriver.lastSmsCode("79990000055") != null ? Boolean.TRUE : null);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        chooser.findViewById(R.id.firstImageButton).performClick();
+        AppDriver.tap(chooser.findViewById(R.id.firstImageButton));
         Started.awaitActivity(SignInHubActivity.class);
 
+        // the role switch shows when the chooser opens for a role (here "Post a vacancy"), not for sign-in
+        assertFalse(chooser.findViewById(R.id.heading).isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        boolean recruiter = UserRole.isRecruiter();
-        chooser.findViewById(R.id.heading).performClick();
-        assertEquals(!recruiter, UserRole.isRecruiter());
+        AppDriver.tap(intro.findViewById(ResourceIds.postVacancyButton));
+        Activity recruiterChooser = AppDriver.start(Started.awaitActivity(LoginActivity.class));
+        assertTrue(UserRole.isRecruiter());
+        AppDriver.tap(recruiterChooser.findViewById(R.id.heading));
+        assertFalse(UserRole.isRecruiter());
         Started.awaitActivity(LoginActivity.class);
     }
 }
