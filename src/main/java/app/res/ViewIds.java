@@ -544,7 +544,7 @@ public final class ViewIds {
     public static final int infoText = R.id.infoText;
     public static final int infoThree = R.id.infoThree;
     public static final int infoTwo = R.id.infoTwo;
-    public static final int infoView = R.id.infoView;
+    public static final int infoView = R.id.infoText; // the registration form's (FormEditBinding) view
     public static final int inputField = R.id.inputField;
     public static final int input_container = R.id.input_container;
     public static final int input_edit_text = R.id.input_edit_text;
@@ -752,7 +752,7 @@ public final class ViewIds {
     public static final int titleLayout = R.id.titleLayout;
     public static final int titleRowText = R.id.titleRowText;
     public static final int titleText = R.id.titleText;
-    public static final int titleView = R.id.titleView;
+    public static final int titleView = R.id.formTitle; // the registration form's (FormEditBinding) view
     public static final int toolbar = R.id.toolbar;
     public static final int toolbarLayout = R.id.toolbarLayout;
     public static final int tripleFirstText = R.id.tripleFirstText;

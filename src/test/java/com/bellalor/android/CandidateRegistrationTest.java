@@ -74,6 +74,10 @@ public class CandidateRegistrationTest {
         roles.findViewById(ResourceIds.searchJobButton).performClick();
         Activity form = AppDriver.start(Started.awaitActivity(RegistrationCandidateActivity.class));
         shadowOf(app).clearNextStartedActivities();
+        AppDriver.tap(form.findViewById(R.id.infoText));
+        Dialog photoSource = ShadowDialog.getLatestDialog();
+        assertTrue(photoSource != roles && photoSource.isShowing());
+        photoSource.dismiss();
         TextInputLayout firstNameLayout = form.findViewById(R.id.phoneInputLayout);
         form.findViewById(R.id.submitButton).performClick();
         assertNotNull(firstNameLayout.getError());

@@ -2,6 +2,7 @@ package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -263,14 +264,14 @@ public class RecruiterJobsTest {
         View save = screen.findViewById(R.id.submitButton);
 
         lastName.setText("Иванова7");
-        save.performClick();
+        AppDriver.tap(save);
         assertEquals(screen.getString(R.string.error_last_name), String.valueOf(((TextInputLayout) screen.findViewById(R.id.emailLayout)).getError()));
         assertFalse(screen.isFinishing());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         firstName.setText("Ольга");
         lastName.setText("Иванова");
-        save.performClick();
+        AppDriver.tap(save);
         AppDriver.await(() -> screen.isFinishing() ? Boolean.TRUE : null);
         MyRecruiter saved = ApiServiceProvider.getService().getMyCandidateOrRecruiter("603").execute().body().recruiter;
         assertEquals("Ольга Иванова", saved.firstName + " " + saved.lastName);
@@ -294,7 +295,7 @@ public class RecruiterJobsTest {
         name.setText(" ");
         assertFalse(save.isEnabled());
         name.setText("Кафе «Ложка и вилка»");
-        save.performClick();
+        AppDriver.tap(save);
         AppDriver.await(() -> screen.isFinishing() ? Boolean.TRUE : null);
         assertEquals("Кафе «Ложка и вилка»", recruiter("603").companyName);
     }
@@ -306,18 +307,18 @@ public class RecruiterJobsTest {
         TextInputLayout type = screen.findViewById(R.id.input_layout_two);
         View submit = screen.findViewById(R.id.submit_button);
         ((TextView) screen.findViewById(R.id.email_edit_text)).setText("hr@dostavka.example");
-        submit.performClick();
+        AppDriver.tap(submit);
         assertEquals(screen.getString(R.string.select_company_type), String.valueOf(type.getError()));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screen.findViewById(R.id.edit_text_two).performClick();
+        AppDriver.tap(screen.findViewById(R.id.edit_text_two));
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 1, 1);
         types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(screen.getString(R.string.company_type_agent), ((TextView) screen.findViewById(R.id.edit_text_two)).getText().toString());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        submit.performClick();
+        AppDriver.tap(submit);
         AppDriver.await(() -> "agent".equals(recruiter("602").companyType) ? Boolean.TRUE : null);
         assertEquals("hr@dostavka.example", recruiter("602").email);
     }
@@ -397,7 +398,10 @@ public class RecruiterJobsTest {
         View share = profile.findViewById(R.id.shareImage);
         AppDriver.await(() -> share.isShown() ? Boolean.TRUE : null);
         share.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_applied_tv).performClick();
+        TextView pdf = ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_applied_tv);
+        TextView shareText = ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_rejected_tv);
+        assertNotEquals(shareText.getText().toString(), pdf.getText().toString());
+        AppDriver.tap(pdf);
         WorkInfo work = AppDriver.await(() -> {
             try {
                 List<WorkInfo> works = WorkManager.getInstance(App.getInstance()).getWorkInfosByTag(PdfDownloadWorker.class.getName()).get();
@@ -417,6 +421,23 @@ public class RecruiterJobsTest {
             String saved = new String(file.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(saved, saved.startsWith("Пётр Иванов"));
         }
+    }
+
+    @Test
+    public void contactedCandidatesResumeIsSharedAsTextFromTheSameDialog() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        applyAsCandidate("802");
+
+        AppDriver.signInByPhone("79990000001");
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
+        View share = profile.findViewById(R.id.shareImage);
+        AppDriver.await(() -> share.isShown() ? Boolean.TRUE : null);
+        share.performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_rejected_tv));
+        Intent chooser = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(profile.getString(R.string.share_cv_text, "Пётр Иванов", "701"),
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
