@@ -68,6 +68,7 @@ public final class LayoutIds {
     public static final int layoutWebPage = R.layout.layout_web_page;
     public static final int mapScreen = R.layout.map_screen;
     public static final int notificationSettings = R.layout.notification_settings;
+    public static final int notificationSettingsItem = R.layout.notification_settings_item;
     public static final int packetItem = R.layout.packet_item;
     public static final int popup_menu_item = R.layout.popup_menu_item;
     public static final int professionChip = R.layout.profession_chip;

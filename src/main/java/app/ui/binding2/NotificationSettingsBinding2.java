@@ -68,7 +68,7 @@ public final class NotificationSettingsBinding2 {
             ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and added by hand only when asked, so viewGroup still supplies the
         // layout params when it is not attached.
-        View inflate = layoutInflater.inflate(LayoutIds.notificationSettings, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutIds.notificationSettingsItem, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,9 +32,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Notification settings: a channel's settings read from the server, a change saved there. */
+/** Notification settings: a channel's settings read from the server, a change (a switch, a recruiter's frequency) saved there. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 
@@ -74,7 +77,7 @@ public class NotificationSettingsTest {
         assertEquals(NotificationSettingsActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = AppDriver.start(intent);
         RecyclerView list = screen.findViewById(ResourceIds.notificationSettingsList);
-        row(list, screen.getString(StringRes.notificationSettingsPush)).performClick();
+        AppDriver.tap(row(list, screen.getString(StringRes.notificationSettingsPush)));
         return list;
     }
 
@@ -88,11 +91,30 @@ public class NotificationSettingsTest {
         RecyclerView list = openPushSettings();
         CompoundButton chat = setting(list, "Новые сообщения");
         assertTrue(chat.isChecked());
-        chat.setChecked(false);
+        AppDriver.tap(chat);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         RecyclerView reopened = openPushSettings();
         assertFalse(setting(reopened, "Новые сообщения").isChecked());
         assertTrue(setting(reopened, "Новые вакансии").isChecked());
+    }
+
+    @Test
+    public void recruiterChoosesHowOftenNewVacanciesArriveAndTheServerKeepsIt() throws Exception {
+        AppDriver.signInByPhone("79990000001");
+        RecyclerView list = openPushSettings();
+        View vacancies = row(list, "Новые вакансии");
+        TextView often = vacancies.findViewById(ResourceIds.vaccinateStatusTextView);
+        assertEquals("Сразу", often.getText().toString());
+        AppDriver.tap(vacancies.findViewById(ResourceIds.frequencyContainer));
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        AppDriver.tap(choice.getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        RecyclerView reopened = openPushSettings();
+        TextView again = row(reopened, "Новые вакансии").findViewById(ResourceIds.vaccinateStatusTextView);
+        AppDriver.await(() -> "Раз в день".contentEquals(again.getText()) ? Boolean.TRUE : null);
     }
 }
