@@ -83,7 +83,7 @@ final class UserHandler implements Handler {
         JsonObject u = s.user(r.user());
         JsonObject in = Json.sub(r.body, "user");
         Json.copy(in, u, "first_name", "last_name", "email", "address", "description", "birthday", "education",
-                "languages", "driving_license_categories", "medical_record", "nationality_id", "profession_ids",
+                "languages", "driving_license_categories", "medical_record", "vaccinated", "nationality_id", "profession_ids",
                 "disability_group", "status", "sex", "accept_calls", "displayed_phone", "has_displayed_phone", "lat", "long");
         if (in.has("latitude")) u.add("lat", in.get("latitude"));
         if (in.has("longitude")) u.add("long", in.get("longitude"));
@@ -306,7 +306,8 @@ final class UserHandler implements Handler {
         String viewed = r.seg(2);
         JsonObject u = s.user(viewed);
         if (r.userId != null && !r.userId.equals(viewed)) {
-            s.profileViews.computeIfAbsent(viewed, k -> new HashMap<>()).computeIfAbsent(r.userId, k -> new JsonArray()).add(Json.now());
+            s.profileViews.computeIfAbsent(viewed, k -> new HashMap<>()).computeIfAbsent(r.userId, k -> new JsonArray())
+                    .add(Json.now().replaceFirst("\\.\\d+Z$", "+0000")); // view times as the app reads them (isoDateTimeFormat)
         }
         int total = 0;
         int today = 0;
