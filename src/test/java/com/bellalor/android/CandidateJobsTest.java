@@ -206,6 +206,12 @@ public class CandidateJobsTest {
         assertTrue(tab.isShown());
         tab.performClick();
         View favourites = find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class, new ArrayList<>()).get(0);
+        // the page opens on the saved searches; the saved vacancies are on their own tab
+        String vacanciesTab = home.getString(R.string.vacanciesTab);
+        View vacancies = AppDriver.await(() -> find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                .filter(t -> t.isShown() && vacanciesTab.contentEquals(t.getText())).findFirst().orElse(null));
+        while (!vacancies.isClickable()) vacancies = (View) vacancies.getParent();
+        AppDriver.tap(vacancies);
         AppDriver.await(() -> find(favourites, TextView.class, new ArrayList<>()).stream()
                 .anyMatch(t -> t.isShown() && "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
     }
