@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.candidate.ui.view.CandidateBottomNavigationView;
 import com.bellalor.android.candidate.ui.view.JobFavTextView;
 import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
+import com.bellalor.android.candidate.ui.view.VacanciesPageView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
@@ -41,9 +43,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Candidate jobs: the vacancy card (favourite, share, swipe, similar vacancies on the map), applying to a vacancy and the relevant vacancies after it, the chat bot of a vacancy with questions, the company page. */
+/** Candidate jobs: the vacancy card (favourite, share, swipe, similar vacancies on the map), applying to a vacancy (with the e-mail it needs) and the relevant vacancies after it, the chat bot of a vacancy with questions, the company page, the favourites page. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateJobsTest {
 
@@ -83,9 +86,17 @@ public class CandidateJobsTest {
     private static View openFromFeed(Activity home, String title) throws Exception {
         TextView card = AppDriver.await(() -> {
             List<TextView> texts = find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>());
-            return texts.stream().filter(t -> title.contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
+            TextView shown = texts.stream().filter(t -> title.contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
+            List<VacanciesPageView> feed = find(home.getWindow().getDecorView(), VacanciesPageView.class, new ArrayList<>());
+            if (shown == null && !feed.isEmpty()) {
+                RecyclerView list = find(feed.get(0), RecyclerView.class, new ArrayList<>()).get(0);
+                list.scrollBy(0, list.getHeight() / 3);
+            }
+            return shown;
         });
-        ((View) card.getParent()).findViewById(R.id.cardLayout).performClick();
+        View cardLayout = card;
+        while (cardLayout.getId() != R.id.cardLayout) cardLayout = (View) cardLayout.getParent();
+        AppDriver.tap(cardLayout);
         Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
         return AppDriver.await(() -> AppDriver.texts(vacancy).contains(title) ? (View) ((VacancyForCandidateActivity) vacancy).currentScreen() : null);
     }
@@ -118,17 +129,44 @@ public class CandidateJobsTest {
     @Test
     public void vacancyWithQuestionsIsAppliedThroughChatBot() throws Exception {
         AppDriver.signInByPhone("79990000011");
-        openVacancy("805", "Повар").performClick();
+        AppDriver.tap(openVacancy("805", "Повар"));
         Activity bot = AppDriver.start(Started.awaitActivity(ChatBotActivity.class));
         ViewGroup options = bot.findViewById(R.id.container);
         AppDriver.await(() -> options.getChildCount() == 2 ? Boolean.TRUE : null);
-        options.getChildAt(0).performClick();
+        AppDriver.tap(options.getChildAt(0));
         EditText answer = bot.findViewById(R.id.edit_text);
         AppDriver.await(() -> answer.isShown() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         answer.setText("5");
-        bot.findViewById(R.id.icon_view).performClick();
+        AppDriver.tap(bot.findViewById(R.id.icon_view));
         AppDriver.await(() -> applicationTo("805"));
+    }
+
+    @Test
+    public void vacancyThatNeedsAnEmailIsAppliedWithTheEmailTypedInItsDialog() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        AppDriver.tap(openVacancy("804", "Водитель-экспедитор"));
+        Dialog email = AppDriver.await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.inputField) != null ? latest : null;
+        });
+        ((TextView) email.findViewById(R.id.inputField)).setText("petr@mail.example");
+        AppDriver.tap(email.findViewById(R.id.primaryButton));
+        AppDriver.await(() -> applicationTo("804"));
+        assertEquals("petr@mail.example", ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.email);
+    }
+
+    @Test
+    public void emptyFavouritesPageLeadsBackToTheFeed() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        AppDriver.tap(home.findViewById(R.id.secondTabId));
+        View goToSearch = AppDriver.await(() -> {
+            View button = home.findViewById(R.id.goToVacanciesButton);
+            return button != null && button.isShown() ? button : null;
+        });
+        assertTrue(find(home.getWindow().getDecorView(), VacanciesPageView.class, new ArrayList<>()).isEmpty());
+        AppDriver.tap(goToSearch);
+        AppDriver.await(() -> find(home.getWindow().getDecorView(), VacanciesPageView.class, new ArrayList<>()).stream().anyMatch(View::isShown) ? Boolean.TRUE : null);
     }
 
     @Test
@@ -168,6 +206,12 @@ public class CandidateJobsTest {
         assertTrue(tab.isShown());
         tab.performClick();
         View favourites = find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class, new ArrayList<>()).get(0);
+        // the page opens on the saved searches; the saved vacancies are on their own tab
+        String vacanciesTab = home.getString(R.string.vacanciesTab);
+        View vacancies = AppDriver.await(() -> find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                .filter(t -> t.isShown() && vacanciesTab.contentEquals(t.getText())).findFirst().orElse(null));
+        while (!vacancies.isClickable()) vacancies = (View) vacancies.getParent();
+        AppDriver.tap(vacancies);
         AppDriver.await(() -> find(favourites, TextView.class, new ArrayList<>()).stream()
                 .anyMatch(t -> t.isShown() && "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
     }

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in: phone and one-time code, and the sign-in chooser. */
+/** Sign-in: phone and one-time code (the phone typed on the sign-in screen gets a code after Continue), and the sign-in chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -64,12 +64,16 @@ public class SignInTest {
         assertFalse(UserSession.isLoggedIn());
     }
 
+    /** A new user at the launcher lands on the intro. */
+    private static Activity launchIntro() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        return AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class));
+    }
+
     /** A new user at the launcher: the intro's sign-in button opens the sign-in chooser. */
     private static Activity openChooser() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SplashActivity.class));
-        intro.findViewById(ResourceIds.signInBtn).performClick();
+        AppDriver.tap(launchIntro().findViewById(ResourceIds.signInBtn));
         return AppDriver.start(Started.awaitActivity(LoginActivity.class));
     }
 
@@ -86,17 +90,25 @@ public class SignInTest {
     public void chooserOpensPhoneSignInSocialStandInAndSwitchesRole() throws Exception {
         Activity chooser = openChooser();
 
-        chooser.findViewById(R.id.actionButton).performClick();
-        Started.awaitActivity(LoginViaPhoneActivity.class);
+        AppDriver.tap(chooser.findViewById(R.id.actionButton));
+        Activity phoneScreen = AppDriver.start(Started.awaitActivity(LoginViaPhoneActivity.class));
+        ((TextView) phoneScreen.findViewById(R.id.phoneInput)).setText("9990000055");
+        AppDriver.tap(phoneScreen.findViewById(R.id.confirmButton));
+        View codeScreen = phoneScreen.findViewById(R.id.resendContainer);
+        AppDriver.await(() -> codeScreen.isShown() && AppDriver.lastSmsCode("79990000055") != null ? Boolean.TRUE : null);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        chooser.findViewById(R.id.firstImageButton).performClick();
+        AppDriver.tap(chooser.findViewById(R.id.firstImageButton));
         Started.awaitActivity(SignInHubActivity.class);
 
+        // the role switch shows when the chooser opens for a role (here "Post a vacancy"), not for sign-in
+        assertFalse(chooser.findViewById(R.id.heading).isShown());
+        AppDriver.tap(launchIntro().findViewById(ResourceIds.postVacancyButton));
+        Activity recruiterChooser = AppDriver.start(Started.awaitActivity(LoginActivity.class));
+        assertTrue(UserRole.isRecruiter());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        boolean recruiter = UserRole.isRecruiter();
-        chooser.findViewById(R.id.heading).performClick();
-        assertEquals(!recruiter, UserRole.isRecruiter());
+        AppDriver.tap(recruiterChooser.findViewById(R.id.heading));
+        assertFalse(UserRole.isRecruiter());
         Started.awaitActivity(LoginActivity.class);
     }
 
@@ -111,7 +123,7 @@ public class SignInTest {
             assertTrue(button.isShown());
             int toasts = ShadowToast.shownToastCount();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            button.performClick();
+            AppDriver.tap(button);
             answer(chooser, pages[i].asSubclass(Activity.class));
             assertEquals(toasts + 1, ShadowToast.shownToastCount());
             assertEquals(chooser.getString(R.string.social_auth_error), ShadowToast.getTextOfLatestToast());
@@ -124,7 +136,7 @@ public class SignInTest {
     @Test
     public void googleSignInStopsAfterItsRetriesWithItsError() throws Exception {
         Activity chooser = openChooser();
-        chooser.findViewById(R.id.firstImageButton).performClick();
+        AppDriver.tap(chooser.findViewById(R.id.firstImageButton));
         for (int attempt = 0; attempt < 4; attempt++) {
             answer(chooser, SignInHubActivity.class);
             ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
