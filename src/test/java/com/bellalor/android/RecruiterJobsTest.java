@@ -54,6 +54,7 @@ import com.bellalor.core.data.remote.model.response.Region;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
 import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.activity.EditTextActivity;
+import com.bellalor.core.ui.activity.MapActivity;
 import com.bellalor.core.worker.PdfDownloadWorker;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -351,6 +352,35 @@ public class RecruiterJobsTest {
         save.performClick();
         AppDriver.await(() -> screen.isFinishing() ? Boolean.TRUE : null);
         assertEquals("Кафе «Ложка и вилка»", recruiter("603").companyName);
+    }
+
+    @Test
+    public void companyEditorOpensThePictureSourcesAndTheAddressChooser() throws Exception {
+        AppDriver.signInByPhone("79990000003");
+        Application app = App.getInstance();
+        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/recruiter_profile_settings"), true));
+        Activity settings = AppDriver.start(shadowOf(app).getNextStartedActivity());
+        settings.findViewById(R.id.subtitle_text).performClick();
+        Activity company = AppDriver.start(shadowOf(settings).getNextStartedActivity());
+        assertEquals(EditRecruiterCompanyActivity.class, company.getClass());
+
+        View picture = company.findViewById(R.id.imageView);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        picture.performClick();
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(company.getString(R.string.choose_from_gallery), sources.getListView().getItemAtPosition(1));
+        sources.getListView().performItemClick(null, 1, 1);
+        assertEquals(Intent.ACTION_CHOOSER, AppDriver.await(() -> shadowOf(company).getNextStartedActivityForResult()).intent.getAction());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View address = company.findViewById(R.id.cardLayout);
+        assertTrue(address.isShown() && address.getHeight() > 0);
+        address.performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        chooser.getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult map = AppDriver.await(() -> shadowOf(company).getNextStartedActivityForResult());
+        assertEquals(MapActivity.class.getName(), map.intent.getComponent().getClassName());
     }
 
     @Test
