@@ -318,7 +318,7 @@ public class PushManager {
 			notificationBuilder.setDeleteIntent(
 					PendingIntent.getBroadcast(
 							App.getInstance(),
-							1,
+							notificationId,
 							new Intent(App.getInstance(), NotificationDismissReceiver.class).putExtra("EXTRA_ID", notificationId),
 							Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
 					.setPriority(NotificationCompat.PRIORITY_MAX)
