@@ -406,7 +406,7 @@ public final class EventManager implements MessageHandler, EventRouter {
    */
   public final long getReportInterval() {
     // if immediate event now or inside already scheduled
-    if (preferences.get().getString(REPORT_HAS_IMMEDIATE) != null) {
+    if (preferences.get().getLong(REPORT_HAS_IMMEDIATE, null) != null) {
       return TEN_SECONDS;
     } else {
       Long interval = settings.get().getFirstRunTime();
@@ -601,7 +601,7 @@ public final class EventManager implements MessageHandler, EventRouter {
         // Once nothing is pending, the immediate schedule is cancelled, but the flag stays until
         // the upload result clears it.
         if (pendingEventCount == 0 &&
-            preferences.get().getString(REPORT_HAS_IMMEDIATE) != null) {
+            preferences.get().getLong(REPORT_HAS_IMMEDIATE, null) != null) {
           scheduler.get().cancelImmediate(this);
         }
         scheduleReport();
@@ -623,7 +623,7 @@ public final class EventManager implements MessageHandler, EventRouter {
               storageProvider.get().removeEvents(events);
             }
             // While the flag is still set, a recount either clears it or triggers another check.
-            String immediateCounter = preferences.get().getString(REPORT_HAS_IMMEDIATE);
+            Long immediateCounter = preferences.get().getLong(REPORT_HAS_IMMEDIATE, null);
             if (immediateCounter != null) {
               Logger2.debug(LOGGER_TAG, "Check unsent events due to immediate event flag (timestamp: %s)", immediateCounter);
               storageProvider.get().requestTempEventsCount(new ImmediateFlagCallback(this));

@@ -26,7 +26,7 @@ public class ImmediateFlagCallback implements EventsListener {
     Logger2.debug("EventManager", "Unreported events count: %s with immediate flag", count);
     if (count == 0) {
       eventManager.preferences.get().remove("events_has_immediate").commit();
-    } else if (eventManager.preferences.get().getString("events_has_immediate") != null) {
+    } else if (eventManager.preferences.get().getLong("events_has_immediate", null) != null) {
       eventManager.eventBus.dispatch(EventMessages.create(AppEventType.EVENT_MANAGER_CHECK_REPORT, null));
     }
   }

@@ -36,7 +36,12 @@ public final class StubServer {
 
         @Override
         public String toString() {
-            return "bellalor.api.url=" + api + "\nbellalor.ws.url=" + ws;
+            return "bellalor.api.url=" + api + "\nbellalor.ws.url=" + ws + "\nru.pelraro.libnotify.api_host=" + notifyHost();
+        }
+
+        /** The server's root, under which the notification library's paths (api/instance/...) are served. */
+        public String notifyHost() {
+            return api.substring(0, api.length() - API.length() - 1);
         }
     }
 
@@ -51,7 +56,7 @@ public final class StubServer {
         chat = new ChatHandler(store);
         handlers = List.of(new AuthHandler(store), new UserHandler(store), new JobsHandler(store),
                 new ApplicationsHandler(store, chat), new CompaniesHandler(store), chat,
-                new DictionaryHandler(store), new DeviceHandler(store), new PaymentsHandler(store));
+                new DictionaryHandler(store), new DeviceHandler(store), new PaymentsHandler(store), new NotifyHandler());
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -78,10 +83,14 @@ public final class StubServer {
         return urls;
     }
 
-    /** Sets bellalor.api.url and bellalor.ws.url, read by the app's ApiConfig. */
+    /**
+     * Sets bellalor.api.url and bellalor.ws.url, read by the app's ApiConfig, and the notification
+     * library's API host ru.pelraro.libnotify.api_host (its requests go to api/instance/..., served here).
+     */
     public Urls applyToSystemProperties() {
         System.setProperty("bellalor.api.url", urls.api);
         System.setProperty("bellalor.ws.url", urls.ws);
+        System.setProperty("ru.pelraro.libnotify.api_host", urls.notifyHost());
         return urls;
     }
 

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,12 +24,17 @@ import app.session2.NotifyComponent;
 
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.Category;
-import com.bellalor.core.service.MyFirebaseMessagingService;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import events.CandidateEvents;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import notify.internal.NotifyFactory;
 
@@ -36,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import ru.pelraro.libnotify.ui.activities.NewImageAndTextActivity;
 
@@ -81,13 +90,26 @@ public class NotifyLibTest {
         assertTrue(stored.contains("{name='category_id', value=" + category.getId() + "}"));
     }
 
-    private static void push(String id, String title, String toastButtons) {
-        Bundle data = new Bundle();
-        data.putString("libnotify_data", "{\"type\":\"notification\",\"metadata\":{\"push_id\":\"" + id + "\"},\"issue_time\":"
+    /** The Firebase service that the manifest registers, created as Android creates it. */
+    private static FirebaseMessagingService messagingService() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ResolveInfo info = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        return (FirebaseMessagingService) Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class)).create().get();
+    }
+
+    private static String notification(String id, String title, String toastButtons) {
+        return "{\"type\":\"notification\",\"metadata\":{\"push_id\":\"" + id + "\"},\"issue_time\":"
                 + System.currentTimeMillis() + ",\"notification\":{\"toast\":{\"landing\":\"offer\",\"title\":\"" + title
                 + "\",\"content\":\"Повар, 3 км\"" + toastButtons + "},\"landing\":{\"offer\":{\"type\":\"activity\",\"activity\":{\"template\":"
-                + "{\"title\":\"Повар\",\"content\":\"Смена 2/2\"}}}}}}");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+                + "{\"title\":\"Повар\",\"content\":\"Смена 2/2\"}}}}}}";
+    }
+
+    /** Delivers the library's data as Firebase does, from the sender (null: the sender of the app's Firebase configuration). */
+    private static void push(FirebaseMessagingService service, String from, String libnotifyData) {
+        Bundle data = new Bundle();
+        data.putString("from", from != null ? from : ApplicationProvider.getApplicationContext().getString(R.string.gcm_defaultSenderId));
+        data.putString("libnotify_data", libnotifyData);
+        service.onMessageReceived(new RemoteMessage(data));
     }
 
     /** Each push of the library (the app installed from a store) is shown; tapping it opens its landing screen. */
@@ -96,8 +118,9 @@ public class NotifyLibTest {
         Application app = ApplicationProvider.getApplicationContext();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        push("push-1", "Новые вакансии", "");
-        push("push-2", "Вакансии рядом", "");
+        FirebaseMessagingService service = messagingService();
+        push(service, null, notification("push-1", "Новые вакансии", ""));
+        push(service, null, notification("push-2", "Вакансии рядом", ""));
         List<Notification> shown = AppDriver.await(() -> shadowOf(manager).size() == 2 ? shadowOf(manager).getAllNotifications() : null);
         Notification first = shown.stream().filter(n -> "Новые вакансии".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
         first.contentIntent.send();
@@ -112,8 +135,9 @@ public class NotifyLibTest {
         Application app = ApplicationProvider.getApplicationContext();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        push("push-3", "Новые вакансии", ",\"buttons\":[{\"text\":\"Смотреть\",\"landing\":\"offer\"}]");
-        push("push-4", "Вакансии рядом", "");
+        FirebaseMessagingService service = messagingService();
+        push(service, null, notification("push-3", "Новые вакансии", ",\"buttons\":[{\"text\":\"Смотреть\",\"landing\":\"offer\"}]"));
+        push(service, null, notification("push-4", "Вакансии рядом", ""));
         List<Notification> shown = AppDriver.await(() -> shadowOf(manager).size() == 2 ? shadowOf(manager).getAllNotifications() : null);
         Notification withButton = shown.stream().filter(n -> n.actions != null).findFirst().get();
         Notification swiped = shown.stream().filter(n -> n.actions == null).findFirst().get();
@@ -127,5 +151,55 @@ public class NotifyLibTest {
         EventManager events = (EventManager) AppDriver.await(() -> (NotifyComponent) NotificationFactory.apiProvider).databaseProvider.get();
         AppDriver.await(() -> events.fetchEvents(100, null).toString().contains("NotifyMessageDismissed") ? true : null);
         AppDriver.await(() -> shadowOf(manager).size() == 0 ? true : null);
+    }
+
+    /**
+     * A malformed push of the library (answered with an immediate push-status event) leaves the library
+     * working: the next push from the app's sender is shown, while one from another sender is refused.
+     */
+    @Test
+    public void aPushAfterAMalformedOneIsShownAndOneFromAnotherSenderIsRefused() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        FirebaseMessagingService service = messagingService();
+        push(service, null, "{\"type\":\"notification\",");
+        EventManager events = (EventManager) AppDriver.await(() -> (NotifyComponent) NotificationFactory.apiProvider).databaseProvider.get();
+        AppDriver.await(() -> events.fetchEvents(100, null).toString().contains("JsonError") ? true : null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        push(service, "123456789012", notification("push-5", "Чужая рассылка", ""));
+        push(service, null, notification("push-6", "Вакансии рядом", ""));
+        Notification shown = AppDriver.await(() -> shadowOf(manager).size() > 0 ? shadowOf(manager).getAllNotifications().get(0) : null);
+        assertEquals("Вакансии рядом", shadowOf(shown).getContentTitle().toString());
+        assertEquals(1, shadowOf(manager).size());
+    }
+
+    /** Once a user signs in, the library registers its instance with its server (the stand-in) under the app's settings. */
+    @Test
+    public void theLibrarysInstanceIsRegisteredWithItsServer() throws Exception {
+        List<String> serverLog = new CopyOnWriteArrayList<>();
+        Logger.getLogger("StubServer").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                serverLog.add(String.valueOf(record.getMessage()));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        // with a signed-in user (no push token here) the library registers, holding its first request for 30 s after
+        // it starts; its delayed messages run on the device's clock, which moves on a second at each look
+        String registered = AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return serverLog.stream().filter(line -> line.startsWith("notify instance ")).findFirst().orElse(null);
+        });
+        assertTrue(registered, registered.endsWith(" registered for application jobboard (jobboard-android)"));
     }
 }

@@ -144,12 +144,13 @@ public abstract class NotifyApiRequestBase<T extends NotifyApiResponseBase> exte
 
     /**
      * The notify API host from the app's manifest meta-data "ru.pelraro.libnotify.api_host" (next to
-     * the library's other keys), e.g. "https://host/"; null when the app names none.
+     * the library's other keys), e.g. "https://host/"; null when the app names none. A system
+     * property of the same name, when set, points it elsewhere (the server stand-in on this machine).
      */
     @Nullable
     @Override
     public String getApiHost() {
-        return BundleUtils.getMetaDataString(context, "ru.pelraro.libnotify.api_host");
+        return System.getProperty("ru.pelraro.libnotify.api_host", BundleUtils.getMetaDataString(context, "ru.pelraro.libnotify.api_host"));
     }
 
     /** The path under "api/", e.g. "properties". */
