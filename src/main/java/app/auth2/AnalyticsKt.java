@@ -48,6 +48,11 @@ public final class AnalyticsKt {
         return config.getAuthMethod();
     }
 
+    /** The factory of the libverify verifications that the code screens wait on; null before the SDK is set up. */
+    public final AuthScreenFactory getVerificationHandler() {
+        return config == null ? null : config.getVerificationHandler();
+    }
+
     /** Opens the OAuth screen of the service from the app context. */
     public final void startOAuth(OAuthService service, Bundle args) {
         config.getOauthConfig().startOAuth(service, config.getContext(), args);

@@ -2,20 +2,28 @@ package ru.pelraro.libverify.controls;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import options.ControllerOptions;
+import platformapi.SmsRetrieverResult;
 import ru.pelraro.libverify.api.VerificationApi;
 import ru.pelraro.libverify.api.VerificationParameters;
+import ru.pelraro.libverify.platform.core.PlatformCoreService;
+import ru.pelraro.libverify.platform.huawei.HuaweiCoreService;
+import ru.pelraro.libverify.platform.huawei.sms.SmsRetrieverReceiver;
 import support.LogSink;
 
 /**
  * Stand-in for the phone-verification library's controller (an outside sign-in service). A
  * subclass gives the controller's settings; the controller keeps the listeners it is given. It
- * starts no verification, sends no SMS and calls no server, so no code is ever accepted and no
- * listener is ever told anything.
+ * sends no SMS and calls no server, so no code is ever accepted; while a verification is started it
+ * takes the SMS that the platform's SMS retriever hands on and tells the screen's listener the code
+ * in it.
  */
 public abstract class VerificationController {
 
@@ -24,6 +32,7 @@ public abstract class VerificationController {
     }
 
     protected final Context context;
+    private final PlatformCoreService platform = new HuaweiCoreService();
     private final CopyOnWriteArrayList<VerificationApi.VerificationStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private volatile ControllerListener controllerListener;
 
@@ -59,12 +68,33 @@ public abstract class VerificationController {
     public void f0(VerificationApi.VerificationStateDescriptor descriptor) {
     }
 
-    /** Would start verifying the phone with a call; the stand-in starts nothing. */
+    /** Would start verifying the phone with a call; the stand-in only waits for the SMS. */
     public void a0(String phone, String s, VerificationParameters parameters) {
+        waitForSms();
     }
 
-    /** Would start verifying the phone; the stand-in starts nothing. */
+    /** Would start verifying the phone; the stand-in only waits for the SMS. */
     public void W(String phone, VerificationParameters parameters) {
+        waitForSms();
+    }
+
+    /**
+     * The platform hands each SMS it retrieves to this verification: the first run of four or more
+     * digits in it is the code, which the screen's listener gets.
+     */
+    private void waitForSms() {
+        platform.setSmsRetrieverService((context, data) -> {
+            Bundle extras = data.getExtras();
+            SmsRetrieverResult result = extras == null ? null : platform.SmsRetrieverService(extras);
+            if (result == null || result.statusCode != SmsRetrieverReceiver.statusCodeOk) {
+                return;
+            }
+            Matcher code = Pattern.compile("\\d{4,}").matcher(result.message);
+            ControllerListener listener = controllerListener;
+            if (listener != null && code.find()) {
+                listener.b(code.group());
+            }
+        });
     }
 
     /** Would submit the code the user entered; there is no verification to submit it to. */
@@ -87,8 +117,9 @@ public abstract class VerificationController {
         return 0;
     }
 
-    /** Would cancel the verification; there is none. */
+    /** Cancels the verification: no more SMS is waited for. */
     public void N(VerificationApi.CancelReason reason) {
+        platform.setSmsRetrieverService(null);
     }
 
     /** Would ask for the code again; there is no verification. */

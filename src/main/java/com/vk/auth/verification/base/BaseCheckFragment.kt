@@ -130,6 +130,11 @@ abstract class BaseCheckFragment<P : CheckContract<*>> : Fragment(), Verificatio
 
     override fun onLoading() = setProgressVisible(true)
 
+    /** Puts a code that came by SMS into the code field. */
+    fun showCode(code: String) {
+        codeInput?.setText(code)
+    }
+
     /** The code was accepted: the screen's activity closes. */
     override fun onSuccess() {
         activity?.finish()

@@ -45,6 +45,9 @@ public interface LibverifyContract {
      * permission request.
      */
     interface LibverifyCodeView extends VerificationCodeView {
+        /** Shows the code that the verification read from the SMS in the code field. */
+        void showCode(String code);
+
         @Override
         Observable<TextChangeData> getCodeState();
 
