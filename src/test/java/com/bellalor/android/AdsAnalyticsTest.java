@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -46,12 +50,23 @@ public class AdsAnalyticsTest {
         throw new AssertionError("no " + name + " event");
     }
 
+    /**
+     * The candidate's feed asks the ad network for 5 ads when it starts and 5 more for the ad place of its
+     * first page of six vacancies; each answers no fill, so the feed shows its vacancies without an ad.
+     */
     @Test
     public void candidateFeedKeepsNoSlotWhenAdsAnswerNoFill() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(55.7558);
+        here.setLongitude(37.6173);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         AppDriver.signInByPhone("79990000011");
         int before = MyTracker.getTrackedEvents().size();
         Activity main = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+                .setClass(app, SplashActivity.class));
         assertEquals(MainActivity.class, main.getClass());
         List<MyTracker.TrackedEvent> errors = AppDriver.await(() -> {
             List<MyTracker.TrackedEvent> found = new ArrayList<>();
@@ -61,13 +76,15 @@ public class AdsAnalyticsTest {
                     found.add(e);
                 }
             }
-            return found.size() >= 5 ? found : null;
+            return found.size() >= 10 && AppDriver.texts(main).contains("Продавец-консультант") ? found : null;
         });
+        assertEquals(10, errors.size());
         for (MyTracker.TrackedEvent error : errors) {
             assertEquals("621264", error.params.get("slot"));
             assertEquals(AdSlot.NO_FILL, error.params.get("error_name"));
         }
         assertNull(AdSlotManager.getInstance().getSlot(0));
+        assertEquals(0, AdSlotManager.getInstance().getNextRecordId());
     }
 
     @Test
