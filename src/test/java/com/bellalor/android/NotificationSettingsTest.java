@@ -100,7 +100,7 @@ public class NotificationSettingsTest {
     }
 
     @Test
-    public void recruiterChoosesHowOftenNewVacanciesArriveAndTheServerKeepsIt() throws Exception {
+    public void recruiterChoosesHowOftenNewVacanciesArriveAndTheServerKeepsItWhenConfirmedAgain() throws Exception {
         AppDriver.signInByPhone("79990000001");
         RecyclerView list = openPushSettings();
         View vacancies = row(list, "Новые вакансии");
@@ -116,5 +116,12 @@ public class NotificationSettingsTest {
         RecyclerView reopened = openPushSettings();
         TextView again = row(reopened, "Новые вакансии").findViewById(ResourceIds.vaccinateStatusTextView);
         AppDriver.await(() -> "Раз в день".contentEquals(again.getText()) ? Boolean.TRUE : null);
+
+        // confirming the dialog without a tap keeps the frequency shown as selected
+        AppDriver.tap(row(reopened, "Новые вакансии").findViewById(ResourceIds.frequencyContainer));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView kept = row(openPushSettings(), "Новые вакансии").findViewById(ResourceIds.vaccinateStatusTextView);
+        AppDriver.await(() -> "Раз в день".contentEquals(kept.getText()) ? Boolean.TRUE : null);
     }
 }
