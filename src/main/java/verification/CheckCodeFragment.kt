@@ -24,6 +24,19 @@ internal class CheckCodeFragment : BaseCheckFragment<VerificationContract>(), Ve
     companion object {
 
         /**
+         * The code check of a validation session: its sid; no login shown and no resend.
+         */
+        fun newInstance(sid: String?): Bundle = BaseCheckFragment.createArguments(
+                authHash = "",
+                sid = sid.orEmpty(),
+                validation = CheckPresenterInfo.Validation(
+                        primaryValue = null,
+                        enabled = false
+                ),
+                state = CodeState.CheckAccess()
+        )
+
+        /**
          * Auth hash and sid are empty. Resend is disabled, and only the given phone is shown.
          */
         fun createArguments(phone: String): Bundle = BaseCheckFragment.createArguments(

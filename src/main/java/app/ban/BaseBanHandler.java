@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import app.auth2.SupportReason;
 import app.launch.LaunchIntent;
 import app.superapp.api.DialogRequest;
 import app.superapp.api.WebAppEvent;
@@ -51,6 +52,12 @@ public abstract class BaseBanHandler {
      * Stand-in for the maker's payment settings screen: there is no payment account here, so nothing opens.
      */
     public void openPaymentSettings(Context context) {
+    }
+
+    /**
+     * Stand-in for the maker's support screen: there is no support service here, so nothing opens.
+     */
+    public void openSupport(Context context, SupportReason reason) {
     }
 
     /**

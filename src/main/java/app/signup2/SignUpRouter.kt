@@ -6,9 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.auth.errors.CodeStateMapper
 import app.auth.errors.PhoneFormatter
+import app.auth.ui.AuthPhoneFragment
 import app.auth.existing.ExistingPasswordFragment
 import app.auth.existing.ExistingPhoneFragment
-import app.auth.existing.ExistingProfileFragment
+import app.auth.existing.BaseExistingProfileFragment
 import app.auth2.RestoreReason
 import app.auth2.SupportReason
 import app.signup.EnterPasswordFragment
@@ -18,9 +19,8 @@ import auth.enterbirthday.EnterBirthdayFragment
 import auth.entername.RefScreen
 import auth.enterphone.EnterPhoneFragment
 import auth.funnel.AuthDelegate
-import auth.funnel.AuthFunnel
-import auth.funnel.FunnelSchemes
-import auth.unavailable.UnavailableAccountFragment
+import auth.funnel.AuthFunnel.INSTANCE as AuthFunnel
+import auth.funnel.FunnelFields
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.VkValidatePhoneRouterInfo
 import com.vk.auth.entername.NameRequiredType
@@ -32,7 +32,7 @@ import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.screendata.SignUpValidationScreenData
 import com.vk.auth.screendata.VkExistingProfileScreenData
 import com.vk.auth.verification.libverify.LibverifyCheckFragment
-import com.vk.stat.sak.scheme.StatScheme
+import com.vk.stat.sak.scheme.StatFieldItem
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
 import com.vk.superapp.api.dto.auth.VkAuthProfileInfo
 import com.vk.superapp.core.api.models.BanInfo
@@ -260,7 +260,7 @@ open class SignUpRouter(
     protected open fun createExistingProfileScreen(data: VkExistingProfileScreenData) = Screen(
         config = if (data.hasPassword) ExistingPasswordFragment() else ExistingPhoneFragment(),
         tag = "EXISTING_PROFILE",
-        args = ExistingProfileFragment.newArgs(data)
+        args = BaseExistingProfileFragment.newArgs(data)
     )
 
     protected open fun createPasswordScreen(hasPassword: Boolean) = Screen(
@@ -285,7 +285,7 @@ open class SignUpRouter(
     protected open fun createLibverifyScreen(data: LibverifyScreenData.SignUp) = Screen(
         config = LibverifyCheckFragment(),
         tag = "VALIDATE",
-        args = LibverifyCheckFragment.newInstance(currentActivity, data)
+        args = LibverifyCheckFragment.createArguments(currentActivity, data)
     )
 
     protected open fun createCodeVerificationScreen(signUpValidationData: SignUpValidationScreenData): Screen {
@@ -293,10 +293,10 @@ open class SignUpRouter(
         // in the state that result describes.
         val codeState = CodeStateMapper.toCodeState(signUpValidationData.validationResult)
         return Screen(
-            config = SmsCheckFragment(), tag = "VALIDATE", args = SmsCheckFragment.newInstance(
-                validationData = signUpValidationData,
-                phone = signUpValidationData.phone,
-                initCodeState = codeState
+            config = SmsCheckFragment(), tag = "VALIDATE", args = SmsCheckFragment.createSignUpArgs(
+                signUpValidationData = signUpValidationData,
+                validationSid = signUpValidationData.validationResult?.sid.orEmpty(),
+                codeState = codeState
             )
         )
     }
@@ -309,9 +309,9 @@ open class SignUpRouter(
 
     protected open fun createSignUpScreenConfig(signUpValidationData: SignUpValidationScreenData): Screen {
         return Screen(
-            config = EmailVerifyFragment(), tag = "VALIDATE", args = EmailVerifyFragment.newInstance(
-                phone = signUpValidationData.phone,
-                signUpData = signUpValidationData,
+            config = EmailVerifyFragment(), tag = "VALIDATE", args = EmailVerifyFragment.createArgs(
+                signUpValidationData = signUpValidationData,
+                confirmationSid = signUpValidationData.validationResult?.sid.orEmpty(),
             )
         )
     }
@@ -331,11 +331,11 @@ open class SignUpRouter(
     ): Screen {
         // Despite its name, reason holds the phone number formatted for display with the activity
         // context. It is not a free-text reason.
-        val reason = PhoneFormatter.formatPhone(currentActivity, phone)
+        val reason = PhoneFormatter.instance.formatPhone(currentActivity, phone)
         return Screen(
-            config = UnavailableAccountFragment(),
+            config = AuthPhoneFragment(),
             tag = "UNAVAILABLE_ACCOUNT",
-            args = UnavailableAccountFragment.newInstance(authProfileInfo, reason, restrictedSubject)
+            args = AuthPhoneFragment.newInstance(authProfileInfo, reason, restrictedSubject)
         )
     }
 
@@ -344,9 +344,9 @@ open class SignUpRouter(
      * Otherwise they come from a DefaultAuthActivity. When neither applies, FunnelSchemes.build
      * receives null.
      */
-    protected fun buildStatSchemes(): ArrayList<StatScheme> {
+    protected fun buildStatSchemes(): ArrayList<StatFieldItem> {
         val pairs = (currentFragment as? AuthDelegate)?.funnelPairs
             ?: (currentActivity as? DefaultAuthActivity)?.funnelPairs
-        return FunnelSchemes.build(pairs)
+        return FunnelFields.build(pairs)
     }
 }

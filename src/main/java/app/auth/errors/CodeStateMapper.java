@@ -9,6 +9,11 @@ public final class CodeStateMapper {
     private CodeStateMapper() {
     }
 
+    /** The state for this answer, or an SMS wait that starts now. */
+    public static CodeState toCodeState(VkAuthValidatePhoneResult result) {
+        return toCodeState$default(instance, result, null, 2, null);
+    }
+
     /**
      * Mask bit 2 means no state was passed. The default is an SMS wait that starts now.
      */
@@ -28,8 +33,8 @@ public final class CodeStateMapper {
             return fallback;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        long timeout = result.b();
-        VkAuthValidatePhoneResult.b_2 validationType = result.f();
+        long timeout = result.getTimeout();
+        VkAuthValidatePhoneResult.ValidationType validationType = result.getValidationType();
         if (validationType == null) {
             return fallback;
         }
@@ -39,7 +44,7 @@ public final class CodeStateMapper {
             case VALIDATION_TYPE_IVR:
                 return new CodeState.VoiceCallWait(currentTimeMillis, timeout);
             case VALIDATION_TYPE_CALL_RESET:
-                return new CodeState.CallResetWait(currentTimeMillis, timeout, result.a(), 0, 8, null);
+                return new CodeState.CallResetWait(currentTimeMillis, timeout, result.getMaxCalls(), 3);
             default:
                 return fallback;
         }

@@ -30,6 +30,13 @@ import view.Banner;
 public abstract class BaseExistingProfileFragment extends Fragment implements ExistingProfileView {
     public static final String KEY_SCREEN_DATA = "screenData";
 
+    /** The arguments of either variant for this screen data. */
+    public static Bundle newArgs(VkExistingProfileScreenData screenData) {
+        Bundle args = new Bundle(1);
+        args.putParcelable(KEY_SCREEN_DATA, screenData);
+        return args;
+    }
+
     private VkExistingProfileScreenData screenData;
     private ExistingProfilePresenter authPresenter;
     private NestedScrollView scrollContainer;

@@ -20,6 +20,7 @@ import app.superapp.api.AppServices;
 import app.superapp.api.LinksBridge;
 
 import com.vk.auth.ui.VkAuthToolbar;
+import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,6 +35,15 @@ import ui.LayoutInflaterKt;
 public final class AuthPhoneFragment extends Fragment {
     private View supportButton;
     private View tryAnotherPhoneButton;
+
+    /** The arguments for an account the phone belongs to that can't be signed in here. */
+    public static Bundle newInstance(VkAuthProfileInfo authProfileInfo, String phone, String restrictedSubject) {
+        Bundle args = new Bundle(3);
+        args.putParcelable("authProfileInfo", authProfileInfo);
+        args.putString("phone", phone);
+        args.putString("restrictedSubject", restrictedSubject);
+        return args;
+    }
 
     /**
      * Runs the IME helper for the clicked view's context, then goes back; the toolbar icon does

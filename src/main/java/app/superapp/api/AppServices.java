@@ -144,6 +144,11 @@ public final class AppServices {
         return uiRouter;
     }
 
+    /** The router that opens the kit's screens (the same as getUiRouter()). */
+    public static BaseBanHandler router() {
+        return uiRouter;
+    }
+
     /** The router that shows the kit's dialogs (the same as getUiRouter()). */
     public static BaseBanHandler getUi() {
         return uiRouter;

@@ -10,9 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.resources3.ResourceIds;
@@ -25,6 +27,7 @@ import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.ApiConfig;
 import com.bellalor.core.service.MyFirebaseMessagingService;
 import com.bellalor.core.ui.activity.BaseActivity;
+import com.vk.auth.main.VkClientAuthActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The sign-in SDK: its set-up when the connect sign-in starts from the chooser, and the connect sheet. */
+/** The sign-in SDK: its set-up when the connect sign-in starts from the chooser, the connect sheet, and the SDK's own flow it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthSdkTest {
 
@@ -76,6 +79,31 @@ public class AuthSdkTest {
         assertFalse(app.profile.config.FeatureFlags.Feature2.FEATURE_OAUTH_TOGGLE.isEnabled());
     }
 
+    /**
+     * Sign-in by phone on the connect sheet opens the SDK's host at its own flow's phone page; the SDK's server is
+     * offline, so the phone is not validated, the page shows the SDK's network error and no code check opens.
+     */
+    @Test
+    public void connectSheetOpensTheSdkPhonePageWhichFailsOffline() throws Exception {
+        BaseActivity login = startConnectSignIn();
+        DialogFragment sheet = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("FastLoginTag");
+        View byPhone = ((ViewGroup) sheet.getView()).getChildAt(0);
+        assertTrue(byPhone.isShown());
+        byPhone.performClick();
+        VkClientAuthActivity host = (VkClientAuthActivity) AppDriver.start(Started.awaitActivity(VkClientAuthActivity.class));
+        Fragment page = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("ENTER_PHONE", page.getTag());
+        ViewGroup shown = (ViewGroup) page.requireView();
+        ((EditText) shown.getChildAt(1)).setText("+79990000011");
+        View next = shown.getChildAt(2);
+        assertTrue(next.isShown());
+        next.performClick();
+        TextView error = (TextView) shown.getChildAt(3);
+        AppDriver.await(() -> error.getText().length() > 0 ? error : null);
+        assertEquals(host.getString(R.string.vk_auth_load_network_error), error.getText().toString());
+        assertEquals(page, host.getSupportFragmentManager().findFragmentById(android.R.id.content));
+    }
+
     @Test
     public void connectSheetFindsNoAccountAndHandsGoogleOn() throws Exception {
         BaseActivity login = startConnectSignIn();
@@ -86,8 +114,8 @@ public class AuthSdkTest {
         for (int i = 0; i < shown.getChildCount(); i++) {
             texts.add(((TextView) shown.getChildAt(i)).getText().toString());
         }
-        assertEquals(List.of("MAILRU", "OK", "GOOGLE"), texts);
-        shown.getChildAt(2).performClick();
+        assertEquals(List.of(login.getString(R.string.fast_login_by_phone), "MAILRU", "OK", "GOOGLE"), texts);
+        shown.getChildAt(3).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(sheet.isAdded());
         Intent googleSignIn = shadowOf(login).getNextStartedActivityForResult().intent;

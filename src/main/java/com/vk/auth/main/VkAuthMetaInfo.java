@@ -18,6 +18,11 @@ public final class VkAuthMetaInfo implements Parcelable {
         return authSource;
     }
 
+    /** The VK ID sign-up data of an OAuth registration: none is carried here. */
+    public Object getVkidData() {
+        return null;
+    }
+
     /** Kotlin default-argument form of copy: mask bit 8 keeps this info's login source. */
     public static VkAuthMetaInfo copy$default(VkAuthMetaInfo info, String a, String b, String c, LoginSource authSource, int mask, Object marker) {
         return new VkAuthMetaInfo((mask & 8) != 0 ? info.authSource : authSource);

@@ -3,6 +3,8 @@ package com.vk.auth.screendata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
+
 /**
  * What a code-check screen of the sign-up flow is opened with (CheckPresenterInfo.SignUp carries
  * it): the masked phone shown and whether the step may be skipped.
@@ -22,6 +24,11 @@ public abstract class SignUpValidationScreenData implements Parcelable {
 
     public final boolean getCanSkip() {
         return canSkip;
+    }
+
+    /** The phone validation answer the code check starts from: the e-mail variant holds none. */
+    public VkAuthValidatePhoneResult getValidationResult() {
+        return null;
     }
 
     @Override

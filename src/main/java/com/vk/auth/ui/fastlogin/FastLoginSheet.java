@@ -2,6 +2,7 @@ package com.vk.auth.ui.fastlogin;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.auth.context.AuthSdk;
 import app.auth2.AuthLib;
 import app.auth2.ServiceAuthListener;
 
+import com.bellalor.android.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.vk.auth.oauth.OAuthService;
 import com.vk.jalsavel.JalsaVelInfo;
@@ -28,8 +31,9 @@ import kotlin.Unit;
 
 /**
  * Stand-in for the sign-in SDK's fast-login bottom sheet (the SDK's sheet and its fast-login view
- * are not in this build). It shows the phone and the device accounts its Builder was given and
- * offers the Builder's external sign-in services: a pick goes to the AuthLib callbacks as
+ * are not in this build). It shows the phone and the device accounts its Builder was given, offers
+ * sign-in by phone, which opens the SDK's host screen (AuthSdk's auth activity) at its phone page,
+ * and offers the Builder's external sign-in services: a pick goes to the AuthLib callbacks as
  * onServiceSelected and closes the sheet; closing the sheet without a pick sends onCancel. It signs
  * nobody in by itself.
  */
@@ -63,6 +67,10 @@ public class FastLoginSheet extends BottomSheetDialogFragment {
                 root.addView(userView);
             }
         }
+        Button byPhone = new Button(context);
+        byPhone.setText(R.string.fast_login_by_phone);
+        byPhone.setOnClickListener(v -> startActivity(new Intent(context, AuthSdk.instance.getAuthActivityClass())));
+        root.addView(byPhone);
         String[] services = args.getStringArray(KEY_SERVICES);
         if (services != null) {
             for (String name : services) {
