@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import adapters2.DocumentsItemDelegate;
 import app.resources3.StringRes;
 
 import com.bellalor.android.candidate.ui.activity.EditMyCandidateActivity;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,14 +93,26 @@ public class SharedUtilsTest {
         assertTrue(hint.contains(fullness + "%"));
         AppDriver.await(() -> AppDriver.texts(edit).stream().anyMatch(text -> text.endsWith(hint)) ? true : null);
 
-        RecyclerView rows = (RecyclerView) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0);
+        // the editor's profile view holds the rows
+        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.content_frame)).getChildAt(0)).getChildAt(0);
         for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
             rows.scrollToPosition(row);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        List<String> documents = AppDriver.texts(edit);
+        RecyclerView.ViewHolder last = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(last instanceof DocumentsItemDelegate.DocumentsViewHolder);
+        List<String> documents = new ArrayList<>();
+        collectTexts(last.itemView, documents);
         assertEquals(context.getString(StringRes.yes), documents.get(0));
         assertTrue(documents.get(1).endsWith("B"));
         assertEquals(context.getString(StringRes.no), documents.get(2));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 }
