@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
+import com.bellalor.android.candidate.ui.userProfile.presentation.view.UserProfilePageView;
 import com.bellalor.android.ui.activity.SplashActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -63,5 +66,14 @@ public class DeepLinkTest {
     public void profileViewsLinkOpensItsPage() throws Exception {
         Activity screen = open("https://jobsite.example/profile-views", MainActivity.class);
         assertTrue(screen.getIntent().getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false));
+        assertTrue(profileShown(screen.getWindow().getDecorView()));
+    }
+
+    private static boolean profileShown(View view) {
+        if (view instanceof UserProfilePageView) return view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (profileShown(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 }

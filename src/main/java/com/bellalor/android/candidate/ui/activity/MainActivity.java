@@ -42,7 +42,8 @@ import maps.wrapper.LatLng;
  * Candidate home. The bottom bar switches between the pages: 0 vacancy feed, 1 favorites and
  * searches, 2 invites and responses, 3 dialogs, 4 the candidate's profile. Extras: ARG_PAGE, ARG_TAB_POSITION (tab
  * inside the page), ARG_SEARCH_MODEL, ARG_SAVED_SEARCH_ID, ARG_JOB_SELECTION_ID with
- * ARG_SOURCE_FOR_ANL, ARG_CAN_CLOSE_AFTER_SEARCH_MODE, EXTRA_OPEN_FROM and EXTRA_OPEN_VK_CONNECT.
+ * ARG_SOURCE_FOR_ANL, ARG_CAN_CLOSE_AFTER_SEARCH_MODE, EXTRA_OPEN_FROM, EXTRA_OPEN_VK_CONNECT and
+ * ARG_SHOW_PROFILE_VIEWS.
  */
 public class MainActivity extends BaseActivity implements SearchScreenView {
 
@@ -78,7 +79,8 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
                     "push".equals(intent.getStringExtra("EXTRA_OPEN_FROM")), null, savedSearchId,
                     jobSelectionId, intent.getStringExtra("ARG_SOURCE_FOR_ANL"));
         }
-        openPage(intent.getIntExtra("ARG_PAGE", 0));
+        // a profile-views link (ARG_SHOW_PROFILE_VIEWS) opens the profile, which shows the views
+        openPage(intent.getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false) ? 4 : intent.getIntExtra("ARG_PAGE", 0));
         updateNavigation();
 
         if (intent.getBooleanExtra("EXTRA_OPEN_VK_CONNECT", false)) {
