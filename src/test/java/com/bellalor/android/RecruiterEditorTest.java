@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.bellalor.core.ui.activity.ChooseSpecialtyActivity;
 import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.ui.widget.NestedScrollView;
 import com.bellalor.core.util.TextHelper;
-import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -265,17 +263,10 @@ public class RecruiterEditorTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** A tap as a user's: on a view shown on the screen and not under the app's snackbar, a second after the last one (the app drops quicker ones). */
+    /** A tap as a user's (AppDriver.tap), a second after the last one: the app drops quicker ones. */
     private static void tap(View view) {
-        // the user scrolls the view up, clear of the bottom of the screen
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight() + view.getRootView().getHeight() / 4), true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Rect shown = new Rect();
-        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() > 0);
-        Snackbar.SnackbarLayout bar = find(view.getRootView(), Snackbar.SnackbarLayout.class);
-        Rect covered = new Rect();
-        assertFalse(bar != null && bar.getGlobalVisibleRect(covered) && Rect.intersects(shown, covered));
-        view.performClick();
+        AppDriver.tap(view);
         ShadowLooper.idleMainLooper();
     }
 

@@ -60,6 +60,7 @@ import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.ui.activity.MapActivity;
 import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.worker.PdfDownloadWorker;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -149,13 +150,15 @@ public class RecruiterJobsTest {
             list.scrollBy(0, list.getHeight() / 2);
             return null;
         });
-        cashier.performClick();
+        AppDriver.tap(cashier);
         TabLayout tabs = AppDriver.await(() -> find(home.getWindow().getDecorView(), TabLayout.class));
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        // the user scrolls back up to the tabs (scrolling the list down took the app bar with it)
+        find(home.getWindow().getDecorView(), AppBarLayout.class).setExpanded(true, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        strip.getChildAt(1).performClick();
+        AppDriver.tap(strip.getChildAt(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        strip.getChildAt(0).performClick();
+        AppDriver.tap(strip.getChildAt(0));
         AppDriver.await(() -> shows(list, "Пётр Иванов") ? Boolean.TRUE : null);
         assertEquals(ApplicationForRecruiterAdapter.class, list.getAdapter().getClass());
     }
@@ -187,9 +190,7 @@ public class RecruiterJobsTest {
             }
             return null;
         });
-        View more = refresh.findViewById(R.id.increase);
-        assertTrue(more.isShown());
-        more.performClick();
+        AppDriver.tap(refresh.findViewById(R.id.increase));
         assertTrue(shows(refresh, shop.getString(R.string.price_template, TextHelper.formatCents(19000))));
         TextView total = shop.findViewById(R.id.tab_title_text);
         String discounted = TextHelper.formatCents(RecruiterVasPrices.applyDiscount(15, 19000));
@@ -715,10 +716,8 @@ public class RecruiterJobsTest {
         RecyclerView list = candidates.findViewById(R.id.recycler_view);
         AppDriver.await(() -> shows(list, "Пётр Иванов") ? Boolean.TRUE : null);
 
-        View filter = home.findViewById(R.id.filterButton);
-        assertTrue(filter.isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        filter.performClick();
+        AppDriver.tap(home.findViewById(R.id.filterButton));
         Intent asked = AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent;
         Activity filters = AppDriver.start(asked);
         filters.findViewById(R.id.gender_female).performClick();
@@ -829,7 +828,7 @@ public class RecruiterJobsTest {
             return null;
         });
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row.performClick();
+        AppDriver.tap(row);
         return AppDriver.start(Started.awaitActivity(CandidateActivity.class));
     }
 
