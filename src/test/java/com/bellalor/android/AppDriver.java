@@ -163,8 +163,8 @@ final class AppDriver {
         });
     }
 
-    /** Gives the device a location fix in the centre of Moscow, signs the seed candidate in and starts the app from the launcher: the home with its feed. */
-    static Activity launchCandidateInMoscow() throws Exception {
+    /** Gives the device a location fix in the centre of Moscow. */
+    static void locateInMoscow() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -172,6 +172,11 @@ final class AppDriver {
         here.setLongitude(37.6173);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Gives the device a location fix in the centre of Moscow, signs the seed candidate in and starts the app from the launcher: the home with its feed. */
+    static Activity launchCandidateInMoscow() throws Exception {
+        locateInMoscow();
         return launch(signInByPhone("79990000011"));
     }
 

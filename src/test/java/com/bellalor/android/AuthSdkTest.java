@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.auth.TorvaViaFlow;
+import app.res.Id;
 import app.resources3.ResourceIds;
 import app.resources3.StringRes;
 import app.selvalix.AuthSdk;
@@ -25,9 +28,11 @@ import app.selvalix.SelvaLix;
 import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.ApiConfig;
+import com.bellalor.core.data.local.VacancyActionContext;
 import com.bellalor.core.service.MyFirebaseMessagingService;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.vk.auth.main.VkClientAuthActivity;
+import com.vk.auth.ui.silent.VkSilentLoginView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +125,22 @@ public class AuthSdkTest {
         assertFalse(sheet.isAdded());
         Intent googleSignIn = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", googleSignIn.getComponent().getClassName());
+    }
+
+    /**
+     * The silent sign-in sheet, shown as the connect sign-in shows it for a silent account, opens its view with the
+     * SDK's config that the app gave; the SDK's stand-in lists no account, so the sheet cancels and closes.
+     */
+    @Test
+    public void silentSheetOpensAndClosesWithNoAccount() throws Exception {
+        BaseActivity login = startConnectSignIn();
+        TorvaViaFlow.SilentLoginDialog sheet = new TorvaViaFlow.SilentLoginDialog();
+        Bundle args = new Bundle();
+        args.putString("entryPoint", VacancyActionContext.COMMON.name());
+        sheet.setArguments(args);
+        sheet.showNow(login.getSupportFragmentManager(), "SilentLoginTag");
+        assertTrue(sheet.requireView().findViewById(Id.silent_login_view) instanceof VkSilentLoginView);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(sheet.isAdded());
     }
 }

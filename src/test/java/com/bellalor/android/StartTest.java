@@ -3,15 +3,9 @@ package com.bellalor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import java.text.DateFormatSymbols;
@@ -59,15 +53,7 @@ public class StartTest {
 
     @Test
     public void signedInCandidateLandsOnMainAndItsFeedShowsNearbyVacancies() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(55.7558);
-        here.setLongitude(37.6173);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-
-        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        Activity home = AppDriver.launchCandidateInMoscow();
         assertEquals(MainActivity.class, home.getClass());
         AppDriver.await(() -> AppDriver.texts(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
     }
