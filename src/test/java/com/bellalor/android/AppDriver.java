@@ -16,12 +16,14 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.os.Bundle;
 
 import app.browser.SuperAppBrowserFragment;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -39,7 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -49,6 +53,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -68,21 +73,10 @@ final class AppDriver {
     static synchronized StubServer server() throws IOException {
         if (server == null) {
             // the stand-in logs each one-time code as "SMS to +<phone>: code <code> ..."
-            SERVER_LOG.addHandler(new Handler() {
-                @Override
-                public void publish(LogRecord record) {
-                    Matcher m = Pattern.compile("SMS to \\+(\\d+): code (\\d+)").matcher(String.valueOf(record.getMessage()));
-                    if (m.find()) {
-                        smsCodes.put(m.group(1), m.group(2));
-                    }
-                }
-
-                @Override
-                public void flush() {
-                }
-
-                @Override
-                public void close() {
+            onServerLogLine(line -> {
+                Matcher m = Pattern.compile("SMS to \\+(\\d+): code (\\d+)").matcher(line);
+                if (m.find()) {
+                    smsCodes.put(m.group(1), m.group(2));
                 }
             });
             server = new StubServer();
@@ -90,6 +84,42 @@ final class AppDriver {
             server.applyToSystemProperties();
         }
         return server;
+    }
+
+    /** Hands each line that the stand-in logs from now on to the consumer. */
+    private static void onServerLogLine(Consumer<String> consumer) {
+        SERVER_LOG.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                consumer.accept(String.valueOf(record.getMessage()));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
+
+    /** The lines that the stand-in logs from now on (each request it answers among them). */
+    static List<String> serverLog() {
+        List<String> lines = new CopyOnWriteArrayList<>();
+        onServerLogLine(lines::add);
+        return lines;
+    }
+
+    /** Picks an item of the list dialog that the screen shows now. */
+    static void pick(int which) throws InterruptedException {
+        AlertDialog dialog = await(() -> {
+            AlertDialog shown = ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
+            return shown != null && shown.getListView() != null && shown.getListView().getCount() > which ? shown : null;
+        });
+        ListView list = dialog.getListView();
+        list.performItemClick(list.getChildAt(which), which, list.getItemIdAtPosition(which));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The last one-time code that the stand-in sent to the phone (digits only). */

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -87,13 +86,13 @@ public class CandidateRegistrationTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         info.findViewById(R.id.nameInput).performClick();
-        pick(0);
+        AppDriver.pick(0);
         info.findViewById(R.id.extraInput).performClick();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TextView address = info.findViewById(R.id.cardFooter);
         String noAddress = info.getString(R.string.chooseAddress);
         info.findViewById(R.id.formCard).performClick();
-        pick(0);
+        AppDriver.pick(0);
         AppDriver.await(() -> noAddress.contentEquals(address.getText()) ? null : Boolean.TRUE);
         info.findViewById(R.id.submitButton).performClick();
         Activity professions = AppDriver.start(Started.awaitActivity(ChoosePreferredProfessionsActivity.class));
@@ -127,17 +126,6 @@ public class CandidateRegistrationTest {
     /** The dialog that the screen shows now. */
     private static AlertDialog dialog() throws InterruptedException {
         return AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
-    }
-
-    /** Picks an item of the list dialog that the screen shows now. */
-    private static void pick(int which) throws InterruptedException {
-        AlertDialog dialog = AppDriver.await(() -> {
-            AlertDialog shown = ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
-            return shown != null && shown.getListView() != null && shown.getListView().getCount() > which ? shown : null;
-        });
-        ListView list = dialog.getListView();
-        list.performItemClick(list.getChildAt(which), which, list.getItemIdAtPosition(which));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static TextView find(View root, String text) {

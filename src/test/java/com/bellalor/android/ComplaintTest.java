@@ -22,11 +22,7 @@ import com.bellalor.core.ui.activity.RateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,25 +35,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 
-    private static final List<String> serverLog = new CopyOnWriteArrayList<>();
+    private static List<String> serverLog;
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppDriver.server();
-        Logger.getLogger("StubServer").addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                serverLog.add(String.valueOf(record.getMessage()));
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        serverLog = AppDriver.serverLog();
     }
 
     private static ComplainActivity openFrom(Activity screen, View button) throws Exception {

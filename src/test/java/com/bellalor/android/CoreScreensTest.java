@@ -63,8 +63,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
 
@@ -126,21 +124,7 @@ public class CoreScreensTest {
 
     @Test
     public void recruiterAvatarOpensThePreviewShowingTheUploadedPictureAndATapTogglesTheToolbar() throws Exception {
-        List<String> requests = new ArrayList<>();
-        Logger.getLogger("StubServer").addHandler(new java.util.logging.Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                requests.add(String.valueOf(record.getMessage()));
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        List<String> requests = AppDriver.serverLog();
         Application app = ApplicationProvider.getApplicationContext();
         AppDriver.signInByPhone("79990000001");
         BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);

@@ -30,11 +30,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import events.CandidateEvents;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import notify.internal.NotifyFactory;
 
@@ -178,21 +174,7 @@ public class NotifyLibTest {
     /** Once a user signs in, the library registers its instance with its server (the stand-in) under the app's settings. */
     @Test
     public void theLibrarysInstanceIsRegisteredWithItsServer() throws Exception {
-        List<String> serverLog = new CopyOnWriteArrayList<>();
-        Logger.getLogger("StubServer").addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                serverLog.add(String.valueOf(record.getMessage()));
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        List<String> serverLog = AppDriver.serverLog();
         AppDriver.launch(AppDriver.signInByPhone("79990000011"));
         // with a signed-in user (no push token here) the library registers, holding its first request for 30 s after
         // it starts; its delayed messages run on the device's clock, which moves on a second at each look

@@ -15,10 +15,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -204,7 +202,7 @@ public class RecruiterEditorTest {
 
         ((TextView) editor.findViewById(R.id.bioInput)).setText(description);
         tap(editor.findViewById(R.id.listContainer));
-        pick(0);
+        AppDriver.pick(0);
         TextView located = editor.findViewById(R.id.valueFour);
         AppDriver.await(() -> editor.getString(R.string.change).contentEquals(located.getText()) ? Boolean.TRUE : null);
     }
@@ -268,16 +266,6 @@ public class RecruiterEditorTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.tap(view);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void pick(int which) throws InterruptedException {
-        AlertDialog dialog = AppDriver.await(() -> {
-            AlertDialog shown = ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
-            return shown != null && shown.getListView() != null && shown.getListView().getCount() > which ? shown : null;
-        });
-        ListView list = dialog.getListView();
-        list.performItemClick(list.getChildAt(which), which, list.getItemIdAtPosition(which));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static TextView find(View root, String text) {
