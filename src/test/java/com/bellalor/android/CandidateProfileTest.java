@@ -163,7 +163,7 @@ public class CandidateProfileTest {
         int[] row = {0};
         View add = AppDriver.await(() -> {
             profile.scrollToPosition(row[0]++ % Math.max(1, profile.getAdapter().getItemCount()));
-            View text = find(profile, addExperience);
+            View text = AppDriver.findText(profile, addExperience);
             while (text != null && !text.hasOnClickListeners()) text = (View) text.getParent();
             return text;
         });
@@ -173,7 +173,7 @@ public class CandidateProfileTest {
         place.findViewById(R.id.detailsInput).performClick();
         Intent specialtyIntent = Started.awaitActivity(ChooseSpecialtyActivity.class);
         Activity specialty = AppDriver.start(specialtyIntent);
-        View cook = AppDriver.await(() -> find(specialty.getWindow().getDecorView(), "Повар"));
+        View cook = AppDriver.await(() -> AppDriver.findText(specialty.getWindow().getDecorView(), "Повар"));
         while (!cook.hasOnClickListeners()) cook = (View) cook.getParent();
         cook.performClick();
         shadowOf(place).receiveResult(specialtyIntent, shadowOf(specialty).getResultCode(), shadowOf(specialty).getResultIntent());
@@ -189,16 +189,5 @@ public class CandidateProfileTest {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -123,7 +123,7 @@ public class MiniAppPeopleSearchTest {
         findByDescription(search, host.getString(R.string.people_search_params_description)).performClick();
         idle(Duration.ofMillis(100));
         View root = sheetView();
-        VkPeopleSearchParamsView params = find(root, VkPeopleSearchParamsView.class);
+        VkPeopleSearchParamsView params = AppDriver.find(root, VkPeopleSearchParamsView.class);
         assertNotNull(params);
         return params;
     }
@@ -161,17 +161,6 @@ public class MiniAppPeopleSearchTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findByDescription(((ViewGroup) view).getChildAt(i), description);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

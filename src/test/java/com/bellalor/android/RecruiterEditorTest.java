@@ -194,7 +194,7 @@ public class RecruiterEditorTest {
         tap(editor.findViewById(R.id.footerContainer));
         Intent choose = awaitStarted(editor, ChooseSpecialtyActivity.class);
         Activity specialty = AppDriver.start(choose);
-        View row = AppDriver.await(() -> find(specialty.getWindow().getDecorView(), profession));
+        View row = AppDriver.await(() -> AppDriver.findText(specialty.getWindow().getDecorView(), profession));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         shadowOf(editor).receiveResult(choose, shadowOf(specialty).getResultCode(), shadowOf(specialty).getResultIntent());
@@ -266,17 +266,6 @@ public class RecruiterEditorTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.tap(view);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static <T> T find(View view, Class<T> type) {

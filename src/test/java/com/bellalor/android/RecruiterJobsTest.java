@@ -151,10 +151,10 @@ public class RecruiterJobsTest {
             return null;
         });
         AppDriver.tap(cashier);
-        TabLayout tabs = AppDriver.await(() -> find(home.getWindow().getDecorView(), TabLayout.class));
+        TabLayout tabs = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), TabLayout.class));
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         // the user scrolls back up to the tabs (scrolling the list down took the app bar with it)
-        find(home.getWindow().getDecorView(), AppBarLayout.class).setExpanded(true, false);
+        AppDriver.find(home.getWindow().getDecorView(), AppBarLayout.class).setExpanded(true, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.tap(strip.getChildAt(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -712,7 +712,7 @@ public class RecruiterJobsTest {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
         ViewGroup tabs = ((RecruiterMainActivity) home).getBottomNavigationView();
         tabs.getChildAt(1).performClick();
-        WorkersPageView candidates = AppDriver.await(() -> find(home.getWindow().getDecorView(), WorkersPageView.class));
+        WorkersPageView candidates = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), WorkersPageView.class));
         RecyclerView list = candidates.findViewById(R.id.recycler_view);
         AppDriver.await(() -> shows(list, "Пётр Иванов") ? Boolean.TRUE : null);
 
@@ -799,25 +799,10 @@ public class RecruiterJobsTest {
         }
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The recruiter's home: the candidates tab, then the candidate's row in its list. */
     private static Activity candidateFromTheCandidatesTab(Activity home, String name) throws Exception {
         ((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(1).performClick();
-        WorkersPageView candidates = AppDriver.await(() -> find(home.getWindow().getDecorView(), WorkersPageView.class));
+        WorkersPageView candidates = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), WorkersPageView.class));
         RecyclerView list = candidates.findViewById(R.id.recycler_view);
         View row = AppDriver.await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
