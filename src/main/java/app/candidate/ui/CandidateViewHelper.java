@@ -148,30 +148,16 @@ public class CandidateViewHelper {
     }
 
     /**
-     * Tries three anchors, narrowest first: the first child of the content's last child, that last
-     * child, then the content view. Any exception, such as a failed cast, moves on to the next
-     * anchor. The method returns without showing anything if all three fail.
+     * Shows the bar at the bottom of the content view, beside the screen, whose content then ends
+     * above it. The method returns without showing anything if the content view is unavailable.
      */
     public static void showSnackbar(BaseActivity activity) {
-        // fall back to wider containers when the preferred anchor is unavailable
-        Snackbar snackbar = null;
+        Snackbar snackbar;
         try {
             // The message is empty because the inflated action layout supplies the content. The
             // bar is indefinite, so it stays until it is dismissed.
-            snackbar = Snackbar.make(((ViewGroup) ViewUtils.getContentLastChild(activity)).getChildAt(0), "", Snackbar.LENGTH_INDEFINITE);
-        } catch (Exception e) { e.printStackTrace(); }
-        if (null == snackbar) {
-            try {
-                snackbar = Snackbar.make(ViewUtils.getContentLastChild(activity), "", Snackbar.LENGTH_INDEFINITE);
-            } catch (Exception e) { e.printStackTrace(); }
-        }
-        if (null == snackbar) {
-            try {
-                snackbar = Snackbar.make(ViewUtils.getContentView(activity), "", Snackbar.LENGTH_INDEFINITE);
-            } catch (Exception e) { e.printStackTrace(); }
-        }
-        if (snackbar == null)
-            return;
+            snackbar = Snackbar.make(ViewUtils.getContentView(activity), "", Snackbar.LENGTH_INDEFINITE);
+        } catch (Exception e) { e.printStackTrace(); return; }
 
         ActionItemBinding barBinding = ActionItemBinding.inflate(LayoutInflater.from(activity));
         Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.getView();
@@ -181,6 +167,17 @@ public class CandidateViewHelper {
         barBinding.actionButton.setOnClickListener(view -> CandidateViewHelper.openGoodbyePage(activity, view));
         // Index 0 puts the custom layout before the snackbar's own children.
         snackBarView.addView(barBinding.getRoot(), 0);
+        // each other view of the content ends where the bar begins
+        snackBarView.addOnLayoutChangeListener((bar, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            ViewGroup content = (ViewGroup) bar.getParent();
+            for (int i = 0; content != null && i < content.getChildCount(); i++) {
+                View screen = content.getChildAt(i);
+                if (!(screen instanceof Snackbar.SnackbarLayout) && ((ViewGroup.MarginLayoutParams) screen.getLayoutParams()).bottomMargin != content.getHeight() - top) {
+                    ((ViewGroup.MarginLayoutParams) screen.getLayoutParams()).bottomMargin = content.getHeight() - top;
+                    screen.requestLayout();
+                }
+            }
+        });
         snackbar.show();
     }
 

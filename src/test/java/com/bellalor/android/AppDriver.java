@@ -15,7 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +34,6 @@ import browser.VkBrowser;
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
-import com.google.android.material.snackbar.Snackbar;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 import java.io.IOException;
@@ -261,7 +262,11 @@ final class AppDriver {
         return texts;
     }
 
-    /** Taps the view as a user does, scrolling to it first: it must be shown, have a size, and its middle lie inside its window with no other view over it. */
+    /**
+     * Taps the view as a user does, scrolling to it first: it must be shown, have a size, and its middle lie inside its window with
+     * no other view over it (the bar that BaseActivity shows at the bottom of every screen included); a button must show a word and
+     * an icon an image.
+     */
     static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
@@ -269,10 +274,12 @@ final class AppDriver {
         view.getLocationInWindow(at);
         View window = view.getRootView();
         assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("a button with no word: " + view, !(view instanceof Button) || view instanceof CompoundButton || ((Button) view).getText().toString().trim().length() > 0);
+        assertTrue("an icon with no image: " + view, !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null || view.getBackground() != null);
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
         assertTrue("off screen: " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        View touched = touched(window, view, x, y);
+        View touched = touched(window, x, y);
         for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
             assertTrue("under " + touched + ": " + view, up != null);
         }
@@ -280,16 +287,11 @@ final class AppDriver {
         assertTrue("nothing happens on a tap: " + view, view.performClick() || toggled);
     }
 
-    /**
-     * The view that a touch at the point (in window coordinates) reaches: the topmost shown view there that takes
-     * touches. The bar that BaseActivity.onResume shows over every screen's bottom (an indefinite snackbar, which
-     * the issue keeps as the code shows it) is passed over unless the tap is meant for it.
-     */
-    private static View touched(View view, View target, int x, int y) {
+    /** The view that a touch at the point (in window coordinates) reaches: the topmost shown view there that takes touches. */
+    private static View touched(View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()
-                || view instanceof Snackbar.SnackbarLayout && !contains(view, target)) {
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -299,22 +301,13 @@ final class AppDriver {
             }
             children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
             for (View child : children) {
-                View hit = touched(child, target, x, y);
+                View hit = touched(child, x, y);
                 if (hit != null) {
                     return hit;
                 }
             }
         }
         return view.isClickable() || view.isLongClickable() || shadowOf(view).getOnTouchListener() != null ? view : null;
-    }
-
-    private static boolean contains(View group, View view) {
-        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
-            if (up == group) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void collect(View view, List<String> texts) {
