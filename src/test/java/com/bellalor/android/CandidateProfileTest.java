@@ -50,9 +50,7 @@ public class CandidateProfileTest {
     /** Signs the candidate in, starts the app from the launcher and opens the home's profile tab. */
     private static Activity openProfileTab() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
-        View profileTab = ((ViewGroup) ((MainActivity) home).getBottomNavigationView()).getChildAt(4);
-        assertTrue(profileTab.isShown());
-        profileTab.performClick();
+        AppDriver.tap(((ViewGroup) ((MainActivity) home).getBottomNavigationView()).getChildAt(4));
         AppDriver.await(() -> AppDriver.texts(home).stream().anyMatch(t -> t.startsWith("Пётр ")) ? Boolean.TRUE : null);
         return home;
     }
@@ -60,9 +58,7 @@ public class CandidateProfileTest {
     /** The profile's editor, opened from the profile tab as the candidate opens it. */
     private static Activity openEditor() throws Exception {
         Activity home = openProfileTab();
-        View edit = home.findViewById(R.id.change_profile_textView);
-        assertTrue(edit.isShown());
-        edit.performClick();
+        AppDriver.tap(home.findViewById(R.id.change_profile_textView));
         return AppDriver.start(Started.awaitActivity(EditMyCandidateActivity.class));
     }
 
@@ -78,23 +74,15 @@ public class CandidateProfileTest {
         assertTrue(texts.contains("Курьер"));
         assertTrue(texts.stream().anyMatch(t -> t.contains("Россия")));
 
-        View edit = home.findViewById(R.id.change_profile_textView);
-        assertTrue(edit.isShown());
-        edit.performClick();
+        AppDriver.tap(home.findViewById(R.id.change_profile_textView));
         Started.awaitActivity(EditMyCandidateActivity.class);
 
-        View recordVideo = home.findViewById(R.id.load_video_resume_textView);
-        assertTrue(recordVideo.isShown());
-        recordVideo.performClick();
+        AppDriver.tap(home.findViewById(R.id.load_video_resume_textView));
         Started.awaitActivity(VideoResumeRecordActivity.class);
 
-        View settingsIcon = home.findViewById(R.id.right_toolbar_image);
-        assertTrue(settingsIcon.isShown());
-        settingsIcon.performClick();
+        AppDriver.tap(home.findViewById(R.id.right_toolbar_image));
         Activity settings = AppDriver.start(Started.awaitActivity(CandidateSettingsActivity.class));
-        View notLooking = settings.findViewById(R.id.infoTwo);
-        assertTrue(notLooking.isShown());
-        notLooking.performClick();
+        AppDriver.tap(settings.findViewById(R.id.infoTwo));
         AppDriver.await(() -> {
             try {
                 return "candidate_inactive".equals(ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.candidateStatus) ? Boolean.TRUE : null;
@@ -114,13 +102,13 @@ public class CandidateProfileTest {
         TextInputLayout lastNameLayout = edit.findViewById(R.id.second_input_layout);
 
         lastName.setText("");
-        edit.findViewById(R.id.main_button).performClick();
+        AppDriver.tap(edit.findViewById(R.id.main_button));
         assertNotNull(lastNameLayout.getError());
         assertFalse(edit.isFinishing());
 
         lastName.setText("Сидоров");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        edit.findViewById(R.id.main_button).performClick();
+        AppDriver.tap(edit.findViewById(R.id.main_button));
         AppDriver.await(() -> edit.isFinishing() ? Boolean.TRUE : null);
         assertEquals("Сидоров", ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.lastName);
     }
@@ -137,13 +125,13 @@ public class CandidateProfileTest {
             }
             return null;
         });
-        documentsRow.performClick();
+        AppDriver.tap(documentsRow);
         Intent documentsIntent = Started.awaitActivity(CandidateDocumentsActivity.class);
         Activity documents = AppDriver.start(documentsIntent);
-        ((CompoundButton) documents.findViewById(R.id.medicalRecordSwitch)).setChecked(true);
-        ((CompoundButton) documents.findViewById(R.id.vaccinateSwitch)).setChecked(true);
+        AppDriver.tap(documents.findViewById(R.id.medicalRecordSwitch));
+        AppDriver.tap(documents.findViewById(R.id.vaccinateSwitch));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        documents.findViewById(R.id.actionButton).performClick();
+        AppDriver.tap(documents.findViewById(R.id.actionButton));
         shadowOf(edit).receiveResult(documentsIntent, shadowOf(documents).getResultCode(), shadowOf(documents).getResultIntent());
         AppDriver.await(() -> {
             try {

@@ -107,6 +107,8 @@ public class CandidateDocumentsActivity extends BaseActivity {
                 ViewUtils.spToPx(19f));
 
         binding.toolbarLayout.vaccinateSwitch.setText(spanBuilder.build(), TextView.BufferType.SPANNABLE);
+        // The shared switch list also holds the registration's vaccination switch, which this screen does not read.
+        binding.toolbarLayout.extraOptionSwitch.setVisibility(View.GONE);
 
         // On first creation all switches are seeded from the Intent. On recreation only
         // disabilityGroup is read back from the bundle, and the Intent is not applied again.

@@ -374,7 +374,9 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
     @Override
     public void showAddress(String first, String second, String third) {
         super.showAddress(first, second, third);
-        // Refreshes the footer once an address is found for the selected point.
+        // Refreshes the footer once an address is found for the selected point; an e-mail typed
+        // meanwhile is kept.
+        email = binding.emailInput.getText().toString();
         updateViews();
     }
 }

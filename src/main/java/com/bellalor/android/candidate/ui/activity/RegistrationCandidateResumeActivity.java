@@ -49,6 +49,8 @@ public class RegistrationCandidateResumeActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::onNavigateBack);
+        // The shared switch list also holds the documents screen's vaccination switch, which this step does not read.
+        binding.itemBinding.vaccinateSwitch.setVisibility(View.GONE);
 
         // Defaults to registration mode when the extra is missing.
         editMode = getIntent().getBooleanExtra("EXTRA_IS_EDIT_MODE", false);
