@@ -31,6 +31,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.resources3.ResourceIds;
 
+import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.core.data.local.MetroStation;
 import com.bellalor.core.data.local.RecruiterSettings;
 import com.bellalor.core.data.remote.ApiServiceProvider;
@@ -98,9 +99,16 @@ public class DeviceFeaturesTest {
         return null;
     }
 
+    /** Signs the candidate in, starts the app from the launcher and opens the home's profile tab. */
+    private static Activity openProfileTab() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        AppDriver.tap(((ViewGroup) ((MainActivity) home).getBottomNavigationView()).getChildAt(4));
+        AppDriver.await(() -> AppDriver.texts(home).stream().anyMatch(t -> t.startsWith("Пётр ")) ? Boolean.TRUE : null);
+        return home;
+    }
+
     @Test
-    public void recorderOpensTheCameraRecordsAndCountsDownTheMinute() throws Exception {
-        AppDriver.signInByPhone("79990000011");
+    public void recorderRecordsAtMostAMinuteAndItsPreviewPublishesTheVideo() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -111,10 +119,9 @@ public class DeviceFeaturesTest {
                     MediaRecorder.VideoEncoder.H264, 2_000_000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96_000, 44_100, 1));
         }
 
-        Activity recorder = AppDriver.start(new Intent(app, VideoResumeRecordActivity.class));
-        View start = recorder.findViewById(ResourceIds.startButton);
-        assertTrue(start.isShown());
-        start.performClick();
+        AppDriver.tap(openProfileTab().findViewById(R.id.load_video_resume_textView));
+        Activity recorder = AppDriver.start(Started.awaitActivity(VideoResumeRecordActivity.class));
+        AppDriver.tap(recorder.findViewById(ResourceIds.startButton));
         CameraView camera = recorder.findViewById(ResourceIds.cameraView);
         AppDriver.await(() -> camera.isOpened() ? Boolean.TRUE : null);
         // the device's preview surface comes up
@@ -123,37 +130,39 @@ public class DeviceFeaturesTest {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 640, 480);
         }
-        View record = recorder.findViewById(ResourceIds.recordButton);
-        assertTrue(record.isShown() && record.getWidth() > 0);
-        record.performClick();
+        AppDriver.tap(recorder.findViewById(ResourceIds.recordButton));
         AppDriver.await(() -> camera.isTakingVideo() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("00:58", ((TextView) recorder.findViewById(ResourceIds.timerText)).getText().toString());
-        View stop = recorder.findViewById(ResourceIds.resumeButton);
-        assertTrue(stop.isShown());
-        stop.performClick();
-        Intent preview = AppDriver.await(() -> shadowOf(recorder).getNextStartedActivity());
-        assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        AppDriver.tap(recorder.findViewById(ResourceIds.resumeButton));
+        Intent previewIntent = Started.awaitActivity(VideoPreviewActivity.class);
+        // Robolectric's recorder writes no bytes: the file holds what a device would have recorded
+        File video = new File(((Uri) previewIntent.getParcelableExtra("EXTRA_VIDEO_PATH_KEY")).getPath());
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Activity preview = AppDriver.start(previewIntent);
+        AppDriver.tap(preview.findViewById(ResourceIds.publishButton));
+        shadowOf(recorder).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        AppDriver.await(() -> recorder.isFinishing() ? Boolean.TRUE : null);
+        assertNotNull(candidateOnServer().videoResume);
     }
 
     @Test
-    public void recordedVideoResumeIsPublishedAndCanBeDeleted() throws Exception {
+    public void videoResumeUploadedAgainIsPublishedAndIsDeletedFromItsPreview() throws Exception {
         AppDriver.signInByPhone("79990000011");
         Context app = ApplicationProvider.getApplicationContext();
         File dir = new File(FileUtils.getOrCreateImageDir(app), "video_resume");
         assertTrue(dir.mkdirs() || dir.isDirectory());
         Files.write(new File(dir, "videoresume_notcompressed.mp4").toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
 
+        // the profile's "upload again" opens the recorder to publish the recorded file
         Activity recorder = AppDriver.start(new Intent(app, VideoResumeRecordActivity.class).putExtra("EXTRA_PUBLISH_RESUME", true));
         AppDriver.await(() -> recorder.isFinishing() ? Boolean.TRUE : null);
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
         assertNotNull(candidateOnServer().videoResume);
 
-        Activity preview = AppDriver.start(new Intent(app, VideoPreviewActivity.class)
-                .putExtra("EXTRA_EDIT_VIDEO_RESUME", true)
-                .putExtra("EXTRA_VIDEO_PATH_KEY", Uri.fromFile(new File(dir, "videoresume_notcompressed.mp4"))));
-        assertTrue(preview.findViewById(ResourceIds.editButtons).isShown());
-        preview.findViewById(ResourceIds.deleteButton).performClick();
+        AppDriver.tap(openProfileTab().findViewById(R.id.video_resume_edit_text_view));
+        Activity preview = AppDriver.start(Started.awaitActivity(VideoPreviewActivity.class));
+        AppDriver.tap(preview.findViewById(ResourceIds.deleteButton));
         AppDriver.await(() -> preview.isFinishing() ? Boolean.TRUE : null);
         assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("EXTRA_VIDEO_DELETED", false));
         assertNull(candidateOnServer().videoResume);
