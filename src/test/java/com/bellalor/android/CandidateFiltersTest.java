@@ -52,11 +52,14 @@ public class CandidateFiltersTest {
 
     @Test
     public void categoryPickedInFiltersIsApplied() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Activity filters = AppDriver.start(new Intent(app, FilterJobsActivity.class)
-                .putExtra("EXTRA_OPEN_FROM", "feed").putExtra("EXTRA_SEARCH_MODEL", new SearchSettingsModel()));
+        Activity home = AppDriver.launchCandidateInMoscow();
+        AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
+        AppDriver.tap(AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class,
+                v -> v.hasOnClickListeners() && v.getText().toString().startsWith(home.getString(R.string.filtersButtonLabel)))));
+        Intent filtersIntent = Started.awaitActivity(FilterJobsActivity.class);
+        Activity filters = AppDriver.start(filtersIntent);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        filters.findViewById(R.id.notifyContainer).performClick();
+        AppDriver.tap(filters.findViewById(R.id.notifyContainer));
         ShadowActivity.IntentForResult pick;
         do {
             pick = shadowOf(filters).getNextStartedActivityForResult();
@@ -74,13 +77,17 @@ public class CandidateFiltersTest {
             }
             return null;
         });
-        sales.performClick();
+        AppDriver.tap(sales);
         assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
         shadowOf(filters).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        filters.findViewById(R.id.settingsButton).performClick();
+        assertEquals("Продажи", ((TextView) filters.findViewById(R.id.settingsTitle)).getText().toString());
+        AppDriver.tap(filters.findViewById(R.id.settingsButton));
         SearchSettingsModel applied = shadowOf(filters).getResultIntent().getParcelableExtra("EXTRA_SEARCH_MODEL");
         assertEquals("prodazhi", applied.getCategory().getSlug());
+        // the feed searches again in the category: the seller stays, the courier goes
+        shadowOf(home).receiveResult(filtersIntent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") && !feedTitles(home).contains("Курьер") ? Boolean.TRUE : null);
     }
 
     /** The titles of the Moscow vacancies that the screen shows now. */
@@ -136,15 +143,13 @@ public class CandidateFiltersTest {
     private static void filterFeed(Activity home, java.util.function.Consumer<Activity> setFilters) throws Exception {
         TextView open = AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class,
                 v -> v.hasOnClickListeners() && v.getText().toString().startsWith(home.getString(R.string.filtersButtonLabel))));
-        open.performClick();
+        AppDriver.tap(open);
         Intent filtersIntent = Started.awaitActivity(FilterJobsActivity.class);
         Activity filters = AppDriver.start(filtersIntent);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         setFilters.accept(filters);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View apply = filters.findViewById(R.id.settingsButton);
-        assertTrue(apply.isShown());
-        apply.performClick();
+        AppDriver.tap(filters.findViewById(R.id.settingsButton));
         shadowOf(home).receiveResult(filtersIntent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
     }
 
@@ -153,13 +158,15 @@ public class CandidateFiltersTest {
         Activity home = AppDriver.launchCandidateInMoscow();
         AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
 
-        filterFeed(home, filters -> ((CompoundButton) filters.findViewById(R.id.wifiSwitch)).setChecked(true));
+        filterFeed(home, filters -> AppDriver.tap(filters.findViewById(R.id.wifiSwitch)));
         AppDriver.await(() -> feedTitles(home).equals(List.of("Кассир")) ? Boolean.TRUE : null);
 
         // no experience with a monthly salary: the courier is paid by the day
         filterFeed(home, filters -> {
-            ((CompoundButton) filters.findViewById(R.id.wifiSwitch)).setChecked(false);
-            ((CompoundButton) filters.findViewById(R.id.darkModeSwitch)).setChecked(true);
+            AppDriver.tap(filters.findViewById(R.id.wifiSwitch));
+            AppDriver.tap(filters.findViewById(R.id.darkModeSwitch));
+            AppDriver.tap(filters.findViewById(R.id.languageValue));
+            // the salary slider is dragged, not tapped
             ((Slider) filters.findViewById(R.id.fontSlider)).setValue(4);
         });
         AppDriver.await(() -> feedTitles(home).equals(List.of("Продавец-консультант")) ? Boolean.TRUE : null);

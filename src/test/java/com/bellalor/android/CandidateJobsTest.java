@@ -31,6 +31,8 @@ import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
 import com.bellalor.android.candidate.ui.view.VacanciesPageView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.request.SaveSearchRequest;
+import com.bellalor.core.data.remote.model.response.JobsFilter;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
 import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResponse;
 import com.bellalor.core.ui.widget.StaticMapView;
@@ -113,16 +115,23 @@ public class CandidateJobsTest {
 
     @Test
     public void applyingOnTheVacancyScreenReachesTheServerAndOpensRelevantVacancies() throws Exception {
-        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Курьер");
+        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Продавец-консультант");
         View apply = page.findViewById(R.id.respond_button);
-        assertTrue(apply.isShown());
-        apply.performClick();
-        AppDriver.await(() -> applicationTo("803"));
+        AppDriver.tap(apply);
+        AppDriver.await(() -> applicationTo("801"));
         AppDriver.await(() -> apply.isShown() ? null : Boolean.TRUE);
         assertTrue(((TextView) page.findViewById(R.id.application_status_textView)).getText().length() > 0);
-        // an application sent from the vacancy screen opens the vacancies related to it
+        // an application sent from the vacancy screen opens the vacancies related to it, each applied to from its card
         Activity relevant = AppDriver.start(Started.awaitActivity(RelevantVacanciesActivity.class));
-        AppDriver.await(() -> AppDriver.texts(relevant).contains("Водитель-экспедитор") ? Boolean.TRUE : null);
+        AppDriver.tap(AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View card = AppDriver.findText(relevant.getWindow().getDecorView(), "Кассир");
+            while (card != null && card.getId() != R.id.cardLayout) card = (View) card.getParent();
+            return card != null && card.findViewById(R.id.primaryButton).getHeight() > 0 ? card.findViewById(R.id.primaryButton) : null;
+        }));
+        // the application is sent once its 3 s to undo have passed
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        AppDriver.await(() -> applicationTo("802"));
         assertFalse(relevant.isFinishing());
     }
 
@@ -214,6 +223,57 @@ public class CandidateJobsTest {
         AppDriver.tap(vacancies);
         AppDriver.await(() -> find(favourites, TextView.class, new ArrayList<>()).stream()
                 .anyMatch(t -> t.isShown() && "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
+    }
+
+    /** The card of the favourites page's row that shows the text, once it shows. */
+    private static View favouriteCard(Activity home, String text) throws InterruptedException {
+        View shown = AppDriver.await(() -> AppDriver.findText(find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class, new ArrayList<>()).get(0), text));
+        while (shown.getId() != R.id.card_view) shown = (View) shown.getParent();
+        return shown;
+    }
+
+    @Test
+    public void savedSearchAndSubscribedCompanyAreOpenedAndRemovedFromFavourites() throws Exception {
+        Activity home = AppDriver.launchCandidateInMoscow();
+        SaveSearchRequest save = new SaveSearchRequest();
+        save.filters = new JobsFilter();
+        save.filters.keyWord = "Кассир";
+        save.filters.latitude = 55.7558;
+        save.filters.longitude = 37.6173;
+        assertTrue(ApiServiceProvider.getService().createJobSearch(save).execute().isSuccessful());
+        assertTrue(ApiServiceProvider.getService().subscribeToCompany("lozhka").execute().isSuccessful());
+
+        // a saved search opens the feed on its vacancies
+        AppDriver.tap(home.findViewById(R.id.secondTabId));
+        AppDriver.tap(favouriteCard(home, "Кассир"));
+        AppDriver.await(() -> find(home.getWindow().getDecorView(), VacanciesPageView.class, new ArrayList<>()).stream().anyMatch(View::isShown)
+                && AppDriver.texts(home).contains("Кассир") && !AppDriver.texts(home).contains("Курьер") ? Boolean.TRUE : null);
+        AppDriver.tap(home.findViewById(R.id.secondTabId));
+        View searchRow = (View) favouriteCard(home, "Кассир").getParent();
+        AppDriver.tap(searchRow.findViewById(R.id.badgeContainer));
+        AppDriver.await(() -> {
+            try {
+                return ApiServiceProvider.getService().getJobSearches(1, 20, 0).execute().body().jobSearches.isEmpty() ? Boolean.TRUE : null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // a subscribed company opens its page, and is unsubscribed from its row
+        View companies = AppDriver.findText(home.getWindow().getDecorView(), home.getString(R.string.companiesTab));
+        while (!companies.isClickable()) companies = (View) companies.getParent();
+        AppDriver.tap(companies);
+        AppDriver.tap(favouriteCard(home, "Кафе «Ложка»"));
+        assertEquals("lozhka", Started.awaitActivity(CompanyInfoActivity.class).getStringExtra("EXTRA_COMPANY_PATH"));
+        View companyRow = (View) favouriteCard(home, "Кафе «Ложка»").getParent();
+        AppDriver.tap(companyRow.findViewById(R.id.badgeContainer));
+        AppDriver.await(() -> {
+            try {
+                return ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.isEmpty() ? Boolean.TRUE : null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
