@@ -120,7 +120,7 @@ final class AuthHandler implements Handler {
         JsonObject c = s.companyOf(u);
         if (c == null) {
             String id = s.nextId();
-            c = Json.obj("id", id, "company_path", "company-" + id, "company_start_date", Json.now().substring(0, 10),
+            c = Json.obj("id", id, "company_path", "company-" + id, "company_start_date", Json.now(),
                     "verified", false);
             s.companies.put(id, c);
             u.addProperty("company_id", id);

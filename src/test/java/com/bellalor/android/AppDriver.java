@@ -29,6 +29,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.button.MaterialButton;
+
 import browser.VkBrowser;
 
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
@@ -264,8 +266,8 @@ final class AppDriver {
 
     /**
      * Taps the view as a user does, scrolling to it first: it must be shown, have a size, and its middle lie inside its window with
-     * no other view over it (the bar that BaseActivity shows at the bottom of every screen included); a button must show a word and
-     * an icon an image.
+     * no other view over it (the bar that BaseActivity shows at the bottom of every screen included); a button must show a word (an icon button
+     * its icon) and an icon an image.
      */
     static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -274,7 +276,8 @@ final class AppDriver {
         view.getLocationInWindow(at);
         View window = view.getRootView();
         assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue("a button with no word: " + view, !(view instanceof Button) || view instanceof CompoundButton || ((Button) view).getText().toString().trim().length() > 0);
+        assertTrue("a button with no word: " + view, !(view instanceof Button) || view instanceof CompoundButton || ((Button) view).getText().toString().trim().length() > 0
+                || view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null);
         assertTrue("an icon with no image: " + view, !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null || view.getBackground() != null);
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;

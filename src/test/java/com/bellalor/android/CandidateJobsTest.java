@@ -105,9 +105,14 @@ public class CandidateJobsTest {
 
     /** Scrolls the vacancy screen's list down, as a user does, until a view of the type is shown. */
     private static <T extends View> T scrollTo(View page, Class<T> type) throws Exception {
+        return scrollTo(page, type, v -> true);
+    }
+
+    /** Scrolls the vacancy screen's list down, as a user does, until a view of the type that passes the test is shown. */
+    private static <T extends View> T scrollTo(View page, Class<T> type, java.util.function.Predicate<T> test) throws Exception {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         return AppDriver.await(() -> {
-            T shown = find(list, type, new ArrayList<>()).stream().filter(View::isShown).findFirst().orElse(null);
+            T shown = find(list, type, new ArrayList<>()).stream().filter(v -> v.isShown() && test.test(v)).findFirst().orElse(null);
             if (shown == null) list.scrollBy(0, list.getHeight() / 3);
             return shown;
         });
@@ -149,6 +154,15 @@ public class CandidateJobsTest {
         answer.setText("5");
         AppDriver.tap(bot.findViewById(R.id.icon_view));
         AppDriver.await(() -> applicationTo("805"));
+        // the bot's end leads to the employer's chat and back to the vacancies
+        View toChat = AppDriver.await(() -> {
+            View link = bot.findViewById(R.id.vacanciesFooterText);
+            return link != null && link.isShown() ? link : null;
+        });
+        AppDriver.tap(toChat);
+        assertEquals("603", Started.awaitActivity(com.bellalor.android.candidate.ui.activity.ChatActivity.class).getStringExtra("EXTRA_USER_ID"));
+        AppDriver.tap(bot.findViewById(R.id.vacanciesTitleText));
+        Started.awaitActivity(com.bellalor.android.candidate.ui.activity.MainActivity.class);
     }
 
     @Test
@@ -189,20 +203,28 @@ public class CandidateJobsTest {
     }
 
     @Test
-    public void subscribingToCompanyPageAndUnsubscribingReachTheServer() throws Exception {
-        AppDriver.signInByPhone("79990000011");
-        Activity page = AppDriver.start(CompanyInfoActivity.createIntent(ApplicationProvider.getApplicationContext(), "lozhka", null, null, null, false, "test"));
+    public void subscribingToCompanyPageAsksForTheEmailAndUnsubscribingReachTheServer() throws Exception {
+        View vacancy = openFromFeed(AppDriver.launchCandidateInMoscow(), "Продавец-консультант");
+        AppDriver.tap(scrollTo(vacancy, Button.class, b -> b.getId() == R.id.company_profile_button));
+        Activity page = AppDriver.start(Started.awaitActivity(CompanyInfoActivity.class));
         View subscribe = AppDriver.await(() -> {
             View button = page.findViewById(R.id.detailActionButton);
             return button != null && button.isShown() ? button : null;
         });
-        subscribe.performClick();
+        AppDriver.tap(subscribe);
+        // a candidate with no confirmed e-mail gives one
+        Dialog email = AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.emailEditText) != null ? ShadowDialog.getLatestDialog() : null);
+        ((TextView) email.findViewById(R.id.emailEditText)).setText("petr@mail.example");
+        AppDriver.tap(email.findViewById(R.id.nextButton));
+        View done = email.findViewById(R.id.successButton);
+        AppDriver.await(() -> done.isShown() ? Boolean.TRUE : null);
+        AppDriver.tap(done);
+        assertEquals("petr@mail.example", ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.email);
         AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? null : Boolean.TRUE);
-        assertEquals("lozhka", ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.get(0).companyPath);
+        assertEquals("polka", ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.get(0).companyPath);
 
-        View unsubscribe = page.findViewById(R.id.detailSixthText);
-        assertTrue(unsubscribe.isShown());
-        unsubscribe.performClick();
+        AppDriver.tap(page.findViewById(R.id.detailSixthText));
         AppDriver.await(() -> page.findViewById(R.id.detailActionButton).isShown() ? Boolean.TRUE : null);
         assertTrue(ApiServiceProvider.getService().getFavoriteCompanies(1, 20, 0).execute().body().companies.isEmpty());
     }

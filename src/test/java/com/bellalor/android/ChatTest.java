@@ -1,13 +1,17 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellalor.android.chat.ui.activity.BaseChatActivity;
@@ -82,8 +86,10 @@ public class ChatTest {
         closeHints(chat);
         chat.getBinding().inputField.setText(text);
         AppDriver.tap(chat.findViewById(R.id.actionIcon));
-        Message sent = (Message) chat.getChatAdapter().getItems().get(chat.getChatAdapter().getItems().size() - 1);
-        AppDriver.await(() -> sent.sendingStatus == 2 ? Boolean.TRUE : null);
+        // the message shows as sent once the socket answers; a message sent before the chat's socket has joined goes when it joins,
+        // and the list then holds the store's copy of it
+        AppDriver.await(() -> chat.getChatAdapter().getItems().stream()
+                .anyMatch(m -> m instanceof Message && text.equals(((Message) m).body) && ((Message) m).sendingStatus == 2) ? Boolean.TRUE : null);
         List<Message> stored = ApiServiceProvider.getService().getMessagesDialogs(contactId, 50, null).execute().body().messages;
         assertTrue(stored.stream().anyMatch(m -> text.equals(m.body)));
     }
@@ -96,6 +102,22 @@ public class ChatTest {
         send(recruiterChat, "701", "Здравствуйте, Пётр");
 
         signIn("79990000011");
+        // the candidate's chats tab shows a help link on fraudulent employers over the dialogs
+        Activity home = AppDriver.start(App.getInstance().getNavigator().getScreenIntent("dialogs"));
+        View help = AppDriver.await(() -> {
+            View link = home.findViewById(R.id.HELP_BUTTON);
+            return link != null && link.isShown() ? link : null;
+        });
+        AppDriver.tap(help);
+        Intent page = AppDriver.await(() -> {
+            for (Intent started; (started = shadowOf(App.getInstance()).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(started.getAction())) return started;
+            }
+            return null;
+        });
+        assertTrue(page.getDataString().contains("kak-raspoznat-rabotodatielia-moshiennika"));
+        AppDriver.tap(home.findViewById(R.id.CLOSE_BUTTON));
+        assertFalse(help.isShown());
         BaseChatActivity candidateChat = openFirstDialog("Здравствуйте, Пётр");
         assertEquals(com.bellalor.android.candidate.ui.activity.ChatActivity.class, candidateChat.getClass());
         AppDriver.await(() -> AppDriver.texts(candidateChat).contains("Здравствуйте, Пётр") ? Boolean.TRUE : null);
@@ -105,6 +127,19 @@ public class ChatTest {
         BaseChatActivity backInRecruiterChat = openFirstDialog("Добрый день, когда можно прийти?");
         AppDriver.await(() -> AppDriver.texts(backInRecruiterChat).containsAll(
                 List.of("Здравствуйте, Пётр", "Добрый день, когда можно прийти?")) ? Boolean.TRUE : null);
+        // the messages read oldest to newest under their day, the newest at the input; the recruiter's own at the right
+        RecyclerView list = backInRecruiterChat.findViewById(R.id.messageList);
+        assertTrue(((Message) backInRecruiterChat.getChatAdapter().getItems().get(0)).isDateObject);
+        View day = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView own = AppDriver.findText(list, "Здравствуйте, Пётр");
+        TextView incoming = AppDriver.findText(list, "Добрый день, когда можно прийти?");
+        int[] dayAt = new int[2], ownAt = new int[2], incomingAt = new int[2];
+        day.getLocationInWindow(dayAt);
+        own.getLocationInWindow(ownAt);
+        incoming.getLocationInWindow(incomingAt);
+        assertTrue(dayAt[1] < ownAt[1] && ownAt[1] < incomingAt[1]);
+        assertEquals(backInRecruiterChat.getChatAdapter().getItemCount() - 1, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+        assertTrue(ownAt[0] + own.getWidth() > incomingAt[0] + incoming.getWidth() && ownAt[0] > incomingAt[0]);
         // each message shows the time that the server gave it
         Message received = (Message) backInRecruiterChat.getChatAdapter().getItems().stream()
                 .filter(m -> m instanceof Message && "Добрый день, когда можно прийти?".equals(((Message) m).body)).findFirst().get();

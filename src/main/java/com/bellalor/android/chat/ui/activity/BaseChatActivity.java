@@ -649,7 +649,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         });
 
         binding.messageList.setAdapter(chatAdapter);
-        ((LinearLayoutManager) binding.messageList.getLayoutManager()).setReverseLayout(true);
+        ((LinearLayoutManager) binding.messageList.getLayoutManager()).setStackFromEnd(true);
 
         binding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private void loadMoreMessages() {
@@ -670,14 +670,15 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 if (lastVisibleItem == RecyclerView.NO_POSITION) {
                     return;
                 }
 
-                // Pre-decrement means older pages load once the last visible position is 1 or 0.
-                // For example, position 1 becomes 0 and triggers a load, while position 2 becomes
-                // 1 and does not. It only happens while the controller reports more messages.
+                // Pre-decrement means older pages load once the first visible position (the top
+                // of the list, where the oldest messages are) is 1 or 0. For example, position 1
+                // becomes 0 and triggers a load, while position 2 becomes 1 and does not. It only
+                // happens while the controller reports more messages.
                 if (chatController.hasMoreMessages() && --lastVisibleItem <= 0) {
                     recyclerView.post(this::loadMoreMessages);
                 }
