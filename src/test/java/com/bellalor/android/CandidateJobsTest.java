@@ -233,9 +233,7 @@ public class CandidateJobsTest {
     public void favouritesTabListsTheSavedVacancyWithItsDate() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
         assertTrue(ApiServiceProvider.getService().addFavoriteJob("802").execute().isSuccessful());
-        View tab = find(home.getWindow().getDecorView(), CandidateBottomNavigationView.class, new ArrayList<>()).get(0).getChildAt(1);
-        assertTrue(tab.isShown());
-        tab.performClick();
+        AppDriver.tap(find(home.getWindow().getDecorView(), CandidateBottomNavigationView.class, new ArrayList<>()).get(0).getChildAt(1));
         View favourites = find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class, new ArrayList<>()).get(0);
         // the page opens on the saved searches; the saved vacancies are on their own tab
         String vacanciesTab = home.getString(R.string.vacanciesTab);
@@ -306,7 +304,7 @@ public class CandidateJobsTest {
 
         JobFavTextView favourite = scrollTo(page, JobFavTextView.class);
         assertEquals(vacancy.getString(R.string.addToFavorites), favourite.getText().toString());
-        favourite.performClick();
+        AppDriver.tap(favourite);
         AppDriver.await(() -> {
             try {
                 return ApiServiceProvider.getService().getFavoriteJobIds().execute().body().favoriteJobs.contains("801") ? Boolean.TRUE : null;
@@ -318,7 +316,7 @@ public class CandidateJobsTest {
         AppDriver.await(() -> vacancy.getString(R.string.inFavorites).contentEquals(favourite.getText()) ? Boolean.TRUE : null);
 
         String share = vacancy.getString(R.string.vacancy_share);
-        find(page, TextView.class, new ArrayList<>()).stream().filter(t -> share.contentEquals(t.getText())).findFirst().get().performClick();
+        AppDriver.tap(scrollTo(page, TextView.class, t -> share.contentEquals(t.getText())));
         Intent chooser = AppDriver.await(() -> {
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (Intent.ACTION_CHOOSER.equals(started.getAction())) return started;

@@ -155,20 +155,20 @@ public class CandidateProfileTest {
             while (text != null && !text.hasOnClickListeners()) text = (View) text.getParent();
             return text;
         });
-        add.performClick();
+        AppDriver.tap(add);
         Activity place = AppDriver.start(Started.awaitActivity(PlaceOfWorkActivityOld.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        place.findViewById(R.id.detailsInput).performClick();
+        AppDriver.tap(place.findViewById(R.id.detailsInput));
         Intent specialtyIntent = Started.awaitActivity(ChooseSpecialtyActivity.class);
         Activity specialty = AppDriver.start(specialtyIntent);
         View cook = AppDriver.await(() -> AppDriver.findText(specialty.getWindow().getDecorView(), "Повар"));
         while (!cook.hasOnClickListeners()) cook = (View) cook.getParent();
-        cook.performClick();
+        AppDriver.tap(cook);
         shadowOf(place).receiveResult(specialtyIntent, shadowOf(specialty).getResultCode(), shadowOf(specialty).getResultIntent());
         ((TextView) place.findViewById(R.id.nameInput)).setText("Кафе Ложка");
         ((Slider) place.findViewById(R.id.slider)).setValue(3);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        place.findViewById(R.id.confirmButton).performClick();
+        AppDriver.tap(place.findViewById(R.id.confirmButton));
         AppDriver.await(() -> {
             try {
                 return ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.experiences.stream()
