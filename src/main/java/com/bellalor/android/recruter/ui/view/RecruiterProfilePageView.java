@@ -362,7 +362,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
     private void findViews() {
         contentContainer = findViewById(IdRes.content_container);
         recyclerView = findViewById(IdRes.recycler_view);
-        ViewUtils.setWrappedClickListeners(this);
+        ViewUtils.setWrappedClickListeners(this, findViewById(IdRes.buy_more_button), findViewById(IdRes.tip_button));
     }
 
     private void showBalance(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
