@@ -32,6 +32,8 @@ import androidx.test.core.app.ApplicationProvider;
 import browser.VkBrowser;
 
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
+import com.bellalor.android.recruter.ui.activity.RecruiterSettingsActivity;
+import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
@@ -136,6 +138,25 @@ final class AppDriver {
         return null;
     }
 
+    /** The first chat shows its hints one after another over the screen; the user closes each with its button, the last text of the hint. */
+    static void closeHints(Activity chat) {
+        for (View hint = hint(chat.getWindow().getDecorView()); hint != null; hint = hint(chat.getWindow().getDecorView())) {
+            View close = hint;
+            while (!close.hasOnClickListeners()) close = ((ViewGroup) close).getChildAt(((ViewGroup) close).getChildCount() - 1);
+            tap(close);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    private static View hint(View view) {
+        if (view.getClass().getName().endsWith("ShowcaseBuilder$OverlayView")) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hint = hint(((ViewGroup) view).getChildAt(i));
+            if (hint != null) return hint;
+        }
+        return null;
+    }
+
     /** Picks an item of the list dialog that the screen shows now. */
     static void pick(int which) throws InterruptedException {
         AlertDialog dialog = await(() -> {
@@ -233,6 +254,14 @@ final class AppDriver {
     static Activity launchCandidateInMoscow() throws Exception {
         locateInMoscow();
         return launch(signInByPhone("79990000011"));
+    }
+
+    /** Signs the recruiter in and starts the app from the launcher: the home, its profile tab, and the settings that the gear of the profile's header opens. */
+    static Activity recruiterSettings(String phone) throws Exception {
+        Activity home = launch(signInByPhone(phone));
+        tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3));
+        tap(await(() -> home.findViewById(R.id.open_settings_button) != null && home.findViewById(R.id.open_settings_button).isShown() ? home.findViewById(R.id.open_settings_button) : null));
+        return start(Started.awaitActivity(RecruiterSettingsActivity.class));
     }
 
     /** The next activity that the app starts within 3 s (its background work runs on other threads). */

@@ -17,6 +17,9 @@ import app.res.ViewIds;
 import app.resources3.ResourceIds;
 
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
+import com.bellalor.android.recruter.ui.activity.CandidateActivity;
+import com.bellalor.android.recruter.ui.view.WorkersPageView;
+import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.activity.RateActivity;
 
@@ -44,7 +47,7 @@ public class ComplaintTest {
     }
 
     private static ComplainActivity openFrom(Activity screen, View button) throws Exception {
-        button.performClick();
+        AppDriver.tap(button);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ComplainActivity.class.getName(), next.getComponent().getClassName());
         return (ComplainActivity) AppDriver.start(next);
@@ -74,8 +77,8 @@ public class ComplaintTest {
         AppDriver.await(() -> reasons.getChildCount() == 4 ? Boolean.TRUE : null);
         assertEquals(List.of("Мошенничество", "Неверное описание", "Другое", form.getString(app.resources3.StringRes.other_reason)), rows(reasons));
 
-        reasons.getChildAt(3).performClick();
-        form.findViewById(ResourceIds.reportButton).performClick();
+        AppDriver.tap(reasons.getChildAt(3));
+        AppDriver.tap(form.findViewById(ResourceIds.reportButton));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View fab = form.findViewById(ResourceIds.fab);
         assertTrue(form.findViewById(ResourceIds.editText).isShown());
@@ -84,10 +87,31 @@ public class ComplaintTest {
 
         form.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        reasons.getChildAt(0).performClick();
-        form.findViewById(ResourceIds.reportButton).performClick();
+        AppDriver.tap(reasons.getChildAt(0));
+        AppDriver.tap(form.findViewById(ResourceIds.reportButton));
         AppDriver.await(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK ? Boolean.TRUE : null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recruiterReportsACandidateFromTheCandidatesPage() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
+        AppDriver.tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(1));
+        RecyclerView candidates = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), WorkersPageView.class)).findViewById(R.id.recycler_view);
+        View row = AppDriver.await(() -> AppDriver.findText(candidates, "Пётр Иванов") == null ? null : candidates.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.tap(row);
+        Activity profile = AppDriver.start(Started.awaitActivity(CandidateActivity.class));
+        View complain = profile.findViewById(R.id.nameText);
+        AppDriver.await(() -> complain.isShown() ? Boolean.TRUE : null);
+        ComplainActivity form = openFrom(profile, complain);
+
+        // a candidate's complaint is a message, with its character counter, sent by the send icon
+        type(form, "Не пришёл на собеседование и не ответил на звонок");
+        assertTrue(form.findViewById(ResourceIds.textCounter).isShown());
+        AppDriver.tap(form.findViewById(ResourceIds.fab));
+        AppDriver.await(() -> serverLog.stream().anyMatch(line -> line.equals("POST /api/v5/reports [user 601]")) ? Boolean.TRUE : null);
+        AppDriver.await(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK ? Boolean.TRUE : null);
     }
 
     @Test
@@ -96,7 +120,7 @@ public class ComplaintTest {
         Activity rate = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), RateActivity.class));
         ComplainActivity form = openFrom(rate, rate.findViewById(ResourceIds.iDontLikeButton));
         type(form, "Не нашёл фильтр по району");
-        form.findViewById(ResourceIds.fab).performClick();
+        AppDriver.tap(form.findViewById(ResourceIds.fab));
         AppDriver.await(() -> serverLog.stream().anyMatch(line -> line.startsWith("support ticket") && line.contains("Не нашёл фильтр по району")) ? Boolean.TRUE : null);
         AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? Boolean.TRUE : null);
     }

@@ -101,15 +101,18 @@ public class NotificationSettingsTest {
 
     @Test
     public void recruiterChoosesHowOftenNewVacanciesArriveAndTheServerKeepsItWhenConfirmedAgain() throws Exception {
-        AppDriver.signInByPhone("79990000001");
-        RecyclerView list = openPushSettings();
+        // the recruiter's settings, from the gear of the profile's header, open the notification settings
+        Activity settings = AppDriver.recruiterSettings("79990000001");
+        AppDriver.tap(settings.findViewById(R.id.detail_text));
+        Activity screen = AppDriver.start(Started.awaitActivity(NotificationSettingsActivity.class));
+        RecyclerView list = screen.findViewById(ResourceIds.notificationSettingsList);
+        AppDriver.tap(row(list, screen.getString(StringRes.notificationSettingsPush)));
         View vacancies = row(list, "Новые вакансии");
         TextView often = vacancies.findViewById(ResourceIds.vaccinateStatusTextView);
         assertEquals("Сразу", often.getText().toString());
         AppDriver.tap(vacancies.findViewById(ResourceIds.frequencyContainer));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
-        choice.getListView().performItemClick(null, 1, 1);
-        ShadowLooper.idleMainLooper();
+        AppDriver.pick(1);
         AppDriver.tap(choice.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -123,6 +124,25 @@ public class NotifyLibTest {
         Activity landing = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
         assertEquals(NewImageAndTextActivity.class, landing.getClass());
         assertEquals(List.of("Повар", "Смена 2/2"), AppDriver.texts(landing));
+    }
+
+    /** The landing shows the push's words with its one button (the unused slots hidden) and its close icon; a tap on the button closes it and is recorded. */
+    @Test
+    public void aLandingShowsItsWordsAndItsButtonIsTapped() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        push(messagingService(), null, notification("push-7", "Новые вакансии", "").replace("\"template\":", "\"buttons\":[{\"text\":\"Смотреть\",\"landing\":\"dismiss\"}],\"template\":"));
+        Notification shown = AppDriver.await(() -> shadowOf(manager).size() == 1 ? shadowOf(manager).getAllNotifications().get(0) : null);
+        shown.contentIntent.send();
+        Activity landing = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
+        assertEquals(List.of("Повар", "Смена 2/2", "Смотреть"), AppDriver.texts(landing));
+        assertTrue(((ImageView) landing.findViewById(R.id.closeButton)).getDrawable() != null);
+        AppDriver.tap(landing.findViewById(R.id.firstButton));
+        assertTrue(landing.isFinishing());
+        EventManager events = (EventManager) AppDriver.await(() -> (NotifyComponent) NotificationFactory.apiProvider).databaseProvider.get();
+        // the button's landing is the dismissal: the library records the message as dismissed
+        AppDriver.await(() -> events.fetchEvents(100, null).toString().contains("NotifyMessageDismissed") ? true : null);
     }
 
     /** A push's button opens its landing screen; a push swiped away is recorded as dismissed and leaves the bar. */

@@ -27,14 +27,16 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
 import com.bellalor.android.recruter.ui.activity.CandidateActivity;
+import com.bellalor.android.recruter.ui.activity.ChatActivity;
 import com.bellalor.android.recruter.ui.activity.EditRecruiterCompanyActivity;
 import com.bellalor.android.recruter.ui.activity.EnterPhoneNumberActivity;
 import com.bellalor.android.recruter.ui.activity.JobPromotionActivity;
-import com.bellalor.android.recruter.ui.activity.OffersForCandidateActivity;
 import com.bellalor.android.recruter.ui.activity.RecruiterSettingsContactsActivity;
 import com.bellalor.android.recruter.ui.activity.RecruiterVasConstructorActivity;
 import com.bellalor.android.recruter.ui.activity.VacancyForRecruiterActivity;
+import com.bellalor.android.recruter.ui.activity.VacancyTypeActivity;
 import com.bellalor.android.recruter.ui.activity.WorkerActiveJobApplicationsActivity;
 import com.bellalor.android.recruter.ui.view.WorkersPageView;
 import com.bellalor.android.ui.activity.RecruiterMainActivity;
@@ -43,6 +45,7 @@ import com.bellalor.core.App;
 import com.bellalor.core.data.local.CandidatesSearchSettingsModel;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.RecruiterSettings;
+import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.request.ApplicationRequest;
@@ -61,6 +64,7 @@ import com.bellalor.core.ui.activity.MapActivity;
 import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.worker.PdfDownloadWorker;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -161,23 +165,33 @@ public class RecruiterJobsTest {
         AppDriver.tap(strip.getChildAt(0));
         AppDriver.await(() -> shows(list, "Пётр Иванов") ? Boolean.TRUE : null);
         assertEquals(ApplicationForRecruiterAdapter.class, list.getAdapter().getClass());
+        // the one response takes one row, and the list's footer follows it
+        View response = list.getChildAt(0);
+        assertTrue(shows(response, "Пётр Иванов") && response.getHeight() < list.getHeight() && list.getChildCount() == 2);
     }
 
     @Test
-    public void shopShowsTheSeedsPricesAndTakesACouponsDiscount() throws Exception {
-        AppDriver.signInByPhone("79990000003");
-        Application app = App.getInstance();
-        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/shop_packets"), true));
-        Activity shop = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
-        View pick = AppDriver.await(() -> shop.findViewById(R.id.action_promo));
-        pick.performClick();
+    public void shopFromTheProfilePageTakesAChosenCouponsDiscountOnTheSeedsPrices() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000003"));
+        AppDriver.tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3));
+        AppDriver.tap(AppDriver.await(() -> shown(home.findViewById(R.id.buy_more_button))));
+        Activity shop = AppDriver.start(Started.awaitActivity(RecruiterVasConstructorActivity.class));
+        AppDriver.tap(AppDriver.await(() -> shop.findViewById(R.id.action_promo)));
         Intent choose = shadowOf(shop).getNextStartedActivityForResult().intent;
         Activity coupons = AppDriver.start(choose);
+        View confirm = coupons.findViewById(R.id.confirmButton);
+        assertFalse(confirm.isShown());
         RecyclerView list = coupons.findViewById(R.id.recyclerView);
-        AppDriver.await(() -> list.getChildAt(0)).performClick();
-        coupons.findViewById(R.id.confirmButton).performClick();
+        View code = AppDriver.await(() -> list.getChildAt(0));
+        assertEquals("Скидка на услуги", ((TextView) code.findViewById(R.id.title_text)).getText().toString());
+        AppDriver.tap(code);
+        // the chosen coupon is marked
+        AppDriver.await(() -> list.getChildAt(0).findViewById(R.id.container_view).isShown() ? Boolean.TRUE : null);
+        AppDriver.tap(confirm);
+        assertTrue(coupons.isFinishing());
         shadowOf(shop).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         AppDriver.await(() -> shop.findViewById(R.id.remove_coupon));
+        assertTrue(AppDriver.texts(shop).stream().anyMatch(t -> t.contains("Скидка на услуги")));
 
         // one refresh at the seed's price, 190 (19000 kopecks); the coupon takes 15% off, within its bounds
         ViewGroup rows = shop.findViewById(R.id.container_layout);
@@ -208,7 +222,7 @@ public class RecruiterJobsTest {
         Activity screen = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, applicationId, null, false, true, "test", null));
         View status = screen.findViewById(R.id.actionButton);
         AppDriver.await(() -> status.isShown() ? Boolean.TRUE : null);
-        status.performClick();
+        AppDriver.tap(status);
         String invited = screen.getString(R.string.statusInvited);
         ListView statuses = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < statuses.getCount(); i++) {
@@ -222,7 +236,7 @@ public class RecruiterJobsTest {
         Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
         View write = profile.findViewById(R.id.writeButton);
         AppDriver.await(() -> write.isShown() ? Boolean.TRUE : null);
-        write.performClick();
+        AppDriver.tap(write);
         String unpaid = profile.getString(R.string.payment_unavailable_message);
         AppDriver.await(() -> {
             TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -238,7 +252,7 @@ public class RecruiterJobsTest {
         Activity pay = AppDriver.start(payment);
         View fromBalance = pay.findViewById(R.id.errorText);
         AppDriver.await(() -> fromBalance.isShown() ? Boolean.TRUE : null);
-        fromBalance.performClick();
+        AppDriver.tap(fromBalance);
         Intent topUp = AppDriver.await(() -> shadowOf(pay).getNextStartedActivity());
         assertEquals(pay.getString(R.string.not_enough_money), ShadowToast.getTextOfLatestToast());
         Activity topUpScreen = AppDriver.start(topUp);
@@ -250,10 +264,19 @@ public class RecruiterJobsTest {
         Activity type = AppDriver.start(fromPromoteSheetOf801(R.id.vas_publish));
         View ultraChosen = type.findViewById(R.id.fourthIcon);
         AppDriver.await(() -> ultraChosen.isShown() ? Boolean.TRUE : null);
-        type.findViewById(R.id.actionButton).performClick();
+        View ultra = type.findViewById(R.id.thirdCard);
+        AppDriver.tap(ultra);
+        assertTrue(ultraChosen.isShown());
+        assertTrue(shows(ultra, type.getString(R.string.vasUltraPublish)));
+        // the seed's price of the ultra publication: 1990 (199000 kopecks)
+        String price = TextHelper.formatCents(199000);
+        assertTrue(shows(ultra, type.getString(R.string.price_format, price)));
+        TextView upgrade = type.findViewById(R.id.actionButton);
+        assertEquals(type.getString(R.string.button_pay_upgrade, price), upgrade.getText().toString());
+        AppDriver.tap(upgrade);
         Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(type).getNextStartedActivity()));
-        String ultra = pay.getString(R.string.vasUltraPublish);
-        AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(ultra)) ? Boolean.TRUE : null);
+        String ultraItem = pay.getString(R.string.vasUltraPublish);
+        AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(ultraItem)) ? Boolean.TRUE : null);
     }
 
     @Test
@@ -271,53 +294,39 @@ public class RecruiterJobsTest {
             return null;
         });
         View checkout = shop.findViewById(R.id.tab_action_button);
-        View more = refresh.findViewById(R.id.increase);
-        assertTrue(more.isShown() && more.getHeight() > 0);
-        more.performClick();
+        AppDriver.tap(refresh.findViewById(R.id.increase));
         AppDriver.await(() -> checkout.isShown() ? Boolean.TRUE : null);
-        checkout.performClick();
+        AppDriver.tap(checkout);
         View payInSheet = AppDriver.await(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.action_button));
-        assertTrue(payInSheet.isShown());
-        payInSheet.performClick();
+        AppDriver.tap(payInSheet);
         Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(shop).getNextStartedActivityForResult()).intent);
         String refreshItem = pay.getString(R.string.vasRefresh);
         AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(refreshItem)) ? Boolean.TRUE : null);
     }
 
     @Test
-    public void paidServicesShopTakesAPromoCodeChosenFromTheRecruitersCoupons() throws Exception {
-        AppDriver.signInByPhone("79990000003");
-        Activity shop = AppDriver.start(RecruiterVasConstructorActivity.createIntent(App.getInstance(), 0, null, "deeplink"));
-        View pick = AppDriver.await(() -> shop.findViewById(R.id.action_promo));
-        pick.performClick();
-        Intent choose = shadowOf(shop).getNextStartedActivityForResult().intent;
-        Activity coupons = AppDriver.start(choose);
-        View confirm = coupons.findViewById(R.id.confirmButton);
-        assertFalse(confirm.isShown());
-        RecyclerView list = coupons.findViewById(R.id.recyclerView);
-        View code = AppDriver.await(() -> list.getChildAt(0));
-        assertEquals("Скидка на услуги", ((TextView) code.findViewById(R.id.title_text)).getText().toString());
-        code.performClick();
-        confirm.performClick();
-        assertTrue(coupons.isFinishing());
-
-        shadowOf(shop).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
-        AppDriver.await(() -> shop.findViewById(R.id.remove_coupon));
-        assertTrue(AppDriver.texts(shop).stream().anyMatch(t -> t.contains("Скидка на услуги")));
-    }
-
-    @Test
-    public void unpaidVacancyIsPublishedFreeThenOffersPromotion() throws Exception {
-        AppDriver.signInByPhone("79990000001");
+    public void unpaidVacancyIsPublishedFreeFromItsRowThenOffersPromotion() throws Exception {
+        Intent launcher = AppDriver.signInByPhone("79990000001");
         CreateJobRequest draft = new CreateJobRequest();
         draft.job = new CreateJobRequest.Job().setTitle("Мерчендайзер");
         String jobId = ApiServiceProvider.getService().createJob(draft).execute().body().job.jobId;
-        Activity screen = AppDriver.start(App.getInstance().getNavigator().createVacancyStatIntent(jobId, null));
-        View publish = screen.findViewById(R.id.backButton);
-        AppDriver.await(() -> publish.isShown() ? Boolean.TRUE : null);
-        publish.performClick();
-        Activity type = AppDriver.start(AppDriver.await(() -> shadowOf(screen).getNextStartedActivity()));
-        type.findViewById(R.id.actionButton).performClick();
+        // the home's tab of vacancies that wait for payment: the row's publish button opens the publication types
+        Activity home = AppDriver.launch(launcher);
+        TabLayout tabs = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), TabLayout.class));
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        View publishFromRow = AppDriver.await(() -> list.getChildCount() == 1 ? shown(list.getChildAt(0).findViewById(R.id.tertiary_button)) : null);
+        AppDriver.tap(publishFromRow);
+        Activity type = AppDriver.start(Started.awaitActivity(VacancyTypeActivity.class));
+        // the plain publication is chosen first; the user taps it all the same
+        AppDriver.await(() -> shown(type.findViewById(R.id.firstIcon)));
+        View plain = type.findViewById(R.id.firstCard);
+        AppDriver.tap(plain);
+        String free = TextHelper.formatCents(0);
+        assertTrue(shows(plain, type.getString(R.string.vasPublish)) && shows(plain, type.getString(R.string.price_format, free)));
+        TextView publish = type.findViewById(R.id.actionButton);
+        assertEquals(type.getString(R.string.button_pay_publish, free), publish.getText().toString());
+        AppDriver.tap(publish);
 
         Activity promotion = AppDriver.start(AppDriver.await(() -> shadowOf(type).getNextStartedActivity()));
         assertEquals(JobPromotionActivity.class, promotion.getClass());
@@ -328,22 +337,22 @@ public class RecruiterJobsTest {
         View elevate = promotion.findViewById(R.id.overlayPanel);
         TextView elevateAction = promotion.findViewById(R.id.tagText);
         AppDriver.await(() -> elevate.isShown() && promotion.getString(R.string.Add).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
-        elevate.performClick();
+        AppDriver.tap(elevate);
         AppDriver.await(() -> promotion.getString(R.string.Close).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
-        View threeDays = promotion.findViewById(R.id.detailText);
-        assertTrue(threeDays.isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        threeDays.performClick();
+        AppDriver.tap(promotion.findViewById(R.id.detailText));
         View pay = promotion.findViewById(R.id.actionButton);
         AppDriver.await(() -> pay.isShown() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        pay.performClick();
+        // the closing bar stands at the bottom of the screen, under the pay button
+        assertTrue(AppDriver.find(promotion.getWindow().getDecorView(), Snackbar.SnackbarLayout.class).isShown());
+        AppDriver.tap(pay);
         Activity payment = AppDriver.start(AppDriver.await(() -> shadowOf(promotion).getNextStartedActivity()));
         String elevate3d = payment.getString(R.string.vasElevate3d);
         AppDriver.await(() -> AppDriver.texts(payment).stream().anyMatch(t -> t.startsWith(elevate3d)) ? Boolean.TRUE : null);
         View fromBalance = payment.findViewById(R.id.errorText);
         AppDriver.await(() -> fromBalance.isShown() ? Boolean.TRUE : null);
-        fromBalance.performClick();
+        AppDriver.tap(fromBalance);
         // the company balance (0) is short of the seed's price: the screen stays and says why
         assertEquals(payment.getString(R.string.not_enough_money), AppDriver.await(() -> ShadowToast.getTextOfLatestToast()));
         assertFalse(payment.isFinishing());
@@ -360,13 +369,13 @@ public class RecruiterJobsTest {
         Activity screen = AppDriver.start(App.getInstance().getNavigator().createVacancyStatIntent("805", null));
         View autoreply = screen.findViewById(R.id.urgentSwitch);
         AppDriver.await(() -> autoreply.isShown() && AppDriver.texts(screen).contains(screen.getString(R.string.vacancy_autoreply)) ? Boolean.TRUE : null);
-        autoreply.performClick();
+        AppDriver.tap(autoreply);
         Intent edit = AppDriver.await(() -> shadowOf(screen).getNextStartedActivityForResult()).intent;
         Activity editor = AppDriver.start(edit);
         ((TextView) editor.findViewById(R.id.searchInput)).setText("Спасибо, перезвоним завтра");
         View save = editor.findViewById(R.id.actionButton);
         assertTrue(save.isShown());
-        save.performClick();
+        AppDriver.tap(save);
         assertTrue(editor.isFinishing());
         shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         AppDriver.await(() -> {
@@ -375,16 +384,37 @@ public class RecruiterJobsTest {
         });
     }
 
-    /** Recruiter 601's vacancy 801 (a super publication): its stats screen, the promote sheet, the row clicked. */
+    /** Recruiter 601's vacancy 801 (a super publication), opened from its row's menu on the home: the promote sheet, the row tapped. */
     private static Intent fromPromoteSheetOf801(int row) throws Exception {
-        AppDriver.signInByPhone("79990000001");
-        Activity screen = AppDriver.start(App.getInstance().getNavigator().createVacancyStatIntent("801", null));
+        Activity screen = vacancyFromItsRowsMenu(AppDriver.launch(AppDriver.signInByPhone("79990000001")), "Продавец-консультант");
         View promote = screen.findViewById(R.id.contactButton);
         AppDriver.await(() -> promote.isShown() && LocalCache.getRecruiterStatus() != null ? Boolean.TRUE : null);
-        promote.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.tap(promote);
         View item = AppDriver.await(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(row));
-        item.performClick();
+        AppDriver.tap(item);
         return AppDriver.await(() -> shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The vacancy screen that the menu of the vacancy's row on the home's vacancies page opens. */
+    private static Activity vacancyFromItsRowsMenu(Activity home, String title) throws Exception {
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        View row = AppDriver.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), title)) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return null;
+        });
+        AppDriver.tap(row.findViewById(R.id.icon_image));
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String open = home.getString(R.string.jobedit_settings_show_vacancy);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (open.equals(menu.getItemAtPosition(i))) AppDriver.pick(i);
+        }
+        return AppDriver.start(Started.awaitActivity(VacancyForRecruiterActivity.class));
     }
 
     @Test
@@ -434,26 +464,19 @@ public class RecruiterJobsTest {
 
     @Test
     public void companyEditorOpensThePictureSourcesAndTheAddressChooser() throws Exception {
-        AppDriver.signInByPhone("79990000003");
-        Application app = App.getInstance();
-        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/recruiter_profile_settings"), true));
-        Activity settings = AppDriver.start(shadowOf(app).getNextStartedActivity());
-        settings.findViewById(R.id.subtitle_text).performClick();
+        Activity settings = AppDriver.recruiterSettings("79990000003");
+        AppDriver.tap(settings.findViewById(R.id.subtitle_text));
         Activity company = AppDriver.start(shadowOf(settings).getNextStartedActivity());
         assertEquals(EditRecruiterCompanyActivity.class, company.getClass());
 
-        View picture = company.findViewById(R.id.imageView);
-        assertTrue(picture.isShown() && picture.getHeight() > 0);
-        picture.performClick();
+        AppDriver.tap(company.findViewById(R.id.imageView));
         AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(company.getString(R.string.choose_from_gallery), sources.getListView().getItemAtPosition(1));
         sources.getListView().performItemClick(null, 1, 1);
         assertEquals(Intent.ACTION_CHOOSER, AppDriver.await(() -> shadowOf(company).getNextStartedActivityForResult()).intent.getAction());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View address = company.findViewById(R.id.cardLayout);
-        assertTrue(address.isShown() && address.getHeight() > 0);
-        address.performClick();
+        AppDriver.tap(company.findViewById(R.id.cardLayout));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
         chooser.getListView().performItemClick(null, 1, 1);
@@ -475,7 +498,7 @@ public class RecruiterJobsTest {
         AppDriver.tap(screen.findViewById(R.id.edit_text_two));
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 1, 1);
-        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(types.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertEquals(screen.getString(R.string.company_type_agent), ((TextView) screen.findViewById(R.id.edit_text_two)).getText().toString());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -485,22 +508,36 @@ public class RecruiterJobsTest {
     }
 
     @Test
-    public void offersSendTheCandidateAnInvitationToAVacancy() throws Exception {
-        AppDriver.signInByPhone("79990000001");
-        Activity offers = AppDriver.start(new Intent(App.getInstance(), OffersForCandidateActivity.class)
-                .putExtra("EXTRA_CANDIDATE_ID", "701").putExtra("EXTRA_POST_LINK", true));
+    public void aVacancyOfferedFromTheChatIsSentToTheCandidate() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        applyAsCandidate("802");
+
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
+        Activity profile = candidateFromTheCandidatesTab(home, "Пётр Иванов");
+        View write = profile.findViewById(R.id.writeButton);
+        AppDriver.await(() -> write.isShown() ? Boolean.TRUE : null);
+        AppDriver.tap(write);
+        Activity chat = AppDriver.start(Started.awaitActivity(ChatActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.closeHints(chat);
+        AppDriver.tap(chat.findViewById(R.id.inputStartIcon));
+        Intent offer = AppDriver.await(() -> shadowOf(chat).getNextStartedActivityForResult()).intent;
+        Activity offers = AppDriver.start(offer);
         View submit = offers.findViewById(R.id.submit_button);
         RecyclerView jobs = offers.findViewById(R.id.list_view);
         TextView first = AppDriver.await(() -> jobs.getChildCount() == 0 ? null : jobs.getChildAt(0).findViewById(R.id.titleText));
         String title = first.getText().toString();
         assertFalse(submit.isShown());
-        jobs.getChildAt(0).performClick();
+        AppDriver.tap(jobs.getChildAt(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        submit.performClick();
+        // the chosen vacancy is marked
+        assertTrue(jobs.getChildAt(0).findViewById(R.id.selectionOverlay).isShown());
+        AppDriver.tap(submit);
         AppDriver.await(() -> offers.isFinishing() ? Boolean.TRUE : null);
         Message invitation = shadowOf(offers).getResultIntent().getParcelableExtra("EXTRA_LINK_MESSAGE_OUTPUT");
         assertEquals("701", invitation.recipientId);
-        assertTrue(invitation.body, invitation.body.contains(title));
+        List<Message> stored = ApiServiceProvider.getService().getMessagesDialogs("701", 50, null).execute().body().messages;
+        assertTrue(stored.stream().anyMatch(m -> m.body != null && m.body.contains(title)));
     }
 
     @Test
@@ -512,12 +549,12 @@ public class RecruiterJobsTest {
         CompoundButton calls = screen.findViewById(R.id.switch_one);
         assertTrue(calls.isShown() && calls.getText().length() > 0);
         assertFalse(calls.isChecked());
-        calls.performClick();
+        AppDriver.tap(calls);
         AppDriver.await(() -> recruiter("602").acceptCalls ? Boolean.TRUE : null);
         // the stand-in's features turn the call detector off: its row stays hidden
         assertFalse(screen.findViewById(R.id.second_label_text).isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        calls.performClick();
+        AppDriver.tap(calls);
         AppDriver.await(() -> recruiter("602").acceptCalls ? null : Boolean.TRUE);
     }
 
@@ -527,29 +564,30 @@ public class RecruiterJobsTest {
         Activity screen = AppDriver.start(App.getInstance().getNavigator().createMainIntent());
         TextView change = screen.findViewById(R.id.solo_text);
         AppDriver.await(() -> change.getText().length() > 0 ? Boolean.TRUE : null);
-        change.performClick();
+        AppDriver.tap(change);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.emailEditText)).setText("olga@morozova.example");
+        // the e-mail dialog (layout_check_email, issue 35) still stacks its views: its button is clicked as its code does
         dialog.findViewById(R.id.nextButton).performClick();
         MyRecruiter changed = AppDriver.await(() -> "olga@morozova.example".equals(recruiter("603").email) ? recruiter("603") : null);
         assertFalse(changed.confirmed);
         TextView confirm = screen.findViewById(R.id.first_hint_text);
         AppDriver.await(() -> confirm.isShown() && screen.getString(R.string.confirm_email).contentEquals(confirm.getText()) ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        confirm.performClick();
+        AppDriver.tap(confirm);
         MyRecruiter asked = AppDriver.await(() -> changed.updatedAt.equals(recruiter("603").updatedAt) ? null : recruiter("603"));
         assertEquals("olga@morozova.example", asked.email);
 
-        screen.findViewById(R.id.solo_switch).performClick();
+        AppDriver.tap(screen.findViewById(R.id.solo_switch));
         View phoneRow = screen.findViewById(R.id.solo_layout);
         assertTrue(phoneRow.isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        phoneRow.performClick();
+        AppDriver.tap(phoneRow);
         Intent enter = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(EnterPhoneNumberActivity.class.getName(), enter.getComponent().getClassName());
         Activity phone = AppDriver.start(enter);
         ((TextView) phone.findViewById(R.id.phoneEditText)).setText("79995554433");
-        phone.findViewById(R.id.continueButton).performClick();
+        AppDriver.tap(phone.findViewById(R.id.continueButton));
         shadowOf(screen).receiveResult(enter, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         AppDriver.await(() -> "79995554433".equals(recruiter("603").displayedPhone) && recruiter("603").hasDisplayedPhone ? Boolean.TRUE : null);
     }
@@ -564,7 +602,7 @@ public class RecruiterJobsTest {
         Activity profile = candidateFromTheCandidatesTab(home, "Пётр Иванов");
         View share = profile.findViewById(R.id.shareImage);
         AppDriver.await(() -> share.isShown() ? Boolean.TRUE : null);
-        share.performClick();
+        AppDriver.tap(share);
         TextView pdf = ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_applied_tv);
         TextView shareText = ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_rejected_tv);
         assertNotEquals(shareText.getText().toString(), pdf.getText().toString());
@@ -609,7 +647,7 @@ public class RecruiterJobsTest {
         Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
         View share = profile.findViewById(R.id.shareImage);
         AppDriver.await(() -> share.isShown() ? Boolean.TRUE : null);
-        share.performClick();
+        AppDriver.tap(share);
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.applied_states_rejected_tv));
         Intent chooser = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -626,7 +664,7 @@ public class RecruiterJobsTest {
         Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, applicationId, null, false, true, "test", null));
         View applicationsRow = profile.findViewById(R.id.actionsLayout);
         AppDriver.await(() -> applicationsRow.isShown() ? Boolean.TRUE : null);
-        applicationsRow.performClick();
+        AppDriver.tap(applicationsRow);
         Activity applications = AppDriver.start(AppDriver.await(() -> shadowOf(profile).getNextStartedActivity()));
         assertEquals(WorkerActiveJobApplicationsActivity.class, applications.getClass());
         AppDriver.await(() -> AppDriver.texts(applications).contains("Кассир") ? Boolean.TRUE : null);
@@ -641,14 +679,14 @@ public class RecruiterJobsTest {
         Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, applicationId, null, false, true, "test", null));
         View vacancyRow = profile.findViewById(R.id.userCard);
         AppDriver.await(() -> vacancyRow.isShown() ? Boolean.TRUE : null);
-        vacancyRow.performClick();
+        AppDriver.tap(vacancyRow);
         Intent opened = shadowOf(profile).getNextStartedActivity();
         assertEquals(VacancyForRecruiterActivity.class.getName(), opened.getComponent().getClassName());
         Activity vacancy = AppDriver.start(opened);
         AppDriver.await(() -> AppDriver.texts(vacancy).contains("Кассир") ? Boolean.TRUE : null);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        profile.findViewById(R.id.nameText).performClick();
+        AppDriver.tap(profile.findViewById(R.id.nameText));
         Intent complaint = shadowOf(profile).getNextStartedActivity();
         assertEquals(ComplainActivity.class.getName(), complaint.getComponent().getClassName());
         assertEquals("701", complaint.getStringExtra("EXTRA_ID"));
@@ -661,7 +699,7 @@ public class RecruiterJobsTest {
         calls.addCategory(Intent.CATEGORY_DEFAULT);
         calls.addDataScheme("tel");
         shadowOf(App.getInstance().getPackageManager()).addIntentFilterForActivity(dialer, calls);
-        profile.findViewById(R.id.applyButton).performClick();
+        AppDriver.tap(profile.findViewById(R.id.applyButton));
         Intent call = AppDriver.await(() -> shadowOf(profile).getNextStartedActivity());
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+79990000011", call.getDataString());
@@ -673,34 +711,32 @@ public class RecruiterJobsTest {
         Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, true, false, "test", null));
         View addComment = profile.findViewById(R.id.respondButton);
         AppDriver.await(() -> addComment.isShown() ? Boolean.TRUE : null);
-        addComment.performClick();
+        AppDriver.tap(addComment);
         Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(EditTextActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = AppDriver.start(edit);
         ((TextView) editor.findViewById(R.id.editText)).setText("Перезвонить в понедельник");
-        editor.findViewById(R.id.fab).performClick();
+        AppDriver.tap(editor.findViewById(R.id.fab));
         shadowOf(profile).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
         TextView comment = profile.findViewById(R.id.descriptionText);
         AppDriver.await(() -> comment.isShown() && comment.getText().toString().contains("Перезвонить в понедельник") ? Boolean.TRUE : null);
         assertFalse(addComment.isShown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        comment.performClick();
+        AppDriver.tap(comment);
         assertEquals("Перезвонить в понедельник", shadowOf(profile).getNextStartedActivityForResult().intent.getStringExtra("EXTRA_TEXT"));
     }
 
     @Test
-    public void settingsRowsOpenTheirScreensAndLogOut() throws Exception {
-        AppDriver.signInByPhone("79990000002");
+    public void settingsFromTheProfileHeaderOpenTheirScreensAndLogOut() throws Exception {
+        Activity settings = AppDriver.recruiterSettings("79990000002");
         Application app = App.getInstance();
-        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/recruiter_profile_settings"), true));
-        Activity settings = AppDriver.start(shadowOf(app).getNextStartedActivity());
-        settings.findViewById(R.id.value_text).performClick();
+        AppDriver.tap(settings.findViewById(R.id.value_text));
         assertEquals(RecruiterSettingsContactsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        settings.findViewById(R.id.hint_text).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(settings.findViewById(R.id.hint_text));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent restart = AppDriver.await(() -> shadowOf(app).getNextStartedActivity());
         assertFalse(UserSession.isLoggedIn());
         List<Intent> relaunch = restart.getParcelableArrayListExtra("phoenix_restart_intents");
@@ -708,10 +744,41 @@ public class RecruiterJobsTest {
     }
 
     @Test
+    public void manageAccountDialogShowsItsRowsAndAsksSupportToChangeTheCompany() throws Exception {
+        List<String> serverLog = AppDriver.serverLog();
+        Activity settings = AppDriver.recruiterSettings("79990000001");
+        AppDriver.tap(settings.findViewById(R.id.title_text));
+        View dialog = AppDriver.await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.empty_title) != null)
+                .map(d -> d.getWindow().getDecorView()).findFirst().orElse(null));
+        for (int row : new int[]{R.string.manage_account_change_role, R.string.delete_account}) {
+            assertTrue(AppDriver.findText(dialog, settings.getString(row)).getHeight() > 0);
+        }
+        AppDriver.tap(AppDriver.findText(dialog, settings.getString(R.string.settings_row_change_company)));
+        AppDriver.await(() -> serverLog.stream().anyMatch(line -> line.startsWith("support ticket") && line.endsWith(": Помогите сменить аккаунт")) ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void aNewPhoneChoosesToPostVacanciesAndIsRegisteredAsARecruiter() throws Exception {
+        List<String> serverLog = AppDriver.serverLog();
+        String phone = "79990000066";
+        Activity screen = AppDriver.start(new Intent(App.getInstance(), LoginViaPhoneActivity.class).putExtra("EXTRA_PHONE_NUMBER", phone));
+        AppDriver.await(() -> screen.findViewById(R.id.resendContainer).isShown() ? Boolean.TRUE : null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TextView) screen.findViewById(R.id.codeInput)).setText(AppDriver.lastSmsCode(phone));
+        Dialog roles = AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.postVacancyButton) != null ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(((TextView) roles.findViewById(R.id.searchJobButton)).getText().length() > 0);
+        AppDriver.tap(roles.findViewById(R.id.postVacancyButton));
+        AppDriver.await(() -> serverLog.stream().anyMatch(line -> line.startsWith("registered recruiter ") && line.endsWith(" for +" + phone)) ? Boolean.TRUE : null);
+        assertTrue(UserRole.isRecruiter());
+        // the app goes on to the recruiter's home
+        assertEquals(RecruiterMainActivity.class, AppDriver.launch(AppDriver.await(() -> shadowOf(App.getInstance()).getNextStartedActivity())).getClass());
+    }
+
+    @Test
     public void candidatesTabListsTheSeedsCandidatesAndItsFiltersNarrowTheSearch() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
         ViewGroup tabs = ((RecruiterMainActivity) home).getBottomNavigationView();
-        tabs.getChildAt(1).performClick();
+        AppDriver.tap(tabs.getChildAt(1));
         WorkersPageView candidates = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), WorkersPageView.class));
         RecyclerView list = candidates.findViewById(R.id.recycler_view);
         AppDriver.await(() -> shows(list, "Пётр Иванов") ? Boolean.TRUE : null);
@@ -720,10 +787,10 @@ public class RecruiterJobsTest {
         AppDriver.tap(home.findViewById(R.id.filterButton));
         Intent asked = AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent;
         Activity filters = AppDriver.start(asked);
-        filters.findViewById(R.id.gender_female).performClick();
-        filters.findViewById(R.id.driver_switch).performClick();
+        AppDriver.tap(filters.findViewById(R.id.gender_female));
+        AppDriver.tap(filters.findViewById(R.id.driver_switch));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        filters.findViewById(R.id.apply_button).performClick();
+        AppDriver.tap(filters.findViewById(R.id.apply_button));
         assertTrue(filters.isFinishing());
         CandidatesSearchSettingsModel chosen = shadowOf(filters).getResultIntent().getParcelableExtra("EXTRA_SEARCH_MODEL");
         assertEquals(2, chosen.getGender());
@@ -737,14 +804,14 @@ public class RecruiterJobsTest {
     @Test
     public void profileRegionsFilterPicksARegionFromTheServer() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
-        ((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3).performClick();
+        AppDriver.tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3));
         View regionsRow = AppDriver.await(() -> {
             RecyclerView packets = home.findViewById(R.id.recycler_view);
             packets.scrollToPosition(packets.getAdapter().getItemCount() - 1);
             View row = home.findViewById(R.id.twoTextView);
             return row != null && row.isShown() ? row : null;
         });
-        regionsRow.performClick();
+        AppDriver.tap(regionsRow);
         Activity regions = AppDriver.start(AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent);
         RecyclerView list = regions.findViewById(R.id.recycler_view);
         View last = AppDriver.await(() -> {
@@ -754,7 +821,7 @@ public class RecruiterJobsTest {
         });
         String name = ((TextView) last.findViewById(R.id.title)).getText().toString();
         assertTrue(name, List.of("Москва", "Санкт-Петербург", "Казань").contains(name));
-        last.performClick();
+        AppDriver.tap(last);
         assertTrue(regions.isFinishing());
         Region chosen = shadowOf(regions).getResultIntent().getParcelableExtra("EXTRA_REGION");
         assertEquals(name, chosen.name);
@@ -771,18 +838,18 @@ public class RecruiterJobsTest {
             assertFalse(detectorSwitch.isShown());
             TextView turnOn = contacts.findViewById(R.id.second_label_text);
             assertTrue(turnOn.isShown() && turnOn.getText().length() > 0);
-            turnOn.performClick();
+            AppDriver.tap(turnOn);
             Intent open = shadowOf(contacts).getNextStartedActivityForResult().intent;
             Activity detector = AppDriver.start(open);
 
-            detector.findViewById(R.id.callDetectorButton).performClick();
+            AppDriver.tap(detector.findViewById(R.id.callDetectorButton));
             ShadowActivity.PermissionsRequest asked = shadowOf(detector).getLastRequestedPermission();
             assertTrue(List.of(asked.requestedPermissions).contains(Manifest.permission.READ_CALL_LOG));
             shadowOf(App.getInstance()).grantPermissions(asked.requestedPermissions);
             detector.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             assertFalse(detector.isFinishing());
 
-            detector.findViewById(R.id.callDetectorButton).performClick();
+            AppDriver.tap(detector.findViewById(R.id.callDetectorButton));
             ShadowActivity.IntentForResult overlay = shadowOf(detector).getNextStartedActivityForResult();
             assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
             ShadowSettings.setCanDrawOverlays(true);
@@ -792,16 +859,20 @@ public class RecruiterJobsTest {
 
             shadowOf(contacts).receiveResult(open, Activity.RESULT_OK, null);
             assertTrue(detectorSwitch.isShown());
-            detectorSwitch.performClick();
+            AppDriver.tap(detectorSwitch);
             assertTrue(RecruiterSettings.Companion.getInstance().isRecruiterCallDetectorEnabled());
         } finally {
             FeatureFlags.Companion.setFlags(new Pair<>(FeatureFlag.CALL_DETECTOR_FLAG, false));
         }
     }
 
+    private static View shown(View view) {
+        return view != null && view.isShown() ? view : null;
+    }
+
     /** The recruiter's home: the candidates tab, then the candidate's row in its list. */
     private static Activity candidateFromTheCandidatesTab(Activity home, String name) throws Exception {
-        ((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(1).performClick();
+        AppDriver.tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(1));
         WorkersPageView candidates = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), WorkersPageView.class));
         RecyclerView list = candidates.findViewById(R.id.recycler_view);
         View row = AppDriver.await(() -> {

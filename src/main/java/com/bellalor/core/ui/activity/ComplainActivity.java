@@ -473,16 +473,17 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     // Keeps the fab and the character counter above the soft keyboard.
     private void adjustBottomMargins() {
         binding.rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
+        // The offset is the part of the root view hidden below the visible window frame. For
+        // example, a root bottom of 2000 px and a frame bottom of 1200 px give 800; a root that
+        // ends above the frame (over the closing bar) hides nothing. Only this raw value is
+        // cached, before the inset is added.
+        int off = Math.max(0, binding.rootLayout.getBottom() - visibleFrame.bottom);
         // keyboardHeight starts at -1, which no real offset equals, so the first layout pass
         // always sets the margins. Later passes return early while the offset is unchanged, which
         // avoids calling requestLayout from inside every global layout callback.
-        if (keyboardHeight == binding.rootLayout.getBottom() - visibleFrame.bottom) {
+        if (keyboardHeight == off) {
             return;
         }
-        // The offset is the part of the root view hidden below the visible window frame. For
-        // example, a root bottom of 2000 px and a frame bottom of 1200 px give 800. Only this raw
-        // value is cached, before the inset is added.
-        int off = binding.rootLayout.getBottom() - visibleFrame.bottom;
         keyboardHeight = off;
         // getRootWindowInsets exists only from API 23, and it returns null while the view is
         // detached. With a top inset of 60 px, the 800 px example becomes 860 px plus 16 dp of
