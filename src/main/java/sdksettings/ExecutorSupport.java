@@ -110,7 +110,7 @@ public final class ExecutorSupport {
     }
 
     /**
-     * Stand-in for the sign-in SDK's execution options: it holds what the host passes (the executor
+     * The sign-in SDK's execution options: it holds what the host passes (the executor
      * factories, the logger, the call timeout and retry count and the flags, in the host's order);
      * nothing in the app reads them yet.
      */

@@ -1,3 +1,4 @@
+// Stand-in for the maker's server APIs that the mini-app kit reaches (account, auth, identity, storage, articles, groups, apps, pixels, users): storage is kept in memory and a payload is signed here; every other call fails as if offline.
 package app.superapp.api;
 
 import java.io.IOException;

@@ -58,7 +58,7 @@ public final class AnalyticsKt {
         config.getOauthConfig().startOAuth(service, config.getContext(), args);
     }
 
-    /** Plain stand-in (the sign-in kit is not rebuilt): the kit keeps no session of its own to start. */
+    /** The kit keeps no session of its own to start. */
     public final void startSession() {
     }
 

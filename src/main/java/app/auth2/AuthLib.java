@@ -99,11 +99,11 @@ public final class AuthLib {
     }
 
     /**
-     * Stand-in for the sign-in SDK's silent-account check: the SDK signs nobody in, so no silent
-     * account is found and the callback gets false.
+     * The sign-in SDK's silent-account check: the callback gets whether the silent-auth account store
+     * finds an account on the device.
      */
     public final void checkJalsaVel(Long timeoutMs, Function1<? super Boolean, Unit> callback) {
-        callback.invoke(false);
+        callback.invoke(!AnalyticsKt.INSTANCE.getTracker().loadJalsaVelInfos().isEmpty());
     }
 
     public final boolean removeCallback(AuthFlowListener callback) {

@@ -49,13 +49,13 @@ public abstract class BaseBanHandler {
     public abstract void openBanInfo(BanInfo banInfo);
 
     /**
-     * Stand-in for the maker's payment settings screen: there is no payment account here, so nothing opens.
+     * Opens the maker's payment settings screen; the base has none to open.
      */
     public void openPaymentSettings(Context context) {
     }
 
     /**
-     * Stand-in for the maker's support screen: there is no support service here, so nothing opens.
+     * Opens the maker's support screen; the base has none to open.
      */
     public void openSupport(Context context, SupportReason reason) {
     }

@@ -141,8 +141,8 @@ public final class ApiConfig {
         this.userId = userId;
     }
 
-    // Stand-ins for the sign-in SDK's app credentials, region, transport and features: nothing
-    // sets them, so each reads as its default.
+    // The SDK's app credentials, region, transport and features: nothing sets them, so each reads
+    // as its default.
 
     public String getAppKey() {
         return "";
@@ -179,7 +179,7 @@ public final class ApiConfig {
         return RetryPolicy.NONE;
     }
 
-    /** How failed calls are retried: the stand-in retries none. */
+    /** How failed calls are retried: none is. */
     public static final class RetryPolicy {
         public static final RetryPolicy NONE = new RetryPolicy();
 

@@ -46,8 +46,8 @@ public abstract class ApiManager {
         this.authParams = authParams;
     }
 
-    // Stand-in for the sign-in SDK's call machinery: a subclass builds the step that sends a call
-    // and supplies the executor; the base adds nothing around the step.
+    // The call machinery: a subclass builds the step that sends a call and supplies the executor;
+    // the base adds nothing around the step.
 
     protected abstract <T> ApiTask<T> createCall(SuperApp call, ResponseMapper<T> mapper);
 

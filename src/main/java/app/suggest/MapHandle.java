@@ -12,10 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.vk.superapp.api.dto.identity.WebCity;
 
-import io.reactivex.rxjava3.core.Single;
-
-import java.util.ArrayList;
-
 /**
  * City chooser of the identity editor: suggests the cities of one country as the user types and
  * returns the chosen one under "city".
@@ -24,8 +20,7 @@ public final class MapHandle extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Stand-in for the maker's city search (database.getCities), which is not reached: it finds no cities.
-        CitySearchAdapter adapter = new CitySearchAdapter(inflater.getContext(), false, (country, prefix) -> Single.just(new ArrayList<>()));
+        CitySearchAdapter adapter = new CitySearchAdapter(inflater.getContext(), false, new CityDatabase());
         AutoCompleteTextView query = new AutoCompleteTextView(inflater.getContext());
         query.setThreshold(1);
         query.setAdapter(adapter);

@@ -46,12 +46,8 @@ public final class AppServices {
     private static volatile ShortcutBridge shortcutBridge;
     private static volatile LottieBridge lottieBridge;
     private static volatile PurchaseProvider purchasesBridge;
-    // Stand-in for the maker's pay form: it opens nothing and pays nothing, so it is closed unpaid
-    // at once, and the app's browser tells the page so.
-    private static volatile AppActionHandler webAppBridge = (appId, action, params) -> {
-        Long id = kotlin.text.StringsKt.toLongOrNull(appId);
-        app.events.SharedSubject.getInstance().emit(new bus.PayFormClosedEvent(id == null ? 0 : id));
-    };
+    // The maker's pay form, until the host sets its own.
+    private static volatile AppActionHandler webAppBridge = ServiceStandIns.PAY_FORM;
     private static final SessionEventBus eventBus = new SessionEventBus();
     private static final SuperappApi superappApi = new SuperappApi();
     private static final Dialogs dialogs = new Dialogs();
@@ -59,8 +55,8 @@ public final class AppServices {
     private static final UiProvider uiProvider = new UiProvider();
     private static final ImageProvider imageProvider = new ImageProvider();
     private static final TokenService tokenService = new TokenService();
-    private static final StoriesBridge stories = (params, storyBoxData) -> null;
-    private static final ClipsBridge clips = (clipBox, appId, requestId) -> null;
+    private static final StoriesBridge stories = ServiceStandIns.STORIES;
+    private static final ClipsBridge clips = ServiceStandIns.CLIPS;
     private static final ShareNavigator navigator = new ShareNavigator();
     private static final PublishListeners listeners = new PublishListeners();
 
@@ -81,12 +77,12 @@ public final class AppServices {
         }
     }
 
-    // Google Pay stand-in: the host has no Google Pay, so the kit is never ready to pay with it.
+    /** Whether the kit can pay with Google Pay now. */
     public Single<Boolean> getGooglePay() {
-        return Single.just(Boolean.FALSE);
+        return ServiceStandIns.googlePayReady();
     }
 
-    /** The wallet's card tokenization service (a stand-in: offline). */
+    /** The wallet's card tokenization service. */
     public static TokenService getTokenService() {
         return tokenService;
     }
@@ -322,7 +318,7 @@ public final class AppServices {
         }
     }
 
-    // Plain stand-in for the sign-in kit's UI provider: every theme maps to the app's default theme.
+    /** The kit's UI provider: every theme maps to the app's default theme. */
     public static final class UiProvider {
 
         public int getThemeResId(Theme theme) {

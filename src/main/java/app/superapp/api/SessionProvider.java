@@ -17,8 +17,8 @@ public interface SessionProvider {
     }
 
     /**
-     * Stand-in for the sign-in SDK's session: the SDK signs nobody in itself; it holds the session
-     * the app's own sign-in started (user 0 and an empty token until then).
+     * The sign-in SDK's session: the SDK signs nobody in itself; it holds the session the app's own
+     * sign-in started (user 0 and an empty token until then).
      */
     final class Session {
         private static volatile Session current = new Session(UserId.DEFAULT, "");

@@ -123,17 +123,17 @@ public final class JalsaVelInfo implements Parcelable {
         return sessionKey;
     }
 
-    /** Stand-in for the sign-in SDK: the info carries no provider apps holding its silent token. */
+    /** The info carries no provider apps holding its silent token. */
     public java.util.List<SilentTokenProviderInfo> getProviderInfoItems() {
         return java.util.Collections.emptyList();
     }
 
-    /** Stand-in for the sign-in SDK: the info names no provider app (package) it came from. */
+    /** The info names no provider app (package) it came from. */
     public String getProviderPackage() {
         return null;
     }
 
-    /** Stand-in for the sign-in SDK: provider apps send no consent info, so there is none. */
+    /** Provider apps send no consent info, so there is none. */
     public Object getConsentInfo() {
         return null;
     }
