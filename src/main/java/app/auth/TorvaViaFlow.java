@@ -28,6 +28,8 @@ import kotlin.Unit;
 
 import app.fastlogin.SilentLoginSheet;
 
+import app.resources3.StringRes;
+
 import app.superapp.api.AuthEvent;
 
 import com.bellalor.android.auth.AuthManager;
@@ -346,6 +348,10 @@ public class TorvaViaFlow {
 			@Override
 			public void onResultReceived(OAuthResult oAuthResult) {
 				Logger2.info("TorvaViaDialog","onOAuthConnectResult " + oAuthResult);
+				// A service that signed nobody in gets the refusal the chooser's own social buttons show.
+				if(!(oAuthResult instanceof OAuthResult.Success)) {
+					ViewUtils.showToastResId(activity, StringRes.social_auth_error);
+				}
 			}
 
 			@Override

@@ -24,15 +24,23 @@ import android.os.Bundle;
 import app.browser.SuperAppBrowserFragment;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import browser.VkBrowser;
 
+import app.resources3.ResourceIds;
+
+import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
+import com.bellalor.android.ui.activity.SplashActivity;
+import com.bellalor.core.service.MyFirebaseMessagingService;
+import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
 import com.google.android.material.snackbar.Snackbar;
+import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 import java.io.IOException;
@@ -215,6 +223,29 @@ final class AppDriver {
             Intent next = shadowOf(app).getNextStartedActivity();
             return next == null || next == restarted(next) ? null : restarted(next);
         });
+    }
+
+    /**
+     * Starts the connect sign-in from the launcher as a user does: a device with a push token is registered and gets
+     * the server's experiments, among them the connect sign-in, so the chooser's VK button opens the connect sheet.
+     */
+    static BaseActivity startConnectSignIn() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
+        Activity intro = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
+        tap(intro.findViewById(ResourceIds.signInBtn));
+        Activity login = start(Started.awaitActivity(LoginActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(login.findViewById(R.id.thirdImageButton));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (BaseActivity) login;
+    }
+
+    /** The connect sheet's sign-in by phone: the sign-in SDK's host at its own flow's phone page. */
+    static VkClientAuthActivity openSdkPhonePage() throws Exception {
+        DialogFragment sheet = (DialogFragment) startConnectSignIn().getSupportFragmentManager().findFragmentByTag("FastLoginTag");
+        tap(((ViewGroup) sheet.requireView()).getChildAt(0));
+        return (VkClientAuthActivity) start(Started.awaitActivity(VkClientAuthActivity.class));
     }
 
     /** Gives the device a location fix in the centre of Moscow. */

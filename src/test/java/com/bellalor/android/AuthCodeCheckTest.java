@@ -115,7 +115,8 @@ public class AuthCodeCheckTest {
         ((EditText) host.findViewById(R.id.check_code)).setText("0000");
         host.findViewById(R.id.check_continue).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(host.getString(R.string.vk_auth_load_network_error), ShadowToast.getTextOfLatestToast());
+        // the sign-in service sent no code for this sid, so it refuses the code as a wrong one
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(host.getString(R.string.vk_auth_wrong_code)));
         assertTrue(host.findViewById(R.id.check_continue).isEnabled());
         assertTrue(tokens.isEmpty());
         assertFalse(host.isFinishing());

@@ -134,7 +134,7 @@ public class AuthScreensTest {
         assertFalse(host.isFinishing());
     }
 
-    /** The libverify code check of a two-factor sign-in shows the masked phone, refuses an empty code and sends a typed one to the check. */
+    /** The libverify code check of a two-factor sign-in shows the masked phone, refuses an empty code and sends a typed one to the sign-in service, which refuses one it did not send. */
     @Test
     public void libverifyCheckScreenRefusesAnEmptyCodeAndChecksATypedOne() {
         VkAuthState state = VkAuthState.Companion.create$default(VkAuthState.Companion, null, 1, null);
@@ -154,7 +154,8 @@ public class AuthScreensTest {
         ((EditText) host.findViewById(R.id.check_code)).setText("4321");
         host.findViewById(R.id.check_continue).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(host.getString(R.string.vk_auth_load_network_error), ShadowToast.getTextOfLatestToast());
+        // the sign-in service sent no code for this sid, so it refuses the code as a wrong one
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(host.getString(R.string.vk_auth_wrong_code)));
         assertTrue(host.findViewById(R.id.check_continue).isEnabled());
         assertFalse(host.isFinishing());
     }

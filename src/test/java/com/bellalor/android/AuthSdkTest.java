@@ -6,32 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.auth.TorvaViaFlow;
 import app.res.Id;
-import app.resources3.ResourceIds;
 import app.resources3.StringRes;
 import app.selvalix.AuthSdk;
 import app.selvalix.SelvaLix;
 
-import com.bellalor.android.auth.ui.activity.LoginActivity;
-import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.ApiConfig;
+import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.local.VacancyActionContext;
-import com.bellalor.core.service.MyFirebaseMessagingService;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.vk.auth.main.VkClientAuthActivity;
+import com.vk.auth.oauth.OAuthManager;
+import com.vk.auth.verification.libverify.LibverifyCheckFragment;
 import com.vk.auth.ui.silent.VkSilentLoginView;
 
 import java.util.ArrayList;
@@ -41,9 +37,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The sign-in SDK: its set-up when the connect sign-in starts from the chooser, the connect sheet, and the SDK's own flow it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,28 +50,9 @@ public class AuthSdkTest {
         AppDriver.server();
     }
 
-    /**
-     * A device with a push token is registered when the sign-in starts and gets the server's experiments,
-     * among them the connect sign-in: the chooser's VK button then starts it.
-     */
-    private static BaseActivity startConnectSignIn() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
-        Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SplashActivity.class));
-        intro.findViewById(ResourceIds.signInBtn).performClick();
-        Activity login = AppDriver.start(Started.awaitActivity(LoginActivity.class));
-        View vk = login.findViewById(R.id.thirdImageButton);
-        assertTrue(vk.isShown());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        vk.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return (BaseActivity) login;
-    }
-
     @Test
     public void connectSignInConfiguresTheSdk() throws Exception {
-        Activity login = startConnectSignIn();
+        Activity login = AppDriver.startConnectSignIn();
         assertTrue(SelvaLix.isInitialized());
         assertEquals(login.getString(StringRes.app_name), AuthSdk.INSTANCE.getVersion().getAppName());
         assertEquals(String.valueOf(ApiConfig.getCurrentEnvironment().torvaViaConfig.applicationId),
@@ -85,33 +62,69 @@ public class AuthSdkTest {
     }
 
     /**
-     * Sign-in by phone on the connect sheet opens the SDK's host at its own flow's phone page; the SDK's server is
-     * offline, so the phone is not validated, the page shows the SDK's network error and no code check opens.
+     * The SDK's own flow from the connect sheet's sign-in by phone: the sign-in service refuses a phone too short to be
+     * one and the phone page shows the SDK's error; a good phone gets a code by SMS and the flow opens its code page,
+     * which refuses another code and takes the one sent: the flow's host then closes.
      */
     @Test
-    public void connectSheetOpensTheSdkPhonePageWhichFailsOffline() throws Exception {
-        BaseActivity login = startConnectSignIn();
-        DialogFragment sheet = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("FastLoginTag");
-        View byPhone = ((ViewGroup) sheet.getView()).getChildAt(0);
-        assertTrue(byPhone.isShown());
-        byPhone.performClick();
-        VkClientAuthActivity host = (VkClientAuthActivity) AppDriver.start(Started.awaitActivity(VkClientAuthActivity.class));
+    public void sdkPhoneFlowRefusesAShortPhoneAndAWrongCodeAndTakesTheCodeSent() throws Exception {
+        VkClientAuthActivity host = AppDriver.openSdkPhonePage();
         Fragment page = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("ENTER_PHONE", page.getTag());
         ViewGroup shown = (ViewGroup) page.requireView();
-        ((EditText) shown.getChildAt(1)).setText("+79990000011");
-        View next = shown.getChildAt(2);
-        assertTrue(next.isShown());
-        next.performClick();
+        EditText phone = (EditText) shown.getChildAt(1);
         TextView error = (TextView) shown.getChildAt(3);
+        phone.setText("+7 999");
+        AppDriver.tap(shown.getChildAt(2));
         AppDriver.await(() -> error.getText().length() > 0 ? error : null);
-        assertEquals(host.getString(R.string.vk_auth_load_network_error), error.getText().toString());
+        assertEquals("Invalid phone number. " + host.getString(R.string.vk_auth_error_code_suffix, "100"), error.getText().toString());
         assertEquals(page, host.getSupportFragmentManager().findFragmentById(android.R.id.content));
+
+        phone.setText("+7 999 000-00-77");
+        AppDriver.tap(shown.getChildAt(2));
+        String sent = AppDriver.await(() -> AppDriver.lastSmsCode("79990000077"));
+        AppDriver.await(() -> host.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof LibverifyCheckFragment ? Boolean.TRUE : null);
+        ShadowLooper.idleMainLooper();
+        EditText code = host.findViewById(R.id.check_code);
+        code.setText(sent.equals("1111") ? "2222" : "1111");
+        AppDriver.tap(host.findViewById(R.id.check_continue));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(host.getString(R.string.vk_auth_wrong_code)));
+        assertFalse(host.isFinishing());
+        code.setText(sent);
+        AppDriver.tap(host.findViewById(R.id.check_continue));
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.isFinishing());
+    }
+
+    /**
+     * The connect sheet's MAILRU and OK, which the app does not take itself, open the SDK's OAuth screen that its config
+     * names; no such service is here, so the screen answers cancelled and the app shows the refusal of the chooser's own
+     * social buttons.
+     */
+    @Test
+    public void connectSheetsMailAndOkEndInTheAppsRefusal() throws Exception {
+        BaseActivity login = AppDriver.startConnectSignIn();
+        DialogFragment sheet = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("FastLoginTag");
+        ViewGroup shown = (ViewGroup) sheet.getView();
+        for (String service : List.of("MAILRU", "OK")) {
+            int toasts = ShadowToast.shownToastCount();
+            AppDriver.tap(AppDriver.findText(shown, service));
+            Intent oauth = Started.awaitActivity(VkClientAuthActivity.OauthActivity.class);
+            assertEquals(service, oauth.getStringExtra(OAuthManager.KEY_SERVICE));
+            assertTrue(AppDriver.start(oauth).isFinishing());
+            ShadowLooper.idleMainLooper();
+            // (the sheets that earlier tests of this class left open in the process hear the SDK's answer too)
+            assertTrue(ShadowToast.shownToastCount() > toasts);
+            assertEquals(login.getString(R.string.social_auth_error), ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(sheet.isAdded());
+        assertFalse(UserSession.isLoggedIn());
     }
 
     @Test
     public void connectSheetFindsNoAccountAndHandsGoogleOn() throws Exception {
-        BaseActivity login = startConnectSignIn();
+        BaseActivity login = AppDriver.startConnectSignIn();
         DialogFragment sheet = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("FastLoginTag");
         assertTrue(sheet.getDialog().isShowing());
         ViewGroup shown = (ViewGroup) sheet.getView();
@@ -120,7 +133,7 @@ public class AuthSdkTest {
             texts.add(((TextView) shown.getChildAt(i)).getText().toString());
         }
         assertEquals(List.of(login.getString(R.string.fast_login_by_phone), "MAILRU", "OK", "GOOGLE"), texts);
-        shown.getChildAt(3).performClick();
+        AppDriver.tap(shown.getChildAt(3));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(sheet.isAdded());
         Intent googleSignIn = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -133,7 +146,7 @@ public class AuthSdkTest {
      */
     @Test
     public void silentSheetOpensAndClosesWithNoAccount() throws Exception {
-        BaseActivity login = startConnectSignIn();
+        BaseActivity login = AppDriver.startConnectSignIn();
         TorvaViaFlow.SilentLoginDialog sheet = new TorvaViaFlow.SilentLoginDialog();
         Bundle args = new Bundle();
         args.putString("entryPoint", VacancyActionContext.COMMON.name());

@@ -1,40 +1,29 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.fragment.app.FragmentActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.auth.TorvaViaFlow;
-import app.resources3.ResourceIds;
-
-import com.bellalor.android.ui.activity.SplashActivity;
-import com.bellalor.core.data.local.VacancyActionContext;
-import com.bellalor.core.ui.activity.BaseActivity;
 import com.huawei.hms.support.api.client.Status;
-import com.vk.auth.screendata.LibverifyScreenData;
-import com.vk.auth.verification.libverify.LibverifyCheckFragment;
-import com.vk.superapp.api.states.VkAuthState;
+import com.vk.auth.main.VkClientAuthActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import platformapi.SmsRetrieverResult;
 import ru.pelraro.libverify.platform.huawei.HuaweiCoreService;
@@ -77,32 +66,28 @@ public class VerifyLibTest {
     }
 
     /**
-     * With the sign-in SDK set up as the app's connect sign-in does, the libverify code screen waits on the
-     * phone's verification: an SMS that HMS Core retrieves reaches it through the manifest's HMS receiver,
-     * and its code is shown and checked; a retriever time-out brings nothing.
+     * On the sign-in SDK's code page, reached from the launcher through the connect sheet's sign-in by phone, the code
+     * page waits on the phone's verification: an SMS that HMS Core retrieves reaches it through the manifest's HMS
+     * receiver, and the code sent in it is shown and checked, which takes the flow on (its host closes); a retriever
+     * time-out brings nothing.
      */
     @Test
-    public void aRetrievedSmsFillsTheCodeScreenThatWaitsForIt() throws Exception {
+    public void theRetrievedSmsWithTheCodeSentCompletesTheSdkCodePage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
-        intro.findViewById(ResourceIds.signInBtn).performClick();
-        BaseActivity login = (BaseActivity) AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
-        TorvaViaFlow.start(login, VacancyActionContext.COMMON, null, "onboarding", null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        LibverifyCheckFragment screen = new LibverifyCheckFragment();
-        screen.setArguments(LibverifyCheckFragment.Companion.createArguments(app, new LibverifyScreenData.Auth("anna", "+79990000011", "sid-9",
-                VkAuthState.Companion.create$default(VkAuthState.Companion, null, 1, null), "+7 999 ***-**-11")));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        EditText code = host.findViewById(R.id.check_code);
+        VkClientAuthActivity host = AppDriver.openSdkPhonePage();
+        ViewGroup page = (ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
+        ((EditText) page.getChildAt(1)).setText("+7 999 000-00-78");
+        AppDriver.tap(page.getChildAt(2));
+        String sent = AppDriver.await(() -> AppDriver.lastSmsCode("79990000078"));
+        EditText code = AppDriver.await(() -> host.findViewById(R.id.check_code));
 
         app.sendBroadcast(retrieved(15, null));
         ShadowLooper.idleMainLooper();
         assertEquals("", code.getText().toString());
-        app.sendBroadcast(retrieved(0, "Код подтверждения: 4821"));
+        assertFalse(host.isFinishing());
+        app.sendBroadcast(retrieved(0, "Код подтверждения: " + sent));
         ShadowLooper.idleMainLooper();
-        assertEquals("4821", code.getText().toString());
-        assertEquals(host.getString(R.string.vk_auth_load_network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, code.getText().toString());
+        assertTrue(host.isFinishing());
     }
 }

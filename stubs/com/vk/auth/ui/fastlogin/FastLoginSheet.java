@@ -20,6 +20,7 @@ import app.auth2.ServiceAuthListener;
 
 import com.bellalor.android.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.vk.auth.oauth.OAuthManager;
 import com.vk.auth.oauth.OAuthService;
 import com.vk.jalsavel.JalsaVelInfo;
 
@@ -33,9 +34,9 @@ import kotlin.Unit;
  * Stand-in for the sign-in SDK's fast-login bottom sheet (the SDK's sheet and its fast-login view
  * are not in this build). It shows the phone and the device accounts its Builder was given, offers
  * sign-in by phone, which opens the SDK's host screen (AuthSdk's auth activity) at its phone page,
- * and offers the Builder's external sign-in services: a pick goes to the AuthLib callbacks as
- * onServiceSelected and closes the sheet; closing the sheet without a pick sends onCancel. It signs
- * nobody in by itself.
+ * and offers the Builder's external sign-in services: a pick of one the host offers goes to the AuthLib
+ * callbacks as onServiceSelected and closes the sheet, any other opens the SDK's OAuth screen; closing the
+ * sheet without a pick sends onCancel. It signs nobody in by itself.
  */
 public class FastLoginSheet extends BottomSheetDialogFragment {
 
@@ -84,7 +85,16 @@ public class FastLoginSheet extends BottomSheetDialogFragment {
         return root;
     }
 
+    /**
+     * A service that the host offers (the config's OAuth services) goes to the host and closes the sheet; any other
+     * opens the SDK's OAuth screen that the config names, and the sheet stays for its answer.
+     */
     private void onServiceClicked(OAuthService service) {
+        OAuthManager oauth = AuthSdk.instance.getOAuthProvider();
+        if (!oauth.getServices().contains(service)) {
+            oauth.startOAuth(service, requireActivity(), null);
+            return;
+        }
         AuthLib.INSTANCE.forEachCallback(callback -> {
             if (callback instanceof ServiceAuthListener) {
                 ((ServiceAuthListener) callback).onServiceSelected(service);
