@@ -9,18 +9,24 @@ import com.google.android.gms.maps.MapView;
 import mapsupport.MapReadyCallback;
 
 /**
- * Holds the map view made for the resolved engine and forwards the host's lifecycle to it. Only
- * the GMS engine has a renderer here; a configuration that resolves to HMS gets no view.
+ * Holds the map view made for the resolved engine and forwards the host's lifecycle to it. The
+ * GMS engine has a renderer here, and a device with neither engine the plain map StandInMapView
+ * (which needs no lifecycle); a configuration that resolves to HMS gets no view.
  */
 public class MapDelegate {
 
     private MapView gmsMapView;
+    private StandInMapView plainMapView;
 
     /**
      * With null options the engine is resolved from config.
      */
     public View createMapView(Context context, MapOptionsWrapper options, MapsConfig config) throws MapResolverException {
         MapOptionsWrapper resolved = options != null ? options : MapResolver.resolve(context, config);
+        if (resolved.gmsOptions == null && resolved.huaweiOptions == null) {
+            plainMapView = new StandInMapView(context);
+            return plainMapView;
+        }
         if (resolved.gmsOptions == null) {
             throw new MapResolverException("No map renderer for the HMS engine");
         }
@@ -31,6 +37,9 @@ public class MapDelegate {
     public void locate(MapReadyCallback callback) {
         if (gmsMapView != null) {
             gmsMapView.getMapAsync(googleMap -> callback.onMapReady(new MapWrapper(googleMap)));
+        }
+        if (plainMapView != null) {
+            plainMapView.getMapAsync(callback);
         }
     }
 

@@ -8,7 +8,7 @@ import com.huawei.hms.maps.HuaweiMapOptions;
 
 /**
  * Picks the map engine for a maps configuration: "gms", "hms", or "auto" (GMS when the device
- * has it, else HMS).
+ * has it, else HMS). A device with neither gets the plain map StandInMapView.
  */
 public final class MapResolver {
 
@@ -16,7 +16,8 @@ public final class MapResolver {
     }
 
     /**
-     * Options for the chosen engine only; the other side of the wrapper is null.
+     * Options for the chosen engine only; the other side of the wrapper is null, and both are null
+     * for the plain map.
      */
     public static MapOptionsWrapper resolve(Context context, MapsConfig config) throws MapResolverException {
         String provider = config == null ? "auto" : config.provider;
@@ -27,6 +28,9 @@ public final class MapResolver {
         }
         if (("hms".equals(provider) || "auto".equals(provider)) && hms) {
             return new MapOptionsWrapper(null, new HuaweiMapOptions());
+        }
+        if (!gms && !hms) {
+            return new MapOptionsWrapper(null, null);
         }
         throw new MapResolverException("No map engine for \"" + provider + "\": GMS=" + gms + " HMS=" + hms);
     }

@@ -18,6 +18,12 @@ public class UiSettingsWrapper {
         this.huaweiSettings = huaweiMap.getUiSettings();
     }
 
+    /**
+     * For a map of neither engine (StandInMapView, on a device with neither).
+     */
+    UiSettingsWrapper() {
+    }
+
     public void setCompassEnabled(boolean enabled) {
         if (gmsSettings != null) gmsSettings.setCompassEnabled(enabled);
         if (huaweiSettings != null) huaweiSettings.setCompassEnabled(enabled);

@@ -156,7 +156,9 @@ final class JobsHandler implements Handler {
             if (box[0] != null && box[1] != null && box[2] != null && box[3] != null) {
                 double jl = Json.num(j, "lat", 0);
                 double jg = Json.num(j, "long", 0);
-                if (jl > box[0] || jl < box[2] || jg < box[1] || jg > box[3]) continue;
+                // the app names the map's north-east corner top_left and its south-west one bottom_right
+                if (jl > Math.max(box[0], box[2]) || jl < Math.min(box[0], box[2])
+                        || jg < Math.min(box[1], box[3]) || jg > Math.max(box[1], box[3])) continue;
             }
             out.add(j);
         }

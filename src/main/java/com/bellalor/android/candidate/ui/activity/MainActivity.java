@@ -215,6 +215,17 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
         }
     }
 
+    /**
+     * A point picked on the map goes on to the shown page that searches by it (the feed); a metro
+     * choice brings no point and goes on as its stations (showMetroStations).
+     */
+    @Override
+    public void moveCamera(LatLng latLng) {
+        if (latLng != null && currentView instanceof MapCallbacks) {
+            ((MapCallbacks) currentView).moveCamera(latLng);
+        }
+    }
+
     /** Metro stations picked on the map go on to the shown page that searches by them (the feed). */
     @Override
     public void showMetroStations(ArrayList<MetroStation> metroStations) {
