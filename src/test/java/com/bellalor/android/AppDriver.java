@@ -17,7 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,15 +28,22 @@ import android.os.Bundle;
 import app.browser.SuperAppBrowserFragment;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import browser.VkBrowser;
 
+import app.resources3.ResourceIds;
+
+import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
+import com.bellalor.android.ui.activity.SplashActivity;
+import com.bellalor.core.service.MyFirebaseMessagingService;
+import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
-import com.google.android.material.snackbar.Snackbar;
+import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 import java.io.IOException;
@@ -219,6 +228,29 @@ final class AppDriver {
         });
     }
 
+    /**
+     * Starts the connect sign-in from the launcher as a user does: a device with a push token is registered and gets
+     * the server's experiments, among them the connect sign-in, so the chooser's VK button opens the connect sheet.
+     */
+    static BaseActivity startConnectSignIn() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
+        Activity intro = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
+        tap(intro.findViewById(ResourceIds.signInBtn));
+        Activity login = start(Started.awaitActivity(LoginActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(login.findViewById(R.id.thirdImageButton));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (BaseActivity) login;
+    }
+
+    /** The connect sheet's sign-in by phone: the sign-in SDK's host at its own flow's phone page. */
+    static VkClientAuthActivity openSdkPhonePage() throws Exception {
+        DialogFragment sheet = (DialogFragment) startConnectSignIn().getSupportFragmentManager().findFragmentByTag("FastLoginTag");
+        tap(((ViewGroup) sheet.requireView()).getChildAt(0));
+        return (VkClientAuthActivity) start(Started.awaitActivity(VkClientAuthActivity.class));
+    }
+
     /** Gives the device a location fix in the centre of Moscow. */
     static void locateInMoscow() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -263,7 +295,11 @@ final class AppDriver {
         return texts;
     }
 
-    /** Taps the view as a user does, scrolling to it first: it must be shown, have a size, and its middle lie inside its window with no other view over it. */
+    /**
+     * Taps the view as a user does, scrolling to it first: it must be shown, have a size, and its middle lie inside its window with
+     * no other view over it (the bar that BaseActivity shows at the bottom of every screen included); a button must show a word and
+     * an icon an image.
+     */
     static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
@@ -271,10 +307,12 @@ final class AppDriver {
         view.getLocationInWindow(at);
         View window = view.getRootView();
         assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("a button with no word: " + view, !(view instanceof Button) || view instanceof CompoundButton || ((Button) view).getText().toString().trim().length() > 0);
+        assertTrue("an icon with no image: " + view, !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null || view.getBackground() != null);
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
         assertTrue("off screen: " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        View touched = touched(window, view, x, y);
+        View touched = touched(window, x, y);
         for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
             assertTrue("under " + touched + ": " + view, up != null);
         }
@@ -289,7 +327,11 @@ final class AppDriver {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
-        assertTrue("not under the finger: " + view, view.isShown() && contains(view, touched(window, view, (int) x, (int) y)));
+        assertTrue("not shown: " + view, view.isShown());
+        View touched = touched(window, (int) x, (int) y);
+        for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            assertTrue("under " + touched + ": " + view, up != null);
+        }
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
@@ -299,16 +341,11 @@ final class AppDriver {
         ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * The view that a touch at the point (in window coordinates) reaches: the topmost shown view there that takes
-     * touches. The bar that BaseActivity.onResume shows over every screen's bottom (an indefinite snackbar, which
-     * the issue keeps as the code shows it) is passed over unless the tap is meant for it.
-     */
-    private static View touched(View view, View target, int x, int y) {
+    /** The view that a touch at the point (in window coordinates) reaches: the topmost shown view there that takes touches. */
+    private static View touched(View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()
-                || view instanceof Snackbar.SnackbarLayout && !contains(view, target)) {
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -318,22 +355,13 @@ final class AppDriver {
             }
             children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
             for (View child : children) {
-                View hit = touched(child, target, x, y);
+                View hit = touched(child, x, y);
                 if (hit != null) {
                     return hit;
                 }
             }
         }
         return view.isClickable() || view.isLongClickable() || shadowOf(view).getOnTouchListener() != null ? view : null;
-    }
-
-    private static boolean contains(View group, View view) {
-        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
-            if (up == group) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void collect(View view, List<String> texts) {
