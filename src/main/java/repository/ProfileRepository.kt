@@ -109,7 +109,7 @@ class ProfileRepository(private val api: BellalorApi) : PhoneValidationView {
             editGeneralInfo = ListItem.EditGeneralInfo(
                 candidate.firstName,
                 candidate.lastName,
-                candidate.birthday,
+                candidate.formatBirthday(),
                 candidate.nationality?.let { Citizenship(it.id, it.name) },
                 Location2(candidate.latitude, candidate.longitude, candidate.address),
                 candidate.email

@@ -124,7 +124,7 @@ final class ApplicationsHandler implements Handler {
     }
 
     private MockResponse candidateList(Req r, boolean archivedOnly) {
-        // a recruiter asks for one candidate's list (the candidate's active applications)
+        // a recruiter asks for one candidate's list (the candidate's active applications to the recruiter's vacancies)
         String me = r.q("candidate_id") != null && s.isRecruiter(s.user(r.user())) ? r.q("candidate_id") : r.user();
         List<String> statuses = r.ql("status[]");
         if (r.q("status") != null) statuses.add(r.q("status"));
@@ -134,6 +134,7 @@ final class ApplicationsHandler implements Handler {
         int fresh = 0;
         for (JsonObject a : s.applications.values()) {
             if (!me.equals(Json.str(a, "candidate_id"))) continue;
+            if (!me.equals(r.user()) && !r.user().equals(Json.str(s.jobs.get(Json.str(a, "job_id")), "recruiter_id"))) continue;
             boolean archived = Json.bool(a, "candidate_archive");
             if (!archived) active++;
             if (Json.bool(a, "candidate_new")) fresh++;

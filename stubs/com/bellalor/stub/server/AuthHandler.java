@@ -38,7 +38,7 @@ final class AuthHandler implements Handler {
         String phone = digits(Json.str(r.body, "phone"));
         if (phone.length() < 10) throw Req.fail(422, "invalid_phone", "Неверный номер телефона");
         String id = s.nextId();
-        String code = String.format("%04d", s.random.nextInt(10000));
+        String code = String.format("%06d", s.random.nextInt(1000000));
         s.codes.put(id, Json.obj("phone", phone, "code", code, "expires", System.currentTimeMillis() + CODE_TTL_MS));
         StubServer.LOG.info("SMS to +" + phone + ": code " + code + " (verification_code_id " + id + ")");
         System.out.println("SMS to +" + phone + ": code " + code);
@@ -120,7 +120,7 @@ final class AuthHandler implements Handler {
         JsonObject c = s.companyOf(u);
         if (c == null) {
             String id = s.nextId();
-            c = Json.obj("id", id, "company_path", "company-" + id, "company_start_date", Json.now().substring(0, 10),
+            c = Json.obj("id", id, "company_path", "company-" + id, "company_start_date", Json.now(),
                     "verified", false);
             s.companies.put(id, c);
             u.addProperty("company_id", id);

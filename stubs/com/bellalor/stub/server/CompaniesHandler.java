@@ -62,12 +62,7 @@ final class CompaniesHandler implements Handler {
     }
 
     private List<JsonObject> activeJobs(JsonObject c) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject j : s.jobs.values()) {
-            JsonObject u = s.users.get(Json.str(j, "recruiter_id"));
-            if (u != null && Json.str(c, "id").equals(Json.str(u, "company_id")) && "active".equals(Json.str(j, "status"))) out.add(j);
-        }
-        return out;
+        return s.activeJobs(c);
     }
 
     private MockResponse page(Req r) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server (test and local use only): paid services and payments. No
- * payment is ever taken here: every paid action, order and card payment answers unpaid. The only
+ * payment is ever taken here: every paid action, order and card payment answers unpaid (a card
+ * payment's page ends on the app's fail marker). The only
  * action carried out is the free publication of one's own vacancy (job_publish, price 0).
  */
 package com.bellalor.stub.server;
@@ -67,9 +68,15 @@ final class PaymentsHandler implements Handler {
         }
         if (r.is("POST", "v5/card_payments/mmr") || r.is("POST", "v5/card_payments/bundle_mmr")) {
             r.user();
-            return Req.ok(Json.obj("status", "not_paid", "error_type", "payments_unavailable",
-                    "error_message", "Оплата недоступна", "valid_price", (long) Json.num(r.body, "amount", 0)));
+            return Req.ok(Json.obj("status", "not_paid", "url", s.baseUrl + "pay/" + s.nextId()));
         }
+        // the card page of a payment: it takes no card and ends on the app's fail marker (vk_pay_fail_marker)
+        if (r.is("GET", "pay/*")) {
+            String failed = s.baseUrl + "pay/" + r.seg(1) + "/vk_pay_fail";
+            return page("<p>Оплата картой недоступна</p><a href=\"" + failed + "\">Вернуться в приложение</a>"
+                    + "<script>location.replace(\"" + failed + "\");</script>");
+        }
+        if (r.is("GET", "pay/*/vk_pay_fail")) return page("<p>Оплата не прошла</p>");
         if (r.is("POST", "v5/acceptance/accept")) {
             JsonObject u = s.user(r.user());
             u.addProperty("terms_accepted_at", Json.now());
@@ -86,6 +93,10 @@ final class PaymentsHandler implements Handler {
             throw Req.fail(422, "not_enough_money", "Недостаточно средств");
         }
         return null;
+    }
+
+    private static MockResponse page(String body) {
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body>" + body + "</body></html>");
     }
 
     private JsonObject order(Req r, String id) {

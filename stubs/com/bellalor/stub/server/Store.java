@@ -395,7 +395,18 @@ final class Store {
         o.add("metro", metro);
         JsonObject company = companyOf(users.getOrDefault(Json.str(j, "recruiter_id"), new JsonObject()));
         if (company != null) o.addProperty("company_start_date", Json.str(company, "company_start_date"));
+        if (company != null) o.addProperty("active_vacancies_qty", activeJobs(company).size());
         return o;
+    }
+
+    /** The company's active vacancies. */
+    List<JsonObject> activeJobs(JsonObject c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject j : jobs.values()) {
+            JsonObject u = users.get(Json.str(j, "recruiter_id"));
+            if (u != null && Json.str(c, "id").equals(Json.str(u, "company_id")) && "active".equals(Json.str(j, "status"))) out.add(j);
+        }
+        return out;
     }
 
     /** JobForCandidate, with the viewer's own application if any. */

@@ -275,8 +275,8 @@ final class UserHandler implements Handler {
             JsonObject viewer = s.users.get(e.getKey());
             JsonObject company = viewer == null ? null : s.companyOf(viewer);
             String last = e.getValue().get(e.getValue().size() - 1).getAsString();
-            views.add(Json.obj("company", company == null ? Json.obj("name", viewer == null ? "" : fullName(viewer))
-                            : Json.obj("name", Json.str(company, "name"), "company_path", Json.str(company, "company_path"), "uuid", Json.str(company, "id")),
+            views.add(Json.obj("company", company == null ? Json.obj("title", viewer == null ? "" : fullName(viewer))
+                            : Json.obj("title", Json.str(company, "name"), "company_path", Json.str(company, "company_path"), "id", Json.str(company, "id")),
                     "seen", false, "view_times", e.getValue(), "view_date_title", last.substring(0, 10), "view_year", last.substring(0, 4)));
         }
         return Req.ok(Json.obj("views", Store.page(views, r.qi("page", 1), r.qi("per_page", 20)), "meta", Json.obj("total", views.size())));

@@ -250,4 +250,44 @@ public class CandidateJobsTest {
         AppDriver.await(() -> find((View) ((VacancyForCandidateActivity) vacancy).currentScreen(), TextView.class, new ArrayList<>()).stream()
                 .anyMatch(t -> "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
     }
+
+    /** The vacancy page shows when the vacancy was published, since when its company is on the site and how many active vacancies the company has on the server. */
+    @Test
+    public void vacancyPageShowsItsPublicationTimeAndItsCompanysStartAndActiveVacancies() throws Exception {
+        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Курьер");
+        assertTrue(((TextView) page.findViewById(R.id.job_pub_ago_time_textView)).getText().length() > 0);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        TextView since = AppDriver.await(() -> {
+            TextView shown = page.findViewById(R.id.at_worki_since_textView);
+            if (shown == null || !shown.isShown()) list.scrollBy(0, list.getHeight() / 3);
+            return shown != null && shown.isShown() ? shown : null;
+        });
+        assertTrue(since.getText().toString(), since.getText().toString().endsWith(" 2019"));
+        int active = ApiServiceProvider.getService().getCompanyPage("bystraya-dostavka").execute().body().companyPage.activeVacanciesQty;
+        assertTrue(active > 0);
+        assertEquals(page.getResources().getQuantityString(R.plurals.active_jobs_count_plurals, active, active),
+                ((TextView) page.findViewById(R.id.active_jobs_count_textView)).getText().toString());
+    }
+
+    /** An application sent from the relevant vacancies reaches the vacancy's page opened from its card, while the feed's vacancy screen holds the same vacancy. */
+    @Test
+    public void vacancyAppliedToFromTheRelevantVacanciesOpensFromItsCardWithTheApplication() throws Exception {
+        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Продавец-консультант");
+        AppDriver.tap(page.findViewById(R.id.respond_button));
+        Activity relevant = AppDriver.start(Started.awaitActivity(RelevantVacanciesActivity.class));
+        View card = (View) AppDriver.await(() -> AppDriver.findText(relevant.getWindow().getDecorView(), "Кассир")).getParent();
+        AppDriver.tap(card.findViewById(R.id.primaryButton));
+        // the application is sent once its undo has not been tapped for 3 s
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        AppDriver.await(() -> applicationTo("802"));
+        // the list draws its cards anew with the application
+        AppDriver.tap((View) AppDriver.await(() -> AppDriver.findText(relevant.getWindow().getDecorView(), "Кассир")).getParent());
+        Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
+        View opened = (View) ((VacancyForCandidateActivity) vacancy).currentScreen();
+        AppDriver.await(() -> {
+            TextView shown = opened.findViewById(R.id.application_status_textView);
+            return shown != null && shown.isShown() && shown.getText().length() > 0 ? shown : null;
+        });
+        assertFalse(opened.findViewById(R.id.respond_button).isShown());
+    }
 }

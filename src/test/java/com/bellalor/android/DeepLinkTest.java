@@ -5,18 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import app.dialogs.ContentDialog;
 
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
 import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
-import com.bellalor.android.candidate.ui.userProfile.presentation.view.UserProfilePageView;
 import com.bellalor.android.ui.activity.SplashActivity;
+import com.bellalor.core.App;
+import com.bellalor.core.data.remote.ApiServiceProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Deep links handed to the launcher open their screens; a web link is rewritten first. */
@@ -61,19 +65,24 @@ public class DeepLinkTest {
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).toString().contains("Продавец-консультант"));
     }
 
-    /** A profile-views link opens the home with its profile-views page, not the profile. */
+    /** A profile-views link opens the home with the views of the profile that the server counted: the company whose recruiter opened it. */
     @Test
-    public void profileViewsLinkOpensItsPage() throws Exception {
-        Activity screen = open("https://jobsite.example/profile-views", MainActivity.class);
-        assertTrue(screen.getIntent().getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false));
-        assertTrue(profileShown(screen.getWindow().getDecorView()));
-    }
-
-    private static boolean profileShown(View view) {
-        if (view instanceof UserProfilePageView) return view.isShown();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (profileShown(((ViewGroup) view).getChildAt(i))) return true;
-        }
-        return false;
+    public void profileViewsLinkShowsTheProfilesViews() throws Exception {
+        AppDriver.signInByPhone("79990000001");
+        AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, false, false, "test", null));
+        AppDriver.signInByPhone("79990000011");
+        AppDriver.await(() -> {
+            try {
+                return ApiServiceProvider.getService().getViews(1, 20).execute().body().views.isEmpty() ? null : Boolean.TRUE;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Activity screen = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://jobsite.example/profile-views"))
+                .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+        assertTrue(screen instanceof MainActivity);
+        Dialog views = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ContentDialog && d.isShowing()).findFirst().get();
+        assertTrue(views.getContext() == screen || ((ContextWrapper) views.getContext()).getBaseContext() == screen);
+        AppDriver.await(() -> AppDriver.findText(views.getWindow().getDecorView(), "Магазин «Полка»"));
     }
 }

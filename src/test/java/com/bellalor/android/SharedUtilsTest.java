@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,9 +25,14 @@ import adapters2.DocumentsItemDelegate;
 import app.resources3.StringRes;
 
 import com.bellalor.android.candidate.ui.activity.EditMyCandidateActivity;
+import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.ui.widget.spinnerdatepicker.DatePicker;
+import com.bellalor.core.util.DateTimeUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import ui.format.AmountWatcher;
@@ -36,7 +49,7 @@ import ui.format.CardNumberWatcher;
 import ui.format.ExpiryDateWatcher;
 import ui.format.NameInputWatcher;
 
-/** The input formatters of the salary form (SalaryActivity) and of the bank card form (BankCardView); the profile editor's rows. */
+/** The input formatters of the salary form (SalaryActivity) and of the bank card form (BankCardView); the profile editor's rows and its birthday picker (DatePickerDialog2). */
 @RunWith(RobolectricTestRunner.class)
 public class SharedUtilsTest {
 
@@ -106,6 +119,46 @@ public class SharedUtilsTest {
         assertEquals(context.getString(StringRes.yes), documents.get(0));
         assertTrue(documents.get(1).endsWith("B"));
         assertEquals(context.getString(StringRes.no), documents.get(2));
+    }
+
+    /**
+     * The profile editor, opened from the home's profile tab, shows the birthday and opens its picker on it; the day picked
+     * is saved in the server's format, and the profile page shows the age it gives.
+     */
+    @Test
+    public void birthdayPickedInTheProfileEditorIsSavedAndGivesTheAgeOnTheProfile() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        ViewGroup tabs = (ViewGroup) ((MainActivity) home).getBottomNavigationView();
+        AppDriver.tap(tabs.getChildAt(4));
+        AppDriver.tap(AppDriver.await(() -> home.findViewById(R.id.change_profile_textView)));
+        Activity edit = AppDriver.start(Started.awaitActivity(EditMyCandidateActivity.class));
+        AppDriver.tap(AppDriver.await(() -> AppDriver.findText(edit.findViewById(R.id.content_frame), "20.05.1995")));
+        ShadowLooper.idleMainLooper();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker wheels = AppDriver.find(picker.getWindow().getDecorView(), DatePicker.class);
+        assertEquals(List.of(1995, 4, 20), List.of(wheels.getYear(), wheels.getMonth(), wheels.getDayOfMonth()));
+        // a tap under the middle of the year wheel turns it a year on, as the screen draws it
+        NumberPicker year = (NumberPicker) ((ViewGroup) wheels.getChildAt(0)).getChildAt(2);
+        long now = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, year.getWidth() / 2f, year.getHeight() * 5 / 6f, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, year.getWidth() / 2f, year.getHeight() * 5 / 6f, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(wheels.getWidth(), wheels.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 20; frame++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            wheels.draw(screen);
+        }
+        AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.await(() -> AppDriver.findText(edit.findViewById(R.id.content_frame), "20.05.1996"));
+
+        AppDriver.tap(edit.findViewById(R.id.main_button));
+        AppDriver.await(() -> edit.isFinishing() ? Boolean.TRUE : null);
+        assertEquals("1996-05-20", ApiServiceProvider.getService().getMyCandidateOrRecruiter(null).execute().body().candidate.birthday);
+        // back on the home, the profile tab shows the profile anew
+        AppDriver.tap(tabs.getChildAt(0));
+        AppDriver.tap(tabs.getChildAt(4));
+        int age = DateTimeUtils.getAgeYears(new GregorianCalendar(1996, Calendar.MAY, 20).getTime());
+        String shown = home.getResources().getQuantityString(R.plurals.age_plurals, age, age);
+        AppDriver.await(() -> AppDriver.findText(home.findViewById(R.id.age_item), shown));
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -55,7 +55,7 @@ public class SignInTest {
         String code = AppDriver.lastSmsCode(phone);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView codeInput = screen.findViewById(R.id.codeInput);
-        codeInput.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        codeInput.setText(String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         int errorColor = ContextCompat.getColor(screen, R.color.code_error);
         AppDriver.await(() -> codeInput.getCurrentTextColor() == errorColor ? Boolean.TRUE : null);
         assertFalse(UserSession.isLoggedIn());

@@ -130,7 +130,7 @@ public class DateTimeUtils {
 	public static String formatRecentTime(String createdAtTime) {
 	    Date createdAt = null;
 		try {
-			createdAt = createdAtTime != null ? isoDateTimeFormat.get().parse(createdAtTime) : null;
+			createdAt = createdAtTime != null ? isoDateTimeFormat.get().parse(createdAtTime.replaceFirst("(\\.\\d+)?Z$", "+0000")) : null;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -21,6 +21,7 @@ import com.bellalor.core.data.remote.model.request.UserRequest
 import com.bellalor.core.data.remote.model.response.Avatar
 import com.bellalor.core.data.remote.model.response.MyCandidate
 import com.bellalor.core.ui.activity.AbstractEditUserActivity
+import com.bellalor.core.util.DateTimeUtils
 import com.bellalor.core.util.GpsLocationTracker
 import com.bellalor.core.util.TextHelper
 import com.bellalor.core.util.ViewUtils
@@ -235,7 +236,7 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
         user.firstName = firstName
         user.lastName = lastName
         user.nationalityId = profilePageView.currentEditGeneralInfo?.citizenship?.id.toString()
-        user.birthday = profilePageView.currentEditGeneralInfo?.birthday
+        user.birthday = profilePageView.currentEditGeneralInfo?.birthday?.let { DateTimeUtils.dayFormat.get()!!.format(DateTimeUtils.dotDateFormat.get()!!.parse(it)!!) }
         user.email = profilePageView.currentEditGeneralInfo?.email
         user.latitude = uiDelegate.selectedLatLng?.latitude
         user.longitude = uiDelegate.selectedLatLng?.longitude

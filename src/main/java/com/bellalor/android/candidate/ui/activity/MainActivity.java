@@ -28,6 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.callback.ActivityLifecycleListener;
+import app.dialog.flow.CandidateViewsController;
 import app.callback.FlagProvider;
 import app.callback.MapCallbacks;
 import app.callback.ScreenCallbacks;
@@ -79,9 +80,21 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
                     "push".equals(intent.getStringExtra("EXTRA_OPEN_FROM")), null, savedSearchId,
                     jobSelectionId, intent.getStringExtra("ARG_SOURCE_FOR_ANL"));
         }
-        // a profile-views link (ARG_SHOW_PROFILE_VIEWS) opens the profile, which shows the views
-        openPage(intent.getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false) ? 4 : intent.getIntExtra("ARG_PAGE", 0));
+        openPage(intent.getIntExtra("ARG_PAGE", 0));
         updateNavigation();
+
+        if (intent.getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false)) {
+            new CandidateViewsController(this, new CandidateViewsController.ChoiceListener() {
+                @Override
+                public void onConfirm() {
+                    applySettings(null);
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            }).show();
+        }
 
         if (intent.getBooleanExtra("EXTRA_OPEN_VK_CONNECT", false)) {
             App.getInstance().getNavigator().openTorvaVia(this, VacancyActionContext.COMMON, false, false, null, intent.getStringExtra("EXTRA_OPEN_FROM"));

@@ -1281,11 +1281,14 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
     }
 
     /**
-     * Applies updated applications only when their job id matches this screen's vacancy.
+     * Takes updated applications only when their job id matches this screen's vacancy, into this
+     * screen's own state: the update is not passed on again.
      */
     FlagCallback<ApplicationForCandidate> applicationUpdateListener = (updated, enabled) -> {
         if (updated != null && updated.job != null && getJobId() != null && getJobId().equals(updated.job.id) && updated != application) {
-            applyApplication(updated);
+            application = updated;
+            job = updated.job;
+            refreshHeaders();
         }
     };
 

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 /**
- * Entry field for a verification code of a fixed number of figures (the android:maxLength, 4
+ * Entry field for a verification code of a fixed number of figures (the android:maxLength, 6
  * when none is set), with a line under each figure. The line under the figure being typed takes
  * the colour set with setBottomSelectedColor. The listener hears every change and, once all
  * figures are in, onTextEdited.
  */
 public class VerificationCodeEditText extends AppCompatEditText {
 
-    private static final int DEFAULT_FIGURES = 4;
+    private static final int DEFAULT_FIGURES = 6;
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectedLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

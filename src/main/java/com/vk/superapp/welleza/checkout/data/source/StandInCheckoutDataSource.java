@@ -94,6 +94,7 @@ public final class StandInCheckoutDataSource implements CheckoutDataSource {
             }
             walletPin = pin;
             forgotId = null;
+            pinAttemptsLeft = PIN_ATTEMPTS;
             return new StatusResult(ErrorCode.OK);
         });
     }
@@ -108,10 +109,16 @@ public final class StandInCheckoutDataSource implements CheckoutDataSource {
         return Single.fromCallable(() -> new CardStatusResult(ErrorCode.ERR_SYSTEM, id));
     }
 
-    /** A wallet payment by PIN goes through only with the wallet's PIN; each other PIN uses up one attempt. */
+    /**
+     * A wallet payment by PIN goes through only with the wallet's PIN; each other PIN uses up one attempt, and
+     * with none left the wallet is locked until its PIN is reset.
+     */
     @Override
     public Single<PayResult> payWithAuthMethod(PaymentSource data) {
         return Single.fromCallable(() -> {
+            if (data instanceof InternalAuth && pinAttemptsLeft == 0) {
+                return new PayResult(ErrorCode.ERR_PWD_BANNED, StatusCode.FAILED, "", CheckoutTokenType.WALLET, 0);
+            }
             if (data instanceof InternalAuth && !((InternalAuth) data).getPin().equals(walletPin)) {
                 pinAttemptsLeft = Math.max(0, pinAttemptsLeft - 1);
                 return new PayResult(ErrorCode.ERR_WRONG_PIN, StatusCode.FAILED, "", CheckoutTokenType.WALLET, pinAttemptsLeft);
