@@ -17,16 +17,21 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
 import com.bellalor.android.auth.ui.activity.LoginActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.vk.api.sdk.ui.VKWebViewAuthActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.local.UserSession;
+import com.bellalor.core.util.DeviceUtils2;
 
 import app.resources3.ResourceIds;
 
 import ru.ok.android.sdk.OkAuthActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -36,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in: phone and one-time code (the phone typed on the sign-in screen gets a code after Continue), and the sign-in chooser. */
+/** Sign-in: phone and one-time code (the phone typed on the sign-in screen gets a code after Continue; the code SMS fills its field), and the sign-in chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -62,6 +67,30 @@ public class SignInTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("", codeInput.getText().toString());
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    /** On a device with Google Play services, the code SMS that its retriever hands over fills the code field, which signs in. */
+    @Test
+    public void codeSmsFillsTheCodeFieldAndSignsIn() throws Exception {
+        Field gms = DeviceUtils2.class.getDeclaredField("cachedGmsAvailable");
+        gms.setAccessible(true);
+        gms.set(null, Boolean.TRUE);
+        try {
+            String phone = "79990000011";
+            Activity screen = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), LoginViaPhoneActivity.class)
+                    .putExtra("EXTRA_PHONE_NUMBER", phone));
+            View codeScreen = screen.findViewById(R.id.resendContainer);
+            AppDriver.await(() -> codeScreen.isShown() ? Boolean.TRUE : null);
+            String code = AppDriver.lastSmsCode(phone);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            screen.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                    .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                    .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Bellalor: your code " + code + "\nFA+9qCX9VSu"));
+            AppDriver.await(() -> UserSession.isLoggedIn() ? Boolean.TRUE : null);
+            assertEquals(code, ((TextView) screen.findViewById(R.id.codeInput)).getText().toString());
+        } finally {
+            gms.set(null, null);
+        }
     }
 
     /** A new user at the launcher lands on the intro. */
