@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +54,7 @@ import ui.format2.CurrencyFormatter;
 /**
  * The checkout's wallet, from its start: the PIN is set only when the repeat matches, the wallet pay
  * asks for it, refuses a wrong one and pays with the right one, which ends unpaid; a forgotten PIN
- * is reset by the SMS code.
+ * is reset by the SMS code; the keypad's backspace; the wallet locked after its attempts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -157,5 +164,49 @@ public class CheckoutTest {
         CheckoutInteractor server = ProviderHolder.getProvider();
         assertTrue(server.checkPin("3579").blockingGet().isOk());
         assertFalse(server.checkPin("2468").blockingGet().isOk());
+    }
+
+    /** The PIN keypad's backspace shows (its icon is drawn in the theme's colour) and takes back the last digit typed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keypadBackspaceShowsAndTakesBackADigit() throws Exception {
+        FragmentActivity host = CheckoutStart.start();
+        CheckoutStart.tapMethod(host, host.getString(R.string.checkout_wallet_create));
+        ViewGroup keyboard = CheckoutStart.screen(host, PinFragment.class).requireView().findViewById(RefScreen.pin_keyboard);
+        ImageView backspace = (ImageView) keyboard.getChildAt(11);
+        Bitmap icon = Bitmap.createBitmap(backspace.getWidth(), backspace.getHeight(), Bitmap.Config.ARGB_8888);
+        backspace.getDrawable().setBounds(0, 0, icon.getWidth(), icon.getHeight());
+        backspace.getDrawable().draw(new Canvas(icon));
+        assertEquals(255, Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)));
+
+        CheckoutStart.enter(keyboard, "12");
+        long now = SystemClock.uptimeMillis();
+        backspace.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        backspace.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        CheckoutStart.enter(keyboard, "345");
+        CheckoutStart.enter(keyboard, "1345");
+        CheckoutStart.screen(host, CheckoutMethodsFragment.class);
+        assertTrue(ProviderHolder.getProvider().checkPin("1345").blockingGet().isOk());
+    }
+
+    /** Three wrong PINs use up the wallet's attempts: the payment server then locks the wallet, refuses even its PIN, and the pay offers to restore access. */
+    @Test
+    public void walletLockedAfterItsAttemptsRefusesItsPinAndOffersToRestoreAccess() throws Exception {
+        FragmentActivity host = CheckoutStart.start();
+        CheckoutStart.createWallet(host, "2468");
+        CheckoutStart.tapMethod(host, host.getString(R.string.checkout_wallet));
+        View payScreen = CheckoutStart.screen(host, WalletPayFragment.class).requireView();
+        TextView hint = payScreen.findViewById(RefScreen.wallet_pay_hint);
+        ViewGroup keyboard = payScreen.findViewById(RefScreen.wallet_pay_keyboard);
+        String wrong = host.getString(StringRes.checkout_wallet_wrong_pin);
+        for (int attempt = 0; attempt < 3; attempt++) {
+            CheckoutStart.enter(keyboard, "1111");
+            AppDriver.await(() -> wrong.contentEquals(hint.getText()) ? Boolean.TRUE : null);
+        }
+        CheckoutStart.enter(keyboard, "2468");
+        AlertDialog blocked = CheckoutStart.status(host, R.string.checkout_access_blocked_title);
+        AppDriver.tap(blocked.getButton(DialogInterface.BUTTON_POSITIVE));
+        CheckoutStart.screen(host, PinCheckoutFragment.class);
+        assertFalse(CheckoutSdk.instance.getComponent().isPaymentFinished());
     }
 }
