@@ -861,4 +861,21 @@ public class RecruiterJobsTest {
             throw new AssertionError(e);
         }
     }
+
+    /** The candidate page's applications row lists the candidate's applications to this recruiter's vacancies only. */
+    @Test
+    public void candidatesApplicationsListTheOnesToTheRecruitersOwnVacancies() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        String applicationId = applyAsCandidate("802");
+        applyAsCandidate("803");
+
+        AppDriver.signInByPhone("79990000001");
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, applicationId, null, false, true, "test", null));
+        View applicationsRow = profile.findViewById(R.id.actionsLayout);
+        AppDriver.await(() -> applicationsRow.isShown() ? Boolean.TRUE : null);
+        AppDriver.tap(applicationsRow);
+        Activity applications = AppDriver.start(AppDriver.await(() -> shadowOf(profile).getNextStartedActivity()));
+        AppDriver.await(() -> AppDriver.texts(applications).contains("Кассир") ? Boolean.TRUE : null);
+        assertFalse(AppDriver.texts(applications).contains("Курьер"));
+    }
 }
