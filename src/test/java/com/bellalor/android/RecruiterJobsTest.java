@@ -878,4 +878,35 @@ public class RecruiterJobsTest {
         AppDriver.await(() -> AppDriver.texts(applications).contains("Кассир") ? Boolean.TRUE : null);
         assertFalse(AppDriver.texts(applications).contains("Курьер"));
     }
+
+    /** A card payment's page (the server's answer to the app's card payment, opened as PaymentActivity opens it) ends on the app's fail marker: the page closes failed and the order stays unpaid. */
+    @Test
+    public void cardPaymentPageEndsFailedOnTheServersFailMarker() throws Exception {
+        AppDriver.signInByPhone("79990000003");
+        String order = ApiServiceProvider.getService().createOrder(com.bellalor.core.data.local.PayData.toCreateOrderRequest(50000, null)).execute().body().data.id;
+        String url = ApiServiceProvider.getService().payMmr(com.bellalor.core.data.local.PayData.toCardPaymentsRequest(50000, null, null, order)).execute().body().url;
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        shadowOf(App.getInstance().getPackageManager()).installPackage(webView);
+        Activity page = AppDriver.start(new Intent(App.getInstance(), com.bellalor.android.recruter.ui.activity.WelleZaActivity.class)
+                .putExtra(com.bellalor.android.recruter.ui.activity.WelleZaActivity.ARG_URL_KEY, url));
+        android.webkit.WebView web = AppDriver.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // the page goes on to its link, as the web view follows it
+        String html = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(link.group(1)); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        }));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("RESULT_FAIL", false));
+        assertEquals("not_paid", ApiServiceProvider.getService().getOrder(order).execute().body().data.attributes.status);
+    }
 }
