@@ -8,13 +8,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,6 +47,7 @@ import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
 import com.bellalor.core.data.remote.model.response.Profession;
+import com.bellalor.core.service.IncomingCallService;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.activity.ChooseSpecialtyActivity;
 import com.bellalor.core.ui.activity.ComplainActivity;
@@ -49,6 +55,7 @@ import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.ui.activity.ImagePreviewActivity;
 import com.bellalor.core.ui.activity.RateActivity;
 import com.bellalor.core.ui.activity.WebViewActivity;
+import com.bellalor.core.ui.callDetector.presentation.view.CallDetectorActivity;
 
 import bi.IdRes;
 
@@ -75,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 /** Shared screens of the core: the in-app browser, the image preview, the rate-the-app prompt, the text editor, the profession picker and the bar that every screen shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -282,5 +290,30 @@ public class CoreScreensTest {
         driver.performClick();
         assertTrue(picker.isFinishing());
         assertEquals("Водитель-экспедитор", ((Profession) shadowOf(picker).getResultIntent().getParcelableExtra("EXTRA_RESULT")).title);
+    }
+
+    /**
+     * The call detector asks for its overlay through the system's overlay settings for the app, which list only apps that request
+     * SYSTEM_ALERT_WINDOW; once on, its incoming-call service runs in the foreground as a phone-call service, which needs
+     * FOREGROUND_SERVICE_PHONE_CALL.
+     */
+    @Test
+    public void callDetectorsOverlayAndPhoneCallServiceAreDeclaredWithTheirPermissions() throws Exception {
+        AppDriver.signInByPhone("79990000002");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        Activity detector = AppDriver.start(new Intent(app, CallDetectorActivity.class));
+        AppDriver.tap(detector.findViewById(R.id.callDetectorButton));
+        Intent overlay = shadowOf(detector).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        List<String> requested = List.of(app.getPackageManager().getPackageInfo(overlay.getData().getSchemeSpecificPart(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(requested.contains(Manifest.permission.SYSTEM_ALERT_WINDOW));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(detector).receiveResult(overlay, Activity.RESULT_CANCELED, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(detector).getResultCode());
+        ServiceInfo service = app.getPackageManager().getServiceInfo(new ComponentName(app, IncomingCallService.class), 0);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL, service.getForegroundServiceType());
+        assertTrue(requested.contains(Manifest.permission.FOREGROUND_SERVICE_PHONE_CALL));
     }
 }
