@@ -40,7 +40,7 @@ public final class ButtonRowBinding4 {
   public static ButtonRowBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root.
-    View root = inflater.inflate(LayoutIds2.buttonRow, parent, false);
+    View root = inflater.inflate(LayoutIds2.buttonRow4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

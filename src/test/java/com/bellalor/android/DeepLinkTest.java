@@ -1,5 +1,6 @@
 package com.bellalor.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -84,5 +86,7 @@ public class DeepLinkTest {
         Dialog views = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ContentDialog && d.isShowing()).findFirst().get();
         assertTrue(views.getContext() == screen || ((ContextWrapper) views.getContext()).getBaseContext() == screen);
         AppDriver.await(() -> AppDriver.findText(views.getWindow().getDecorView(), "Магазин «Полка»"));
+        AppDriver.tap(AppDriver.find(views.findViewById(R.id.toolbar), ImageButton.class));
+        assertFalse(views.isShowing());
     }
 }
