@@ -219,7 +219,7 @@ public class DateTimeUtils {
 	public static String formatLastOnline(String updatedAtTime, boolean real) {
         Date updatedAt = null;
 		try {
-			updatedAt = updatedAtTime != null ? isoDateTimeFormat.get().parse(updatedAtTime) : null;
+			updatedAt = updatedAtTime != null ? isoDateTimeFormat.get().parse(updatedAtTime.replaceFirst("(\\.\\d+)?Z$", "+0000")) : null;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -42,7 +42,7 @@ public class CandidateView implements LocalRecord {
                     String viewTime = viewTimes.get(i);
                     Date vt = null;
                     if (viewTime != null) try {
-                        vt = DateTimeUtils.isoDateTimeFormat.get().parse(viewTime);
+                        vt = DateTimeUtils.isoDateTimeFormat.get().parse(viewTime.replaceFirst("(\\.\\d+)?Z$", "+0000"));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
