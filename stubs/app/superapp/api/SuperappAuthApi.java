@@ -9,6 +9,8 @@ import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 import com.vk.superapp.api.dto.auth.a_2;
 
+import auth2.SignUpResult;
+
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Map;
@@ -54,6 +56,11 @@ public final class SuperappAuthApi {
                 throw new VKApiExecutionException(14, "auth.validatePhoneConfirm", false, null, null, null, null, null, 0);
             }
         });
+    }
+
+    /** Makes the service's own account, with this name, for the phone the sign-up confirmed. */
+    public Observable<SignUpResult> signUp(String firstName, String lastName) {
+        return Observable.error(new IOException("offline"));
     }
 
     /** Sends the code to the e-mail of the validation sid; answers the sid that the code goes with. */

@@ -64,7 +64,8 @@ public class AuthSdkTest {
     /**
      * The SDK's own flow from the connect sheet's sign-in by phone: the sign-in service refuses a phone too short to be
      * one and the phone page shows the SDK's error; a good phone gets a code by SMS and the flow opens its code page,
-     * which refuses another code and takes the one sent: the flow's host then closes.
+     * which refuses another code and takes the one sent: the flow goes on to its name page, whose sign-up needs the
+     * sign-in service's own account, which the service's stand-in can't make, and the page shows the SDK's error.
      */
     @Test
     public void sdkPhoneFlowRefusesAShortPhoneAndAWrongCodeAndTakesTheCodeSent() throws Exception {
@@ -94,7 +95,16 @@ public class AuthSdkTest {
         code.setText(sent);
         AppDriver.tap(host.findViewById(R.id.check_continue));
         ShadowLooper.idleMainLooper();
-        assertTrue(host.isFinishing());
+        Fragment name = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("ENTER_NAME", name.getTag());
+        ViewGroup namePage = (ViewGroup) name.requireView();
+        ((EditText) namePage.getChildAt(0)).setText("Anna");
+        ((EditText) namePage.getChildAt(1)).setText("Petrova");
+        AppDriver.tap(namePage.getChildAt(2));
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.vk_auth_load_network_error), ((TextView) namePage.getChildAt(3)).getText().toString());
+        assertFalse(host.isFinishing());
+        assertFalse(UserSession.isLoggedIn());
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -68,7 +66,7 @@ public class VerifyLibTest {
     /**
      * On the sign-in SDK's code page, reached from the launcher through the connect sheet's sign-in by phone, the code
      * page waits on the phone's verification: an SMS that HMS Core retrieves reaches it through the manifest's HMS
-     * receiver, and the code sent in it is shown and checked, which takes the flow on (its host closes); a retriever
+     * receiver, and the code sent in it is shown and checked, which takes the flow on to its name page; a retriever
      * time-out brings nothing.
      */
     @Test
@@ -84,10 +82,10 @@ public class VerifyLibTest {
         app.sendBroadcast(retrieved(15, null));
         ShadowLooper.idleMainLooper();
         assertEquals("", code.getText().toString());
-        assertFalse(host.isFinishing());
+        assertEquals("VALIDATE", host.getSupportFragmentManager().findFragmentById(android.R.id.content).getTag());
         app.sendBroadcast(retrieved(0, "Код подтверждения: " + sent));
         ShadowLooper.idleMainLooper();
         assertEquals(sent, code.getText().toString());
-        assertTrue(host.isFinishing());
+        assertEquals("ENTER_NAME", host.getSupportFragmentManager().findFragmentById(android.R.id.content).getTag());
     }
 }

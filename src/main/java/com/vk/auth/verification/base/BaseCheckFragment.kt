@@ -15,6 +15,8 @@ import app.events.TextChangeData
 import com.bellalor.android.R
 import auth.funnel.StatTracker
 import com.vk.auth.base.AuthView
+import com.vk.auth.entername.NameRequiredType
+import com.vk.auth.main.VkClientAuthActivity
 import com.vk.core.extensions.TextViewExtKt
 import com.vk.stat.sak.scheme.StatScreen
 import io.reactivex.rxjava3.core.Observable
@@ -135,9 +137,14 @@ abstract class BaseCheckFragment<P : CheckContract<*>> : Fragment(), Verificatio
         codeInput?.setText(code)
     }
 
-    /** The code was accepted: the screen's activity closes. */
+    /**
+     * The code was accepted. In the host of the SDK's sign-up flow the flow goes on to its next data page, the
+     * name (the sign-up's data pages follow the phone in SignUpConfig2's order); any other host closes.
+     */
     override fun onSuccess() {
-        activity?.finish()
+        val host = activity
+        if (host is VkClientAuthActivity) host.router.onName(NameRequiredType.FIRST_AND_LAST_NAME, true, false)
+        else host?.finish()
     }
 
     override fun setProgressVisible(visible: Boolean) = setButtonsEnabled(!visible)
