@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -26,6 +28,7 @@ import android.os.Bundle;
 import app.browser.SuperAppBrowserFragment;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,9 +36,18 @@ import com.google.android.material.button.MaterialButton;
 
 import browser.VkBrowser;
 
+import app.resources3.ResourceIds;
+
+import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
+import com.bellalor.android.recruter.ui.activity.RecruiterSettingsActivity;
+import com.bellalor.android.ui.activity.RecruiterMainActivity;
+import com.bellalor.android.ui.activity.SplashActivity;
+import com.bellalor.core.service.MyFirebaseMessagingService;
+import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.stub.server.StubServer;
+import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 import java.io.IOException;
@@ -138,6 +150,25 @@ final class AppDriver {
         return null;
     }
 
+    /** The first chat shows its hints one after another over the screen; the user closes each with its button, the last text of the hint. */
+    static void closeHints(Activity chat) {
+        for (View hint = hint(chat.getWindow().getDecorView()); hint != null; hint = hint(chat.getWindow().getDecorView())) {
+            View close = hint;
+            while (!close.hasOnClickListeners()) close = ((ViewGroup) close).getChildAt(((ViewGroup) close).getChildCount() - 1);
+            tap(close);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    private static View hint(View view) {
+        if (view.getClass().getName().endsWith("ShowcaseBuilder$OverlayView")) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hint = hint(((ViewGroup) view).getChildAt(i));
+            if (hint != null) return hint;
+        }
+        return null;
+    }
+
     /** Picks an item of the list dialog that the screen shows now. */
     static void pick(int which) throws InterruptedException {
         AlertDialog dialog = await(() -> {
@@ -220,6 +251,29 @@ final class AppDriver {
         });
     }
 
+    /**
+     * Starts the connect sign-in from the launcher as a user does: a device with a push token is registered and gets
+     * the server's experiments, among them the connect sign-in, so the chooser's VK button opens the connect sheet.
+     */
+    static BaseActivity startConnectSignIn() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
+        Activity intro = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
+        tap(intro.findViewById(ResourceIds.signInBtn));
+        Activity login = start(Started.awaitActivity(LoginActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(login.findViewById(R.id.thirdImageButton));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (BaseActivity) login;
+    }
+
+    /** The connect sheet's sign-in by phone: the sign-in SDK's host at its own flow's phone page. */
+    static VkClientAuthActivity openSdkPhonePage() throws Exception {
+        DialogFragment sheet = (DialogFragment) startConnectSignIn().getSupportFragmentManager().findFragmentByTag("FastLoginTag");
+        tap(((ViewGroup) sheet.requireView()).getChildAt(0));
+        return (VkClientAuthActivity) start(Started.awaitActivity(VkClientAuthActivity.class));
+    }
+
     /** Gives the device a location fix in the centre of Moscow. */
     static void locateInMoscow() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -235,6 +289,14 @@ final class AppDriver {
     static Activity launchCandidateInMoscow() throws Exception {
         locateInMoscow();
         return launch(signInByPhone("79990000011"));
+    }
+
+    /** Signs the recruiter in and starts the app from the launcher: the home, its profile tab, and the settings that the gear of the profile's header opens. */
+    static Activity recruiterSettings(String phone) throws Exception {
+        Activity home = launch(signInByPhone(phone));
+        tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3));
+        tap(await(() -> home.findViewById(R.id.open_settings_button) != null && home.findViewById(R.id.open_settings_button).isShown() ? home.findViewById(R.id.open_settings_button) : null));
+        return start(Started.awaitActivity(RecruiterSettingsActivity.class));
     }
 
     /** The next activity that the app starts within 3 s (its background work runs on other threads). */
@@ -288,6 +350,27 @@ final class AppDriver {
         }
         boolean toggled = view instanceof CompoundButton;
         assertTrue("nothing happens on a tap: " + view, view.performClick() || toggled);
+    }
+
+    /** Drags a finger across the view from its middle by (dx, dy) px, as a user pans a map: the touches go through the window, which must take them at the view. */
+    static void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue("not shown: " + view, view.isShown());
+        View touched = touched(window, (int) x, (int) y);
+        for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            assertTrue("under " + touched + ": " + view, up != null);
+        }
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The view that a touch at the point (in window coordinates) reaches: the topmost shown view there that takes touches. */

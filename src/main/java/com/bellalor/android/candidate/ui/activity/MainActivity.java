@@ -28,6 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.callback.ActivityLifecycleListener;
+import app.dialog.flow.CandidateViewsController;
 import app.callback.FlagProvider;
 import app.callback.MapCallbacks;
 import app.callback.ScreenCallbacks;
@@ -79,9 +80,21 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
                     "push".equals(intent.getStringExtra("EXTRA_OPEN_FROM")), null, savedSearchId,
                     jobSelectionId, intent.getStringExtra("ARG_SOURCE_FOR_ANL"));
         }
-        // a profile-views link (ARG_SHOW_PROFILE_VIEWS) opens the profile, which shows the views
-        openPage(intent.getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false) ? 4 : intent.getIntExtra("ARG_PAGE", 0));
+        openPage(intent.getIntExtra("ARG_PAGE", 0));
         updateNavigation();
+
+        if (intent.getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false)) {
+            new CandidateViewsController(this, new CandidateViewsController.ChoiceListener() {
+                @Override
+                public void onConfirm() {
+                    applySettings(null);
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            }).show();
+        }
 
         if (intent.getBooleanExtra("EXTRA_OPEN_VK_CONNECT", false)) {
             App.getInstance().getNavigator().openTorvaVia(this, VacancyActionContext.COMMON, false, false, null, intent.getStringExtra("EXTRA_OPEN_FROM"));
@@ -212,6 +225,17 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
     public void showAddress(String street, String building, String city) {
         if (currentView instanceof MapCallbacks) {
             ((MapCallbacks) currentView).showAddress(street, building, city);
+        }
+    }
+
+    /**
+     * A point picked on the map goes on to the shown page that searches by it (the feed); a metro
+     * choice brings no point and goes on as its stations (showMetroStations).
+     */
+    @Override
+    public void moveCamera(LatLng latLng) {
+        if (latLng != null && currentView instanceof MapCallbacks) {
+            ((MapCallbacks) currentView).moveCamera(latLng);
         }
     }
 
