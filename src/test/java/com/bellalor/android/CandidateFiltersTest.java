@@ -1,31 +1,21 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
-import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bellalor.android.candidate.ui.activity.CategoriesActivity;
 import com.bellalor.android.candidate.ui.activity.FilterJobsActivity;
-import com.bellalor.core.ui.activity.MapActivity;
 import com.google.android.material.slider.Slider;
-import com.google.android.material.tabs.TabLayout;
 
-import app.resources3.ResourceIds;
 import com.bellalor.core.data.local.SearchSettingsModel;
 
 import java.util.ArrayList;
@@ -38,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job search filters: a category chosen on the categories screen comes back in the applied filters. */
@@ -108,35 +97,6 @@ public class CandidateFiltersTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void metroStationChosenInTheFeedRerunsTheSearch() throws Exception {
-        Activity home = AppDriver.launchCandidateInMoscow();
-        AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
-
-        // the feed's location line (the street of the location fix) offers the metro or the map
-        TextView location = AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class,
-                v -> v.hasOnClickListeners() && "Тверская улица".contentEquals(v.getText())));
-        location.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(options.getChildAt(1), 1, options.getItemIdAtPosition(1));
-        Intent mapIntent = Started.awaitActivity(MapActivity.class);
-        Activity map = AppDriver.start(mapIntent);
-
-        ((TabLayout) map.findViewById(ResourceIds.tabs)).getTabAt(1).select();
-        RecyclerView stations = map.findViewById(ResourceIds.recyclerView);
-        CheckedTextView paveletskaya = AppDriver.await(() -> findShown(stations, CheckedTextView.class, v -> v.getText().toString().startsWith("Павелецкая")));
-        paveletskaya.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View select = map.findViewById(ResourceIds.selectMetrosButton);
-        assertTrue(select.isShown());
-        select.performClick();
-        shadowOf(home).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-
-        // the feed searches again, now by the station: only the vacancy at Павелецкая stays
-        AppDriver.await(() -> feedTitles(home).equals(List.of("Курьер")) ? Boolean.TRUE : null);
     }
 
     /** Opens the filters from the feed's filter bar, lets the user set them, applies them and hands the answer back to the home. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,30 +59,10 @@ public class ChatTest {
         return (BaseChatActivity) AppDriver.start(shadowOf(home).getNextStartedActivity());
     }
 
-    /** The hint that the first chat shows over the screen, or null. */
-    private static View hint(View view) {
-        if (view.getClass().getName().endsWith("ShowcaseBuilder$OverlayView")) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View hint = hint(((ViewGroup) view).getChildAt(i));
-            if (hint != null) return hint;
-        }
-        return null;
-    }
-
-    /** The first chat shows its hints one after another; the user closes each with its button, the last text of the hint. */
-    private static void closeHints(Activity chat) {
-        for (View hint = hint(chat.getWindow().getDecorView()); hint != null; hint = hint(chat.getWindow().getDecorView())) {
-            View close = hint;
-            while (!close.hasOnClickListeners()) close = ((ViewGroup) close).getChildAt(((ViewGroup) close).getChildCount() - 1);
-            AppDriver.tap(close);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-    }
-
     /** Types the text and taps the send icon; the message is sent once the stand-in holds it in the conversation. */
     private static void send(BaseChatActivity chat, String contactId, String text) throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        closeHints(chat);
+        AppDriver.closeHints(chat);
         chat.getBinding().inputField.setText(text);
         AppDriver.tap(chat.findViewById(R.id.actionIcon));
         // the message shows as sent once the socket answers; a message sent before the chat's socket has joined goes when it joins,

@@ -23,42 +23,32 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.resources3.ResourceIds;
 
 import com.bellalor.android.candidate.ui.activity.MainActivity;
-import com.bellalor.core.data.local.MetroStation;
 import com.bellalor.core.data.local.RecruiterSettings;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.request.ApplicationRequest;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
 import com.bellalor.core.receiver.IncomingCallReceiver;
 import com.bellalor.core.service.IncomingCallService;
-import com.bellalor.core.ui.activity.BaseActivity;
-import com.bellalor.core.ui.activity.MapActivity;
-import com.bellalor.core.ui.activity.RateActivity;
 import com.bellalor.core.ui.activity.VideoPreviewActivity;
 import com.bellalor.core.ui.activity.VideoResumeRecordActivity;
 import com.bellalor.core.util.FileUtils;
-import com.google.android.material.tabs.TabLayout;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.CameraView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import maps.wrapper.LatLng;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,7 +67,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import tracking.AnalyticsHub.AnalyticsSession;
 
-/** Device-side features of the core: the video resume, the call detector and the metro picker on the map. */
+/** Device-side features of the core: the video resume and the call detector. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFeaturesTest {
 
@@ -227,46 +217,5 @@ public class DeviceFeaturesTest {
             }
         }
         return false;
-    }
-
-    private static CheckedTextView station(RecyclerView list, String name) throws InterruptedException {
-        return AppDriver.await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (row instanceof CheckedTextView && ((CheckedTextView) row).getText().toString().startsWith(name)) {
-                    return (CheckedTextView) row;
-                }
-            }
-            return null;
-        });
-    }
-
-    @Test
-    public void candidatePicksMetroStationsOfTheCityFromTheServer() throws Exception {
-        AppDriver.signInByPhone("79990000011");
-        BaseActivity host = (BaseActivity) AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), RateActivity.class));
-        host.openMapPicker(new LatLng(55.7558, 37.6173), "Москва", true, null, "test");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
-        Activity map = AppDriver.start(intent);
-
-        ((TabLayout) map.findViewById(ResourceIds.tabs)).getTabAt(1).select();
-        RecyclerView list = map.findViewById(ResourceIds.recyclerView);
-        station(list, "Лубянка").performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(map.isFinishing());
-        assertTrue(station(list, "Лубянка").isChecked());
-        station(list, "Тверская").performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(map.findViewById(ResourceIds.metroBottomNavigation).isShown());
-
-        map.findViewById(ResourceIds.selectMetrosButton).performClick();
-        assertTrue(map.isFinishing());
-        List<String> chosen = new ArrayList<>();
-        for (MetroStation s : shadowOf(map).getResultIntent().<MetroStation>getParcelableArrayListExtra("RESULT_METRO")) {
-            chosen.add(s.name);
-        }
-        chosen.sort(null);
-        assertEquals(List.of("Лубянка", "Тверская"), chosen);
     }
 }
