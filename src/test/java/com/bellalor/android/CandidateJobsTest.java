@@ -322,11 +322,13 @@ public class CandidateJobsTest {
                 throw new AssertionError(e);
             }
         });
-        // the label turns to saved once the request has answered
-        AppDriver.await(() -> vacancy.getString(R.string.inFavorites).contentEquals(favourite.getText()) ? Boolean.TRUE : null);
+        // the label that the vacancy's screen shows turns to saved once the request has answered (the pager may lay its pages out anew meanwhile)
+        String saved = vacancy.getString(R.string.inFavorites);
+        AppDriver.await(() -> find((View) ((VacancyForCandidateActivity) vacancy).currentScreen(), JobFavTextView.class, new ArrayList<>()).stream()
+                .anyMatch(v -> v.isAttachedToWindow() && saved.contentEquals(v.getText())) ? Boolean.TRUE : null);
 
         String share = vacancy.getString(R.string.vacancy_share);
-        AppDriver.tap(scrollTo(page, TextView.class, t -> share.contentEquals(t.getText())));
+        AppDriver.tap(scrollTo((View) ((VacancyForCandidateActivity) vacancy).currentScreen(), TextView.class, t -> share.contentEquals(t.getText())));
         Intent chooser = AppDriver.await(() -> {
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (Intent.ACTION_CHOOSER.equals(started.getAction())) return started;
