@@ -128,12 +128,8 @@ public class DateTimeUtils {
 	}
 
 	public static String formatRecentTime(String createdAtTime) {
-	    Date createdAt = null;
-		try {
-			createdAt = createdAtTime != null ? isoDateTimeFormat.get().parse(createdAtTime.replaceFirst("(\\.\\d+)?Z$", "+0000")) : null;
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
+	    long createdAtMillis = parseTimeMillis(createdAtTime);
+	    Date createdAt = createdAtMillis != 0 ? new Date(createdAtMillis) : null;
 		if (createdAt != null) {
 			final long diff = System.currentTimeMillis() - createdAt.getTime();
 			final long minutesAgo = TimeUnit.MILLISECONDS.toMinutes(diff);
@@ -217,12 +213,8 @@ public class DateTimeUtils {
 	}
 
 	public static String formatLastOnline(String updatedAtTime, boolean real) {
-        Date updatedAt = null;
-		try {
-			updatedAt = updatedAtTime != null ? isoDateTimeFormat.get().parse(updatedAtTime.replaceFirst("(\\.\\d+)?Z$", "+0000")) : null;
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
+        long updatedAtMillis = parseTimeMillis(updatedAtTime);
+        Date updatedAt = updatedAtMillis != 0 ? new Date(updatedAtMillis) : null;
 		if (updatedAt != null) {
 			final long diff = System.currentTimeMillis() - updatedAt.getTime();
 			final long days = TimeUnit.MILLISECONDS.toDays(diff);

@@ -6,7 +6,6 @@ import com.bellalor.core.data.local.LocalRecord;
 import com.bellalor.core.util.DateTimeUtils;
 import com.bellalor.core.util.TextHelper;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -30,7 +29,7 @@ public class CandidateView implements LocalRecord {
     public boolean flagged;
 
     /**
-     * The first time goes through formatRecentTime. Each later time is parsed as ISO and
+     * The first time goes through formatRecentTime. Each later time is parsed by parseTimeMillis and
      * reformatted, and is dropped if it is null or does not parse.
      */
     public String formatViewTimes() {
@@ -40,14 +39,9 @@ public class CandidateView implements LocalRecord {
             if (viewTimes.size() > 1) {
                 for (int i = 1, size = viewTimes.size(); i < size; ++i) {
                     String viewTime = viewTimes.get(i);
-                    Date vt = null;
-                    if (viewTime != null) try {
-                        vt = DateTimeUtils.isoDateTimeFormat.get().parse(viewTime.replaceFirst("(\\.\\d+)?Z$", "+0000"));
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
-                    if (vt != null) {
-                        formattedViewTimes.add(DateTimeUtils.utcTimeFormat.get().format(vt));
+                    long vt = DateTimeUtils.parseTimeMillis(viewTime);
+                    if (vt != 0) {
+                        formattedViewTimes.add(DateTimeUtils.utcTimeFormat.get().format(new Date(vt)));
                     }
                 }
             }
