@@ -295,8 +295,13 @@ final class AppDriver {
     static Activity recruiterSettings(String phone) throws Exception {
         Activity home = launch(signInByPhone(phone));
         tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3));
-        tap(await(() -> home.findViewById(R.id.open_settings_button) != null && home.findViewById(R.id.open_settings_button).isShown() ? home.findViewById(R.id.open_settings_button) : null));
+        tap(await(() -> shown(home.findViewById(R.id.open_settings_button))));
         return start(Started.awaitActivity(RecruiterSettingsActivity.class));
+    }
+
+    /** The view, once it is shown; else null, for await. */
+    static View shown(View view) {
+        return view != null && view.isShown() ? view : null;
     }
 
     /** The next activity that the app starts within 3 s (its background work runs on other threads). */
@@ -344,10 +349,7 @@ final class AppDriver {
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
         assertTrue("off screen: " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        View touched = touched(window, x, y);
-        for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
-            assertTrue("under " + touched + ": " + view, up != null);
-        }
+        assertReached(view, x, y);
         boolean toggled = view instanceof CompoundButton;
         assertTrue("nothing happens on a tap: " + view, view.performClick() || toggled);
     }
@@ -360,10 +362,7 @@ final class AppDriver {
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
         assertTrue("not shown: " + view, view.isShown());
-        View touched = touched(window, (int) x, (int) y);
-        for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
-            assertTrue("under " + touched + ": " + view, up != null);
-        }
+        assertReached(view, (int) x, (int) y);
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
@@ -371,6 +370,14 @@ final class AppDriver {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A touch at the point (in window coordinates) reaches the view: no other view over it there takes the touch. */
+    private static void assertReached(View view, int x, int y) {
+        View touched = touched(view.getRootView(), x, y);
+        for (View up = touched; up != view; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            assertTrue("under " + touched + ": " + view, up != null);
+        }
     }
 
     /** The view that a touch at the point (in window coordinates) reaches: the topmost shown view there that takes touches. */

@@ -174,7 +174,7 @@ public class RecruiterJobsTest {
     public void shopFromTheProfilePageTakesAChosenCouponsDiscountOnTheSeedsPrices() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000003"));
         AppDriver.tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3));
-        AppDriver.tap(AppDriver.await(() -> shown(home.findViewById(R.id.buy_more_button))));
+        AppDriver.tap(AppDriver.await(() -> AppDriver.shown(home.findViewById(R.id.buy_more_button))));
         Activity shop = AppDriver.start(Started.awaitActivity(RecruiterVasConstructorActivity.class));
         AppDriver.tap(AppDriver.await(() -> shop.findViewById(R.id.action_promo)));
         Intent choose = shadowOf(shop).getNextStartedActivityForResult().intent;
@@ -315,11 +315,11 @@ public class RecruiterJobsTest {
         TabLayout tabs = AppDriver.await(() -> AppDriver.find(home.getWindow().getDecorView(), TabLayout.class));
         AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        View publishFromRow = AppDriver.await(() -> list.getChildCount() == 1 ? shown(list.getChildAt(0).findViewById(R.id.tertiary_button)) : null);
+        View publishFromRow = AppDriver.await(() -> list.getChildCount() == 1 ? AppDriver.shown(list.getChildAt(0).findViewById(R.id.tertiary_button)) : null);
         AppDriver.tap(publishFromRow);
         Activity type = AppDriver.start(Started.awaitActivity(VacancyTypeActivity.class));
         // the plain publication is chosen first; the user taps it all the same
-        AppDriver.await(() -> shown(type.findViewById(R.id.firstIcon)));
+        AppDriver.await(() -> AppDriver.shown(type.findViewById(R.id.firstIcon)));
         View plain = type.findViewById(R.id.firstCard);
         AppDriver.tap(plain);
         String free = TextHelper.formatCents(0);
@@ -864,10 +864,6 @@ public class RecruiterJobsTest {
         } finally {
             FeatureFlags.Companion.setFlags(new Pair<>(FeatureFlag.CALL_DETECTOR_FLAG, false));
         }
-    }
-
-    private static View shown(View view) {
-        return view != null && view.isShown() ? view : null;
     }
 
     /** The recruiter's home: the candidates tab, then the candidate's row in its list. */
