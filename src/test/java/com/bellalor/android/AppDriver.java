@@ -333,7 +333,7 @@ final class AppDriver {
 
     /**
      * Taps the view as a user does, scrolling to it first: it must be shown, have a size, and its middle lie inside its window with
-     * no other view over it (the bar that BaseActivity shows at the bottom of every screen included); a button must show a word (an icon button
+     * no other view over it (the bar that BaseActivity shows at the bottom of every screen included), and be enabled; a button must show a word (an icon button
      * its icon) and an icon an image.
      */
     static void tap(View view) {
@@ -343,6 +343,7 @@ final class AppDriver {
         view.getLocationInWindow(at);
         View window = view.getRootView();
         assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("disabled: " + view, view.isEnabled());
         assertTrue("a button with no word: " + view, !(view instanceof Button) || view instanceof CompoundButton || ((Button) view).getText().toString().trim().length() > 0
                 || view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null);
         assertTrue("an icon with no image: " + view, !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null || view.getBackground() != null);
