@@ -1,6 +1,9 @@
 package auth.base;
 
+import android.app.Application;
 import android.util.Log;
+
+import com.bellalor.core.App;
 
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
@@ -34,6 +37,12 @@ public final class CheckoutSdk implements WelleZaCheckoutDelegate {
 
     private VkCheckoutUserInfo userInfo;
 
+    /** The checkout's payment server: its wallet, PIN, attempts and lock last for the app's run, not one checkout. */
+    private StandInCheckoutDataSource payServer;
+
+    /** The app (its Application) whose run the payment server belongs to. */
+    private Application payServerApp;
+
     private CheckoutSdk() {
     }
 
@@ -43,8 +52,12 @@ public final class CheckoutSdk implements WelleZaCheckoutDelegate {
         this.router = router;
         this.userInfo = userInfo;
         this.component = new Component(transactionInfo);
+        if (payServerApp != App.getInstance()) {
+            payServerApp = App.getInstance();
+            payServer = new StandInCheckoutDataSource();
+        }
         // The checkout's screens reach its payment server through this interactor (a stand-in server here).
-        ProviderHolder.setProvider(new CheckoutInteractor(new StandInCheckoutDataSource()));
+        ProviderHolder.setProvider(new CheckoutInteractor(payServer));
     }
 
     /** The running checkout's state: the transaction it pays and whether its payment went through. */

@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -134,12 +132,12 @@ public class CheckoutTest {
         FragmentActivity host = CheckoutStart.start();
         CheckoutStart.createWallet(host, "2468");
         CheckoutStart.tapMethod(host, host.getString(R.string.checkout_wallet));
-        CheckoutStart.screen(host, WalletPayFragment.class).requireView().findViewById(RefScreen.wallet_pay_restore).performClick();
+        AppDriver.tap(CheckoutStart.screen(host, WalletPayFragment.class).requireView().findViewById(RefScreen.wallet_pay_restore));
         View view = CheckoutStart.screen(host, PinCheckoutFragment.class).requireView();
         View pinEntry = view.findViewById(RefScreen.vk_pay_checkout_ll_pin);
         assertEquals(View.GONE, pinEntry.getVisibility());
 
-        view.findViewById(RefScreen.vk_pay_checkout_request_code).performClick();
+        AppDriver.tap(view.findViewById(RefScreen.vk_pay_checkout_request_code));
         shadowOf(Looper.getMainLooper()).idle();
         String code = AppDriver.await(() -> {
             List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("CheckoutStandIn");
@@ -180,16 +178,17 @@ public class CheckoutTest {
         assertEquals(255, Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)));
 
         CheckoutStart.enter(keyboard, "12");
-        long now = SystemClock.uptimeMillis();
-        backspace.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        backspace.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.drag(backspace, 0, 0);
         CheckoutStart.enter(keyboard, "345");
         CheckoutStart.enter(keyboard, "1345");
         CheckoutStart.screen(host, CheckoutMethodsFragment.class);
         assertTrue(ProviderHolder.getProvider().checkPin("1345").blockingGet().isOk());
     }
 
-    /** Three wrong PINs use up the wallet's attempts: the payment server then locks the wallet, refuses even its PIN, and the pay offers to restore access. */
+    /**
+     * Three wrong PINs use up the wallet's attempts: the payment server then locks the wallet, refuses even its PIN, and the pay offers to
+     * restore access; the checkout opened again finds the wallet still locked.
+     */
     @Test
     public void walletLockedAfterItsAttemptsRefusesItsPinAndOffersToRestoreAccess() throws Exception {
         FragmentActivity host = CheckoutStart.start();
@@ -208,5 +207,10 @@ public class CheckoutTest {
         AppDriver.tap(blocked.getButton(DialogInterface.BUTTON_POSITIVE));
         CheckoutStart.screen(host, PinCheckoutFragment.class);
         assertFalse(CheckoutSdk.instance.getComponent().isPaymentFinished());
+
+        FragmentActivity again = CheckoutStart.start();
+        CheckoutStart.tapMethod(again, again.getString(R.string.checkout_wallet));
+        CheckoutStart.enter(CheckoutStart.screen(again, WalletPayFragment.class).requireView().findViewById(RefScreen.wallet_pay_keyboard), "2468");
+        CheckoutStart.status(again, R.string.checkout_access_blocked_title);
     }
 }
