@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,18 +49,17 @@ final class CheckoutStart {
             }
             return null;
         });
-        row.performClick();
+        AppDriver.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Presses the keys of a PIN keypad as a finger does: digits 1-9 are keys 0-8, 0 is key 10. */
+    /**
+     * Presses the keys of a PIN keypad as a finger does, through the window at each key's middle (a key takes touches, not
+     * clicks: a press types its digit): digits 1-9 are keys 0-8, 0 is key 10.
+     */
     static void enter(ViewGroup keyboard, String pin) {
         for (char digit : pin.toCharArray()) {
-            View key = keyboard.getChildAt(digit == '0' ? 10 : digit - '1');
-            long now = SystemClock.uptimeMillis();
-            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            AppDriver.drag(keyboard.getChildAt(digit == '0' ? 10 : digit - '1'), 0, 0);
         }
     }
 
