@@ -251,9 +251,19 @@ final class Store {
         o.add("pref_professions", prof.deepCopy());
         JsonObject nat = nationality(String.valueOf(Json.str(u, "nationality_id")));
         if (nat != null) o.add("nationality", nat);
-        int views = profileViews.getOrDefault(Json.str(u, "id"), Map.of()).size();
+        Map<String, JsonArray> viewers = profileViews.getOrDefault(Json.str(u, "id"), Map.of());
+        String weekAgo = Json.time(System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000);
+        int views = 0;
+        int lastWeek = 0;
+        for (JsonArray times : viewers.values()) {
+            for (JsonElement t : times) {
+                views++;
+                if (t.getAsString().compareTo(weekAgo) >= 0) lastWeek++;
+            }
+        }
         o.addProperty("views_count", views);
-        o.addProperty("new_views_count", views);
+        o.addProperty("last_week_views_count", lastWeek);
+        o.addProperty("new_views_count", viewers.size());
         o.addProperty("hidden_recruiters_count", setOf(hiddenRecruiters, Json.str(u, "id")).size());
         String[] scored = {"avatar", "birthday", "description", "education", "email", "experiences", "languages", "nationality_id", "profession_ids", "video_resume"};
         int filled = 0;

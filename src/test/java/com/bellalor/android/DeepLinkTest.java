@@ -1,5 +1,6 @@
 package com.bellalor.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,8 +24,8 @@ import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.App;
-import com.bellalor.core.data.remote.ApiServiceProvider;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -67,25 +70,37 @@ public class DeepLinkTest {
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).toString().contains("Продавец-консультант"));
     }
 
-    /** A profile-views link opens the home with the views of the profile that the server counted: the company whose recruiter opened it. */
+    /**
+     * A profile-views link opens the home with the views of the profile that the server counted: the companies whose recruiters opened it,
+     * with the times of each view, under as many views (of all time and of the last week) as they list.
+     */
     @Test
     public void profileViewsLinkShowsTheProfilesViews() throws Exception {
-        AppDriver.signInByPhone("79990000001");
-        AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, false, false, "test", null));
+        List<String> log = AppDriver.serverLog();
+        // the seed's recruiter 601 (+7 999 000-00-01) opens the profile twice, 602 once
+        for (String recruiter : new String[]{"601", "601", "602"}) {
+            AppDriver.signInByPhone("7999000000" + recruiter.charAt(2));
+            long viewed = log.stream().filter(line -> line.contains("/users/701/view [user " + recruiter)).count();
+            AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, false, false, "test", null));
+            AppDriver.await(() -> log.stream().filter(line -> line.contains("/users/701/view [user " + recruiter)).count() > viewed ? Boolean.TRUE : null);
+        }
         AppDriver.signInByPhone("79990000011");
-        AppDriver.await(() -> {
-            try {
-                return ApiServiceProvider.getService().getViews(1, 20).execute().body().views.isEmpty() ? null : Boolean.TRUE;
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
         Activity screen = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://jobsite.example/profile-views"))
                 .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class));
         assertTrue(screen instanceof MainActivity);
         Dialog views = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ContentDialog && d.isShowing()).findFirst().get();
         assertTrue(views.getContext() == screen || ((ContextWrapper) views.getContext()).getBaseContext() == screen);
         AppDriver.await(() -> AppDriver.findText(views.getWindow().getDecorView(), "Магазин «Полка»"));
+        // Each row is a company and the times of its views ("Within hour, 10:15"), above them the counts of all views and of the last week's.
+        ViewGroup rows = views.findViewById(R.id.recyclerView);
+        int listed = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String[] row = rows.getChildAt(i) instanceof TextView ? ((TextView) rows.getChildAt(i)).getText().toString().split("\n") : new String[0];
+            listed += row.length == 2 ? row[1].split("\u00a0")[0].split(", ").length : 0;
+        }
+        assertEquals(3, listed);
+        assertEquals(listed + "", ((TextView) views.findViewById(R.id.viewsCountTextView)).getText().toString().split("\n")[0]);
+        assertEquals(listed + "", ((TextView) views.findViewById(R.id.viewsFor7dCountTextView)).getText().toString().split("\n")[0]);
         AppDriver.tap(AppDriver.find(views.findViewById(R.id.toolbar), ImageButton.class));
         assertFalse(views.isShowing());
     }
