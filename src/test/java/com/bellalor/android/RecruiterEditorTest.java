@@ -184,7 +184,7 @@ public class RecruiterEditorTest {
         Intent edit = awaitStarted(editor, EditTextActivity.class);
         Activity title = AppDriver.start(edit);
         ((TextView) title.findViewById(R.id.editText)).setText(text);
-        title.findViewById(R.id.fab).performClick();
+        tap(title.findViewById(R.id.fab));
         shadowOf(editor).receiveResult(edit, shadowOf(title).getResultCode(), shadowOf(title).getResultIntent());
         assertEquals(text, ((TextView) editor.findViewById(R.id.hintText)).getText().toString());
     }
@@ -196,7 +196,7 @@ public class RecruiterEditorTest {
         Activity specialty = AppDriver.start(choose);
         View row = AppDriver.await(() -> AppDriver.findText(specialty.getWindow().getDecorView(), profession));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tap(row);
         shadowOf(editor).receiveResult(choose, shadowOf(specialty).getResultCode(), shadowOf(specialty).getResultIntent());
         assertEquals(profession, ((TextView) editor.findViewById(R.id.footerText)).getText().toString());
 

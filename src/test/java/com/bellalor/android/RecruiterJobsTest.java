@@ -85,6 +85,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.experiments.ExperimentManager;
 import app.flags.FeatureFlag;
 import app.flags.FeatureFlags;
 import deeplink.DeepLinksHandler;
@@ -110,14 +111,16 @@ public class RecruiterJobsTest {
     }
 
     /**
-     * Each test runs as a new app process would: the static request hub (it caches the recruiter status)
-     * and the candidate search's static settings and results start empty.
+     * Each test runs as a new app process would: the static request hub (it caches the recruiter status),
+     * the experiment manager (it holds the April-2022 cutoff) and the candidate search's static settings
+     * and results start empty.
      */
     @Before
     public void newRequestHub() throws Exception {
         Field hub = RecruiterRequestHub.class.getDeclaredField("instance2");
         hub.setAccessible(true);
         hub.set(null, null);
+        experimentManager(null);
         LocalCache.candidatesSearchSettings = null;
         LocalCache.candidatesSearchSettingsSaved = null;
         LocalCache.candidatesForRecruiter.clear();
@@ -306,6 +309,13 @@ public class RecruiterJobsTest {
 
     @Test
     public void unpaidVacancyIsPublishedFreeFromItsRowThenOffersPromotion() throws Exception {
+        // the row's publish button stays off after 30.04.2022 (ExperimentManager.isAfterApril2022Cutoff): the test begins behind it
+        experimentManager(new ExperimentManager() {
+            @Override
+            public boolean isAfterApril2022Cutoff() {
+                return false;
+            }
+        });
         Intent launcher = AppDriver.signInByPhone("79990000001");
         CreateJobRequest draft = new CreateJobRequest();
         draft.job = new CreateJobRequest.Job().setTitle("Мерчендайзер");
@@ -567,8 +577,7 @@ public class RecruiterJobsTest {
         AppDriver.tap(change);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.emailEditText)).setText("olga@morozova.example");
-        // the e-mail dialog (layout_check_email, issue 35) still stacks its views: its button is clicked as its code does
-        dialog.findViewById(R.id.nextButton).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.nextButton));
         MyRecruiter changed = AppDriver.await(() -> "olga@morozova.example".equals(recruiter("603").email) ? recruiter("603") : null);
         assertFalse(changed.confirmed);
         TextView confirm = screen.findViewById(R.id.first_hint_text);
@@ -882,6 +891,12 @@ public class RecruiterJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.tap(row);
         return AppDriver.start(Started.awaitActivity(CandidateActivity.class));
+    }
+
+    private static void experimentManager(ExperimentManager manager) throws Exception {
+        Field instance = ExperimentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, manager);
     }
 
     private static boolean shows(View view, String text) {
