@@ -413,7 +413,7 @@ final class UserHandler implements Handler {
         JsonObject u = s.user(r.seg(2));
         JsonObject c = s.companyOf(u);
         return Req.ok(Json.obj("company_balance", 0, "bonus_balance", 0, "bonus_rate", 0, "payments_enabled", false,
-                "mmr_enabled", false, "is_admin", Json.bool(u, "is_admin"), "legal_entity", c != null && "legal".equals(Json.str(c, "company_type")),
+                "mmr_enabled", false, "is_admin", Json.bool(u, "is_admin"), "can_buy_services", c != null && Json.bool(u, "is_admin"), "legal_entity", c != null && "legal".equals(Json.str(c, "company_type")),
                 "promo_codes_count", 0, "forbid_auto_renew", false, "pro_status_is_enabled", false,
                 "banner_settings", Json.obj("first_position", 5, "page_position", 10)));
     }

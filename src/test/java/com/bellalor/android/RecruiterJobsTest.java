@@ -260,6 +260,7 @@ public class RecruiterJobsTest {
         assertEquals(pay.getString(R.string.not_enough_money), ShadowToast.getTextOfLatestToast());
         Activity topUpScreen = AppDriver.start(topUp);
         AppDriver.await(() -> AppDriver.texts(topUpScreen).contains(pay.getString(R.string.legal_entity_top_up_unavailable)) ? Boolean.TRUE : null);
+        assertFalse(recruiterJob("801").hasAction("job_refresh"));
     }
 
     @Test
@@ -280,6 +281,7 @@ public class RecruiterJobsTest {
         Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(type).getNextStartedActivity()));
         String ultraItem = pay.getString(R.string.vasUltraPublish);
         AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(ultraItem)) ? Boolean.TRUE : null);
+        assertEquals("super_job_publish", recruiterJob("801").getPublicationType());
     }
 
     @Test
@@ -343,14 +345,10 @@ public class RecruiterJobsTest {
         assertTrue(AppDriver.texts(promotion).contains(promotion.getString(R.string.AddVacancyPaidOptions)));
         assertTrue(ApiServiceProvider.getService().getRecruiterJob(jobId).execute().body().job.isActive());
 
-        // the elevate row is chosen for 3 days and paid for: the payment ends unpaid
+        // the elevate row comes chosen for 3 days, as for a recruiter who may buy services, and is paid for: the payment ends unpaid
         View elevate = promotion.findViewById(R.id.overlayPanel);
         TextView elevateAction = promotion.findViewById(R.id.tagText);
-        AppDriver.await(() -> elevate.isShown() && promotion.getString(R.string.Add).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
-        AppDriver.tap(elevate);
-        AppDriver.await(() -> promotion.getString(R.string.Close).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppDriver.tap(promotion.findViewById(R.id.detailText));
+        AppDriver.await(() -> elevate.isShown() && promotion.getString(R.string.Close).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
         View pay = promotion.findViewById(R.id.actionButton);
         AppDriver.await(() -> pay.isShown() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
