@@ -250,9 +250,11 @@ public class RecruiterJobsTest {
 
     @Test
     public void vacancyPromotionEndsUnpaid() throws Exception {
-        Intent payment = fromPromoteSheetOf801(R.id.vas_refresh);
+        Intent payment = fromPromoteSheetOf801(R.id.vas_highlight);
 
         Activity pay = AppDriver.start(payment);
+        String highlightItem = pay.getString(R.string.vasHighlight);
+        AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(highlightItem)) ? Boolean.TRUE : null);
         View fromBalance = pay.findViewById(R.id.errorText);
         AppDriver.await(() -> fromBalance.isShown() ? Boolean.TRUE : null);
         AppDriver.tap(fromBalance);
@@ -260,7 +262,7 @@ public class RecruiterJobsTest {
         assertEquals(pay.getString(R.string.not_enough_money), ShadowToast.getTextOfLatestToast());
         Activity topUpScreen = AppDriver.start(topUp);
         AppDriver.await(() -> AppDriver.texts(topUpScreen).contains(pay.getString(R.string.legal_entity_top_up_unavailable)) ? Boolean.TRUE : null);
-        assertFalse(recruiterJob("801").hasAction("job_refresh"));
+        assertFalse(recruiterJob("801").hasAction("job_highlight"));
     }
 
     @Test

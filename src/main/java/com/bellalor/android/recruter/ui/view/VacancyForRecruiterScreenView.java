@@ -209,7 +209,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
 
     private void onRaiseClick(Consumer<JobPromoteAction> promote, View view) {
         final JobPromoteAction promoteAction = new JobPromoteAction(job, false);
-        promoteAction.setElevate(Boolean.TRUE);
+        promoteAction.setHighlight(Boolean.TRUE);
         promote.accept(promoteAction);
     }
 
