@@ -85,6 +85,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.experiments.ExperimentManager;
 import app.flags.FeatureFlag;
 import app.flags.FeatureFlags;
 import deeplink.DeepLinksHandler;
@@ -110,14 +111,16 @@ public class RecruiterJobsTest {
     }
 
     /**
-     * Each test runs as a new app process would: the static request hub (it caches the recruiter status)
-     * and the candidate search's static settings and results start empty.
+     * Each test runs as a new app process would: the static request hub (it caches the recruiter status),
+     * the experiment manager (it holds the April-2022 cutoff) and the candidate search's static settings
+     * and results start empty.
      */
     @Before
     public void newRequestHub() throws Exception {
         Field hub = RecruiterRequestHub.class.getDeclaredField("instance2");
         hub.setAccessible(true);
         hub.set(null, null);
+        experimentManager(null);
         LocalCache.candidatesSearchSettings = null;
         LocalCache.candidatesSearchSettingsSaved = null;
         LocalCache.candidatesForRecruiter.clear();
@@ -247,9 +250,11 @@ public class RecruiterJobsTest {
 
     @Test
     public void vacancyPromotionEndsUnpaid() throws Exception {
-        Intent payment = fromPromoteSheetOf801(R.id.vas_refresh);
+        Intent payment = fromPromoteSheetOf801(R.id.vas_highlight);
 
         Activity pay = AppDriver.start(payment);
+        String highlightItem = pay.getString(R.string.vasHighlight);
+        AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(highlightItem)) ? Boolean.TRUE : null);
         View fromBalance = pay.findViewById(R.id.errorText);
         AppDriver.await(() -> fromBalance.isShown() ? Boolean.TRUE : null);
         AppDriver.tap(fromBalance);
@@ -257,6 +262,7 @@ public class RecruiterJobsTest {
         assertEquals(pay.getString(R.string.not_enough_money), ShadowToast.getTextOfLatestToast());
         Activity topUpScreen = AppDriver.start(topUp);
         AppDriver.await(() -> AppDriver.texts(topUpScreen).contains(pay.getString(R.string.legal_entity_top_up_unavailable)) ? Boolean.TRUE : null);
+        assertFalse(recruiterJob("801").hasAction("job_highlight"));
     }
 
     @Test
@@ -277,6 +283,7 @@ public class RecruiterJobsTest {
         Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(type).getNextStartedActivity()));
         String ultraItem = pay.getString(R.string.vasUltraPublish);
         AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(ultraItem)) ? Boolean.TRUE : null);
+        assertEquals("super_job_publish", recruiterJob("801").getPublicationType());
     }
 
     @Test
@@ -306,6 +313,13 @@ public class RecruiterJobsTest {
 
     @Test
     public void unpaidVacancyIsPublishedFreeFromItsRowThenOffersPromotion() throws Exception {
+        // the row's publish button stays off after 30.04.2022 (ExperimentManager.isAfterApril2022Cutoff): the test begins behind it
+        experimentManager(new ExperimentManager() {
+            @Override
+            public boolean isAfterApril2022Cutoff() {
+                return false;
+            }
+        });
         Intent launcher = AppDriver.signInByPhone("79990000001");
         CreateJobRequest draft = new CreateJobRequest();
         draft.job = new CreateJobRequest.Job().setTitle("Мерчендайзер");
@@ -333,14 +347,10 @@ public class RecruiterJobsTest {
         assertTrue(AppDriver.texts(promotion).contains(promotion.getString(R.string.AddVacancyPaidOptions)));
         assertTrue(ApiServiceProvider.getService().getRecruiterJob(jobId).execute().body().job.isActive());
 
-        // the elevate row is chosen for 3 days and paid for: the payment ends unpaid
+        // the elevate row comes chosen for 3 days, as for a recruiter who may buy services, and is paid for: the payment ends unpaid
         View elevate = promotion.findViewById(R.id.overlayPanel);
         TextView elevateAction = promotion.findViewById(R.id.tagText);
-        AppDriver.await(() -> elevate.isShown() && promotion.getString(R.string.Add).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
-        AppDriver.tap(elevate);
-        AppDriver.await(() -> promotion.getString(R.string.Close).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppDriver.tap(promotion.findViewById(R.id.detailText));
+        AppDriver.await(() -> elevate.isShown() && promotion.getString(R.string.Close).contentEquals(elevateAction.getText()) ? Boolean.TRUE : null);
         View pay = promotion.findViewById(R.id.actionButton);
         AppDriver.await(() -> pay.isShown() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -567,8 +577,7 @@ public class RecruiterJobsTest {
         AppDriver.tap(change);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.emailEditText)).setText("olga@morozova.example");
-        // the e-mail dialog (layout_check_email, issue 35) still stacks its views: its button is clicked as its code does
-        dialog.findViewById(R.id.nextButton).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.nextButton));
         MyRecruiter changed = AppDriver.await(() -> "olga@morozova.example".equals(recruiter("603").email) ? recruiter("603") : null);
         assertFalse(changed.confirmed);
         TextView confirm = screen.findViewById(R.id.first_hint_text);
@@ -882,6 +891,12 @@ public class RecruiterJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.tap(row);
         return AppDriver.start(Started.awaitActivity(CandidateActivity.class));
+    }
+
+    private static void experimentManager(ExperimentManager manager) throws Exception {
+        Field instance = ExperimentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, manager);
     }
 
     private static boolean shows(View view, String text) {
