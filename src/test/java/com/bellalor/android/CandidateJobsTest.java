@@ -32,10 +32,13 @@ import com.bellalor.android.candidate.ui.view.VacanciesPageView;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.request.SaveSearchRequest;
+import com.bellalor.core.data.remote.model.response.JobForCandidate;
 import com.bellalor.core.data.remote.model.response.JobsFilter;
 import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
 import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResponse;
 import com.bellalor.core.ui.widget.StaticMapView;
+
+import app.adapter.JobFeedAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,6 +265,17 @@ public class CandidateJobsTest {
         return shown;
     }
 
+    /** The ids of the vacancies that the feed's list holds. */
+    private static List<String> feedIds(Activity home) {
+        List<String> ids = new ArrayList<>();
+        for (RecyclerView list : find(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (list.getAdapter() instanceof JobFeedAdapter && list.isShown()) {
+                for (Object item : ((JobFeedAdapter) list.getAdapter()).getItems()) if (item instanceof JobForCandidate) ids.add(((JobForCandidate) item).id);
+            }
+        }
+        return ids;
+    }
+
     @Test
     public void savedSearchAndSubscribedCompanyAreOpenedAndRemovedFromFavourites() throws Exception {
         Activity home = AppDriver.launchCandidateInMoscow();
@@ -273,11 +287,17 @@ public class CandidateJobsTest {
         assertTrue(ApiServiceProvider.getService().createJobSearch(save).execute().isSuccessful());
         assertTrue(ApiServiceProvider.getService().subscribeToCompany("lozhka").execute().isSuccessful());
 
-        // a saved search opens the feed on its vacancies
+        // a saved search opens the feed on what the stand-in answers for it, and on nothing that an earlier search answered
+        List<String> answered = new ArrayList<>();
+        for (JobForCandidate job : ApiServiceProvider.getService().searchJobs(null, null, "Кассир", null, "fresh", null, null, null, null, null, null, null,
+                null, null, null, null, null, null, 55.7558, 37.6173, "1", null, null, null, null, null, null, null, null, null, 1, 20).execute().body().jobs) answered.add(job.id);
         AppDriver.tap(home.findViewById(R.id.secondTabId));
         AppDriver.tap(favouriteCard(home, "Кассир"));
-        AppDriver.await(() -> find(home.getWindow().getDecorView(), VacanciesPageView.class, new ArrayList<>()).stream().anyMatch(View::isShown)
-                && AppDriver.texts(home).contains("Кассир") && !AppDriver.texts(home).contains("Курьер") ? Boolean.TRUE : null);
+        AppDriver.await(() -> answered.equals(feedIds(home)) ? Boolean.TRUE : null);
+        // the feed's own search, sent as the page came back just before, would have answered by now
+        long settled = System.currentTimeMillis() + 2000;
+        AppDriver.await(() -> System.currentTimeMillis() > settled ? Boolean.TRUE : null);
+        assertEquals(answered, feedIds(home));
         AppDriver.tap(home.findViewById(R.id.secondTabId));
         View searchRow = (View) favouriteCard(home, "Кассир").getParent();
         AppDriver.tap(searchRow.findViewById(R.id.badgeContainer));

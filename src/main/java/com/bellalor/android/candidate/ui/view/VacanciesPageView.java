@@ -942,6 +942,11 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
             @Override
             public void onSuccess(RequestRunner.Response2<JobsForCandidateResponse> response) {
+                // A call cancelled by a newer search (resetSearch) may have had its answer back
+                // already; that answer belongs to the old search and is dropped.
+                if (response.call.isCanceled()) {
+                    return;
+                }
                 feedAdapter.hideLoading();
                 setRefreshing(false);
                 loadingPage = false;
@@ -1105,7 +1110,6 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
      * previous cursor is kept for the next request.
      */
     private void resetSearch(boolean resetCursor) {
-        jobsCall = null;
         if (resetCursor) {
             searchCursor = null;
         }
@@ -1113,6 +1117,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         if (jobsCall != null) {
             jobsCall.cancel();
         }
+        jobsCall = null;
         hasLoadedOnce = false;
         loadingPage = false;
         extraCount = 0;
