@@ -59,13 +59,13 @@ public class MapTest {
         UserLocation.setUseCurrentLocation(true);
     }
 
-    /** Opens the map picker from the feed's location line (the street of the location fix) by the dialog's "Choose on map". */
-    private static Intent openPickerFromFeed(Activity home) throws Exception {
+    /** Opens the map picker from the feed's location line by the dialog's "Choose on map", once the feed lists the vacancy and the line reads the place. */
+    private static Intent openPickerFromFeed(Activity home, String vacancy, String place) throws Exception {
         View root = home.getWindow().getDecorView();
-        AppDriver.await(() -> AppDriver.findText(root, "Продавец-консультант"));
+        AppDriver.await(() -> AppDriver.findText(root, vacancy));
         AppDriver.tap(AppDriver.await(() -> {
-            TextView line = AppDriver.findText(root, "Тверская улица");
-            return line != null && "Тверская улица".contentEquals(line.getText()) ? line : null;
+            TextView line = AppDriver.findText(root, place);
+            return line != null && place.contentEquals(line.getText()) ? line : null;
         }));
         AppDriver.pick(1);
         return Started.awaitActivity(MapActivity.class);
@@ -85,7 +85,7 @@ public class MapTest {
     @Test
     public void pointChosenOnTheMapIsWhereTheFeedSearches() throws Exception {
         Activity home = AppDriver.launchCandidateInMoscow();
-        Intent mapIntent = openPickerFromFeed(home);
+        Intent mapIntent = openPickerFromFeed(home, "Продавец-консультант", "Тверская улица");
         Activity map = AppDriver.start(mapIntent);
         LatLng chosen = choosePoint(map, "Тверская улица", -400, 430, "улица Большая Лубянка");
         List<String> log = AppDriver.serverLog();
@@ -134,9 +134,9 @@ public class MapTest {
     }
 
     @Test
-    public void metroStationsCheckedOnThePickerAreWhereTheFeedSearches() throws Exception {
+    public void metroStationsCheckedOnThePickerAreWhereTheFeedSearchesUntilAPointIsChosenAfterThem() throws Exception {
         Activity home = AppDriver.launchCandidateInMoscow();
-        Intent mapIntent = openPickerFromFeed(home);
+        Intent mapIntent = openPickerFromFeed(home, "Продавец-консультант", "Тверская улица");
         Activity map = AppDriver.start(mapIntent);
         TabLayout.Tab metro = ((TabLayout) map.findViewById(R.id.tabs)).getTabAt(1);
         AppDriver.await(() -> metro.view.isEnabled() ? Boolean.TRUE : null);
@@ -154,6 +154,18 @@ public class MapTest {
         // the feed searches again, now by the station: only the vacancy at Павелецкая stays
         View feed = home.getWindow().getDecorView();
         AppDriver.await(() -> AppDriver.findText(feed, "Продавец-консультант") == null && AppDriver.findText(feed, "Курьер") != null ? Boolean.TRUE : null);
+
+        // the picker again: on the map tab the stations are reset and a point is chosen, which the feed then searches alone
+        Intent again = openPickerFromFeed(home, "Курьер", "Павелецкая");
+        Activity picker = AppDriver.start(again);
+        AppDriver.tap(((TabLayout) picker.findViewById(R.id.tabs)).getTabAt(0).view);
+        AppDriver.tap(picker.findViewById(R.id.placeholderResetMetrosButton));
+        LatLng chosen = choosePoint(picker, "Москва", -400, 430, "улица Большая Лубянка");
+        List<String> log = AppDriver.serverLog();
+        shadowOf(home).receiveResult(again, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.await(() -> AppDriver.findText(feed, "Продавец-консультант"));
+        assertTrue(log.toString(), log.stream().anyMatch(line -> line.startsWith("GET /api/v5/jobs/search?")
+                && line.contains("&lat=" + chosen.latitude + "&long=" + chosen.longitude + "&") && !line.contains("metro=")));
     }
 
     @Test

@@ -1321,6 +1321,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
     @Override
     public void moveCamera(LatLng latLng) {
+        searchSettings.setSelectedMetroStations(null);
         saveLocationFromMap();
     }
 
