@@ -387,7 +387,7 @@ final class Store {
                 JsonObject mo = Json.copy(st, new JsonObject(), "name", "line", "color", "border");
                 if (st.has("lat") && j.has("lat")) {
                     mo.addProperty("distance", Math.round(distanceKm(Json.num(st, "lat", 0), Json.num(st, "long", 0),
-                            Json.num(j, "lat", 0), Json.num(j, "long", 0)) * 1000));
+                            Json.num(j, "lat", 0), Json.num(j, "long", 0)) * 1000) / 1000.0);
                 }
                 metro.add(mo);
             }

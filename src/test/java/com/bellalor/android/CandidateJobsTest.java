@@ -27,6 +27,7 @@ import com.bellalor.android.candidate.ui.activity.SimilarVacanciesMapActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.candidate.ui.view.CandidateBottomNavigationView;
 import com.bellalor.android.candidate.ui.view.JobFavTextView;
+import com.bellalor.android.candidate.ui.view.MetroView;
 import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
 import com.bellalor.android.candidate.ui.view.VacanciesPageView;
 import com.bellalor.core.data.local.VacancyStat;
@@ -361,6 +362,13 @@ public class CandidateJobsTest {
         pager.setCurrentItem(1);
         AppDriver.await(() -> find((View) ((VacancyForCandidateActivity) vacancy).currentScreen(), TextView.class, new ArrayList<>()).stream()
                 .anyMatch(t -> "Кассир".contentEquals(t.getText())) ? Boolean.TRUE : null);
+    }
+
+    /** The vacancy page shows how far its metro station is, in metres under 1 km (802's address is 366 m from Лубянка). */
+    @Test
+    public void vacancyPageShowsItsMetroStationsWalkInMetres() throws Exception {
+        View page = openFromFeed(AppDriver.launchCandidateInMoscow(), "Кассир");
+        assertEquals("Лубянка 366 m", ((TextView) scrollTo(page, MetroView.class).getChildAt(0)).getText().toString());
     }
 
     /** The vacancy page shows when the vacancy was published, since when its company is on the site and how many active vacancies the company has on the server. */
