@@ -113,8 +113,9 @@ public class Channel {
     }
 
     private void send(Push push) throws IOException {
-        push.send();
+        // the reply may come before send returns: it finds the push pending
         synchronized (pending) {
+            push.send();
             pending.put(push.getRef(), push);
         }
     }

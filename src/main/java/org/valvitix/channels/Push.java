@@ -10,7 +10,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One message sent on a channel. The reply ("phx_reply" with the same ref) goes to the callbacks
- * registered for its status; with no reply within the timeout the timeout callbacks run.
+ * registered for its status, those registered after it came included; with no reply within the
+ * timeout the timeout callbacks run.
  */
 public class Push {
 
@@ -28,6 +29,8 @@ public class Push {
     private String ref;
     private boolean sent;
     private boolean replied;
+    private Envelope reply;
+    private String replyText;
     private ScheduledFuture<?> timeoutFuture;
 
     Push(Channel channel, String event, Payload payload) {
@@ -50,6 +53,7 @@ public class Push {
 
     /** Registers a callback for the reply with this status ("ok", "error", ...). */
     public Push receive(String status, IMessageCallback callback) {
+        boolean late;
         synchronized (receivers) {
             List<IMessageCallback> list = receivers.get(status);
             if (list == null) {
@@ -57,6 +61,10 @@ public class Push {
                 receivers.put(status, list);
             }
             list.add(callback);
+            late = reply != null && reply.getPayload() != null && status.equals(reply.getPayload().status);
+        }
+        if (late) {
+            callback.onMessage(reply, replyText);
         }
         return this;
     }
@@ -93,6 +101,8 @@ public class Push {
         String status = envelope.getPayload() == null ? null : envelope.getPayload().status;
         List<IMessageCallback> list;
         synchronized (receivers) {
+            reply = envelope;
+            replyText = text;
             List<IMessageCallback> found = receivers.get(status);
             list = found == null ? new ArrayList<>() : new ArrayList<>(found);
         }
