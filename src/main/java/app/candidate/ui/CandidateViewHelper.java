@@ -151,13 +151,13 @@ public class CandidateViewHelper {
      * Shows the bar at the bottom of the content view, beside the screen, whose content then ends
      * above it. The method returns without showing anything if the content view is unavailable.
      */
-    public static void showSnackbar(BaseActivity activity) {
+    public static Snackbar showSnackbar(BaseActivity activity) {
         Snackbar snackbar;
         try {
             // The message is empty because the inflated action layout supplies the content. The
             // bar is indefinite, so it stays until it is dismissed.
             snackbar = Snackbar.make(ViewUtils.getContentView(activity), "", Snackbar.LENGTH_INDEFINITE);
-        } catch (Exception e) { e.printStackTrace(); return; }
+        } catch (Exception e) { e.printStackTrace(); return null; }
 
         ActionItemBinding barBinding = ActionItemBinding.inflate(LayoutInflater.from(activity));
         Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.getView();
@@ -179,6 +179,7 @@ public class CandidateViewHelper {
             }
         });
         snackbar.show();
+        return snackbar;
     }
 
     public static void openVacanciesPage(BaseActivity activity) {

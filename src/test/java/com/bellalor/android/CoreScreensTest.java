@@ -249,7 +249,12 @@ public class CoreScreensTest {
     @Test
     public void feedsGoodbyeBarShowsItsWordsCoversOnlyItsRowAndOpensTheGoodbyePage() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000011"));
-        View bar = goodbyeBar(home.getWindow().getDecorView());
+        // the bar slides in once the bar of the screen before has slid out
+        View bar = AppDriver.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View shown = AppDriver.shown(goodbyeBar(home.getWindow().getDecorView()));
+            return shown != null && shown.getTranslationY() == 0 ? shown : null;
+        });
         TextView text = bar.findViewById(ResourceIds.textTextView);
         Button button = bar.findViewById(ResourceIds.button);
         assertTrue(text.isShown() && text.getText().length() > 0 && button.getText().length() > 0);

@@ -474,9 +474,10 @@ public abstract class BaseActivity extends FixedActivity implements MapCallbacks
         // The push token is sent again on every resume.
         PushManager.getInstance().sendToken();
         baseDelegate.stopTasks();
-        // Subclasses return false from shouldShowMetroTab to suppress this snackbar.
+        // Subclasses return false from shouldShowMetroTab to suppress this snackbar. The bar is
+        // kept here: the bar manager holds it weakly while it waits for the previous screen's bar.
         if (shouldShowMetroTab()) {
-            CandidateViewHelper.showSnackbar(this);
+            lastSnackbar = CandidateViewHelper.showSnackbar(this);
         }
     }
 
