@@ -185,12 +185,13 @@ final class AppDriver {
         return smsCodes.get(phone);
     }
 
-    /** Launches the activity of the intent, lets it run, and follows the activities it starts. */
+    /** Launches the activity of the intent, lets it run, and follows the activities it starts in the order it starts them: the last is on top. */
     static Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         Activity current = start(intent);
+        List<Intent> started = new ArrayList<>();
         for (int hops = 0; hops < 10; hops++) {
-            Intent next = nextStarted(app);
+            Intent next = nextStarted(app, started);
             if (next == null) {
                 break;
             }
@@ -304,14 +305,20 @@ final class AppDriver {
         return view != null && view.isShown() ? view : null;
     }
 
-    /** The next activity that the app starts within 3 s (its background work runs on other threads). */
-    private static Intent nextStarted(Application app) throws InterruptedException {
+    /**
+     * The next activity that the app started or starts within 3 s (its background work runs on other threads), the first started first:
+     * Robolectric hands back the last started first, so those it holds go to the end of the started ones, in their order.
+     */
+    private static Intent nextStarted(Application app, List<Intent> started) throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
         do {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            int at = started.size();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(at, next);
+            }
+            if (!started.isEmpty()) {
+                return started.remove(0);
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
