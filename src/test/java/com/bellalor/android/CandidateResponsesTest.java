@@ -28,11 +28,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The candidate's responses: the first one, sent from a feed card, is explained in a dialog; its row in the responses tab writes, calls, complains and archives. */
 @RunWith(RobolectricTestRunner.class)
+// a phone's width, the words measured as drawn: a row's buttons are as wide as a user sees them
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CandidateResponsesTest {
 
     @BeforeClass
