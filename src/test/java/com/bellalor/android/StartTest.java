@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.graphics.Rect;
 import android.view.View;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import app.resources3.ResourceIds;
 
@@ -23,7 +28,10 @@ import com.bellalor.android.ui.activity.SplashActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The start: the launcher routes a new user to the intro, a signed-in user to the home of the role. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +42,32 @@ public class StartTest {
         AppDriver.server();
     }
 
-    private static Activity launchApp() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class);
-        return AppDriver.launch(intent);
+    /**
+     * Starts the app from the launcher as a user does: a new user's launcher starts the intro, returned at its first frame, which
+     * comes after the stand-in's stats have come (as on most launches).
+     */
+    private static Activity launchIntro() throws Exception {
+        AppDriver.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the splash's wait
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class, Started.awaitActivity(IntroActivity.class))
+                .create().start().postCreate(null).resume();
+        AtomicBoolean counted = new AtomicBoolean();
+        ((ViewPager) intro.get().findViewById(R.id.viewpager)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                counted.set(true);
+            }
+        });
+        AppDriver.await(() -> counted.get() ? Boolean.TRUE : null);
+        return intro.visible().get();
     }
 
     @Test
-    public void newUserLandsOnIntroWithItsThreeButtons() throws Exception {
-        Activity screen = launchApp();
-        assertEquals(IntroActivity.class, screen.getClass());
+    public void newUserLandsOnIntroWithTheStandInsCountsAndItsThreeButtons() throws Exception {
+        Activity screen = launchIntro();
+        // the first page tells the stand-in's count of active vacancies (the seed's five), on screen with a size
+        assertTrue(AppDriver.findText(screen.getWindow().getDecorView(), "5 people found a job").getGlobalVisibleRect(new Rect()));
         for (int id : new int[] {ResourceIds.searchJobButton, ResourceIds.postVacancyButton, ResourceIds.signInBtn}) {
             View button = screen.findViewById(id);
             assertNotNull(button);
