@@ -14,7 +14,11 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.pelraro.libnotify.ui.activities.NewImageAndTextActivity;
@@ -126,19 +131,29 @@ public class NotifyLibTest {
         assertEquals(List.of("Повар", "Смена 2/2"), AppDriver.texts(landing));
     }
 
-    /** The landing shows the push's words with its one button (the unused slots hidden) and its close icon; a tap on the button closes it and is recorded. */
+    /**
+     * The landing shows the push's words with its one button (the unused slots hidden) and its close icon, in the colours of its
+     * template; a tap on the button closes it and is recorded.
+     */
     @Test
-    public void aLandingShowsItsWordsAndItsButtonIsTapped() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLandingShowsItsWordsAndItsButtonInItsColoursAndItsButtonIsTapped() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        push(messagingService(), null, notification("push-7", "Новые вакансии", "").replace("\"template\":", "\"buttons\":[{\"text\":\"Смотреть\",\"landing\":\"dismiss\"}],\"template\":"));
+        push(messagingService(), null, notification("push-7", "Новые вакансии", "").replace("\"template\":{", "\"buttons\":[{\"text\":\"Смотреть\",\"landing\":\"dismiss\"}],\"template\":{"
+                + "\"colors\":{\"accent\":\"#2E7D32\",\"close_btn\":\"#FFFFFF\",\"bg\":\"#212121\",\"text\":\"#FAFAFA\",\"btn_text\":\"#FFEB3B\"},"));
         Notification shown = AppDriver.await(() -> shadowOf(manager).size() == 1 ? shadowOf(manager).getAllNotifications().get(0) : null);
         shown.contentIntent.send();
         Activity landing = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
         assertEquals(List.of("Повар", "Смена 2/2", "Смотреть"), AppDriver.texts(landing));
         assertTrue(((ImageView) landing.findViewById(R.id.closeButton)).getDrawable() != null);
-        AppDriver.tap(landing.findViewById(R.id.firstButton));
+        Button button = landing.findViewById(R.id.firstButton);
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        assertEquals(Color.parseColor("#2E7D32"), drawn.getPixel(10, button.getHeight() / 2));
+        assertEquals(Color.parseColor("#FFEB3B"), button.getCurrentTextColor());
+        AppDriver.tap(button);
         assertTrue(landing.isFinishing());
         EventManager events = (EventManager) AppDriver.await(() -> (NotifyComponent) NotificationFactory.apiProvider).databaseProvider.get();
         // the button's landing is the dismissal: the library records the message as dismissed
