@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -192,11 +193,12 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
             resumeView.setEnabled(job != null && !job.reported);
             resumeView.setVisibility(job != null && job.isActive() ? View.VISIBLE : View.GONE);
 
-            // With no other buttons shown the action button stretches and gets a label; otherwise it is a square icon.
+            // With no other buttons shown the action button stretches over the room the complaint icon leaves and gets a label; otherwise it is a square icon.
             if (inviteButton.getVisibility() == View.GONE && chatButton.getVisibility() == View.GONE) {
                 actionButton.setIconPadding(ViewUtils.dpToPx(4));
                 actionButton.setIconGravity(MaterialButton.ICON_GRAVITY_END);
                 actionButton.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                ((LinearLayout.LayoutParams) actionButton.getLayoutParams()).weight = 1;
                 actionButton.getLayoutParams().height = ViewUtils.dpToPx(36);
                 actionButton.setText(StringRes.actionLabel);
             } else {
@@ -205,6 +207,7 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
                 // Both branches set every property, so a recycled row never keeps the other
                 // layout.
                 actionButton.getLayoutParams().width = ViewUtils.dpToPx(36);
+                ((LinearLayout.LayoutParams) actionButton.getLayoutParams()).weight = 0;
                 actionButton.getLayoutParams().height = ViewUtils.dpToPx(36);
                 actionButton.setText(null);
             }
