@@ -36,6 +36,7 @@ import com.google.android.material.button.MaterialButton;
 
 import browser.VkBrowser;
 
+import app.experiments.ExperimentManager;
 import app.resources3.ResourceIds;
 
 import com.bellalor.android.auth.ui.activity.LoginActivity;
@@ -51,6 +52,7 @@ import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -298,6 +300,21 @@ final class AppDriver {
         tap(((RecruiterMainActivity) home).getBottomNavigationView().getChildAt(3));
         tap(await(() -> shown(home.findViewById(R.id.open_settings_button))));
         return start(Started.awaitActivity(RecruiterSettingsActivity.class));
+    }
+
+    /**
+     * The app closes paid publishing after 30.04.2022 (ExperimentManager.isAfterApril2022Cutoff), and that check stays in force in the app:
+     * behind, the test begins with a manager whose date has not come; else with the app's own.
+     */
+    static void behindTheCutoff(boolean behind) throws ReflectiveOperationException {
+        Field instance = ExperimentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, !behind ? null : new ExperimentManager() {
+            @Override
+            public boolean isAfterApril2022Cutoff() {
+                return false;
+            }
+        });
     }
 
     /** The view, once it is shown; else null, for await. */

@@ -80,9 +80,10 @@ public class DeepLinkTest {
         // the seed's recruiter 601 (+7 999 000-00-01) opens the profile twice, 602 once
         for (String recruiter : new String[]{"601", "601", "602"}) {
             AppDriver.signInByPhone("7999000000" + recruiter.charAt(2));
-            long viewed = log.stream().filter(line -> line.contains("/users/701/view [user " + recruiter)).count();
+            String view = "/users/701/view [user " + recruiter;
+            long viewed = log.stream().filter(line -> line.contains(view)).count();
             AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, false, false, "test", null));
-            AppDriver.await(() -> log.stream().filter(line -> line.contains("/users/701/view [user " + recruiter)).count() > viewed ? Boolean.TRUE : null);
+            AppDriver.await(() -> log.stream().filter(line -> line.contains(view)).count() > viewed ? Boolean.TRUE : null);
         }
         AppDriver.signInByPhone("79990000011");
         Activity screen = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://jobsite.example/profile-views"))

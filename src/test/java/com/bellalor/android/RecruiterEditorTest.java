@@ -46,7 +46,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.experiments.ExperimentManager;
 import recruiter.RecruiterRequestHub;
 
 /** The recruiter's vacancy editor and its salary screen, opened from the "+" of the vacancies page. */
@@ -69,14 +68,7 @@ public class RecruiterEditorTest {
         Field hub = RecruiterRequestHub.class.getDeclaredField("instance2");
         hub.setAccessible(true);
         hub.set(null, null);
-        Field instance = ExperimentManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, new ExperimentManager() {
-            @Override
-            public boolean isAfterApril2022Cutoff() {
-                return false;
-            }
-        });
+        AppDriver.behindTheCutoff(true);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -150,9 +142,7 @@ public class RecruiterEditorTest {
 
     @Test
     public void afterTheCutoffTheAddButtonStaysOff() throws Exception {
-        Field instance = ExperimentManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDriver.behindTheCutoff(false);
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000001"));
         assertFalse(addButton(home).isEnabled());
     }

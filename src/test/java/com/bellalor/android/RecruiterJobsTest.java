@@ -85,7 +85,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.experiments.ExperimentManager;
 import app.flags.FeatureFlag;
 import app.flags.FeatureFlags;
 import deeplink.DeepLinksHandler;
@@ -120,7 +119,7 @@ public class RecruiterJobsTest {
         Field hub = RecruiterRequestHub.class.getDeclaredField("instance2");
         hub.setAccessible(true);
         hub.set(null, null);
-        experimentManager(null);
+        AppDriver.behindTheCutoff(false);
         LocalCache.candidatesSearchSettings = null;
         LocalCache.candidatesSearchSettingsSaved = null;
         LocalCache.candidatesForRecruiter.clear();
@@ -314,12 +313,7 @@ public class RecruiterJobsTest {
     @Test
     public void unpaidVacancyIsPublishedFreeFromItsRowThenOffersPromotion() throws Exception {
         // the row's publish button stays off after 30.04.2022 (ExperimentManager.isAfterApril2022Cutoff): the test begins behind it
-        experimentManager(new ExperimentManager() {
-            @Override
-            public boolean isAfterApril2022Cutoff() {
-                return false;
-            }
-        });
+        AppDriver.behindTheCutoff(true);
         Intent launcher = AppDriver.signInByPhone("79990000001");
         CreateJobRequest draft = new CreateJobRequest();
         draft.job = new CreateJobRequest.Job().setTitle("Мерчендайзер");
@@ -891,12 +885,6 @@ public class RecruiterJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.tap(row);
         return AppDriver.start(Started.awaitActivity(CandidateActivity.class));
-    }
-
-    private static void experimentManager(ExperimentManager manager) throws Exception {
-        Field instance = ExperimentManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, manager);
     }
 
     private static boolean shows(View view, String text) {
