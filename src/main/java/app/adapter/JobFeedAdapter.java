@@ -865,12 +865,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 );
             }
-            binding.distanceText.setText(
-                    String.format(
-                            itemView.getContext().getString(StringRes.countFormat),
-                            TextHelper.formatCount(headerCount)
-                    )
-            );
+            binding.distanceText.setText(TextHelper.formatCount(headerCount));
         }
 
         public void setHeaderCount(int count) {
