@@ -805,14 +805,6 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         floatingLocationView.setButtonHidden(true);
     }
 
-    private void onFilterCleared() {
-        if (getFloatingFilterView() instanceof FloatingFilterView) {
-            ((FloatingFilterView) getFloatingFilterView()).setToggleState(LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
-        }
-        floatingLocationView.setButtonHidden(!LocalCache.jobSearchState.searchSettings.hasSavedSearchId());
-        ((SearchScreenView) getContext()).onLoadingChanged();
-    }
-
     private int sortModeOf(SearchSettingsModel model) {
         if (model == null || TextHelper.isEmpty2(model.getSort())) {
             return 0;
@@ -1184,7 +1176,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         SearchDialogFlow.showSearchDialogs(getActivity(), settingsModel, source,
                 () -> restoreSearchState(),
                 () -> hideLocationOverlays(),
-                () -> onFilterCleared(),
+                () -> ((BottomNavigationHost) getContext()).getBottomNavigationView().getChildAt(1).performClick(),
                 () -> openFiltersFromEmpty());
     }
 
