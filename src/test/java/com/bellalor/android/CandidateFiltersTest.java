@@ -1,22 +1,33 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellalor.android.candidate.ui.activity.CategoriesActivity;
 import com.bellalor.android.candidate.ui.activity.FilterJobsActivity;
+import com.bellalor.android.candidate.ui.view.FloatingFilterView;
+import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
+import com.bellalor.android.candidate.ui.view.VacanciesPageView;
+import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.response.JobSearch;
 import com.google.android.material.slider.Slider;
 
 import com.bellalor.core.data.local.SearchSettingsModel;
+
+import app.resources3.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +38,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job search filters: a category chosen on the categories screen comes back in the applied filters. */
+/** Job search filters: a category chosen on the categories screen comes back in the applied filters; a key-word search saved from the feed's floating button. */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateFiltersTest {
 
@@ -130,5 +143,73 @@ public class CandidateFiltersTest {
             ((Slider) filters.findViewById(R.id.fontSlider)).setValue(4);
         });
         AppDriver.await(() -> feedTitles(home).equals(List.of("Продавец-консультант")) ? Boolean.TRUE : null);
+    }
+
+    /** Types the key word in the feed's search bar and sends it with the keyboard's search key. */
+    private static void searchFeed(Activity home, String word) {
+        EditText field = home.findViewById(ResourceIds.searchBarEditText);
+        AppDriver.tap(field);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The feed's list. */
+    private static RecyclerView feedList(Activity home) {
+        return AppDriver.find(AppDriver.find(home.getWindow().getDecorView(), VacanciesPageView.class), RecyclerView.class);
+    }
+
+    /** Scrolls the feed down and back a little by a finger on the card of the vacancy, as a user does: the floating buttons come in. */
+    private static void scrollFeed(Activity home, String title) {
+        for (float dy : new float[]{-600, 300}) {
+            View card = AppDriver.findText(feedList(home), title);
+            while (card.getId() != R.id.cardLayout) card = (View) card.getParent();
+            AppDriver.drag(card, 0, dy);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Taps the feed's floating save button and waits for the saved dialog. */
+    private static AlertDialog saveFromFeed(Activity home) throws InterruptedException {
+        AppDriver.tap(((ViewGroup) AppDriver.find(home.getWindow().getDecorView(), FloatingFilterView.class)).getChildAt(1));
+        return AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** The key words of the searches that the server holds for the candidate. */
+    private static List<String> savedWords() throws java.io.IOException {
+        List<String> words = new ArrayList<>();
+        for (JobSearch search : ApiServiceProvider.getService().getJobSearches(1, 20, 0).execute().body().jobSearches) words.add(search.filters.keyWord);
+        return words;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void searchIsSavedFromTheFeedsFloatingButtonAndItsDialogOpensTheSavedSearches() throws Exception {
+        Activity home = AppDriver.launchCandidateInMoscow();
+        AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
+
+        // a key word that the three vacancies hold: a full feed, scrolled down and back
+        List<String> log = AppDriver.serverLog();
+        searchFeed(home, "ка");
+        AppDriver.await(() -> log.stream().anyMatch(l -> l.contains("key_word=%D0%BA%D0%B0&")) && AppDriver.findText(feedList(home), "Кассир") != null ? Boolean.TRUE : null);
+        scrollFeed(home, "Кассир");
+        AppDriver.tap(saveFromFeed(home).getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertEquals(List.of("ка"), savedWords());
+
+        // a key word with one vacancy: the list fits the screen, its footer tells the distance searched
+        searchFeed(home, "Кассир");
+        AppDriver.await(() -> feedTitles(home).equals(List.of("Кассир")) && AppDriver.findText(feedList(home), home.getString(R.string.feed_increase_radius)) != null ? Boolean.TRUE : null);
+        assertTrue(AppDriver.texts(home).contains("15 km"));
+        scrollFeed(home, "Кассир");
+        AlertDialog saved = saveFromFeed(home);
+        assertEquals(List.of("ка", "Кассир"), savedWords());
+
+        // the dialog's Searches button opens the favourites on the saved searches
+        assertEquals(home.getString(R.string.savedSearchesTab), saved.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        AppDriver.tap(saved.getButton(AlertDialog.BUTTON_POSITIVE));
+        View favourites = AppDriver.await(() -> AppDriver.shown(AppDriver.find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class)));
+        for (String word : new String[]{"ка", "Кассир"}) {
+            AppDriver.await(() -> findShown(favourites, TextView.class, t -> word.contentEquals(t.getText())));
+        }
     }
 }

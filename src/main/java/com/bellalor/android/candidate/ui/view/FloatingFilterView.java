@@ -121,14 +121,15 @@ public class FloatingFilterView extends LinearLayout {
 
 		CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+		lp.bottomMargin = getResources().getDimensionPixelSize(DimenRes.bottomNavigationHeight);
 		final BottomNavigationViewBehavior behavior = new BottomNavigationViewBehavior(true, true, true, 400, 0);
 		behavior.setOnScrollListener(scrollListener);
 		lp.setBehavior(behavior.setFloatingView(this));
 		setLayoutParams(lp);
 
-		// Starts 58dp (16 + 42) below its laid-out position, which is the button height plus its
-		// bottom margin.
-		setTranslationY(buttonMargin + buttonHeight);
+		// Starts 114dp (16 + 42 + 56) below its laid-out position, which is the button height plus its
+		// bottom margin and its own margin over the bottom navigation.
+		setTranslationY(buttonMargin + buttonHeight + lp.bottomMargin);
 
 		mainButton = new Button(getContext(), null, 0, StyleRes.styleButton);
 		mainButton.setCompoundDrawablePadding(ViewUtils.dpToPx(10));
