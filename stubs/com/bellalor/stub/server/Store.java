@@ -443,6 +443,9 @@ final class Store {
         o.addProperty("auto_renew", Json.bool(j, "auto_renew"));
         o.addProperty("on_moderation", false);
         o.addProperty("is_free", true);
+        JsonArray prices = new JsonArray();
+        for (JsonElement p : Json.list(seed, "vas_prices")) prices.add(Json.copy(p.getAsJsonObject(), new JsonObject(), "code", "price"));
+        o.add("prices", prices);
         JsonObject u = users.get(Json.str(j, "recruiter_id"));
         if (u != null) o.add("recruiter", myRecruiter(u));
         int total = 0;

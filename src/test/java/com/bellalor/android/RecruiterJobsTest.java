@@ -44,6 +44,7 @@ import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.CandidatesSearchSettingsModel;
 import com.bellalor.core.data.local.LocalCache;
+import com.bellalor.core.data.local.PayData;
 import com.bellalor.core.data.local.RecruiterSettings;
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.local.UserSession;
@@ -249,9 +250,9 @@ public class RecruiterJobsTest {
 
     @Test
     public void vacancyPromotionEndsUnpaid() throws Exception {
-        Intent payment = fromPromoteSheetOf801(R.id.vas_highlight);
-
-        Activity pay = AppDriver.start(payment);
+        Activity screen = vacancy801();
+        tapOnPromoteSheet(screen, R.id.vas_highlight);
+        Activity pay = AppDriver.start(AppDriver.await(() -> shadowOf(screen).getNextStartedActivity()));
         String highlightItem = pay.getString(R.string.vasHighlight);
         AppDriver.await(() -> AppDriver.texts(pay).stream().anyMatch(t -> t.startsWith(highlightItem)) ? Boolean.TRUE : null);
         View fromBalance = pay.findViewById(R.id.errorText);
@@ -262,11 +263,29 @@ public class RecruiterJobsTest {
         Activity topUpScreen = AppDriver.start(topUp);
         AppDriver.await(() -> AppDriver.texts(topUpScreen).contains(pay.getString(R.string.legal_entity_top_up_unavailable)) ? Boolean.TRUE : null);
         assertFalse(recruiterJob("801").hasAction("job_highlight"));
+
+        // elevate opens the days sheet: 1, 3 and 7 days at the seed's prices (kopecks); 7 days goes to payment with its own code, unpaid
+        tapOnPromoteSheet(screen, R.id.vas_elevate);
+        Dialog days = AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.elevate_plus) != null ? ShadowDialog.getLatestDialog() : null);
+        String format = screen.getString(R.string.vas_price_format);
+        assertEquals(String.format(format, screen.getString(R.string.vas_elevate_1d), TextHelper.formatCents(15000)), ((TextView) days.findViewById(R.id.elevate_1d)).getText().toString());
+        assertEquals(String.format(format, screen.getString(R.string.vas_elevate_3d), TextHelper.formatCents(39000)), ((TextView) days.findViewById(R.id.elevate_3d)).getText().toString());
+        TextView sevenDays = days.findViewById(R.id.elevate_plus);
+        assertEquals(String.format(format, screen.getString(R.string.vas_elevate_plus), TextHelper.formatCents(79000)), sevenDays.getText().toString());
+        AppDriver.tap(sevenDays);
+        Intent elevatePayment = AppDriver.await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals("job_elevate_plus", ((PayData) elevatePayment.getParcelableExtra("EXTRA_PAY_DATA")).items.get(0).action);
+        Activity elevatePay = AppDriver.start(elevatePayment);
+        String elevatePlusItem = pay.getString(R.string.vasElevatePlus);
+        AppDriver.await(() -> AppDriver.texts(elevatePay).stream().anyMatch(t -> t.startsWith(elevatePlusItem)) ? Boolean.TRUE : null);
+        assertFalse(recruiterJob("801").hasAction("job_elevate_plus"));
     }
 
     @Test
     public void vacancyUpgradeTypeGoesToPayment() throws Exception {
-        Activity type = AppDriver.start(fromPromoteSheetOf801(R.id.vas_publish));
+        Activity screen = vacancy801();
+        tapOnPromoteSheet(screen, R.id.vas_publish);
+        Activity type = AppDriver.start(AppDriver.await(() -> shadowOf(screen).getNextStartedActivity()));
         View ultraChosen = type.findViewById(R.id.fourthIcon);
         AppDriver.await(() -> ultraChosen.isShown() ? Boolean.TRUE : null);
         View ultra = type.findViewById(R.id.thirdCard);
@@ -388,16 +407,19 @@ public class RecruiterJobsTest {
         });
     }
 
-    /** Recruiter 601's vacancy 801 (a super publication), opened from its row's menu on the home: the promote sheet, the row tapped. */
-    private static Intent fromPromoteSheetOf801(int row) throws Exception {
-        Activity screen = vacancyFromItsRowsMenu(AppDriver.launch(AppDriver.signInByPhone("79990000001")), "Продавец-консультант");
+    /** Recruiter 601's vacancy 801 (a super publication), opened from its row's menu on the home. */
+    private static Activity vacancy801() throws Exception {
+        return vacancyFromItsRowsMenu(AppDriver.launch(AppDriver.signInByPhone("79990000001")), "Продавец-консультант");
+    }
+
+    /** The vacancy screen's promote sheet, the row tapped. */
+    private static void tapOnPromoteSheet(Activity screen, int row) throws Exception {
         View promote = screen.findViewById(R.id.contactButton);
         AppDriver.await(() -> promote.isShown() && LocalCache.getRecruiterStatus() != null ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.tap(promote);
-        View item = AppDriver.await(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(row));
+        View item = AppDriver.await(() -> ShadowDialog.getLatestDialog() == null ? null : AppDriver.shown(ShadowDialog.getLatestDialog().findViewById(row)));
         AppDriver.tap(item);
-        return AppDriver.await(() -> shadowOf(screen).getNextStartedActivity());
     }
 
     /** The vacancy screen that the menu of the vacancy's row on the home's vacancies page opens. */
