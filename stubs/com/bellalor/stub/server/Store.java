@@ -287,6 +287,8 @@ final class Store {
         o.addProperty("confirmed", Json.bool(u, "confirmed"));
         o.addProperty("need_registration", needRegistration(u));
         o.addProperty("need_acceptance", false);
+        o.addProperty("call_detector_available", Json.bool(u, "call_detector_available"));
+        o.addProperty("call_detector_confirmed", Json.bool(u, "call_detector_confirmed"));
         o.addProperty("online", true);
         JsonObject c = companyOf(u);
         if (c != null) {

@@ -65,6 +65,12 @@ final class UserHandler implements Handler {
             throw Req.fail(422, "invalid_certificate_code", "Код сертификата не найден");
         }
         if (r.is("GET", "v5/users/*/recruiter_status")) return recruiterStatus(r);
+        if (r.is("POST", "v5/recruiters/auto_identifier/confirm")) {
+            JsonObject u = s.user(r.user());
+            u.addProperty("call_detector_confirmed", true);
+            u.addProperty("updated_at", Json.now());
+            return Req.noContent();
+        }
         return null;
     }
 

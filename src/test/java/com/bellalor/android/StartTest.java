@@ -2,9 +2,11 @@ package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Rect;
@@ -12,6 +14,7 @@ import android.view.View;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -21,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.resources3.ResourceIds;
 
 import com.bellalor.android.candidate.ui.activity.MainActivity;
+import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.android.ui.activity.IntroActivity;
 import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start: the launcher routes a new user to the intro, a signed-in user to the home of the role. */
@@ -90,5 +95,42 @@ public class StartTest {
         String december = new DateFormatSymbols().getMonths()[Calendar.DECEMBER].toLowerCase();
         AppDriver.await(() -> AppDriver.texts(home).stream()
                 .anyMatch(t -> t.contains("Кассир") && t.contains("5 " + december)) ? Boolean.TRUE : null);
+    }
+
+    /**
+     * The recruiter's home fetches the profile and shows its pop-ups: the caller-ID prompt comes to the seed recruiter whose profile
+     * offers the call detector and has not confirmed it (+7 999 000-00-04); its button confirms it on the server, so the next start
+     * shows it no more; the other seed recruiters never get it.
+     */
+    @Test
+    public void theCallerIdPromptShowsOnceToTheRecruiterWhoseProfileOffersIt() throws Exception {
+        AppDriver.launch(AppDriver.signInByPhone("79990000004"));
+        Dialog prompt = AppDriver.await(StartTest::callerIdPrompt);
+        AppDriver.tap(prompt.findViewById(R.id.view_open_settings));
+        AppDriver.await(() -> prompt.isShowing() ? null : Boolean.TRUE);
+        assertTrue(ApiServiceProvider.getService().getMyCandidateOrRecruiter("604").execute().body().recruiter.callDetectorConfirmed);
+
+        homeFetchedItsProfile(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class), "604");
+        assertNull(callerIdPrompt());
+        for (String id : new String[] {"601", "602", "603"}) {
+            homeFetchedItsProfile(AppDriver.signInByPhone("7999000000" + id.charAt(2)), id);
+            assertNull(callerIdPrompt());
+        }
+    }
+
+    /** The caller-ID prompt shown now, or null. */
+    private static Dialog callerIdPrompt() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.view_open_settings) != null).findFirst().orElse(null);
+    }
+
+    /** Launches the app to the recruiter's home and lets its answer to the home's profile request come (a second on the main looper). */
+    private static void homeFetchedItsProfile(Intent launcher, String recruiterId) throws Exception {
+        List<String> log = AppDriver.serverLog();
+        assertEquals(RecruiterMainActivity.class, AppDriver.launch(launcher).getClass());
+        AppDriver.await(() -> log.stream().anyMatch(l -> l.startsWith("GET /api/v5/user?") && l.endsWith("[user " + recruiterId + "]")) ? Boolean.TRUE : null);
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

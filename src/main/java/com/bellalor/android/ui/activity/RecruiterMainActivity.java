@@ -32,6 +32,8 @@ import app.callback.ActivityNavHost;
 import app.callback.MapCallbacks;
 import app.callback.Refreshable;
 import app.callback.ScreenCallbacks;
+import app.candidate.ui.TaskState;
+import app.recruiter.HomeScreenPopups;
 import maps.wrapper.LatLng;
 
 /**
@@ -50,6 +52,7 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
     private int currentPage = -1;
     private int tabPosition;
     private ActivityResultLauncher<Intent> resultLauncher;
+    private HomeScreenPopups popUps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +73,17 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
         tabPosition = getIntent().getIntExtra("ARG_TAB_POSITION", 0);
         openPage(getIntent().getIntExtra("ARG_PAGE", 1));
         updateNavigation();
+        popUps = new HomeScreenPopups(this);
+        popUps.showPopUp();
+    }
+
+    /** A pop-up that paused the queue has had its turn: back on the home, the next one shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (popUps.getState0().getValue() == TaskState.WAITING) {
+            popUps.showNext();
+        }
     }
 
     private void addTab(int textRes) {
