@@ -20,8 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.bellalor.android.candidate.ui.activity.ChatBotActivity;
 import com.bellalor.android.candidate.ui.activity.CompanyInfoActivity;
+import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.candidate.ui.activity.RelevantVacanciesActivity;
 import com.bellalor.android.candidate.ui.activity.SimilarVacanciesMapActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
@@ -30,6 +32,7 @@ import com.bellalor.android.candidate.ui.view.JobFavTextView;
 import com.bellalor.android.candidate.ui.view.MetroView;
 import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
 import com.bellalor.android.candidate.ui.view.VacanciesPageView;
+import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.data.local.VacancyStat;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.request.SaveSearchRequest;
@@ -40,6 +43,7 @@ import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResp
 import com.bellalor.core.ui.widget.StaticMapView;
 
 import app.adapter.JobFeedAdapter;
+import app.resources3.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +92,8 @@ public class CandidateJobsTest {
         }
     }
 
-    /** Taps the feed's card of the vacancy and returns the vacancy screen's page once it shows the vacancy. */
-    private static View openFromFeed(Activity home, String title) throws Exception {
+    /** The feed's card of the vacancy, once the feed's list (scrolled down as a user does) shows it. */
+    private static View feedCard(Activity home, String title) throws Exception {
         TextView card = AppDriver.await(() -> {
             List<TextView> texts = find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>());
             TextView shown = texts.stream().filter(t -> title.contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
@@ -102,7 +106,12 @@ public class CandidateJobsTest {
         });
         View cardLayout = card;
         while (cardLayout.getId() != R.id.cardLayout) cardLayout = (View) cardLayout.getParent();
-        AppDriver.tap(cardLayout);
+        return cardLayout;
+    }
+
+    /** Taps the feed's card of the vacancy and returns the vacancy screen's page once it shows the vacancy. */
+    private static View openFromFeed(Activity home, String title) throws Exception {
+        AppDriver.tap(feedCard(home, title));
         Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
         return AppDriver.await(() -> AppDriver.texts(vacancy).contains(title) ? (View) ((VacancyForCandidateActivity) vacancy).currentScreen() : null);
     }
@@ -387,5 +396,59 @@ public class CandidateJobsTest {
         assertTrue(active > 0);
         assertEquals(page.getResources().getQuantityString(R.plurals.active_jobs_count_plurals, active, active),
                 ((TextView) page.findViewById(R.id.active_jobs_count_textView)).getText().toString());
+    }
+
+    /** A guest in Moscow at the launcher: the intro's "search jobs" opens the home's feed. */
+    private static Activity guestFeed() throws Exception {
+        AppDriver.locateInMoscow();
+        Activity intro = AppDriver.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+        AppDriver.tap(intro.findViewById(ResourceIds.searchJobButton));
+        return AppDriver.start(Started.awaitActivity(MainActivity.class));
+    }
+
+    /** A guest's ♥ on a feed card opens the sign-in; once signed in, the home saves the vacancy and opens its page. */
+    @Test
+    public void guestsFavouriteIsSavedAfterSignInAndItsPageOpens() throws Exception {
+        View card = feedCard(guestFeed(), "Курьер");
+        View list = card;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        // the user scrolls the card up from the bottom edge of the screen
+        list.scrollBy(0, list.getHeight() / 3);
+        AppDriver.tap(card.findViewById(R.id.favoriteImage));
+        Started.awaitActivity(LoginActivity.class);
+        AppDriver.start(AppDriver.signInByPhone("79990000011"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the splash's wait
+        Activity home = AppDriver.start(Started.awaitActivity(MainActivity.class));
+        Activity vacancy = AppDriver.start(Started.awaitActivity(VacancyForCandidateActivity.class));
+        AppDriver.await(() -> AppDriver.texts(vacancy).contains("Курьер") ? Boolean.TRUE : null);
+        assertTrue(ApiServiceProvider.getService().getFavoriteJobIds().execute().body().favoriteJobs.contains("803"));
+        AppDriver.tap(home.findViewById(R.id.secondTabId));
+        String vacanciesTab = home.getString(R.string.vacanciesTab);
+        View vacancies = AppDriver.await(() -> find(home.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                .filter(t -> t.isShown() && vacanciesTab.contentEquals(t.getText())).findFirst().orElse(null));
+        while (!vacancies.isClickable()) vacancies = (View) vacancies.getParent();
+        AppDriver.tap(vacancies);
+        AppDriver.await(() -> AppDriver.findText(find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class, new ArrayList<>()).get(0), "Курьер"));
+    }
+
+    /** A guest's Subscribe on a company page opens the sign-in; once signed in, the home subscribes to the company. */
+    @Test
+    public void guestsCompanySubscriptionIsMadeAfterSignIn() throws Exception {
+        View vacancy = openFromFeed(guestFeed(), "Курьер");
+        AppDriver.tap(scrollTo(vacancy, Button.class, b -> b.getId() == R.id.company_profile_button));
+        Activity page = AppDriver.start(Started.awaitActivity(CompanyInfoActivity.class));
+        AppDriver.tap(AppDriver.await(() -> AppDriver.shown(page.findViewById(R.id.detailActionButton))));
+        Started.awaitActivity(LoginActivity.class);
+        AppDriver.launch(AppDriver.signInByPhone("79990000011"));
+        String subscription = AppDriver.await(() -> {
+            try {
+                return ApiServiceProvider.getService().getCompanyPage("bystraya-dostavka").execute().body().meta.companySubscriptionId;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // the class's other tests begin with no subscription
+        assertTrue(ApiServiceProvider.getService().unsubscribeFromCompany(subscription).execute().isSuccessful());
     }
 }

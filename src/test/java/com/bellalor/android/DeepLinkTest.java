@@ -28,6 +28,10 @@ import com.bellalor.core.App;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,14 +82,18 @@ public class DeepLinkTest {
     public void profileViewsLinkShowsTheProfilesViews() throws Exception {
         List<String> log = AppDriver.serverLog();
         // the seed's recruiter 601 (+7 999 000-00-01) opens the profile twice, 602 once
-        for (String recruiter : new String[]{"601", "601", "602"}) {
+        for (String recruiter : new String[]{"602", "601"}) {
             AppDriver.signInByPhone("7999000000" + recruiter.charAt(2));
             String view = "/users/701/view [user " + recruiter;
             long viewed = log.stream().filter(line -> line.contains(view)).count();
             AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, null, null, false, false, "test", null));
             AppDriver.await(() -> log.stream().filter(line -> line.contains(view)).count() > viewed ? Boolean.TRUE : null);
         }
+        String recruiter = App.getSettings().getString("USER_TOKEN");
         AppDriver.signInByPhone("79990000011");
+        // 601 opens it again on another device once the candidate has signed in (whose profile the app took then)
+        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(AppDriver.server().urls().api + "v5/users/701/view")
+                .header("Authorization", "Jobsy " + recruiter).post(RequestBody.create(new byte[0])).build()).execute().isSuccessful());
         Activity screen = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://jobsite.example/profile-views"))
                 .setClass(ApplicationProvider.getApplicationContext(), SplashActivity.class));
         assertTrue(screen instanceof MainActivity);

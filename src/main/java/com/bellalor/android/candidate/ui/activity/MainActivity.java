@@ -19,6 +19,7 @@ import com.bellalor.core.App;
 import com.bellalor.core.data.local.AppBadges;
 import com.bellalor.core.data.local.MetroStation;
 import com.bellalor.core.data.local.SearchSettingsModel;
+import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.local.VacancyActionContext;
 import com.bellalor.core.data.remote.model.response.BrandBlock;
 import com.bellalor.core.ui.activity.BaseActivity;
@@ -28,6 +29,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.callback.ActivityLifecycleListener;
+import app.candidate.ui.TaskState;
+import app.popup.PopupChain;
 import app.dialog.flow.CandidateViewsController;
 import app.callback.FlagProvider;
 import app.callback.MapCallbacks;
@@ -82,6 +85,15 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
         }
         openPage(intent.getIntExtra("ARG_PAGE", 0));
         updateNavigation();
+
+        if (UserSession.isLoggedIn()) {
+            // a pop-up pauses the queue once done or once it has opened its screen: the queue goes on while the home is in front
+            final PopupChain popups = new PopupChain(this);
+            popups.getState0().observe(this, state -> {
+                if (state == TaskState.WAITING) popups.showNext();
+            });
+            popups.showPopUp();
+        }
 
         if (intent.getBooleanExtra("ARG_SHOW_PROFILE_VIEWS", false)) {
             new CandidateViewsController(this, new CandidateViewsController.ChoiceListener() {
