@@ -52,7 +52,6 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
     private int currentPage = -1;
     private int tabPosition;
     private ActivityResultLauncher<Intent> resultLauncher;
-    private HomeScreenPopups popUps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,17 +72,12 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
         tabPosition = getIntent().getIntExtra("ARG_TAB_POSITION", 0);
         openPage(getIntent().getIntExtra("ARG_PAGE", 1));
         updateNavigation();
-        popUps = new HomeScreenPopups(this);
+        // a pop-up pauses the queue once done or once it has opened its screen: the queue goes on while the home is in front
+        final HomeScreenPopups popUps = new HomeScreenPopups(this);
+        popUps.getState0().observe(this, state -> {
+            if (state == TaskState.WAITING) popUps.showNext();
+        });
         popUps.showPopUp();
-    }
-
-    /** A pop-up that paused the queue has had its turn: back on the home, the next one shows. */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (popUps.getState0().getValue() == TaskState.WAITING) {
-            popUps.showNext();
-        }
     }
 
     private void addTab(int textRes) {
