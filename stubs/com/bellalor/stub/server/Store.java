@@ -287,6 +287,8 @@ final class Store {
         o.addProperty("confirmed", Json.bool(u, "confirmed"));
         o.addProperty("need_registration", needRegistration(u));
         o.addProperty("need_acceptance", false);
+        o.addProperty("call_detector_available", Json.bool(u, "call_detector_available"));
+        o.addProperty("call_detector_confirmed", Json.bool(u, "call_detector_confirmed"));
         o.addProperty("online", true);
         JsonObject c = companyOf(u);
         if (c != null) {
@@ -443,6 +445,9 @@ final class Store {
         o.addProperty("auto_renew", Json.bool(j, "auto_renew"));
         o.addProperty("on_moderation", false);
         o.addProperty("is_free", true);
+        JsonArray prices = new JsonArray();
+        for (JsonElement p : Json.list(seed, "vas_prices")) prices.add(Json.copy(p.getAsJsonObject(), new JsonObject(), "code", "price"));
+        o.add("prices", prices);
         JsonObject u = users.get(Json.str(j, "recruiter_id"));
         if (u != null) o.add("recruiter", myRecruiter(u));
         int total = 0;

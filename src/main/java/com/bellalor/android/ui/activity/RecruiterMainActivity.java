@@ -32,6 +32,8 @@ import app.callback.ActivityNavHost;
 import app.callback.MapCallbacks;
 import app.callback.Refreshable;
 import app.callback.ScreenCallbacks;
+import app.candidate.ui.TaskState;
+import app.recruiter.HomeScreenPopups;
 import maps.wrapper.LatLng;
 
 /**
@@ -70,6 +72,12 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
         tabPosition = getIntent().getIntExtra("ARG_TAB_POSITION", 0);
         openPage(getIntent().getIntExtra("ARG_PAGE", 1));
         updateNavigation();
+        // a pop-up pauses the queue once done or once it has opened its screen: the queue goes on while the home is in front
+        final HomeScreenPopups popUps = new HomeScreenPopups(this);
+        popUps.getState0().observe(this, state -> {
+            if (state == TaskState.WAITING) popUps.showNext();
+        });
+        popUps.showPopUp();
     }
 
     private void addTab(int textRes) {
