@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellalor.android.candidate.ui.activity.CategoriesActivity;
 import com.bellalor.android.candidate.ui.activity.FilterJobsActivity;
+import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.android.candidate.ui.view.FloatingFilterView;
 import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
 import com.bellalor.android.candidate.ui.view.VacanciesPageView;
@@ -110,6 +111,12 @@ public class CandidateFiltersTest {
             }
         }
         return null;
+    }
+
+    private static int countShown(View root, String text) {
+        int n = root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText()) ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) n += countShown(((ViewGroup) root).getChildAt(i), text);
+        return n;
     }
 
     /** Opens the filters from the feed's filter bar, lets the user set them, applies them and hands the answer back to the home. */
@@ -211,5 +218,22 @@ public class CandidateFiltersTest {
         for (String word : new String[]{"ка", "Кассир"}) {
             AppDriver.await(() -> findShown(favourites, TextView.class, t -> word.contentEquals(t.getText())));
         }
+
+        // the same dialog from the Filters screen: a part-time search saved there, Searches opens the favourites too
+        AppDriver.tap(((MainActivity) home).getBottomNavigationView().getChildAt(0));
+        scrollFeed(home, "Кассир");
+        AppDriver.tap(((ViewGroup) AppDriver.find(home.getWindow().getDecorView(), FloatingFilterView.class)).getChildAt(0));
+        Intent filtersIntent = Started.awaitActivity(FilterJobsActivity.class);
+        Activity filters = AppDriver.start(filtersIntent);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.tap(filters.findViewById(R.id.wifiSwitch));
+        AppDriver.tap(filters.findViewById(R.id.fontContainer));
+        AlertDialog fromFilters = AppDriver.await(() -> ShadowDialog.getLatestDialog() != saved && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        AppDriver.tap(fromFilters.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppDriver.await(() -> filters.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(List.of("ка", "Кассир", "Кассир"), savedWords());
+        shadowOf(home).receiveResult(filtersIntent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        AppDriver.await(() -> AppDriver.shown(favourites) != null && countShown(favourites, "Кассир") == 2 ? Boolean.TRUE : null);
     }
 }

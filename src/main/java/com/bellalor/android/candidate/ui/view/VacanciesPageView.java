@@ -508,9 +508,17 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
             result.getData().getExtras().setClassLoader(SearchSettingsModel.class.getClassLoader());
         }
         final SearchSettingsModel newModel = result.getData().getParcelableExtra("EXTRA_SEARCH_MODEL");
+        final boolean showFavorites = result.getData().getBooleanExtra("EXTRA_SHOW_FAVORITES_AFTER_FILTERS_APPLY", false);
         if (newModel != null) {
-            applySearchModel(newModel, result.getData().getBooleanExtra("EXTRA_SHOW_FAVORITES_AFTER_FILTERS_APPLY", false));
+            applySearchModel(newModel, showFavorites);
         }
+        if (showFavorites) {
+            showSavedSearches();
+        }
+    }
+
+    private void showSavedSearches() {
+        ((BottomNavigationHost) getContext()).getBottomNavigationView().getChildAt(1).performClick();
     }
 
     private void onFilterActivityResult(ActivityResult result) {
@@ -1176,7 +1184,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         SearchDialogFlow.showSearchDialogs(getActivity(), settingsModel, source,
                 () -> restoreSearchState(),
                 () -> hideLocationOverlays(),
-                () -> ((BottomNavigationHost) getContext()).getBottomNavigationView().getChildAt(1).performClick(),
+                () -> showSavedSearches(),
                 () -> openFiltersFromEmpty());
     }
 
