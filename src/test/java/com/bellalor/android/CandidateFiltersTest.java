@@ -119,6 +119,16 @@ public class CandidateFiltersTest {
         return n;
     }
 
+    /** Favourites -> Companies, as a user looks at the subscriptions, then back to the feed. */
+    private static void lookAtCompanies(Activity home) throws Exception {
+        AppDriver.tap(((MainActivity) home).getBottomNavigationView().getChildAt(1));
+        View companies = AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class, t -> home.getString(R.string.companiesTab).contentEquals(t.getText())));
+        while (!companies.isClickable()) companies = (View) companies.getParent();
+        AppDriver.tap(companies);
+        AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class, t -> home.getString(R.string.noCompanySubscriptions).contentEquals(t.getText())));
+        AppDriver.tap(((MainActivity) home).getBottomNavigationView().getChildAt(0));
+    }
+
     /** Opens the filters from the feed's filter bar, lets the user set them, applies them and hands the answer back to the home. */
     private static void filterFeed(Activity home, java.util.function.Consumer<Activity> setFilters) throws Exception {
         TextView open = AppDriver.await(() -> findShown(home.getWindow().getDecorView(), TextView.class,
@@ -195,6 +205,8 @@ public class CandidateFiltersTest {
         Activity home = AppDriver.launchCandidateInMoscow();
         AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
 
+        lookAtCompanies(home);
+
         // a key word that the three vacancies hold: a full feed, scrolled down and back
         List<String> log = AppDriver.serverLog();
         searchFeed(home, "ка");
@@ -211,7 +223,7 @@ public class CandidateFiltersTest {
         AlertDialog saved = saveFromFeed(home);
         assertEquals(List.of("ка", "Кассир"), savedWords());
 
-        // the dialog's Searches button opens the favourites on the saved searches
+        // the dialog's Searches button opens the favourites on the saved searches, though Companies was looked at last
         assertEquals(home.getString(R.string.savedSearchesTab), saved.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         AppDriver.tap(saved.getButton(AlertDialog.BUTTON_POSITIVE));
         View favourites = AppDriver.await(() -> AppDriver.shown(AppDriver.find(home.getWindow().getDecorView(), VacanciesFavoritePageView.class)));
@@ -219,8 +231,8 @@ public class CandidateFiltersTest {
             AppDriver.await(() -> findShown(favourites, TextView.class, t -> word.contentEquals(t.getText())));
         }
 
-        // the same dialog from the Filters screen: a part-time search saved there, Searches opens the favourites too
-        AppDriver.tap(((MainActivity) home).getBottomNavigationView().getChildAt(0));
+        // the same dialog from the Filters screen: a part-time search saved there, Searches opens the saved searches too
+        lookAtCompanies(home);
         scrollFeed(home, "Кассир");
         AppDriver.tap(((ViewGroup) AppDriver.find(home.getWindow().getDecorView(), FloatingFilterView.class)).getChildAt(0));
         Intent filtersIntent = Started.awaitActivity(FilterJobsActivity.class);

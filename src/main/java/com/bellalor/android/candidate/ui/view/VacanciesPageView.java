@@ -90,6 +90,7 @@ import app.callback.FlagCallback;
 import app.callback.FlagProvider;
 import app.callback.LifecycleDispatcher;
 import app.callback.MapCallbacks;
+import app.callback.PositionListener;
 import app.callback.Resettable;
 import app.callback.ScreenCallbacks;
 import app.callback.SearchScreenView;
@@ -518,7 +519,10 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
     }
 
     private void showSavedSearches() {
-        ((BottomNavigationHost) getContext()).getBottomNavigationView().getChildAt(1).performClick();
+        BottomNavigationHost host = (BottomNavigationHost) getContext();
+        host.getBottomNavigationView().getChildAt(1).performClick();
+        // The favourites page keeps the sub-tab last looked at; the saved searches are sub-tab 0.
+        ((PositionListener) host.getContainer().getChildAt(1)).onPositionChanged(0);
     }
 
     private void onFilterActivityResult(ActivityResult result) {
