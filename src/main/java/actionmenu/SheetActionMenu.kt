@@ -65,8 +65,10 @@ class SheetActionMenu(
         val sheet = BottomSheetDialog(context, style)
         sheet.setContentView(list)
         sheet.setOnDismissListener {
-            dialog = null
-            callback.resumeApp()
+            if (dialog === sheet) {
+                dialog = null
+                callback.resumeApp()
+            }
         }
         dialog = sheet
         sheet.show()
