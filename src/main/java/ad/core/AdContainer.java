@@ -89,7 +89,9 @@ public final class AdContainer {
         banners.addAll(container.getBanners());
         if (percent <= 0) {
             timedItems.addAll(container.getTimedItems());
-            sortedItems.addAll(container.getSortedItems());
+            for (PriorityAdItem i : container.getSortedItems()) {
+                add(i);
+            }
         } else {
             for (TimedAdItem i : container.getTimedItems()) {
                 float p = i.getPercent();
