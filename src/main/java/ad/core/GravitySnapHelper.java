@@ -108,8 +108,9 @@ public class GravitySnapHelper extends n_2 {
     }
 
     /**
-     * For every gravity except center, only the x distance is filled in, and it is always computed
-     * with the vertical-helper slot. The y distance stays 0. A layout manager that is not a
+     * For every gravity except center, only one distance is filled in. Gravities 48 and 80 fill the
+     * y distance from the horizontal-helper slot, and the others fill the x distance from the
+     * vertical-helper slot. The other distance stays 0. A layout manager that is not a
      * LinearLayoutManager gets {0, 0}.
      */
     @Override
@@ -120,11 +121,13 @@ public class GravitySnapHelper extends n_2 {
                 return out;
             }
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            OrientationHelper helper = getVerticalHelper(linearLayoutManager);
-            if (this.gravity == 8388611) {
-                out[0] = distanceToEnd(targetView, helper);
+            boolean verticalGravity = this.gravity == 48 || this.gravity == 80;
+            OrientationHelper helper = verticalGravity ? getHorizontalHelper(linearLayoutManager) : getVerticalHelper(linearLayoutManager);
+            int axis = verticalGravity ? 1 : 0;
+            if (this.gravity == 8388611 || this.gravity == 48) {
+                out[axis] = distanceToEnd(targetView, helper);
             } else {
-                out[0] = distanceToStart(targetView, helper);
+                out[axis] = distanceToStart(targetView, helper);
             }
             return out;
         }
