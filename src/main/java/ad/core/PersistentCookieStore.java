@@ -107,7 +107,20 @@ public class PersistentCookieStore implements CookieStore {
             }
         }
         if (!expired.isEmpty()) {
-            removeExpired(uri, expired);
+            for (Map.Entry<URI, Set<HttpCookie>> entry : this.cookies.entrySet()) {
+                List<HttpCookie> stale = new ArrayList<>();
+                Iterator<HttpCookie> it = entry.getValue().iterator();
+                while (it.hasNext()) {
+                    HttpCookie stored = it.next();
+                    if (stored.hasExpired()) {
+                        stale.add(stored);
+                        it.remove();
+                    }
+                }
+                if (!stale.isEmpty()) {
+                    removeExpired(entry.getKey(), stale);
+                }
+            }
         }
         // The set ensures that a cookie stored under several matching URIs appears only once.
         return new ArrayList<>(matching);
@@ -187,6 +200,6 @@ public class PersistentCookieStore implements CookieStore {
     public final boolean isPathMatch(String storedPath, String requestPath) {
         // The request path must equal the stored path or extend it at a '/' boundary. "/docs"
         // matches "/docs/a" but not "/docsx".
-        return requestPath.equals(storedPath) || (requestPath.startsWith(storedPath) && storedPath.charAt(storedPath.length() - 1) == '/') || (requestPath.startsWith(storedPath) && requestPath.substring(storedPath.length()).charAt(0) == '/');
+        return requestPath.equals(storedPath) || (requestPath.startsWith(storedPath) && (storedPath.isEmpty() || storedPath.charAt(storedPath.length() - 1) == '/')) || (requestPath.startsWith(storedPath) && requestPath.substring(storedPath.length()).charAt(0) == '/');
     }
 }
