@@ -70,7 +70,7 @@ public class JobForRecruiterAdapter extends BaseListAdapter<JobForRecruiter, Bas
 
     @Override
     public BaseViewHolder<JobForRecruiter> createItemViewHolder(ViewGroup parent, int viewType) {
-        VacancyCardBinding binding = VacancyCardBinding.inflate(LayoutInflater.from(parent.getContext()));
+        VacancyCardBinding binding = VacancyCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         // Each inflated card gets its own holder with its own binding and JobVasPanel.
         return new BaseViewHolder<JobForRecruiter>(binding.getRoot()) {
@@ -273,7 +273,7 @@ public class JobForRecruiterAdapter extends BaseListAdapter<JobForRecruiter, Bas
                                     false, 14, ContextCompat.getColor(context, R.color.text_secondary))
                             .build());
 
-                    // When applicationsInfo is null, labelText keeps whatever it was last set to.
+                    // When applicationsInfo is null, labelText is cleared.
                     if (item.applicationsInfo != null) {
                         int applicationsCount = item.applicationsInfo.count;
                         SpanTextBuilder builder = SpanTextBuilder.create()
@@ -303,6 +303,8 @@ public class JobForRecruiterAdapter extends BaseListAdapter<JobForRecruiter, Bas
                                                 R.color.text_secondary));
 
                         binding.labelText.setText(builder.build());
+                    } else {
+                        binding.labelText.setText("");
                     }
                 }
 

@@ -31,7 +31,7 @@ public class VacancyAppliedAdapter extends BaseListAdapter<VacancyAppliedAction,
 
     @Override
     public VacancyAppliedViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new VacancyAppliedViewHolder(SimpleRowBinding.inflate(LayoutInflater.from(parent.getContext())), status);
+        return new VacancyAppliedViewHolder(SimpleRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), status);
     }
 
     static class VacancyAppliedViewHolder extends BaseViewHolder<VacancyAppliedAction> {
