@@ -196,6 +196,7 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
         atLeastOneChanged = showRetry;
         atLeastOneChanged |= showEmpty;
         atLeastOneChanged |= showProgressBar;
+        boolean hadStatusRow = atLeastOneChanged;
         atLeastOneChanged |= showTopProgressBar;
         showTopRetry = false;
         showRetry = false;
@@ -209,7 +210,7 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
         } else {
             // If a status row was already shown, its slot is reused. Otherwise a new last row is
             // reported.
-            if (!atLeastOneChanged) {
+            if (!hadStatusRow) {
                 notifyItemInserted(Math.max(0, getItemCount() - 1));
             } else {
                 notifyItemChanged(Math.max(0, getItemCount() - 1));
@@ -297,10 +298,10 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
         if (items == null) {
             items = new ArrayList<T>();
         }
-        int lastCount = getItemCount();
+        int lastCount = items.size();
         // newItems must be non-null.
         items.addAll(newItems);
-        notifyItemRangeInserted(lastCount, items.size() - lastCount);
+        notifyItemRangeInserted(toAdapterPosition(lastCount, false), items.size() - lastCount);
     }
 
     public void showTopRetry(String message) {
