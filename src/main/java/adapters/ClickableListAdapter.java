@@ -59,11 +59,12 @@ public class ClickableListAdapter extends RecyclerView.Adapter<ClickableListAdap
     @Override
     public ClickableListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ClickableListAdapter.ViewHolder holder = new ClickableListAdapter.ViewHolder(ViewUtils.inflate(parent, R.layout.item_clickable));
-        // The listener is checked only when a holder is created. Rows created before clickListener
-        // is set never get a click handler.
-        if (clickListener != null) {
-            holder.itemView.setOnClickListener(v -> dispatchClick(holder, v));
-        }
+        // The listener is checked when a row is clicked, so clickListener may be set at any time.
+        holder.itemView.setOnClickListener(v -> {
+            if (clickListener != null) {
+                dispatchClick(holder, v);
+            }
+        });
         return holder;
     }
 
