@@ -67,12 +67,20 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
         return new CandidateViewHolder(getBinding());
     }
 
+    @Override
+    protected void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        CountDownTimerCore timer = ((CandidateViewHolder) holder).countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public final class CandidateViewHolder extends RecyclerView.ViewHolder {
         private final DetailRowBinding binding;
 
         /**
-         * The timer belongs to the holder, not the item, and is kept only so the next bind can
-         * cancel it.
+         * The timer belongs to the holder, not the item, and is kept only so the next bind or a
+         * recycle can cancel it.
          */
         private CountDownTimerCore countDownTimer;
 
@@ -146,6 +154,7 @@ public final class CandidateItemDelegate extends AdapterDelegate<List<? extends 
             // The decision is made at tap time from the captured item. Only with both photo URL
             // and full photo present is the tap forwarded with the full photo's string form;
             // otherwise the view is disabled.
+            binding.avatarView.setEnabled(true);
             binding.avatarView.setOnClickListener(v -> {
                 if (item.getImgUrl() != null && item.getBigImgUrl() != null) {
                     binding.avatarView.setEnabled(true);

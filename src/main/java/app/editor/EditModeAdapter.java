@@ -117,6 +117,11 @@ public final class EditModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return adapterDelegates.onCreateViewHolder(viewGroup, i);
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        adapterDelegates.onViewRecycled(holder);
+    }
+
     /**
      * Rebuilds the whole row list on every call, and the order of the adds is the display order.
      * The list is built even for a non-Main state, which in view mode still gets title,
