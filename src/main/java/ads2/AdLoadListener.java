@@ -117,7 +117,7 @@ public final class AdLoadListener extends AdListenerBase {
             // Loads the fallback slot if its entry is ready. Otherwise it reuses a fresh loaded ad
             // when a show is pending or caching is off.
             if (AdPreloader.checkReadyToLoad(controller, info)) {
-                AdPreloader.loadAdInternal(controller, context, contentId, id, noCache, this.autoShow, trackEvents);
+                AdPreloader.loadAdInternal(controller, context, contentId, id, noCache, shouldAutoShow, trackEvents);
             } else if (info != null && info.isLoadedAndFresh() && (info.shouldShowOnLoad() || noCache)) {
                 AdPreloader preloader = controller;
                 Context ctx = context;
