@@ -6,6 +6,7 @@ import app.ads.AdManager
 import app.ads.AdStateTracker
 import app.ads.BannerAd
 import app.ads.InterstitialAd
+import app.ads.RewardedAd
 import app.superapp.api.AdIdentifier
 import app.superapp.api.AppServices
 import app.webapp.AdUserData
@@ -72,7 +73,7 @@ internal class AdPreloader(
                 load(callback)
             }
 
-            AdvertisementType.REWARD -> BannerAd(adSlot.id, context).apply {
+            AdvertisementType.REWARD -> RewardedAd(adSlot.id, context).apply {
                 load(callback)
             }
         }
