@@ -178,7 +178,7 @@ public class EventTracker {
      * Every event passes through here. A null map is replaced. Otherwise the caller's map is
      * changed in place.
      */
-    public static void sendEventAsync(String eventName, Map<String, String> params) {
+    public static synchronized void sendEventAsync(String eventName, Map<String, String> params) {
         if (params == null) {
             params = new HashMap<>();
         }
