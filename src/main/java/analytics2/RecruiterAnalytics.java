@@ -500,7 +500,7 @@ public class RecruiterAnalytics {
             sendEvent("RecruiterJobOffer", map);
             FirebaseTracker.trackEvent("RecruiterJobOffer", map);
         }
-        if (isFirstMessageAfterPay) {
+        if (isChat && isFirstMessageAfterPay) {
             sendEvent("RecruiterMessageSent", new HashMap<String, String>() {{
                 put("actionable_id", actionableId);
                 put("source", source);
