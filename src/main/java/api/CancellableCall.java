@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Cancellable;
 
 public class CancellableCall implements Cancellable, Disposable {
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private boolean started;
     private Thread worker;
 
@@ -16,18 +16,22 @@ public class CancellableCall implements Cancellable, Disposable {
      */
     public final void begin(ObservableEmitter<?> emitter) {
         emitter.setCancellable(this);
-        this.worker = Thread.currentThread();
-        this.started = true;
+        synchronized (this) {
+            this.worker = Thread.currentThread();
+            this.started = true;
+        }
     }
 
     public final void end(ObservableEmitter<?> emitter) {
-        this.started = false;
+        synchronized (this) {
+            this.started = false;
+        }
         emitter.setCancellable(null);
         this.worker = null;
     }
 
     @Override
-    public void cancel() {
+    public synchronized void cancel() {
         // Cancelling before begin() or after end() has no effect, and isDisposed() stays false.
         if (this.started) {
             this.cancelled = true;
