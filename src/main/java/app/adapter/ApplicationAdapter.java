@@ -181,6 +181,12 @@ public class ApplicationAdapter extends BaseListAdapter<ApplicationForCandidate,
                             )
                     );
                 }
+            } else {
+                jobTitleView.setText(null);
+                companyView.setText(null);
+                newBadgeView.setVisibility(View.GONE);
+                salaryView.setText(null);
+                detailsView.setText(null);
             }
 
             // The phone call needs a job that is open, contactable and not archived by the
