@@ -64,6 +64,8 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, JobFeedAd
                 if (item.getBackground() == null || item.getBackground().cropped == null)
                     binding.logoImage.loadUrl(null);
                 else binding.logoImage.loadUrl(item.getBackground().cropped);
+            } else {
+                binding.logoImage.loadUrl(null);
             }
             binding.companyText.setText(item.getTitle());
             binding.salaryText.setText(salaryAndTimeTitle);
