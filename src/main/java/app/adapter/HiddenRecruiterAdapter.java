@@ -58,6 +58,8 @@ public class HiddenRecruiterAdapter extends BaseListAdapter<HiddenRecruiter, Hid
       ImageLoader.loadUrl(avatarView, hiddenRecruiter.recruiter != null && hiddenRecruiter.recruiter.avatar != null ? hiddenRecruiter.recruiter.avatar.small : null);
 
       RecruiterForCandidate recruiter = hiddenRecruiter.recruiter;
+      nameView.setText(null);
+      detailView.setText(null);
       if (recruiter != null) {
         nameView.setText(String.format("%s %s", recruiter.firstName, recruiter.lastName));
 
