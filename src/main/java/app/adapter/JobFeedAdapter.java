@@ -1034,8 +1034,11 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
             }
         };
 
+        ButtonCardBinding binding;
+
         BarrierBannerViewHolder(ButtonCardBinding binding, BarrierBannerListener listener) {
             super(binding.getRoot());
+            this.binding = binding;
             binding.actionButton.setOnClickListener(new DebouncedClickListener(v -> dispatchBannerClick(listener, v)));
             // Removing before adding ensures the attach listener is never registered twice on the
             // root view.
@@ -1051,6 +1054,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
 
         @Override
         public void bind(MarkerRecord item, int position) {
+            binding.actionButton.setTag(item);
         }
     }
 
