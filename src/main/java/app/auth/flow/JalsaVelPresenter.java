@@ -231,9 +231,10 @@ public final class JalsaVelPresenter {
         final CompositeDisposable compositeDisposable = disposables;
         v0_2 profileData = new v0_2(shownData.a(), shownData.b());
         Single profile = model.g(profileData);
-        view.wrapProgressSingle(profile).D(
+        Disposable profileDisposable = view.wrapProgressSingle(profile).D(
                 result -> JalsaVelPresenter.handleProfileLoaded(profileData, JalsaVelPresenter.this, shownData, delegateCallback, compositeDisposable, (Pair) result),
                 error -> JalsaVelPresenter.handleProfileError(JalsaVelPresenter.this, delegateCallback, (Throwable) error));
+        com.vk.core.extensions.j_2.a(profileDisposable, compositeDisposable);
     }
 
     private static void handleProfileLoaded(v0_2 profileData, JalsaVelPresenter presenter, s0_2 shownData, DelegateCallbackAdapter delegateCallback, CompositeDisposable disposables, Pair it) {
