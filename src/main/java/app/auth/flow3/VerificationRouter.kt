@@ -145,6 +145,7 @@ class VerificationRouter(
                         answer.phoneMask
                     )
 
+                    beforeAction?.invoke()
                     authRouter.K(auth)
                 }
             }
