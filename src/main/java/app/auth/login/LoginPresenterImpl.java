@@ -224,10 +224,10 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
 
         Observable<VkAuthValidatePhoneResult> call = this.validatePhone(phone, sid);
 
-        call.subscribe(
+        S(call.subscribe(
                 response -> onAuthWithoutPasswordSuccess(this, phone, response),
                 error -> onAuthWithoutPasswordError(this, error)
-        );
+        ));
     }
 
     /**
@@ -262,10 +262,10 @@ public final class LoginPresenterImpl extends com.vk.auth.base.u_2<LoginView> im
 
         Observable<VkAuthValidatePhoneResult> obs = this.validatePhone(phone, sid);
 
-        obs.subscribe(
+        S(obs.subscribe(
                 result -> onPhoneValidationSuccess(this, phone, result),
                 error -> onPhoneValidationError(this, error)
-        );
+        ));
     }
 
     private static final void onPhoneValidationSuccess(LoginPresenterImpl loginPresenterImpl, String phone, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
