@@ -15,6 +15,7 @@ import com.vk.core.util.DensityUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.max
 
 /**
@@ -88,7 +89,9 @@ class VerificationButtons(
                 val currentTime = System.currentTimeMillis()
                 val finishMs = codeState.startTime + codeState.timeoutMillis
                 val time = finishMs - currentTime
-                val formattedTime = SimpleDateFormat("m:ss", Locale.getDefault()).format(Date(max(0L, time)))
+                val formattedTime = SimpleDateFormat("m:ss", Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                    .format(Date(max(0L, time)))
                 val text = when (codeState) {
                     is CodeState.SmsWait -> {
                         resources.getString(StringIds.sms_resend_timer, formattedTime)
