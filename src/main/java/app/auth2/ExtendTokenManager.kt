@@ -102,6 +102,10 @@ object ExtendTokenManager {
 
         lock.lock()
         try {
+            if (!enabled) {
+                callback.onError()
+                return
+            }
             enabled = false
             val extendTokenPasswordData = VkExtendSilentTokenData(
                     jalsaVelInfo.token,
