@@ -5,5 +5,5 @@ package app.auth2
  */
 sealed class LoginState {
     object Initial : LoginState()
-    class Message(message: String?) : LoginState()
+    class Message(val message: String?) : LoginState()
 }
