@@ -76,7 +76,7 @@ open class SuperAppAuthHandler(
                     user = user
                 )
             }
-            .doOnComplete {
+            .doOnError {
                 removeAccessToken()
             }
     }
