@@ -70,7 +70,7 @@ public final class FullscreenPasswordPresenterImpl extends t_2<FullscreenPasswor
         }
         FullscreenPasswordView view2 = (FullscreenPasswordView) m0();
         if (view2 != null) {
-            view2.setLoginEnabled(kotlin.text.g_2.w(getPassword()));
+            view2.setLoginEnabled(!kotlin.text.g_2.w(getPassword()));
         }
     }
 
