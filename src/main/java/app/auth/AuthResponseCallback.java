@@ -157,6 +157,9 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
 
     private static void storeProfileAndRun(RequestRunner.Response2 response, LifecycleTaskQueue r, Runnable onSuccess) {
         // The response must hold a MyCandidateOrRecruiterResponse body, or this cast throws.
+        if (response.body == null) {
+            return;
+        }
         UserSession.saveUserSession(null, ((MyCandidateOrRecruiterResponse) response.body).candidate, ((MyCandidateOrRecruiterResponse) response.body).recruiter);
         r.executeWhenAttached(onSuccess);
     }

@@ -52,9 +52,9 @@ class RegistrationCallback implements RequestRunner.ResponseListener<Object> {
 	private static void handleResponse(BaseActivity act, Runnable r, RequestRunner.Response2 rr) {
 		MyCandidateOrRecruiterResponse response =
 				(MyCandidateOrRecruiterResponse) rr.body;
-		// A body with neither profile stops here, so the session is not saved and the runnable
-		// never runs.
-		if (!(response.candidate != null || response.recruiter != null)) {
+		// A missing body or a body with neither profile stops here, so the session is not saved
+		// and the runnable never runs.
+		if (response == null || !(response.candidate != null || response.recruiter != null)) {
 			return;
 		}
 		// The queue is taken on the calling thread. The runnable runs only once the activity is
@@ -68,8 +68,8 @@ class RegistrationCallback implements RequestRunner.ResponseListener<Object> {
 	@Override
 	public void onFailure(final RequestRunner.ErrorResult error, final Call<Object> call) {
 		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getErrorCode() : null;
-		// Every non-successful error is tracked here, and a 422 is tracked again below.
-		if (!error.isSuccessful()) {
+		// Every non-successful error other than a 422 is tracked here; a 422 is tracked below.
+		if (!error.isSuccessful() && error.httpCode != 422) {
 			EventTracker.trackAuthorization(!UserRole.isRecruiter(), phone, "Code_Enter", "error_notification", apiErrorMessage != null ? apiErrorMessage : error.errorType, error.httpCode + "", source);
 		}
 		switch (error.httpCode) {
