@@ -140,6 +140,10 @@ public class TorvaViaAuthenticator {
                                 // Runs after either branch. The hashid is replaced by the one from
                                 // the error, or reset to null when none was parsed.
                                 authProvider = authProviderFromError == null ? null : authProviderFromError.hashid;
+                            } else {
+                                final Exception ex = new Exception("user_type_required without field errors");
+                                Logger2.logException(ex);
+                                failureCallback.accept(new AuthFailure(ex, errorResult.errorType));
                             }
 
                         } else {
