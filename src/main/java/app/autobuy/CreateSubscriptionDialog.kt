@@ -98,7 +98,7 @@ class CreateSubscriptionDialog: ActionDialog() {
         } else {
             productPriceView.text = getString(R.string.vk_subscription_price_per_period, currentPrice, periodFormatted)
             productDisclaimer.text = getString(
-                R.string.vk_create_subscription_disclaimer, requireContext().getPluralFormattedString(R.plurals.vk_votes, subscriptionInfo.orderId)
+                R.string.vk_create_subscription_disclaimer, currentPrice
             )
         }
 

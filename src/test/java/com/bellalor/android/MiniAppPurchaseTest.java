@@ -11,13 +11,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import android.widget.TextView;
+
 import app.autobuy.AutoBuyDialog;
+import app.autobuy.CreateSubscriptionDialog;
+
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.dto.app.WebSubscriptionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import res.ResIds;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +65,27 @@ public class MiniAppPurchaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, choices.size());
         assertNull(choices.get(0));
+    }
+
+    /** The new subscription's disclaimer names the price it renews for (100 votes), not the order number. */
+    @Test
+    public void createSubscriptionDisclaimerShowsThePrice() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        WebSubscriptionInfo info = new WebSubscriptionInfo(new JSONObject()
+                .put("order_id", 7).put("item_id", "pass").put("status", "loaded").put("name", "Game pass").put("price", 100).put("period", 30));
+        WebApiApplication app = new WebApiApplication(51, "Game", null, "app", true, 0, 0, "https://vk.com/app51", null, false, false, false);
+        CreateSubscriptionDialog.Factory.create(app, info, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE).show("", host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                sheet = (DialogFragment) f;
+            }
+        }
+        String price = host.getResources().getQuantityString(R.plurals.vk_votes, 100, 100);
+        TextView disclaimer = sheet.getDialog().findViewById(R.id.product_disclaimer);
+        assertEquals(host.getString(R.string.vk_create_subscription_disclaimer, price), disclaimer.getText().toString());
     }
 }
