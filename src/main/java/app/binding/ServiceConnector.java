@@ -110,6 +110,7 @@ public abstract class ServiceConnector<T> {
 					try {
 						awaitResult = lazyEntry.getLatch().await(d, TimeUnit.MILLISECONDS);
 					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
 					}
 					// A timed-out or interrupted wait returns at once, without trying again.
 					if (!awaitResult) {
