@@ -154,9 +154,9 @@ internal class BiometricTokenPresenter(
     private fun encryptAndStore(it: TokenCreateResult, cipher: Cipher) {
         val encryptedToken = Base64.encodeToString(cryptor.transformString(it.token, cipher), Base64.NO_WRAP)
         val encodedIv = Base64.encodeToString(cipher.iv, Base64.NO_WRAP)
-        tokenStore.saveEncrypted(encryptedToken, encodedIv)
+        disposables.add(tokenStore.saveEncrypted(encryptedToken, encodedIv)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showDialog() }, ErrorLogger::log)
+                .subscribe({ showDialog() }, ErrorLogger::log))
     }
 
     /**
