@@ -99,9 +99,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // Reuses a callback that is still held from an earlier dialog instead of creating a second
-        // one.
-        val dialogCancelCallback = callback?.let { it } ?: BottomSheetCancelCallback(this, dialog)
+        // Creates a fresh callback bound to this dialog, replacing any callback still held from an
+        // earlier dialog.
+        val dialogCancelCallback = BottomSheetCancelCallback(this, dialog)
         callback = dialogCancelCallback
         dialog.setOnShowListener { dialogInterface ->
             (dialogInterface as BottomSheetDialog)
