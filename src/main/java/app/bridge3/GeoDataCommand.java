@@ -90,7 +90,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
 
     private static void sendLocation(GeoDataCommand command, Location location) throws JSONException {
         // A (0, 0) fix is treated as no location
-        if ((int) location.getLatitude() == 0 && (int) location.getLongitude() == 0) {
+        if (location.getLatitude() == 0.0 && location.getLongitude() == 0.0) {
             command.sendUnavailable();
             return;
         }
@@ -213,7 +213,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
             fromWelleZa = Intrinsics.areEqual(params, "from_vk_pay");
             boolean waitForResult = false;
 
-            if (params != null) {
+            if (params != null && !fromWelleZa) {
                 JSONObject json = new JSONObject(params);
                 // wait_for_result becomes requestFreshLocation: true asks for the current
                 // location, false uses the timed lookup.

@@ -34,8 +34,8 @@ public class MiniAppTokenGeoTest {
         return event.getJSONObject("data").getJSONObject("error_data");
     }
 
-    /** The page calls VKWebAppGetGeodata with the device's location on: the app's geodata command asks the user in a dialog; returns the page's event after its button. */
-    private JSONObject askGeodata(int button) throws Exception {
+    /** Turns the device's location on, with the app allowed to read it and a fix at 55.75, 37.62. */
+    private void locationOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.requireContext().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
@@ -46,6 +46,11 @@ public class MiniAppTokenGeoTest {
         fix.setAccuracy(12f);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The page calls VKWebAppGetGeodata with the device's location on: the app's geodata command asks the user in a dialog; returns the page's event after its button. */
+    private JSONObject askGeodata(int button) throws Exception {
+        locationOn();
         AppDriver.call(app, "VKWebAppGetGeodata", "{}");
         AlertDialog dialog = AppDriver.await(ShadowAlertDialog::getLatestAlertDialog);
         assertEquals("Allow the app to see your location?", shadowOf(dialog).getTitle().toString());
@@ -61,6 +66,16 @@ public class MiniAppTokenGeoTest {
         assertTrue(data.getBoolean("available"));
         assertEquals(55.75, data.getDouble("lat"), 1e-6);
         assertEquals(37.62, data.getDouble("long"), 1e-6);
+    }
+
+    @Test
+    public void geodataAskedFromVkPayGetsTheDeviceLocation() throws Exception {
+        locationOn();
+        JSONObject event = AppDriver.callFromPage(app, "VKWebAppGetGeodata", "from_vk_pay");
+        assertEquals("VKWebAppGetGeodataResult", event.getString("type"));
+        JSONObject data = event.getJSONObject("data");
+        assertEquals(1, data.getInt("available"));
+        assertEquals(55.75, data.getDouble("lat"), 1e-6);
     }
 
     @Test
