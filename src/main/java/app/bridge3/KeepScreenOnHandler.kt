@@ -7,6 +7,7 @@ import app.webview.BridgeMethod
 import android.view.WindowManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +55,13 @@ class KeepScreenOnHandler(private val fragment: Fragment) :
         }
     }
 
+    private var activeTimer: Disposable? = null
+
     private fun keepScreenOn(timeSeconds: Int) {
+        activeTimer?.let {
+            compositeDisposable?.remove(it)
+            it.dispose()
+        }
         fragment.activity?.let {
             it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
@@ -74,6 +81,7 @@ class KeepScreenOnHandler(private val fragment: Fragment) :
             )
 
         compositeDisposable?.add(timerDisposable)
+        activeTimer = timerDisposable
     }
 
     private fun onTimerError(error: Throwable) {
