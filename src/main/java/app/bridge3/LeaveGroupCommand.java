@@ -159,7 +159,7 @@ public final class LeaveGroupCommand extends BaseBridgeFeature {
             WebAppBridge bridge = getBridge();
 
             if (bridge != null) {
-                bridge.sendError(BridgeMethod.GET_GROUP_INFO, ApiErrors.ApiErrorCode.INVALID_PARAMS);
+                bridge.sendError(BridgeMethod.LEAVE_GROUP, ApiErrors.ApiErrorCode.INVALID_PARAMS);
             }
 
             Logger2.INSTANCE.logError(e);

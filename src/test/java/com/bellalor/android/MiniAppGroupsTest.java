@@ -59,6 +59,7 @@ public class MiniAppGroupsTest {
         assertEquals(1, errorCode(event));
 
         event = callFeature(new LeaveGroupCommand(), "{\"id\": 42}");
+        assertEquals("VKWebAppLeaveGroupFailed", event.getString("type"));
         assertEquals(5, errorCode(event));
     }
 
