@@ -304,13 +304,13 @@ class SuperAppBrowserView(
         val scheduler = AndroidSchedulers.from(looper ?: Looper.getMainLooper())
         disposables.add(single.observeOn(scheduler)
             .doOnError { onNoPermissions?.invoke() }
-            .subscribe { result ->
+            .subscribe({ result ->
                 when (result) {
                     FlashlightManager.FlashlightResult.SUCCESS -> onSuccess?.invoke()
                     FlashlightManager.FlashlightResult.NO_PERMISSIONS -> onNoPermissions?.invoke()
                     else -> Unit
                 }
-            })
+            }, { e -> WebLogger.logError(e) }))
     }
 
     /**
