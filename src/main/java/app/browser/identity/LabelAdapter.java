@@ -143,7 +143,7 @@ public final class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void bindAddPlaceholder() {
             CheckedTextView textView = (CheckedTextView) itemView;
-            textView.setText(StringIds.add_label);
+            textView.setTextAndChecked(textView.getContext().getString(StringIds.add_label), false);
             // 0 is a transparent color. bind restores the background and tint because recycled
             // holders move between label rows and the add row.
             textView.setBackgroundColor(0);
