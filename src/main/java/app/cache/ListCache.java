@@ -11,6 +11,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import s10.g_2;
@@ -39,6 +40,7 @@ public final class ListCache {
   static {
     new Handler(Looper.getMainLooper());
     INSTANCE = new ListCache();
+    cache = new ConcurrentHashMap<>();
     cacheLock = new ReentrantReadWriteLock();
     executorSchedulerLazy = h_2.a(OperationSchedulerProvider.INSTANCE);
   }
