@@ -243,7 +243,7 @@ public final class FileManager {
 
             for (File file : files) {
                 // Files under 4 bytes are skipped. The output is opened lazily, so if nothing
-                // qualifies it stays empty and the length check deletes it.
+                // qualifies it is never opened and the check below deletes any existing file.
                 if (file.exists() && file.isFile() && file.length() >= 4) { // Игнорируем несуществующие, не являющиеся файлами и короче 4 байт
 
                     if (stream == null) {
@@ -256,6 +256,7 @@ public final class FileManager {
                     }
 
                     FileInputStream input = new FileInputStream(file.getAbsolutePath());
+                    try {
                     // Assumes every absolute path starts with dir. For example, dir "/data/logs"
                     // and file "/data/logs/a/b.txt" give entry "/a/b.txt".
                     String filePath = file.getAbsolutePath().substring(dir.length()); // Relative path
@@ -274,12 +275,14 @@ public final class FileManager {
                     // Оставляем потоки открытыми, чтобы продолжить добавлять файлы, но закрываем entry
                     // (это позволит добавить следующие файлы в тот же поток)
                     zipStream.closeEntry();
-                    input.close();
+                    } finally {
+                        input.close();
+                    }
                 }
             }
 
             // Проверка результата: файл не должен быть пустым
-            if (output.length() == 0) {
+            if (stream == null || output.length() == 0) {
                 deleteFile(output);
                 return false;
             }
