@@ -25,7 +25,7 @@ public final class CheckoutAuthStore {
     }
 
     public final boolean isAuthorized() {
-        return authData.isEmpty();
+        return !authData.isEmpty();
     }
 
     public final void clear() {
