@@ -56,7 +56,10 @@ public final class BiometricAuthenticator implements biometric.auth.BiometricAut
         new TokenStorage(this.context, config.getUserInfoProvider().getUserId()).getIv().observeOn(AndroidSchedulers.mainThread())
                 .doOnEvent((iv, error) -> requireIv(iv, error))
                 .map(iv -> decryptCipherFor(this, iv))
-                .subscribe(cipher -> showPromptWithCipher(this, fragment, callback, dialogPresentation, cipher), ErrorLogger::logError);
+                .subscribe(cipher -> showPromptWithCipher(this, fragment, callback, dialogPresentation, cipher), error -> {
+                    ErrorLogger.logError(error);
+                    new PromptCallback(callback).onAuthenticationError(BiometricPrompt.ERROR_HW_UNAVAILABLE, String.valueOf(error.getMessage()));
+                });
     }
 
     /**
