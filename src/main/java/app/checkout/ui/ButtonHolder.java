@@ -24,8 +24,9 @@ public final class ButtonHolder extends ActionHolder<PayItem> {
     @Override
     public void bind(@NotNull PayItem item) {
         labelView.setText(item.getLabel());
-        // Only the label's enabled state changes; the row listener set in ActionHolder is left as
-        // it is.
+        // The label and the row follow the item's enabled state, so a disabled row does not fire
+        // the row listener set in ActionHolder.
         labelView.setEnabled(item.isEnabled());
+        itemView.setEnabled(item.isEnabled());
     }
 }

@@ -44,6 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import payment.card.CardPayMethod;
 
@@ -131,6 +132,27 @@ public class CheckoutPayScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         CheckoutStart.status(host, R.string.checkout_payment_error_title);
         assertFalse(CheckoutSdk.instance.getComponent().isPaymentFinished());
+    }
+
+    /** With the terms unticked the pay row is off: a finger on it starts no payment. */
+    @Test
+    public void newCardPayRowStartsNoPaymentWithTheTermsUnticked() throws Exception {
+        FragmentActivity host = CheckoutStart.start();
+        CheckoutStart.tapMethod(host, host.getString(R.string.new_card));
+        RecyclerView list = rows(CheckoutStart.screen(host, BindNewCardFragment.class));
+        VkCardForm form = list.findViewById(R.id.cardForm);
+        ((EditText) form.getChildAt(0)).setText("4111 1111 1111 1111");
+        ((EditText) form.getChildAt(1)).setText("12/99");
+        ((EditText) form.getChildAt(2)).setText("123");
+        AppDriver.tap(list.findViewById(R.id.termsCheckbox));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppDriver.drag(list.findViewHolderForAdapterPosition(indexOfPayRow(list)).itemView, 0, 0);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static int indexOfPayRow(RecyclerView list) {
