@@ -43,6 +43,8 @@ public final class PaymentMethodHolder extends ItemViewHolder<ChangePayMethodIte
                 ? itemView.getContext().getString(R.string.new_card) : item.getPayMethod().getValue().getName());
         if (item.getChanged()) {
             ViewExtensionsKt.hide(changeView);
+        } else {
+            changeView.setVisibility(View.VISIBLE);
         }
     }
 
