@@ -114,8 +114,8 @@ public class PhotoChooserDelegate {
             @Override
             public Uri parseResult(int i, Intent intent) {
                 // The captured image is never read from the result; onPhotoCaptured uses
-                // currentPicturePath instead.
-                return null;
+                // currentPicturePath instead. Uri.EMPTY marks a cancel.
+                return i == Activity.RESULT_OK ? null : Uri.EMPTY;
             }
         }, (uri -> onPhotoCaptured(uri)));
 
@@ -158,7 +158,7 @@ public class PhotoChooserDelegate {
     private void onPhotoCaptured(Uri uri) {
         // A missing path means no file was prepared. The exists check guards against a capture
         // that left no file.
-        if (currentPicturePath != null && new File(currentPicturePath).exists()) {
+        if (uri != Uri.EMPTY && currentPicturePath != null && new File(currentPicturePath).exists()) {
             startCrop(Uri.fromFile(new File(currentPicturePath)));
         }
     }
@@ -209,6 +209,7 @@ public class PhotoChooserDelegate {
         if (!FileUtils.isImage(uri)) {
             Logger2.logException(new Exception("!isImageTypeAllowed " + mimeType + " " + uri));
             ViewUtils.showToast(App.getInstance(), activity.getString(StringRes.image_type_not_allowed));
+            return;
         }
 
         // reading this uri needs the storage permission
