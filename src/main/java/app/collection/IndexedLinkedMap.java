@@ -46,7 +46,7 @@ public class IndexedLinkedMap<K, V> extends LinkedIterableMap<K, V> {
 
     public Map.Entry<K, V> entryFor(K key) {
         if (contains(key))
-            return this.nodeIndex.get(key).previous;
+            return this.nodeIndex.get(key);
         return null;
     }
 }
