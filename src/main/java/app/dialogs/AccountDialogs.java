@@ -165,6 +165,7 @@ public class AccountDialogs {
         });
         binding.secondButton.setText(StringRes.delete_account);
         binding.secondButton.setOnClickListener(v -> {
+            dialog.dismiss();
             ComplainActivity.start(activity, null, "settings", null, null, null, ComplainActivity.ComplainType.DELETION_COMPLAINT, refreshProfileFromComplainResultLauncher);
         });
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.bellalor.android.candidate.ui.activity.EditMyCandidateActivity;
 import com.bellalor.android.candidate.ui.activity.PlaceOfWorkActivityOld;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
+import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.activity.VideoResumeRecordActivity;
 import com.bellalor.core.ui.activity.ChooseSpecialtyActivity;
 import com.google.android.material.slider.Slider;
@@ -36,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The candidate's own profile: the home's profile tab with its editor, video resume and settings, editing it, its documents and its work experience. */
@@ -177,5 +180,25 @@ public class CandidateProfileTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void deletingTheAccountFromTheSettingsClosesItsDialogForTheComplaintScreen() throws Exception {
+        Activity home = openProfileTab();
+        AppDriver.tap(home.findViewById(R.id.right_toolbar_image));
+        Activity settings = AppDriver.start(Started.awaitActivity(CandidateSettingsActivity.class));
+        AppDriver.tap(settings.findViewById(R.id.detailLabel4));
+        // a candidate with a resume first chooses between hiding it and deleting the account
+        Dialog dialog = null;
+        Intent complaint = null;
+        for (int step = 0; step < 2 && complaint == null; step++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            dialog = ShadowDialog.getLatestDialog();
+            TextView first = dialog.findViewById(R.id.firstButton);
+            AppDriver.tap(settings.getString(R.string.delete_account).contentEquals(first.getText()) ? first : dialog.findViewById(R.id.secondButton));
+            complaint = shadowOf(settings).getNextStartedActivity();
+        }
+        assertEquals(ComplainActivity.class.getName(), complaint.getComponent().getClassName());
+        assertFalse(dialog.isShowing());
     }
 }
