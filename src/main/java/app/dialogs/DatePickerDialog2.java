@@ -40,7 +40,7 @@ public class DatePickerDialog2 extends SpinnerDatePickerDialog {
                 age_d = Integer.parseInt(partsBirthday[0]);
             } catch (Exception e) {
                 e.printStackTrace();
-                age_y = today.get(Calendar.YEAR);
+                age_y = today.get(Calendar.YEAR) - defAgeYears;
                 age_m = today.get(Calendar.MONTH);
                 age_d = today.get(Calendar.DATE);
             }
