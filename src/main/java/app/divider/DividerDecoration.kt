@@ -47,7 +47,7 @@ class DividerDecoration(private val context: Context) : RecyclerView.ItemDecorat
             // Index 3 and 4 reserve dividerHeight + sectionSpacing + code above the item, because
             // onDraw places the divider that far above the item's top.
             3 -> {
-                outRect.top += topSpacing + dividerHeight + sectionSpacing + 2 * code
+                outRect.top += topSpacing + dividerHeight + sectionSpacing + code
             }
             4 -> {
                 outRect.top += dividerHeight + sectionSpacing + code
@@ -89,7 +89,7 @@ class DividerDecoration(private val context: Context) : RecyclerView.ItemDecorat
                         divider.draw(c)
                     }
                     6 -> {
-                        divider.setBounds(left, top + dividerHeight, right, top)
+                        divider.setBounds(left, top, right, top + dividerHeight)
                         divider.draw(c)
                     }
                 }
