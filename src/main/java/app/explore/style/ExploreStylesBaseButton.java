@@ -23,7 +23,7 @@ public final class ExploreStylesBaseButton {
      * Must stay consistent with equals, which also looks only at type.
      */
     public int hashCode() {
-        return this.type.hashCode();
+        return this.type == null ? 0 : this.type.hashCode();
     }
 
     public String toString() {

@@ -24,7 +24,7 @@ public final class ExploreStylesBaseImage {
     }
 
     public int hashCode() {
-        int hash = this.type.hashCode() * 31;
+        int hash = (this.type == null ? 0 : this.type.hashCode()) * 31;
         // A null verticalAlign hashes as 0. This agrees with equals, where two nulls compare
         // equal.
         VerticalAlign verticalAlign = this.verticalAlign;
