@@ -52,6 +52,7 @@ import app.auth.router.PhoneCheckResult;
 import repository.SilentAuthRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Drives silent login. It lists the cached accounts, tracks the selection and state, runs
@@ -337,7 +338,7 @@ public final class FastLoginPresenter {
         Observable<JalsaVelInfo> of = null;
         if (this.jalsaVelRequested) {
             // The selected account is looked up again among freshly loaded infos
-            of = Observable.fromCallable(() -> loadSelectedInfo(this));
+            of = Observable.fromCallable(() -> loadSelectedInfo(this)).subscribeOn(Schedulers.io());
         } else {
             VkJalsaVelUiInfo selected = this.selectedInfo;
             JalsaVelInfo jalsaVelInfo;
