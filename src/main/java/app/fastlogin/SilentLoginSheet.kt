@@ -77,7 +77,7 @@ open class SilentLoginSheet : BottomSheetDialogFragment() {
     override fun onDestroy() {
         AuthLib.INSTANCE.removeCallback(jalsaVelListener)
         // The sheet closed without a successful login: report the cancellation
-        if (!authSucceeded) {
+        if (!authSucceeded && activity?.isChangingConfigurations != true) {
             AuthLib.INSTANCE.forEachCallback { it.onCancel() }
         }
         super.onDestroy()
