@@ -24,6 +24,7 @@ class FileLogWriter(
             stream.flush()
             stream.close()
         }
+        this.stream = null
     }
 
     private fun openFile() {
