@@ -24,6 +24,6 @@ public class IntThresholdFilter implements Validator<MinValue, Integer> {
     public boolean isValid(Integer value) {
         if(value == null)
             return true;
-        return threshold < Integer.MAX_VALUE && value.compareTo(Integer.parseInt("" + threshold)) >= 0;
+        return value.longValue() >= threshold;
     }
 }
