@@ -38,7 +38,7 @@ public final class FriendsGetFieldsResponse {
     @Override
     public int hashCode() {
         // Must cover the same fields as equals. Example: count 2 gives 62 plus the items hash.
-        return (this.count * 31) + this.items.hashCode();
+        return (this.count * 31) + (this.items == null ? 0 : this.items.hashCode());
     }
 
     @Override
