@@ -44,8 +44,8 @@ public final class ReachabilityMatrixParams {
 	public int hashCode() {
 		// A null apiKey contributes 0. Each later field is folded in with multiplier 31.
 		var result = (apiKey == null ? 0 : apiKey.hashCode());
-		result = 31 * result + locations.hashCode();
-		result = 31 * result + contours.hashCode();
+		result = 31 * result + (locations == null ? 0 : locations.hashCode());
+		result = 31 * result + (contours == null ? 0 : contours.hashCode());
 		return result;
 	}
 
