@@ -37,17 +37,22 @@ class GooglePayPresenter2(
      */
     private val disposables = CompositeDisposable()
 
+    private var googlePayStarted = false
+
     override fun getExtraItems(): Array<Item> = arrayOf(DividerItem.instance)
     override fun createChangePayMethodItem(visible: Boolean): ChangePayMethodItem =
         super.createChangePayMethodItem(CheckoutSdk.instance.getConfig().canChangePayMethod())
 
     override fun onDestroyView() {
         disposables.clear()
+        googlePayStarted = false
     }
 
     override fun onResume() {
-        // Runs on every resume.
-        startGooglePay()
+        // Runs on the first resume of the view only.
+        if (!googlePayStarted) {
+            startGooglePay()
+        }
     }
 
     /** The pay row asks Google Pay again. */
@@ -64,11 +69,14 @@ class GooglePayPresenter2(
             )
         // Subscribes before the activity starts, so the result event posted to SharedSubject
         // reaches handleActivityResult.
-        val subscribe: Disposable = googlePayTransactionEventObservable.subscribe(
-            { handleActivityResult(it) },
-            { th -> logger.logError(th) }
-        )
-        disposables.add(subscribe)
+        if (!googlePayStarted) {
+            googlePayStarted = true
+            val subscribe: Disposable = googlePayTransactionEventObservable.subscribe(
+                { handleActivityResult(it) },
+                { th -> logger.logError(th) }
+            )
+            disposables.add(subscribe)
+        }
         val merchantInfo = repository.getCheckoutConfig().merchantInfo
         val googlePayMerchantInfo =
             GooglePayMerchantInfo(merchantInfo.merchantId, merchantInfo.merchantName)
@@ -98,9 +106,8 @@ class GooglePayPresenter2(
             AutoResolveHelper.RESULT_ERROR -> {
                 val result: Status? = AutoResolveHelper.getStatusFromIntent(intent)
                 if (result != null) {
-                    // A status with no message returns here, so no error dialog is shown.
-                    val statusMessage = result.statusMessage ?: return
-                    CheckoutSdk.instance.logMessage(statusMessage)
+                    // A status with no message is not logged.
+                    result.statusMessage?.let { CheckoutSdk.instance.logMessage(it) }
                 }
                 // With no context the error is dropped without a dialog. Result codes other than
                 // OK and RESULT_ERROR do nothing.
@@ -149,11 +156,11 @@ class GooglePayPresenter2(
     private fun sendPaymentToken(token: String) {
         val checkoutSdk = CheckoutSdk.instance
         // A failure of payByToken itself is only logged and shows no status.
-        repository.payByToken(token)
+        disposables.add(repository.payByToken(token)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { handlePaymentResult(it) },
                 { th -> checkoutSdk.logError(th) }
-            )
+            ))
     }
 }

@@ -31,6 +31,8 @@ import bindcard.BindNewCardFragment;
 
 import checkout.items.PayItem;
 
+import com.bellalor.android.checkout.CheckoutHostActivity;
+
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm;
 
@@ -43,7 +45,9 @@ import listadapter.Item;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import payment.card.CardPayMethod;
@@ -90,7 +94,9 @@ public class CheckoutPayScreensTest {
 
     @Test
     public void googlePayAsksForTheOrderAmountFromTheMerchantAndEndsCancelled() throws Exception {
-        FragmentActivity host = CheckoutStart.start();
+        ActivityController<CheckoutHostActivity> controller = Robolectric.buildActivity(CheckoutHostActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CheckoutHostActivity.class)).setup();
+        FragmentActivity host = controller.get();
         List<GooglePayTransactionEvent> events = new ArrayList<>();
         SharedSubject.getInstance().asObservable().ofType(GooglePayTransactionEvent.class).subscribe(events::add);
         CheckoutStart.tapMethod(host, CardPayMethod.googlePay.getName());
@@ -105,6 +111,11 @@ public class CheckoutPayScreensTest {
         assertNull(event.getData());
         assertTrue(pay.isFinishing());
         assertFalse(CheckoutSdk.instance.getComponent().isPaymentFinished());
+
+        // back from Google Pay the screen resumes, and Google Pay is not asked again
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
     }
 
     @Test
