@@ -60,6 +60,7 @@ public class IdentityPresenter2 implements IdentityLoader {
         io.reactivex.rxjava3.disposables.Disposable disp = this.disposable;
         if (disp != null) {
             disp.dispose();
+            this.disposable = null;
         }
     }
 }
