@@ -59,8 +59,11 @@ public final class DownloadHelper {
             if (openOutputStream != null) {
                 // Flag 0 is Base64.DEFAULT. The whole decoded payload is held in memory and
                 // written in one call.
-                openOutputStream.write(Base64.decode(base64, 0));
-                openOutputStream.close();
+                try {
+                    openOutputStream.write(Base64.decode(base64, 0));
+                } finally {
+                    openOutputStream.close();
+                }
                 return s10.s_2.a;
             }
             throw new IllegalStateException("Can't open file");
