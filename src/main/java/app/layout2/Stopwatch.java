@@ -35,6 +35,7 @@ public final class Stopwatch {
             this.accumulatedMs = 0;
             this.startedAt = 0;
         }
+        this.accumulatedMs = 0;
     }
 
     public final void start() {
