@@ -71,7 +71,7 @@ public class JobsPaginator {
                     }
 
                     JobForCandidate existing = this.jobs.get(position);
-                    if (existing != null && !existing.selected) {
+                    if (!inRange || existing != null && !existing.selected) {
                         // When every server job is loaded, an out-of-range position appends at the
                         // end. Until then the candidate is skipped; insertCandidates runs again
                         // after each page.
