@@ -56,7 +56,7 @@ public class ResumeHighlighter {
             LocalCache.getCandidate().highlightedTill = response.body.highlightedTill;
             UserSession.saveUserSession(null, LocalCache.getCandidate(), null);
         }
-        long afterExp = LocalCache.getCandidate().getHighlightedTillSeconds();
+        long afterExp = LocalCache.getCandidate() == null ? 0L : LocalCache.getCandidate().getHighlightedTillSeconds();
 
         // Cleared after any successful response, so highlightResume sends no further request until
         // the setting is set again.
