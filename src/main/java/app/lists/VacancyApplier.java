@@ -167,7 +167,9 @@ public class VacancyApplier {
                 // Counts successful applies across sessions, starting from 0 when unset.
                 App.getSettings().putInt("CANDIDATE_APPLICATIONS_COUNT_FOR_SUBSCRIBE_ON_SIMILAR_VACANCIES",
                         App.getSettings().getInt("CANDIDATE_APPLICATIONS_COUNT_FOR_SUBSCRIBE_ON_SIMILAR_VACANCIES", 0) + 1);
-                App.getSettings().putBoolean("CANDIDATE_FIRST_APPLICATION", response.body.meta.isFirstApplication);
+                if (response.body.meta != null) {
+                    App.getSettings().putBoolean("CANDIDATE_FIRST_APPLICATION", response.body.meta.isFirstApplication);
+                }
                 job.application = response.body.application;
                 LocalCache.notifyJobForCandidate(job);
                 LocalCache.notifyApplicationForCandidate(job.application);
@@ -180,7 +182,9 @@ public class VacancyApplier {
                 if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_VK_CONNECT_NEW_REG_BRANCH_V1_1) && AppBadges.getInstance().getBadges().submittedApplications == 3) {
                     App.getInstance().getActionsProvider().getConnectActions(act).start(VacancyActionContext.AFTER_APPLICATIONS, "vk_connect");
                 }
-                SearchDialogs.showSimilarVacanciesDialog(act, job, response.body.meta.jobSearchCount, false, true);
+                if (response.body.meta != null) {
+                    SearchDialogs.showSimilarVacanciesDialog(act, job, response.body.meta.jobSearchCount, false, true);
+                }
             }
 
             @Override
@@ -371,7 +375,7 @@ public class VacancyApplier {
             }
             stat.afterAuth = Boolean.TRUE;
             VacancyForCandidateActivity.start(act, fromCall.id, fromCall, null, null, null, false, stat, null);
-            if (host != null) host.onFinished();
+            if (host != null && JsonUtils.parseObject(App.getSettings().getString("VACANCY_FOR_APPLYING"), JobForCandidate.class) == null) host.onFinished();
         }
 
         job = JsonUtils.parseObject(App.getSettings().getString("VACANCY_FOR_APPLYING"), JobForCandidate.class);
@@ -383,9 +387,9 @@ public class VacancyApplier {
             applyStat.afterAuth = Boolean.TRUE;
             applyVacancy(act, job, applyStat,
                     j -> completeApplyWith(host, ignoredOrCallback, applyStat, j),
-                    e -> runIfUnprocessable(e));
+                    e -> runIfUnprocessable(host, e));
         }
-        if (host != null) {
+        if (host != null && job == null && fromCall == null) {
             host.onFinished();
         }
         return job;
@@ -399,9 +403,12 @@ public class VacancyApplier {
         onDone.accept(new Pair<>(j, stat));
     }
 
-    private static void runIfUnprocessable(RequestRunner.ErrorResult error) {
+    private static void runIfUnprocessable(PopUpHost host, RequestRunner.ErrorResult error) {
         if (error != null && error.httpCode == 422) {
             clearApplyingRunnable.run();
+        }
+        if (host != null) {
+            host.onFinished();
         }
     }
 
