@@ -30,7 +30,7 @@ public abstract class BaseLogger {
      * Appends the throwable text on a new line after the message.
      */
     public void log(ErrorLogger.Level type, String tag, String message, Throwable throwable, boolean printStackTrace) {
-        println(type, tag, message + "\n" + (throwable != null ? kotlin.ExceptionsKt.stackTraceToString(throwable) : null), printStackTrace);
+        println(type, tag, throwable != null ? message + "\n" + kotlin.ExceptionsKt.stackTraceToString(throwable) : message, printStackTrace);
     }
 
     public abstract void println(ErrorLogger.Level type, String tag, String message, boolean printStackTrace);
