@@ -68,7 +68,7 @@ internal open class LogWriter(
                 ErrorLogger.Level.w -> "W"
                 ErrorLogger.Level.e -> "E"
             }
-            sb.clear()
+            val sb = StringBuilder()
             // Calendar months start at 0, hence +1. Day 5 of month index 2 gives "05.03." plus the
             // year.
             val date: String = String.format(
@@ -82,7 +82,7 @@ internal open class LogWriter(
             sb.append(calendar[Calendar.HOUR_OF_DAY]).append(":")
             sb.append(calendar[Calendar.MINUTE]).append(":")
             sb.append(calendar[Calendar.SECOND]).append(":")
-            sb.append("\t$millis").append("\t$level").append("\t") .append(tag)
+            sb.append("\t$millis").append("\t$level").append("\t") .append(tag).append("\t")
             val recordHeader: String = sb.toString()
             // Every line repeats the same header, so a multi-line message becomes several records
             // with one timestamp.
