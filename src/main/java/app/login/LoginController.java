@@ -164,6 +164,8 @@ public class LoginController {
             // alone in a fresh task.
             if (forceLogin) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                return;
             }
             // Stored before launch so that onLoginResult reports to this caller. Only this path
             // stores it; the VK Connect path hands the receiver to TorvaViaFlow instead.
