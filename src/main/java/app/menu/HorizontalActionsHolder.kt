@@ -196,7 +196,7 @@ internal class HorizontalActionsHolder(
         private fun reportActionRect(view: View, action: MenuAction) {
             val rect = Rect()
             view.getGlobalVisibleRect(rect)
-            actionsOnboarding.showOnboarding(action, rect)
+            actionsOnboarding.onActionPositioned(action, rect)
         }
     }
 

@@ -41,7 +41,7 @@ internal class ProfileActionHolder(
 
     init {
         itemView.setSafeClickAction {
-            action?.let { listener.onProfileActionClick(it) }
+            action?.let { listener.onProfileClick(it) }
         }
 
         val background = RippleDrawableFactory.createRipple(
@@ -81,7 +81,7 @@ internal class ProfileActionHolder(
     private fun reportActionRect(view: View, action: ProfileAction) {
         val rect = Rect()
         view.getGlobalVisibleRect(rect)
-        onboarding.showOnboarding(action, rect)
+        onboarding.onProfilePositioned(action, rect)
     }
 
     companion object
