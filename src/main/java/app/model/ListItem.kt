@@ -111,7 +111,7 @@ sealed class ListItem {
         }
 
         override fun hashCode(): Int {
-            return videoUrl!!.hashCode() * 31 + (if (isPublished) 1 else 0)
+            return (videoUrl?.hashCode() ?: 0) * 31 + (if (isPublished) 1 else 0)
         }
 
         override fun toString(): String {
