@@ -29,7 +29,7 @@ public final class LogLevelRequestTag {
 
     @Override
     public int hashCode() {
-        return level.hashCode();
+        return level == null ? 0 : level.hashCode();
     }
 
     @Override
