@@ -154,11 +154,11 @@ public class ContentNotification extends NotificationConfig {
 
                         NotificationChannel channel = new NotificationChannel(id, name, importance);
                         channel.setDescription(notification.channel_description);
-                        // getLightColor returns -1 when led_color is absent or does not parse,
-                        // which fails the > 0 test and turns lights off.
-                        if (this.isLightEnabled() && this.getLightColor() > 0) {
+                        // Lights stay off unless enabled with an led_color.
+                        Integer ledColor = this.isLightEnabled() ? NotifyGcmMessage.parseColor(notification.led_color) : null;
+                        if (ledColor != null) {
                             channel.enableLights(true);
-                            channel.setLightColor(this.getLightColor());
+                            channel.setLightColor(ledColor);
                         } else {
                             channel.enableLights(false);
                         }
