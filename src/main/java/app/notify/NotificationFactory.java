@@ -6,6 +6,7 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -57,8 +58,10 @@ public class NotificationFactory {
     public static void scheduleStartup(Context context) {
         NotifyCore component = NotifyFactory.component;
         // The init task runs off the calling thread, on a fresh single-thread executor for each
-        // call.
-        Executors.newSingleThreadExecutor().submit(new NotifyInitTask(context));
+        // call; the executor is shut down once the task is queued, so its thread ends after it.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new NotifyInitTask(context));
+        executor.shutdown();
     }
 
     public static void registerLifecycleCallbacks(Context context) {
