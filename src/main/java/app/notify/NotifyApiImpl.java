@@ -34,6 +34,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -274,8 +275,9 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
         // true runs dispatchSync on a one-thread pool and waits for it. Errors are logged, not
         // thrown.
         if (runInCurrentThread) {
+            ExecutorService executor = Executors.newFixedThreadPool(1);
             try {
-                Executors.newFixedThreadPool(1).submit(new Runnable() {
+                executor.submit(new Runnable() {
                     @Override
                     public void run() {
                         Message message = EventMessages.create(AppEventType.NOTIFY_API_SET_USER_ID, id);
@@ -286,6 +288,8 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
             } catch (Exception exception) {
                 Logger2.error("NotificationApi", "Failed to run setUserId synchronous method", exception);
                 return;
+            } finally {
+                executor.shutdown();
             }
         }
         // false posts the message and returns at once.
@@ -324,7 +328,10 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
 
     @Override
     public void setProperty(String key, Object value) {
-        sendEvent(key, value, null, false);
+        if (TextUtils.isEmpty(key)) {
+            throw new IllegalArgumentException("Key must be non null");
+        }
+        messageRouter.getDispatcher().sendMessage(EventMessages.create(AppEventType.NOTIFY_API_SET_PROPERTY, key, value, false));
     }
 
     @Override
@@ -337,7 +344,7 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Key must be non null");
         }
-        // collectEvent, collectEventWithParams and setProperty all post NOTIFY_API_COLLECT_EVENT.
+        // collectEvent and collectEventWithParams both post NOTIFY_API_COLLECT_EVENT.
         messageRouter.getDispatcher().sendMessage(EventMessages.create(AppEventType.NOTIFY_API_COLLECT_EVENT, key, value, params, critical));
     }
 }
