@@ -178,7 +178,7 @@ public class ImageDownloadManagerImpl implements ImageDownloadManager, MessageHa
         if (percentFree <= MIN_FREE_STORAGE_THRESHOLD) {
             Logger2.warn(TAG, "Low memory!");
             analyticsProvider.get().dispatch(
-                    ON_LOW_STORAGE_EVENT, String.format(Locale.US, "%s", (int) Math.floor(freeSpace / totalSpace)),
+                    ON_LOW_STORAGE_EVENT, String.format(Locale.US, "%s", (int) Math.floor(freeSpace * 100.0 / totalSpace)),
                     null,
                     null, 5);
             eventBus.dispatch(EventMessages.create(AppEventType.APP_ON_LOW_STORAGE, null));
