@@ -162,6 +162,7 @@ public class ImageDownloadTask {
      */
     public final Bitmap decodeStream(@NonNull InputStream content) throws IOException {
         Logger2.debug(TAG, "Decode from stream: %s for url: %s", content, url);
+        InputStream reopened = null;
 
         // Streams that neither support mark nor are file streams are decoded as they are.
         if(content.available() == 0) {
@@ -171,12 +172,20 @@ public class ImageDownloadTask {
             } else if (content instanceof FileInputStream) {
                 content.close();
                 // Файловый стрим не поддерживает reset, поэтому открываем поток заново
-                content = streamProvider.get().openStream(url);
+                reopened = streamProvider.get().openStream(url);
+                content = reopened;
             }
         }
 
         // Декодируем битмап
-        final Bitmap value = BitmapFactory.decodeStream(content);
+        final Bitmap value;
+        try {
+            value = BitmapFactory.decodeStream(content);
+        } finally {
+            if (reopened != null) {
+                reopened.close();
+            }
+        }
         // decodeStream returns null for data it cannot read. Turning that into IOException lets
         // callers handle it like a read error.
         if (value == null) {
@@ -224,28 +233,35 @@ public class ImageDownloadTask {
             notifyCallbacks(bitmap);
             return bitmap;
         }
-        // Если не нашли, ищем файл
-        final InputStream stream = streamProvider.get().openStream(url);
-        // A null stream goes straight to the server request.
-        if (stream != null) {
-            try {
-                bitmap = decodeStream(stream);
-                notifyCallbacks(bitmap);
-                return bitmap;
-            } catch (IOException e) {
-                // A file that fails to decode falls through to the server request.
-                Logger2.error(TAG, e, "Failed convert stream to bitmap for %s", url);
-            } finally {
+        try {
+            // Если не нашли, ищем файл
+            final InputStream stream = streamProvider.get().openStream(url);
+            // A null stream goes straight to the server request.
+            if (stream != null) {
                 try {
-                    stream.close();
-                }catch (IOException ignored) {}
+                    bitmap = decodeStream(stream);
+                    notifyCallbacks(bitmap);
+                    return bitmap;
+                } catch (IOException e) {
+                    // A file that fails to decode falls through to the server request.
+                    Logger2.error(TAG, e, "Failed convert stream to bitmap for %s", url);
+                } finally {
+                    try {
+                        stream.close();
+                    }catch (IOException ignored) {}
+                }
             }
+            // Не удалось получить данные ни из битмап кеша, ни из дискового. Придется просить данные
+            Request request = deviceIdentity.createContentRequest(url, TAG);
+            // The result arrives later through onMessage, and loading stays true until then.
+            requestManager.performRequest(request);
+            return null;
+        } catch (Exception e) {
+            if (loading) {
+                onResponse(null);
+            }
+            throw e;
         }
-        // Не удалось получить данные ни из битмап кеша, ни из дискового. Придется просить данные
-        Request request = deviceIdentity.createContentRequest(url, TAG);
-        // The result arrives later through onMessage, and loading stays true until then.
-        requestManager.performRequest(request);
-        return null;
     }
 
     /** Оповещаем колбэки о результате (или отсутствии результата) */
