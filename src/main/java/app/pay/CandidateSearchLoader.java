@@ -31,6 +31,7 @@ public class CandidateSearchLoader {
     private boolean hasMore = true;
     private boolean loading;
     private Call call;
+    private int generation;
     public String requestId;
 
     /**
@@ -46,6 +47,7 @@ public class CandidateSearchLoader {
     }
 
     private void reset() {
+        generation++;
         page = 1;
         loadedCount = 0;
         // Cancel before clearing the cache, so a late response from the old search is less likely
@@ -90,6 +92,7 @@ public class CandidateSearchLoader {
         }
 
         loading = true;
+        final int loadGeneration = generation;
         // A null list with no error reports that loading has started.
         callback.onListResult(null, hasMore, null);
         // Status, balance and VAS prices are requested in turn before the candidate search itself
@@ -120,6 +123,9 @@ public class CandidateSearchLoader {
 
                             @Override
                             public void onSuccess(final RequestRunner.Response2<RecruiterVasPrices> response2) {
+                                if (loadGeneration != generation) {
+                                    return;
+                                }
                                 // Only one search call is kept, so the previous call is cancelled
                                 // before it is replaced.
                                 if (call != null) {
@@ -134,7 +140,7 @@ public class CandidateSearchLoader {
                                 activity.executeWithProgress(call, new RequestRunner.ResponseListener<CandidatesForRecruiterResponse>() {
                                     @Override
                                     public void onSuccess(RequestRunner.Response2<CandidatesForRecruiterResponse> response) {
-                                        if (!requestModel.equals(model)) {
+                                        if (loadGeneration != generation) {
                                             return;
                                         }
                                         loading = false;
