@@ -52,6 +52,9 @@ public class RecruiterJobLoader {
             @Override
             public void onFailure(ErrorResult r, Call<RecruiterJobResponse> call) {
                 RequestCallbacks.onError(this, r, call);
+                if (onError != null) {
+                    onError.accept(r);
+                }
             }
 
             @Override
