@@ -57,6 +57,8 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
 
     private val disposables = CompositeDisposable()
 
+    private val viewDisposables = CompositeDisposable()
+
     private var paramsView: VkPeopleSearchParamsView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,6 +186,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
     }
 
     override fun onDestroyView() {
+        viewDisposables.clear()
         searchView = null
         super.onDestroyView()
     }
@@ -195,7 +198,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
             .observeOn(AndroidSchedulers.mainThread())
             .map { extractQuery(it) }
             .subscribe { updateQuery(it) }
-            .addTo(disposables)
+            .addTo(viewDisposables)
 
         isVoiceInputEnabled = true
         setSecondaryActionListener { openParamsView() }
@@ -213,7 +216,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
             .filter(::isHideKeyboardEvent)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { hideSearchKeyboard(this) }
-            .addTo(disposables)
+            .addTo(viewDisposables)
 
         // A second subscriber to the same event type, here only to update the filter icon state on
         // the search view.
@@ -221,7 +224,7 @@ class PeopleSearchFragment : Fragment(), PaginationHelper.PaginationCallbacks<Ap
             .filter(::isParamsUpdate)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onParamsUpdated(this, it) }
-            .addTo(disposables)
+            .addTo(viewDisposables)
     }
 
     private fun onParamsUpdated(searchInput: BaseVkSearchView, event: Any) {
