@@ -16,14 +16,22 @@ public abstract class PerfChecker {
     private long startTime;
     private long endTime;
 
-    public final void start() {
+    public final synchronized void start() {
         startTime = Clock.instance.elapsedRealtime();
     }
 
     public final void stop(final Context context) {
-        endTime = Clock.instance.elapsedRealtime();
+        final long start;
+        final long end;
+        synchronized (this) {
+            endTime = Clock.instance.elapsedRealtime();
+            start = startTime;
+            end = endTime;
+            startTime = 0;
+            endTime = 0;
+        }
         // A stop with no start (startTime 0) only resets both marks and reports nothing.
-        if (startTime > 0) {
+        if (start > 0) {
             String name = "SAKPerfChecker_Saver_" + getClass().getSimpleName();
             // A new executor is built on every stop call, named after the subclass.
             ExecutorSupport.ExecutorProvider.ExecutorFactory.create(
@@ -32,22 +40,37 @@ public abstract class PerfChecker {
                     0,
                     0,
                     6,
-                    null).execute(() -> saveAndReport(this, context));
+                    null).execute(() -> reportInterval(context, start, end));
         } else {
             startTime = 0;
             endTime = 0;
         }
     }
 
-    protected final long getStartTime() {
+    protected final synchronized long getStartTime() {
         return startTime;
     }
 
-    protected final long getEndTime() {
+    protected final synchronized long getEndTime() {
         return endTime;
     }
 
     protected abstract void report(String value);
+
+    private void reportInterval(Context context, long start, long end) {
+        synchronized (this) {
+            long currentStart = startTime;
+            long currentEnd = endTime;
+            startTime = start;
+            endTime = end;
+            try {
+                saveAndReport(this, context);
+            } finally {
+                startTime = currentStart;
+                endTime = currentEnd;
+            }
+        }
+    }
 
     private static final void saveAndReport(
             PerfChecker this$0,
