@@ -160,7 +160,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         // With no presenter the result is true. A false result sets orientationLocked, which
         // onDestroyView reads to release the portrait lock.
         boolean result = callbacks != null ? callbacks.handleBackPressed() : true;
-        orientationLocked = !result;
+        orientationLocked = orientationLocked || !result;
         return result;
     }
 
@@ -217,6 +217,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
             Activity activity = getActivity();
             if (activity != null) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                this.orientationLocked = true;
             }
         }
     }
@@ -226,6 +227,12 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view returned by super is not used; the inflated layout below replaces it.
         super.onCreateView(inflater, container, savedInstanceState);
+        if (this.orientationLocked) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+        }
         View view = inflater.inflate(LayoutRes.pin_fragment, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         this.rootView = (ViewGroup) view.findViewById(RefScreen.pin_root);
@@ -252,7 +259,7 @@ public final class PinFragment extends BaseLoadingFragment<PinCallbacks> impleme
         // Nulling rootView makes showPinPrompt, hidePinTitle and resetPinView skip their
         // transitions after the view is gone.
         this.rootView = null;
-        // The requested orientation is reset only when isAvailable last returned false.
+        // The requested orientation is reset when onCreate locked it or isAvailable returned false.
         if (this.orientationLocked) {
             Activity activity = getActivity();
             if (activity != null) {
