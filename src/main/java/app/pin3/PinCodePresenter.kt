@@ -251,6 +251,7 @@ class PinCodePresenter(
     }
 
     private fun handleVerifyError(error: Throwable) {
+        view.onConfirm()
         view.showToast(StringRes.genericError)
         CheckoutSdk.instance.logError(error)
     }
