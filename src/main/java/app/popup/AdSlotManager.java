@@ -98,7 +98,7 @@ public class AdSlotManager {
     }
 
     public PagedListState createRecord(int limit) {
-        var usable = pickAvailableSlot(getNextRecordId() + 1);
+        var usable = pickAvailableSlot(getNextRecordId());
 
         if(usable != null) {
             var record = new PagedListState();
