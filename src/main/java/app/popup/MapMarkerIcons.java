@@ -185,7 +185,8 @@ public class MapMarkerIcons {
     /**
      * Fades a marker in with frames posted every 16 ms. start only stores its arguments, so the
      * caller posts the first frame. i advances by 10 and alpha follows the accelerate curve of
-     * i/400; for example, i 200 gives 0.25. After 40 frames alpha ends at alphaTo. start does not
+     * i/400 scaled by alphaTo; for example, i 200 gives 0.25 of alphaTo. After 40 frames alpha
+     * ends at alphaTo. start does not
      * reset i, so a reused instance resumes where it stopped.
      */
     public static class MarkerBounceAnimator implements Runnable {
@@ -207,8 +208,8 @@ public class MapMarkerIcons {
         @Override
         public void run() {
             i += 10;
-            float alpha = interpolator.getInterpolation(i / (float) 400);
-            if (alpha < 1.0f) handler.postDelayed(this, 16);
+            float alpha = interpolator.getInterpolation(i / (float) 400) * alphaTo;
+            if (alpha < alphaTo) handler.postDelayed(this, 16);
             else {
                 alpha = alphaTo;
             }
