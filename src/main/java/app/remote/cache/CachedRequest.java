@@ -148,13 +148,13 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
      * Remove listeners associated with a specific task queue
      */
     private void removeTasksFrom(LifecycleTaskQueue tasks, Map map) {
-        // First drops listeners bound to this queue. Then, for every listener still left in the
-        // map, drops the holder entries that point to it.
+        // First drops the holder entries that point to listeners bound to this queue, then drops
+        // those listeners from the map.
+        map.entrySet().stream().filter(entry -> listenersMatch((Map.Entry) entry, tasks)).forEach(
+            entry -> removeHolderEntry((Map.Entry) entry)
+        );
         map.entrySet().removeIf(
             entry -> listenersMatch((Map.Entry) entry, tasks)
-        );
-        map.entrySet().stream().forEach(
-            entry -> removeHolderEntry((Map.Entry) entry)
         );
     }
 
@@ -285,14 +285,16 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
             for (Map.Entry<RequestHolder<Response>, WeakReference<RequestRunner.ResponseListener<Response>>> entry : listenersByHolder.entrySet()) {
                 removeListenerEntry(entry);
             }
-            // Listeners are removed from listenerTasks, but the pendingListeners list itself is
-            // not emptied.
+            // Listeners are removed from listenerTasks, then the pendingListeners list is
+            // emptied.
             for (WeakReference<RequestRunner.ResponseListener<Response>> pendingListener : pendingListeners) {
                 if (pendingListener.get() != null) {
                     listenerTasks.remove(pendingListener.get());
                 }
             }
+            pendingListeners.clear();
             listenersByHolder.remove(requestHolder);
+            listenersByHolder.keySet().removeIf(holder -> holder.call != null && holder.call.isCanceled());
         }
         resetState();
     }
@@ -331,7 +333,7 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
         this.tag = tag;
         RequestRunner.Response2<Response> result = getCachedResponse(req);
         // Cache hit: only this listener gets Loading then Success, no call is made, and the shared
-        // state stays Success.
+        // state is restored afterwards.
         if (forceExecute || result == null) {
             if (tasksRecord == null) {
                 // A null queue becomes an immediate queue, so postState delivers synchronously.
@@ -366,8 +368,11 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
                 return;
             }
         } else {
+            ResultState current = state.get();
+            ResultState.SuccessState<Response> cached = new ResultState.SuccessState<>(result);
             postState(new ResultState.LoadingState(), tasksRecord, listener);
-            postState(new ResultState.SuccessState<>(result), tasksRecord, listener);
+            postState(cached, tasksRecord, listener);
+            state.compareAndSet(cached, current);
             return;
         }
 
@@ -378,6 +383,7 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
             currentCall = createCall(req, allowConcurrency);
         } catch (Exception e) {
             Logger2.logException(e);
+            currentCall = null;
             error = new RequestRunner.ErrorResult();
             error.throwable = e;
             error.errorType = e.getLocalizedMessage();
