@@ -11,7 +11,7 @@ import java.util.Map;
  * listeners and state on it are seen by every caller.
  */
 public class Repositories {
-    private static Repositories instance;
+    private static volatile Repositories instance;
     public UserInfoRequest userInfo = new UserInfoRequest();
 
     // One request instance per distinct parameter set
