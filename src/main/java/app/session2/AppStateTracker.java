@@ -214,13 +214,19 @@ public final class AppStateTracker implements AppSessionProvider, MessageHandler
 		if (this.session != msgData)//игнорировать устаревшие сообщения
 			return;
 		long currentSessionDuration = this.session.getDuration();
+		long timeout = this.session.foreground ? FOREGROUND_TIMEOUT_MILLIS : BACKGROUND_TIMEOUT_MILLIS;
 
-		if (currentSessionDuration > (this.session.foreground ? FOREGROUND_TIMEOUT_MILLIS : BACKGROUND_TIMEOUT_MILLIS)) {
+		if (currentSessionDuration >= timeout) {
 			boolean wasForeground = this.session.foreground;
 			updateSession(new AppSession(sessionIdProvider, wasForeground));
 			Logger2.logFormat("AppStateTracker", "Complete expired session (previous: %s, current: %s)", msgData, this.session);
 			// The payload is the expired session, not the replacement.
 			eventBus.dispatch(EventMessages.create(AppEventType.APP_STATE_TRACKER_STATE_CHANGED, msgData));
+		} else {
+			Message msg = Message.obtain();
+			msg.what = AppEventType.APP_STATE_TRACKER_CHECK_SESSION_DURATION.ordinal();
+			msg.obj = msgData;
+			this.handlerSource.getDispatcher().sendMessageDelayed(msg, timeout - currentSessionDuration);
 		}
 	}
 
