@@ -207,7 +207,10 @@ class AppShortcutController(private val view: ShortcutView, private val presente
         // Show ui
         when (action.type()) {
             ActionType.ADD_TO_MAIN_SCREEN -> showAddToHomeScreenDialog(activity, Source.REQUEST)
-            ActionType.NONE -> return
+            ActionType.NONE -> {
+                onDone?.invoke()
+                return
+            }
             ActionType.RECOMMEND -> {
 
                 val recommendationName = activity.getString(StringIds.confirm_recommendation)
