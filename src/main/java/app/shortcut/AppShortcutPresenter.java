@@ -118,7 +118,7 @@ public final class AppShortcutPresenter implements ShortcutActions {
         AppShortcutPresenter self = this;
         // Success goes to onAppLoaded and any error goes to onLoadError. Both run against this
         // presenter's view.
-        Disposable subscribe = AppsApi.AppsApiDefaults.resolveAppUrlDefaults(AppServices.getSuperappApi().getApp(), "https://" + Hosts.getHost() + "/app" + this.appId + "}", null, 2, null).subscribe(
+        Disposable subscribe = AppsApi.AppsApiDefaults.resolveAppUrlDefaults(AppServices.getSuperappApi().getApp(), "https://" + Hosts.getHost() + "/app" + this.appId, null, 2, null).subscribe(
                 result -> onAppLoaded(self, result),
                 e -> onLoadError(self, e)
         );

@@ -67,7 +67,7 @@ public final class VoiceAssistantBridge {
             } else {
                 eventData = "&event_data=" + Uri.encode(eventData);
             }
-            String url = "links.example/assistant?event_name=" + Uri.encode(eventName) + eventData + "}";
+            String url = "links.example/assistant?event_name=" + Uri.encode(eventName) + eventData;
             Context context = this.bridge.getContext();
             Unit unit;
             // Without a context, no link is opened and reportUnknownError is sent instead of

@@ -81,7 +81,7 @@ public class MiniAppBridgeTest {
         assertTrue(event.getJSONObject("data").getBoolean("result"));
         android.content.Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("links.example/assistant?event_name=play&event_data=a%20b}", opened.getDataString());
+        assertEquals("links.example/assistant?event_name=play&event_data=a%20b", opened.getDataString());
 
         event = AppDriver.callFromPage("VKWebAppVoiceAssistantPerformEvent", "{\"event_data\": \"" + data + "\"}");
         assertEquals("VKWebAppVoiceAssistantPerformEventFailed", event.getString("type"));
