@@ -60,7 +60,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
     public void draw(final Canvas canvas, final CharSequence text, int start, int end, final float x, int top, int y, int bottom, Paint paint) {
         // The rectangle extends paddingTop above and paddingBottom below the line box. getSize
         // leaves fm unchanged, so this extra height is not reserved in the line metrics.
-        bounds.set(x + (canvas.getWidth() - textWidth)/2 + cornerRadius, top - paddingTop, x + textWidth - cornerRadius/2, bottom + paddingBottom);
+        bounds.set(x, top - paddingTop, x + textWidth, bottom + paddingBottom);
 
         backgroundPaint.setColor(backgroundColor);
 
@@ -69,9 +69,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         // The text size follows the layout paint so the badge text matches the surrounding size.
         // Typeface and other paint settings are not copied.
         textPaint.setTextSize(paint.getTextSize());
-        // With Align.CENTER, this x is the text's centre point, half the canvas width to the right
+        // With Align.CENTER, this x is the text's centre point, half the badge width to the right
         // of x.
-        canvas.drawText(text, start, end, x + canvas.getWidth()/2, y, textPaint);
+        canvas.drawText(text, start, end, x + textWidth / 2f, y, textPaint);
     }
 
 }
