@@ -102,7 +102,7 @@ public final class StatBenchmarkEvent extends StatEvent {
     }
 
     public int hashCode() {
-        int result = this.event.hashCode();
+        int result = this.event != null ? this.event.hashCode() : 0;
         // Example: an event hash of 7 with storeImmediately true gives 31 * 7 + 1 = 218.
         result = 31 * result + (this.isStoreImmediately() ? 1 : 0);
         return result;
