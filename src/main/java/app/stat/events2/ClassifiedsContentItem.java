@@ -43,7 +43,7 @@ public final class ClassifiedsContentItem {
     public int hashCode() {
         // Fields fold in declaration order with factor 31, so ownerId, itemType and itemId cannot
         // be reordered without changing every hash.
-        return ((Long.hashCode(this.ownerId) * 31 + this.itemType.hashCode()) * 31)
+        return ((Long.hashCode(this.ownerId) * 31 + Objects.hashCode(this.itemType)) * 31)
                + Long.hashCode(this.itemId);
     }
 
