@@ -49,7 +49,7 @@ public final class StatusImage {
     
     @Override
     public int hashCode() {
-        return ((id * 31) + name.hashCode()) * 31 + images.hashCode();
+        return ((id * 31) + (name == null ? 0 : name.hashCode())) * 31 + (images == null ? 0 : images.hashCode());
     }
     
     @Override
