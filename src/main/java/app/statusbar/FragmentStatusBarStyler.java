@@ -102,12 +102,17 @@ public class FragmentStatusBarStyler extends BaseStatusBarStyler {
 
     @Override
     public void setNavigationBarColor(int color) {
+        StatusNavBarConfig current = getCurrentConfig();
+        if (current != null) {
+            setCurrentConfig(new StatusNavBarConfig(current.getStatusColor(), current.getStyle(), color));
+        }
         if (fragment.isVisible()) {
             Activity activity = fragment.getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
                     boolean light = ColorUtils.isLightNavigationBar(color);
+                    window.setNavigationBarColor(color);
                     if (WindowFlags.INSTANCE.setLightNavigationBar(window, light)) {
                         requestWindowLayout(window);
                     }
