@@ -35,6 +35,7 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
     private boolean includeSelf;
     private Runnable pendingTask;
     private String lastQuery;
+    private int requestCount;
     private CityLoader cityLoader;
     private List<WebCity> allCities;
     private List<WebCity> searchResults;
@@ -62,10 +63,16 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
             notifyDataSetChanged();
         }
 
-        // Results reach the adapter only through postResults, so lists are changed on the
-        // handler's thread.
+        // Results reach the adapter only through the handler, so lists are changed on the
+        // handler's thread, and only the latest request's results are applied.
+        final int request = ++requestCount;
         cityLoader.loadCities(countryId, searchTerm).subscribe(result -> {
-            postResults(searchTerm, result);
+            handler.post(() -> {
+                if (request == requestCount) {
+                    addResults(result, searchTerm);
+                }
+            });
+        }, error -> {
         });
     }
 
@@ -241,6 +248,7 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
      */
     public void setCountry(int id) {
         countryId = id;
+        requestCount++;
         allCities.clear();
         searchResults.clear();
         notifyDataSetChanged();
