@@ -425,7 +425,6 @@ class TooltipPopup @JvmOverloads constructor(
             }
         })
         set.start()
-        set.start()
         val animator3 = ValueAnimator.ofFloat(props.bubbleAlphaFrom, props.bubbleAlphaTo)
         animator3.setStartDelay(props.bubbleAlphaStartDelay)
         animator3.setDuration(props.bubbleAlphaAnimationDuration)
@@ -532,6 +531,9 @@ class TooltipPopup @JvmOverloads constructor(
         } catch (e1: Throwable) {
         }
         if (added == null) {
+            if (lockOrientation) {
+                f.setRequestedOrientation(previousOrientation)
+            }
             return null
         }
         val animProps = createAnimationSpec()
