@@ -2,6 +2,7 @@ package app.ui.notifications;
 
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -115,6 +116,7 @@ public final class SwitchDelegate extends AdapterDelegate<List<? extends Notific
             }
             else
             {
+                binding.frequencyContainer.setVisibility(View.VISIBLE);
                 // Shows the title of the first enabled frequency
                 binding.vaccinateStatusText.setText(item.getFrequencies().stream().filter(Frequency::getEnabled).findFirst().map(Frequency::getTitle).orElse(null));
             }
