@@ -42,6 +42,7 @@ public final class ThemedDrawables {
         Intrinsics.checkNotNullParameter(context, "context");
         Drawable drawable = ContextExtensions.getDrawable(context, ResIdsDrawable.tintableIcon);
         if (drawable != null && num != null) {
+            drawable.mutate();
             drawable.setColorFilter(new PorterDuffColorFilter(num.intValue(), PorterDuff.Mode.SRC_IN));
         }
         return drawable;
