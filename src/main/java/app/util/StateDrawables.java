@@ -44,7 +44,7 @@ public final class StateDrawables {
         ColorStateList fillColors = new ColorStateList(states, new int[]{focusedFill, defaultFill});
         ColorStateList strokeColors = new ColorStateList(states, new int[]{focusedStroke, defaultStroke});
         Drawable drawable = ContextExtensions.getDrawableCompat(context, backgroundId);
-        GradientDrawable gradientDrawable = drawable instanceof GradientDrawable ? (GradientDrawable) drawable : null;
+        GradientDrawable gradientDrawable = drawable instanceof GradientDrawable ? (GradientDrawable) drawable.mutate() : null;
         if (gradientDrawable != null) {
             gradientDrawable.setColor(fillColors);
             gradientDrawable.setStroke(defaultStrokeWidth, strokeColors);
