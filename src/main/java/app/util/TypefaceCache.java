@@ -30,6 +30,6 @@ public final class TypefaceCache {
     }
 
     public final Typeface getTypeface() {
-        return loadedTypeface;
+        return cachedTypeface;
     }
 }
