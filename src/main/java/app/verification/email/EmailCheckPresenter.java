@@ -106,7 +106,7 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
             // case, or for any other error, it is passed downstream.
             if (presenter.getCodeState() instanceof CodeState.EmailWait) {
                 CodeState.EmailWait newEmailWait = new CodeState.EmailWait();
-                return Observable.just(newEmailWait);
+                return Observable.just(Observable.just(newEmailWait));
             }
         }
         return Observable.error(throwable);
