@@ -27,6 +27,7 @@ public final class WebProxyRequest {
         this.url = url;
         this.method = method;
         this.headers = headers;
+        this.proxy = analyticsEventManager;
     }
 
     public final Map<String, String> getHeaders() {
