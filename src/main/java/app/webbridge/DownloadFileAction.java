@@ -53,8 +53,8 @@ final class DownloadFileAction extends Lambda implements Function0<Unit> {
 
     public final void startDownload() {
         String str = this.$url;
-        // A non-URL value is saved as inline file data; a failure there still counts as success
-        Observable authMethodStreamJust = URLUtil.isValidUrl(str) ? DownloadHelper.instance.enqueueDownload(this.$context, this.$url, this.$fileName) : DownloadHelper.instance.saveBase64File(this.$context, this.$url, this.$fileName).onErrorResumeNext(Observable.just(TuplesKt.to(Boolean.TRUE, Integer.valueOf(100))));
+        // A non-URL value is saved as inline file data; success is reported once it is saved
+        Observable authMethodStreamJust = URLUtil.isValidUrl(str) ? DownloadHelper.instance.enqueueDownload(this.$context, this.$url, this.$fileName) : DownloadHelper.instance.saveBase64File(this.$context, this.$url, this.$fileName).andThen(Observable.just(TuplesKt.to(Boolean.TRUE, Integer.valueOf(100))));
         WebAppBridge resultBridge = this.this$0;
         String requestId = this.$requestId;
         // Only the success path sends the request id. Error reports go out without it.
