@@ -51,8 +51,8 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
      */
     private class UserItemDecoration(private val rootView: View) : RecyclerView.ItemDecoration() {
         /**
-         * -1 marks the width as not yet measured. The first non-first item measured sets it for
-         * every later call.
+         * -1 or 0 marks the width as not yet measured. The first non-first item measured with a
+         * nonzero width sets it for every later call.
          */
         private var cachedWidth = -1
 
@@ -67,7 +67,7 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
             } else {
                 val leftOffset = outRect.left
                 val viewCount = parent.adapter?.itemCount ?: 0
-                if (cachedWidth == -1) {
+                if (cachedWidth <= 0) {
                     cachedWidth = view.width
                 }
                 // Total row width with one cached item width w, n items, 20dp gaps and 8dp at each
@@ -137,6 +137,7 @@ open class ExchangeLoginFragment : BaseAuthImageFragment<ExchangeAuthPresenter>(
      */
     override fun onDestroyView() {
         termsController.detach()
+        countdownTimer?.flushDismiss()
         recycler.removeItemDecoration(userItemDecoration)
         presenter.onDestroy()
         super.onDestroyView()
