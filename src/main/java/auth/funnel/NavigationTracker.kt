@@ -50,16 +50,16 @@ class NavigationTracker {
     fun clickVkCombo(provSessionId: String?) {
         click(
             actionType = SchemeStatSak.TypeTorvaViaNavigationItem.EventType.CLICK_VK_COMBO,
-            provider = provSessionId,
-            provSessionId = null
+            provider = null,
+            provSessionId = provSessionId
         )
     }
 
     fun clickWelleZa(provSessionId: String?) {
         click(
             actionType = SchemeStatSak.TypeTorvaViaNavigationItem.EventType.CLICK_VK_PAY,
-            provider = provSessionId,
-            provSessionId = null
+            provider = null,
+            provSessionId = provSessionId
         )
     }
 
