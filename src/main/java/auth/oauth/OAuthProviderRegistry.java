@@ -74,7 +74,7 @@ public final class OAuthProviderRegistry {
             if (function1 == null) {
                 return null;
             }
-            oAuthProviderInvoke = (OAuthProvider) function1.a(context);
+            oAuthProviderInvoke = (OAuthProvider) function1.invoke(context);
             // A null from the factory is not cached, so the next call tries the factory again.
             if (oAuthProviderInvoke == null) {
                 return null;
