@@ -88,7 +88,7 @@ class RestoreConfirmPresenter(
     }
 
     private fun onDenyStarted(disposable: Disposable) {
-        view?.showSuccess()
+        view?.hideContent()
     }
 
     private fun onDenySuccess(apiResult: ApiConfirmationResult) {
@@ -146,7 +146,7 @@ class RestoreConfirmPresenter(
     }
 
     private fun onStatusLoading(disposable: Disposable) {
-        view?.showDenied()
+        view?.showProgress()
     }
 
     private fun onRestoreStatusLoaded(info: InstantAuthByNotifyInfo) {
