@@ -20,8 +20,8 @@ final class AskCredentialsReference extends FunctionReferenceImpl
         VkAuthCredentials arg =
                 (VkAuthCredentials) param;
         Intrinsics.checkNotNullParameter(arg, "p0");
-        LoginPasswordPresenter.handleCredentials(
-                (LoginPasswordPresenter) this.b, arg);
+        ((LoginPasswordPresenter) this.b).askUserForCredentials(
+                arg);
         return Unit.INSTANCE;
     }
 

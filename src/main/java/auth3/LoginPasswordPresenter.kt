@@ -30,7 +30,7 @@ internal open class LoginPasswordPresenter(private val autoLoginProvider: AutoLo
      * Errors while showing the dialog are logged and dropped, so they never reach the provider
      * that invoked this callback.
      */
-    private fun zeroLoginService(credentials: VkAuthCredentials) {
+    fun askUserForCredentials(credentials: VkAuthCredentials) {
         try {
             view?.showCredentialsDialog({ onSingleAnswerReturnedWithoutSignup(credentials) }, ::tryToShowKeyboard)
         } catch (t: Throwable) {
@@ -75,7 +75,7 @@ internal open class LoginPasswordPresenter(private val autoLoginProvider: AutoLo
         getAuthState(true)
         if (!oauthLauncherCollected) {
             // The provider is optional. With none, no request is made, but the flag is still set.
-            autoLoginProvider?.requestCredentials(REQUEST_FOR_AUTOLOGIN, ::zeroLoginService, ::tryToShowKeyboard)
+            autoLoginProvider?.requestCredentials(REQUEST_FOR_AUTOLOGIN, ::askUserForCredentials, ::tryToShowKeyboard)
             oauthLauncherCollected = true
         }
         view.showOAuthProviders(apiClient.oauthServices)
