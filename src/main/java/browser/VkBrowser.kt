@@ -42,16 +42,21 @@ class VkBrowser(
     private val state = State()
     private var bridge: WebAppJsBridge? = null
     private var fileCallback: ValueCallback<Array<Uri>>? = null
+    private var viewListener: BrowserViewListener? = null
+    private var dropKept = false
 
     fun getState(): State = state
 
     /** Builds the WebView (or gives back the one kept from before), registers the page bridge and restores a saved page. */
     fun createView(container: ViewGroup, savedInstanceState: Bundle?, listener: BrowserViewListener): View? {
+        viewListener = listener
         val kept = state.getView()
-        if (kept != null) {
+        if (kept != null && !dropKept) {
             state.fromCache = true
             return kept
         }
+        kept?.destroy()
+        dropKept = false
         val webView = WebView(container.context)
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
@@ -62,11 +67,11 @@ class VkBrowser(
 
             override fun onPageFinished(view: WebView, url: String) {
                 state.loaded = true
-                listener.onPageLoaded()
+                viewListener?.onPageLoaded()
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
-                listener.onPageError()
+                viewListener?.onPageError()
             }
         }
         webView.webChromeClient = object : WebChromeClient() {
@@ -124,6 +129,7 @@ class VkBrowser(
     /** The page is not kept for the next open; a forced drop also clears the WebView's cache. */
     fun dropCache(force: Boolean) {
         state.fromCache = false
+        dropKept = true
         if (force) {
             state.getView()?.clearCache(true)
         }
