@@ -92,10 +92,13 @@ internal class CheckoutPresenter(
     }
 
     /**
-     * Errors are only reported. No status is shown, and the failed stream does not poll again.
+     * Errors are reported and the failed status is shown. The failed stream does not poll again.
      */
     private fun handleError(e: Throwable) {
         CheckoutSdk.instance.logError(e)
+        val context = this.view.context ?: return
+        val statusModel = DialogFactory.createFailedStatus(context, FailedPaymentInfo(errorMessage))
+        router.showStatus(statusModel)
     }
 
     companion object {
