@@ -435,11 +435,13 @@ public class AuthManager {
                 failure -> onJalsaVelError(result, latch, failure)
         );
         try {
-            // On interrupt the exception is only logged, and result[0] is returned as-is, which is
-            // null if no callback has run yet.
+            // On interrupt the exception is logged, the interrupt flag is restored and the
+            // interrupt goes back to the SDK as an error.
             latch.await();
         } catch (InterruptedException e) {
             Logger2.logException(e);
+            Thread.currentThread().interrupt();
+            return new JalsaVelStrategy.JalsaVelResult.Error(e, e.getMessage(), false);
         }
         return result[0];
     }
