@@ -217,6 +217,10 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
 
     private void showPhoneScreen() {
         screenState = 0;
+        if (countdownTask != null) {
+            handler.removeCallbacks(countdownTask);
+            countdownTask = null;
+        }
         binding.codeContainer.setVisibility(View.VISIBLE);
         binding.resendContainer.setVisibility(View.GONE);
         binding.title.setVisibility(View.GONE);
@@ -508,18 +512,18 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
 
         // check to see if we have saved a phone
         String savedPhone = App.getSettings().getString("REG_USER_PHONE", "");
-        if (!TextHelper.isEmpty2(savedPhone)) {
+        if (TextHelper.isEmpty2(phoneNumber) && !TextHelper.isEmpty2(savedPhone)) {
             binding.phoneInput.setPhone(savedPhone);
         }
 
         // check to see if we already have a phone number in the intent
         if (!TextHelper.isEmpty2(getIntent().getStringExtra("EXTRA_PHONE_NUMBER"))) {
             binding.phoneInput.setPhone(getIntent().getStringExtra("EXTRA_PHONE_NUMBER"));
-            requestVerificationCode();
+            if (savedInstanceState == null) requestVerificationCode();
         } else {
             // check to see if we can get the phone number from the device
             String deviceNumber = DeviceUtils2.getPhoneNumber();
-            if (!TextUtils.isEmpty(deviceNumber)) {
+            if (TextHelper.isEmpty2(phoneNumber) && !TextUtils.isEmpty(deviceNumber)) {
                 binding.phoneInput.setPhone(deviceNumber);
             } else if (TextHelper.isEmpty2(phoneNumber) && !requestPhoneHint()) {
                 ViewUtils.focusAndShowKeyboard(binding.phoneInput);
