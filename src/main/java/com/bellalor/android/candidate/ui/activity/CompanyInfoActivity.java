@@ -830,14 +830,15 @@ public class CompanyInfoActivity extends BaseActivity {
      */
     private void showEmptyState() {
         boolean isSubscribed = !TextHelper.isEmpty2(companyPage.meta.companySubscriptionId);
-        ItemBinding binding = ItemBinding.inflate(getLayoutInflater());
+        View root = ViewUtils.inflate(this, LayoutIds2.itemLayout);
+        ItemBinding binding = ItemBinding.bind(root);
         binding.subtitle.setText(StringRes.emptyVacanciesSubtitle);
         binding.title.setText(TextHelper.isEmpty2(companyPage.meta.companySubscriptionId) ? StringRes.emptyVacanciesSubscribe : StringRes.emptyVacanciesSubscribed);
         binding.button.setVisibility(isSubscribed ? View.GONE : View.VISIBLE);
         binding.detail.setVisibility(isSubscribed ? View.VISIBLE : View.GONE);
         binding.button.setOnClickListener(new DebouncedClickListener(subscribeClickListener));
         binding.detail.setOnClickListener(new DebouncedClickListener(subscribeClickListener));
-
+        adapter.showLoadingWithView(root);
     }
 
     /**
