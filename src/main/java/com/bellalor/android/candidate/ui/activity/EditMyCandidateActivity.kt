@@ -93,8 +93,8 @@ class EditMyCandidateActivity : AbstractEditUserActivity() {
             override fun onDateChanged(currentEditable: Location2?) {
                 // Seed the delegate from the current profile location only when nothing has been
                 // picked yet, so an earlier pick in this session is kept.
-                if (uiDelegate.selectedLatLng  == null) {
-                    uiDelegate.selectedLatLng = LatLng(currentEditable!!.latitude!!, currentEditable.longitude!!)
+                if (uiDelegate.selectedLatLng  == null && currentEditable?.latitude != null && currentEditable.longitude != null) {
+                    uiDelegate.selectedLatLng = LatLng(currentEditable.latitude!!, currentEditable.longitude!!)
                     uiDelegate.addressStr  = currentEditable.address
                 }
                 CandidateDialogs.showMetroOrMapChoice(this@EditMyCandidateActivity, false, null, false, "registration_candidate") {
