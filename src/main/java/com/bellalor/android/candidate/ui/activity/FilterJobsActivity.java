@@ -199,7 +199,9 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
 
             // Reset returns the incoming model with only its location cleared. Edits made in the
             // form are not copied into it.
-            searchSettings.clearLocation(false);
+            if (searchSettings != null) {
+                searchSettings.clearLocation(false);
+            }
 
             Intent resultData = new Intent().putExtra("EXTRA_SEARCH_MODEL", searchSettings);
             setResult(RESULT_OK, resultData);
