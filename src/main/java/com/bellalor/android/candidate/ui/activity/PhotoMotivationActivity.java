@@ -94,9 +94,7 @@ public class PhotoMotivationActivity extends AbstractEditUserActivity implements
 
         initViews();
 
-        // Only a fresh start sets the prompt state; after recreation this call is skipped.
-        if (savedInstanceState == null) {
-            showAvatarState(false);
-        }
+        // The prompt state; after recreation onPostCreate shows the picked photo again.
+        showAvatarState(false);
     }
 }
