@@ -259,9 +259,10 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
         } else if (v.getId() == ViewIds.endDate) {
             final Experience experience = getOrCreateExperience();
             Calendar initDate = Calendar.getInstance();
-            // This bound is not cleared. It keeps today's day and time, with only the year and
-            // month replaced by the start date (or 1960 and January when unset).
+            // This bound is not cleared. It keeps today's time, with the day set to the first and
+            // the year and month replaced by the start date (or 1960 and January when unset).
             Calendar minDateCal = Calendar.getInstance();
+            minDateCal.set(Calendar.DAY_OF_MONTH, 1);
             initDate.set(Calendar.YEAR, experience.endYear != null ? experience.endYear : 2000);
             initDate.set(Calendar.MONTH, experience.endMonth != null ? experience.endMonth - 1 : 0);
             initDate.set(Calendar.DAY_OF_MONTH, 1);
@@ -342,7 +343,7 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Reads the inputs first so typed but unsaved text is included in the saved state.
-        readFormIntoExperience();
+        if (experience != null) readFormIntoExperience();
         outState.putParcelable("experience", experience);
     }
 
