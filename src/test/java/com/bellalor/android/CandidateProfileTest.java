@@ -37,8 +37,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The candidate's own profile: the home's profile tab with its editor, video resume and settings, editing it, its documents and its work experience. */
@@ -200,5 +202,26 @@ public class CandidateProfileTest {
         }
         assertEquals(ComplainActivity.class.getName(), complaint.getComponent().getClassName());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void newExperienceStaysNewWhenItsScreenIsTurned() throws Exception {
+        Activity edit = openEditor();
+        RecyclerView profile = editorRows(edit);
+        String addExperience = edit.getString(R.string.profile_add_experience_hint);
+        int[] row = {0};
+        View add = AppDriver.await(() -> {
+            profile.scrollToPosition(row[0]++ % Math.max(1, profile.getAdapter().getItemCount()));
+            View text = AppDriver.findText(profile, addExperience);
+            while (text != null && !text.hasOnClickListeners()) text = (View) text.getParent();
+            return text;
+        });
+        AppDriver.tap(add);
+        ActivityController<PlaceOfWorkActivityOld> screen = Robolectric.buildActivity(PlaceOfWorkActivityOld.class, Started.awaitActivity(PlaceOfWorkActivityOld.class)).setup();
+        ((TextView) screen.get().findViewById(R.id.nameInput)).setText("Кафе Ложка");
+        // turned, the screen is made anew from its saved state: still a new entry, with nothing to delete
+        Activity place = screen.recreate().get();
+        assertEquals(place.getString(R.string.addExperience), ((TextView) place.findViewById(R.id.confirmButton)).getText().toString());
+        assertFalse(place.findViewById(R.id.titleText).isShown());
     }
 }

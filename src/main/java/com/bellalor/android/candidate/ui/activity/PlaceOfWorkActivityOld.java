@@ -30,6 +30,7 @@ import com.bellalor.core.util.TextHelper;
 import com.bellalor.core.util.ViewUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClickListener {
     Experience experience;
@@ -57,7 +58,7 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
                 if (originalExperience.description != null && !originalExperience.description.equals(experience.description)) {
                     description = experience.description;
                 }
-                if (originalExperience.duration != experience.duration) {
+                if (!Objects.equals(originalExperience.duration, experience.duration)) {
                     duration = "" + experience.duration;
                 }
                 if(originalExperience.current != experience.current) isCurrent = experience.current;
@@ -237,8 +238,8 @@ public class PlaceOfWorkActivityOld extends BaseActivity implements View.OnClick
             // the else branch below does not set it.
             binding.enabledSwitch.setChecked(experience.current);
 
-            binding.confirmButton.setText(StringRes.editExperience);
-            binding.titleText.setVisibility(View.VISIBLE);
+            binding.confirmButton.setText(originalExperience != null ? StringRes.editExperience : StringRes.addExperience);
+            binding.titleText.setVisibility(originalExperience != null ? View.VISIBLE : View.GONE);
 
         } else {
             binding.confirmButton.setText(StringRes.addExperience);
