@@ -324,7 +324,7 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
     private void setNationality(Nationalities.Nationality value) {
         nationality = value;
         binding.titleInput.setText(nationality.name);
-        // validateAndSubmit reads the nationality id back from this setting, not from the field.
+        // validateAndSubmit reads the nationality id from the field; the setting keeps a copy.
         App.getSettings().putString("REG_USER_WORKER_NATIONALITY", String.valueOf(nationality.id));
     }
 
@@ -337,7 +337,7 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
         binding.bodyInput.setText(DatePickerDialog2.formatDate(cal));
 
         // This is stored in dayFormat, so updateFieldTexts can parse it back. It is also written
-        // to settings, where the request reads it.
+        // to settings.
         birthday = DateTimeUtils.dayFormat.get().format(cal.getTime());
         App.getSettings().putString("REG_USER_WORKER_BIRTHDAY", birthday);
     }
@@ -419,15 +419,15 @@ public class RegCandidateActivity extends AbstractEditUserActivity implements Vi
             return;
         }
 
-        // Every field is read back from settings, so the puts above and in the setters must happen
-        // first. The email is never written in this class; it must already be in settings. The
+        // Every field except nationality and birthday is read back from settings, so the puts above
+        // must happen first. The email is never written in this class; it must already be in settings. The
         // coordinates default to null when absent.
         final UserRequest input = new UserRequest();
         input.user = new User();
         input.user.firstName = App.getSettings().getString("REG_USER_NAME");
         input.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
-        input.user.nationalityId = App.getSettings().getString("REG_USER_WORKER_NATIONALITY");
-        input.user.birthday = App.getSettings().getString("REG_USER_WORKER_BIRTHDAY");
+        input.user.nationalityId = String.valueOf(nationality.id);
+        input.user.birthday = birthday;
         input.user.email = App.getSettings().getString("REG_USER_EMAIL");
         input.user.latitude = App.getSettings().getDouble("REG_USER_LAT", null);
         input.user.longitude = App.getSettings().getDouble("REG_USER_LNG", null);

@@ -261,7 +261,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
             userRequest.user.firstName = App.getSettings().getString("REG_USER_NAME");
             userRequest.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
             userRequest.user.nationalityId =  App.getSettings().getString("REG_USER_WORKER_NATIONALITY");
-            userRequest.user.birthday =  App.getSettings().getString("REG_USER_WORKER_BIRTHDAY");
+            userRequest.user.birthday =  birthday;
             userRequest.user.email =  App.getSettings().getString("REG_USER_EMAIL");
             userRequest.user.latitude = App.getSettings().getDouble("REG_USER_LAT", null);
             userRequest.user.longitude = App.getSettings().getDouble("REG_USER_LNG", null);
