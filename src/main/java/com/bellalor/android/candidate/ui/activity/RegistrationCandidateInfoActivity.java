@@ -170,6 +170,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
         // Picks the item whose id matches the stored setting, for example id 7 for "7". If none
         // matches, the current value is kept.
         this.nationality = nationalities.items.stream().filter(RegistrationCandidateInfoActivity::isNationalityStored).findFirst().orElse(nationality);
+        if(nationality != null) binding.nameInput.setText(nationality.name);
     }
 
     private static boolean isNationalityStored(Nationalities.Nationality n) {
@@ -260,7 +261,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
             userRequest.user = new User();
             userRequest.user.firstName = App.getSettings().getString("REG_USER_NAME");
             userRequest.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
-            userRequest.user.nationalityId =  App.getSettings().getString("REG_USER_WORKER_NATIONALITY");
+            userRequest.user.nationalityId =  String.valueOf(nationality.id);
             userRequest.user.birthday =  birthday;
             userRequest.user.email =  App.getSettings().getString("REG_USER_EMAIL");
             userRequest.user.latitude = App.getSettings().getDouble("REG_USER_LAT", null);
