@@ -559,11 +559,18 @@ public class VacancyForCandidateActivity extends BaseActivity {
         super.onLowMemory();
         // The bound is max(0, n - 15) for n views. For example, 20 views give 5 iterations, and 15
         // or fewer give none.
-        for (int i = 0; i < Math.max(0, Math.min(adapter.views.size() - 3, adapter.views.size() - 15)); ++i) {
-            View view = adapter.views.remove(i);
+        int count = Math.max(0, Math.min(adapter.views.size() - 3, adapter.views.size() - 15));
+        if (count == 0) return;
+        int current = pager.getCurrentItem();
+        for (int i = 0; i < count; ++i) {
+            View view = adapter.views.remove(0);
+            adapter.jobs.remove(0);
             if (view instanceof VacancyScreen) {
                 ((VacancyScreen) view).onDestroy();
             }
         }
+        adapter.primaryPosition -= count;
+        adapter.notifyDataSetChanged();
+        pager.setCurrentItem(Math.max(0, current - count), false);
     }
 }
