@@ -30,8 +30,9 @@ import app.resources3.StyleRes;
 public class FloatingCreateVacancyButtonView extends LinearLayout {
     private Button button;
     private BottomNavigationViewBehavior.BottomNavigationScrollListener scrollListener;
+    private BottomNavigationViewBehavior behavior;
     int defaultMargin = ViewUtils.dpToPx(16);
-    boolean contentOverflows;
+    boolean contentOverflows = true;
     /**
      * Null means no direction is known yet, or the last scroll had dy == 0. True means dy > 0.
      */
@@ -90,7 +91,7 @@ public class FloatingCreateVacancyButtonView extends LinearLayout {
                 // An emptied adapter resets overflow and direction, so the check below runs
                 // regardless of the last recorded direction.
                 if (adapter.getDataSize() == 0) {
-                    contentOverflows = false;
+                    contentOverflows = true;
                     scrollDirection = null;
                 }
                 updateButtonMargin(container, recyclerView);
@@ -109,11 +110,13 @@ public class FloatingCreateVacancyButtonView extends LinearLayout {
 
     public void setButtonClickListener(View.OnClickListener listener, BottomNavigationViewBehavior.BottomNavigationScrollListener scrollListener) {
         this.scrollListener = scrollListener;
+        behavior.setOnScrollListener(scrollListener);
         button.setOnClickListener(listener);
     }
 
     public void setOnScrollListener(final BottomNavigationViewBehavior.BottomNavigationScrollListener listener) {
         this.scrollListener = listener;
+        behavior.setOnScrollListener(listener);
     }
 
     public void initView() {
@@ -121,7 +124,7 @@ public class FloatingCreateVacancyButtonView extends LinearLayout {
         final CoordinatorLayout.LayoutParams _lp =
                 new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         _lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        final BottomNavigationViewBehavior behavior = new BottomNavigationViewBehavior(true, true, true, 400L, 0L);
+        behavior = new BottomNavigationViewBehavior(true, true, true, 400L, 0L);
         behavior.setOnScrollListener(scrollListener);
         _lp.setBehavior(behavior.setFloatingView(this));
         setLayoutParams(_lp);

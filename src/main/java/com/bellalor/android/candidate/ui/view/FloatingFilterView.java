@@ -39,9 +39,10 @@ public class FloatingFilterView extends LinearLayout {
 	 */
 	int bottomMargin = buttonMargin;
 	Boolean scrollDirection;
-	boolean contentScrollable;
+	boolean contentScrollable = true;
 	boolean lastScrollDirection;
 	private BottomNavigationViewBehavior.BottomNavigationScrollListener scrollListener;
+	private BottomNavigationViewBehavior behavior;
 
 	public FloatingFilterView(Context context) {
 		super(context);
@@ -87,7 +88,7 @@ public class FloatingFilterView extends LinearLayout {
 				// Clearing scrollDirection on an empty adapter keeps the early return in
 				// updateBottomMargin from skipping this pass.
 				if (baseListAdapter.getDataSize() == 0) {
-					contentScrollable = false;
+					contentScrollable = true;
 					scrollDirection = null;
 				}
 				updateBottomMargin(container, recyclerView);
@@ -109,6 +110,7 @@ public class FloatingFilterView extends LinearLayout {
 		toggleButton.setOnClickListener(toggleClickListener);
 		mainButton.setOnClickListener(mainButtonClickListener);
 		this.scrollListener = scrollListener;
+		behavior.setOnScrollListener(scrollListener);
 	}
 
 	public FloatingFilterView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -122,7 +124,7 @@ public class FloatingFilterView extends LinearLayout {
 		CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		lp.bottomMargin = getResources().getDimensionPixelSize(DimenRes.bottomNavigationHeight);
-		final BottomNavigationViewBehavior behavior = new BottomNavigationViewBehavior(true, true, true, 400, 0);
+		behavior = new BottomNavigationViewBehavior(true, true, true, 400, 0);
 		behavior.setOnScrollListener(scrollListener);
 		lp.setBehavior(behavior.setFloatingView(this));
 		setLayoutParams(lp);
@@ -186,5 +188,6 @@ public class FloatingFilterView extends LinearLayout {
 
 	public void setOnScrollListener(BottomNavigationViewBehavior.BottomNavigationScrollListener listener) {
 		scrollListener = listener;
+		behavior.setOnScrollListener(listener);
 	}
 }
