@@ -18,7 +18,11 @@ public class CardLinearLayout extends LinearLayout {
     }
 
     public CardLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public CardLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
         cardBackground.setColor(0xFFFFFFFF);
         cardBackground.setCornerRadius(8 * density);

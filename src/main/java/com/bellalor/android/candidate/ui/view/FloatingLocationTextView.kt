@@ -37,7 +37,7 @@ class FloatingLocationTextView : CardLinearLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
-        context, attrs
+        context, attrs, defStyle
     ) {
         setupViews()
     }
