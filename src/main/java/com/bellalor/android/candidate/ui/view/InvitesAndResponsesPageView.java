@@ -414,9 +414,8 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
     protected void onDetachedFromWindow() {
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onDetachedFromWindow();
-        // The in-flight call is not cancelled here. Its callback can still arrive, but the next
-        // load will not see it as a previous call.
-        loadingCall = null;
+        // The in-flight call is not cancelled here. It stays in loadingCall, so the next load
+        // skips it as a duplicate or cancels it.
         final ChatSocketManager manager = ChatSocketManager.getInstance();
         manager.removePacketListener(listener);
         LocalCache.candidateApplicationListeners.remove(candidateApplicationUpdateListener);
