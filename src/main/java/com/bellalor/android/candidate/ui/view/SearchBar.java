@@ -91,6 +91,7 @@ public class SearchBar extends LinearLayout {
     boolean suggestionsWanted;
     // Set while the text is changed from code so the text watcher ignores it.
     boolean ignoreTextChanges;
+    TextWatcher textWatcher;
     SearchBarListener listener;
     List<Profession> professions;
 
@@ -323,11 +324,11 @@ public class SearchBar extends LinearLayout {
     }
 
     /**
-     * Visibility follows only the experiment flag: VISIBLE when quick filters are on, GONE
+     * VISIBLE when is_visible is true and quick filters are on, GONE
      * otherwise.
      */
     private void setMapButtonVisible(boolean is_visible) {
-        if (ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_CANDIDATES_QUICK_FILTERS_TOP)) {
+        if (is_visible && ExperimentManager.getInstance().isEnabled(ExperimentManager.Experiment.EXP_CANDIDATES_QUICK_FILTERS_TOP)) {
             mapButton.setVisibility(View.VISIBLE);
         } else {
             mapButton.setVisibility(View.GONE);
@@ -632,7 +633,8 @@ public class SearchBar extends LinearLayout {
 
         editText.setOnClickListener(new DebouncedClickListener(this::onEditTextClick));
 
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.removeTextChangedListener(textWatcher);
+        textWatcher = new TextWatcher() {
             int previousLength;
 
             @Override
@@ -676,7 +678,8 @@ public class SearchBar extends LinearLayout {
                     listener.onTextChanged2();
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
 
         editText.setOnEditorActionListener(this::onEditorAction);
     }
