@@ -571,7 +571,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
                 }
             }
         }
-        vacanciesAdapter.notifyItemRangeChanged(0, vacanciesAdapter.getItemCount());
+        vacanciesAdapter.notifyDataSetChanged();
     }
 
     private BaseActivity getActivity() {
