@@ -169,6 +169,27 @@ public class MapTest {
     }
 
     @Test
+    public void feedsMapListsEveryVacancyOfItsArea() throws Exception {
+        Activity home = AppDriver.launchCandidateInMoscow();
+        View root = home.getWindow().getDecorView();
+        AppDriver.await(() -> AppDriver.findText(root, "Продавец-консультант"));
+        AppDriver.tap(AppDriver.await(() -> AppDriver.shown(home.findViewById(R.id.mapToggleButtonId))));
+
+        // the three Moscow vacancies are in the map's area: its sheet counts them and, opened, lists each
+        String three = home.getResources().getQuantityString(R.plurals.vacanciesCount, 3, 3);
+        TextView sheet = AppDriver.await(() -> AppDriver.findText(root, three));
+        AppDriver.tap(sheet);
+        RecyclerView list = AppDriver.find((View) sheet.getParent(), RecyclerView.class);
+        for (String vacancy : new String[]{"Продавец-консультант", "Кассир", "Курьер"}) {
+            int[] row = {0};
+            AppDriver.await(() -> {
+                list.scrollToPosition(row[0]++ % Math.max(1, list.getAdapter().getItemCount()));
+                return AppDriver.findText(list, vacancy);
+            });
+        }
+    }
+
+    @Test
     public void similarVacanciesMapShowsTheVacanciesNearOneAndOpensThem() throws Exception {
         Activity home = AppDriver.launchCandidateInMoscow();
         View card = AppDriver.await(() -> AppDriver.findText(home.getWindow().getDecorView(), "Продавец-консультант"));

@@ -766,7 +766,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
                 clusterId,
                 null,
                 page,
-                page == 1 ? 2 : Paging.PAGE_SIZE.intValue());
+                Paging.PAGE_SIZE.intValue());
 
         // A request identical to the previous one is not enqueued. Any other previous call is
         // cancelled so that only the newest request stays active.
@@ -798,7 +798,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
                         adapter.appendItem(job, true);
                     }
                     // Paging stops on an empty page or once loadedCount reaches the server total.
-                    // For example, a total of 25 after a first page of 2 keeps hasMore true.
+                    // For example, a total of 25 after a shorter first page keeps hasMore true.
                     hasMore = !vl.isEmpty() && response.body.meta.total > loadedCount;
                     if (hasMore) {
                         adapter.setHasFooter(true, false);
