@@ -506,7 +506,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         // The extras class loader must be set before reading the parcelable, or the custom model
         // cannot be unparcelled.
         if (result.getData().getExtras() != null && result.getData().getExtras().getClassLoader() == null) {
-            result.getData().getExtras().setClassLoader(SearchSettingsModel.class.getClassLoader());
+            result.getData().setExtrasClassLoader(SearchSettingsModel.class.getClassLoader());
         }
         final SearchSettingsModel newModel = result.getData().getParcelableExtra("EXTRA_SEARCH_MODEL");
         final boolean showFavorites = result.getData().getBooleanExtra("EXTRA_SHOW_FAVORITES_AFTER_FILTERS_APPLY", false);
@@ -725,6 +725,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
 
     private void applySort(int sort) {
         searchSettings.setSort(sortModeName(sort));
+        sortMode = sort;
         LocalCache.currentSlot = sortMode;
         if (filtersView != null) {
             filtersView.setSearchSettings(searchSettings);
