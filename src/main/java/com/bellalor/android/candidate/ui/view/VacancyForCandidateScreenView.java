@@ -237,16 +237,16 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
                 },
                 v -> {
                     final JobForCandidate job = (JobForCandidate) v.getTag();
+                        final VacancyStat vacancyStat = new VacancyStat();
+                        vacancyStat.feedPosition = similarJobsAdapter.getJobs() == null ? -1 : similarJobsAdapter.getJobs().indexOf(job) + 1;
+                        vacancyStat.source = "similar";
+                        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
                     // A guest is sent to sign in with the job kept for after it.
                     if (!UserSession.isLoggedIn()) {
                         UserSession.saveVacancyForApplying(job, vacancyStat, true);
                         App.getInstance().getNavigator().openAuthorization(getBaseActivity(), VacancyActionContext.BEFORE_APPLICATION, false, false, null, "similar");
                         return;
                     }
-                        final VacancyStat vacancyStat = new VacancyStat();
-                        vacancyStat.feedPosition = similarJobsAdapter.getJobs() == null ? -1 : similarJobsAdapter.getJobs().indexOf(job) + 1;
-                        vacancyStat.source = "similar";
-                        vacancyStat.distance = TextHelper.roundHalfAway(GpsLocationTracker.distanceFromDevice(job.lat, job.lon));
                         applier.callAndApplyAlways(getBaseActivity(), job, application -> {
                             if (application != null) {
                                 similarJobsAdapter.updateOrRemove(job, false);
@@ -366,6 +366,8 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
         if (staticMapView != null)
             getBaseActivity().activityResultListeners.remove(staticMapView);
         LocalCache.candidateApplicationListeners.remove(applicationUpdateListener);
+        // Scroll and pagination listeners are added again on the next attach.
+        if (recyclerView != null) recyclerView.clearOnScrollListeners();
         if (applicationsCall != null) applicationsCall.cancel();
         // Hides the button without animation so no animator outlives the window.
         animateScrollUpButton(false, false);
@@ -1172,8 +1174,8 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
             getBaseActivity().executeSilently(ApiServiceProvider.getService().getJob(getJobId()), new RequestRunner.ResponseListener<JobResponse>() {
                 @Override
                 public void onSuccess(RequestRunner.Response2<JobResponse> response) {
-                    if (response.body == null) return;
                     isLoadingJob = false;
+                    if (response.body == null) return;
                     setJob(response.body.job);
                     refresh();
                     onPause();
