@@ -162,8 +162,9 @@ public class AdCardItemView extends FrameLayout implements NativeAdLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Касания в пределах [mediaAdView] перехватываются
-        float x = ev.getX();
-        float y = ev.getY();
+        View mediaParent = (View) mediaAdView.getParent();
+        float x = ev.getX() - mediaParent.getLeft();
+        float y = ev.getY() - mediaParent.getTop();
         return x > mediaAdView.getLeft() && x < mediaAdView.getRight()
                 && y > mediaAdView.getTop() && y < mediaAdView.getBottom();
     }
