@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -91,6 +92,22 @@ public class CandidateFiltersTest {
         // the feed searches again in the category: the seller stays, the courier goes
         shadowOf(home).receiveResult(filtersIntent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") && !feedTitles(home).contains("Курьер") ? Boolean.TRUE : null);
+    }
+
+    /** The feed's sort label opens its menu; the freshest-first sort picked there is what the feed searches by. */
+    @Test
+    public void sortPickedFromTheFeedsMenuIsWhatTheFeedSearchesBy() throws Exception {
+        Activity home = AppDriver.launchCandidateInMoscow();
+        AppDriver.await(() -> feedTitles(home).contains("Продавец-консультант") ? Boolean.TRUE : null);
+        TextView sort = home.findViewById(R.id.sortLabelId);
+        AppDriver.tap(sort);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView menu = AppDriver.find(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        View fresh = AppDriver.findText(menu, home.getString(R.string.sortByFresh));
+        List<String> log = AppDriver.serverLog();
+        menu.performItemClick(fresh, menu.getPositionForView(fresh), menu.getItemIdAtPosition(menu.getPositionForView(fresh)));
+        AppDriver.await(() -> log.stream().anyMatch(line -> line.startsWith("GET /api/v5/jobs/search?") && line.contains("sort=fresh")) ? Boolean.TRUE : null);
+        assertEquals(home.getString(R.string.sortByFresh), sort.getText().toString());
     }
 
     /** The titles of the Moscow vacancies that the screen shows now. */
