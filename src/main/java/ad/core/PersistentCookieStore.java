@@ -97,26 +97,10 @@ public class PersistentCookieStore implements CookieStore {
                 matching.addAll(entry.getValue());
             }
         }
-        List<HttpCookie> expired = new ArrayList<>();
-        Iterator<HttpCookie> iterator = matching.iterator();
-        while (iterator.hasNext()) {
-            HttpCookie cookie = iterator.next();
-            if (cookie.hasExpired()) {
-                expired.add(cookie);
-                iterator.remove();
-            }
-        }
+        List<HttpCookie> expired = takeExpired(matching);
         if (!expired.isEmpty()) {
             for (Map.Entry<URI, Set<HttpCookie>> entry : this.cookies.entrySet()) {
-                List<HttpCookie> stale = new ArrayList<>();
-                Iterator<HttpCookie> it = entry.getValue().iterator();
-                while (it.hasNext()) {
-                    HttpCookie stored = it.next();
-                    if (stored.hasExpired()) {
-                        stale.add(stored);
-                        it.remove();
-                    }
-                }
+                List<HttpCookie> stale = takeExpired(entry.getValue());
                 if (!stale.isEmpty()) {
                     removeExpired(entry.getKey(), stale);
                 }
@@ -124,6 +108,20 @@ public class PersistentCookieStore implements CookieStore {
         }
         // The set ensures that a cookie stored under several matching URIs appears only once.
         return new ArrayList<>(matching);
+    }
+
+    /** Removes the expired cookies from the set and returns them. */
+    private static List<HttpCookie> takeExpired(Set<HttpCookie> cookies) {
+        List<HttpCookie> expired = new ArrayList<>();
+        Iterator<HttpCookie> iterator = cookies.iterator();
+        while (iterator.hasNext()) {
+            HttpCookie cookie = iterator.next();
+            if (cookie.hasExpired()) {
+                expired.add(cookie);
+                iterator.remove();
+            }
+        }
+        return expired;
     }
 
     public final void loadCookies() {
