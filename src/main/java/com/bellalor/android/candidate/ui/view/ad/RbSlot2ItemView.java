@@ -86,9 +86,9 @@ public class RbSlot2ItemView extends CardRelativeLayout {
             binding.getRoot().setCardBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.cardBackground));
         }
 
-        // The text color is chosen from the background actually set on the card. A dark background
+        // The text color is chosen from the background actually set on the card. A light background
         // gives secondaryText, anything else gives white.
-        binding.titleText.setTextColor((!ColorUtils.isLightColor(binding.getRoot().getCardBackgroundColor().getDefaultColor())) ? ContextCompat.getColor(getContext(), ColorRes.secondaryText) : Color.WHITE);
+        binding.titleText.setTextColor((ColorUtils.isLightColor(binding.getRoot().getCardBackgroundColor().getDefaultColor())) ? ContextCompat.getColor(getContext(), ColorRes.secondaryText) : Color.WHITE);
         binding.titleText.setText(String.format(getContext().getString(StringRes.ageRestrictionsFormat),response.getAgeRestrictions()));
         binding.logoImage.loadImage(response.getImg(), false, 0);
 
