@@ -34,6 +34,7 @@ import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import kotlin.jvm.functions.Function0;
 
@@ -58,6 +59,13 @@ public class CheckoutHostActivity extends AppCompatActivity {
     public static final String EXTRA_TRANSACTION_ID = "transaction_id";
 
     private final Router router = new Router();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +161,7 @@ public class CheckoutHostActivity extends AppCompatActivity {
         /** Asks the payment server how the transaction ended: paid closes the checkout, else the failure is shown. */
         @Override
         public void openTransactionStatus(CheckoutTokenType method, String transactionId, String screenTag) {
-            ProviderHolder.getProvider().checkTransaction(method, transactionId)
+            disposables.add(ProviderHolder.getProvider().checkTransaction(method, transactionId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         if (result.getTransactionStatus() == Status2.StatusCode.DONE) {
@@ -165,7 +173,13 @@ public class CheckoutHostActivity extends AppCompatActivity {
                                 return kotlin.Unit.INSTANCE;
                             }));
                         }
-                    }, CheckoutSdk.instance::logError);
+                    }, error -> {
+                        CheckoutSdk.instance.logError(error);
+                        showStatus(DialogFactory.createPaymentErrorStatus(CheckoutHostActivity.this, () -> {
+                            close();
+                            return kotlin.Unit.INSTANCE;
+                        }));
+                    }));
         }
 
         @Override
