@@ -24,9 +24,11 @@ public class CategoriesLoader extends RequestLoader<Object, CategoriesResponse> 
     @Override
     public void onSuccess(RequestExecutor.Result<CategoriesResponse> result) {
         super.onSuccess(result);
-        // Expects result.data to be present. super only posts the waiter notifications, so on the
+        // The list is kept only when result.data is present. super only posts the waiter notifications, so on the
         // main thread they already see the new list.
-        AppCache.categories = result.data.categories;
+        if (result.data != null) {
+            AppCache.categories = result.data.categories;
+        }
     }
 
     @Override
