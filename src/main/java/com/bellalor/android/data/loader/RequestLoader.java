@@ -53,14 +53,15 @@ public abstract class RequestLoader<Request, Response> extends RequestExecutor.C
         // Cleared before the queued callbacks run, so a load arriving in between starts a new
         // request rather than joining this one.
         running = false;
+        final List<RequestExecutor.Callback> waiting = new ArrayList<>(pendingCallbacks);
         App.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Each waiter is notified once and then removed; null entries are skipped.
-                Iterator<RequestExecutor.Callback> iter = pendingCallbacks.iterator();
+                Iterator<RequestExecutor.Callback> iter = waiting.iterator();
                 while (iter.hasNext()) {
                     RequestExecutor.Callback callback = iter.next();
-                    if (callback != null) {
+                    if (pendingCallbacks.remove(callback) && callback != null) {
                         callback.onSuccess(result);
                     }
                     iter.remove();
