@@ -1,6 +1,7 @@
 package com.bellalor.android.data.local;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -9,7 +10,7 @@ public final class Salary$$JsonObjectMapper extends JsonMapper<Salary> {
   /**
    * Returns null when the input is not a JSON object. Keys left out keep 0 or null.
    */
-  @Override public Salary parse(JsonParser jsonParser) {
+  @Override public Salary parse(JsonParser jsonParser) throws IOException {
     Salary instance = new Salary();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -30,7 +31,7 @@ public final class Salary$$JsonObjectMapper extends JsonMapper<Salary> {
   /**
    * Keys other than these three are ignored, so extra keys do not fail parsing.
    */
-  @Override public void parseField(Salary instance, String fieldName, JsonParser jsonParser) {
+  @Override public void parseField(Salary instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("salary_from".equals(fieldName)) {
       instance.setSalaryFrom(jsonParser.getValueAsInt());
     } else if ("salary_period".equals(fieldName)) {
@@ -40,7 +41,7 @@ public final class Salary$$JsonObjectMapper extends JsonMapper<Salary> {
     }
   }
 
-  @Override public void serialize(Salary object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  @Override public void serialize(Salary object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
