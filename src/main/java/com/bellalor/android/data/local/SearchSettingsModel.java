@@ -1026,14 +1026,15 @@ public class SearchSettingsModel implements Parcelable, Cloneable {
     }
 
     /**
-     * Sets sort to "fresh" on a clone of this object and on the argument itself, so the argument
-     * still holds "fresh" after the call. The argument must not be null.
+     * Sets sort to "fresh" on clones of this object and of the argument, so neither is changed by
+     * the call. The argument must not be null.
      */
     public boolean equalsIgnoringSort(SearchSettingsModel bottomSheetMsView) {
         SearchSettingsModel myCopy = clone();
         myCopy.sort = "fresh";
-        bottomSheetMsView.sort = "fresh";
-        return myCopy.equals(bottomSheetMsView);
+        SearchSettingsModel otherCopy = bottomSheetMsView.clone();
+        otherCopy.sort = "fresh";
+        return myCopy.equals(otherCopy);
     }
 
     /**
@@ -1131,7 +1132,8 @@ public class SearchSettingsModel implements Parcelable, Cloneable {
 
     @Override
     public int hashCode() {
-        int result = latLng != null ? latLng.hashCode() : 0;
+        // Hashes the position rounded to four decimals, matching isSameLatLng in equals.
+        int result = latLng != null ? 31 * (int) Math.round(latLng.c * 10000) + (int) Math.round(latLng.d * 10000) : 0;
 
         result = 31 * result + (monthsOfExperience != null ? monthsOfExperience.hashCode() : 0);
         result = 31 * result + (sort != null ? sort.hashCode() : 0);
