@@ -120,7 +120,7 @@ public class UserSession {
             email = candidate.email;
             // Built only when at least one part is non-empty; otherwise name stays null.
             if (!TextUtils.isEmpty(candidate.firstName) || !TextUtils.isEmpty(candidate.lastName)) {
-                name = candidate.firstName + " " + candidate.lastName;
+                name = formatCandidateName(candidate).trim();
             }
         }
         // If the user is a recruiter, set the user ID to the recruiter's ID
@@ -141,7 +141,7 @@ public class UserSession {
 
             email = recruiter.email;
             if(!TextUtils.isEmpty(recruiter.firstName) || !TextUtils.isEmpty(recruiter.lastName)) {
-                name = recruiter.firstName + " " + recruiter.lastName;
+                name = formatRecruiterName(recruiter).trim();
             }
             // Kept in memory only here; AppCache.clear resets them to 0.
             AppCache.recruiterScore = recruiter.score;
