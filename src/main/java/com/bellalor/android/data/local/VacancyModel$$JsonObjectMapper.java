@@ -1,5 +1,6 @@
 package com.bellalor.android.data.local;
 
+import java.io.IOException;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -24,7 +25,7 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
    * Returns null when the input is not a JSON object. Keys absent from the input keep their
    * defaults: 0, false or null.
    */
-  @Override public VacancyModel parse(JsonParser jsonParser) {
+  @Override public VacancyModel parse(JsonParser jsonParser) throws IOException {
     VacancyModel instance = new VacancyModel();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -48,7 +49,7 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
    * objects go to their own mappers, which can leave the field null when the value is not an
    * object.
    */
-  @Override public void parseField(VacancyModel instance, String fieldName, JsonParser jsonParser) {
+  @Override public void parseField(VacancyModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The longitude key is "_long", not "lng". Renaming it here or in serialize would stop drafts
     // already saved in preferences from restoring their longitude.
     if ("_long".equals(fieldName)) {
@@ -99,7 +100,7 @@ public final class VacancyModel$$JsonObjectMapper extends JsonMapper<VacancyMode
    * written only when non-null, so a null field is absent from the JSON and parses back as null.
    * Nested objects are passed true so each one carries its own braces.
    */
-  @Override public void serialize(VacancyModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  @Override public void serialize(VacancyModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
