@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<VacancyModel.CropResult> {
   /**
@@ -11,7 +12,7 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
    * null and the ints 0.
    */
   @Override
-  public VacancyModel.CropResult parse(JsonParser jsonParser) {
+  public VacancyModel.CropResult parse(JsonParser jsonParser) throws IOException {
     VacancyModel.CropResult instance = new VacancyModel.CropResult();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -30,7 +31,7 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void parseField(VacancyModel.CropResult instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(VacancyModel.CropResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A value that is not an array, such as null, sets cropPoints to null instead of failing.
     if ("crop_points".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -97,7 +98,7 @@ public final class VacancyModel$CropResult$$JsonObjectMapper extends JsonMapper<
    * getWholeImageRect then cannot rebuild it.
    */
   @Override
-  public void serialize(VacancyModel.CropResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(VacancyModel.CropResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
