@@ -24,7 +24,7 @@ public class VacancyModel {
     /**
      * One cached draft shared by all callers. getDraft loads it lazily and clear drops it.
      */
-    private static VacancyModel draft;
+    private static volatile VacancyModel draft;
     public String title;
     public Profession profession;
     public Region region;
@@ -78,11 +78,10 @@ public class VacancyModel {
                 result = draft;
                 if (result == null) {
                     result = JsonUtils.fromJson(App.getPreferences().getString("VACANCY_DRAFT_TO_PUBLISH"), VacancyModel.class);
-                    draft = result;
                     if (result == null) {
                         result = new VacancyModel();
-                        draft = result;
                     }
+                    draft = result;
                 }
             }
         }
