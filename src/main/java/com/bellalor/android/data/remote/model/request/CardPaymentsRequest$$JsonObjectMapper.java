@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CardPaymentsRequest$$JsonObjectMapper extends JsonMapper<CardPaymentsRequest> {
   /**
@@ -13,7 +14,7 @@ public final class CardPaymentsRequest$$JsonObjectMapper extends JsonMapper<Card
   private static final JsonMapper<CardPaymentsRequest.PayDataRequest> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_CARDPAYMENTSREQUEST_PAYDATAREQUEST__JSONOBJECTMAPPER = LoganSquare.mapperFor(CardPaymentsRequest.PayDataRequest.class);
 
   @Override
-  public CardPaymentsRequest parse(JsonParser jsonParser) {
+  public CardPaymentsRequest parse(JsonParser jsonParser) throws IOException {
     CardPaymentsRequest instance = new CardPaymentsRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class CardPaymentsRequest$$JsonObjectMapper extends JsonMapper<Card
   }
 
   @Override
-  public void parseField(CardPaymentsRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CardPaymentsRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
       instance.amount = jsonParser.getValueAsLong();
     } else if ("card_id".equals(fieldName)) {
@@ -53,7 +54,7 @@ public final class CardPaymentsRequest$$JsonObjectMapper extends JsonMapper<Card
   }
 
   @Override
-  public void serialize(CardPaymentsRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CardPaymentsRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When false, the caller has already opened the enclosing object and closes it itself.
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
