@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +17,7 @@ public final class CardPaymentsRequest$PayDataRequest$$JsonObjectMapper extends 
   private static final JsonMapper<PayDataRequest.Action> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_PAYDATAREQUEST_ACTION__JSONOBJECTMAPPER = LoganSquare.mapperFor(PayDataRequest.Action.class);
 
   @Override
-  public CardPaymentsRequest.PayDataRequest parse(JsonParser jsonParser) {
+  public CardPaymentsRequest.PayDataRequest parse(JsonParser jsonParser) throws IOException {
     CardPaymentsRequest.PayDataRequest instance = new CardPaymentsRequest.PayDataRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -35,7 +36,7 @@ public final class CardPaymentsRequest$PayDataRequest$$JsonObjectMapper extends 
   }
 
   @Override
-  public void parseField(CardPaymentsRequest.PayDataRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CardPaymentsRequest.PayDataRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("actions".equals(fieldName)) {
       // Any non-array value, including null, clears actions rather than failing.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -54,7 +55,7 @@ public final class CardPaymentsRequest$PayDataRequest$$JsonObjectMapper extends 
   }
 
   @Override
-  public void serialize(CardPaymentsRequest.PayDataRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CardPaymentsRequest.PayDataRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
