@@ -4,10 +4,11 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CardPaymentsRequest$PayDataRequest$Action$$JsonObjectMapper extends JsonMapper<CardPaymentsRequest.PayDataRequest.Action> {
   @Override
-  public CardPaymentsRequest.PayDataRequest.Action parse(JsonParser jsonParser) {
+  public CardPaymentsRequest.PayDataRequest.Action parse(JsonParser jsonParser) throws IOException {
     CardPaymentsRequest.PayDataRequest.Action instance = new CardPaymentsRequest.PayDataRequest.Action();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class CardPaymentsRequest$PayDataRequest$Action$$JsonObjectMapper e
   }
 
   @Override
-  public void parseField(CardPaymentsRequest.PayDataRequest.Action instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CardPaymentsRequest.PayDataRequest.Action instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The key is "action", not "action_name", so renaming actionName does not change the wire
     // name.
     if ("action".equals(fieldName)) {
@@ -41,7 +42,7 @@ public final class CardPaymentsRequest$PayDataRequest$Action$$JsonObjectMapper e
   }
 
   @Override
-  public void serialize(CardPaymentsRequest.PayDataRequest.Action object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CardPaymentsRequest.PayDataRequest.Action object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
