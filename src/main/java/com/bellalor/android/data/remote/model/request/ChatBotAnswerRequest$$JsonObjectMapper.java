@@ -1,13 +1,14 @@
 package com.bellalor.android.data.remote.model.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class ChatBotAnswerRequest$$JsonObjectMapper extends JsonMapper<ChatBotAnswerRequest> {
   @Override
-  public ChatBotAnswerRequest parse(JsonParser jsonParser) {
+  public ChatBotAnswerRequest parse(JsonParser jsonParser) throws IOException {
     ChatBotAnswerRequest instance = new ChatBotAnswerRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class ChatBotAnswerRequest$$JsonObjectMapper extends JsonMapper<Cha
   }
 
   @Override
-  public void parseField(ChatBotAnswerRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(ChatBotAnswerRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored, and a missing key leaves its field null.
     if ("answer".equals(fieldName)) {
       instance.answer = jsonParser.getValueAsString(null);
@@ -37,7 +38,7 @@ public final class ChatBotAnswerRequest$$JsonObjectMapper extends JsonMapper<Cha
   }
 
   @Override
-  public void serialize(ChatBotAnswerRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(ChatBotAnswerRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
