@@ -1,13 +1,14 @@
 package com.bellalor.android.data.remote.model.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class CloseJobRequest$$JsonObjectMapper extends JsonMapper<CloseJobRequest> {
   @Override
-  public CloseJobRequest parse(JsonParser jsonParser) {
+  public CloseJobRequest parse(JsonParser jsonParser) throws IOException {
     CloseJobRequest instance = new CloseJobRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class CloseJobRequest$$JsonObjectMapper extends JsonMapper<CloseJob
   }
 
   @Override
-  public void parseField(CloseJobRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CloseJobRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "reason" is read, and every other key is skipped.
     if ("reason".equals(fieldName)) {
       instance.reason = jsonParser.getValueAsString(null);
@@ -35,7 +36,7 @@ public final class CloseJobRequest$$JsonObjectMapper extends JsonMapper<CloseJob
   }
 
   @Override
-  public void serialize(CloseJobRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CloseJobRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
