@@ -4,10 +4,11 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CommentRequest$$JsonObjectMapper extends JsonMapper<CommentRequest> {
   @Override
-  public CommentRequest parse(JsonParser jsonParser) {
+  public CommentRequest parse(JsonParser jsonParser) throws IOException {
     CommentRequest instance = new CommentRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class CommentRequest$$JsonObjectMapper extends JsonMapper<CommentRe
   }
 
   @Override
-  public void parseField(CommentRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CommentRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any other key is ignored, leaving comment null.
     if ("comment".equals(fieldName)) {
       instance.comment = jsonParser.getValueAsString(null);
@@ -35,7 +36,7 @@ public final class CommentRequest$$JsonObjectMapper extends JsonMapper<CommentRe
   }
 
   @Override
-  public void serialize(CommentRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CommentRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
