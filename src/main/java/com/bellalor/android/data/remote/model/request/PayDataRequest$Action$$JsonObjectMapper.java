@@ -99,6 +99,8 @@ public final class PayDataRequest$Action$$JsonObjectMapper extends JsonMapper<Pa
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeNumber(entry.getValue().intValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
 
