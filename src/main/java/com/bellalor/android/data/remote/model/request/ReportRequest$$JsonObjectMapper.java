@@ -5,12 +5,13 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ReportRequest$$JsonObjectMapper extends JsonMapper<ReportRequest> {
   private static final JsonMapper<ReportRequest.Report> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_REPORTREQUEST_REPORT__JSONOBJECTMAPPER = LoganSquare.mapperFor(ReportRequest.Report.class);
 
   @Override
-  public ReportRequest parse(JsonParser jsonParser) {
+  public ReportRequest parse(JsonParser jsonParser) throws IOException {
     ReportRequest instance = new ReportRequest();
     // A fresh parser has no current token yet, so it is advanced once before the opening brace is
     // checked.
@@ -35,7 +36,8 @@ public final class ReportRequest$$JsonObjectMapper extends JsonMapper<ReportRequ
   }
 
   @Override
-  public void parseField(ReportRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(ReportRequest instance, String fieldName, JsonParser jsonParser)
+      throws IOException {
     if ("report".equals(fieldName)) {
       instance.report = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_REPORTREQUEST_REPORT__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -43,7 +45,7 @@ public final class ReportRequest$$JsonObjectMapper extends JsonMapper<ReportRequ
 
   @Override
   public void serialize(ReportRequest object, JsonGenerator jsonGenerator,
-      boolean writeStartAndEnd) {
+      boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
