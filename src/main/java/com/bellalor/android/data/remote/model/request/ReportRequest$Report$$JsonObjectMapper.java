@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -8,7 +9,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class ReportRequest$Report$$JsonObjectMapper extends JsonMapper<ReportRequest.Report> {
 
   @Override
-  public ReportRequest.Report parse(JsonParser jsonParser) {
+  public ReportRequest.Report parse(JsonParser jsonParser) throws IOException {
     ReportRequest.Report instance = new ReportRequest.Report();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class ReportRequest$Report$$JsonObjectMapper extends JsonMapper<Rep
   }
 
   @Override
-  public void parseField(ReportRequest.Report instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(ReportRequest.Report instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched exactly in snake_case; an unmatched key is ignored and its value is skipped
     // by the caller's loop.
     if ("body".equals(fieldName)) {
@@ -47,7 +48,7 @@ public final class ReportRequest$Report$$JsonObjectMapper extends JsonMapper<Rep
   }
 
   @Override
-  public void serialize(ReportRequest.Report object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(ReportRequest.Report object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
