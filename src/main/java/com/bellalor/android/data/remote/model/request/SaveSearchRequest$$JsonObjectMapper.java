@@ -1,5 +1,6 @@
 package com.bellalor.android.data.remote.model.request;
 
+import java.io.IOException;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -15,7 +16,7 @@ public final class SaveSearchRequest$$JsonObjectMapper extends JsonMapper<SaveSe
   private static final JsonMapper<JobsFilter> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSFILTER__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobsFilter.class);
 
   @Override
-  public SaveSearchRequest parse(JsonParser jsonParser) {
+  public SaveSearchRequest parse(JsonParser jsonParser) throws IOException {
     SaveSearchRequest instance = new SaveSearchRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -38,7 +39,8 @@ public final class SaveSearchRequest$$JsonObjectMapper extends JsonMapper<SaveSe
   }
 
   @Override
-  public void parseField(SaveSearchRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(SaveSearchRequest instance, String fieldName, JsonParser jsonParser)
+      throws IOException {
     if ("filters".equals(fieldName)) {
       instance.filters = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSFILTER__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -46,7 +48,7 @@ public final class SaveSearchRequest$$JsonObjectMapper extends JsonMapper<SaveSe
 
   @Override
   public void serialize(SaveSearchRequest object, JsonGenerator jsonGenerator,
-      boolean writeStartAndEnd) {
+      boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
