@@ -4,11 +4,12 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class UserChangeStatusRequest$$JsonObjectMapper extends JsonMapper<UserChangeStatusRequest> {
 
   @Override
-  public UserChangeStatusRequest parse(JsonParser jsonParser) {
+  public UserChangeStatusRequest parse(JsonParser jsonParser) throws IOException {
     UserChangeStatusRequest instance = new UserChangeStatusRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,7 +30,7 @@ public final class UserChangeStatusRequest$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void parseField(UserChangeStatusRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(UserChangeStatusRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("status".equals(fieldName)) {
       // Numbers and booleans arrive as their text, while JSON null, objects and arrays leave
       // status null.
@@ -38,7 +39,7 @@ public final class UserChangeStatusRequest$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void serialize(UserChangeStatusRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(UserChangeStatusRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
