@@ -8,6 +8,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.bellalor.android.data.remote.model.response.Experience;
 import com.bellalor.android.data.remote.model.response.User;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public final class UserRequest$$JsonObjectMapper extends JsonMapper<UserRequest>
   private static final JsonMapper<User> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_USER__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.class);
 
   @Override
-  public UserRequest parse(JsonParser jsonParser) {
+  public UserRequest parse(JsonParser jsonParser) throws IOException {
     UserRequest instance = new UserRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -38,7 +39,7 @@ public final class UserRequest$$JsonObjectMapper extends JsonMapper<UserRequest>
   }
 
   @Override
-  public void parseField(UserRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(UserRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("experiences".equals(fieldName)) {
       // Only a JSON array fills the list; null or any other value for "experiences" sets the field
       // to null, not to an empty list.
@@ -63,7 +64,7 @@ public final class UserRequest$$JsonObjectMapper extends JsonMapper<UserRequest>
   }
 
   @Override
-  public void serialize(UserRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(UserRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
