@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class VerificationCodeRequest$$JsonObjectMapper extends JsonMapper<VerificationCodeRequest> {
   /**
@@ -14,7 +15,7 @@ public final class VerificationCodeRequest$$JsonObjectMapper extends JsonMapper<
   private static final JsonMapper<Device> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_DEVICE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Device.class);
 
   @Override
-  public VerificationCodeRequest parse(JsonParser jsonParser) {
+  public VerificationCodeRequest parse(JsonParser jsonParser) throws IOException {
     VerificationCodeRequest instance = new VerificationCodeRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class VerificationCodeRequest$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void parseField(VerificationCodeRequest instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(VerificationCodeRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("device".equals(fieldName)) {
       instance.device = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_REQUEST_DEVICE__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -46,7 +47,7 @@ public final class VerificationCodeRequest$$JsonObjectMapper extends JsonMapper<
 
   @Override
   public void serialize(VerificationCodeRequest object, JsonGenerator jsonGenerator,
-      boolean writeStartAndEnd) {
+      boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
