@@ -106,6 +106,8 @@ public final class AlreadyContactedResponse$$JsonObjectMapper extends JsonMapper
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
