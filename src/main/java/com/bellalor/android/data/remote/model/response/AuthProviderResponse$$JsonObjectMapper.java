@@ -1,5 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
+import java.io.IOException;
+
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -15,7 +17,7 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
   private static final JsonMapper<Candidate> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_CANDIDATE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Candidate.class);
 
   @Override
-  public AuthProviderResponse parse(JsonParser jsonParser) {
+  public AuthProviderResponse parse(JsonParser jsonParser) throws IOException {
     AuthProviderResponse instance = new AuthProviderResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -38,7 +40,7 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
   }
 
   @Override
-  public void parseField(AuthProviderResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(AuthProviderResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("auth_provider".equals(fieldName)) {
       instance.authProvider = jsonParser.getValueAsString(null);
     } else if ("candidate".equals(fieldName)) {
@@ -51,7 +53,7 @@ public final class AuthProviderResponse$$JsonObjectMapper extends JsonMapper<Aut
   }
 
   @Override
-  public void serialize(AuthProviderResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(AuthProviderResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
