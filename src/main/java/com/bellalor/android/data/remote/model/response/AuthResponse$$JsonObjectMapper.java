@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Mapper for AuthResponse. User and meta go through their own mappers, which return null for
@@ -15,7 +16,7 @@ public final class AuthResponse$$JsonObjectMapper extends JsonMapper<AuthRespons
   private static final JsonMapper<AuthResponse.Meta> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AUTHRESPONSE_META__JSONOBJECTMAPPER = LoganSquare.mapperFor(AuthResponse.Meta.class);
 
   @Override
-  public AuthResponse parse(JsonParser jsonParser) {
+  public AuthResponse parse(JsonParser jsonParser) throws IOException {
     AuthResponse instance = new AuthResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -35,7 +36,7 @@ public final class AuthResponse$$JsonObjectMapper extends JsonMapper<AuthRespons
   }
 
   @Override
-  public void parseField(AuthResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(AuthResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not listed here are skipped without error.
     if ("jwt".equals(fieldName)) {
       instance.jwt = jsonParser.getValueAsString(null);
@@ -47,7 +48,7 @@ public final class AuthResponse$$JsonObjectMapper extends JsonMapper<AuthRespons
   }
 
   @Override
-  public void serialize(AuthResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(AuthResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
