@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Mapper for AuthResponse.Meta, which holds only badges.
@@ -13,7 +14,7 @@ public final class AuthResponse$Meta$$JsonObjectMapper extends JsonMapper<AuthRe
   private static final JsonMapper<Badges> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BADGES__JSONOBJECTMAPPER = LoganSquare.mapperFor(Badges.class);
 
   @Override
-  public AuthResponse.Meta parse(JsonParser jsonParser) {
+  public AuthResponse.Meta parse(JsonParser jsonParser) throws IOException {
     AuthResponse.Meta instance = new AuthResponse.Meta();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class AuthResponse$Meta$$JsonObjectMapper extends JsonMapper<AuthRe
   }
 
   @Override
-  public void parseField(AuthResponse.Meta instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(AuthResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any other key is ignored.
     if ("badges".equals(fieldName)) {
       instance.badges = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_BADGES__JSONOBJECTMAPPER.parse(jsonParser);
@@ -41,7 +42,7 @@ public final class AuthResponse$Meta$$JsonObjectMapper extends JsonMapper<AuthRe
   }
 
   @Override
-  public void serialize(AuthResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(AuthResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
