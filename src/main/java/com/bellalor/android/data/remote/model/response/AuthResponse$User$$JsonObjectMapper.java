@@ -1,5 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
+import java.io.IOException;
+
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -13,7 +15,7 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
   private static final JsonMapper<Avatar> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER = LoganSquare.mapperFor(Avatar.class);
 
   @Override
-  public AuthResponse.User parse(JsonParser jsonParser) {
+  public AuthResponse.User parse(JsonParser jsonParser) throws IOException {
     AuthResponse.User instance = new AuthResponse.User();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -32,7 +34,7 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
   }
 
   @Override
-  public void parseField(AuthResponse.User instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(AuthResponse.User instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Primitive fields keep their defaults, false or 0.0, when their key is missing from the
     // input.
     if ("long".equals(fieldName)) {
@@ -61,7 +63,7 @@ public final class AuthResponse$User$$JsonObjectMapper extends JsonMapper<AuthRe
   }
 
   @Override
-  public void serialize(AuthResponse.User object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(AuthResponse.User object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
