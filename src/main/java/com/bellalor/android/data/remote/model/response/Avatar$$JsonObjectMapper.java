@@ -4,13 +4,14 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Mapper for Avatar. id is a nullable Integer, so a JSON null is kept apart from a number.
  */
 public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   @Override
-  public Avatar parse(JsonParser jsonParser) {
+  public Avatar parse(JsonParser jsonParser) throws IOException {
     Avatar instance = new Avatar();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,7 +30,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   }
 
   @Override
-  public void parseField(Avatar instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(Avatar instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content_type".equals(fieldName)) {
       instance.contentType = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
@@ -43,7 +44,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   }
 
   @Override
-  public void serialize(Avatar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(Avatar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
