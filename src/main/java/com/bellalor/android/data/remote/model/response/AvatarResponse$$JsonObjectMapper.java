@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Mapper for AvatarResponse. A value that is not an object gives null, and an avatar value that is
@@ -14,7 +15,7 @@ public final class AvatarResponse$$JsonObjectMapper extends JsonMapper<AvatarRes
   private static final JsonMapper<Avatar> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER = LoganSquare.mapperFor(Avatar.class);
 
   @Override
-  public AvatarResponse parse(JsonParser jsonParser) {
+  public AvatarResponse parse(JsonParser jsonParser) throws IOException {
     AvatarResponse instance = new AvatarResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class AvatarResponse$$JsonObjectMapper extends JsonMapper<AvatarRes
   }
 
   @Override
-  public void parseField(AvatarResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(AvatarResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored.
     if ("avatar".equals(fieldName)) {
       instance.avatar = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_AVATAR__JSONOBJECTMAPPER.parse(jsonParser);
@@ -41,7 +42,7 @@ public final class AvatarResponse$$JsonObjectMapper extends JsonMapper<AvatarRes
   }
 
   @Override
-  public void serialize(AvatarResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(AvatarResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
