@@ -323,7 +323,6 @@ public class Candidate implements Parcelable, ListItem {
         result = 31 * result + (education != null ? education.hashCode() : 0);
         result = 31 * result + (languages != null ? languages.hashCode() : 0);
         result = 31 * result + (phone != null ? phone.hashCode() : 0);
-        result = 31 * result + (online ? 1 : 0);
         result = 31 * result + (activeCandidate ? 1 : 0);
         result = 31 * result + (alreadyContacted ? 1 : 0);
         result = 31 * result + viewsCount;
@@ -333,7 +332,6 @@ public class Candidate implements Parcelable, ListItem {
         result = 31 * result + (drivingLicenseCategories != null ? drivingLicenseCategories.hashCode() : 0);
         result = 31 * result + (hasVkClient ? 1 : 0);
         result = 31 * result + (medicalRecord ? 1 : 0);
-        result = 31 * result + (lastOnlineTime != null ? lastOnlineTime.hashCode() : 0);
         result = 31 * result + (createdAt != null ? createdAt.hashCode() : 0);
         result = 31 * result + (updatedAt != null ? updatedAt.hashCode() : 0);
         result = 31 * result + (email != null ? email.hashCode() : 0);
