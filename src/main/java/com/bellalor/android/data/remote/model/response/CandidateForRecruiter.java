@@ -459,5 +459,23 @@ public class CandidateForRecruiter implements Parcelable, Identifiable {
             dest.writeByte((byte) (skillbox ? 1 : 0));
             dest.writeByte((byte) (geekbrains ? 1 : 0));
         }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+
+            CandidateCertificates that = (CandidateCertificates) o;
+
+            if (skillbox != that.skillbox) return false;
+            return geekbrains == that.geekbrains;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = (skillbox ? 1 : 0);
+            result = 31 * result + (geekbrains ? 1 : 0);
+            return result;
+        }
     }
 }
