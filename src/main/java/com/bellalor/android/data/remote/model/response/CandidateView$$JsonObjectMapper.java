@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +17,7 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
   private static final JsonMapper<CandidateView.Company> COMPANY__JSONOBJECTMAPPER = LoganSquare.mapperFor(CandidateView.Company.class);
 
   @Override
-  public CandidateView parse(JsonParser jsonParser) {
+  public CandidateView parse(JsonParser jsonParser) throws IOException {
     CandidateView instance = new CandidateView();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -37,7 +38,7 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
   }
 
   @Override
-  public void parseField(CandidateView instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CandidateView instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not matched here are ignored, and fields they would fill keep their defaults.
     if ("company".equals(fieldName)) {
       instance.company = COMPANY__JSONOBJECTMAPPER.parse(jsonParser);
@@ -63,7 +64,7 @@ public final class CandidateView$$JsonObjectMapper extends JsonMapper<CandidateV
   }
 
   @Override
-  public void serialize(CandidateView object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CandidateView object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
