@@ -1,13 +1,14 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<CandidateView.Company> {
   @Override
-  public CandidateView.Company parse(JsonParser jsonParser) {
+  public CandidateView.Company parse(JsonParser jsonParser) throws IOException {
     CandidateView.Company instance = new CandidateView.Company();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
   }
 
   @Override
-  public void parseField(CandidateView.Company instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CandidateView.Company instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("company_path".equals(fieldName)) {
       instance.companyPath = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
@@ -40,7 +41,7 @@ public final class CandidateView$Company$$JsonObjectMapper extends JsonMapper<Ca
   }
 
   @Override
-  public void serialize(CandidateView.Company object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CandidateView.Company object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
