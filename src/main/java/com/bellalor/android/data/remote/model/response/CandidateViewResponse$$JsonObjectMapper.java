@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<CandidateViewResponse> {
   /**
@@ -14,7 +15,7 @@ public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<Ca
   private static final JsonMapper<Candidate> CANDIDATE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Candidate.class);
 
   @Override
-  public CandidateViewResponse parse(JsonParser jsonParser) {
+  public CandidateViewResponse parse(JsonParser jsonParser) throws IOException {
     CandidateViewResponse instance = new CandidateViewResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -34,7 +35,7 @@ public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<Ca
   }
 
   @Override
-  public void parseField(CandidateViewResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CandidateViewResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only candidate and contact_time are read; any other key, such as a meta block, is ignored.
     if ("candidate".equals(fieldName)) {
       instance.candidate = CANDIDATE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -44,7 +45,7 @@ public final class CandidateViewResponse$$JsonObjectMapper extends JsonMapper<Ca
   }
 
   @Override
-  public void serialize(CandidateViewResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CandidateViewResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
