@@ -5,12 +5,13 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CandidateViewResponse$Meta$$JsonObjectMapper extends JsonMapper<CandidateViewResponse.Meta> {
   private static final JsonMapper<CandidateViewResponse.Meta.Counts> COUNTS__JSONOBJECTMAPPER = LoganSquare.mapperFor(CandidateViewResponse.Meta.Counts.class);
 
   @Override
-  public CandidateViewResponse.Meta parse(JsonParser jsonParser) {
+  public CandidateViewResponse.Meta parse(JsonParser jsonParser) throws IOException {
     CandidateViewResponse.Meta instance = new CandidateViewResponse.Meta();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,7 +30,7 @@ public final class CandidateViewResponse$Meta$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void parseField(CandidateViewResponse.Meta instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CandidateViewResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys absent from the JSON leave the int fields at 0, and unknown keys are skipped.
     if ("active".equals(fieldName)) {
       instance.active = jsonParser.getValueAsInt();
@@ -46,7 +47,7 @@ public final class CandidateViewResponse$Meta$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void serialize(CandidateViewResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CandidateViewResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
