@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Every counter is a plain int: a missing key stays 0 and unknown keys are ignored, so a new key
@@ -11,7 +12,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class CandidateViewResponse$Meta$Counts$$JsonObjectMapper extends JsonMapper<CandidateViewResponse.Meta.Counts> {
   @Override
-  public CandidateViewResponse.Meta.Counts parse(JsonParser jsonParser) {
+  public CandidateViewResponse.Meta.Counts parse(JsonParser jsonParser) throws IOException {
     CandidateViewResponse.Meta.Counts instance = new CandidateViewResponse.Meta.Counts();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -31,7 +32,7 @@ public final class CandidateViewResponse$Meta$Counts$$JsonObjectMapper extends J
   }
 
   @Override
-  public void parseField(CandidateViewResponse.Meta.Counts instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(CandidateViewResponse.Meta.Counts instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("closed".equals(fieldName)) {
       instance.closed = jsonParser.getValueAsInt();
     } else if ("declined".equals(fieldName)) {
@@ -60,7 +61,7 @@ public final class CandidateViewResponse$Meta$Counts$$JsonObjectMapper extends J
   }
 
   @Override
-  public void serialize(CandidateViewResponse.Meta.Counts object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(CandidateViewResponse.Meta.Counts object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
