@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * The string keys here must stay in step with the snake_case names derived on Category, e.g.
@@ -11,7 +12,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   @Override
-  public Category parse(JsonParser jsonParser) {
+  public Category parse(JsonParser jsonParser) throws IOException {
     Category instance = new Category();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -32,7 +33,8 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   }
 
   @Override
-  public void parseField(Category instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(Category instance, String fieldName, JsonParser jsonParser)
+      throws IOException {
     // Keys not listed here are ignored, and the field keeps its default (null, false or 0).
     if ("all".equals(fieldName)) {
       instance.setAll(jsonParser.getValueAsBoolean());
@@ -64,7 +66,8 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   }
 
   @Override
-  public void serialize(Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
+      throws IOException {
     // Passing false lets a caller embed these fields in an object it has opened itself.
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
