@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Maps Error to and from JSON. Only the title key is read or written, and any other key in the
@@ -11,7 +12,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class Error$$JsonObjectMapper extends JsonMapper<Error> {
   @Override
-  public Error parse(JsonParser jsonParser) {
+  public Error parse(JsonParser jsonParser) throws IOException {
     Error instance = new Error();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -31,14 +32,14 @@ public final class Error$$JsonObjectMapper extends JsonMapper<Error> {
   }
 
   @Override
-  public void parseField(Error instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(Error instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(Error object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(Error object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
