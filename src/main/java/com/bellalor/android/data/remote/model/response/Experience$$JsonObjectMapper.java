@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Maps Experience to and from JSON using snake_case keys. Keys not listed in parseField are
@@ -18,7 +19,7 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
   private static final JsonMapper<Profession> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_PROFESSION__JSONOBJECTMAPPER = LoganSquare.mapperFor(Profession.class);
 
   @Override
-  public Experience parse(JsonParser jsonParser) {
+  public Experience parse(JsonParser jsonParser) throws IOException {
     Experience instance = new Experience();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -38,7 +39,7 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
   }
 
   @Override
-  public void parseField(Experience instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(Experience instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("current".equals(fieldName)) {
       instance.current = jsonParser.getValueAsBoolean();
     } else if ("description".equals(fieldName)) {
@@ -55,7 +56,7 @@ public final class Experience$$JsonObjectMapper extends JsonMapper<Experience> {
   }
 
   @Override
-  public void serialize(Experience object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(Experience object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
