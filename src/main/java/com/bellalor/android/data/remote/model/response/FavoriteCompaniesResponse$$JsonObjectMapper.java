@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
   private static final JsonMapper<Company> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_COMPANY__JSONOBJECTMAPPER = LoganSquare.mapperFor(Company.class);
 
   @Override
-  public FavoriteCompaniesResponse parse(JsonParser jsonParser) {
+  public FavoriteCompaniesResponse parse(JsonParser jsonParser) throws IOException {
     FavoriteCompaniesResponse instance = new FavoriteCompaniesResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -39,7 +40,7 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void parseField(FavoriteCompaniesResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FavoriteCompaniesResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("company_subscriptions".equals(fieldName)) {
       // A value that is not an array, such as JSON null, leaves companySubscriptions null. An
       // empty array gives an empty list.
@@ -58,7 +59,7 @@ public final class FavoriteCompaniesResponse$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void serialize(FavoriteCompaniesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FavoriteCompaniesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
