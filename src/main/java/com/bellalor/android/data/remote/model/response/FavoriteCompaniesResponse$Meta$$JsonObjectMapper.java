@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,7 +11,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class FavoriteCompaniesResponse$Meta$$JsonObjectMapper extends JsonMapper<FavoriteCompaniesResponse.Meta> {
   @Override
-  public FavoriteCompaniesResponse.Meta parse(JsonParser jsonParser) {
+  public FavoriteCompaniesResponse.Meta parse(JsonParser jsonParser) throws IOException {
     FavoriteCompaniesResponse.Meta instance = new FavoriteCompaniesResponse.Meta();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,14 +30,14 @@ public final class FavoriteCompaniesResponse$Meta$$JsonObjectMapper extends Json
   }
 
   @Override
-  public void parseField(FavoriteCompaniesResponse.Meta instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FavoriteCompaniesResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("total".equals(fieldName)) {
       instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(FavoriteCompaniesResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FavoriteCompaniesResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
