@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
  */
 public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<FavoriteJobIdsResponse> {
   @Override
-  public FavoriteJobIdsResponse parse(JsonParser jsonParser) {
+  public FavoriteJobIdsResponse parse(JsonParser jsonParser) throws IOException {
     FavoriteJobIdsResponse instance = new FavoriteJobIdsResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -32,7 +33,8 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
   }
 
   @Override
-  public void parseField(FavoriteJobIdsResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FavoriteJobIdsResponse instance, String fieldName, JsonParser jsonParser)
+      throws IOException {
     if ("favorite_jobs".equals(fieldName)) {
       // A non-array value leaves favoriteJobs null. An empty array yields an empty list.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -48,7 +50,8 @@ public final class FavoriteJobIdsResponse$$JsonObjectMapper extends JsonMapper<F
   }
 
   @Override
-  public void serialize(FavoriteJobIdsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FavoriteJobIdsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
+      throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
