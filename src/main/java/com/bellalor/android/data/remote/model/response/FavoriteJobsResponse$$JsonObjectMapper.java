@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   private static final JsonMapper<FavoriteJobsResponse.Meta> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_FAVORITEJOBSRESPONSE_META__JSONOBJECTMAPPER = LoganSquare.mapperFor(FavoriteJobsResponse.Meta.class);
 
   @Override
-  public FavoriteJobsResponse parse(JsonParser jsonParser) {
+  public FavoriteJobsResponse parse(JsonParser jsonParser) throws IOException {
     FavoriteJobsResponse instance = new FavoriteJobsResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -39,7 +40,7 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   }
 
   @Override
-  public void parseField(FavoriteJobsResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FavoriteJobsResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("favorite_jobs".equals(fieldName)) {
       // A value that is not an array, such as JSON null, leaves favoriteJobs null. An empty array
       // gives an empty list.
@@ -58,7 +59,7 @@ public final class FavoriteJobsResponse$$JsonObjectMapper extends JsonMapper<Fav
   }
 
   @Override
-  public void serialize(FavoriteJobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FavoriteJobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
