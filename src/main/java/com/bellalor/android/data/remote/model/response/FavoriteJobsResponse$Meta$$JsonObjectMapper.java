@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,7 +11,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class FavoriteJobsResponse$Meta$$JsonObjectMapper extends JsonMapper<FavoriteJobsResponse.Meta> {
   @Override
-  public FavoriteJobsResponse.Meta parse(JsonParser jsonParser) {
+  public FavoriteJobsResponse.Meta parse(JsonParser jsonParser) throws IOException {
     FavoriteJobsResponse.Meta instance = new FavoriteJobsResponse.Meta();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,14 +30,14 @@ public final class FavoriteJobsResponse$Meta$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void parseField(FavoriteJobsResponse.Meta instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FavoriteJobsResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("total".equals(fieldName)) {
       instance.total = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(FavoriteJobsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FavoriteJobsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
