@@ -4,13 +4,14 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Maps a field-less response. The body must still be an object, or parse yields null.
  */
 public final class FeedbackResponse$$JsonObjectMapper extends JsonMapper<FeedbackResponse> {
   @Override
-  public FeedbackResponse parse(JsonParser jsonParser) {
+  public FeedbackResponse parse(JsonParser jsonParser) throws IOException {
     FeedbackResponse instance = new FeedbackResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -39,7 +40,7 @@ public final class FeedbackResponse$$JsonObjectMapper extends JsonMapper<Feedbac
    * There are no fields to write, so only the writeStartAndEnd wrapping is emitted.
    */
   @Override
-  public void serialize(FeedbackResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FeedbackResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
