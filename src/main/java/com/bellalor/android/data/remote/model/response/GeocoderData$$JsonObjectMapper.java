@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Maps GeocoderData to and from JSON objects with the keys "house" and "street". Any other key
@@ -12,7 +13,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderData> {
 
   @Override
-  public GeocoderData parse(JsonParser jsonParser) {
+  public GeocoderData parse(JsonParser jsonParser) throws IOException {
     GeocoderData instance = new GeocoderData();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -31,7 +32,7 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
   }
 
   @Override
-  public void parseField(GeocoderData instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(GeocoderData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("house".equals(fieldName)) {
       instance.house = jsonParser.getValueAsString(null);
     }
@@ -41,7 +42,7 @@ public final class GeocoderData$$JsonObjectMapper extends JsonMapper<GeocoderDat
   }
 
   @Override
-  public void serialize(GeocoderData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(GeocoderData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
