@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Maps GroupPacket. Its current_step and last_step objects are read and written through the Step
@@ -14,7 +15,7 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
   private static final JsonMapper<GroupPacket.Step> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_STEP__JSONOBJECTMAPPER = LoganSquare.mapperFor(GroupPacket.Step.class);
 
   @Override
-  public GroupPacket parse(JsonParser jsonParser) {
+  public GroupPacket parse(JsonParser jsonParser) throws IOException {
     GroupPacket instance = new GroupPacket();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -35,7 +36,7 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
   }
 
   @Override
-  public void parseField(GroupPacket instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(GroupPacket instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys with no branch here are ignored. A step that is not a JSON object comes back from the
     // Step mapper as null.
     if ("current_step".equals(fieldName)) {
@@ -65,7 +66,7 @@ public final class GroupPacket$$JsonObjectMapper extends JsonMapper<GroupPacket>
   }
 
   @Override
-  public void serialize(GroupPacket object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(GroupPacket object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
