@@ -1,5 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
+import java.io.IOException;
+
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
@@ -11,7 +13,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupPacket.Limit> {
 
   @Override
-  public GroupPacket.Limit parse(JsonParser jsonParser) {
+  public GroupPacket.Limit parse(JsonParser jsonParser) throws IOException {
     GroupPacket.Limit instance = new GroupPacket.Limit();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +35,7 @@ public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupP
    * Keys with no branch are ignored, and a count whose key is absent keeps 0.
    */
   @Override
-  public void parseField(GroupPacket.Limit instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(GroupPacket.Limit instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
       instance.code = jsonParser.getValueAsString(null);
     }
@@ -49,7 +51,7 @@ public final class GroupPacket$Limit$$JsonObjectMapper extends JsonMapper<GroupP
   }
 
   @Override
-  public void serialize(GroupPacket.Limit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(GroupPacket.Limit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
