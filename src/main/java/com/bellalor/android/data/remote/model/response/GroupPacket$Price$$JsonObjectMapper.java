@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -12,7 +13,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupPacket.Price> {
 
   @Override
-  public GroupPacket.Price parse(JsonParser jsonParser) {
+  public GroupPacket.Price parse(JsonParser jsonParser) throws IOException {
     GroupPacket.Price instance = new GroupPacket.Price();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -31,7 +32,7 @@ public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupP
   }
 
   @Override
-  public void parseField(GroupPacket.Price instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(GroupPacket.Price instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
       instance.code = jsonParser.getValueAsString(null);
     }
@@ -41,7 +42,7 @@ public final class GroupPacket$Price$$JsonObjectMapper extends JsonMapper<GroupP
   }
 
   @Override
-  public void serialize(GroupPacket.Price object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(GroupPacket.Price object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
