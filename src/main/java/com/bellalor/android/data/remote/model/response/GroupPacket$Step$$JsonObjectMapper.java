@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
   private static final JsonMapper<GroupPacket.Limit> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_GROUPPACKET_LIMIT__JSONOBJECTMAPPER = LoganSquare.mapperFor(GroupPacket.Limit.class);
 
   @Override
-  public GroupPacket.Step parse(JsonParser jsonParser) {
+  public GroupPacket.Step parse(JsonParser jsonParser) throws IOException {
     GroupPacket.Step instance = new GroupPacket.Step();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -36,7 +37,7 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
   }
 
   @Override
-  public void parseField(GroupPacket.Step instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(GroupPacket.Step instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("active".equals(fieldName)) {
       instance.active = jsonParser.getValueAsBoolean();
     }
@@ -99,7 +100,7 @@ public final class GroupPacket$Step$$JsonObjectMapper extends JsonMapper<GroupPa
   }
 
   @Override
-  public void serialize(GroupPacket.Step object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(GroupPacket.Step object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
