@@ -4,10 +4,11 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final  class HiddenRecruitersResponse$Meta$$JsonObjectMapper extends JsonMapper<HiddenRecruitersResponse.Meta> {
   @Override
-  public HiddenRecruitersResponse.Meta parse(JsonParser jp) {
+  public HiddenRecruitersResponse.Meta parse(JsonParser jp) throws IOException {
     HiddenRecruitersResponse.Meta instance = new HiddenRecruitersResponse.Meta();
     if (jp.getCurrentToken() == null) {
       jp.nextToken();
@@ -26,7 +27,7 @@ public final  class HiddenRecruitersResponse$Meta$$JsonObjectMapper extends Json
   }
 
   @Override
-  public void parseField(HiddenRecruitersResponse.Meta instance, String fieldName, JsonParser jp) {
+  public void parseField(HiddenRecruitersResponse.Meta instance, String fieldName, JsonParser jp) throws IOException {
     if ("total".equals(fieldName)) {
       // Goes into an int, so an absent key leaves the default 0.
       instance.total = jp.getValueAsInt();
@@ -34,7 +35,7 @@ public final  class HiddenRecruitersResponse$Meta$$JsonObjectMapper extends Json
   }
 
   @Override
-  public void serialize(HiddenRecruitersResponse.Meta object, JsonGenerator jgen, boolean writeStartAndEnd) {
+  public void serialize(HiddenRecruitersResponse.Meta object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
