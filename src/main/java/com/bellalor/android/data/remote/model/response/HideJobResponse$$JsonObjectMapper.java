@@ -5,12 +5,13 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final  class HideJobResponse$$JsonObjectMapper extends JsonMapper<HideJobResponse> {
   private static final JsonMapper<HideJobResponse.HiddenJob> HIDDEN_JOB_MAPPER = LoganSquare.mapperFor(HideJobResponse.HiddenJob.class);
 
   @Override
-  public HideJobResponse parse(JsonParser jp) {
+  public HideJobResponse parse(JsonParser jp) throws IOException {
     HideJobResponse instance = new HideJobResponse();
     if (jp.getCurrentToken() == null) {
       jp.nextToken();
@@ -29,7 +30,7 @@ public final  class HideJobResponse$$JsonObjectMapper extends JsonMapper<HideJob
   }
 
   @Override
-  public void parseField(HideJobResponse instance, String fieldName, JsonParser jp) {
+  public void parseField(HideJobResponse instance, String fieldName, JsonParser jp) throws IOException {
     // Only hidden_job is read, and other keys leave the instance unchanged.
     if ("hidden_job".equals(fieldName)) {
       instance.hiddenJob = HIDDEN_JOB_MAPPER.parse(jp);
@@ -37,7 +38,7 @@ public final  class HideJobResponse$$JsonObjectMapper extends JsonMapper<HideJob
   }
 
   @Override
-  public void serialize(HideJobResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
+  public void serialize(HideJobResponse object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
