@@ -4,10 +4,11 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapper<HideJobResponse.HiddenJob> {
   @Override
-  public HideJobResponse.HiddenJob parse(JsonParser jp) {
+  public HideJobResponse.HiddenJob parse(JsonParser jp) throws IOException {
     HideJobResponse.HiddenJob instance = new HideJobResponse.HiddenJob();
     if (jp.getCurrentToken() == null) {
       jp.nextToken();
@@ -26,7 +27,7 @@ public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void parseField(HideJobResponse.HiddenJob instance, String fieldName, JsonParser jp) {
+  public void parseField(HideJobResponse.HiddenJob instance, String fieldName, JsonParser jp) throws IOException {
     if ("hidden".equals(fieldName)) {
       instance.hidden = jp.getValueAsBoolean();
     } else if ("job_id".equals(fieldName)) {
@@ -37,7 +38,7 @@ public final  class HideJobResponse$HiddenJob$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void serialize(HideJobResponse.HiddenJob object, JsonGenerator jgen, boolean writeStartAndEnd) {
+  public void serialize(HideJobResponse.HiddenJob object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
