@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
@@ -10,7 +11,7 @@ public final  class HideRecruiterJobsResponse$$JsonObjectMapper extends JsonMapp
   private static final JsonMapper<HiddenRecruiter> HIDDEN_RECRUITER_MAPPER = LoganSquare.mapperFor(HiddenRecruiter.class);
 
   @Override
-  public HideRecruiterJobsResponse parse(JsonParser jp) {
+  public HideRecruiterJobsResponse parse(JsonParser jp) throws IOException {
     HideRecruiterJobsResponse instance = new HideRecruiterJobsResponse();
     if (jp.getCurrentToken() == null) {
       jp.nextToken();
@@ -31,7 +32,7 @@ public final  class HideRecruiterJobsResponse$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void parseField(HideRecruiterJobsResponse instance, String fieldName, JsonParser jp) {
+  public void parseField(HideRecruiterJobsResponse instance, String fieldName, JsonParser jp) throws IOException {
     // The key is the singular hidden_recruiter, unlike the plural array key hidden_recruiters.
     if ("hidden_recruiter".equals(fieldName)) {
       instance.hiddenRecruiter = HIDDEN_RECRUITER_MAPPER.parse(jp);
@@ -39,7 +40,7 @@ public final  class HideRecruiterJobsResponse$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void serialize(HideRecruiterJobsResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
+  public void serialize(HideRecruiterJobsResponse object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
