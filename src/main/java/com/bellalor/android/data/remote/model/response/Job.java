@@ -21,19 +21,19 @@ import java.util.List;
 @JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public class Job implements Parcelable, ApiModel {
 
-    @JsonField
+    @JsonField(name = "id")
     public String jobId;
     @JsonField
     public String title;
     @JsonField
     public String description;
-    @JsonField
+    @JsonField(name = "lat")
     public double  latitude;
     @JsonField(name = "long")
     public double longitude;
-    @JsonField
+    @JsonField(name = "job_small_map")
     public String smallMapUrl;
-    @JsonField
+    @JsonField(name = "job_large_map")
     public String largeMapUrl;
 
     /**
