@@ -580,8 +580,11 @@ public class JobForRecruiter implements Parcelable, Identifiable, Cloneable {
      */
     @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
     public static class RejectionReason implements Parcelable {
+        @JsonField(name = "title")
         public String rejectionTitle;
+        @JsonField(name = "description")
         public String rejectionDescription;
+        @JsonField(name = "advice")
         public String rejectionAdvice;
 
         public RejectionReason() {
