@@ -5,12 +5,13 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final  class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse> {
   private static final JsonMapper<Job> JOB_MAPPER = LoganSquare.mapperFor(Job.class);
 
   @Override
-  public JobResponse parse(JsonParser jp) {
+  public JobResponse parse(JsonParser jp) throws IOException {
     JobResponse instance = new JobResponse();
     if (jp.getCurrentToken() == null) {
       jp.nextToken();
@@ -30,7 +31,7 @@ public final  class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse
   }
 
   @Override
-  public void parseField(JobResponse instance, String fieldName, JsonParser jp) {
+  public void parseField(JobResponse instance, String fieldName, JsonParser jp) throws IOException {
     // Only job is read, and other keys leave the instance unchanged.
     if ("job".equals(fieldName)) {
       instance.job = JOB_MAPPER.parse(jp);
@@ -38,7 +39,7 @@ public final  class JobResponse$$JsonObjectMapper extends JsonMapper<JobResponse
   }
 
   @Override
-  public void serialize(JobResponse object, JsonGenerator jgen, boolean writeStartAndEnd) {
+  public void serialize(JobResponse object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
