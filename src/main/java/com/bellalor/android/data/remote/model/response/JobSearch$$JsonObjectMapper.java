@@ -5,12 +5,13 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final  class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
   private static final JsonMapper<JobsFilter> JOBS_FILTER_MAPPER = LoganSquare.mapperFor(JobsFilter.class);
 
   @Override
-  public JobSearch parse(JsonParser jp) {
+  public JobSearch parse(JsonParser jp) throws IOException {
     JobSearch instance = new JobSearch();
     if (jp.getCurrentToken() == null) {
       jp.nextToken();
@@ -29,7 +30,7 @@ public final  class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
   }
 
   @Override
-  public void parseField(JobSearch instance, String fieldName, JsonParser jp) {
+  public void parseField(JobSearch instance, String fieldName, JsonParser jp) throws IOException {
     if ("filters".equals(fieldName)) {
       instance.filters = JOBS_FILTER_MAPPER.parse(jp);
     } else if ("id".equals(fieldName)) {
@@ -46,7 +47,7 @@ public final  class JobSearch$$JsonObjectMapper extends JsonMapper<JobSearch> {
   }
 
   @Override
-  public void serialize(JobSearch object, JsonGenerator jgen, boolean writeStartAndEnd) {
+  public void serialize(JobSearch object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
