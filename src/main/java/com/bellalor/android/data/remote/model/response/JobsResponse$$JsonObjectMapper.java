@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,7 @@ public final class JobsResponse$$JsonObjectMapper extends JsonMapper<JobsRespons
   private static final JsonMapper<JobsResponse.Meta> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSRESPONSE_META__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobsResponse.Meta.class);
 
   @Override
-  public JobsResponse parse(JsonParser jsonParser) {
+  public JobsResponse parse(JsonParser jsonParser) throws IOException {
     JobsResponse instance = new JobsResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class JobsResponse$$JsonObjectMapper extends JsonMapper<JobsRespons
   }
 
   @Override
-  public void parseField(JobsResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(JobsResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("jobs".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Job> collection1 = new ArrayList<Job>();
@@ -50,7 +51,7 @@ public final class JobsResponse$$JsonObjectMapper extends JsonMapper<JobsRespons
   }
 
   @Override
-  public void serialize(JobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(JobsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
