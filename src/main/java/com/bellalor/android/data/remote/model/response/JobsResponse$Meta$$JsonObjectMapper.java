@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
   private static final JsonMapper<JobsMapResponse.Meta.MapGridBucket> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_JOBSMAPRESPONSE_META_MAPGRIDBUCKET__JSONOBJECTMAPPER = LoganSquare.mapperFor(JobsMapResponse.Meta.MapGridBucket.class);
 
   @Override
-  public JobsResponse.Meta parse(JsonParser jsonParser) {
+  public JobsResponse.Meta parse(JsonParser jsonParser) throws IOException {
     JobsResponse.Meta instance = new JobsResponse.Meta();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -34,7 +35,7 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
   }
 
   @Override
-  public void parseField(JobsResponse.Meta instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(JobsResponse.Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("active".equals(fieldName)) {
       instance.active = jsonParser.getValueAsInt();
     } else if ("closed".equals(fieldName)) {
@@ -103,7 +104,7 @@ public final class JobsResponse$Meta$$JsonObjectMapper extends JsonMapper<JobsRe
   }
 
   @Override
-  public void serialize(JobsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(JobsResponse.Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
