@@ -1,5 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
+import java.io.IOException;
+
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -10,7 +12,7 @@ public final class LockResponse$$JsonObjectMapper extends JsonMapper<LockRespons
   private static final JsonMapper<LockResponse.Lock> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_LOCKRESPONSE_LOCK__JSONOBJECTMAPPER = LoganSquare.mapperFor(LockResponse.Lock.class);
 
   @Override
-  public LockResponse parse(JsonParser jsonParser) {
+  public LockResponse parse(JsonParser jsonParser) throws IOException {
     LockResponse instance = new LockResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,14 +31,14 @@ public final class LockResponse$$JsonObjectMapper extends JsonMapper<LockRespons
   }
 
   @Override
-  public void parseField(LockResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(LockResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("lock".equals(fieldName)) {
       instance.lock = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_LOCKRESPONSE_LOCK__JSONOBJECTMAPPER.parse(jsonParser);
     }
   }
 
   @Override
-  public void serialize(LockResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(LockResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
