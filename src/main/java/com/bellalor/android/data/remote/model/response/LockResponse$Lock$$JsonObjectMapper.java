@@ -4,11 +4,12 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class LockResponse$Lock$$JsonObjectMapper extends JsonMapper<LockResponse.Lock> {
 
   @Override
-  public LockResponse.Lock parse(JsonParser jsonParser) {
+  public LockResponse.Lock parse(JsonParser jsonParser) throws IOException {
     LockResponse.Lock instance = new LockResponse.Lock();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class LockResponse$Lock$$JsonObjectMapper extends JsonMapper<LockRe
   }
 
   @Override
-  public void parseField(LockResponse.Lock instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(LockResponse.Lock instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("active".equals(fieldName)) {
       instance.active = jsonParser.getValueAsBoolean();
     } else if ("end_time".equals(fieldName)) {
@@ -46,7 +47,7 @@ public final class LockResponse$Lock$$JsonObjectMapper extends JsonMapper<LockRe
   }
 
   @Override
-  public void serialize(LockResponse.Lock object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(LockResponse.Lock object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
