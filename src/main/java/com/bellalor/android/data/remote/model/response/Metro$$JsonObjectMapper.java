@@ -4,11 +4,12 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
 
   @Override
-  public Metro parse(JsonParser jsonParser) {
+  public Metro parse(JsonParser jsonParser) throws IOException {
     Metro instance = new Metro();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -27,7 +28,7 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
   }
 
   @Override
-  public void parseField(Metro instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(Metro instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("border".equals(fieldName)) {
       instance.border = jsonParser.getValueAsString(null);
     } else if ("color".equals(fieldName)) {
@@ -42,7 +43,7 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
   }
 
   @Override
-  public void serialize(Metro object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(Metro object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
@@ -56,8 +57,8 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
     if (object.line != null) {
       jsonGenerator.writeStringField("line", object.line);
     }
-    if (object.getNameWithoutSpaces() != null) {
-      jsonGenerator.writeStringField("name", object.getNameWithoutSpaces());
+    if (object.name != null) {
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
