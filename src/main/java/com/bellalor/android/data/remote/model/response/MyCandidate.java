@@ -154,6 +154,7 @@ public class MyCandidate implements Parcelable, Identifiable {
         if (Double.compare(candidate.longitude, longitude) != 0) return false;
         if (activeCandidate != candidate.activeCandidate) return false;
         if (viewsCount != candidate.viewsCount) return false;
+        if (newViewsCount != candidate.newViewsCount) return false;
         if (lastWeekViewsCount != candidate.lastWeekViewsCount) return false;
         if (profileFullness != candidate.profileFullness) return false;
         if (hasVkClient != candidate.hasVkClient) return false;
@@ -364,6 +365,19 @@ public class MyCandidate implements Parcelable, Identifiable {
     public static class CandidateCertificates implements Parcelable {
         public boolean skillbox;
         public boolean geekbrains;
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            CandidateCertificates that = (CandidateCertificates) o;
+            return skillbox == that.skillbox && geekbrains == that.geekbrains;
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * (skillbox ? 1 : 0) + (geekbrains ? 1 : 0);
+        }
 
         @Override
         public int describeContents() {
