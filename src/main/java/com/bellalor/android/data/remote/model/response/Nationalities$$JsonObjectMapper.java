@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +17,7 @@ public final class Nationalities$$JsonObjectMapper extends JsonMapper<Nationalit
 	private static final JsonMapper<Nationalities.Nationality> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_NATIONALITIES_NATIONALITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(Nationalities.Nationality.class);
 
 	@Override
-	public Nationalities parse(JsonParser jsonParser) {
+	public Nationalities parse(JsonParser jsonParser) throws IOException {
 		Nationalities instance = new Nationalities();
 		if (jsonParser.getCurrentToken() == null) {
 			jsonParser.nextToken();
@@ -36,7 +37,7 @@ public final class Nationalities$$JsonObjectMapper extends JsonMapper<Nationalit
 	}
 
 	@Override
-	public void parseField(Nationalities instance, String fieldName, JsonParser jsonParser) {
+	public void parseField(Nationalities instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Only this key is handled; any other key leaves the instance unchanged.
 		if ("nationalities".equals(fieldName)) {
 			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -55,7 +56,7 @@ public final class Nationalities$$JsonObjectMapper extends JsonMapper<Nationalit
 	}
 
 	@Override
-	public void serialize(Nationalities object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+	public void serialize(Nationalities object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.writeStartObject();
 		}
