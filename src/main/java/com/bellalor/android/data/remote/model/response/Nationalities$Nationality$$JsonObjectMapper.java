@@ -1,5 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
+import java.io.IOException;
+
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
@@ -8,7 +10,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class Nationalities$Nationality$$JsonObjectMapper extends JsonMapper<Nationalities.Nationality> {
 
 	@Override
-	public Nationalities.Nationality parse(JsonParser jsonParser) {
+	public Nationalities.Nationality parse(JsonParser jsonParser) throws IOException {
 		Nationalities.Nationality instance = new Nationalities.Nationality();
 		if (jsonParser.getCurrentToken() == null) {
 			jsonParser.nextToken();
@@ -27,7 +29,7 @@ public final class Nationalities$Nationality$$JsonObjectMapper extends JsonMappe
 	}
 
 	@Override
-	public void parseField(Nationalities.Nationality instance, String fieldName, JsonParser jsonParser) {
+	public void parseField(Nationalities.Nationality instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("id".equals(fieldName)) {
 			instance.id = jsonParser.getValueAsInt();
 		} else if ("name".equals(fieldName)) {
@@ -38,7 +40,7 @@ public final class Nationalities$Nationality$$JsonObjectMapper extends JsonMappe
 	}
 
 	@Override
-	public void serialize(Nationalities.Nationality object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+	public void serialize(Nationalities.Nationality object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.writeStartObject();
 		}
