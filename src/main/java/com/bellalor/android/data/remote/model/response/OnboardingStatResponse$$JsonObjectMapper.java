@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -8,7 +9,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class OnboardingStatResponse$$JsonObjectMapper extends JsonMapper<OnboardingStatResponse> {
 
 	@Override
-	public OnboardingStatResponse parse(JsonParser jsonParser) {
+	public OnboardingStatResponse parse(JsonParser jsonParser) throws IOException {
 		OnboardingStatResponse instance = new OnboardingStatResponse();
 		if (jsonParser.getCurrentToken() == null) {
 			jsonParser.nextToken();
@@ -28,7 +29,7 @@ public final class OnboardingStatResponse$$JsonObjectMapper extends JsonMapper<O
 	}
 
 	@Override
-	public void parseField(OnboardingStatResponse instance, String fieldName, JsonParser jsonParser) {
+	public void parseField(OnboardingStatResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Any other key is ignored, and an absent key leaves that count at 0.
 		if ("jobs_applied".equals(fieldName)) {
 			instance.jobsApplied = jsonParser.getValueAsInt();
@@ -40,7 +41,7 @@ public final class OnboardingStatResponse$$JsonObjectMapper extends JsonMapper<O
 	}
 
 	@Override
-	public void serialize(OnboardingStatResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+	public void serialize(OnboardingStatResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
 			jsonGenerator.writeStartObject();
 		}
