@@ -103,6 +103,8 @@ public final class PaidActionsStatusResponse$Meta$$JsonObjectMapper extends Json
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
