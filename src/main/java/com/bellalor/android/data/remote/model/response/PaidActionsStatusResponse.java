@@ -60,8 +60,8 @@ public class PaidActionsStatusResponse {
 
             for(int i = 0; i < size; i++){
                 final PaidAction paidAction = paidActions.get(i);
-                if(!TextUtils.isEmpty(paidAction.errorMessage) && !previous.equals(paidAction.errorMessage)){
-                    stringBuilder.append(paidAction.errorMessage).append(i != size - 1 ? "\n" : "");
+                if(!TextUtils.isEmpty(paidAction.errorMessage) && !TextUtils.equals(previous, paidAction.errorMessage)){
+                    stringBuilder.append(stringBuilder.length() > 0 ? "\n" : "").append(paidAction.errorMessage);
                 }
                 // This is updated for every entry, so only adjacent repeats are dropped. A, B, A
                 // keeps all three.
