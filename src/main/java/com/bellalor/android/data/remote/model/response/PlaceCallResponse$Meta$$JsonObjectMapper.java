@@ -113,6 +113,8 @@ public final class PlaceCallResponse$Meta$$JsonObjectMapper extends JsonMapper<P
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
