@@ -1,5 +1,6 @@
 package com.bellalor.android.data.remote.model.response;
 
+import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonIgnore;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -15,6 +16,7 @@ public class ReasonsResponse {
 
     @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS, fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
     public static class Reason {
+        @JsonField(name = "id")
         public String reasonId;
         public String title;
         public String hint;
