@@ -109,6 +109,8 @@ public final class RecruiterBalance$$JsonObjectMapper extends JsonMapper<Recruit
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
 
