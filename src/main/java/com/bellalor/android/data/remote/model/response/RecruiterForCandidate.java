@@ -58,8 +58,8 @@ public class RecruiterForCandidate implements Parcelable {
 
 
     public long getHiddenRemainingMillis() {
-        long millis = DateUtils.parseMillis(DateUtils.threadLocalFormat.get(), hiddenTill) - ServerClock.nowSeconds();
-        return millis * 1000L;
+        long millis = DateUtils.parseMillis(DateUtils.threadLocalFormat.get(), hiddenTill) - ServerClock.nowSeconds() * 1000L;
+        return millis;
     }
 
 
