@@ -99,6 +99,8 @@ public final class RecruiterJobResponse$Meta$$JsonObjectMapper extends JsonMappe
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
