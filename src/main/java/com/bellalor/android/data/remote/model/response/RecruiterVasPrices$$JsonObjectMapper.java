@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Handles only "min_sum_for_bundle" and "prices"; any other key is ignored.
@@ -13,7 +14,7 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   private static final JsonMapper<RecruiterVasPrices.VasPrices> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES__JSONOBJECTMAPPER = LoganSquare.mapperFor(RecruiterVasPrices.VasPrices.class);
 
   @Override
-  public RecruiterVasPrices parse(JsonParser jsonParser) {
+  public RecruiterVasPrices parse(JsonParser jsonParser) throws IOException {
     RecruiterVasPrices instance = new RecruiterVasPrices();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   }
 
   @Override
-  public void parseField(RecruiterVasPrices instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(RecruiterVasPrices instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("min_sum_for_bundle".equals(fieldName)) {
       instance.minSumForBundle = jsonParser.getValueAsInt();
     } else if ("prices".equals(fieldName)) {
@@ -54,7 +55,7 @@ public final class RecruiterVasPrices$$JsonObjectMapper extends JsonMapper<Recru
   }
 
   @Override
-  public void serialize(RecruiterVasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(RecruiterVasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
