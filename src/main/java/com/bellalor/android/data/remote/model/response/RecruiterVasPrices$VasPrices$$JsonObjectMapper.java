@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Reads code, title, short_title, short_description, full_description and steps; any other key is
@@ -14,7 +15,7 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
   private static final JsonMapper<RecruiterVasPrices.VasPrices.Step> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER = LoganSquare.mapperFor(RecruiterVasPrices.VasPrices.Step.class);
 
   @Override
-  public RecruiterVasPrices.VasPrices parse(JsonParser jsonParser) {
+  public RecruiterVasPrices.VasPrices parse(JsonParser jsonParser) throws IOException {
     RecruiterVasPrices.VasPrices instance = new RecruiterVasPrices.VasPrices();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
   }
 
   @Override
-  public void parseField(RecruiterVasPrices.VasPrices instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(RecruiterVasPrices.VasPrices instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
       instance.code = jsonParser.getValueAsString(null);
     } else if ("full_description".equals(fieldName)) {
@@ -69,7 +70,7 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
   }
 
   @Override
-  public void serialize(RecruiterVasPrices.VasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(RecruiterVasPrices.VasPrices object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
@@ -98,6 +99,8 @@ public final class RecruiterVasPrices$VasPrices$$JsonObjectMapper extends JsonMa
 
         if (entry.getValue() != null) {
           COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_RECRUITERVASPRICES_VASPRICES_STEP__JSONOBJECTMAPPER.serialize(entry.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
