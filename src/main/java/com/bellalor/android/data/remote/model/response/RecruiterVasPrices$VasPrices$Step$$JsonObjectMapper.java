@@ -4,13 +4,14 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Reads price and price_without_discount as longs. A missing key leaves its field at 0.
  */
 public final class RecruiterVasPrices$VasPrices$Step$$JsonObjectMapper extends JsonMapper<RecruiterVasPrices.VasPrices.Step> {
   @Override
-  public RecruiterVasPrices.VasPrices.Step parse(JsonParser jsonParser) {
+  public RecruiterVasPrices.VasPrices.Step parse(JsonParser jsonParser) throws IOException {
     RecruiterVasPrices.VasPrices.Step instance = new RecruiterVasPrices.VasPrices.Step();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,7 +30,7 @@ public final class RecruiterVasPrices$VasPrices$Step$$JsonObjectMapper extends J
   }
 
   @Override
-  public void parseField(RecruiterVasPrices.VasPrices.Step instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(RecruiterVasPrices.VasPrices.Step instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("price".equals(fieldName)) {
       instance.price = jsonParser.getValueAsLong();
     } else if ("price_without_discount".equals(fieldName)) {
@@ -38,7 +39,7 @@ public final class RecruiterVasPrices$VasPrices$Step$$JsonObjectMapper extends J
   }
 
   @Override
-  public void serialize(RecruiterVasPrices.VasPrices.Step object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(RecruiterVasPrices.VasPrices.Step object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
