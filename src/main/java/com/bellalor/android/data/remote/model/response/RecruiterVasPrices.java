@@ -26,7 +26,7 @@ public class RecruiterVasPrices {
      */
     public VasPrices.Step getStep (String dbCode, int stepNum) {
         if (dbCode == null) return null;
-        VasPrices.Step step = getSteps(dbCode).get(stepNum + "");
+        VasPrices.Step step = getSteps(dbCode) == null ? null : getSteps(dbCode).get(stepNum + "");
         if (step == null) {
             // No exact step: fall back to the nearest lower step, or to the highest step if stepNum exceeds it
             for (VasPrices vasPrices : vasPrices) {
