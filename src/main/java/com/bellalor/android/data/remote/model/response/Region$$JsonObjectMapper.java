@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,7 +11,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   @Override
-  public Region parse(JsonParser jsonParser) {
+  public Region parse(JsonParser jsonParser) throws IOException {
     Region instance = new Region();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -29,7 +30,7 @@ public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   }
 
   @Override
-  public void parseField(Region instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(Region instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("fias_id".equals(fieldName)) {
       instance.fiasId = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
@@ -38,7 +39,7 @@ public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   }
 
   @Override
-  public void serialize(Region object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(Region object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
