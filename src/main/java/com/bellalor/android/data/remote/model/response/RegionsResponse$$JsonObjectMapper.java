@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Handles only the "regions" key; any other key is ignored.
@@ -13,7 +14,7 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   private static final JsonMapper<Region> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REGION__JSONOBJECTMAPPER = LoganSquare.mapperFor(Region.class);
 
   @Override
-  public RegionsResponse parse(JsonParser jsonParser) {
+  public RegionsResponse parse(JsonParser jsonParser) throws IOException {
     RegionsResponse instance = new RegionsResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
@@ -33,7 +34,7 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   }
 
   @Override
-  public void parseField(RegionsResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(RegionsResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("regions".equals(fieldName)) {
       // A null or non-array value leaves regions null instead of empty.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -52,7 +53,7 @@ public final class RegionsResponse$$JsonObjectMapper extends JsonMapper<RegionsR
   }
 
   @Override
-  public void serialize(RegionsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(RegionsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
