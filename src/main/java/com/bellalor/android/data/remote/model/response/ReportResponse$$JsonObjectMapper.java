@@ -1,5 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
+import java.io.IOException;
+
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -13,7 +15,7 @@ public final class ReportResponse$$JsonObjectMapper extends JsonMapper<ReportRes
     private static final JsonMapper<ReportResponse.Report> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REPORTRESPONSE_REPORT__JSONOBJECTMAPPER = LoganSquare.mapperFor(ReportResponse.Report.class);
 
     @Override
-    public ReportResponse parse(JsonParser jsonParser) {
+    public ReportResponse parse(JsonParser jsonParser) throws IOException {
         ReportResponse object = new ReportResponse();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -34,7 +36,7 @@ public final class ReportResponse$$JsonObjectMapper extends JsonMapper<ReportRes
     }
 
     @Override
-    public void parseField(ReportResponse object, String fieldName, JsonParser jsonParser) {
+    public void parseField(ReportResponse object, String fieldName, JsonParser jsonParser) throws IOException {
         // Only "report" is kept. Other keys are ignored, and a repeated "report" key overwrites
         // the earlier value.
         if ("report".equals(fieldName)) {
@@ -43,7 +45,7 @@ public final class ReportResponse$$JsonObjectMapper extends JsonMapper<ReportRes
     }
 
     @Override
-    public void serialize(ReportResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(ReportResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
