@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<ReportResponse.Report> {
     /**
@@ -13,7 +14,7 @@ public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<Re
     private static final JsonMapper<ReportResponse.Report.ReportReason> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_REPORTRESPONSE_REPORT_REPORTREASON__JSONOBJECTMAPPER = LoganSquare.mapperFor(ReportResponse.Report.ReportReason.class);
 
     @Override
-    public ReportResponse.Report parse(JsonParser jsonParser) {
+    public ReportResponse.Report parse(JsonParser jsonParser) throws IOException {
         ReportResponse.Report object = new ReportResponse.Report();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -34,7 +35,7 @@ public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<Re
     }
 
     @Override
-    public void parseField(ReportResponse.Report object, String fieldName, JsonParser jsonParser) {
+    public void parseField(ReportResponse.Report object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("body".equals(fieldName)) {
             object.body = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
@@ -52,7 +53,7 @@ public final class ReportResponse$Report$$JsonObjectMapper extends JsonMapper<Re
     }
 
     @Override
-    public void serialize(ReportResponse.Report object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(ReportResponse.Report object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
