@@ -1,6 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -8,7 +9,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class ReportResponse$Report$ReportReason$$JsonObjectMapper extends JsonMapper<ReportResponse.Report.ReportReason> {
 
     @Override
-    public ReportResponse.Report.ReportReason parse(JsonParser jsonParser) {
+    public ReportResponse.Report.ReportReason parse(JsonParser jsonParser) throws IOException {
         ReportResponse.Report.ReportReason object = new ReportResponse.Report.ReportReason();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -28,7 +29,7 @@ public final class ReportResponse$Report$ReportReason$$JsonObjectMapper extends 
     }
 
     @Override
-    public void parseField(ReportResponse.Report.ReportReason object, String fieldName, JsonParser jsonParser) {
+    public void parseField(ReportResponse.Report.ReportReason object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
             object.id = jsonParser.getValueAsString(null);
         } else if ("position".equals(fieldName)) {
@@ -40,7 +41,7 @@ public final class ReportResponse$Report$ReportReason$$JsonObjectMapper extends 
     }
 
     @Override
-    public void serialize(ReportResponse.Report.ReportReason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(ReportResponse.Report.ReportReason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
