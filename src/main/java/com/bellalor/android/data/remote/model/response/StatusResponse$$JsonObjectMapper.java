@@ -4,10 +4,11 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class StatusResponse$$JsonObjectMapper extends JsonMapper<StatusResponse> {
     @Override
-    public StatusResponse parse(JsonParser jsonParser) {
+    public StatusResponse parse(JsonParser jsonParser) throws IOException {
         StatusResponse object = new StatusResponse();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -30,7 +31,7 @@ public final class StatusResponse$$JsonObjectMapper extends JsonMapper<StatusRes
     }
 
     @Override
-    public void parseField(StatusResponse object, String fieldName, JsonParser jsonParser) {
+    public void parseField(StatusResponse object, String fieldName, JsonParser jsonParser) throws IOException {
         // Only "status" is read. Other keys are ignored, and a repeated key keeps the last value.
         if ("status".equals(fieldName)) {
             object.status = jsonParser.getValueAsString(null);
@@ -38,7 +39,7 @@ public final class StatusResponse$$JsonObjectMapper extends JsonMapper<StatusRes
     }
 
     @Override
-    public void serialize(StatusResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(StatusResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
