@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public final class Suggestions$$JsonObjectMapper extends JsonMapper<Suggestions>
     private static final JsonMapper<Suggestions.Suggestion> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_SUGGESTIONS_SUGGESTION__JSONOBJECTMAPPER = LoganSquare.mapperFor(Suggestions.Suggestion.class);
 
     @Override
-    public Suggestions parse(JsonParser jsonParser) {
+    public Suggestions parse(JsonParser jsonParser) throws IOException {
         Suggestions object = new Suggestions();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -34,7 +35,7 @@ public final class Suggestions$$JsonObjectMapper extends JsonMapper<Suggestions>
     }
 
     @Override
-    public void parseField(Suggestions object, String fieldName, JsonParser jsonParser) {
+    public void parseField(Suggestions object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("suggestions".equals(fieldName)) {
             // A value that is not an array, including JSON null, sets suggestions to null rather
             // than to an empty list.
@@ -55,7 +56,7 @@ public final class Suggestions$$JsonObjectMapper extends JsonMapper<Suggestions>
     }
 
     @Override
-    public void serialize(Suggestions object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(Suggestions object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
