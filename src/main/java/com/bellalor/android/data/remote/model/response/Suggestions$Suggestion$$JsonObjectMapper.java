@@ -4,10 +4,11 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class Suggestions$Suggestion$$JsonObjectMapper extends JsonMapper<Suggestions.Suggestion> {
     @Override
-    public Suggestions.Suggestion parse(JsonParser jsonParser) {
+    public Suggestions.Suggestion parse(JsonParser jsonParser) throws IOException {
         Suggestions.Suggestion object = new Suggestions.Suggestion();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -29,7 +30,7 @@ public final class Suggestions$Suggestion$$JsonObjectMapper extends JsonMapper<S
     }
 
     @Override
-    public void parseField(Suggestions.Suggestion object, String fieldName, JsonParser jsonParser) {
+    public void parseField(Suggestions.Suggestion object, String fieldName, JsonParser jsonParser) throws IOException {
         // Only "title" is read. Other keys are ignored, and a repeated key keeps the last value.
         if ("title".equals(fieldName)) {
             object.title = jsonParser.getValueAsString(null);
@@ -37,7 +38,7 @@ public final class Suggestions$Suggestion$$JsonObjectMapper extends JsonMapper<S
     }
 
     @Override
-    public void serialize(Suggestions.Suggestion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(Suggestions.Suggestion object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
