@@ -1,5 +1,7 @@
 package com.bellalor.android.data.remote.model.response;
 
+import java.io.IOException;
+
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -13,7 +15,7 @@ public final class UnregisteredDeviceResponse$$JsonObjectMapper extends JsonMapp
     private static final JsonMapper<UnregisteredDeviceResponse.UnregisteredDevice> COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_UNREGISTEREDDEVICERESPONSE_UNREGISTEREDDEVICE__JSONOBJECTMAPPER = LoganSquare.mapperFor(UnregisteredDeviceResponse.UnregisteredDevice.class);
 
     @Override
-    public UnregisteredDeviceResponse parse(JsonParser jsonParser) {
+    public UnregisteredDeviceResponse parse(JsonParser jsonParser) throws IOException {
         UnregisteredDeviceResponse object = new UnregisteredDeviceResponse();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -35,7 +37,7 @@ public final class UnregisteredDeviceResponse$$JsonObjectMapper extends JsonMapp
     }
 
     @Override
-    public void parseField(UnregisteredDeviceResponse object, String fieldName, JsonParser jsonParser) {
+    public void parseField(UnregisteredDeviceResponse object, String fieldName, JsonParser jsonParser) throws IOException {
         // Only "unregistered_device" is read. A repeated key overwrites the earlier device.
         if ("unregistered_device".equals(fieldName)) {
             object.unregisteredDevice = COM_BELLALOR_ANDROID_DATA_REMOTE_MODEL_RESPONSE_UNREGISTEREDDEVICERESPONSE_UNREGISTEREDDEVICE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -43,7 +45,7 @@ public final class UnregisteredDeviceResponse$$JsonObjectMapper extends JsonMapp
     }
 
     @Override
-    public void serialize(UnregisteredDeviceResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(UnregisteredDeviceResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
