@@ -5,12 +5,13 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
 public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapper extends JsonMapper<UnregisteredDeviceResponse.UnregisteredDevice> {
     @Override
-    public UnregisteredDeviceResponse.UnregisteredDevice parse(JsonParser jsonParser) {
+    public UnregisteredDeviceResponse.UnregisteredDevice parse(JsonParser jsonParser) throws IOException {
         UnregisteredDeviceResponse.UnregisteredDevice object = new UnregisteredDeviceResponse.UnregisteredDevice();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
@@ -31,7 +32,7 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
     }
 
     @Override
-    public void parseField(UnregisteredDeviceResponse.UnregisteredDevice object, String fieldName, JsonParser jsonParser) {
+    public void parseField(UnregisteredDeviceResponse.UnregisteredDevice object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("experiments".equals(fieldName)) {
             // A non-array value, including JSON null, sets experiments to null rather than to an
             // empty set.
@@ -55,7 +56,7 @@ public final class UnregisteredDeviceResponse$UnregisteredDevice$$JsonObjectMapp
     }
 
     @Override
-    public void serialize(UnregisteredDeviceResponse.UnregisteredDevice object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+    public void serialize(UnregisteredDeviceResponse.UnregisteredDevice object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
