@@ -24,6 +24,9 @@ public class Dialog {
 
     // Returns the id of the other participant of the last message.
     public String getOtherUserId(final String myUserId) {
+        if (lastMessage == null) {
+            return null;
+        }
         return myUserId != null && myUserId.equals(lastMessage.senderId) ? lastMessage.recipientId : lastMessage.senderId;
     }
 
