@@ -144,12 +144,12 @@ public class Message implements Parcelable {
             if (dialog.lastMessage.recipient != null) {
                 this.recipient = new SenderOrRecipient();
                 if (!StringUtils.isEmpty(dialog.lastMessage.recipient.id)) {
-                    this.recipient.firstName = dialog.lastMessage.recipient.id;
+                    this.recipient.id = dialog.lastMessage.recipient.id;
                 }
                 if (!StringUtils.isEmpty(dialog.lastMessage.recipient.firstName)) {
-                    this.recipient.lastName = dialog.lastMessage.recipient.firstName;
+                    this.recipient.firstName = dialog.lastMessage.recipient.firstName;
                 }
-                this.recipient.id = dialog.lastMessage.recipient.lastName;
+                this.recipient.lastName = dialog.lastMessage.recipient.lastName;
                 this.recipient.avatar = dialog.collocutorAvatar;
                 this.recipient.companyName = dialog.companyName;
             }
@@ -157,12 +157,12 @@ public class Message implements Parcelable {
             if (dialog.lastMessage.sender != null) {
                 this.sender = new SenderOrRecipient();
                 if (!StringUtils.isEmpty(dialog.lastMessage.sender.id)) {
-                    this.sender.firstName = dialog.lastMessage.sender.id;
+                    this.sender.id = dialog.lastMessage.sender.id;
                 }
                 if (!StringUtils.isEmpty(dialog.lastMessage.sender.firstName)) {
-                    this.sender.lastName = dialog.lastMessage.sender.firstName;
+                    this.sender.firstName = dialog.lastMessage.sender.firstName;
                 }
-                this.sender.id = dialog.lastMessage.sender.lastName;
+                this.sender.lastName = dialog.lastMessage.sender.lastName;
                 this.sender.avatar = dialog.collocutorAvatar;
                 this.sender.companyName = dialog.companyName;
             }
@@ -202,12 +202,9 @@ public class Message implements Parcelable {
 
     @Override
     public int hashCode() {
-        int r = 0;
-        // A null field contributes 0, so a message with id, body and uid all null hashes to 0.
-        r = r*31 + (id == null ? 0 : id.hashCode());
-        r = r*31 + (body == null ? 0 : body.hashCode());
-        r = r*31 + (uid == null ? 0 : uid.hashCode());
-        return r;
+        // equals may match on uid, id or body, so no single field is shared by every equal pair;
+        // a constant keeps equal messages consistent with equals.
+        return 0;
     }
 
     public void copyFrom(Message other) {
