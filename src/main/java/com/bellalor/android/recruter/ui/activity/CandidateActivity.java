@@ -251,7 +251,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         }
         if (videoContainer != null && videoContainer.getParent() != null) {
             videoAspectLayout.setDrawingReady(false);
-            videoContainer.setVisibility(View.INVISIBLE);
+            ((ViewGroup) videoContainer.getParent()).removeView(videoContainer);
             videoContainer = null;
         }
     }
@@ -467,7 +467,8 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
      * redrawing. Nothing happens until the candidate has loaded.
      */
     private void onAppliedCandidateUpdated(AppliedCandidateObject candidateInfo) {
-        if (candidate != null && candidateInfo != null) {
+        if (candidate != null && candidateInfo != null && candidateInfo.candidate != null
+                && candidateInfo.candidate.id != null && candidateInfo.candidate.id.equals(getCandidateId2())) {
             candidate.firstName = candidateInfo.candidate.firstName;
             candidate.lastName = candidateInfo.candidate.lastName;
             candidate.avatar = candidateInfo.candidate.avatar;
@@ -743,8 +744,8 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         if (application != null && candidate == null) {
             candidate = application.candidate;
             refreshEnabled = false;
-            updateApplicationViews();
         }
+        updateApplicationViews();
 
         CandidateForRecruiter.PurchaseStatus purchaseStatus = candidate != null ? candidate.getPurchaseStatus() : CandidateForRecruiter.PurchaseStatus.NOT_BOUGHT;
         ImageLoader.loadUrlWithBlur(binding.avatarImage, candidate != null && candidate.avatar != null ? candidate.avatar.small : null, purchaseStatus == CandidateForRecruiter.PurchaseStatus.IN_PROGRESS
