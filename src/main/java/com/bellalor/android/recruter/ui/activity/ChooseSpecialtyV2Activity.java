@@ -341,8 +341,8 @@ public class ChooseSpecialtyV2Activity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(this, StyleRes.dialogTheme)
                 .setView(customBinding.getRoot())
                 .setTitle(StringRes.addProfessionTitle)
-                .setNegativeButton(StringRes.ok, ChooseSpecialtyV2Activity::ignoreDialogClick)
-                .setPositiveButton(StringRes.cancel, null)
+                .setNegativeButton(StringRes.cancel, null)
+                .setPositiveButton(StringRes.ok, ChooseSpecialtyV2Activity::ignoreDialogClick)
                 .create();
         dialog.setOnShowListener((dialogInterface) -> onCustomDialogShow(dialog, customBinding, dialogInterface));
         customBinding.editText.setOnEditorActionListener((view, actionId, event) -> onCustomDialogEditorAction(customBinding, dialog, view, actionId, event));
