@@ -86,6 +86,7 @@ public class RecruiterChooseCouponActivity extends BaseActivity {
             if (!selectedPromoCode.isValid()) {
                 selectedPromoCode.selected = false;
                 adapter.removeItem(selectedPromoCode);
+                updateConfirmButton();
                 ViewUtils.showToastResId(this, StringRes.promo_code_invalid);
             } else {
                 setResult(RESULT_OK, new Intent().putExtra("EXTRA_PROMO_CODE_OUTPUT", selectedPromoCode));
