@@ -96,8 +96,8 @@ public class RecruiterRegionsActivity extends BaseActivity {
         adapter.setLoadMoreListener(this::onRetryRequested);
         loadRegions();
         setSearchMode(false);
-        // Must follow setSearchMode(false), which makes the bar visible; this line then hides it
-        // again when no progress was passed.
+        // Must follow setSearchMode(false), which sets the bar's visibility before the progress is
+        // applied; this line then shows it only when progress was passed.
         progressBar.setVisibility(progress > 0 ? View.VISIBLE : View.GONE);
         progressBar.setProgress(progress);
         toolbar.setTitle(filterMode ? StringRes.regions_title_filter : StringRes.regions_title);
@@ -272,7 +272,7 @@ public class RecruiterRegionsActivity extends BaseActivity {
             adapter.notifyItemRemoved(0);
         }
         toolbar.setVisibility(searchMode ? View.GONE : View.VISIBLE);
-        progressBar.setVisibility(searchMode ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(searchMode || progressBar.getProgress() <= 0 ? View.GONE : View.VISIBLE);
         // showRegions reads this visibility to decide on the header, so the mode must be set
         // before the list is shown.
         filterLayout.setVisibility(!searchMode ? View.GONE : View.VISIBLE);
