@@ -154,7 +154,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         // Turning calls off hides the show-phone switch and the detector rows. The request keeps
         // the current show-phone state and only changes acceptCalls.
         setContactsVisible(checked);
-        setCallDetectorVisible(checked);
+        setCallDetectorVisible(checked && binding.switchThree.isChecked());
         updateRecruiterSettings(binding.switchThree.isChecked(), checked);
     }
 
