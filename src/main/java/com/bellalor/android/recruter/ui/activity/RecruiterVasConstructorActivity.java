@@ -528,7 +528,6 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
         if (!App.getSettings().getBoolean("SHOWN_TOOLTIP_ABOUT_RECRUITER_DB_CONTACTS", false)) {
             tooltip.show();
             App.getSettings().putBoolean("SHOWN_TOOLTIP_ABOUT_RECRUITER_DB_CONTACTS", true);
-            dismissTooltip();
         }
     }
 
@@ -565,7 +564,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
                 continue;
             }
             LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step> steps = vasPrices.getSteps(null, null, vasCode);
-            if (steps == null) {
+            if (steps == null || index >= steps.size()) {
                 continue;
             }
             // The stored index is turned into a count through key order, as in updateTotals. The
