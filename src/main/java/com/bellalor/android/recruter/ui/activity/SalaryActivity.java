@@ -119,6 +119,12 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_SALARY_PERIOD", salaryPeriod);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SuffixInputBinding.inflate(getLayoutInflater());
@@ -136,16 +142,16 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
         }
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
 
-        if (savedInstanceState == null && salary != null) {
+        if (savedInstanceState != null || salary != null) {
             // Non-positive bounds are left blank rather than shown as numbers.
-            if (salary.getSalaryFrom() > 0) {
+            if (savedInstanceState == null && salary.getSalaryFrom() > 0) {
                 binding.suffixEditOne.setText(String.valueOf(salary.getSalaryFrom()));
             }
-            if (salary.getSalaryTo() > 0) {
+            if (savedInstanceState == null && salary.getSalaryTo() > 0) {
                 binding.suffixEditTwo.setText(String.valueOf(salary.getSalaryTo()));
             }
 
-            salaryPeriod = salary.getSalaryPeriod();
+            salaryPeriod = savedInstanceState != null ? savedInstanceState.getString("STATE_SALARY_PERIOD") : salary.getSalaryPeriod();
             if (salaryPeriod != null) {
                 // Clicking the matching button reuses onClick, so selection and submit state are
                 // set the same way as by hand. An unknown period selects nothing.
