@@ -129,6 +129,9 @@ public class SearchSettingsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
+        if (searchModel == null && (view.getId() == IdRes.reset_filters || view.getId() == IdRes.apply_button)) {
+            searchModel = new CandidatesSearchSettingsModel();
+        }
         if (view.getId() == IdRes.reset_filters) {
             searchModel.reset(false);
             setResult(RESULT_OK, new Intent().putExtra("EXTRA_SEARCH_MODEL", searchModel));
