@@ -744,11 +744,15 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         } else {
-            // Only these three fields come back from the bundle; the crop comes back through
+            // Only these four fields come back from the bundle; the crop comes back through
             // imagePicker.restoreState.
             newVacancy = savedInstanceState.getParcelable("newVacancy");
             profession = savedInstanceState.getParcelable("profession");
             salary = savedInstanceState.getParcelable("salary");
+            String phoneJson = savedInstanceState.getString("phone");
+            if (phoneJson != null) {
+                setPhone(JsonUtils.parseObject(phoneJson, Phone.class));
+            }
             loadPendingImage();
             updateProfessionText();
             updateSalaryText();
@@ -768,6 +772,9 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         outState.putParcelable("newVacancy", newVacancy);
         outState.putParcelable("profession", profession);
         outState.putParcelable("salary", salary);
+        if (phone != null) {
+            outState.putString("phone", JsonUtils.toJson(phone));
+        }
     }
 
     /**
