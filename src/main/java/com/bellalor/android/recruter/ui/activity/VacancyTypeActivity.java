@@ -517,6 +517,9 @@ public class VacancyTypeActivity extends BaseActivity {
      * background image uploaded, before the publication type is applied.
      */
     private void onSubmitClicked(View view) {
+        if (isImproving && selectedGroup == null) {
+            return;
+        }
         if (request != null) {
             createJob(this::submitVacancy);
         } else {
