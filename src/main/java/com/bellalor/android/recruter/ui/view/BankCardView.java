@@ -190,6 +190,10 @@ public class BankCardView extends LinearLayout {
         userNameInput.setOnFocusChangeListener((v, f) -> onUserNameFocusChanged(v, f));
     }
 
+    public BankCardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public BankCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
