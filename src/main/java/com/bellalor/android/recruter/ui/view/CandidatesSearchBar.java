@@ -87,6 +87,7 @@ public class CandidatesSearchBar extends LinearLayout {
     CachedRequest currentRequest;
     ProfessionAdapter adapter = new ProfessionAdapter();
     CandidatesSearchSettingsModel settings;
+    TextWatcher searchWatcher;
 
     public CandidatesSearchBar(Context context) {
         super(context);
@@ -398,7 +399,8 @@ public class CandidatesSearchBar extends LinearLayout {
         searchInput.setOnFocusChangeListener((view, isFocused) -> onSearchFocusChanged(view, isFocused));
         searchInput.setOnClickListener(new DebouncedClickListener(view -> onSearchClick(view)));
 
-        searchInput.addTextChangedListener(new TextWatcher() {
+        searchInput.removeTextChangedListener(searchWatcher);
+        searchInput.addTextChangedListener(searchWatcher = new TextWatcher() {
             int previousLength;
 
             @Override
@@ -492,7 +494,7 @@ public class CandidatesSearchBar extends LinearLayout {
         searchInput.setId(ResourceIds.searchInput);
         searchInput.setHint(getResources().getString(Strings.searchHint));
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        searchInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        searchInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         searchInput.setHintTextColor(getResources().getColor(ColorRes.searchHintText));
         searchInput.setTextSize(16.0f);
         searchInput.setTextColor(ContextCompat.getColor(getContext(), ColorRes.searchText));
