@@ -204,7 +204,7 @@ public class RecruiterProfileHeaderView extends LinearLayout implements View.OnC
         boolean hasBackground = recruiter.background != null && !TextUtils.isEmpty(recruiter.background.cropped);
         // With no background URL, a fixed drawable is shown instead of the loading placeholder.
         backgroundImage.loadRoundedImage(hasBackground ? recruiter.background.cropped : null, hasBackground ? DrawableRes.background_loading_placeholder : DrawableRes.recruiter_background_drawable, ViewUtils.dpToPx(12), ContextCompat.getColor(App.getInstance(), ColorRes.colorAccent));
-        if (nameText.getText() == null) {
+        if (TextUtils.isEmpty(nameText.getText())) {
             nameText.setText(recruiter.companyName);
         }
         nameText.setTextColor(ContextCompat.getColor(getContext(), hasBackground ? ColorRes.white : ColorRes.black));
