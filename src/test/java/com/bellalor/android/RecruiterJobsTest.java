@@ -836,6 +836,12 @@ public class RecruiterJobsTest {
             View row = home.findViewById(R.id.twoTextView);
             return row != null && row.isShown() ? row : null;
         });
+        // the stand-in has no packets: the list ends on their empty text
+        AppDriver.await(() -> {
+            RecyclerView packets = home.findViewById(R.id.recycler_view);
+            packets.scrollToPosition(packets.getAdapter().getItemCount() - 1);
+            return shows(packets, App.getInstance().getString(R.string.empty_paid_packets)) ? Boolean.TRUE : null;
+        });
         AppDriver.tap(regionsRow);
         Activity regions = AppDriver.start(AppDriver.await(() -> shadowOf(home).getNextStartedActivityForResult()).intent);
         RecyclerView list = regions.findViewById(R.id.recycler_view);
