@@ -458,9 +458,9 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             }
         }
         boolean updated = adapter.updateOrRemove(application, !statusFiltered);
-        // When updateOrRemove returns false, the application is put at the top and the list
-        // scrolls to it.
-        if (!updated) {
+        // When updateOrRemove returns false and the status matches a filter, the application is
+        // put at the top and the list scrolls to it.
+        if (!updated && statusFiltered) {
             adapter.insertItem(0, application, true);
             recyclerView.smoothScrollToPosition(0);
         }
@@ -1383,7 +1383,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
                 if (hasMore) {
                     vacanciesAdapter.finishLoading();
                 }
-                if (jobs.isEmpty()) {
+                if (vacanciesAdapter.isDataEmpty()) {
                     removeBottomFloatingView();
                     updateEmptyView();
                 }
