@@ -676,7 +676,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Lifec
         // When the poller reports a revive, the job is fetched again so the new dates and status
         // replace the local copy.
         if (revive) {
-            getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(jobId), this::updateUiCallback);
+            getBaseActivity().executeWithProgress(ApiServiceProvider.getService().getRecruiterJob(getJobId()), this::updateUiCallback);
         }
     }
 
