@@ -276,7 +276,13 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
     private void postCandidateUpdate(CandidateForRecruiter candidate, boolean deleted) {
         // Posted so the adapter change runs on the view's message queue, not on the caller's
         // thread.
-        post(() -> postAddCandidate(candidate));
+        post(() -> {
+            if (deleted) {
+                adapter.updateOrRemove(candidate, true);
+            } else {
+                postAddCandidate(candidate);
+            }
+        });
     }
 
     private void postAddCandidate(CandidateForRecruiter candidate) {
@@ -441,8 +447,8 @@ public class WorkersPageView extends SwipeRefreshLayout implements ScreenCallbac
     public void onSettingsChanged(CandidatesSearchSettingsModel newSettings) {
         if (!settingsApplied) {
             settingsApplied = true;
-            searchSettings = newSettings;
             if (newSettings != null) {
+                searchSettings = newSettings;
                 searchBar.applySettings(newSettings);
                 if (newSettings.hasLatLng()) {
                     getActivity().uiDelegate.setSelectedLatLng(newSettings.getLatLng());
