@@ -63,7 +63,16 @@ import me.leolin.shortcutbadger.ShortcutBadger;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    private static boolean registrationInProgress;
+    private static volatile boolean registrationInProgress;
+
+    private static void finishRegistration(String token) {
+        persistPushToken(token);
+        registrationInProgress = false;
+        final String current = App.getPreferences().getString("CURRENT_PUSH_TOKEN");
+        if (!token.equals(current)) {
+            registerPushToken(current);
+        }
+    }
 
     /**
      * For each chat notification id, this holds the texts shown so far, listed together in one
@@ -324,13 +333,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         //adjust
         Adjust.setPushToken(token,  App.getContext());
         App.getPreferences().edit().putBoolean("PUSH_REGISTERED", false).putString("CURRENT_PUSH_TOKEN", token).apply();
-        // Only one request runs at a time. A token that arrives meanwhile is saved but not sent.
-        // The flag is cleared only in the callbacks.
-        if(registrationInProgress){
-            return;
-        }
+        // Only one request runs at a time. A token that arrives meanwhile is saved and sent once
+        // the running request succeeds. The flag is cleared in the callbacks or when nothing is sent.
+        synchronized (MyFirebaseMessagingService.class) {
+            if(registrationInProgress){
+                return;
+            }
 
-        registrationInProgress = true;
+            registrationInProgress = true;
+        }
         if (UserSession.isAuthorized()) {
 
             if(!TextUtils.isEmpty(App.getPreferences().getString("OLD_PUSH_TOKEN")) && !App.getPreferences().getString("OLD_PUSH_TOKEN").equals(token)){
@@ -342,8 +353,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             final ApiCallbacks.Callback<Void> apiCallback = new ApiCallbacks.Callback<Void>() {
                 @Override
                 public void onSuccess(ApiCallbacks.Result<Void> response) {
-                    registrationInProgress = false;
-                    persistPushToken(token);
+                    finishRegistration(token);
                 }
 
                 @Override
@@ -370,8 +380,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 final ApiCallbacks.Callback<UnregisteredDeviceResponse> apiCallback = new ApiCallbacks.Callback<UnregisteredDeviceResponse>() {
                     @Override
                     public void onSuccess(ApiCallbacks.Result<UnregisteredDeviceResponse> response) {
-                        registrationInProgress = false;
-                        persistPushToken(token);
+                        finishRegistration(token);
                         // Remote config is updated only when the response carries it.
                         if(response != null && response.data != null && response.data.unregisteredDevice != null){
                             RemoteConfig.getInstance().update(response.data.unregisteredDevice.config);
@@ -384,6 +393,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 };
                 ApiCallbacks.execute(null, 0, ApiClient.getApi().registerDevice(pushTokenRequest), apiCallback);
+            } else {
+                registrationInProgress = false;
             }
         }
     }
