@@ -151,9 +151,10 @@ public class AddVacancyActivity extends BaseActivity implements View.OnClickList
             toolbar.setTitle(job == null ? R.string.new_vacancy : R.string.edit_vacancy);
             toolbar.setSubtitle(null);
 
-            // This drops any draft left by an earlier form. In the registration flow the draft is
-            // kept, so restoreFromDraft can refill the fields.
-            ProfileDraft.getInstance().clear();
+            // On a fresh start this drops any draft left by an earlier form. On recreation, and in
+            // the registration flow, the draft is kept, so restoreFromDraft can refill the fields.
+            if (savedInstanceState == null)
+                ProfileDraft.getInstance().clear();
             skipButton.setVisibility(View.GONE);
         }
         else skipButton.setVisibility(View.VISIBLE);
