@@ -109,6 +109,7 @@ public class CandidateActivity extends BaseActivity2 implements View.OnClickList
     TextView activeRequestsTextView, activeRequestsCountTextView, abuseTextView;
     UserProfilePartView userProfilePart;
     boolean jobApplicationViewed, showProfileOnly;
+    boolean applicationViewPending;
     CountdownTimer countdownTimer;
     boolean shouldFetchApplication = true;
     Call<ApplicationResponse> applicationCall;
@@ -370,6 +371,7 @@ public class CandidateActivity extends BaseActivity2 implements View.OnClickList
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 videoContainer.setLayerType(View.LAYER_TYPE_NONE, null);
             }
+            smallVideoContainer.removeView(videoContainer);
             // Clearing the reference makes the next showVideoResume build a new player, since the
             // old one was released above.
             videoContainer = null;
@@ -676,9 +678,10 @@ public class CandidateActivity extends BaseActivity2 implements View.OnClickList
     }
 
     private void recordApplicationView(String applicationId) {
-        if (jobApplicationViewed || getCandidateId2() == null) {
+        if (jobApplicationViewed || applicationViewPending || getCandidateId2() == null) {
             return;
         }
+        applicationViewPending = true;
         // Index 1 holds the fixed total and index 0 the attempts still left. The same callback
         // object is passed to every retry, so they all share this counter.
         final int[] attemptsLeft = {5, 5};
@@ -700,6 +703,8 @@ public class CandidateActivity extends BaseActivity2 implements View.OnClickList
                     error.showError = false;
                     --attemptsLeft[0];
                     requestDelayed((attemptsLeft[1] - attemptsLeft[0]) * 1000, viewCall.clone(), this, false, false, null);
+                } else {
+                    applicationViewPending = false;
                 }
             }
         });
@@ -847,6 +852,9 @@ public class CandidateActivity extends BaseActivity2 implements View.OnClickList
         } else if (v.getId() == R.id.vacancy_status_container) {
             // The job is put in JOB_CACHE under its id before launch, and the intent carries the
             // id as a string. This container is visible only when the application has a status.
+            if (application.job == null) {
+                return;
+            }
             VacancyActivity.JOB_CACHE.e(application.job.id, application.job);
             startActivity(new Intent(this, VacancyActivity.class).putExtra("EXTRA_JOB_ID", String.valueOf(application.job.id)));
         } else if (v.getId() == R.id.comments_container || v.getId() == R.id.comment_text_view) {
