@@ -433,7 +433,7 @@ public class ChatActivity extends BaseActivity2 implements View.OnClickListener 
             if (candidate.avatar != null) {
                 _avatarUrl = candidate.avatar.url;
             }
-            callImage.setVisibility(candidate.callAvailable ? View.VISIBLE : View.GONE);
+            updateActionViews((editText.getText() != null && editText.getText().length() > 0) || !UserSession.isRecruiter());
         }
         ImageLoader.load(profileImage, _avatarUrl);
         setTitle(_name);
