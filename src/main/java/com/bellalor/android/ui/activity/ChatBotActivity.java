@@ -298,6 +298,7 @@ public class ChatBotActivity extends BaseActivity2 implements View.OnClickListen
      */
     public void handleAnswerResponse(final String answerText, ApiCallbacks.ApiResponse<ChatBotQuestionsResponse> response) {
         appendCandidateMessage(answerText);
+        if (response.body == null) return;
         if ("finished_rejected".equals(response.body.status)) {
             finished = true;
             appendBotMessage(response.body.message);
@@ -315,9 +316,10 @@ public class ChatBotActivity extends BaseActivity2 implements View.OnClickListen
             // "ok" moves to the next question. Answer buttons are rebuilt only while that index is
             // still inside the list.
             currentQuestionIndex++;
-            if (questions.size() > currentQuestionIndex)
+            if (questions.size() > currentQuestionIndex) {
                 showAnswerOptions();
-            appendBotMessage(questions.get(currentQuestionIndex).text);
+                appendBotMessage(questions.get(currentQuestionIndex).text);
+            }
         }
         // A finished chat clears all three saved keys, including the one onPause writes while the
         // chat is open.
@@ -372,10 +374,12 @@ public class ChatBotActivity extends BaseActivity2 implements View.OnClickListen
             }
             // With up to four options, the scroll area's maximum height is the number of options
             // times the button height. For example, three options at 48 px give 144 px. With more
-            // than four, no new maximum is set here and the list scrolls.
+            // than four, the maximum is four button heights and the list scrolls.
             if (answersContainer.getChildCount() <= 4) {
                 int maxHeight = answersContainer.getChildCount() * getResources().getDimensionPixelSize(R.dimen.chat_bot_answer_btn_height);
                 answersScrollContainer.setMaxHeight(maxHeight);
+            } else {
+                answersScrollContainer.setMaxHeight(4 * getResources().getDimensionPixelSize(R.dimen.chat_bot_answer_btn_height));
             }
         }
     }
