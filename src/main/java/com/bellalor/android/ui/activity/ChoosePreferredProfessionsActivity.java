@@ -49,6 +49,7 @@ import com.bellalor.android.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -77,6 +78,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity2 implements
     List<Profession> searchProfessions;
 
     ArrayList<Integer> selectedProfessionIds;
+    HashSet<Integer> restoredProfessionIds = new HashSet<>();
 
 	protected TextView findProfessionHint;
     protected TextView skipTextView;
@@ -130,7 +132,10 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity2 implements
             for (int id : selectedProfessionIds) {
                 for (Profession profession : professions) {
                     if (id == profession.professionId) {
-                        saved.add(profession);
+                        // An id restored before is kept only while it is still selected.
+                        if (restoredProfessionIds.add(id) || selectedProfessions.contains(profession)) {
+                            saved.add(profession);
+                        }
                         break;
                     }
                 }
@@ -139,12 +144,17 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity2 implements
 
         // subList is a view of the list, and it is read only within this method.
         saved = saved.subList(0, Math.min(saved.size(), 5));
+        List<Profession> restored = new ArrayList<>();
         for (int i = 0; i < saved.size(); i++) {
             Profession profession = saved.get(i);
+            if (!selectedProfessions.contains(profession) && selectedProfessions.size() >= 5) {
+                continue;
+            }
             profession.ignoredFlagOne = true;
             selectedProfessions.add(profession.clone());
+            restored.add(profession);
         }
-        addPreferredChips(saved);
+        addPreferredChips(restored);
     }
 
     private void selectProfession(BaseRecyclerAdapter adapter, List<Profession> list, Profession item) {
