@@ -142,6 +142,8 @@ public class ChooseSpecialtyActivity extends BaseActivity2 {
                 adapter.hideLoading();
                 professions = Profession.copyAll(response.data.professions);
                 showProfessions(professions);
+                lastQuery = null;
+                filterProfessions();
             }
 
             @Override
