@@ -220,6 +220,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         companyLoader.reset();
         vacanciesLoader.reset();
         adapter.clearItems();
+        sectionCount = 0;
         loadCompany();
     }
 
