@@ -115,8 +115,8 @@ public class CreateOrEditVacancyActivity extends BaseActivity implements View.On
             descriptionEditText.setText(vacancy.description);
         }
 
-        // Runs only on a fresh start, not when the activity is restored from saved state.
-        if (savedInstanceState == null) {
+        // Runs on every start, including a restore from saved state.
+        {
             recruiter = AppCache.getRecruiter();
             if (vacancy == null) {
                 if (recruiter != null) {
@@ -365,6 +365,7 @@ public class CreateOrEditVacancyActivity extends BaseActivity implements View.On
                 }
 
                 // Every press sends a new value from ApiClient.randomUuid().
+                fab.setEnabled(false);
                 enqueueRequest(ApiClient.getApiService().createJob(ApiClient.randomUuid(), request),
                         new Callback<JobResponse>() {
                     @Override
@@ -375,6 +376,7 @@ public class CreateOrEditVacancyActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(final ErrorResult error, final retrofit2.b call) {
+                        fab.setEnabled(true);
                     }
                 });
             } else {
