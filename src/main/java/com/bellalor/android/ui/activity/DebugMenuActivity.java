@@ -40,7 +40,7 @@ public class DebugMenuActivity extends BaseActivity implements View.OnClickListe
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         ViewUtils.tintDrawable(this, toolbar.getNavigationIcon(), R.color.colorAccent);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
