@@ -129,7 +129,7 @@ public class FilterJobsActivity extends BaseActivity2 implements View.OnClickLis
 
         if (searchModel == null) {
             // Default radius when there is no model to restore.
-            distanceKm = 15;
+            distanceKm = savedDistanceKm = 15;
         } else {
             searchQuery = searchModel.query;
             location = searchModel.latLng;
