@@ -21,6 +21,8 @@ public abstract class FixedActivity extends AppCompatActivity {
 
     public boolean debugFlag;
 
+    private final AtomicInteger fallbackRequestCode = new AtomicInteger();
+
     /**
      * Called after super.onPause, so an action mode that is still open does not outlive the paused
      * state.
@@ -69,10 +71,16 @@ public abstract class FixedActivity extends AppCompatActivity {
         } catch (IllegalAccessException | NoSuchFieldException e) {
             e.printStackTrace();
         }
-        // The key uses the same "activity_rq#" prefix and private counter as ComponentActivity's
-        // own registrations, and each call takes the next value, so keys from this method and from
+        String prefix = "activity_rq#";
+        if (mNextLocalRequestCode == null) {
+            prefix = "view_rq#";
+            mNextLocalRequestCode = fallbackRequestCode;
+        }
+        // The key normally uses the same "activity_rq#" prefix and private counter as
+        // ComponentActivity's own registrations; if that counter cannot be read, a separate prefix
+        // and counter are used. Each call takes the next value, so keys from this method and from
         // registerForActivityResult never repeat within one activity.
-        String key = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
+        String key = prefix + mNextLocalRequestCode.getAndIncrement();
         ErrorLogger.log(tag, "registerForActivityResultForView " + key);
         // Register with the ActivityResultRegistry
         return getActivityResultRegistry().register(key, activityResultRegistryOwner, contract, callback);
