@@ -472,7 +472,7 @@ public class JobPromotionActivity extends BaseActivity2 implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.skip_btn) {
+        if (v.getId() == binding.skipButton.getId()) {
             finishWithResult(job.id);
         } else if (v.getId() == R.id.refresh_vacancy_item_view) {
             // After each toggle all three requests run again, so the redraw uses current balance
