@@ -125,10 +125,12 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
         }
 
         // A phone passed in the intent requests a code right away, without waiting for the user.
-        // This also happens each time the activity is created.
+        // A recreated activity keeps the code it already requested.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("EXTRA_PHONE_NUMBER"))) {
             phoneEditText.setPhone(getIntent().getStringExtra("EXTRA_PHONE_NUMBER"));
-            requestVerificationCode();
+            if (savedInstanceState == null) {
+                requestVerificationCode();
+            }
         } else {
             String phone = DeviceUtils.getSavedPhone();
             if (!TextUtils.isEmpty(phone)) {
@@ -334,6 +336,10 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
         smsCodeInputLayout.setVisibility(View.GONE);
         codeWasSentTextView.setVisibility(View.GONE);
         retryTimeoutTextView.setVisibility(View.GONE);
+        if (countdownTimer != null) {
+            handler.removeCallbacks(countdownTimer);
+            countdownTimer = null;
+        }
         handler.postDelayed(() -> ViewUtils.showKeyboard(phoneEditText), 250);
     }
 
