@@ -682,7 +682,7 @@ public class MapActivity extends BaseActivity2 implements OnMapReadyCallback, Vi
                     finish();
                 }
             }
-        } else if (v.getId() == R.id.clear_address_image) {
+        } else if (v.getId() == binding.clearAddressButton.getId()) {
             binding.addressSearch.clearText();
             ViewUtils.clearFocus(binding.addressSearch);
             logAnalytics("clear_address");
