@@ -66,6 +66,8 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
     String candidateId;
     Button sendButton;
     boolean isPostLink;
+    String query = "";
+    int requestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,10 +96,11 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
         adapter.highlightOnClick = false;
         // Only one job can be selected at a time
         adapter.setOnItemClickListener(item -> {
+            boolean wasSelected = item.selected;
             for (Job job : adapter.getItems()) {
                 job.selected = false;
             }
-            item.selected = !item.selected;
+            item.selected = !wasSelected;
             sendButton.setVisibility(item.selected ? View.VISIBLE : View.GONE);
             // A full refresh is needed because the previously selected row changed too, and its
             // position is not tracked.
@@ -151,11 +154,12 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
         if (isLoading || !hasMore) return;
         isLoading = true;
         adapter.showLoadingFooter();
-        // The query text is read on every call, so later pages use whatever the search box holds
-        // at that moment.
-        request(ApiClient.getApi().getJobs(CandidateStore.getUserId(), searchEditText.getText().toString(), page, ApiConstants.PER_PAGE), new ApiCallbacks.ApiCallback<JobsResponse>() {
+        // The query is taken when a search starts, so later pages keep using the same query.
+        final int id = requestId;
+        request(ApiClient.getApi().getJobs(CandidateStore.getUserId(), query, page, ApiConstants.PER_PAGE), new ApiCallbacks.ApiCallback<JobsResponse>() {
             @Override
             public void onSuccess(ApiCallbacks.ApiResponse<JobsResponse> response) {
+                if (id != requestId) return;
                 adapter.hideLoadingFooter();
                 isLoading = false;
                 List<Job> jobs = response.data.jobs;
@@ -181,6 +185,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(ApiCallbacks.ApiError apiError, retrofit2.b call) {
                 // page and hasMore are left unchanged, so a retry reloads the page that failed.
+                if (id != requestId) return;
                 isLoading = false;
                 adapter.showError(apiError.message);
             }
@@ -192,6 +197,8 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
      * block the new request while an older one is pending.
      */
     private void resetSearch() {
+        query = searchEditText.getText().toString();
+        requestId++;
         page = 1;
         isLoading = false;
         hasMore = true;
