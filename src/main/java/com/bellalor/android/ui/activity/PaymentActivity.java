@@ -77,9 +77,10 @@ public class PaymentActivity extends BaseActivity2 implements View.OnClickListen
     /**
      * Three states: null while the readiness check has not finished, then TRUE or FALSE.
      * setPayButtonsVisible keeps the Google Pay container visible while it is null so the spinner
-     * can show, and updateBalanceView restarts the check while it is null or FALSE.
+     * can show, and updateBalanceView starts the check once, while googlePayInitStarted is false.
      */
     Boolean googlePayReady;
+    boolean googlePayInitStarted;
 
     ActivityPaymentBinding binding;
     View clickedView;
@@ -175,6 +176,7 @@ public class PaymentActivity extends BaseActivity2 implements View.OnClickListen
      * Without a network connection the check is skipped and Google Pay is treated as unavailable.
      */
     private void initGooglePay() {
+        googlePayInitStarted = true;
         reloadData();
         if (!DeviceUtils.isNetworkAvailable()) {
             googlePayReady = Boolean.FALSE;
@@ -205,6 +207,7 @@ public class PaymentActivity extends BaseActivity2 implements View.OnClickListen
                                 binding.googlePayProgressTextView.setVisibility(View.GONE);
                                 binding.googlePayButton.getRoot().setVisibility(View.VISIBLE);
                                 binding.googlePayButton.getRoot().setOnClickListener(new BackButtonListener(v -> {
+                                    clickedView = binding.googlePayButton.getRoot();
                                     if (validateAmount(true)) {
                                         return;
                                     }
@@ -641,7 +644,7 @@ public class PaymentActivity extends BaseActivity2 implements View.OnClickListen
         boolean isEnough = recruiterBalance >= amount;
 
         if (canPayByWallet()) {
-            if (googlePayReady == null || !googlePayReady) {
+            if (!googlePayInitStarted && (googlePayReady == null || !googlePayReady)) {
                 initGooglePay();
             }
         }
@@ -663,7 +666,7 @@ public class PaymentActivity extends BaseActivity2 implements View.OnClickListen
         }
         binding.delCardButton.setVisibility(hasSavedCard ? View.VISIBLE : View.GONE);
 
-        if (fromRefill) {
+        if (fromRefill && !cardFormShown) {
             binding.itemsContainer.setVisibility (View.GONE);
             binding.paymentMethodTitleTextView.setVisibility(canPayByWallet ? View.VISIBLE : View.GONE);
             binding.paymentMethodTitleTextView.setText(R.string.choose_summ_and_payment_method);
