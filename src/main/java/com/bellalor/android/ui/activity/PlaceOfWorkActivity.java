@@ -224,8 +224,8 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
         if (savedInstanceState != null) {
             experience = savedInstanceState.getParcelable("experience");
         }
-        // Any experience present at this point, from the intent or from saved state, switches the
-        // screen to Save and shows the delete link.
+        // Any experience present at this point, from the intent or from saved state, fills the
+        // form. Only edit mode switches the screen to Save and shows the delete link.
         if (experience != null) {
             companyNameEditText.setText(experience.companyName);
             if (experience.profession != null) postEditText.setText(experience.profession.getName());
@@ -233,6 +233,8 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
             monthSeekbar.H(experience.getDurationIndex());
             monthSeekbar.b();
             lastPlaceOfWorkSwitch.setChecked(experience.lastPlaceOfWork);
+        }
+        if (initialExperience != null) {
             addButton.setText(R.string.save);
             deleteWorkPlaceTextView.setVisibility(View.VISIBLE);
         } else {
