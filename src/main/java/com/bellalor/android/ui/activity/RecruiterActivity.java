@@ -165,8 +165,8 @@ public class RecruiterActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         hasMore = false;
                     }
-                    // An empty page shows the not-found view.
-                    if (jobs.isEmpty()) {
+                    // An empty list with no jobs loaded so far shows the not-found view.
+                    if (counts == 0) {
                         jobsAdapter.setNotFoundText(App.getInstance().getString(R.string.search_vacancies_not_found));
                         jobsAdapter.showEmptyView(null);
                     }
