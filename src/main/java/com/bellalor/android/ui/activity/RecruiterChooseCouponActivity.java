@@ -63,6 +63,7 @@ public class RecruiterChooseCouponActivity extends BaseActivity {
                     promoCode.selected = false;
                     adapter.removeItem(promoCode);
                     ViewUtils.showToast(this, R.string.promo_code_expired);
+                    updateUseButtonVisibility();
                 } else {
                     setResult(RESULT_OK, new Intent().putExtra("EXTRA_PROMO_CODE_OUTPUT", promoCode));
                     finish();
