@@ -188,7 +188,7 @@ public class RecruiterRegionsActivity extends BaseActivity2 {
             adapter.notifyItemRemoved(0);
         }
         toolbar.setVisibility(searchMode ? View.GONE : View.VISIBLE);
-        progressBar.setVisibility(searchMode ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(searchMode || progressBar.getProgress() <= 0 ? View.GONE : View.VISIBLE);
         searchLayout.setVisibility(searchMode ? View.VISIBLE : View.GONE);
         searchIcon.setImageResource(R.drawable.arrow_back_24);
         if (searchMode) {
@@ -258,8 +258,8 @@ public class RecruiterRegionsActivity extends BaseActivity2 {
             }
         });
         loadRegions();
-        // Must stay before the progress bar lines: setSearchMode(false) makes the bar visible, and
-        // the next line hides it again when progress is 0.
+        // Must stay before the progress bar lines: setSearchMode(false) sets the bar's visibility,
+        // and the next line sets it again from the passed progress.
         setSearchMode(false);
 
         progressBar.setVisibility(progress > 0 ? View.VISIBLE : View.GONE);
