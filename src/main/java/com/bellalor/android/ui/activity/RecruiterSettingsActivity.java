@@ -1,6 +1,8 @@
 package com.bellalor.android.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -45,9 +47,14 @@ public class RecruiterSettingsActivity extends BaseActivity2 implements View.OnC
         // for its id.
         debugMenuText.setVisibility(View.GONE);
 
-        // The version name and build number are fixed values filled into the version string.
-        versionText.setText(String.format(App.getContext().getString(R.string.version),
-                "1.50.2", 573));
+        // The installed version name and build number are filled into the version string.
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionText.setText(String.format(App.getContext().getString(R.string.version),
+                    info.versionName, info.versionCode));
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed; leave the row as laid out.
+        }
 
         ViewUtils.setClickListener(this,
                 connectWithUsText, changePersonalDataText, changeCompanyDataText, changeContactsText, logoutText, debugMenuText);
