@@ -86,7 +86,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity2 implements 
         allowCallSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (ActionGuard.isRestricted()) return;
             setCallSectionVisible(isChecked);
-            setPhoneSectionVisible(isChecked);
+            setPhoneSectionVisible(isChecked && specifyPhoneSwitch.isChecked());
             // Saves both flags together, so the second flag is read from the other switch's
             // current state.
             saveContacts(specifyPhoneSwitch.isChecked(), isChecked);
@@ -132,7 +132,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity2 implements 
         confirmEmailText.setText(recruiter.emailConfirmed ? R.string.email_confirmed : R.string.send_link_again);
         // Replaces the listener set in initViews; when the email is confirmed it is null, and
         // clicks do nothing.
-        confirmEmailText.setOnClickListener(recruiter.emailConfirmed ? null : new BackButtonListener(this));
+        confirmEmailText.setOnClickListener(recruiter.emailConfirmed ? null : this);
         setOrChangeEmailText.setText(TextUtils.isEmpty(recruiter.email) ? R.string.set_email : R.string.change);
     }
 
