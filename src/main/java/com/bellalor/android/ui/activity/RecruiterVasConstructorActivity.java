@@ -495,6 +495,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity2 implements Vi
             // The margin casts below need the view to already carry MarginLayoutParams before it
             // is added. A null or another params type throws.
             view.setCardElevation(0f);
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = ViewUtils.dp(16);
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).rightMargin = ViewUtils.dp(16);
             itemsContainer.addView(view);
@@ -675,7 +676,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity2 implements Vi
                 continue;
             }
             LinkedHashMap<String, RecruiterVasPrices.VasPrices.Step> steps = prices.getSteps(type);
-            if (steps == null) {
+            if (steps == null || step >= steps.size()) {
                 continue;
             }
             String count = (String) steps.keySet().toArray()[step];
