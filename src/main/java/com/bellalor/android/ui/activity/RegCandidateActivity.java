@@ -330,6 +330,9 @@ public class RegCandidateActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
+        App.getPreferences().putString("REG_USER_WORKER_NATIONALITY", String.valueOf(nationality.id));
+        App.getPreferences().putString("REG_USER_WORKER_BIRTHDAY", birthday);
+
         // The location is checked last and only after all text fields are valid. Without a valid
         // point, nothing is sent.
         if (selectedLatLng != null && LocationUtils.isValid(selectedLatLng.latitude, selectedLatLng.longitude)) {
@@ -348,8 +351,8 @@ public class RegCandidateActivity extends BaseActivity implements View.OnClickLi
         userRequest.user.lastName = App.getPreferences().getString("REG_USER_LAST_NAME");
         userRequest.user.nationalityId = App.getPreferences().getString("REG_USER_WORKER_NATIONALITY");
         // Every value in the request is read back from preferences, not from the views. Each must
-        // have been written there first: the names just above, the nationality by the picker
-        // dialog, the birthday by the date picker, and the location in the branch above.
+        // have been written there first: the names, nationality and birthday once validated
+        // above, and the location in the branch above.
         userRequest.user.birthday = App.getPreferences().getString("REG_USER_WORKER_BIRTHDAY");
         userRequest.user.email = App.getPreferences().getString("REG_USER_EMAIL");
         // The null default means the coordinates are sent as null when the location keys are
