@@ -184,6 +184,9 @@ public class RegistrationCandidateActivity extends BaseActivity implements View.
     }
 
     private void saveUserData() {
+        if (UserHolder.isEmpty() || UserHolder.getInstance().getUser() == null) {
+            return;
+        }
         UserHolder.getInstance().getUser().firstName = StringUtils.asString(nameEditText.getText());
         UserHolder.getInstance().getUser().lastName = StringUtils.asString(lastNameEditText.getText());
         // An existing nationalityId is kept when nothing was chosen, but the holder's nationality
@@ -298,15 +301,15 @@ public class RegistrationCandidateActivity extends BaseActivity implements View.
             App.getPreferences().putString("REG_USER_NAME", nameText);
             App.getPreferences().putString("REG_USER_LAST_NAME", lastnameText);
 
-            // Edit mode reads nationality and birthday from preferences, which the pickers write
-            // at selection time, not from the fields.
+            // Edit mode reads nationality and birthday from the fields, which hold the loaded
+            // values or the picker selections.
             if (editMode) {
                 UserRequest userRequest = new UserRequest();
                 userRequest.user = new User();
                 userRequest.user.firstName = App.getPreferences().getString("REG_USER_NAME");
                 userRequest.user.lastName = App.getPreferences().getString("REG_USER_LAST_NAME");
-                userRequest.user.nationalityId = App.getPreferences().getString("REG_USER_WORKER_NATIONALITY");
-                userRequest.user.birthday = App.getPreferences().getString("REG_USER_WORKER_BIRTHDAY");
+                userRequest.user.nationalityId = nationality == null ? null : String.valueOf(nationality.id);
+                userRequest.user.birthday = birthday;
                 sendRequest(userRequest, this::onUserSaved, App.getApi().userUpdate, true, true, null, true, true, null);
 
             } else {
