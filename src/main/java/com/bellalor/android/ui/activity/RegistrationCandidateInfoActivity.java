@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Step 2 of candidate registration: nationality, birthday, optional email and location. Values are
- * written to prefs, and the update request is built from prefs, so earlier steps' name fields
+ * written to prefs, and the update request is built mostly from prefs, so earlier steps' name fields
  * travel with it. On success it opens the profession step.
  */
 public class RegistrationCandidateInfoActivity extends BaseActivity implements View.OnClickListener{
@@ -137,6 +137,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
      * LocationUtils.isValid with a non-blank address.
      */
     private void saveToUser() {
+        if (UserHolder.isEmpty() || UserHolder.getInstance().getUser() == null) return;
         UserHolder.getInstance().nationality = nationality;
         UserHolder.getInstance().getUser().birthday = birthday;
         UserHolder.getInstance().getUser().email = email;
@@ -211,8 +212,7 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
         builder.setItems(nationalityNamesList_Res.toArray(new String[0]), (dialog, pos) -> {
             nationality = nationalitiesList.get(pos);
             citizenshipEditText.setText(nationality.name);
-            // The update request reads nationality from this pref, not from the field, so it must
-            // be written here.
+            // The chosen nationality is also kept in this pref.
             App.getPrefs().putString("REG_USER_WORKER_NATIONALITY", String.valueOf(nationality.id));
         });
         builder.t();
@@ -285,10 +285,9 @@ public class RegistrationCandidateInfoActivity extends BaseActivity implements V
             userRequest.user = new User();
             userRequest.user.firstName = App.getPrefs().getString("REG_USER_NAME");
             userRequest.user.lastName = App.getPrefs().getString("REG_USER_LAST_NAME");
-            // Nationality and birthday come from prefs written by the dialog and date picker, not
-            // from the fields.
-            userRequest.user.nationalityId = App.getPrefs().getString("REG_USER_WORKER_NATIONALITY");
-            userRequest.user.birthday = App.getPrefs().getString("REG_USER_WORKER_BIRTHDAY");
+            // Nationality and birthday come from the validated values shown on this screen.
+            userRequest.user.nationalityId = String.valueOf(nationality.id);
+            userRequest.user.birthday = birthday;
             userRequest.user.email = App.getPrefs().getString("REG_USER_EMAIL");
             userRequest.user.latitude = App.getPrefs().getDouble("REG_USER_LAT", null);
             userRequest.user.longitude = App.getPrefs().getDouble("REG_USER_LNG", null);
