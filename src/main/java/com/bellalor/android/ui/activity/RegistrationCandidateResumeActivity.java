@@ -238,7 +238,7 @@ public class RegistrationCandidateResumeActivity extends BaseActivity implements
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         DrawableUtils.tint(this, toolbar.getNavigationIcon(),
                 R.color.colorAccent);
