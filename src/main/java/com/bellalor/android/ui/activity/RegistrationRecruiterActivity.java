@@ -218,7 +218,7 @@ public class RegistrationRecruiterActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_registration_recruiter);
         initViews();
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> finish());
         // Fields start from the values stored on an earlier Continue.
         nameEdit.setText(App.getPrefs().getString("REG_USER_NAME"));
