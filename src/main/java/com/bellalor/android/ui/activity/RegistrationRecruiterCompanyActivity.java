@@ -387,6 +387,9 @@ public class RegistrationRecruiterCompanyActivity extends BaseActivity2 implemen
                 if (recruiter.companyName != null) {
                     titleEdit.setText(recruiter.companyName);
                 }
+                if (recruiter.description != null) {
+                    descriptionEdit.setText(recruiter.description);
+                }
                 // The stored location is used only when LocationUtils.isValid accepts its
                 // coordinates. It then also counts as selected for Continue.
                 if (LocationUtils.isValid(recruiter.latitude, recruiter.longitude)) {
