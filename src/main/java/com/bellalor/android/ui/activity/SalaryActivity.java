@@ -155,8 +155,8 @@ public class SalaryActivity extends BaseActivity2 implements View.OnClickListene
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(R.drawable.toolbar_close_black);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.toolbar_close_black);
             DrawableUtils.tint(this, toolbar.getNavigationIcon(), R.color.colorAccent);
         }
         toolbar.setNavigationOnClickListener(view -> finish());
@@ -173,6 +173,17 @@ public class SalaryActivity extends BaseActivity2 implements View.OnClickListene
                 else if (salaryType.equals("daily")) dailyView.callOnClick();
                 else if (salaryType.equals("hourly")) hourlyView.callOnClick();
             }
+        } else if (savedInstanceState != null) {
+            salaryType = savedInstanceState.getString("salaryType");
+            if ("monthly".equals(salaryType)) monthlyView.callOnClick();
+            else if ("daily".equals(salaryType)) dailyView.callOnClick();
+            else if ("hourly".equals(salaryType)) hourlyView.callOnClick();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("salaryType", salaryType);
     }
 }
