@@ -205,9 +205,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                 notificationPeriod = 2;
                             }
                             // The text updates and the dialog closes before the save request. The
-                            // cached period changes only on success, so after a failed save the
-                            // screen shows the new value while the preference still holds the old
-                            // one.
+                            // cached period changes only on success, and a failed save restores
+                            // the cached value on screen.
                             updateNotificationPeriodText();
                             dialog.dismiss();
                             saveUserSettings();
@@ -329,6 +328,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(RequestExecutor.ErrorResult errorResult, Call call) {
+                notificationPeriod = App.getPrefs().getInt("NOTIFICATION_PERIOD");
+                updateNotificationPeriodText();
             }
         }, App.getSession().userType, true, true, null);
     }
@@ -383,16 +384,25 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // straight back.
         employersSeeProfileSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
                 updateProfileStatus(isChecked);
 
                 UserChangeStatusRequest userStatusRequest = new UserChangeStatusRequest();
                 // The server expects "active" or "disabled".
                 userStatusRequest.status = isChecked ? "active" : "disabled";
                 Call call = ApiClient.getApi().changeStatus(userStatusRequest);
-                // The response is ignored. The status label was already switched above and is not
-                // reverted if the request fails.
-                enqueueRequest(call, null);
+                // The status label was already switched above and is reverted if the request fails.
+                enqueueRequest(call, new RequestExecutor.Callback<Object>() {
+                    @Override
+                    public void onSuccess(RequestExecutor.Result<Object> result) {
+                    }
+
+                    @Override
+                    public void onError(RequestExecutor.ErrorResult errorResult, Call call) {
+                        employersSeeProfileSwitch.setCheckedWithoutNotify(!isChecked);
+                        updateProfileStatus(!isChecked);
+                    }
+                });
             }
         });
 
