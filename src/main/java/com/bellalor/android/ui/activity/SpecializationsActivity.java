@@ -211,6 +211,7 @@ public class SpecializationsActivity extends BaseActivity implements View.OnClic
         searchView.closeSearch();
         searchView.hideKeyboard();
         View child = specializationsContainer.getChildAt(selectedIdx);
+        if (child == null) return;
         TranslateAnimation animation = new TranslateAnimation(-30, 60, 0, 0);
         animation.setInterpolator(new BounceInterpolator());
         animation.setDuration(900);
