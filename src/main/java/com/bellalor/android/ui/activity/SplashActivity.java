@@ -35,8 +35,8 @@ public class SplashActivity extends FixedActivity {
      * Both flags are static, so they outlive this instance. A later SplashActivity in the same
      * process skips setup and, once the delay has elapsed before, does not wait for it again.
      */
-    private static boolean prefsInitialized;
-    private static boolean delayElapsed;
+    private static volatile boolean prefsInitialized;
+    private static volatile boolean delayElapsed;
     private Boolean handledDeeplink;
     private boolean navigated;
     private SplashBinding binding;
@@ -52,7 +52,7 @@ public class SplashActivity extends FixedActivity {
 
     private boolean handleIncomingIntent() {
         String action = getIntent().getAction();
-        Uri data = getIntent().getData() != null ? Uri.parse(Uri.decode(getIntent().getData().toString())) : null;
+        Uri data = getIntent().getData();
         Logger2.info(getIntent().getAction(), data);
         Bundle payload = getIntent().getBundleExtra("payload");
         // A push payload link is tried first, inside this app only. If no activity here resolves
@@ -117,7 +117,7 @@ public class SplashActivity extends FixedActivity {
     private void onSplashDelayElapsed() {
         delayElapsed = true;
         if (prefsInitialized && !this.navigated) {
-            navigateToNextScreen();
+            navigateOnce();
         }
     }
 
@@ -146,7 +146,9 @@ public class SplashActivity extends FixedActivity {
             this.handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    SplashActivity.this.navigateOnce();
+                    if (!SplashActivity.this.navigated) {
+                        SplashActivity.this.navigateOnce();
+                    }
                 }
             });
         }
