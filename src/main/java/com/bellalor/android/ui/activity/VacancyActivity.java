@@ -189,7 +189,7 @@ public class VacancyActivity extends BaseActivity {
 		// The bound reduces to max(0, size - 15), since size - 15 is always the smaller term. With
 		// 20 views the loop makes 5 passes; with 15 or fewer it makes none.
 		for (int i = 0; i < Math.max(0, Math.min(adapter.views.size() - 3, adapter.views.size() - 15)); ++i) {
-			View view = adapter.views.remove(i);
+			View view = adapter.views.set(i, null);
 			if (view instanceof VacancyScreen) ((VacancyScreen) view).onDestroy();
 		}
 	}
@@ -330,7 +330,8 @@ public class VacancyActivity extends BaseActivity {
 				// page ever trails the list.
 				final Iterator it = adapter.views.iterator();
 				while (it.hasNext()) {
-					if (!(it.next() instanceof VacancyScreen)) it.remove();
+					final Object view = it.next();
+					if (view != null && !(view instanceof VacancyScreen)) it.remove();
 				}
 				Iterator<?> it2 = adapter.jobs.iterator();
 				while (it2.hasNext()) {
@@ -344,15 +345,15 @@ public class VacancyActivity extends BaseActivity {
 					adapter.notifyDataSetChanged();
 					final int listSize;
 					if (parentVacancy == null) {
-						listSize = searchPage.jobCount();
 						searchPage.addJobs(list);
+						listSize = searchPage.jobCount();
 					} else {
-						listSize = parentVacancy.jobs.size();
 						parentVacancy.jobs.addAll(list);
+						listSize = parentVacancy.jobs.size();
 					}
-					// listSize is read before the new jobs are added, so it counts earlier pages
-					// only. With total 50, 20 held and 20 received, 50 > 20 keeps hasMore true. An
-					// empty page always ends paging.
+					// listSize is read after the new jobs are added, so it counts every page held.
+					// With total 50 and 50 held, hasMore turns false. An empty page always ends
+					// paging.
 					searchPage.hasMore = !list.isEmpty() && response.body.meta.total > listSize;
 					if (searchPage.hasMore) {
 						addLoadingItem();
@@ -379,6 +380,9 @@ public class VacancyActivity extends BaseActivity {
 				if (adapter.retryButton != null) {
 					adapter.retryButton.setOnClickListener(v -> {
 						adapter.showLoading();
+						loading = true;
+						if (parentVacancy == null) searchPage.page++;
+						else parentVacancy.page++;
 						// A Retrofit Call can run only once, so retry sends a clone. Passing this
 						// reuses the same callback, so a retry gets the same success and error
 						// handling.
@@ -418,7 +422,7 @@ public class VacancyActivity extends BaseActivity {
 					// existing loader and returns null here.
 					boolean hasLoader = false;
 					for (View view_ : adapter.views) {
-						hasLoader = !(view_ instanceof VacancyScreen);
+						hasLoader = view_ != null && !(view_ instanceof VacancyScreen);
 						if (hasLoader) {
 							break;
 						}
@@ -442,7 +446,8 @@ public class VacancyActivity extends BaseActivity {
 					// Only the page opened from the intent receives jobId, application and
 					// applicationId; pages loaded while swiping receive just the Job.
 					screen.bind(job, null, null, null, stat, fromPush, fromFeed, fromFavoriteFeed, position > 0);
-					views.add(view);
+					if (position < views.size()) views.set(position, view);
+					else views.add(view);
 				}
 			}
 			if (view != null && view.getParent() == null) {
