@@ -108,7 +108,7 @@ public class VacancyAddActivity extends BaseActivity3 implements View.OnClickLis
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
@@ -198,7 +198,7 @@ public class VacancyAddActivity extends BaseActivity3 implements View.OnClickLis
         updateDescriptionCounter();
         updateLocationState(false);
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || mode > 1) {
             if (mode == -1) {
                 // Editing a job, or having no draft with a profession, skips the draft prompt and
                 // opens the first step. With the region picker on, that first step is profession
@@ -571,6 +571,7 @@ public class VacancyAddActivity extends BaseActivity3 implements View.OnClickLis
         binding.availableForMinorsCheckbox.setChecked(VacancyModel.getDraft().availableForMinors);
         binding.disabilitiesCheckbox.setChecked(VacancyModel.getDraft().disabilities);
         binding.autoRenewCheckbox.setChecked(VacancyModel.getDraft().autoRenew);
+        userPhone = VacancyModel.getDraft().userPhone;
         binding.phoneCheckbox.setChecked(VacancyModel.getDraft().userPhone != null && !StringUtils.isEmpty(VacancyModel.getDraft().userPhone.id));
         binding.userPhoneField.setVisibility(binding.phoneCheckbox.isChecked() ? View.VISIBLE : View.GONE);
         binding.userPhoneField.setPhone(userPhone == null ? null : userPhone.number);
