@@ -139,8 +139,8 @@ public class VacancyForCandidateActivity extends BaseActivity {
             final int childCount = viewPager.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View childView = viewPager.getChildAt(i);
-                z.i(childView, newInsets);
-                if (newInsets.p()) {
+                h0 childResult = z.i(childView, newInsets);
+                if (childResult.p()) {
                     someInsetsChanged = true;
                 }
             }
@@ -177,12 +177,14 @@ public class VacancyForCandidateActivity extends BaseActivity {
         super.onLowMemory();
         // The bound works out to size - 15, never below 0: with 20 screens the loop runs 5 times,
         // and with 15 or fewer it does nothing.
-        for (int i = 0; i < Math.max(0, Math.min(pagerAdapter.screens.size() - 3, pagerAdapter.screens.size() - 15)); i++) {
-            final View view = pagerAdapter.screens.remove(i);
+        final int count = Math.max(0, Math.min(pagerAdapter.screens.size() - 3, pagerAdapter.screens.size() - 15));
+        for (int i = 0; i < count; i++) {
+            final View view = pagerAdapter.screens.set(i, null);
             if (view instanceof VacancyScreen) {
                 ((VacancyScreen) view).onDestroy();
             }
         }
+        pagerAdapter.j();
     }
 
     /**
@@ -295,7 +297,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
         }
 
         // Shown at most once per install: the flag is written before the dialog appears.
-        if (state.getLoadedCount() > 1 && !App.getPrefs().getBoolean("SHOWN_VACANCIES_CAN_SWIPE")) {
+        if (source == Source.FEED && state.getLoadedCount() > 1 && !App.getPrefs().getBoolean("SHOWN_VACANCIES_CAN_SWIPE")) {
             App.getPrefs().putBoolean("SHOWN_VACANCIES_CAN_SWIPE", true);
             final SwipeVacanciesDialog swipeVacanciesDialog = new SwipeVacanciesDialog(this, R.layout.dialog_swipe_vacancies);
             final View contentView = swipeVacanciesDialog.getContentView();
@@ -309,9 +311,10 @@ public class VacancyForCandidateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        final VacancyScreen vacancyScreen = getCurrentScreen();
-        if (vacancyScreen != null && vacancyScreen.isReady()) {
-            vacancyScreen.onDestroy();
+        for (View view : pagerAdapter.screens) {
+            if (view instanceof VacancyScreen && ((VacancyScreen) view).isReady()) {
+                ((VacancyScreen) view).onDestroy();
+            }
         }
         // Clearing the static caches also empties them for any other instance of this activity
         // still open.
@@ -426,7 +429,9 @@ public class VacancyForCandidateActivity extends BaseActivity {
             if (location != null) {
                 call = ApiClient.getApi().getNearbyVacancies(parentVacancy.job.vacancyId, location.c, location.d, parentVacancy.pendingCount, AppConfig.clientType);
             } else {
-                call = null;
+                isLoading = false;
+                parentVacancy.pendingCount--;
+                return;
             }
         }
         enqueueApi(call, new ApiCallbacks.ApiCallback<JobsForCandidateResponse>() {
@@ -438,7 +443,8 @@ public class VacancyForCandidateActivity extends BaseActivity {
                     // Removes every loader view and null placeholder before appending, so the
                     // placeholder ends up only after the new jobs.
                     for (Iterator<View> it = pagerAdapter.screens.iterator(); it.hasNext();) {
-                        if (!(it.next() instanceof VacancyScreen)) {
+                        final View next = it.next();
+                        if (next != null && !(next instanceof VacancyScreen)) {
                             it.remove();
                         }
                     }
@@ -454,8 +460,8 @@ public class VacancyForCandidateActivity extends BaseActivity {
                     // Add job
                     pagerAdapter.jobs.addAll(newJobs);
                     pagerAdapter.j();
-                    // Taken before the new jobs are added. Example: total 50, 40 loaded, 10 new:
-                    // more remain. On the next page 50 are loaded and total is 50, so hasMore
+                    // Taken before the new jobs are added. Example: total 60, 40 loaded, 10 new:
+                    // more remain. On the next page 60 are loaded and total is 60, so hasMore
                     // becomes false.
                     final int oldSize;
                     if (parentVacancy == null) {
@@ -465,7 +471,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
                         oldSize = parentVacancy.jobs.size();
                         parentVacancy.jobs.addAll(newJobs);
                     }
-                    state.hasMore = !newJobs.isEmpty() && apiResult.body.meta.total > oldSize;
+                    state.hasMore = !newJobs.isEmpty() && apiResult.body.meta.total > oldSize + newJobs.size();
                     if (state.hasMore) {
                         // Add loader
                         addLoadingPlaceholder();
@@ -582,7 +588,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
                 if (jobInfo == null) {
                     boolean foundLoader = false;
                     for (View view : pagerAdapter.screens) {
-                        if (view instanceof VacancyScreen) continue; // skip screens
+                        if (view == null || view instanceof VacancyScreen) continue; // skip screens
                         foundLoader = true;
                         break;
                     }
@@ -595,7 +601,11 @@ public class VacancyForCandidateActivity extends BaseActivity {
                     VacancyForCandidateScreenView screenView = new VacancyForCandidateScreenView(container.getContext());
                     screenView.load(jobInfo, null, null, null, vacancyStat, source, position > 0);
                     vw = screenView;
-                    screens.add(vw);
+                    if (position < screens.size()) {
+                        screens.set(position, vw);
+                    } else {
+                        screens.add(vw);
+                    }
                 }
             }
             // A view already attached elsewhere cannot be added again.
