@@ -1,5 +1,6 @@
 package com.bellalor.android.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -59,7 +60,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Both calls exist only from Lollipop on, hence the guard; older versions keep their
             // defaults.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
         }
         // Combined with wide viewport and overview mode, the smallest initial scale makes pages
@@ -78,7 +79,11 @@ public class WebViewActivity extends AppCompatActivity {
             } else {
                 final Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse(url1));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    ErrorLogger.logException(e);
+                }
             }
         });
 
