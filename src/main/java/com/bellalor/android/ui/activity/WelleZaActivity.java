@@ -1,6 +1,7 @@
 package com.bellalor.android.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -136,7 +137,11 @@ public class WelleZaActivity extends AppCompatActivity {
         } else {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ErrorLogger.logException(e);
+            }
         }
     }
 
