@@ -141,7 +141,7 @@ public class WorkExperienceActivity extends BaseActivity implements View.OnClick
      */
     private void trackExperienceStep(boolean isSkipped, boolean isBack) {
         List<String> titles = new ArrayList<>();
-        int duration = -1;
+        int duration = experiences.isEmpty() ? -1 : 0;
         for (Experience e : experiences) {
             duration += e.duration;
             // Falls back to the raw professionId when the profession object is missing.
