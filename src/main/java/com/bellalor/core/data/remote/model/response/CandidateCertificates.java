@@ -17,6 +17,18 @@ public class CandidateCertificates implements Parcelable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        return employmentCenter == ((CandidateCertificates) o).employmentCenter;
+    }
+
+    @Override
+    public int hashCode() {
+        return employmentCenter ? 1 : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
