@@ -50,19 +50,22 @@ public class VacancyModel {
      * One draft is shared process-wide. Every instance method below reads or writes this object,
      * not necessarily "this".
      */
-    private static VacancyModel draftInstance;
+    private static volatile VacancyModel draftInstance;
 
     // Loads the saved draft once, or creates an empty one if nothing is stored
     public static VacancyModel getDraft() {
-        if (draftInstance == null) {
+        VacancyModel result = draftInstance;
+        if (result == null) {
             synchronized (VacancyModel.class) {
-                if (draftInstance == null) {
-                    draftInstance = JsonUtils.parseObject(App.getSettings().getString("VACANCY_DRAFT_TO_PUBLISH"), VacancyModel.class);
-                    if (draftInstance == null) draftInstance = new VacancyModel();
+                result = draftInstance;
+                if (result == null) {
+                    result = JsonUtils.parseObject(App.getSettings().getString("VACANCY_DRAFT_TO_PUBLISH"), VacancyModel.class);
+                    if (result == null) result = new VacancyModel();
+                    draftInstance = result;
                 }
             }
         }
-        return draftInstance;
+        return result;
     }
 
     /**
