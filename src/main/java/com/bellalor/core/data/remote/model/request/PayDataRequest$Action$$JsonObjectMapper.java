@@ -106,6 +106,8 @@ public final class PayDataRequest$Action$$JsonObjectMapper extends JsonMapper<Pa
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null)
                     jsonGenerator.writeNumber(entry.getValue());
+                else
+                    jsonGenerator.writeNull();
             }
             jsonGenerator.writeEndObject();
         }
