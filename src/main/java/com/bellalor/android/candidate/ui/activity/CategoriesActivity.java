@@ -77,7 +77,9 @@ public class CategoriesActivity extends BaseActivity {
             public void onSuccess(RequestRunner.Response2<CategoriesResponse> response) {
                 // The loading row is removed before the list is replaced.
                 adapter.removeLoading();
-                adapter.replaceAll(Category.copyList(response.body.categories));
+                if (response.body != null) {
+                    adapter.replaceAll(Category.copyList(response.body.categories));
+                }
 
                 onCategoriesLoaded();
             }
