@@ -297,7 +297,9 @@ public class SearchBar extends LinearLayout {
             @Override
             public void onSuccess(RequestRunner.Response2<CategoriesResponse> response) {
                 categoriesAdapter.removeLoading();
-                categoriesAdapter.replaceAll(response.body.categories);
+                if (response.body != null) {
+                    categoriesAdapter.replaceAll(response.body.categories);
+                }
             }
 
             @Override
