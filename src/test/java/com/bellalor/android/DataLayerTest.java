@@ -23,7 +23,6 @@ import com.bellalor.core.data.remote.model.response.CertificatesCodeResponse;
 import com.bellalor.core.data.remote.model.response.JobsForCandidateResponse;
 import com.bellalor.core.data.remote.model.response.MyCandidateOrRecruiterResponse;
 import com.bellalor.core.ui.activity.BaseActivity;
-import com.bellalor.core.util.TextHelper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -79,12 +78,11 @@ public class DataLayerTest {
         } else if (server.isJsonPrimitive() && back.isJsonPrimitive() && server.getAsJsonPrimitive().isNumber()
                 && back.getAsJsonPrimitive().isNumber()) {
             if (server.getAsDouble() != back.getAsDouble()) out.add("changed " + at + ": " + server + " -> " + back);
-        } else if (!server.toString().equals(back.toString().replace(TextHelper.NBSP, " "))) {
+        } else if (!server.toString().equals(back.toString())) {
             out.add("changed " + at + ": " + server + " -> " + back);
         }
     }
 
-    /** Metro names go out with no-break spaces (Metro.getEncodedName), which the comparison reads as spaces. */
     @Test
     public void vacancyListAndCandidateProfileKeepTheirFieldsThroughTheMappers() throws Exception {
         AppDriver.signInByPhone("79990000011");

@@ -59,10 +59,8 @@ public final class Metro$$JsonObjectMapper extends JsonMapper<Metro> {
     if (object.line != null) {
       jsonGenerator.writeStringField("line", object.line);
     }
-    // The name goes out with spaces replaced by TextHelper.NBSP, and parse stores it as read. A
-    // serialize-then-parse round trip therefore does not restore the original spaces.
-    if (object.getEncodedName() != null) {
-      jsonGenerator.writeStringField("name", object.getEncodedName());
+    if (object.name != null) {
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
