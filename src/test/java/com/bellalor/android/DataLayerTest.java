@@ -21,6 +21,7 @@ import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.CertificatesCodeResponse;
 import com.bellalor.core.data.remote.model.response.JobsForCandidateResponse;
+import com.bellalor.core.data.remote.model.response.MyCandidate;
 import com.bellalor.core.data.remote.model.response.MyCandidateOrRecruiterResponse;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -121,6 +122,16 @@ public class DataLayerTest {
         assertEquals("701", LocalCache.getUserId());
         assertEquals(name, LocalCache.getCandidate().firstName);
         assertEquals(filters, SearchSettingsModel.loadSaved());
+    }
+
+    /** A profile answer that differs from the cached one only in its new views (the profile's "+N") replaces it. */
+    @Test
+    public void aProfileWithOtherNewViewsReplacesTheCachedOne() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        MyCandidate fresh = LoganSquare.parse(get("v5/user"), MyCandidateOrRecruiterResponse.class).candidate;
+        fresh.newViewsCount = LocalCache.getCandidate().newViewsCount + 3;
+        UserSession.saveUserSession(null, fresh, null);
+        assertEquals(fresh.newViewsCount, LocalCache.getCandidate().newViewsCount);
     }
 
     /** A 422 from the server comes back as the app's error (ApiError) and its text is shown on the screen. */

@@ -185,6 +185,7 @@ public class MyCandidate implements Parcelable, LocalRecord {
 		if (Double.compare(candidate.longitude, longitude) != 0) return false;
 		if (activeCandidate != candidate.activeCandidate) return false;
 		if (viewsCount != candidate.viewsCount) return false;
+		if (newViewsCount != candidate.newViewsCount) return false;
 		if (lastWeekViewsCount != candidate.lastWeekViewsCount) return false;
 		if (profileFullness != candidate.profileFullness) return false;
 		if (hasVkClient != candidate.hasVkClient) return false;
