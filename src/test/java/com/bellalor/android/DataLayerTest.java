@@ -23,6 +23,7 @@ import com.bellalor.core.data.remote.model.response.CertificatesCodeResponse;
 import com.bellalor.core.data.remote.model.response.JobsForCandidateResponse;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
 import com.bellalor.core.data.remote.model.response.MyCandidateOrRecruiterResponse;
+import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.gson.JsonElement;
@@ -95,6 +96,16 @@ public class DataLayerTest {
         String me = get("v5/user");
         diff("", JsonParser.parseString(me), JsonParser.parseString(LoganSquare.serialize(LoganSquare.parse(me, MyCandidateOrRecruiterResponse.class))), out);
         assertEquals(new ArrayList<String>(), out);
+    }
+
+    /**
+     * Payment answers as the stand-in gives them. A step of the price list sent as null goes back out as null.
+     */
+    @Test
+    public void paymentAnswersAsTheAppReadsThem() throws Exception {
+        RecruiterVasPrices prices = LoganSquare.parse(get("v5/plans/prices"), RecruiterVasPrices.class);
+        prices.findVasPrices(null, null, "job_refresh").steps.put("2", null);
+        assertTrue(LoganSquare.serialize(prices).contains("\"2\":null"));
     }
 
     /** A restart loses the process's memory (the app's cache) and creates the Application anew over the same files. */
