@@ -23,6 +23,7 @@ import com.bellalor.core.data.remote.model.response.CertificatesCodeResponse;
 import com.bellalor.core.data.remote.model.response.JobsForCandidateResponse;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
 import com.bellalor.core.data.remote.model.response.MyCandidateOrRecruiterResponse;
+import com.bellalor.core.data.remote.model.response.PaidActionsStatusResponse;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -100,12 +101,16 @@ public class DataLayerTest {
 
     /**
      * Payment answers as the stand-in gives them. A step of the price list sent as null goes back out as null.
+     * Two actions refused for the same reason give that reason once.
      */
     @Test
     public void paymentAnswersAsTheAppReadsThem() throws Exception {
         RecruiterVasPrices prices = LoganSquare.parse(get("v5/plans/prices"), RecruiterVasPrices.class);
         prices.findVasPrices(null, null, "job_refresh").steps.put("2", null);
         assertTrue(LoganSquare.serialize(prices).contains("\"2\":null"));
+        String refused = "{\"status\":\"error\",\"error_type\":\"not_enough_money\",\"error_message\":\"Недостаточно средств\"}";
+        assertEquals("Недостаточно средств", LoganSquare.parse("{\"paid_actions\":[" + refused + "," + refused + "]}",
+                PaidActionsStatusResponse.class).getErrorMessages());
     }
 
     /** A restart loses the process's memory (the app's cache) and creates the Application anew over the same files. */

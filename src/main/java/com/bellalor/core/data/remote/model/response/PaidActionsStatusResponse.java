@@ -129,8 +129,7 @@ public class PaidActionsStatusResponse {
                         msg = paidAction.errorType + ": " + paidAction.status;
                     }
                     if (!TextHelper.isEmpty2(msg) && !prevErrorMessage.equals(msg)) {
-                        errorMessage.append(msg);
-                        errorMessage.append(i != size - 1 ? "\n" : "");
+                        errorMessage.append(errorMessage.length() > 0 ? "\n" : "").append(msg);
                     }
                     prevErrorMessage = msg;
                 }
