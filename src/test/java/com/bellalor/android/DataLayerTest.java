@@ -2,6 +2,7 @@ package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -101,11 +102,14 @@ public class DataLayerTest {
 
     /**
      * Payment answers as the stand-in gives them. A step of the price list sent as null goes back out as null.
+     * A code that the list lacks has no step.
      * Two actions refused for the same reason give that reason once.
      */
     @Test
     public void paymentAnswersAsTheAppReadsThem() throws Exception {
         RecruiterVasPrices prices = LoganSquare.parse(get("v5/plans/prices"), RecruiterVasPrices.class);
+        assertEquals(19000, prices.getStep(null, null, "job_refresh", 1).price);
+        assertNull(prices.getStep(null, null, "job_packet", 1));
         prices.findVasPrices(null, null, "job_refresh").steps.put("2", null);
         assertTrue(LoganSquare.serialize(prices).contains("\"2\":null"));
         String refused = "{\"status\":\"error\",\"error_type\":\"not_enough_money\",\"error_message\":\"Недостаточно средств\"}";

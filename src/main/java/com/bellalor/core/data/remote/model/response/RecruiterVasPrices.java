@@ -219,7 +219,8 @@ public class RecruiterVasPrices {
         if (vasCode == null) {
             return null;
         }
-        VasPrices.Step result = getSteps(fiasId, jobCategoryUuid, vasCode).get("" + count);
+        LinkedHashMap<String, VasPrices.Step> steps = getSteps(fiasId, jobCategoryUuid, vasCode);
+        VasPrices.Step result = steps == null ? null : steps.get("" + count);
         if (result != null) {
             return result;
         }
