@@ -47,9 +47,13 @@ public class Dialog {
 
     /**
      * Returns the sender of the last message unless user_id is that sender, in which case it
-     * returns the recipient. A null user_id always gets the sender. Expects lastMessage to be set.
+     * returns the recipient. A null user_id always gets the sender. Without lastMessage it returns
+     * null.
      */
     public String getOtherUserId(String user_id) {
+        if (lastMessage == null) {
+            return null;
+        }
         return (user_id != null && user_id.equals(lastMessage.senderId)) ? lastMessage.recipientId : lastMessage.senderId;
     }
 
