@@ -178,12 +178,12 @@ public class Message implements Parcelable {
             if (dialog.lastMessage.recipient != null) {
                 recipient = new SenderOrRecipient();
                 if (!TextHelper.isEmpty2(dialog.lastMessage.recipient.userId)) {
-                    recipient.firstName = dialog.lastMessage.recipient.userId;
+                    recipient.userId = dialog.lastMessage.recipient.userId;
                 }
                 if (!TextHelper.isEmpty2(dialog.lastMessage.recipient.firstName)) {
-                    recipient.lastName = dialog.lastMessage.recipient.firstName;
+                    recipient.firstName = dialog.lastMessage.recipient.firstName;
                 }
-                recipient.userId = dialog.lastMessage.recipient.lastName;
+                recipient.lastName = dialog.lastMessage.recipient.lastName;
                 // Sender and recipient both take the dialog's collocutor avatar and company name.
                 recipient.avatar = dialog.collocutorAvatar;
                 recipient.companyName = dialog.companyName;
@@ -197,12 +197,12 @@ public class Message implements Parcelable {
             if (dialog.lastMessage.sender != null) {
                 sender = new SenderOrRecipient();
                 if (!TextHelper.isEmpty2(dialog.lastMessage.sender.userId)) {
-                    sender.firstName = dialog.lastMessage.sender.userId;
+                    sender.userId = dialog.lastMessage.sender.userId;
                 }
                 if (!TextHelper.isEmpty2(dialog.lastMessage.sender.firstName)) {
-                    sender.lastName = dialog.lastMessage.sender.firstName;
+                    sender.firstName = dialog.lastMessage.sender.firstName;
                 }
-                sender.userId = dialog.lastMessage.sender.lastName;
+                sender.lastName = dialog.lastMessage.sender.lastName;
                 sender.avatar = dialog.collocutorAvatar;
                 sender.companyName = dialog.companyName;
                 if (dialog.companyVerified != null) {
@@ -220,10 +220,9 @@ public class Message implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = messageId != null ? messageId.hashCode() : 0;
-        result = 31 * result + (body != null ? body.hashCode() : 0);
-        result = 31 * result + (uid != null ? uid.hashCode() : 0);
-        return result;
+        // equals may match on uid, messageId or body, so no single field is shared by every equal
+        // pair; a constant keeps equal messages consistent with equals.
+        return 0;
     }
 
     /**
