@@ -215,6 +215,7 @@ public class ChatBotActivity extends BaseActivity {
     void onAnswerResponse(String response, RequestRunner.Response2<ChatBotQuestionsResponse> r) {
         // The user's answer is added before any reply so it shows above the bot's message.
         addUserMessage(response);
+        if (r.body == null) return;
         // A rejection adds the bot message, then the rejected card, then the finish card, in that
         // order.
         if ("finished_rejected".equals(r.body.status)) {
@@ -241,9 +242,8 @@ public class ChatBotActivity extends BaseActivity {
 
             if (questions.size() > questionPage) {
                 showQuestionOptions();
+                addBotMessage(questions.get(questionPage).text);
             }
-
-            addBotMessage(questions.get(questionPage).text);
         }
 
         // A finished chat drops the stored pending-apply entries, so it is not offered again.
@@ -374,9 +374,11 @@ public class ChatBotActivity extends BaseActivity {
         }
 
         // With four options or fewer, the list is capped at their exact height, e.g. 3 options at
-        // 48 px each give 144 px. With more, the max height is not set here.
+        // 48 px each give 144 px. With more, the max height is four options and the list scrolls.
         if (binding.container.getChildCount() <= 4) {
             binding.scrollView.setMaxHeight(binding.container.getChildCount() * getResources().getDimensionPixelSize(ValueIds.optionHeight));
+        } else {
+            binding.scrollView.setMaxHeight(4 * getResources().getDimensionPixelSize(ValueIds.optionHeight));
         }
     }
 
