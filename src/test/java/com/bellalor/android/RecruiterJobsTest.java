@@ -554,6 +554,12 @@ public class RecruiterJobsTest {
         TextView first = AppDriver.await(() -> jobs.getChildCount() == 0 ? null : jobs.getChildAt(0).findViewById(R.id.titleText));
         String title = first.getText().toString();
         assertFalse(submit.isShown());
+        // a second tap takes the choice back
+        AppDriver.tap(jobs.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.tap(jobs.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(submit.isShown());
         AppDriver.tap(jobs.getChildAt(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the chosen vacancy is marked

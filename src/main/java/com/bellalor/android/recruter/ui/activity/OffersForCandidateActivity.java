@@ -58,6 +58,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
     int page = 1;
     boolean hasMore = true;
     boolean isLoading;
+    String query = "";
     Call<JobsForRecruiterResponse> call;
     String candidateId;
     boolean isPostLink;
@@ -180,28 +181,28 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
 
     /**
      * The ignored flag marks the selected job. Every job is cleared first, so at most one is
-     * marked. Because the tapped job is cleared too, the toggle always sets it to true.
+     * marked. Tapping the selected job again deselects it.
      */
     private void onJobSelected(View view, JobForRecruiter job) {
+        boolean wasSelected = job.ignored;
         for (JobForRecruiter job1 : adapter.getItems()) {
             job1.ignored = false;
         }
 
-        job.ignored = !job.ignored;
+        job.ignored = !wasSelected;
         binding.submitButton.setVisibility(job.ignored ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 
     /**
-     * Uses whatever text is in the search field at call time, so a query typed after loading has
-     * started applies only to later requests.
+     * Uses the query taken when the search started, so later pages keep the same query.
      */
     private void loadJobs() {
         if (isLoading || !hasMore) {
             return;
         }
         final Call<JobsForRecruiterResponse> prevCall = call;
-        call = ApiServiceProvider.getService().getRecruiterJobs(LocalCache.getUserId(), binding.searchInput.getText().toString(), page, LimitConstants.defaultLimit);
+        call = ApiServiceProvider.getService().getRecruiterJobs(LocalCache.getUserId(), query, page, LimitConstants.defaultLimit);
         // An identical pending request makes the new one unnecessary
         if (prevCall != null) {
             if (RequestRunner.isDuplicateCall(prevCall, call)) {
@@ -273,6 +274,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
      * is then either reused or cancelled by the duplicate check.
      */
     private void reloadJobs() {
+        query = binding.searchInput.getText().toString();
         page = 1;
         isLoading = false;
         hasMore = true;
