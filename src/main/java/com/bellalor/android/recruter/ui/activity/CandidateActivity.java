@@ -111,6 +111,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
     String cvSearchId;
 
     boolean applicationViewed;
+    boolean applicationViewPending;
     String resolvedApplicationId;
     VideoView videoView;
     FrameLayout videoContainer;
@@ -907,8 +908,10 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
 
     private void trackView(String applicationId) {
         // Marks the candidate as viewed at most once per screen: the flag is set only after a
-        // successful response and is kept in the saved instance state.
-        if (!applicationViewed && getCandidateId2() != null) {
+        // successful response and is kept in the saved instance state. While a request is under
+        // way no second one is sent.
+        if (!applicationViewed && !applicationViewPending && getCandidateId2() != null) {
+            applicationViewPending = true;
             // Index 0 is the retries left and index 1 the starting count. An array is used because
             // the anonymous listener cannot change a captured local.
             int[] remainingCounter = new int[]{5, 5};
@@ -942,6 +945,8 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
                                 error.cacheable = false;
                                 --remainingCounter[0];
                                 executeCallWithWait((remainingCounter[1] - remainingCounter[0]) * 1000, call.clone(), this, false, false, null);
+                            } else {
+                                applicationViewPending = false;
                             }
                         }
                     }
@@ -974,6 +979,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         } else if (v.getId() == IdRes.actionButton) {
             RecruiterActions.showStatusDialog(this, application, (app1, app2) -> onApplicationChanged(app1, app2), false);
         } else if (v.getId() == IdRes.userCard) {
+            if (application.job == null) return;
             VacancyForRecruiterActivity.start(this, application.job.jobId,  null, null, null);
         } else if (v.getId() == IdRes.respondButton || v.getId() == IdRes.descriptionText) {
             runWithCandidate(this::requestCandidateAction);
