@@ -759,6 +759,29 @@ public class RecruiterJobsTest {
     }
 
     @Test
+    public void candidatesApplicationRowsStayWhenACommentIsSaved() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        String applicationId = applyAsCandidate("802");
+
+        AppDriver.signInByPhone("79990000001");
+        Activity profile = AppDriver.start(App.getInstance().getNavigator().createCandidateIntent("701", null, applicationId, null, false, true, "test", null));
+        View vacancyRow = profile.findViewById(R.id.userCard);
+        AppDriver.await(() -> vacancyRow.isShown() ? Boolean.TRUE : null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the add button, or the comment itself where one was written before
+        TextView comment = profile.findViewById(R.id.descriptionText);
+        AppDriver.tap(comment.isShown() ? comment : profile.findViewById(R.id.respondButton));
+        Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Activity editor = AppDriver.start(edit);
+        ((TextView) editor.findViewById(R.id.editText)).setText("Позвать на собеседование");
+        AppDriver.tap(editor.findViewById(R.id.fab));
+        shadowOf(profile).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        AppDriver.await(() -> comment.isShown() && comment.getText().toString().contains("Позвать на собеседование") ? Boolean.TRUE : null);
+        // the application's rows stay: its applications, its vacancy and status, the status button
+        assertTrue(profile.findViewById(R.id.actionsLayout).isShown() && vacancyRow.isShown() && profile.findViewById(R.id.actionButton).isShown());
+    }
+
+    @Test
     public void settingsFromTheProfileHeaderOpenTheirScreensAndLogOut() throws Exception {
         Activity settings = AppDriver.recruiterSettings("79990000002");
         Application app = App.getInstance();
