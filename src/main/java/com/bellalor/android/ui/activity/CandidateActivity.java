@@ -524,9 +524,9 @@ public class CandidateActivity extends BaseActivity2 implements View.OnClickList
                 // The candidate came from the application, so the application is not fetched
                 // again.
                 shouldFetchApplication = false;
-                refreshApplicationViews();
             }
         }
+        refreshApplicationViews();
         // With no candidate, the contacts count as not bought, which locks the avatar.
         Candidate.PurchaseStatus inProgress = candidate != null ? candidate.getContactsStatus() : Candidate.PurchaseStatus.NOT_BOUGHT;
         ImageLoader.load(avatarImage, candidate != null && candidate.avatar != null ? candidate.avatar.url : null, inProgress == Candidate.PurchaseStatus.IN_PROGRESS || inProgress == Candidate.PurchaseStatus.NOT_BOUGHT);
