@@ -433,6 +433,11 @@ public class VacancyEditActivity extends BaseActivity3 implements View.OnClickLi
             currentJob = savedInstanceState.getParcelable("newVacancy");
             profession = savedInstanceState.getParcelable("profession");
             salary = savedInstanceState.getParcelable("salary");
+            String phoneJson = savedInstanceState.getString("phone");
+            if (phoneJson != null) {
+                phone = JsonUtils.fromJson(phoneJson, Phone.class);
+                binding.phoneEditText.setPhone(phone.number);
+            }
             showSelectedPhoto();
             updateProfessionView();
             updateSalaryView();
@@ -506,6 +511,9 @@ public class VacancyEditActivity extends BaseActivity3 implements View.OnClickLi
         outState.putParcelable("newVacancy", currentJob);
         outState.putParcelable("profession", profession);
         outState.putParcelable("salary", salary);
+        if (phone != null) {
+            outState.putString("phone", JsonUtils.toJson(phone));
+        }
     }
 
     @Override
