@@ -36,7 +36,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,6 +140,21 @@ public class RecruiterEditorTest {
         AppDriver.await(() -> AppDriver.texts(editor).contains(refusal) ? Boolean.TRUE : null);
         assertFalse(editor.isFinishing());
         assertEquals(before, ApiServiceProvider.getService().getJobsForRecruiter("all", 1, 50).execute().body().jobs.size());
+    }
+
+    @Test
+    public void aSalarysPeriodStaysChosenWhenItsScreenIsTurned() throws Exception {
+        Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000003"));
+        Activity editor = AppDriver.start(openEditor(home));
+        tap(editor.findViewById(R.id.detailsContainer));
+        ActivityController<SalaryActivity> screen = Robolectric.buildActivity(SalaryActivity.class, awaitStarted(editor, SalaryActivity.class)).setup();
+        ((TextView) screen.get().findViewById(R.id.suffix_edit_one)).setText("3000");
+        tap(screen.get().findViewById(R.id.suffix_first_text));
+        // turned, the screen is made anew from its saved state and hands back the chosen period
+        Activity salary = screen.recreate().get();
+        assertTrue(salary.findViewById(R.id.suffix_first_text).isSelected());
+        Salary chosen = closeSalary(editor, salary);
+        assertEquals("3000 daily", chosen.getSalaryFrom() + " " + chosen.getSalaryPeriod());
     }
 
     @Test
