@@ -353,12 +353,14 @@ public class PushManager {
 		// back.
 		App.getSettings().edit().putBoolean("PUSH_REGISTERED", false).putString("CURRENT_PUSH_TOKEN", token).apply();
 
-		// Only one registration request runs at a time. Both callbacks and clearNotifications
-		// release the flag.
-		if (tokenRequestPending) {
-			return;
+		// Only one registration request runs at a time. Both callbacks, no request and
+		// clearNotifications release the flag.
+		synchronized (this) {
+			if (tokenRequestPending) {
+				return;
+			}
+			tokenRequestPending = true;
 		}
-		tokenRequestPending = true;
 		if (UserSession.isLoggedIn()) {
 			final PushTokenRequest pushTokenRequest = new PushTokenRequest();
 			pushTokenRequest.token = token;
@@ -388,6 +390,8 @@ public class PushManager {
 						tokenRequestPending = false;
 					}
 				}, null, true, true, null );
+			} else {
+				tokenRequestPending = false;
 			}
 		}
 	}
