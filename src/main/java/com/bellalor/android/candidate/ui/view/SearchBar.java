@@ -139,7 +139,7 @@ public class SearchBar extends LinearLayout {
         editText.setId(ResourceIds.searchBarEditText);
         editText.setHint(getResources().getString(StringRes.searchHint));
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        editText.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         editText.setHintTextColor(getResources().getColor(ColorRes.hintText));
         editText.setTextSize(16);
         editText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.primaryText));
