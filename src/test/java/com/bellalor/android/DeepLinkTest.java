@@ -74,6 +74,15 @@ public class DeepLinkTest {
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).toString().contains("Продавец-консультант"));
     }
 
+    /** A search link whose key word holds an encoded "&" searches for the whole key word. */
+    @Test
+    public void searchLinkKeepsAnEncodedAmpersandOfItsKeyWord() throws Exception {
+        List<String> log = AppDriver.serverLog();
+        AppDriver.locateInMoscow();
+        open("https://jobsite.example/vacansii?keyword=R%26D", MainActivity.class);
+        AppDriver.await(() -> log.stream().anyMatch(l -> l.contains("key_word=R%26D")) ? Boolean.TRUE : null);
+    }
+
     /**
      * A profile-views link opens the home with the views of the profile that the server counted: the companies whose recruiters opened it,
      * with the times of each view, under as many views (of all time and of the last week) as they list.
