@@ -478,6 +478,8 @@ public class RecruiterJobsTest {
 
         Activity screen = AppDriver.start(new Intent(App.getInstance(), EditRecruiterCompanyActivity.class));
         TextView name = screen.findViewById(R.id.notesField);
+        TextView description = screen.findViewById(R.id.inputField);
+        AppDriver.await(() -> "Кафе домашней кухни.".contentEquals(description.getText()) ? Boolean.TRUE : null);
         View save = screen.findViewById(R.id.actionButton);
         assertTrue(save.isEnabled());
         name.setText(" ");
@@ -486,6 +488,7 @@ public class RecruiterJobsTest {
         AppDriver.tap(save);
         AppDriver.await(() -> screen.isFinishing() ? Boolean.TRUE : null);
         assertEquals("Кафе «Ложка и вилка»", recruiter("603").companyName);
+        assertEquals("Кафе домашней кухни.", ApiServiceProvider.getService().getCompanyPage("lozhka").execute().body().companyPage.description);
     }
 
     @Test

@@ -15,6 +15,7 @@ import recruiterresources.StringRes;
 import com.bellalor.core.App;
 import com.bellalor.core.actions.UploadBackgroundAction;
 import com.bellalor.core.data.local.LocalCache;
+import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.request.RecruiterUser;
 import com.bellalor.core.data.remote.model.request.RecruiterUserRequest;
@@ -178,6 +179,15 @@ public class EditRecruiterCompanyActivity extends BaseActivity implements View.O
                 }
                 if (recruiter.companyName != null) {
                     binding.notesField.setText(recruiter.companyName);
+                }
+                // The cached recruiter has no description, so the company page fills it; otherwise
+                // saving would send an empty one.
+                if (recruiter.companyPath != null) {
+                    executeSilently(ApiServiceProvider.getService().getCompanyPage(recruiter.companyPath), response -> {
+                        if (response.body.companyPage != null && binding.inputField.length() == 0) {
+                            binding.inputField.setText(response.body.companyPage.description);
+                        }
+                    });
                 }
                 // The cached location and address are used only when the stored coordinates are
                 // valid.
