@@ -1,5 +1,6 @@
 package com.bellalor.android.recruter.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -81,7 +82,11 @@ public class WelleZaActivity extends AppCompatActivity {
         } else {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             viewIntent.setData(Uri.parse(url));
-            startActivity(viewIntent);
+            try {
+                startActivity(viewIntent);
+            } catch (ActivityNotFoundException e) {
+                Logger2.logException(e);
+            }
         }
     }
 
