@@ -1,5 +1,6 @@
 package com.bellalor.core.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -258,7 +259,11 @@ public class WebViewActivity extends AppCompatActivity {
         } else {
             final Intent browserIntent = new Intent(Intent.ACTION_VIEW);
             browserIntent.setData(Uri.parse(url));
-            startActivity(browserIntent);
+            try {
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                Logger2.logException(e);
+            }
         }
     }
 
