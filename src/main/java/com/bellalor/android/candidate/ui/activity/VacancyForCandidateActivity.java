@@ -488,6 +488,12 @@ public class VacancyForCandidateActivity extends BaseActivity {
                 RequestRunner.ResponseListener<JobsForCandidateResponse> listener = this;
                 adapter.showError(error.errorType, v -> {
                     adapter.hideLoader();
+                    isLoading = true;
+                    if (parentFeed == null) {
+                        state.page++;
+                    } else {
+                        parentFeed.position++;
+                    }
                     // A Retrofit Call can be executed only once, so the retry runs a clone.
                     executeCallWithFlags(callRef.clone(), listener, false, true, null);
                 });
