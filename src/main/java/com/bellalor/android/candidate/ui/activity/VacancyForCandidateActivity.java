@@ -214,7 +214,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
 
         // The flag is stored before the dialog opens, so the hint appears at most once even if the
         // dialog is never dismissed.
-        if (state.getDisplayedCount() > 1 && !App.getSettings().getBoolean("SHOWN_VACANCIES_CAN_SWIPE")) {
+        if (source == Source.FEED && state.getDisplayedCount() > 1 && !App.getSettings().getBoolean("SHOWN_VACANCIES_CAN_SWIPE")) {
             App.getSettings().putBoolean("SHOWN_VACANCIES_CAN_SWIPE", true);
 
             LayoutDialog dialog = new LayoutDialog(this, LayoutRes.dialogSwipeHint);
