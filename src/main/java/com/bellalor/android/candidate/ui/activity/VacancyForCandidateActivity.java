@@ -351,8 +351,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
             if (insetsCompat.isConsumed()) return insetsCompat;
             boolean should = false;
             for (int i = 0, n = pager.getChildCount(); i < n; ++i) {
-                ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), insetsCompat);
-                if (insetsCompat.isConsumed()) should = true;
+                if (ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), insetsCompat).isConsumed()) should = true;
             }
             return should ? WindowInsetsCompat.CONSUMED : insetsCompat;
         });
