@@ -321,13 +321,15 @@ public class PlaceOfWorkActivity extends BaseActivity implements View.OnClickLis
             // e.g. stored 3 becomes 2; null stays null.
             showStartDate(experience.startYear, experience.startMonth != null ? experience.startMonth - 1 : null);
             showEndDate(experience.endYear, experience.endMonth != null ? experience.endMonth - 1 : null);
-
-            binding.confirmButton.setText(StringRes.editExperience);
-            binding.titleText.setVisibility(View.VISIBLE);
-
         } else {
             // A new entry starts as a current job.
             binding.enabledSwitch.setChecked(true);
+        }
+        // Only an entry passed in is edited; a new one restored after recreation is still added.
+        if (originalExperience != null) {
+            binding.confirmButton.setText(StringRes.editExperience);
+            binding.titleText.setVisibility(View.VISIBLE);
+        } else {
             binding.confirmButton.setText(StringRes.addExperience);
             binding.titleText.setVisibility(View.GONE);
         }
