@@ -299,12 +299,12 @@ public class RegistrationCandidateActivity extends AbstractEditUserActivity impl
         if(isEditMode) {
             final UserRequest userRequest = new UserRequest();
             userRequest.user = new User();
-            // Nationality and birthday come from settings, so they are the last values picked on
-            // either step.
+            // Nationality and birthday come from the fields, which hold the loaded values or the
+            // picker selections.
             userRequest.user.firstName = App.getSettings().getString("REG_USER_NAME");
             userRequest.user.lastName = App.getSettings().getString("REG_USER_LAST_NAME");
-            userRequest.user.nationalityId =  App.getSettings().getString("REG_USER_WORKER_NATIONALITY");
-            userRequest.user.birthday =  App.getSettings().getString("REG_USER_WORKER_BIRTHDAY");
+            userRequest.user.nationalityId = nationality == null ? null : String.valueOf(nationality.id);
+            userRequest.user.birthday = birthday;
             executeRequest(userRequest, new RegistrationCandidateCallback(this), Repositories.getInstance().userInfo,
                     true, true, null, true,
                     true, null);
