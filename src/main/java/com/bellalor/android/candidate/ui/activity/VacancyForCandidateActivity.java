@@ -422,10 +422,12 @@ public class VacancyForCandidateActivity extends BaseActivity {
                     state.lastQuery,
                     state.page, LimitConstants.defaultLimit);
         } else if (myLocation != null) {
-            // Related jobs need a location. Without one, callRef stays null.
+            // Related jobs need a location. Without one, nothing is loaded and the guard is released.
             callRef = ApiServiceProvider.getService().getRelatedJobs(parentFeed.currentJob.id, myLocation.latitude, myLocation.longitude, parentFeed.position, LimitConstants.defaultLimit);
         } else {
-            callRef = null;
+            isLoading = false;
+            parentFeed.position--;
+            return;
         }
         executeCallWithFlags(callRef, new RequestRunner.ResponseListener<JobsForCandidateResponse>() {
             @Override
