@@ -749,9 +749,9 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
             newVacancy = savedInstanceState.getParcelable("newVacancy");
             profession = savedInstanceState.getParcelable("profession");
             salary = savedInstanceState.getParcelable("salary");
-            String phoneJson = savedInstanceState.getString("phone");
-            if (phoneJson != null) {
-                setPhone(JsonUtils.parseObject(phoneJson, Phone.class));
+            Phone savedPhone = savedInstanceState.getParcelable("phone");
+            if (savedPhone != null) {
+                setPhone(savedPhone);
             }
             loadPendingImage();
             updateProfessionText();
@@ -772,9 +772,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         outState.putParcelable("newVacancy", newVacancy);
         outState.putParcelable("profession", profession);
         outState.putParcelable("salary", salary);
-        if (phone != null) {
-            outState.putString("phone", JsonUtils.toJson(phone));
-        }
+        outState.putParcelable("phone", phone);
     }
 
     /**
