@@ -57,7 +57,7 @@ public class CompatDatePickerDialog extends DatePickerDialog {
                 Field datePickerField = findField(DatePickerDialog.class, "mDatePicker");
                 datePickerField.set(this, datePicker);
 
-                Field validatorField = findField(getClass().getSuperclass(), "mValidationCallback");
+                Field validatorField = findField(DatePickerDialog.class, "mValidationCallback");
                 Method method = findMethod(datePicker.getClass(), "setValidationCallback", validatorField.getType());
                 method.invoke(getDatePicker(), validatorField.get(this));
             } catch (Exception e) {
