@@ -68,8 +68,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsEvents 
 		} else {
 			isRootScreen = false
 			setNavigationForType(
-				state is NotificationState.Email ||
-						state is NotificationState.Push
+				state is NotificationState.Email
 			)
 		}
 	}
