@@ -102,7 +102,7 @@ public class DriverCategoriesView extends LinearLayout {
         if (selectedTags != null) {
             for (String tag : selectedTags) {
                 for (int id : categoryViewIds) {
-                    if (this.findViewById(id).getTag().equals(tag)) {
+                    if (this.findViewById(id).getTag().equals(tag) && !this.selectedIds.contains(id)) {
                         this.selectedIds.add(id);
                     }
                 }
