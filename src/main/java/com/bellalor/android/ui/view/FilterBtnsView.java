@@ -78,7 +78,8 @@ public class FilterBtnsView extends LinearLayout {
 
     public void clickSelected() {
         View view = getChildAt(selectedIndex);
-        view.callOnClick();
+        if (view != null)
+            view.callOnClick();
     }
 
     public void setFilters(FilterItem... filters) {
@@ -97,6 +98,10 @@ public class FilterBtnsView extends LinearLayout {
             }
             if (!found) {
                 removeViewAt(i);
+                if (i < selectedIndex)
+                    --selectedIndex;
+                else if (i == selectedIndex)
+                    selectedIndex = 0;
             }
         }
         for (FilterItem filter : filters) {
