@@ -56,7 +56,7 @@ public class FloatingFilterView extends LinearLayout {
         // Content counts as overflowing when scroll range, both paddings and the tab bar height
         // exceed the root. For example, 1500 + 0 + 0 + 150 = 1650 > 1600 px means overflow.
         boolean hasOverflow2 = recycler.computeVerticalScrollRange() + recycler.getPaddingBottom() + recycler.getPaddingTop() + getResources().getDimensionPixelSize(R.dimen.tab_bar_view_height) > root.getHeight();
-        if (hasOverflow != hasOverflow2) {
+        if (hasOverflow != hasOverflow2 || !hasOverflow2) {
             // Without overflow the margin adds the bottom navigation height. For example, 48 px
             // base + 168 px = 216 px. With overflow it falls back to the base.
             int bottomMargin2 = baseBottomMargin + (hasOverflow2 ? 0 : getResources().getDimensionPixelSize(R.dimen.bottom_navigation_view_height));
@@ -110,7 +110,7 @@ public class FloatingFilterView extends LinearLayout {
                 LayoutParams.WRAP_CONTENT);
         floatingFilterParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
-        BottomNavigationViewBehavior behavior = new BottomNavigationViewBehavior<View>(true, true, true, 400, 0);
+        behavior = new BottomNavigationViewBehavior<View>(true, true, true, 400, 0);
         behavior.setOnScrollListener(scrollListener);
         floatingFilterParams.setBehavior(behavior.setFloatingView(this));
         setLayoutParams(floatingFilterParams);
@@ -173,7 +173,10 @@ public class FloatingFilterView extends LinearLayout {
 
     private BottomNavigationViewBehavior.OnScrollListener scrollListener;
 
+    private BottomNavigationViewBehavior behavior;
+
     public void setOnScrollListener(BottomNavigationViewBehavior.OnScrollListener scrollListener) {
         this.scrollListener = scrollListener;
+        if (behavior != null) behavior.setOnScrollListener(scrollListener);
     }
 }
