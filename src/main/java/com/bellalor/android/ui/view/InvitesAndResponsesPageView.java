@@ -73,6 +73,10 @@ public class InvitesAndResponsesPageView extends LinearLayout implements Lifecyc
     boolean loading;
     boolean hasMore = true;
     /**
+     * Set when a pending page load is cancelled on detach, so it is sent again on the next attach.
+     */
+    boolean reloadOnAttach;
+    /**
      * A LinkedHashSet holds each id once in the order seen, so an application scrolled past
      * repeatedly is reported once.
      */
@@ -365,6 +369,10 @@ public class InvitesAndResponsesPageView extends LinearLayout implements Lifecyc
         // this page after it leaves the window.
         EventBus.getInstance().addListener(payloadListener);
         CandidateStore.listeners.add(applicationChangeListener);
+        if (reloadOnAttach) {
+            reloadOnAttach = false;
+            loadPage();
+        }
     }
 
     /**
@@ -383,6 +391,11 @@ public class InvitesAndResponsesPageView extends LinearLayout implements Lifecyc
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (request != null) {
+            request.cancel();
+            loading = false;
+            reloadOnAttach = true;
+        }
         request = null;
         EventBus.getInstance().removeListener(payloadListener);
         CandidateStore.listeners.remove(applicationChangeListener);
