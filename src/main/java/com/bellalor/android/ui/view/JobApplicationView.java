@@ -91,12 +91,12 @@ public class JobApplicationView extends LinearLayout {
         // The listener reads the application from the tag, so a rebind only needs to replace the
         // tag.
         goToChatButton.setTag(application);
-        goToChatButton.setOnClickListener(v -> ActionGuard.startCall((BaseActivity2) getContext(), ((Application) v.getTag()).job.phone));
+        goToChatButton.setOnClickListener(v -> ((BaseActivity2) getContext()).openChat(((Application) v.getTag()).job.getChatId()));
     }
 
     private void showCallButton(Application application) {
         callButton.setVisibility(VISIBLE);
         callButton.setTag(application);
-        callButton.setOnClickListener(v -> ((BaseActivity2) getContext()).openChat(((Application) v.getTag()).job.getChatId()));
+        callButton.setOnClickListener(v -> ActionGuard.startCall((BaseActivity2) getContext(), ((Application) v.getTag()).job.phone));
     }
 }
