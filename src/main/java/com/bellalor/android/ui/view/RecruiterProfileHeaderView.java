@@ -246,15 +246,15 @@ public class RecruiterProfileHeaderView extends LinearLayout implements View.OnC
 
         companyImageView.loadImage(showBg ? recruiter.background.previewUrl : null, showBg ? R.drawable.bottom_shadow2 : R.drawable.ic_vacancy_placeholder,
                 ViewUtils.dpToPx(12), ContextCompat.getColor(App.getInstance(), R.color.image_foreground));
-        if (companyTextView.getText() == null) {
+        if (TextUtils.isEmpty(companyTextView.getText())) {
             companyTextView.setText(recruiter.companyName);
         }
         companyTextView.setTextColor(ContextCompat.getColor(getContext(), showBg ? R.color.white_text : R.color.black_text));
 
-        ImageLoader.load(photoImageView, recruiter.avatar != null && recruiter.avatar.fullUrl != null ? Uri.parse(recruiter.avatar.previewUrl) : null, true, false);
+        ImageLoader.load(photoImageView, recruiter.avatar != null && recruiter.avatar.previewUrl != null ? Uri.parse(recruiter.avatar.previewUrl) : null, true, false);
         nameTextView.setText(UserSession.getDisplayName(recruiter));
         // A '+' is prepended to a phone number that lacks one before it is formatted.
-        phoneTextView.setText(PhoneUtils.PhoneFormatter.getInstance().format(((recruiter.phone != null && !recruiter.phone.startsWith("+")) ? "+" : "") + recruiter.phone));
+        phoneTextView.setText(recruiter.phone == null ? "" : PhoneUtils.PhoneFormatter.getInstance().format((!recruiter.phone.startsWith("+") ? "+" : "") + recruiter.phone));
 
         // This placeholder stays until a status arrives and refreshData overwrites the subtitle.
         if (CandidateStore.recruiterStatus == null) {
