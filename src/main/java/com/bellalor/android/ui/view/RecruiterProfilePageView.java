@@ -80,6 +80,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
     boolean loading;
     boolean reloadPending;
     boolean hasMore = true;
+    int packetsRequestId;
     GroupPacketsResponse.Meta meta;
 
     ViewPacketsHeaderBinding packetsHeaderBinding;
@@ -327,6 +328,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
      * with contacts), contacts header, packets.
      */
     private void loadProfileData() {
+        packetsRequestId++;
         adapter.clear();
         adapter.showLoading();
         getActivity().enqueueRequest(null, new ApiCallbacks.ApiCallback<RecruiterBalance>() {
@@ -347,7 +349,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                         // The parsed time is in milliseconds and is divided to compare with server
                         // seconds, e.g. 5,000,000 ms becomes 5,000 s; the header stays while that
                         // is not earlier than now.
-                        if (DateUtils.parseTime(apiResult.data.meta.availableUntil) / 1000L >= ServerClock.nowSeconds()) {
+                        if (apiResult.data.meta != null && DateUtils.parseTime(apiResult.data.meta.availableUntil) / 1000L >= ServerClock.nowSeconds()) {
                             adapter.addHeader(contactsHeaderFactory);
                         }
                         adapter.addHeader(packetsFactory);
@@ -433,6 +435,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
      */
     void loadPackets(boolean fromTop) {
         if (fromTop) {
+            packetsRequestId++;
             nextCursor = null;
             loading = false;
             hasMore = true;
@@ -442,6 +445,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
         if (loading || !hasMore) return;
 
         loading = true;
+        final int requestId = packetsRequestId;
         adapter.showLoading();
         getPacketsHeaderBinding().tabsLayout.setVisibility(GONE);
         // "balance" filter shows bought and bonus packets together
@@ -457,6 +461,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
         }, "job_packet", statusFilter, region != null ? region.id : null, nextCursor, AppConfig.PAGE_SIZE), new ApiCallbacks.ApiCallback<GroupPacketsResponse>() {
             @Override
             public void onSuccess(ApiCallbacks.ApiResult<GroupPacketsResponse> apiResult) {
+                if (requestId != packetsRequestId) return;
                 adapter.hideLoading();
                 loading = false;
                 // A null item list leaves the loading state cleared but cursor, tabs and meta
@@ -492,6 +497,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
 
             @Override
             public void onError(ApiCallbacks.ApiError2 error, d_2<GroupPacketsResponse> call) {
+                if (requestId != packetsRequestId) return;
                 loading = false;
                 adapter.showError(error.message);
             }
