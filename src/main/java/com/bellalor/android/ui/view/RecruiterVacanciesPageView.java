@@ -301,6 +301,8 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Pu
     private void showApplicationsAdapter2() {
         updateApplicationsState2(applicationsMeta);
         setAdapter(applicationsAdapter);
+        currentAdapter.showLoading();
+        reloadCurrentList(true);
         filterButtonsView.clearSelection();
     }
 
@@ -753,6 +755,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Pu
         dismissTooltip();
         applicationsMeta = null;
         viewsMeta = null;
+        selectedStatuses.clear();
         searchSettings.reset(true);
         currentAdapter.setLoading(false);
         // The old list is cleared before swapping adapters so the applications or views do not
@@ -796,7 +799,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Pu
             return;
         }
 
-        boolean selectedStatus = false;
+        boolean selectedStatus = selectedStatuses.isEmpty();
         for (String status : selectedStatuses) {
             if (status != null && status.equals(application.status)) {
                 selectedStatus = true;
