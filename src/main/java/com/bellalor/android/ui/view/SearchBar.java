@@ -76,6 +76,7 @@ public class SearchBar extends LinearLayout {
     boolean isWorkerSearch;
     VacancySearch searchParams;
     SearchListener listener;
+    TextWatcher textWatcher;
 
     public SearchBar(Context context) {
         super(context);
@@ -209,7 +210,9 @@ public class SearchBar extends LinearLayout {
             requestProfessions();
         }));
 
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null)
+            searchEditText.removeTextChangedListener(textWatcher);
+        textWatcher = new TextWatcher() {
             int prevLen;
 
             @Override
@@ -255,7 +258,8 @@ public class SearchBar extends LinearLayout {
                     listener.onSuggestionsNeeded();
                 }
             }
-        });
+        };
+        searchEditText.addTextChangedListener(textWatcher);
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 submitSearch(searchEditText.getText().toString(), "enter_click");
