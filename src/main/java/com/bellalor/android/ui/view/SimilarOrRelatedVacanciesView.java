@@ -224,6 +224,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
 
         LatLng location = CandidateStore.currentLocation();
         if (location == null) {
+            loading = false;
             return;
         }
 
