@@ -166,6 +166,7 @@ public class UserProfilePartView extends LinearLayout {
                 ErrorLogger.logException(e);
             }
             if (years > 0) {
+                ageTextView.setVisibility(VISIBLE);
                 ageTextView.setText(getResources().getQuantityString(R.plurals.age_plurals, years, years));
             } else {
                 ageTextView.setVisibility(GONE);
@@ -196,6 +197,7 @@ public class UserProfilePartView extends LinearLayout {
                 }
             }
             else {
+                professions = null;
                 professionsContainer.setVisibility(View.GONE);
             }
         }
@@ -237,6 +239,7 @@ public class UserProfilePartView extends LinearLayout {
                 }
             }
             else {
+                experiences = null;
                 workExperienceContainer.setVisibility(View.GONE);
                 experienceNotFilledTextView.setVisibility(View.VISIBLE);
             }
@@ -303,9 +306,8 @@ public class UserProfilePartView extends LinearLayout {
     }
 
     private void openMap() {
-        // This needs both coordinates strictly positive, which is narrower than the check that
-        // shows the map. A map shown for a non-positive coordinate opens nothing on click.
-        if (candidate != null && candidate.lat > 0 && candidate.longitude > 0) {
+        // This uses the same check that shows the map, so any map shown opens on click.
+        if (candidate != null && LocationUtils.isValidLocation(candidate.lat, candidate.longitude)) {
             getContext().startActivity(new Intent(App.getAppContext(), MapActivity.class)
                     .putExtra("EXTRA_LOCATION", new LatLng(candidate.lat, candidate.longitude))
                     .putExtra("EXTRA_CIRCLE_MARKER", true));
