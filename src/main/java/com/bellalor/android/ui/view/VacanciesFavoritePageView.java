@@ -333,7 +333,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pus
                 // The placeholder appears only when the loaded page is empty and the local store
                 // is empty too.
                 if (data.isEmpty() && PublicationSettings.instance.size() == 0) {
-                    showEmptyPlaceholder();
+                    showEmptyPlaceholder(0);
                 }
                 filtersAdapter.notifyDataSetChanged();
                 postBottomPadding(filtersAdapter);
@@ -362,7 +362,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pus
                     vacanciesAdapter.setHasMore(false);
                 }
                 if (data.isEmpty() && FavoriteVacanciesStorage.instance.size() == 0) {
-                    showEmptyPlaceholder();
+                    showEmptyPlaceholder(1);
                 }
                 vacanciesAdapter.notifyDataSetChanged();
                 postBottomPadding(vacanciesAdapter);
@@ -391,7 +391,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pus
                     companiesAdapter.setHasMore(false);
                 }
                 if (data.isEmpty() && FavoriteCompaniesStorage.instance.size() == 0) {
-                    showEmptyPlaceholder();
+                    showEmptyPlaceholder(2);
                 }
                 companiesAdapter.notifyDataSetChanged();
                 postBottomPadding(companiesAdapter);
@@ -401,12 +401,12 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pus
         }
     }
 
-    private void showEmptyPlaceholder() {
+    private void showEmptyPlaceholder(int tab) {
         final ViewPlaceholderBinding binding = ViewPlaceholderBinding.inflate(LayoutInflater.from(getContext()), recyclerView, false);
 
-        // The placeholder goes to the adapter of the currently selected tab, not necessarily the
-        // one whose load just finished; any other tab value hides the companies empty view.
-        switch (selectedTab) {
+        // The placeholder goes to the adapter of the given tab, the one whose load just
+        // finished; any other tab value hides the companies empty view.
+        switch (tab) {
             case 0:
                 binding.placeholderText.setText(R.string.place_holder_fav_filters);
                 binding.placeholderImage.setImageResource(R.drawable.ic_placeholder_search);
