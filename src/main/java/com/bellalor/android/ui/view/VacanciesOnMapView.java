@@ -1098,7 +1098,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements L
                 // the title, reaching about 0.736 at full expansion.
                 float shovedRatio = (float) (diff - hiddenOffset) / diff;
                 if (shovedRatio >= slideOffset) {
-                    if (slideOffset <= 1.f - insetTop / fullHeight) {
+                    if (slideOffset <= 1.f - insetTop / (float) fullHeight) {
                         if (appBarLayout != null) {
                             if (Build.VERSION.SDK_INT >= 21) {
                                 StateListAnimator stateListAnimator = new StateListAnimator();
@@ -1122,7 +1122,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements L
                             appBarLayout.setStateListAnimator(stateListAnimator);
                         }
                     }
-                    if (slideOffset >= 1.f - insetTop / fullHeight) {
+                    if (slideOffset >= 1.f - insetTop / (float) fullHeight) {
                         WindowUtils.setStatusBarColor(getBaseActivity().getWindow(), R.color.colorPrimaryDark);
                     } else {
                         WindowUtils.setStatusBarColor(getBaseActivity().getWindow(), R.color.toolbar_fiolet);
@@ -1275,8 +1275,8 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements L
         adapter.setEmptyText(App.getAppContext().getString(R.string.search_vacancies_not_found));
         vacanciesList.setLayoutManager(new NpaLinearLayoutManager(getBaseActivity(), RecyclerView.VERTICAL, false));
         vacanciesList.setAdapter(adapter);
-        // Both load-more and retry call loadJobs with next and userAction set, so each call
-        // advances page before the request.
+        // Load-more calls loadJobs with next and userAction set, so it advances page before the
+        // request; retry requests the current page again.
         PaginationHelper.attach(vacanciesList, adapter, new PaginationHelper.PaginationListener() {
             @Override
             public void onLoadMore() {
@@ -1285,7 +1285,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements L
 
             @Override
             public void onRetry(boolean lastPageEmpty) {
-                reloadJobs(true);
+                reloadJobs(false);
             }
         });
     }
