@@ -412,7 +412,6 @@ public class VacanciesPageView extends SwipeRefreshLayout implements PushModelLi
      * at the first page.
      */
     private void resetSearch(boolean loadMore) {
-        jobsCall = null;
         if (loadMore) {
             cursor = null;
         }
@@ -420,6 +419,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements PushModelLi
         if (jobsCall != null) {
             jobsCall.cancel();
         }
+        jobsCall = null;
         // Both flags are cleared so the guard at the top of loadJobs doesn't return early for the
         // fresh first page.
         loaded = loading = false;
@@ -1082,7 +1082,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements PushModelLi
     private void onSavedSearchDeleted(ApiCallbacks.ApiResult<?> result) {
         AnalyticsEvents.trackSavedSearchDeleted(PublicationSettings.savedSearch.settings, null, null, SearchSettingsModel.getAnalyticsSource(searchSettings));
         ((FloatingFilterView) getFloatingFilterView()).setSaved(false);
-        locationView.setSaved(PublicationSettings.savedSearch.settings.hasSearchId());
+        locationView.setSaved(false);
         PublicationSettings.savedSearch.delete(PublicationSettings.savedSearch.settings.getSearchId());
         searchSettings.setSearchId(null);
         getActivity().showSnackbar(App.getAppContext().getString(R.string.saved_search_deleted));
@@ -1186,12 +1186,12 @@ public class VacanciesPageView extends SwipeRefreshLayout implements PushModelLi
                 if (totalScrollRange + verticalOffset == 0) {
                     if (!collapsed) {
                         collapsed = true;
-                        animation.animate(locationView, locationView.getHeight(), 1);
+                        if (locationView != null) animation.animate(locationView, locationView.getHeight(), 1);
                         WindowUtil.setStatusBarColor(getActivity().getWindow(), R.color.white);
                     }
                 } else if (collapsed) {
                     collapsed = false;
-                    animation.animate(locationView, locationView.getHeight(),-1);
+                    if (locationView != null) animation.animate(locationView, locationView.getHeight(),-1);
                     WindowUtil.setStatusBarColor(getActivity().getWindow(), R.color.white);
                 }
             } else {
@@ -1207,7 +1207,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements PushModelLi
         if (isInEditMode()) {
             return;
         }
-        // Listeners are registered on attach. The vacancy listener and the app bar listener are
+        // Listeners are registered on attach. The experiments, vacancy and app bar listeners are
         // removed again in onDetachedFromWindow.
         ExperimentManager.getInstance().addListener(experimentsListener);
         getActivity().enqueueRequest(null, result -> onCategoriesLoaded(result), App.getRequests().categoriesCall, false, false, null, false, false, null);
@@ -1220,6 +1220,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements PushModelLi
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        ExperimentManager.getInstance().removeListener(experimentsListener);
         PublicationSettings.vacancyListeners.remove(vacancyUpdatedListener);
         if (appBarOffsetListener != null) {
             // Calling with null resets the cached range and collapsed state, so a later attach
