@@ -156,7 +156,9 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Vacan
                     }
                 });
             } else {
-                pendingActions.add(onLoaded);
+                if (onLoaded != null) {
+                    pendingActions.add(onLoaded);
+                }
             }
         } else {
             bindJobData();
@@ -629,7 +631,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Vacan
 
         getBaseActivity().setSupportActionBar(binding.toolbar);
 
-        getBaseActivity().getSupportActionBar().r(true);
+        getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.toolbar.setNavigationOnClickListener(v -> getBaseActivity().finish());
 
@@ -701,6 +703,9 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Vacan
             // to the server.
             runWhenJobLoaded(() -> {
                 job.autoreplyText = text;
+                if (!StringUtils.isEmpty(text) && binding.autoreplySwitch.isChecked()) {
+                    binding.autoreplySwitch.setCheckedSilently(false, false);
+                }
                 binding.autoreplySwitch.setChecked(!StringUtils.isEmpty(text));
             });
         }
@@ -731,7 +736,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Vacan
         }, (timeLeftTillExpiration, local, isLastSecondLocal) -> {
             if (!job.isOnModeration() && !job.isExpired()) {
                 binding.publication.expiresText.setText(String.format(App.getAppContext().getString(R.string.expires_in_), DateUtils.formatDuration(timeLeftTillExpiration, false)));
-                binding.publication.progressBar.setProgress((int) ((double) timeLeftTillExpiration / 1000.0 / (double) (startTime - endTime) * 100.0));
+                binding.publication.progressBar.setProgress((int) ((double) timeLeftTillExpiration / 1000.0 / (double) (endTime - startTime) * 100.0));
                 // The prolong button is visible only in the warning window while time remains, and
                 // always once time is up.
                 binding.prolongButton.setVisibility(local ? View.VISIBLE : View.GONE);
@@ -747,7 +752,7 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Vacan
                 // On the final second of the warning window the job is refetched so the server's
                 // new state is shown.
                 if (isLastSecondLocal) {
-                    getBaseActivity().request(ApiClient.get().getRecruiterJob(jobIdOverride), this::onJobReloaded);
+                    getBaseActivity().request(ApiClient.get().getRecruiterJob(getJobId()), this::onJobReloaded);
                 }
                 if (job.canRevive) {
                     binding.reviveButton.setVisibility(View.VISIBLE);
@@ -808,6 +813,9 @@ public class VacancyForRecruiterScreenView extends LinearLayout implements Vacan
         // attaches the new phone id to the job.
         runWhenJobLoaded(() -> {
             this.job.phone = ((RecruiterPhoneResponse) response.body).phone;
+            if (this.job.phone != null && this.binding.phoneSwitch.isChecked()) {
+                this.binding.phoneSwitch.setCheckedSilently(false, false);
+            }
             this.binding.phoneSwitch.setChecked(this.job.phone!=null);
         });
     }
