@@ -471,7 +471,7 @@ public class VacancyScreenView extends CoordinatorLayout implements View.OnClick
         updateButtons();
 
         if (job != null) {
-            callButton.setVisibility(!isOwnVacancy && job.recruiter.isPhoneContactable() ? View.VISIBLE : View.GONE);
+            callButton.setVisibility(!isOwnVacancy && job.recruiter != null && job.recruiter.isPhoneContactable() ? View.VISIBLE : View.GONE);
             String title = job.getDisplayTitle();
             headerImage.setBackgroundColor(ColorUtils.colorForString(title));
             headerImage.loadImageWithDefault(job.getEffectiveBackground() != null ? job.getEffectiveBackground().previewUrl : null, 0);
@@ -1008,7 +1008,7 @@ public class VacancyScreenView extends CoordinatorLayout implements View.OnClick
      */
     private void updateButtons() {
         // Buttons
-        if (job != null && job.status.equals("closed")) {
+        if (job != null && "closed".equals(job.status)) {
             showClosedState();
         } else if (isOwnVacancy) {
             showEditState();
@@ -1061,6 +1061,8 @@ public class VacancyScreenView extends CoordinatorLayout implements View.OnClick
     }
 
     private void findViews() {
+        // Listeners that stay registered across detach are added only on the first lookup.
+        boolean firstLookup = this.toolbarHeaderView == null;
         // Header
         this.toolbarHeaderView = (HeaderView) findViewById(R.id.toolbar_header_view);
         this.floatHeaderView = (HeaderView) findViewById(R.id.float_header_view);
@@ -1121,6 +1123,7 @@ public class VacancyScreenView extends CoordinatorLayout implements View.OnClick
         vkShare.setOnClickListener(this);
         shareLayout = (LinearLayout) findViewById(R.id.share_layout);
 
+        if (firstLookup)
         appBarLayout.a(new AppBarLayout.b() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -1163,7 +1166,7 @@ public class VacancyScreenView extends CoordinatorLayout implements View.OnClick
         // On KitKat and older, the status bar height is added to the toolbar as top padding and
         // height when the toolbar does not sit at that offset, and removed again when it does. The
         // padding check keeps each change from repeating on every layout pass.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+        if (firstLookup && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             final int statusBarHeight = ViewUtils.statusBarHeight;
             final int toolbarHeight = toolbar.getLayoutParams().height;
 
