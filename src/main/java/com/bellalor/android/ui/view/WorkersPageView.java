@@ -212,6 +212,9 @@ public class WorkersPageView extends SwipeRefreshLayout implements PushModelList
         } else {
             adapter.removeFooter();
             if (list != null) {
+                if (restarted) {
+                    adapter.clearCandidates();
+                }
                 int oldCount = adapter.getCandidateCount();
                 for (CandidateForRecruiter candidate : list) {
                     adapter.addCandidate(candidate);
@@ -227,9 +230,6 @@ public class WorkersPageView extends SwipeRefreshLayout implements PushModelList
                         // holds more than 39 candidates.
                         loadMoreIfNeeded(oldCount + PublicationSettings.getBannerSettings().pager.pageSize - 1);
                     }
-                }
-                if (restarted) {
-                    adapter.clearCandidates();
                 }
                 // The placeholder shows the reset-filters state only when at least one filter is
                 // active.
@@ -265,14 +265,14 @@ public class WorkersPageView extends SwipeRefreshLayout implements PushModelList
     }
 
     private void refreshCandidate(CandidateForRecruiter candidate) {
-        addCandidateToAdapter(candidate);
+        adapter.updateCandidate(candidate, false);
     }
 
     private void onCommentSaved(CandidateForRecruiter candidate, ApiCallbacks.ApiResult<CommentForRecruiterResponse> apiResult) {
         // A response with no body leaves the candidate and the list unchanged.
         if (apiResult.body != null) {
             candidate.comment = apiResult.body.comment;
-            addCandidateToAdapter(candidate);
+            adapter.updateCandidate(candidate, false);
             getActivity().showSnackbar(App.getInstance().getString(R.string.your_comment_saved));
             Analytics.AnalyticsEvents.logCommentSaved(candidate.candidateId, candidateLoader.searchId, candidate.comment != null ? candidate.comment.text : "", "applist");
         }
