@@ -83,10 +83,13 @@ public class AdItemView extends AdCardLayout{
 		if (slotData != null) {
 			// если на экране видно не меньше половины объявления - стартуем таймер на секунду
 			if (ViewUtils.getVisiblePercent(this) >= 50) {
-				slotData.viewTimer = new ViewabilityTimer(banner, slotData);
-				slotData.viewTimer.start();
+				if (slotData.viewTimer == null) {
+					slotData.viewTimer = new ViewabilityTimer(banner, slotData);
+					slotData.viewTimer.start();
+				}
 			} else if (slotData.viewTimer != null) {
 				slotData.viewTimer.cancel();
+				slotData.viewTimer = null;
 			}
 		}
 	};
@@ -273,8 +276,10 @@ public class AdItemView extends AdCardLayout{
 		// running timer are stopped as well.
 		banner.unregisterView();
 		getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-		if (slotData != null && slotData.viewTimer != null)
+		if (slotData != null && slotData.viewTimer != null) {
 			slotData.viewTimer.cancel();
+			slotData.viewTimer = null;
+		}
 	}
 
 	public void bind(b nativeAd, AdSlotData slotData) {
@@ -297,8 +302,10 @@ public class AdItemView extends AdCardLayout{
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-		if (slotData != null && slotData.viewTimer != null)
+		if (slotData != null && slotData.viewTimer != null) {
 			slotData.viewTimer.cancel();
+			slotData.viewTimer = null;
+		}
 	}
 
 	@Override
