@@ -30,8 +30,8 @@ public class RbSlotItemView extends CardRelativeLayout {
 
     public RbSlotItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // In the layout editor no tracker or presenter is created, so bind, release and the
-        // lifecycle callbacks would fail there.
+        // In the layout editor no tracker or presenter is created, so bind and release would fail
+        // there. The lifecycle callbacks skip the missing presenter.
         if (isInEditMode()) return;
         impressionTracker = new TrackingUtils.ImpressionTracker();
         presenter = new RbSlotPresenter(this);
@@ -104,13 +104,13 @@ public class RbSlotItemView extends CardRelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        presenter.onAttach();
+        if (presenter != null) presenter.onAttach();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.onDetach();
+        if (presenter != null) presenter.onDetach();
     }
 
     @Override
@@ -124,6 +124,6 @@ public class RbSlotItemView extends CardRelativeLayout {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        presenter.onWindowVisibilityChanged(visibility);
+        if (presenter != null) presenter.onWindowVisibilityChanged(visibility);
     }
 }
