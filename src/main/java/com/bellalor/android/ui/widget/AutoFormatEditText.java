@@ -30,6 +30,11 @@ public class AutoFormatEditText extends EditText {
 	private boolean formatting;
 	private boolean allowDecimal;
 	
+	public AutoFormatEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initAttributes(attrs);
+	}
+
 	public AutoFormatEditText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initAttributes(attrs);
@@ -234,7 +239,8 @@ public class AutoFormatEditText extends EditText {
 			boolean done = false;
 
 			// Currency.getInstance throws IllegalArgumentException for a locale it cannot map to a
-			// currency. The loop then reads the current locale again and retries.
+			// currency. The loop then retries once with the same language and the US country, which
+			// always maps to a currency and keeps the language's separators.
 			while (!done) {
 				try {
 					fractionDigits = Currency.getInstance(locale).getDefaultFractionDigits();
@@ -255,7 +261,7 @@ public class AutoFormatEditText extends EditText {
 					done = true;
 				} catch (IllegalArgumentException e) {
 					Log.e(CurrencyFormatter.class.getCanonicalName(), e.getMessage());
-					locale = currentLocale();
+					locale = new Locale(locale.getLanguage(), Locale.US.getCountry());
 				}
 			}
 		}
@@ -263,11 +269,11 @@ public class AutoFormatEditText extends EditText {
 		public static double parseCurrency(String s) throws ParseException {
 			double value = -1;
 
-			// Every separator is removed, so fraction digits join the whole part. With ","
-			// grouping and "." decimal, "1,234.50" parses as 123450.
+			// Grouping separators are removed and the decimal separator becomes ".". With ","
+			// grouping and "." decimal, "1,234.50" parses as 1234.50.
 			s = s.replace(groupingSeparator, ' ');
-			s = s.replace(decimalSeparator, ' ');
-			s = s.replace(".", "");
+			s = s.replace(decimalSeparator, '.');
+			s = s.replace(",", "");
 			s = s.replace(" ", "");
 
 			s = s.replace(currencySymbol, "");
