@@ -130,8 +130,8 @@ public class AutoViewPager extends android.support.v4.g.j {
 
 	/**
 	 * Reflection swaps in a DurationScroller built with the interpolator read from a static field,
-	 * so scroll time can be scaled. A failure is only logged, and the scroller field then stays
-	 * null.
+	 * so scroll time can be scaled. A failure is only logged, and the scroller field then holds a
+	 * scroller the pager does not use.
 	 */
 	private void injectScroller() {
 		try {
@@ -145,6 +145,7 @@ public class AutoViewPager extends android.support.v4.g.j {
 			scrollerField.set(this, scroller);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (scroller == null) scroller = new DurationScroller(getContext(), null);
 		}
 	}
 
@@ -182,6 +183,7 @@ public class AutoViewPager extends android.support.v4.g.j {
 				resumeAfterTouch = true;
 				stopAutoScroll();
 			} else if ((ev.getAction() == MotionEvent.ACTION_UP) && resumeAfterTouch) {
+				resumeAfterTouch = false;
 				startAutoScroll();
 			}
 		}
