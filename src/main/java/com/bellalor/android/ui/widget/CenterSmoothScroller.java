@@ -123,9 +123,9 @@ public class CenterSmoothScroller extends RecyclerView.t {
             int childHeight = bottom - top;
             int listHeight = end - start - childHeight;
 
-            // The target top is half the free space. For example, start 0, end 1000 and a 200 px
-            // child at -50 give newTop 400 and dy 450.
-            int newTop = listHeight / 2;
+            // The target top is start plus half the free space. For example, start 0, end 1000
+            // and a 200 px child at -50 give newTop 400 and dy 450.
+            int newTop = start + listHeight / 2;
             int newBottom = newTop + childHeight;
 
             int startDy = newTop - top;
