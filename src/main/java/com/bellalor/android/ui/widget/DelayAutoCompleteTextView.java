@@ -110,6 +110,7 @@ public class DelayAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         // Text shorter than searchThreshold (default 3), ending in a non-letter/digit, or forced:
         // no delayed filter is scheduled and manual search is re-enabled.
         if (text.length() < searchThreshold || !Character.isLetterOrDigit(text.charAt(text.length() -1)) || forceDismiss) {
+            filterHandler.removeMessages(100);
             setManualSearchEnabled(true);
 
             return;
@@ -179,9 +180,9 @@ public class DelayAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         getLocationOnScreen(pos);
         int currentTop = pos[1] + getHeight();
         // Fills the space from the bottom of this view to the bottom of the visible frame: frame
-        // bottom 1800, view top 400 on screen, height 100 gives 1300. This replaces any height set
-        // earlier.
-        int height = visibleDisplayFrame.bottom - currentTop;
+        // bottom 1800, view top 400 on screen, height 100 gives 1300. A custom height, when set, is
+        // used instead.
+        int height = customDropdownHeight != null ? customDropdownHeight : visibleDisplayFrame.bottom - currentTop;
         setDropDownHeight(height);
         super.showDropDown();
         if (dropDownListener != null) {
