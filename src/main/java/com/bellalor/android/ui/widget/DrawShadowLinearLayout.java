@@ -112,6 +112,13 @@ public class DrawShadowLinearLayout extends LinearLayout {
 
     public void setShadowDrawable(Drawable shadowDrawable) {
         this.shadowDrawable = shadowDrawable;
+        ninePatchShadow = shadowDrawable instanceof NinePatchDrawable ? (NinePatchDrawable) shadowDrawable : null;
+        if (shadowDrawable != null) {
+            shadowDrawable.setCallback(this);
+        }
+        setWillNotDraw(!drawShadow || shadowDrawable == null);
+        updateShadowBounds();
+        u.X(this);
     }
 
     public void setShadowHeight(int shadowHeight) {
