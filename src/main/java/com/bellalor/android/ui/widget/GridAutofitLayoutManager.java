@@ -11,7 +11,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     private boolean spanRecalcPending;
 
     protected GridAutofitLayoutManager() {
-        super(null, 0, 0, false);
+        super(null, 1, 0, false);
     }
 
     @Override
