@@ -277,18 +277,21 @@ public class MaskedEditText extends AppCompatEditText {
         // called.
         if (phone != null && phone.startsWith("7") && phone.length() == 11) {
             removeTextChangedListener(unmaskWatcher);
+            removeTextChangedListener(maskWatcher);
             addTextChangedListener(maskWatcher);
 
             phone = phone.substring(1);
         } else {
             if (phone != null && phone.startsWith("+7") && phone.length() == 12) {
                 removeTextChangedListener(unmaskWatcher);
+                removeTextChangedListener(maskWatcher);
                 addTextChangedListener(maskWatcher);
 
                 phone = phone.substring(2);
             } else {
                 if (!phoneFormatEnabled) {
                     removeTextChangedListener(maskWatcher);
+                    removeTextChangedListener(unmaskWatcher);
                     addTextChangedListener(unmaskWatcher);
                 }
             }
