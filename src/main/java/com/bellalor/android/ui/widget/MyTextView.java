@@ -53,9 +53,10 @@ public class MyTextView extends JellyBeanSpanFixTextView {
             // The retry adds links once through LinkifyCompat and clears the autolink mask, so the
             // second setText does no autolinking.
             try {
-                LinkifyCompat.addLinks(MyTextView.this, getAutoLinkMask());
+                int mask = getAutoLinkMask();
                 setAutoLinkMask(0);
                 super.setText(text, type);
+                LinkifyCompat.addLinks(MyTextView.this, mask);
             } catch (Throwable e) {
                 e.printStackTrace();
                 // As a last resort, the current text is set again as a plain string through this
