@@ -37,6 +37,7 @@ public class SuffixEditText extends MyEditText {
     void updatePaint() {
         suffixPaint.setColor(getCurrentTextColor());
         suffixPaint.setTextSize(getTextSize());
+        suffixPaint.setTypeface(getTypeface());
         suffixPaint.setTextAlign(Paint.Align.LEFT);
     }
 
@@ -51,10 +52,10 @@ public class SuffixEditText extends MyEditText {
 
         // The suffix is drawn only when both the suffix and the text are non-empty.
         if (suffix != null && suffix.length() > 0 && getText() != null && getText().length() > 0) {
-            // x is the text width plus two space widths, measured from the view's left edge.
-            // Padding and scroll are not added. For example, a text width of 120 px with a space
-            // of 8 px gives 136.
-            suffixX = (int)suffixPaint.measureText(getText().toString()) + spaceWidth * 2;
+            // x is the left compound padding plus the text width plus two space widths. Scroll is
+            // already applied to the canvas. For example, with no padding, a text width of 120 px
+            // with a space of 8 px gives 136.
+            suffixX = getCompoundPaddingLeft() + (int)suffixPaint.measureText(getText().toString()) + spaceWidth * 2;
             canvas.drawText(suffix, suffixX, getBaseline(), suffixPaint);
         }
     }
