@@ -31,6 +31,7 @@ public class TextViewWithCustomLinkMovement extends MyTextView implements UrlCli
     private static class HighlightLinkMovement extends BaseMovementMethod {
         private static HighlightLinkMovement instance;
         private boolean highlighted;
+        private BackgroundColorSpan pressedSpan;
 
         public static HighlightLinkMovement getInstance() {
             if (instance == null) {
@@ -56,6 +57,7 @@ public class TextViewWithCustomLinkMovement extends MyTextView implements UrlCli
 
             BackgroundColorSpan bgSpan = new BackgroundColorSpan(widget.getHighlightColor());
             buffer.setSpan(bgSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            pressedSpan = bgSpan;
             Selection.setSelection(buffer, start, end);
         }
 
@@ -65,11 +67,12 @@ public class TextViewWithCustomLinkMovement extends MyTextView implements UrlCli
             highlighted = false;
 
             Spannable buffer = (Spannable)widget.getText();
-            // Every BackgroundColorSpan in the text is removed, including any set elsewhere.
+            // Only the BackgroundColorSpan added by highlightSpan is removed.
             BackgroundColorSpan[] highlightSpans = buffer.getSpans(0, buffer.length(), BackgroundColorSpan.class);
             for (BackgroundColorSpan highSpan : highlightSpans) {
-                buffer.removeSpan(highSpan);
+                if (highSpan == pressedSpan) buffer.removeSpan(highSpan);
             }
+            pressedSpan = null;
             Selection.removeSelection(buffer);
         }
 
