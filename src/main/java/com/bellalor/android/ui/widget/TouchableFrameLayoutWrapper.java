@@ -29,12 +29,13 @@ public class TouchableFrameLayoutWrapper extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // getAction() is not masked, so only the first pointer's down and the final up match.
-        // ACTION_CANCEL is not reported, so the listener may never receive false for that gesture.
+        // ACTION_CANCEL is reported like ACTION_UP, so the listener receives false when a parent takes the gesture.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (listener != null) listener.onTouchStateChanged(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (listener != null) listener.onTouchStateChanged(false);
                 break;
         }
