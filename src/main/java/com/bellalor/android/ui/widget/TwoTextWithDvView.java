@@ -52,7 +52,9 @@ public class TwoTextWithDvView extends TwoTextView {
         }
         divider = new g.a.a.a();
         divider.d(dividerHeight);
-        divider.c(dividerColor.getDefaultColor());
+        if (dividerColor != null) {
+            divider.c(dividerColor.getDefaultColor());
+        }
         b params = divider.a();
         params.m(0);
         params.j(8);
