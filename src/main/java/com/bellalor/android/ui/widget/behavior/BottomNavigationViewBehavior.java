@@ -43,6 +43,7 @@ public final class BottomNavigationViewBehavior<V extends View> extends Vertical
     private boolean mFabBottomMarginInitialized;
     private FloatingActionButton mFloatingActionButton;
     private Snackbar.SnackbarLayout mSnackBarLayout;
+    private View.OnLayoutChangeListener mSnackBarLayoutListener;
     private boolean mBehaviorTranslationEnabled = true;
 
     public BottomNavigationViewBehavior() {
@@ -285,11 +286,14 @@ public final class BottomNavigationViewBehavior<V extends View> extends Vertical
 
     private void updateSnackBar(final V child, View dependency) {
         if (dependency != null && dependency instanceof Snackbar.SnackbarLayout) {
+            if (mSnackBarLayout != null && mSnackBarLayoutListener != null) {
+                mSnackBarLayout.removeOnLayoutChangeListener(mSnackBarLayoutListener);
+            }
             mSnackBarLayout = (Snackbar.SnackbarLayout) dependency;
 
             if (Build.VERSION.SDK_INT >= 19) {
                 // On API 19+ the FAB margin is recomputed whenever the Snackbar lays out.
-                mSnackBarLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener(){
+                mSnackBarLayoutListener = new View.OnLayoutChangeListener(){
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         if (mFloatingActionButton != null && mFloatingActionButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -299,7 +303,8 @@ public final class BottomNavigationViewBehavior<V extends View> extends Vertical
                             mFloatingActionButton.requestLayout();
                         }
                     }
-                });
+                };
+                mSnackBarLayout.addOnLayoutChangeListener(mSnackBarLayoutListener);
             }
             if (mSnackBarHeight == -1) {
                 mSnackBarHeight = dependency.getHeight();
