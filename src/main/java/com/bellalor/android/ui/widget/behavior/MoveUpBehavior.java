@@ -16,6 +16,12 @@ public class MoveUpBehavior extends AppBarLayout.ScrollingViewBehavior {
 
     private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= 11;
 
+    /**
+     * The child's paddings from before the Snackbar changed them, restored when it leaves; null
+     * while no Snackbar has changed them.
+     */
+    private int[] padding;
+
     public MoveUpBehavior(final Context context, final AttributeSet attrs) {
         super(context, attrs);
     }
@@ -31,6 +37,9 @@ public class MoveUpBehavior extends AppBarLayout.ScrollingViewBehavior {
         final float translationY = Math.min(0, dependency.getTranslationY() - dependency.getHeight());
 
         if (dependency instanceof Snackbar.SnackbarLayout) {
+            if (padding == null) {
+                padding = new int[] { child.getPaddingLeft(), child.getPaddingTop(), child.getPaddingRight(), child.getPaddingBottom() };
+            }
             child.setTranslationY(translationY);
             // Top padding matching the Snackbar height, plus a page scroll down, keeps the end of
             // a ScrollView's content in view.
@@ -51,5 +60,17 @@ public class MoveUpBehavior extends AppBarLayout.ScrollingViewBehavior {
         }
 
         return super.onDependentViewChanged(parent, child, dependency);
+    }
+
+    @Override
+    public void onDependentViewRemoved(final CoordinatorLayout parent, final View child, final View dependency) {
+        if (dependency instanceof Snackbar.SnackbarLayout) {
+            child.setTranslationY(0);
+            if (padding != null) {
+                child.setPadding(padding[0], padding[1], padding[2], padding[3]);
+                padding = null;
+            }
+        }
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 }
