@@ -49,7 +49,7 @@ public class MoveUpwardBehavior extends AppBarLayout.ScrollingViewBehavior {
         // translation 10 and paddingTop 8 give min(0, 10 - 48) + 8 = -30.
         if (dependency instanceof Snackbar.SnackbarLayout && dependency.getTranslationY() > 0) {
             child.setTranslationY(translationY + paddingTop);
-            child.setPadding(0, dependency.getHeight(), 0, 0);
+            child.setPadding(child.getPaddingLeft(), dependency.getHeight(), child.getPaddingRight(), 0);
             if (child instanceof ScrollView) {
                 ((ScrollView) child).pageScroll(View.FOCUS_DOWN);
             }
@@ -64,7 +64,7 @@ public class MoveUpwardBehavior extends AppBarLayout.ScrollingViewBehavior {
         // paddings.
         if (dependency instanceof Snackbar.SnackbarLayout) {
             child.setTranslationY(0);
-            child.setPadding(0, paddingTop, 0, paddingBottom);
+            child.setPadding(child.getPaddingLeft(), paddingTop, child.getPaddingRight(), paddingBottom);
             if (child instanceof ScrollView) {
                 ((ScrollView) child).pageScroll(View.FOCUS_DOWN);
             }
