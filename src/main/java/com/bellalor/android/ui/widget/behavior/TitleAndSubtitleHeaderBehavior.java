@@ -63,15 +63,19 @@ public class TitleAndSubtitleHeaderBehavior extends CoordinatorLayout.Behavior<V
         // The bottom offset shrinks to zero as the collapse completes.
         tyFinal = tyFinal - mStartMarginBottom * (1 - percentage);
         ViewGroup.MarginLayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-        // The margin is set only while it is still zero, so it keeps the value from the first
-        // collapse fraction seen.
-        if(lp.leftMargin == 0) {
-            lp.leftMargin = (int)(percentage * mEndMargintLeft) + mStartMarginLeft;
+        // The left margin follows the collapse fraction; the params are applied again whenever a
+        // margin changes.
+        boolean marginsChanged = false;
+        int leftMargin = (int)(percentage * mEndMargintLeft) + mStartMarginLeft;
+        if(lp.leftMargin != leftMargin) {
+            lp.leftMargin = leftMargin;
+            marginsChanged = true;
         }
-        if(lp.rightMargin == 0) {
-            lp.rightMargin = 0;
+        if(lp.rightMargin == 0 && mMarginRight != 0) {
+            lp.rightMargin = mMarginRight;
+            marginsChanged = true;
         }
-        if(lp.leftMargin == 0 && lp.rightMargin == 0) {
+        if(marginsChanged) {
             child.setLayoutParams(lp);
         }
         child.setY(tyFinal);
