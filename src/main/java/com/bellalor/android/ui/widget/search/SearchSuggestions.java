@@ -89,6 +89,9 @@ public class SearchSuggestions implements AbsListView.OnScrollListener, AdapterV
             handler.sendMessageDelayed(message, 400);
         } else {
             searchPending = false;
+            if(searchTask != null && (searchTask.isCancelled() || searchTask.getStatus() != AsyncTask.Status.FINISHED)) {
+                listener.setLoading(false);
+            }
             clearResults();
         }
     }
