@@ -51,7 +51,7 @@ public abstract class CountDownTimer {
                 return;
             }
 
-            synchronized (this) {
+            synchronized (timer) {
                 // Covers a message already being dispatched when cancel() ran, since
                 // removeMessages cannot recall it.
                 if (timer.cancelled) {
