@@ -336,9 +336,18 @@ public class GeoCoder {
                     });
                 }
             } catch (Exception e) {
-                // Any exception is logged with the caller's stack, and the callback is not invoked
-                // again for this run.
+                // Any exception is logged with the caller's stack, and the callback receives the
+                // failure result on the refresh task.
                 ErrorLogger.logException(new CrossThreadException(e, exceptionRoot.getStackTrace()));
+                if (refreshTask != null) {
+                    refreshTask.post(() -> {
+                        if (showProgress) {
+                            apiManager.hideProgress();
+                        }
+                        callback.onAddressResult("", "", "");
+                        DimenUtils.showToast(App.getContext(), App.getContext().getString(R.string.toast_failed_address));
+                    });
+                }
             }
         });
     }
