@@ -158,7 +158,7 @@ public class GeoUtils {
                 // Only the first address that yields non-empty text is used; the loop stops after
                 // it.
                 if (TextUtils.isEmpty(result.formattedAddress)) {
-                    result.formattedAddress = address.getAdminArea();
+                    result.formattedAddress = address.getAdminArea() == null ? "" : address.getAdminArea();
 
                     // A part is appended only if the text already built does not contain it. When
                     // the sub-admin area is null, contains("") is true, so nothing is appended.
