@@ -75,7 +75,7 @@ public class PayChargeTask$D3SView extends WebView {
             getSettings().setSupportZoom(true);
             
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptThirdPartyCookies(this, true);
             }
@@ -143,6 +143,7 @@ public class PayChargeTask$D3SView extends WebView {
 
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
+                    handler.cancel();
                     ViewUtils.showToastResId(getContext(), R.string.api_error_ssl);
                 }
             });
