@@ -366,6 +366,9 @@ public class WifiCellLocationCollector extends PhoneStateListener implements Run
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailure(e);
+            }
         }
     }
 
@@ -401,7 +404,9 @@ public class WifiCellLocationCollector extends PhoneStateListener implements Run
                 c.cellId = gsm.getCid();
                 c.lac = String.valueOf(gsm.getLac());
             }
-            c.signalStrength = String.valueOf(signalStrength);
+            if (signalStrength != 99) {
+                c.signalStrength = String.valueOf(signalStrength);
+            }
             request.gsmCells.add(c);
         }
 
