@@ -34,6 +34,7 @@ public final class AppToast extends Toast {
         if (currentToast != null && lastMessage.equals(message)) {
             currentToast.cancel();
         }
+        lastMessage = String.valueOf(message);
         currentToast = Toast.makeText(context, message, duration);
         // The context is swapped before the wrapper is returned, so callers only get a toast whose
         // view already carries ToastContext.
