@@ -53,7 +53,7 @@ public class CompressPhotoAction {
 					cropped,
 					resultUri,
 					Bitmap.CompressFormat.JPEG,
-					size > 10 ? 40 : 80);
+					size > 10L * 1024 * 1024 ? 40 : 80);
 			// Set only after the write succeeded, so any failure above leaves it null.
 			rotatedAndFlippedUri = resultUri;
 		} catch (Exception e) {
