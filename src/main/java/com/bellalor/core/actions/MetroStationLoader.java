@@ -121,6 +121,7 @@ public class MetroStationLoader extends LoadStates {
             pendingCall = call;
             if (lastCall != null) {
                 if (RequestRunner.isDuplicateCall(lastCall, call)) {
+                    pendingCall = lastCall;
                     return;
                 } else {
                     // A different query drops the old stations before LOADING is reported.
