@@ -307,7 +307,7 @@ public class AnalyticsEventManager {
      * Not persisted until loadViewedVacancies() runs.
      */
     public static void addViewedVacancyId(String vacancyId) {
-        viewedVacancyIds.add(vacancyId);
+        getViewedVacancyIds().add(vacancyId);
     }
 
     /**
