@@ -488,7 +488,7 @@ public class CandidatesSearchSettingsModel implements Parcelable, Cloneable {
 
     @Override
     public int hashCode() {
-        int result = latLng != null ? latLng.hashCode() : 0;
+        int result = latLng != null ? 31 * Double.valueOf(Math.round(latLng.latitude * 10000d) / 10000d).hashCode() + Double.valueOf(Math.round(latLng.longitude * 10000d) / 10000d).hashCode() : 0;
         result = 31 * result + (monthsOfExperience != null ? monthsOfExperience.hashCode() : 0);
         result = 31 * result + (sort != null ? sort.hashCode() : 0);
         result = 31 * result + (distance != null ? distance.hashCode() : 0);
