@@ -32,6 +32,7 @@ public class CompanyCache {
         public void reset() {
             page = 1;
             count = 0;
+            totalCount = 0;
             companies.clear();
             hasMore = true;
         }
