@@ -74,10 +74,10 @@ public class DialogCache {
         synchronized (dialogs) {
             String myId = LocalCache.getUserId();
             int index = indexOfChat(myId, id);
-            if (index >= 0) {
+            if (index >= 0 && dialogs.get(index).isNew != 0) {
                 dialogs.get(index).isNew = 0;
+                AppBadges.getInstance().decrementBadges();
             }
-            AppBadges.getInstance().decrementBadges();
         }
     }
 
