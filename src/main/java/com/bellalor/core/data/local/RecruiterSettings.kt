@@ -31,10 +31,10 @@ class RecruiterSettings {
         get() = prefs?.getBoolean("RECRUITER_CALL_DETECTOR", false) ?: false
 
     /**
-     * Re-applies the stored setting rather than flipping it, then returns that same value.
+     * Flips the stored setting, then returns the new value.
      */
     fun toggleCallDetector(ctx: Context): Boolean {
-        toggleCallDetectorService(ctx, isRecruiterCallDetectorEnabled)
+        toggleCallDetectorService(ctx, !isRecruiterCallDetectorEnabled)
         return isRecruiterCallDetectorEnabled
     }
 
