@@ -117,7 +117,7 @@ public class UnsentMessageStore {
         // 1 and 3 keep the message as unsent, 2 and 4 drop it
         if (status == 1 || status == 3) {
             ArrayList<String> uuids = getUuids(message.recipientId);
-            uuids.add(message.uid);
+            if (!uuids.contains(message.uid)) uuids.add(message.uid);
             saveUuids(message.recipientId, uuids);
             saveMessage(message);
         } else if (status == 2 || status == 4) {
