@@ -87,7 +87,8 @@ public class VacancyModel {
             // first, then the read grant on the original is released.
             if (cropResult != null && cropResult.originalUri != null) {
                 if (cropResult.uri != null) {
-                    new File(cropResult.uri).delete();
+                    String croppedPath = Uri.parse(cropResult.uri).getPath();
+                    if (croppedPath != null) new File(croppedPath).delete();
                 }
                 App.getInstance().getContentResolver().releasePersistableUriPermission(Uri.parse(cropResult.originalUri), Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
