@@ -247,7 +247,7 @@ public class VacancyStat implements Parcelable, Cloneable {
         JSONObject json = new JSONObject();
         try {
             json.put("job_id", newJob.jobId);
-            if (oldJob == null || oldJob.highlighted != newJob.hasAction("job_highlight")) {
+            if (oldJob == null || oldJob.highlighted != newJob.highlighted) {
                 json.put("highlighted", newJob.highlighted);
             }
             if (oldJob == null || oldJob.partTime != newJob.partTime) {
