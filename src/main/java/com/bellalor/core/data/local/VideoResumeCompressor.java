@@ -67,6 +67,7 @@ public class VideoResumeCompressor {
 	public static void deleteCompressedFile() {
 		File compressedVideoFileDir = new File(FileUtils.getOrCreateImageDir(App.getInstance()), "video_resume");
 		if (compressedVideoFileDir.exists()) {
+			new File(compressedVideoFileDir, "videoresume_compressed.mp4").delete();
 			compressedVideoFileDir.delete();
 		}
 	}
