@@ -30,6 +30,7 @@ public final class ApiServiceProvider {
 
     private static volatile BellalorApi cachedService;
     private static OkHttpClient cachedOkHttpClient;
+    private static Cache cachedCache;
 
     private ApiServiceProvider() {
 
@@ -39,7 +40,10 @@ public final class ApiServiceProvider {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         httpClientBuilder.addInterceptor(new HeadersInterceptor());
         // 20 * 1024 * 1024 = 20,971,520 bytes, i.e. 20 MiB.
-        Cache cacheDir = new Cache(App.getInstance().getCacheDir(), 20 * 1024 * 1024);
+        if (cachedCache == null) {
+            cachedCache = new Cache(App.getInstance().getCacheDir(), 20 * 1024 * 1024);
+        }
+        Cache cacheDir = cachedCache;
         httpClientBuilder.cache(cacheDir);
         // Three separate 45-second limits. Changing one leaves the others as they are.
         httpClientBuilder.readTimeout(45, TimeUnit.SECONDS).connectTimeout(45, TimeUnit.SECONDS).writeTimeout(45, TimeUnit.SECONDS);
