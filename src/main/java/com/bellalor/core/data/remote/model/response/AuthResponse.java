@@ -111,6 +111,7 @@ public class AuthResponse {
         /**
          * The mapper reads and writes this under the key "lat".
          */
+        @JsonField(name = "lat")
         public double latitude;
         @JsonField(name = "confirmed")
         public boolean confirmed;
