@@ -27,6 +27,7 @@ public class CandidateForRecruiter implements Parcelable, LocalRecord {
      * Filled from the JSON key "id", not "candidate_id". Also the first field written to and read
      * from the Parcel.
      */
+    @JsonField(name = "id")
     public String candidateId;
     public String description;
     public String candidateStatus;
@@ -364,6 +365,7 @@ public class CandidateForRecruiter implements Parcelable, LocalRecord {
         parcel.writeLong(this.loadedAt);
         parcel.writeValue(this.disabilityGroup);
         parcel.writeParcelable(this.certificates, i);
+        parcel.writeString(this.caption);
     }
 
 
@@ -415,6 +417,7 @@ public class CandidateForRecruiter implements Parcelable, LocalRecord {
         this.loadedAt = in.readLong();
         this.disabilityGroup = (Integer) in.readValue(Integer.class.getClassLoader());
         this.certificates = in.readParcelable(CandidateCertificates.class.getClassLoader());
+        this.caption = in.readString();
     }
 
 
