@@ -148,8 +148,8 @@ public class GroupPacket {
         } else if (startMillis / 1000 >= TimeUtils.getNtpTimeSeconds()) {
             return String.format(App.getInstance().getString(StringRes.Nachinaya_s_gg_mm_i_zakanchivaya_v_gg_mm), DateTimeUtils.dateTimeFormat.get().format(startMillis), DateTimeUtils.dateTimeFormat.get().format(endMillis));
         } else {
-            // For a running period, only the end time fills the string.
-            return String.format(App.getInstance().getString(StringRes.Nachinaya_s_gg_mm), DateTimeUtils.dateTimeFormat.get().format(endMillis));
+            // For a running period, only the start time fills the string.
+            return String.format(App.getInstance().getString(StringRes.Nachinaya_s_gg_mm), DateTimeUtils.dateTimeFormat.get().format(startMillis));
         }
 
     }
