@@ -153,7 +153,7 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
 
         JobForCandidate that = (JobForCandidate) o;
 
-        return !(id != null ? (!id.equals(that.id) || selected != that.selected) : that.id != null);
+        return selected == that.selected && (id != null ? id.equals(that.id) : that.id == null);
 
     }
 
@@ -355,6 +355,8 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
         dest.writeInt(this.todayViewsCount);
         dest.writeInt(this.collapsedJobsCount);
         dest.writeString(this.collapseField);
+        dest.writeString(this.searchLabel);
+        dest.writeString(this.searchValue);
         dest.writeString(this.status);
         dest.writeString(this.createdAt);
         dest.writeString(this.refreshedAt);
@@ -411,6 +413,8 @@ public class JobForCandidate implements Parcelable, LocalRecord, Cloneable {
         this.todayViewsCount = in.readInt();
         this.collapsedJobsCount = in.readInt();
         this.collapseField = in.readString();
+        this.searchLabel = in.readString();
+        this.searchValue = in.readString();
         this.status = in.readString();
         this.createdAt = in.readString();
         this.refreshedAt = in.readString();
