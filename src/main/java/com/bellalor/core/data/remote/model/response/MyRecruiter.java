@@ -249,6 +249,8 @@ public class MyRecruiter implements Parcelable{
         dest.writeString(this.displayedPhone);
         dest.writeString(this.contactPhone);
         dest.writeByte(this.acceptCalls ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.callDetectorAvailable ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.callDetectorConfirmed ? (byte) 1 : (byte) 0);
         dest.writeByte(this.hasDisplayedPhone ? (byte) 1 : (byte) 0);
         dest.writeByte(this.trustedRecruiter ? (byte) 1 : (byte) 0);
         dest.writeString(this.planName);
@@ -292,6 +294,8 @@ public class MyRecruiter implements Parcelable{
         this.displayedPhone = in.readString();
         this.contactPhone = in.readString();
         this.acceptCalls = in.readByte() != 0;
+        this.callDetectorAvailable = in.readByte() != 0;
+        this.callDetectorConfirmed = in.readByte() != 0;
         this.hasDisplayedPhone = in.readByte() != 0;
         this.trustedRecruiter = in.readByte() != 0;
         this.planName = in.readString();
