@@ -18,7 +18,7 @@ public class Nationalities {
      * A new list with the same items, so callers may sort or filter it freely.
      */
     public List<Nationality> copyNationalities() {
-        return new ArrayList<>(items);
+        return items != null ? new ArrayList<>(items) : new ArrayList<Nationality>();
     }
 
     @JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
