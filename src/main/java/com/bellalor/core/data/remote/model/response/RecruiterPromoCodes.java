@@ -24,7 +24,7 @@ public class RecruiterPromoCodes {
         List<PromoCode> result = new ArrayList<>();
         if (promoCodes != null) {
             for (PromoCode el : promoCodes) {
-                if (el.hasFeature("calculator") && el.isValid()) {
+                if (el != null && el.hasFeature("calculator") && el.isValid()) {
                     result.add(el);
                 }
             }
