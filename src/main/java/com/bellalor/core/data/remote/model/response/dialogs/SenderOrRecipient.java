@@ -58,7 +58,7 @@ public class SenderOrRecipient implements Parcelable {
         dest.writeByte(this.online ? (byte) 1 : (byte) 0);
         dest.writeString(this.companyName);
         // companyVerified is null when the server omits it or sends null
-        dest.writeByte(this.companyVerified != null && this.companyVerified ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.companyVerified == null ? (byte) -1 : this.companyVerified ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.avatar, flags);
     }
 
@@ -68,7 +68,8 @@ public class SenderOrRecipient implements Parcelable {
         this.lastName = in.readString();
         this.online = in.readByte() != 0;
         this.companyName = in.readString();
-        this.companyVerified = in.readByte() != 0;
+        byte companyVerifiedByte = in.readByte();
+        this.companyVerified = companyVerifiedByte == -1 ? null : companyVerifiedByte != 0;
         // Avatar's own class loader is needed to rebuild the nested Parcelable.
         this.avatar = in.readParcelable(Avatar.class.getClassLoader());
     }
