@@ -183,7 +183,7 @@ public class DeviceFeaturesTest {
         }
         assertEquals(IncomingCallService.class.getName(), start.getComponent().getClassName());
         ServiceController<IncomingCallService> service = Robolectric.buildService(IncomingCallService.class, start).create().startCommand(0, 1);
-        assertTrue(callerShown(app, "Пётр Иванов"));
+        AppDriver.await(() -> callerShown(app, "Пётр Иванов") ? Boolean.TRUE : null);
 
         new IncomingCallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
@@ -191,6 +191,26 @@ public class DeviceFeaturesTest {
         assertEquals("ACTION_END_CALL", end.getAction());
         service.withIntent(end).startCommand(0, 2);
         assertFalse(callerShown(app, "Пётр Иванов"));
+    }
+
+    @Test
+    public void outgoingCallStartsTheCallServiceInTheForeground() throws Exception {
+        AppDriver.signInByPhone("79990000001");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        ShadowSettings.setCanDrawOverlays(true);
+        RecruiterSettings.Companion.getInstance().toggleCallDetectorService(app, true);
+
+        // An outgoing call goes off-hook: the receiver starts the service with the end-call action.
+        new IncomingCallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
+        Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && !"ACTION_END_CALL".equals(start.getAction())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(start);
+        ServiceController<IncomingCallService> service = Robolectric.buildService(IncomingCallService.class, start).create().startCommand(0, 1);
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
     }
 
     /** The contact of the recruiter's local contact book with the number, or null. */

@@ -18,11 +18,19 @@ import app.resources3.StringRes
 import com.bellalor.core.App
 import com.bellalor.core.ui.view.AdLoadListener
 import com.bellalor.core.util.PhoneUtils
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class IncomingCallService : Service() {
     private var notificationManager: NotificationManager? = null
     private var callView: AdLoadListener? = null
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var lookupJob: Job? = null
 
     companion object {
 
@@ -30,6 +38,11 @@ class IncomingCallService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        serviceScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -101,15 +114,17 @@ class IncomingCallService : Service() {
         // A blank number, such as the empty default for a missing extra, is never sent to the API.
         if (info.isNullOrBlank()) return
 
-        // onStartCommand runs on the main thread, so this blocks it until the lookup returns.
-        val callerId = runBlocking {
-            NotificationsApiProvider.instance.getApi().getContactByNumber(PhoneUtils.stripNonDigits(info))
-        }
+        // The lookup runs off the main thread; the view is created back on the main thread.
+        lookupJob = serviceScope.launch {
+            val callerId = withContext(Dispatchers.IO) {
+                NotificationsApiProvider.instance.getApi().getContactByNumber(PhoneUtils.stripNonDigits(info))
+            }
             // A null result creates no view.
             if (callerId != null) {
                 callView = AdLoadListener.create(this@IncomingCallService)
                 callView?.show(callerId, false)
             }
+        }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -118,7 +133,10 @@ class IncomingCallService : Service() {
             stopForeground(true)
             stopSelf()
         } else if (intent?.action.equals("ACTION_END_CALL", true)) {
-            // This only hides the view; the service and its notification keep running.
+            // This hides the view; the service and its notification keep running.
+            showForegroundNotification()
+            // A lookup still running for the call that ended shows no view.
+            lookupJob?.cancel()
             callView?.hide()
         } else {
             showForegroundNotification()
