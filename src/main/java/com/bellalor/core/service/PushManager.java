@@ -292,18 +292,19 @@ public class PushManager {
 			if (notificationTag.equals("NOTIFICATION_TAG_CHAT")) { // для сообщений чата
 				// Chat lines build up per partner id until cancelChatNotification empties them.
 				// Each new push redraws every buffered line.
-				List<String> chats = chatMessages.get(notificationId);
-				if (chats == null) {
-					chats = new ArrayList<>();
-				}
-				chats.add(message);
-				chatMessages.put(notificationId, chats);
-
 				final NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+				synchronized (this) {
+					List<String> chats = chatMessages.get(notificationId);
+					if (chats == null) {
+						chats = new ArrayList<>();
+					}
+					chats.add(message);
+					chatMessages.put(notificationId, chats);
 
-				final List<String> incomingMessages = chatMessages.get(notificationId);
-				for (final String msg : incomingMessages) {
-					notificationBuilder.setStyle(style.addLine(msg)); // в буфер
+					final List<String> incomingMessages = chatMessages.get(notificationId);
+					for (final String msg : incomingMessages) {
+						notificationBuilder.setStyle(style.addLine(msg)); // в буфер
+					}
 				}
 
 				style.setSummaryText(message); // отправляем последнее сообщение
@@ -312,7 +313,11 @@ public class PushManager {
 			}
 
 			// A set, so repeated pushes under one id count once toward setNumber and the badge.
-			notificationIds.add(notificationId);
+			final int shownCount;
+			synchronized (this) {
+				notificationIds.add(notificationId);
+				shownCount = notificationIds.size();
+			}
 
 			// при смахивании уведомления
 			notificationBuilder.setDeleteIntent(
@@ -327,7 +332,7 @@ public class PushManager {
 					.setVibrate(new long[] {0L, 100L, 0L, 100L})
 					.setLights(ContextCompat.getColor(App.getInstance(), Colors.notificationLight), 1000, 1000)
 					.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
-					.setNumber(notificationIds.size())
+					.setNumber(shownCount)
 					.setAutoCancel(true)
 					.setColor(ContextCompat.getColor(App.getInstance(), Colors.notificationAccent))
 					.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, AudioManager.STREAM_NOTIFICATION)
@@ -339,7 +344,9 @@ public class PushManager {
 			// separate notification.
 			notificationManager.notify(notificationTag, notificationId, notificationBuilder.build());
 
-			ShortcutBadger.applyCount(App.getInstance(), notificationIds.size());
+			synchronized (this) {
+				ShortcutBadger.applyCount(App.getInstance(), notificationIds.size());
+			}
 		}
 	}
 
@@ -403,15 +410,19 @@ public class PushManager {
 		// Every notification is cancelled and the count drops to zero. Chat buffers stay until
 		// cancelChatNotification empties them.
 		notificationManager.cancelAll(); // убираем уведомления с панели менеджера
-		notificationIds.clear();
-		ShortcutBadger.applyCount(App.getInstance(), notificationIds.size());
+		synchronized (this) {
+			notificationIds.clear();
+			ShortcutBadger.applyCount(App.getInstance(), notificationIds.size());
+		}
 	}
 
 	// убираем уведомление, соответствующее принятому сообщению
 	public void cancelChatNotification(int convoIdHashCode) {
-		final List<String> chatMessages0 = chatMessages.get(convoIdHashCode);
-		if (chatMessages0 != null) {
-			chatMessages0.clear();
+		synchronized (this) {
+			final List<String> chatMessages0 = chatMessages.get(convoIdHashCode);
+			if (chatMessages0 != null) {
+				chatMessages0.clear();
+			}
 		}
 		final NotificationManager notificationManager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel("NOTIFICATION_TAG_CHAT", convoIdHashCode);
