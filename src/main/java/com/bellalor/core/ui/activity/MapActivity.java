@@ -119,7 +119,9 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
             // Suggestions that already carry coordinates, or have no placeId to look up, skip the
             // Places details request.
             if (item.latLng != null || TextUtils.isEmpty(item.placeId)) {
-                onPlaceSelected(item.latLng);
+                if (item.latLng != null) {
+                    onPlaceSelected(item.latLng);
+                }
                 return;
             }
 
@@ -588,7 +590,6 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         manualAddress = placeSelected;
         // The typed text becomes the previous address reported by the event below.
         lastAddress = typedAddress;
-        logMapAction("select_address");
         ViewUtils.hideKeyboard(MapActivity.this);
         updateMapCamera();
         logMapAction("select_address");
