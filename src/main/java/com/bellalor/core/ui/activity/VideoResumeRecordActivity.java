@@ -180,8 +180,8 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
      * screen unchanged.
      */
     private void onPermissionsResult(Map<String, Boolean> result) {
-        final boolean cameraPermissionOk = result.get(Manifest.permission.CAMERA);
-        final boolean audioPermissionOk = result.get(Manifest.permission.RECORD_AUDIO);
+        final boolean cameraPermissionOk = Boolean.TRUE.equals(result.get(Manifest.permission.CAMERA));
+        final boolean audioPermissionOk = Boolean.TRUE.equals(result.get(Manifest.permission.RECORD_AUDIO));
         if (! cameraPermissionOk || ! audioPermissionOk) {
             if (! cameraPermissionOk && ! audioPermissionOk) {
                 PermissionUtils.showPermissionSnackbar(this, StringRes.permissionsDeniedAll, new String[]{Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO}, false);
