@@ -97,13 +97,13 @@ public class DriverCategoriesView extends LinearLayout {
 
     /**
      * Null keeps the current selection. Tags matching no view are ignored, and ids are added
-     * without clearing, so repeated calls can duplicate them.
+     * without clearing, skipping any id already selected.
      */
     public void setSelectedCategories(List<String> driverLicenseCategories) {
         if (driverLicenseCategories == null) return;
         for (String tag : driverLicenseCategories) {
             for (int id : categoryIds) {
-                if (findViewById(id).getTag().equals(tag)) selectedIds.add(id);
+                if (findViewById(id).getTag().equals(tag) && !selectedIds.contains(id)) selectedIds.add(id);
             }
         }
         ViewUtils.selectViewsByTag(this, driverLicenseCategories, categoryIds);
