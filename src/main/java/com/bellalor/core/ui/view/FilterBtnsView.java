@@ -45,6 +45,11 @@ public class FilterBtnsView extends LinearLayout {
             }
             if (!exists) {
                 removeViewAt(i);
+                if (i < selectedIndex) {
+                    selectedIndex--;
+                } else if (i == selectedIndex) {
+                    selectedIndex = 0;
+                }
             }
         }
 
