@@ -56,7 +56,7 @@ public class MainTabLayout extends MyTabLayout {
                     // Child 0 is the strip holding one view per tab. The total is compared against
                     // the full display width, not this view's width.
                     ViewGroup tab = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(i);
-                    totalTabsWidth += tab.getMeasuredWidth() + tab.getPaddingLeft() + tab.getPaddingRight();
+                    totalTabsWidth += tab.getMeasuredWidth();
                 }
                 final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
                 if (totalTabsWidth <= screenWidth) {
