@@ -87,7 +87,7 @@ public class UserProfilePartView extends LinearLayout {
 
         binding.preferredProfessionTitleTextView.setVisibility(candidate.hasPrefProfessions() ? View.VISIBLE : View.GONE);
         // Chips are rebuilt only when the list differs by equals() from the last rendered one. The
-        // stored list is replaced only when the candidate has preferred professions.
+        // stored list is replaced on every rebuild.
         if (professions == null || !professions.equals(candidate.prefProfessions)) {
             binding.preferredProfessionsScrollContainer.removeAllViews();
             if (candidate.hasPrefProfessions()) {
@@ -105,6 +105,7 @@ public class UserProfilePartView extends LinearLayout {
             } else {
                 binding.preferredProfessionsContainer.setVisibility(View.GONE);
                 binding.preferredProfessionsScrollContainer.setVisibility(View.GONE);
+                professions = candidate.prefProfessions;
             }
         }
 
@@ -116,12 +117,13 @@ public class UserProfilePartView extends LinearLayout {
         }
 
         // Same rule as for professions: entries are rebuilt only on a changed list, and the stored
-        // list is replaced only when non-empty.
+        // list is replaced on every rebuild.
         if (experiences == null || !experiences.equals(candidate.experiences)) {
             binding.workExperienceContainer.removeAllViews();
             if (noExperience) {
                 binding.workExperienceContainer.setVisibility(View.GONE);
                 binding.experienceTextNotFilled.setVisibility(View.VISIBLE);
+                experiences = candidate.experiences;
             } else {
                 binding.workExperienceContainer.setVisibility(View.VISIBLE);
                 binding.experienceTextNotFilled.setVisibility(View.GONE);
@@ -209,9 +211,9 @@ public class UserProfilePartView extends LinearLayout {
     }
 
     private void openMap() {
-        // The full map opens only when a candidate is set and both latitude and longitude are
-        // greater than zero.
-        if (candidate != null && candidate.lat > 0 && candidate.longitude > 0) {
+        // The full map opens only when a candidate is set and its coordinates are accepted by
+        // isValidCoordinate.
+        if (candidate != null && GpsLocationTracker.isValidCoordinate(candidate.lat, candidate.longitude)) {
             getContext().startActivity(new Intent(App.getInstance(), MapActivity.class)
                     .putExtra("EXTRA_LOCATION", new LatLng(candidate.lat, candidate.longitude))
                     .putExtra("EXTRA_CIRCLE_MARKER", true)
