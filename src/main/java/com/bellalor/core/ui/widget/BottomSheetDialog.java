@@ -213,6 +213,9 @@ public class BottomSheetDialog extends androidx.appcompat.app.AppCompatDialog {
         // Turning outside cancel on also makes the dialog cancelable, as the platform Dialog does.
         if (cancel && !cancelable) {
             cancelable = true;
+            if (behavior != null) {
+                behavior.setHideable(true);
+            }
         }
         canceledOnTouchOutside = cancel;
         outsideCancelResolved = true;
