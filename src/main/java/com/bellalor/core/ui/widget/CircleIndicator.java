@@ -298,13 +298,9 @@ public class CircleIndicator extends LinearLayout {
 			if (count == currentCount) {
 				return;
 			}
-			// The current item is kept when the old position still fits the new count; otherwise
-			// nothing counts as previously selected.
-			if (lastPosition < count) {
-				lastPosition = viewPager.getCurrentItem();
-			} else {
-				lastPosition = -1;
-			}
+			// The current item is kept as previously selected, since createIndicators draws it
+			// selected whether or not the old position fits the new count.
+			lastPosition = viewPager.getCurrentItem();
 			createIndicators();
 		}
 	};
