@@ -139,7 +139,7 @@ public class DelayAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     }
 
     public void setCustomDropdownHeight(Integer customDropdownHeight) {
-        // Only the first call takes effect. showDropDown sets its own height again on every show.
+        // Only the first call takes effect. Once set, showDropDown keeps this height instead of stretching.
         if (this.customDropdownHeight == null) {
             this.customDropdownHeight = customDropdownHeight;
             setDropDownHeight(customDropdownHeight);
@@ -182,7 +182,9 @@ public class DelayAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         int bottom = location[1] + getHeight();
 
         // Stretch the drop-down to the bottom of the visible window area
-        setDropDownHeight(displayFrame.bottom - bottom);
+        if (customDropdownHeight == null) {
+            setDropDownHeight(displayFrame.bottom - bottom);
+        }
 
         super.showDropDown();
 
