@@ -98,6 +98,10 @@ public class DrawShadowLinearLayout extends LinearLayout {
 
     public void setShadowDrawable(Drawable shadowDrawable) {
         this.shadowDrawable = shadowDrawable;
+        ninePatchShadow = shadowDrawable instanceof NinePatchDrawable ? (NinePatchDrawable) shadowDrawable : null;
+        setWillNotDraw(!shadowEnabled || shadowDrawable == null);
+        updateShadowBounds();
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public void setShadowHeight(int shadowHeight) {
