@@ -54,9 +54,9 @@ public class ImageWithBadgeView extends AppCompatImageView {
     }
 
     public void setText(String text) {
-        // Text reaches the badge only while it is visible and set; otherwise it is dropped, not
-        // stored.
-        if (badgeVisible && badge != null) {
+        // Text reaches the badge whenever it is set, visible or not; with no badge it is dropped,
+        // not stored.
+        if (badge != null) {
             badge.setText(text);
         }
         invalidate();
