@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 public class InsetObserverView extends View {
 
     OnInsetsChangedListener insetListener;
-    protected Rect insets;
+    protected Rect insets = new Rect();
 
     public InsetObserverView(Context context) {
         super(context);
