@@ -269,8 +269,8 @@ public class LetterShapeDrawable extends ShapeDrawable {
 
         @Override
         public LetterShapeDrawable buildRect(String text, int backgroundColor) {
-            // buildRect sets the oval shape.
-            this.setOvalShape();
+            // buildRect sets the rectangle shape.
+            this.shape = new RectShape();
             return this.build(text, backgroundColor);
         }
 
