@@ -16,7 +16,7 @@ public class LineProgressView extends View {
     private int backColor;
     private long lastFrameTime;
     private float displayedProgress;
-    private float alpha;
+    private float alpha = 1.0f;
     private float animFrom;
     private long elapsed;
 
