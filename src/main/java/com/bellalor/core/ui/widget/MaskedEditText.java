@@ -108,7 +108,7 @@ public class MaskedEditText extends AppCompatEditText {
             // Setting the text again runs the watcher once, so initial text gets masked.
             setText(getText());
             if (getText() == null) return;
-            setSelection(getText().toString().trim().replaceAll(this.placeholder, "").length());
+            setSelection(getText().toString().trim().replace(this.placeholder, "").length());
         }
     }
 
