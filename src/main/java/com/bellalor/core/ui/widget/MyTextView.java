@@ -39,10 +39,10 @@ public class MyTextView extends AppCompatTextView {
                 super.setText(text, type);
             } catch (Throwable e) {
                 e.printStackTrace();
-                // As a last resort, the current text is set again as a plain string through this
+                // As a last resort, the new text is set as a plain string through this
                 // override, so any spans are lost.
-                if (getText() != null) {
-                    setText(getText().toString());
+                if (text != null) {
+                    setText(text.toString());
                 }
             }
         }
