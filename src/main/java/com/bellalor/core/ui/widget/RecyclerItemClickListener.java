@@ -67,7 +67,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                                     if (listener != null && position != RecyclerView.NO_POSITION) {
                                         final Object obj = ((BaseListAdapter) recyclerView.getAdapter()).getItem(position);
                                         if (obj != null) {
-                                            listener.onItemClick(obj, pressedView, position);
+                                            listener.onItemClick(obj, pressed, position);
                                         }
                                     }
                                 }
