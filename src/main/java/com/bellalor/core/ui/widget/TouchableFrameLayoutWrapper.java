@@ -33,13 +33,14 @@ public class TouchableFrameLayoutWrapper extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The action is read unmasked, so pointer DOWN and UP never match. Only the first finger
-        // down and the last one up notify, and CANCEL sends nothing.
+        // down and the last one up notify, and CANCEL counts as the touch ending.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 if (listener != null) listener.onTouchStateChanged(true);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (listener != null) listener.onTouchStateChanged(false);
                 break;
             }
