@@ -118,7 +118,7 @@ public class TwoTextView extends MyTextView {
                 .appendStyledText("\n\n", false, gap == 0 ? ViewUtils.pxToSp(subTitleSize / 2.0f) : ViewUtils.pxToDp(gap), 0);
         if (subTitle != null) {
             String st = allCapsSubTitle ? subTitle.toString().toUpperCase() : subTitle.toString();
-            spanTextBuilder.appendSpannedText(st, boldSubTitle, ViewUtils.pxToSp(subTitleSize), subTitleColor == null ? getTextColors().getDefaultColor() : subTitleColor.getDefaultColor(), false, 0, Typeface.create(subTitleFontFamily, boldSubTitle ? Typeface.BOLD : Typeface.NORMAL), ViewUtils.spToPx(subTitleSpacing));
+            spanTextBuilder.appendSpannedText(st, boldSubTitle, ViewUtils.pxToSp(subTitleSize), subTitleColor == null ? getTextColors().getDefaultColor() : subTitleColor.getDefaultColor(), false, 0, Typeface.create(subTitleFontFamily, boldSubTitle ? Typeface.BOLD : Typeface.NORMAL), subTitleSpacing);
         }
 
         return spanTextBuilder.build();
