@@ -39,8 +39,10 @@ public class TwoTextWithDvView extends TwoTextView {
     private void init(AttributeSet attributeSet) {
         readAttributes(attributeSet);
         (dividers = new LayoutDrawable())
-                .setStrokeWidth(dvHeight)
-                .setColor(dvColor.getDefaultColor());
+                .setStrokeWidth(dvHeight);
+        if (dvColor != null) {
+            dividers.setColor(dvColor.getDefaultColor());
+        }
         dividers.getLayout()
                 .setOrientation(0)
                 .setAlign(8)
