@@ -103,7 +103,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         if (released) return;
         surface = new Surface(texture);
-        if (prepared) {
+        if (prepared || preparing) {
             mediaPlayer.setSurface(surface);
         } else {
             prepareIfReady();
