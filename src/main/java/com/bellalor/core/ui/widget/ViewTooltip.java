@@ -221,6 +221,7 @@ public class ViewTooltip {
             bubble.arrowCenter = anchorCenterY - y;
         }
 
+        close();
         popup = new PopupWindow(container, width, height, false);
         popup.setOutsideTouchable(false);
         if (withShadow) {
