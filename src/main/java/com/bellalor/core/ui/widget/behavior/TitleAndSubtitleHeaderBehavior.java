@@ -66,8 +66,10 @@ public class TitleAndSubtitleHeaderBehavior extends CoordinatorLayout.Behavior<V
         y -= this.mStartMarginBottom * (1 - scrollYRatio);
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-        if (layoutParams.leftMargin == 0) {
-            layoutParams.leftMargin = mStartMarginLeft + (int) (this.mEndMargintLeft * scrollYRatio); // при скроллинге подзаголовок будет сдвигаться вправо
+        int leftMargin = mStartMarginLeft + (int) (this.mEndMargintLeft * scrollYRatio); // при скроллинге подзаголовок будет сдвигаться вправо
+        if (layoutParams.leftMargin != leftMargin) {
+            layoutParams.leftMargin = leftMargin;
+            child.setLayoutParams(layoutParams);
         }
         if (layoutParams.rightMargin == 0) {
             layoutParams.rightMargin = 0;
