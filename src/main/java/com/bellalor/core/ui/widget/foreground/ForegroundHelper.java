@@ -18,7 +18,7 @@ import app.resources3.StyleableResources;
 
 /**
  * Draws one foreground drawable over a host view. Its bounds are recomputed lazily, only after a
- * size or layout change marks them dirty.
+ * size or layout change, a new drawable or a new gravity marks them dirty.
  */
 public class ForegroundHelper {
     private final View view;
@@ -36,7 +36,7 @@ public class ForegroundHelper {
     public void drawForeground(Canvas canvas) {
         Drawable foreground = this.foreground;
         if (foreground != null) {
-            // The placement is cached until the next size or layout change.
+            // The placement is cached until the next size, layout, drawable or gravity change.
             if (this.boundsDirty) {
                 this.boundsDirty = false;
                 Rect selfBounds = this.selfBounds;
@@ -147,6 +147,7 @@ public class ForegroundHelper {
                 this.view.setWillNotDraw(true);
             }
 
+            this.boundsDirty = true;
             this.view.requestLayout();
             this.view.invalidate();
         }
@@ -170,7 +171,9 @@ public class ForegroundHelper {
                 this.foreground.getPadding(padding);
             }
 
+            this.boundsDirty = true;
             this.view.requestLayout();
+            this.view.invalidate();
         }
     }
 
