@@ -128,7 +128,7 @@ public class WorkExperienceDatePicker extends FrameLayout {
 
         if (picker == monthPicker) {
             selectedMonth = newVal;
-            tempCalendar.set(Calendar.MONTH, selectedMonth - 1);
+            tempCalendar.set(Calendar.MONTH, Math.max(0, selectedMonth - 1));
         } else if (picker == yearPicker) {
             tempCalendar.set(Calendar.YEAR, newVal);
         } else {
@@ -208,10 +208,10 @@ public class WorkExperienceDatePicker extends FrameLayout {
         } else if (currentCalendar.get(Calendar.YEAR) == minCalendar.get(Calendar.YEAR)) {
             // min year
             monthPicker.setMinValue(minCalendar.get(Calendar.MONTH));
-            monthPicker.setMaxValue(1 + (currentCalendar.get(Calendar.MONTH) == minCalendar.get(Calendar.MONTH) ? maxCalendar.get(Calendar.MONTH) : currentCalendar.getActualMaximum(Calendar.MONTH)));
+            monthPicker.setMaxValue(1 + currentCalendar.getActualMaximum(Calendar.MONTH));
         } else if (currentCalendar.get(Calendar.YEAR) == maxCalendar.get(Calendar.YEAR)) {
             // max year
-            monthPicker.setMinValue(currentCalendar.get(Calendar.MONTH) == minCalendar.get(Calendar.MONTH) ? minCalendar.get(Calendar.MONTH) : 0);
+            monthPicker.setMinValue(0);
             monthPicker.setMaxValue(maxCalendar.get(Calendar.MONTH) + 1);
         } else {
             // between the min and max year
@@ -245,6 +245,7 @@ public class WorkExperienceDatePicker extends FrameLayout {
         }
 
         monthPicker.setValue(selectedMonth);
+        selectedMonth = monthPicker.getValue();
 
         yearPicker.setDisplayedValues(null);
         yearPicker.setMinValue(minCalendar.get(Calendar.YEAR));
