@@ -43,7 +43,7 @@ public abstract class CountDownTimerCore {
             if (timer == null)
                 return;
 
-            synchronized (this) {
+            synchronized (timer) {
 
                 // Drops a message already dequeued before cancel removed the rest.
                 if (timer.cancelled) {
@@ -125,6 +125,7 @@ public abstract class CountDownTimerCore {
     public synchronized final CountDownTimerCore start() {
         // Clears a previous cancel, so a cancelled timer can be started again.
         cancelled = false;
+        handler.removeMessages(1);
         if (millisInFuture <= 0) {
             // Called synchronously on the caller's thread, not through the handler.
             onFinish(true);
