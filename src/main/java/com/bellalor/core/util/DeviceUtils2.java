@@ -84,7 +84,7 @@ public class DeviceUtils2 {
         String deviceId = App.getSettings().getString("DEVICE_ID");
         if (TextHelper.isEmpty2(deviceId)) {
             deviceId = Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
-            if(TextHelper.isEmpty2(deviceId)) {
+            if(TextHelper.isEmpty2(deviceId) || deviceId.equalsIgnoreCase("9774d56d682e549c")) {
                 deviceId = getDrmDeviceId();
             }
 
