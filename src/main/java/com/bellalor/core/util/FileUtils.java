@@ -90,6 +90,9 @@ public class FileUtils {
         // closes both streams.
         if (inputStream != null && fos != null) {
             copyStream(inputStream, fos);
+        } else {
+            FileUtils.closeQuietly(inputStream);
+            FileUtils.closeQuietly(fos);
         }
 
         return fileUri;
