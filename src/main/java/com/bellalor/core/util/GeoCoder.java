@@ -91,7 +91,7 @@ public class GeoCoder {
 
     public static String formatAddressLines(Address address) {
         String addressStr = null;
-        for (int i = address.getMaxAddressLineIndex() - 2; i >= 0; i--) {
+        for (int i = address.getMaxAddressLineIndex(); i >= 0; i--) {
             Logger2.info("GeoCoder", "AddressLine " + address.getAddressLine(i));
             if (address.getAddressLine(i) != null)
                 addressStr = (addressStr == null ? "" : addressStr) + address.getAddressLine(i);
@@ -284,6 +284,8 @@ public class GeoCoder {
         } catch (Exception e) {
             // Logs the failure against the stack of the decodeCoordinates caller.
             Logger2.logException(new CrossThreadException(e, exception.getStackTrace()));
+            if (tasks != null)
+                tasks.executeWhenAttached(() -> deliverResult(showProgress, requestsLoader, new AddressData(), addressCallback));
         }
     }
 
