@@ -48,13 +48,14 @@ public class InstallReferrerHelper {
                             // The callback runs before the value is saved.
                             callback.onReferrer(referrer);
                             notifyReferrer(referrer);
-                            client.endConnection();
                         } else {
                             callback.onReferrer(null);
                         }
                     } catch (Exception e) {
                         Logger2.logException(e);
                         callback.onReferrer(null);
+                    } finally {
+                        client.endConnection();
                     }
                 } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                     // API not available on the current Play Store app.
