@@ -191,6 +191,7 @@ public class ItemPicker {
 
         public PickerItem(int itemId, String text, boolean selected, Drawable rightDrawable) {
             this.itemId = itemId;
+            this.selected = selected;
             this.text = text;
             this.rightDrawable = rightDrawable;
         }
