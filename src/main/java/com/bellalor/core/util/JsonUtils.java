@@ -19,7 +19,7 @@ public class JsonUtils {
     public static Map<String, String> jsonToMap(JSONObject json) throws JSONException {
         Map<String, String> retMap = new HashMap<String, String>();
         // The JSONObject.NULL sentinel gives an empty map, not an exception.
-        if (json != JSONObject.NULL) {
+        if (json != null && json != JSONObject.NULL) {
             retMap = jsonObjectToMap(json);
         }
         return retMap;
