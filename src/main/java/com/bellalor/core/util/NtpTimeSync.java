@@ -82,6 +82,9 @@ public class NtpTimeSync {
             // accurate to within one minute
             TrueTime.clearCachedInfo(appContext);
             syncFromServer(0);
+        } else {
+            // already accurate, nothing to sync
+            onSyncSucceeded();
         }
     }
 
