@@ -186,10 +186,10 @@ public class SpanTextBuilder {
                 drawableBuilder.bold();
             }
             LetterShapeDrawable d = drawableBuilder.toBuildStep().buildRound(text.toString(), bgColor, cornerRadius);
-            // Right edge = paddingLeft + text width + paddingRight. Bottom = paddingTop + height
-            // in px + paddingBottom. For example, text measuring 40 px with 8 px side padding
-            // gives a right edge of 56.
-            d.setBounds(marginLeft, marginTop, (int) (paddingLeft + d.getTextPaint().measureText(text, 0, text.length()) + paddingRight), paddingTop + ViewUtils.dpToPx(height) + paddingBottom);
+            // Right edge = marginLeft + paddingLeft + text width + paddingRight. Bottom = marginTop
+            // + paddingTop + height in px + paddingBottom. For example, text measuring 40 px with
+            // 8 px side padding and no margins gives a right edge of 56.
+            d.setBounds(marginLeft, marginTop, (int) (marginLeft + paddingLeft + d.getTextPaint().measureText(text, 0, text.length()) + paddingRight), marginTop + paddingTop + ViewUtils.dpToPx(height) + paddingBottom);
             builder.setSpan(new CenteredImageSpan(d), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
