@@ -258,6 +258,7 @@ public class TextHelper {
     public static String joinNonEmpty(String delim, List<String> items) {
         final StringBuilder sb = new StringBuilder();
         if (items != null) {
+            items = new ArrayList<>(items);
             final Iterator<String> iterator = items.iterator();
             while (iterator.hasNext()) if (isEmpty2(iterator.next())) iterator.remove();
             for (int i = 0; i < items.size(); i++) {
@@ -269,8 +270,7 @@ public class TextHelper {
     }
 
     public static String joinVarargs(String delim, String ... items) {
-        // Copied because joinNonEmpty removes from the list, which a fixed-size Arrays.asList view
-        // would reject.
+        // Copied into a modifiable list; joinNonEmpty removes empty entries from its own copy.
         List<String> list = new ArrayList<>(Arrays.asList(items));
         return joinNonEmpty(delim, list);
     }
