@@ -182,7 +182,7 @@ public class AdBannerLayout extends BaseBannerLayout {
 
             //Space for main ad text
             final int textLeftSpaceWidth = w - DisplayUtils.max(new int[]{mediaView != null ? mediaView.getMeasuredWidth() : 0, imageView.getMeasuredWidth()});
-            DisplayUtils.measureView(adContainer, textLeftSpaceWidth, textLeftSpaceWidth, MeasureSpec.AT_MOST);
+            DisplayUtils.measureView(adContainer, textLeftSpaceWidth, h, MeasureSpec.AT_MOST);
         }
         else
         {
