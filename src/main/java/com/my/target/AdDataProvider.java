@@ -130,12 +130,12 @@ public final class AdDataProvider extends StatsCollector {
         // times only the step before it.
         timestamp = recordTiming(10, start);
         connectionCollector.collect(context);
-        recordTiming(21, timestamp);
+        timestamp = recordTiming(21, timestamp);
         locationCollector.collectBatteryInfo(context);
         timestamp = recordTiming(16, timestamp);
 
         timingCollector.collect(context);
-        recordTiming(22, timestamp);
+        timestamp = recordTiming(22, timestamp);
 
         if (collectionEnabled) {
             extraCollector.collect(context);
