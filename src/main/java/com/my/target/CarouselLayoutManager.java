@@ -55,7 +55,7 @@ public class CarouselLayoutManager extends LinearLayoutManager {
             // side.
             lp.leftMargin = DisplayUtils.dipToPx(itemSpacing / 2, child.getContext());
         }
-        if (child != getChildAt(getChildCount())) {
+        if (child != getChildAt(getChildCount() - 1)) {
             lp.rightMargin = DisplayUtils.dipToPx(itemSpacing / 2, child.getContext());
         }
         final int widthSpec =
