@@ -204,7 +204,7 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Fu
     override fun getFunnelHandlers(): List<Pair<TrackingFields.Field, () -> String?>> = emptyList()
 
     override fun setButtonsEnabled(isEnabled: Boolean) {
-        loadingButton?.setLoading(isEnabled)
+        loadingButton?.setLoading(!isEnabled)
     }
 
     override fun showErrorMessage(message: String) {
