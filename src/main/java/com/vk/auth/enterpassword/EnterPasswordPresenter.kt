@@ -30,9 +30,10 @@ open class EnterPasswordPresenter : LifecycleHelper<SignUpView>() {
         // is still live.
         if (password == pass && isNotDisposed(subscription)) return
 
-        // Empty input goes straight to the next screen without running the validator.
+        // Empty input keeps the button disabled without running the validator.
         if (pass.isEmpty()) {
-            view?.showNextScreen()
+            subscription?.k()
+            view?.setButtonEnabled(false)
             return
         }
         subscription?.k()
