@@ -58,7 +58,7 @@ open class PassportDashboardPresenter(
 
     override fun onWelleZaClick(welleZaDashboard: PassportPayStatus) {
         if (welleZaDashboard is PassportPayStatus.BindCard) {
-            router.openWelleZaOpen()
+            router.openWelleZaOpen(null)
         } else if (welleZaDashboard is PassportPayStatus.NoWelleZa || welleZaDashboard is PassportPayStatus.Open) {
             router.openWelleZaDashboard(welleZaAction)
         } else if (welleZaDashboard is PassportPayStatus.HasCard) {
