@@ -5,7 +5,7 @@ import signing.SigningProfile
 /**
  * NewPassport reads its profile from data.status on every access; OldPassport stores it directly.
  */
-internal sealed class PassportData(open val superappToken: String?) {
+sealed class PassportData(open val superappToken: String?) {
 
     abstract val profile: SigningProfile
 
