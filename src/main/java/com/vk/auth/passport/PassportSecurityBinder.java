@@ -88,7 +88,7 @@ public final class PassportSecurityBinder {
         // All three levels are handled. Any other value throws NoWhenBranchMatchedException.
         switch (securityInfo) {
             case NO_WARNING:
-                iconColor = 17170445;
+                iconColor = android.graphics.Color.TRANSPARENT;
                 break;
             case NORMAL_WARNING:
                 Context context = this.view.getContext();
