@@ -27,6 +27,12 @@ public final class FastLoginStatsMapper {
     private FastLoginStatsMapper() {
     }
 
+    private static boolean hasAvatar(VkJalsaVelUiInfo account) {
+        VkFastLoginModifiedUser modifiedUser = account == null ? null : account.getModifiedUser();
+        VkFastLoginModifyInfo modifyInfo = modifiedUser == null ? null : modifiedUser.getModifyInfo();
+        return modifyInfo != null && modifyInfo.getAvatar() != null;
+    }
+
     /**
      * The order of checks matters. For loaded users, OAuth is tested before the tracking-disabled
      * flag, so OAuth users are reported even when tracking is off.
@@ -41,7 +47,7 @@ public final class FastLoginStatsMapper {
                 // actionState is an empty string.
                 VkJalsaVelUiInfo selectedAccount = kotlin.collections.k_2.Y(loadedUsers.getUsers(), loadedUsers.getSelectedIndex());
                 // Lists which of name, phone and avatar are filled in, e.g. "name_number_pic".
-                String actionState = kotlin.collections.k_2.f0(kotlin.collections.k_2.n(new String[]{(selectedAccount == null || selectedAccount.getFullName() == null || kotlin.text.g_2.w(selectedAccount.getFullName())) ? null : "name", (selectedAccount == null || selectedAccount.getPhone() == null || kotlin.text.g_2.w(selectedAccount.getPhone())) ? null : "number", (selectedAccount == null || selectedAccount.getNickname() == null || kotlin.text.g_2.w(selectedAccount.getNickname())) ? null : "pic"}), "_", null, null, 0, null, null, 62, null);
+                String actionState = kotlin.collections.k_2.f0(kotlin.collections.k_2.n(new String[]{(selectedAccount == null || selectedAccount.getFullName() == null || kotlin.text.g_2.w(selectedAccount.getFullName())) ? null : "name", (selectedAccount == null || selectedAccount.getPhone() == null || kotlin.text.g_2.w(selectedAccount.getPhone())) ? null : "number", hasAvatar(selectedAccount) ? "pic" : null}), "_", null, null, 0, null, null, 62, null);
                 ArrayList<StatFieldItem> scheme = new ArrayList<>();
                 scheme.add(new StatFieldItem(StatFieldItem.Name.AUTH_EXISTING_ACCOUNT_OPEN, "", "", actionState));
                 return TuplesKt.a(authStatAction, scheme);
