@@ -205,11 +205,18 @@ public final class JalsaVelFlow {
                                         extendedTokenListener
                                 );
                             } else if (err instanceof AuthExceptions.PasswordValidationRequiredException) {
-                                // Without a password callback this error is passed to no one and
-                                // onFinish is not called.
+                                // Without a password callback the flow finishes and reports the
+                                // mapped message through onError.
                                 PasswordCallback passwordCallback = JalsaVelFlow.this.passwordCallback;
                                 if (passwordCallback != null)
                                     passwordCallback.onValidationRequired(((AuthExceptions.PasswordValidationRequiredException) err).getSid());
+                                else {
+                                    JalsaVelFlow.this.callback.onFinish();
+                                    JalsaVelFlow.this.callback.onError(
+                                            err,
+                                            ErrorMessageMapper.instance.toErrorMessage(JalsaVelFlow.this.activity, err).getText()
+                                    );
+                                }
                             } else {
                                 // All other errors go to the shared handler; when it returns
                                 // false, the flow finishes and reports the mapped message through
