@@ -85,7 +85,10 @@ sealed class VkValidatePhoneInfo(val skippable: Boolean = false) : Serializer.St
             @JvmField
             val CREATOR: Serializer.Creator<Unknown> = object : Serializer.Creator<Unknown> {
                 // Deserialization always returns the shared instance.
-                override fun createFromSerializer(s: Serializer): Unknown = instance
+                override fun createFromSerializer(s: Serializer): Unknown {
+                    s.readBoolean()
+                    return instance
+                }
 
                 override fun newArray(i: Int): Array<Unknown?> = arrayOfNulls(i)
             }
