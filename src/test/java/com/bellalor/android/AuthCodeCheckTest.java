@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import auth.funnel.StatTracker;
 
+import com.vk.auth.verification.base.CodeState;
 import com.vk.stat.sak.scheme.StatScreen;
 import com.vk.superapp.api.states.VkAuthState;
 
@@ -95,6 +98,26 @@ public class AuthCodeCheckTest {
         assertEquals(View.GONE, host.findViewById(R.id.check_error).getVisibility());
         assertTrue(host.findViewById(R.id.check_continue).isEnabled());
         assertTrue(tokens.isEmpty());
+        assertFalse(host.isFinishing());
+    }
+
+    @Test
+    public void codeCheckScreenReopensFromItsSavedArguments() {
+        Bundle args = CheckCodeFragment.Companion.createArguments(PHONE);
+        CodeState.CheckAccess state = (CodeState.CheckAccess) args.getParcelable("codeState");
+        // the arguments are written to a parcel when the screen's state is saved, and read back when it comes back
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(args);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(CodeState.class.getClassLoader());
+        parcel.recycle();
+        CodeState restoredState = restored.getParcelable("codeState");
+        assertTrue(restoredState instanceof CodeState.CheckAccess);
+        assertEquals(state.getStartTime(), ((CodeState.CheckAccess) restoredState).getStartTime());
+
+        CheckCodeFragment fragment = new CheckCodeFragment();
+        fragment.setArguments(restored);
+        FragmentActivity host = open(fragment);
         assertFalse(host.isFinishing());
     }
 

@@ -101,8 +101,8 @@ sealed class CodeState private constructor() : Parcelable {
             override fun newArray(size: Int): Array<CodeState?> = arrayOfNulls(size)
 
             override fun createFromParcel(source: Parcel): CodeState? {
-                // Tags must match those written in writeState, from 0 for AppWait to 6 for
-                // CallResetWithPhoneWait.
+                // Tags must match those written in writeState, from 0 for AppWait to 7 for
+                // CheckAccess.
                 val typeInt = source.readInt()
                 val state = when (typeInt) {
                     0 -> AppWait(
@@ -142,6 +142,10 @@ sealed class CodeState private constructor() : Parcelable {
                         maxCalls = source.readInt(),
                         attempts = source.readInt(),
                         callerPhoneMask = source.readString().orEmpty(),
+                    )
+
+                    7 -> CheckAccess(
+                        startTime = source.readLong()
                     )
 
                     else -> null
@@ -198,6 +202,10 @@ sealed class CodeState private constructor() : Parcelable {
                 }
                 is EmailWait -> {
                     dest.writeInt(5)
+                    dest.writeLong(state.startTime)
+                }
+                is CheckAccess -> {
+                    dest.writeInt(7)
                     dest.writeLong(state.startTime)
                 }
                 else -> return
