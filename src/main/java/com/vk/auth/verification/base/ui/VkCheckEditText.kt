@@ -77,7 +77,7 @@ internal open class VkCheckEditText @JvmOverloads constructor(
             digits.deleteCharAt(i)
             focusPosition(i - 1)
         } else {
-            digits.replace(i, i, digit)
+            digits.replace(minOf(i, digits.length), i, digit)
             focusPosition(i + 1)
         }
 
@@ -130,10 +130,11 @@ internal open class VkCheckEditText @JvmOverloads constructor(
     }
 
     fun setText(code: String) {
-        digits.replace(0, 6, code)
         collectHolders().forEachIndexed { index, codeField ->
             codeField?.setText(code[index].toString())
         }
+        digits.replace(0, digits.length, code)
+        textView.text = digits.toString()
     }
 
     fun getText(): String {
