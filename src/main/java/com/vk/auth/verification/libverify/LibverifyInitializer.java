@@ -2,6 +2,7 @@ package com.vk.auth.verification.libverify;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.util.Log;
 
 /**
  * Singleton that starts libverify with a given context.
@@ -19,7 +20,8 @@ public final class LibverifyInitializer {
         try {
             ru.pelraro.libverify.api.VerifyInitializer.initialize(context);
         } catch (Throwable e) {
-            // Initialization errors are ignored.
+            // Initialization errors are logged so later verification failures have a cause.
+            Log.e("LibverifyInitializer", "libverify initialization failed", e);
         }
     }
 }
