@@ -102,7 +102,7 @@ object SnackbarManager {
         // record as gone.
         val callback: Callback = record.callbackRef.get() ?: return false
 
-        handler.removeCallbacksAndMessages(callback)
+        handler.removeCallbacksAndMessages(record)
         callback.onDismissed(reason)
         return true
     }
