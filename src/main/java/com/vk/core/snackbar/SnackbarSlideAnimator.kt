@@ -31,6 +31,7 @@ internal class SnackbarSlideAnimator(
      * action run before the fields are nulled.
      */
     private fun cancelAnimations() {
+        mainHandler.removeCallbacksAndMessages(null)
         showAnimator?.cancel()
         showAnimator = null
         hideAnimator?.cancel()
