@@ -22,6 +22,7 @@ class TipAnchorView: FrameLayout {
     private var centered = false
     private var anchorConfig: TooltipPopup.TooltipParams? = null
     private var hidden = false
+    private var anchorDetachListener: View.OnAttachStateChangeListener? = null
 
     private var dismissListener: ((Int) -> Any?)? = null
 
@@ -122,7 +123,7 @@ class TipAnchorView: FrameLayout {
                         // above 0. The negated value moves the background's arrow back toward the
                         // anchor.
                         val verticalOffset = if (arrowPoint + tipHeight / 2 > contentHeight) {
-                            contentHeight - arrowPoint + tipHeight / 2
+                            contentHeight - arrowPoint - tipHeight / 2
                         } else if (arrowPoint - tipHeight / 2 < 0) {
                             -arrowPoint + tipHeight / 2
                         } else {
@@ -295,7 +296,8 @@ class TipAnchorView: FrameLayout {
         }
 
         // Drop pending layouts once the anchor leaves the window
-        anchorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        anchorDetachListener?.let { anchorView.removeOnAttachStateChangeListener(it) }
+        anchorDetachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) = Unit
 
             override fun onViewDetachedFromWindow(v: View) {
@@ -303,7 +305,7 @@ class TipAnchorView: FrameLayout {
                 anchorView.removeOnAttachStateChangeListener(this)
                 detachAction(anchorView)
             }
-        })
+        }.also { anchorView.addOnAttachStateChangeListener(it) }
 
         if (anchorView.isAttachedToWindow) {
             postDelayedLayout(handler, layoutAction)
