@@ -78,6 +78,10 @@ abstract class ListDataSet<T> : ListDataSource<T> {
         }
     }
 
+    fun unregisterObserver(observer: RecyclerView.AdapterDataObserver) {
+        observers.remove(observer)
+    }
+
     companion object {
         fun createObserver(adapter: RecyclerView.Adapter<*>): RecyclerView.AdapterDataObserver {
             return createObserverWithProvider(adapter)
@@ -145,7 +149,10 @@ abstract class ListDataSet<T> : ListDataSource<T> {
          */
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
             if (itemCount == 1) {
-                adapter.notifyItemMoved(fromPosition, toPosition)
+                adapter.notifyItemMoved(
+                    fromPosition + startPositionProvider.getStartPosition(),
+                    toPosition + startPositionProvider.getStartPosition()
+                )
             } else {
                 adapter.notifyDataSetChanged()
             }
