@@ -119,6 +119,7 @@ public class WelraVioView extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 v.setPressed(false);
+                backspaceHeldLong = true;
                 key.onRelease(keyListener);
                 return true;
             default:
