@@ -34,10 +34,10 @@ class RegistrationFunnelScreenStack private constructor(private val screens: Arr
             AppLogger.error("[RegistrationFunnelScreenStack] markScreenSkippable: trying to update a null screen $screens")
             return
         }
-        // Only the topmost matching entry is replaced, through copy. A match at index 0 is not
-        // marked and is logged like an unknown screen.
+        // Only the topmost matching entry is replaced, through copy. A match at index 0 is
+        // marked like any other entry.
         val index = screens.indexOfLast { it.screen == screen }
-        if (index > 0) {
+        if (index >= 0) {
             screens[index] = screens[index].copy(skipWhenReturningBack = true)
         } else {
             AppLogger.warn("[RegistrationFunnelScreenStack] markScreenSkippable: trying to update unknown screen $screen in stack $screens")
