@@ -55,7 +55,7 @@ class BackgroundItem : IndexedItem {
         // Combines the same fields equals compares, using multiplier 31; e.g. in background with a
         // null listening item: (1*31 + type hash)*31 + 0.
         var result = if (isInBackground) 1 else 0
-        result = 31 * result + type!!.hashCode()
+        result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + (typeVideoBackgroundListeningItem?.hashCode() ?: 0)
         return result
     }
