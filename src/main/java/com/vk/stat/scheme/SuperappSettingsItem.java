@@ -35,8 +35,8 @@ public final class SuperappSettingsItem  implements TypeClick.Payload2 {
     @Override
     public int hashCode() {
         int result = 0;
-        // type must be non-null here; widgets and actionIndex may be null and add 0.
-        result = 31 * result + this.type.hashCode();
+        // type, widgets and actionIndex may be null and add 0.
+        result = 31 * result + ((this.type == null) ? 0 : this.type.hashCode());
         result = 31 * result + ((this.widgets == null) ? 0 : this.widgets.hashCode());
         result = 31 * result + ((this.actionIndex == null) ? 0 : this.actionIndex.hashCode());
         return result;
