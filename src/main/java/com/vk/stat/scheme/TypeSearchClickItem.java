@@ -43,9 +43,9 @@ public final class TypeSearchClickItem implements TypeClick.Payload2 {
 
     @Override
     public int hashCode() {
-        // action is hashed without a null check, so hashCode needs action set, while the other
-        // fields hash null as 0.
-        int result = action.hashCode();
+        // action is hashed with a null check like the other
+        // fields, which all hash null as 0.
+        int result = action != null ? action.hashCode() : 0;
         result = 31 * result + (queryText != null ? queryText.hashCode() : 0);
         result = 31 * result + (blockPosition != null ? blockPosition.hashCode() : 0);
         result = 31 * result + (blockName != null ? blockName.hashCode() : 0);
