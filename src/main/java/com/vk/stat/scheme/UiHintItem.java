@@ -33,10 +33,10 @@ public final class UiHintItem implements TypeAction.SchemeItem, TypeClick.Payloa
 
     @Override
     public int hashCode() {
-        // hintId and action are both dereferenced, so neither may be null when hashing. duration
+        // A null hintId or action contributes 0 to the hash. duration
         // is added unchanged: a duration of 5 gives a result 5 higher than a duration of 0.
-        int result = hintId.hashCode();
-        result = 31 * result + action.hashCode();
+        int result = hintId != null ? hintId.hashCode() : 0;
+        result = 31 * result + (action != null ? action.hashCode() : 0);
         result = 31 * result + duration;
         return result;
     }
