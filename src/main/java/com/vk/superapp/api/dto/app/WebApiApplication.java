@@ -182,6 +182,7 @@ public final class WebApiApplication implements Parcelable {
         parcel.writeInt(this.favorite ? 1 : 0);
         parcel.writeInt(this.recommended ? 1 : 0);
         parcel.writeInt(this.addedToProfile ? 1 : 0);
+        parcel.writeInt(this.messagesAllowed ? 1 : 0);
     }
 
     @Override
@@ -202,10 +203,12 @@ public final class WebApiApplication implements Parcelable {
     public static final class Creator implements Parcelable.Creator<WebApiApplication> {
         @Override
         public WebApiApplication createFromParcel(Parcel parcel) {
-            return new WebApiApplication(parcel.readLong(), parcel.readString(),
+            WebApiApplication application = new WebApiApplication(parcel.readLong(), parcel.readString(),
                     parcel.readParcelable(WebImage.class.getClassLoader()), parcel.readString(),
                     parcel.readInt() != 0, parcel.readLong(), parcel.readLong(), parcel.readString(),
                     parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
+            application.setMessagesAllowed(parcel.readInt() != 0);
+            return application;
         }
 
         @Override
