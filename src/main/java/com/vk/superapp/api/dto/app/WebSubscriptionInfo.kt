@@ -83,7 +83,7 @@ class WebSubscriptionInfo(
                     s.readInt(),
                     s.readBoolean(),
                     s.readBoolean(),
-                    s.readString()!!,
+                    s.readString(),
                     s.readInt(),
                     s.readLong(),
                     s.readString()
