@@ -34,6 +34,8 @@ data class UserStackFooter(
         @JvmField
         val CREATOR: Parcelable.Creator<UserStackFooter> = object : Parcelable.Creator<UserStackFooter> {
             override fun createFromParcel(parcel: Parcel): UserStackFooter {
+                // Skip the type string that super.writeToParcel writes first.
+                parcel.readString()
                 return UserStackFooter(parcel)
             }
 
