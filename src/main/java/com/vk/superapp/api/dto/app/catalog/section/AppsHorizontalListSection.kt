@@ -26,14 +26,13 @@ data class AppsHorizontalListSection(
     )
 
     /**
-     * The parent's fields go into the parcel first, so this call must stay ahead of this class's
-     * own writes.
+     * All fields, including those held by the parent, are written here in the order the parcel
+     * constructor reads them.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        super.writeToParcel(parcel, flags)
-
         with(parcel) {
             writeInt(id)
+            writeString(trackCode)
             writeParcelable(header, flags)
             writeTypedList(apps)
             writeString(sectionId)
