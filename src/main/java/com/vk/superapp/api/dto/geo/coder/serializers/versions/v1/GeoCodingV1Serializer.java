@@ -19,7 +19,7 @@ public final class GeoCodingV1Serializer implements GeoCodingSerializer<GeoCodin
 		JsonObject jsonObject = new JsonObject();
 		GeoCodingResponseV1.GeoRequest request = geoCodingResponseV1.getRequest();
 		if (request instanceof GeoCodingResponseV1.GeoRequest.GeoRequestAddress) {
-			jsonObject.add("request", new JsonParser().parse(((GeoCodingResponseV1.GeoRequest.GeoRequestAddress) request).getAddress()));
+			jsonObject.addProperty("request", ((GeoCodingResponseV1.GeoRequest.GeoRequestAddress) request).getAddress());
 		} else if (request instanceof GeoCodingResponseV1.GeoRequest.GeoRequestCoordinates) {
 			jsonObject.add("request", context.serialize(((GeoCodingResponseV1.GeoRequest.GeoRequestCoordinates) request).getCoordinates()));
 		}
