@@ -131,7 +131,10 @@ class WebIdentityCardData(
      */
     fun removeCard(card: WebIdentityCard?) {
         if (card == null) return
-        removeCardAt(card.cardType, findCardIndex(card))
+        val index = findCardIndex(card)
+        if (index != -1) {
+            removeCardAt(card.cardType, index)
+        }
     }
 
     fun removeCardAt(type: String, index: Int) {
