@@ -54,9 +54,7 @@ class WebIdentityLabel constructor(
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + name.hashCode()
-        return result
+        return if (isUnset()) name.lowercase().hashCode() else id
     }
 
     /**
