@@ -54,7 +54,7 @@ class WebActionRequestPermission(
 
         fun fromJson(json: JSONObject): WebActionRequestPermission? {
             val permissions =
-                json.getJSONArray("needed_permissions").toStringList()
+                json.optJSONArray("needed_permissions")?.toStringList()
                     ?.map {
                         // Locale.US keeps the upper-casing independent of the device locale, so
                         // "geo" always becomes GEO. An unknown name throws, and that fails the
