@@ -22,7 +22,7 @@ class VkRunSetSteps(
         // The date is taken when the request is built, in the device's default time zone, and
         // formatted as yyyy-MM-dd.
         val date = Date()
-        val formattedDate = dateFormat.format(date)
+        val formattedDate = synchronized(dateFormat) { dateFormat.format(date) }
         addIntParam("steps", steps)
         // Distance is sent as an integer in thousandths, truncated toward zero: 1.2345 becomes
         // 1234.
