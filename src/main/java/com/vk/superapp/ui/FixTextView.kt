@@ -59,9 +59,9 @@ class FixTextView : AppCompatTextView {
             width += DensityUtils.dp(1)
         }
 
-        // Measures again only if the width changed, keeping the caller's spec mode.
+        // Measures again only if the width changed, pinning the computed width exactly.
         if (width != measuredWidth) {
-            val newWidthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec))
+            val newWidthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
             super.onMeasure(newWidthSpec, heightMeasureSpec)
         }
     }
