@@ -200,8 +200,8 @@ constructor(
                 dragging = false
                 nestedOffsetY = 0
                 stopNestedScroll()
-                // CANCEL is consumed and never reaches the web view.
-                return true
+                // CANCEL is passed on so the web view can reset its touch state.
+                return super.onTouchEvent(e)
             }
 
             MotionEvent.ACTION_UP -> {
