@@ -90,9 +90,8 @@ public final class MessagesContact {
 
     @Override
     public int hashCode() {
-        // Requires name and phone to be non-null: they are hashed without guards, while every
-        // other nullable field adds 0 when null.
-        int nameAndPhoneHash = ((((this.id * 31) + this.name.hashCode()) * 31) + this.phone.hashCode()) * 31;
+        // Like every other nullable field, name and phone add 0 when null.
+        int nameAndPhoneHash = ((((this.id * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.phone == null ? 0 : this.phone.hashCode())) * 31;
         boolean canWrite = this.canWrite;
         // Each step multiplies by 31 and adds the next field, in the same field order as equals.
         // Reordering the steps changes every hash value, and int overflow simply wraps. canWrite
