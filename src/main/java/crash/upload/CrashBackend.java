@@ -51,9 +51,9 @@ class CrashBackend {
         return instance;
     }
 
-    nc.f_2<Void> report(Context context, CrashRequest crashRequest) {
+    synchronized nc.f_2<Void> report(Context context, CrashRequest crashRequest) {
         // The list is re-read on every report, so a changed configuration applies to the next
-        // call. sendWithRetry reads this field, not a local copy.
+        // call. sendWithRetry reads this field, and a retry restores the list its report used.
         collectorUrls = getCollectorUrls();
         g_2<Void> completionSource = new g_2<>();
         // Only one to ten collectors are accepted. Outside that range nothing is sent, and an
@@ -67,10 +67,11 @@ class CrashBackend {
     }
 
     // Sends to the collector at index i; on an unknown host the next collector is tried.
-    private nc.f_2<Void> sendWithRetry(int i, Context context, CrashRequest crashRequest, g_2<Void> completionSource) {
+    private synchronized nc.f_2<Void> sendWithRetry(int i, Context context, CrashRequest crashRequest, g_2<Void> completionSource) {
         // i is always below collectorUrls.size(). report starts at 0 only for a non-empty list,
         // and the retry below checks i + 1 first.
-        String str = this.collectorUrls.get(i);
+        final List<String> urls = this.collectorUrls;
+        String str = urls.get(i);
         com.huawei.agconnect.https.b_2 httpsClient = new com.huawei.agconnect.https.b_2.b_3().b(buildClient(context, str)).a();
 
         com.huawei.agconnect.https.d_2.b_2 requestAdapter = new com.huawei.agconnect.https.d_2.b_2<>(crashRequest, CrashBackend.serializer);
@@ -97,11 +98,14 @@ class CrashBackend {
                     // Only an unknown host moves on. With three collectors, a resolve failure on
                     // the first tries the second, then the third. Any other error, or a failure on
                     // the last collector, ends with code 1.
-                    if ((httpsException.j() instanceof UnknownHostException) && i + 1 < collectorUrls.size()) {
+                    if ((httpsException.j() instanceof UnknownHostException) && i + 1 < urls.size()) {
                         Logger.e("CrashBackend", "UnknownHostException:" + str);
                         // The retry reuses the same completionSource, so the caller sees a single
                         // outcome whichever collector answers.
-                        CrashBackend.this.sendWithRetry(i + 1, context, crashRequest, completionSource);
+                        synchronized (CrashBackend.this) {
+                            CrashBackend.this.collectorUrls = urls;
+                            CrashBackend.this.sendWithRetry(i + 1, context, crashRequest, completionSource);
+                        }
                         return;
                     }
                     aGCNetworkException = new AGCNetworkException(exception.getMessage(), 1);
