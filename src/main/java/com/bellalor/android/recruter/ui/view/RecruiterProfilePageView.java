@@ -523,7 +523,8 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
                                                         // texts header is added while that value is not yet
                                                         // in the past.
                                                         boolean hiddenPacketExpired =
-                                                                DateTimeUtils.parseTimeMillis(
+                                                                response.body.meta == null
+                                                                        || DateTimeUtils.parseTimeMillis(
                                                                                 response
                                                                                         .body
                                                                                         .meta
