@@ -259,8 +259,10 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
             return;
         isLoading = true;
         LatLng location = LocalCache.getFilterLocation();
-        if (location == null)
+        if (location == null) {
+            isLoading = false;
             return;
+        }
         if (!useSimilarEndpoint) {
             // Restores jobs cached for this source vacancy and resumes at the cached page. Jobs
             // already in the adapter are skipped by equality, so a restore does not duplicate
