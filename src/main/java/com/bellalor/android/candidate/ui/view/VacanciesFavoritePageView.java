@@ -79,8 +79,8 @@ import requests.RequestManager;
 
 /**
  * Hosts three tabs in a single RecyclerView: 0 = saved searches, 1 = favorite vacancies, 2 =
- * company subscriptions. tabPosition chooses the adapter, loader, cache and placeholder in every
- * branch below. A value outside 0..2 matches no branch.
+ * company subscriptions. tabPosition chooses the adapter, loader and cache in every branch below;
+ * the placeholder goes to the tab whose page came back. A value outside 0..2 matches no branch.
  */
 public class VacanciesFavoritePageView extends SwipeRefreshLayout implements PositionListener, ScreenCallbacks, ActivityLifecycleListener, BottomNavigationViewBehavior.BottomNavigationScrollListener {
     int tabPosition;
@@ -298,7 +298,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
             if (lastPage) searchesAdapter.finishLoadingWithNotify(false);
             // The placeholder needs both an empty page and a cached total of zero.
             if (data.isEmpty() && LocalCache.jobSearchState.getTotal() == 0) {
-                showEmptyState();
+                showEmptyState(0);
             }
             searchesAdapter.notifyItemRangeChanged(0, searchesAdapter.getItemCount());
             postAdapterUpdate(searchesAdapter);
@@ -324,7 +324,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
             vacanciesAdapter.upsertItems(data);
             if (lastPage) vacanciesAdapter.finishLoadingWithNotify(false);
             if (data.isEmpty() && JobCache.jobList.getTotal() == 0) {
-                showEmptyState();
+                showEmptyState(1);
             }
             vacanciesAdapter.notifyItemRangeChanged(0, vacanciesAdapter.getItemCount());
             postAdapterUpdate(vacanciesAdapter);
@@ -349,7 +349,7 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
             companiesAdapter.upsertItems(data);
             if (lastPage) companiesAdapter.finishLoadingWithNotify(false);
             if (data.isEmpty() && CompanyCache.companyList.getTotal() == 0) {
-                showEmptyState();
+                showEmptyState(2);
             }
             companiesAdapter.notifyItemRangeChanged(0, companiesAdapter.getItemCount());
             postAdapterUpdate(companiesAdapter);
@@ -362,24 +362,24 @@ public class VacanciesFavoritePageView extends SwipeRefreshLayout implements Pos
         recyclerView.post(() -> updateAdapterPageSize(adapter));
     }
 
-    private void showEmptyState() {
+    private void showEmptyState(int tab) {
         // Inflated without attaching, because the adapter shows it in its loading slot rather than
         // as a list row.
         VacanciesPlaceholderBinding emptyView = VacanciesPlaceholderBinding.inflate(LayoutInflater.from(getContext()), recyclerView, false);
 
-        if (tabPosition == 1) {
+        if (tab == 1) {
             emptyView.titleTextView.setText(StringRes.noFavoriteVacancies);
             emptyView.placeholderImage.setImageResource(IconIds.favoriteVacanciesPlaceholder);
             emptyView.goToVacanciesButton.setText(StringRes.findVacancies);
             emptyView.goToVacanciesButton.setOnClickListener(this::onVacanciesEmptyClick);
             vacanciesAdapter.showLoadingWithView(emptyView.getRoot());
-        } else if (tabPosition == 0) {
+        } else if (tab == 0) {
             emptyView.titleTextView.setText(StringRes.noSavedSearches);
             emptyView.placeholderImage.setImageResource(IconIds.savedSearchesPlaceholder);
             emptyView.goToVacanciesButton.setText(StringRes.goToSearch);
             emptyView.goToVacanciesButton.setOnClickListener(this::onSearchesEmptyClick);
             searchesAdapter.showLoadingWithView(emptyView.getRoot());
-        } else if (tabPosition == 2) {
+        } else if (tab == 2) {
             emptyView.titleTextView.setText(StringRes.noCompanySubscriptions);
             emptyView.placeholderImage.setImageResource(IconIds.companiesPlaceholder);
             emptyView.goToVacanciesButton.setText(StringRes.goToSearch);
