@@ -388,7 +388,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
                 float alpha;
                 if (ratioToHalf >= slideOffset) {
                     // Переход между collapsed и halfExpanded
-                    if (slideOffset <= 1f - topInset / height && appBarLayout != null) {
+                    if (slideOffset <= 1f - topInset / heightF && appBarLayout != null) {
                         StateListAnimator animator = new StateListAnimator();
                         animator.addState(new int[0], ObjectAnimator.ofFloat(appBarLayout, "elevation", getResources().getDimensionPixelSize(R.dimen.appBarElevation)));
                         appBarLayout.setStateListAnimator(animator);
