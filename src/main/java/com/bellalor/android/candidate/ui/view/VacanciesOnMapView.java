@@ -272,7 +272,8 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         RecyclerViewPaginator.attachPagination(recycler, adapter, new RecyclerViewPaginator.PaginationCallback() {
             @Override
             public void onLoadMore() {
-                loadNextPage(true);
+                // Only the list's retry row calls this: it asks for the failed page again.
+                loadNextPage(false);
             }
 
             @Override
