@@ -119,13 +119,13 @@ public class RbSlotItemView extends CardRelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        adPresenter.onAttach();
+        if (adPresenter != null) adPresenter.onAttach();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        adPresenter.onDetach();
+        if (adPresenter != null) adPresenter.onDetach();
     }
 
     @Override
@@ -137,6 +137,6 @@ public class RbSlotItemView extends CardRelativeLayout {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        adPresenter.onVisibilityChanged(visibility);
+        if (adPresenter != null) adPresenter.onVisibilityChanged(visibility);
     }
 }
