@@ -124,13 +124,13 @@ public class RbSlot2ItemView extends CardRelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        adPresenter.onAttach();
+        if (adPresenter != null) adPresenter.onAttach();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        adPresenter.onDetach();
+        if (adPresenter != null) adPresenter.onDetach();
     }
 
     @Override
@@ -142,6 +142,6 @@ public class RbSlot2ItemView extends CardRelativeLayout {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        adPresenter.onVisibilityChanged(visibility);
+        if (adPresenter != null) adPresenter.onVisibilityChanged(visibility);
     }
 }
