@@ -44,9 +44,10 @@ public class SuffixEditText extends MyEditText {
 
         // Drawn only when both the suffix and the text are non-empty; a null suffix draws nothing.
         if (suffix != null && suffix.length() > 0 && getText() != null && getText().length() > 0) {
-            // Measured from the view's left edge: text 120 px wide with an 8 px space puts the
+            // Measured from the left compound padding, where the text starts (scroll is already
+            // applied to the canvas): with no padding, text 120 px wide with an 8 px space puts the
             // suffix at 120 + 16 = 136.
-            suffixX = (int) suffixPaint.measureText(getText().toString()) + (spaceWidth*2);
+            suffixX = getCompoundPaddingLeft() + (int) suffixPaint.measureText(getText().toString()) + (spaceWidth*2);
             canvas.drawText(suffix, suffixX, getBaseline(), suffixPaint);
         }
     }
