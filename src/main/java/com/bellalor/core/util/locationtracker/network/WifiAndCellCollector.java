@@ -298,9 +298,10 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
                         gsmCell.lac = String.valueOf(lac);
                     }
                 }
-                // This is 0 if no signal update arrived yet, and 99 when GSM reported an unknown
-                // strength.
-                gsmCell.signalStrength = String.valueOf(signalDbm);
+                // This is 0 if no signal update arrived yet; 99, GSM's unknown strength, is not sent.
+                if (signalDbm != 99) {
+                    gsmCell.signalStrength = String.valueOf(signalDbm);
+                }
 
                 req.gsmCells.add(gsmCell);
             }
