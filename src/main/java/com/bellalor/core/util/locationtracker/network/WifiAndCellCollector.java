@@ -350,6 +350,9 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
             });
         } catch (Exception ex) {
             Logger2.logException(ex);
+            if (listener != null) {
+                listener.onError(null);
+            }
         }
     }
 
