@@ -194,9 +194,9 @@ public class WebViewActivity extends AppCompatActivity {
                             context.startActivity(intent);
                             return true;
                         } else {
-                            // Returning false lets the WebView handle the URL itself when no app
-                            // matches.
-                            return false;
+                            // Returning true keeps the WebView from loading a URL it cannot handle
+                            // when no app matches.
+                            return true;
                         }
                     }
                 } catch (URISyntaxException e) {
