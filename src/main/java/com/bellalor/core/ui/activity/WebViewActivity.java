@@ -326,8 +326,8 @@ public class WebViewActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // Non-network URLs never reach the WebView. The dry-run check runs first, so the screen
-        // finishes only when some app can take the URL.
+        // Non-network URLs never reach the WebView. The dry-run check runs first, so the other
+        // app is started only when one can take the URL; the screen finishes either way.
         if (!URLUtil.isNetworkUrl(url)) {
             // handle deeplink
             if (tryOpenExternalApp(url, false)) {
@@ -336,6 +336,8 @@ public class WebViewActivity extends AppCompatActivity {
                 // finish() only schedules the close, so this context can still start the other
                 // app.
                 tryOpenExternalApp(url, true);
+            } else {
+                finish();
             }
             return;
         }
