@@ -206,6 +206,7 @@ public class OffersForCandidateActivity extends BaseActivity implements View.OnC
         // An identical pending request makes the new one unnecessary
         if (prevCall != null) {
             if (RequestRunner.isDuplicateCall(prevCall, call)) {
+                call = prevCall;
                 return;
             } else {
                 // A different earlier request is cancelled so its page cannot be appended after
