@@ -225,6 +225,7 @@ public class InvitesAndResponsesPageView extends LinearLayout implements ScreenC
             // skip if the same request is already running
             if (previousCall != null) {
                 if (RequestRunner.isDuplicateCall(previousCall, loadingCall)) {
+                    loadingCall = previousCall;
                     return;
                 }
                 previousCall.cancel();
