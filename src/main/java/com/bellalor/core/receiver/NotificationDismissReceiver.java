@@ -19,7 +19,9 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Set<Integer> notificationIds = PushManager.getInstance().getNotificationIds();
-        notificationIds.remove(intent.getIntExtra("EXTRA_ID", 0));
-        ShortcutBadger.applyCount(context, notificationIds.size());
+        synchronized (PushManager.getInstance()) {
+            notificationIds.remove(intent.getIntExtra("EXTRA_ID", 0));
+            ShortcutBadger.applyCount(context, notificationIds.size());
+        }
     }
 }
