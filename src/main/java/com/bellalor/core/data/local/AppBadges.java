@@ -63,7 +63,9 @@ public class AppBadges {
         if (badges == null) {
             return;
         }
-        PushManager.getInstance().getNotificationIds().clear();
+        synchronized (PushManager.getInstance()) {
+            PushManager.getInstance().getNotificationIds().clear();
+        }
         ShortcutBadger.applyCount(App.getInstance(), badges.messagesNew + badges.newApplications);
     }
 }
