@@ -307,7 +307,11 @@ public class RecruiterVasPrices {
      */
     public long getMinPrice(String fiasId, String jobCategoryUuid, String vasCode) {
         long minPrice = getBasePrice(fiasId, jobCategoryUuid, vasCode);
-        for (VasPrices.Step step : findVasPrices(fiasId, jobCategoryUuid, vasCode).steps.values()) {
+        LinkedHashMap<String, VasPrices.Step> steps = getSteps(fiasId, jobCategoryUuid, vasCode);
+        if (steps == null) {
+            return minPrice;
+        }
+        for (VasPrices.Step step : steps.values()) {
             if (minPrice == 0) {
                 minPrice = step.price;
             }
