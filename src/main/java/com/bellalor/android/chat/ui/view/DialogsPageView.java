@@ -233,8 +233,8 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
     }
 
     private void markAsRead(Message item) {
+        if (item.isNew != 0) AppBadges.getInstance().decrementBadges();
         item.isNew = 0;
-        AppBadges.getInstance().decrementBadges();
         if (getContext() instanceof BottomNavigationHost) {
             ((BottomNavigationHost) getContext()).setSelectedTab(AppBadges.getInstance().getBadges().messagesNew);
         }
