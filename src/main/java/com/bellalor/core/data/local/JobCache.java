@@ -79,6 +79,7 @@ public class JobCache {
 
         public void reset() {
             page = 1;
+            totalCount = 0;
             jobs.clear();
             hasMore = true;
         }
