@@ -486,7 +486,7 @@ public class AnalyticsEventManager {
         public int getTotal() { return totalCount; }
         public void addJobSearch(JobSearch s) { jobSearches.add(s); }
         public void addAllJobSearches(Collection<JobSearch> jobSearches1) { jobSearches.addAll(jobSearches1); }
-        public void reset() { page = 1; offset = 0; jobSearches.clear(); hasMore = true; }
+        public void reset() { page = 1; offset = 0; totalCount = 0; jobSearches.clear(); hasMore = true; }
         /**
          * Clears the location of the current settings if they belong to the removed saved search.
          * Only the first matching entry is removed, and every entry needs a non-null id.
