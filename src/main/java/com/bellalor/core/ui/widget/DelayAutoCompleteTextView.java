@@ -122,6 +122,7 @@ public class DelayAutoCompleteTextView extends AppCompatAutoCompleteTextView {
             delayHandler.removeMessages(100);
             delayHandler.sendMessageDelayed(delayHandler.obtainMessage(100, text), autoCompleteDelay);
         } else {
+            delayHandler.removeMessages(100);
             setManualSearchEnabled(true);
         }
     }
