@@ -34,9 +34,10 @@ public class MyTextView extends AppCompatTextView {
             // The retry adds links once through LinkifyCompat and clears the autolink mask, so the
             // second setText does no autolinking.
             try {
-                LinkifyCompat.addLinks(MyTextView.this, getAutoLinkMask());
+                int mask = getAutoLinkMask();
                 setAutoLinkMask(0);
                 super.setText(text, type);
+                LinkifyCompat.addLinks(MyTextView.this, mask);
             } catch (Throwable e) {
                 e.printStackTrace();
                 // As a last resort, the new text is set as a plain string through this
