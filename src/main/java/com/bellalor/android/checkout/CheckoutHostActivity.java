@@ -168,18 +168,20 @@ public class CheckoutHostActivity extends AppCompatActivity {
                             finish(transactionId);
                             close();
                         } else {
-                            showStatus(DialogFactory.createPaymentErrorStatus(CheckoutHostActivity.this, () -> {
-                                close();
-                                return kotlin.Unit.INSTANCE;
-                            }));
+                            showPaymentError();
                         }
                     }, error -> {
                         CheckoutSdk.instance.logError(error);
-                        showStatus(DialogFactory.createPaymentErrorStatus(CheckoutHostActivity.this, () -> {
-                            close();
-                            return kotlin.Unit.INSTANCE;
-                        }));
+                        showPaymentError();
                     }));
+        }
+
+        /** Shows the payment failure; its button closes the checkout. */
+        private void showPaymentError() {
+            showStatus(DialogFactory.createPaymentErrorStatus(CheckoutHostActivity.this, () -> {
+                close();
+                return kotlin.Unit.INSTANCE;
+            }));
         }
 
         @Override
