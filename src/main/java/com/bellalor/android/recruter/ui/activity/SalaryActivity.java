@@ -142,30 +142,32 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
         }
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
 
-        if (savedInstanceState != null || salary != null) {
+        if (savedInstanceState == null && salary != null) {
             // Non-positive bounds are left blank rather than shown as numbers.
-            if (savedInstanceState == null && salary.getSalaryFrom() > 0) {
+            if (salary.getSalaryFrom() > 0) {
                 binding.suffixEditOne.setText(String.valueOf(salary.getSalaryFrom()));
             }
-            if (savedInstanceState == null && salary.getSalaryTo() > 0) {
+            if (salary.getSalaryTo() > 0) {
                 binding.suffixEditTwo.setText(String.valueOf(salary.getSalaryTo()));
             }
 
-            salaryPeriod = savedInstanceState != null ? savedInstanceState.getString("STATE_SALARY_PERIOD") : salary.getSalaryPeriod();
-            if (salaryPeriod != null) {
-                // Clicking the matching button reuses onClick, so selection and submit state are
-                // set the same way as by hand. An unknown period selects nothing.
-                switch (salaryPeriod) {
-                    case "hourly":
-                        binding.textTwo.callOnClick();
-                        break;
-                    case "daily":
-                        binding.textOne.callOnClick();
-                        break;
-                    case "monthly":
-                        binding.textThree.callOnClick();
-                        break;
-                }
+            salaryPeriod = salary.getSalaryPeriod();
+        } else if (savedInstanceState != null) {
+            salaryPeriod = savedInstanceState.getString("STATE_SALARY_PERIOD");
+        }
+        if (salaryPeriod != null) {
+            // Clicking the matching button reuses onClick, so selection and submit state are
+            // set the same way as by hand. An unknown period selects nothing.
+            switch (salaryPeriod) {
+                case "hourly":
+                    binding.textTwo.callOnClick();
+                    break;
+                case "daily":
+                    binding.textOne.callOnClick();
+                    break;
+                case "monthly":
+                    binding.textThree.callOnClick();
+                    break;
             }
         }
     }
