@@ -375,12 +375,8 @@ public class ChatBotActivity extends BaseActivity2 implements View.OnClickListen
             // With up to four options, the scroll area's maximum height is the number of options
             // times the button height. For example, three options at 48 px give 144 px. With more
             // than four, the maximum is four button heights and the list scrolls.
-            if (answersContainer.getChildCount() <= 4) {
-                int maxHeight = answersContainer.getChildCount() * getResources().getDimensionPixelSize(R.dimen.chat_bot_answer_btn_height);
-                answersScrollContainer.setMaxHeight(maxHeight);
-            } else {
-                answersScrollContainer.setMaxHeight(4 * getResources().getDimensionPixelSize(R.dimen.chat_bot_answer_btn_height));
-            }
+            int maxHeight = Math.min(answersContainer.getChildCount(), 4) * getResources().getDimensionPixelSize(R.dimen.chat_bot_answer_btn_height);
+            answersScrollContainer.setMaxHeight(maxHeight);
         }
     }
 

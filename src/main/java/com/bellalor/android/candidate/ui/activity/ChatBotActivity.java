@@ -375,11 +375,7 @@ public class ChatBotActivity extends BaseActivity {
 
         // With four options or fewer, the list is capped at their exact height, e.g. 3 options at
         // 48 px each give 144 px. With more, the max height is four options and the list scrolls.
-        if (binding.container.getChildCount() <= 4) {
-            binding.scrollView.setMaxHeight(binding.container.getChildCount() * getResources().getDimensionPixelSize(ValueIds.optionHeight));
-        } else {
-            binding.scrollView.setMaxHeight(4 * getResources().getDimensionPixelSize(ValueIds.optionHeight));
-        }
+        binding.scrollView.setMaxHeight(Math.min(binding.container.getChildCount(), 4) * getResources().getDimensionPixelSize(ValueIds.optionHeight));
     }
 
     public static void startChat(BaseActivity activity, JobForCandidate job) {
