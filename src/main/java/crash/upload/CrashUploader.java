@@ -16,6 +16,7 @@ import com.huawei.agconnect.crash.internal.bean.StackInfo;
 import com.huawei.agconnect.crash.internal.bean.StatusInfo;
 import com.huawei.agconnect.crash.internal.e_2;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,6 +74,19 @@ public class CrashUploader {
             this.context = context;
         }
 
+        private interface SourceReader<T> {
+            String read(T source) throws IOException;
+        }
+
+        private static <T extends Closeable> String readAndClose(T source, SourceReader<T> reader)
+                throws IOException {
+            try {
+                return reader.read(source);
+            } finally {
+                source.close();
+            }
+        }
+
         private void uploadCachedFiles() {
             // Each readable file here goes through the same parsing as the Java crash loop in run
             // and gets its own upload.
@@ -80,7 +94,7 @@ public class CrashUploader {
             while (it.hasNext()) {
                 File file = (File) it.next();
                 try {
-                    String p1 = q_2.d(q_2.k(file)).p1();
+                    String p1 = readAndClose(q_2.d(q_2.k(file)), s -> s.p1());
                     if (p1 != null) {
                         EventBody creatByJson = EventBody.creatByJson(p1);
                         if (creatByJson != null) {
@@ -121,7 +135,7 @@ public class CrashUploader {
             // UploadCallback after its upload succeeds.
             for (File file : loadCrashFiles) {
                 try {
-                    String p1 = q_2.d(q_2.k(file)).p1();
+                    String p1 = readAndClose(q_2.d(q_2.k(file)), s -> s.p1());
                     if (p1 != null) {
                         EventBody creatByJson = EventBody.creatByJson(p1);
                         if (creatByJson != null) {
@@ -143,7 +157,7 @@ public class CrashUploader {
             EventBody eventBody = aGConnectNativeCrash.getEventBody();
             for (File file2 : loadFile) {
                 try {
-                    String p12 = q_2.d(q_2.k(file2)).p1();
+                    String p12 = readAndClose(q_2.d(q_2.k(file2)), s -> s.p1());
                     if (p12 != null) {
                         AGConnectNativeInfo creatByJson2 = AGConnectNativeInfo.creatByJson(p12);
                         if (creatByJson2 == null) {
