@@ -417,7 +417,7 @@ public class DeepLinksHandler {
             } else if (path.equals("/open_url")) {
                 String url = appUri.getQueryParameter("url");
                 if (!TextHelper.isEmpty2(url)) {
-                    if (URLUtil.isNetworkUrl(appUri.toString())) {
+                    if (URLUtil.isNetworkUrl(url)) {
                         intents.add(WebViewActivity.createIntent(context, url, null));
                     } else {
                         Intent browseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -479,10 +479,13 @@ public class DeepLinksHandler {
     }
 
     private static void switchEnvironment(Environment2 targetEnv, CountDownLatch countDownLatch) {
-        AuthDelegate.logout(true);
-        App.getSettings().putString("CURRENT_MODE", targetEnv.toString());
-        ApiServiceProvider.reset();
-        countDownLatch.countDown();
+        try {
+            AuthDelegate.logout(true);
+            App.getSettings().putString("CURRENT_MODE", targetEnv.toString());
+            ApiServiceProvider.reset();
+        } finally {
+            countDownLatch.countDown();
+        }
     }
 
     private static void loginByToken(String token, String env) {
