@@ -72,6 +72,8 @@ open class BottomSheetFragment : DismissibleDialog() {
 
         private val params = BottomSheetController.Builder()
 
+        private var positiveIconResId: Int? = null
+
         init {
             params.setDialogListener(listener)
         }
@@ -192,6 +194,7 @@ open class BottomSheetFragment : DismissibleDialog() {
             self().params.setPositiveListener(listener)
             self().params.setPositiveIcon(icon)
             self().params.setPositiveIconRes(iconRes)
+            positiveIconResId = iconRes
             return self()
         }
 
@@ -542,6 +545,7 @@ open class BottomSheetFragment : DismissibleDialog() {
                 if (!params.getPositiveText().isNullOrBlank() && params.getPositiveListener() != null) {
                     fragment.setPositiveText(params.getPositiveText())
                     fragment.setPositiveListener(params.getPositiveListener())
+                    fragment.positiveIconRes = positiveIconResId
                 }
                 if (!params.getNegativeText().isNullOrBlank() && params.getNegativeListener() != null) {
                     fragment.setNegativeText(params.getNegativeText())
