@@ -50,7 +50,7 @@ public class LocalDownloadQueue<T extends LocalDownloadTask> {
     /**
      * Null tasks and tasks already queued are skipped, and the log then reports false.
      */
-    public void addTask(T task) {
+    public synchronized void addTask(T task) {
         if (task == null) {
             return;
         }
