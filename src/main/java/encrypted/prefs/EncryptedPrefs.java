@@ -21,8 +21,8 @@ public final class EncryptedPrefs {
     /**
      * Set only when init was asked to migrate. Reads and writes wait on it before touching prefs.
      */
-    private static Future<?> initFuture;
-    public static SharedPreferences prefs;
+    private static volatile Future<?> initFuture;
+    public static volatile SharedPreferences prefs;
     /**
      * volatile so the flag set under the lock is seen by other threads.
      */
@@ -48,13 +48,14 @@ public final class EncryptedPrefs {
 
     public final String getString(String name) throws InterruptedException, ExecutionException {
         Intrinsics.checkNotNullParameter(name, "name");
+        SharedPreferences sharedPreferences = getPrefs();
         Future<?> future = initFuture;
         if (future != null) {
             // Blocks until migration ends. A failed migration comes back as ExecutionException,
             // and the read is not done.
             future.get();
         }
-        return getPrefs().getString(name, null);
+        return sharedPreferences.getString(name, null);
     }
 
     public final SharedPreferences getPrefs() {
@@ -94,12 +95,13 @@ public final class EncryptedPrefs {
 
     public final void putString(String name, String value) throws InterruptedException, ExecutionException {
         Intrinsics.checkNotNullParameter(name, "name");
+        SharedPreferences sharedPreferences = getPrefs();
         Future<?> future = initFuture;
         if (future != null) {
             // Same wait as in getString, so no write lands before migration ends.
             future.get();
         }
-        SharedPreferences.Editor edit = getPrefs().edit();
+        SharedPreferences.Editor edit = sharedPreferences.edit();
         // A null value removes the key instead of storing null.
         if (value != null) {
             edit.putString(name, value);
