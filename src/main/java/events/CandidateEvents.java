@@ -117,19 +117,19 @@ public final class CandidateEvents extends EventTracker {
      */
     private static Map<String, String> buildAdParams(final AdEvent adEvent) {
         return new HashMap<String, String>() {{
-            put("campaign", adEvent.slot.campaign);
-            put("ad_platform", adEvent.slot.details != null ? adEvent.slot.details.platform : "");
+            put("campaign", adEvent.slot != null ? adEvent.slot.campaign : "");
+            put("ad_platform", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.platform : "");
             put("source", adEvent.source);
             put("feed_position", adEvent.feedPosition + "");
-            put("age_restrictions", adEvent.slot.details != null ? adEvent.slot.details.ageRestrictions : "");
-            put("advertising_label", adEvent.slot.details != null ? adEvent.slot.details.advertisingLabel : "");
-            put("domain", adEvent.slot.details != null ? adEvent.slot.details.domain : "");
-            put("title", adEvent.slot.details != null ? adEvent.slot.details.title : "");
-            put("description", adEvent.slot.details != null ? adEvent.slot.details.description : "");
-            put("ctaText", adEvent.slot.details != null ? adEvent.slot.details.ctaText : "");
-            put("card_title", adEvent.slot.details != null ? adEvent.slot.details.cardTitle : "");
-            put("category_id", adEvent.slot.details != null ? adEvent.slot.details.categoryId : "");
-            put("slot", adEvent.slot.details != null ? adEvent.slot.details.slot : "");
+            put("age_restrictions", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.ageRestrictions : "");
+            put("advertising_label", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.advertisingLabel : "");
+            put("domain", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.domain : "");
+            put("title", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.title : "");
+            put("description", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.description : "");
+            put("ctaText", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.ctaText : "");
+            put("card_title", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.cardTitle : "");
+            put("category_id", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.categoryId : "");
+            put("slot", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.slot : "");
         }};
     }
 
@@ -381,8 +381,8 @@ public final class CandidateEvents extends EventTracker {
         if (jobForCandidate == null) return;
         sendEventAsync(isClick ? "Hide_Vacancy_Click" : "Hide_Vacancy_Intent", new HashMap<String, String>() {{
             put("job_id", jobForCandidate.id);
-            put("recruiter_id", jobForCandidate.recruiter.id);
-            put("company_id", jobForCandidate.recruiter.companyId);
+            put("recruiter_id", jobForCandidate.recruiter == null ? null : jobForCandidate.recruiter.id);
+            put("company_id", jobForCandidate.recruiter == null ? null : jobForCandidate.recruiter.companyId);
             put("hide_type", hideType);
             put("action_source", actionSource);
             put("source", source);
