@@ -85,8 +85,8 @@ data class GeoCodingResponseV1(
         }
 
         override fun hashCode(): Int {
-            var result = bbox!!.hashCode()
-            result = 31 * result + pin!!.hashCode()
+            var result = bbox.hashCode()
+            result = 31 * result + pin.hashCode()
             return result
         }
 
