@@ -21,8 +21,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        // A missing holder yields null, which fails instanceof, so no offset is set.
-        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(recyclerView.getChildAdapterPosition(view));
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         if (viewHolder instanceof ActionHolder) {
             // Other rows keep the rect unchanged.
             rect.top = this.topSpacing;
