@@ -34,11 +34,11 @@ public interface TrackListView extends Presenter {
         }
 
         public static void onStart(TrackListView $this) {
-            PresenterDefaults.onStopDefault($this);
+            PresenterDefaults.onStartDefault($this);
         }
 
         public static void onStop(TrackListView $this) {
-            PresenterDefaults.onDestroyViewDefault($this);
+            PresenterDefaults.onStopDefault($this);
         }
 
         public static void onResume(TrackListView $this) {
