@@ -42,10 +42,11 @@ public class LocationHelper {
          public void onLocationAvailability(LocationAvailability locationAvailability) {
             super.onLocationAvailability(locationAvailability);
             Logger2.info("GoogleLocation", "requestLocationUpdates: " + locationAvailability);
-            // This path runs failureRunnable but leaves the callback registered, unlike
-            // onLocationResult.
+            // This path runs failureRunnable and, like onLocationResult, hands this callback back
+            // to the client.
             if (!locationAvailability.isLocationAvailable()) {
                failureRunnable.run();
+               client.removeLocationUpdates(this);
             }
 
          }
