@@ -86,7 +86,7 @@ public class ClusterMarkerDrawer {
     public Bitmap drawIcon(Context context, float zoom, JobsMapResponse.Meta.MapGridBucket bucket, boolean selected) {
         boolean cluster = bucket.count > 1;
         String text = cluster ? String.valueOf(bucket.count) : bucket.salaryDescription();
-        String key = (cluster ? "c" : "j") + (text == null ? "" : text) + "|" + selected + "|" + (cluster ? Math.round(zoom) : 0);
+        String key = (cluster ? "c" : "j") + (text == null ? "" : text) + "|" + selected + "|" + (cluster ? (int) Math.max(0, zoom - 10) : 0);
         Bitmap cached = iconCache.get(key);
         if (cached != null) {
             return cached;
