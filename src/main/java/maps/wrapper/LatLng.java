@@ -39,10 +39,10 @@ public class LatLng implements Parcelable {
   public boolean equalsAtPrecision(LatLng rLoc, int accuracy) {
     boolean isEqual = false;
     if (rLoc != null) {
-      BigDecimal bd1 = new BigDecimal(rLoc.latitude);
-      BigDecimal bd2 = new BigDecimal(rLoc.longitude);
-      BigDecimal bd3 = new BigDecimal(this.latitude);
-      BigDecimal bd4 = new BigDecimal(this.longitude);
+      BigDecimal bd1 = BigDecimal.valueOf(rLoc.latitude);
+      BigDecimal bd2 = BigDecimal.valueOf(rLoc.longitude);
+      BigDecimal bd3 = BigDecimal.valueOf(this.latitude);
+      BigDecimal bd4 = BigDecimal.valueOf(this.longitude);
       bd1 = bd1.setScale(accuracy, BigDecimal.ROUND_FLOOR);
       bd2 = bd2.setScale(accuracy, BigDecimal.ROUND_FLOOR);
       bd3 = bd3.setScale(accuracy, BigDecimal.ROUND_FLOOR);
