@@ -52,7 +52,7 @@ public final class MediaRestriction {
         // Each step adds one field's hash and multiplies by 31. A null field adds 0 but still
         // shifts the fields after it. With title hash 1 and text hash 2, textHash is (1·31+2)·31 =
         // 1023. Int arithmetic wraps on overflow.
-        int titleHash = this.title.hashCode() * 31;
+        int titleHash = (this.title == null ? 0 : this.title.hashCode()) * 31;
         String text = this.text;
         int textHash = (titleHash + (text == null ? 0 : text.hashCode())) * 31;
         PhoneValidationView button = this.button;
