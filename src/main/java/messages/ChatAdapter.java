@@ -509,8 +509,9 @@ public abstract class ChatAdapter extends BaseListAdapter<Message, BaseListAdapt
                     calendarFirst.setTime(first);
                     Calendar calendarSecond = Calendar.getInstance();
                     calendarSecond.setTime(second);
-                    //check whether the days of the year are equal
-                    if (calendarFirst.get(Calendar.DAY_OF_YEAR) == calendarSecond.get(Calendar.DAY_OF_YEAR)) {
+                    //check whether the years and the days of the year are equal
+                    if (calendarFirst.get(Calendar.YEAR) == calendarSecond.get(Calendar.YEAR)
+                            && calendarFirst.get(Calendar.DAY_OF_YEAR) == calendarSecond.get(Calendar.DAY_OF_YEAR)) {
                         if (!getItems().contains(item)) {
                             // Index 1 places the message right after the separator that heads its
                             // day.
@@ -568,7 +569,8 @@ public abstract class ChatAdapter extends BaseListAdapter<Message, BaseListAdapt
                     first.setTime(date);
                     Calendar second = Calendar.getInstance();
                     second.setTime(tailDate);
-                    if (first.get(Calendar.DAY_OF_YEAR) != second.get(Calendar.DAY_OF_YEAR)) {
+                    if (first.get(Calendar.YEAR) != second.get(Calendar.YEAR)
+                            || first.get(Calendar.DAY_OF_YEAR) != second.get(Calendar.DAY_OF_YEAR)) {
                         appendItem(separator, true);
                     }
                 }
