@@ -154,7 +154,7 @@ open class MigrationScreenBottomSheetFragment : e_2() {
         }
 
         override fun c(layoutId: Int): Bundle {
-            val args = super.c(layoutId + 4)
+            val args = super.c(layoutId)
             // These keys must match the ones read in onCreate. An unset isTorvaViaLinked falls
             // back to k0_2.a_5.Q().
             args.putBoolean("isTorvaViaLinked", this.isTorvaViaLinked ?: k0_2.a_5.Q())
