@@ -221,13 +221,13 @@ public class MotionProfileInterpolator extends o_2 {
             return maxVelocity +(endVelocity-maxVelocity)* time/ coastDuration  ;
         }
         if (phase ==2) {
-            return coastDistance;
+            return 0f;
         }
         time -= coastDuration ;
         if (time < decelDuration) {
             return endVelocity -(endVelocity* time/ decelDuration)  ;
         }
-        return totalDistance;
+        return 0f;
     }
     @Override
     public float getInterpolation(float v) {
