@@ -26,6 +26,7 @@ public class OscillatorCurve {
         cumulative = new double[len];
         // Shift the tail right by one to open slot at; after copyOf, the last slot is free.
         System.arraycopy(times, at, times, at + 1, len - at - 1);
+        System.arraycopy(amplitudes, at, amplitudes, at + 1, len - at - 1);
         times[at] = time;
         amplitudes[at] = amplitude;
     }
