@@ -43,9 +43,8 @@ class NotificationSettingsViewModel(private val interactor: NotificationSettings
 
     fun sendSettings(authType: AuthType, setting: NotificationSettings) {
         viewModelScope.launch {
-            // The interactor's result is not stored, so the shown state and later type resolution
-            // stay unchanged.
-            interactor.executeUserDataToState(
+            // The returned state replaces the current one and decides the type for later calls.
+            stateData.value = interactor.executeUserDataToState(
                 role = authType,
                 type = resolveType(),
                 settings = setting
