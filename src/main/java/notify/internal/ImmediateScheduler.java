@@ -29,7 +29,9 @@ public final class ImmediateScheduler implements Scheduler {
             @Override
             public void run() {
                 synchronized (ImmediateScheduler.this) {
-                    pending.remove(handler);
+                    if (pending.get(handler) == this) {
+                        pending.remove(handler);
+                    }
                 }
                 handler.handleMessage(EventMessages.create(AppEventType.EVENT_MANAGER_CHECK_REPORT, null));
             }
