@@ -161,7 +161,7 @@ public abstract class NotifyBaseLogic {
         // recursively, because switchingFlag is still held.
         NotifyLogicStateEnum shouldSwitch = currentState.resolveNextState(before);
         currentState.requestDataUpdate();
-        if (shouldSwitch != before) {
+        if (shouldSwitch != null && shouldSwitch != before && shouldSwitch != currentState.stateEnum) {
             Logger2.debug(TAG, "An intention has occurred to change the state to %s from %s for %s (source: init)", shouldSwitch, before, logicData.getMessageId());
             MessageBlockingHandler dispatcher = dispatcherProvider.get().getDispatcher();
             Message switchMessage = EventMessages.create(AppEventType.NOTIFY_STATE_SWITCH, logicData.getMessageId(), shouldSwitch);
