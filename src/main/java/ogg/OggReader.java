@@ -217,7 +217,9 @@ import u4.x_2;
                             endOfStreamFlag);
         }
         state = STATE_READ_PAYLOAD;
-        pageReader.skipToNextPage();
+        if (packetSize == 0) {
+            pageReader.skipToNextPage();
+        }
         return RESULT_CONTINUE;
     }
 
