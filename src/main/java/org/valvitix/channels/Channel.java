@@ -43,7 +43,9 @@ public class Channel {
     public Push join() throws IOException {
         Push push = new Push(this, ChannelEvent.JOIN.getPhxEvent(), joinPayload);
         push.receive("ok", (envelope, text) -> {
-            joined = true;
+            synchronized (sendBuffer) {
+                joined = true;
+            }
             try {
                 flushSendBuffer();
             } catch (IOException e) {
@@ -90,13 +92,13 @@ public class Channel {
     /** Pushes an event with its payload: at once when joined, else after the join. */
     public Push push(String event, Payload payload) throws IOException {
         Push push = new Push(this, event, payload);
-        if (joined) {
-            send(push);
-        } else {
-            synchronized (sendBuffer) {
+        synchronized (sendBuffer) {
+            if (!joined) {
                 sendBuffer.add(push);
+                return push;
             }
         }
+        send(push);
         return push;
     }
 
