@@ -6,7 +6,7 @@ import app.remote.cache.Repositories;
 
 public class RecruiterRequestHub extends Repositories {
 
-    private static RecruiterRequestHub instance2;
+    private static volatile RecruiterRequestHub instance2;
 
     public static RecruiterRequestHub getInstance2() {
         RecruiterRequestHub localInstance = RecruiterRequestHub.instance2;
