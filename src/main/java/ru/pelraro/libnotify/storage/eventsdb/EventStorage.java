@@ -53,6 +53,7 @@ import converters.MapConverter;
 
 import static app.event.AppEventType.API_RESET;
 import static app.event.AppEventType.API_SHUTDOWN;
+import static app.event.AppEventType.API_STOP;
 import static app.event.AppEventType.EVENT_STORAGE_CLEAR;
 import static app.event.AppEventType.EVENT_STORAGE_COLLECT_EVENT;
 import static app.event.AppEventType.EVENT_STORAGE_CONNECTION_TIMEOUT;
@@ -107,9 +108,9 @@ public class EventStorage implements MessageHandler, StorageApi {
 
     @Override
     public void initialize() {
-        // Reset and shutdown are forwarded to the worker handler so they run in order with queued
-        // database work.
-        eventBus.register(Arrays.asList(API_RESET, API_SHUTDOWN), new MessageHandler() {
+        // Reset, shutdown and stop are forwarded to the worker handler so they run in order with
+        // queued database work.
+        eventBus.register(Arrays.asList(API_RESET, API_SHUTDOWN, API_STOP), new MessageHandler() {
             @Override
             public boolean handleMessage(final Message message) {
                 final AppEventType type = EventMessages.getType(message, TAG);
@@ -1095,7 +1096,7 @@ public class EventStorage implements MessageHandler, StorageApi {
                         Logger2.warn(TAG, message);
                         throw new IllegalStateException("Failed to delete property");
                     }
-                    return true;
+                    return false;
                 }
             } catch (SQLiteConstraintException ignored) {
 
@@ -1179,7 +1180,6 @@ public class EventStorage implements MessageHandler, StorageApi {
                 Logger2.trace(TAG, "temp db is empty");
             }
 
-            Event.recycle(null, events);
         } catch (Throwable e) {
             Logger2.error(TAG, "failed to read temp events for tracing", e);
         } finally {
@@ -1188,6 +1188,7 @@ public class EventStorage implements MessageHandler, StorageApi {
             }
         }
 
+        final int storedCount = events.size();
         if (!fallbackBuffer.events.isEmpty()) {
             final FallbackEventBuffer buffer = this.fallbackBuffer;
             final PriorityQueue<Event> queue = new PriorityQueue<>(buffer.events.size(), FallbackEventBuffer.EVENT_COMPARATOR);
@@ -1221,6 +1222,8 @@ public class EventStorage implements MessageHandler, StorageApi {
                     start, events.getFirst().timestamp,
                     end, events.getLast().timestamp);
         }
+
+        Event.recycle(null, events.subList(0, storedCount));
     }
 
     public final void logSelectedEvents(final LinkedList<Event> events) {
