@@ -37,6 +37,14 @@ public class FrameLayoutWithSizeLimit extends FrameLayout implements View.OnLayo
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        if (getParent() instanceof View) {
+            ((View) getParent()).removeOnLayoutChangeListener(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onLayoutChange(
             View v,
             int left, int top, int right, int bottom,
@@ -46,7 +54,7 @@ public class FrameLayoutWithSizeLimit extends FrameLayout implements View.OnLayo
         // The cast truncates: a 999 px parent with ratio 0.5 gives a cap of 499 px.
         int maxHeight = (int) (v.getHeight() * heightRatio);
         // Only shrinks. A height already at or under the cap is left as it is.
-        if (maxHeight < currentHeight) {
+        if (heightRatio >= 0 && maxHeight < currentHeight) {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             layoutParams.height = maxHeight;
             setLayoutParams(layoutParams);
