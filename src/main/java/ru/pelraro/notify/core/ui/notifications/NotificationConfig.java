@@ -62,7 +62,7 @@ public abstract class NotificationConfig {
             if (hasSound()) {
                 builder.setSound(getSoundUri());
             }
-            if (isVibrateEnabled()) {
+            if (isLightEnabled()) {
                 // Lights stay on 1500 ms and then off 1500 ms.
                 builder.setLights(getLightColor(), 1500, 1500);
             }
