@@ -61,6 +61,7 @@ public final class SearchBottomSheet {
      * their handlers touch the sheet's UI; stream errors are only logged.
      */
     private final void subscribeEvents() {
+        this.subscriptions.clear();
         SearchBottomSheet searchBottomSheet = this;
         // Only SearchParamsHolder events pass this filter, which is why the cast in
         // onSearchParamsEvent holds.
