@@ -21,7 +21,7 @@ public class SmsTokenHelper {
                 // Above API 30, a mutability flag must be given.
                 PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, 1936, mIntent,
                         Build.VERSION.SDK_INT > 30
-                                ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+                                ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                                 : PendingIntent.FLAG_UPDATE_CURRENT);
                 return SmsManager.getDefault().createAppSpecificSmsToken(mPendingIntent);
             }catch (Exception e){
