@@ -51,14 +51,14 @@ public final class ClipBoxHandler {
     private final void handleEvents(FlaggedItem flaggedItem) throws JSONException {
         SuperAppView.SuperAppPresenter superAppPresenter = this.bridge.getPresenter();
         boolean ignored;
-        // Events of the current app are only handled for a deletion that is not pending.
+        // Events of other apps are ignored, as is a deletion of the current app that is not pending.
         if (superAppPresenter != null && flaggedItem.getItemKey() == superAppPresenter.getAppId()) {
             boolean deleted = flaggedItem instanceof DescribedRequest
                     && ((DescribedRequest) flaggedItem).getDescription() instanceof BrowserTypeSource
                     && ((BrowserTypeSource) ((DescribedRequest) flaggedItem).getDescription()).getType() == BrowserType.DELETED;
-            ignored = !deleted || this.pendingKeys.contains(new Pair<>(flaggedItem.getItemKey(), flaggedItem.getTitle()));
+            ignored = deleted && !this.pendingKeys.contains(new Pair<>(flaggedItem.getItemKey(), flaggedItem.getTitle()));
         } else {
-            ignored = false;
+            ignored = true;
         }
         if (ignored) {
             return;
