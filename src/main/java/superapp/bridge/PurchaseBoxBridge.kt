@@ -49,7 +49,7 @@ class PurchaseBoxBridge(private val bridge: WebAppBridge) {
         if (bridge.isMethodDisabled(method)) return
         if (!bridge.checkAccess(method)) return
         try {
-            if (jsonStr == null) throw NullPointerException()
+            if (jsonStr == null) throw JSONException("No payload")
             val json = JSONObject(jsonStr)
             val action = json.getString("action")
             val item: String? = json.optString("item")
