@@ -61,9 +61,10 @@ public final class StoryBoxHandler {
                 } else {
                     Disposable showStoryBox = AppServices.getStories().showStoryBox(jSONObject, webStoryBoxData);
                     Unit unit = null;
-                    // unit stays null if showStoryBox or the lifecycle binding returns null, there
-                    // is no ActionsData, or send throws. All of these end in UNSUPPORTED_PLATFORM.
+                    // unit stays null if showStoryBox or the lifecycle binding returns null. Both
+                    // of these end in UNSUPPORTED_PLATFORM.
                     if (!(showStoryBox == null || LifecycleBindingsKt.bindLifecycle(showStoryBox, presenter.getView()) == null)) {
+                        unit = Unit.INSTANCE;
                         try {
                             ActionsData actionsData = presenter.getActionsData();
                             if (actionsData != null) {
