@@ -288,7 +288,7 @@ internal class WalletBridge(val bridge: WebAppBridge, private val host: SuperApp
             val activity = host?.view?.activity
             val json = JSONObject()
             // Если не поддерживается - не отправляем другие поля
-            if (activity != null && !BiometricAuth.canAuthenticate(activity)) {
+            if (activity == null || !BiometricAuth.canAuthenticate(activity)) {
                 json.put("available", false)
             } else {
                 json.put("available", true)
