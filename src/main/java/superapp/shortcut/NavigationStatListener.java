@@ -46,7 +46,7 @@ public final class NavigationStatListener implements TimeListener {
     }
 
     /**
-     * Data is rebuilt on every call, so the start and stop events each carry their own time.
+     * Data is rebuilt on every call, once for the start event and once for the stop event.
      */
     private TimedStatEvent.Data buildEvent(long time) {
         // The current url goes into the mini-app item, while originalUrl goes into the event item.
@@ -54,7 +54,7 @@ public final class NavigationStatListener implements TimeListener {
 
         SchemeStat$EventItem.Type itemType = this.app.isGame() ? SchemeStat$EventItem.Type.GAME : SchemeStat$EventItem.Type.MINI_APP;
         long ownerId = this.app.getOwnerId();
-        SchemeStat$EventItem item = new SchemeStat$EventItem(itemType, time, ownerId, this.originalUrl, this.app.getName());
+        SchemeStat$EventItem item = new SchemeStat$EventItem(itemType, this.app.getId(), ownerId, this.originalUrl, this.app.getName());
         return new TimedStatEvent.Data(RefScreen.MINI_APP, item, k_2.e(new StatEventPayload[]{miniAppItem}));
     }
 }
