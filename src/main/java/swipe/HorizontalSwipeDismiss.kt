@@ -32,17 +32,26 @@ class HorizontalSwipeDismiss(
 
   override fun onMove(view: View, motionEvent: MotionEvent) {
     val width = view.measuredWidth
+    // The threshold is a fraction of the width: width 1000 with fraction 0.3 gives 300 px on
+    // either side.
+    val swipeThreshold = width * super.swipeThreshold
+    val pastThreshold = (view.translationX < -swipeThreshold || swipeThreshold < view.translationX) &&
+      actionGate.isEnabled(ContainerPermissionGroup)
+    var launched = false
     velocityTracker?.apply {
       // A unit of 1000 gives velocity in pixels per second, so the 700 cutoff means 700 px/s.
       computeCurrentVelocity(1000)
       when {
         // A fast enough fling throws the view off-screen in its current direction
-        abs(xVelocity) > 700f && actionGate.isEnabled(ContainerPermissionGroup) -> reset(
-          view = view,
-          endValue = width * 1.5f * sign(view.translationX),
-          isLaunch = true
-        )
-        else -> actionGate.allPermissionsEnabled(
+        abs(xVelocity) > 700f && actionGate.isEnabled(ContainerPermissionGroup) -> {
+          reset(
+            view = view,
+            endValue = width * 1.5f * sign(view.translationX),
+            isLaunch = true
+          )
+          launched = true
+        }
+        !pastThreshold -> actionGate.allPermissionsEnabled(
           StoragePermissionGroup
         ) {
           reset(view = view)
@@ -52,10 +61,7 @@ class HorizontalSwipeDismiss(
       recycle()
     }
 
-    // The threshold is a fraction of the width: width 1000 with fraction 0.3 gives 300 px on
-    // either side.
-    val swipeThreshold = width * super.swipeThreshold
-    if (view.translationX < -swipeThreshold || swipeThreshold < view.translationX) {
+    if (pastThreshold && !launched) {
       // Ending at 1.5 times the width in the drag's direction leaves the view fully off-screen.
       reset(view, view.translationX.sign * 1.5f * width, true)
       onRelease(motionEvent)
