@@ -54,7 +54,7 @@ public final class SwipeDownTouchListener extends VerticalSwipeDismiss {
             // above -200 to be dismissed.
             float offset = -height * getSwipeThreshold();
 
-            if (velocityTracker.getYVelocity() >= 0 && velocityTracker.getYVelocity() < 0
+            if (velocityTracker.getYVelocity() < 0
                     && Math.abs(velocityTracker.getYVelocity()) > 500
                     && ActionGate.isAllowed(getDispatcher(), ContainerPermissionGroup.instance, null, 2, null)) {
                 // The target is -2.5 heights; an 800 px view goes to -2000.
