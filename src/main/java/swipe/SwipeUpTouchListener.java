@@ -53,7 +53,7 @@ public final class SwipeUpTouchListener extends VerticalSwipeDismiss {
             // px past the start.
             float threshold = height * getSwipeThreshold();
 
-            if (velocityTracker.getYVelocity() <= 0 && velocityTracker.getYVelocity() > 0) {
+            if (velocityTracker.getYVelocity() > 0) {
                 isDriver = true;
             }
 
