@@ -94,8 +94,8 @@ public class RoundRectDrawable extends Drawable {
     @Override
     public int getOpacity() {
         // -1 is PixelFormat.OPAQUE and applies only to a fully opaque color with no rounding. This
-        // reads the color's alpha, not the setAlpha value.
-        if (Color.alpha(this.color) == 255 && this.cornerRadius <= 0.0f) {
+        // reads both the color's alpha and the setAlpha value.
+        if (Color.alpha(this.color) == 255 && this.alpha == 255 && this.cornerRadius <= 0.0f) {
             return -1;
         }
         return 0;
