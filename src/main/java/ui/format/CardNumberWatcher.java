@@ -46,8 +46,12 @@ public class CardNumberWatcher implements TextWatcher {
 
         // Deletions are not regrouped, and the spaces that remain stay where they are until the
         // next insertion.
-        if(isDeleting)
+        if(isDeleting){
+            if(onResult != null){
+                onResult.accept(null);
+            }
             return;
+        }
 
         if(!formatting){
             int position = editText.getSelectionStart();
@@ -63,11 +67,11 @@ public class CardNumberWatcher implements TextWatcher {
                 char c = str.charAt(i);
                 // skip the white space
                 if (' ' == c){
-                    d++;
+                    if (i < editText.getSelectionStart()) d++;
                 }else{
                     // start a new group after every 4 characters
                     if(j == 4){
-                        position++;
+                        if (i < editText.getSelectionStart()) position++;
                         sb.append(' ');
                         j = 0;
                     }
@@ -76,7 +80,7 @@ public class CardNumberWatcher implements TextWatcher {
                 }
             }
 
-            // The cursor moves by the spaces added minus the spaces dropped, anywhere in the text.
+            // The cursor moves by the spaces added minus the spaces dropped, before the cursor.
             // Typing the fifth digit of "12345" moves it from 5 to 6, the end of "1234 5".
             int FinalPosition = (position - d);
 
