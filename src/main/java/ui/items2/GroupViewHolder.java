@@ -35,7 +35,7 @@ public final class GroupViewHolder extends ItemViewHolder<BonusActionsItem.Spend
         titleView = (TextView) itemView.findViewById(ViewIds.earnActionTitle);
         subtitleView = (TextView) itemView.findViewById(ViewIds.earnActionSubtitle);
         radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (selectedChoice != null) {
+            if (isChecked && selectedChoice != null) {
                 this.choiceController.setValueAt(selectedChoice, getAdapterPosition());
             }
         });
