@@ -57,9 +57,9 @@ public final class RadioChoiceViewHolder extends ItemViewHolder<BonusActionsItem
             CompoundButton buttonView,
             boolean z) {
         BonusActionsItem.EarnActionItem earnActionItem = this$0.selectedChoice;
-        // This is null until the first bind. Any check change, on or off, pushes the item to the
+        // This is null until the first bind. Only a change to checked pushes the item to the
         // controller at this row's adapter position.
-        if (earnActionItem != null) {
+        if (z && earnActionItem != null) {
             this$0.choiceController.setValueAt(earnActionItem, this$0.getAdapterPosition());
         }
     }
