@@ -204,7 +204,8 @@ class EdgeFrameDrawable(
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
-        // Expand the bounds by the insets before laying out the three parts
+        // Expand a copy of the bounds by the insets before laying out the three parts
+        val bounds = Rect(bounds)
         bounds.left -= insetLeft
         bounds.right += insetRight
         bounds.top -= insetTop
