@@ -47,7 +47,7 @@ public class ConstraintDescriptor {
      * 执行校验
      * @param value 字段值
      */
-    public <T> void validate(T value) throws KfsValidationException {
+    public synchronized <T> void validate(T value) throws KfsValidationException {
         // initialize runs on every call, right before isValid, so the validator always sees this
         // field's name and annotation. A failing value throws with the validator's own message.
         if (null == constraint) {
