@@ -54,10 +54,10 @@ internal class CheckCodeFragment : BaseCheckFragment<VerificationContract>(), Ve
 
     /**
      * Any teardown without onSuccess, such as back navigation, notifies every registered callback
-     * that the flow was aborted.
+     * that the flow was aborted, unless the view is only recreated for a configuration change.
      */
     override fun onDestroyView() {
-        if (!isSuccessfulDismiss) {
+        if (!isSuccessfulDismiss && activity?.isChangingConfigurations != true) {
             AuthLib.INSTANCE.forEachCallback { callback ->
                 callback.onFlowAborted()
             }
