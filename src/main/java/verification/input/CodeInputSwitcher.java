@@ -3,7 +3,7 @@ package verification.input;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.auth.errors.ViewUtils;
+import app.util.KeyboardUtils;
 import app.events.TextChangeData;
 import auth.funnel.TextFunnelUtils;
 import com.vk.auth.verification.base.ui.VkCheckEditText;
@@ -130,9 +130,9 @@ public final class CodeInputSwitcher {
 
     public final void hideKeyboard() {
         if (this.newActive) {
-            ViewUtils.instance.requestFocusWhenWindowReady(newInput);
+            KeyboardUtils.hideSoftInput(newInput);
         } else {
-            ViewUtils.instance.requestFocusWhenWindowReady(this.oldInput);
+            KeyboardUtils.hideSoftInput(this.oldInput);
         }
     }
 
