@@ -19,6 +19,7 @@ public class AppCache {
     private StatusNavBarConfig appInfo;
     private String title;
     private boolean loadingVisible;
+    private boolean errorVisible;
     private boolean historyEnabled;
 
     public AppCache(WebView view, JsInterfaceBinding bridge) {
@@ -64,6 +65,10 @@ public class AppCache {
 
     public void setLoadingVisible(boolean visible) {
         this.loadingVisible = visible;
+    }
+
+    public void setErrorVisible(boolean visible) {
+        this.errorVisible = visible;
     }
 
     public void setHistoryEnabled(boolean enable) {

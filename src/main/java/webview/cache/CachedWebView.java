@@ -40,7 +40,7 @@ public class CachedWebView implements WebContentView, AppCache.AppCacheListener 
 
    @Override
    public void setErrorVisible(boolean visible) {
-      this.attached = visible;
+      this.appCache.setErrorVisible(visible);
    }
 
    @Override
