@@ -31,7 +31,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,6 +99,31 @@ public class NotificationSettingsTest {
         RecyclerView reopened = openPushSettings();
         assertFalse(setting(reopened, "Новые сообщения").isChecked());
         assertTrue(setting(reopened, "Новые вакансии").isChecked());
+    }
+
+    @Test
+    public void aSwitchStaysAsTheServerSavedItWhenTheScreenIsTurned() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Application app = ApplicationProvider.getApplicationContext();
+        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/open_notification_settings"), true));
+        ActivityController<NotificationSettingsActivity> screen = Robolectric.buildActivity(NotificationSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(ResourceIds.notificationSettingsList);
+        AppDriver.tap(row(list, screen.get().getString(StringRes.notificationSettingsPush)));
+        boolean before = setting(list, "Новые сообщения").isChecked();
+        AppDriver.tap(setting(list, "Новые сообщения"));
+
+        // turned, the screen is made anew from the state that the server's answer left
+        RecyclerView turned = screen.recreate().get().findViewById(ResourceIds.notificationSettingsList);
+        AppDriver.await(() -> {
+            for (int i = 0; i < turned.getChildCount(); i++) {
+                View row = turned.getChildAt(i);
+                if (startsWith(row, "Новые сообщения")
+                        && ((CompoundButton) row.findViewById(ResourceIds.notificationSettingsSwitch)).isChecked() != before) {
+                    return Boolean.TRUE;
+                }
+            }
+            return null;
+        });
     }
 
     @Test
