@@ -56,7 +56,7 @@ public final class VoiceAssistantBridge {
             // Event data arrives Base64-encoded
             if (encodedData != null) {
                 // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 makes decode throw
-                // IllegalArgumentException, which leaves this method.
+                // IllegalArgumentException, which is reported through reportUnknownError.
                 byte[] decode = Base64.decode(encodedData, 0);
                 eventData = new String(decode, Charsets.UTF_8);
             }
@@ -96,6 +96,8 @@ public final class VoiceAssistantBridge {
             }
         } catch (JSONException e) {
             this.bridge.reportError(BridgeMethod.VOICE_ASSISTANT_PERFORM_EVENT, e);
+        } catch (IllegalArgumentException e) {
+            this.bridge.reportUnknownError(BridgeMethod.VOICE_ASSISTANT_PERFORM_EVENT);
         }
     }
 }
