@@ -160,13 +160,13 @@ public class Socket {
         if (ws == null) {
             throw new IOException("socket is not connected");
         }
-        if (connected) {
-            ws.send(text);
-        } else {
-            synchronized (sendBuffer) {
+        synchronized (sendBuffer) {
+            if (!connected) {
                 sendBuffer.add(text);
+                return;
             }
         }
+        ws.send(text);
     }
 
     private void cancelHeartbeat() {
@@ -203,8 +203,8 @@ public class Socket {
                 if (ws != webSocket) {
                     return;
                 }
-                connected = true;
                 synchronized (sendBuffer) {
+                    connected = true;
                     buffered = new ArrayList<>(sendBuffer);
                     sendBuffer.clear();
                 }
