@@ -158,26 +158,18 @@ public final class ClipBoxHandler {
             Disposable subscription = AppServices.getClips().show(webClipBox, superAppPresenter.getAppId(), requestId);
             boolean handled = false;
             if (subscription != null && LifecycleBindingsKt.bindLifecycle(subscription, superAppPresenter.getView()) != null) {
-                boolean reported;
                 try {
                     ActionsData actionsData = superAppPresenter.getActionsData();
                     if (actionsData != null) {
                         actionsData.logEvent(BridgeMethod.SHOW_CLIP_BOX.getMethodName(), null);
-                        reported = true;
-                    } else {
-                        reported = false;
                     }
                 } catch (Throwable throwable) {
-                    reported = false;
+                    // a failed report does not undo the box shown
                 }
-                // The box only counts as opened once the action has been reported.
-                if (reported) {
-                    this.clipBoxOpened = true;
-                    handled = true;
-                }
+                this.clipBoxOpened = true;
+                handled = true;
             }
-            // Reached when show returns null, binding fails, or the action is not reported; the
-            // opened flag stays false.
+            // Reached when show returns null or binding fails; the opened flag stays false.
             if (!handled) {
                 this.bridge.sendError(BridgeMethod.SHOW_CLIP_BOX, ApiErrors.ApiErrorCode.UNSUPPORTED_PLATFORM);
             }
