@@ -400,7 +400,7 @@ public class SearchSettingsModel implements Parcelable, Cloneable {
     @Override
     public int hashCode() {
         // Any field added to equals has to be added here too.
-        int result = latLng != null ? 31 * new BigDecimal(latLng.latitude).setScale(4, BigDecimal.ROUND_FLOOR).hashCode() + new BigDecimal(latLng.longitude).setScale(4, BigDecimal.ROUND_FLOOR).hashCode() : 0;
+        int result = latLng != null ? 31 * BigDecimal.valueOf(latLng.latitude).setScale(4, BigDecimal.ROUND_FLOOR).hashCode() + BigDecimal.valueOf(latLng.longitude).setScale(4, BigDecimal.ROUND_FLOOR).hashCode() : 0;
         result = 31 * result + (sort != null ? sort.hashCode() : 0);
         result = 31 * result + (distance != null ? distance.hashCode() : 0);
         result = 31 * result + (distanceIsSelectedByUser ? 1 : 0);
