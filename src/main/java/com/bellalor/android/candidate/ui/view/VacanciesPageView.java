@@ -346,7 +346,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         if (response.body != null && response.body.hiddenJob != null && !response.body.hiddenJob.hidden) {
             EventTracker.trackSimplePopupAction("Vacancy hidden", "unhide vacancy click", null, SearchSettingsModel.getFeedSourceName(searchSettings));
             VacancyStat vacancyStat = VacancyStat.create(searchSettings, jobForCandidate, feedAdapter.getItems());
-            CandidateEvents.logUnhideVacancy(true, jobForCandidate.id, jobForCandidate.recruiter.id, "unhide_this", "popup Vacancy hidden", vacancyStat.source);
+            CandidateEvents.logUnhideVacancy(true, jobForCandidate.id, jobForCandidate.recruiter == null ? null : jobForCandidate.recruiter.id, "unhide_this", "popup Vacancy hidden", vacancyStat.source);
             jobForCandidate.localCount = 0;
             feedAdapter.updateOrRemove(jobForCandidate, false);
         }
