@@ -97,6 +97,8 @@ public class CoreScreensTest {
     public void linkOpensThePageInTheInAppBrowserWithItsBridgeAndRetryOnError() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         String page = AppDriver.server().urls().api + "pages/about";
+        assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("vkrabota:///open_url?url=" + Uri.encode(page)), true));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(DeepLinksHandler.handleDeepLink(app, Uri.parse("https://bellalor.example/open_url?url=" + Uri.encode(page)), true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
