@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bellalor.android.auth.receiver.SMSBroadcastReceiver;
 import com.bellalor.android.auth.ui.activity.LoginViaPhoneActivity;
 import com.bellalor.android.auth.ui.activity.LoginActivity;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -32,6 +34,7 @@ import app.resources3.ResourceIds;
 import ru.ok.android.sdk.OkAuthActivity;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -91,6 +94,47 @@ public class SignInTest {
         } finally {
             gms.set(null, null);
         }
+    }
+
+    /** The code SMS that carries the app's SMS token comes through the token's pending intent, with the SMS put in by the system, and fills the code field. */
+    @Test
+    public void codeSmsWithTheAppsTokenFillsTheCodeFieldAndSignsIn() throws Exception {
+        Field gms = DeviceUtils2.class.getDeclaredField("cachedGmsAvailable");
+        gms.setAccessible(true);
+        gms.set(null, Boolean.TRUE);
+        try {
+            String phone = "79990000011";
+            Activity screen = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), LoginViaPhoneActivity.class)
+                    .putExtra("EXTRA_PHONE_NUMBER", phone));
+            View codeScreen = screen.findViewById(R.id.resendContainer);
+            AppDriver.await(() -> codeScreen.isShown() ? Boolean.TRUE : null);
+            String code = AppDriver.lastSmsCode(phone);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // the pending intent that the app gave with its token, as the app made it
+            Intent receiver = new Intent(screen, SMSBroadcastReceiver.class);
+            PendingIntent token = PendingIntent.getBroadcast(screen, 1936, receiver, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+            if (token == null) {
+                token = PendingIntent.getBroadcast(screen, 1936, receiver, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+            }
+            token.send(screen, 0, new Intent().putExtra("format", "3gpp")
+                    .putExtra("pdus", new Object[]{deliverPdu("Bellalor: your code " + code)}));
+            AppDriver.await(() -> UserSession.isLoggedIn() ? Boolean.TRUE : null);
+            assertEquals(code, ((TextView) screen.findViewById(R.id.codeInput)).getText().toString());
+        } finally {
+            gms.set(null, null);
+        }
+    }
+
+    /** An SMS as the network delivers it (3GPP SMS-DELIVER from 1234 with GSM 7-bit text; letters, digits, space and ':' only). */
+    private static byte[] deliverPdu(String text) {
+        byte[] head = {0x00, 0x04, 0x04, (byte) 0x81, 0x21, 0x43, 0x00, 0x00, 0x42, 0x60, 0x51, 0x21, 0x00, 0x00, 0x00, (byte) text.length()};
+        byte[] pdu = Arrays.copyOf(head, head.length + (text.length() * 7 + 7) / 8);
+        for (int i = 0; i < text.length() * 7; i++) {
+            if ((text.charAt(i / 7) >> (i % 7) & 1) != 0) {
+                pdu[head.length + i / 8] |= (byte) (1 << (i % 8));
+            }
+        }
+        return pdu;
     }
 
     /** A new user at the launcher lands on the intro. */
