@@ -113,9 +113,6 @@ public class SignInTest {
             // the pending intent that the app gave with its token, as the app made it
             Intent receiver = new Intent(screen, SMSBroadcastReceiver.class);
             PendingIntent token = PendingIntent.getBroadcast(screen, 1936, receiver, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
-            if (token == null) {
-                token = PendingIntent.getBroadcast(screen, 1936, receiver, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-            }
             token.send(screen, 0, new Intent().putExtra("format", "3gpp")
                     .putExtra("pdus", new Object[]{deliverPdu("Bellalor: your code " + code)}));
             AppDriver.await(() -> UserSession.isLoggedIn() ? Boolean.TRUE : null);
