@@ -112,24 +112,25 @@ public final class CandidateEvents extends EventTracker {
     }
 
     /**
-     * When the slot has no details, every detail-derived key is sent as "" rather than null.
-     * campaign is read from the slot itself, so it does not depend on details.
+     * When there is no slot or it has no details, every detail-derived key is sent as "" rather
+     * than null. campaign is read from the slot itself, so it does not depend on details.
      */
     private static Map<String, String> buildAdParams(final AdEvent adEvent) {
+        final AdEvent.Details details = adEvent.slot != null ? adEvent.slot.details : null;
         return new HashMap<String, String>() {{
             put("campaign", adEvent.slot != null ? adEvent.slot.campaign : "");
-            put("ad_platform", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.platform : "");
+            put("ad_platform", details != null ? details.platform : "");
             put("source", adEvent.source);
             put("feed_position", adEvent.feedPosition + "");
-            put("age_restrictions", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.ageRestrictions : "");
-            put("advertising_label", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.advertisingLabel : "");
-            put("domain", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.domain : "");
-            put("title", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.title : "");
-            put("description", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.description : "");
-            put("ctaText", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.ctaText : "");
-            put("card_title", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.cardTitle : "");
-            put("category_id", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.categoryId : "");
-            put("slot", adEvent.slot != null && adEvent.slot.details != null ? adEvent.slot.details.slot : "");
+            put("age_restrictions", details != null ? details.ageRestrictions : "");
+            put("advertising_label", details != null ? details.advertisingLabel : "");
+            put("domain", details != null ? details.domain : "");
+            put("title", details != null ? details.title : "");
+            put("description", details != null ? details.description : "");
+            put("ctaText", details != null ? details.ctaText : "");
+            put("card_title", details != null ? details.cardTitle : "");
+            put("category_id", details != null ? details.categoryId : "");
+            put("slot", details != null ? details.slot : "");
         }};
     }
 
