@@ -120,7 +120,7 @@ internal class CountryPickerDialog : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         dialog?.window?.let { window ->
-            ViewUtils.instance.setLightStatusBar(window, ViewUtils.instance.isLightColor(window.navigationBarColor))
+            ViewUtils.instance.setLightNavigationBar(window, ViewUtils.instance.isLightColor(window.navigationBarColor))
         }
     }
 

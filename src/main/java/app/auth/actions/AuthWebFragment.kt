@@ -118,12 +118,12 @@ class AuthWebFragment : AnimationController() {
         override fun applyStatusBarColor(forceFlag: Boolean) {
             super.applyStatusBarColor(forceFlag)
 
-            applyLightNavigationBar(AppServices.getTheme().isDark.not())
+            applyLightStatusBar(AppServices.getTheme().isDark.not())
         }
 
         /**
-         * A no-op, so the light navigation bar set from the status-bar path is not overridden
-         * here.
+         * A no-op, so the navigation bar is left as it is and only the status-bar path styles
+         * the bars here.
          */
         override fun applyNavigationBarColor(forceFlag: Boolean) = Unit
     }

@@ -71,15 +71,15 @@ public class FragmentInsetsHelper {
         }
     }
 
-    protected final void applyLightNavigationBar(boolean z) {
-        ViewUtils.instance.setLightNavigationBar(this.fragment.getView(), z);
+    protected final void applyLightStatusBar(boolean z) {
+        ViewUtils.instance.setLightStatusBar(this.fragment.getView(), z);
     }
 
     protected void applyNavigationBarColor(boolean z) {
         Activity activity;
-        // Also toggles bit 16 through applyLightStatusBar. Overrides that skip super lose that
+        // Also toggles bit 16 through applyLightNavigationBar. Overrides that skip super lose that
         // flag.
-        applyLightStatusBar(z);
+        applyLightNavigationBar(z);
         activity = this.fragment.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
@@ -105,9 +105,9 @@ public class FragmentInsetsHelper {
 
     protected void applyStatusBarColor(boolean z) {
         Activity activity;
-        // Also toggles bit 8192 through applyLightNavigationBar. Overrides that skip super lose
+        // Also toggles bit 8192 through applyLightStatusBar. Overrides that skip super lose
         // that flag.
-        applyLightNavigationBar(z);
+        applyLightStatusBar(z);
         activity = this.fragment.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
@@ -124,7 +124,7 @@ public class FragmentInsetsHelper {
         return insets;
     }
 
-    protected final void applyLightStatusBar(boolean z) {
-        ViewUtils.instance.setLightStatusBarForView(this.fragment.getView(), z);
+    protected final void applyLightNavigationBar(boolean z) {
+        ViewUtils.instance.setLightNavigationBarForView(this.fragment.getView(), z);
     }
 }

@@ -82,7 +82,7 @@ public final class ViewUtils {
         }
     }
 
-    public final void setLightStatusBar(Window window, boolean z) {
+    public final void setLightNavigationBar(Window window, boolean z) {
         if (Build.VERSION.SDK_INT < 26 || window == null) {
             return;
         }
@@ -93,7 +93,7 @@ public final class ViewUtils {
         decorView.setSystemUiVisibility(z ? systemUiVisibility | 16 : systemUiVisibility & (-17));
     }
 
-    public final void setLightStatusBarForView(View view, boolean z) {
+    public final void setLightNavigationBarForView(View view, boolean z) {
         Activity activity;
         Context baseContext;
         if (Build.VERSION.SDK_INT < 26 || view == null) {
@@ -124,12 +124,12 @@ public final class ViewUtils {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                instance.setLightStatusBar(window, z);
+                instance.setLightNavigationBar(window, z);
             }
         }
     }
 
-    public final void setLightNavigationBar(View view, boolean z) {
+    public final void setLightStatusBar(View view, boolean z) {
         if (Build.VERSION.SDK_INT < 23 || view == null) {
             return;
         }
