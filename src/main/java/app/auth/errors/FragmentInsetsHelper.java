@@ -56,7 +56,7 @@ public class FragmentInsetsHelper {
         view.setFitsSystemWindows(true);
         // 1280 is LAYOUT_STABLE | LAYOUT_FULLSCREEN (256 + 1024), so content is laid out behind
         // the status bar.
-        view.setSystemUiVisibility(1280);
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     public final void updateStatusAndNavBars() {

@@ -83,20 +83,20 @@ public final class ViewUtils {
     }
 
     public final void setLightNavigationBar(Window window, boolean z) {
-        if (Build.VERSION.SDK_INT < 26 || window == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || window == null) {
             return;
         }
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
         // Toggles only bit 16 (View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, API 26+) and keeps every
         // other visibility bit.
-        decorView.setSystemUiVisibility(z ? systemUiVisibility | 16 : systemUiVisibility & (-17));
+        decorView.setSystemUiVisibility(z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
     public final void setLightNavigationBarForView(View view, boolean z) {
         Activity activity;
         Context baseContext;
-        if (Build.VERSION.SDK_INT < 26 || view == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || view == null) {
             return;
         }
         // Looks for the Activity on the view's context, then one ContextWrapper level below it.
@@ -130,13 +130,13 @@ public final class ViewUtils {
     }
 
     public final void setLightStatusBar(View view, boolean z) {
-        if (Build.VERSION.SDK_INT < 23 || view == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || view == null) {
             return;
         }
         int systemUiVisibility = view.getSystemUiVisibility();
         // Toggles only bit 8192 (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, API 23+) on this view and
         // keeps the other bits.
-        view.setSystemUiVisibility(z ? systemUiVisibility | 8192 : systemUiVisibility & (-8193));
+        view.setSystemUiVisibility(z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public final void requestFocusWhenWindowReady(View view) {
