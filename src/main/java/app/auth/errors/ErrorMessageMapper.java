@@ -81,13 +81,13 @@ public final class ErrorMessageMapper {
     }
 
     public final boolean isNetworkError(Throwable error) {
-        boolean z;
+        boolean isNetwork;
         if (!(error instanceof IOException) && (!(error instanceof VKApiExecutionException) || ((VKApiExecutionException) error).s() != -1)) {
-            z = false;
+            isNetwork = false;
         } else {
-            z = true;
+            isNetwork = true;
         }
-        return z;
+        return isNetwork;
     }
 
     /**

@@ -33,10 +33,10 @@ public class FragmentInsetsHelper {
         return dispatchInsets(new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
     }
 
-    public final void onImeVisibilityChanged(boolean z) {
+    public final void onImeVisibilityChanged(boolean imeVisible) {
         // Only the hide transition re-applies bar styling; showing the keyboard leaves the bars
         // alone.
-        if (!z) {
+        if (!imeVisible) {
             View view = this.fragment.getView();
             boolean isLightBackground = ViewUtils.instance.isLightBackground(view);
             applyStatusBarColor(isLightBackground);
@@ -71,15 +71,15 @@ public class FragmentInsetsHelper {
         }
     }
 
-    protected final void applyLightStatusBar(boolean z) {
-        ViewUtils.instance.setLightStatusBar(this.fragment.getView(), z);
+    protected final void applyLightStatusBar(boolean light) {
+        ViewUtils.instance.setLightStatusBar(this.fragment.getView(), light);
     }
 
-    protected void applyNavigationBarColor(boolean z) {
+    protected void applyNavigationBarColor(boolean isLightBackground) {
         Activity activity;
         // Also toggles bit 16 through applyLightNavigationBar. Overrides that skip super lose that
         // flag.
-        applyLightNavigationBar(z);
+        applyLightNavigationBar(isLightBackground);
         activity = this.fragment.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
@@ -103,11 +103,11 @@ public class FragmentInsetsHelper {
         }
     }
 
-    protected void applyStatusBarColor(boolean z) {
+    protected void applyStatusBarColor(boolean isLightBackground) {
         Activity activity;
         // Also toggles bit 8192 through applyLightStatusBar. Overrides that skip super lose
         // that flag.
-        applyLightStatusBar(z);
+        applyLightStatusBar(isLightBackground);
         activity = this.fragment.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
@@ -124,7 +124,7 @@ public class FragmentInsetsHelper {
         return insets;
     }
 
-    protected final void applyLightNavigationBar(boolean z) {
-        ViewUtils.instance.setLightNavigationBarForView(this.fragment.getView(), z);
+    protected final void applyLightNavigationBar(boolean light) {
+        ViewUtils.instance.setLightNavigationBarForView(this.fragment.getView(), light);
     }
 }

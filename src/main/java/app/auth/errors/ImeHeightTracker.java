@@ -44,7 +44,7 @@ public final class ImeHeightTracker {
     }
 
     public final void onInsetsChanged(Rect insets) {
-        boolean z;
+        boolean imeShown;
         int i = insets.bottom;
         // An unchanged bottom inset notifies no one, so repeated inset passes don't re-fire
         // callbacks.
@@ -53,11 +53,11 @@ public final class ImeHeightTracker {
         }
         lastImeHeight = i;
         if (i > defaultHeight) {
-            z = true;
+            imeShown = true;
         } else {
-            z = false;
+            imeShown = false;
         }
-        if (z) {
+        if (imeShown) {
             // Observers must not add or remove observers inside a callback, or the iterator throws
             // ConcurrentModificationException.
             Iterator<KeyboardListener> it = observers.iterator();

@@ -82,7 +82,7 @@ public final class ViewUtils {
         }
     }
 
-    public final void setLightNavigationBar(Window window, boolean z) {
+    public final void setLightNavigationBar(Window window, boolean light) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || window == null) {
             return;
         }
@@ -90,10 +90,10 @@ public final class ViewUtils {
         int systemUiVisibility = decorView.getSystemUiVisibility();
         // Toggles only bit 16 (View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, API 26+) and keeps every
         // other visibility bit.
-        decorView.setSystemUiVisibility(z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        decorView.setSystemUiVisibility(light ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
-    public final void setLightNavigationBarForView(View view, boolean z) {
+    public final void setLightNavigationBarForView(View view, boolean light) {
         Activity activity;
         Context baseContext;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || view == null) {
@@ -124,19 +124,19 @@ public final class ViewUtils {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                instance.setLightNavigationBar(window, z);
+                instance.setLightNavigationBar(window, light);
             }
         }
     }
 
-    public final void setLightStatusBar(View view, boolean z) {
+    public final void setLightStatusBar(View view, boolean light) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || view == null) {
             return;
         }
         int systemUiVisibility = view.getSystemUiVisibility();
         // Toggles only bit 8192 (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, API 23+) on this view and
         // keeps the other bits.
-        view.setSystemUiVisibility(z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        view.setSystemUiVisibility(light ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public final void requestFocusWhenWindowReady(View view) {
