@@ -72,7 +72,7 @@ internal open class AuthFlow(
         // The funnel event depends on the data subtype. Other subtypes record nothing but still
         // open the screen below.
         when (askPasswordData) {
-            is VkExtendPartialTokenData -> AuthFunnel.showPartialExpandEnterPassword2()
+            is VkExtendPartialTokenData -> AuthFunnel.showPartialExpandEnterPassword()
 
             is VkExtendSilentTokenData -> AuthFunnel.showPartialSilentPasswordScreen()
 

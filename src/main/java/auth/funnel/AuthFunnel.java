@@ -170,10 +170,10 @@ public final class AuthFunnel {
     }
 
     /**
-     * Despite its name, this logs PARTIAL_EXPAND_ENTER_PASSWORD through logScreen.
-     * showPartialExpandEnterPassword2 is the method that shows it.
+     * This logs PARTIAL_EXPAND_ENTER_PASSWORD through logScreen.
+     * showPartialExpandEnterPassword is the method that shows it.
      */
-    public final void showPartialExpandEnterPassword() {
+    public final void logPartialExpandEnterPassword() {
         runSafely(LogPartialExpandEnterPassword.INSTANCE);
     }
 
@@ -459,9 +459,9 @@ public final class AuthFunnel {
 
     /**
      * This shows PARTIAL_EXPAND_ENTER_PASSWORD directly, without the isEnabled guard.
-     * showPartialExpandEnterPassword only logs that screen.
+     * logPartialExpandEnterPassword only logs that screen.
      */
-    public final void showPartialExpandEnterPassword2() {
+    public final void showPartialExpandEnterPassword() {
         showScreen$default(this, StatScreen.PARTIAL_EXPAND_ENTER_PASSWORD, null, null, false, 12);
     }
 

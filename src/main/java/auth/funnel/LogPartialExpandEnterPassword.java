@@ -8,7 +8,7 @@ import com.vk.stat.sak.scheme.StatScreen;
 
 /**
  * Logs PARTIAL_EXPAND_ENTER_PASSWORD through logScreen. AuthFunnel calls this from
- * showPartialExpandEnterPassword, despite that method's name.
+ * logPartialExpandEnterPassword.
  */
 final class LogPartialExpandEnterPassword extends Lambda implements Function0 {
     public static final LogPartialExpandEnterPassword INSTANCE = new LogPartialExpandEnterPassword();
