@@ -45,11 +45,11 @@ public final class AuthFunnel {
      * Default-argument bridge. If bit 1 of i is set, the view is replaced with null, so i = 1
      * reports the failure with no screen. obj is ignored.
      */
-    public static void reportScreenLoadingFailed$default(AuthFunnel authFunnel, StatScreen phoneValidationView, int i, Object obj) {
+    public static void reportScreenLoadingFailed$default(AuthFunnel authFunnel, StatScreen screen, int i, Object obj) {
         if ((i & 1) != 0) {
-            phoneValidationView = null;
+            screen = null;
         }
-        authFunnel.reportScreenLoadingFailed(phoneValidationView);
+        authFunnel.reportScreenLoadingFailed(screen);
     }
 
     /**
@@ -68,18 +68,18 @@ public final class AuthFunnel {
     }
 
     // Mask bit 2 drops the params and bit 8 clears the flag; the second screen argument is not used.
-    static void showScreen$default(AuthFunnel authFunnel, StatScreen phoneValidationView, ArrayList arrayList, StatScreen phoneValidationView2, boolean z, int i) {
+    static void showScreen$default(AuthFunnel authFunnel, StatScreen screen, ArrayList arrayList, StatScreen from, boolean skipWhenReturningBack, int mask) {
         // Callers pass 12, 14 or 6. 12 is 8|4: params are kept and the flag is forced false. 14 is
         // 8|4|2: params are also dropped. 6 is 4|2: params are dropped and the flag is kept. Bit 4
         // changes nothing here.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             arrayList = null;
         }
         ArrayList arrayList2 = arrayList;
-        boolean z2 = (i & 8) != 0 ? false : z;
+        boolean skip = (mask & 8) != 0 ? false : skipWhenReturningBack;
         // The first ScreenAction argument is always null. This method does no isEnabled check of
         // its own.
-        TaskDispatcher.execute(new ScreenAction(null, phoneValidationView, arrayList2, z2));
+        TaskDispatcher.execute(new ScreenAction(null, screen, arrayList2, skip));
     }
 
     public final void trackInputPhone() {
@@ -239,8 +239,8 @@ public final class AuthFunnel {
      * A null view is passed through unchanged. The $default bridge supplies null when bit 1 is
      * set.
      */
-    public final void reportScreenLoadingFailed(StatScreen phoneValidationView) {
-        StatTracker.INSTANCE.reportFailure(phoneValidationView, null, TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED);
+    public final void reportScreenLoadingFailed(StatScreen screen) {
+        StatTracker.INSTANCE.reportFailure(screen, null, TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED);
     }
 
     /**
