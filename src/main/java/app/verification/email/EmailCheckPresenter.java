@@ -38,7 +38,7 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
         this.sid = sidInit;
     }
 
-    public void d() {
+    public void requestCode() {
         // The sid returned by the request is saved before it becomes a new EmailWait state, so
         // later confirmation uses the latest sid.
         Observable stream = AppServices.getSuperappApi().getAuth().validateEmail(sid, false)
@@ -51,7 +51,7 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
         Observable lifecycleStream = stream;
         // Success restarts EmailWait and then tells the base the code was sent; any error left after recovery is
         // mapped to a message for the view.
-        Disposable disposable = lifecycleStream.subscribe(value -> onCodeRequested(this, (Observable) value), error -> onConfirmError(this, (Throwable) error));
+        Disposable disposable = lifecycleStream.subscribe(value -> onCodeRequested(this, (Observable) value), error -> onRequestCodeError(this, (Throwable) error));
         Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       …          }\n            )");
         addDisposable(disposable);
     }
@@ -84,7 +84,7 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
         // Confirms the entered code against the current sid; a failure hands that sid and the
         // error to onCodeError.
         Observable completable = AppServices.getSuperappApi().getAuth().validateEmailConfirm(sid, code, false);
-        Disposable disposable = completable.subscribe(value -> onAuthConfirmed(this, (a_2) value), error -> onResendFailed(this, (Throwable) error));
+        Disposable disposable = completable.subscribe(value -> onAuthConfirmed(this, (a_2) value), error -> onConfirmError(this, (Throwable) error));
 
 
         Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       …lSid, it) }\n            )");
@@ -130,7 +130,7 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
         presenter.onCodeSent();
     }
 
-    private static void onResendFailed(EmailCheckPresenter presenter, Throwable error) {
+    private static void onConfirmError(EmailCheckPresenter presenter, Throwable error) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         // sid is read when the error arrives, so it reflects the latest saveSid.
         String sid = presenter.sid;
@@ -138,7 +138,7 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
         presenter.onCodeError(sid, error);
     }
 
-    private static void onConfirmError(EmailCheckPresenter presenter, Throwable error) {
+    private static void onRequestCodeError(EmailCheckPresenter presenter, Throwable error) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMessageMapper mapper = ErrorMessageMapper.instance;
         Context context = presenter.getContext();
