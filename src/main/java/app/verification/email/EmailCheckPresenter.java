@@ -48,10 +48,9 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
 
         Intrinsics.checkNotNullExpressionValue(stream, "superappApi.auth\n       …          }\n            }");
 
-        Observable lifecycleStream = stream;
         // Success restarts EmailWait and then tells the base the code was sent; any error left after recovery is
         // mapped to a message for the view.
-        Disposable disposable = lifecycleStream.subscribe(value -> onCodeRequested(this, (Observable) value), error -> onRequestCodeError(this, (Throwable) error));
+        Disposable disposable = stream.subscribe(value -> onCodeRequested(this, (Observable) value), error -> onRequestCodeError(this, (Throwable) error));
         Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       …          }\n            )");
         addDisposable(disposable);
     }
