@@ -144,7 +144,7 @@ public final class EmailCheckPresenter extends CheckPresenter<EmailCheckScreen> 
         Intrinsics.checkNotNullExpressionValue(error, "it");
         ErrorMessageMapper.VkErrorMessage errorMessage = mapper.toErrorMessage(context, error);
         EmailCheckScreen view = presenter.getView();
-        // m0() may be null when no view is attached, and the message is then dropped.
+        // getView() may be null when no view is attached, and the message is then dropped.
         if (view != null) {
             view.showAuthError(errorMessage);
         }

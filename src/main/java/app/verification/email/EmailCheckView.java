@@ -3,7 +3,7 @@ package app.verification.email;
 import com.vk.auth.verification.base.CheckContract;
 
 /**
- * View contract for e-mail checking; adds nothing to m_2.
+ * View contract for e-mail checking; adds nothing to CheckContract.
  */
 public interface EmailCheckView extends CheckContract<EmailCheckScreen>{
 
