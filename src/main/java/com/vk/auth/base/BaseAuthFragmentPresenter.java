@@ -49,7 +49,7 @@ extends LifecycleHelper<V> {
     }
 
     public void attachToFragment(Fragment fragment) {
-        Intrinsics.checkNotNullParameter((Object)fragment, (String)"fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The listener is an EmptyRouter that overrides nothing, so token events get only the
         // interface defaults.
         this.getApiClient().getSettings().requestFacebookToken(fragment, (AuthRouter.FacebookTokenListener)this.routerLazy.getValue());

@@ -20,8 +20,8 @@ extends BaseAuthFragment<P> {
     protected int getNavigationIconColor() {
         // requireContext throws if the fragment is not attached, so this must run while attached.
         Context context = this.requireContext();
-        Intrinsics.checkNotNullExpressionValue((Object)context, (String)"requireContext()");
-        return PayIcons.resolveColor((Context)context, (int)ColorIds.navigationIconColor);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        return PayIcons.resolveColor(context, ColorIds.navigationIconColor);
     }
 
     /**
@@ -33,11 +33,11 @@ extends BaseAuthFragment<P> {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter((Object)view, (String)"view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Looked up after super.onViewCreated. A layout without the logo id leaves this null and
         // skips applyLogo.
-        this.logoImage = (ImageView)view.findViewById(ViewIds.logo);
+        this.logoImage = view.findViewById(ViewIds.logo);
         ImageView imageView = this.logoImage;
         if (imageView != null) {
             this.getAuthUiManager().styleImage(imageView);

@@ -40,14 +40,14 @@ extends BaseAuthFragmentPresenter<V> {
         @Override
         protected void showIncorrectLoginData(VkAuthState vkAuthState, AuthAnswer authAnswer) {
             AuthView authView;
-            Intrinsics.checkNotNullParameter((Object)vkAuthState, (String)"authState");
-            Intrinsics.checkNotNullParameter((Object)authAnswer, (String)"answer");
+            Intrinsics.checkNotNullParameter(vkAuthState, "authState");
+            Intrinsics.checkNotNullParameter(authAnswer, "answer");
             // The dialog needs both the flag and a current view. With no view, the attempt still
             // counts.
-            if (BaseAuthPresenter.getForgetPasswordShown(BaseAuthPresenter.this) && (authView = (AuthView)BaseAuthPresenter.this.getView()) != null) {
+            if (BaseAuthPresenter.getForgetPasswordShown(BaseAuthPresenter.this) && (authView = BaseAuthPresenter.this.getView()) != null) {
                 // Mask 416 keeps the dismiss button text but clears its action, cancel and
                 // dismiss.
-                AuthView.DefaultImpls.showDialog((AuthView)authView, (String)BaseAuthPresenter.this.getString(StringIds.forgotPasswordTitle), (String)BaseAuthPresenter.this.getString(StringIds.forgotPasswordMessage), (String)BaseAuthPresenter.this.getString(StringIds.forgotPassword), (Function0)new ForgetPasswordClickAction(BaseAuthPresenter.this), (String)BaseAuthPresenter.this.getString(StringIds.forgotPasswordDismiss), null, (boolean)true, null, null, (int)416, null);
+                AuthView.DefaultImpls.showDialog(authView, BaseAuthPresenter.this.getString(StringIds.forgotPasswordTitle), BaseAuthPresenter.this.getString(StringIds.forgotPasswordMessage), BaseAuthPresenter.this.getString(StringIds.forgotPassword), new ForgetPasswordClickAction(BaseAuthPresenter.this), BaseAuthPresenter.this.getString(StringIds.forgotPasswordDismiss), null, true, null, null, 416, null);
             }
             // Overrides without calling super, so only the dialog and this hook run.
             BaseAuthPresenter.this.afterAnswerHandled();
