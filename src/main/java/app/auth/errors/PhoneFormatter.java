@@ -86,31 +86,29 @@ public final class PhoneFormatter {
         }
         // pick the matching country with the longest prefix
         Iterator<Country> matchingIterator = matching.iterator();
-        Country country2 = matchingIterator.hasNext() ? matchingIterator.next() : null;
-        Country it = country2;
-        Country country3 = it;
-        if (it != null) {
-            int length = it.getPhoneCode().length();
+        Country longest = matchingIterator.hasNext() ? matchingIterator.next() : null;
+        Country match = longest;
+        if (longest != null) {
+            int length = longest.getPhoneCode().length();
             while (matchingIterator.hasNext()) {
                 Country candidate = matchingIterator.next();
                 int length2 = candidate.getPhoneCode().length();
                 // Strict comparison keeps the first-listed country on equal lengths. Example: with
                 // "1" and "1242" both matching, "1242" wins and four characters are cut.
                 if (length < length2) {
-                    country2 = candidate;
+                    longest = candidate;
                     length = length2;
                 }
             }
-            country3 = country2;
+            match = longest;
         }
-        Country it2 = country3;
-        if (it2 != null) {
+        if (match != null) {
             Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
-            String substring = normalizedPhone.substring(it2.getPhoneCode().length());
+            String substring = normalizedPhone.substring(match.getPhoneCode().length());
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             normalizedPhone = substring;
         }
-        return TuplesKt.to(it2, normalizedPhone);
+        return TuplesKt.to(match, normalizedPhone);
     }
 
     public final String formatPhone(Context context, String phone) {

@@ -143,8 +143,7 @@ public final class AuthPhoneFragment extends Fragment {
 
         View _subTitle = view.findViewById(ViewIds.subtitle_text_view);
         Intrinsics.checkNotNullExpressionValue(_subTitle, "view.findViewById(R.id.subtitle_text_view)");
-        TextView subTitle = (TextView) _subTitle;
-        TextView subTitleText = subTitle;
+        TextView subTitleText = (TextView) _subTitle;
         if (subTitleText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subTitle");
             subTitleText = null;
@@ -156,8 +155,7 @@ public final class AuthPhoneFragment extends Fragment {
         VkAuthToolbar vkAuthToolbar = (VkAuthToolbar) view.findViewById(ViewIds.toolbar);
         vkAuthToolbar.setNavigationIconVisible(true);
         vkAuthToolbar.setNavigationOnClickListener(new NavigationIconListener());
-        View view2 = this.tryAnotherPhoneButton;
-        View tryAnotherButton = view2;
+        View tryAnotherButton = this.tryAnotherPhoneButton;
         if (tryAnotherButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tryAnotherPhoneButton");
             tryAnotherButton = null;
@@ -166,11 +164,10 @@ public final class AuthPhoneFragment extends Fragment {
         tryAnotherButton.setOnClickListener((View.OnClickListener) (view3 -> onTryAnotherPhoneClick(this, view3)));
 
         View supportView = this.supportButton;
-        View view3 = supportView;
-        if (view3 == null) {
+        if (supportView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("supportButton");
-            view3 = null;
+            supportView = null;
         }
-        view3.setOnClickListener((View.OnClickListener) (view4 -> onSupportClick(this, view4)));
+        supportView.setOnClickListener((View.OnClickListener) (view4 -> onSupportClick(this, view4)));
     }
 }
