@@ -80,8 +80,8 @@ public final class ValidationPresenter implements ValidationActions {
             stream$default = this.view.withProgressSingle(stream$default);
         }
         Disposable disposableSubscribe = stream$default.subscribe(
-                (Consumer<VkAuthValidatePhoneResult>) result -> validatePhone$lambda$2(this, canGoBack, isAuth, phoneMask, result),
-                (Consumer<Throwable>) it -> validatePhone$lambda$3(this, sid, canGoBack, isAuth, phoneMask, withLoader, it));
+                (Consumer<VkAuthValidatePhoneResult>) result -> onValidatePhoneResult(this, canGoBack, isAuth, phoneMask, result),
+                (Consumer<Throwable>) it -> onValidatePhoneError(this, sid, canGoBack, isAuth, phoneMask, withLoader, it));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "authModel\n            .v…          }\n            )");
         RxExtKt.addTo(disposableSubscribe, this.disposables);
     }
@@ -89,7 +89,7 @@ public final class ValidationPresenter implements ValidationActions {
     /**
      * Opens SMS entry with the sid returned by the server, not the one the request was sent with.
      */
-    private static final void validatePhone$lambda$2(ValidationPresenter this$0, boolean z, boolean z2, String phoneMask, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
+    private static final void onValidatePhoneResult(ValidationPresenter this$0, boolean z, boolean z2, String phoneMask, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(phoneMask, "$phoneMask");
         this$0.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(vkAuthValidatePhoneResult.getSid(), z, z2, vkAuthValidatePhoneResult, phoneMask));
@@ -100,7 +100,7 @@ public final class ValidationPresenter implements ValidationActions {
      * errors show a message only when the loader was on. Unless canGoBack is set or the error was
      * transient, the flow then ends with LogoutReason.API.
      */
-    private static final void validatePhone$lambda$3(ValidationPresenter this$0, String sid, boolean z, boolean z2, String phoneMask, boolean z3, Throwable it) {
+    private static final void onValidatePhoneError(ValidationPresenter this$0, String sid, boolean z, boolean z2, String phoneMask, boolean z3, Throwable it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(sid, "$sid");
         Intrinsics.checkNotNullParameter(phoneMask, "$phoneMask");
@@ -135,7 +135,7 @@ public final class ValidationPresenter implements ValidationActions {
      * The check response is converted and routed through handleValidateResult with the same loader
      * flag, which also controls error display.
      */
-    private static final void checkPhone$lambda$5(ValidationPresenter this$0, boolean z, VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse) {
+    private static final void onCheckPhoneResult(ValidationPresenter this$0, boolean z, VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppLogger.INSTANCE.info("Phone validation check " + vkAuthValidatePhoneCheckResponse);
         VkValidatePhoneInfo.Factory factory = VkValidatePhoneInfo.Factory;
@@ -147,7 +147,7 @@ public final class ValidationPresenter implements ValidationActions {
      * Every check failure ends the flow with LogoutReason.API. The message is shown only when the
      * loader was on.
      */
-    private static final void checkPhone$lambda$7(boolean z, ValidationPresenter this$0, Throwable th) {
+    private static final void onCheckPhoneError(boolean z, ValidationPresenter this$0, Throwable th) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppLogger.INSTANCE.error(th);
         if (z) {
@@ -178,8 +178,8 @@ public final class ValidationPresenter implements ValidationActions {
             phoneCheck = this.view.withProgress(phoneCheck);
         }
         Disposable disposableSubscribe = phoneCheck.subscribe(
-                (Consumer<VkAuthValidatePhoneCheckResponse>) response -> checkPhone$lambda$5(this, withLoader, response),
-                (Consumer<Throwable>) th -> checkPhone$lambda$7(withLoader, this, th));
+                (Consumer<VkAuthValidatePhoneCheckResponse>) response -> onCheckPhoneResult(this, withLoader, response),
+                (Consumer<Throwable>) th -> onCheckPhoneError(withLoader, this, th));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "superappApi.auth\n       …          }\n            )");
         RxExtKt.addTo(disposableSubscribe, this.disposables);
     }
