@@ -68,21 +68,21 @@ public final class AuthErrorHandler {
 		} else if (error instanceof AuthExceptions.NeedSignUpException) {
 			AuthExceptions.NeedSignUpException e = (AuthExceptions.NeedSignUpException) error;
 			VkAdditionalSignUpData additionalSignUpData = new VkAdditionalSignUpData(e.getSignUpFields(), e.getSid(), e.getIncompleteFields(), authMetaInfo);
-			SignUpAuthCallback lazyScreenDeps2 = new SignUpAuthCallback(onSuccess, onError);
+			SignUpAuthCallback signUpCallback = new SignUpAuthCallback(onSuccess, onError);
 			// Each listener is added before its screen opens, so an outcome reported as the screen
 			// starts is still delivered.
-			AuthLib.INSTANCE.addCallback(lazyScreenDeps2);
+			AuthLib.INSTANCE.addCallback(signUpCallback);
 			this.router.openAdditionalSignUp(additionalSignUpData);
 		} else if (error instanceof AuthExceptions.DeactivatedUserException) {
-			AuthExceptions.DeactivatedUserException e2 = (AuthExceptions.DeactivatedUserException) error;
-			VkPassportRouterInfo vkPassportRouterInfo = new VkPassportRouterInfo(e2.getAccessToken(), e2.getCredentials(), authMetaInfo);
-			DeactivatedAuthCallback lazyScreenDeps6 = new DeactivatedAuthCallback(onSuccess, onError);
-			AuthLib.INSTANCE.addCallback(lazyScreenDeps6);
+			AuthExceptions.DeactivatedUserException deactivatedError = (AuthExceptions.DeactivatedUserException) error;
+			VkPassportRouterInfo vkPassportRouterInfo = new VkPassportRouterInfo(deactivatedError.getAccessToken(), deactivatedError.getCredentials(), authMetaInfo);
+			DeactivatedAuthCallback deactivatedCallback = new DeactivatedAuthCallback(onSuccess, onError);
+			AuthLib.INSTANCE.addCallback(deactivatedCallback);
 			this.router.openPassport(vkPassportRouterInfo);
 		} else if (error instanceof AuthExceptions.BannedUserException) {
 			VkBanRouterInfo vkBanRouterInfo = new VkBanRouterInfo(((AuthExceptions.BannedUserException) error).getBanInfo(), authMetaInfo);
-			BanAuthCallback lazyScreenDeps5 = new BanAuthCallback(onSuccess, onError);
-			AuthLib.INSTANCE.addCallback(lazyScreenDeps5);
+			BanAuthCallback banCallback = new BanAuthCallback(onSuccess, onError);
+			AuthLib.INSTANCE.addCallback(banCallback);
 			this.router.openBan(vkBanRouterInfo);
 		} else if (error instanceof AuthExceptions.EmailSignUpRequiredException) {
 			// The router's acceptance state is read on every call, not once at construction.
