@@ -95,8 +95,8 @@ open class VkLoadingButton : FrameLayout {
         progress.setBarColor(color)
     }
 
-    protected override fun onLayout(c: Boolean, i: Int, i2: Int, i3: Int, i4: Int) {
-        super.onLayout(c, i, i2, i3, i4)
+    protected override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         // Unless pinned to the left edge, the start icon sits right before the text
         val startIconView = startIconController.view
         val entranceIconWidth: Int = startIconView.getMeasuredWidth()
