@@ -13,7 +13,7 @@ import org.json.JSONObject
 open class OkAppInviteActivity : AbstractWidgetActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun k() {
+    private fun setUpWebView() {
         val wv: WebView = findViewById(ViewIds.webView)
         wv.webViewClient = AbstractWidgetActivity.a_2(this)
         wv.settings.javaScriptEnabled = true
@@ -52,7 +52,7 @@ open class OkAppInviteActivity : AbstractWidgetActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The client and JavaScript are set up before loadUrl, so they apply to the first page.
-        k()
+        setUpWebView()
         val url: String = g(null)
         val wv: WebView = findViewById(ViewIds.webView)
         wv.loadUrl(url)
