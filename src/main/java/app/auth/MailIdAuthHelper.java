@@ -202,15 +202,15 @@ public class MailIdAuthHelper {
         v.findViewById(ResourceIds.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPrimaryClick(xClick, v);
+                onCloseClick(xClick, v);
             }
         });
-        TextView closeButton = v.findViewById(ResourceIds.laterButton);
-        closeButton.setVisibility(exitClick == null ? View.GONE : View.VISIBLE);
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        TextView laterButton = v.findViewById(ResourceIds.laterButton);
+        laterButton.setVisibility(exitClick == null ? View.GONE : View.VISIBLE);
+        laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onSecondaryClick(exitClick, v);
+                onLaterClick(exitClick, v);
             }
         });
         RecyclerView rv = v.findViewById(ResourceIds.accountsList);
@@ -263,17 +263,17 @@ public class MailIdAuthHelper {
         scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
-    private void onPrimaryClick(Runnable exitClick, View v) {
-        dialog.dismiss();
-        if (exitClick != null) {
-            exitClick.run();
-        }
-    }
-
-    private void onSecondaryClick(Runnable xClick, View v) {
+    private void onCloseClick(Runnable xClick, View v) {
         dialog.dismiss();
         if (xClick != null) {
             xClick.run();
+        }
+    }
+
+    private void onLaterClick(Runnable exitClick, View v) {
+        dialog.dismiss();
+        if (exitClick != null) {
+            exitClick.run();
         }
     }
 
