@@ -75,7 +75,7 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
                 // cached.
                 err.reportable = false;
                 err.cacheable = false;
-                Runnable xClick = new Runnable() {
+                Runnable retryMailAuth = new Runnable() {
                     @Override
                     public void run() {
                         startMailAuth(mailId, activity);
@@ -87,12 +87,12 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
                 DialogHelper.showSearchOrPostDialog(activity, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onRoleClientClick(xClick, v);
+                        onRoleClientClick(retryMailAuth, v);
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onRoleRecruiterClick(xClick, v);
+                        onRoleRecruiterClick(retryMailAuth, v);
                     }
                 });
                 return;
@@ -106,16 +106,16 @@ class AuthResponseCallback implements RequestRunner.ResponseListener<AuthRespons
     }
 
 
-    private void onRoleClientClick(Runnable xClick, View v) {
+    private void onRoleClientClick(Runnable retryMailAuth, View v) {
         UserRole.setRecruiter(Boolean.FALSE);
         EventTracker.trackRegistration(null, "Role_select", "mail_id", null, null, helper.getSource(), null);
-        xClick.run();
+        retryMailAuth.run();
     }
 
-    private void onRoleRecruiterClick(Runnable xClick, View v) {
+    private void onRoleRecruiterClick(Runnable retryMailAuth, View v) {
         UserRole.setRecruiter(Boolean.TRUE);
         EventTracker.trackRegistration(null, "Role_select", "mail_id", null, null, helper.getSource(), null);
-        xClick.run();
+        retryMailAuth.run();
     }
 
     @Override
