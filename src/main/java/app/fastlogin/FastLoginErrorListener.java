@@ -25,7 +25,7 @@ public final class FastLoginErrorListener implements JalsaVelFlow.InternalCallba
     @Override
     public void onFailure(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Set exceptionTypes = FastLoginPresenter.access$getExceptionTypes$p(presenter);
+        Set exceptionTypes = FastLoginPresenter.getExceptionTypes(presenter);
         boolean isKnownError = false;
         // An empty type set means no error counts as known.
         if (!(exceptionTypes instanceof Collection) || !exceptionTypes.isEmpty()) {
@@ -38,11 +38,11 @@ public final class FastLoginErrorListener implements JalsaVelFlow.InternalCallba
             }
         }
         if (isKnownError) {
-            FastLoginPresenter.access$refresh(presenter);
+            FastLoginPresenter.refresh(presenter);
             AuthFunnel.INSTANCE.reportFastJalsaVelExistingAccount();
         } else {
             AuthFunnel.INSTANCE.reportFastJalsaVelError();
-            FastLoginPresenter.access$applyState(presenter, ErrorState.INSTANCE);
+            FastLoginPresenter.applyState(presenter, ErrorState.INSTANCE);
         }
     }
 }

@@ -168,7 +168,7 @@ public final class FastLoginPresenter {
             public void onAuthSuccess(AuthResult authResult) {
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
                 AuthFunnel.INSTANCE.reportFastJalsaVelSuccess();
-                FastLoginPresenter.access$applyState(FastLoginPresenter.this, SuccessState.INSTANCE);
+                FastLoginPresenter.applyState(FastLoginPresenter.this, SuccessState.INSTANCE);
                 AnalyticsKt.INSTANCE.getTracker().finish();
                 // A new funnel session starts only after the tracker for this login has been
                 // finished.
@@ -205,12 +205,12 @@ public final class FastLoginPresenter {
             @Override
             public void showLoading() {
                 AuthFunnel.INSTANCE.downloadFastJalsaVel();
-                FastLoginPresenter.access$applyState(FastLoginPresenter.this, IdleState.INSTANCE);
+                FastLoginPresenter.applyState(FastLoginPresenter.this, IdleState.INSTANCE);
             }
             
             @Override
             public void hideLoading() {
-                FastLoginPresenter.access$setJalsaVelRequested$p(FastLoginPresenter.this, true);
+                FastLoginPresenter.setJalsaVelRequested(FastLoginPresenter.this, true);
             }
         };
     }
@@ -297,22 +297,22 @@ public final class FastLoginPresenter {
         view.setState(nextState);
     }
     
-    public static final Set access$getExceptionTypes$p(FastLoginPresenter presenter) {
+    public static final Set getExceptionTypes(FastLoginPresenter presenter) {
         return presenter.exceptionTypes;
     }
     
-    public static final void access$refresh(FastLoginPresenter presenter) {
+    public static final void refresh(FastLoginPresenter presenter) {
         presenter.refreshJalsaVelInfos();
     }
     
-    public static final void access$setJalsaVelRequested$p(FastLoginPresenter presenter, boolean value) {
+    public static final void setJalsaVelRequested(FastLoginPresenter presenter, boolean value) {
         presenter.jalsaVelRequested = value;
     }
     
     /**
      * Same effect as setState, for FastLoginErrorListener and the anonymous callbacks.
      */
-    public static final void access$applyState(FastLoginPresenter presenter, SilentLoginState nextState) {
+    public static final void applyState(FastLoginPresenter presenter, SilentLoginState nextState) {
         presenter.state = nextState;
         presenter.view.setState(nextState);
     }
