@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -39,7 +40,7 @@ public interface CommonIdProvider extends IInterface {
                     // This token must match the one onTransact checks with enforceInterface, or
                     // the call is rejected.
                     _data.writeInterfaceToken("com.vk.commonid.ICommonIdProvider");
-                    if (asBinder().transact(1, _data, _reply, 0)) {
+                    if (asBinder().transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0)) {
                         _reply.readException();
                         // A leading int says whether a Bundle follows: nonzero means one is
                         // present, zero means null. This mirrors what onTransact writes.
@@ -92,7 +93,7 @@ public interface CommonIdProvider extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == 1) {
+            if (code == IBinder.FIRST_CALL_TRANSACTION) {
                 data.enforceInterface("com.vk.commonid.ICommonIdProvider");
                 Bundle commonIds = getCommonIds();
                 // The exception header must come before the payload, because the proxy calls
@@ -102,14 +103,14 @@ public interface CommonIdProvider extends IInterface {
                     reply.writeInt(1);
                     // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since this Bundle is a return
                     // value.
-                    commonIds.writeToParcel(reply, 1);
+                    commonIds.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
                 return true;
             }
             // 1598968902 is INTERFACE_TRANSACTION: answer with the interface descriptor
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             reply.writeString("com.vk.commonid.ICommonIdProvider");
