@@ -44,7 +44,7 @@ public interface CommonIdProvider extends IInterface {
                         _reply.readException();
                         // A leading int says whether a Bundle follows: nonzero means one is
                         // present, zero means null. This mirrors what onTransact writes.
-                        return _reply.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(_reply) : null;
+                        return _reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(_reply) : null;
                     }
                     // transact returned false, so the code was not handled. In that case use the
                     // default implementation if one is set.
@@ -52,7 +52,7 @@ public interface CommonIdProvider extends IInterface {
                         return CommonIdProviderStub.getDefaultImpl().getCommonIds();
                     }
                     _reply.readException();
-                    return _reply.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(_reply) : null;
+                    return _reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(_reply) : null;
                 } finally {
                     // Both parcels come from a pool and go back to it here, even when an exception
                     // is thrown.
