@@ -93,7 +93,7 @@ public final class AuthLib {
         Intrinsics.checkNotNullParameter(configToRelease, "configToRelease");
         // Clears config only if the given config is the current one, so a late release from an
         // older owner leaves a newer config in place.
-        if (Intrinsics.areEqual((Object) configToRelease, (Object) config)) {
+        if (Intrinsics.areEqual(configToRelease, config)) {
             config = null;
         }
     }
