@@ -89,10 +89,10 @@ public final class ValidationPresenter implements ValidationActions {
     /**
      * Opens SMS entry with the sid returned by the server, not the one the request was sent with.
      */
-    private static final void onValidatePhoneResult(ValidationPresenter this$0, boolean canGoBack, boolean isAuth, String phoneMask, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onValidatePhoneResult(ValidationPresenter presenter, boolean canGoBack, boolean isAuth, String phoneMask, VkAuthValidatePhoneResult vkAuthValidatePhoneResult) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(phoneMask, "$phoneMask");
-        this$0.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(vkAuthValidatePhoneResult.getSid(), canGoBack, isAuth, vkAuthValidatePhoneResult, phoneMask));
+        presenter.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(vkAuthValidatePhoneResult.getSid(), canGoBack, isAuth, vkAuthValidatePhoneResult, phoneMask));
     }
 
     /**
@@ -100,8 +100,8 @@ public final class ValidationPresenter implements ValidationActions {
      * errors show a message only when the loader was on. Unless canGoBack is set or the error was
      * transient, the flow then ends with LogoutReason.API.
      */
-    private static final void onValidatePhoneError(ValidationPresenter this$0, String sid, boolean canGoBack, boolean isAuth, String phoneMask, boolean withLoader, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onValidatePhoneError(ValidationPresenter presenter, String sid, boolean canGoBack, boolean isAuth, String phoneMask, boolean withLoader, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(sid, "$sid");
         Intrinsics.checkNotNullParameter(phoneMask, "$phoneMask");
         AppLogger.INSTANCE.error(it);
@@ -109,55 +109,55 @@ public final class ValidationPresenter implements ValidationActions {
         if (it instanceof VKApiExecutionException) {
             if (ApiErrorKt.isTransientApiError((VKApiExecutionException) it)) {
                 // No result is passed here.
-                this$0.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(sid, canGoBack, isAuth, null, phoneMask));
+                presenter.router.openValidate(new VkValidateRouterInfo.EnterSmsCode(sid, canGoBack, isAuth, null, phoneMask));
                 isTransient = true;
             } else if (withLoader) {
-                ValidationView view = this$0.view;
+                ValidationView view = presenter.view;
                 ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
-                Context appContext = this$0.appContext;
+                Context appContext = presenter.appContext;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 view.showErrorInfo(errorMessageMapper.toErrorMessage(appContext, it));
             }
         } else if (withLoader) {
-            ValidationView view = this$0.view;
+            ValidationView view = presenter.view;
             ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
-            Context appContext = this$0.appContext;
+            Context appContext = presenter.appContext;
             Intrinsics.checkNotNullExpressionValue(it, "it");
             view.showErrorInfo(errorMessageMapper.toErrorMessage(appContext, it));
         }
         if (canGoBack || isTransient) {
             return;
         }
-        this$0.validationErrorListener.invoke(LogoutReason.API);
+        presenter.validationErrorListener.invoke(LogoutReason.API);
     }
 
     /**
      * The check response is converted and routed through handleValidateResult with the same loader
      * flag, which also controls error display.
      */
-    private static final void onCheckPhoneResult(ValidationPresenter this$0, boolean withLoader, VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCheckPhoneResult(ValidationPresenter presenter, boolean withLoader, VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         AppLogger.INSTANCE.info("Phone validation check " + vkAuthValidatePhoneCheckResponse);
         VkValidatePhoneInfo.Factory factory = VkValidatePhoneInfo.Factory;
         Intrinsics.checkNotNullExpressionValue(vkAuthValidatePhoneCheckResponse, "it");
-        this$0.handleValidateResult(factory.fromResponse(vkAuthValidatePhoneCheckResponse), withLoader);
+        presenter.handleValidateResult(factory.fromResponse(vkAuthValidatePhoneCheckResponse), withLoader);
     }
 
     /**
      * Every check failure ends the flow with LogoutReason.API. The message is shown only when the
      * loader was on.
      */
-    private static final void onCheckPhoneError(boolean withLoader, ValidationPresenter this$0, Throwable th) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCheckPhoneError(boolean withLoader, ValidationPresenter presenter, Throwable th) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         AppLogger.INSTANCE.error(th);
         if (withLoader) {
-            ValidationView validationView = this$0.view;
+            ValidationView validationView = presenter.view;
             ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
-            Context appContext = this$0.appContext;
+            Context appContext = presenter.appContext;
             Intrinsics.checkNotNullExpressionValue(th, "it");
             validationView.showErrorInfo(errorMessageMapper.toErrorMessage(appContext, th));
         }
-        this$0.validationErrorListener.invoke(LogoutReason.API);
+        presenter.validationErrorListener.invoke(LogoutReason.API);
     }
 
     @Override

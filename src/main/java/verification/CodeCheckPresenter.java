@@ -42,8 +42,8 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
      * Listeners get the token even when no view is attached; only onSuccess is skipped then.
      */
     private static final void onCodeAccepted(
-            CodeCheckPresenter this$0, CheckAccessResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+            CodeCheckPresenter presenter, CheckAccessResponse it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Hands the received token to every registered auth listener.
         final class NotifyTokenReceived extends Lambda implements Function1 {
             @Override
@@ -59,19 +59,19 @@ public final class CodeCheckPresenter extends CheckPresenter<VerificationView>
             }
         }
         AuthLib.INSTANCE.forEachCallback(new NotifyTokenReceived());
-        VerificationView view = this$0.getView();
+        VerificationView view = presenter.getView();
         if (view != null) {
             view.onSuccess();
         }
     }
 
-    private static final void onCodeRejected(CodeCheckPresenter this$0, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCodeRejected(CodeCheckPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // With no attached view the error is dropped.
-        VerificationView view = this$0.getView();
+        VerificationView view = presenter.getView();
         if (view != null) {
             ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.instance;
-            Context context = this$0.getContext();
+            Context context = presenter.getContext();
             Intrinsics.checkNotNullExpressionValue(it, "it");
             view.showAuthError(errorMessageMapper.toErrorMessage(context, it));
         }

@@ -220,10 +220,10 @@ public final class FastLoginPresenter {
      * selected account. With no selection or no match it throws NoSuchElementException, which
      * onLoadError turns into ErrorState.
      */
-    private static final JalsaVelInfo loadSelectedInfo(FastLoginPresenter this$0) throws InterruptedException {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final JalsaVelInfo loadSelectedInfo(FastLoginPresenter presenter) throws InterruptedException {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         for (JalsaVelInfo info : AnalyticsKt.INSTANCE.getTracker().loadJalsaVelInfos()) {
-            VkJalsaVelUiInfo selected = this$0.selectedInfo;
+            VkJalsaVelUiInfo selected = presenter.selectedInfo;
             JalsaVelInfo selectedAuthInfo;
             // Matching is by userId, because the reloaded infos are different objects from the
             // ones held by the selection.
@@ -238,25 +238,25 @@ public final class FastLoginPresenter {
      * Runs on the main thread. The authenticate subscription joins disposables, so stop() cancels
      * it.
      */
-    private static final void loginWith(FastLoginPresenter this$0, JalsaVelInfo info) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        JalsaVelFlow jalsaVelFlow = this$0.loginHelper;
+    private static final void loginWith(FastLoginPresenter presenter, JalsaVelInfo info) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        JalsaVelFlow jalsaVelFlow = presenter.loginHelper;
         Intrinsics.checkNotNullExpressionValue(info, "it");
-        RxExtKt.addTo(jalsaVelFlow.authenticate(info, new VkAuthMetaInfo(LoginSource.SILENT_LOGIN)), this$0.disposables);
+        RxExtKt.addTo(jalsaVelFlow.authenticate(info, new VkAuthMetaInfo(LoginSource.SILENT_LOGIN)), presenter.disposables);
     }
     
     /**
      * Every lookup failure, including a missing selection, ends in ErrorState without the error
      * being reported.
      */
-    private static final void onLoadError(FastLoginPresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setState(ErrorState.INSTANCE);
+    private static final void onLoadError(FastLoginPresenter presenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.setState(ErrorState.INSTANCE);
     }
     
-    private static final void onLoadStarted(FastLoginPresenter this$0, Disposable disposable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setState(IdleState.INSTANCE);
+    private static final void onLoadStarted(FastLoginPresenter presenter, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.setState(IdleState.INSTANCE);
     }
     
     /**

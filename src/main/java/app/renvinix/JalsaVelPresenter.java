@@ -67,12 +67,12 @@ public final class JalsaVelPresenter {
 	}
 
 	@CheckResult
-	private static Optional<String> findUserProviderPackage(JalsaVelPresenter this$0) {
-		ComponentName provider = CollectionsKt.firstOrNull(this$0.userResolver.resolveProviders(true));
+	private static Optional<String> findUserProviderPackage(JalsaVelPresenter presenter) {
+		ComponentName provider = CollectionsKt.firstOrNull(presenter.userResolver.resolveProviders(true));
 		String packageName = provider != null ? provider.getPackageName() : null;
 		// An installed provider that fails the version check gives an empty Optional, the same as
 		// having no provider.
-		return Optional.Companion.of(packageName != null ? this$0.checkProviderVersion(packageName) : null);
+		return Optional.Companion.of(packageName != null ? presenter.checkProviderVersion(packageName) : null);
 	}
 
 	@Nullable
@@ -97,11 +97,11 @@ public final class JalsaVelPresenter {
 	/**
 	 * Logs the error, then shows it in the view as a message mapped for this context.
 	 */
-	private static void onExternalAuthError(JalsaVelPresenter this$0, Throwable it) {
+	private static void onExternalAuthError(JalsaVelPresenter presenter, Throwable it) {
 		AppLogger.INSTANCE.error(it);
-		AuthView authView = this$0.view;
+		AuthView authView = presenter.view;
 		ErrorMessageMapper instance = ErrorMessageMapper.instance;
-		Context cntx = this$0.context;
+		Context cntx = presenter.context;
 
 		String errorMessage = instance.toErrorMessage(cntx, it).getText();
 

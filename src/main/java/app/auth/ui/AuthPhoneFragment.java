@@ -49,27 +49,27 @@ public final class AuthPhoneFragment extends Fragment {
      * Runs the IME helper for the clicked view's context, then goes back; the toolbar icon does
      * the same.
      */
-    private static final void onTryAnotherPhoneClick(AuthPhoneFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onTryAnotherPhoneClick(AuthPhoneFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewUtils viewUtils = ViewUtils.instance;
         Context context = it.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
         viewUtils.initImeHelper(context);
-        this$0.requireActivity().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 
-    private static final void onSupportClick(AuthPhoneFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSupportClick(AuthPhoneFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String clientSupportServiceLink = AnalyticsKt.INSTANCE.getLegalInfo().getExtraLink();
         // The support link must be set in the legal info; without it the click throws instead of
         // opening anything.
         if (clientSupportServiceLink == null) {
             throw new IllegalStateException("init VkClientLegalInfo with clientSupportServiceLink");
         }
-        this$0.getClass();
+        fragment.getClass();
         Uri uri = Uri.parse(clientSupportServiceLink);
         LinksBridge inst = AppServices.getLinksBridge();
-        Context context = this$0.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
         inst.openUrl(context, uri);
