@@ -6,11 +6,11 @@ import com.vk.commonid.CommonId;
 import com.vk.commonid.CommonIdProvider.CommonIdProviderStub;
 import com.vk.commonid.host.CommonIdService;
 
-import app.auth.commonid.CommonIdService2;
+import app.auth.commonid.CommonIdServiceConnector;
 import app.commonid.builder.CommonIdBundleBuilder;
 
 /**
- * Hands out common ids through the inherited stub; when CommonIdService2 reports ready it answers
+ * Hands out common ids through the inherited stub; when CommonIdServiceConnector reports ready it answers
  * with a fixed placeholder id instead of building one.
  */
 public final class CommonIdProviderImpl extends CommonIdProviderStub {
@@ -26,7 +26,7 @@ public final class CommonIdProviderImpl extends CommonIdProviderStub {
     public Bundle getCommonIds() {
         // The ready branch never touches the injected service; only the not-ready branch builds
         // ids from it.
-        if (CommonIdService2.instance.isReady()) {
+        if (CommonIdServiceConnector.instance.isReady()) {
             return new CommonId("common_id_none", true).toBundle();
         } else {
             return new CommonIdBundleBuilder(service).build().toBundle();

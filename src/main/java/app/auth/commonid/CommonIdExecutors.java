@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Supplies the pool to LazyKt.lazy in CommonIdService2. Each invoke call builds a new pool.
+ * Supplies the pool to LazyKt.lazy in CommonIdServiceConnector. Each invoke call builds a new pool.
  */
 final class CommonIdExecutors extends Lambda<ExecutorService> implements Function0<ExecutorService> {
     public static final CommonIdExecutors instance = new CommonIdExecutors();

@@ -14,13 +14,13 @@ import com.vk.commonid.CommonIdProvider.CommonIdProviderStub;
 /**
  * The private constructor keeps this instance the only connector for the action below.
  */
-public final class CommonIdService2 extends ServiceConnector<CommonIdProvider> {
+public final class CommonIdServiceConnector extends ServiceConnector<CommonIdProvider> {
     private static volatile boolean ready;
-    public static final CommonIdService2 instance = new CommonIdService2();
+    public static final CommonIdServiceConnector instance = new CommonIdServiceConnector();
     private static final String action = "com.vk.commonid.action.GET_COMMON_ID";
     private static final Lazy executor = LazyKt.lazy(CommonIdExecutors.instance);
 
-    private CommonIdService2() {
+    private CommonIdServiceConnector() {
     }
 
     @Override
