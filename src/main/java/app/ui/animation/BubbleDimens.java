@@ -8,27 +8,27 @@ import com.bellalor.android.R;
  */
 final class BubbleDimens {
     /** Horizontal bottom piece. */
-    static final int a = R.drawable.tooltip_edge_horizontal_bottom;
+    static final int horizontalBottom = R.drawable.tooltip_edge_horizontal_bottom;
     /** Vertical top and bottom piece of a bubble aligned to the anchor's end. */
-    static final int b = R.drawable.tooltip_edge_vertical_end;
+    static final int verticalEnd = R.drawable.tooltip_edge_vertical_end;
     /** Horizontal top piece. */
-    static final int c = R.drawable.tooltip_edge_horizontal_top;
+    static final int horizontalTop = R.drawable.tooltip_edge_horizontal_top;
     /** Vertical bottom piece. */
-    static final int d = R.drawable.tooltip_edge_vertical_bottom;
+    static final int verticalBottom = R.drawable.tooltip_edge_vertical_bottom;
     /** Vertical left piece. */
-    static final int e = R.drawable.tooltip_edge_vertical_left;
+    static final int verticalLeft = R.drawable.tooltip_edge_vertical_left;
     /** Horizontal left piece. */
-    static final int f = R.drawable.tooltip_edge_horizontal_left;
+    static final int horizontalLeft = R.drawable.tooltip_edge_horizontal_left;
     /** Vertical right piece. */
-    static final int g = R.drawable.tooltip_edge_vertical_right;
+    static final int verticalRight = R.drawable.tooltip_edge_vertical_right;
     /** Horizontal right piece. */
-    static final int h = R.drawable.tooltip_edge_horizontal_right;
+    static final int horizontalRight = R.drawable.tooltip_edge_horizontal_right;
     /** Vertical right piece when the anchor runs past the right screen edge. */
-    static final int i = R.drawable.tooltip_edge_vertical_right_overflow;
+    static final int verticalRightOverflow = R.drawable.tooltip_edge_vertical_right_overflow;
     /** Vertical top piece. */
-    static final int j = R.drawable.tooltip_edge_vertical_top;
+    static final int verticalTop = R.drawable.tooltip_edge_vertical_top;
     /** Vertical top piece when the anchor runs past the right screen edge. */
-    static final int k = R.drawable.tooltip_edge_vertical_top_overflow;
+    static final int verticalTopOverflow = R.drawable.tooltip_edge_vertical_top_overflow;
 
     private BubbleDimens() {
     }

@@ -110,16 +110,16 @@ class TooltipPopup @JvmOverloads constructor(
      * including out-of-range ones, becomes 1.
      */
     private fun resolveCutoutMode(): Int {
-        val h1 = params.cutoutMode
-        var i1 = 2
-        if (h1 != 0) {
-            if (h1 == 1 || h1 != 2) {
-                i1 = 1
+        val cutoutMode = params.cutoutMode
+        var mode = 2
+        if (cutoutMode != 0) {
+            if (cutoutMode == 1 || cutoutMode != 2) {
+                mode = 1
             }
         } else {
-            i1 = 0
+            mode = 0
         }
-        return i1
+        return mode
     }
 
     @SuppressLint("RtlHardcoded")
@@ -128,18 +128,18 @@ class TooltipPopup @JvmOverloads constructor(
         val widthPixels = displayMetrics.widthPixels
         val heightPixels = displayMetrics.heightPixels
         // The anchor runs past the right screen edge, so the frame uses different edge dimensions.
-        val i1 = if (rect.right > widthPixels) 1 else 0
-        val e1 = BubbleDimens.e
-        val i2 = if (params.alignEnd) BubbleDimens.b else if (i1 != 0) BubbleDimens.k else BubbleDimens.j
-        val i3 = if (i1 != 0) BubbleDimens.i else BubbleDimens.g
-        val i4 = if (params.alignEnd) BubbleDimens.b else BubbleDimens.d
-        val f2 = BubbleDimens.f
-        val c1 = BubbleDimens.c
-        val h1 = BubbleDimens.h
-        val a1 = BubbleDimens.a
-        val edgeFrame = EdgeFrameDrawable(context, e1, i2, i4, i3, f2, c1, a1, h1)
+        val overflowsRight = if (rect.right > widthPixels) 1 else 0
+        val verticalLeft = BubbleDimens.verticalLeft
+        val verticalTop = if (params.alignEnd) BubbleDimens.verticalEnd else if (overflowsRight != 0) BubbleDimens.verticalTopOverflow else BubbleDimens.verticalTop
+        val verticalRight = if (overflowsRight != 0) BubbleDimens.verticalRightOverflow else BubbleDimens.verticalRight
+        val verticalBottom = if (params.alignEnd) BubbleDimens.verticalEnd else BubbleDimens.verticalBottom
+        val horizontalLeft = BubbleDimens.horizontalLeft
+        val horizontalTop = BubbleDimens.horizontalTop
+        val horizontalRight = BubbleDimens.horizontalRight
+        val horizontalBottom = BubbleDimens.horizontalBottom
+        val edgeFrame = EdgeFrameDrawable(context, verticalLeft, verticalTop, verticalBottom, verticalRight, horizontalLeft, horizontalTop, horizontalBottom, horizontalRight)
         edgeFrame.setColorFilter(params.bubbleColor, PorterDuff.Mode.MULTIPLY)
-        var i5 = 3
+        var frameGravity = 3
         // Gravity 5 is RIGHT and 3 is LEFT. The side facing the anchor gets 40dp of inset and the
         // opposite side gets 32dp.
         if (gravity == null || gravity != 5) {
@@ -159,27 +159,27 @@ class TooltipPopup @JvmOverloads constructor(
                 DensityUtils.dpToPx(36)
             )
         }
-        val f3 = heightPixels - rect.bottom
-        val f4 = rect.top - DensityUtils.getStatusBarHeight(context)
+        val spaceBelow = heightPixels - rect.bottom
+        val spaceAbove = rect.top - DensityUtils.getStatusBarHeight(context)
         // Without an explicit gravity, the bubble goes on the roomier side. For example, with
         // screen height 2000, anchor top 1700, bottom 1800 and a 60px status bar, the space above
         // is 1640 and below is 200, which gives 48 (TOP).
-        val intValue: Int = if (gravity != null) gravity else if (f4 > f3) 48 else 80
+        val intValue: Int = if (gravity != null) gravity else if (spaceAbove > spaceBelow) 48 else 80
         // The frame's gravity is the mirror of the placement: TOP becomes BOTTOM, BOTTOM becomes
         // TOP, LEFT becomes RIGHT, RIGHT stays LEFT, and anything else becomes TOP. An anchor
         // centred below the screen height plus half the status bar also forces BOTTOM.
         if (intValue == 48 || heightPixels + DensityUtils.getStatusBarHeight(context) / 2 < rect.centerY()) {
-            i5 = 80
+            frameGravity = 80
         } else if (intValue != 80) {
             if (intValue == 3) {
-                i5 = 5
+                frameGravity = 5
             } else if (intValue != 5) {
-                i5 = 48
+                frameGravity = 48
             }
         } else {
-            i5 = 48
+            frameGravity = 48
         }
-        edgeFrame.gravity = i5
+        edgeFrame.gravity = frameGravity
         return edgeFrame
     }
 
@@ -213,10 +213,10 @@ class TooltipPopup @JvmOverloads constructor(
         val bubbleOffset = params.bubbleOffset
         val left = anchorRect.left
         val top = anchorRect.top
-        val f2 = bubbleOffset.toFloat()
+        val offset = bubbleOffset.toFloat()
         val right = anchorRect.right
-        val f3 = anchorRect.bottom + f2
-        val backgroundRect = RectF(left, top - f2, right, f3)
+        val bottom = anchorRect.bottom + offset
+        val backgroundRect = RectF(left, top - offset, right, bottom)
         val anchorView = tipView.findViewById<TipAnchorView>(R.id.tip_view)!!
         val bubbleView = tipView.findViewById<View>(R.id.tip_bubble)!!
         val gravity = params.gravity
@@ -226,7 +226,7 @@ class TooltipPopup @JvmOverloads constructor(
             absoluteGravity = GravityCompat.getAbsoluteGravity(gravity, context.resources.configuration.layoutDirection)
         }
         val sideAligned = absoluteGravity == 3 || absoluteGravity == 5
-        val i2: Int
+        val maxWidth: Int
         // This mutates the RectF returned by anchorLocationProvider itself, widening it on both
         // sides by horizontalMargin.
         if (sideAligned) {
@@ -237,49 +237,49 @@ class TooltipPopup @JvmOverloads constructor(
             backgroundRect.right += margin
             // The side nearer the anchor gets 20dp of padding and the far side 12dp. Vertical
             // padding is 8.5dp and content is centred vertically (16).
-            val i3 =
+            val leftPadding =
                 if (absoluteGravity != 5) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
                     20.0f
                 )
-            val i4 =
+            val rightPadding =
                 if (absoluteGravity != 3) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
                     20.0f
                 )
             anchorView.setClipChildren(false)
-            val view5 = tipView.findViewById<View>(R.id.tip_body)
-            if (view5 != null) {
-                view5.setPadding(i3, DensityUtils.dpToPx(8.5f), i4, DensityUtils.dpToPx(8.5f))
-                view5.setGravity(16)
+            val body = tipView.findViewById<View>(R.id.tip_body)
+            if (body != null) {
+                body.setPadding(leftPadding, DensityUtils.dpToPx(8.5f), rightPadding, DensityUtils.dpToPx(8.5f))
+                body.setGravity(16)
             }
             // Side-aligned bubbles are capped at 230dp wide and others at 480dp, unless maxWidth
             // is set.
-            i2 = params.maxWidth ?: DensityUtils.dpToPx(230.0f)
+            maxWidth = params.maxWidth ?: DensityUtils.dpToPx(230.0f)
         } else {
-            i2 = params.maxWidth ?: DensityUtils.dpToPx(480.0f)
+            maxWidth = params.maxWidth ?: DensityUtils.dpToPx(480.0f)
         }
-        val a1 = createBubble(context, anchorRect, absoluteGravity)
-        bubbleView.setBackground(a1)
+        val bubble = createBubble(context, anchorRect, absoluteGravity)
+        bubbleView.setBackground(bubble)
         bubbleView.setPadding(0, 0, 0, 0)
         // This runs on every call. It reuses the single backgroundRect instance, rebuilds it from
         // the current anchor, and reapplies the side margin so the result tracks a moving anchor.
         val bubbleBoundsProvider: () -> RectF = {
-            val f1 = anchorLocationProvider()
-            val f2b = backgroundRect
-            val leftB = f1.left
-            val topB = f1.top
-            val f3b = bubbleOffset.toFloat()
-            f2b.set(leftB, topB - f3b, f1.right, f1.bottom + f3b)
+            val anchor = anchorLocationProvider()
+            val rect = backgroundRect
+            val leftB = anchor.left
+            val topB = anchor.top
+            val offsetB = bubbleOffset.toFloat()
+            rect.set(leftB, topB - offsetB, anchor.right, anchor.bottom + offsetB)
             if (sideAligned) {
                 backgroundRect.left -= params.horizontalMargin.toFloat()
                 backgroundRect.right += params.horizontalMargin.toFloat()
             }
             backgroundRect
         }
-        val b1 = a1.gravity
+        val bubbleGravity = bubble.gravity
         // The arrow points to the side opposite to the bubble's placement
-        val arrowGravity = if (b1 != 3) {
-            if (b1 != 5) {
-                if (b1 != 48 && b1 == 80) 48 else 80
+        val arrowGravity = if (bubbleGravity != 3) {
+            if (bubbleGravity != 5) {
+                if (bubbleGravity != 48 && bubbleGravity == 80) 48 else 80
             } else {
                 3
             }
@@ -293,9 +293,9 @@ class TooltipPopup @JvmOverloads constructor(
         anchorView.setAnchor(
             bubbleBoundsProvider,
             arrowGravity,
-            a1,
+            bubble,
             arrowOffset,
-            i2,
+            maxWidth,
             fillsWidth,
             params
         )
@@ -303,46 +303,46 @@ class TooltipPopup @JvmOverloads constructor(
         // Clear the backgrounds of all parents and remember the topmost one
         var parent: ViewParent? = tipView.parent
         // lastView is the topmost View ancestor, or tipView itself when it has no View parent.
-        var view5: View = tipView
+        var topView: View = tipView
         while (parent is View) {
-            view5 = parent
-            view5.setBackgroundColor(0)
+            topView = parent
+            topView.setBackgroundColor(0)
             parent = parent.parent
         }
-        return TipViews(tipView, bubbleView, view5)
+        return TipViews(tipView, bubbleView, topView)
     }
 
     private fun bindTexts(view: View) {
         val context = view.context
-        val view1 = view.findViewById<TextView>(R.id.tip_title)
-        if (view1 != null) {
+        val titleView = view.findViewById<TextView>(R.id.tip_title)
+        if (titleView != null) {
             if (!title.isNullOrEmpty()) {
-                view1.show()
-                view1.setTextColor(ContextCompat.getColor(context, params.textColor))
-                view1.setText(title)
-                view1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, params.icon, null)
+                titleView.show()
+                titleView.setTextColor(ContextCompat.getColor(context, params.textColor))
+                titleView.setText(title)
+                titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, params.icon, null)
                 // hasFlag is true for any shared bit, so CENTER (17), CENTER_HORIZONTAL (1) or
                 // CENTER_VERTICAL (16) alone all centre the text horizontally.
                 if (hasFlag(params.textGravity, 17) || hasFlag(params.textGravity, 1)) {
-                    view1.setGravity(1)
-                    view1.setTextAlignment(1)
+                    titleView.setGravity(1)
+                    titleView.setTextAlignment(1)
                 }
             } else {
-                view1.hide()
+                titleView.hide()
             }
         }
-        val view2 = view.findViewById<TextView>(R.id.tip_description)
-        if (view2 != null) {
+        val descriptionView = view.findViewById<TextView>(R.id.tip_description)
+        if (descriptionView != null) {
             if (!description.isNullOrEmpty()) {
-                view2.show()
-                view2.setText(description)
-                view2.setTextColor(ContextCompat.getColor(context, params.textColor))
+                descriptionView.show()
+                descriptionView.setText(description)
+                descriptionView.setTextColor(ContextCompat.getColor(context, params.textColor))
                 if (hasFlag(params.textGravity, 17) || hasFlag(params.textGravity, 1)) {
-                    view2.setGravity(1)
-                    view2.setTextAlignment(1)
+                    descriptionView.setGravity(1)
+                    descriptionView.setTextAlignment(1)
                 }
             } else {
-                view2.hide()
+                descriptionView.hide()
             }
         }
     }
@@ -363,23 +363,23 @@ class TooltipPopup @JvmOverloads constructor(
         tips: TipViews,
         anchorLocationProvider: () -> RectF,
         dismissAction: (Int) -> Unit,
-        z: Boolean,
-        z1: Boolean,
+        interceptAnchorTouch: Boolean,
+        dismissOnTouch: Boolean,
     ) {
-        val view = tips.tipView
-        val view1 = tips.bubbleView
-        val view2 = tips.lastView
-        view1.setOnClickListener { view3 -> handleButtonClick(this, dismissAction, view3) }
+        val tipView = tips.tipView
+        val bubbleView = tips.bubbleView
+        val topView = tips.lastView
+        bubbleView.setOnClickListener { clicked -> handleButtonClick(this, dismissAction, clicked) }
         // The touch listener is attached only on the first pre-draw, so touches before the first
         // frame are not handled.
-        view.doOnPreDraw {
-            view2.setOnTouchListener { view4, event ->
+        tipView.doOnPreDraw {
+            topView.setOnTouchListener { touched, event ->
                 handleTouch(
                     anchorLocationProvider,
-                    z,
-                    z1,
+                    interceptAnchorTouch,
+                    dismissOnTouch,
                     dismissAction,
-                    view4,
+                    touched,
                     event
                 )
             }
@@ -400,14 +400,14 @@ class TooltipPopup @JvmOverloads constructor(
         }
         val tipView = tips.tipView
         val bubbleView = tips.bubbleView
-        val animator = ValueAnimator.ofFloat(props.scaleFrom, props.scaleTo)
-        animator.addUpdateListener { updateTipScale(background, tipView, it) }
-        val animator1 = ValueAnimator.ofInt(props.bgAlphaFrom, props.bgAlphaTo)
-        animator1.addUpdateListener { updateWindowAlpha(background, it) }
-        val animator2 = ValueAnimator.ofFloat(props.bubbleAlphaFrom, props.bubbleAlphaTo)
-        animator2.addUpdateListener { updateBubbleAlpha(bubbleView, it) }
-        // Bubble children start hidden, with visibility 4 (INVISIBLE). animator3 fades them in
-        // after a delay and makes them visible on each update.
+        val scaleAnimator = ValueAnimator.ofFloat(props.scaleFrom, props.scaleTo)
+        scaleAnimator.addUpdateListener { updateTipScale(background, tipView, it) }
+        val backgroundAlphaAnimator = ValueAnimator.ofInt(props.bgAlphaFrom, props.bgAlphaTo)
+        backgroundAlphaAnimator.addUpdateListener { updateWindowAlpha(background, it) }
+        val bubbleAlphaAnimator = ValueAnimator.ofFloat(props.bubbleAlphaFrom, props.bubbleAlphaTo)
+        bubbleAlphaAnimator.addUpdateListener { updateBubbleAlpha(bubbleView, it) }
+        // Bubble children start hidden, with visibility 4 (INVISIBLE). childAlphaAnimator fades them
+        // in after a delay and makes them visible on each update.
         val group = bubbleView as? ViewGroup
         if (group != null) {
             for (i1 in 0 until group.childCount) {
@@ -416,7 +416,7 @@ class TooltipPopup @JvmOverloads constructor(
             }
         }
         val set = AnimatorSet()
-        set.playTogether(animator, animator1, animator2)
+        set.playTogether(scaleAnimator, backgroundAlphaAnimator, bubbleAlphaAnimator)
         set.setDuration(props.animationDuration)
         set.setInterpolator(props.interpolator)
         set.addListener(object : AnimatorListenerAdapter() {
@@ -425,12 +425,12 @@ class TooltipPopup @JvmOverloads constructor(
             }
         })
         set.start()
-        val animator3 = ValueAnimator.ofFloat(props.bubbleAlphaFrom, props.bubbleAlphaTo)
-        animator3.setStartDelay(props.bubbleAlphaStartDelay)
-        animator3.setDuration(props.bubbleAlphaAnimationDuration)
-        animator3.setInterpolator(props.interpolator)
-        animator3.addUpdateListener { updateChildAlpha(bubbleView, it) }
-        animator3.start()
+        val childAlphaAnimator = ValueAnimator.ofFloat(props.bubbleAlphaFrom, props.bubbleAlphaTo)
+        childAlphaAnimator.setStartDelay(props.bubbleAlphaStartDelay)
+        childAlphaAnimator.setDuration(props.bubbleAlphaAnimationDuration)
+        childAlphaAnimator.setInterpolator(props.interpolator)
+        childAlphaAnimator.addUpdateListener { updateChildAlpha(bubbleView, it) }
+        childAlphaAnimator.start()
     }
 
     private fun hasFlag(value: Int?, flag: Int): Boolean {
@@ -460,23 +460,23 @@ class TooltipPopup @JvmOverloads constructor(
     fun showAt(
         context: Context,
         rect: RectF,
-        z: Boolean = true,
-        z1: Boolean = true,
-        z2: Boolean = true,
-        z3: Boolean = true,
-        z4: Boolean = false,
+        requestFocus: Boolean = true,
+        interceptAnchorTouch: Boolean = true,
+        dimBehind: Boolean = true,
+        dismissible: Boolean = true,
+        notTouchable: Boolean = false,
         backgroundCutOutRect: RectF = rect
     ): Callbacks? {
-        return show(context, z, z1, z2, z3, z4, { rect }, { backgroundCutOutRect })
+        return show(context, requestFocus, interceptAnchorTouch, dimBehind, dismissible, notTouchable, { rect }, { backgroundCutOutRect })
     }
 
     fun show(
         context: Context,
-        z: Boolean,
-        z1: Boolean,
-        z2: Boolean,
-        z3: Boolean,
-        z4: Boolean,
+        requestFocus: Boolean,
+        interceptAnchorTouch: Boolean,
+        dimBehind: Boolean,
+        dismissible: Boolean,
+        notTouchable: Boolean,
         anchorLocationProvider: () -> RectF,
         backgroundCutOutProvider: () -> RectF
     ): Callbacks? {
@@ -484,36 +484,36 @@ class TooltipPopup @JvmOverloads constructor(
         if (state != 0) {
             throw IllegalStateException("Tooltip showing was already started")
         }
-        val h = createTipView(context, anchorLocationProvider)
-        val c = h.tipView
+        val tips = createTipView(context, anchorLocationProvider)
+        val tipView = tips.tipView
         val windowManager = context.getSystemService("window") as WindowManager
         // The tip view is already inflated at this point. Without an Activity, nothing is added
         // and null is returned.
-        val f: Activity = ActivityKt.findActivity(context) ?: return null
+        val activity: Activity = ActivityKt.findActivity(context) ?: return null
         // The orientation is locked to the current one (portrait 1, otherwise landscape 0) only
         // for backgrounds that animate. previousOrientation is restored when the popup is
         // dismissed.
         val lockOrientation =
             params.backgroundType !is WindowBackgroundDrawable.NoBackground
-        val resources: Resources? = f.resources
+        val resources: Resources? = activity.resources
         val orientation: Int = resources?.configuration?.orientation ?: 1
         val targetOrientation = if (orientation == 1) 1 else 0
-        val previousOrientation = f.requestedOrientation
+        val previousOrientation = activity.requestedOrientation
         if (lockOrientation) {
-            f.setRequestedOrientation(targetOrientation)
+            activity.setRequestedOrientation(targetOrientation)
         }
         // FLAG_DRAW_SYSTEM_BAR_BACKGROUNDS | FLAG_ALT_FOCUSABLE_IM | FLAG_LAYOUT_IN_SCREEN
         var flags = -2147352320
-        if (z4) {
+        if (notTouchable) {
             // the same plus FLAG_NOT_TOUCHABLE
             flags = -2147352304
         }
-        // z2 adds FLAG_DIM_BEHIND (2), which is what makes dimAmount take effect.
-        val windowFlags = if (z2) flags or 2 else flags
+        // dimBehind adds FLAG_DIM_BEHIND (2), which is what makes dimAmount take effect.
+        val windowFlags = if (dimBehind) flags or 2 else flags
         // The window is MATCH_PARENT in both directions, TYPE_APPLICATION (2) and RGBA_8888 (1).
         // Its softInputMode 1 leaves the keyboard state unchanged.
         val windowParams = WindowManager.LayoutParams(-1, -1, 2, windowFlags, 1)
-        if (z2) {
+        if (dimBehind) {
             windowParams.dimAmount = params.dimAmount
         }
         windowParams.softInputMode = 1
@@ -526,13 +526,13 @@ class TooltipPopup @JvmOverloads constructor(
         var added: Unit? = null
         // Any failure from addView, such as a window token that is gone, becomes a null result.
         try {
-            windowManager.addView(c, windowParams)
+            windowManager.addView(tipView, windowParams)
             added = Unit
         } catch (e1: Throwable) {
         }
         if (added == null) {
             if (lockOrientation) {
-                f.setRequestedOrientation(previousOrientation)
+                activity.setRequestedOrientation(previousOrientation)
             }
             return null
         }
@@ -543,17 +543,17 @@ class TooltipPopup @JvmOverloads constructor(
         val dismissCallback: (Int) -> Unit = { intValue ->
             if (state <= 3) {
                 try {
-                    val group = c.findViewById<ViewGroup>(R.id.tip_content)
+                    val group = tipView.findViewById<ViewGroup>(R.id.tip_content)
                     group?.removeAllViews()
-                    if (c.isAttachedToWindow) {
-                        windowManager.removeViewImmediate(c)
+                    if (tipView.isAttachedToWindow) {
+                        windowManager.removeViewImmediate(tipView)
                     }
                 } finally {
                     if (lockOrientation) {
-                        f.setRequestedOrientation(previousOrientation)
+                        activity.setRequestedOrientation(previousOrientation)
                     }
                 }
-                dispatchDismiss(this, h, intValue)
+                dispatchDismiss(this, tips, intValue)
             }
         }
         // Only a fully shown popup (state 2) starts the exit animation. State 3 blocks any repeat.
@@ -561,63 +561,63 @@ class TooltipPopup @JvmOverloads constructor(
         val dismissRequest: (Int) -> Unit = { intValue ->
             if (state == 2) {
                 state = 3
-                if (!f.isDestroyed) {
+                if (!activity.isDestroyed) {
                     playEnterAnimation(
                         this,
                         background,
-                        h,
+                        tips,
                         animProps.withAdjustedTiming(),
                         IndexedCallbackAction(dismissCallback, intValue)
                     )
                 }
             }
         }
-        bindListeners(h, anchorLocationProvider, dismissRequest, z1, z3)
-        if (z3) {
+        bindListeners(tips, anchorLocationProvider, dismissRequest, interceptAnchorTouch, dismissible)
+        if (dismissible) {
             // The back key dismisses with reason 2 and is always consumed.
-            c.setBackKeyListener(true) {
+            tipView.setBackKeyListener(true) {
                 dismissRequest(2)
                 true
             }
         }
         // The background is installed and the enter animation started only once layout is done, so
         // the bounds providers see measured positions.
-        c.doOnPreDraw {
-            c.setBackground(background)
+        tipView.doOnPreDraw {
+            tipView.setBackground(background)
             state = 1
             playEnterAnimation(
                 this,
                 background,
-                h,
+                tips,
                 animProps,
-                AnimationLaunchAction(this, h) { intValue ->
+                AnimationLaunchAction(this, tips) { intValue ->
                     dismissRequest(intValue)
                 }
             )
         }
-        c.setFocusable(true)
-        c.setFocusableInTouchMode(true)
-        if (z) {
-            c.requestFocus()
+        tipView.setFocusable(true)
+        tipView.setFocusableInTouchMode(true)
+        if (requestFocus) {
+            tipView.requestFocus()
         }
         // Only the horizontal padding follows the insets, which keeps the bubble clear of side
         // system bars and cutouts in landscape.
-        c.setOnApplyWindowInsetsListener { view1, insets ->
+        tipView.setOnApplyWindowInsetsListener { insetsView, insets ->
             applyInsetPadding(
-                c,
-                view1,
+                tipView,
+                insetsView,
                 insets
             )
         }
-        val activity1 = ActivityKt.findActivity(context)
-        if (activity1 != null) {
-            val window = activity1.window
+        val contextActivity = ActivityKt.findActivity(context)
+        if (contextActivity != null) {
+            val window = contextActivity.window
             if (window != null) {
                 val decorView = window.decorView
                 if (decorView != null) {
                     // Copies the Activity's system UI flags so that adding this window does not
                     // change bar visibility.
-                    c.systemUiVisibility = decorView.systemUiVisibility
+                    tipView.systemUiVisibility = decorView.systemUiVisibility
                 }
             }
         }
@@ -667,9 +667,9 @@ class TooltipPopup @JvmOverloads constructor(
          * gives (0, 2400, 1080, 2400).
          */
         private val DEFAULT_BOUNDS = lazy {
-            val f = DensityUtils.screenHeight().toFloat()
-            val f1 = DensityUtils.screenWidth().toFloat()
-            RectF(0.0f, f, f1, f)
+            val screenHeight = DensityUtils.screenHeight().toFloat()
+            val screenWidth = DensityUtils.screenWidth().toFloat()
+            RectF(0.0f, screenHeight, screenWidth, screenHeight)
         }
 
         private fun updateChildAlpha(bubble: View, animator: ValueAnimator) {
@@ -714,23 +714,23 @@ class TooltipPopup @JvmOverloads constructor(
             dismissAction: (Int) -> Unit,
             view: View,
         ) {
-            val e1 = popup.onCloseClick
-            if (e1 != null) {
-                e1.onClick(view)
+            val onCloseClick = popup.onCloseClick
+            if (onCloseClick != null) {
+                onCloseClick.onClick(view)
             } else {
                 dismissAction(3)
             }
         }
 
         /**
-         * Only ACTION_DOWN (0) counts. The reason is 1 inside the anchor and 0 outside it. With z
-         * false, touches inside the anchor pass through. With z1 false, nothing is dismissed or
-         * consumed.
+         * Only ACTION_DOWN (0) counts. The reason is 1 inside the anchor and 0 outside it. With
+         * interceptAnchorTouch false, touches inside the anchor pass through. With dismissOnTouch
+         * false, nothing is dismissed or consumed.
          */
         private fun handleTouch(
             anchorLocationProvider: () -> RectF,
-            z: Boolean,
-            z1: Boolean,
+            interceptAnchorTouch: Boolean,
+            dismissOnTouch: Boolean,
             dismissAction: (Int) -> Unit,
             view: View,
             event: MotionEvent,
@@ -739,13 +739,13 @@ class TooltipPopup @JvmOverloads constructor(
                 return false
             }
             val contains = if (anchorLocationProvider().contains(event.x, event.y)) 1 else 0
-            if (contains != 0 && !z) {
+            if (contains != 0 && !interceptAnchorTouch) {
                 return false
             }
-            if (z1) {
+            if (dismissOnTouch) {
                 dismissAction(contains)
             }
-            return z1
+            return dismissOnTouch
         }
 
         /**
@@ -758,39 +758,39 @@ class TooltipPopup @JvmOverloads constructor(
             tips: TipViews,
             reason: Int,
         ) {
-            val k1 = popup.pendingDismiss
-            if (k1 != null) {
-                MainThread.getMainHandler().removeCallbacks(k1)
+            val pendingDismiss = popup.pendingDismiss
+            if (pendingDismiss != null) {
+                MainThread.getMainHandler().removeCallbacks(pendingDismiss)
             }
             popup.state = 4
             if (reason != 0) {
                 if (reason != 1) {
                     if (reason == 3) {
-                        val c1 = popup.onBubbleClick
-                        if (c1 != null) {
-                            c1.onClick(tips.bubbleView)
+                        val onBubbleClick = popup.onBubbleClick
+                        if (onBubbleClick != null) {
+                            onBubbleClick.onClick(tips.bubbleView)
                         }
                     }
                 } else {
-                    val d = popup.onBodyClick
-                    if (d != null) {
-                        d.onClick(tips.lastView)
+                    val onBodyClick = popup.onBodyClick
+                    if (onBodyClick != null) {
+                        onBodyClick.onClick(tips.lastView)
                     } else {
-                        val c1 = popup.onBubbleClick
-                        if (c1 != null) {
-                            c1.onClick(tips.bubbleView)
+                        val onBubbleClick = popup.onBubbleClick
+                        if (onBubbleClick != null) {
+                            onBubbleClick.onClick(tips.bubbleView)
                         }
                     }
                 }
             } else {
-                val f1 = popup.onTipClick
-                if (f1 != null) {
-                    f1.onClick(tips.tipView)
+                val onTipClick = popup.onTipClick
+                if (onTipClick != null) {
+                    onTipClick.onClick(tips.tipView)
                 }
             }
-            val g1 = popup.hideListener
-            if (g1 != null) {
-                g1.onHide(reason)
+            val hideListener = popup.hideListener
+            if (hideListener != null) {
+                hideListener.onHide(reason)
             }
         }
 
