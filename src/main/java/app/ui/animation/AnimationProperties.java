@@ -1,5 +1,6 @@
 package app.ui.animation;
 
+import android.view.View;
 import android.view.animation.Interpolator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -93,7 +94,7 @@ public final class AnimationProperties {
      * interpolator.
      */
     public final AnimationProperties withAdjustedTiming() {
-        return copyWithDefaults$default(this, this.scaleTo, this.scaleFrom, this.bgAlphaTo, this.bgAlphaFrom, this.bubbleAlphaTo, this.bubbleAlphaFrom, (this.animationDuration - this.bubbleAlphaAnimationDuration) - this.bubbleAlphaStartDelay, this.bubbleStartVisibility == 0 ? 4 : 0, 0L, 0L, null, 1792, null);
+        return copyWithDefaults$default(this, this.scaleTo, this.scaleFrom, this.bgAlphaTo, this.bgAlphaFrom, this.bubbleAlphaTo, this.bubbleAlphaFrom, (this.animationDuration - this.bubbleAlphaAnimationDuration) - this.bubbleAlphaStartDelay, this.bubbleStartVisibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE, 0L, 0L, null, 1792, null);
     }
 
     /**

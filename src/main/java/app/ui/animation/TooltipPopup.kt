@@ -7,10 +7,15 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -111,13 +116,13 @@ class TooltipPopup @JvmOverloads constructor(
      */
     private fun resolveCutoutMode(): Int {
         val cutoutMode = params.cutoutMode
-        var mode = 2
+        var mode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
         if (cutoutMode != 0) {
             if (cutoutMode == 1 || cutoutMode != 2) {
-                mode = 1
+                mode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         } else {
-            mode = 0
+            mode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
         }
         return mode
     }
@@ -139,11 +144,11 @@ class TooltipPopup @JvmOverloads constructor(
         val horizontalBottom = BubbleDimens.horizontalBottom
         val edgeFrame = EdgeFrameDrawable(context, verticalLeft, verticalTop, verticalBottom, verticalRight, horizontalLeft, horizontalTop, horizontalBottom, horizontalRight)
         edgeFrame.setColorFilter(params.bubbleColor, PorterDuff.Mode.MULTIPLY)
-        var frameGravity = 3
+        var frameGravity = Gravity.LEFT
         // Gravity 5 is RIGHT and 3 is LEFT. The side facing the anchor gets 40dp of inset and the
         // opposite side gets 32dp.
-        if (gravity == null || gravity != 5) {
-            if (gravity != null && gravity == 3) {
+        if (gravity == null || gravity != Gravity.RIGHT) {
+            if (gravity != null && gravity == Gravity.LEFT) {
                 edgeFrame.setInsets(
                     DensityUtils.dpToPx(40),
                     DensityUtils.dpToPx(28),
@@ -164,20 +169,20 @@ class TooltipPopup @JvmOverloads constructor(
         // Without an explicit gravity, the bubble goes on the roomier side. For example, with
         // screen height 2000, anchor top 1700, bottom 1800 and a 60px status bar, the space above
         // is 1640 and below is 200, which gives 48 (TOP).
-        val intValue: Int = if (gravity != null) gravity else if (spaceAbove > spaceBelow) 48 else 80
+        val intValue: Int = if (gravity != null) gravity else if (spaceAbove > spaceBelow) Gravity.TOP else Gravity.BOTTOM
         // The frame's gravity is the mirror of the placement: TOP becomes BOTTOM, BOTTOM becomes
         // TOP, LEFT becomes RIGHT, RIGHT stays LEFT, and anything else becomes TOP. An anchor
         // centred below the screen height plus half the status bar also forces BOTTOM.
-        if (intValue == 48 || heightPixels + DensityUtils.getStatusBarHeight(context) / 2 < rect.centerY()) {
-            frameGravity = 80
-        } else if (intValue != 80) {
-            if (intValue == 3) {
-                frameGravity = 5
-            } else if (intValue != 5) {
-                frameGravity = 48
+        if (intValue == Gravity.TOP || heightPixels + DensityUtils.getStatusBarHeight(context) / 2 < rect.centerY()) {
+            frameGravity = Gravity.BOTTOM
+        } else if (intValue != Gravity.BOTTOM) {
+            if (intValue == Gravity.LEFT) {
+                frameGravity = Gravity.RIGHT
+            } else if (intValue != Gravity.RIGHT) {
+                frameGravity = Gravity.TOP
             }
         } else {
-            frameGravity = 48
+            frameGravity = Gravity.TOP
         }
         edgeFrame.gravity = frameGravity
         return edgeFrame
@@ -225,7 +230,7 @@ class TooltipPopup @JvmOverloads constructor(
         if (gravity != null) {
             absoluteGravity = GravityCompat.getAbsoluteGravity(gravity, context.resources.configuration.layoutDirection)
         }
-        val sideAligned = absoluteGravity == 3 || absoluteGravity == 5
+        val sideAligned = absoluteGravity == Gravity.LEFT || absoluteGravity == Gravity.RIGHT
         val maxWidth: Int
         // This mutates the RectF returned by anchorLocationProvider itself, widening it on both
         // sides by horizontalMargin.
@@ -238,18 +243,18 @@ class TooltipPopup @JvmOverloads constructor(
             // The side nearer the anchor gets 20dp of padding and the far side 12dp. Vertical
             // padding is 8.5dp and content is centred vertically (16).
             val leftPadding =
-                if (absoluteGravity != 5) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
+                if (absoluteGravity != Gravity.RIGHT) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
                     20.0f
                 )
             val rightPadding =
-                if (absoluteGravity != 3) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
+                if (absoluteGravity != Gravity.LEFT) DensityUtils.dpToPx(12.0f) else DensityUtils.dpToPx(
                     20.0f
                 )
             anchorView.setClipChildren(false)
             val body = tipView.findViewById<View>(R.id.tip_body)
             if (body != null) {
                 body.setPadding(leftPadding, DensityUtils.dpToPx(8.5f), rightPadding, DensityUtils.dpToPx(8.5f))
-                body.setGravity(16)
+                body.setGravity(Gravity.CENTER_VERTICAL)
             }
             // Side-aligned bubbles are capped at 230dp wide and others at 480dp, unless maxWidth
             // is set.
@@ -277,19 +282,19 @@ class TooltipPopup @JvmOverloads constructor(
         }
         val bubbleGravity = bubble.gravity
         // The arrow points to the side opposite to the bubble's placement
-        val arrowGravity = if (bubbleGravity != 3) {
-            if (bubbleGravity != 5) {
-                if (bubbleGravity != 48 && bubbleGravity == 80) 48 else 80
+        val arrowGravity = if (bubbleGravity != Gravity.LEFT) {
+            if (bubbleGravity != Gravity.RIGHT) {
+                if (bubbleGravity != Gravity.TOP && bubbleGravity == Gravity.BOTTOM) Gravity.TOP else Gravity.BOTTOM
             } else {
-                3
+                Gravity.LEFT
             }
         } else {
-            5
+            Gravity.RIGHT
         }
         val arrowOffset = params.arrowOffset
         // A custom view with MATCH_PARENT (-1) width asks the anchor view to fill the available
         // width.
-        val fillsWidth = customView?.layoutParams?.width == -1
+        val fillsWidth = customView?.layoutParams?.width == ViewGroup.LayoutParams.MATCH_PARENT
         anchorView.setAnchor(
             bubbleBoundsProvider,
             arrowGravity,
@@ -306,7 +311,7 @@ class TooltipPopup @JvmOverloads constructor(
         var topView: View = tipView
         while (parent is View) {
             topView = parent
-            topView.setBackgroundColor(0)
+            topView.setBackgroundColor(Color.TRANSPARENT)
             parent = parent.parent
         }
         return TipViews(tipView, bubbleView, topView)
@@ -323,9 +328,9 @@ class TooltipPopup @JvmOverloads constructor(
                 titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, params.icon, null)
                 // hasFlag is true for any shared bit, so CENTER (17), CENTER_HORIZONTAL (1) or
                 // CENTER_VERTICAL (16) alone all centre the text horizontally.
-                if (hasFlag(params.textGravity, 17) || hasFlag(params.textGravity, 1)) {
-                    titleView.setGravity(1)
-                    titleView.setTextAlignment(1)
+                if (hasFlag(params.textGravity, Gravity.CENTER) || hasFlag(params.textGravity, Gravity.CENTER_HORIZONTAL)) {
+                    titleView.setGravity(Gravity.CENTER_HORIZONTAL)
+                    titleView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY)
                 }
             } else {
                 titleView.hide()
@@ -337,9 +342,9 @@ class TooltipPopup @JvmOverloads constructor(
                 descriptionView.show()
                 descriptionView.setText(description)
                 descriptionView.setTextColor(ContextCompat.getColor(context, params.textColor))
-                if (hasFlag(params.textGravity, 17) || hasFlag(params.textGravity, 1)) {
-                    descriptionView.setGravity(1)
-                    descriptionView.setTextAlignment(1)
+                if (hasFlag(params.textGravity, Gravity.CENTER) || hasFlag(params.textGravity, Gravity.CENTER_HORIZONTAL)) {
+                    descriptionView.setGravity(Gravity.CENTER_HORIZONTAL)
+                    descriptionView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY)
                 }
             } else {
                 descriptionView.hide()
@@ -450,7 +455,7 @@ class TooltipPopup @JvmOverloads constructor(
             0.0f,
             1.0f,
             200L,
-            4,
+            View.INVISIBLE,
             120L,
             320L,
             FastOutSlowInInterpolator()
@@ -496,8 +501,8 @@ class TooltipPopup @JvmOverloads constructor(
         val lockOrientation =
             params.backgroundType !is WindowBackgroundDrawable.NoBackground
         val resources: Resources? = activity.resources
-        val orientation: Int = resources?.configuration?.orientation ?: 1
-        val targetOrientation = if (orientation == 1) 1 else 0
+        val orientation: Int = resources?.configuration?.orientation ?: Configuration.ORIENTATION_PORTRAIT
+        val targetOrientation = if (orientation == Configuration.ORIENTATION_PORTRAIT) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         val previousOrientation = activity.requestedOrientation
         if (lockOrientation) {
             activity.setRequestedOrientation(targetOrientation)
@@ -509,14 +514,14 @@ class TooltipPopup @JvmOverloads constructor(
             flags = -2147352304
         }
         // dimBehind adds FLAG_DIM_BEHIND (2), which is what makes dimAmount take effect.
-        val windowFlags = if (dimBehind) flags or 2 else flags
+        val windowFlags = if (dimBehind) flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND else flags
         // The window is MATCH_PARENT in both directions, TYPE_APPLICATION (2) and RGBA_8888 (1).
         // Its softInputMode 1 leaves the keyboard state unchanged.
-        val windowParams = WindowManager.LayoutParams(-1, -1, 2, windowFlags, 1)
+        val windowParams = WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION, windowFlags, PixelFormat.RGBA_8888)
         if (dimBehind) {
             windowParams.dimAmount = params.dimAmount
         }
-        windowParams.softInputMode = 1
+        windowParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
         if (DisplayCutoutSupport.isSupported()) {
             windowParams.layoutInDisplayCutoutMode = resolveCutoutMode()
         }
@@ -735,7 +740,7 @@ class TooltipPopup @JvmOverloads constructor(
             view: View,
             event: MotionEvent,
         ): Boolean {
-            if (event.action != 0) {
+            if (event.action != MotionEvent.ACTION_DOWN) {
                 return false
             }
             val contains = if (anchorLocationProvider().contains(event.x, event.y)) 1 else 0

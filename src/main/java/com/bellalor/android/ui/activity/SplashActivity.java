@@ -62,7 +62,7 @@ public class SplashActivity extends FixedActivity {
                 String link = payload.getString("deeplink_payload");
                 if (!TextUtils.isEmpty(link)) {
                     Intent launchIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-                    launchIntent.setFlags(268500992);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     launchIntent.setPackage(getPackageName());
                     if (launchIntent.resolveActivity(getPackageManager()) != null) {
                         startActivity(launchIntent);
@@ -166,7 +166,7 @@ public class SplashActivity extends FixedActivity {
         // A deeplink handled on the first attempt replaces the normal start screen
         if (!this.handledDeeplink.booleanValue() || previously) {
             Intent intent = createLaunchIntent();
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             RateActivity.shouldShowRateDialog(this);
             finish();
