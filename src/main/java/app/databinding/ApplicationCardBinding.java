@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * if any lookup fails, so every field is non-null.
  */
 public final class ApplicationCardBinding {
-  private final CardRelativeLayout a;
+  private final CardRelativeLayout rootView;
 
   public final Button primaryButton;
 
@@ -33,7 +33,7 @@ public final class ApplicationCardBinding {
 
   public final MyTextView descriptionText;
 
-  public final View e;
+  public final View divider;
 
   public final JobFavImageView favoriteImage;
 
@@ -61,11 +61,11 @@ public final class ApplicationCardBinding {
    * binds the wrong view.
    */
   private ApplicationCardBinding(CardRelativeLayout paramCardRelativeLayout1, Button paramButton1, TextView paramTextView1, MyTextView paramMyTextView, View paramView, JobFavImageView paramJobFavImageView, NetworkImageViewWithProgress paramNetworkImageViewWithProgress, JobApplicationView paramJobApplicationView, TextView paramTextView2, MetroView paramMetroView, Button paramButton2, LinearLayout paramLinearLayout, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, VacancyAdditionalConditionalsView paramVacancyAdditionalConditionalsView, TextView paramTextView6) {
-    this.a = paramCardRelativeLayout1;
+    this.rootView = paramCardRelativeLayout1;
     this.primaryButton = paramButton1;
     this.statusText = paramTextView1;
     this.descriptionText = paramMyTextView;
-    this.e = paramView;
+    this.divider = paramView;
     this.favoriteImage = paramJobFavImageView;
     this.logoImage = paramNetworkImageViewWithProgress;
     this.applicationView = paramJobApplicationView;
@@ -170,6 +170,6 @@ public final class ApplicationCardBinding {
   }
 
   public CardRelativeLayout getRoot() {
-    return this.a;
+    return this.rootView;
   }
 }

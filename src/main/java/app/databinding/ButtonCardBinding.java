@@ -13,12 +13,12 @@ import app.res.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class ButtonCardBinding {
-  private final CardRelativeLayout a;
+  private final CardRelativeLayout rootView;
 
   public final Button actionButton;
 
   private ButtonCardBinding(CardRelativeLayout paramCardRelativeLayout1, Button paramButton, CardRelativeLayout paramCardRelativeLayout2, TextView paramTextView) {
-    this.a = paramCardRelativeLayout1;
+    this.rootView = paramCardRelativeLayout1;
     this.actionButton = paramButton;
   }
 
@@ -52,6 +52,6 @@ public final class ButtonCardBinding {
   }
 
   public CardRelativeLayout getRoot() {
-    return this.a;
+    return this.rootView;
   }
 }

@@ -12,7 +12,7 @@ import app.res.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class ButtonTextBinding {
-  private final LinearLayout a;
+  private final LinearLayout rootView;
 
   public final Button actionButton;
 
@@ -23,7 +23,7 @@ public final class ButtonTextBinding {
    * it.
    */
   private ButtonTextBinding(LinearLayout paramLinearLayout, Button paramButton, TextView paramTextView1, TextView paramTextView2) {
-    this.a = paramLinearLayout;
+    this.rootView = paramLinearLayout;
     this.actionButton = paramButton;
     this.titleText = paramTextView2;
   }
@@ -64,6 +64,6 @@ public final class ButtonTextBinding {
   }
 
   public LinearLayout getRoot() {
-    return this.a;
+    return this.rootView;
   }
 }

@@ -21,13 +21,13 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ListScreenBinding
 {
-    private final LinearLayout a;
+    private final LinearLayout rootView;
     public final TextView titleText;
     public final Toolbar toolbar;
     public final RecyclerView recyclerView;
     
     private ListScreenBinding(final LinearLayout linearLayout, final AppBarLayout appBarLayout, final TextView textView, final Toolbar toolbar, final RecyclerView recyclerView) {
-        this.a = linearLayout;
+        this.rootView = linearLayout;
         this.titleText = textView;
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
@@ -79,6 +79,6 @@ public final class ListScreenBinding
     }
     
     public LinearLayout getRoot() {
-        return this.a;
+        return this.rootView;
     }
 }

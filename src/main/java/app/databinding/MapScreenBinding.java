@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * getRoot(), because bind passes the root view for both arguments.
  */
 public final class MapScreenBinding {
-  private final CoordinatorLayout a;
+  private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
 
@@ -30,7 +30,7 @@ public final class MapScreenBinding {
   public final Toolbar toolbar;
 
   private MapScreenBinding(CoordinatorLayout paramCoordinatorLayout1, AppBarLayout paramAppBarLayout, VacanciesOnMapView paramVacanciesOnMapView, CoordinatorLayout paramCoordinatorLayout2, Toolbar paramToolbar) {
-    this.a = paramCoordinatorLayout1;
+    this.rootView = paramCoordinatorLayout1;
     this.appBar = paramAppBarLayout;
     this.mapView = paramVacanciesOnMapView;
     this.coordinatorLayout = paramCoordinatorLayout2;
@@ -75,6 +75,6 @@ public final class MapScreenBinding {
   }
 
   public CoordinatorLayout getRoot() {
-    return this.a;
+    return this.rootView;
   }
 }

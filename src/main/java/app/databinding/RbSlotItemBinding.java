@@ -18,21 +18,21 @@ import androidx.viewbinding.ViewBindings;
  * constructed.
  */
 public final class RbSlotItemBinding {
-  private final RbSlot2ItemView a;
+  private final RbSlot2ItemView rootView;
 
   public final TextView titleText;
 
   public final Button actionButton;
 
-  public final View d;
+  public final View divider;
 
   public final NetworkImageViewWithProgress logoImage;
 
   private RbSlotItemBinding(RbSlot2ItemView paramRbSlot2ItemView, TextView paramTextView, Button paramButton, View paramView, NetworkImageViewWithProgress paramNetworkImageViewWithProgress) {
-    this.a = paramRbSlot2ItemView;
+    this.rootView = paramRbSlot2ItemView;
     this.titleText = paramTextView;
     this.actionButton = paramButton;
-    this.d = paramView;
+    this.divider = paramView;
     this.logoImage = paramNetworkImageViewWithProgress;
   }
 
@@ -73,6 +73,6 @@ public final class RbSlotItemBinding {
   }
 
   public RbSlot2ItemView getRoot() {
-    return this.a;
+    return this.rootView;
   }
 }

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings;
  * inflate, and bind throws before constructing if any lookup fails, so every field is non-null.
  */
 public final class VacancyCardBinding {
-  private final FrameLayout a;
+  private final FrameLayout rootView;
 
   public final MaterialButton actionButton;
 
@@ -43,9 +43,9 @@ public final class VacancyCardBinding {
 
   public final MyTextView descriptionText;
 
-  public final View g;
+  public final View divider;
 
-  public final View h;
+  public final View secondDivider;
 
   public final JobFavImageView favoriteImage;
 
@@ -69,7 +69,7 @@ public final class VacancyCardBinding {
    * This is the same object as getRoot(), because bind passes the root view for both the first and
    * the eighteenth argument.
    */
-  public final FrameLayout r;
+  public final FrameLayout rootLayout;
 
   public final TextView addressText;
 
@@ -96,14 +96,14 @@ public final class VacancyCardBinding {
    * them in bind still compiles but binds the wrong view to a field.
    */
   private VacancyCardBinding(FrameLayout paramFrameLayout, MaterialButton paramMaterialButton, TextView paramTextView1, CardRelativeLayout paramCardRelativeLayout, CardTextView paramCardTextView, MyTextView paramMyTextView, View paramView1, View paramView2, JobFavImageView paramJobFavImageView, TextView paramTextView2, NetworkImageViewWithProgress paramNetworkImageViewWithProgress, JobApplicationView paramJobApplicationView, TextView paramTextView3, MetroView paramMetroView, ImageView paramImageView, MaterialButton paramMaterialButton1, LinearLayout paramLinearLayout, FrameLayout paramFrameLayout1, TextView paramTextView4, TextView paramTextView5, Space paramSpace, TextView paramTextView6, TextView paramTextView7, TextView paramTextView8, TextView paramTextView9, VacancyAdditionalConditionalsView paramVacancyAdditionalConditionalsView, MyButtonBarLayout paramMyButtonBarLayout, RelativeLayout paramRelativeLayout, TextView paramTextView10, TextView paramTextView11) {
-    this.a = paramFrameLayout;
+    this.rootView = paramFrameLayout;
     this.actionButton = paramMaterialButton;
     this.workTypeText = paramTextView1;
     this.cardLayout = paramCardRelativeLayout;
     this.cardText = paramCardTextView;
     this.descriptionText = paramMyTextView;
-    this.g = paramView1;
-    this.h = paramView2;
+    this.divider = paramView1;
+    this.secondDivider = paramView2;
     this.favoriteImage = paramJobFavImageView;
     this.educationText = paramTextView2;
     this.logoImage = paramNetworkImageViewWithProgress;
@@ -113,7 +113,7 @@ public final class VacancyCardBinding {
     this.iconImage = paramImageView;
     this.button = paramMaterialButton1;
     this.buttonsLayout = paramLinearLayout;
-    this.r = paramFrameLayout1;
+    this.rootLayout = paramFrameLayout1;
     this.addressText = paramTextView4;
     this.extraText = paramTextView5;
     this.scheduleText = paramTextView6;
@@ -275,6 +275,6 @@ public final class VacancyCardBinding {
   }
 
   public FrameLayout getRoot() {
-    return this.a;
+    return this.rootView;
   }
 }
