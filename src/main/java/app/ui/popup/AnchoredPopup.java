@@ -110,7 +110,7 @@ public class AnchoredPopup {
         // вычисляем доступную высоту в пределах экрана в соответствии с якорем и offset
         int maxHeight;
         // The overload that can ignore bottom decorations exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             maxHeight = popup.getMaxAvailableHeight(getAnchorView(), yOffset, ignoreBottomDecorations);
         } else {
             maxHeight = popup.getMaxAvailableHeight(getAnchorView(), yOffset);
@@ -189,7 +189,7 @@ public class AnchoredPopup {
     // установить размер тени
     void setElevation(float elevation) {
         // Popup elevation exists only from API 21, so on older versions the call is skipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.popup.setElevation(elevation);
         }
     }
@@ -379,8 +379,8 @@ public class AnchoredPopup {
             // API 24 places the popup at an absolute position under the anchor, API 25 and later
             // set the height and then show as a dropdown, and older versions show as a dropdown
             // directly.
-            if (Build.VERSION.SDK_INT < 25) {
-                if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     androidx.core.widget.PopupWindowCompat.showAsDropDown(this.popup, this.getAnchorView(), this.xOffset, this.yOffset, this.gravity);
                 } else {
                     popup.showAtLocation(this.getAnchorView(), Gravity.NO_GRAVITY, 0, visibleBottom);
@@ -389,7 +389,7 @@ public class AnchoredPopup {
                 // Full height takes all the space below the anchor, with bottom decorations
                 // counted.
                 if (fullHeight) {
-                    int maxHeight = Build.VERSION.SDK_INT >= 24
+                    int maxHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? popup.getMaxAvailableHeight(getAnchorView(), yOffset, false)
                             : popup.getMaxAvailableHeight(getAnchorView(), yOffset);
                     popup.setHeight(maxHeight);
