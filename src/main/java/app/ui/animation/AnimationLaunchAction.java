@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Lambda;
  * It holds a reference to the popup until it runs.
  */
 final class AnimationLaunchAction extends Lambda<Unit> implements Function0<Unit> {
-    final TooltipPopup this$0;
-    final TooltipPopup.TipViews $this_startAutoDismiss;
-    final Function1<Integer, Unit> $onResult;
+    final TooltipPopup popup;
+    final TooltipPopup.TipViews tips;
+    final Function1<Integer, Unit> onResult;
 
-    AnimationLaunchAction(TooltipPopup tooltipPopup, TooltipPopup.TipViews tooltipConfig, Function1<? super Integer, Unit> function1) {
+    AnimationLaunchAction(TooltipPopup tooltipPopup, TooltipPopup.TipViews tips, Function1<? super Integer, Unit> onResult) {
         super(0);
-        this.this$0 = tooltipPopup;
-        this.$this_startAutoDismiss = tooltipConfig;
-        this.$onResult = (Function1<Integer, Unit>) function1;
+        this.popup = tooltipPopup;
+        this.tips = tips;
+        this.onResult = (Function1<Integer, Unit>) onResult;
     }
 
     @Override
     public Unit invoke() {
-        this.this$0.scheduleAutoDismiss(this.$onResult);
+        this.popup.scheduleAutoDismiss(this.onResult);
         return Unit.INSTANCE;
     }
 }

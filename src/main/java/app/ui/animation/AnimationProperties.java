@@ -26,18 +26,18 @@ public final class AnimationProperties {
      * bubble start delay, bubble start visibility, bubble alpha duration, total duration.
      * interpolator must not be null.
      */
-    public AnimationProperties(float scaleFrom, float scaleTo, int i, int i2, float f, float f2, long j, int i3, long j2, long j3, Interpolator interpolator) {
+    public AnimationProperties(float scaleFrom, float scaleTo, int bgAlphaFrom, int bgAlphaTo, float bubbleAlphaFrom, float bubbleAlphaTo, long bubbleAlphaStartDelay, int bubbleStartVisibility, long bubbleAlphaAnimationDuration, long animationDuration, Interpolator interpolator) {
         Intrinsics.checkNotNullParameter(interpolator, "interpolator");
         this.scaleFrom = scaleFrom;
         this.scaleTo = scaleTo;
-        this.bgAlphaFrom = i;
-        this.bgAlphaTo = i2;
-        this.bubbleAlphaFrom = f;
-        this.bubbleAlphaTo = f2;
-        this.bubbleAlphaStartDelay = j;
-        this.bubbleStartVisibility = i3;
-        this.bubbleAlphaAnimationDuration = j2;
-        this.animationDuration = j3;
+        this.bgAlphaFrom = bgAlphaFrom;
+        this.bgAlphaTo = bgAlphaTo;
+        this.bubbleAlphaFrom = bubbleAlphaFrom;
+        this.bubbleAlphaTo = bubbleAlphaTo;
+        this.bubbleAlphaStartDelay = bubbleAlphaStartDelay;
+        this.bubbleStartVisibility = bubbleStartVisibility;
+        this.bubbleAlphaAnimationDuration = bubbleAlphaAnimationDuration;
+        this.animationDuration = animationDuration;
         this.interpolator = interpolator;
     }
 

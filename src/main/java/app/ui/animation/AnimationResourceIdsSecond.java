@@ -2,12 +2,12 @@ package app.ui.animation;
 
 // Android resource ids.
 public final class AnimationResourceIdsSecond {
-    public static final int firstResId;
-    public static final int secondResId;
+    public static final int tooltipPopup;
+    public static final int tooltipPopupCustom;
 
     static {
         // Kept as literals, so they must be changed by hand if resources are renumbered.
-        firstResId = 2131559161;
-        secondResId = 2131559162;
+        tooltipPopup = 2131559161;
+        tooltipPopupCustom = 2131559162;
     }
 }

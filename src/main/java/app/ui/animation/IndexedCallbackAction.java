@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Lambda;
  * call.
  */
 final class IndexedCallbackAction extends Lambda<Unit> implements Function0<Unit> {
-    final Function1<Integer, Unit> $callback;
-    final int $index;
+    final Function1<Integer, Unit> callback;
+    final int index;
 
-    IndexedCallbackAction(Function1<? super Integer, Unit> function1, int i) {
+    IndexedCallbackAction(Function1<? super Integer, Unit> callback, int index) {
         super(0);
-        this.$callback = (Function1<Integer, Unit>) function1;
-        this.$index = i;
+        this.callback = (Function1<Integer, Unit>) callback;
+        this.index = index;
     }
 
     @Override
     public Unit invoke() {
-        this.$callback.invoke(Integer.valueOf(this.$index));
+        this.callback.invoke(Integer.valueOf(this.index));
         return Unit.INSTANCE;
     }
 }
