@@ -14,7 +14,7 @@ import com.bellalor.core.util.ViewUtils;
 
 public class MoveUpBehavior extends AppBarLayout.ScrollingViewBehavior {
 
-    private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= 11;
+    private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
     /**
      * The child's paddings from before the Snackbar changed them, restored when it leaves; null

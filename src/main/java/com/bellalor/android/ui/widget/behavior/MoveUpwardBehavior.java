@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 public class MoveUpwardBehavior extends AppBarLayout.ScrollingViewBehavior {
 
-    private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= 11;
+    private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
     /**
      * Stay -1 until the first layout, then hold the child's original paddings for restoring after
