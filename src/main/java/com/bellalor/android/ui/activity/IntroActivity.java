@@ -91,13 +91,13 @@ public class IntroActivity extends BaseActivity {
         }
         executeRequest(RegDeviceRequest.create(pushToken), new RequestRunner.ResponseListener<UnregisteredDeviceResponse>() {
             @Override
-            public void showProgress(Object obj, boolean z) {
-                RequestCallbacks.showProgressDefault(this, obj, z);
+            public void showProgress(Object type, boolean def) {
+                RequestCallbacks.showProgressDefault(this, type, def);
             }
 
             @Override
-            public void hideProgress(Object obj, boolean z) {
-                RequestCallbacks.hideProgressDefault(this, obj, z);
+            public void hideProgress(Object type, boolean def) {
+                RequestCallbacks.hideProgressDefault(this, type, def);
             }
 
             @Override
@@ -310,21 +310,21 @@ public class IntroActivity extends BaseActivity {
             TextView descriptionTextView = (TextView) root.findViewById(R.id.description_text);
             if (position == 0) {
                 countTextView.setText(formatCount(this.firstCount));
-                Resources r = container.getResources();
-                int i = this.firstCount;
-                descriptionTextView.setText(TextFormatter.format(r.getQuantityString(R.plurals.intro_first_peoples_count_plurals_for_onbording, i, TextHelper.formatGrouped(i))));
+                Resources resources = container.getResources();
+                int count = this.firstCount;
+                descriptionTextView.setText(TextFormatter.format(resources.getQuantityString(R.plurals.intro_first_peoples_count_plurals_for_onbording, count, TextHelper.formatGrouped(count))));
             }
             if (position == 1) {
                 countTextView.setText(formatCount(this.secondCount));
-                Resources r2 = container.getResources();
-                int i2 = this.secondCount;
-                descriptionTextView.setText(TextFormatter.format(r2.getQuantityString(R.plurals.intro_second_jobs_count_plurals_for_onbording, i2, TextHelper.formatGrouped(i2))));
+                Resources resources = container.getResources();
+                int count = this.secondCount;
+                descriptionTextView.setText(TextFormatter.format(resources.getQuantityString(R.plurals.intro_second_jobs_count_plurals_for_onbording, count, TextHelper.formatGrouped(count))));
             }
             if (position == 2) {
                 countTextView.setText(formatCount(this.thirdCount));
-                Resources r3 = container.getResources();
-                int i3 = this.thirdCount;
-                descriptionTextView.setText(TextFormatter.format(r3.getQuantityString(R.plurals.intro_third_responses_count_plurals_for_onbording, i3, TextHelper.formatGrouped(i3))));
+                Resources resources = container.getResources();
+                int count = this.thirdCount;
+                descriptionTextView.setText(TextFormatter.format(resources.getQuantityString(R.plurals.intro_third_responses_count_plurals_for_onbording, count, TextHelper.formatGrouped(count))));
             }
             container.addView(root);
             return root;
