@@ -24,7 +24,7 @@ public final class BottomSheetCancelCallback extends BottomSheetBehavior.BottomS
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // State 5 is STATE_HIDDEN and 4 is STATE_COLLAPSED; collapsing only cancels when the
         // owner's peekHeight() is -1.
-        if (newState == BottomSheetBehavior.STATE_HIDDEN || (newState == BottomSheetBehavior.STATE_COLLAPSED && this.owner.peekHeight() == -1)) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN || (newState == BottomSheetBehavior.STATE_COLLAPSED && this.owner.peekHeight() == BottomSheetBehavior.PEEK_HEIGHT_AUTO)) {
             this.dialog.cancel();
         } else if (newState == BottomSheetBehavior.STATE_EXPANDED && !this.expandedHandled) {
             this.expandedHandled = true;
