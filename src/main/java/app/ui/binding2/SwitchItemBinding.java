@@ -27,7 +27,7 @@ public final class SwitchItemBinding {
 
     /**
      * Only the switch is required. It uses the same resource ID as the switch in
-     * NotificationSettingsBinding2. A missing switch throws with that ID's name, and the root must
+     * NotificationSettingsItemBinding. A missing switch throws with that ID's name, and the root must
      * be a LinearLayout.
      */
     public static SwitchItemBinding bind(View view) {

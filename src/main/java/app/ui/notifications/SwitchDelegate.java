@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.ColorRes;
-import app.ui.binding2.NotificationSettingsBinding2;
+import app.ui.binding2.NotificationSettingsItemBinding;
 
 import com.bellalor.core.data.remote.model.jsonapi.notifications.Frequency;
 import com.bellalor.core.util.SpanTextBuilder;
@@ -43,19 +43,19 @@ public final class SwitchDelegate extends AdapterDelegate<List<? extends Notific
      * Overwritten each time onCreateViewHolder creates a holder, so it refers only to the latest. Each holder keeps
      * its own binding.
      */
-    public NotificationSettingsBinding2 binding;
+    public NotificationSettingsItemBinding binding;
 
-    public void setBinding(NotificationSettingsBinding2 binding) {
+    public void setBinding(NotificationSettingsItemBinding binding) {
         this.binding = binding;
     }
-    public NotificationSettingsBinding2 getBinding(){
+    public NotificationSettingsItemBinding getBinding(){
         return this.binding;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        NotificationSettingsBinding2 _binding = NotificationSettingsBinding2.inflate(LayoutInflater.from(parent.getContext()),parent,false);
+        NotificationSettingsItemBinding _binding = NotificationSettingsItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         setBinding(_binding);
         return new SwitchViewHolder(getBinding());
     }
@@ -78,9 +78,9 @@ public final class SwitchDelegate extends AdapterDelegate<List<? extends Notific
 
     public final class SwitchViewHolder extends RecyclerView.ViewHolder {
 
-        private final NotificationSettingsBinding2 binding;
+        private final NotificationSettingsItemBinding binding;
 
-        public SwitchViewHolder(@NonNull NotificationSettingsBinding2 binding) {
+        public SwitchViewHolder(@NonNull NotificationSettingsItemBinding binding) {
             super(binding.getRootView());
             this.binding = binding;
         }

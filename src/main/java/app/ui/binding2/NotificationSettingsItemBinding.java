@@ -13,7 +13,7 @@ import app.resources3.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 import com.bellalor.core.ui.widget.MySwitch;
 
-public final class NotificationSettingsBinding2 {
+public final class NotificationSettingsItemBinding {
     private final ConstraintLayout rootView;
 
     public final LinearLayout frequencyContainer;
@@ -22,7 +22,7 @@ public final class NotificationSettingsBinding2 {
 
     public final TextView vaccinateStatusText;
 
-    private NotificationSettingsBinding2(ConstraintLayout view,
+    private NotificationSettingsItemBinding(ConstraintLayout view,
             LinearLayout linearLayout, MySwitch mySwitch,
             TextView textView, TextView textView2) {
         this.rootView = view;
@@ -40,7 +40,7 @@ public final class NotificationSettingsBinding2 {
      * reassigned before each lookup, so on failure it names the first absent ID. All four must
      * exist for a binding to be returned, and the root must be a ConstraintLayout.
      */
-    public static NotificationSettingsBinding2 bind(View view) {
+    public static NotificationSettingsItemBinding bind(View view) {
         int i = ResourceIds.frequencyContainer;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
@@ -53,7 +53,7 @@ public final class NotificationSettingsBinding2 {
                     i = ResourceIds.vaccinateStatusTextView;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        return new NotificationSettingsBinding2((ConstraintLayout) view, linearLayout, mySwitch, textView, textView2);
+                        return new NotificationSettingsItemBinding((ConstraintLayout) view, linearLayout, mySwitch, textView, textView2);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public final class NotificationSettingsBinding2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static NotificationSettingsBinding2 inflate(LayoutInflater layoutInflater,
+    public static NotificationSettingsItemBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and added by hand only when asked, so viewGroup still supplies the
         // layout params when it is not attached.
