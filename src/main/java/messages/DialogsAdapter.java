@@ -26,7 +26,7 @@ import java.util.TimeZone;
 import app.resources3.ColorRes;
 import app.resources3.IconIds;
 
-import app.chat.ui.ChatItemBinding2;
+import app.chat.ui.DialogItemBinding;
 
 import adapters.BaseListAdapter;
 
@@ -75,7 +75,7 @@ public class DialogsAdapter extends BaseListAdapter<Message, DialogsAdapter.Dial
 
     @Override
     public DialogHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        DialogHolder holder = new DialogHolder(ChatItemBinding2.inflate(LayoutInflater.from(parent.getContext()),
+        DialogHolder holder = new DialogHolder(DialogItemBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent, false), positionListener);
         holder.binding.actionLayout.setClickable(true);
         // Set once per holder. The message comes from the tag that bind sets on actionLayout.
@@ -88,7 +88,7 @@ public class DialogsAdapter extends BaseListAdapter<Message, DialogsAdapter.Dial
     }
 
     /**
-     * Uses the {@link ChatItemBinding2 binding} to bind each piece of {@link Message} data into one chat row.
+     * Uses the {@link DialogItemBinding binding} to bind each piece of {@link Message} data into one chat row.
      */
     public static class DialogHolder extends BaseViewHolder<Message> implements SelectableHolder {
         /**
@@ -96,7 +96,7 @@ public class DialogsAdapter extends BaseListAdapter<Message, DialogsAdapter.Dial
          */
         final static DateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
         final static DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd");
-        public ChatItemBinding2 binding;
+        public DialogItemBinding binding;
         /**
          * Built per holder from the row's context. Colors and a 10 sp font are set here; the text
          * is set on each bind.
@@ -107,7 +107,7 @@ public class DialogsAdapter extends BaseListAdapter<Message, DialogsAdapter.Dial
                         itemView.getContext().getResources().getDisplayMetrics())).bold().toBuildStep().buildRect("",
                         ContextCompat.getColor(itemView.getContext(), ColorRes.badge));
 
-        DialogHolder(ChatItemBinding2 binding, OnPositionClickListener positionListener) {
+        DialogHolder(DialogItemBinding binding, OnPositionClickListener positionListener) {
             super(binding.getRootView());
             this.binding = binding;
             binding.bodyLayout.setOnClickListener(v -> onAvatarClick(positionListener, v));

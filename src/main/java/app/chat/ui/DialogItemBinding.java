@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references to the children of the chat item layout. Instances come only from bind or
  * inflate, so every public view field is set.
  */
-public final class ChatItemBinding2 {
+public final class DialogItemBinding {
     private final FrameLayout rootView;
     public final MyImageView avatarImage;
     public final FrameLayout badgeFrame;
@@ -36,7 +36,7 @@ public final class ChatItemBinding2 {
      * Called only from bind, after every lookup has returned non-null, so none of the stored views
      * is null.
      */
-    private ChatItemBinding2(
+    private DialogItemBinding(
             FrameLayout rootView,
             TextView titleText,
             MyImageView avatarImage,
@@ -72,7 +72,7 @@ public final class ChatItemBinding2 {
      * found view is cast to its field type, so a child of a different class fails with
      * ClassCastException instead of the NullPointerException below.
      */
-    public static ChatItemBinding2 bind(View view) {
+    public static DialogItemBinding bind(View view) {
         // id always holds the id of the current lookup, so the exception below names the first
         // child that was not found.
         int id = ChatIds.titleText;
@@ -110,7 +110,7 @@ public final class ChatItemBinding2 {
                                                 if (statusText != null) {
                                                     // The root itself must be a FrameLayout. This cast
                                                     // runs only after all eleven lookups succeed.
-                                                    return new ChatItemBinding2(
+                                                    return new DialogItemBinding(
                                                             (FrameLayout) view,
                                                             titleText,
                                                             avatarImage,
@@ -144,7 +144,7 @@ public final class ChatItemBinding2 {
      * Inflates with attachToParent false so that inflate returns the item root rather than the
      * parent, then attaches it by hand. parent must be non-null when attachToParent is true.
      */
-    public static ChatItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(ChatLayouts.chatItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
