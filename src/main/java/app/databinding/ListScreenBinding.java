@@ -16,8 +16,8 @@ import app.res.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the list screen layout, whose root must be a LinearLayout. b holds the view found under
- * emptyText, c the toolbar and d the recycler view.
+ * Binds the list screen layout, whose root must be a LinearLayout. titleText holds the view found
+ * under emptyText.
  */
 public final class ListScreenBinding
 {
@@ -67,12 +67,12 @@ public final class ListScreenBinding
     }
     
     /**
-     * With b true, viewGroup must be non-null. bind runs after addView, so a failed bind leaves
-     * the view attached.
+     * With attachToParent true, viewGroup must be non-null. bind runs after addView, so a failed
+     * bind leaves the view attached.
      */
-    public static ListScreenBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static ListScreenBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(LayoutIds2.layoutListScreen, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

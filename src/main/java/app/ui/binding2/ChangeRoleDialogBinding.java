@@ -61,11 +61,11 @@ public final class ChangeRoleDialogBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ChangeRoleDialogBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Always inflated unattached. With b true, the caller's viewGroup receives the view and
-        // must not be null.
+    public static ChangeRoleDialogBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Always inflated unattached. With attachToParent true, the caller's viewGroup receives the
+        // view and must not be null.
         final View inflate = layoutInflater.inflate(LayoutIds.layoutChangeRoleDialog, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

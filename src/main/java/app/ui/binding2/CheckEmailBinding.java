@@ -140,11 +140,11 @@ public final class CheckEmailBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static CheckEmailBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Inflated unattached. When b is true the view is added to viewGroup by hand, and
-        // viewGroup must then be non-null.
+    public static CheckEmailBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Inflated unattached. When attachToParent is true the view is added to viewGroup by hand,
+        // and viewGroup must then be non-null.
         final View inflate = layoutInflater.inflate(LayoutIds.layoutCheckEmail, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -114,11 +114,11 @@ public final class CodeAppliedBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static CodeAppliedBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Attachment is done by addView rather than by the inflater. A true b needs a non-null
-        // viewGroup.
+    public static CodeAppliedBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Attachment is done by addView rather than by the inflater. A true attachToParent needs a
+        // non-null viewGroup.
         final View inflate = layoutInflater.inflate(LayoutIds.layoutCodeApplied, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

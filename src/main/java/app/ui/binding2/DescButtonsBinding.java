@@ -58,11 +58,11 @@ public final class DescButtonsBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static DescButtonsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // viewGroup supplies layout params. The view is added to it only when b is true, which
-        // then needs viewGroup non-null.
+    public static DescButtonsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // viewGroup supplies layout params. The view is added to it only when attachToParent is
+        // true, which then needs viewGroup non-null.
         final View inflate = layoutInflater.inflate(LayoutIds.layoutDescButtons, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

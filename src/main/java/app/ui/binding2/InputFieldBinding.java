@@ -46,9 +46,9 @@ public final class InputFieldBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static InputFieldBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static InputFieldBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(LayoutIds.layoutInputField, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

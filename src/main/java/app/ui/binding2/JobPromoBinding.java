@@ -68,9 +68,9 @@ public final class JobPromoBinding {
      * This class has only the three-argument inflate. Pass b as true only with a non-null
      * viewGroup, which is also used to build the root's layout params.
      */
-    public static JobPromoBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static JobPromoBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(LayoutIds.layoutJobPromo, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -43,11 +43,11 @@ public final class NameTitleBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static NameTitleBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Attachment is done with addView rather than by the inflater. A true b with a null
-        // viewGroup throws NullPointerException.
+    public static NameTitleBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Attachment is done with addView rather than by the inflater. A true attachToParent with
+        // a null viewGroup throws NullPointerException.
         final View inflate = layoutInflater.inflate(LayoutIds.layoutNameTitle, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -54,11 +54,11 @@ public final class PromoBannerBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static PromoBannerBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // The inflater is never asked to attach. With b true the view is added by hand, and
-        // viewGroup must then be non-null.
+    public static PromoBannerBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // The inflater is never asked to attach. With attachToParent true the view is added by
+        // hand, and viewGroup must then be non-null.
         final View inflate = layoutInflater.inflate(LayoutIds.layoutPromoBanner, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

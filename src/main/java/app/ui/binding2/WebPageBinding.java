@@ -69,9 +69,9 @@ public final class WebPageBinding {
      * The parent is passed so the inflater can build layout params, but attaching is done by hand.
      * A true b with a null viewGroup throws NullPointerException.
      */
-    public static WebPageBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static WebPageBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(LayoutIds.layoutWebPage, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
