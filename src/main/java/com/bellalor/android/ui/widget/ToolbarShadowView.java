@@ -26,7 +26,7 @@ public class ToolbarShadowView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             setBackground(ContextCompat.getDrawable(getContext(), R.drawable.toolbar_support_shadow));
         } else {
             getLayoutParams().height = 0;
