@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.bellalor.android.R;
 import com.bellalor.android.util.cloudpayments.AuthorizationListener;
-import com.bellalor.android.util.cloudpayments.PayChargeTask$D3SView;
+import com.bellalor.android.util.cloudpayments.D3SView;
 import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.util.LifecycleTaskQueue;
 import com.bellalor.core.util.ViewUtils;
@@ -32,7 +32,7 @@ public class D3SCloudPaymentsActivity extends BaseActivity {
                 .putExtra("ARG_FROM_GP", fromGP), requestCode);
     }
 
-    PayChargeTask$D3SView authView;
+    D3SView authView;
     String acsUrl, md, paReq, postbackUrl;
 
     @Override
@@ -54,7 +54,7 @@ public class D3SCloudPaymentsActivity extends BaseActivity {
         final FrameLayout rootView = new FrameLayout(this);
         rootView.setFitsSystemWindows(true);
         final View progressView = ViewUtils.inflate(rootView, R.layout.dialog_view_progress);
-        authView = new PayChargeTask$D3SView(this);
+        authView = new D3SView(this);
         rootView.addView(authView);
         // Added after the payment view, so the progress indicator is drawn on top of it.
         rootView.addView(progressView);
@@ -68,7 +68,7 @@ public class D3SCloudPaymentsActivity extends BaseActivity {
         authView.setAuthorizationListener(new AuthorizationListener() {
 
             @Override
-            public void onAuthorizationStarted(PayChargeTask$D3SView d3SView) {
+            public void onAuthorizationStarted(D3SView d3SView) {
                 taskRunner.executeWhenResumed(() -> progressView.setVisibility(View.VISIBLE));
             }
 

@@ -2,11 +2,11 @@ package com.bellalor.android.util.cloudpayments;
 
 /**
  * Receives the progress and the outcome of a 3-D Secure authorization shown in a
- * {@link PayChargeTask$D3SView}.
+ * {@link D3SView}.
  */
 public interface AuthorizationListener {
 
-    void onAuthorizationStarted(PayChargeTask$D3SView d3SView);
+    void onAuthorizationStarted(D3SView d3SView);
 
     void onLoadingProgressChanged(int newProgress);
 

@@ -26,18 +26,18 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
-public class PayChargeTask$D3SView extends WebView {
+public class D3SView extends WebView {
         /**
          * Default constructor
          *
          * @param context current context
          */
-        public PayChargeTask$D3SView(Context context) {
+        public D3SView(Context context) {
             super(context);
             configureWebView();
         }
 
-        public PayChargeTask$D3SView(Context context, AttributeSet attrs, int defStyle) {
+        public D3SView(Context context, AttributeSet attrs, int defStyle) {
             super(context, attrs, defStyle);
             configureWebView();
         }
