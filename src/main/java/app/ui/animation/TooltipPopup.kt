@@ -51,8 +51,8 @@ class TooltipPopup @JvmOverloads constructor(
     private val description: CharSequence?,
     z: Boolean = false,
     private val onBubbleClick: View.OnClickListener? = null,
-    bubbleColor: Int = ContextCompat.getColor(context, AnimationResourceIdsFirst.tooltipBubbleBackground),
-    textColor: Int = AnimationResourceIdsFirst.accent,
+    bubbleColor: Int = ContextCompat.getColor(context, TooltipColorIds.tooltipBubbleBackground),
+    textColor: Int = TooltipColorIds.accent,
     icon: Drawable? = null,
     arrowOffset: Float = 0.72f,
     gravity: Int? = null,
@@ -194,9 +194,9 @@ class TooltipPopup @JvmOverloads constructor(
         anchorLocationProvider: () -> RectF
     ): TipViews {
         val layoutRes = if (params.customContentProvider == null) {
-            AnimationResourceIdsSecond.tooltipPopup
+            TooltipLayoutIds.tooltipPopup
         } else {
-            AnimationResourceIdsSecond.tooltipPopupCustom
+            TooltipLayoutIds.tooltipPopupCustom
         }
         val inflater = LayoutInflater.from(context)
         var absoluteGravity: Int? = null

@@ -1,7 +1,7 @@
 package app.ui.animation;
 
 // Android resource ids.
-public final class AnimationResourceIdsFirst {
+public final class TooltipColorIds {
     public static final int tooltipBubbleBackground;
     public static final int accent;
 

@@ -1,7 +1,7 @@
 package app.ui.animation;
 
 // Android resource ids.
-public final class AnimationResourceIdsSecond {
+public final class TooltipLayoutIds {
     public static final int tooltipPopup;
     public static final int tooltipPopupCustom;
 
