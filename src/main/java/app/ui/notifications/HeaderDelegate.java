@@ -34,8 +34,7 @@ public final class HeaderDelegate extends AdapterDelegate<List<? extends Notific
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        PlainViewBinding _binding = PlainViewBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        setBinding(_binding);
+        setBinding(PlainViewBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false));
         return new HeaderViewHolder(getBinding());
     }
 

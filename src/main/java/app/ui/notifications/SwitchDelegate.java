@@ -55,8 +55,7 @@ public final class SwitchDelegate extends AdapterDelegate<List<? extends Notific
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        NotificationSettingsItemBinding _binding = NotificationSettingsItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        setBinding(_binding);
+        setBinding(NotificationSettingsItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false));
         return new SwitchViewHolder(getBinding());
     }
 

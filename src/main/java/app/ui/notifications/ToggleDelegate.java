@@ -53,8 +53,7 @@ public final class ToggleDelegate extends AdapterDelegate<List<? extends Notific
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        SwitchItemBinding _binding = SwitchItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        setBinding(_binding);
+        setBinding(SwitchItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false));
         return new ToggleViewHolder(getBinding());
     }
 
