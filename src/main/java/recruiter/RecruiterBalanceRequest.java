@@ -1,6 +1,6 @@
 package recruiter;
 
-import com.bellalor.core.data.local.AnalyticsEventManager;
+import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.RecruiterBalance;
@@ -19,7 +19,7 @@ public class RecruiterBalanceRequest extends CachedRequest<Object, RecruiterBala
 
     @Override
     protected void storeResponse(RecruiterBalance result, int from) {
-        AnalyticsEventManager.setRecruiterBalance(result);
+        LocalCache.setRecruiterBalance(result);
     }
 
     @Override

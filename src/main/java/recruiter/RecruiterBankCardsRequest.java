@@ -1,6 +1,6 @@
 package recruiter;
 
-import com.bellalor.core.data.local.AnalyticsEventManager;
+import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner;
@@ -15,7 +15,7 @@ public class RecruiterBankCardsRequest extends CachedRequest<Object, RecruiterBa
     protected void storeResponse(RecruiterBankCardsResponse result, int from) {
         // The cards are written into the current recruiter and the session is saved. If there is
         // no recruiter yet, the result is dropped.
-        MyRecruiter recruiter = AnalyticsEventManager.getRecruiter();
+        MyRecruiter recruiter = LocalCache.getRecruiter();
         if (recruiter != null) {
             recruiter.bankCards = result.bankCards;
             UserSession.saveUserSession(null, null, recruiter);

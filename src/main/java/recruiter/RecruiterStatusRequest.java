@@ -1,6 +1,6 @@
 package recruiter;
 
-import com.bellalor.core.data.local.AnalyticsEventManager;
+import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.RequestRunner;
 import com.bellalor.core.data.remote.model.response.RecruiterStatusResponse;
@@ -19,7 +19,7 @@ public class RecruiterStatusRequest extends CachedRequest<Object, RecruiterStatu
 
     @Override
     protected void storeResponse(RecruiterStatusResponse result, int from) {
-        AnalyticsEventManager.setRecruiterStatus(result);
+        LocalCache.setRecruiterStatus(result);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RecruiterStatusRequest extends CachedRequest<Object, RecruiterStatu
     @Override
     protected Call<RecruiterStatusResponse> createCall(Object obj, boolean refreshAuthIfNeeded) {
         // The user id is read each time a call is made, not when the request object is created.
-        return ApiServiceProvider.getService().getRecruiterStatus(AnalyticsEventManager.getUserId());
+        return ApiServiceProvider.getService().getRecruiterStatus(LocalCache.getUserId());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.experiments;
 import android.text.TextUtils;
 
 import com.bellalor.core.App;
-import com.bellalor.core.data.local.AnalyticsEventManager;
+import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.UserRole;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
@@ -68,10 +68,10 @@ public class ExperimentManager {
         if (userExperiments == null) {
             if (UserSession.isLoggedIn() ) {
                 if (UserRole.isRecruiter()) {
-                    final MyRecruiter r = AnalyticsEventManager.getRecruiter();
+                    final MyRecruiter r = LocalCache.getRecruiter();
                     if (r != null) userExperiments = r.experiments;
                 } else {
-                    final MyCandidate c = AnalyticsEventManager.getCandidate();
+                    final MyCandidate c = LocalCache.getCandidate();
                     if (c != null) userExperiments = c.experiments;
                 }
             }

@@ -53,10 +53,10 @@ public class UserLocation {
     public static LatLng getProfileLatLng() {
         LatLng result;
         if (UserRole.isRecruiter()) {
-            MyRecruiter recruiter = AnalyticsEventManager.getRecruiter();
+            MyRecruiter recruiter = LocalCache.getRecruiter();
             result = recruiter == null || !GpsLocationTracker.isValidCoordinate(recruiter.lat, recruiter.longitude) ? null : new LatLng(recruiter.lat, recruiter.longitude);
         } else {
-            MyCandidate candidate = AnalyticsEventManager.getCandidate();
+            MyCandidate candidate = LocalCache.getCandidate();
             result = candidate == null || !GpsLocationTracker.isValidCoordinate(candidate.latitude, candidate.longitude) ? null : new LatLng(candidate.latitude, candidate.longitude);
         }
         return result;
@@ -117,12 +117,12 @@ public class UserLocation {
         }
 
         if (UserRole.isRecruiter()) {
-            MyRecruiter recruiter = AnalyticsEventManager.getRecruiter();
+            MyRecruiter recruiter = LocalCache.getRecruiter();
             if (recruiter != null) {
                 saveLocation(recruiter.lat, recruiter.longitude, recruiter.address, null);
             }
         } else {
-            MyCandidate candidate = AnalyticsEventManager.getCandidate();
+            MyCandidate candidate = LocalCache.getCandidate();
             if (candidate != null) {
                 saveLocation(candidate.latitude, candidate.longitude, candidate.address, null);
             }

@@ -50,6 +50,6 @@ public class UserRole {
         }
 
         // Any change clears cached profile data, including a change to or from no role.
-        if (isRecruiter != current) AnalyticsEventManager.clearCache();
+        if (isRecruiter != current) LocalCache.clearCache();
     }
 }
