@@ -522,7 +522,7 @@ public interface BellalorApi {
     Call<RecruiterBalance> getRecruiterBalance();
 
     @GET("v5/promo_codes")
-    Call<RecruiterPromoCodes> getRecruiterProfile();
+    Call<RecruiterPromoCodes> getPromoCodes();
 
     /**
      * payment_method[] repeats once per element and is omitted for a null or empty list. limit is

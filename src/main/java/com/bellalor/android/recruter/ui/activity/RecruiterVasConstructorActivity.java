@@ -176,7 +176,7 @@ public class RecruiterVasConstructorActivity extends BaseActivity implements Vie
         loadVasData();
         // Promo codes are fetched on every resume. Their callback calls loadVasData again, so the
         // list is rebuilt once codes arrive.
-        executeWithProgressFlagAndMessage(ApiServiceProvider.getService().getRecruiterProfile(), this::onPromoCodesLoaded, false, null);
+        executeWithProgressFlagAndMessage(ApiServiceProvider.getService().getPromoCodes(), this::onPromoCodesLoaded, false, null);
     }
 
     BaseActivity.TouchOutsideListener tooltipListener = new BaseActivity.TouchOutsideListener() {
