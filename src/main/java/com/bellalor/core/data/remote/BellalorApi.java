@@ -399,7 +399,7 @@ public interface BellalorApi {
 
     /**
      * The ids travel only as repeated ids[] query parameters; the POST carries an empty body.
-     * markCandidateMessaged uses the same path with a JSON body instead.
+     * markCandidateApplicationsRead uses the same path with a JSON body instead.
      */
     @POST("v5/applications/make_all_read")
     Call<ApplicationsForCandidateResponse> markApplicationsRead(@Query("ids[]") List<String> notificationIds);
@@ -432,7 +432,7 @@ public interface BellalorApi {
      * parsed as the recruiter model.
      */
     @POST("v5/applications/make_all_read")
-    Call<ApplicationForRecruiterResponse> markCandidateMessaged(@Body CandidateIdRequest candidateIdRequest);
+    Call<ApplicationForRecruiterResponse> markCandidateApplicationsRead(@Body CandidateIdRequest candidateIdRequest);
 
     /**
      * include_archived=true and filtered=false are fixed; every boxed filter left null is omitted.

@@ -413,7 +413,7 @@ public abstract class BaseChatActivity extends BaseActivity implements View.OnCl
         if (UserRole.isRecruiter()) {
             CandidateIdRequest request = new CandidateIdRequest();
             request.candidateId = userId;
-            executeWithProgress(ApiServiceProvider.getService().markCandidateMessaged(request), new ChatActivityCallback(this));
+            executeWithProgress(ApiServiceProvider.getService().markCandidateApplicationsRead(request), new ChatActivityCallback(this));
         }
     }
 
