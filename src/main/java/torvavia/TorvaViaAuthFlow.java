@@ -296,7 +296,7 @@ public class TorvaViaAuthFlow implements AuthFlowEntry {
             public void onFailure(RequestRunner.ErrorResult result,
                                   Call<MyCandidateOrRecruiterResponse> call) {
                 // On failure nothing continues the flow; only unsuccessful results are logged.
-                if (!result.isSuccessful()) {
+                if (!result.hasNoHttpResponse()) {
                     Logger2.logException(new Exception("vk connect flow fail: " + result.httpCode + " " + result.errorType));
                 }
             }

@@ -165,7 +165,7 @@ public class AuthorizationAction extends LoadStates implements ActionsDelegate {
 
 			@Override
 			public void onFailure(RequestRunner.ErrorResult error, Call<VerificationCodeResponse> call) {
-				if(!error.isSuccessful()) {
+				if(!error.hasNoHttpResponse()) {
 					EventTracker.trackAuthorization(!UserRole.isRecruiter(), authType, "Phone_Enter", "error_notification", "Undefined_error_try_later", "" + error.httpCode, authProvider);
 				}
 				// onError always receives "httpCode: errorType", even when no analytics event was

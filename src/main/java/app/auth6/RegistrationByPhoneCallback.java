@@ -97,13 +97,13 @@ class RegistrationByPhoneCallback implements RequestRunner.ResponseListener<Obje
 				EventTracker.trackAuthorization(!UserRole.isRecruiter(), authType, "Code_Enter", "error_notification", apiErrorMessage, error.httpCode + "", "AuthorizationAction");
 				break;
 			default:
-				if(!error.isSuccessful()) {
+				if(!error.hasNoHttpResponse()) {
 					EventTracker.trackAuthorization(!UserRole.isRecruiter(), authType, "Code_Enter", "error_notification", apiErrorMessage != null ? apiErrorMessage : error.errorType, error.httpCode + "", "AuthorizationAction");
 				}
-				// Retries happen only while error.isSuccessful() is true and retries remain. With
+				// Retries happen only while error.hasNoHttpResponse() is true and retries remain. With
 				// {3, 3}, timestamp becomes 1000, 2000, then 3000, and no further request is made
 				// after that.
-				if (error.isSuccessful() && retries[0] > 0) {
+				if (error.hasNoHttpResponse() && retries[0] > 0) {
 					Logger2.logToCrashlytics("AuthorizationAction", "auth retry " + code.length());
 					retries[0]--;
 					request.timestamp = 1000 * (retries[1] - retries[0]);

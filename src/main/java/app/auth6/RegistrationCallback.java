@@ -69,7 +69,7 @@ class RegistrationCallback implements RequestRunner.ResponseListener<Object> {
 	public void onFailure(final RequestRunner.ErrorResult error, final Call<Object> call) {
 		String apiErrorMessage = error.getApiError() != null ? error.getApiError().getErrorCode() : null;
 		// Every non-successful error other than a 422 is tracked here; a 422 is tracked below.
-		if (!error.isSuccessful() && error.httpCode != 422) {
+		if (!error.hasNoHttpResponse() && error.httpCode != 422) {
 			EventTracker.trackAuthorization(!UserRole.isRecruiter(), phone, "Code_Enter", "error_notification", apiErrorMessage != null ? apiErrorMessage : error.errorType, error.httpCode + "", source);
 		}
 		switch (error.httpCode) {
@@ -83,7 +83,7 @@ class RegistrationCallback implements RequestRunner.ResponseListener<Object> {
 				break;
 			default:
 				// errorCallback is called only for non-successful errors.
-				if(!error.isSuccessful()) {
+				if(!error.hasNoHttpResponse()) {
 					if (errorCallback != null) {
 						errorCallback.accept(error.httpCode + ": " + error.errorType);
 					}

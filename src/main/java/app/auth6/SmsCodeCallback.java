@@ -87,7 +87,7 @@ class SmsCodeCallback implements RequestRunner.ResponseListener<Object> {
 			default:
 				// Non-successful errors go to errorCallback as "httpCode: errorType". Otherwise
 				// only errorType goes to the success-message callback.
-				if(!error.isSuccessful()) {
+				if(!error.hasNoHttpResponse()) {
 					EventTracker.trackAuthorization(!UserRole.isRecruiter(), authType, "Code_Enter", "error_notification", apiErrorMessage != null ? apiErrorMessage : error.errorType, error.httpCode + "", source);
 					if (errorCallback != null) {
 						errorCallback.accept(error.httpCode + ": " + error.errorType);

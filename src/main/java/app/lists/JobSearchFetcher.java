@@ -34,7 +34,7 @@ public class JobSearchFetcher {
                 // A 401 error is marked not visible; all other codes stay visible. failureRunnable
                 // runs only when the error is not successful.
                 errorResult.visible = errorResult.httpCode != 401;
-                if (!errorResult.isSuccessful()) {
+                if (!errorResult.hasNoHttpResponse()) {
                     failureRunnable.run();
                 }
 

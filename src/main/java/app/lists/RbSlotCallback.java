@@ -27,7 +27,7 @@ public final class RbSlotCallback implements ResponseListener<RbSlotResponse> {
      * error.
      */
     public void onFailure(ErrorResult error, retrofit2.Call<RbSlotResponse> call) {
-        if (!error.isSuccessful()) {
+        if (!error.hasNoHttpResponse()) {
             CandidateEvents.logAdblockError(null, null, 0, error.httpCode + ": " + error.errorType);
         }
     }

@@ -263,7 +263,7 @@ public class VacancyApplier {
      * the error non-reportable. A successful result or any other error returns false.
      */
     public boolean handleApplyError(BaseActivity act, JobForCandidate job, String input, ApplyContinuation self, RequestRunner.ErrorResult error) {
-        if (error.isSuccessful()) {
+        if (error.hasNoHttpResponse()) {
             return false;
         }
         ApiError apiError = error.getApiError();
@@ -320,7 +320,7 @@ public class VacancyApplier {
                         if (error.cacheable && onError != null) {
                             onError.accept(error.errorType);
                         }
-                        if (!error.isSuccessful()) {
+                        if (!error.hasNoHttpResponse()) {
                             clearApplyingRunnable.run();
                         }
                     }
@@ -328,7 +328,7 @@ public class VacancyApplier {
     }
 
     /**
-     * The first attempt waits 3000 ms. Retries happen only for errors whose isSuccessful() is
+     * The first attempt waits 3000 ms. Retries happen only for errors whose hasNoHttpResponse() is
      * true, up to 30 more times. Each reuses this same callback, so the counters are shared. The
      * delay is 3000 ms × retries made so far: 3000, 6000, … 90000 ms for the 30th.
      */
@@ -338,7 +338,7 @@ public class VacancyApplier {
         return applyWithTimeout(3000L, act, job, stat, onApplied, new ValueCallback2<RequestRunner.ErrorResult>() {
             @Override
             public void accept(RequestRunner.ErrorResult error) {
-                if (error.isSuccessful()) {
+                if (error.hasNoHttpResponse()) {
                     if (attempts[0] > 0) {
                         error.cacheable = false;
                         attempts[0]--;

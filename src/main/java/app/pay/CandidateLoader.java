@@ -41,7 +41,7 @@ public class CandidateLoader {
             public void onFailure(RequestRunner.ErrorResult error, Call<CandidateForRecruiterResponse> failedCall) {
                 // The counter is shared with the success path, so there are at most three retries
                 // in total. Other errors fail at once.
-                if (error.isSuccessful()) {
+                if (error.hasNoHttpResponse()) {
                     if (retryCounters[0] > 0) {
                         retryCounters[0]--;
                         activity.executeCallWithWait(1000 * (long)(retryCounters[1] - retryCounters[0]),

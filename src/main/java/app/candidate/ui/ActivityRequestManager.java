@@ -86,7 +86,7 @@ public class ActivityRequestManager {
 				// The dialog needs showErrorDialog, a cacheable error and a non-empty type. Retry
 				// is offered only for retryable errors.
 				if (showErrorDialog && error.cacheable && !TextUtils.isEmpty(error.errorType)) {
-					activity.showSnackbarWithAction(error.errorType, App.getInstance().getString(StringRes.error_dialog_button), error.isSuccessful() || error.reported, error.retryable ? () -> finishError(error, finisher) : null);
+					activity.showSnackbarWithAction(error.errorType, App.getInstance().getString(StringRes.error_dialog_button), error.hasNoHttpResponse() || error.reported, error.retryable ? () -> finishError(error, finisher) : null);
 				}
 			}
 

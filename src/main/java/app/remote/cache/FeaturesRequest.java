@@ -46,7 +46,7 @@ public class FeaturesRequest extends CachedRequest<Object, FeaturesResponse> {
     public void onFailure(RequestRunner.ErrorResult result, retrofit2.Call<FeaturesResponse> call) {
         // An unsuccessful result becomes a success with statusCode -1 and an empty body, so
         // listeners always get onSuccess. The tag is copied so removeCall finds the holder.
-        if (!result.isSuccessful()) {
+        if (!result.hasNoHttpResponse()) {
             Logger2.logException(new Exception("Failed loading feature toggles: " + result.httpCode + " " + result.errorType));
             RequestRunner.Response2<FeaturesResponse> fakeResponse = new RequestRunner.Response2<>();
             fakeResponse.body = new FeaturesResponse();

@@ -66,7 +66,7 @@ public class UploadAvatarAction {
      */
     private static void logUploadError(RequestRunner.ErrorResult er) {
         if (er != null) {
-            if (!er.isSuccessful()) {
+            if (!er.hasNoHttpResponse()) {
                 Logger2.logException(new Exception(er.errorType + ""));
             }
         } else {

@@ -117,7 +117,7 @@ public class UploadJobBackgroundAction {
      */
     private static void showUploadError(final BaseActivity activity, final ValueCallback2<JobForRecruiter> continueRunnable, final JobForRecruiter jobForRecruiter, final CropImage.ActivityResult resultCropImage, PhotoChooserDelegate photoChooserDelegate, RequestRunner.ErrorResult error) {
         if (error != null) {
-            if (!error.isSuccessful()) Logger2.logException(new Exception(String.valueOf(error.errorType)));
+            if (!error.hasNoHttpResponse()) Logger2.logException(new Exception(String.valueOf(error.errorType)));
         } else {
             Logger2.logException(new Exception("null"));
         }

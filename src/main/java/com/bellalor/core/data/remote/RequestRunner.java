@@ -391,7 +391,7 @@ public class RequestRunner {
         /**
          * True only when no HTTP status was set, so the failure came from an exception.
          */
-        public boolean isSuccessful() {
+        public boolean hasNoHttpResponse() {
             return httpCode == 0;
         }
     }

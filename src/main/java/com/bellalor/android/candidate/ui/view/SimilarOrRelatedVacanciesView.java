@@ -184,7 +184,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
             @Override
             public void onFailure(RequestRunner.ErrorResult error, Call<JobsForCandidateResponse> originalCall) {
                 isLoading = false;
-                hasMore = error.isSuccessful();
+                hasMore = error.hasNoHttpResponse();
                 adapter.showRetry(error.errorType);
             }
         });
@@ -333,7 +333,7 @@ public class SimilarOrRelatedVacanciesView extends LinearLayout {
             @Override
             public void onFailure(RequestRunner.ErrorResult error, Call<JobsForCandidateResponse> originalCall) {
                 isLoading = false;
-                hasMore = error.isSuccessful();
+                hasMore = error.hasNoHttpResponse();
                 adapter.showRetry(error.errorType);
             }
         });

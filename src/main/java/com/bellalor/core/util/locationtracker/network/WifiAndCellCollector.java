@@ -340,7 +340,7 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
                     if (listener != null) {
                         listener.onError(null);
                     }
-                    if (!error.isSuccessful()) {
+                    if (!error.hasNoHttpResponse()) {
                         if (error.throwable != null) {
                             Logger2.logException(error.throwable);
                         }
