@@ -117,7 +117,7 @@ public class RequestRunner {
      * writes nothing, so null equals a zero-length body. Writing reads the whole body;
      * UriRequestBody, for example, reopens its stream each time.
      */
-    private static boolean isDifferentRequestBodies(RequestBody body1, RequestBody body2) throws IOException {
+    private static boolean isSameRequestBody(RequestBody body1, RequestBody body2) throws IOException {
         if (body1 == body2)
             return true;
         Buffer buffer1 = new Buffer();
@@ -126,7 +126,7 @@ public class RequestRunner {
             body1.writeTo(buffer1);
         if (body2 != null)
             body2.writeTo(buffer2);
-        Logger2.debug("RequestRunner", "isDifferentRequestBodies: " + buffer1 + " " + buffer2);
+        Logger2.debug("RequestRunner", "isSameRequestBody: " + buffer1 + " " + buffer2);
         return buffer1.equals(buffer2);
     }
 
@@ -139,7 +139,7 @@ public class RequestRunner {
             return false;
         }
         try {
-            return isDifferentRequestBodies(oldCall.request().body(), currentCall.request().body());
+            return isSameRequestBody(oldCall.request().body(), currentCall.request().body());
         } catch (IOException e) {
             e.printStackTrace();
         }
