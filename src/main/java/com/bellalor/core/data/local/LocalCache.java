@@ -175,7 +175,7 @@ public class LocalCache {
     /**
      * Writes the in-memory ids to settings; it does not read them.
      */
-    public static void loadViewedVacancies() {
+    public static void saveViewedVacancies() {
         App.getSettings().putStringSet("VIEWED_VACANCIES_IDS", viewedVacancyIds);
     }
 
@@ -304,7 +304,7 @@ public class LocalCache {
     }
 
     /**
-     * Not persisted until loadViewedVacancies() runs.
+     * Not persisted until saveViewedVacancies() runs.
      */
     public static void addViewedVacancyId(String vacancyId) {
         getViewedVacancyIds().add(vacancyId);
