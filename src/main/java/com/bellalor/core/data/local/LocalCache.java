@@ -485,7 +485,7 @@ public class LocalCache {
 
         public int getTotal() { return totalCount; }
         public void addJobSearch(JobSearch s) { jobSearches.add(s); }
-        public void addAllJobSearches(Collection<JobSearch> jobSearches1) { jobSearches.addAll(jobSearches1); }
+        public void addAllJobSearches(Collection<JobSearch> newJobSearches) { jobSearches.addAll(newJobSearches); }
         public void reset() { page = 1; offset = 0; totalCount = 0; jobSearches.clear(); hasMore = true; }
         /**
          * Clears the location of the current settings if they belong to the removed saved search.
