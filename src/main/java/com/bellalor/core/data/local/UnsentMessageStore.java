@@ -22,12 +22,12 @@ import java.util.UUID;
  */
 public class UnsentMessageStore {
 
-    private static PreferenceStore apiUrlsByUuid;
+    private static PreferenceStore messagesByUuid;
     private static PreferenceStore uuidsByRecipient;
 
     public static void clear(){
         uuidsByRecipient.clear2();
-        apiUrlsByUuid.clear2();
+        messagesByUuid.clear2();
     }
 
     /**
@@ -41,7 +41,7 @@ public class UnsentMessageStore {
 
     public static Message getMessage(String uuid){
         if (uuid == null) return null;
-        String json = apiUrlsByUuid.getString(uuid);
+        String json = messagesByUuid.getString(uuid);
         if (!TextUtils.isEmpty(json)) {
             return JsonUtils.parseObject(json, Message.class);
         }else {
@@ -69,9 +69,9 @@ public class UnsentMessageStore {
      * Repeat calls keep the existing stores.
      */
     public static void init() {
-        if (apiUrlsByUuid != null) return;
+        if (messagesByUuid != null) return;
 
-        apiUrlsByUuid = new PreferenceStore(App.getInstance(), "user_messages_unsent_by_uuid");
+        messagesByUuid = new PreferenceStore(App.getInstance(), "user_messages_unsent_by_uuid");
         uuidsByRecipient = new PreferenceStore(App.getInstance(), "user_messages_unsent_uuids");
     }
 
@@ -80,7 +80,7 @@ public class UnsentMessageStore {
      */
     private static void removeUnsent(String uuid, String recipientId){
         if (uuid == null) return;
-        apiUrlsByUuid.removeAll(uuid);
+        messagesByUuid.removeAll(uuid);
         removeUuid(recipientId, uuid);
     }
 
@@ -95,7 +95,7 @@ public class UnsentMessageStore {
 
     private static void saveMessage(Message m){
         if (m.uid == null) return;
-        apiUrlsByUuid.putString(m.uid, JsonUtils.toJson(m));
+        messagesByUuid.putString(m.uid, JsonUtils.toJson(m));
     }
 
     private static void saveUuids(String recipientId, ArrayList<String> uuids) {
@@ -137,7 +137,7 @@ public class UnsentMessageStore {
     public static List<Message> getAllUnsent() {
         List<Message> unsentMessages = new ArrayList<>();
 
-        Map<String, ?> unsentMessagesMap = apiUrlsByUuid.getAll();
+        Map<String, ?> unsentMessagesMap = messagesByUuid.getAll();
         for (Object json : unsentMessagesMap.values()) {
             if (!TextUtils.isEmpty((String) json)) {
                 Message message = JsonUtils.parseObject((String) json, Message.class);
