@@ -35,8 +35,7 @@ public class UnsentMessageStore {
      */
     public static String generateUuid(){
         String myId = LocalCache.getUserId();
-        String uuid = "android_" + myId + "_" + UUID.randomUUID().toString();
-        return uuid;
+        return "android_" + myId + "_" + UUID.randomUUID().toString();
     }
 
     public static Message getMessage(String uuid){

@@ -154,10 +154,8 @@ public class UserSession {
     public static String getCandidateName(CandidateForRecruiter m) {
         if (m == null) return "";
 
-        String userName = (!TextUtils.isEmpty(m.firstName) ? TextHelper.capitalize(m.firstName) + " " : "") +
+        return (!TextUtils.isEmpty(m.firstName) ? TextHelper.capitalize(m.firstName) + " " : "") +
                 (!TextUtils.isEmpty(m.lastName) ? TextHelper.capitalize(m.lastName.replace("*", "") + (m.lastName.contains("*") ? "." : "")) : "");
-
-        return userName;
     }
 
     /**
@@ -166,10 +164,8 @@ public class UserSession {
     public static String getCandidateFullName(MyCandidate m) {
         if (m == null) return "";
 
-        String userName = (!TextUtils.isEmpty(m.firstName) ? TextHelper.capitalize(m.firstName) + " " : "") +
+        return (!TextUtils.isEmpty(m.firstName) ? TextHelper.capitalize(m.firstName) + " " : "") +
                 (!TextUtils.isEmpty(m.lastName) ? TextHelper.capitalize(m.lastName) : "");
-
-        return userName;
     }
 
     /**
@@ -202,19 +198,15 @@ public class UserSession {
     public static String getMyRecruiterName(MyRecruiter recruiter) {
         if (recruiter == null) return "";
 
-        String recruiterName = (!TextUtils.isEmpty(recruiter.firstName) ? recruiter.firstName + " " : "") +
+        return (!TextUtils.isEmpty(recruiter.firstName) ? recruiter.firstName + " " : "") +
                 (!TextUtils.isEmpty(recruiter.lastName) ? recruiter.lastName : "");
-
-        return recruiterName;
     }
 
     public static String getRecruiterName(RecruiterForCandidate recruiter) {
         if (recruiter == null) return "";
 
-        String recruiterName = (!TextUtils.isEmpty(recruiter.firstName) ? recruiter.firstName + " " : "") +
+        return (!TextUtils.isEmpty(recruiter.firstName) ? recruiter.firstName + " " : "") +
                 (!TextUtils.isEmpty(recruiter.lastName) ? recruiter.lastName : "");
-
-        return recruiterName;
     }
 
     /**

@@ -43,8 +43,7 @@ public final class ApiServiceProvider {
         if (cachedCache == null) {
             cachedCache = new Cache(App.getInstance().getCacheDir(), 20 * 1024 * 1024);
         }
-        Cache cacheDir = cachedCache;
-        httpClientBuilder.cache(cacheDir);
+        httpClientBuilder.cache(cachedCache);
         // Three separate 45-second limits. Changing one leaves the others as they are.
         httpClientBuilder.readTimeout(45, TimeUnit.SECONDS).connectTimeout(45, TimeUnit.SECONDS).writeTimeout(45, TimeUnit.SECONDS);
         return httpClientBuilder.build();
