@@ -39,8 +39,8 @@ public class DeeplinkStorage {
     private boolean isFresh(){
         long createdAt = prefs.getLong("TIMESTAMP");
         long now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-        long ttl = now - cacheTtlSeconds;
-        return createdAt > ttl;
+        long cutoff = now - cacheTtlSeconds;
+        return createdAt > cutoff;
     }
 
     public void clear(){
