@@ -76,16 +76,16 @@ public final class ApiServiceProvider {
      * every time it's called.
      */
     public static OkHttpClient getOkHttpClient() {
-        OkHttpClient service = cachedOkHttpClient;
-        if (service == null) {
+        OkHttpClient client = cachedOkHttpClient;
+        if (client == null) {
             synchronized (ApiServiceProvider.class) {
-                service = cachedOkHttpClient;
-                if (service == null) {
-                    cachedOkHttpClient = service = createOkHttpClient();
+                client = cachedOkHttpClient;
+                if (client == null) {
+                    cachedOkHttpClient = client = createOkHttpClient();
                 }
             }
         }
-        return service;
+        return client;
     }
 
     /**
