@@ -42,8 +42,8 @@ public class CompanyCache {
          */
         public void removeByPath(String companyPath) {
             for (Iterator<Company> iterator = companies.iterator(); iterator.hasNext(); ) {
-                Company u = iterator.next();
-                if (u.companyPath.equals(companyPath)) {
+                Company company = iterator.next();
+                if (company.companyPath.equals(companyPath)) {
                     iterator.remove();
                     break;
                 }

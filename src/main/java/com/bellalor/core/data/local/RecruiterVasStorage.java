@@ -43,8 +43,8 @@ public class RecruiterVasStorage {
 
         Integer count = null;
         try {
-            String ss = prefs.getString(vas, null);
-            count = TextUtils.isEmpty(ss) ? null : Integer.valueOf(ss);
+            String storedCount = prefs.getString(vas, null);
+            count = TextUtils.isEmpty(storedCount) ? null : Integer.valueOf(storedCount);
         } catch (NumberFormatException ex) {
             Logger2.logException(ex);
         }
