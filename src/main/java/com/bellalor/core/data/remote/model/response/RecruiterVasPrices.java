@@ -56,11 +56,11 @@ public class RecruiterVasPrices {
      * arguments must be non-null, and entries with a null field never match.
      */
     private VasPrices findVasPricesExact(String fiasId, String jobCategoryUuid, String vasCode) {
-        for (VasPrices vasPrices1 : vasPrices) {
-            if (fiasId.equals(vasPrices1.fiasId)
-                    && jobCategoryUuid.equals(vasPrices1.jobCategoryUuid)
-                    && vasCode.equals(vasPrices1.code)) {
-                return vasPrices1;
+        for (VasPrices prices : vasPrices) {
+            if (fiasId.equals(prices.fiasId)
+                    && jobCategoryUuid.equals(prices.jobCategoryUuid)
+                    && vasCode.equals(prices.code)) {
+                return prices;
             }
         }
         return null;
