@@ -878,10 +878,9 @@ public class SearchSettingsModel implements Parcelable, Cloneable {
     }
 
     public String buildFilterSummary(){
-        String summary;
         // getDistance may reset distance to 15 before it is formatted. A distance is shown only
         // when it is positive.
-        summary = TextHelper.joinVarargs("| ",
+        return TextHelper.joinVarargs("| ",
                 describeLocation(this, true),
                 getDistance() != null && getDistance() > 0 ? String.format(App.getInstance().getString(StringRes.n7), getDistance()) : "",
                 new Salary(salaryFrom, 0, salaryPeriod).getFormattedSalary(),
@@ -893,7 +892,6 @@ public class SearchSettingsModel implements Parcelable, Cloneable {
                 disabilities != null && disabilities ? "♿" : "",
                 temporary ? App.getInstance().getString(StringRes.f5) : ""
         );
-        return summary;
     }
 
     public boolean hasSavedSearchId(){

@@ -181,8 +181,7 @@ public class VacancyStat implements Parcelable, Cloneable {
         vacancyStat.savedSearchAnlSrc = searchSettingsModel.getSavedSearchAnlSrc();
         // Turns "| " separators into ", " in both the query title and the filter summary. A null
         // title is passed as "".
-        String statParam = TextHelper.joinVarargs(", ", searchSettingsModel.getQueryTitle() != null ? searchSettingsModel.getQueryTitle().replace("| ", ", ") : "", searchSettingsModel.buildFilterSummary().replace("| ", ", "));
-        vacancyStat.searchParameters = statParam;
+        vacancyStat.searchParameters = TextHelper.joinVarargs(", ", searchSettingsModel.getQueryTitle() != null ? searchSettingsModel.getQueryTitle().replace("| ", ", ") : "", searchSettingsModel.buildFilterSummary().replace("| ", ", "));
         vacancyStat.distanceIncreased = searchSettingsModel.isDistanceIncreased();
         vacancyStat.src = searchSettingsModel.getSrcForAnl();
         return vacancyStat;
