@@ -91,15 +91,15 @@ public class Experience implements Parcelable, Cloneable {
     }
 
     // Inverse of progressFromMonths: maps a slider position back to a month count.
-    public static int monthsFromProgress(int year) {
-        if (year <= 11) return year;
-        if (year == 12) return 12;
-        if (year == 13) return 18;
-        if (year == 14) return 24;
-        if (year == 15) return 30;
+    public static int monthsFromProgress(int progress) {
+        if (progress <= 11) return progress;
+        if (progress == 12) return 12;
+        if (progress == 13) return 18;
+        if (progress == 14) return 24;
+        if (progress == 15) return 30;
         // Positions above 15 return whole years, e.g. 16 gives 36 and 23 gives 120, which map back
         // to the same positions.
-        return (year - 13) * 12;
+        return (progress - 13) * 12;
     }
 
     @Override
