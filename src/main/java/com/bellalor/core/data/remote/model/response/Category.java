@@ -60,11 +60,11 @@ public class Category implements Parcelable {
      * untouched. The order is kept, and a null list throws NullPointerException.
      */
     public static List<Category> copyList(List<Category> categories) {
-        final List<Category> c = new ArrayList<>(categories.size());
+        final List<Category> copies = new ArrayList<>(categories.size());
         for (Category category : categories) {
-            c.add(new Category(category));
+            copies.add(new Category(category));
         }
-        return c;
+        return copies;
     }
 
     public void setPopular(boolean popular) {
