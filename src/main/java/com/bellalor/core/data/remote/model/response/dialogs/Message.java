@@ -91,8 +91,8 @@ public class Message implements Parcelable {
      */
     public static boolean isActionableEvent(Message message) {
         if (message == null) return false;
-        boolean b = EVENT_NEW_VACANCY.equals(message.systemEventType) || EVENT_APPLICATION_NEW.equals(message.systemEventType) || EVENT_APPLICATION_STATUS_SUCCESSFUL.equals(message.systemEventType);
-        return (message.job != null || message.application != null) && b;
+        boolean actionableType = EVENT_NEW_VACANCY.equals(message.systemEventType) || EVENT_APPLICATION_NEW.equals(message.systemEventType) || EVENT_APPLICATION_STATUS_SUCCESSFUL.equals(message.systemEventType);
+        return (message.job != null || message.application != null) && actionableType;
     }
 
     /**
