@@ -24,26 +24,26 @@ public class ApiError {
      * time_expired.
      */
     public String getErrorCode() {
-        String r = error;
+        String errorCode = error;
 
         // Once commonError exists, error is never used. A commonError with null type and null
         // message returns null.
         if (commonError != null) {
-            r = commonError.type;
+            errorCode = commonError.type;
 
-            if ("invalid_verification_code".equals(r)) {
+            if ("invalid_verification_code".equals(errorCode)) {
                 // неверный код подтверждения
-                r = "code_is_incorrect";
-            } else if ("verification_code_expired".equals(r)) {
+                errorCode = "code_is_incorrect";
+            } else if ("verification_code_expired".equals(errorCode)) {
                 // истекло время действия кода
-                r = "time_expired";
-            } else if (r == null) {
+                errorCode = "time_expired";
+            } else if (errorCode == null) {
                 // тип ошибки не задан, берём сообщение
-                r = commonError.message;
+                errorCode = commonError.message;
             }
         }
 
-        return r;
+        return errorCode;
     }
 
     /**
