@@ -112,11 +112,11 @@ public class JobsMapResponse {
              */
             @Override
             public final int hashCode() {
-                long result = Double.doubleToLongBits(lat);
-                int hash = 31 + (int) (result ^ (result >>> 32));
-                long result2 = Double.doubleToLongBits(lon);
+                long latBits = Double.doubleToLongBits(lat);
+                int hash = 31 + (int) (latBits ^ (latBits >>> 32));
+                long lonBits = Double.doubleToLongBits(lon);
                 // For example, lat 0.0 and lon 0.0 give 31 first, then 31*31 = 961.
-                hash = 31 * hash + (int) (result2 ^ (result2 >>> 32));
+                hash = 31 * hash + (int) (lonBits ^ (lonBits >>> 32));
                 return hash;
             }
 
