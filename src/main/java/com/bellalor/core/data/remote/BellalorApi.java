@@ -559,7 +559,6 @@ public interface BellalorApi {
 
     /**
      * Confirms the call detector ("auto identifier") for the signed-in recruiter; POST with no body.
-     * No source names this path; it is written from its caller (VacancyDialogs).
      */
     @POST("v5/recruiters/auto_identifier/confirm")
     Call<Void> confirmAutoIdentifier();
