@@ -72,12 +72,12 @@ public class RequestRunner {
             }
 
             @Override
-            public void onFailure(ErrorResult e, Call<T> call) {
+            public void onFailure(ErrorResult error, Call<T> call) {
                 // Listeners get the result in the order given, each through its own delivery path.
                 for (Pair<ResponseListener<T>, LifecycleTaskQueue> pair : callbacks) {
                     ResponseListener<T> listener = pair.first;
                     LifecycleTaskQueue tasksRecord = pair.second;
-                    Runnable task = () -> listener.onFailure(e, call);
+                    Runnable task = () -> listener.onFailure(error, call);
                     if (tasksRecord != null) {
                         tasksRecord.executeWhenAttached(task);
                     } else if (inMain) {
@@ -150,7 +150,7 @@ public class RequestRunner {
      * With timer > 0 the call waits until timer ms of uptime have passed since entry. For example,
      * timer 500 starting at uptime 10000 waits until 10500. Cancellation ends the wait early.
      */
-    private static void executeCall(long timer, Call call, Object type, ResponseListener listeners, Exception e) {
+    private static void executeCall(long timer, Call call, Object type, ResponseListener listeners, Exception callerStack) {
         boolean interrupted = false;
         if (timer > 0) {
             final long now = SystemClock.uptimeMillis();
@@ -221,8 +221,8 @@ public class RequestRunner {
                         // The error body can be read only once. If reading fails, errorBody stays
                         // null and the message is built from null.
                         errorBody = responseBody.string();
-                    } catch (IOException ioe2) {
-                        ioe2.printStackTrace();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
                     }
                 }
                 error.errorBody = errorBody;
@@ -242,9 +242,9 @@ public class RequestRunner {
                 try {
                     listeners.onSuccess(response);
                 } catch (Exception ex) {
-                    // Exceptions from a listener are reported with the caller's stack from e when
+                    // Exceptions from a listener are reported with the caller's stack from callerStack when
                     // one was given.
-                    RequestRunner.reportError(call, null, new ApiExceptions$LogicErrorException(e != null ? new CrossThreadException(ex, e.getStackTrace()) : ex));
+                    RequestRunner.reportError(call, null, new ApiExceptions$LogicErrorException(callerStack != null ? new CrossThreadException(ex, callerStack.getStackTrace()) : ex));
                 }
             }
         } else {
@@ -258,7 +258,7 @@ public class RequestRunner {
                         RequestRunner.reportError(call, resp, throwable);
                     }
                 } catch (Exception ex) {
-                    RequestRunner.reportError(call, null, new ApiExceptions$LogicErrorException(e != null ? new CrossThreadException(ex, e.getStackTrace()) : ex));
+                    RequestRunner.reportError(call, null, new ApiExceptions$LogicErrorException(callerStack != null ? new CrossThreadException(ex, callerStack.getStackTrace()) : ex));
                 }
             }
         }
@@ -314,10 +314,10 @@ public class RequestRunner {
     }
 
     /**
-     * e should hold the caller's stack. When it is null, listener crashes are reported without it.
+     * callerStack should hold the caller's stack. When it is null, listener crashes are reported without it.
      */
-    public <T> void scheduleRequest(final long timer, final Object type, final Call<T> call, final Exception e, final ResponseListener<T> listeners) {
-        requestExecutor.execute(() -> executeCall(timer, call, type, listeners, e));
+    public <T> void scheduleRequest(final long timer, final Object type, final Call<T> call, final Exception callerStack, final ResponseListener<T> listeners) {
+        requestExecutor.execute(() -> executeCall(timer, call, type, listeners, callerStack));
     }
 
     /**
