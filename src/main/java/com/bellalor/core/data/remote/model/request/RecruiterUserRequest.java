@@ -12,8 +12,8 @@ public class RecruiterUserRequest implements RequestMarker {
      * carries a "user" key.
      */
     public static RecruiterUserRequest create(){
-        RecruiterUserRequest userNeedsUpdateRequest = new RecruiterUserRequest();
-        userNeedsUpdateRequest.user = new RecruiterUser();
-        return userNeedsUpdateRequest;
+        RecruiterUserRequest request = new RecruiterUserRequest();
+        request.user = new RecruiterUser();
+        return request;
     }
 }
