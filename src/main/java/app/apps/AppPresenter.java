@@ -100,7 +100,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	private static final void reloadIfNeeded(AppPresenter presenter) {
 		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		if (!presenter.isReady() && !presenter.refreshing && !presenter.isStopped()) {
-			presenter.getView().hideKeyboard();
+			presenter.getView().reloadApp();
 		}
 	}
 
@@ -229,7 +229,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 
 	@Override
 	public String getDescription() {
-		return view.getTitle();
+		return view.getMenuTitle();
 	}
 
 	@Override

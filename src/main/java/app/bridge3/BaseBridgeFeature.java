@@ -39,7 +39,7 @@ public abstract class BaseBridgeFeature {
         if (presenter == null || (view = presenter.getView()) == null) {
             return null;
         }
-        return view.getRouter();
+        return view.getDisposables();
     }
 
     protected final PermissionChecker getPermissionsHandler() {

@@ -127,7 +127,7 @@ class JoinGroupHandler(fragment: Fragment) : BaseBridgeFeature() {
     }
 
     private fun hideLoader(unused: Boolean) {
-        bridge?.presenter?.view?.hideProgress()
+        bridge?.presenter?.view?.denyNotifications()
     }
 
     /**

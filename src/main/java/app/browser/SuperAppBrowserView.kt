@@ -2111,66 +2111,7 @@ class SuperAppBrowserView(
     }
 
     // SuperAppView is this view's contract in the SDK's other version, the one the page bridge's
-    // presenter (app.apps.AppPresenter) serves: each member hands on to this view's action for it.
-    override fun getRouter(): CompositeDisposable = disposables
-
-    override fun getTitle(): String? = getMenuTitle()
-
-    override fun createItemsSource(articles: List<Article>): Completable = openArticle(articles)
-
-    override fun showAdsMessage(activityResultListener: ActivityResulter) = addActivityResulter(activityResultListener)
-
-    override fun showAdsDialog(activityResultListener: ActivityResulter) = removeActivityResulter(activityResultListener)
-
-    override fun showProgress() = allowNotifications()
-
-    override fun hideProgress() = denyNotifications()
-
-    override fun hideLoading2() = getFlashlightInfo()
-
-    override fun showConfirmation(first: Boolean, second: Boolean, onConfirm: () -> Unit) = setFlashlight(first, second, onConfirm)
-
-    override fun showGroupInfo(webGroupShortInfo: WebGroupShortInfo) = requestGroupInfo(webGroupShortInfo)
-
-    override fun hideEmptyState() = addToCommunity()
-
-    override fun clearBackStack() = suggestAddToFavorites()
-
-    override fun showInviteDialog(items: List<String>, id: Long?, webApiApplication: WebApiApplication, banCallback: BanCallback) =
-        requestScopes(items, id, webApiApplication, banCallback)
-
-    override fun showIdentityCard(fields: List<String>, webIdentityCardData: WebIdentityCardData, webApiApplication: WebApiApplication) =
-        openIdentityCard(fields, webIdentityCardData, webApiApplication)
-
-    override fun showError(message: String) = shareUrl(message)
-
-    override fun openUrl(url: String, title: String, extra: String?) = shareLink(url, title, extra)
-
-    override fun sendRecommendation(id: Long, recommended: Boolean, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?, showResult: Boolean) =
-        updateRecommendation(id, recommended, onSuccess, onFailure, showResult)
-
-    override fun showUserAction(firstId: Long, secondId: Long, text: String) = sendPayload(firstId, secondId, text)
-
-    override fun showAppTitle(webApiApplication: WebApiApplication, title: String) = createItemOrder(webApiApplication, title)
-
-    override fun showAppSettings(webApiApplication: WebApiApplication, position: Int) = createSubscriptionOrder(webApiApplication, position)
-
-    override fun showAppMenu(webApiApplication: WebApiApplication, position: Int) = showGameSubscription(webApiApplication, position)
-
-    override fun setBannersVisible(visible: Boolean, animated: Boolean) = pickContacts(visible, animated)
-
-    override fun toggleAppSetting(enabled: Boolean): Boolean = setSwipeToCloseEnabled(enabled)
-
-    override fun hideKeyboard() = reloadApp()
-
-    override fun refreshContent() = checkNotifications()
-
-    override fun scrollToTop() = showShortcutHint()
-
-    override fun showRetry2() = recommendApp()
-
-    override fun showEmptyState() = onCloseClicked()
-
+    // presenter (app.apps.AppPresenter) serves: its members are this view's actions of the same names.
     override fun getStateFlow(): (Outcome) -> Unit = { onCloseClicked() }
 
     override fun canShowStoryBox(webStoryBoxData: WebStoryBoxData): Boolean = SuperAppView.SuperAppViewDefaults.canShowStoryBox(this, webStoryBoxData)

@@ -19,7 +19,7 @@ public final class LifecycleDisposer {
         Activity hostActivity = view != null ? view.getActivity2() : null;
         FragmentActivity activity = hostActivity instanceof FragmentActivity ? (FragmentActivity) hostActivity : null;
         if (view != null) {
-            view.getRouter().addDisposable(disposable);
+            view.getDisposables().addDisposable(disposable);
         } else if (activity != null) {
             // A finishing or destroyed activity will get no later destroy callback to wait for, so
             // this is handled at once.

@@ -55,11 +55,11 @@ public interface SuperAppView {
     final class SuperAppViewDefaults {
 
         // Fills in the optional arguments whose bit is set in mask.
-        public static void sendRecommendation(SuperAppView superAppView, long id, boolean recommended, Function0 onSuccess, Function0 onFailure, boolean showResult, int mask, Object handler) {
+        public static void updateRecommendation(SuperAppView superAppView, long id, boolean recommended, Function0 onSuccess, Function0 onFailure, boolean showResult, int mask, Object handler) {
             // A non-null handler marks a super call with default arguments, which is always
             // rejected.
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendRecommendation");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateRecommendation");
             }
             // Bits 4, 8 and 16 reset onSuccess, onFailure and showResult. For example, mask 12
             // nulls both callbacks and keeps showResult as passed, while mask 16 forces showResult
@@ -73,7 +73,7 @@ public interface SuperAppView {
             if ((mask & 16) != 0) {
                 showResult = true;
             }
-            superAppView.sendRecommendation(id, recommended, onSuccess, onFailure, showResult);
+            superAppView.updateRecommendation(id, recommended, onSuccess, onFailure, showResult);
         }
 
         /**
@@ -92,75 +92,75 @@ public interface SuperAppView {
         }
     }
 
-    Completable createItemsSource(List<? extends Article> articles);
+    Completable openArticle(List<? extends Article> articles);
 
-	void clearBackStack();
+	void suggestAddToFavorites();
 
 	boolean canShowStoryBox(WebStoryBoxData webStoryBoxData);
 
-	String getTitle();
+	String getMenuTitle();
 
 	Function1<Outcome, Unit> getStateFlow();
 
 	/**
-	 * Callers that omit arguments go through SuperAppViewDefaults.sendRecommendation, which fills
+	 * Callers that omit arguments go through SuperAppViewDefaults.updateRecommendation, which fills
 	 * them from a bit mask.
 	 */
-	void sendRecommendation(long id, boolean recommended, Function0<Unit> onSuccess, Function0<Unit> onFailure, boolean showResult);
+	void updateRecommendation(long id, boolean recommended, Function0<Unit> onSuccess, Function0<Unit> onFailure, boolean showResult);
 
-	void showAdsDialog(ActivityResultListener activityResultListener);
+	void removeActivityResulter(ActivityResultListener activityResultListener);
 
-	void hideLoading2();
+	void getFlashlightInfo();
 
-	void scrollToTop();
+	void showShortcutHint();
 
-	void showUserAction(long firstId, long secondId, String text);
+	void sendPayload(long groupId, long userId, String payload);
 
-	void hideKeyboard();
+	void reloadApp();
 
-	void showAppMenu(WebApiApplication webApiApplication, int position);
+	void showGameSubscription(WebApiApplication webApiApplication, int subscriptionId);
 	
-	void setBannersVisible(boolean visible, boolean animated);
+	void pickContacts(boolean multiple, boolean withGroups);
 
-	void showGroupInfo(WebGroupShortInfo webGroupShortInfo);
+	void requestGroupInfo(WebGroupShortInfo webGroupShortInfo);
 
-	void showAdsMessage(ActivityResultListener activityResultListener);
+	void addActivityResulter(ActivityResultListener activityResultListener);
 
 	void showOrderBox(WebApiApplication webApiApplication, PurchaseBoxBridge.OrderInfo orderInfo);
 
-	void openUrl(String url, String title, String extra);
+	void shareLink(String url, String title, String comment);
 
-	void showError(String message);
+	void shareUrl(String url);
 
-	void hideEmptyState();
+	void addToCommunity();
 
 	Activity getActivity();
 
-	void refreshContent();
+	void checkNotifications();
 
-	void showProgress();
+	void allowNotifications();
 
-	void hideProgress();
+	void denyNotifications();
 
-	void showRetry2();
+	void recommendApp();
 
-	void showEmptyState();
+	void onCloseClicked();
 
-	void showAppTitle(WebApiApplication webApiApplication, String title);
+	void createItemOrder(WebApiApplication webApiApplication, String item);
 
-	void showAppSettings(WebApiApplication webApiApplication, int position);
+	void createSubscriptionOrder(WebApiApplication webApiApplication, int subscriptionId);
 
-	boolean toggleAppSetting(boolean enabled);
+	boolean setSwipeToCloseEnabled(boolean enabled);
 
-	void showIdentityCard(List<String> fields, WebIdentityCardData webIdentityCardData, WebApiApplication webApiApplication);
+	void openIdentityCard(List<String> fields, WebIdentityCardData webIdentityCardData, WebApiApplication webApiApplication);
 
-	void showInviteDialog(List<String> items, Long id, WebApiApplication webApiApplication, BanCallback banCallback);
+	void requestScopes(List<String> scopesList, Long groupId, WebApiApplication webApiApplication, BanCallback banCallback);
 
 	boolean hasAppAccess(long appId);
 
-	void showConfirmation(boolean first, boolean second, Function0<Unit> onConfirm);
+	void setFlashlight(boolean enable, boolean force, Function0<Unit> noPermissionsCallback);
 
-	CompositeDisposable getRouter();
+	CompositeDisposable getDisposables();
 
 	interface SuperAppPresenter {
 

@@ -27,7 +27,7 @@ final class ShowTextAction extends Lambda<Unit> implements Function0<Unit> {
         if (presenter != null) {
             String string = this.$textToShare;
             // A blank text falls back to the presenter's own subtitle
-            presenter.getView().showError(StringsKt.isBlank(string) ? presenter.getSubtitle() : string);
+            presenter.getView().shareUrl(StringsKt.isBlank(string) ? presenter.getSubtitle() : string);
         }
         return Unit.INSTANCE;
     }

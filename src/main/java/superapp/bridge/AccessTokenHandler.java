@@ -124,7 +124,7 @@ public class AccessTokenHandler {
             SuperAppView.SuperAppPresenter presenter = getBridge().getPresenter();
             if (presenter != null) {
                 SuperAppView view = presenter.getView();
-                CompositeDisposable router = view != null ? view.getRouter() : null;
+                CompositeDisposable router = view != null ? view.getDisposables() : null;
                 // router.b receives the subscription only when the presenter, view and router are
                 // all present.
                 if (router != null) {
@@ -280,7 +280,7 @@ public class AccessTokenHandler {
                 SuperAppView.SuperAppPresenter presenter2 = bridge.getPresenter();
                 SuperAppView view = presenter2 != null ? presenter2.getView() : null;
                 if (view != null) {
-                    view.showInviteDialog(scopes, groupId, webApiApplication, new ScopesCallback(accessTokenHandler, appId, bridgeMethod, groupId, bridge));
+                    view.requestScopes(scopes, groupId, webApiApplication, new ScopesCallback(accessTokenHandler, appId, bridgeMethod, groupId, bridge));
                 }
             }
         }

@@ -87,7 +87,7 @@ public class AppFeatureBridge {
                 // time the task runs is skipped.
                 superAppPresenter2 = AppFeatureBridge.this.getBridge().getPresenter();
                 if (superAppPresenter2 != null && (view = superAppPresenter2.getView()) != null) {
-                    view.showProgress();
+                    view.allowNotifications();
                 }
                 return Unit.INSTANCE;
             }
@@ -120,7 +120,7 @@ public class AppFeatureBridge {
                 // time the task runs is skipped.
                 superAppPresenter2 = AppFeatureBridge.this.getBridge().getPresenter();
                 if (superAppPresenter2 != null && (view = superAppPresenter2.getView()) != null) {
-                    view.hideProgress();
+                    view.denyNotifications();
                 }
                 return Unit.INSTANCE;
             }
@@ -145,7 +145,7 @@ public class AppFeatureBridge {
             if (superAppPresenter2 != null) {
                 SuperAppView view = superAppPresenter2.getView();
                 if (view != null) {
-                    view.hideLoading2();
+                    view.getFlashlightInfo();
                 }
             }
         } catch (Throwable unused) {
@@ -194,7 +194,7 @@ public class AppFeatureBridge {
                             return Unit.INSTANCE;
                         }
                     }
-                    view.showConfirmation(enabled, true, new NoPermissionsCallback());
+                    view.setFlashlight(enabled, true, new NoPermissionsCallback());
                 }
             }
         } catch (Throwable unused) {

@@ -69,7 +69,7 @@ public class ArticleHandler {
         if (superAppPresenter != null) {
             SuperAppView view = superAppPresenter.getView();
             if (view != null) {
-                Completable itemsSource = view.createItemsSource(list);
+                Completable itemsSource = view.openArticle(list);
                 if (itemsSource != null) {
                     Disposable subscription = itemsSource.subscribe(
                             () -> onArticleOpened(this),

@@ -66,7 +66,7 @@ final class AuthRequestTask extends Lambda implements Function0 {
             SuperAppView.SuperAppPresenter presenter2 = handler.getBridge().getPresenter();
             SuperAppView view = presenter2 != null ? presenter2.getView() : null;
             if (view != null) {
-                view.clearBackStack();
+                view.suggestAddToFavorites();
             }
         }
     }

@@ -47,7 +47,7 @@ public class CommunityHandler {
             if (superAppPresenter != null) {
                 SuperAppView view = superAppPresenter.getView();
                 if (view != null) {
-                    view.showGroupInfo(webGroupShortInfo);
+                    view.requestGroupInfo(webGroupShortInfo);
                 }
             }
         } else {
@@ -87,7 +87,7 @@ public class CommunityHandler {
         if (presenter != null) {
             SuperAppView view = presenter.getView();
             if (view != null) {
-                view.hideEmptyState();
+                view.addToCommunity();
             }
         }
     }
@@ -157,7 +157,7 @@ public class CommunityHandler {
             if (presenter != null) {
                 SuperAppView view = presenter.getView();
                 if (view != null) {
-                    CompositeDisposable subscriptionGroup = view.getRouter();
+                    CompositeDisposable subscriptionGroup = view.getDisposables();
                     if (subscriptionGroup != null) {
                         subscriptionGroup.add(subscription);
                     }

@@ -62,16 +62,16 @@ class PurchaseBoxBridge(private val bridge: WebAppBridge) {
             when (action) {
                 "create" -> if (item != null) {
                     bridge.presenter?.view
-                        ?.showAppTitle(application, item)
+                        ?.createItemOrder(application, item)
                         ?: return
                 } else {
                     bridge.sendError(method, ApiErrorCode.INVALID_PARAMS)
                 }
                 "resume" -> bridge.presenter?.view
-                    ?.showAppMenu(application, subscriptionId)
+                    ?.showGameSubscription(application, subscriptionId)
                     ?: return
                 "cancel" -> bridge.presenter?.view
-                    ?.showAppSettings(application, subscriptionId)
+                    ?.createSubscriptionOrder(application, subscriptionId)
                     ?: return
                 else -> bridge.sendError(method, ApiErrorCode.INVALID_PARAMS)
             }

@@ -374,7 +374,7 @@ public class SuperAppMethodHandler {
             if (presenter != null) {
                 SuperAppView view = presenter.getView();
                 if (view != null) {
-                    CompositeDisposable disposables = view.getRouter();
+                    CompositeDisposable disposables = view.getDisposables();
                     if (disposables != null) {
                         disposables.add(disposable);
                     }

@@ -35,7 +35,7 @@ internal class WalletBridge(val bridge: WebAppBridge, private val host: SuperApp
 
     private val activityListener = object : ActivityResultListener {
         override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-            host?.view?.showAdsDialog(this)
+            host?.view?.removeActivityResulter(this)
             if (requestCode == REQUEST_ADD_CARD) {
                 val data = JSONObject()
                 if (resultCode == Activity.RESULT_OK) {
@@ -71,7 +71,7 @@ internal class WalletBridge(val bridge: WebAppBridge, private val host: SuperApp
         var network = parseNetwork(json)
 
         synchronized(lock) {
-            host?.view?.showAdsMessage(activityListener)
+            host?.view?.addActivityResulter(activityListener)
 
             val data = TokenizationData(
                 TokenizationCard(
