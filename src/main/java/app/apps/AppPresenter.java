@@ -44,12 +44,12 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	private final SuperAppView view;
 	private final AppDataProvider dataProvider;
 	private final List<TimeListener> items;
-	private StatusBarStyler adController;
+	private StatusBarStyler statusBarStyler;
 	private boolean hidden;
 	private AnalyticsTracker currentSession;
 	private boolean ready;
-	private AppAnalytics target;
-	private AppShortcutStatSender analyticsInfo;
+	private AppAnalytics analytics;
+	private AppShortcutStatSender statSender;
 	private ActionsData launchInfo;
 	private boolean refreshing;
 	private boolean stopped;
@@ -64,7 +64,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		this.dataProvider = dataProvider;
 		this.enabled = true;
 		this.items = new ArrayList();
-		// For other data kinds, getCoverState, getAdsData and getActionsData stay null and the
+		// For other data kinds, getAnalyticsTracker, getStatSender and getActionsData stay null and the
 		// menu item list stays empty.
 		Navigation data = this.dataProvider.getData();
 		if (data instanceof Navigation.App) {
@@ -89,7 +89,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		// In debug builds the launch info and shortcut stat sender are left null.
 		if (!authSdk.isDebug()) {
 			setLaunchInfo(new ActionsData(app.getApp(), app.getUrlToLoad()));
-			setAnalyticsInfo(new AppShortcutStatSender(app.getApp()));
+			setStatSender(new AppShortcutStatSender(app.getApp()));
 		}
 	}
 
@@ -140,13 +140,13 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	@Override
-	public void setProfileData(StatusBarStyler statusBarStyler) {
-		this.adController = statusBarStyler;
+	public void setStatusBarStyler(StatusBarStyler statusBarStyler) {
+		this.statusBarStyler = statusBarStyler;
 	}
 
 	@Override
-	public StatusBarStyler getProfileData() {
-		return this.adController;
+	public StatusBarStyler getStatusBarStyler() {
+		return this.statusBarStyler;
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	@Override
-	public AnalyticsTracker getCoverState() {
+	public AnalyticsTracker getAnalyticsTracker() {
 		return this.currentSession;
 	}
 
@@ -178,21 +178,21 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 
 	@Override
 	public AppAnalytics getAnalytics() {
-		return this.target;
+		return this.analytics;
 	}
 
 	@Override
 	public void setAnalytics(AppAnalytics analytics) {
-		this.target = analytics;
+		this.analytics = analytics;
 	}
 
 	@Override
-	public AppShortcutStatSender getAdsData() {
-		return this.analyticsInfo;
+	public AppShortcutStatSender getStatSender() {
+		return this.statSender;
 	}
 
-	public void setAnalyticsInfo(AppShortcutStatSender statData) {
-		this.analyticsInfo = statData;
+	public void setStatSender(AppShortcutStatSender statData) {
+		this.statSender = statData;
 	}
 
 	@Override
@@ -253,8 +253,8 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	 * Stores the stopped flag that isStopped and reloadIfNeeded read.
 	 */
 	@Override
-	public void setFavorite(boolean isFavorite) {
-		this.stopped = isFavorite;
+	public void setStopped(boolean stopped) {
+		this.stopped = stopped;
 	}
 
 	public boolean isCompatible() {
@@ -275,7 +275,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	 * are not encoded, values are, and no params gives "".
 	 */
 	@Override
-	public String parseTitle(JSONObject jsonObject) {
+	public String buildParamsQuery(JSONObject jsonObject) {
 		Iterator iterator;
 		Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 		JSONObject params = jsonObject.optJSONObject("params");
@@ -306,7 +306,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	 * false.
 	 */
 	@Override
-	public boolean isAdsEnabled() {
+	public boolean isNotInstalled() {
 		boolean result = true;
 		if (this.dataProvider.getApplication() != null) {
 			WebApiApplication application = this.dataProvider.getApplication();
@@ -326,7 +326,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		FeatureCheck check;
 		// Needs the app feature to be present and enabled and the app to be not installed.
 		boolean featureEnabled = features != null && (check = features.getAppFeature()) != null && check.isEnabled();
-		return featureEnabled && isAdsEnabled();
+		return featureEnabled && isNotInstalled();
 	}
 
 	public boolean isApplicable() {
@@ -339,7 +339,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	@Override
-	public void setTitle(String fragment) {
+	public void setLocation(String fragment) {
 		this.dataProvider.setTarget(new UrlFragment(fragment));
 	}
 
@@ -351,7 +351,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	public void setApp(WebApiApplication editApp) {
 		Intrinsics.checkNotNullParameter(editApp, "app");
 		AppDataProvider dataProvider = this.dataProvider;
-		if (isAdsEnabled() && (dataProvider instanceof AppDataSource)) {
+		if (isNotInstalled() && (dataProvider instanceof AppDataSource)) {
 			AppDataSource appDataSource = (AppDataSource) dataProvider;
 			Navigation.App data = appDataSource.getData();
 			appDataSource.setData(data.copy(editApp, data.getUrlToLoad(), data.getSource(), data.getDialogId(), data.getOriginalUrl(), data.getEntryPoint()));
@@ -365,9 +365,9 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 
 	@Override
 	public boolean isVisible() {
-		// getApp runs only when isAdsEnabled is true, which implies an application exists, so it
+		// getApp runs only when isNotInstalled is true, which implies an application exists, so it
 		// cannot throw here.
-		return !isAdsEnabled() || getApp().isInstalled();
+		return !isNotInstalled() || getApp().isInstalled();
 	}
 
 	@Override
@@ -387,7 +387,7 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 
 	@Override
 	public boolean isSearchable() {
-		return isAdsEnabled() || isCompatible();
+		return isNotInstalled() || isCompatible();
 	}
 
 	@Override
@@ -427,14 +427,14 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	public void pauseSession() {
-		AnalyticsTracker analyticsTracker = getCoverState();
+		AnalyticsTracker analyticsTracker = getAnalyticsTracker();
 		if (analyticsTracker != null) {
 			analyticsTracker.pause();
 		}
 	}
 
 	public void resumeSession() {
-		AnalyticsTracker analyticsTracker = getCoverState();
+		AnalyticsTracker analyticsTracker = getAnalyticsTracker();
 		if (analyticsTracker != null) {
 			analyticsTracker.resume();
 		}

@@ -179,7 +179,7 @@ public interface SuperAppView {
 
 		String getSubtitle();
 
-		String parseTitle(JSONObject json);
+		String buildParamsQuery(JSONObject json);
 
 		void setApp(WebApiApplication webApiApplication);
 
@@ -199,13 +199,13 @@ public interface SuperAppView {
 
 		SuperAppView getView();
 
-		boolean isAdsEnabled();
+		boolean isNotInstalled();
 
 		boolean isVisible();
 
 		void setIdentityCard(WebIdentityCardData webIdentityCardData);
 
-		void setProfileData(StatusBarStyler statusBarStyler);
+		void setStatusBarStyler(StatusBarStyler statusBarStyler);
 
 		void release();
 
@@ -237,15 +237,15 @@ public interface SuperAppView {
 
 		Map<String, String> getParams();
 
-		StatusBarStyler getProfileData();
+		StatusBarStyler getStatusBarStyler();
 
-		void setFavorite(boolean favorite);
+		void setStopped(boolean stopped);
 
-		void setTitle(String title);
+		void setLocation(String fragment);
 
-		AppShortcutStatSender getAdsData();
+		AppShortcutStatSender getStatSender();
 
-		AnalyticsTracker getCoverState();
+		AnalyticsTracker getAnalyticsTracker();
 
 		WebApiApplication getCurrentApp();
 

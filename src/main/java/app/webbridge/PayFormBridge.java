@@ -55,9 +55,9 @@ public final class PayFormBridge {
             if (presenter != null) {
                 String appId = json.optString("app_id");
                 String action = json.optString("action");
-                // The value passed as params comes from parseTitle over the whole object, not from
+                // The value passed as params comes from buildParamsQuery over the whole object, not from
                 // the "params" key directly.
-                String params = presenter.parseTitle(json);
+                String params = presenter.buildParamsQuery(json);
                 AppActionHandler actionHandler = AppServices.getWebAppBridge();
                 Intrinsics.checkNotNullExpressionValue(appId, "appId");
                 Intrinsics.checkNotNullExpressionValue(action, "action");

@@ -272,9 +272,9 @@ public class AppFeatureBridge {
                         String str = optString;
                         // A blank location is passed on as null
                         String str2 = str != null && !StringsKt.isBlank(str) ? optString : null;
-                        superAppPresenter2.setTitle(str2);
+                        superAppPresenter2.setLocation(str2);
                     }
-                    // Success is sent whether or not a presenter was found to take the title.
+                    // Success is sent whether or not a presenter was found to take the location.
                     AppFeatureBridge.this.getBridge().sendResult(BridgeMethod.SET_LOCATION, ActionReporter.BridgeResults.successResult());
                     return Unit.INSTANCE;
                 }
