@@ -83,8 +83,7 @@ public final class SearchBottomSheet {
     private static final void onSearchParamsEvent(SearchBottomSheet this$0, Object t_) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(t_, "t");
-        // 8 = View.GONE, 0 = View.VISIBLE
-        this$0.bottomSheet.setToolbarItemVisibility(((SearchParamsHolder) t_).getSearchParams().isEmpty() ? 8 : 0);
+        this$0.bottomSheet.setToolbarItemVisibility(((SearchParamsHolder) t_).getSearchParams().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private static final boolean isSearchParamsEvent(Object obj) {

@@ -413,7 +413,7 @@ class SuperAppBrowserView(
                         progress?.show()
                     }
                 }, {
-                    Toast.makeText(context, R.string.vk_apps_splash_loading_error, 0).show()
+                    Toast.makeText(context, R.string.vk_apps_splash_loading_error, Toast.LENGTH_SHORT).show()
                 }))
         } else {
             val imageController = SuperappBridges.images().factory().create(context)
@@ -589,7 +589,7 @@ class SuperAppBrowserView(
                 return
             }
         }
-        loading.findViewById<View>(R.id.show_console).visibility = 0
+        loading.findViewById<View>(R.id.show_console).visibility = View.VISIBLE
     }
 
     private fun showErrorConsole() {
@@ -600,7 +600,7 @@ class SuperAppBrowserView(
                 return
             }
         }
-        error.findViewById<View>(R.id.show_console).visibility = 0
+        error.findViewById<View>(R.id.show_console).visibility = View.VISIBLE
     }
 
     /**
@@ -613,8 +613,8 @@ class SuperAppBrowserView(
         closeView.imageTintList = ColorStateList.valueOf(closeView.context.resolveColor(R.attr.vk_accent))
         closeView.onClick { presenter.getView().onCloseClicked() }
         val layout = LinearLayout(context)
-        layout.orientation = 0
-        layout.addView(closeView, -2, -2)
+        layout.orientation = LinearLayout.HORIZONTAL
+        layout.addView(closeView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         group.addView(layout)
         return group
     }
@@ -645,9 +645,9 @@ class SuperAppBrowserView(
             // MATCH_PARENT, so the content fills the rest. Callers must use the returned group,
             // because it can be this new wrapper.
             val layout = LinearLayout(context)
-            layout.orientation = 1
+            layout.orientation = LinearLayout.VERTICAL
             layout.addView(menu)
-            layout.addView(result, -1, -1)
+            layout.addView(result, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             result = layout
         }
         return result
@@ -1052,7 +1052,7 @@ class SuperAppBrowserView(
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         presenter.getCommandsController()?.onActivityResult(requestCode, resultCode, data)
-        val isOk = resultCode == -1
+        val isOk = resultCode == Activity.RESULT_OK
         if (browser.canHandleResult(requestCode)) {
             browser.handleResult(requestCode, isOk, data)
         } else if (requestCode == 101) {
@@ -1842,9 +1842,9 @@ class SuperAppBrowserView(
             .subscribe({ _ ->
                 presenter.getApp()?.setAddedToProfile(false)
                 actionMenu.setAddedToProfile(false)
-                Toast.makeText(context, context.getString(R.string.vk_apps_removed_from_profile), 0).show()
+                Toast.makeText(context, context.getString(R.string.vk_apps_removed_from_profile), Toast.LENGTH_SHORT).show()
             }, {
-                Toast.makeText(context, context.getString(R.string.vk_apps_remove_from_profile_error), 0).show()
+                Toast.makeText(context, context.getString(R.string.vk_apps_remove_from_profile_error), Toast.LENGTH_SHORT).show()
             }))
     }
 
@@ -2097,7 +2097,7 @@ class SuperAppBrowserView(
                 val consoleView = loading.findViewById<View>(R.id.show_console)
                 // 8 is View.GONE. consoleDisposable keeps the handle so onDestroyView can act on
                 // it.
-                consoleView.visibility = 8
+                consoleView.visibility = View.GONE
                 val single = Single.just(consoleView).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 consoleDisposable = single.subscribeSingle(ViewReadyAction(this))
             }

@@ -62,17 +62,17 @@ internal class DeviceSettingsReader {
         readGlobal(resolver, "wifi_on", null)
         readGlobal(resolver, "wifi_sleep_policy", null)
         // These version checks skip keys the running API level does not define.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             readGlobal(resolver, "apply_ramping_ringer", null)
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             readGlobal(resolver, "boot_count", null)
             readGlobal(resolver, "contact_metadata_sync_enabled", null)
         }
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             readGlobal(resolver, "device_name", null)
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             readGlobal(resolver, "wifi_device_owner_configs_lockdown", null)
         }
         // Calls the hidden SystemProperties.get through reflection. Any failure yields an empty
@@ -104,7 +104,7 @@ internal class DeviceSettingsReader {
         readSecure(resolver, "tts_enabled_plugins")
         readSecure(resolver, "tts_default_rate")
         readSecure(resolver, "tts_default_synth")
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             readSecure(resolver, "rtt_calling_mode")
         }
         // getFloat throws when the setting is missing, so the key is left out. Values are stored

@@ -75,7 +75,7 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
             // finishes.
             if (activity != null) {
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, data);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             }
             return Unit.INSTANCE;
@@ -125,7 +125,7 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 747 is the request code used when opening the city chooser
-        if (requestCode == 747 && resultCode == -1) {
+        if (requestCode == 747 && resultCode == Activity.RESULT_OK) {
             this.delegate.onCitySelected(data);
         }
     }

@@ -1,6 +1,7 @@
 package app.layout2;
 
 import android.app.Activity;
+import android.view.WindowManager;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -20,7 +21,7 @@ public final class ActivityWindowHelper {
     public final boolean isTranslucent(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         int flags = activity.getWindow().getAttributes().flags;
-        if ((67108864 & flags) != 0 || (flags & 134217728) != 0) {
+        if ((WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS & flags) != 0 || (flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
             return true;
         }
         Drawable background = activity.getWindow().getDecorView().getBackground();
@@ -30,10 +31,9 @@ public final class ActivityWindowHelper {
     public final void setFullscreen(Activity activity, boolean fullscreen) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (fullscreen) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-            activity.getWindow().addFlags(1024);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            activity.getWindow().clearFlags(1024);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 }
