@@ -87,12 +87,12 @@ public final class PhoneNumberFeature extends BaseBridgeFeature {
         Activity context = this.fragment.getActivity();
         // With no activity the call returns without answering the web app.
         if (context != null) {
-            boolean z = false;
+            boolean phoneGranted = false;
             PermissionChecker permissionsHandler = getPermissionsHandler();
             if (permissionsHandler != null && permissionsHandler.isGranted(PermissionChecker.PermissionType.PHONE)) {
-                z = true;
+                phoneGranted = true;
             }
-            if (z) {
+            if (phoneGranted) {
                 startPhoneRequest();
                 return;
             }

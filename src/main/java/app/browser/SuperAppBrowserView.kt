@@ -891,7 +891,7 @@ class SuperAppBrowserView(
      */
     override fun getFlashlightInfo() {
         val disposables = getDisposables()
-        val single = FlashlightManager.INSTANCE.isFlashlightEnabled2()
+        val single = FlashlightManager.INSTANCE.isFlashlightEnabled()
         val looper = Looper.myLooper()
         val scheduler = AndroidSchedulers.from(looper ?: Looper.getMainLooper())
         disposables.add(single.observeOn(scheduler).onErrorReturnItem(false).subscribe { isFlashlightEnabled ->

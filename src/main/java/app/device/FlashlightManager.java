@@ -69,9 +69,9 @@ public final class FlashlightManager {
      * for.
      */
     public final Single<FlashlightResult> enableFlashlight(Activity activity, boolean force) {
-        Single<Boolean> isFlashlightEnabled2 = isFlashlightEnabled2();
+        Single<Boolean> torchEnabled = isFlashlightEnabled();
         // The torch is switched off unless it is already off and no switch is forced
-        Single<FlashlightResult> result = isFlashlightEnabled2.flatMap(enabled -> !enabled && !force
+        Single<FlashlightResult> result = torchEnabled.flatMap(enabled -> !enabled && !force
                 ? Single.just(FlashlightResult.SUCCESS)
                 : checkAndEnable(activity, false));
         return result;
@@ -89,7 +89,7 @@ public final class FlashlightManager {
         return packageManager.hasSystemFeature("android.hardware.camera.flash");
     }
 
-    public final Single<Boolean> isFlashlightEnabled2() {
+    public final Single<Boolean> isFlashlightEnabled() {
         Single<Boolean> state = Single.fromCallable(() -> readTorchState()).subscribeOn(scheduler);
         return state;
     }

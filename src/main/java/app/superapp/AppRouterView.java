@@ -5,7 +5,7 @@ import com.vk.superapp.api.dto.app.WebApiApplication;
 
 public interface AppRouterView extends SuperAppView {
 
-    void openApp2(WebApiApplication app);
+    void openApp(WebApiApplication app);
 
     void openAppWithParams(WebApiApplication app, int firstValue, int secondValue);
 

@@ -76,7 +76,7 @@ final class AuthRequestTask extends Lambda implements Function0 {
      */
     private static final void onTokenError(boolean skipRetry, AccessTokenHandler handler, long appId, List scopes, Long groupId, BridgeMethod method, Throwable th) throws JSONException {
         Throwable cause = th.getCause();
-        // Only on a first attempt does a VKWebAuthException cause with y() true reopen the scopes
+        // Only on a first attempt does a VKWebAuthException cause with isScopeRequired() true reopen the scopes
         // dialog. The retry passes skipRetry true, so this cannot loop.
         if (!skipRetry) {
             VKWebAuthException authException = cause instanceof VKWebAuthException ? (VKWebAuthException) cause : null;
@@ -86,20 +86,20 @@ final class AuthRequestTask extends Lambda implements Function0 {
             }
         }
         JSONObject jSONObject;
-        // Null fields become "" so buildOAuthError always receives strings. Note that k() is
-        // passed before j().
+        // Null fields become "" so buildOAuthError always receives strings. Note that the description is
+        // passed before the error.
         if (cause instanceof VKWebAuthException) {
             VKWebAuthException vKWebAuthException = (VKWebAuthException) cause;
-            String j = vKWebAuthException.getError();
-            if (j == null) {
-                j = "";
+            String error = vKWebAuthException.getError();
+            if (error == null) {
+                error = "";
             }
-            String k = vKWebAuthException.getErrorDescription();
-            if (k == null) {
-                k = "";
+            String description = vKWebAuthException.getErrorDescription();
+            if (description == null) {
+                description = "";
             }
-            String o = vKWebAuthException.getErrorReason();
-            jSONObject = ApiErrors.buildOAuthError(k, j, o != null ? o : "");
+            String reason = vKWebAuthException.getErrorReason();
+            jSONObject = ApiErrors.buildOAuthError(description, error, reason != null ? reason : "");
         } else {
             handler.getBridge().reportError(method, th);
             return;
