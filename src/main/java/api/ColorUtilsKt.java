@@ -44,8 +44,7 @@ public final class ColorUtilsKt {
             }
             hex = "#" + builder;
         }
-        String upperCase = hex.toUpperCase(Locale.ROOT);
-        return upperCase;
+        return hex.toUpperCase(Locale.ROOT);
     }
 
     /**

@@ -19,7 +19,6 @@ public final class GetSecretHashRequest extends api.ApiRequest<AppsSecretHash> {
     public AppsSecretHash parseResponse(JSONObject responseJson) throws JSONException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // The whole reply, not its "response" member, is handed to the AppsSecretHash parser.
-        AppsSecretHash secretHash = AppsSecretHash.Companion.fromJson(responseJson);
-        return secretHash;
+        return AppsSecretHash.Companion.fromJson(responseJson);
     }
 }

@@ -12,17 +12,14 @@ public final class PagedFlowKt {
      */
     private static final MaybeSource nextOrEmpty(PagedSource it) {
         if (it.hasNext()) {
-            Maybe next = delayedNextDefault$default(it, 0L, 1, null);
-            return next;
+            return delayedNextDefault$default(it, 0L, 1, null);
         }
-        Maybe single = Maybe.just(it.value());
-        return single;
+        return Maybe.just(it.value());
     }
 
     public static final <T> Maybe<T> delayedNext(PagedSource<T> pagedSource, long delay) {
         // delay is given in milliseconds.
-        Maybe result = pagedSource.next().delay(delay, TimeUnit.MILLISECONDS).flatMapMaybe(source -> nextOrEmpty(source));
-        return result;
+        return pagedSource.next().delay(delay, TimeUnit.MILLISECONDS).flatMapMaybe(source -> nextOrEmpty(source));
     }
 
     // the lowest mask bit selects the default delay of 200 ms

@@ -45,8 +45,7 @@ public final class PagedLoader<T extends PagedItem> implements PagedSource<T> {
             this.requestCount = this.requestCount + 1;
             source = this.loader.invoke(lastIndex);
         }
-        Single result = source.firstOrError().doOnSuccess(loaded -> storeItem(this, loaded)).map(loaded -> asPagedSource(this, loaded));
-        return result;
+        return source.firstOrError().doOnSuccess(loaded -> storeItem(this, loaded)).map(loaded -> asPagedSource(this, loaded));
     }
 
     @Override // app.browser.PagedSource

@@ -680,8 +680,7 @@ class SuperAppBrowserView(
                 }
             }).show(subscription)
         }
-        val firstElement = subject.firstElement()
-        return firstElement
+        return subject.firstElement()
     }
 
     private fun getEmbeddedUrl(url: String?): Observable<String> {

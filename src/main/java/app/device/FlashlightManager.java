@@ -71,10 +71,9 @@ public final class FlashlightManager {
     public final Single<FlashlightResult> enableFlashlight(Activity activity, boolean force) {
         Single<Boolean> torchEnabled = isFlashlightEnabled();
         // The torch is switched off unless it is already off and no switch is forced
-        Single<FlashlightResult> result = torchEnabled.flatMap(enabled -> !enabled && !force
+        return torchEnabled.flatMap(enabled -> !enabled && !force
                 ? Single.just(FlashlightResult.SUCCESS)
                 : checkAndEnable(activity, false));
-        return result;
     }
 
     /**
@@ -90,8 +89,7 @@ public final class FlashlightManager {
     }
 
     public final Single<Boolean> isFlashlightEnabled() {
-        Single<Boolean> state = Single.fromCallable(() -> readTorchState()).subscribeOn(scheduler);
-        return state;
+        return Single.fromCallable(() -> readTorchState()).subscribeOn(scheduler);
     }
 
     /**
@@ -107,16 +105,14 @@ public final class FlashlightManager {
      * NO_PERMISSIONS and leaves the camera untouched.
      */
     private final Single<FlashlightResult> checkAndEnable(Activity activity, boolean enable) {
-        Single<FlashlightResult> result = requestCameraPermission(activity).flatMap(granted -> granted
+        return requestCameraPermission(activity).flatMap(granted -> granted
                 ? toggleTorch(enable).andThen(Single.just(FlashlightResult.SUCCESS))
                 : Single.just(FlashlightResult.NO_PERMISSIONS));
-        return result;
     }
 
     private final Single<Boolean> requestCameraPermission(Activity activity) {
-        Single<Boolean> granted = Single.<Boolean>create(emitter -> askCameraPermission(activity, emitter))
+        return Single.<Boolean>create(emitter -> askCameraPermission(activity, emitter))
                 .subscribeOn(AndroidSchedulers.mainThread());
-        return granted;
     }
 
     private static void askCameraPermission(Activity activity, SingleEmitter<Boolean> _emitter) {
@@ -149,8 +145,7 @@ public final class FlashlightManager {
     }
 
     private final Completable toggleTorch(boolean enable) {
-        Completable completable = Completable.fromAction(() -> applyTorchMode(enable)).subscribeOn(scheduler);
-        return completable;
+        return Completable.fromAction(() -> applyTorchMode(enable)).subscribeOn(scheduler);
     }
 
     /**

@@ -21,7 +21,6 @@ public final class StorageGetKeysRequest extends ApiRequest<JSONArray> {
 
     @Override
     public JSONArray parseResponse(JSONObject responseJson) throws JSONException {
-        JSONArray jsonArray = responseJson.getJSONArray("response");
-        return jsonArray;
+        return responseJson.getJSONArray("response");
     }
 }

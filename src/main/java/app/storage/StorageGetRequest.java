@@ -23,7 +23,6 @@ public final class StorageGetRequest extends ApiRequest<JSONArray> {
 
     @Override
     public JSONArray parseResponse(JSONObject responseJson) throws JSONException {
-        JSONArray jsonArray = responseJson.getJSONArray("response");
-        return jsonArray;
+        return responseJson.getJSONArray("response");
     }
 }

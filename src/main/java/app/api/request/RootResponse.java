@@ -30,8 +30,7 @@ public final class RootResponse<T> {
     public int hashCode() {
         // A null response hashes to 0, which keeps hashCode consistent with equals treating two
         // null responses as equal.
-        int result = this.response == null ? 0 : this.response.hashCode();
-        return result;
+        return this.response == null ? 0 : this.response.hashCode();
     }
 
     @NotNull
