@@ -19,6 +19,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -1431,7 +1432,7 @@ class SuperAppBrowserView(
             progressBar.isIndeterminate = true
             progressBar.indeterminateTintList = ColorStateList.valueOf(context.resolveColor(R.attr.vk_progress_color))
             progressBar.indeterminateTintMode = PorterDuff.Mode.SRC_IN
-            val params = FrameLayout.LayoutParams(Screen.dp(50), Screen.dp(50), 17)
+            val params = FrameLayout.LayoutParams(Screen.dp(50), Screen.dp(50), Gravity.CENTER)
             val layout = FrameLayout(context)
             layout.addView(progressBar, params)
             return layout
