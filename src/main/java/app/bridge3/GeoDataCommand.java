@@ -256,7 +256,7 @@ public final class GeoDataCommand extends BaseBridgeFeature {
                         PermissionRequester.instance.getLocationPermissions(),
                         StringIds.location_permission,
                         new LocationAccessAction(this, hasPermissions, waitForResult),
-                        new ListUpdateAction(this)
+                        new LocationDeniedAction(this)
                 );
             }
         } catch (Throwable throwable) {

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument action that ignores its argument and fails the owner's request as unavailable.
  */
-final class ListUpdateAction extends Lambda implements Function1 {
+final class LocationDeniedAction extends Lambda implements Function1 {
     final GeoDataCommand owner;
 
-    ListUpdateAction(GeoDataCommand owner) {
+    LocationDeniedAction(GeoDataCommand owner) {
         super(1);
         this.owner = owner;
     }
