@@ -8,8 +8,8 @@ import kotlin.text.StringsKt;
 import app.superapp.SuperAppView;
 
 /**
- * Shows the given text through the view's error display. When the bridge has no presenter, nothing
- * is shown and nothing is reported back.
+ * Shares the given text through the view's shareUrl. When the bridge has no presenter, nothing
+ * is shared and nothing is reported back.
  */
 final class ShowTextAction extends Lambda<Unit> implements Function0<Unit> {
     final WebAppBridge this$0;
