@@ -59,8 +59,8 @@ public class AccessTokenHandler {
      * Expects params like {"scopes": "friends, photos,,"}, which are sent on as ["friends",
      * "photos"].
      */
-    public final void checkAllowedScopes(String str) {
-        if (ActionReporter.validateParams$default(getBridge(), BridgeMethod.CHECK_ALLOWED_SCOPES, str, false, 4, null)) {
+    public final void checkAllowedScopes(String params) {
+        if (ActionReporter.validateParams$default(getBridge(), BridgeMethod.CHECK_ALLOWED_SCOPES, params, false, 4, null)) {
             SuperAppView.SuperAppPresenter presenter = getBridge().getPresenter();
             WebApiApplication currentApp = presenter != null ? presenter.getCurrentApp() : null;
             if (currentApp == null) {
@@ -70,9 +70,9 @@ public class AccessTokenHandler {
                 return;
             }
             try {
-                // A null str is parsed as "", which is not valid JSON, so it ends in
+                // A null params is parsed as "", which is not valid JSON, so it ends in
                 // INVALID_PARAMS.
-                String optString = new JSONObject(str == null ? "" : str).optString("scopes");
+                String optString = new JSONObject(params == null ? "" : params).optString("scopes");
                 // The scopes are split on commas, trimmed and stripped of blanks. A missing
                 // "scopes" key gives an empty list, not an error.
                 Iterable parts = StringsKt.split(optString, new String[]{","}, false, 0);
@@ -114,9 +114,9 @@ public class AccessTokenHandler {
         bridge.sendResult(bridgeMethod, new JSONObject().put("result", new JSONArray(collection)));
     }
 
-    public final void fetchTokens(String str, BridgeMethod bridgeMethod) {
+    public final void fetchTokens(String params, BridgeMethod bridgeMethod) {
         // On null, parseScopes has already sent the error, so nothing more is done here.
-        Pair<Long, List<String>> appScopes = parseScopes(str, bridgeMethod);
+        Pair<Long, List<String>> appScopes = parseScopes(params, bridgeMethod);
         if (appScopes != null) {
             AccessTokenHandler accessTokenHandler = this;
             // Only the app id from the parsed params goes into this request.
@@ -164,12 +164,12 @@ public class AccessTokenHandler {
      * app_id is always required. For a group token, group_id is also required and must not be
      * negative.
      */
-    public final void requestAccessToken(String str, boolean forGroup, BridgeMethod bridgeMethod) {
+    public final void requestAccessToken(String params, boolean forGroup, BridgeMethod bridgeMethod) {
         try {
             // Parsing here first means malformed JSON gets its single INVALID_PARAMS reply from
             // the catch below.
-            JSONObject jSONObject = new JSONObject(str);
-            Pair<Long, List<String>> appScopes = parseScopes(str, bridgeMethod);
+            JSONObject jSONObject = new JSONObject(params);
+            Pair<Long, List<String>> appScopes = parseScopes(params, bridgeMethod);
             if (appScopes != null) {
                 Long groupId = null;
                 if (forGroup) {
@@ -197,9 +197,9 @@ public class AccessTokenHandler {
      * Returns the app id and scope list, or null after an error reply has already been sent.
      * Callers must not reply again on null.
      */
-    private final Pair<Long, List<String>> parseScopes(String str, BridgeMethod bridgeMethod) {
+    private final Pair<Long, List<String>> parseScopes(String params, BridgeMethod bridgeMethod) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(params);
             String optString = jSONObject.optString("scope");
             Iterable parts = StringsKt.split(optString, new String[]{","}, false, 0);
             ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));

@@ -72,7 +72,7 @@ public class CommunityHandler {
     /**
      * On success this only hides the empty state; it sends no reply itself.
      */
-    public final void addToCommunity(String string2) {
+    public final void addToCommunity(String params) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
             ActionsData analytics = superAppPresenter.getActionsData();
@@ -80,7 +80,7 @@ public class CommunityHandler {
                 analytics.logEvent("VKWebAppAddToCommunity", null);
             }
         }
-        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.ADD_TO_COMMUNITY, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.ADD_TO_COMMUNITY, params, false, 4, null)) {
             return;
         }
         SuperAppView.SuperAppPresenter presenter = this.getBridge().getPresenter();
@@ -92,7 +92,7 @@ public class CommunityHandler {
         }
     }
 
-    public final void getCommunityAuthToken(String string2) {
+    public final void getCommunityAuthToken(String params) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
             ActionsData analytics = superAppPresenter.getActionsData();
@@ -102,13 +102,13 @@ public class CommunityHandler {
         }
         WebAppBridge webAppBridge = this.getBridge();
         BridgeMethod bridgeMethod = BridgeMethod.GET_COMMUNITY_AUTH_TOKEN;
-        if (!ActionReporter.validateParams$default(webAppBridge, bridgeMethod, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(webAppBridge, bridgeMethod, params, false, 4, null)) {
             return;
         }
-        this.getAuthDelegate().requestAccessToken(string2, true, bridgeMethod);
+        this.getAuthDelegate().requestAccessToken(params, true, bridgeMethod);
     }
 
-    public final void getCommunityToken(String string2) {
+    public final void getCommunityToken(String params) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
             ActionsData analytics = superAppPresenter.getActionsData();
@@ -118,20 +118,20 @@ public class CommunityHandler {
         }
         WebAppBridge webAppBridge = this.getBridge();
         BridgeMethod bridgeMethod = BridgeMethod.GET_COMMUNITY_TOKEN;
-        if (!ActionReporter.validateParams$default(webAppBridge, bridgeMethod, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(webAppBridge, bridgeMethod, params, false, 4, null)) {
             return;
         }
         // A null payload can pass validation and is answered with MISSING_PARAMS.
-        if (string2 == null) {
+        if (params == null) {
             this.getBridge().sendError(BridgeMethod.GET_COMMUNITY_TOKEN, ApiErrors.ApiErrorCode.MISSING_PARAMS);
             return;
         }
-        this.getAuthDelegate().requestAccessToken(string2, true, bridgeMethod);
+        this.getAuthDelegate().requestAccessToken(params, true, bridgeMethod);
     }
 
-    public final void getGroupInfo(String string2) {
+    public final void getGroupInfo(String params) {
         // Null input returns silently, before analytics and without any reply.
-        if (string2 == null) {
+        if (params == null) {
             return;
         }
         WebAppBridge webAppBridge = this.getBridge();
@@ -142,12 +142,12 @@ public class CommunityHandler {
                 analytics.logEvent(BridgeMethod.GET_GROUP_INFO.getMethodName(), null);
             }
         }
-        if (!ActionReporter.validateParams$default(webAppBridge, BridgeMethod.GET_GROUP_INFO, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(webAppBridge, BridgeMethod.GET_GROUP_INFO, params, false, 4, null)) {
             return;
         }
         try {
             // A missing or non-numeric group_id throws and is answered below with INVALID_PARAMS.
-            long groupId = new JSONObject(string2).getLong("group_id");
+            long groupId = new JSONObject(params).getLong("group_id");
             Disposable subscription = AppServices.getApi().getGroupsApi().getGroupShortInfo(groupId).subscribe(
                     info -> onGroupInfoLoaded(webAppBridge, info),
                     throwable -> onGroupInfoError(webAppBridge, throwable));
@@ -172,7 +172,7 @@ public class CommunityHandler {
         }
     }
 
-    public final void joinGroup(String string2) {
+    public final void joinGroup(String params) {
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
         if (superAppPresenter != null) {
             ActionsData analytics = superAppPresenter.getActionsData();
@@ -180,7 +180,7 @@ public class CommunityHandler {
                 analytics.logEvent(BridgeMethod.JOIN_GROUP.getMethodName(), null);
             }
         }
-        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.JOIN_GROUP, string2, false, 4, null)) {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.JOIN_GROUP, params, false, 4, null)) {
             return;
         }
         // The feature lookup and handleParams run on the UI thread, with the raw params passed
@@ -192,7 +192,7 @@ public class CommunityHandler {
                 if (analyticsTracker != null) {
                     BaseBridgeFeature feature = analyticsTracker.getFeature(FeatureType.JOIN_GROUP);
                     if (feature != null) {
-                        feature.handleParams(string2);
+                        feature.handleParams(params);
                     }
                 }
             }
@@ -204,8 +204,8 @@ public class CommunityHandler {
      * Validates before anything else and logs no analytics. With no presenter or current app it
      * returns without replying.
      */
-    public final void showWidgetPreview(String string2) throws JSONException {
-        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, string2, false, 4, null)) {
+    public final void showWidgetPreview(String params) throws JSONException {
+        if (!ActionReporter.validateParams$default(this.getBridge(), BridgeMethod.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, params, false, 4, null)) {
             return;
         }
         SuperAppView.SuperAppPresenter superAppPresenter = this.getBridge().getPresenter();
@@ -217,10 +217,10 @@ public class CommunityHandler {
             JSONObject jSONObject;
             // Null or empty params start from an empty object. app_id, app_name and app_icon
             // overwrite any same keys from the caller.
-            if (TextUtils.isEmpty(string2)) {
+            if (TextUtils.isEmpty(params)) {
                 jSONObject = new JSONObject();
             } else {
-                jSONObject = new JSONObject(string2);
+                jSONObject = new JSONObject(params);
             }
             jSONObject.put("app_id", application.getId());
             jSONObject.put("app_name", application.getTitle());
