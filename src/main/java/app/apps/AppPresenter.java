@@ -47,11 +47,11 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	private StatusBarStyler statusBarStyler;
 	private boolean hidden;
 	private AnalyticsTracker currentSession;
-	private boolean ready;
+	private boolean loading;
 	private AppAnalytics analytics;
 	private AppShortcutStatSender statSender;
 	private ActionsData launchInfo;
-	private boolean refreshing;
+	private boolean timerCancelled;
 	private boolean stopped;
 	private Disposable timerSubscription;
 	private final boolean enabled;
@@ -94,12 +94,12 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	/**
-	 * Runs on the main thread when the timer fires. It acts only while isReady, refreshing and
+	 * Runs on the main thread when the timer fires. It acts only while isReady, timerCancelled and
 	 * isStopped are all false.
 	 */
 	private static final void reloadIfNeeded(AppPresenter presenter) {
 		Intrinsics.checkNotNullParameter(presenter, "this$0");
-		if (!presenter.isReady() && !presenter.refreshing && !presenter.isStopped()) {
+		if (!presenter.isReady() && !presenter.timerCancelled && !presenter.isStopped()) {
 			presenter.getView().reloadApp();
 		}
 	}
@@ -150,12 +150,12 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	@Override
-	public void setLoading(boolean ready) {
-		this.ready = ready;
+	public void setLoading(boolean loading) {
+		this.loading = loading;
 	}
 
 	/**
-	 * Reports the flag set by setEmptyVisible. The value passed to setLoading is read by isReady2.
+	 * Reports the flag set by setEmptyVisible. The value passed to setLoading is read by isLoading.
 	 */
 	@Override
 	public boolean isReady() {
@@ -237,12 +237,12 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 		return dataProvider.buildUrl();
 	}
 
-	public boolean isReady2() {
-		return ready;
+	public boolean isLoading() {
+		return loading;
 	}
 
-	public boolean isRefreshing2() {
-		return refreshing;
+	public boolean isTimerCancelled() {
+		return timerCancelled;
 	}
 
 	public boolean isStopped() {
@@ -415,11 +415,11 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	/**
-	 * Setting refreshing makes a tick already queued do nothing, even if it arrives before the
+	 * Setting timerCancelled makes a tick already queued do nothing, even if it arrives before the
 	 * dispose takes effect.
 	 */
 	public void cancelTimer() {
-		this.refreshing = true;
+		this.timerCancelled = true;
 		Disposable disposable = this.timerSubscription;
 		if (disposable != null) {
 			disposable.dispose();
@@ -441,12 +441,12 @@ public class AppPresenter implements SuperAppView.SuperAppPresenter {
 	}
 
 	/**
-	 * Each call clears refreshing and arms a new 15-second timer, so an earlier cancelTimer no
+	 * Each call clears timerCancelled and arms a new 15-second timer, so an earlier cancelTimer no
 	 * longer blocks the next tick.
 	 */
 	@Override
 	public void release() {
-		this.refreshing = false;
+		this.timerCancelled = false;
 		
 		// The wait runs on the io scheduler and the check runs on the main thread. Errors are
 		// logged, not rethrown.
