@@ -37,11 +37,11 @@ public final class GetRecommendationsRequest extends ApiRequest<List<? extends W
             for (int i = 0, e = response.length(); i < e; i++) {
                 // Non-object entries are skipped; every kept entry must hold an "app" object, or
                 // getJSONObject throws.
-                JSONObject json2 = response.optJSONObject(i);
-                if (json2 != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json2, "optJSONObject(i)");
+                JSONObject itemJson = response.optJSONObject(i);
+                if (itemJson != null) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemJson, "optJSONObject(i)");
                     WebApiApplication.Creator creator = WebApiApplication.CREATOR;
-                    JSONObject appJson = json2.getJSONObject("app");
+                    JSONObject appJson = itemJson.getJSONObject("app");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appJson, "it.getJSONObject(\"app\")");
                     WebApiApplication app = creator.fromJson(appJson);
                     list.add(app);

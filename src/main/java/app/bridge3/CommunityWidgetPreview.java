@@ -40,22 +40,22 @@ public final class CommunityWidgetPreview extends BaseBridgeFeature {
         // no request is started.
         try {
             JSONObject jSONObject = new JSONObject(str);
-            long j = jSONObject.getLong("group_id");
-            String string = jSONObject.getString("type");
-            String string2 = jSONObject.getString("code");
-            long j2 = jSONObject.getLong("app_id");
-            String string3 = jSONObject.getString("app_name");
-            String string4 = jSONObject.getString("app_icon");
+            long groupId = jSONObject.getLong("group_id");
+            String type = jSONObject.getString("type");
+            String code = jSONObject.getString("code");
+            long appId = jSONObject.getLong("app_id");
+            String appName = jSONObject.getString("app_name");
+            String appIcon = jSONObject.getString("app_icon");
             CompositeDisposable compositeDisposable = getCompositeDisposable();
             if (compositeDisposable != null) {
                 AppsBridge appsApi = AppServices.getApi().getApps();
                 // zip emits only once both sources have emitted. An error from either ends the
                 // stream and goes to onPreviewError.
-                Observable zip = Observable.zip(appsApi.callAppMethod(j, j2, string2, string), AppServices.getApi().getGroupsApi().getGroupInfo(j),
+                Observable zip = Observable.zip(appsApi.callAppMethod(groupId, appId, code, type), AppServices.getApi().getGroupsApi().getGroupInfo(groupId),
                         (json, group) -> createPreviewPair(json, group));
                 // Takes the already parsed values, so the app name and icon shown come from the
                 // params, not from any response.
-                CommunityWidgetPreviewConsumer consumer = new CommunityWidgetPreviewConsumer(string3, string4, j2, j, string2, string);
+                CommunityWidgetPreviewConsumer consumer = new CommunityWidgetPreviewConsumer(appName, appIcon, appId, groupId, code, type);
                 CommunityWidgetPreview communityWidgetPreview = this;
                 compositeDisposable.add(zip.subscribe(consumer, (Consumer<Throwable>) th -> onPreviewError(communityWidgetPreview, th)));
             }
