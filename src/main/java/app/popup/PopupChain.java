@@ -37,7 +37,7 @@ public final class PopupChain extends PopUpManager {
 
     @Override
     public void showPopUp() {
-        getActivity0().executeRequest(null, new PopupInitCallback(this),
+        getHostActivity().executeRequest(null, new PopupInitCallback(this),
                 Repositories.getInstance().notificationSettings,
                 false, true, null, false, false, null);
     }
@@ -45,18 +45,18 @@ public final class PopupChain extends PopUpManager {
     static final void showPopupsAfterInit(PopupChain popupChain, RequestRunner.Response2 response) {
         Intrinsics.checkNotNullParameter(popupChain, "this$0");
         Logger2.debug("POPUP", "Init response: " + response);
-        boolean refillingProfile = popupChain.launchIfEligible(popupChain.getActivity0(), VacancyActionContext.REFILLING_PROFILE, null, null);
+        boolean refillingProfile = popupChain.launchIfEligible(popupChain.getHostActivity(), VacancyActionContext.REFILLING_PROFILE, null, null);
         if (refillingProfile) {
             Logger2.debug("POPUP", "showRegistrationScreen");
         } else {
-            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.applyAction));
-            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.saveAction));
-            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.chatBotAction));
-            popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.highlightAction));
+            popupChain.getPopUpQueue().add(new PopUp.Candidate(popupChain.applyAction));
+            popupChain.getPopUpQueue().add(new PopUp.Candidate(popupChain.saveAction));
+            popupChain.getPopUpQueue().add(new PopUp.Candidate(popupChain.chatBotAction));
+            popupChain.getPopUpQueue().add(new PopUp.Candidate(popupChain.highlightAction));
             if (LocalCache.pendingSubscription != null) {
-                popupChain.getPopUps0().add(new PopUp.Candidate(popupChain.subscribeAction));
+                popupChain.getPopUpQueue().add(new PopUp.Candidate(popupChain.subscribeAction));
             }
-            Logger2.debug("POPUP", "Added popups: " + popupChain.getPopUps0());
+            Logger2.debug("POPUP", "Added popups: " + popupChain.getPopUpQueue());
             popupChain.showNext();
         }
     }

@@ -77,7 +77,7 @@ public final class HomeScreenPopups extends PopUpManager {
         Logger2.debug("POPUP", "Init response: " + response2);
         // If the refill-profile flow launches, it takes over: no popups are queued and showNext is
         // not called.
-        if (launchIfEligible(getActivity0(), VacancyActionContext.REFILLING_PROFILE, null, null)) {
+        if (launchIfEligible(getHostActivity(), VacancyActionContext.REFILLING_PROFILE, null, null)) {
             Logger2.debug("POPUP", "showRegistrationScreen");
             return;
         }
@@ -86,13 +86,13 @@ public final class HomeScreenPopups extends PopUpManager {
         if (((MyCandidateOrRecruiterResponse) response2.body).recruiter != null) {
             // Added in this order: email, face check, then the call detector behind its feature
             // flag.
-            getPopUps0().add(new PopUp.Recruiter(emailPopupAction));
-            getPopUps0().add(new PopUp.Recruiter(faceCheckPopupAction));
+            getPopUpQueue().add(new PopUp.Recruiter(emailPopupAction));
+            getPopUpQueue().add(new PopUp.Recruiter(faceCheckPopupAction));
             if (FeatureFlags.Companion.isEnabled(FeatureFlag.CALL_DETECTOR_FLAG)) {
-                getPopUps0().add(new PopUp.Recruiter(detectorPopupAction));
+                getPopUpQueue().add(new PopUp.Recruiter(detectorPopupAction));
             }
         }
-        Logger2.debug("POPUP", "Added popups: " + getPopUps0());
+        Logger2.debug("POPUP", "Added popups: " + getPopUpQueue());
         showNext();
     }
 
@@ -103,7 +103,7 @@ public final class HomeScreenPopups extends PopUpManager {
     @Override
     public void showPopUp() {
         // Popups are built in the response callback, so showPopUp itself shows nothing directly.
-        getActivity0().executeRequest(null, response2 -> onInitResponse(response2), Repositories.getInstance().notificationSettings, false, true, null, false, false, null);
+        getHostActivity().executeRequest(null, response2 -> onInitResponse(response2), Repositories.getInstance().notificationSettings, false, true, null, false, false, null);
     }
 
     /**

@@ -14,17 +14,17 @@ abstract class PopUpManager(private val activity: BaseActivity) : PopUpHost {
 
     abstract fun showPopUp()
 
-    val activity0: BaseActivity
+    val hostActivity: BaseActivity
         get() = activity
 
     private val popUps: Queue<PopUp> = LinkedList()
 
-    val popUps0: Queue<PopUp>
+    val popUpQueue: Queue<PopUp>
         get() = popUps
 
     private val state: MutableLiveData<TaskState> = MutableLiveData(TaskState.INIT)
 
-    val state0: LiveData<TaskState>
+    val queueState: LiveData<TaskState>
         get() = state
 
     fun showNext() {
@@ -33,7 +33,7 @@ abstract class PopUpManager(private val activity: BaseActivity) : PopUpHost {
             // The pop-up is removed before it runs, so calling showNext from inside it moves on to
             // the next one rather than repeating it.
             val popUp = popUps.remove()
-            popUp.unit0()
+            popUp.action()
             Logger2.debug("POPUP", "Remain popups: $popUps")
         } else {
             // On an empty queue this runs on every call, not just the first.

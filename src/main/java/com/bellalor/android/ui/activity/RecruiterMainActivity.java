@@ -74,7 +74,7 @@ public class RecruiterMainActivity extends BaseActivity implements ActivityNavHo
         updateNavigation();
         // a pop-up pauses the queue once done or once it has opened its screen: the queue goes on while the home is in front
         final HomeScreenPopups popUps = new HomeScreenPopups(this);
-        popUps.getState0().observe(this, state -> {
+        popUps.getQueueState().observe(this, state -> {
             if (state == TaskState.WAITING) popUps.showNext();
         });
         popUps.showPopUp();

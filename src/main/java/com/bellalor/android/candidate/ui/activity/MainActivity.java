@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements SearchScreenView {
         if (UserSession.isLoggedIn()) {
             // a pop-up pauses the queue once done or once it has opened its screen: the queue goes on while the home is in front
             final PopupChain popups = new PopupChain(this);
-            popups.getState0().observe(this, state -> {
+            popups.getQueueState().observe(this, state -> {
                 if (state == TaskState.WAITING) popups.showNext();
             });
             popups.showPopUp();
