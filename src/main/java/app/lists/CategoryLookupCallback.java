@@ -35,10 +35,10 @@ final class CategoryLookupCallback
         /**
          * The first argument is stored as fallbackKey, the second as key.
          */
-        CategoryLookupCallback(String r1, String r2, ValueCallback2 r3) {
-        fallbackKey = r1;
-        key = r2;
-        callback = r3;
+        CategoryLookupCallback(String fallbackKey, String key, ValueCallback2 callback) {
+        this.fallbackKey = fallbackKey;
+        this.key = key;
+        this.callback = callback;
     }
 
     final public void onSuccess(RequestRunner.Response2 response) {

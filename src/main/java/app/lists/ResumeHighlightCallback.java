@@ -31,9 +31,9 @@ final class ResumeHighlightCallback
         RequestCallbacks.onError(this, error, call);
     }
 
-        ResumeHighlightCallback(BaseActivity r1, Runnable r2) {
-        activity = r1;
-        onDone = r2;
+        ResumeHighlightCallback(BaseActivity activity, Runnable onDone) {
+        this.activity = activity;
+        this.onDone = onDone;
     }
 
     final public void onSuccess(RequestRunner.Response2 response) {
