@@ -388,13 +388,13 @@ public class VkRabotaApp extends App {
                 // the providers above cannot serve them.
                 if (activity instanceof BaseActivity) {
                     final LoginController loginController = new LoginController();
-                    BaseActivity activity1 = (BaseActivity) activity;
+                    BaseActivity baseActivity = (BaseActivity) activity;
                     // Attached before it is registered in the map, so any lookup that finds it
                     // gets an attached controller.
-                    loginController.attach(activity1);
+                    loginController.attach(baseActivity);
                     // Forwards this activity's results to its own controller. The listener lives
                     // in the activity's list and goes away with the activity.
-                    activity1.activityResultListeners.add(new ActivityLifecycleListener() {
+                    baseActivity.activityResultListeners.add(new ActivityLifecycleListener() {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             loginController.handleActivityResult(requestCode, resultCode, data);
@@ -438,7 +438,7 @@ public class VkRabotaApp extends App {
                     });
                     // Put last, after attach and the result listener are in place. The key is the
                     // activity instance, so a recreated activity gets a new controller.
-                    VkRabotaApp.this.componentsByActivity.put(activity1, loginController);
+                    VkRabotaApp.this.componentsByActivity.put(baseActivity, loginController);
                 }
             }
 

@@ -537,8 +537,8 @@ public class FilterJobsActivity extends BaseActivity implements View.OnClickList
             uiDelegate.setAddressStr(searchSettings.getLocationStr());
             locationName = searchSettings.getCityAndStreet();
 
-            String str2 = SearchSettingsModel.describeLocation(searchSettings, false);
-            String aboutText = TextHelper.isEmpty2(str2) ? App.getInstance().getString(R.string.location_any) : str2;
+            String locationText = SearchSettingsModel.describeLocation(searchSettings, false);
+            String aboutText = TextHelper.isEmpty2(locationText) ? App.getInstance().getString(R.string.location_any) : locationText;
             binding.aboutText.setText(aboutText);
 
             // Coordinates without a location string trigger a lookup, and a progress dialog is

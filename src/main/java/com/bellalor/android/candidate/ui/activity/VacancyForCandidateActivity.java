@@ -343,7 +343,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
     private void setupPager() {
         pager = new ViewPagerFixed(this);
         pager.setFitsSystemWindows(true);
-        pager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        pager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(pager);
         // Pass the window insets on to every page
         ViewCompat.setOnApplyWindowInsetsListener(pager, (view, insets) -> {
@@ -440,14 +440,14 @@ public class VacancyForCandidateActivity extends BaseActivity {
                     View view = iterator.next();
                     if (!(view instanceof VacancyScreen)) iterator.remove();
                 }
-                Iterator<JobForCandidate> iterator2 = adapter.jobs.iterator();
-                while (iterator2.hasNext()) {
-                    if (iterator2.next() == null) iterator2.remove();
+                Iterator<JobForCandidate> jobIterator = adapter.jobs.iterator();
+                while (jobIterator.hasNext()) {
+                    if (jobIterator.next() == null) jobIterator.remove();
                 }
                 adapter.notifyDataSetChanged();
-                List<JobForCandidate> l = response.body.jobs;
-                if (l != null) {
-                    adapter.jobs.addAll(l);
+                List<JobForCandidate> newJobs = response.body.jobs;
+                if (newJobs != null) {
+                    adapter.jobs.addAll(newJobs);
                     adapter.notifyDataSetChanged();
                     int lastSize;
                     if (parentFeed == null) {
@@ -455,14 +455,14 @@ public class VacancyForCandidateActivity extends BaseActivity {
                         // before and 20 new, 40 > 20 keeps hasMore true. The next call returns
                         // empty, which clears hasMore.
                         lastSize = state.getDisplayedCount();
-                        state.addAllDisplayedJobs(l);
+                        state.addAllDisplayedJobs(newJobs);
                     } else {
                         lastSize = parentFeed.jobs.size();
-                        parentFeed.jobs.addAll(l);
+                        parentFeed.jobs.addAll(newJobs);
                     }
-                    state.hasMore = !l.isEmpty() && response.body.meta.total > lastSize;
+                    state.hasMore = !newJobs.isEmpty() && response.body.meta.total > lastSize;
                     if (state.hasMore) addEmptyPage();
-                    if (l.isEmpty()) {
+                    if (newJobs.isEmpty()) {
                         if (parentFeed == null) {
                             state.page--;
                         } else {
