@@ -194,7 +194,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         binding.listView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelOffset(ValueIds.valueSecond), getResources().getDimensionPixelOffset(ValueIds.valueSecond)));
         binding.listView.setLayoutManager(
                 ChipsLayoutManager.newBuilder(this)
-                        .setChildGravity(48)
+                        .setChildGravity(Gravity.TOP)
                         .setScrollingEnabled(true)
                         .setMaxViewsInRow(4)
                         .setGravityResolver(ChoosePreferredProfessionsActivity::chipGravity)

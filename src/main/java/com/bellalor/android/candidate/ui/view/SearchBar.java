@@ -532,7 +532,7 @@ public class SearchBar extends LinearLayout {
                     @Override
                     protected RecyclerView.LayoutManager createLayoutManager() {
                         return ChipsLayoutManager.newBuilder(getContext())
-                                .setChildGravity(48)
+                                .setChildGravity(Gravity.TOP)
                                 .setScrollingEnabled(true)
                                 .setMaxViewsInRow(4)
                                 .setGravityResolver(position -> Gravity.CENTER)

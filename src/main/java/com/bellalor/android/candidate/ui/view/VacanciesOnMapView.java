@@ -311,12 +311,12 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
             Logger2.logException(e1);
         }
         if (view != null) {
-            view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             addView(view);
         }
 
         MyRecyclerView recyclerView = new MyRecyclerView(getContext());
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int peekHeightPx = getResources().getDimensionPixelSize(R.dimen.peekHeight);
         recyclerView.setPadding(0, 0, 0, withBottomBar ? peekHeightPx : 0);
         recyclerView.setClipToPadding(false);
@@ -339,7 +339,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         bottomSheet.addView(sheetTitle);
 
         View divider1 = new View(getContext());
-        divider1.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(1)));
+        divider1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(1)));
         divider1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dividerColor));
         bottomSheet.addView(divider1);
 
@@ -443,7 +443,7 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements M
         ViewUtils.runWhenAttached(bottomSheet);
 
         myLocationButton = new FloatingActionButton(getContext());
-        FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         flp3.setMargins(ViewUtils.dpToPx(16), ViewUtils.dpToPx(8), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16));
         flp3.gravity = Gravity.END | Gravity.TOP;
         myLocationButton.setLayoutParams(flp3);

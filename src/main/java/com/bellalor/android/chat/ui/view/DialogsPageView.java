@@ -281,13 +281,13 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
 
         appBarLayout.setExpanded(true, true);
         AppBarLayout.LayoutParams p1 = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.getActionBarSize(context));
-        p1.setScrollFlags(33);
+        p1.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP_MARGINS);
 
         toolbar = new Toolbar(context);
         appBarLayout.addView(toolbar, p1);
 
         AppBarLayout.LayoutParams p2 = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(EventManager.TAB_HEIGHT));
-        p2.setScrollFlags(16);
+        p2.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         tabLayout = new MainTabLayout(context);
         appBarLayout.addView(tabLayout, p2);
         ViewUtils.setScrollFlagsEnabled(this, tabLayout, ((BottomNavigationHost) getContext()).getBottomNavigationView(), true);
