@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,7 +198,7 @@ public class CompanyInfoActivity extends BaseActivity {
             // row. populateDelegates adds this header only when the website is non-empty.
             final String website = getWebsite();
             TextRowBinding binding = TextRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            BetterLinkMovementMethod.linkify(1, binding.messageText).setOnLinkClickListener((textView, str) -> handleTextClick(website, textView, str));
+            BetterLinkMovementMethod.linkify(Linkify.WEB_URLS, binding.messageText).setOnLinkClickListener((textView, str) -> handleTextClick(website, textView, str));
             return new BaseListAdapter.PlaceholderViewHolder(binding.getRoot()) {
                 @Override
                 public void bind(Object unused, int position) {
