@@ -58,7 +58,7 @@ public class DialogsAdapter extends BaseListAdapter<Message, DialogsAdapter.Dial
     /**
      * Delegates a tap on the action layout to the item click listener, unless multi-selection is active.
      **/
-    private void onItemClick2(View v) {
+    private void onActionLayoutClick(View v) {
         // setSelectionHelper must be called before any row is tapped.
         if (selectionHelper.isInSelectionMode()) { //handles multi-select mode
             return;
@@ -79,7 +79,7 @@ public class DialogsAdapter extends BaseListAdapter<Message, DialogsAdapter.Dial
                 parent, false), positionListener);
         holder.binding.actionLayout.setClickable(true);
         // Set once per holder. The message comes from the tag that bind sets on actionLayout.
-        holder.binding.actionLayout.setOnClickListener(v -> onItemClick2(v));
+        holder.binding.actionLayout.setOnClickListener(v -> onActionLayoutClick(v));
         return holder;
     }
 

@@ -356,17 +356,17 @@ public class LoginViaPhoneActivity extends BaseActivity implements View.OnClickL
     /** For showing role chooser dialog **/
     private void showRoleChooser() {
         Logger2.logToCrashlytics(logTag, "showRoleChooser");
-        DialogHelper.showSearchOrPostDialog(this, this::chooseRoleOne, this::chooseRoleTwo);
+        DialogHelper.showSearchOrPostDialog(this, this::chooseCandidateRole, this::chooseRecruiterRole);
     }
 
-    private void chooseRoleOne(View v) {
+    private void chooseCandidateRole(View v) {
         roleSelected = true;
         UserRole.setRecruiter(Boolean.FALSE);
         EventTracker.trackRegistration(null, "Role_select", getIntent().getStringExtra("EXTRA_AUTH_TYPE"), null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"), null);
         startLogin();
     }
 
-    private void chooseRoleTwo(View v) {
+    private void chooseRecruiterRole(View v) {
         roleSelected = true;
         UserRole.setRecruiter(Boolean.TRUE);
         EventTracker.trackRegistration(null, "Role_select", getIntent().getStringExtra("EXTRA_AUTH_TYPE"), null, null, getIntent().getStringExtra("EXTRA_OPEN_FROM"), null);

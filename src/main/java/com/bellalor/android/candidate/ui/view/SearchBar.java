@@ -659,7 +659,7 @@ public class SearchBar extends LinearLayout {
                 // A non-empty field reports a text change. Clearing the field restores the button
                 // and reports focus instead.
                 if (editText.getText().length() > 0) {
-                    listener.onTextChanged2();
+                    listener.onTextChanged();
                 } else {
                     setMapButtonVisibleFrom(SearchBar.this, true);
                     listener.onSearchFocused();
@@ -675,9 +675,9 @@ public class SearchBar extends LinearLayout {
                     loadProfessionsFrom(SearchBar.this);
                 }
                 // Together with the call above, a non-empty change made while the profession popup
-                // is showing notifies onTextChanged2 twice.
+                // is showing notifies onTextChanged twice.
                 if (professionPopup != null && professionPopup.isShowing()) {
-                    listener.onTextChanged2();
+                    listener.onTextChanged();
                 }
             }
         };
@@ -785,7 +785,7 @@ public class SearchBar extends LinearLayout {
 
         void onQuerySubmitted(String query);
 
-        void onTextChanged2();
+        void onTextChanged();
 
         void onReset();
 

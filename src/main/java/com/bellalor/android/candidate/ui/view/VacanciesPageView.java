@@ -1538,7 +1538,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
                 }
 
                 @Override
-                public void onTextChanged2() {
+                public void onTextChanged() {
 
                 }
             });
