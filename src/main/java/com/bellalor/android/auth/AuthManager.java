@@ -250,8 +250,8 @@ public class AuthManager {
                             final JalsaVelHelper helper = new JalsaVelHelper(app, false, TimeUnit.SECONDS.toMillis(30));
 
                             @Override
-                            public void updateAccessToken(String s) {
-                                helper.updateAccessToken(s);
+                            public void updateAccessToken(String accessToken) {
+                                helper.updateAccessToken(accessToken);
                             }
 
                             @Override
@@ -260,21 +260,21 @@ public class AuthManager {
                             }
 
                             @Override
-                            public void setJalsaVelMode(int i) {
-                                helper.setJalsaVelMode(i);
+                            public void setJalsaVelMode(int mode) {
+                                helper.setJalsaVelMode(mode);
                             }
 
                             @Override
-                            public void setAccounts(List<AuthAccount> list) {
-                                helper.setAccounts(list);
+                            public void setAccounts(List<AuthAccount> accounts) {
+                                helper.setAccounts(accounts);
                             }
 
                             @Override
-                            public List<JalsaVelInfo> getJalsaVelInfos(long l) {
+                            public List<JalsaVelInfo> getJalsaVelInfos(long timeoutMs) {
                                 // Keeps only entries whose phone is non-null and starts with "+7".
                                 // Other entries never reach the SDK, and the result may be empty.
                                 final List<JalsaVelInfo> list = new ArrayList<>();
-                                for(JalsaVelInfo info : helper.getJalsaVelInfos(l)) {
+                                for(JalsaVelInfo info : helper.getJalsaVelInfos(timeoutMs)) {
                                     if (info.getPhone() != null && info.getPhone().startsWith("+7")) {
                                         list.add(info);
                                     }

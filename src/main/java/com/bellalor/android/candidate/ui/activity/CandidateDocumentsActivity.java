@@ -44,13 +44,13 @@ public class CandidateDocumentsActivity extends BaseActivity {
      * This is bound to the driving-license switch. The categories container is visible only while
      * that switch is on.
      */
-    private void onMedicalRecordToggled(CompoundButton e, boolean f) {
-        binding.toolbarLayout.drivingCategoriesContainer.setVisibility(f ? View.VISIBLE : View.GONE);
+    private void onMedicalRecordToggled(CompoundButton button, boolean isChecked) {
+        binding.toolbarLayout.drivingCategoriesContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 
-    private void onDisabilityToggled(CompoundButton e, boolean f) {
+    private void onDisabilityToggled(CompoundButton button, boolean isChecked) {
         // On maps to 10 and off maps to 0. Any positive value would check the switch the same way.
-        disabilityGroup = f ? 10 : 0;
+        disabilityGroup = isChecked ? 10 : 0;
 
         updateDisabilitySwitch();
     }

@@ -428,9 +428,9 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
         }
         boolean isMaxDataReached = chosenProfessions != null && chosenProfessions.size() == CHOSEN_PROFESSIONS_MAX_SIZE;
         if (isMaxDataReached) {
-            for (Profession p1: source) {
-                if (!p1.jsonIgnoredFlag) {
-                    p1.jsonIgnoredFlagTwo = true;
+            for (Profession item: source) {
+                if (!item.jsonIgnoredFlag) {
+                    item.jsonIgnoredFlagTwo = true;
                 }
             }
             adapter.notifyItemRangeChanged(0, adapter.getDataSize());

@@ -77,13 +77,13 @@ public class PhotoMotivationActivity extends AbstractEditUserActivity implements
     /**
      * true shows the photo-added texts and buttons, false shows the prompt.
      */
-    private void showAvatarState(boolean b) {
-        binding.collapsedTitle.setVisibility(b ? View.VISIBLE : View.GONE);
-        binding.bodyText.setText(b ? R.string.photo_added_text : R.string.photo_motivation_text);
-        binding.subtitleText.setText(b ? R.string.photo_added_subtitle : R.string.photo_motivation_subtitle);
-        binding.backButton.setVisibility(b ? View.GONE : View.VISIBLE);
-        binding.shareButton.setVisibility(b ? View.VISIBLE : View.GONE);
-        binding.titleText.setVisibility(b ? View.GONE : View.VISIBLE);
+    private void showAvatarState(boolean photoAdded) {
+        binding.collapsedTitle.setVisibility(photoAdded ? View.VISIBLE : View.GONE);
+        binding.bodyText.setText(photoAdded ? R.string.photo_added_text : R.string.photo_motivation_text);
+        binding.subtitleText.setText(photoAdded ? R.string.photo_added_subtitle : R.string.photo_motivation_subtitle);
+        binding.backButton.setVisibility(photoAdded ? View.GONE : View.VISIBLE);
+        binding.shareButton.setVisibility(photoAdded ? View.VISIBLE : View.GONE);
+        binding.titleText.setVisibility(photoAdded ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -280,16 +280,16 @@ public class DialogsPageView extends LinearLayout implements ScreenCallbacks, Ac
         appBarLayout.setLayoutParams(appBarParams);
 
         appBarLayout.setExpanded(true, true);
-        AppBarLayout.LayoutParams p1 = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.getActionBarSize(context));
-        p1.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP_MARGINS);
+        AppBarLayout.LayoutParams toolbarParams = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.getActionBarSize(context));
+        toolbarParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP_MARGINS);
 
         toolbar = new Toolbar(context);
-        appBarLayout.addView(toolbar, p1);
+        appBarLayout.addView(toolbar, toolbarParams);
 
-        AppBarLayout.LayoutParams p2 = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(EventManager.TAB_HEIGHT));
-        p2.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
+        AppBarLayout.LayoutParams tabParams = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(EventManager.TAB_HEIGHT));
+        tabParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         tabLayout = new MainTabLayout(context);
-        appBarLayout.addView(tabLayout, p2);
+        appBarLayout.addView(tabLayout, tabParams);
         ViewUtils.setScrollFlagsEnabled(this, tabLayout, ((BottomNavigationHost) getContext()).getBottomNavigationView(), true);
 
         getActivity().setTitle(ChatStrings.TITLE);
