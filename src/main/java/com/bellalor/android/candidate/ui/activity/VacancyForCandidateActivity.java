@@ -517,7 +517,7 @@ public class VacancyForCandidateActivity extends BaseActivity {
         }, false, true, null);
     }
 
-    public static void showJobInfo(BaseActivity context, JobForCandidate job, VacancyStat vacancyStat) {
+    public static void shareJob(BaseActivity context, JobForCandidate job, VacancyStat vacancyStat) {
         CandidateEvents.logVacancySharing(vacancyStat, job);
         // Shared text is "<title> <jobAtCompany> <company>[, <address>]" followed by a newline,
         // then the vacancy URL with the hash id appended.

@@ -1051,7 +1051,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
                 });
             });
             shareTextView.setOnClickListener(v -> {
-                runWhenJobLoaded(() -> VacancyForCandidateActivity.showJobInfo(getBaseActivity(), job, vacancyStat));
+                runWhenJobLoaded(() -> VacancyForCandidateActivity.shareJob(getBaseActivity(), job, vacancyStat));
             });
             if (Build.VERSION.SDK_INT >= 23) {
                 favTextView.setForeground(ContextCompat.getDrawable(getContext(), DrawableUtils.getSelectableItemResId(getContext())));
