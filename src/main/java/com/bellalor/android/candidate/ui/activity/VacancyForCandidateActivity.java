@@ -521,12 +521,12 @@ public class VacancyForCandidateActivity extends BaseActivity {
         CandidateEvents.logVacancySharing(vacancyStat, job);
         // Shared text is "<title> <jobAtCompany> <company>[, <address>]" followed by a newline,
         // then the vacancy URL with the hash id appended.
-        String s = job.getTitle() + " " + context.getString(StringRes.jobAtCompany) + " " + job.recruiter.companyName;
+        String shareText = job.getTitle() + " " + context.getString(StringRes.jobAtCompany) + " " + job.recruiter.companyName;
         if (!TextUtils.isEmpty(job.address)) {
-            s += ", " + job.address;
+            shareText += ", " + job.address;
         }
-        s += "\n" + ApiConfig.getVacancyUrl() + job.hashid;
-        new ShareUtils.Builder(context).setText(s).setChooserTitle(0).build().start();
+        shareText += "\n" + ApiConfig.getVacancyUrl() + job.hashid;
+        new ShareUtils.Builder(context).setText(shareText).setChooserTitle(0).build().start();
     }
 
     public VacancyForCandidateActivity.VacancyScreen currentScreen() {
