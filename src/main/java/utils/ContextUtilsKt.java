@@ -11,7 +11,7 @@ public final class ContextUtilsKt {
     public static final void showToast(Context context, int stringRes) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, stringRes, 0).show();
+        Toast.makeText(context, stringRes, Toast.LENGTH_SHORT).show();
     }
 
     // Unwraps context wrappers until an activity is found, or returns null

@@ -106,7 +106,7 @@ class AnimationScheduler {
     TimingProvider getTimingProvider() {
         if (this.timingProvider == null) {
             // Choreographer exists from API 16, so older devices fall back to a Handler loop.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.timingProvider = new ChoreographerTimingProvider(this.frameUpdater);
             } else {
                 this.timingProvider = new HandlerTimingProvider(this.frameUpdater);

@@ -88,9 +88,9 @@ public final class GameSubscriptionDialog {
         final FrameLayout frameLayout = (FrameLayout) view.findViewById(ResIds.photo);
         textView.setText(this.context.getString(StringIds.vk_game_subscription_updates_until, DateFormatter.INSTANCE.formatDate(this.context, (int) gameSubscription.getExpireTime(), false, false)));
         textView2.setText(this.context.getString(StringIds.vk_game_subscription_buy_title, gameSubscription.getTitle(), gameSubscription.getApplicationName()));
-        // A blank photo URL hides the frame (8 is View.GONE), so it takes no space in the layout.
+        // A blank photo URL hides the frame, so it takes no space in the layout.
         if (StringsKt.isBlank(gameSubscription.getIconUrl())) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         } else {
             Banner<View> banner = AppServices.getImageProvider().getViewFactory().createView(this.context);
             if (!StringsKt.isBlank(gameSubscription.getIconUrl())) {

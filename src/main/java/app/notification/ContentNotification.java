@@ -2,6 +2,7 @@ package app.notification;
 
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -75,7 +76,7 @@ public class ContentNotification extends NotificationConfig {
         if (this.silent) {
             channelId = this.context.getString(StringIds.silentChannelId);
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = this.createChannel();
                 // Below API 26, or when the message names no usable channel, the default channel
                 // id from resources is used.
@@ -93,7 +94,7 @@ public class ContentNotification extends NotificationConfig {
 
     @Override
     public NotificationChannelGroup getChannelGroup() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         } else {
             try {
@@ -115,7 +116,7 @@ public class ContentNotification extends NotificationConfig {
     public NotificationChannel createChannel() {
         // Android importance levels: 2 is LOW, 3 is DEFAULT, 4 is HIGH.
         int importance = 3;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         } else {
             // Only a built channel is cached. A null result leaves the field null, so the next
@@ -126,7 +127,7 @@ public class ContentNotification extends NotificationConfig {
                     if (!TextUtils.isEmpty(notification.channel_id) && !TextUtils.isEmpty(notification.channel_name)) {
                         String id = notification.channel_id;
                         String name = notification.channel_name;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (notification.channel_importance == null) {
                                 // A missing importance is caught below, logged, and gives a null
                                 // channel, so getChannelId falls back to the default channel id.
@@ -172,9 +173,9 @@ public class ContentNotification extends NotificationConfig {
                         }
 
                         // Runs after construction, so a message without sound always ends at
-                        // importance 2, even when it asked for HIGH.
+                        // IMPORTANCE_LOW, even when it asked for HIGH.
                         if (!this.hasSound()) {
-                            channel.setImportance(2);
+                            channel.setImportance(NotificationManager.IMPORTANCE_LOW);
                         }
 
                         // Same condition as getChannelGroup, so the channel only names a group

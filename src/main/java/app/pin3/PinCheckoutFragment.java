@@ -2,6 +2,7 @@ package app.pin3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -426,7 +427,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         if (context == null) {
             return;
         }
-        Toast.makeText(context, StringRes.generic_error, 0).show();
+        Toast.makeText(context, StringRes.generic_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -435,7 +436,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         if (context == null) {
             return;
         }
-        Toast.makeText(context, textRes, 0).show();
+        Toast.makeText(context, textRes, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -482,8 +483,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         if (!DensityUtils.isTablet(requireContext())) {
             Activity activity = getActivity();
             if (activity != null) {
-                // 1 is SCREEN_ORIENTATION_PORTRAIT.
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class ActivityExtKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // Activity.registerActivityLifecycleCallbacks exists only from API 29. Older versions
         // register on the Application, which reports every activity.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             target.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");

@@ -2,6 +2,8 @@ package com.vk.core.extensions;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 import app.events.TextChangeData;
@@ -25,10 +27,10 @@ public final class TextViewExtKt {
     public static final void setTextOrHide(TextView view, CharSequence text) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         if (TextUtils.isEmpty(text)) {
-            // 8 is GONE and 0 is VISIBLE. Hiding keeps the previous text.
-            view.setVisibility(8);
+            // Hiding keeps the previous text.
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setText(text);
         }
 
@@ -36,8 +38,8 @@ public final class TextViewExtKt {
 
     public static final void setTextSizePx(TextView view, float px) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so px is used without scaling.
-        view.setTextSize(0, px);
+        // px is used without scaling.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     public static final ViewValueObservable<TextChangeData> textChanges(TextView view) {

@@ -17,7 +17,7 @@ public final class ViewAnimExtKt {
         // Cancels any running property animation first, so an earlier fade cannot keep driving
         // alpha.
         resetView(view, fromAlpha, view.getTranslationY());
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
 
         ViewPropertyAnimator animate = view.animate().withEndAction(() -> finishFadeIn(view, r)).alpha(toAlpha).setDuration(duration);
         if (interpolator != null) {
@@ -55,7 +55,7 @@ public final class ViewAnimExtKt {
         } else {
             float setTo = view.getAlpha();
             resetView(view, setTo, view.getTranslationY());
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
 
             // When the fade ends, the view is hidden and alpha goes back to 1, so the next show
             // starts opaque.

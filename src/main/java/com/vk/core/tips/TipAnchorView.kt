@@ -218,7 +218,7 @@ class TipAnchorView: FrameLayout {
                 else -> {
                     // Mode 0 is UNSPECIFIED, so a close-on-touch tip takes its full desired
                     // height.
-                    if (anchorConfig?.closeOnTouch == true) MeasureSpec.makeMeasureSpec(0, 0) else MeasureSpec.makeMeasureSpec(tipHeight, MeasureSpec.AT_MOST)
+                    if (anchorConfig?.closeOnTouch == true) MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED) else MeasureSpec.makeMeasureSpec(tipHeight, MeasureSpec.AT_MOST)
                 }
             }
 

@@ -102,8 +102,7 @@ public final class InputView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         Intrinsics.checkNotNullParameter(context, "context");
-        // 1 is LinearLayout.VERTICAL.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         inflate(context, ViewLayouts.INPUT_VIEW, this);
 
         View view = this.findViewById(ViewIds.TITLE);
