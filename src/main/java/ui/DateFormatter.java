@@ -17,8 +17,7 @@ public final class DateFormatter {
         new ThreadLocal<Calendar>() {
             @Override
             protected Calendar initialValue() {
-                Calendar calendar = Calendar.getInstance();
-                return calendar;
+                return Calendar.getInstance();
             }
         };
     }

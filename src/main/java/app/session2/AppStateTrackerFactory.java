@@ -35,7 +35,6 @@ public final class AppStateTrackerFactory implements Factory
 		Provider<TokenGenerator> sessionIdProvider = DoubleCheck.provider(this.sessionIdProvider);
 		Provider<EventRouter> analyticsProvider = DoubleCheck.provider(this.analyticsProvider);
 
-		AppStateTracker instance = new AppStateTracker(handlerSource, eventBus, sessionIdProvider, analyticsProvider);
-		return instance;
+		return new AppStateTracker(handlerSource, eventBus, sessionIdProvider, analyticsProvider);
 	}
 }

@@ -32,7 +32,6 @@ public final class ComponentCallbacksListenerFactory implements Factory
 		Provider<EventRouter> analyticsProvider = DoubleCheck.provider(this.analyticsProvider);
 
 		// The listener is not registered for callbacks until its init is called.
-		ComponentCallbacksListener instance = new ComponentCallbacksListener(eventBus, context, analyticsProvider);
-		return instance;
+		return new ComponentCallbacksListener(eventBus, context, analyticsProvider);
 	}
 }

@@ -58,8 +58,7 @@ public interface StatusBarStyler {
             } else {
                 sb = color;
             }
-            String result = sb.toUpperCase(Locale.ROOT);
-            return result;
+            return sb.toUpperCase(Locale.ROOT);
         }
 
         /**

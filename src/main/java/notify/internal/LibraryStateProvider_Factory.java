@@ -10,8 +10,7 @@ public final class LibraryStateProvider_Factory implements Factory {
     public Object get() {
         // Not cached: each get returns the module's state field, which is final and set at
         // construction.
-        NotifyCore.LibraryState state = Preconditions.checkNotNull(this.module.state, "Cannot return null from a non-@Nullable @Provides method");
-        return state;
+        return Preconditions.checkNotNull(this.module.state, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public LibraryStateProvider_Factory(NotifyCore module) {

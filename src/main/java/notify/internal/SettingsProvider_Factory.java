@@ -10,8 +10,7 @@ public final class SettingsProvider_Factory implements Factory {
     public Object get() {
         // networkSettings is final and set in the NotifyCore constructor, so it is non-null once
         // construction finishes.
-        NotifyCore.NetworkSettings settings = Preconditions.checkNotNull(this.module.networkSettings, "Cannot return null from a non-@Nullable @Provides method");
-        return settings;
+        return Preconditions.checkNotNull(this.module.networkSettings, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public SettingsProvider_Factory(NotifyCore module) {
