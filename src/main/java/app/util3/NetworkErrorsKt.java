@@ -10,6 +10,6 @@ import java.io.IOException;
 public final class NetworkErrorsKt {
     // API errors with code -1 and any I/O failure count as network errors.
     public static final boolean isNetworkError(Throwable th) {
-        return ((th instanceof VKApiExecutionException) && ((VKApiExecutionException) th).s() == -1) || (th instanceof IOException);
+        return ((th instanceof VKApiExecutionException) && ((VKApiExecutionException) th).getCode() == -1) || (th instanceof IOException);
     }
 }

@@ -169,7 +169,7 @@ public final class CollectionExtKt {
     }
 
     /**
-     * Values in index order, 0 to size-1. An empty map returns k_2.i().
+     * Values in index order, 0 to size-1. An empty map returns emptyList().
      */
     public static final <K, V> List<V> valuesList(SimpleArrayMap<K, V> map) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<this>");
