@@ -33,7 +33,7 @@ public class EventTracker {
      * actionType fills both "action" and "action_type". extraParams are applied last, so their
      * keys override the defaults.
      */
-    public static void trackPopupAction2(String name, String actionType, String actionName, String notificationText, String source, Map<String, String> extraParams) {
+    public static void trackPopupAction(String name, String actionType, String actionName, String notificationText, String source, Map<String, String> extraParams) {
         final Map<String, String> params = new HashMap<String, String>() {{
             put("name", name);
             put("action", actionType);
@@ -416,7 +416,7 @@ public class EventTracker {
     public static void trackSimplePopupAction(String type, String stepName, String notificationText, String source) {
         // stepName becomes actionType, so it fills both "action" and "action_type". action_name
         // stays null.
-        trackPopupAction2(type, stepName, null, notificationText, source, null);
+        trackPopupAction(type, stepName, null, notificationText, source, null);
     }
 
 }

@@ -238,7 +238,7 @@ public class VacancyDialogs {
         final HashMap<String, String> nameMap = new HashMap<>();
         nameMap.put("popup_name", "How_to_enable_autoidentifier_1");
         dialog.getContentView().findViewById(IdRes.vw_open_settings).setOnClickListener(view -> openContactsSettings(nameMap, dialog, context, view));
-        EventTracker.trackPopupAction2("Call detector", "show", null, null, null, nameMap);
+        EventTracker.trackPopupAction("Call detector", "show", null, null, null, nameMap);
     }
 
     private static void onPopupDismissedAgain(PopUpHost h, DialogInterface dialog1) {
@@ -250,7 +250,7 @@ public class VacancyDialogs {
     }
 
     private static void openContactsSettings(HashMap<String, String> hashMap, ContentDialog dialog, BaseActivity context, View view) {
-        EventTracker.trackPopupAction2("Call detector", "continue", null, null, null, hashMap);
+        EventTracker.trackPopupAction("Call detector", "continue", null, null, null, hashMap);
         dialog.dismiss();
         // The dismiss above fires the host's onClosed before the settings screen starts.
         context.startActivity(new Intent(context, RecruiterSettingsContactsActivity.class));

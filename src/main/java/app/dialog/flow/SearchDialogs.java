@@ -249,7 +249,7 @@ public class SearchDialogs {
     }
 
     private static void onContinueClicked(ButtonRowBinding3 binding, Runnable onActionCompleted, View v2) {
-        EventTracker.trackPopupAction2(binding.secondText.getText().toString(), "continue",
+        EventTracker.trackPopupAction(binding.secondText.getText().toString(), "continue",
                 binding.secondButton.getText().toString(), null, null, new HashMap<String, String>() {
                 });
         onActionCompleted.run();
@@ -257,7 +257,7 @@ public class SearchDialogs {
 
     private static void onSettingsDismissed(ButtonRowBinding3 binding, DialogInterface dialog1) {
         // end of dialog life
-        EventTracker.trackPopupAction2(binding.secondText.getText().toString(), "cancel", "cancel", null, null, new HashMap<String, String>() {
+        EventTracker.trackPopupAction(binding.secondText.getText().toString(), "cancel", "cancel", null, null, new HashMap<String, String>() {
         });
     }
 
@@ -274,7 +274,7 @@ public class SearchDialogs {
         // runs onCancel.
         dialog.setOnCancelListener(dialog1 -> {
             // end of dialog life
-            EventTracker.trackPopupAction2(title, "cancel", "cancel", null, null, new HashMap<String, String>() {
+            EventTracker.trackPopupAction(title, "cancel", "cancel", null, null, new HashMap<String, String>() {
             });
         });
         dialog.show();
@@ -293,7 +293,7 @@ public class SearchDialogs {
         // The sheet stays open until the consumer runs the dismiss Runnable it is handed, for
         // example after registration finishes.
         onActionCompleted.accept((Runnable) dialog::dismiss);
-        EventTracker.trackPopupAction2(title, "continue", binding.actionButton.getText().toString(), null, null, new HashMap<String, String>() {
+        EventTracker.trackPopupAction(title, "continue", binding.actionButton.getText().toString(), null, null, new HashMap<String, String>() {
         });
     }
 

@@ -104,7 +104,7 @@ public class RateActivity extends BaseActivity {
         } else {
             action = "Dislike";
         }
-        EventTracker.trackPopupAction2("Ask_For_Review", action, null, null, null, new HashMap<String, String>() {{
+        EventTracker.trackPopupAction("Ask_For_Review", action, null, null, null, new HashMap<String, String>() {{
             put("install_referrer", installReferrer);
         }});
     }
