@@ -43,15 +43,15 @@ public class MyTrackerWrapper {
         params.setOkId(null);
         params.setVkId(null);
     }
-    public static void setOkId2(String okId) {
+    public static void setOkId(String okId) {
         MyTrackerParams params = MyTracker.getTrackerParams();
         params.setOkId(okId);
     }
-    public static void setCustomUserId2(String customUserId) {
+    public static void setCustomUserId(String customUserId) {
         MyTrackerParams params = MyTracker.getTrackerParams();
         params.setCustomUserId(customUserId);
     }
-    public static void setVkId2(String vkId) {
+    public static void setVkId(String vkId) {
         MyTrackerParams params = MyTracker.getTrackerParams();
         params.setVkId(vkId);
     }

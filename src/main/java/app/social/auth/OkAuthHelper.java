@@ -68,7 +68,7 @@ public class OkAuthHelper {
                             } catch (JSONException e) {
                                 Logger2.logException(e);
                             }
-                            MyTrackerWrapper.setOkId2(user.socialId);
+                            MyTrackerWrapper.setOkId(user.socialId);
                         }
 
                         @Override

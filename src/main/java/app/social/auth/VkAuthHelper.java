@@ -58,7 +58,7 @@ public class VkAuthHelper {
                         user.email = result.getEmail();
                         SocialNetworksHelper.currentUser = user;
                         callback.accept(result.getAccessToken());
-                        MyTrackerWrapper.setVkId2(user.socialId);
+                        MyTrackerWrapper.setVkId(user.socialId);
                     }
 
                     @Override

@@ -353,7 +353,7 @@ public class UserSession {
             if (userInfoUpdated) {
                 ExperimentManager.getInstance().setUserExperiments(userExperiments);
                 AnalyticsManager.getInstance().setUserId(newId);
-                MyTrackerWrapper.setCustomUserId2(newId);
+                MyTrackerWrapper.setCustomUserId(newId);
                 FirebaseTracker.setUserId(newId);
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(newId);
                 if (!DeviceUtils2.isGmsAvailable() && DeviceUtils2.isHmsAvailable()) {
