@@ -83,7 +83,7 @@ public class AnalyticsManager {
 
 
     /**
-     * All handlers and both platform managers are set before initialize2. AppStarted is tracked
+     * All handlers and both platform managers are set before initialize. AppStarted is tracked
      * only after initialization and startup scheduling.
      */
     public void init(Context context) {
@@ -92,7 +92,7 @@ public class AnalyticsManager {
         NotificationFactory.setFailureHandler(dataRequestListener);
         // Both Firebase and Huawei push platforms are registered.
         NotificationFactory.setPlatformManagers(FirebasePlatformManager.getInstance(), HuaweiPlatformManager.getInstance());
-        NotificationFactory.initialize2(context);
+        NotificationFactory.initialize(context);
         NotificationFactory.scheduleStartup(context);
         NotificationFactory.getApi(context).collectEvent("AppStarted");
     }

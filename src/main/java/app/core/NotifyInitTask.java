@@ -6,7 +6,7 @@ import notify.internal.NotifyFactory;
 
 /**
  * Start-up of the notify library off the calling thread: the first getApi runs the tasks that
- * NotificationFactory.initialize2 queued and builds the core.
+ * NotificationFactory.initialize queued and builds the core.
  */
 public final class NotifyInitTask implements Runnable {
 

@@ -33,7 +33,7 @@ public class NotificationFactory {
      */
     public static volatile NotifyApiProvider apiProvider;
     /**
-     * Set once; only the first initialize2 call queues startup tasks.
+     * Set once; only the first initialize call queues startup tasks.
      */
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -68,7 +68,7 @@ public class NotificationFactory {
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleListener(context));
     }
 
-    public static void initialize2(final Context context) {
+    public static void initialize(final Context context) {
         // compareAndSet turns concurrent and repeated calls into no-ops after the first one.
         if (!initialized.compareAndSet(false, true)) {
             return;
@@ -131,7 +131,7 @@ public class NotificationFactory {
         if (initialized.get()) {
             return true;
         }
-        initialize2(context);
+        initialize(context);
         Logger2.warning("NotificationFactory", "Libnotify must be initialized with initialize() method before this call");
         return false;
     }

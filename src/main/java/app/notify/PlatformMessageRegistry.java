@@ -1,7 +1,7 @@
 package app.notify;
 
 /**
- * Holds one process-wide handler. getHandler throws until setHandler runs, which initialize2
+ * Holds one process-wide handler. getHandler throws until setHandler runs, which initialize
  * queues.
  */
 public class PlatformMessageRegistry {

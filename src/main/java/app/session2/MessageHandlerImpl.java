@@ -8,7 +8,7 @@ import app.notify.NotificationFactory;
 import app.notify.PlatformMessageHandler;
 
 /**
- * The handler that NotificationFactory.initialize2 registers: a push message of the library is
+ * The handler that NotificationFactory.initialize registers: a push message of the library is
  * reported to it, a new push token starts the token check.
  */
 public final class MessageHandlerImpl implements PlatformMessageHandler {

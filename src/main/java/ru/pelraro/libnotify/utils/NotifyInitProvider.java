@@ -21,7 +21,7 @@ public class NotifyInitProvider extends ContentProvider {
     public boolean onCreate() {
         final Context context = getContext();
         if (context != null) {
-            NotificationFactory.initialize2(context);
+            NotificationFactory.initialize(context);
         }
         return true;
     }
