@@ -107,7 +107,7 @@ class BindNewCardPresenter(
         }
         formState.updateCardState(cardState)
         when (val cardState = cardState) {
-            is VkCardForm.CardInfo.Data -> payByNewCard2(cardState.data)
+            is VkCardForm.CardInfo.Data -> payByNewCard(cardState.data)
             is VkCardForm.CardInfo.State -> setTracks(tracks)
             else -> {}
         }
@@ -161,7 +161,7 @@ class BindNewCardPresenter(
      * Focus is cleared and analytics are recorded before progress is shown. The subscription is
      * passed to attachDisposable.
      */
-    private fun payByNewCard2(cardData: VkCardForm.CardData) {
+    private fun payByNewCard(cardData: VkCardForm.CardData) {
         view.clearCardFocus()
         analytics.state().setSelectedPayMethod(payMethodState.value)
         analytics.trackEvent(TypeWelleZaCheckoutItem.EventType.NEW_CARD_ACCEPT)

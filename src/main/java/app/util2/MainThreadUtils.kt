@@ -12,7 +12,7 @@ object MainThreadUtils {
         // On the main thread the runnable runs at once; from any other thread it is queued on the
         // main looper with the default 10 ms delay.
         if (isMainThread()) runnable.run()
-        else postDelayed2(runnable)
+        else postDelayed(runnable)
     }
 
     fun getHandler(): Handler {
@@ -30,7 +30,7 @@ object MainThreadUtils {
     /**
      * The delay is in milliseconds.
      */
-    fun postDelayed2(runnable: Runnable, delay: Long = 10) {
+    fun postDelayed(runnable: Runnable, delay: Long = 10) {
         getHandler().postDelayed(runnable, delay)
     }
 

@@ -213,7 +213,7 @@ internal class WalletPayPresenter<T>(
 
     // The PIN path pays with InternalAuth. The biometric path in payWithPin uses BiometricAuth
     // instead.
-    private fun payInternal2(pin: String) {
+    private fun payWithInternalAuth(pin: String) {
         view.showLoading()
         view.onCancel()
         addDisposable(
@@ -265,7 +265,7 @@ internal class WalletPayPresenter<T>(
     }
 
     override fun onComplete() {
-        payInternal2(digits.toString())
+        payWithInternalAuth(digits.toString())
     }
 
     override fun resetVerification() {

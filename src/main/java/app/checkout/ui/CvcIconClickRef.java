@@ -20,11 +20,11 @@ final class CvcIconClickRef extends FunctionReferenceImpl implements Function1 {
 
     @Override
     public Object invoke(Object view) {
-        invoke2((View) view);
+        onCvcIconClicked((View) view);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(@NotNull View view) {
+    public final void onCvcIconClicked(@NotNull View view) {
         CardFormHolder.onCvcIconClicked((CardFormHolder) this.receiver, view);
     }
 }

@@ -16,11 +16,11 @@ final class TermsClickRef extends FunctionReferenceImpl implements Function0 {
 
     @Override
     public Unit invoke() {
-        invoke2();
+        onTermsClick();
         return Unit.INSTANCE;
     }
 
-    public final void invoke2() {
+    public final void onTermsClick() {
         ((TermsCheckboxHolder.TermsCallback) this.receiver).onTermsClick();
     }
 }
