@@ -79,15 +79,15 @@ public final class ActionDialog {
 
     private final void bindViews(View view, ButtonMode mode, boolean forSelf) {
         final ImageView imageView = (ImageView) view.findViewById(ResIds.action_icon);
-        final TextView textView = (TextView) view.findViewById(ResIds.action_title);
-        final TextView textView2 = (TextView) view.findViewById(ResIds.action_label);
+        final TextView titleView = (TextView) view.findViewById(ResIds.action_title);
+        final TextView labelView = (TextView) view.findViewById(ResIds.action_label);
         final Button button = (Button) view.findViewById(ResIds.action_button);
         imageView.setImageResource(mode.getIconRes());
         imageView.setColorFilter(ContextExtensions.getColor(this.context, mode.getTintColorRes()));
-        textView.setText(mode.getTitleRes());
+        titleView.setText(mode.getTitleRes());
         // The subtitle resource takes one format argument: the phrase for yourself or for another
         // user.
-        textView2.setText(this.context.getString(mode.getLabelRes(), this.context.getString(forSelf ? StringIds.vk_autobuy_modal_self : StringIds.vk_autobuy_modal_user)));
+        labelView.setText(this.context.getString(mode.getLabelRes(), this.context.getString(forSelf ? StringIds.vk_autobuy_modal_self : StringIds.vk_autobuy_modal_user)));
         button.setText(forSelf ? StringIds.vk_autobuy_refill_balance : StringIds.vk_autobuy_choose_user);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,13 +81,13 @@ public final class GameSubscriptionDialog {
     }
 
     private final void bindViews(View view, GameSubscription gameSubscription) {
-        final Button button = (Button) view.findViewById(ResIds.cancel_btn);
-        final Button button2 = (Button) view.findViewById(ResIds.subscribe_btn);
-        final TextView textView = (TextView) view.findViewById(ResIds.subscription_label);
-        final TextView textView2 = (TextView) view.findViewById(ResIds.title);
+        final Button cancelButton = (Button) view.findViewById(ResIds.cancel_btn);
+        final Button subscribeButton = (Button) view.findViewById(ResIds.subscribe_btn);
+        final TextView subscriptionLabel = (TextView) view.findViewById(ResIds.subscription_label);
+        final TextView titleView = (TextView) view.findViewById(ResIds.title);
         final FrameLayout frameLayout = (FrameLayout) view.findViewById(ResIds.photo);
-        textView.setText(this.context.getString(StringIds.vk_game_subscription_updates_until, DateFormatter.INSTANCE.formatDate(this.context, (int) gameSubscription.getExpireTime(), false, false)));
-        textView2.setText(this.context.getString(StringIds.vk_game_subscription_buy_title, gameSubscription.getTitle(), gameSubscription.getApplicationName()));
+        subscriptionLabel.setText(this.context.getString(StringIds.vk_game_subscription_updates_until, DateFormatter.INSTANCE.formatDate(this.context, (int) gameSubscription.getExpireTime(), false, false)));
+        titleView.setText(this.context.getString(StringIds.vk_game_subscription_buy_title, gameSubscription.getTitle(), gameSubscription.getApplicationName()));
         // A blank photo URL hides the frame, so it takes no space in the layout.
         if (StringsKt.isBlank(gameSubscription.getIconUrl())) {
             frameLayout.setVisibility(View.GONE);
@@ -99,13 +99,13 @@ public final class GameSubscriptionDialog {
                 banner.load(gameSubscription.getIconUrl(), new Banner.Style(14.0f));
             }
         }
-        button.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 GameSubscriptionDialog.onCancelClick(GameSubscriptionDialog.this, view2);
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 GameSubscriptionDialog.onSubscribeClick(GameSubscriptionDialog.this, view2);

@@ -37,7 +37,7 @@ class CardConfirmationFragment : BaseFragment<CardPayMethod, CardConfirmationPre
         return CardPaymentPresenter(
             this,
             payMethodData,
-            router2 = CheckoutSdk.instance.getRouter()
+            payRouter = CheckoutSdk.instance.getRouter()
         )
     }
 

@@ -22,15 +22,15 @@ import ui.format2.CurrencyFormatter
 import java.util.concurrent.TimeUnit
 
 class CardPaymentPresenter(
-    private val view2: CardConfirmationView,
+    private val confirmationView: CardConfirmationView,
     private val payMethodData: CardPayMethod,
-    private val repository2: CheckoutInteractor = ProviderHolder.getProvider(),
-    private val router2: PayRouter
+    private val interactor: CheckoutInteractor = ProviderHolder.getProvider(),
+    private val payRouter: PayRouter
 ) : BasePayMethodPresenter<CardPayMethod, PayRouter>(
-    view = view2,
+    view = confirmationView,
     payMethodData = payMethodData,
-    repository = repository2,
-    router = router2
+    repository = interactor,
+    router = payRouter
 ), CardConfirmationPresenter {
 
 
@@ -40,10 +40,10 @@ class CardPaymentPresenter(
      */
     override fun retry() {
         disposables.add(
-            repository2.bindCard(payMethodData.cardId)
+            interactor.bindCard(payMethodData.cardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    view2.showLoading()
+                    confirmationView.showLoading()
                 }
                 .doOnEvent { t1: PayResult?, t2: Throwable? ->
                     this.handleError(
@@ -72,36 +72,36 @@ class CardPaymentPresenter(
     private fun handleStatus(result: PayResult) {
         // A failed result only shows its status name as a toast. Nothing is navigated.
         if (!result.isOk()) {
-            view2.showToast(result.status.name)
+            confirmationView.showToast(result.status.name)
             return
         } else {
             if (result.transactionStatus == Status2.StatusCode.DONE) {
                 val s =
                     CurrencyFormatter.instance.formatAmount(
-                        repository2.transactionAmount,
-                        repository2.transactionInfo.currency
+                        interactor.transactionAmount,
+                        interactor.transactionInfo.currency
                     )
                 val button = ButtonModel(
                     ButtonStyle.PRIMARY,
-                    view2.context?.getString(StringRes.paymentSuccessButton) ?: "",
+                    confirmationView.context?.getString(StringRes.paymentSuccessButton) ?: "",
                     { CheckoutSdk.instance.getRouter().close() }
                 )
                 val modelType = TextModel(
                     s,
-                    view2.context?.getString(StringRes.paymentSuccessSubtitle) ?: ""
+                    confirmationView.context?.getString(StringRes.paymentSuccessSubtitle) ?: ""
                 )
-                router2.showStatus(
+                payRouter.showStatus(
                     StatusModel(
                         modelType,
                         button
                     )
                 )
-                // The success status stays on screen for 2 seconds before router2.finish().
+                // The success status stays on screen for 2 seconds before payRouter.finish().
                 scheduleRouterNavigation()
             } else {
                 // Any status other than DONE opens the transaction status screen, tagged with this
                 // fragment.
-                router2.openTransactionStatus(result.method, result.transactionId, CardConfirmationFragment.tag)
+                payRouter.openTransactionStatus(result.method, result.transactionId, CardConfirmationFragment.tag)
             }
         }
     }
@@ -117,14 +117,14 @@ class CardPaymentPresenter(
      * The tick value is ignored.
      */
     private fun navigateAfterDelay(l: Long) {
-        router2.finish()
+        payRouter.finish()
     }
 
     private fun handleFailure(e: Throwable) {
         ErrorLogger.logError(e)
         // Without a context the error is only logged and no dialog is shown.
-        val res = view2.context ?: return
-        router2.showStatus(
+        val res = confirmationView.context ?: return
+        payRouter.showStatus(
             DialogFactory.createErrorStatus(
                 res, { CheckoutSdk.instance.getRouter().close() }
             )
@@ -133,7 +133,7 @@ class CardPaymentPresenter(
     }
 
     private fun handleError(result: PayResult?, throwable: Throwable?) {
-        view2.hideLoading()
+        confirmationView.hideLoading()
     }
 
     /**

@@ -40,7 +40,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // A count of zero means this is the first live activity, which counts as an app launch.
-        boolean z = AppLifecycleDispatcher.getStartedCount() == 0;
+        boolean isFirstActivity = AppLifecycleDispatcher.getStartedCount() == 0;
         AppLifecycleDispatcher.setStartedCount(AppLifecycleDispatcher.getStartedCount() + 1);
         // Creating any activity clears a pending launch.
         AppLifecycleDispatcher.setPendingLaunch(false);
@@ -49,7 +49,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
         while (it.hasNext()) {
             ((AppLifecycleDispatcher.AppLifecycleObserver) it.next()).onCreated(activity);
         }
-        if (z) {
+        if (isFirstActivity) {
             final AppLifecycleDispatcher appLifecycleDispatcher = AppLifecycleDispatcher.instance;
             // Posted, so onAppLaunched runs after this callback returns and after every observer
             // has received onCreated for this activity.
@@ -119,8 +119,8 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Flags are captured before the increment, so foreground events fire only on the change
         // from not-foreground.
-        boolean z = !AppLifecycleDispatcher.isInForeground();
-        boolean z2 = !AppLifecycleDispatcher.isInForegroundUnsafe();
+        boolean wasInBackground = !AppLifecycleDispatcher.isInForeground();
+        boolean wasInBackgroundUnsafe = !AppLifecycleDispatcher.isInForegroundUnsafe();
         AppLifecycleDispatcher.setResumedCount(AppLifecycleDispatcher.getResumedCount() + 1);
         AppLifecycleDispatcher.setInForeground(AppLifecycleDispatcher.getResumedCount() > 0);
         AppLifecycleDispatcher.setInForegroundUnsafe(AppLifecycleDispatcher.getResumedCount() > 0);
@@ -130,7 +130,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
             ((AppLifecycleDispatcher.AppLifecycleObserver) it.next()).onResumed(activity);
         }
         // The unsafe foreground event is always sent before the delayed-state one.
-        if (z2) {
+        if (wasInBackgroundUnsafe) {
             Log.d(AppLifecycleDispatcher.getTag(), "onAppForegroundUnsafe!");
             Iterator it2 = AppLifecycleDispatcher.getObservers().iterator();
             while (it2.hasNext()) {
@@ -139,7 +139,7 @@ public final class AppLifecycleDispatcher$ActivityTracker extends ActivityLifecy
         }
         // A resume within 1000 ms of the last pause finds inForeground still true, so no
         // onAppForeground is sent. This matches the onAppBackground that was never sent.
-        if (z) {
+        if (wasInBackground) {
             Log.d(AppLifecycleDispatcher.getTag(), "onAppForeground!");
             Iterator it3 = AppLifecycleDispatcher.getObservers().iterator();
             while (it3.hasNext()) {

@@ -84,8 +84,8 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
         // Reads the message type at EXTENDED level when enabled, NONE otherwise.
         AppEventType type = EventMessages.getType(message, "NotificationApi", settings.enabled ? EventMessages.Level.EXTENDED : EventMessages.Level.NONE);
         // Flags for dispatch and storeParams: 4 when critical, and bit 2 is set for properties but
-        // not for events. Only one case runs, so sharing i2 is fine.
-        int i2 = 0;
+        // not for events. Only one case runs, so sharing flags is fine.
+        int flags = 0;
         switch (type) {
             case NOTIFY_API_COLLECT_EVENT:
                 String key = (String) EventMessages.getArg(message, 0);
@@ -96,9 +96,9 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
                 // Unboxing means a null critical argument throws NullPointerException. sendEvent
                 // always passes false.
                 if (critical) {
-                    i2 = 4;
+                    flags = 4;
                 }
-                eventRouter.dispatch(key, value, params, null, i2);
+                eventRouter.dispatch(key, value, params, null, flags);
                 break;
             case NOTIFY_API_SET_PROPERTY:
                 String key2 = (String) EventMessages.getArg(message, 0);
@@ -106,29 +106,29 @@ public final class NotifyApiImpl implements NotifyApi, TaskQueue, MessageHandler
                 Boolean critical2 = (Boolean) EventMessages.getArg(message, 2);
                 EventRouter eventRouter2 = eventCollector.get();
                 if (critical2) {
-                    i2 = 4;
+                    flags = 4;
                 }
                 // Example: a critical property gives 4 | 2 = 6, a non-critical one gives 2.
-                eventRouter2.dispatch(key2, value2, null, null, i2 | 2);
+                eventRouter2.dispatch(key2, value2, null, null, flags | 2);
                 break;
             case NOTIFY_API_SET_PROPERTY_BATCH:
                 Map<String, String> params2 = EventMessages.getMapArg(message, 0);
                 Boolean critical3 = (Boolean) EventMessages.getArg(message, 1);
                 EventRouter eventRouter3 = eventCollector.get();
                 if (critical3) {
-                    i2 = 4;
+                    flags = 4;
                 }
-                eventRouter3.storeParams((Map) params2, null, i2 | 2);
+                eventRouter3.storeParams((Map) params2, null, flags | 2);
                 break;
             case NOTIFY_API_COLLECT_EVENT_BATCH:
                 Map<String, String> params3 = EventMessages.getMapArg(message, 0);
                 Boolean critical4 = (Boolean) EventMessages.getArg(message, 1);
                 EventRouter eventRouter4 = eventCollector.get();
                 if (critical4) {
-                    i2 = 4;
+                    flags = 4;
                 }
                 // Event batches use 4 or 0, without the property bit.
-                eventRouter4.storeParams((Map) params3, null, i2 | 0);
+                eventRouter4.storeParams((Map) params3, null, flags | 0);
                 break;
             case NOTIFY_API_SET_USER_ID:
                 Object obj = message.obj;

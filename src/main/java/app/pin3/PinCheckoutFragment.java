@@ -74,10 +74,10 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
      */
     private final WelraVioView.OnKeysListener keyboardListener = new WelraVioView.OnKeysListener() {
         @Override
-        public void onDelete(boolean z) {
+        public void onDelete(boolean deleteAll) {
             PinKeyListener listener = PinCheckoutFragment.this.getPresenter();
             if (listener != null) {
-                listener.onDelete(z);
+                listener.onDelete(deleteAll);
             }
         }
 
@@ -107,20 +107,20 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
 
     private final void bindViews(View view) {
         ViewHeightAdjuster.INSTANCE.fitToAvailableHeight(getRoot(), false);
-        View viewFindViewById = view.findViewById(RefScreen.vk_pay_checkout_ll_code_request);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.v…checkout_ll_code_request)");
-        this.llCodeRequest = (ViewGroup) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(RefScreen.vk_pay_checkout_ll_code_input);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.v…y_checkout_ll_code_input)");
-        this.llCodeInput = (ViewGroup) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(RefScreen.vk_pay_checkout_ll_pin);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.vk_pay_checkout_ll_pin)");
-        this.llPinView = (ViewGroup) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(RefScreen.root);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "view.findViewById(R.id.root)");
-        this.fragmentRoot = (ViewGroup) viewFindViewById4;
-        View viewFindViewById5 = view.findViewById(RefScreen.vk_pay_checkout_code_input);
-        VkTextFieldView vkTextFieldView = (VkTextFieldView) viewFindViewById5;
+        View codeRequestLayout = view.findViewById(RefScreen.vk_pay_checkout_ll_code_request);
+        Intrinsics.checkNotNullExpressionValue(codeRequestLayout, "view.findViewById(R.id.v…checkout_ll_code_request)");
+        this.llCodeRequest = (ViewGroup) codeRequestLayout;
+        View codeInputLayout = view.findViewById(RefScreen.vk_pay_checkout_ll_code_input);
+        Intrinsics.checkNotNullExpressionValue(codeInputLayout, "view.findViewById(R.id.v…y_checkout_ll_code_input)");
+        this.llCodeInput = (ViewGroup) codeInputLayout;
+        View pinLayout = view.findViewById(RefScreen.vk_pay_checkout_ll_pin);
+        Intrinsics.checkNotNullExpressionValue(pinLayout, "view.findViewById(R.id.vk_pay_checkout_ll_pin)");
+        this.llPinView = (ViewGroup) pinLayout;
+        View rootView = view.findViewById(RefScreen.root);
+        Intrinsics.checkNotNullExpressionValue(rootView, "view.findViewById(R.id.root)");
+        this.fragmentRoot = (ViewGroup) rootView;
+        View codeInputView = view.findViewById(RefScreen.vk_pay_checkout_code_input);
+        VkTextFieldView vkTextFieldView = (VkTextFieldView) codeInputView;
         // Every change, including partial input, is sent to the presenter as the full current
         // text.
         vkTextFieldView.addTextChangeListener(new Function1<CharSequence, Unit>() {
@@ -135,30 +135,30 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
                 return Unit.INSTANCE;
             }
         });
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "view.findViewById<VkText…t.toString()) }\n        }");
+        Intrinsics.checkNotNullExpressionValue(codeInputView, "view.findViewById<VkText…t.toString()) }\n        }");
         this.codeInput = vkTextFieldView;
-        View viewFindViewById6 = view.findViewById(RefScreen.vk_pay_checkout_timer);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "view.findViewById(R.id.vk_pay_checkout_timer)");
-        this.timerView = (TextView) viewFindViewById6;
-        View viewFindViewById7 = view.findViewById(RefScreen.vk_pay_checkout_resend_code);
-        TextView textView = (TextView) viewFindViewById7;
+        View timerTextView = view.findViewById(RefScreen.vk_pay_checkout_timer);
+        Intrinsics.checkNotNullExpressionValue(timerTextView, "view.findViewById(R.id.vk_pay_checkout_timer)");
+        this.timerView = (TextView) timerTextView;
+        View resendCodeView = view.findViewById(RefScreen.vk_pay_checkout_resend_code);
+        TextView textView = (TextView) resendCodeView;
         // The resend link calls onResendRequested.
         textView.setOnClickListener(view2 -> onResendCodeClick(this, view2));
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "view.findViewById<TextVi…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(resendCodeView, "view.findViewById<TextVi…)\n            }\n        }");
         this.resendCode = textView;
-        View viewFindViewById8 = view.findViewById(RefScreen.vk_pay_checkout_new_pin_title);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "view.findViewById(R.id.v…y_checkout_new_pin_title)");
-        this.pinTitle = (TextView) viewFindViewById8;
-        View viewFindViewById9 = view.findViewById(RefScreen.vk_pay_checkout_pin_dots);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
-        this.pinDotsView = (PinDotsView) viewFindViewById9;
-        View viewFindViewById10 = view.findViewById(RefScreen.vk_pay_checkout_restore_hint);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "view.findViewById(R.id.v…ay_checkout_restore_hint)");
-        this.hint = (TextView) viewFindViewById10;
-        View viewFindViewById11 = view.findViewById(RefScreen.vk_pay_checkout_pin_keyboard);
-        ((WelraVioView) viewFindViewById11).setOnKeysListener(this.keyboardListener);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "view.findViewById<PinKey\u2026yboardListener)\n        }");
-        TextView textView2 = (TextView) view.findViewById(RefScreen.vk_pay_checkout_code_sent_text);
+        View pinTitleView = view.findViewById(RefScreen.vk_pay_checkout_new_pin_title);
+        Intrinsics.checkNotNullExpressionValue(pinTitleView, "view.findViewById(R.id.v…y_checkout_new_pin_title)");
+        this.pinTitle = (TextView) pinTitleView;
+        View pinDots = view.findViewById(RefScreen.vk_pay_checkout_pin_dots);
+        Intrinsics.checkNotNullExpressionValue(pinDots, "view.findViewById(R.id.vk_pay_checkout_pin_dots)");
+        this.pinDotsView = (PinDotsView) pinDots;
+        View hintView = view.findViewById(RefScreen.vk_pay_checkout_restore_hint);
+        Intrinsics.checkNotNullExpressionValue(hintView, "view.findViewById(R.id.v…ay_checkout_restore_hint)");
+        this.hint = (TextView) hintView;
+        View keyboardView = view.findViewById(RefScreen.vk_pay_checkout_pin_keyboard);
+        ((WelraVioView) keyboardView).setOnKeysListener(this.keyboardListener);
+        Intrinsics.checkNotNullExpressionValue(keyboardView, "view.findViewById<PinKey\u2026yboardListener)\n        }");
+        TextView codeSentText = (TextView) view.findViewById(RefScreen.vk_pay_checkout_code_sent_text);
         Context context = view.getContext();
         int formatRes = StringRes.code_sent_to_phone;
         PhoneMasker phoneMasker = PhoneMasker.instance;
@@ -167,7 +167,7 @@ public final class PinCheckoutFragment extends BaseLoadingFragment<PinCheckoutLi
         if (phone == null) {
             phone = "";
         }
-        textView2.setText(context.getString(formatRes, phoneMasker.maskPhoneNumber(phone)));
+        codeSentText.setText(context.getString(formatRes, phoneMasker.maskPhoneNumber(phone)));
         ((Button) view.findViewById(RefScreen.vk_pay_checkout_request_code)).setOnClickListener(view2 -> onRequestCodeClick(this, view2));
     }
 
