@@ -45,16 +45,14 @@ public class NameInputWatcher implements TextWatcher {
             if(!str1.matches("[a-zA-Z .-]+")){
                 // Every character outside letters, space, dot and hyphen is dropped, so "Jo3n!"
                 // becomes "Jon".
-                String str2 = str1.replaceAll("[^a-zA-Z .-]+", "");
-                editText.setText(str2);
+                editText.setText(str1.replaceAll("[^a-zA-Z .-]+", ""));
                 editText.setSelection(editText.getText().length());
                 error = editText.getContext().getString(StringRes.invalidNameCharsError);
             }
             else if(str1.startsWith(" ") || str1.startsWith("-") || str1.startsWith(".")){
                 // Only one leading character goes per pass. setText re-enters the watcher, so "
                 // -Al" becomes "-Al" and then "Al".
-                String str2 = str1.substring(1);
-                editText.setText(str2);
+                editText.setText(str1.substring(1));
                 editText.setSelection(editText.getText().length());
                 error = editText.getContext().getString(StringRes.invalidNameStartError);
             }

@@ -45,11 +45,7 @@ public final class TokenizationCard {
 
     @Override
     public String toString() {
-        String str = this.cardHolderName;
-        String str2 = this.lastDigits;
-        CardNetwork vkCardNetwork = this.networkName;
-
         // The holder name and last digits appear as they are in this string.
-        return "VkTokenizationCard(cardHolderName=" + str + ", lastDigits=" + str2 + ", networkName=" + vkCardNetwork + ')';
+        return "VkTokenizationCard(cardHolderName=" + this.cardHolderName + ", lastDigits=" + this.lastDigits + ", networkName=" + this.networkName + ')';
     }
 }
