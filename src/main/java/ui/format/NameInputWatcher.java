@@ -41,18 +41,18 @@ public class NameInputWatcher implements TextWatcher {
             error = editText.getContext().getString(StringRes.invalidNameStartError);
         }
         else {
-            String str1 = s.toString();
-            if(!str1.matches("[a-zA-Z .-]+")){
+            String text = s.toString();
+            if(!text.matches("[a-zA-Z .-]+")){
                 // Every character outside letters, space, dot and hyphen is dropped, so "Jo3n!"
                 // becomes "Jon".
-                editText.setText(str1.replaceAll("[^a-zA-Z .-]+", ""));
+                editText.setText(text.replaceAll("[^a-zA-Z .-]+", ""));
                 editText.setSelection(editText.getText().length());
                 error = editText.getContext().getString(StringRes.invalidNameCharsError);
             }
-            else if(str1.startsWith(" ") || str1.startsWith("-") || str1.startsWith(".")){
+            else if(text.startsWith(" ") || text.startsWith("-") || text.startsWith(".")){
                 // Only one leading character goes per pass. setText re-enters the watcher, so "
                 // -Al" becomes "-Al" and then "Al".
-                editText.setText(str1.substring(1));
+                editText.setText(text.substring(1));
                 editText.setSelection(editText.getText().length());
                 error = editText.getContext().getString(StringRes.invalidNameStartError);
             }
