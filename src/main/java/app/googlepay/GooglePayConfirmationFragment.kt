@@ -12,7 +12,7 @@ import payment.card.CardPayMethod
  */
 class GooglePayConfirmationFragment : BaseFragment<CardPayMethod, GooglePayView>(), GooglePayPresenter {
     override fun createPresenter(payMethodData: CardPayMethod): GooglePayView =
-        GooglePayPresenter2(this, payMethodData, CheckoutSdk.instance.getRouter())
+        GooglePayConfirmationPresenter(this, payMethodData, CheckoutSdk.instance.getRouter())
 
     override fun getFragmentTag(): String = TAG
     override fun showPaymentResult(googlePayTransactionRequest: GooglePayTransactionRequest) {

@@ -25,7 +25,7 @@ import org.json.JSONObject
 import payment.card.CardPayMethod
 import status.presenter.DialogFactory
 
-class GooglePayPresenter2(
+class GooglePayConfirmationPresenter(
     private val view: GooglePayPresenter,
     payMethodData: CardPayMethod,
     private val router: PayRouter,
