@@ -29,7 +29,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
     private TextView cancelButton;
     private TextView titleView;
     private ViewGroup buttonContainer;
-    private DialogListener listener2;
+    private DialogListener listener;
 
     public interface DialogListener {
         void onCancelClicked();
@@ -55,7 +55,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
      */
     private static final void onCancelClicked(ActionDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DialogListener dialogListener = this$0.listener2;
+        DialogListener dialogListener = this$0.listener;
         if (dialogListener != null) {
             dialogListener.onCancelClicked();
         }
@@ -64,7 +64,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
 
     private static final void onTitleClicked(ActionDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DialogListener dialogListener = this$0.listener2;
+        DialogListener dialogListener = this$0.listener;
         if (dialogListener != null) {
             dialogListener.onTitleClicked();
         }
@@ -172,8 +172,8 @@ public abstract class ActionDialog extends BottomSheetFragment {
         return false;
     }
 
-    public final void setListener2(DialogListener dialogListener) {
-        this.listener2 = dialogListener;
+    public final void setListener(DialogListener dialogListener) {
+        this.listener = dialogListener;
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class ActionDialog extends BottomSheetFragment {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The listener's onCancel runs after the superclass handling.
         super.onCancel(dialog);
-        DialogListener dialogListener = this.listener2;
+        DialogListener dialogListener = this.listener;
         if (dialogListener != null) {
             dialogListener.onCancel();
         }

@@ -32,7 +32,7 @@ class CreateSubscriptionDialog: ActionDialog() {
      * onDismiss.
      */
     init {
-        setListener2(object : ActionDialog.DialogListener {
+        setListener(object : ActionDialog.DialogListener {
             override fun onTitleClicked() {
                 confirmed = true
                 onConfirm()

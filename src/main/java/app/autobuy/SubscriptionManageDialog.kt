@@ -42,7 +42,7 @@ class SubscriptionManageDialog: ActionDialog() {
      * onDismiss.
      */
     init {
-        setListener2(object : ActionDialog.DialogListener {
+        setListener(object : ActionDialog.DialogListener {
             override fun onTitleClicked() {
                 confirmed = true
                 onConfirm()
