@@ -51,7 +51,7 @@ public class StandInMapView extends FrameLayout {
         super(context);
         setBackgroundColor(0xFFE6EBDD);
         setOnClickListener(v -> {
-            if (map.clickListener != null) map.clickListener.onMapClick2(Float.isNaN(touchX) ? at(getWidth() / 2f, getHeight() / 2f) : at(touchX, touchY));
+            if (map.clickListener != null) map.clickListener.onMapClick(Float.isNaN(touchX) ? at(getWidth() / 2f, getHeight() / 2f) : at(touchX, touchY));
             touchX = Float.NaN;
         });
         setClickable(false);
@@ -164,7 +164,7 @@ public class StandInMapView extends FrameLayout {
             show(options.getIcon());
             view.setAlpha(options.getAlpha());
             view.setOnClickListener(v -> {
-                if (map.markerListener != null) map.markerListener.onMarkerClick2(this);
+                if (map.markerListener != null) map.markerListener.onMarkerClick(this);
             });
             view.setClickable(map.markerListener != null);
         }

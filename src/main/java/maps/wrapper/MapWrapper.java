@@ -50,7 +50,7 @@ public class MapWrapper {
           : new com.google.android.gms.maps.GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(com.google.android.gms.maps.model.LatLng latLng) {
-              mapClickListener.onMapClick2(new LatLng(latLng.latitude, latLng.longitude));
+              mapClickListener.onMapClick(new LatLng(latLng.latitude, latLng.longitude));
             }
           });
     }
@@ -61,7 +61,7 @@ public class MapWrapper {
           : new HuaweiMap.OnMapClickListener() {
             @Override
             public void onMapClick(com.huawei.hms.maps.model.LatLng latLng) {
-              mapClickListener.onMapClick2(new LatLng(latLng.latitude, latLng.longitude));
+              mapClickListener.onMapClick(new LatLng(latLng.latitude, latLng.longitude));
             }
           });
     }
@@ -79,7 +79,7 @@ public class MapWrapper {
               : new com.google.android.gms.maps.GoogleMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
-                  return markerClickListener.onMarkerClick2(new MarkerWrapper(marker, null));
+                  return markerClickListener.onMarkerClick(new MarkerWrapper(marker, null));
                 }
               });
     }
@@ -90,7 +90,7 @@ public class MapWrapper {
               : new HuaweiMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                  return markerClickListener.onMarkerClick2(new MarkerWrapper(null, marker));
+                  return markerClickListener.onMarkerClick(new MarkerWrapper(null, marker));
 
                 }
               });
@@ -326,11 +326,11 @@ public class MapWrapper {
    * Listeners receive wrapper types, never platform types, so callers stay platform-neutral.
    */
   public interface MapClickListener {
-    void onMapClick2(LatLng latLng);
+    void onMapClick(LatLng latLng);
   }
 
   public interface MarkerClickListener {
-      boolean onMarkerClick2(MarkerWrapper marker);
+      boolean onMarkerClick(MarkerWrapper marker);
   }
 
   public interface CameraIdleListener {
