@@ -17,7 +17,7 @@ import com.bellalor.android.recruter.ui.activity.VacancyForRecruiterActivity;
 import com.bellalor.android.ui.activity.RecruiterMainActivity;
 import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.ApiConfig;
-import com.bellalor.core.ApiConfig.Environment2;
+import com.bellalor.core.ApiConfig.Environment;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.AuthDelegate;
 import com.bellalor.core.data.local.DeeplinkStorage;
@@ -209,7 +209,7 @@ public class DeepLinksHandler {
 
             if (!TextHelper.isEmpty2(environment)) {
                 if (!ApiConfig.isProduction()) {
-                    Environment2 targetEnv = Environment2.findByName(environment.toUpperCase());
+                    Environment targetEnv = Environment.findByName(environment.toUpperCase());
                     if (!ApiConfig.getCurrentEnvironment().equals(targetEnv) || forceChangeEnv) {
 
                         // переключаемся на указанное окружение и ждём завершения
@@ -478,7 +478,7 @@ public class DeepLinksHandler {
         builder.appendQueryParameter(TextHelper.camelToSnake(name), uri.getQueryParameter(name));
     }
 
-    private static void switchEnvironment(Environment2 targetEnv, CountDownLatch countDownLatch) {
+    private static void switchEnvironment(Environment targetEnv, CountDownLatch countDownLatch) {
         try {
             AuthDelegate.logout(true);
             App.getSettings().putString("CURRENT_MODE", targetEnv.toString());
@@ -489,7 +489,7 @@ public class DeepLinksHandler {
     }
 
     private static void loginByToken(String token, String env) {
-        TokenLogin.login(null, token, Environment2.findByName(env.toUpperCase()));
+        TokenLogin.login(null, token, Environment.findByName(env.toUpperCase()));
     }
 
     private static void saveDeepLink(String deepLink) {

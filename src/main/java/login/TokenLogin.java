@@ -17,7 +17,7 @@ public final class TokenLogin {
     private TokenLogin() {
     }
 
-    public static void login(BaseActivity activity, String token, ApiConfig.Environment2 environment) {
+    public static void login(BaseActivity activity, String token, ApiConfig.Environment environment) {
         App.getBackgroundExecutor().execute(() -> {
             UserSession.logout(true);
             if (environment != null) {

@@ -22,16 +22,16 @@ import maps.wrapper.MapsConfig;
 public class ApiConfig {
 
 	/**
-	 * Every Environment2 built here registers itself in Environment2.all. TorvaViaConfig loads on
+	 * Every Environment built here registers itself in Environment.all. TorvaViaConfig loads on
 	 * first reference here.
 	 */
-	public static final Environment2 PROD = new Environment2("PROD", System.getProperty("bellalor.api.url", "https://api.jobboard.example/api/"), System.getProperty("bellalor.ws.url", "https://api.jobboard.example/api/v1/chat/websocket"), TorvaViaConfig.PROD, App.getInstance().getString(StringRes.mytracker_id_prod));
-	public static final Environment2 STAGING;
+	public static final Environment PROD = new Environment("PROD", System.getProperty("bellalor.api.url", "https://api.jobboard.example/api/"), System.getProperty("bellalor.ws.url", "https://api.jobboard.example/api/v1/chat/websocket"), TorvaViaConfig.PROD, App.getInstance().getString(StringRes.mytracker_id_prod));
+	public static final Environment STAGING;
 
 	static {
 		// Registered only so that it can be found by name
-		new Environment2("PREPROD", "https://api.preprod.jobboard.example/api/", "https://api.preprod.jobboard.example/api/v1/chat/websocket", TorvaViaConfig.PREPROD, App.getInstance().getString(StringRes.mytracker_id_preprod));
-		STAGING = new Environment2("STAGING", "https://api.staging.jobboard.example/api/", "https://api.staging.jobboard.example/api/v1/chat/websocket", TorvaViaConfig.STAGING, App.getInstance().getString(StringRes.mytracker_id_staging));
+		new Environment("PREPROD", "https://api.preprod.jobboard.example/api/", "https://api.preprod.jobboard.example/api/v1/chat/websocket", TorvaViaConfig.PREPROD, App.getInstance().getString(StringRes.mytracker_id_preprod));
+		STAGING = new Environment("STAGING", "https://api.staging.jobboard.example/api/", "https://api.staging.jobboard.example/api/v1/chat/websocket", TorvaViaConfig.STAGING, App.getInstance().getString(StringRes.mytracker_id_staging));
 	}
 
 	/**
@@ -58,9 +58,9 @@ public class ApiConfig {
 		return getCurrentEnvironment().webSocketUrl;
 	}
 
-	public static Environment2 getCurrentEnvironment() {
+	public static Environment getCurrentEnvironment() {
 		// findByName gives null for a saved name that matches no registered environment.
-		return isProduction() ? PROD : Environment2.findByName(App.getSettings().getString("CURRENT_MODE", STAGING.toString()));
+		return isProduction() ? PROD : Environment.findByName(App.getSettings().getString("CURRENT_MODE", STAGING.toString()));
 	}
 
 	public static MapsConfig getMapsConfig() {
@@ -102,16 +102,16 @@ public class ApiConfig {
 	 * The constructor adds each instance to `all`. findByName scans that list in insertion order,
 	 * so the first environment with a given name wins.
 	 */
-	public static class Environment2 {
+	public static class Environment {
 
 		public TorvaViaConfig torvaViaConfig;
 		String apiUrl;
 		String webSocketUrl;
 		String name;
 		String trackerId;
-		static final List<Environment2> all = new ArrayList<>();
+		static final List<Environment> all = new ArrayList<>();
 
-		Environment2(String name, String apiUrl, String webSocketUrl, TorvaViaConfig torvaviaConfig, String trackerId) {
+		Environment(String name, String apiUrl, String webSocketUrl, TorvaViaConfig torvaviaConfig, String trackerId) {
 			this.name = name;
 			this.apiUrl = apiUrl;
 			this.webSocketUrl = webSocketUrl;
@@ -125,7 +125,7 @@ public class ApiConfig {
 			return name;
 		}
 
-		public static Environment2 findByName(String name) {
+		public static Environment findByName(String name) {
 			for (int i = 0; i < all.size(); i++) {
 				if (all.get(i).toString().equals(name)) {
 					return all.get(i);
