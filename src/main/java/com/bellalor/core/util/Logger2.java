@@ -39,10 +39,10 @@ public class Logger2 {
     }
 
     public static void logException(final Throwable e) {
-        recordException2(e, true);
+        recordException(e, true);
     }
 
-    public static void recordException2(final Throwable e, boolean printStackTrace) {
+    public static void recordException(final Throwable e, boolean printStackTrace) {
         if (e == null) {
             return;
         }

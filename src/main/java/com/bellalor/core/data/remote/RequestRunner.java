@@ -281,24 +281,24 @@ public class RequestRunner {
                     || (t.getMessage() != null && t.getMessage().contains("end of stream"))) {// network errors are not reported
             } else if (call == null) {// without a call there is nothing to report
             } else if (t instanceof ApiExceptions$LogicErrorException) {
-                Logger2.recordException2(t, true);
+                Logger2.recordException(t, true);
             } else if (resp != null && resp.code() == 401) {
-                Logger2.recordException2(new ApiExceptions$Exp401("api_error401 " + buildErrorContext(call, t)), true);
+                Logger2.recordException(new ApiExceptions$Exp401("api_error401 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 403) {
-                Logger2.recordException2(new ApiExceptions$Exp403("api_error403 " + buildErrorContext(call, t)), true);
+                Logger2.recordException(new ApiExceptions$Exp403("api_error403 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 404) {
-                Logger2.recordException2(new ApiExceptions$Exp404("api_error404 " + buildErrorContext(call, t)), true);
+                Logger2.recordException(new ApiExceptions$Exp404("api_error404 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 409) {
-                Logger2.recordException2(new ApiExceptions$Exp409("api_error409 " + buildErrorContext(call, t)), true);
+                Logger2.recordException(new ApiExceptions$Exp409("api_error409 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() == 422) {
-                Logger2.recordException2(new ApiExceptions$Exp422("api_error422 " + buildErrorContext(call, t)), true);
+                Logger2.recordException(new ApiExceptions$Exp422("api_error422 " + buildErrorContext(call, t)), true);
             } else if (resp != null && resp.code() >= 500 && resp.code() < 600) {
                 // Covers every code from 500 through 599.
-                Logger2.recordException2(new ApiExceptions$Exp500("api_error500-599 " + buildErrorContext(call, t)), true);
+                Logger2.recordException(new ApiExceptions$Exp500("api_error500-599 " + buildErrorContext(call, t)), true);
             } else if (t instanceof CertificateException || t instanceof SSLException || t instanceof ApiExceptions$DataNullException || t instanceof StreamResetException || t instanceof EOFException) {
                 // transport and empty-body errors are not reported
             } else {
-                Logger2.recordException2(new ApiExceptions$ExpWTF("api_error " + buildErrorContext(call, t)), true);
+                Logger2.recordException(new ApiExceptions$ExpWTF("api_error " + buildErrorContext(call, t)), true);
             }
         } catch (Exception ex) {
             Logger2.logException(ex);
