@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Wraps one SharedPreferences file. Methods ending in 2, and putDouble, write with apply(), which
+ * Wraps one SharedPreferences file. clear and the put methods write with apply(), which
  * returns before the disk write finishes. The Commit variants block until the data is written.
  */
 public class PreferenceStore {
@@ -25,7 +25,7 @@ public class PreferenceStore {
         this(context, "preferences");
     }
 
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 

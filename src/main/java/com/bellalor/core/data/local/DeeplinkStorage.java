@@ -44,7 +44,7 @@ public class DeeplinkStorage {
     }
 
     public void clear(){
-        prefs.clear2();
+        prefs.clear();
     }
 
     public String getCampaign() {

@@ -26,8 +26,8 @@ public class UnsentMessageStore {
     private static PreferenceStore uuidsByRecipient;
 
     public static void clear(){
-        uuidsByRecipient.clear2();
-        messagesByUuid.clear2();
+        uuidsByRecipient.clear();
+        messagesByUuid.clear();
     }
 
     /**
