@@ -89,7 +89,7 @@ public class HuaweiLocationHelper {
       }
    }
 
-   public void checkLocationSettings2(BaseActivity baseActivity, Consumer<IntentSender> startResolutionForResultRunnable, Runnable onFailureRunnable) {
+   public void checkLocationSettings(BaseActivity baseActivity, Consumer<IntentSender> startResolutionForResultRunnable, Runnable onFailureRunnable) {
       LocationRequest request = LocationRequest.create();
       request.setPriority(100);
       request.setNumUpdates(1);

@@ -183,7 +183,7 @@ public class GpsLocationTracker {
             if (DeviceUtils2.isGmsAvailable()) {
                 new LocationHelper().checkLocationSettings(activity, this::launchGmsResolution, destinationAction);
             } else if (DeviceUtils2.isHmsAvailable()) {
-                new HuaweiLocationHelper().checkLocationSettings2(activity, this::launchHmsResolution, destinationAction);
+                new HuaweiLocationHelper().checkLocationSettings(activity, this::launchHmsResolution, destinationAction);
             } else {
                 Logger2.logException(new Exception("GMS and HMS is missing. " + com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.getInstance())));
                 destinationAction.run();
