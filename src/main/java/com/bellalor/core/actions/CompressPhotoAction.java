@@ -79,7 +79,7 @@ public class CompressPhotoAction {
 	/**
 	 * Returns without ever calling back when the crop result has no original uri.
 	 */
-	public void execute2(final BaseActivity activity, CropImage.ActivityResult resultCropImage, final Consumer<Uri> fileActionRunnable) {
+	public void execute(final BaseActivity activity, CropImage.ActivityResult resultCropImage, final Consumer<Uri> fileActionRunnable) {
 		Logger2.info("CompressPhotoAction", "execute " + resultCropImage);
 		LifecycleTaskQueue uiRunner = activity.getProgressRunner();
 		Context context = activity.getApplicationContext();

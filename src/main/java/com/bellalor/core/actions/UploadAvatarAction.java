@@ -91,7 +91,7 @@ public class UploadAvatarAction {
         // errorRunnable receives null.
         if (resultCropImage.getCropRect() != null) {
             CompressPhotoAction action = new CompressPhotoAction();
-            action.execute2(activity, resultCropImage, croppedImgUri -> uploadCroppedAvatar(activity, resultCropImage, successRunnable, errorRunnable, croppedImgUri));
+            action.execute(activity, resultCropImage, croppedImgUri -> uploadCroppedAvatar(activity, resultCropImage, successRunnable, errorRunnable, croppedImgUri));
         } else {
             Logger2.logException(new Exception("resultCropImage.getCropRect==null " + resultCropImage));
             ViewUtils.showToast(App.getInstance(), activity.getString(StringRes.imageErrorMessage));

@@ -94,7 +94,7 @@ public class UploadBackgroundAction {
             // cropped image Uri.
             final UploadBackgroundAction self = this;
             CompressPhotoAction action = new CompressPhotoAction();
-            action.execute2(activity, resultCropImage, croppedImgUri -> self.uploadCroppedBackground(activity, resultCropImage, successRunnable, errorRunnable, croppedImgUri));
+            action.execute(activity, resultCropImage, croppedImgUri -> self.uploadCroppedBackground(activity, resultCropImage, successRunnable, errorRunnable, croppedImgUri));
         } else {
             Logger2.logException(new Exception("resultCropImage.getCropRect==null " + resultCropImage));
             ViewUtils.showToast(App.getInstance(), activity.getString(StringRes.imageErrorMessage));

@@ -74,9 +74,9 @@ public class UploadJobBackgroundAction {
         Logger2.info("UploadJobBackgroundAction", "execute " + resultCropImage);
         // Without a crop rectangle nothing is uploaded, and the error callback receives null.
         if (resultCropImage.getCropRect() != null) {
-            // If the crop result has no original uri, execute2 returns early and neither callback
+            // If the crop result has no original uri, execute returns early and neither callback
             // runs.
-            new CompressPhotoAction().execute2(activity, resultCropImage, uri -> uploadBackground(activity, jobId, resultCropImage, successRunnable, errorRunnable, uri));
+            new CompressPhotoAction().execute(activity, resultCropImage, uri -> uploadBackground(activity, jobId, resultCropImage, successRunnable, errorRunnable, uri));
         }
         else {
             Logger2.logException(new Exception("resultCropImage.getCropRect==null " + resultCropImage));
