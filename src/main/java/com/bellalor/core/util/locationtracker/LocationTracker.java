@@ -50,7 +50,7 @@ public class LocationTracker implements LocatorResponseListener {
      */
     public void startTracking() {
         Logger2.info("LocationTracker", "startTracking");
-        client.start2();
+        client.start();
     }
 
     /**

@@ -370,7 +370,7 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
     /**
      * Start collecting on a background thread
      */
-    public void start2() {
+    public void start() {
         // Re-applying the flags picks up permissions granted since construction. Each call starts
         // a new collecting thread.
         registerListener();
