@@ -280,7 +280,7 @@ public class PushManager {
 
 			NotificationCompat.Builder notificationBuilder;
 			// The channel id is the package name. It must match the channel made in
-			// createNotificationChannel2.
+			// createNotificationChannel.
 			notificationBuilder = new NotificationCompat.Builder(App.getInstance(), App.getInstance().getPackageName());
 
 			notificationBuilder
@@ -445,7 +445,7 @@ public class PushManager {
 	}
 
 	// для Андроид(channel) 8 версии и выше
-	public void createNotificationChannel2() {
+	public void createNotificationChannel() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			final NotificationChannel notificationChannel = new NotificationChannel(
 					App.getInstance().getPackageName(),
