@@ -89,7 +89,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
     private Location currentLocation;
     private boolean locating = false;
     private boolean permissionRequested;
-    private boolean chooseLocation, customMap, focused, initializing, mapReady, resumed, paused2, mapFailed;
+    private boolean chooseLocation, customMap, focused, initializing, mapReady, resumed, mapPaused, mapFailed;
     private boolean circleMarker;
     private boolean showMetroTab;
     private String initialAddress;
@@ -173,9 +173,9 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
         @Override
         public void onCameraIdle() {
-            // paused2 is set in onPause and cleared in onPostResume, so idle events fired while
+            // mapPaused is set in onPause and cleared in onPostResume, so idle events fired while
             // the map is paused or cleared cannot rewrite the stored point.
-            if (paused2) return;
+            if (mapPaused) return;
             uiDelegate.setSelectedLatLng(googleMap.getCameraPosition().target);
             // True on the first idle, when lastCenter is still null, and afterwards whenever the
             // camera target differs by equals from the center recorded on the previous handled
@@ -1061,7 +1061,7 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         }
         // The my-location layer is turned off and overlays are cleared while paused. onPostResume
         // locates again afterwards.
-        paused2 = true;
+        mapPaused = true;
         if (googleMap != null) {
             if (DeviceUtils2.hasLocationPermission(MapActivity.this)) {
                 googleMap.setMyLocationEnabled(false);
@@ -1077,8 +1077,8 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
         super.onPostResume();
         // The refresh happens only after a real pause. The first resume relies on the locate call
         // in onCreate.
-        if (paused2) {
-            paused2 = false;
+        if (mapPaused) {
+            mapPaused = false;
             refreshLocation();
         }
     }
