@@ -7,7 +7,7 @@ public class ResourceUtils {
     /**
      * Resolves the string against the application context, not an activity.
      */
-    public static String getString2(int stringResId) {
+    public static String getString(int stringResId) {
         return App.getInstance().getResources().getString(stringResId);
     }
 }
