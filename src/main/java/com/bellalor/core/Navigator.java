@@ -44,7 +44,7 @@ public interface Navigator {
 
 	Intent createSearchSettingsIntent(boolean fromSearch, SearchSettingsModel searchSettings);
 
-	void openResultScreen(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void openResultScreen(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
 	Intent createVacancyStatIntent(String jobId, VacancyStat vacancyStat);
 
@@ -84,19 +84,19 @@ public interface Navigator {
 
 	int nextRequestCode();
 
-	void openStartScreen(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void openStartScreen(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
-	void startAuth(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void startAuth(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
-	void openLogin(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void openLogin(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
-	void openAuthorization(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void openAuthorization(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
-	void openAuth(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void openAuth(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
-	void openTorvaVia(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void openTorvaVia(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
-	void startRegistration(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void startRegistration(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 
-	void startResumeCreation(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId2);
+	void startResumeCreation(BaseActivity activity, VacancyActionContext actionContext, boolean ignoreCache, boolean showBackground, ResultReceiver resultReceiver, String vacancyId);
 }
