@@ -87,10 +87,10 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
-        int i11 = this.createdCount - 1;
-        this.createdCount = i11;
+        int count = this.createdCount - 1;
+        this.createdCount = count;
         // Fires only when the count reaches exactly zero.
-        if (i11 == 0) {
+        if (count == 0) {
             Logger2.logToCrashlytics("ForegroundDetector", "all activities destroyed");
             Iterator<ForegroundListener> it = this.listeners.iterator();
             while (it.hasNext()) {
@@ -98,8 +98,8 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
                 // from being notified.
                 try {
                     it.next().onAllDestroyed();
-                } catch (Exception e11) {
-                    Logger2.logException(e11);
+                } catch (Exception e) {
+                    Logger2.logException(e);
                 }
             }
         }
@@ -107,18 +107,18 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStarted(Activity activity) {
-        int i11 = this.startedCount + 1;
-        this.startedCount = i11;
+        int count = this.startedCount + 1;
+        this.startedCount = count;
         // Only the 0 to 1 step counts as foreground. If A starts and then B starts before A stops,
         // the count goes 1 to 2 with no second event.
-        if (i11 == 1) {
+        if (count == 1) {
             Logger2.logToCrashlytics("ForegroundDetector", "switch to foreground");
             Iterator<ForegroundListener> it = this.listeners.iterator();
             while (it.hasNext()) {
                 try {
                     it.next().onForeground(activity);
-                } catch (Exception e11) {
-                    Logger2.logException(e11);
+                } catch (Exception e) {
+                    Logger2.logException(e);
                 }
             }
         }
@@ -126,18 +126,18 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStopped(Activity activity) {
-        int i11 = this.startedCount - 1;
-        this.startedCount = i11;
+        int count = this.startedCount - 1;
+        this.startedCount = count;
         // When moving between activities the new one starts before the old one stops, so the count
         // stays at 1 or more and no background event fires.
-        if (i11 == 0) {
+        if (count == 0) {
             Logger2.logToCrashlytics("ForegroundDetector", "switch to background");
             Iterator<ForegroundListener> it = this.listeners.iterator();
             while (it.hasNext()) {
                 try {
                     it.next().onBackground();
-                } catch (Exception e11) {
-                    Logger2.logException(e11);
+                } catch (Exception e) {
+                    Logger2.logException(e);
                 }
             }
         }

@@ -38,8 +38,8 @@ public final class NationalityCallback implements RequestRunner.ResponseListener
     }
 
     @Override
-    public final void onSuccess(RequestRunner.Response2 response2) {
-        NationalityPicker.onNationalitiesLoaded(activity, callback, response2);
+    public final void onSuccess(RequestRunner.Response2 response) {
+        NationalityPicker.onNationalitiesLoaded(activity, callback, response);
     }
 
     @Override

@@ -25,14 +25,14 @@ public class NationalityPicker {
         activity.executeRequest(null, new NationalityCallback(activity, actionRunnable), Repositories.getInstance().categories, true, true, null, false, false, null);
     }
 
-    public static void onNationalitiesLoaded(BaseActivity activity, Consumer consumer, RequestRunner.Response2 response2) {
-        showNationalityPicker(activity, consumer, response2);
+    public static void onNationalitiesLoaded(BaseActivity activity, Consumer consumer, RequestRunner.Response2 response) {
+        showNationalityPicker(activity, consumer, response);
     }
 
-    private static void showNationalityPicker(BaseActivity activity, Consumer<Nationalities.Nationality> callback, RequestRunner.Response2 response2) {
+    private static void showNationalityPicker(BaseActivity activity, Consumer<Nationalities.Nationality> callback, RequestRunner.Response2 response) {
         // The body must be a Nationalities. A null list shows no dialog, and the callback is then
         // never called.
-        List<Nationalities.Nationality> list = ((Nationalities) response2.body).copyNationalities();
+        List<Nationalities.Nationality> list = ((Nationalities) response.body).copyNationalities();
         if (list == null) return;
         // Names are added in list order, so the tapped index selects the matching entry in list.
         List<String> options = new ArrayList<>();

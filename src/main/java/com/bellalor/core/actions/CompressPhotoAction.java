@@ -90,14 +90,14 @@ public class CompressPhotoAction {
 		}
 		activity.showProgress(activity.getString(StringRes.processing_photo));
 
-		ImageCompressor.Options options2 = new ImageCompressor.Options();
-		options2.keepSampling = true;
-		options2.quality = 90;
-		options2.overrideSource = false;
+		ImageCompressor.Options options = new ImageCompressor.Options();
+		options.keepSampling = true;
+		options.quality = 90;
+		options.overrideSource = false;
 		ImageCompressor.getInstance()
 				.source(resultOriginalUri)
 				.asFile()
-				.withOptions(options2)
+				.withOptions(options)
 				.compress((isSuccess, bitmap, outfile, t) -> {
 					final long size = FileKit.getSizeInBytes(outfile);
 					Logger2.info("CompressPhotoAction", "uploadPhoto: compress isSuccess " + isSuccess + " " + bitmap + " " + outfile + (outfile != null ? "(" + size + "b)" : ""));

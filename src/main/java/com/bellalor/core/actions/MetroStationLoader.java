@@ -185,11 +185,11 @@ public class MetroStationLoader extends LoadStates {
         }
     }
 
-    static void dispatchState(MetroStationLoader er1, LoadState eventState, ValueCallback2<LoadState> value2) {
-        er1.notifyState(eventState, value2);
+    static void dispatchState(MetroStationLoader loader, LoadState eventState, ValueCallback2<LoadState> eventRunnable) {
+        loader.notifyState(eventState, eventRunnable);
     }
 
-    static void buildStations(MetroResponse metroResponse, List selectedNames, Consumer consumer, Consumer consumer2) {
-        groupStationsByLine(metroResponse, selectedNames, consumer, consumer2);
+    static void buildStations(MetroResponse metroResponse, List selectedNames, Consumer allMetroStationsRunnable, Consumer selectedMetroStationsRunnable) {
+        groupStationsByLine(metroResponse, selectedNames, allMetroStationsRunnable, selectedMetroStationsRunnable);
     }
 }

@@ -419,9 +419,9 @@ public class PushManager {
 	// убираем уведомление, соответствующее принятому сообщению
 	public void cancelChatNotification(int convoIdHashCode) {
 		synchronized (this) {
-			final List<String> chatMessages0 = chatMessages.get(convoIdHashCode);
-			if (chatMessages0 != null) {
-				chatMessages0.clear();
+			final List<String> convoMessages = chatMessages.get(convoIdHashCode);
+			if (convoMessages != null) {
+				convoMessages.clear();
 			}
 		}
 		final NotificationManager notificationManager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);

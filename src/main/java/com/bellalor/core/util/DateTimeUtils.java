@@ -230,11 +230,11 @@ public class DateTimeUtils {
     private static String formatRelativeTime(Date updatedAt, boolean real) {
         if (updatedAt != null) {
             if (!real) {
-                final long diff2 = System.currentTimeMillis() - updatedAt.getTime();
-                final long minutesAgo2 = TimeUnit.MILLISECONDS.toMinutes(diff2);
-                if (minutesAgo2 <= 60) { // Меньше часа назад
+                final long diff = System.currentTimeMillis() - updatedAt.getTime();
+                final long minutesAgo = TimeUnit.MILLISECONDS.toMinutes(diff);
+                if (minutesAgo <= 60) { // Меньше часа назад
                     return App.getInstance().getString(StringRes.withinHour);
-                } else if (minutesAgo2 <= 24 * 60) { // Меньше суток назад
+                } else if (minutesAgo <= 24 * 60) { // Меньше суток назад
                     return App.getInstance().getString(StringRes.withinDay);
                 } else {
                     final Calendar calendar = Calendar.getInstance();

@@ -197,12 +197,12 @@ public class IntentUtils {
      * been used, even when send failed.
      */
     public static PendingIntent sendPendingIntent(Context context, Intent... intent) {
-        PendingIntent intent1 = IntentUtils.createPendingIntent(context, intent);
+        PendingIntent pendingIntent = IntentUtils.createPendingIntent(context, intent);
         try {
-            intent1.send();
+            pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }
-        return intent1;
+        return pendingIntent;
     }
 }
