@@ -4,15 +4,15 @@ package support;
  * Receiver for Logger2 output; the throwable variants take the error as the last argument.
  */
 public interface LogSink {
-    void debug(String str, String str2);
+    void debug(String tag, String message);
 
-    void debugWithThrowable(String str, String str2, Throwable th);
+    void debugWithThrowable(String tag, String message, Throwable error);
 
-    void info(String str, String str2);
+    void info(String tag, String message);
 
-    void infoWithThrowable(String str, String str2, Throwable th);
+    void infoWithThrowable(String tag, String message, Throwable error);
 
-    void verbose(String str, String str2);
+    void verbose(String tag, String message);
 
-    void warn(String str, String str2, Throwable th);
+    void warn(String tag, String message, Throwable error);
 }

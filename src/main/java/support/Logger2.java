@@ -56,56 +56,56 @@ public class Logger2 {
         delegate.warn(tag, message, error);
     }
 
-    public static void info(String str, String str2) {
+    public static void info(String tag, String message) {
         if (!isInitialized()) {
             return;
         }
-        delegate.info(str, str2);
+        delegate.info(tag, message);
     }
 
-    public static void infoWithThrowable(String str, String str2, Throwable th) {
+    public static void infoWithThrowable(String tag, String message, Throwable error) {
         if (!isInitialized()) {
             return;
         }
-        delegate.infoWithThrowable(str, str2, th);
+        delegate.infoWithThrowable(tag, message, error);
     }
 
-    public static void infoFormat(String str, String str2, Object... objArr) {
+    public static void infoFormat(String tag, String format, Object... params) {
         if (!isInitialized()) {
             return;
         }
-        String format = String.format(Locale.US, str2, objArr);
-        delegate.info(str, format);
+        String message = String.format(Locale.US, format, params);
+        delegate.info(tag, message);
     }
 
-    public static void infoWithThrowableFormat(String str, Throwable th, String str2, Object... objArr) {
+    public static void infoWithThrowableFormat(String tag, Throwable error, String format, Object... params) {
         if (!isInitialized()) {
             return;
         }
-        String format = String.format(Locale.US, str2, objArr);
-        delegate.infoWithThrowable(str, format, th);
+        String message = String.format(Locale.US, format, params);
+        delegate.infoWithThrowable(tag, message, error);
     }
 
-    public static void verbose(String str, String str2) {
+    public static void verbose(String tag, String message) {
         if (!isInitialized()) {
             return;
         }
-        delegate.verbose(str, str2);
+        delegate.verbose(tag, message);
     }
 
-    public static void debugWithThrowable(String str, String str2, Throwable th) {
+    public static void debugWithThrowable(String tag, String message, Throwable error) {
         if (!isInitialized()) {
             return;
         }
-        delegate.debugWithThrowable(str, str2, th);
+        delegate.debugWithThrowable(tag, message, error);
     }
 
-    public static void verboseFormat(String str, String str2, Object... objArr) {
+    public static void verboseFormat(String tag, String format, Object... params) {
         if (!isInitialized()) {
             return;
         }
-        String format = String.format(Locale.US, str2, objArr);
-        delegate.verbose(str, format);
+        String message = String.format(Locale.US, format, params);
+        delegate.verbose(tag, message);
     }
 
     private static boolean isInitialized() {

@@ -35,23 +35,23 @@ public class LogcatLogger implements Logger2 {
     }
 
     @Override
-    public void log(Logger2.LogLevel level, String str, Throwable e) {
+    public void log(Logger2.LogLevel level, String message, Throwable e) {
         Intrinsics.checkNotNullParameter(level, "level");
         // The level is read on every call, so a change to the lazy value takes effect at the next
         // message.
         if (isLoggable(level)) {
             switch (level) {
                 case VERBOSE:
-                    Log.v(getTag(), str, e);
+                    Log.v(getTag(), message, e);
                     break;
                 case DEBUG:
-                    Log.d(getTag(), str, e);
+                    Log.d(getTag(), message, e);
                     break;
                 case WARNING:
-                    Log.w(getTag(), str, e);
+                    Log.w(getTag(), message, e);
                     break;
                 case ERROR:
-                    Log.e(getTag(), str, e);
+                    Log.e(getTag(), message, e);
                     break;
                 // NONE produces no output even when it passes the level check.
                 case NONE:

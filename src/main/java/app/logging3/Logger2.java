@@ -31,24 +31,24 @@ public interface Logger2 {
         }
 
         /**
-         * Fills in default arguments: bit 2 of i clears str and bit 4 clears th. Any non-null obj
-         * is rejected.
+         * Fills in default arguments: bit 2 of mask clears message and bit 4 clears error. Any
+         * non-null superCall is rejected.
          */
-        public static void log(Logger2 logger2, LogLevel level, String str, Throwable th, int i, Object obj) {
-            if (obj != null) {
+        public static void log(Logger2 logger, LogLevel level, String message, Throwable error, int mask, Object superCall) {
+            if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: log");
             }
-            if ((i & 2) != 0) {
-                str = null;
+            if ((mask & 2) != 0) {
+                message = null;
             }
-            if ((i & 4) != 0) {
-                th = null;
+            if ((mask & 4) != 0) {
+                error = null;
             }
-            logger2.log(level, str, th);
+            logger.log(level, message, error);
         }
     }
 
     Lazy<LogLevel> getLogLevel();
 
-    void log(LogLevel logLevel,String str,Throwable th);
+    void log(LogLevel logLevel,String message,Throwable error);
 }
