@@ -15,15 +15,15 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
         if (getItemCount() <= 1) {
             setSpanCount(1);
         } else if (needsRecalc && minColumnWidth > 0) {
-            int cols;
+            int totalSpace;
             if (getOrientation() == VERTICAL) {
-                cols = getWidth() - getPaddingRight() - getPaddingLeft();
+                totalSpace = getWidth() - getPaddingRight() - getPaddingLeft();
             } else {
-                cols = getHeight() - getPaddingTop() - getPaddingBottom();
+                totalSpace = getHeight() - getPaddingTop() - getPaddingBottom();
             }
             // Columns are the usable size divided by minColumnWidth, at least 1; e.g. 1048 px /
             // 300 px gives 3.
-            int spanCount = Math.max(1, cols / minColumnWidth);
+            int spanCount = Math.max(1, totalSpace / minColumnWidth);
             setSpanCount(spanCount);
             // The span count is not recomputed again until needsRecalc is set once more.
             needsRecalc = false;
