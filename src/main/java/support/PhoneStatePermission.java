@@ -13,7 +13,7 @@ public class PhoneStatePermission {
         if (targetSdkVersion < 30) {
             readPhoneStatePermission = "android.permission.READ_PHONE_STATE";
         } else {
-            if (Build.VERSION.SDK_INT <= 29)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)
                 readPhoneStatePermission = "android.permission.READ_PHONE_STATE";
             else
                 readPhoneStatePermission = "android.permission.READ_PHONE_NUMBERS";

@@ -325,7 +325,7 @@ public class PushManager {
 							App.getInstance(),
 							notificationId,
 							new Intent(App.getInstance(), NotificationDismissReceiver.class).putExtra("EXTRA_ID", notificationId),
-							Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
+							Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
 					.setPriority(NotificationCompat.PRIORITY_MAX)
 					.setDefaults(Notification.DEFAULT_VIBRATE)
 					// Действия при приходе уведомлений

@@ -87,7 +87,7 @@ public class PermissionUtils {
 
     public static boolean canDrawOverlays(Activity activity) {
         // Below API 23 the overlay permission is granted at install, so this is always true there.
-        return Build.VERSION.SDK_INT >= 23 ? Settings.canDrawOverlays(activity) : true;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(activity) : true;
     }
 
 

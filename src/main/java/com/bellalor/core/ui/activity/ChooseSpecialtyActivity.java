@@ -63,7 +63,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
 
                 // View.setForeground exists only from API 23, so on older devices the chips get no
                 // ripple.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     itemView.setForeground(DrawableUtils.createRippleBackground(3,
                             ContextCompat.getColor(itemView.getContext(), ColorRes.rippleColor)));
                 }

@@ -488,7 +488,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         // getRootWindowInsets exists only from API 23, and it returns null while the view is
         // detached. With a top inset of 60 px, the 800 px example becomes 860 px plus 16 dp of
         // margin.
-        if (Build.VERSION.SDK_INT >= 23 && binding.rootLayout.getRootWindowInsets() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && binding.rootLayout.getRootWindowInsets() != null) {
             off += binding.rootLayout.getRootWindowInsets().getSystemWindowInsetTop();
         }
         ((ViewGroup.MarginLayoutParams) binding.fab.getLayoutParams()).bottomMargin = off + ViewUtils.dpToPx(16);

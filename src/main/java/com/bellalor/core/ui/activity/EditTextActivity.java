@@ -110,7 +110,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
 
         // getRootWindowInsets needs API 23 and is null while detached. The top inset is added, so
         // 800 + 63 gives a margin of 863.
-        if (Build.VERSION.SDK_INT >= 23 && binding.rootLayout.getRootWindowInsets() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && binding.rootLayout.getRootWindowInsets() != null) {
             bottomMargin += binding.rootLayout.getRootWindowInsets().getSystemWindowInsetTop();
         }
 

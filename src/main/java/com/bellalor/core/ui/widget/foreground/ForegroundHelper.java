@@ -111,7 +111,7 @@ public class ForegroundHelper {
     public void onTouchEvent(MotionEvent ev) {
         // setHotspot exists only from API 21. Only ACTION_DOWN moves the hotspot, so later moves
         // of the same gesture leave it in place.
-        if (Build.VERSION.SDK_INT >= 21 && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             Drawable foreground = this.foreground;
             if (foreground != null) {
                 foreground.setHotspot(ev.getX(), ev.getY());

@@ -189,7 +189,7 @@ public class WifiAndCellCollector extends PhoneStateListener implements Runnable
         int flags = PhoneStateListener.LISTEN_CELL_LOCATION
                 | PhoneStateListener.LISTEN_DATA_CONNECTION_STATE
                 | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasLocationPermission = DeviceUtils2.hasPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
             boolean hasPermission2 = DeviceUtils2.hasPermission(appContext, Manifest.permission.READ_PHONE_STATE);
             if (!hasLocationPermission) {
