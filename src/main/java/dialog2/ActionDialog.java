@@ -108,11 +108,11 @@ public abstract class ActionDialog extends BottomSheetFragment {
             // 8 is View.GONE; hiding the title also removes the divider.
             TextView title = this.titleView;
             if (title != null) {
-                title.setVisibility(8);
+                title.setVisibility(View.GONE);
             }
             view.findViewById(
                     ViewIds.divider)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         // Off by default; subclasses enable it by overriding showCancelButton.
         if (showCancelButton()) {
@@ -135,17 +135,17 @@ public abstract class ActionDialog extends BottomSheetFragment {
             // The divider is hidden if either the title or the cancel button is off.
             TextView cancel = this.cancelButton;
             if (cancel != null) {
-                cancel.setVisibility(8);
+                cancel.setVisibility(View.GONE);
             }
             view.findViewById(
                     ViewIds.divider)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         // Only with both off does the whole button row collapse.
         if (!showTitle() && !showCancelButton()) {
             ViewGroup buttons = this.buttonContainer;
             if (buttons != null) {
-                buttons.setVisibility(8);
+                buttons.setVisibility(View.GONE);
             }
         }
         // Set even when the title is hidden; a GONE view receives no taps.

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.ui.binding2.CodeAppliedBinding;
@@ -156,8 +157,8 @@ public final class CodeDialog {
     }
 
     private static final boolean onCodeEditorAction(CodeAppliedBinding binding, TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Any other action falls through to the default handling.
-        if (actionId == 6) {
+        // Any other action falls through to the default handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             binding.nextButton.callOnClick();
             return true;
         } else {

@@ -25,7 +25,7 @@ final class ShowFailureToast extends Lambda<Unit> implements Function0<Unit> {
     public Unit invoke() {
         Context context = LogManager.getAppContext();
         // The literal 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, ResIds.logArchiveFailed, 0).show();
+        Toast.makeText(context, ResIds.logArchiveFailed, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
@@ -21,8 +22,7 @@ public final class CustomTypefaceSpan extends MetricAffectingSpan {
         if (typeface != null) {
             textPaint.setTypeface(typeface);
         }
-        // 128 is Paint.SUBPIXEL_TEXT_FLAG.
-        textPaint.setFlags(textPaint.getFlags() | 128);
+        textPaint.setFlags(textPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class CustomTypefaceSpan extends MetricAffectingSpan {
         if (typeface != null) {
             textPaint.setTypeface(typeface);
         }
-        textPaint.setFlags(textPaint.getFlags() | 128);
+        textPaint.setFlags(textPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.ResultReceiver;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.vk.core.extensions.ContextExtensions;
@@ -148,10 +149,9 @@ public class KeyboardUtils {
         mainHandler.sendMessageDelayed(mainHandler.obtainMessage(24, hideKeyboardTask), 50L);
     }
 
-    // 48 is SOFT_INPUT_ADJUST_NOTHING.
     public static void setSoftInputAdjust(Activity activity) {
         if (activity != null) {
-            activity.getWindow().setSoftInputMode(48);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
     }
 

@@ -152,7 +152,7 @@ public class ChooseSpecialtyActivity extends BaseActivity {
             binding.specializationsList.addItemDecoration(new SpacingItemDecoration(hSpace, vSpace));
         }
         binding.specializationsList.setLayoutManager(ChipsLayoutManager.newBuilder(this)
-                .setChildGravity(48)
+                .setChildGravity(Gravity.TOP)
                 .setScrollingEnabled(true)
                 .setMaxViewsInRow(4)
                 .setGravityResolver(position -> Gravity.CENTER)
