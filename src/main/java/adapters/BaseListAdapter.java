@@ -925,8 +925,7 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
                     if (itemView.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
-                    int b = bottomPaddingForBottomView;
-                    itemView.setPadding(0, 0, 0, b);
+                    itemView.setPadding(0, 0, 0, bottomPaddingForBottomView);
                 } else {
                     applyEmptyPadding();
                 }

@@ -20,10 +20,8 @@ final class EntryFormatter extends Lambda implements Function1 {
      */
     public final CharSequence format(Map.Entry<String, String> entry) {
         Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
-        Object rawKey = entry.getKey();
-        String key = (String) rawKey;
-        Object rawValue = entry.getValue();
-        String value = (String) rawValue;
+        String key = entry.getKey();
+        String value = entry.getValue();
         return key + "_" + value;
     }
 

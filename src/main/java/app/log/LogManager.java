@@ -86,9 +86,7 @@ public final class LogManager {
                 .setChunkSettings(new ChunkSettings(2, 128 * 1024))
                 .setReportErrors(false);
 
-        LogWriter.Builder prefs2 = builder.setPreferences(prefs);
-
-        LogWriter logWriter = prefs2.build();
+        LogWriter logWriter = builder.setPreferences(prefs).build();
         logger.start(logWriter, shareCallback);
 
         // The preference defaults to true, so file logging stays on unless it is switched off.

@@ -437,7 +437,7 @@ public class GpsLocationTracker {
 
         // Under 1000 m the value is returned unrounded, e.g. 850 m gives 0.85. From 1000 m on, the
         // km value goes through roundHalfAway.
-        return (results[0] < 1000f) ? ((float) results[0] / 1000f) : TextHelper.roundHalfAway(results[0] / 1000f); // in kilometers
+        return (results[0] < 1000f) ? (results[0] / 1000f) : TextHelper.roundHalfAway(results[0] / 1000f); // in kilometers
 
     }
 

@@ -1,7 +1,5 @@
 package com.bellalor.core.ui.widget;
 
-import android.content.Context;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +35,6 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     protected GridAutofitLayoutManager() {
-        super((Context) null, 1, 0, false);
+        super(null, 1, 0, false);
     }
 }
