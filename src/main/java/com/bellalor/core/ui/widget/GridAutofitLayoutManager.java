@@ -35,6 +35,6 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     protected GridAutofitLayoutManager() {
-        super(null, 1, 0, false);
+        super(null, 1, HORIZONTAL, false);
     }
 }
