@@ -117,7 +117,7 @@ public class PdfDownloadWorker extends Worker {
         try {
             Response<ResponseBody> resp = call.execute();
             // The notification is posted only when a URI comes back from saving; every other path
-            // returns Result.a().
+            // returns Result.failure().
             if (resp.isSuccessful() && resp.body() != null) {
                 // The body goes to a cache file with a ".pdf" suffix first, then into Downloads.
                 Uri uri = FileUtils.saveToDownloads(FileUtils.writeToCache(getApplicationContext(), resp.body(), fileName, ".pdf"));

@@ -9,7 +9,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // With l0() at most 1 the grid is forced to a single column.
+        // With at most one item the grid is forced to a single column.
         if (getItemCount() <= 1) {
             setSpanCount(1);
         } else if (needsRecalc && minColumnWidth > 0) {
