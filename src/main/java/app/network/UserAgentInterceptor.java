@@ -7,11 +7,11 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 public final class UserAgentInterceptor implements Interceptor {
-    private final AppInfo2 readFd;
+    private final AppInfo2 appInfo;
 
     public UserAgentInterceptor(AppInfo2 appInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInfo, "userAgent");
-        this.readFd = appInfo;
+        this.appInfo = appInfo;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class UserAgentInterceptor implements Interceptor {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
         // The User-Agent value is read from appInfo on each intercepted request rather than stored
         // once at construction.
-        return chain.proceed(chain.request().newBuilder().header("User-Agent", this.readFd.getUserAgent()).build());
+        return chain.proceed(chain.request().newBuilder().header("User-Agent", this.appInfo.getUserAgent()).build());
     }
 
 }
