@@ -41,21 +41,21 @@ public final class MainThreads {
     /**
      * Default-argument bridge: bit 2 of the mask means no delay was passed, so it becomes 0.
      */
-    public static void post$default(Runnable runnable, long l, int i, Object o) {
-        if ((i & 2)!=0) {
-            l = 0L;
+    public static void post$default(Runnable runnable, long delayMillis, int mask, Object o) {
+        if ((mask & 2)!=0) {
+            delayMillis = 0L;
         }
-        post(runnable, l);
+        post(runnable, delayMillis);
     }
 
-    public static void post(Runnable runnable, long l) {
+    public static void post(Runnable runnable, long delayMillis) {
         Intrinsics.checkNotNullParameter(runnable, "runnable");
         // On the main thread with zero delay the runnable runs synchronously; from any other
         // thread, or with a delay, it is queued on the main handler.
-        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper()) && l == 0L) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper()) && delayMillis == 0L) {
             runnable.run();
         } else {
-            instance.getMainHandler().postDelayed(runnable, l);
+            instance.getMainHandler().postDelayed(runnable, delayMillis);
         }
     }
 }

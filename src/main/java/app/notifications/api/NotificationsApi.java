@@ -19,13 +19,13 @@ import kotlin.coroutines.Continuation;
  */
 public interface NotificationsApi {
 
-    ApiResult<NotificationsResponse> getNotifications(String str) throws IOException;
+    ApiResult<NotificationsResponse> getNotifications(String screenType) throws IOException;
 
-    Object getContactByNumber(String str, Continuation<? super ContactPm> continuation);
+    Object getContactByNumber(String number, Continuation<? super ContactPm> continuation);
 
     void addContact(CandidateOpenedEvent event);
 
-    ApiResult<NotificationsResponse> updateNotificationStatus(String str, List<NotificationRequestItem> list);
+    ApiResult<NotificationsResponse> updateNotificationStatus(String screenType, List<NotificationRequestItem> settings);
 
     void updateContacts();
 

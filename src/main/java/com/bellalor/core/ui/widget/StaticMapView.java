@@ -277,9 +277,9 @@ public class StaticMapView extends FrameLayout implements ActivityLifecycleListe
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Activity results are handed to LifecycleDispatcher rather than to the provider.
-        LifecycleDispatcher.dispatchActivityResult(this, i, i1, intent);
+        LifecycleDispatcher.dispatchActivityResult(this, requestCode, resultCode, intent);
     }
 
     public void setOnMapClickListener(MapWrapper.MapClickListener mapClickListener) {
