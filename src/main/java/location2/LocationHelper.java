@@ -32,7 +32,7 @@ public class LocationHelper {
    @SuppressLint({"MissingPermission"})
    public static void requestLocationUpdates(final Activity activity, final ValueCallback2<Location> callback, Runnable failureRunnable) {
       LocationRequest request = new LocationRequest();
-      request.setPriority(104);
+      request.setPriority(LocationRequest.PRIORITY_LOW_POWER);
       request.setNumUpdates(1);
       request.setInterval(1000L);
       request.setFastestInterval(1000L);
@@ -97,7 +97,7 @@ public class LocationHelper {
     */
    public void checkLocationSettings(BaseActivity baseActivity, Consumer<IntentSender> startResolutionForResultRunnable, Runnable onFailureRunnable) {
       LocationRequest request = LocationRequest.create();
-      request.setPriority(100);
+      request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
       request.setNumUpdates(1);
       request.setInterval(10000L);
       request.setFastestInterval(5000L);
