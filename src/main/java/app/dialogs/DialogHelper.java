@@ -25,7 +25,7 @@ import app.resources3.IconIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringRes;
-import app.span.AdLoadListener;
+import app.span.ZeroWidthSpan;
 import app.ui.binding2.LoadingBinding;
 import app.ui.binding2.ToolbarScreenBinding;
 
@@ -256,7 +256,7 @@ public class DialogHelper {
         if (TextHelper.isEmpty2(progressText)) {
             final SpannableStringBuilder sb = new SpannableStringBuilder();
             sb.append(" ");
-            sb.setSpan(new AdLoadListener(), 0, 1, 0);
+            sb.setSpan(new ZeroWidthSpan(), 0, 1, 0);
             binding.loadingText.setText(sb);
         } else binding.loadingText.setText(progressText);
         // Back cancels the dialog and passes the press on to the activity.

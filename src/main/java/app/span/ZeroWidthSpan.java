@@ -8,7 +8,7 @@ import android.text.style.ReplacementSpan;
  * An empty label: the character it covers takes no width and draws nothing, while the line keeps
  * the font's height (DialogHelper's progress dialog without text).
  */
-public class AdLoadListener extends ReplacementSpan {
+public class ZeroWidthSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
