@@ -16,7 +16,7 @@ import app.resources3.ColorRes
 import app.resources3.IconIds
 import app.resources3.StringRes
 import com.bellalor.core.App
-import com.bellalor.core.ui.view.AdLoadListener
+import com.bellalor.core.ui.view.CallerCardOverlay
 import com.bellalor.core.util.PhoneUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 class IncomingCallService : Service() {
     private var notificationManager: NotificationManager? = null
-    private var callView: AdLoadListener? = null
+    private var callView: CallerCardOverlay? = null
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var lookupJob: Job? = null
 
@@ -121,7 +121,7 @@ class IncomingCallService : Service() {
             }
             // A null result creates no view.
             if (callerId != null) {
-                callView = AdLoadListener.create(this@IncomingCallService)
+                callView = CallerCardOverlay.create(this@IncomingCallService)
                 callView?.show(callerId, false)
             }
         }

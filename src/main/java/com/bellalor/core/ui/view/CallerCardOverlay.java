@@ -20,19 +20,19 @@ import contact.ContactPm;
  * caller found in the recruiter's contacts. It needs the overlay permission; without it nothing
  * is shown.
  */
-public class AdLoadListener {
+public class CallerCardOverlay {
 
     private final Context context;
     private final WindowManager windowManager;
     private View cardView;
 
-    private AdLoadListener(Context context) {
+    private CallerCardOverlay(Context context) {
         this.context = context.getApplicationContext();
         this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
     }
 
-    public static AdLoadListener create(Context context) {
-        return new AdLoadListener(context);
+    public static CallerCardOverlay create(Context context) {
+        return new CallerCardOverlay(context);
     }
 
     /**
