@@ -420,8 +420,8 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
             }
         } else {
             for (int i = 0, size = itemList.size(); i < size; i++) {
-                final T item1 = itemList.get(i);
-                if (item1 != null && item1.hashCode() == item.hashCode()) {
+                final T listItem = itemList.get(i);
+                if (listItem != null && listItem.hashCode() == item.hashCode()) {
                     return i;
                 }
             }

@@ -138,12 +138,12 @@ public class EmailDialog {
 
         // In success-layout mode the dialog stays open and the texts are rebound so the
         // description shows the newly entered email. Otherwise the dialog closes.
-        final ValueCallback2<String> showSuccessLayoutCallback = (String email1) -> {
+        final ValueCallback2<String> showSuccessLayoutCallback = (String enteredEmail) -> {
             if (showSuccessLayout) {
                 binding.toolbarAndContentContainer.setVisibility(View.GONE);
                 binding.checkEmailLayout.setVisibility(View.VISIBLE);
 
-                bindTexts(email1, binding.textView, binding.successTitleTextView, binding.successDescTextView, binding.successButton, dialogTextsListener);
+                bindTexts(enteredEmail, binding.textView, binding.successTitleTextView, binding.successDescTextView, binding.successButton, dialogTextsListener);
             } else {
                 dialog.dismiss();
                 if (closeRunnable != null) {
@@ -152,27 +152,27 @@ public class EmailDialog {
             }
         };
         // The layout switch or dismiss runs first, and the success listener is notified after it.
-        final ValueCallback2<String> sendCallback = (String email1) -> {
-            notifySuccess(showSuccessLayoutCallback, successListener, nationalityRef, email1);
+        final ValueCallback2<String> sendCallback = (String enteredEmail) -> {
+            notifySuccess(showSuccessLayoutCallback, successListener, nationalityRef, enteredEmail);
         };
         binding.nextButton.setText(dialogTextsListener.continueButtonText());
         final View.OnClickListener nextListener = v -> {
-            final String email1 = TextHelper.nullToEmpty(binding.emailEditText.getText());
+            final String enteredEmail = TextHelper.nullToEmpty(binding.emailEditText.getText());
             // Input shorter than 5 characters after trimming is reported as "not specified",
             // before the format check. For example, "a@b." (4 characters) gets this error, not the
             // invalid-format one.
-            if (TextUtils.isEmpty(email1) || email1.trim().length() < 5) {
+            if (TextUtils.isEmpty(enteredEmail) || enteredEmail.trim().length() < 5) {
                 binding.emailInputLayout.setError(App.getInstance().getString(StringRes.emailNotSpecified));
                 if (incorrectEmailRunnable != null) {
-                    incorrectEmailRunnable.accept(email1);
+                    incorrectEmailRunnable.accept(enteredEmail);
                 }
                 return;
             }
 
-            if (!TextHelper.isValidEmail(email1)) {
+            if (!TextHelper.isValidEmail(enteredEmail)) {
                 binding.emailInputLayout.setError(App.getInstance().getString(StringRes.emailInvalid));
                 if (incorrectEmailRunnable != null) {
-                    incorrectEmailRunnable.accept(email1);
+                    incorrectEmailRunnable.accept(enteredEmail);
                 }
                 return;
             }
@@ -186,7 +186,7 @@ public class EmailDialog {
             }
             // Resubmitting the same confirmed email closes the dialog without a network request,
             // unless forceChange is set.
-            if (!forceChange && email1.equals(email) && emailConfirmed) {
+            if (!forceChange && enteredEmail.equals(email) && emailConfirmed) {
                 dialog.dismiss();
                 if (closeRunnable != null) {
                     closeRunnable.run();
@@ -197,14 +197,14 @@ public class EmailDialog {
                 // A caller-supplied request is mutated in place, so its email and nationality
                 // fields are overwritten.
                 final UserRequest userRequest = inputUserRequest == null ? UserRequest.create() : inputUserRequest;
-                userRequest.user.email = email1;
+                userRequest.user.email = enteredEmail;
                 // The nationality is sent only when citizenship is shown. Otherwise the field is
                 // explicitly nulled.
                 userRequest.user.nationalityId = !showCitizenship ? null : String.valueOf(nationalityRef.get().id);
                 activity.executeRequest(userRequest, new RequestRunner.ResponseListener<MyCandidateOrRecruiterResponse>() {
                     @Override
                     public void onSuccess(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
-                        sendCallback.accept(email1);
+                        sendCallback.accept(enteredEmail);
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public class EmailDialog {
                 // receives the dialog and the success callback so it can finish the same way.
                 binding.emailInputLayout.setError("");
                 if (unAuthRunnable != null) {
-                    unAuthRunnable.call(email1, showSuccessLayoutCallback, dialog);
+                    unAuthRunnable.call(enteredEmail, showSuccessLayoutCallback, dialog);
                 }
             }
         };

@@ -116,7 +116,7 @@ public class KeyboardUtils {
         // Runs queued show (23) and hide (24) tasks; other messages are ignored.
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            Object obj;
+            Object hideTask;
             if (message.what == 23) {
                 Object task = message.obj;
                 if (task != null && (task instanceof Runnable)) {
@@ -125,10 +125,10 @@ public class KeyboardUtils {
                 }
                 return;
             }
-            if (message.what != 24 || (obj = message.obj) == null || !(obj instanceof Runnable)) {
+            if (message.what != 24 || (hideTask = message.obj) == null || !(hideTask instanceof Runnable)) {
                 return;
             }
-            ((Runnable) obj).run();
+            ((Runnable) hideTask).run();
         }
     }
 
