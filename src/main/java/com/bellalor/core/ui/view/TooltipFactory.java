@@ -3,6 +3,7 @@ package com.bellalor.core.ui.view;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +52,7 @@ public class TooltipFactory {
                 .text(tooltipAnchorText)
                 .compoundDrawables(null, null, ContextCompat.getDrawable(anchor.getContext(), IconIds.iconUpperX), null)
                 .drawablePadding(ViewUtils.dpToPx(16))
-                .textGravity(1)
+                .textGravity(Gravity.CENTER_HORIZONTAL)
                 .textColor(Color.WHITE)
                 .textSize(2, 14)
                 .color(ContextCompat.getColor(anchor.getContext(), ColorRes.tooltipBackground))

@@ -162,7 +162,7 @@ public class VacancyAdditionalConditionalsView extends FlowLayout {
     }
 
     void initView() {
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setGravity(Gravity.TOP | Gravity.LEFT);
     }
 

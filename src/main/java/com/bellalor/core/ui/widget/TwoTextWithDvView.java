@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
 import ui.divider.Dividers;
 import ui.divider.LayoutDrawable;
@@ -44,7 +45,7 @@ public class TwoTextWithDvView extends TwoTextView {
             dividers.setColor(dvColor.getDefaultColor());
         }
         dividers.getLayout()
-                .setOrientation(0)
+                .setOrientation(LinearLayout.HORIZONTAL)
                 .setAlign(8)
                 .setMarginLeft(dvPadding)
                 .setMarginRight(dvPadding);

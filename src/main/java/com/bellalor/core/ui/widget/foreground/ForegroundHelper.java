@@ -27,7 +27,7 @@ public class ForegroundHelper {
     private final Rect contentBounds = new Rect();
     protected boolean foregroundInPadding = true;
     boolean boundsDirty = false;
-    private int gravity = 119;
+    private int gravity = Gravity.FILL;
 
     public ForegroundHelper(View view) {
         this.view = view;
