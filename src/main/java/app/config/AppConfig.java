@@ -99,7 +99,7 @@ public final class AppConfig {
     }
 
     public final String getBaseUrl() {
-        return (String) this.getSettings().getDeviceId().getValue();
+        return this.getSettings().getDeviceId().getValue();
     }
 
     public final ExecutorSupport.ExecutorProvider getEnvironment() {
@@ -113,7 +113,7 @@ public final class AppConfig {
     }
 
     public final String getEndpoint() {
-        return (String) this.getSettings().apiHost().getValue();
+        return this.getSettings().apiHost().getValue();
     }
 
     public final String getAuthToken() {
@@ -146,7 +146,7 @@ public final class AppConfig {
     }
 
     public final String getLanguage() {
-        return (String) this.getSettings().getLanguage().invoke();
+        return this.getSettings().getLanguage().invoke();
     }
 
     public final String getDeviceModel() {

@@ -41,7 +41,7 @@ public final class TextChangeObservable extends ViewValueObservable<TextChangeDa
             Intrinsics.checkNotNullParameter(editable, "editable");
             // The range 0..length covers the whole text. An empty text yields no spans, so nothing
             // is removed.
-            for (MetricAffectingSpan metricAffectingSpan : (MetricAffectingSpan[]) editable.getSpans(0, editable.length(), MetricAffectingSpan.class)) {
+            for (MetricAffectingSpan metricAffectingSpan : editable.getSpans(0, editable.length(), MetricAffectingSpan.class)) {
                 editable.removeSpan(metricAffectingSpan);
             }
         }

@@ -22,7 +22,7 @@ public class LogcatLogger implements Logger2 {
      * nothing.
      */
     private final boolean isLoggable(Logger2.LogLevel level) {
-        return ((Logger2.LogLevel) getLogLevel().getValue()).ordinal() <= level.ordinal();
+        return getLogLevel().getValue().ordinal() <= level.ordinal();
     }
 
     @Override

@@ -111,10 +111,10 @@ public class ImageLoader {
      */
     public static void loadUriSimple(final MyImageView view, final Uri picUri) {
         try {
-            ((RequestBuilder<Drawable>) Glide
+            Glide
                     .with(view.getContext())
                     .load(picUri)
-                    .dontAnimate())
+                    .dontAnimate()
                     .into(view);
         } catch (Exception e) {
             e.printStackTrace();

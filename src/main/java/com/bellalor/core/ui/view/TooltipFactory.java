@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.ui.activity.BaseActivity;
@@ -177,9 +176,9 @@ public class TooltipFactory {
         // stays without an icon.
         if (LocalCache.getCandidate() != null && LocalCache.getCandidate().avatar != null &&
                 !TextHelper.isEmpty2(LocalCache.getCandidate().avatar.small)) {
-            ((RequestBuilder<Drawable>) ImageLoader.loadImage(worksiteView.getContext(),
+            ImageLoader.loadImage(worksiteView.getContext(),
                     Uri.parse(LocalCache.getCandidate().avatar.small), true, true, IconIds.iconSmallU0, 0, 0,
-                    0, 0, false).override(ViewUtils.dpToPx(40), ViewUtils.dpToPx(40)))
+                    0, 0, false).override(ViewUtils.dpToPx(40), ViewUtils.dpToPx(40))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
