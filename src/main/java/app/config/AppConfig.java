@@ -67,8 +67,7 @@ public final class AppConfig {
      * later setConfig does not replace it.
      */
     public final ApiConfig getSettings() {
-        Lazy lazy = settingsLazy;
-        return (ApiConfig) lazy.getValue();
+        return (ApiConfig) settingsLazy.getValue();
     }
 
     /**
@@ -80,8 +79,7 @@ public final class AppConfig {
     }
 
     public final ApiManager getService() {
-        Lazy lazy = serviceLazy;
-        return (ApiManager) lazy.getValue();
+        return (ApiManager) serviceLazy.getValue();
     }
 
     public final String getAppKey() {
@@ -208,8 +206,7 @@ public final class AppConfig {
      * run. After that the same store is returned.
      */
     public static final ValueSource getStore(AppConfig appConfig) {
-        Lazy lazy = storeLazy;
-        return (ValueSource) lazy.getValue();
+        return (ValueSource) storeLazy.getValue();
     }
 
     /**

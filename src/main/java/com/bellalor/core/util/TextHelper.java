@@ -128,8 +128,7 @@ public class TextHelper {
         // Null returns 0 without logging. Malformed text is logged and also returns 0.
         if (inputString == null) return 0;
         try {
-            final Double parsed = Double.parseDouble(inputString);
-            return parsed;
+            return Double.parseDouble(inputString);
         } catch (Exception e) {
             Logger2.logException(e);
             return 0;

@@ -258,8 +258,7 @@ public abstract class BaseActivity extends FixedActivity implements MapCallbacks
 
     public Snackbar createSnackbarOnRoot(String message, boolean longDuration) {
         // Unlike showSnackbarOnRoot, this does not record the bar in lastSnackbar.
-        final Snackbar snackbar = createSnackbar(((ViewGroup) ViewUtils.getContentLastChild(this)).getChildAt(0), message, longDuration);
-        return snackbar;
+        return createSnackbar(((ViewGroup) ViewUtils.getContentLastChild(this)).getChildAt(0), message, longDuration);
     }
 
     public <T> void addRequestListener(CachedRequest call, RequestRunner.ResponseListener<T> customCb) {

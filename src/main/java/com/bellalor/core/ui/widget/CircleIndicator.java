@@ -130,8 +130,7 @@ public class CircleIndicator extends LinearLayout {
 	}
 
 	private Animator createAnimator(final Context context) {
-		final Animator animator = AnimatorInflater.loadAnimator(context, animatorResId);
-		return animator;
+		return AnimatorInflater.loadAnimator(context, animatorResId);
 	}
 
 	private void createIndicators() {
