@@ -109,8 +109,8 @@ public class PlaceAutocompleteAdapter extends BaseAdapter implements Filterable,
                 // This text goes into the field when a row is picked. A suggestion with null text
                 // becomes "-".
                 if (resultValue instanceof Suggestion) {
-                    CharSequence str = ((Suggestion) resultValue).text;
-                    return str == null ? "-" : str.toString();
+                    CharSequence text = ((Suggestion) resultValue).text;
+                    return text == null ? "-" : text.toString();
                 } else {
                     return super.convertResultToString(resultValue);
                 }

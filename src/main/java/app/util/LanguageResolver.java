@@ -32,10 +32,10 @@ public final class LanguageResolver {
             if (language.length() < 2) {
                 language = "en";
             }
-            for (String str : supportedLanguages) {
+            for (String supported : supportedLanguages) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "l");
-                if (kotlin.text.StringsKt.startsWith(language, str, false)) {
-                    return str;
+                if (kotlin.text.StringsKt.startsWith(language, supported, false)) {
+                    return supported;
                 }
             }
             return "en";

@@ -74,9 +74,9 @@ public class LatLng implements Parcelable {
   @Override
   public final int hashCode() {
     // Uses the same bit patterns as equals, so equal values always hash alike.
-    long j = Double.doubleToLongBits(this.latitude);
-    long j2 = Double.doubleToLongBits(this.longitude);
-    return (((((int) (j ^ (j >>> 32))) + 31) * 31) + ((int) (j2 ^ (j2 >>> 32))));
+    long latBits = Double.doubleToLongBits(this.latitude);
+    long lngBits = Double.doubleToLongBits(this.longitude);
+    return (((((int) (latBits ^ (latBits >>> 32))) + 31) * 31) + ((int) (lngBits ^ (lngBits >>> 32))));
   }
 
   @Override

@@ -138,12 +138,12 @@ public class ItemPicker {
 
                 // The popup_menu_item layout root must be a ForegroundRelativeLayout, otherwise
                 // this cast throws ClassCastException.
-                final ForegroundRelativeLayout view2 = (ForegroundRelativeLayout) view;
+                final ForegroundRelativeLayout rowLayout = (ForegroundRelativeLayout) view;
                 final ViewHolder holder = (ViewHolder) view.getTag();
 
                 // Foreground, title and icon are set on every call, because a recycled view still
                 // shows the previous row's content.
-                view2.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.getColor(view.getContext(), ColorRes.ripple)));
+                rowLayout.setForeground(DrawableUtils.createRippleBackground(12, ContextCompat.getColor(view.getContext(), ColorRes.ripple)));
 
                 holder.title.setText(item.text);
                 // A null rightDrawable clears any icon left over from a recycled row.
