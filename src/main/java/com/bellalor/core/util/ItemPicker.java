@@ -57,13 +57,13 @@ public class ItemPicker {
                 holder.itemView.setPadding(ViewUtils.dpToPx(10), ViewUtils.dpToPx(5), ViewUtils.dpToPx(10), ViewUtils.dpToPx(5));
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so every row and its title span the
                 // list width and wrap their height.
-                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
-                holder.title.setLayoutParams(new RelativeLayout.LayoutParams(-1,-2));
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                holder.title.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return holder;
             }
         };
         RecyclerView recycler = new RecyclerView(context);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1,-2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = ViewUtils.dpToPx(4);
         lp.rightMargin = ViewUtils.dpToPx(4);
         recycler.setLayoutParams(lp);
