@@ -31,7 +31,7 @@ class MyTrackerAnalytics(private val config: MyTrackerAnalyticsConfig) : Analyti
         // Must be assigned before the trackEvent below, which reads context to add the package
         // name.
         context = app
-        trackEvent("initialize", mutableMapOf("device_id" to AppConfig.INSTANCE.baseUrl))
+        trackEvent("initialize", mutableMapOf("device_id" to AppConfig.INSTANCE.deviceId))
     }
 
     override fun restoreState(newParams: Bundle) {

@@ -53,11 +53,11 @@ public final class AppConfig {
         return this.getSettings().getTransport();
     }
 
-    public final int getVersionCode() {
+    public final int getAppId() {
         return this.getSettings().getAppId();
     }
 
-    public final String getVersionName() {
+    public final String getClientSecret() {
         return this.getSettings().getClientSecret();
     }
 
@@ -96,11 +96,11 @@ public final class AppConfig {
         return currentConfig.getAppContext();
     }
 
-    public final String getBaseUrl() {
+    public final String getDeviceId() {
         return this.getSettings().getDeviceId().getValue();
     }
 
-    public final ExecutorSupport.ExecutorProvider getEnvironment() {
+    public final ExecutorSupport.ExecutorProvider getExecutorProvider() {
         ExecutorSupport currentConfig = config;
         if (currentConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
@@ -110,11 +110,11 @@ public final class AppConfig {
         return currentConfig.getExecutorProvider();
     }
 
-    public final String getEndpoint() {
+    public final String getApiHost() {
         return this.getSettings().apiHost().getValue();
     }
 
-    public final String getAuthToken() {
+    public final String getOAuthHost() {
         return this.getSettings().getOAuthHost();
     }
 
@@ -122,7 +122,7 @@ public final class AppConfig {
         return this.getSettings().getSignature();
     }
 
-    public final String getUserAgent() {
+    public final String getSakVersion() {
         return this.getSettings().getSakVersion();
     }
 

@@ -101,7 +101,7 @@ public class AuthApiImpl2 implements AuthApi2 {
         Intrinsics.checkNotNullParameter(extendHash, "extendHash");
         AppConfig appConfig = AppConfig.instance;
         // Sends the stored auth token and version code together with the partial token.
-        return ObservableRequestsKt.toObservable$default(new SignInWithPartialTokenRequest(appConfig.getAuthToken(), appConfig.getVersionCode(), partialToken, password, extendHash), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new SignInWithPartialTokenRequest(appConfig.getOAuthHost(), appConfig.getAppId(), partialToken, password, extendHash), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AuthApiImpl2 implements AuthApi2 {
         AppConfig appConfig = AppConfig.instance;
         // Sends the stored auth token and version code, then narrows the stream to one
         // Single.
-        Single singleResult = ObservableRequestsKt.toObservable$default(new AuthByExchangeTokenRequest(appConfig.getAuthToken(), userId, exchangeToken, appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
+        Single singleResult = ObservableRequestsKt.toObservable$default(new AuthByExchangeTokenRequest(appConfig.getOAuthHost(), userId, exchangeToken, appConfig.getAppId()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthByExchangeToken(\n   \u2026         .singleOrError()");
         return singleResult;
     }
@@ -160,14 +160,14 @@ public class AuthApiImpl2 implements AuthApi2 {
         AppConfig appConfig = AppConfig.instance;
         // Sends the stored auth token and version code along with the access token being
         // exchanged.
-        return ObservableRequestsKt.toObservable$default(new AuthByAccessTokenRequest(appConfig.getAuthToken(), appConfig.getVersionCode(), accessToken), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new AuthByAccessTokenRequest(appConfig.getOAuthHost(), appConfig.getAppId(), accessToken), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
     public Observable<Boolean> logout() {
         AppConfig appConfig = AppConfig.instance;
         // Sends only the version code; no token is added here.
-        return ObservableRequestsKt.toObservable$default(new LogoutRequest(appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new LogoutRequest(appConfig.getAppId()), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class AuthApiImpl2 implements AuthApi2 {
         AppConfig appConfig = AppConfig.instance;
         // hash is not checked, unlike silentToken and uuid, so a null reaches the request. The
         // version name is sent as well as the version code.
-        return ObservableRequestsKt.toObservable$default(new CheckSilentTokenRequest(appConfig.getAuthToken(), appConfig.getVersionCode(), appConfig.getVersionName(), silentToken, uuid, hash, authState), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new CheckSilentTokenRequest(appConfig.getOAuthHost(), appConfig.getAppId(), appConfig.getClientSecret(), silentToken, uuid, hash, authState), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class AuthApiImpl2 implements AuthApi2 {
         AppConfig appConfig = AppConfig.instance;
         // All five arguments are required, and both lists are checked only for null, not for
         // matching length.
-        return ObservableRequestsKt.toObservable$default(new AuthByProvidedTokensRequest(appConfig.getAuthToken(), appConfig.getVersionCode(), silentToken, password, silentTokenUuid, providedTokens, providedUuids), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new AuthByProvidedTokensRequest(appConfig.getOAuthHost(), appConfig.getAppId(), silentToken, password, silentTokenUuid, providedTokens, providedUuids), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AuthApiImpl2 implements AuthApi2 {
         Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         AppConfig appConfig = AppConfig.instance;
         // Sends the version code but not the auth token.
-        Single singleResult = ObservableRequestsKt.toObservable$default(new ExchangeTokenInfoRequest(exchangeToken, appConfig.getVersionCode()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
+        Single singleResult = ObservableRequestsKt.toObservable$default(new ExchangeTokenInfoRequest(exchangeToken, appConfig.getAppId()), appConfig.getService(), null, null, false, null, 30, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(singleResult, "AuthGetExchangeTokenInfo\u2026         .singleOrError()");
         return singleResult;
     }
@@ -245,7 +245,7 @@ public class AuthApiImpl2 implements AuthApi2 {
     public Observable<VkEsiaSignature> getSessionInfo() {
         AppConfig appConfig = AppConfig.instance;
         // Takes no arguments; everything it sends comes from AppConfig.
-        return ObservableRequestsKt.toObservable$default(new EsiaSignatureRequest(appConfig.getAuthToken(), appConfig.getVersionCode(), appConfig.getVersionName()), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new EsiaSignatureRequest(appConfig.getOAuthHost(), appConfig.getAppId(), appConfig.getClientSecret()), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class AuthApiImpl2 implements AuthApi2 {
         AppConfig appConfig = AppConfig.instance;
         // Uses the app signature instead of the stored auth token, unlike the other sign-in calls
         // here. login and sourceScreen are not checked.
-        return ObservableRequestsKt.toObservable$default(new AuthByPasswordRequest(authState, appConfig.getSignature(), login, appConfig.getVersionCode(), appConfig.getVersionName(), accept, sourceScreen, isPhoneValidation), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new AuthByPasswordRequest(authState, appConfig.getSignature(), login, appConfig.getAppId(), appConfig.getClientSecret(), accept, sourceScreen, isPhoneValidation), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class AuthApiImpl2 implements AuthApi2 {
         Intrinsics.checkNotNullParameter(providedUuid, "providedUuid");
         Intrinsics.checkNotNullParameter(clientDeviceId, "clientDeviceId");
         AppConfig appConfig = AppConfig.instance;
-        return ObservableRequestsKt.toObservable$default(new AuthByHashRequest(appConfig.getAuthToken(), appConfig.getVersionCode(), accessToken, providedHash, providedUuid, clientDeviceId, screenName), appConfig.getService(), null, null, false, null, 30, null);
+        return ObservableRequestsKt.toObservable$default(new AuthByHashRequest(appConfig.getOAuthHost(), appConfig.getAppId(), accessToken, providedHash, providedUuid, clientDeviceId, screenName), appConfig.getService(), null, null, false, null, 30, null);
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class PerfChecker {
             String name = "SAKPerfChecker_Saver_" + getClass().getSimpleName();
             // A new executor is built on every stop call, named after the subclass.
             ExecutorSupport.ExecutorProvider.ExecutorFactory.create(
-                    AppConfig.instance.getEnvironment(),
+                    AppConfig.instance.getExecutorProvider(),
                     name,
                     0,
                     0,

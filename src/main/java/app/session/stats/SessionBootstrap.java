@@ -40,7 +40,7 @@ public final class SessionBootstrap {
         AuthSdk.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String userAgent = AppConfig.INSTANCE.getUserAgent();
+                String userAgent = AppConfig.INSTANCE.getSakVersion();
 
                 String packageName = appContext.getPackageName();
                 // The app id must be a plain integer string. Anything else throws
