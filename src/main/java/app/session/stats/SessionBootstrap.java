@@ -40,7 +40,7 @@ public final class SessionBootstrap {
         AuthSdk.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String userAgent = AppConfig.INSTANCE.getSakVersion();
+                String sakVersion = AppConfig.INSTANCE.getSakVersion();
 
                 String packageName = appContext.getPackageName();
                 // The app id must be a plain integer string. Anything else throws
@@ -52,7 +52,7 @@ public final class SessionBootstrap {
 
                 // The init event and both session tasks share one config. DeviceIdLoader is passed
                 // as a function rather than as a resolved id.
-                SuperappStatConfig superappStatConfig = new SuperappStatConfig(userAgent, packageName, appId, deviceId, DeviceIdLoader.instance);
+                SuperappStatConfig superappStatConfig = new SuperappStatConfig(sakVersion, packageName, appId, deviceId, DeviceIdLoader.instance);
 
                 // The init event is sent before the observer is added, so it always precedes any
                 // session start event.
