@@ -229,7 +229,7 @@ public final class AppConfig {
 
     static {
         // Touches the session-check lambda; the value is not used.
-        InstanceFactory sessionCheck = InstanceFactory.INSTANCE;
+        SessionCheckFactory sessionCheck = SessionCheckFactory.INSTANCE;
         // The client receives the feature lookup as a function, not as a finished list.
         clientLazy = LazyKt.lazy((Function0) HttpClientFactory.INSTANCE);
     }

@@ -3,7 +3,7 @@ package app.config;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class InstanceFactory extends Lambda implements Function0 {
+final class SessionCheckFactory extends Lambda implements Function0 {
 
 
     @Override
@@ -13,9 +13,9 @@ final class InstanceFactory extends Lambda implements Function0 {
         return AppConfig.INSTANCE.hasSession();
     }
 
-    InstanceFactory() {
+    SessionCheckFactory() {
         super(0);
     }
 
-    public static final InstanceFactory INSTANCE = new InstanceFactory();
+    public static final SessionCheckFactory INSTANCE = new SessionCheckFactory();
 }
