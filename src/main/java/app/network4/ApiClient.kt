@@ -8,7 +8,7 @@ import app.core.HttpClientHolder.LazyHttpClientHolder
 import app.core.Hosts
 import app.logging.Logger2
 import app.network.UserAgentInterceptor
-import app.network3.RetryInterceptor
+import app.network3.ThrottlingInterceptor
 import app.owner.XOwnerConfig
 import app.owner.OwnerHeaderInterceptor
 import app.provider2.ProviderBinder
@@ -58,7 +58,7 @@ class ApiClient(
         // User-Agent
         clientBuilder.addInterceptor(UserAgentInterceptor(buildAppInfo(context)))
         // Retry
-        clientBuilder.addInterceptor(RetryInterceptor(4, 1000L, RequestThrottler.INSTANCE))
+        clientBuilder.addInterceptor(ThrottlingInterceptor(4, 1000L, RequestThrottler.INSTANCE))
         // Owner headers when enabled
         if (xOwnerConfig.isEnabled) {
             clientBuilder.addInterceptor(OwnerHeaderInterceptor(xOwnerConfig.apiMethods))

@@ -18,16 +18,16 @@ import okhttp3.Response;
  * Throttles API traffic before it goes out. The request is passed on unchanged and proceeds
  * exactly once.
  */
-public final class RetryInterceptor implements Interceptor {
+public final class ThrottlingInterceptor implements Interceptor {
 
-    private final int retryCount;
-    private final long delayMillis;
+    private final int count;
+    private final long intervalMillis;
     private final Throttler backoff;
 
-    public RetryInterceptor(int retryCount, long delayMillis, Throttler backoff) {
+    public ThrottlingInterceptor(int count, long intervalMillis, Throttler backoff) {
         Intrinsics.checkNotNullParameter(backoff, "backoff");
-        this.retryCount = retryCount;
-        this.delayMillis = delayMillis;
+        this.count = count;
+        this.intervalMillis = intervalMillis;
         this.backoff = backoff;
     }
 
@@ -38,7 +38,7 @@ public final class RetryInterceptor implements Interceptor {
         // Throttles only tagged requests or paths whose first segment is "method":
         // "/method/users.get" matches, "/static/x" and an empty path do not.
         if (RequestExtensions.getTag(request) != null || Intrinsics.areEqual(CollectionsKt.getOrNull(request.url().pathSegments(), 0), "method")) {
-            this.backoff.throttle(this.retryCount, this.delayMillis);
+            this.backoff.throttle(this.count, this.intervalMillis);
         }
         return chain.proceed(request);
     }
