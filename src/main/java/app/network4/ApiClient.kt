@@ -57,7 +57,7 @@ class ApiClient(
         )
         // User-Agent
         clientBuilder.addInterceptor(UserAgentInterceptor(buildAppInfo(context)))
-        // Retry
+        // Throttle
         clientBuilder.addInterceptor(ThrottlingInterceptor(4, 1000L, RequestThrottler.INSTANCE))
         // Owner headers when enabled
         if (xOwnerConfig.isEnabled) {
