@@ -847,10 +847,10 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
     public interface HeaderProvider {
         PlaceholderViewHolder createPlaceholder(ViewGroup parent);
         default boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
         default boolean isHeaderVisible() {
-            return HeaderUtils.isHeaderHidden(this);
+            return HeaderUtils.isHeaderVisible(this);
         }
     }
 

@@ -5,11 +5,11 @@ package adapters;
  */
 public final class HeaderUtils {
 
-    public static boolean isHeaderHidden(BaseListAdapter.HeaderProvider headerProvider) {
+    public static boolean isHeaderVisible(BaseListAdapter.HeaderProvider headerProvider) {
         return false;
     }
 
-    public static boolean isStickyDisabled(BaseListAdapter.HeaderProvider headerProvider) {
+    public static boolean isStickyHeader(BaseListAdapter.HeaderProvider headerProvider) {
         return false;
     }
 }

@@ -721,12 +721,12 @@ public class MapActivity extends BaseActivity implements MapReadyCallback, View.
 
             @Override
             public boolean isStickyHeader() {
-                return HeaderUtils.isStickyDisabled(this);
+                return HeaderUtils.isStickyHeader(this);
             }
 
             @Override
             public boolean isHeaderVisible() {
-                return HeaderUtils.isHeaderHidden(this);
+                return HeaderUtils.isHeaderVisible(this);
             }
 
             @Override

@@ -135,7 +135,7 @@ public class ChoosePreferredProfessionsActivity extends BaseActivity implements 
 
         @Override
         public boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
     };
 

@@ -17,7 +17,7 @@ public final class ChoosePreferredProfessionsViewFactory implements BaseListAdap
 
     @Override
     public boolean isStickyHeader() {
-        return HeaderUtils.isStickyDisabled(this);
+        return HeaderUtils.isStickyHeader(this);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ChoosePreferredProfessionsViewFactory implements BaseListAdap
 
     @Override
     public boolean isHeaderVisible() {
-        return !HeaderUtils.isHeaderHidden(this);
+        return !HeaderUtils.isHeaderVisible(this);
     }
 }

@@ -937,7 +937,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         @Override
         public boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
     };
 
@@ -960,7 +960,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         @Override
         public boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
     };
 
@@ -1005,7 +1005,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         @Override
         public boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
     };
 
@@ -1032,7 +1032,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         @Override
         public boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
     };
 
@@ -1068,7 +1068,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         @Override
         public boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
     };
 
@@ -1140,7 +1140,7 @@ public class VacancyForCandidateScreenView extends CoordinatorLayout implements 
 
         @Override
         public boolean isStickyHeader() {
-            return HeaderUtils.isStickyDisabled(this);
+            return HeaderUtils.isStickyHeader(this);
         }
     };
 

@@ -20,12 +20,12 @@ public final class VacancyScreenViewFactory implements BaseListAdapter.HeaderPro
 
     @Override
     public boolean isHeaderVisible() {
-        return HeaderUtils.isHeaderHidden(this);
+        return HeaderUtils.isHeaderVisible(this);
     }
 
     @Override
     public boolean isStickyHeader() {
-        return HeaderUtils.isStickyDisabled(this);
+        return HeaderUtils.isStickyHeader(this);
     }
 
     @Override

@@ -24,12 +24,12 @@ class BalanceTextsFactory implements BaseListAdapter.HeaderProvider {
 
     @Override
     public boolean isStickyHeader() {
-        return HeaderUtils.isStickyDisabled(this);
+        return HeaderUtils.isStickyHeader(this);
     }
 
     @Override
     public boolean isHeaderVisible() {
-        return HeaderUtils.isHeaderHidden(this);
+        return HeaderUtils.isHeaderVisible(this);
     }
 
     @Override

@@ -191,12 +191,12 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
 
                 @Override
                 public boolean isStickyHeader() {
-                    return HeaderUtils.isStickyDisabled(this);
+                    return HeaderUtils.isStickyHeader(this);
                 }
 
                 @Override
                 public boolean isHeaderVisible() {
-                    return HeaderUtils.isHeaderHidden(this);
+                    return HeaderUtils.isHeaderVisible(this);
                 }
                 @Override
                 public BaseListAdapter.PlaceholderViewHolder createPlaceholder(
@@ -221,12 +221,12 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
             new BaseListAdapter.HeaderProvider() {
                 @Override
                 public boolean isStickyHeader() {
-                    return HeaderUtils.isStickyDisabled(this);
+                    return HeaderUtils.isStickyHeader(this);
                 }
 
                 @Override
                 public boolean isHeaderVisible() {
-                    return HeaderUtils.isHeaderHidden(this);
+                    return HeaderUtils.isHeaderVisible(this);
                 }
                 @Override
                 public BaseListAdapter.PlaceholderViewHolder createPlaceholder(
@@ -251,12 +251,12 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
 
                 @Override
                 public boolean isStickyHeader() {
-                    return HeaderUtils.isStickyDisabled(this);
+                    return HeaderUtils.isStickyHeader(this);
                 }
 
                 @Override
                 public boolean isHeaderVisible() {
-                    return HeaderUtils.isHeaderHidden(this);
+                    return HeaderUtils.isHeaderVisible(this);
                 }
                 @Override
                 public BaseListAdapter.PlaceholderViewHolder createPlaceholder(
@@ -308,12 +308,12 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
 
                 @Override
                 public boolean isStickyHeader() {
-                    return HeaderUtils.isStickyDisabled(this);
+                    return HeaderUtils.isStickyHeader(this);
                 }
 
                 @Override
                 public boolean isHeaderVisible() {
-                    return HeaderUtils.isHeaderHidden(this);
+                    return HeaderUtils.isHeaderVisible(this);
                 }
                 @Override
                 public BaseListAdapter.PlaceholderViewHolder createPlaceholder(
