@@ -35,13 +35,13 @@ public class ApiClient extends ApiManager {
     protected <T> ApiTask<T> interceptCall(SuperApp call, ApiTask<? extends T> chainCall) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(chainCall, "chainCall");
-        ApiTask<T> callMutableLiveData = super.interceptCall(call, chainCall);
+        ApiTask<T> task = super.interceptCall(call, chainCall);
         // Calls already served from cache are not wrapped again. Only fresh, cacheable calls get
         // the CachingTask.
         if (call.isCacheable() && !call.isFromCache()) {
-            callMutableLiveData = new CachingTask<>(this, call.getCacheKey(), callMutableLiveData);
+            task = new CachingTask<>(this, call.getCacheKey(), task);
         }
-        return callMutableLiveData;
+        return task;
     }
 
     private final Lazy lazyStore;
