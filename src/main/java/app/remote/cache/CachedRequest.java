@@ -206,9 +206,9 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
     private void dispatchState(ResultState state, Map<RequestRunner.ResponseListener<Response>, LifecycleTaskQueue>[] listenerMaps) {
         for (Map<RequestRunner.ResponseListener<Response>, LifecycleTaskQueue> listenerMap : listenerMaps) {
             for (Map.Entry<RequestRunner.ResponseListener<Response>, LifecycleTaskQueue> taskEntry : listenerMap.entrySet()) {
-                RequestRunner.ResponseListener<Response> postedResultStates = taskEntry.getKey();
+                RequestRunner.ResponseListener<Response> listener = taskEntry.getKey();
                 LifecycleTaskQueue tasksRecord = taskEntry.getValue();
-                postState(state, tasksRecord, postedResultStates);
+                postState(state, tasksRecord, listener);
             }
         }
     }
