@@ -234,32 +234,32 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
      * Public entry points that let request callbacks outside this class reach the private response
      * handlers.
      */
-    public static void onJobHeaderStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobResponse(response);
+    public static void onPromotedJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onPromotedJobLoaded(response);
     }
 
     public static void onJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
         recruiterVacanciesPageView.onJobResult(response);
     }
 
-    public static void onJobLoadedStatic2(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobUpdatedOnly(response);
+    public static void onClosedJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onClosedJobLoaded(response);
     }
 
-    public static void onJobStatusStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobRefreshed(response);
+    public static void onPushedJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onPushedJobLoaded(response);
     }
 
-    public static void onJobUpdatedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobUpdatedCallback(response);
+    public static void onPaidJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onPaidJobLoaded(response);
     }
 
-    public static void onJobUpdatedStatic2(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobUpdatedX(response);
+    public static void onTypeResultJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onTypeResultJobLoaded(response);
     }
 
-    public static void onJobUpdatedStatic3(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobUpdatedOnly2(response);
+    public static void onActionsJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onActionsJobLoaded(response);
     }
 
     public static void onJobEditedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
@@ -467,7 +467,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
 
     }
 
-    private void onJobRefreshed(RequestRunner.Response2 response) {
+    private void onPushedJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse response2 = (RecruiterJobResponse) response.body;
         updateJobStatus(response2.job, jobStatusTab);
     }
@@ -535,7 +535,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             return;
         }
         if (adapter instanceof JobForRecruiterAdapter) {
-           getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(pushModel.jobId), new RecruiterVacanciesPageViewCallback2( this));
+           getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(pushModel.jobId), new RecruiterVacanciesPushedJobCallback( this));
         }
     }
 
@@ -772,7 +772,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
      * selectedJob is replaced by the server copy. updateJobStatus has no effect here unless the
      * vacancies adapter is shown.
      */
-    private void onJobResponse(RequestRunner.Response2 response) {
+    private void onPromotedJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
         selectedJob = jobResponse.job;
 
@@ -805,7 +805,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
      */
     private void reloadJob(long retryCount, boolean reload, boolean promotion) {
         if (promotion && mainTab == 1 && subTab == 0 && selectedJob != null) {
-            getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(selectedJob.jobId), new RecruiterVacanciesPageViewCallback6(this));
+            getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(selectedJob.jobId), new RecruiterVacanciesPromotedJobCallback(this));
         }
     }
 
@@ -979,7 +979,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         showVacancyActions((JobForRecruiter) view.getTag(), src);
     }
 
-    private void onJobUpdatedCallback(RequestRunner.Response2 response) {
+    private void onPaidJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
         updateJob(jobResponse.job, false);
     }
@@ -992,7 +992,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         if (jobId == null) {
             return;
         }
-        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(jobId), new RecruiterVacanciesPageViewCallback5( this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(jobId), new RecruiterVacanciesPaidJobCallback( this));
     }
 
     private void onVacancyPromoteClick(String src, View v) {
@@ -1039,7 +1039,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         VacancyTypeActivity.start(getActivity(), job, null, true, false, false, vacancyTypeLauncher, src);
     }
 
-    private void onJobUpdatedOnly(RequestRunner.Response2 response) {
+    private void onClosedJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
         updateJob(jobResponse.job, false);
     }
@@ -1051,7 +1051,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void fetchJobAndShow(JobForRecruiter job) {
-        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesPageViewCallback4( this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesClosedJobCallback( this));
     }
 
     private void onVacancyBoostOption(JobForRecruiter job, String src, View v) {
@@ -1086,7 +1086,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         }
     }
 
-    private void onJobUpdatedOnly2(RequestRunner.Response2 response) {
+    private void onActionsJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
         updateJob(jobResponse.job, false);
     }
@@ -1098,7 +1098,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void fetchJobThenRefresh(JobForRecruiter job) {
-        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesPageViewCallback3( this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesActionsJobCallback( this));
     }
 
     private void onCandidateMenuClick(View view) {
@@ -1177,7 +1177,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         checkPaymentThen(selectedJob, this::openJobApplications, "job_applications");
     }
 
-    private void onJobUpdatedX(RequestRunner.Response2 response) {
+    private void onTypeResultJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
         updateJob(jobResponse.job, false);
     }
@@ -1239,11 +1239,11 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     /**
      * EXTRA_ID_OUTPUT from the result is used as a job id and refetched.
      */
-    private void onCandidateRefresh(ActivityResult result) {
+    private void onVacancyTypeResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             String id = result.getData().getStringExtra("EXTRA_ID_OUTPUT");
             if (id != null) {
-                getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(id), new RecruiterVacanciesPageViewCallback1( this));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(id), new RecruiterVacanciesTypeResultJobCallback( this));
             }
         }
     }
@@ -1820,7 +1820,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
 
         });
         vacancyAddLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onVacancyResult(result));
-        vacancyTypeLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onCandidateRefresh(result));
+        vacancyTypeLauncher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onVacancyTypeResult(result));
         // This launcher's results go to onPaymentResult, which refetches pendingLaunch.requestId
         // when the launched screen is cancelled.
         pendingLaunch.launcher = getActivity().registerResultForView(new ActivityResultContracts.StartActivityForResult(), this, result -> onPaymentResult(result));

@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only onSuccess sets this class apart.
  */
-public final class RecruiterVacanciesPageViewCallback6 implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesActionsJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView view;
 
-    public RecruiterVacanciesPageViewCallback6(RecruiterVacanciesPageView recruiterVacanciesPageView) {
+    public RecruiterVacanciesActionsJobCallback(RecruiterVacanciesPageView recruiterVacanciesPageView) {
         this.view = recruiterVacanciesPageView;
     }
 
@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback6 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobHeaderStatic, together with the view
+     * A successful response goes to the view's static onActionsJobLoadedStatic, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobHeaderStatic(this.view, response2);
+        RecruiterVacanciesPageView.onActionsJobLoadedStatic(this.view, response2);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation use the
+ * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation all use the
  * shared RequestCallbacks defaults, so only onSuccess sets this class apart.
  */
-public final class RecruiterVacanciesPageViewCallback5 implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesTypeResultJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView view;
 
-    public RecruiterVacanciesPageViewCallback5(RecruiterVacanciesPageView recruiterVacanciesPageView) {
+    public RecruiterVacanciesTypeResultJobCallback(RecruiterVacanciesPageView recruiterVacanciesPageView) {
         this.view = recruiterVacanciesPageView;
     }
 
@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback5 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobUpdatedStatic, together with the view
+     * A successful response goes to the view's static onTypeResultJobLoadedStatic, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobUpdatedStatic(this.view, response2);
+        RecruiterVacanciesPageView.onTypeResultJobLoadedStatic(this.view, response2);
     }
 
     @Override

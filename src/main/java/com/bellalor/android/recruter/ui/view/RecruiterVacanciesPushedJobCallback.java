@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only onSuccess sets this class apart.
  */
-public final class RecruiterVacanciesPageViewCallback2 implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesPushedJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView view;
 
-    public RecruiterVacanciesPageViewCallback2(RecruiterVacanciesPageView recruiterVacanciesPageView) {
+    public RecruiterVacanciesPushedJobCallback(RecruiterVacanciesPageView recruiterVacanciesPageView) {
         this.view = recruiterVacanciesPageView;
     }
 
@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback2 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobStatusStatic, together with
+     * A successful response goes to the view's static onPushedJobLoadedStatic, together with
      * the view held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobStatusStatic(this.view, response2);
+        RecruiterVacanciesPageView.onPushedJobLoadedStatic(this.view, response2);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation all use the
+ * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only onSuccess sets this class apart.
  */
-public final class RecruiterVacanciesPageViewCallback1 implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesPromotedJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView view;
 
-    public RecruiterVacanciesPageViewCallback1(RecruiterVacanciesPageView recruiterVacanciesPageView) {
+    public RecruiterVacanciesPromotedJobCallback(RecruiterVacanciesPageView recruiterVacanciesPageView) {
         this.view = recruiterVacanciesPageView;
     }
 
@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback1 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobUpdatedStatic2, together with the view
+     * A successful response goes to the view's static onPromotedJobLoadedStatic, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobUpdatedStatic2(this.view, response2);
+        RecruiterVacanciesPageView.onPromotedJobLoadedStatic(this.view, response2);
     }
 
     @Override

@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only onSuccess sets this class apart.
  */
-public final class RecruiterVacanciesPageViewCallback3 implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesPaidJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView view;
 
-    public RecruiterVacanciesPageViewCallback3(RecruiterVacanciesPageView recruiterVacanciesPageView) {
+    public RecruiterVacanciesPaidJobCallback(RecruiterVacanciesPageView recruiterVacanciesPageView) {
         this.view = recruiterVacanciesPageView;
     }
 
@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback3 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobUpdatedStatic3, together with the view
+     * A successful response goes to the view's static onPaidJobLoadedStatic, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobUpdatedStatic3(this.view, response2);
+        RecruiterVacanciesPageView.onPaidJobLoadedStatic(this.view, response2);
     }
 
     @Override

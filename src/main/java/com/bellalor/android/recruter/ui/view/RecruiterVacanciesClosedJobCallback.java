@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Listener bound to one RecruiterVacanciesPageView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only onSuccess sets this class apart.
  */
-public final class RecruiterVacanciesPageViewCallback4 implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesClosedJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView view;
 
-    public RecruiterVacanciesPageViewCallback4(RecruiterVacanciesPageView recruiterVacanciesPageView) {
+    public RecruiterVacanciesClosedJobCallback(RecruiterVacanciesPageView recruiterVacanciesPageView) {
         this.view = recruiterVacanciesPageView;
     }
 
@@ -32,12 +32,12 @@ public final class RecruiterVacanciesPageViewCallback4 implements RequestRunner.
     }
 
     /**
-     * A successful response goes to the view's static onJobLoadedStatic2, together with the view
+     * A successful response goes to the view's static onClosedJobLoadedStatic, together with the view
      * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        RecruiterVacanciesPageView.onJobLoadedStatic2(this.view, response2);
+        RecruiterVacanciesPageView.onClosedJobLoadedStatic(this.view, response2);
     }
 
     @Override
