@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Listener bound to one VacancyForRecruiterScreenView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only the success target differs between these classes.
  */
-public final class VacancyForRecruiterScreenViewCallback3 implements RequestRunner.ResponseListener {
+public final class VacancyForRecruiterJobReloadCallback implements RequestRunner.ResponseListener {
     public final VacancyForRecruiterScreenView view;
 
-    public VacancyForRecruiterScreenViewCallback3(VacancyForRecruiterScreenView vacancyForRecruiterScreenView) {
+    public VacancyForRecruiterJobReloadCallback(VacancyForRecruiterScreenView vacancyForRecruiterScreenView) {
         this.view = vacancyForRecruiterScreenView;
     }
 
@@ -32,12 +32,12 @@ public final class VacancyForRecruiterScreenViewCallback3 implements RequestRunn
     }
 
     /**
-     * A successful response is handed to the static dispatchJobRefresh, together with the view
-     * held here.
+     * A successful response is handed to the static dispatchJobLoaded, together with the view held
+     * here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        VacancyForRecruiterScreenView.dispatchJobRefresh(this.view, response2);
+        VacancyForRecruiterScreenView.dispatchJobLoaded(this.view, response2);
     }
 
     @Override

@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Listener bound to one VacancyForRecruiterScreenView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only the success target differs between these classes.
  */
-public final class VacancyForRecruiterScreenViewCallback1 implements RequestRunner.ResponseListener {
+public final class VacancyForRecruiterStatsPollingCallback implements RequestRunner.ResponseListener {
     public final VacancyForRecruiterScreenView view;
 
-    public VacancyForRecruiterScreenViewCallback1(VacancyForRecruiterScreenView vacancyForRecruiterScreenView) {
+    public VacancyForRecruiterStatsPollingCallback(VacancyForRecruiterScreenView vacancyForRecruiterScreenView) {
         this.view = vacancyForRecruiterScreenView;
     }
 
@@ -32,12 +32,12 @@ public final class VacancyForRecruiterScreenViewCallback1 implements RequestRunn
     }
 
     /**
-     * A successful response is handed to the static dispatchNewJob, together with the view held
-     * here.
+     * A successful response is handed to the static dispatchStartPolling, together with the view
+     * held here.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response2) {
-        VacancyForRecruiterScreenView.dispatchNewJob(this.view, response2);
+        VacancyForRecruiterScreenView.dispatchStartPolling(this.view, response2);
     }
 
     @Override

@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Listener bound to one VacancyForRecruiterScreenView. Progress, failure and cancellation use the
  * shared RequestCallbacks defaults, so only the success target differs between these classes.
  */
-public final class VacancyForRecruiterScreenViewCallback4 implements RequestRunner.ResponseListener {
+public final class VacancyForRecruiterJobReviveCallback implements RequestRunner.ResponseListener {
     public final VacancyForRecruiterScreenView view;
 
-    public VacancyForRecruiterScreenViewCallback4(VacancyForRecruiterScreenView vacancyForRecruiterScreenView) {
+    public VacancyForRecruiterJobReviveCallback(VacancyForRecruiterScreenView vacancyForRecruiterScreenView) {
         this.view = vacancyForRecruiterScreenView;
     }
 
