@@ -87,7 +87,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         binding.textFive.setText(TextUtils.isEmpty(responseBody.email) ? StringRes.add_email : StringRes.change_email);
     }
 
-    private void showLoadError() {
+    private void showContactsSettingsMessage() {
         showMessage(App.getInstance().getString(StringRes.contacts_settings_message), true);
     }
 
@@ -180,7 +180,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         // The phone can only be shown when one is set
         request.user.hasDisplayedPhone = !TextHelper.isEmpty2(request.user.displayedPhone) && hasDisplayedPhone;
         request.user.acceptCalls = acceptCalls;
-        executeRequest(request, new RecruiterSettingsContactsCallbackTwo(this), RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
+        executeRequest(request, new RecruiterSettingsContactsUpdateCallback(this), RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
             // Confirmation is requested for the email already cached on the profile. Without a
             // cached recruiter nothing is sent.
             request.user.email = recruiter.email;
-            executeRequest(request, new RecruiterSettingsContactsCallbackThree(this), RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
+            executeRequest(request, new RecruiterSettingsContactsEmailConfirmCallback(this), RecruiterRequestHub.getInstance2().profileRequest, true, true, null, true, true, null);
         } else if (id == IdRes.change_email_text) {
             if (RecruiterActions.isRestricted()) {
                 return;
@@ -311,12 +311,12 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         }
     }
 
-    private void onUpdateFailed(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
-        showLoadError();
+    private void onEmailConfirmRequested(RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
+        showContactsSettingsMessage();
     }
 
     private void onPhoneCountrySelected(String phoneNumber, Nationalities.Nationality nationality) {
-        showLoadError();
+        showContactsSettingsMessage();
         bindRecruiter(LocalCache.getRecruiter());
     }
 
@@ -340,8 +340,8 @@ public class RecruiterSettingsContactsActivity extends BaseActivity implements V
         activity.onMyRecruiterUpdated(response);
     }
 
-    public static void dispatchUpdateFailed(RecruiterSettingsContactsActivity activity, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
-        activity.onUpdateFailed(response);
+    public static void dispatchEmailConfirmRequested(RecruiterSettingsContactsActivity activity, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {
+        activity.onEmailConfirmRequested(response);
     }
 
     public static void dispatchRecruiterLoaded(RecruiterSettingsContactsActivity activity, RequestRunner.Response2<MyCandidateOrRecruiterResponse> response) {

@@ -760,8 +760,8 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
         updateDescriptionCounter();
         updateSubmitState();
         updateAddressText();
-        // The status result from VacancyEditCallbackTwo drives applyRecruiterStatus.
-        executeRequest(null, new VacancyEditCallbackTwo(this), RecruiterRequestHub.getInstance2().statusRequest, true, false, null, false, false, null);
+        // The status result from VacancyEditRecruiterStatusCallback drives applyRecruiterStatus.
+        executeRequest(null, new VacancyEditRecruiterStatusCallback(this), RecruiterRequestHub.getInstance2().statusRequest, true, false, null, false, false, null);
     }
 
     @Override

@@ -748,7 +748,7 @@ public class VacancyTypeActivity extends BaseActivity {
         activity.onJobUpdated(response);
     }
 
-    public static void handleTypeError(VacancyTypeActivity activity, RequestRunner.Response2 response) {
+    public static void dispatchVasPricesLoaded(VacancyTypeActivity activity, RequestRunner.Response2 response) {
         activity.trackVasLoaded(response);
     }
 

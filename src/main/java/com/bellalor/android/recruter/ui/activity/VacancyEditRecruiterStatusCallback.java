@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * This third contacts listener uses the same RequestCallbacks defaults for progress, failures and
- * the ignore check.
+ * This is a second VacancyEditActivity listener with the same defaults as VacancyEditCallback. It
+ * differs only in the handler it calls on success.
  */
-public final class RecruiterSettingsContactsCallbackThree implements RequestRunner.ResponseListener {
-    public final RecruiterSettingsContactsActivity activity;
+public final class VacancyEditRecruiterStatusCallback implements RequestRunner.ResponseListener {
+    public final VacancyEditActivity activity;
 
-    public RecruiterSettingsContactsCallbackThree(RecruiterSettingsContactsActivity activity) {
+    public VacancyEditRecruiterStatusCallback(VacancyEditActivity activity) {
         this.activity = activity;
     }
 
@@ -36,11 +36,10 @@ public final class RecruiterSettingsContactsCallbackThree implements RequestRunn
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Even though this method handles success, it forwards to dispatchUpdateFailed with the
-     * captured activity.
+     * Routes the response to dispatchRecruiterStatus instead of dispatchVacancyUpdated.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterSettingsContactsActivity.dispatchUpdateFailed(this.activity, response);
+        VacancyEditActivity.dispatchRecruiterStatus(this.activity, response);
     }
 }

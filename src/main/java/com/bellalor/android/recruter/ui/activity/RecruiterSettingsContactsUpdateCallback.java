@@ -9,10 +9,10 @@ import retrofit2.Call;
  * This second contacts listener shares the defaults of the other two. Only its success target
  * differs.
  */
-public final class RecruiterSettingsContactsCallbackTwo implements RequestRunner.ResponseListener {
+public final class RecruiterSettingsContactsUpdateCallback implements RequestRunner.ResponseListener {
     public final RecruiterSettingsContactsActivity activity;
 
-    public RecruiterSettingsContactsCallbackTwo(RecruiterSettingsContactsActivity activity) {
+    public RecruiterSettingsContactsUpdateCallback(RecruiterSettingsContactsActivity activity) {
         this.activity = activity;
     }
 

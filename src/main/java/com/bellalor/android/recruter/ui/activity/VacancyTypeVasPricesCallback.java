@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * This is a second VacancyEditActivity listener with the same defaults as VacancyEditCallback. It
- * differs only in the handler it calls on success.
+ * This second VacancyTypeActivity listener has the same defaults as VacancyTypeCallback and a
+ * different success target.
  */
-public final class VacancyEditCallbackTwo implements RequestRunner.ResponseListener {
-    public final VacancyEditActivity activity;
+public final class VacancyTypeVasPricesCallback implements RequestRunner.ResponseListener {
+    public final VacancyTypeActivity activity;
 
-    public VacancyEditCallbackTwo(VacancyEditActivity activity) {
+    public VacancyTypeVasPricesCallback(VacancyTypeActivity activity) {
         this.activity = activity;
     }
 
@@ -36,10 +36,11 @@ public final class VacancyEditCallbackTwo implements RequestRunner.ResponseListe
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Routes the response to dispatchRecruiterStatus instead of dispatchVacancyUpdated.
+     * Even though this method handles success, it forwards to dispatchVasPricesLoaded, not
+     * handleTypeResponse.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        VacancyEditActivity.dispatchRecruiterStatus(this.activity, response);
+        VacancyTypeActivity.dispatchVasPricesLoaded(this.activity, response);
     }
 }

@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * This second VacancyTypeActivity listener has the same defaults as VacancyTypeCallback and a
- * different success target.
+ * This third contacts listener uses the same RequestCallbacks defaults for progress, failures and
+ * the ignore check.
  */
-public final class VacancyTypeCallbackTwo implements RequestRunner.ResponseListener {
-    public final VacancyTypeActivity activity;
+public final class RecruiterSettingsContactsEmailConfirmCallback implements RequestRunner.ResponseListener {
+    public final RecruiterSettingsContactsActivity activity;
 
-    public VacancyTypeCallbackTwo(VacancyTypeActivity activity) {
+    public RecruiterSettingsContactsEmailConfirmCallback(RecruiterSettingsContactsActivity activity) {
         this.activity = activity;
     }
 
@@ -36,11 +36,11 @@ public final class VacancyTypeCallbackTwo implements RequestRunner.ResponseListe
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Even though this method handles success, it forwards to handleTypeError, not
-     * handleTypeResponse.
+     * Even though this method handles success, it forwards to dispatchEmailConfirmRequested with the
+     * captured activity.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        VacancyTypeActivity.handleTypeError(this.activity, response);
+        RecruiterSettingsContactsActivity.dispatchEmailConfirmRequested(this.activity, response);
     }
 }
