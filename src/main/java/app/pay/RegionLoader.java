@@ -80,10 +80,10 @@ public class RegionLoader {
             @Override
             public void onSuccess(Response2<RegionsResponse> r) {
                 // A null body ends here without calling callback or onError.
-                if (((RegionsResponse) r.body) == null) {
+                if (r.body == null) {
                     return;
                 }
-                callback.accept(findRegionByFiasId(fiasId, ((RegionsResponse) r.body).regions));
+                callback.accept(findRegionByFiasId(fiasId, r.body.regions));
             }
 
             public void onFailure(ErrorResult r, Call<RegionsResponse> call) {

@@ -183,13 +183,13 @@ public class CandidateViewsController {
         DividerDecoration decoration = new DividerDecoration(ContextCompat.getDrawable(activity, IconIds.listDivider), new DividerDecoration.Callback() {
             // Unflagged candidate views get an inset divider
             @Override
-            public int getInset(int i) { return ((LocalRecord)adapter.getItem(i)) instanceof CandidateView &&
-                    !((CandidateView)(LocalRecord)adapter.getItem(i)).flagged ? ViewUtils.dpToPx(16) : 0;}
+            public int getInset(int i) { return adapter.getItem(i) instanceof CandidateView &&
+                    !((CandidateView)adapter.getItem(i)).flagged ? ViewUtils.dpToPx(16) : 0;}
             // Divider only between two consecutive candidate views
             @Override
-            public boolean shouldDraw(int i) { return ((LocalRecord)adapter.getItem(i)) instanceof CandidateView &&
+            public boolean shouldDraw(int i) { return adapter.getItem(i) instanceof CandidateView &&
                     adapter.getItemCount() > i + 1 &&
-                    ((LocalRecord)adapter.getItem(i + 1)) instanceof CandidateView;}
+                    adapter.getItem(i + 1) instanceof CandidateView;}
         });
         binding.recyclerView.addItemDecoration(decoration);
         // The first page is requested last, once the adapter, listeners and decoration exist to

@@ -742,7 +742,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             // Looked up before updateOrRemove, because afterwards the old entry may be gone, and
             // its status is needed to move the tab counts.
             int index = vacancyAdapter.indexOfItem(recruiter);
-            JobForRecruiter oldJob = index != -1 ? ((JobForRecruiter) vacancyAdapter.getItems().get(index)) : null;
+            JobForRecruiter oldJob = index != -1 ? vacancyAdapter.getItems().get(index) : null;
             boolean isSuitableForCurrentTab = (tab == 0 && recruiter.isActiveOrOnModeration()) ||
                     (tab == 3 && recruiter.isExpiredStatus()) ||
                     (tab == 1 && recruiter.isBlocked()) ||
@@ -823,7 +823,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
             // The vacancy row is kept in step with the new unread count, so it is correct when the
             // user returns to the list.
             int index = vacanciesAdapter.indexOfItem(selectedJob);
-            job = index != -1 ? ((JobForRecruiter) vacanciesAdapter.getItems().get(index)) : null;
+            job = index != -1 ? vacanciesAdapter.getItems().get(index) : null;
             if (job != null) {
                 job.applicationsInfo.unread = applicationsMeta.counts.unread;
                 vacanciesAdapter.replaceItemAt(job, index);
