@@ -17,8 +17,7 @@ import app.databinding.CardImageBinding;
 public class CompanySimilarAdapter extends BaseListAdapter<CompanyPageResponse.SimilarCompany, CompanySimilarAdapter.CompanySimilarViewHolder> {
     @Override
     public CompanySimilarAdapter.CompanySimilarViewHolder createItemViewHolder(final ViewGroup parent, int viewType) {
-        CompanySimilarAdapter.CompanySimilarViewHolder holder = new CompanySimilarAdapter.CompanySimilarViewHolder(CardImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        return holder;
+        return new CompanySimilarAdapter.CompanySimilarViewHolder(CardImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public static class CompanySimilarViewHolder extends BaseViewHolder<CompanyPageResponse.SimilarCompany> {

@@ -59,8 +59,7 @@ public class ExperienceAdapter extends BaseListAdapter<Experience, ExperienceAda
 
   @Override
   public ExperienceAdapter.ExperienceViewHolder createItemViewHolder(final ViewGroup parent, int viewType) {
-    ExperienceViewHolder holder = new ExperienceViewHolder(CardStatsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), listener);
-    return holder;
+    return new ExperienceViewHolder(CardStatsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), listener);
   }
 
   @Override
