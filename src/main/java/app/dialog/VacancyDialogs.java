@@ -434,7 +434,7 @@ public class VacancyDialogs {
         final ContentDialog dialog = new ContentDialog(activity, LayoutRes.dialog_rejection_reason);
         dialog.enableEdgeToEdge();
         // -1 as an ARGB int is opaque white.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.show();
         Toolbar toolbar = dialog.getContentView().findViewById(IdRes.v_toolbar);
         toolbar.setNavigationIcon(DrawableRes.ic_close);

@@ -4,6 +4,7 @@ import analytics.EventTracker;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -203,7 +204,7 @@ public class CandidateDialogs {
             LocalCache.getCandidate().nationality.id == 1) {
             ContentDialog dialog = new ContentDialog(baseActivity, LayoutIds2.dialogFirstApplication);
             dialog.enableEdgeToEdge();
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             dialog.show();
             Toolbar toolbar = dialog.getContentView().findViewById(ViewIds.toolbar);
             toolbar.setNavigationIcon(DrawableRes.navigationIcon);
@@ -225,7 +226,7 @@ public class CandidateDialogs {
     public static void showJobInfoDialog(BaseActivity baseActivity, JobForCandidate jobForCandidate, boolean z) {
         ContentDialog dialog = new ContentDialog(baseActivity, LayoutIds2.dialogJobInfo);
         dialog.enableEdgeToEdge();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.show();
         NestedScrollView nestedScrollView = dialog.getContentView().findViewById(ViewIds.scrollView);
         // The scroll is posted, so it runs after the shown dialog's content is in place.
@@ -285,7 +286,7 @@ public class CandidateDialogs {
 
         ContentDialog dialog = new ContentDialog(baseActivity, LayoutIds2.dialogLocationPermission);
         dialog.enableEdgeToEdge();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.show();
 
         ScrollView scrollView = dialog.getContentView().findViewById(ViewIds.scrollView);
@@ -316,7 +317,7 @@ public class CandidateDialogs {
     public static boolean showTextInputDialog(BaseActivity baseActivity, TextInputListener listener) {
         ContentDialog dialog = new ContentDialog(baseActivity, LayoutIds2.dialogTextInput);
         dialog.enableEdgeToEdge();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.show();
         EditText editText = dialog.getContentView().findViewById(ViewIds.inputField);
         ScrollView scrollView = dialog.getContentView().findViewById(ViewIds.scrollView);

@@ -1,6 +1,7 @@
 package app.dialog.flow;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class NationalityDialogs {
         ContentDialog contentDialog = new ContentDialog(baseActivity, inflate.getRoot());
         contentDialog.enableEdgeToEdge();
         // -1 is ARGB 0xFFFFFFFF, an opaque white window background.
-        contentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        contentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         contentDialog.show();
         // The runnable fires on every dismissal, including the one after confirming.
         contentDialog.setOnDismissListener(dialogInterface -> runOnDismiss(runnable, dialogInterface));

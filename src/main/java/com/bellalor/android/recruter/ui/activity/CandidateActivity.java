@@ -198,7 +198,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
                     super.dispatchDraw(canvas);
                 }
             };
-            videoAspectLayout.setBackgroundColor(0);
+            videoAspectLayout.setBackgroundColor(Color.TRANSPARENT);
             videoContainer.addView(videoAspectLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             videoView = new VideoView(this);
             videoView.setDataSource(CandidateActivity.this, Uri.parse(App.getProxyCache().getProxyUrl(data.videoResume.smallVideoUrl)));

@@ -350,7 +350,7 @@ public class RecruiterRegionsActivity extends BaseActivity {
                 checkIcon = view.findViewById(IdRes.check_icon);
                 // View.setForeground on arbitrary views exists only from API 23, so older devices
                 // get no ripple.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     view.setForeground(DrawableUtils.createRippleBackground(3, ContextCompat.getColor(view.getContext(), ColorRes.main_a03)));
                 }
             }

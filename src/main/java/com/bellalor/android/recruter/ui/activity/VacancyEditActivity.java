@@ -123,8 +123,7 @@ public class VacancyEditActivity extends BaseActivity implements View.OnClickLis
     private void closeScreen(JobForRecruiter job) {
         Logger2.debug(TAG, "closeScreen " + job + " " + inputVacancy);
         if (job == null) {
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(App.getInstance().getNavigator().createMainIntent().setFlags(268468224));
+            startActivity(App.getInstance().getNavigator().createMainIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             return;
         }
         newVacancy = job;

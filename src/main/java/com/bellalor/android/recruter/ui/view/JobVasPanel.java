@@ -227,7 +227,7 @@ public class JobVasPanel {
         elevateView = dialogView.findViewById(IdRes.vas_elevate);
 
         // View.setForeground is only available from API 23, so older devices get no ripple.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             publishView.setForeground(DrawableUtils.createRippleBackground(5, ContextCompat.getColor(activity, ColorRes.ripple)));
             refreshView.setForeground(DrawableUtils.createRippleBackground(5, ContextCompat.getColor(activity, ColorRes.ripple)));
             highlightView.setForeground(DrawableUtils.createRippleBackground(5, ContextCompat.getColor(activity, ColorRes.ripple)));
