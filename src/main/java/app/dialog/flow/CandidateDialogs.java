@@ -67,11 +67,11 @@ public class CandidateDialogs {
     }
 
     /**
-     * Always closes the dialog; relevant vacancies open only when z is true.
+     * Always closes the dialog; relevant vacancies open only when openRelevant is true.
      */
-    private static void openRelevantVacancies(ContentDialog contentDialog, boolean z, BaseActivity baseActivity, JobForCandidate jobForCandidate, View view) {
+    private static void openRelevantVacancies(ContentDialog contentDialog, boolean openRelevant, BaseActivity baseActivity, JobForCandidate jobForCandidate, View view) {
         contentDialog.dismiss();
-        if (z) {
+        if (openRelevant) {
             baseActivity.startActivity(new Intent(App.getInstance(), RelevantVacanciesActivity.class).putExtra("EXTRA_VACANCY_ID", jobForCandidate.id));
         }
     }
@@ -86,14 +86,14 @@ public class CandidateDialogs {
      * which exists only when that option was added. Any other index is passed to the consumer and
      * otherwise ignored.
      */
-    private static void onMetroOptionSelected(Consumer consumer, String sourceMode, String source, BaseActivity baseActivity, boolean z, List list, DialogInterface dialogInterface, int which) {
+    private static void onMetroOptionSelected(Consumer consumer, String sourceMode, String source, BaseActivity baseActivity, boolean showMetro, List list, DialogInterface dialogInterface, int which) {
         consumer.accept(which);
         if (which == 0) {
             CandidateEvents.logMapSelectClick(sourceMode, source);
             baseActivity.requestLocation(source);
         } else if (which == 1) {
             CandidateEvents.logLocationActions(sourceMode, source, "continue");
-            baseActivity.openMapWithCurrentLocation(z, list, source);
+            baseActivity.openMapWithCurrentLocation(showMetro, list, source);
         } else {
             if (which != 2) {
                 return;
@@ -156,14 +156,14 @@ public class CandidateDialogs {
      * listener runs.
      */
     private static void submitInput(EditText editText, ContentDialog contentDialog, TextInputListener textInputListener, View view) {
-        String obj = editText.getText().toString();
-        if (!TextUtils.isEmpty(obj) && obj.trim().length() >= 5) {
-            if (!TextHelper.isValidEmail(obj)) {
+        String text = editText.getText().toString();
+        if (!TextUtils.isEmpty(text) && text.trim().length() >= 5) {
+            if (!TextHelper.isValidEmail(text)) {
                 ViewUtils.showToastResId(App.getInstance(), StringRes.invalidEmail);
                 return;
             } else {
                 contentDialog.dismiss();
-                textInputListener.onTextEntered(obj);
+                textInputListener.onTextEntered(text);
                 return;
             }
         }
@@ -223,7 +223,7 @@ public class CandidateDialogs {
      * The title is the profession (bold, size 18) and the address (size 14), separated by a
      * newline styled at 12.
      */
-    public static void showJobInfoDialog(BaseActivity baseActivity, JobForCandidate jobForCandidate, boolean z) {
+    public static void showJobInfoDialog(BaseActivity baseActivity, JobForCandidate jobForCandidate, boolean offerRelevantVacancies) {
         ContentDialog dialog = new ContentDialog(baseActivity, LayoutIds2.dialogJobInfo);
         dialog.enableEdgeToEdge();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -237,29 +237,29 @@ public class CandidateDialogs {
                 .build());
         dialog.getContentView().findViewById(ViewIds.mainPageButton).setOnClickListener(view -> openMainPage(dialog, baseActivity, view));
         dialog.getContentView().findViewById(ViewIds.callButton).setOnClickListener(view -> callContact(baseActivity, jobForCandidate, view));
-        dialog.getContentView().findViewById(ViewIds.relevantVacanciesButton).setOnClickListener(view -> openRelevantVacancies(dialog, z, baseActivity, jobForCandidate, view));
+        dialog.getContentView().findViewById(ViewIds.relevantVacanciesButton).setOnClickListener(view -> openRelevantVacancies(dialog, offerRelevantVacancies, baseActivity, jobForCandidate, view));
     }
 
-    public static void showMessageDialog(BaseActivity baseActivity, String str) {
+    public static void showMessageDialog(BaseActivity baseActivity, String message) {
         ButtonTextBinding inflate = ButtonTextBinding.inflate(baseActivity.getLayoutInflater());
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(baseActivity);
         bottomSheetDialog.setContentView(inflate.getRoot());
-        inflate.titleText.setText(str);
+        inflate.titleText.setText(message);
         bottomSheetDialog.show();
         inflate.actionButton.setOnClickListener(view -> closeSimpleDialog(bottomSheetDialog, view));
     }
 
     public interface TextInputListener {
-        void onTextEntered(String str);
+        void onTextEntered(String text);
     }
 
     /**
      * The first two options are always present; the third appears only for a logged-in user with
-     * z2 true. Their order is the index contract that onMetroOptionSelected relies on.
+     * offerProfileLocation true. Their order is the index contract that onMetroOptionSelected relies on.
      */
-    public static void showMetroOrMapChoice(final BaseActivity baseActivity, boolean z, final List<MetroStation> list, boolean z2, final String str, final Consumer<Integer> consumer) {
-        String sourceMode = z ? "metro" : "map";
-        CandidateEvents.logMapSelectIntent(sourceMode, str);
+    public static void showMetroOrMapChoice(final BaseActivity baseActivity, boolean showMetro, final List<MetroStation> list, boolean offerProfileLocation, final String source, final Consumer<Integer> consumer) {
+        String sourceMode = showMetro ? "metro" : "map";
+        CandidateEvents.logMapSelectIntent(sourceMode, source);
 
         final ArrayList<String> arrayList = new ArrayList<String>() {
             {
@@ -267,12 +267,12 @@ public class CandidateDialogs {
                 add(App.getInstance().getString(StringRes.chooseOnMap));
             }
         };
-        if (UserSession.isLoggedIn() && z2) {
+        if (UserSession.isLoggedIn() && offerProfileLocation) {
             arrayList.add(App.getInstance().getString(StringRes.useProfileLocation));
         }
         new androidx.appcompat.app.AlertDialog.Builder(baseActivity).setTitle(StringRes.locationDialogTitle)
-                .setItems(arrayList.toArray(new String[0]), (dialog, which) -> onMetroOptionSelected(consumer, sourceMode, str, baseActivity, z, list, dialog, which))
-                .setOnCancelListener(dialog -> onMetroDialogCancelled(sourceMode, str, dialog)).create().show();
+                .setItems(arrayList.toArray(new String[0]), (dialog, which) -> onMetroOptionSelected(consumer, sourceMode, source, baseActivity, showMetro, list, dialog, which))
+                .setOnCancelListener(dialog -> onMetroDialogCancelled(sourceMode, source, dialog)).create().show();
     }
 
     /**

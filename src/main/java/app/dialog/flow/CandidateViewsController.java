@@ -53,9 +53,9 @@ public class CandidateViewsController {
     /**
      * The dialog is dismissed before the listener runs.
      */
-    private void onAnswered(boolean z, View view) {
+    private void onAnswered(boolean confirmed, View view) {
         dialog.dismiss();
-        if (z) {
+        if (confirmed) {
             listener.onConfirm();
         } else {
             listener.onCancel();
@@ -66,10 +66,10 @@ public class CandidateViewsController {
 
     /**
      * There are three outcomes. With no list and no error, loading just ends. A list is merged by
-     * upsert, and z true ends loading; otherwise a footer shows while profile fullness is below
+     * upsert, and hasMore true ends loading; otherwise a footer shows while profile fullness is below
      * 100. An error alone shows retry.
      */
-    private void applyResults(List list, RequestRunner.ErrorResult errorResult, boolean z) {
+    private void applyResults(List list, RequestRunner.ErrorResult errorResult, boolean hasMore) {
         binding.refreshLayout.setRefreshing(false);
         if (list == null && errorResult == null) {
             adapter.finishLoading();
@@ -80,7 +80,7 @@ public class CandidateViewsController {
                 for (LocalRecord record : (List<LocalRecord>) list) {
                     adapter.upsertItem(record);
                 }
-                if (z) {
+                if (hasMore) {
                     adapter.finishLoading();
                 } else {
                     adapter.setHasFooter(LocalCache.getCandidate() != null && LocalCache.getCandidate().profileFullness < 100, true);
@@ -115,8 +115,8 @@ public class CandidateViewsController {
      * Posting through the RecyclerView runs the adapter changes on the UI thread, whatever thread
      * delivers the loader result.
      */
-    private void postResults(List list, boolean z, RequestRunner.ErrorResult errorResult) {
-        binding.recyclerView.post(() -> applyResults(list, errorResult, z));
+    private void postResults(List list, boolean hasMore, RequestRunner.ErrorResult errorResult) {
+        binding.recyclerView.post(() -> applyResults(list, errorResult, hasMore));
     }
 
     private void onCloseClicked(View view) {
@@ -142,8 +142,8 @@ public class CandidateViewsController {
      * Loads when forced or when the last position binds; with 20 items, position 19 triggers the
      * next page.
      */
-    private void maybeLoadMore(int i, boolean z) {
-        if (z || i == adapter.getItemCount() - 1) {
+    private void maybeLoadMore(int position, boolean force) {
+        if (force || position == adapter.getItemCount() - 1) {
             requestPage();
         }
     }
@@ -153,7 +153,7 @@ public class CandidateViewsController {
     }
 
     private void requestPage() {
-        loader.loadNextPage(activity, (list, z, errorResult) -> postResults(list, z, errorResult));
+        loader.loadNextPage(activity, (list, hasMore, errorResult) -> postResults(list, hasMore, errorResult));
     }
 
     /**

@@ -404,13 +404,13 @@ public class CandidatesSearchBar extends LinearLayout {
             int previousLength;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i1 is how many characters are about to be replaced, not the full length.
-                previousLength = i1;
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // count is how many characters are about to be replaced, not the full length.
+                previousLength = count;
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
 
             @Override
             public void afterTextChanged(Editable editable) {
