@@ -261,7 +261,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
      * The explicit id wins, then the loaded candidate, then the application's embedded candidate.
      * Null if none is known.
      */
-    private String getCandidateId2() {
+    private String getCandidateId() {
         if (candidateId != null) {
             return candidateId;
         } else if (candidate != null) {
@@ -457,7 +457,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
      */
     private void onChannelPayload(Payload payload, boolean isConnected) {
         if (payload != null && payload.appliedCandidateObject != null && payload.appliedCandidateObject.candidate != null && payload.appliedCandidateObject.candidate.id != null) {
-            if (payload.appliedCandidateObject.candidate.id.equals(getCandidateId2())) {
+            if (payload.appliedCandidateObject.candidate.id.equals(getCandidateId())) {
                 refreshApplication();
             }
         }
@@ -469,7 +469,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
      */
     private void onAppliedCandidateUpdated(AppliedCandidateObject candidateInfo) {
         if (candidate != null && candidateInfo != null && candidateInfo.candidate != null
-                && candidateInfo.candidate.id != null && candidateInfo.candidate.id.equals(getCandidateId2())) {
+                && candidateInfo.candidate.id != null && candidateInfo.candidate.id.equals(getCandidateId())) {
             candidate.firstName = candidateInfo.candidate.firstName;
             candidate.lastName = candidateInfo.candidate.lastName;
             candidate.avatar = candidateInfo.candidate.avatar;
@@ -509,7 +509,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         showMessage(getString(StringRes.comment_saved));
         // Analytics source is "applist" when the screen was opened with EXTRA_SHOW_APPLICATION,
         // otherwise "feed".
-        RecruiterAnalytics.trackCvComment(getCandidateId2(), candidate.comment != null? candidate.comment.comment : "", cvSearchId, getIntent().getBooleanExtra("EXTRA_SHOW_APPLICATION", false) ? "applist" : "feed");
+        RecruiterAnalytics.trackCvComment(getCandidateId(), candidate.comment != null? candidate.comment.comment : "", cvSearchId, getIntent().getBooleanExtra("EXTRA_SHOW_APPLICATION", false) ? "applist" : "feed");
     }
 
     /**
@@ -520,7 +520,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             CommentRequest commentRequest = new CommentRequest();
             commentRequest.comment = result.getData().getStringExtra("EXTRA_TEXT");
-            executeWithProgress(ApiServiceProvider.getService().addComment(getCandidateId2(), commentRequest), response -> onCommentLoaded(response));
+            executeWithProgress(ApiServiceProvider.getService().addComment(getCandidateId(), commentRequest), response -> onCommentLoaded(response));
         }
     }
 
@@ -659,7 +659,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         ViewUtils.showToastResId(this, StringRes.download_started);
         // The file name is the cv_file_name pattern filled with the candidate name.
         String fileName = String.format(App.getInstance().getString(StringRes.cv_file_name), UserSession.getCandidateName(candidate));
-        PdfDownloadWorker.enqueueDownload(getCandidateId2(), fileName);
+        PdfDownloadWorker.enqueueDownload(getCandidateId(), fileName);
     }
 
     /**
@@ -672,10 +672,10 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         if (a != null && candidate != null) {
             a.run();
         } else {
-            if (getCandidateId2() != null) {
+            if (getCandidateId() != null) {
                 new CandidateLoader().load(
                         this,
-                        getCandidateId2(),
+                        getCandidateId(),
                         false,
                         data -> onCandidateLoaded(a, data),
                         error -> handleNotFound(error)
@@ -891,7 +891,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
                     // id, with nulls treated as empty strings. While candidate is null, only the
                     // job id is hashed.
                     notificationManager.cancel("NOTIFICATION_TAG_CANDIDATE", TextHelper.javaHashCode(
-                            (TextHelper.emptyIfNull(application.job.jobId) + (candidate != null ? (TextHelper.emptyIfNull(getCandidateId2())) : ""))
+                            (TextHelper.emptyIfNull(application.job.jobId) + (candidate != null ? (TextHelper.emptyIfNull(getCandidateId())) : ""))
                     ));
                 }
 
@@ -910,12 +910,12 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
         // Marks the candidate as viewed at most once per screen: the flag is set only after a
         // successful response and is kept in the saved instance state. While a request is under
         // way no second one is sent.
-        if (!applicationViewed && !applicationViewPending && getCandidateId2() != null) {
+        if (!applicationViewed && !applicationViewPending && getCandidateId() != null) {
             applicationViewPending = true;
             // Index 0 is the retries left and index 1 the starting count. An array is used because
             // the anonymous listener cannot change a captured local.
             int[] remainingCounter = new int[]{5, 5};
-            Call<ViewCount> call = ApiServiceProvider.getService().markCandidateViewed(getCandidateId2(), applicationId);
+            Call<ViewCount> call = ApiServiceProvider.getService().markCandidateViewed(getCandidateId(), applicationId);
             executeSilently(
                     call,
                     new RequestRunner.ResponseListener<ViewCount>() {
@@ -956,7 +956,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        String candidateId = getCandidateId2();
+        String candidateId = getCandidateId();
         // Restricted recruiters cannot chat, view the avatar or video, call, or open contacts.
         // Complaints, applications, status and comments stay available.
         if (v.getId() == IdRes.writeButton) {
@@ -1012,7 +1012,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
                     final String fullName = UserSession.getCandidateName(candidate);
                     IntentUtils.shareText(
                             CandidateActivity.this,
-                            String.format(getString(StringRes.share_cv_text), fullName, getCandidateId2()),
+                            String.format(getString(StringRes.share_cv_text), fullName, getCandidateId()),
                             String.format(getString(StringRes.cv_file_name), fullName),
                             null,
                             getString(StringRes.share_cv_title)
@@ -1060,7 +1060,7 @@ public class CandidateActivity extends BaseActivity implements View.OnClickListe
             applicationViewed = savedInstanceState.getBoolean("jobApplicationViewed");
         }
 
-        RecruiterAnalytics.trackCvView(getCandidateId2(), cvSearchId, getIntent().getStringExtra("EXTRA_ANL_SRC"));
+        RecruiterAnalytics.trackCvView(getCandidateId(), cvSearchId, getIntent().getStringExtra("EXTRA_ANL_SRC"));
 
         // Prefers the id of the cached application and falls back to the id from the intent. An
         // empty string from either source counts as missing.
