@@ -238,8 +238,8 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         recruiterVacanciesPageView.onPromotedJobLoaded(response);
     }
 
-    public static void onJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobResult(response);
+    public static void onPaymentCancelledJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onPaymentCancelledJobLoaded(response);
     }
 
     public static void onClosedJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
@@ -262,8 +262,8 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         recruiterVacanciesPageView.onActionsJobLoaded(response);
     }
 
-    public static void onJobEditedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
-        recruiterVacanciesPageView.onJobEdited(response);
+    public static void onPublishedJobLoadedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, RequestRunner.Response2 response) {
+        recruiterVacanciesPageView.onPublishedJobLoaded(response);
     }
 
     public static void onCommentSavedStatic(RecruiterVacanciesPageView recruiterVacanciesPageView, CandidateForRecruiter candidateForRecruiter, RequestRunner.Response2 response) {
@@ -951,7 +951,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         showVacancyActions((JobForRecruiter) clickedView.getTag(), src);
     }
 
-    private void onJobEdited(RequestRunner.Response2 response) {
+    private void onPublishedJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
         updateJob(jobResponse.job, false);
     }
@@ -964,7 +964,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void onJobActionFinished(JobForRecruiter job, String src) {
-        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesSecondCallback(this));
+        getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(job.jobId), new RecruiterVacanciesPublishedJobCallback(this));
     }
 
     private void onVacancyEditClick(String src, View v) {
@@ -1255,7 +1255,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         filterButtons.performSelectedClick();
     }
 
-    private void onJobResult(RequestRunner.Response2 response) {
+    private void onPaymentCancelledJobLoaded(RequestRunner.Response2 response) {
         RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
         updateJob(jobResponse.job, true);
     }
@@ -1274,7 +1274,7 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     private void onPaymentResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_CANCELED) {
             if (pendingLaunch.requestId != null) {
-                getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(pendingLaunch.requestId), new RecruiterVacanciesFirstCallback( this));
+                getActivity().executeWithProgress(ApiServiceProvider.getService().getJob(pendingLaunch.requestId), new RecruiterVacanciesPaymentCancelledJobCallback( this));
             }
         }
     }

@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Listener whose success hands the response to the vacancies page through onJobEditedStatic.
+ * Listener whose success hands the loaded job to the vacancies page through onPaymentCancelledJobLoadedStatic.
  * Progress, errors and cancellation use the shared RequestCallbacks defaults.
  */
-public final class RecruiterVacanciesSecondCallback implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesPaymentCancelledJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView vacanciesView;
 
-    public RecruiterVacanciesSecondCallback(RecruiterVacanciesPageView vacanciesView) {
+    public RecruiterVacanciesPaymentCancelledJobCallback(RecruiterVacanciesPageView vacanciesView) {
         this.vacanciesView = vacanciesView;
     }
 
@@ -29,7 +29,7 @@ public final class RecruiterVacanciesSecondCallback implements RequestRunner.Res
     }
 
     @Override public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterVacanciesPageView.onJobEditedStatic(vacanciesView, response);
+        RecruiterVacanciesPageView.onPaymentCancelledJobLoadedStatic(vacanciesView, response);
     }
 
     @Override public boolean isCanceled() {

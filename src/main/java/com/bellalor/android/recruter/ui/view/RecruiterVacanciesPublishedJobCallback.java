@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Listener whose success hands the loaded job to the vacancies page through onJobLoadedStatic.
+ * Listener whose success hands the response to the vacancies page through onPublishedJobLoadedStatic.
  * Progress, errors and cancellation use the shared RequestCallbacks defaults.
  */
-public final class RecruiterVacanciesFirstCallback implements RequestRunner.ResponseListener {
+public final class RecruiterVacanciesPublishedJobCallback implements RequestRunner.ResponseListener {
     public final RecruiterVacanciesPageView vacanciesView;
 
-    public RecruiterVacanciesFirstCallback(RecruiterVacanciesPageView vacanciesView) {
+    public RecruiterVacanciesPublishedJobCallback(RecruiterVacanciesPageView vacanciesView) {
         this.vacanciesView = vacanciesView;
     }
 
@@ -29,7 +29,7 @@ public final class RecruiterVacanciesFirstCallback implements RequestRunner.Resp
     }
 
     @Override public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterVacanciesPageView.onJobLoadedStatic(vacanciesView, response);
+        RecruiterVacanciesPageView.onPublishedJobLoadedStatic(vacanciesView, response);
     }
 
     @Override public boolean isCanceled() {
