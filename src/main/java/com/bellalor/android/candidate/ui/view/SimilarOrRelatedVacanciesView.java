@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.adapter.CandidateAdapter2;
+import app.adapter.JobForCandidateAdapter;
 import app.dialog.flow.CandidateDialogs;
 import app.lists.VacancyApplier;
 import resources.ColorRes;
@@ -52,7 +52,7 @@ import java.util.List;
  * by the stored search settings.
  */
 public class SimilarOrRelatedVacanciesView extends LinearLayout {
-    CandidateAdapter2 adapter = new CandidateAdapter2();
+    JobForCandidateAdapter adapter = new JobForCandidateAdapter();
     RecyclerView recyclerView;
     SnapHelper snapHelper;
     boolean useSimilarEndpoint;

@@ -21,7 +21,7 @@ import com.bellalor.core.util.ViewUtils;
 /**
  * Job cards shown to a candidate, with distance, highlight styling and an apply or call button.
  */
-public class CandidateAdapter2 extends BaseListAdapter<JobForCandidate, CandidateAdapter2.CandidateViewHolder> {
+public class JobForCandidateAdapter extends BaseListAdapter<JobForCandidate, JobForCandidateAdapter.CandidateViewHolder> {
 
   public static class CandidateViewHolder extends BaseListAdapter.BaseViewHolder<JobForCandidate> {
 
