@@ -115,7 +115,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
     public Runnable onBannerClick;
     private final View.OnClickListener onFavoriteClick;
     private BaseListAdapter.ItemClickListener<LocalRecord> itemClickListener3;
-    private final CategoryAdapter2 categoryAdapter = new CategoryAdapter2();
+    private final TopCategoriesAdapter categoryAdapter = new TopCategoriesAdapter();
     private BaseListAdapter.ItemClickListener<Category> categoryClickListener;
     private String searchQuery;
     private String sourceTag;
@@ -893,7 +893,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
      */
     private class CategoriesViewHolder extends FeedViewHolder {
         RecyclerView categoriesList;
-        CategoryAdapter2 categoryAdapter;
+        TopCategoriesAdapter categoryAdapter;
         TextView titleView;
         String query;
         View.OnClickListener onClearClick;
@@ -901,7 +901,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
 
         CategoriesViewHolder(
                 View view,
-                CategoryAdapter2 categoryAdapter,
+                TopCategoriesAdapter categoryAdapter,
                 BaseListAdapter.ItemClickListener<Category> categoryClickListener,
                 RecyclerView.RecycledViewPool sharedViewPool
         ) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Top category tiles, plus an "all categories" tile.
  */
-public class CategoryAdapter2 extends BaseListAdapter<Category, CategoryAdapter2.CategoryViewHolder> {
+public class TopCategoriesAdapter extends BaseListAdapter<Category, TopCategoriesAdapter.CategoryViewHolder> {
 
   public static class CategoryViewHolder extends BaseListAdapter.BaseViewHolder<Category> {
 
