@@ -6,12 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * This PaymentActivity listener is identical to PaymentCallback except for the success target.
+ * Constructor listener whose success path applies prices. The other callbacks use the shared
+ * RequestCallbacks defaults.
  */
-public final class PaymentCallbackTwo implements RequestRunner.ResponseListener {
-    public final PaymentActivity activity;
+public final class VasConstructorVasPricesCallback implements RequestRunner.ResponseListener {
+    public final RecruiterVasConstructorActivity activity;
 
-    public PaymentCallbackTwo(PaymentActivity activity) {
+    public VasConstructorVasPricesCallback(RecruiterVasConstructorActivity activity) {
         this.activity = activity;
     }
 
@@ -35,10 +36,10 @@ public final class PaymentCallbackTwo implements RequestRunner.ResponseListener 
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * The response goes to forwardBonusOrder rather than forwardCompanyOrder.
+     * Forwards the response and the captured activity to applyVasPricesFrom.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        PaymentActivity.forwardBonusOrder(this.activity, response);
+        RecruiterVasConstructorActivity.applyVasPricesFrom(this.activity, response);
     }
 }

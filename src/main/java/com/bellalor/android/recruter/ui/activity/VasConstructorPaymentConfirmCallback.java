@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Constructor listener whose success path applies prices. The other callbacks use the shared
- * RequestCallbacks defaults.
+ * This is one of several listeners bound to a RecruiterVasConstructorActivity. They share the same
+ * default handlers and differ only in which static method receives a successful response.
  */
-public final class VasConstructorCallbackFour implements RequestRunner.ResponseListener {
+public final class VasConstructorPaymentConfirmCallback implements RequestRunner.ResponseListener {
     public final RecruiterVasConstructorActivity activity;
 
-    public VasConstructorCallbackFour(RecruiterVasConstructorActivity activity) {
+    public VasConstructorPaymentConfirmCallback(RecruiterVasConstructorActivity activity) {
         this.activity = activity;
     }
 
@@ -36,10 +36,10 @@ public final class VasConstructorCallbackFour implements RequestRunner.ResponseL
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Forwards the response and the captured activity to applyVasPricesFrom.
+     * The response goes to confirmPaymentFrom together with the activity fixed at construction.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterVasConstructorActivity.applyVasPricesFrom(this.activity, response);
+        RecruiterVasConstructorActivity.confirmPaymentFrom(this.activity, response);
     }
 }

@@ -6,13 +6,12 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * This is one of several listeners bound to a RecruiterVasConstructorActivity. They share the same
- * default handlers and differ only in which static method receives a successful response.
+ * This PaymentActivity listener differs from the others only in the handler called on success.
  */
-public final class VasConstructorCallbackOne implements RequestRunner.ResponseListener {
-    public final RecruiterVasConstructorActivity activity;
+public final class PaymentReloadCallback implements RequestRunner.ResponseListener {
+    public final PaymentActivity activity;
 
-    public VasConstructorCallbackOne(RecruiterVasConstructorActivity activity) {
+    public PaymentReloadCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -36,10 +35,10 @@ public final class VasConstructorCallbackOne implements RequestRunner.ResponseLi
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * The response goes to confirmPaymentFrom together with the activity fixed at construction.
+     * The response goes to forwardReload together with the activity fixed at construction.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterVasConstructorActivity.confirmPaymentFrom(this.activity, response);
+        PaymentActivity.forwardReload(this.activity, response);
     }
 }

@@ -9,10 +9,10 @@ import retrofit2.Call;
  * Holds no cancel state of its own. Whether a result is ignored is decided entirely by
  * RequestCallbacks.shouldIgnore for this listener.
  */
-public final class VasConstructorCallbackThree implements RequestRunner.ResponseListener {
+public final class VasConstructorPromoCodesCallback implements RequestRunner.ResponseListener {
     public final RecruiterVasConstructorActivity activity;
 
-    public VasConstructorCallbackThree(RecruiterVasConstructorActivity activity) {
+    public VasConstructorPromoCodesCallback(RecruiterVasConstructorActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * This PaymentActivity listener differs from the others only in the handler called on success.
+ * Constructor listener for checkout prices. Its progress, failure and ignore handling are
+ * identical to the sibling listeners.
  */
-public final class PaymentCallbackThree implements RequestRunner.ResponseListener {
-    public final PaymentActivity activity;
+public final class VasConstructorCheckoutPricesCallback implements RequestRunner.ResponseListener {
+    public final RecruiterVasConstructorActivity activity;
 
-    public PaymentCallbackThree(PaymentActivity activity) {
+    public VasConstructorCheckoutPricesCallback(RecruiterVasConstructorActivity activity) {
         this.activity = activity;
     }
 
@@ -35,10 +36,10 @@ public final class PaymentCallbackThree implements RequestRunner.ResponseListene
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * The response goes to forwardReload together with the activity fixed at construction.
+     * Forwards the response and the stored activity to onCheckoutPricesLoadedFrom.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        PaymentActivity.forwardReload(this.activity, response);
+        RecruiterVasConstructorActivity.onCheckoutPricesLoadedFrom(this.activity, response);
     }
 }

@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Has the same shape as the other constructor listeners. The activity is final, so one instance
- * always reports to the same screen.
+ * This is the fourth PaymentActivity listener. Its progress, failure and ignore handling match its
+ * three siblings.
  */
-public final class VasConstructorCallbackTwo implements RequestRunner.ResponseListener {
-    public final RecruiterVasConstructorActivity activity;
+public final class PaymentPaidActionsCallback implements RequestRunner.ResponseListener {
+    public final PaymentActivity activity;
 
-    public VasConstructorCallbackTwo(RecruiterVasConstructorActivity activity) {
+    public PaymentPaidActionsCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -36,11 +36,10 @@ public final class VasConstructorCallbackTwo implements RequestRunner.ResponseLi
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Forwards to loadLimitsFrom. Failures never reach that method, because onFailure goes through
-     * RequestCallbacks.onError instead.
+     * The response goes to forwardPaidActions with the stored activity.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterVasConstructorActivity.loadLimitsFrom(this.activity, response);
+        PaymentActivity.forwardPaidActions(this.activity, response);
     }
 }

@@ -6,13 +6,12 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * Constructor listener for checkout prices. Its progress, failure and ignore handling are
- * identical to the sibling listeners.
+ * This PaymentActivity listener is identical to PaymentCallback except for the success target.
  */
-public final class VasConstructorCallbackFive implements RequestRunner.ResponseListener {
-    public final RecruiterVasConstructorActivity activity;
+public final class PaymentBonusOrderCallback implements RequestRunner.ResponseListener {
+    public final PaymentActivity activity;
 
-    public VasConstructorCallbackFive(RecruiterVasConstructorActivity activity) {
+    public PaymentBonusOrderCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 
@@ -36,10 +35,10 @@ public final class VasConstructorCallbackFive implements RequestRunner.ResponseL
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * Forwards the response and the stored activity to onCheckoutPricesLoadedFrom.
+     * The response goes to forwardBonusOrder rather than forwardCompanyOrder.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        RecruiterVasConstructorActivity.onCheckoutPricesLoadedFrom(this.activity, response);
+        PaymentActivity.forwardBonusOrder(this.activity, response);
     }
 }

@@ -6,13 +6,13 @@ import com.bellalor.core.data.remote.RequestRunner;
 import retrofit2.Call;
 
 /**
- * This is the fourth PaymentActivity listener. Its progress, failure and ignore handling match its
- * three siblings.
+ * Has the same shape as the other constructor listeners. The activity is final, so one instance
+ * always reports to the same screen.
  */
-public final class PaymentCallbackFour implements RequestRunner.ResponseListener {
-    public final PaymentActivity activity;
+public final class VasConstructorLimitsCallback implements RequestRunner.ResponseListener {
+    public final RecruiterVasConstructorActivity activity;
 
-    public PaymentCallbackFour(PaymentActivity activity) {
+    public VasConstructorLimitsCallback(RecruiterVasConstructorActivity activity) {
         this.activity = activity;
     }
 
@@ -36,10 +36,11 @@ public final class PaymentCallbackFour implements RequestRunner.ResponseListener
         return RequestCallbacks.shouldIgnore(this);
     }
     /**
-     * The response goes to forwardPaidActions with the stored activity.
+     * Forwards to loadLimitsFrom. Failures never reach that method, because onFailure goes through
+     * RequestCallbacks.onError instead.
      */
     @Override
     public final void onSuccess(RequestRunner.Response2 response) {
-        PaymentActivity.forwardPaidActions(this.activity, response);
+        RecruiterVasConstructorActivity.loadLimitsFrom(this.activity, response);
     }
 }
