@@ -37,7 +37,7 @@ import com.bellalor.core.util.ViewUtils;
 public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationForRecruiter, ApplicationForRecruiterAdapter.ApplicationViewHolder> {
 
     boolean isLoading;
-    boolean showEmpty2;
+    boolean showEmpty;
     int totalCount;
     View.OnClickListener onItemClick;
     View.OnClickListener onFooterClick;
@@ -235,8 +235,8 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
      * The state is stored before the footer is toggled, because the footer's bind reads it. The
      * insert notification assumes the footer is the last item.
      */
-    public void setFooter(boolean hasFooter, boolean isLoading, boolean showEmpty2, int totalFiltered) {
-        this.showEmpty2 = showEmpty2;
+    public void setFooter(boolean hasFooter, boolean isLoading, boolean showEmpty, int totalFiltered) {
+        this.showEmpty = showEmpty;
         this.isLoading = isLoading;
         this.totalCount = totalFiltered;
         super.setHasFooter(hasFooter, false);
@@ -248,7 +248,7 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
         super.onBindLoadMore(holder);
         FooterViewHolder footerHolder = ((FooterViewHolder) holder);
         // The footer has no data item, so it gets null and position -1.
-        footerHolder.setState(isLoading, showEmpty2, totalCount);
+        footerHolder.setState(isLoading, showEmpty, totalCount);
         footerHolder.bind(null, -1);
     }
 
@@ -290,10 +290,10 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
             binding.labelView.setCompoundDrawables(null, null, drawable,null);
         }
 
-        public void setState(boolean isLoading, boolean showEmpty2, int totalCount) {
+        public void setState(boolean isLoading, boolean showEmpty, int totalCount) {
             this.isLoading = isLoading;
-            // showEmpty2 drives the second label and the separator.
-            this.showBadge = showEmpty2;
+            // showEmpty drives the second label and the separator.
+            this.showBadge = showEmpty;
             this.count = totalCount;
         }
     }

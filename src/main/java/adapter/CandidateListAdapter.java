@@ -62,7 +62,7 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, Candidate
      * Kept locally because the adapter's own root click handlers forward to it, passing the record
      * held in the clicked view's tag.
      */
-    private ItemClickListener<LocalRecord> itemClickListener2;
+    private ItemClickListener<LocalRecord> itemClickListener;
 
     public CandidateListAdapter(boolean showActions, ContactsPurchaseFlow actionHandler) {
         this.showActions = showActions;
@@ -70,15 +70,15 @@ public class CandidateListAdapter extends BaseListAdapter<LocalRecord, Candidate
     }
 
     private void onContactClicked(View view) {
-        if (itemClickListener2 != null) itemClickListener2.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
     }
     private void onCandidateClicked(View view) {
-        if (itemClickListener2 != null) itemClickListener2.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
     }
 
     @Override
     public void setItemClickListener(ItemClickListener<LocalRecord> itemClickListener) {
-        this.itemClickListener2 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     /**

@@ -114,7 +114,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
     public Consumer<Integer> onPrimaryAction;
     public Runnable onBannerClick;
     private final View.OnClickListener onFavoriteClick;
-    private BaseListAdapter.ItemClickListener<LocalRecord> itemClickListener3;
+    private BaseListAdapter.ItemClickListener<LocalRecord> itemClickListener;
     private final TopCategoriesAdapter categoryAdapter = new TopCategoriesAdapter();
     private BaseListAdapter.ItemClickListener<Category> categoryClickListener;
     private String searchQuery;
@@ -180,7 +180,7 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
     public void setItemClickListener(BaseListAdapter.ItemClickListener<LocalRecord> listener) {
         // The listener is stored in this class rather than passed to the base adapter. It is
         // reached only through the click handlers wired in createItemViewHolder.
-        this.itemClickListener3 = listener;
+        this.itemClickListener = listener;
     }
 
     public void setCompactMode(boolean enabled) {
@@ -1132,13 +1132,13 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
      * accept that.
      */
     private void onTaggedItemClick(View view) {
-        if (itemClickListener3 != null) {
-            itemClickListener3.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
         }
     }
     private void onBrandClick(View view) {
-        if (itemClickListener3 != null) {
-            itemClickListener3.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
         }
     }
 
@@ -1152,8 +1152,8 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
     }
 
     private void onPromoClick(View view) {
-        if (itemClickListener3 != null) {
-            itemClickListener3.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
         }
     }
 
@@ -1164,14 +1164,14 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
     }
 
     private void onSectionClick(View view) {
-        if (itemClickListener3 != null) {
-            itemClickListener3.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
         }
     }
 
     private void onFilterClick(View view) {
-        if (itemClickListener3 != null) {
-            itemClickListener3.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
         }
     }
 
@@ -1210,8 +1210,8 @@ public class JobFeedAdapter extends BaseListAdapter<LocalRecord, JobFeedAdapter.
         // While the selection guard is locked, card taps are ignored. Button clicks are not
         // affected by the guard.
         if (clickGuard != null && clickGuard.isInSelectionMode()) return;
-        if (itemClickListener3 != null) {
-            itemClickListener3.onItemClick(view, (LocalRecord) view.getTag());
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(view, (LocalRecord) view.getTag());
         }
     }
 
