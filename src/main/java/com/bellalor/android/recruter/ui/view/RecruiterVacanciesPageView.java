@@ -468,8 +468,8 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
     }
 
     private void onPushedJobLoaded(RequestRunner.Response2 response) {
-        RecruiterJobResponse response2 = (RecruiterJobResponse) response.body;
-        updateJobStatus(response2.job, jobStatusTab);
+        RecruiterJobResponse jobResponse = (RecruiterJobResponse) response.body;
+        updateJobStatus(jobResponse.job, jobStatusTab);
     }
 
     /**
@@ -791,9 +791,9 @@ public class RecruiterVacanciesPageView extends SwipeRefreshLayout implements Sc
         if (result.getResultCode() == Activity.RESULT_OK) {
             String id = result.getData() == null ? null : result.getData().getStringExtra("EXTRA_ID_OUTPUT");
             if (id != null) {
-                CandidateForRecruiter recruiter = candidatesAdapter.findCandidateById(id);
-                if (recruiter != null) {
-                    candidateActions.openContactsForCandidate(getActivity(), recruiter, "jobs_candidates_views", result1 -> onCandidateStatusError(result1));
+                CandidateForRecruiter candidate = candidatesAdapter.findCandidateById(id);
+                if (candidate != null) {
+                    candidateActions.openContactsForCandidate(getActivity(), candidate, "jobs_candidates_views", result1 -> onCandidateStatusError(result1));
                 }
             }
         }
