@@ -22,8 +22,7 @@ public final class BottomSheetCancelCallback extends BottomSheetBehavior.BottomS
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
-        // State 5 is STATE_HIDDEN and 4 is STATE_COLLAPSED; collapsing only cancels when the
-        // owner's peekHeight() is -1.
+        // Collapsing only cancels when the owner's peekHeight() is PEEK_HEIGHT_AUTO.
         if (newState == BottomSheetBehavior.STATE_HIDDEN || (newState == BottomSheetBehavior.STATE_COLLAPSED && this.owner.peekHeight() == BottomSheetBehavior.PEEK_HEIGHT_AUTO)) {
             this.dialog.cancel();
         } else if (newState == BottomSheetBehavior.STATE_EXPANDED && !this.expandedHandled) {

@@ -605,8 +605,7 @@ class SuperAppBrowserView(
     }
 
     /**
-     * 0 is HORIZONTAL and -2 is WRAP_CONTENT. The same group is returned, now with the close
-     * button appended.
+     * The same group is returned, now with the close button appended.
      */
     private fun addCloseButton(group: ViewGroup): ViewGroup {
         val closeView = ImageView(context)
@@ -1834,9 +1833,6 @@ class SuperAppBrowserView(
         actionMenu.show(context, "mini_app_options", SuperappBridges.appearance().menuStyle(SuperappBridges.themes()))
     }
 
-    /**
-     * 0 is Toast.LENGTH_SHORT.
-     */
     override fun removeFromProfile() {
         disposables.add(SuperappBridges.api().app().removeFromProfile(presenter.requireApp().getMenuItemId())
             .subscribe({ _ ->
@@ -2095,8 +2091,7 @@ class SuperAppBrowserView(
             val loading = loadingView
             if (loading != null) {
                 val consoleView = loading.findViewById<View>(R.id.show_console)
-                // 8 is View.GONE. consoleDisposable keeps the handle so onDestroyView can act on
-                // it.
+                // consoleDisposable keeps the handle so onDestroyView can act on it.
                 consoleView.visibility = View.GONE
                 val single = Single.just(consoleView).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 consoleDisposable = single.subscribeSingle(ViewReadyAction(this))

@@ -74,7 +74,6 @@ public final class IdentityCardFragment extends BaseFragment<IdentityCardView> i
             // The fragment may already be detached; then the result is dropped and nothing
             // finishes.
             if (activity != null) {
-                // -1 is Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             }

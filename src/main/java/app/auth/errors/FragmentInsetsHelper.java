@@ -54,8 +54,7 @@ public class FragmentInsetsHelper {
             }
         });
         view.setFitsSystemWindows(true);
-        // 1280 is LAYOUT_STABLE | LAYOUT_FULLSCREEN (256 + 1024), so content is laid out behind
-        // the status bar.
+        // Content is laid out behind the status bar.
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 

@@ -145,7 +145,7 @@ class TooltipPopup @JvmOverloads constructor(
         val edgeFrame = EdgeFrameDrawable(context, verticalLeft, verticalTop, verticalBottom, verticalRight, horizontalLeft, horizontalTop, horizontalBottom, horizontalRight)
         edgeFrame.setColorFilter(params.bubbleColor, PorterDuff.Mode.MULTIPLY)
         var frameGravity = Gravity.LEFT
-        // Gravity 5 is RIGHT and 3 is LEFT. The side facing the anchor gets 40dp of inset and the
+        // The side facing the anchor gets 40dp of inset and the
         // opposite side gets 32dp.
         if (gravity == null || gravity != Gravity.RIGHT) {
             if (gravity != null && gravity == Gravity.LEFT) {

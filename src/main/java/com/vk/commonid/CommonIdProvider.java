@@ -101,15 +101,13 @@ public interface CommonIdProvider extends IInterface {
                 reply.writeNoException();
                 if (commonIds != null) {
                     reply.writeInt(1);
-                    // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since this Bundle is a return
-                    // value.
                     commonIds.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
                 return true;
             }
-            // 1598968902 is INTERFACE_TRANSACTION: answer with the interface descriptor
+            // INTERFACE_TRANSACTION: answer with the interface descriptor
             if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }

@@ -55,8 +55,7 @@ public class ItemPicker {
                 ClickableListAdapter.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
 
                 holder.itemView.setPadding(ViewUtils.dpToPx(10), ViewUtils.dpToPx(5), ViewUtils.dpToPx(10), ViewUtils.dpToPx(5));
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so every row and its title span the
-                // list width and wrap their height.
+                // Every row and its title span the list width and wrap their height.
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder.title.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return holder;

@@ -216,8 +216,7 @@ class TipAnchorView: FrameLayout {
                     MeasureSpec.makeMeasureSpec(tipHeight - paddingTop - paddingBottom, MeasureSpec.AT_MOST)
                 }
                 else -> {
-                    // Mode 0 is UNSPECIFIED, so a close-on-touch tip takes its full desired
-                    // height.
+                    // A close-on-touch tip takes its full desired height.
                     if (anchorConfig?.closeOnTouch == true) MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED) else MeasureSpec.makeMeasureSpec(tipHeight, MeasureSpec.AT_MOST)
                 }
             }

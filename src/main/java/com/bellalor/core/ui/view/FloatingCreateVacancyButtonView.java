@@ -139,7 +139,7 @@ public class FloatingCreateVacancyButtonView extends LinearLayout {
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         button.setCompoundDrawablePadding(ViewUtils.dpToPx(5));
         button.setText(StringRes.createVacancy);
-        // -2 is WRAP_CONTENT. The fixed height is buttonHeight, the same value used in the initial
+        // The fixed height is buttonHeight, the same value used in the initial
         // offset above.
         final LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, buttonHeight);
         buttonLayoutParams.setMargins(ViewUtils.dpToPx(12), 0, ViewUtils.dpToPx(12), defaultMargin);
