@@ -296,7 +296,7 @@ public abstract class CachedRequest<Request, Response> implements RequestRunner.
             listenersByHolder.remove(requestHolder);
             listenersByHolder.keySet().removeIf(holder -> holder.call != null && holder.call.isCanceled());
         }
-        resetState();
+        state.set(new ResultState.IdleState());
     }
 
     /**

@@ -37,8 +37,8 @@ public class DebouncedProfessionsRequest extends CachedRequest<ProfessionsReques
     @Override
     public void resetState() {
         super.resetState();
-        // Base removeCall calls resetState, so any finished request also drops a pending debounced
-        // fetch.
+        // Base clearListeners and cancelTasks call resetState, so dropping listeners also drops a
+        // pending debounced fetch. A finished request resets only the state and keeps it.
         cancelPendingFetch();
     }
     

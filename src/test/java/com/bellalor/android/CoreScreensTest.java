@@ -37,6 +37,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import app.recruiter.RecruiterActions;
+import app.remote.cache.DebouncedProfessionsRequest;
 import app.resources3.ResourceIds;
 import app.resources3.StringRes;
 
@@ -45,6 +46,8 @@ import com.bellalor.android.ui.activity.SplashActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.LocalCache;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.request.ProfessionsRequest;
+import com.bellalor.core.data.remote.model.response.ProfessionsResponse;
 import com.bellalor.core.data.remote.model.response.CandidateForRecruiter;
 import com.bellalor.core.data.remote.model.response.Profession;
 import com.bellalor.core.service.IncomingCallService;
@@ -70,6 +73,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -297,6 +301,24 @@ public class CoreScreensTest {
         driver.performClick();
         assertTrue(picker.isFinishing());
         assertEquals("Водитель-экспедитор", ((Profession) shadowOf(picker).getResultIntent().getParcelableExtra("EXTRA_RESULT")).title);
+    }
+
+    /** A query typed while the popular list still loads is fetched after the pause, though that list arrives first. */
+    @Test
+    public void aQueryTypedWhileTheListLoadsIsStillFetched() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        DebouncedProfessionsRequest professions = new DebouncedProfessionsRequest();
+        AtomicReference<ProfessionsResponse> found = new AtomicReference<>();
+        ProfessionsRequest popular = new ProfessionsRequest();
+        popular.query = "";
+        popular.popular = 1;
+        professions.executeRequest(popular, response -> { }, null, false, false, null);
+        ProfessionsRequest query = new ProfessionsRequest();
+        query.query = "вод";
+        professions.executeRequest(query, response -> found.set(response.body), null, false, false, null);
+        AppDriver.await(professions::getLastResponse);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("Водитель-экспедитор", AppDriver.await(found::get).professions.get(0).title);
     }
 
     /**
