@@ -78,7 +78,7 @@ public final class ButtonRowBinding3 {
      * row root, not the parent.
      */
     public static ButtonRowBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.buttonRow, parent, false);
+        View root = inflater.inflate(LayoutIds2.buttonRow3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

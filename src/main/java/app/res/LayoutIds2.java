@@ -11,6 +11,7 @@ public final class LayoutIds2 {
     public static final int buttonFrame = R.layout.button_frame_2;
     public static final int buttonItem = R.layout.button_item;
     public static final int buttonRow = R.layout.button_row2;
+    public static final int buttonRow3 = R.layout.button_row3;
     public static final int buttonRow4 = R.layout.button_row4;
     public static final int button_frame = R.layout.button_frame;
     public static final int button_row = R.layout.button_row;

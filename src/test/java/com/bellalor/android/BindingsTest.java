@@ -1,11 +1,15 @@
 package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import app.databinding.ButtonRowBinding2;
+import app.databinding.ButtonRowBinding3;
+import app.res.ViewIds;
 import com.bellalor.android.ui.activity.IntroActivity;
 
 import java.io.File;
@@ -79,6 +83,9 @@ public class BindingsTest {
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
         assertTrue(inflated > 150);
+        // the VK connect sheet and the action row each show only their own buttons
+        assertNull(ButtonRowBinding3.inflate(inflater).getRootLayout().findViewById(ViewIds.rowButton));
+        assertNull(ButtonRowBinding2.inflate(inflater, null, false).getRoot().findViewById(ViewIds.actionButton));
     }
 
     private static Method staticInflate(Class<?> type, Class<?>... parameters) {
