@@ -28,7 +28,7 @@ public final class ThemedDrawables {
     }
 
     static {
-        strokeWidth = DensityUtils.alphaFromFraction(0.7f);
+        strokeWidth = DensityUtils.dpToPx(0.7f);
         cornerRadius = DensityUtils.dpToPx(12);
         padding = DensityUtils.dpToPx(8);
         DensityUtils.dpToPx(16);
