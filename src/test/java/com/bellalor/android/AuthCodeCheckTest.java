@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import android.widget.LinearLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import auth.funnel.StatTracker;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.stat.sak.scheme.StatScreen;
 import com.vk.superapp.api.states.VkAuthState;
+
+import app.auth.ui2.CodeStateViewBinder;
 
 import verification.CheckCodeFragment;
 import verification.sms.SmsCheckFragment;
@@ -143,5 +146,21 @@ public class AuthCodeCheckTest {
         assertTrue(host.findViewById(R.id.check_continue).isEnabled());
         assertTrue(tokens.isEmpty());
         assertFalse(host.isFinishing());
+    }
+
+    /** The call-reset wait titles the screen with the plural for its call count and the text of its digits count. */
+    @Test
+    public void callResetWaitShowsItsTitle() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LinearLayout screen = new LinearLayout(host);
+        for (int id : new int[]{R.id.title, R.id.first_subtitle, R.id.second_subtitle}) {
+            TextView text = new TextView(host);
+            text.setId(id);
+            screen.addView(text);
+        }
+        new CodeStateViewBinder(screen, PHONE).bindCodeState(new CodeState.CallResetWait(0L, 60000L, 5, 3));
+        String five = host.getResources().getStringArray(R.array.call_reset_possible_digits)[1];
+        assertEquals(host.getResources().getQuantityString(R.plurals.call_reset_title, 5, five),
+                ((TextView) screen.findViewById(R.id.title)).getText().toString());
     }
 }
