@@ -22,14 +22,14 @@ public enum ConfirmationResult {
      * Boxed so that an entry can have no button: SUCCESS_ALLOW and UNKNOWN_CONFIRMATION pass null.
      */
     private final Integer buttonRes;
+    private final int colorRes;
     private final int dismissRes;
     private final int iconRes;
     private final int messageRes;
-    private final int titleRes;
 
-    ConfirmationResult(int titleRes, int iconRes, int messageRes, Integer buttonRes, int dismissRes) {
-        this.titleRes = titleRes;
+    ConfirmationResult(int iconRes, int colorRes, int messageRes, Integer buttonRes, int dismissRes) {
         this.iconRes = iconRes;
+        this.colorRes = colorRes;
         this.messageRes = messageRes;
         this.buttonRes = buttonRes;
         this.dismissRes = dismissRes;
@@ -43,8 +43,8 @@ public enum ConfirmationResult {
         return this.iconRes;
     }
 
-    public final int getTitleRes() {
-        return this.titleRes;
+    public final int getColorRes() {
+        return this.colorRes;
     }
 
     /**

@@ -26,6 +26,7 @@ import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.auth.screendata.VkEmailRequiredData;
 import java.util.Arrays;
 import app.auth.existing.BaseExistingProfileFragment;
+import auth.restore.confirm.ConfirmationResult;
 import app.verification.email.EmailVerifyFragment;
 import auth.funnel.StatTracker;
 import app.auth.existing.ExistingPasswordFragment;
@@ -201,5 +202,13 @@ public class AuthScreensTest {
         assertTrue(invite.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(invite).getResultCode());
         return shadowOf(invite).getResultIntent();
+    }
+
+    /** Each sign-in confirmation result hands its icon as the icon and its message as the message. */
+    @Test
+    public void confirmationResultHandsItsIconAndMessage() {
+        assertEquals(R.drawable.icon_error, ConfirmationResult.ERROR_DENY.getIconRes());
+        assertEquals(R.drawable.icon_success, ConfirmationResult.SUCCESS_ALLOW.getIconRes());
+        assertEquals(R.string.success_allow_message, ConfirmationResult.SUCCESS_ALLOW.getMessageRes());
     }
 }
