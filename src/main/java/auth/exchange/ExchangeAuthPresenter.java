@@ -215,8 +215,8 @@ public class ExchangeAuthPresenter extends LifecycleHelper<ExchangeAuthView> imp
         Disposable disposable = FeatureFlags.Feature2.FEATURE_NO_PASSWORD_SCREEN.getEnabledFlow()
             .firstOrError()
             .timeout(3L, TimeUnit.SECONDS)
-            .doFinally(() -> onFeatureCheckFinished(exchangeAuthPresenter))
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(() -> onFeatureCheckFinished(exchangeAuthPresenter))
             .subscribe(enabled -> {
                 if (enabled) {
                     isEnabled.invoke();
