@@ -2,6 +2,7 @@ package com.bellalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 
 import app.autobuy.AutoBuyDialog;
 import app.autobuy.CreateSubscriptionDialog;
+import app.autobuy.SubscriptionManageDialog;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.dto.app.WebSubscriptionInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,5 +90,23 @@ public class MiniAppPurchaseTest {
         String price = host.getResources().getQuantityString(R.plurals.vk_votes, 100, 100);
         TextView disclaimer = sheet.getDialog().findViewById(R.id.product_disclaimer);
         assertEquals(host.getString(R.string.vk_create_subscription_disclaimer, price), disclaimer.getText().toString());
+    }
+
+    /** Both subscription dialogs, restored by the fragment manager when the screen turns, close instead of crashing. */
+    @Test
+    public void subscriptionDialogsRestoredAfterTurningCloseWithoutCrash() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        WebSubscriptionInfo info = new WebSubscriptionInfo(new JSONObject()
+                .put("order_id", 7).put("item_id", "pass").put("status", "loaded").put("name", "Game pass").put("price", 100).put("period", 30));
+        WebApiApplication app = new WebApiApplication(51, "Game", null, "app", true, 0, 0, "https://vk.com/app51", null, false, false, false);
+        SubscriptionManageDialog.Factory.create(app, info, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE)
+                .show("manage", host.getSupportFragmentManager());
+        CreateSubscriptionDialog.Factory.create(app, info, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE).show("create", host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
     }
 }
