@@ -267,7 +267,6 @@ class PinCodePresenter(
         // On failure the state stays PinEntered. The next completed entry is therefore still
         // compared against the first PIN.
         if (result.isOk) {
-            view.showGenericError()
             // After a PIN change the wallet's pay screen asks for the new PIN
             router.navigate(WalletPayFragment.newInstance())
         } else {

@@ -159,6 +159,7 @@ public class CheckoutTest {
         CheckoutStart.enter(keyboard, "3579");
         CheckoutStart.enter(keyboard, "3579");
         CheckoutStart.screen(host, WalletPayFragment.class);
+        assertEquals("the changed PIN shows no error", host.getString(StringRes.wrongCode), ShadowToast.getTextOfLatestToast());
         CheckoutInteractor server = ProviderHolder.getProvider();
         assertTrue(server.checkPin("3579").blockingGet().isOk());
         assertFalse(server.checkPin("2468").blockingGet().isOk());
