@@ -233,14 +233,13 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
 
     /**
      * The state is stored before the footer is toggled, because the footer's bind reads it. The
-     * insert notification assumes the footer is the last item.
+     * footer is reported as inserted, removed or changed at the last position.
      */
     public void setFooter(boolean hasFooter, boolean isLoading, boolean showEmpty, int totalFiltered) {
         this.showEmpty = showEmpty;
         this.isLoading = isLoading;
         this.totalCount = totalFiltered;
-        super.setHasFooter(hasFooter, false);
-        notifyItemInserted(getItemCount() - 1);
+        super.setHasFooter(hasFooter, true);
     }
 
     @Override

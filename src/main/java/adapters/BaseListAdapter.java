@@ -146,9 +146,11 @@ public abstract class BaseListAdapter<T, VH extends BaseListAdapter.BaseViewHold
         boolean hadFooter = hasFooter;
         hasFooter = value;
         if (dispatch) {
-            if (!hadFooter) {
+            if (!hadFooter && value) {
                 notifyItemInserted(getItemCount() - 1);
-            } else {
+            } else if (hadFooter && !value) {
+                notifyItemRemoved(getItemCount());
+            } else if (value) {
                 notifyItemChanged(getItemCount() - 1);
             }
         }

@@ -173,6 +173,22 @@ public class RecruiterJobsTest {
         assertTrue(shows(response, "Пётр Иванов") && response.getHeight() < list.getHeight() && list.getChildCount() == 2);
     }
 
+    /** The responses list's footer is inserted once, changed while it shows and removed when hidden. */
+    @Test
+    public void applicationsFooterIsInsertedOnceChangedWhileShownAndRemovedWhenHidden() {
+        ApplicationForRecruiterAdapter adapter = new ApplicationForRecruiterAdapter(null, null, null, null, null);
+        List<String> told = new java.util.ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) { told.add("inserted " + start); }
+            public void onItemRangeChanged(int start, int count) { told.add("changed " + start); }
+            public void onItemRangeRemoved(int start, int count) { told.add("removed " + start); }
+        });
+        adapter.setFooter(true, true, true, 0);
+        adapter.setFooter(true, false, true, 3);
+        adapter.setFooter(false, false, true, 3);
+        assertEquals(List.of("inserted 0", "changed 0", "removed 0"), told);
+    }
+
     @Test
     public void shopFromTheProfilePageTakesAChosenCouponsDiscountOnTheSeedsPrices() throws Exception {
         Activity home = AppDriver.launch(AppDriver.signInByPhone("79990000003"));
