@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import adapters.BaseListAdapter;
 
 import app.candidate.ui.CandidateViewHelper;
+import app.popup.ChatNavigation;
 import app.resources3.ColorRes;
 import app.resources3.LayoutIds;
 import app.resources3.StringRes;
@@ -74,8 +75,10 @@ public class ApplicationsAdapter extends BaseListAdapter<ApplicationForCandidate
             declineButton = view.findViewById(app.resources3.ResourceIds.declineButton);
             detailsButton = view.findViewById(app.resources3.ResourceIds.detailsButton);
             actionButton = view.findViewById(app.resources3.ResourceIds.actionButton);
-            // Clicks are debounced; both handlers read the item from the clicked button's tag, not
-            // from a captured position.
+            // Clicks are debounced; the handlers read the item from the clicked button's tag, not
+            // from a captured position. Decline carries the write-to-the-employer title and opens
+            // the chat with the job's recruiter.
+            declineButton.setOnClickListener(new DebouncedClickListener(view1 -> ChatNavigation.openChat((BaseActivity) view.getContext(), ((ApplicationForCandidate) view1.getTag()).job.recruiter)));
             detailsButton.setOnClickListener(new DebouncedClickListener(view1 -> openJob(view, view1)));
             actionButton.setOnClickListener(new DebouncedClickListener(view1 -> sendActionRequest(view, listener, view1)));
         }

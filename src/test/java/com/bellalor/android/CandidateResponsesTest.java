@@ -20,8 +20,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bellalor.android.candidate.ui.activity.ChatActivity;
 import com.bellalor.android.candidate.ui.view.VacanciesPageView;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.response.ApplicationForCandidate;
 import com.bellalor.core.ui.activity.ComplainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -32,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import adapter.ApplicationsAdapter;
 
 /** The candidate's responses: the first one, sent from a feed card, is explained in a dialog; its row in the responses tab writes, calls, complains and archives. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,11 @@ public class CandidateResponsesTest {
         assertEquals(Intent.ACTION_CALL, AppDriver.await(() -> shadowOf(app).getNextStartedActivity()).getAction());
         AppDriver.tap(row.findViewById(R.id.resumeIcon));
         Started.awaitActivity(ComplainActivity.class);
+        // the response as sent, and the list it is in, for the other applications list below
+        ApplicationForCandidate sent = ApiServiceProvider.getService().getApplicationsForCandidate(null, "802", 1, 1).execute().body().applications.get(0);
+        View parent = row;
+        while (!(parent instanceof RecyclerView)) parent = (View) parent.getParent();
+        RecyclerView list = (RecyclerView) parent;
         AppDriver.tap(row.findViewById(R.id.actionButton));
         AppDriver.await(() -> {
             try {
@@ -95,5 +105,11 @@ public class CandidateResponsesTest {
                 throw new AssertionError(e);
             }
         });
+        // the other applications list shows the response with a button that writes to the employer
+        ApplicationsAdapter others = new ApplicationsAdapter(null);
+        others.setItems(new ArrayList<>(List.of(sent)));
+        list.setAdapter(others);
+        AppDriver.tap(AppDriver.await(() -> list.findViewById(R.id.declineButton)));
+        Started.awaitActivity(ChatActivity.class);
     }
 }
