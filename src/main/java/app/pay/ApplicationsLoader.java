@@ -37,6 +37,8 @@ public class ApplicationsLoader {
 
     public void load(BaseActivity activity, JobForRecruiter job, List<String> applicationStatuses, boolean hasComment, CandidatesSearchSettingsModel searchSettings, ListResultCallback<ApplicationForRecruiter> listResultCallback,
                      ValueCallback2<ApplicationsForRecruiterResponse.Meta> metaCallback) {
+        // Only one request runs at a time, and nothing is sent once hasMore is false.
+        if (loading || !hasMore) return;
         // Every filter is null when searchSettings is null. Gender 0 means no gender filter, 1
         // sends "Male" and any other value sends "Female". The nationality filter is sent as its
         // id in text form.
@@ -53,8 +55,6 @@ public class ApplicationsLoader {
                 searchSettings == null ? null : searchSettings.getDrivingLicenseCategories(),
                 cursor
         );
-        // Only one request runs at a time, and nothing is sent once hasMore is false.
-        if (loading || !hasMore) return;
 
         loading = true;
         // A null list with no error tells the caller that a load has started.

@@ -59,6 +59,7 @@ import com.bellalor.core.data.remote.model.response.MyRecruiter;
 import com.bellalor.core.data.remote.model.response.RecruiterVasPrices;
 import com.bellalor.core.data.remote.model.response.Region;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
+import com.bellalor.core.ui.activity.BaseActivity;
 import com.bellalor.core.ui.activity.ComplainActivity;
 import com.bellalor.core.ui.activity.EditTextActivity;
 import com.bellalor.core.ui.activity.MapActivity;
@@ -91,6 +92,7 @@ import app.flags.FeatureFlags;
 import deeplink.DeepLinksHandler;
 import kotlin.Pair;
 import adapter.ApplicationForRecruiterAdapter;
+import app.pay.ApplicationsLoader;
 import recruiter.RecruiterRequestHub;
 
 import androidx.appcompat.app.AlertDialog;
@@ -187,6 +189,28 @@ public class RecruiterJobsTest {
         adapter.setFooter(true, false, true, 3);
         adapter.setFooter(false, false, true, 3);
         assertEquals(List.of("inserted 0", "changed 0", "removed 0"), told);
+    }
+
+    /** A load asked for while the vacancy's responses still load sends nothing, so a reset cancels the request that runs. */
+    @Test
+    public void aLoadWhileOneRunsLeavesTheRunningRequestForTheResetToCancel() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        applyAsCandidate("802");
+        BaseActivity home = (BaseActivity) AppDriver.launch(AppDriver.signInByPhone("79990000001"));
+        JobForRecruiter job = ApiServiceProvider.getService().getRecruiterJob("802").execute().body().job;
+        ApplicationsLoader responses = new ApplicationsLoader();
+        resetCancelsTheRunningRequest(responses, () -> responses.load(home, job, null, false, null, (list, more, error) -> { }, meta -> { }), responses::reset);
+    }
+
+    private static void resetCancelsTheRunningRequest(Object loader, Runnable load, Runnable reset) throws Exception {
+        Field field = loader.getClass().getDeclaredField("call");
+        field.setAccessible(true);
+        load.run();
+        retrofit2.Call<?> running = (retrofit2.Call<?>) field.get(loader);
+        AppDriver.await(() -> running.isExecuted() ? Boolean.TRUE : null);
+        load.run();
+        reset.run();
+        assertTrue(running.isCanceled());
     }
 
     @Test
