@@ -32,9 +32,9 @@ public class CandidateViewsLoader {
     }
 
     public void load(BaseActivity activity, String applicantId, ListResultCallback<CandidateForRecruiter> listResultCallback, ValueCallback2<CandidateViewsResponse.Meta> metaCallback) {
-        call = ApiServiceProvider.getService().getCandidateViews(applicantId, page, LimitConstants.defaultLimit);
         // Only one load runs at a time, and nothing is loaded after the last page.
         if (loading || !hasMore) return;
+        call = ApiServiceProvider.getService().getCandidateViews(applicantId, page, LimitConstants.defaultLimit);
 
         loading = true;
         // A null list with no error tells the caller that a load has started.

@@ -93,6 +93,7 @@ import deeplink.DeepLinksHandler;
 import kotlin.Pair;
 import adapter.ApplicationForRecruiterAdapter;
 import app.pay.ApplicationsLoader;
+import app.pay.CandidateViewsLoader;
 import recruiter.RecruiterRequestHub;
 
 import androidx.appcompat.app.AlertDialog;
@@ -191,7 +192,7 @@ public class RecruiterJobsTest {
         assertEquals(List.of("inserted 0", "changed 0", "removed 0"), told);
     }
 
-    /** A load asked for while the vacancy's responses still load sends nothing, so a reset cancels the request that runs. */
+    /** A load asked for while the vacancy's responses or views still load sends nothing, so a reset cancels the request that runs. */
     @Test
     public void aLoadWhileOneRunsLeavesTheRunningRequestForTheResetToCancel() throws Exception {
         AppDriver.signInByPhone("79990000011");
@@ -200,6 +201,8 @@ public class RecruiterJobsTest {
         JobForRecruiter job = ApiServiceProvider.getService().getRecruiterJob("802").execute().body().job;
         ApplicationsLoader responses = new ApplicationsLoader();
         resetCancelsTheRunningRequest(responses, () -> responses.load(home, job, null, false, null, (list, more, error) -> { }, meta -> { }), responses::reset);
+        CandidateViewsLoader views = new CandidateViewsLoader();
+        resetCancelsTheRunningRequest(views, () -> views.load(home, "802", (list, more, error) -> { }, meta -> { }), views::reset);
     }
 
     private static void resetCancelsTheRunningRequest(Object loader, Runnable load, Runnable reset) throws Exception {
