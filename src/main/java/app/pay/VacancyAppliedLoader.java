@@ -35,9 +35,9 @@ public class VacancyAppliedLoader {
     }
 
     public void load(BaseActivity activity, String jobId, String applicationStatus, ListResultCallback<VacancyAppliedAction> listResultCallback, ValueCallback2<VacancyAppliedActionsResponse.Meta> metaCallback) {
-        call = ApiServiceProvider.getService().getVacancyAppliedActions(jobId, applicationStatus, page, LimitConstants.defaultLimit);
         // Only one request runs at a time, and nothing is sent once hasMore is false.
         if (loading || !hasMore) return;
+        call = ApiServiceProvider.getService().getVacancyAppliedActions(jobId, applicationStatus, page, LimitConstants.defaultLimit);
         loading = true;
         // A null list with no error tells the caller that a load has started.
         listResultCallback.onListResult(null, hasMore, null);

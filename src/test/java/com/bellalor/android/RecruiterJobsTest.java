@@ -94,6 +94,7 @@ import kotlin.Pair;
 import adapter.ApplicationForRecruiterAdapter;
 import app.pay.ApplicationsLoader;
 import app.pay.CandidateViewsLoader;
+import app.pay.VacancyAppliedLoader;
 import recruiter.RecruiterRequestHub;
 
 import androidx.appcompat.app.AlertDialog;
@@ -192,7 +193,7 @@ public class RecruiterJobsTest {
         assertEquals(List.of("inserted 0", "changed 0", "removed 0"), told);
     }
 
-    /** A load asked for while the vacancy's responses or views still load sends nothing, so a reset cancels the request that runs. */
+    /** A load asked for while the vacancy's responses, views or applied actions still load sends nothing, so a reset cancels the request that runs. */
     @Test
     public void aLoadWhileOneRunsLeavesTheRunningRequestForTheResetToCancel() throws Exception {
         AppDriver.signInByPhone("79990000011");
@@ -203,6 +204,8 @@ public class RecruiterJobsTest {
         resetCancelsTheRunningRequest(responses, () -> responses.load(home, job, null, false, null, (list, more, error) -> { }, meta -> { }), responses::reset);
         CandidateViewsLoader views = new CandidateViewsLoader();
         resetCancelsTheRunningRequest(views, () -> views.load(home, "802", (list, more, error) -> { }, meta -> { }), views::reset);
+        VacancyAppliedLoader applied = new VacancyAppliedLoader();
+        resetCancelsTheRunningRequest(applied, () -> applied.load(home, "802", null, (list, more, error) -> { }, meta -> { }), applied::reset);
     }
 
     private static void resetCancelsTheRunningRequest(Object loader, Runnable load, Runnable reset) throws Exception {
