@@ -188,7 +188,9 @@ public abstract class ActionDialog extends BottomSheetFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Content is built and set up before super.onCreateDialog creates the dialog; a null view skips setup.
-        View contentView = createContentView();
+        // A sheet recreated by the fragment manager has none of its builder's fields and is dismissed
+        // by BottomSheetFragment without content, so none is built for it.
+        View contentView = savedInstanceState == null ? createContentView() : null;
         if (contentView != null) {
             setCustomView(contentView, false, false);
         }

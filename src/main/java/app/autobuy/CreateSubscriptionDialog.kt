@@ -18,7 +18,7 @@ import view.Banner
 
 /**
  * Confirmation dialog for a new subscription. Build it through Factory.create: the lateinit fields
- * are set only there. A copy recreated by the fragment manager has none of them and shows nothing.
+ * are set only there, and createMainView or the title methods throw if any is unset.
  */
 class CreateSubscriptionDialog: ActionDialog() {
     private var confirmed = false
@@ -57,14 +57,10 @@ class CreateSubscriptionDialog: ActionDialog() {
      * A trialDuration of zero or less means there is no trial.
      */
     private fun hasTrial(): Boolean {
-       return ::subscriptionInfo.isInitialized && subscriptionInfo.trialDuration > 0
+       return subscriptionInfo.trialDuration > 0
     }
 
     override fun createMainView(inflater: LayoutInflater, parent: ViewGroup?): View {
-        // Recreated by the fragment manager (rotation, process restore) through the no-arg
-        // constructor, no field is set; BottomSheetFragment dismisses that restored sheet, so an
-        // empty view is enough.
-        if (!::subscriptionInfo.isInitialized) return View(inflater.context)
         val factory = LayoutInflater.from(context)
         val view = factory.inflate(R.layout.dialog_autobuy_create_confirm, null, false)
 

@@ -64,10 +64,6 @@ class SubscriptionManageDialog: ActionDialog() {
     }
 
     override fun createMainView(inflater: LayoutInflater, parent: ViewGroup?): View {
-        // Recreated by the fragment manager (rotation, process restore) through the no-arg
-        // constructor, no field is set; BottomSheetFragment dismisses that restored sheet, so an
-        // empty view is enough.
-        if (!::subscriptionInfo.isInitialized) return View(inflater.context)
         val factory = LayoutInflater.from(context)
         val view = factory.inflate(R.layout.dialog_autobuy_manage, null,false)
 
