@@ -13,20 +13,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellalor.android.chat.ChatSocketManager;
 import com.bellalor.android.chat.ui.activity.BaseChatActivity;
 import com.bellalor.core.App;
 import com.bellalor.core.data.local.ChatActivitySource;
 import com.bellalor.core.data.local.UserSession;
 import com.bellalor.core.data.remote.ApiServiceProvider;
+import com.bellalor.core.data.remote.model.response.GroupPacket;
+import com.bellalor.core.data.remote.model.response.RecruiterBalance;
 import com.bellalor.core.data.remote.model.response.dialogs.Message;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import messages.DialogsAdapter;
+
+import org.valvitix.channels.Envelope;
+import org.valvitix.channels.Payload;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -123,5 +131,25 @@ public class ChatTest {
         Message received = (Message) backInRecruiterChat.getChatAdapter().getItems().stream()
                 .filter(m -> m instanceof Message && "Добрый день, когда можно прийти?".equals(((Message) m).body)).findFirst().get();
         assertTrue(AppDriver.texts(backInRecruiterChat).contains(new SimpleDateFormat("HH:mm").format(Date.from(Instant.parse(received.createdAt)))));
+    }
+
+    /** The socket's packet_created_v2 and packet_removed_v2 events reach the recruiter's listeners as added and as removed. */
+    @Test
+    public void packetCreatedAndRemovedEventsReachListenersAsAddedAndRemoved() throws Exception {
+        List<String> heard = new ArrayList<>();
+        ChatSocketManager sockets = ChatSocketManager.getInstance();
+        sockets.addRecruiterListener(new ChatSocketManager.RecruiterPacketsListener() {
+            public void onPacketsAdded(RecruiterBalance balance, GroupPacket packet, GroupPacket last) { heard.add("added"); }
+            public void onPacketsRemoved(RecruiterBalance balance, GroupPacket packet, GroupPacket last) { heard.add("removed"); }
+        });
+        Payload payload = new Payload();
+        payload.packet = new GroupPacket();
+        for (String handler : List.of("onPacketCreated", "onPacketRemoved")) {
+            Method on = ChatSocketManager.class.getDeclaredMethod(handler, Envelope.class, String.class);
+            on.setAccessible(true);
+            on.invoke(sockets, new Envelope("messages:601", handler, payload, null), null);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("added", "removed"), heard);
     }
 }

@@ -707,7 +707,7 @@ public class ChatSocketManager {
         if (envelope != null) {
             Payload payload = envelope.getPayload();
             if (payload != null) {
-                updatePackets(payload.balance, payload.packet, payload.lastViewAccessGroupPacket, false);
+                updatePackets(payload.balance, payload.packet, payload.lastViewAccessGroupPacket, true);
             }
         }
     }
@@ -717,7 +717,7 @@ public class ChatSocketManager {
         if (envelope != null) {
             Payload payload = envelope.getPayload();
             if (payload != null) {
-                updatePackets(payload.balance, payload.packet, payload.lastViewAccessGroupPacket, true);
+                updatePackets(payload.balance, payload.packet, payload.lastViewAccessGroupPacket, false);
             }
         }
     }
