@@ -28,6 +28,7 @@ import com.bellalor.android.candidate.ui.activity.RelevantVacanciesActivity;
 import com.bellalor.android.candidate.ui.activity.SimilarVacanciesMapActivity;
 import com.bellalor.android.candidate.ui.activity.VacancyForCandidateActivity;
 import com.bellalor.android.candidate.ui.view.CandidateBottomNavigationView;
+import com.bellalor.android.candidate.ui.view.JobFavImageView;
 import com.bellalor.android.candidate.ui.view.JobFavTextView;
 import com.bellalor.android.candidate.ui.view.MetroView;
 import com.bellalor.android.candidate.ui.view.VacanciesFavoritePageView;
@@ -43,10 +44,13 @@ import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResp
 import com.bellalor.core.ui.widget.StaticMapView;
 
 import app.adapter.JobFeedAdapter;
+import app.remote.cache.CachedRequest;
 import app.resources3.ResourceIds;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -55,6 +59,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import requests.RequestManager;
 
 /** Candidate jobs: the vacancy card (favourite, share, swipe, similar vacancies on the map), applying to a vacancy (with the e-mail it needs) and the relevant vacancies after it, the chat bot of a vacancy with questions, the company page, the favourites page. */
 @RunWith(RobolectricTestRunner.class)
@@ -396,6 +402,20 @@ public class CandidateJobsTest {
         assertTrue(active > 0);
         assertEquals(page.getResources().getQuantityString(R.plurals.active_jobs_count_plurals, active, active),
                 ((TextView) page.findViewById(R.id.active_jobs_count_textView)).getText().toString());
+    }
+
+    /** A feed card's ♥ bound to another vacancy, as a recycled row is, stops listening for the save of the vacancy it showed. */
+    @Test
+    public void reboundFavouriteStopsListeningForItsFormerVacancy() throws Exception {
+        JobFavImageView heart = feedCard(AppDriver.launchCandidateInMoscow(), "Кассир").findViewById(R.id.favoriteImage);
+        Field tasks = CachedRequest.class.getDeclaredField("registeredTasks");
+        tasks.setAccessible(true);
+        Map<?, ?> listening = (Map<?, ?>) tasks.get(RequestManager.getInstance().getJobSaveRequest("802"));
+        int before = listening.size();
+        JobForCandidate other = new JobForCandidate();
+        other.id = "803";
+        heart.bind(other, false);
+        assertEquals(before - 1, listening.size());
     }
 
     /** A guest in Moscow at the launcher: the intro's "search jobs" opens the home's feed. */

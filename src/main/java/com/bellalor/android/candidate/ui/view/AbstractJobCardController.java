@@ -231,12 +231,13 @@ public abstract class AbstractJobCardController {
             return;
         }
 
+        unsubscribe();
         this.job = job;
         this.favorite = favorite;
 
-        // The subclass sees the new job before listeners are removed and the icon is redrawn.
+        // The previous job's listeners are removed before the subclass sees the new job and the
+        // icon is redrawn.
         onJobBound(job);
-        unsubscribe();
         refreshDrawable();
     }
 
