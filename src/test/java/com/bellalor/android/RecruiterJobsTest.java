@@ -428,6 +428,25 @@ public class RecruiterJobsTest {
         assertFalse(ApiServiceProvider.getService().getRecruiterJob(jobId).execute().body().job.hasAction("job_elevate_3d"));
     }
 
+    /** The promotion screen counts an active highlight down by the time left, in any time zone. */
+    @Test
+    public void activeHighlightCountsDownTheTimeLeftInAnyTimeZone() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+03:00"));
+        try {
+            AppDriver.signInByPhone("79990000001");
+            JobForRecruiter job = recruiterJob("801");
+            job.highlighted = true;
+            job.highlightedTill = com.bellalor.core.util.DateTimeUtils.parseUtcFormat.get().format(new java.util.Date(System.currentTimeMillis() + 330 * 60_000L));
+            Activity promotion = AppDriver.start(new Intent(App.getInstance(), JobPromotionActivity.class).putExtra("EXTRA_VACANCY_INPUT", job));
+            // 5 h 30 min left shows 5 hours, not 8
+            String left = String.format(promotion.getString(R.string.VasActiveFor), com.bellalor.core.util.DateTimeUtils.formatCountdown(330 * 60_000L, false));
+            AppDriver.await(() -> AppDriver.texts(promotion).stream().anyMatch(t -> t.contains(left)) ? Boolean.TRUE : null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void vacancyAutoreplyIsWrittenInItsEditorAndSaved() throws Exception {
         // without the pro status the switch is offered for a vacancy whose autoreply is on; this one has no text yet

@@ -52,7 +52,6 @@ import app.dialog.VasDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Screen for choosing paid promotion options for one vacancy: refresh, elevate for 1, 3 or 7 days,
@@ -469,9 +468,6 @@ public class JobPromotionActivity extends BaseActivity implements View.OnClickLi
         target.setClickable(!isVisible && !hasOption);
 
         info.setVisibility(vacancy.isOnModeration() && hasOption || isVisible ? View.VISIBLE : View.GONE);
-        // The default zone's raw offset is added before formatting. For example, UTC+3 adds
-        // 10,800,000 ms.
-        remainingTime += TimeZone.getDefault().getRawOffset();
         String title = null;
         String subtitle = null;
         // Moderation takes precedence: it shows the "will begin" texts instead of a countdown.
