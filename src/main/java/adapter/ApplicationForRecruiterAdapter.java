@@ -170,8 +170,8 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
 
             boolean unread = item.isUnread();
 
-            // When candidate is null, the photo, name, status and summary keep whatever the
-            // previous bind set. Only imageView1 and imageView5 are hidden below.
+            // When candidate is null, the photo, name, status and summary are cleared, so a
+            // recycled row shows nothing of the previous bind.
             if (item.candidate != null) {
                 // A candidate with a video resume gets loadAvatar and the video marker. Others get
                 // the blurred loader.
@@ -222,6 +222,13 @@ public class ApplicationForRecruiterAdapter extends BaseListAdapter<ApplicationF
                 }
 
                 binding.textView1.setText(RecruiterActions.buildCandidateSummary(itemView.getContext(), item.candidate));
+            } else {
+                ImageLoader.loadUrlWithBlur(binding.photoView, null, false);
+                binding.imageView4.setVisibility(View.GONE);
+                binding.textView3.setText(null);
+                binding.textView2.setText(null);
+                binding.textView2.setCompoundDrawables(null, null, null, null);
+                binding.textView1.setText(null);
             }
 
             binding.imageView1.setVisibility(item.candidate != null && item.candidate.isActiveCandidate() ?

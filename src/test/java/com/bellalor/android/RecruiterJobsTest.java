@@ -175,6 +175,11 @@ public class RecruiterJobsTest {
         // the one response takes one row, and the list's footer follows it
         View response = list.getChildAt(0);
         assertTrue(shows(response, "Пётр Иванов") && response.getHeight() < list.getHeight() && list.getChildCount() == 2);
+        // the row bound again to a response without its candidate keeps nothing of him
+        var applied = ((ApplicationForRecruiterAdapter) list.getAdapter()).getItems().get(0);
+        applied.candidate = null;
+        ((adapters.BaseListAdapter.BaseViewHolder) list.getChildViewHolder(response)).bind(applied, 0);
+        assertFalse(shows(response, "Пётр Иванов"));
     }
 
     /** The responses list's footer is inserted once, changed while it shows and removed when hidden. */
