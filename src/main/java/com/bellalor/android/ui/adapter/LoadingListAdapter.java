@@ -112,7 +112,7 @@ public abstract class LoadingListAdapter<T, VH extends LoadingListAdapter.BaseVi
         }
         int prevPos = items.size();
         items.add(item);
-        notifyItemRangeInserted(prevPos + 1, items.size());
+        notifyItemRangeInserted(hasHeader ? prevPos + 1 : prevPos, 1);
     }
 
     public void addItems(List<T> items) {
