@@ -84,6 +84,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -322,16 +323,24 @@ public class CoreScreensTest {
     }
 
     /**
-     * The call detector asks for its overlay through the system's overlay settings for the app, which list only apps that request
-     * SYSTEM_ALERT_WINDOW; once on, its incoming-call service runs in the foreground as a phone-call service, which needs
-     * FOREGROUND_SERVICE_PHONE_CALL.
+     * The call detector offers the app's settings once the call log is denied for good, and asks for its overlay through the
+     * system's overlay settings for the app, which list only apps that request SYSTEM_ALERT_WINDOW; once on, its incoming-call
+     * service runs in the foreground as a phone-call service, which needs FOREGROUND_SERVICE_PHONE_CALL.
      */
     @Test
     public void callDetectorsOverlayAndPhoneCallServiceAreDeclaredWithTheirPermissions() throws Exception {
         AppDriver.signInByPhone("79990000002");
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
         Activity detector = AppDriver.start(new Intent(app, CallDetectorActivity.class));
+        AppDriver.tap(detector.findViewById(R.id.callDetectorButton));
+        // denied for good: the system refuses at once, with no rationale
+        ShadowActivity.PermissionsRequest asked = shadowOf(detector).getLastRequestedPermission();
+        detector.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppDriver.tap(detector.findViewById(R.id.callDetectorButton));
+        Intent settings = shadowOf(detector).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        shadowOf(detector).receiveResult(settings, Activity.RESULT_CANCELED, null);
         AppDriver.tap(detector.findViewById(R.id.callDetectorButton));
         Intent overlay = shadowOf(detector).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
