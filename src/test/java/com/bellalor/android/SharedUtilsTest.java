@@ -49,7 +49,7 @@ import ui.format.CardNumberWatcher;
 import ui.format.ExpiryDateWatcher;
 import ui.format.NameInputWatcher;
 
-/** The input formatters of the salary form (SalaryActivity) and of the bank card form (BankCardView); the profile editor's rows and its birthday picker (DatePickerDialog2). */
+/** The input formatters of the salary form (SalaryActivity) and of the bank card form (BankCardView), the duration label; the profile editor's rows and its birthday picker (DatePickerDialog2). */
 @RunWith(RobolectricTestRunner.class)
 public class SharedUtilsTest {
 
@@ -90,6 +90,10 @@ public class SharedUtilsTest {
         holder.addTextChangedListener(new NameInputWatcher(holder, error::set));
         assertEquals("IVAN", typed(holder, "IVAN3").getText().toString());
         assertEquals(context.getString(StringRes.invalidNameCharsError), error.get());
+
+        // a duration under a minute keeps its seconds though seconds are not asked for
+        assertEquals("45 seconds", DateTimeUtils.formatDuration(45, false));
+        assertEquals("2 minutes", DateTimeUtils.formatDuration(125, false));
     }
 
     /**

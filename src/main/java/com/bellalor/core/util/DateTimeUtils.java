@@ -183,7 +183,7 @@ public class DateTimeUtils {
 			res.append(App.getInstance().getResources().getQuantityString(PluralIds.minutes, minutes, minutes));
 		}
 		if (seconds > 0){
-			if (withSeconds) {
+			if (withSeconds || res.length() == 0) {
 				if (res.length() > 0)
 					res.append(' ');
 				res.append(App.getInstance().getResources().getQuantityString(PluralIds.seconds, seconds, seconds));
