@@ -29,8 +29,8 @@ internal class DelayedProgressDialog(
     }
 
     override fun show() {
-        if (dismissPending) return
         handler.removeCallbacks(dismissTask)
+        if (dismissPending) return
         dismissPending = true
         progressDialog.show()
     }

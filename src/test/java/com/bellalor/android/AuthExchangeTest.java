@@ -17,11 +17,18 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.auth.oauth.OAuthFragment;
 import auth.exchange.ExchangeLoginFragment;
+import dialog.DelayedProgressDialog;
+import dialog.ProgressHandle;
 import com.vk.auth.main.VkClientAuthActivity;
 import com.vk.auth.oauth.OAuthManager;
 import com.vk.auth.oauth.OAuthService;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +63,25 @@ public class AuthExchangeTest {
         View screen = open(new ExchangeLoginFragment());
         RecyclerView users = screen.findViewById(R.id.recycler);
         assertEquals(0, users.getChildCount());
+    }
+
+    /** The exchange screen's progress, shown again while its delayed dismiss still waits, stays up until dismissed anew. */
+    @Test
+    public void progressShownAgainBeforeItsDelayedDismissStaysUp() {
+        AtomicInteger dismissed = new AtomicInteger();
+        DelayedProgressDialog progress = new DelayedProgressDialog(new ProgressHandle() {
+            public void show() { }
+            public void dismiss() { dismissed.incrementAndGet(); }
+            public void setCancelListener(Function1<? super ProgressHandle, Unit> listener) { }
+        }, 150L);
+        progress.show();
+        progress.dismiss();
+        progress.show();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, dismissed.get());
+        progress.dismiss();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, dismissed.get());
     }
 
     /** The account avatar view puts the image provider's view into its avatar slot. */
