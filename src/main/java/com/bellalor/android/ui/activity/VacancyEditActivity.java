@@ -587,7 +587,7 @@ public class VacancyEditActivity extends BaseActivity3 implements View.OnClickLi
                     });
                 };
                 CreateJobRequest jobRequest = buildCreateJobRequest();
-                enqueue(ApiClient.get().updateJob(initialJob.id, jobRequest), createJob);
+                enqueue(initialJob == null ? ApiClient.get().createJob(jobRequest) : ApiClient.get().updateJob(initialJob.id, jobRequest), createJob);
             }
         } else if (v.getId() == R.id.salary_container) {
             startActivityForResult(new Intent(App.getContext(), SalaryActivity.class).putExtra("EXTRA_SALARY_INPUT", salary), 6);
