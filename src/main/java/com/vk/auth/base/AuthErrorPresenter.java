@@ -251,7 +251,7 @@ public class AuthErrorPresenter extends AuthResultCallback {
         if (session != null) {
             final Context appContext = this.appContext;
             Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
-            session.hasAccount(appContext, authAnswer.getUserId());
+            session.removeAccount(appContext, authAnswer.getUserId());
         }
         // The exchange-token message is shown whether or not a session exists.
         final AuthView view = this.getView();
