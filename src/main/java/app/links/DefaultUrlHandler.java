@@ -106,11 +106,11 @@ public class DefaultUrlHandler implements UrlHandler {
 								result.getGroupId(),
 								null,
 								new WebAppBridge.WebAppCallback() {
-									// The onStart and onBackground callbacks both open the url in
-									// the browser, as the error path does.
+									// The onBackground callback opens the url in the browser, as the
+									// error path does.
 									@Override
 									public void onStart() {
-										openInBrowser(context, url);
+										WebAppBridge.WebAppCallback.WebAppCallbackDefaults.onStart(this);
 									}
 
 									@Override
