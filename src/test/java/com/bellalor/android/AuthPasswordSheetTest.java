@@ -20,6 +20,8 @@ import app.profile.config.FeatureFlags;
 import app.shimmer.ShimmerFragment;
 import askpassword.AskPasswordRouter;
 import com.vk.auth.main.VkClientAuthActivity;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordForLoginData;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordView;
 import com.vk.auth.ui.password.askpassword.VkExtendPartialTokenData;
 import com.vk.superapp.ui.shimmer.ShimmerFrameLayout;
 
@@ -65,6 +67,19 @@ public class AuthPasswordSheetTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(host.getString(R.string.incorrectLoginData), error.getText().toString());
         assertTrue(view.findViewById(R.id.next).isClickable());
+    }
+
+    /** The password form for a login with no user shows whose password it asks for. */
+    @Test
+    public void passwordFormForALoginWithoutAUserShowsTheLogin() {
+        VkAskPasswordView form = new VkAskPasswordView(host());
+        form.setAskPasswordData(new VkAskPasswordForLoginData("ann@mail.example", null, false, null) {
+            @Override
+            public void writeToParcel(android.os.Parcel dest, int flags) {
+            }
+        });
+        TextView line = form.findViewById(R.id.phone);
+        assertEquals(form.getContext().getString(R.string.vk_password_by_email, "ann@mail.example"), line.getText().toString());
     }
 
     /** The extend-token dialog sends "another account" to the host and closes from its toolbar. */

@@ -153,7 +153,7 @@ internal class VkcMigrationPasswordView @JvmOverloads constructor(
                 // and the span range is invalid.
                 val indexOfLogin = passwordByEmailString.indexOf(login)
 
-                SpannableString(passwordByEmailString).apply {
+                phoneView.text = SpannableString(passwordByEmailString).apply {
                     val errorColor = getColor(context, R.color.vk_error)
                     setSpan(
                         ForegroundColorSpan(errorColor),
