@@ -25,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.notify.NotificationFactory;
 import app.session2.EventManager;
+import app.session2.NotifyApiSettings;
 import app.session2.NotifyComponent;
 
 import com.bellalor.core.data.remote.ApiServiceProvider;
@@ -36,6 +37,7 @@ import events.CandidateEvents;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import notify.internal.NotifyFactory;
 
@@ -48,6 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import ru.pelraro.libnotify.storage.eventsdb.Event;
+import ru.pelraro.libnotify.storage.eventsdb.EventStorage;
+import ru.pelraro.libnotify.storage.eventsdb.EventsListener;
 import ru.pelraro.libnotify.ui.activities.NewImageAndTextActivity;
 
 /** The notification library: the app's events in its event store, its pushes, notifications and landing screens. */
@@ -90,6 +95,22 @@ public class NotifyLibTest {
         });
         assertTrue(stored.contains("key='AppStarted'"));
         assertTrue(stored.contains("{name='category_id', value=" + category.getId() + "}"));
+
+        // with saving on, events taken out of the store (as after their upload) are kept in its permanent table, once per event
+        EventStorage storage = (EventStorage) events.storageProvider.get();
+        ((NotifyApiSettings) storage.settingsProvider.get()).featureFlags.get().store.putInt("notify_save_events", 1).commit();
+        storage.removeEvents(events.fetchEvents(100, null));
+        CandidateEvents.logCategorySelectClick(category, category.getName(), "feed");
+        storage.removeEvents(AppDriver.await(() -> {
+            List<Event> found = events.fetchEvents(100, null);
+            return found.isEmpty() ? null : found;
+        }));
+        AtomicReference<List<Event>> kept = new AtomicReference<>();
+        events.report("CategorySearch", null, new EventsListener() {
+            public void onEvents(long id, List<Event> found) { kept.set(found); }
+            public void onError(Exception e) { kept.set(List.of()); }
+        });
+        assertEquals("[CategorySearch 2]", AppDriver.await(kept::get).stream().map(e -> e.key + " " + e.count).toList().toString());
     }
 
     /** The Firebase service that the manifest registers, created as Android creates it. */

@@ -965,6 +965,7 @@ public class EventStorage implements MessageHandler, StorageApi {
                         if (updatePermEvent(db, event)) {
                             updateCount++;
                         } else {
+                            insertPermEvent(db, event);
                             insertedCount++;
                         }
                         insertedTime += System.nanoTime() - t;
@@ -1062,10 +1063,11 @@ public class EventStorage implements MessageHandler, StorageApi {
     }
 
     /**
-     * Only key-only events are updated, by key, with the new value and timestamp. Zero matching
+     * Key-only events are updated, by key, with the new value and timestamp. Zero matching
      * rows gives false, one gives true. More than one makes it delete every row for that key and
      * expect the same count; a mismatch throws. A constraint violation is swallowed and yields
-     * false. Events that are not key-only always yield false.
+     * false. Other events add their count (and their long aggregates) to the row of their
+     * event_id, getKey(); true when that row exists.
      */
     public final boolean updatePermEvent(final SQLiteDatabase database, final Event event) throws SQLException {
         if (Event.isKeyOnly(event.flags)) {
@@ -1101,9 +1103,47 @@ public class EventStorage implements MessageHandler, StorageApi {
             } catch (SQLiteConstraintException ignored) {
 
             }
+        } else {
+            final SQLiteStatement statement;
+            if (event.sumValue == null) {
+                statement = getStatement(database, EventDbHelper.SqlStatement.UPDATE_PERM_EVENT_STATEMENT);
+                statement.bindLong(1, event.count);
+                statement.bindLong(2, event.timestamp);
+                statement.bindString(3, event.getKey());
+            } else {
+                statement = getStatement(database, EventDbHelper.SqlStatement.UPDATE_PERM_EVENT_LONG_STATEMENT);
+                statement.bindLong(1, event.count);
+                statement.bindLong(2, event.sumValue);
+                statement.bindLong(3, event.maxValue);
+                statement.bindLong(4, event.minValue);
+                statement.bindLong(5, event.timestamp);
+                statement.bindString(6, event.getKey());
+            }
+            return statement.executeUpdateDelete() == 1;
         }
 
         return false;
+    }
+
+    /**
+     * Parameter positions 1 to 8 must match the column order of INSERT_PERM_EVENT_SQL. The
+     * event_id is getKey(), the row that updatePermEvent adds to.
+     */
+    public final void insertPermEvent(final SQLiteDatabase db, final Event event) {
+        final SQLiteStatement statement = getStatement(db, EventDbHelper.SqlStatement.INSERT_PERM_EVENT_STATEMENT);
+        statement.bindString(1, event.getKey());
+        statement.bindString(2, event.key);
+        if (event.value != null) {
+            statement.bindString(3, event.value);
+        }
+        if (event.sumValue != null) {
+            statement.bindLong(4, event.sumValue);
+            statement.bindLong(5, event.maxValue);
+            statement.bindLong(6, event.minValue);
+        }
+        statement.bindLong(7, event.timestamp);
+        statement.bindLong(8, event.count);
+        statement.execute();
     }
 
     /**
