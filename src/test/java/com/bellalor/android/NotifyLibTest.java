@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.notify.NotificationFactory;
 import app.session2.EventManager;
@@ -150,6 +151,10 @@ public class NotifyLibTest {
         Activity landing = AppDriver.start(AppDriver.await(() -> shadowOf(app).getNextStartedActivity()));
         assertEquals(NewImageAndTextActivity.class, landing.getClass());
         assertEquals(List.of("Повар", "Смена 2/2"), AppDriver.texts(landing));
+        // destroyed without the user closing it (as by the system), the landing is recorded as hidden
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(landing);
+        EventManager events = (EventManager) AppDriver.await(() -> (NotifyComponent) NotificationFactory.apiProvider).databaseProvider.get();
+        AppDriver.await(() -> events.fetchEvents(100, null).toString().contains("ActivityHide") ? true : null);
     }
 
     /**

@@ -221,7 +221,6 @@ public abstract class BaseLandingActivity extends AppCompatActivity implements C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        markClosedByUser();
         if (!landingClosed) {
             final Message message = EventMessages.create(
                     AppEventType.NOTIFY_MANAGER_LANDING_CLOSED,
@@ -229,6 +228,7 @@ public abstract class BaseLandingActivity extends AppCompatActivity implements C
             );
             NotifyFactory.getApi(this).post(message);
         }
+        markClosedByUser();
         if (dataRequest != null && !dataRequest.isDone()) {
             Logger2.debug("BaseLandingActivity", "Interrupt data request");
             dataRequest.cancel(true);
