@@ -151,10 +151,6 @@ public class CrashUploader {
 
             AGConnectNativeCrash aGConnectNativeCrash = new AGConnectNativeCrash(context);
             List<File> loadFile = aGConnectNativeCrash.loadFile(this.context, false);
-            aGConnectNativeCrash.collectInfo();
-            // Every native file reuses this single EventBody and sets its event fields before
-            // building its request.
-            EventBody eventBody = aGConnectNativeCrash.getEventBody();
             for (File file2 : loadFile) {
                 try {
                     String p12 = readAndClose(q_2.d(q_2.k(file2)), s -> s.p1());
@@ -172,6 +168,11 @@ public class CrashUploader {
                             List<LogInfo> logInfos = creatByJson2.getLogInfos();
                             List<StatusInfo> statusInfos = creatByJson2.getStatusInfos();
                             String userId = creatByJson2.getUserId();
+                            // Each native file gets its own EventBody: its request is sent later,
+                            // after the next files have been read.
+                            AGConnectNativeCrash nativeCrash = new AGConnectNativeCrash(this.context);
+                            nativeCrash.collectInfo();
+                            EventBody eventBody = nativeCrash.getEventBody();
                             Event event = eventBody.getEvent();
                             event.setSummary(summary);
                             event.setEventtime(eventtime);
