@@ -37,4 +37,12 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     protected GridAutofitLayoutManager() {
         super(null, 1, HORIZONTAL, false);
     }
+
+    /**
+     * The span count is fitted to this width on the next layout.
+     */
+    public void setMinColumnWidth(int value) {
+        minColumnWidth = value;
+        needsRecalc = true;
+    }
 }
