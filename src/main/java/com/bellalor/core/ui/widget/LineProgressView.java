@@ -63,6 +63,24 @@ public class LineProgressView extends View {
     }
 
     /**
+     * Sets the target value; the bar animates forward to it from the one shown, and shows a lower
+     * value at once. A value below 1 makes a faded bar visible again.
+     */
+    public void setProgress(float value) {
+        if (value < displayedProgress) {
+            displayedProgress = value;
+        }
+        if (value != 1.0f) {
+            alpha = 1.0f;
+        }
+        animFrom = displayedProgress;
+        progress = value;
+        elapsed = 0;
+        lastFrameTime = System.currentTimeMillis();
+        invalidate();
+    }
+
+    /**
      * Returns the target value, not the one currently shown.
      */
     public float getCurrentProgress() {
