@@ -245,6 +245,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
         subscribeButton.setOnClickListener(new SafeClickListener(subscribeClickListener));
         unsubscribeView.setOnClickListener(new SafeClickListener(subscribeClickListener));
+        adapter.setEmptyView(footerCommon);
     }
 
     /**
