@@ -95,8 +95,10 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
         }
 
         // In publish mode the screen only uploads the file already recorded, so it skips the
-        // placeholder and the camera listener entirely.
-        final boolean publishResume = getIntent().getBooleanExtra("EXTRA_PUBLISH_RESUME", false);
+        // placeholder and the camera listener entirely. A screen recreated while it was publishing
+        // takes the publish up again, since onDestroy dropped the old compression listener.
+        final boolean publishResume = getIntent().getBooleanExtra("EXTRA_PUBLISH_RESUME", false)
+                || savedInstanceState != null && savedInstanceState.getBoolean("EXTRA_PUBLISH_RESUME");
         if (publishResume) {
             publishVideoResume();
             return;
@@ -432,13 +434,18 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The loading state is shown only while publishing.
+        outState.putBoolean("EXTRA_PUBLISH_RESUME", fileLoadingContainer.getVisibility() == View.VISIBLE);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         cameraView.s();
-        // The compression listener refers to this activity. It is cleared only when the screen is
-        // really finishing, not when it is destroyed for recreation.
-        if (isFinishing()) {
-            CompressionManager.setListener(null);
-        }
+        // The compression listener refers to this activity, so it is cleared on every destroy. A
+        // screen recreated while publishing sets its own in onCreate.
+        CompressionManager.setListener(null);
     }
 }
