@@ -127,11 +127,15 @@ public class CreateOrEditVacancyActivity extends BaseActivity implements View.On
                 // two calls after this block still run at once with the cached list, and the
                 // callback redraws once the response arrives.
                 if (recruiter == null || professions == null || professions.isEmpty()) {
+                    // Create mode saves the recruiter's company and location, so without a
+                    // recruiter the save stays off until the response brings one.
+                    fab.setEnabled(recruiter != null);
                     enqueueRequest(ApiClient.getApiService().getCandidateOrRecruiter(AppCache.getUserId()),
                             new Callback<CandidateOrRecruiterResponse>() {
                         @Override
                         public void onSuccess(final Result<CandidateOrRecruiterResponse> result) {
                             recruiter = result.data.recruiter;
+                            fab.setEnabled(true);
                             // сохраняем работодателя
                             UserSession.saveSession(null, null, recruiter);
 
