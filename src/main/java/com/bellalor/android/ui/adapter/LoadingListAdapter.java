@@ -172,33 +172,44 @@ public abstract class LoadingListAdapter<T, VH extends LoadingListAdapter.BaseVi
     public void hideHeaderLoading() {
         loading = false;
         showCustomEmpty = false;
-        // Assumes the null entry sits at index 0, where showHeaderLoading puts it.
+        // Assumes the null entry sits at index 0, where showHeaderLoading puts it; with a header
+        // row that entry is at adapter position 1. When the count stays (it was the only entry),
+        // the row remains as the empty loader row.
         if(getItems().contains(null)) {
+            int prevCount = getItemCount();
             getItems().remove(0);
-            notifyItemRemoved(0);
+            if(getItemCount() < prevCount) notifyItemRemoved(hasHeader ? 1 : 0);
+            else notifyItemChanged(hasHeader ? 1 : 0);
         }
     }
 
     /**
-     * Notifies only when the state flips, using the current item count as the position.
+     * Notifies only when the state flips: the loader row (last, or just above the footer row) is
+     * reported inserted or removed when the item count changes, else changed.
      */
     public void showFooterLoading() {
+        int prevCount = getItemCount();
         boolean hasFooter = footerLoading;
         footerLoading = true;
         loading = false;
         showCustomEmpty = false;
         if(!hasFooter) {
-            notifyItemChanged(getItemCount());
+            int position = getItemCount() - (this.hasFooter ? 2 : 1);
+            if(getItemCount() > prevCount) notifyItemInserted(position);
+            else notifyItemChanged(position);
         }
     }
 
     public void hideFooterLoading() {
+        int prevCount = getItemCount();
         boolean hasFooter = footerLoading;
         footerLoading = false;
         loading = false;
         showCustomEmpty = false;
         if(hasFooter) {
-            notifyItemChanged(getItemCount());
+            int position = prevCount - (this.hasFooter ? 2 : 1);
+            if(getItemCount() < prevCount) notifyItemRemoved(position);
+            else notifyItemChanged(position);
         }
     }
 
