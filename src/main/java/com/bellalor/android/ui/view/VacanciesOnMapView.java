@@ -519,6 +519,9 @@ public class VacanciesOnMapView extends TouchableFrameLayoutWrapper implements L
             stopCameraAnimation();
         }
         if (googleMap != null && buckets != null) {
+            // The markers of the previous draw are removed first, so a redraw leaves only these
+            // buckets on the map.
+            googleMap.clear();
             final com.google.android.gms.maps.model.f_2 options = new com.google.android.gms.maps.model.f_2();
             final float zoom = googleMap.f().b_3;
             for (final JobsMapResponse.Meta.MapGridBucket bucket : buckets) {
