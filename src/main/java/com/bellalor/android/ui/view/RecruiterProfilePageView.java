@@ -507,7 +507,7 @@ public class RecruiterProfilePageView extends LinearLayout implements View.OnCli
     private void findViews() {
         toolbarContainer = findViewById(R.id.toolbar);
         recyclerView = findViewById(R.id.recycler_view);
-        DimenUtils.setOnClickListener(this);
+        DimenUtils.setOnClickListener(this, findViewById(R.id.buy_vas_text_view), findViewById(R.id.vas_valid_date_text_view));
     }
 
     private void loadStatus() {
