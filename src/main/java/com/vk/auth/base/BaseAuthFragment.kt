@@ -228,8 +228,8 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView, Fu
         negativeButtonTitle: String?,
         negativeButtonListener: (() -> Unit)?,
         cancelable: Boolean,
-        onDismissListener: (() -> Unit)?,
-        onCancelListener: (() -> Unit)?
+        onCancelListener: (() -> Unit)?,
+        onDismissListener: (() -> Unit)?
     ) {
         // Nothing is shown while the fragment is detached.
         activity?.let { activity ->
