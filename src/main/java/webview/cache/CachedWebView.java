@@ -56,10 +56,13 @@ public class CachedWebView implements WebContentView, AppCache.AppCacheListener 
          this.appCache.setListener((AppCache.AppCacheListener)null);
       }
 
-      // Resetting the flag after destroy lets a later destroy act again on the reloaded view.
-      this.destroy();
+      // Resetting the flag lets a later destroy act again on the reloaded view.
       this.destroyed = false;
       this.appCache.setListener(this);
+      WebView view = this.appCache.getView();
+      if (view != null) {
+         view.reload();
+      }
    }
 
    @Override
