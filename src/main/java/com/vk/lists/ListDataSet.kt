@@ -82,6 +82,16 @@ abstract class ListDataSet<T> : ListDataSource<T> {
         observers.remove(observer)
     }
 
+    fun registerPreObserver(observer: RecyclerView.AdapterDataObserver) {
+        if (!preObservers.contains(observer)) {
+            preObservers.add(observer)
+        }
+    }
+
+    fun unregisterPreObserver(observer: RecyclerView.AdapterDataObserver) {
+        preObservers.remove(observer)
+    }
+
     companion object {
         fun createObserver(adapter: RecyclerView.Adapter<*>): RecyclerView.AdapterDataObserver {
             return createObserverWithProvider(adapter)
