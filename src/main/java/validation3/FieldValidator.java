@@ -18,6 +18,7 @@ public class FieldValidator {
     public final Field field;
     public final List<ConstraintDescriptor> constraints = new ArrayList<>();
     public BeanValidator nestedValidator;
+    private boolean nested;
 
     /**
      * 创建字段级别校验器, 建立字段校验约束
@@ -36,14 +37,15 @@ public class FieldValidator {
             Constraint checkAnno = annotation.annotationType().getAnnotation(Constraint.class);
             if (checkAnno != null) {
                 Class<?> annoType = annotation.annotationType();
-                // A Nested field gets a child BeanValidator for its declared type. The child's
-                // path uses the type name, not the field name, so a field of type Address in Order
-                // gives "Order.Address".
+                // A Nested field gets a child BeanValidator for its declared type, built on its
+                // first validate so that a field of the bean's own type does not recurse here. The
+                // child's path uses the type name, not the field name, so a field of type Address in
+                // Order gives "Order.Address".
                 if (annoType != Nested.class) {
                     constraints.add(new ConstraintDescriptor(qualifiedName(), annotation, field.getType()));
                 } else {
                     // 校验子对象
-                    nestedValidator = new BeanValidator(path, field.getType());
+                    nested = true;
                 }
             }
         }
@@ -58,7 +60,7 @@ public class FieldValidator {
      */
     public boolean hasConstraints() {
         // BeanValidator keeps a field only when this is true.
-        return constraints.size() > 0 || nestedValidator != null;
+        return constraints.size() > 0 || nested;
     }
 
     /**
@@ -76,7 +78,10 @@ public class FieldValidator {
             }
 
             // 校验子对象
-            if (nestedValidator != null) {
+            if (nested) {
+                if (nestedValidator == null) {
+                    nestedValidator = new BeanValidator(path, field.getType());
+                }
                 nestedValidator.validate(val);
             }
         } catch (IllegalAccessException ex) {
