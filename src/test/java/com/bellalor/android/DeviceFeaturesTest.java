@@ -238,4 +238,23 @@ public class DeviceFeaturesTest {
         }
         return false;
     }
+
+    @Test
+    public void recorderTurnedWhileItsVideoCompressesPublishesFromTheNewScreen() throws Exception {
+        AppDriver.signInByPhone("79990000011");
+        Context app = ApplicationProvider.getApplicationContext();
+        File dir = new File(FileUtils.getOrCreateImageDir(app), "video_resume");
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+        Files.write(new File(dir, "videoresume_notcompressed.mp4").toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        org.robolectric.android.controller.ActivityController<VideoResumeRecordActivity> recorder = Robolectric.buildActivity(VideoResumeRecordActivity.class).setup();
+        // the preview's Publish comes back while the compression is still under way
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bellalor.core.data.local.VideoResumeCompressor.class, "progress", 40);
+        Intent preview = new Intent(app, VideoPreviewActivity.class);
+        ((androidx.activity.result.ActivityResultLauncher<Intent>) org.robolectric.util.ReflectionHelpers.getField(recorder.get(), "previewLauncher")).launch(preview);
+        shadowOf(recorder.get()).receiveResult(shadowOf(recorder.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("EXTRA_PUBLISH", true));
+        Activity turned = recorder.recreate().get();
+        com.bellalor.core.data.local.VideoResumeCompressor.compressVideo();
+        AppDriver.await(() -> turned.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
+    }
 }

@@ -383,8 +383,10 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
         }
 
         // EXTRA_PUBLISH_RESUME skips the recorder completely. No idle layout is shown, no camera
-        // listener is added and no sample image is loaded.
-        final boolean publish = getIntent().getBooleanExtra("EXTRA_PUBLISH_RESUME", false);
+        // listener is added and no sample image is loaded. A screen recreated while it was
+        // publishing takes the publish up again, since onDestroy dropped the old compressor listener.
+        final boolean publish = getIntent().getBooleanExtra("EXTRA_PUBLISH_RESUME", false)
+                || savedInstanceState != null && savedInstanceState.getBoolean("EXTRA_PUBLISH_RESUME");
         if (publish) {
             compressAndPublish();
             return;
@@ -416,14 +418,19 @@ public class VideoResumeRecordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The upload overlay is shown only while publishing.
+        outState.putBoolean("EXTRA_PUBLISH_RESUME", uploadOverlay.getVisibility() == View.VISIBLE);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         cameraView.destroy();
-        // The compressor listener is cleared only when the activity is finishing, not on a
-        // configuration change.
-        if (isFinishing()) {
-            VideoResumeCompressor.setProgressListener(null);
-        }
+        // The compressor listener refers to this activity, so it is cleared on every destroy. A
+        // screen recreated while publishing sets its own in onCreate.
+        VideoResumeCompressor.setProgressListener(null);
     }
 
     @Override
