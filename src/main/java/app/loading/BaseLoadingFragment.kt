@@ -48,4 +48,10 @@ abstract class BaseLoadingFragment<P : Presenter> : BaseFragment<P>(), CheckoutA
         root.addView(loader)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The loader lives in the outer frame, not in the fragment's view, so it leaves with the view.
+        root.removeView(loader)
+    }
 }

@@ -80,7 +80,9 @@ public class CheckoutTest {
 
         CheckoutStart.enter(keyboard, "2468");
         CheckoutStart.enter(keyboard, "2468");
-        // Back on the list, whose wallet row now pays instead of creating one.
+        // Back on the list, whose wallet row now pays instead of creating one; the PIN screen took its loader with it.
+        CheckoutStart.screen(host, CheckoutMethodsFragment.class);
+        assertEquals(1, ((ViewGroup) host.findViewById(R.id.container)).getChildCount());
         CheckoutStart.tapMethod(host, host.getString(R.string.checkout_wallet));
         CheckoutStart.screen(host, WalletPayFragment.class);
         assertTrue(server.checkPin("2468").blockingGet().isOk());
