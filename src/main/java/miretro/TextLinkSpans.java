@@ -8,15 +8,11 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-
 import kotlin.jvm.functions.Function0;
 
 import com.vk.core.extensions.ContextExtensions;
 
 import icons.PayIcons;
-
-import auth.base.ColorIds;
 
 import kotlin.Unit;
 
@@ -52,10 +48,10 @@ public final class TextLinkSpans {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        // This second span covers the same range as the clickable span and sets its own foreground
-        // color.
+        // This second span covers the same range as the clickable span and sets the same resolved
+        // link color.
         spannable.setSpan(
-                new ForegroundColorSpan(ContextCompat.getColor(context, ColorIds.errorColor)),
+                new ForegroundColorSpan(linkColor),
                 linkStart, linkEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );

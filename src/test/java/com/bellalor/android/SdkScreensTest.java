@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import auth.base.CheckoutSdk;
+import com.vk.core.extensions.ContextExtensions;
 import onboarding.OnboardingFragment;
 
 import org.junit.BeforeClass;
@@ -46,8 +50,15 @@ public class SdkScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pages.getCurrentItem());
 
-        // The last page checks the agreement and offers to accept it.
+        // The last page checks the agreement and offers to accept it; its link is drawn in the theme's link colour.
         assertTrue(agreement.isChecked());
+        Spanned text = (Spanned) agreement.getText();
+        int link = text.toString().indexOf(host.getString(R.string.onboardingAgreementLink));
+        TextPaint paint = new TextPaint();
+        for (CharacterStyle style : text.getSpans(link, link + 1, CharacterStyle.class)) {
+            style.updateDrawState(paint);
+        }
+        assertEquals(ContextExtensions.resolveColor(host, R.attr.linkColor), paint.getColor());
         assertEquals(host.getString(R.string.onboardingAccept), proceed.getText().toString());
         agreement.setChecked(false);
         proceed.performClick();
