@@ -14,7 +14,7 @@ public interface TrackListView extends Presenter {
 
     /**
      * Static bodies for the default lifecycle methods; each one only forwards to a
-     * PresenterDefaults helper.
+     * PresenterDefaults or LifecycleListenerDefaults helper.
      */
     public final class Defaults {
         public static void onAttach(TrackListView $this) {
@@ -22,11 +22,11 @@ public interface TrackListView extends Presenter {
         }
 
         public static void onDestroy(TrackListView $this) {
-            PresenterDefaults.onViewReadyDefault($this);
+            LifecycleListenerDefaults.onDestroyDefault($this);
         }
 
         public static void onDetach(TrackListView $this) {
-            PresenterDefaults.onStartDefault($this);
+            PresenterDefaults.onDestroyViewDefault($this);
         }
 
         public static boolean isActive(TrackListView $this) {
