@@ -270,6 +270,7 @@ public class GravitySnapHelper extends n_2 {
             // Z() chooses the center reference: n() + o() / 2 when true, h() / 2 otherwise.
             int center = layoutManager.Z() ? helper.n() + (helper.o() / 2) : helper.h() / 2;
             boolean leftGravity = gravity2 == 8388611;
+            boolean rightGravity = gravity2 == 8388613;
             for (int i = 0; i < linearLayoutManager.W(); i++) {
                 View view = linearLayoutManager.V(i);
                 if (leftGravity) {
@@ -277,6 +278,12 @@ public class GravitySnapHelper extends n_2 {
                         distance = helper.n() - helper.g(view);
                     } else {
                         distance = helper.g(view);
+                    }
+                } else if (rightGravity) {
+                    if (this.reverse) {
+                        distance = helper.i() - helper.d(view);
+                    } else {
+                        distance = helper.d(view) - helper.h();
                     }
                 } else {
                     distance = (helper.g(view) + (helper.e(view) / 2)) - center;
