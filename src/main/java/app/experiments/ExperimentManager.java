@@ -136,6 +136,14 @@ public class ExperimentManager {
         listeners.add(new WeakReference<>(listener));
     }
 
+    public void removeListener(VoidAction listener) {
+        for (final WeakReference<VoidAction> aListenerRef : listeners) {
+            if (aListenerRef.get() == listener) {
+                listeners.remove(aListenerRef);
+            }
+        }
+    }
+
     /**
      * The stored set is used only when there is no user set. The result may be null.
      */

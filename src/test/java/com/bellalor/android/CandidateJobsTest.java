@@ -44,6 +44,7 @@ import com.bellalor.core.data.remote.model.response.ApplicationsForCandidateResp
 import com.bellalor.core.ui.widget.StaticMapView;
 
 import app.adapter.JobFeedAdapter;
+import app.experiments.ExperimentManager;
 import app.remote.cache.CachedRequest;
 import app.resources3.ResourceIds;
 
@@ -416,6 +417,28 @@ public class CandidateJobsTest {
         other.id = "803";
         heart.bind(other, false);
         assertEquals(before - 1, listening.size());
+    }
+
+    /** The feed left for the favourites tab and opened again refreshes its cards once on a change of the experiments, not once per opening. */
+    @Test
+    public void feedOpenedAgainRefreshesItsCardsOnceOnAnExperimentsChange() throws Exception {
+        Activity home = AppDriver.launchCandidateInMoscow();
+        feedCard(home, "Кассир");
+        AppDriver.tap(home.findViewById(R.id.secondTabId));
+        AppDriver.tap(home.findViewById(R.id.firstTabId));
+        RecyclerView list = AppDriver.await(() -> find(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()).stream()
+                .filter(l -> l.getAdapter() instanceof JobFeedAdapter && l.isShown()).findFirst().orElse(null));
+        int[] refreshes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                if ("experiments".equals(payload)) refreshes[0]++;
+            }
+        });
+        ExperimentManager experiments = ExperimentManager.getInstance();
+        experiments.setUserExperiments(experiments.getExperiments());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, refreshes[0]);
     }
 
     /** A guest in Moscow at the launcher: the intro's "search jobs" opens the home's feed. */

@@ -1796,6 +1796,7 @@ public class VacanciesPageView extends SwipeRefreshLayout implements MapCallback
         }
         super.onDetachedFromWindow();
         LocalCache.candidateJobListeners.remove(jobUpdateCallback);
+        ExperimentManager.getInstance().removeListener(experimentsListener);
     }
 
     @Override
