@@ -14,6 +14,14 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
         super(null, 1, 0, false);
     }
 
+    /**
+     * The span count is fitted to this width on the next layout.
+     */
+    public void setColumnWidth(int value) {
+        columnWidth = value;
+        spanRecalcPending = true;
+    }
+
     @Override
     public void d1(RecyclerView.v recycler, RecyclerView.a0 state) {
         if (b0() <= 1) {
