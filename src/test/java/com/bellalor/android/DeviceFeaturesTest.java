@@ -25,12 +25,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.resources3.ResourceIds;
 
 import com.bellalor.android.candidate.ui.activity.MainActivity;
 import com.bellalor.core.data.local.RecruiterSettings;
+import com.bellalor.core.data.local.VideoResumeCompressor;
 import com.bellalor.core.data.remote.ApiServiceProvider;
 import com.bellalor.core.data.remote.model.request.ApplicationRequest;
 import com.bellalor.core.data.remote.model.response.MyCandidate;
@@ -55,9 +57,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -246,14 +250,14 @@ public class DeviceFeaturesTest {
         File dir = new File(FileUtils.getOrCreateImageDir(app), "video_resume");
         assertTrue(dir.mkdirs() || dir.isDirectory());
         Files.write(new File(dir, "videoresume_notcompressed.mp4").toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        org.robolectric.android.controller.ActivityController<VideoResumeRecordActivity> recorder = Robolectric.buildActivity(VideoResumeRecordActivity.class).setup();
+        ActivityController<VideoResumeRecordActivity> recorder = Robolectric.buildActivity(VideoResumeRecordActivity.class).setup();
         // the preview's Publish comes back while the compression is still under way
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.bellalor.core.data.local.VideoResumeCompressor.class, "progress", 40);
+        ReflectionHelpers.setStaticField(VideoResumeCompressor.class, "progress", 40);
         Intent preview = new Intent(app, VideoPreviewActivity.class);
-        ((androidx.activity.result.ActivityResultLauncher<Intent>) org.robolectric.util.ReflectionHelpers.getField(recorder.get(), "previewLauncher")).launch(preview);
+        ((ActivityResultLauncher<Intent>) ReflectionHelpers.getField(recorder.get(), "previewLauncher")).launch(preview);
         shadowOf(recorder.get()).receiveResult(shadowOf(recorder.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("EXTRA_PUBLISH", true));
         Activity turned = recorder.recreate().get();
-        com.bellalor.core.data.local.VideoResumeCompressor.compressVideo();
+        VideoResumeCompressor.compressVideo();
         AppDriver.await(() -> turned.isFinishing() ? Boolean.TRUE : null);
         assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
     }
