@@ -8,14 +8,13 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Writes language, token, type in that order, the reverse of the declared order. Unknown keys are
- * ignored on parse.
+ * Writes language, token, type in that order. Unknown keys are ignored on parse.
  */
-public final class AuthProviderRequest$Device$$JsonObjectMapper extends JsonMapper<AuthProviderRequest.Device> {
+public final class AuthProviderRequest$Device$$JsonObjectMapper extends JsonMapper<Device> {
 
   @Override
-  public AuthProviderRequest.Device parse(JsonParser parser) throws IOException {
-    AuthProviderRequest.Device instance = new AuthProviderRequest.Device();
+  public Device parse(JsonParser parser) throws IOException {
+    Device instance = new Device();
     if(parser.getCurrentToken() == null) {
       parser.nextToken();
     }
@@ -38,7 +37,7 @@ public final class AuthProviderRequest$Device$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void parseField(AuthProviderRequest.Device instance, String fieldName, JsonParser parser) throws IOException {
+  public void parseField(Device instance, String fieldName, JsonParser parser) throws IOException {
     if("language".equals(fieldName)) {
       instance.language = parser.getValueAsString((String)null);
     }
@@ -51,7 +50,7 @@ public final class AuthProviderRequest$Device$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void serialize(AuthProviderRequest.Device object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Device object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if(writeStartAndEnd) {
       generator.writeStartObject();
     }
