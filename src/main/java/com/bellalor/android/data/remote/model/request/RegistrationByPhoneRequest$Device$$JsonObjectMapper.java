@@ -7,10 +7,10 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class RegistrationByPhoneRequest$Device$$JsonObjectMapper extends JsonMapper<RegistrationByPhoneRequest.Device> {
+public final class RegistrationByPhoneRequest$Device$$JsonObjectMapper extends JsonMapper<Device> {
   @Override
-  public RegistrationByPhoneRequest.Device parse(JsonParser jsonParser) throws IOException {
-    RegistrationByPhoneRequest.Device object = new RegistrationByPhoneRequest.Device();
+  public Device parse(JsonParser jsonParser) throws IOException {
+    Device object = new Device();
     // Advance first when the parser has not been started, as happens when this is the top-level
     // call.
     if (jsonParser.getCurrentToken() == null) {
@@ -33,7 +33,7 @@ public final class RegistrationByPhoneRequest$Device$$JsonObjectMapper extends J
   }
 
   @Override
-  public void parseField(RegistrationByPhoneRequest.Device object, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(Device object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("language".equals(fieldName)) {
       // Numbers and booleans are kept as their text; JSON null or a nested value gives null.
       object.language = jsonParser.getValueAsString((String) null);
@@ -45,7 +45,7 @@ public final class RegistrationByPhoneRequest$Device$$JsonObjectMapper extends J
   }
 
   @Override
-  public void serialize(RegistrationByPhoneRequest.Device object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Device object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // The outer mapper always passes true, so the braces come from here.
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
