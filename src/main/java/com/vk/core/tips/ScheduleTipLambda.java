@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Nothing is scheduled on creation; every invoke calls postLayout again.
+ * Nothing is scheduled on creation; every invoke calls postDelayedLayout again.
  */
 final class ScheduleTipLambda extends Lambda implements Function0 {
   final Handler handler;
@@ -17,7 +17,7 @@ final class ScheduleTipLambda extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    TipAnchorView.postLayout(handler, onShown);
+    TipAnchorView.Companion.postDelayedLayout(handler, onShown);
     return Unit.INSTANCE;
   }
 

@@ -43,7 +43,7 @@ class TipAnchorView: FrameLayout {
             callback.invoke()
         }
 
-        private fun postDelayedLayout(handler: Handler, layoutAction: () -> Unit) {
+        fun postDelayedLayout(handler: Handler, layoutAction: () -> Unit) {
             handler.postDelayed({ runLayout(handler, layoutAction) }, 100)
         }
     }
