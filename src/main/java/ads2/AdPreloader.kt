@@ -57,14 +57,14 @@ internal class AdPreloader(
         val adType = adSlot.adType
 
         val callback = AdLoadListener(
-            manager = this,
-            type = adType,
-            context = context,
-            contentId = contentId,
-            autoShow = autoShow,
-            trackEvents = trackEvents,
-            slot = adSlot,
-            noCache = noCache,
+            this,
+            adType,
+            context,
+            contentId,
+            autoShow,
+            trackEvents,
+            adSlot,
+            noCache,
         )
 
         // Exhaustive over AdvertisementType, so each new type needs a branch here.
