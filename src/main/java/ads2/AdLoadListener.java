@@ -42,14 +42,14 @@ public final class AdLoadListener extends AdListenerBase {
     @Override
     public void onAdLoaded(b_2 ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        AdPreloader.PreloadInfo preloadInfo = (AdPreloader.PreloadInfo) AdPreloader.getPreloadInfos(controller).get(adType);
+        AdPreloader.PreloadInfo preloadInfo = (AdPreloader.PreloadInfo) controller.getPreloadInfos().get(adType);
         // With no entry for this type, the loaded ad is dropped.
         if (preloadInfo == null) {
             return;
         }
         if (preloadInfo.shouldShowOnLoad()) {
             // A pending show request takes the ad straight on instead of caching it.
-            AdPreloader.onAdExpiredInternal(controller, context, contentId, adType, ad, autoShow);
+            controller.onAdExpired(context, contentId, adType, ad, autoShow);
         } else {
             preloadInfo.setLoading(false);
             preloadInfo.setLoadedAd(ad);
@@ -63,12 +63,12 @@ public final class AdLoadListener extends AdListenerBase {
     @Override
     public void onRewardEarned() {
         if (adType == AdvertisementType.REWARD) {
-            AdPreloader.getState(controller).setLastShownId(readyResult.getId());
-            AdPreloader.getState(controller).setLastShownType(adType);
+            controller.getState().setLastShownId(readyResult.getId());
+            controller.getState().setLastShownType(adType);
             controller.getCallback().onAdCompleted(adType);
             // The pause marks the reward as earned, so the dismiss that follows does not report a
             // close.
-            AdPreloader.setPaused(controller, true);
+            controller.setPaused(true);
         }
     }
 
@@ -76,7 +76,7 @@ public final class AdLoadListener extends AdListenerBase {
     public void onAdDismissed() {
         // A rewarded ad dismissed without a reward is reported as closed. Once the reward is
         // earned, it has already been reported as completed.
-        if (adType == AdvertisementType.REWARD && !AdPreloader.isPaused(controller)) {
+        if (adType == AdvertisementType.REWARD && !controller.getPaused()) {
             controller.getCallback().onAdClosed(adType);
         }
     }
@@ -85,11 +85,11 @@ public final class AdLoadListener extends AdListenerBase {
     public void onAdDisplayed() {
         if (adType == AdvertisementType.REWARD) {
             // Clears any pause left by an earlier reward, so this showing starts unrewarded.
-            AdPreloader.setPaused(controller, false);
+            controller.setPaused(false);
         } else {
             // Non-rewarded ads count as completed as soon as they are displayed.
-            AdPreloader.getState(controller).setLastShownId(readyResult.getId());
-            AdPreloader.getState(controller).setLastShownType(readyResult.getAdType());
+            controller.getState().setLastShownId(readyResult.getId());
+            controller.getState().setLastShownType(readyResult.getAdType());
             controller.getCallback().onAdCompleted(adType);
         }
     }
@@ -104,20 +104,20 @@ public final class AdLoadListener extends AdListenerBase {
         } else {
             shouldAutoShow = false;
         }
-        AdPreloader.PreloadInfo preloadInfo = (AdPreloader.PreloadInfo) AdPreloader.getPreloadInfos(controller).get(adType);
+        AdPreloader.PreloadInfo preloadInfo = (AdPreloader.PreloadInfo) controller.getPreloadInfos().get(adType);
         if (preloadInfo != null) {
             preloadInfo.setLoading(false);
         }
         // Fall back to the next configured slot, if any
         AdIdentifier identifier = SuperApp.getInstance().getAdSlots().resolveIdentifier(adType, shouldAutoShow, !noCache);
         if (identifier instanceof AdIdentifier.Id) {
-            Map map = AdPreloader.getPreloadInfos(controller);
+            Map map = controller.getPreloadInfos();
             AdIdentifier.Id id = (AdIdentifier.Id) identifier;
             AdPreloader.PreloadInfo info = (AdPreloader.PreloadInfo) map.get(id.getAdType());
             // Loads the fallback slot if its entry is ready. Otherwise it reuses a fresh loaded ad
             // when a show is pending or caching is off.
-            if (AdPreloader.checkReadyToLoad(controller, info)) {
-                AdPreloader.loadAdInternal(controller, context, contentId, id, noCache, shouldAutoShow, trackEvents);
+            if (controller.isReadyToLoad(info)) {
+                controller.loadAd(context, contentId, id, noCache, shouldAutoShow, trackEvents);
             } else if (info != null && info.isLoadedAndFresh() && (info.shouldShowOnLoad() || noCache)) {
                 AdPreloader preloader = controller;
                 Context ctx = context;
@@ -125,16 +125,16 @@ public final class AdLoadListener extends AdListenerBase {
                 AdvertisementType type = id.getAdType();
                 b_2 ad = info.getLoadedAd();
                 Intrinsics.checkNotNull(ad);
-                AdPreloader.onAdExpiredInternal(preloader, ctx, cid, type, ad, shouldAutoShow);
+                preloader.onAdExpired(ctx, cid, type, ad, shouldAutoShow);
             }
         } else if (Intrinsics.areEqual(identifier, AdIdentifier.Undefined.INSTANCE)) {
-            AdPreloader.PreloadInfo info = (AdPreloader.PreloadInfo) AdPreloader.getPreloadInfos(controller).get(adType);
+            AdPreloader.PreloadInfo info = (AdPreloader.PreloadInfo) controller.getPreloadInfos().get(adType);
             if (info == null) {
                 return;
             }
             if (info.shouldShowOnLoad() || trackEvents) {
                 controller.getCallback().onAdUnavailable(adType, trackEvents);
-                AdPreloader.getPreloadInfos(controller).put(adType, null);
+                controller.getPreloadInfos().put(adType, null);
             }
         }
     }

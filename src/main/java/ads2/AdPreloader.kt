@@ -20,9 +20,9 @@ internal class AdPreloader(
     /**
      * Holds at most one preload per ad type.
      */
-    private val preloadInfos = mutableMapOf<AdvertisementType, PreloadInfo?>()
+    val preloadInfos = mutableMapOf<AdvertisementType, PreloadInfo?>()
     private var userData = AdUserData()
-    private var paused = false
+    var paused = false
 
     data class PreloadInfo(
         val slotId: Int,
@@ -41,12 +41,12 @@ internal class AdPreloader(
                     System.currentTimeMillis() - loadingTime <= cacheTimeoutMs
     }
 
-    private fun isReadyToLoad(preloadInfo: PreloadInfo?): Boolean {
+    fun isReadyToLoad(preloadInfo: PreloadInfo?): Boolean {
         // A loaded but stale ad may be replaced.
         return preloadInfo == null || !preloadInfo.isLoading && !preloadInfo.isLoadedAndFresh
     }
 
-    private fun loadAd(
+    fun loadAd(
         context: Context,
         contentId: Long,
         adSlot: AdIdentifier.Id,
@@ -110,7 +110,7 @@ internal class AdPreloader(
         )
     }
 
-    private fun onAdExpired(context: Context, contentId: Long, adType: AdvertisementType, ad: Ad, autoShow: Boolean) {
+    fun onAdExpired(context: Context, contentId: Long, adType: AdvertisementType, ad: Ad, autoShow: Boolean) {
         // Cancel, publish the drained skips, clear the entry, then preload again without event
         // tracking.
         ad.cancel()
