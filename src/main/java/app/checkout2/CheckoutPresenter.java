@@ -27,7 +27,7 @@ import auth.base.StringRes;
 import status.presenter.DialogFactory;
 import status.presenter.StatusModel;
 
-import v00.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import v00.d_2;
 
 import w00.i_2;
@@ -40,7 +40,7 @@ public final class CheckoutPresenter implements CheckoutView {
     private final CheckoutHost view;
     private final String transactionId;
     private final PayRouter router;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private static final TransactionStatusResponse.VkCheckoutTransactionStatus processTransaction$lambda$0(KProperty1 function, TransactionResult transactionResult) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
@@ -140,7 +140,7 @@ public final class CheckoutPresenter implements CheckoutView {
     }
 
     @Override
-    public b_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
