@@ -21,14 +21,14 @@ import app.checkout.result.CardStatusResult;
 import app.checkout.result.InitResult;
 import app.checkout.result.PayResult;
 import app.checkout.result.PinForgotResult;
-import results.Statused;
+import app.checkout.result.StatusResult;
 import app.checkout.result.TokenCreateResult;
 import app.checkout.result.TransactionResult;
 
 import app.gateway.CheckoutApi;
 
 import payment.card.CardType;
-import paymentitems.CheckoutData;
+import payment.card.CheckoutData;
 import paymentitems.ConfigPaymentItem;
 import paymentitems.EmptyPaymentItem;
 import paymentitems.GooglePayItem;
@@ -66,7 +66,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
    }
 
    @Override
-   public t_2<Statused> createWallet(String pin) {
+   public t_2<StatusResult> createWallet(String pin) {
       return api.createWallet(pin).w((it) -> toStatusedWallet(it));
    }
 
@@ -86,7 +86,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
    }
 
    @Override
-   public t_2<Statused> checkPinCode(String code, String pinForgotId) {
+   public t_2<StatusResult> checkPinCode(String code, String pinForgotId) {
       return api.checkPinCode(code, pinForgotId).w(it -> toStatusedPinCheck(it));
    }
 
@@ -99,7 +99,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
    }
 
    @Override
-   public t_2<Statused> setPin(String code, String pin, String pinForgotId) {
+   public t_2<StatusResult> setPin(String code, String pin, String pinForgotId) {
       return api.setPin(code, pin, pinForgotId).w(it -> toStatusedPin(it));
    }
 
@@ -156,21 +156,21 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
    /**
     * The next four helpers return a new object built only from the response status.
     */
-   private static Statused toStatusedWallet(Statused status) {
-      return new Statused(status.getStatus());
+   private static StatusResult toStatusedWallet(StatusResult status) {
+      return new StatusResult(status.getStatus());
    }
 
-   private static Statused toStatusedPin(Statused status) {
-      return new Statused(status.getStatus());
+   private static StatusResult toStatusedPin(StatusResult status) {
+      return new StatusResult(status.getStatus());
    }
 
-   private static CardStatusResult toCardDeleted(String cardId, Statused status) {
+   private static CardStatusResult toCardDeleted(String cardId, StatusResult status) {
       // The card id comes from the request, because the response is read only for its status.
       return new CardStatusResult(status.getStatus(), cardId);
    }
 
-   private static Statused toStatusedPinCheck(Statused it) {
-      return new Statused(it.getStatus());
+   private static StatusResult toStatusedPinCheck(StatusResult it) {
+      return new StatusResult(it.getStatus());
    }
 
    private static CheckoutData buildCheckoutData(DmrCheckoutDataSource instance, l_2 googlePayResult, InitResult init) {
