@@ -19,12 +19,12 @@ import tuples.Pair2;
  */
 public final class AuthGetCredentialsRequest extends ApiRequest<List<? extends VkAuthServiceCredentials>> {
     public AuthGetCredentialsRequest(String uuid, long timestamp, int appId, String packageName, String digestHash, String vSdk, String clientDeviceId, String clientExternalDeviceId) {
+        super("auth.getCredentialsForService");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intrinsics.checkNotNullParameter(digestHash, "digestHash");
         // Only uuid, packageName and digestHash are null-checked here. vSdk and both device ids
         // are passed to putStringParam as given.
-        super("auth.getCredentialsForService");
         putStringParam("uuid", uuid);
         putLongParam("timestamp", timestamp);
         putIntParam("app_id", appId);
