@@ -16,13 +16,13 @@ public final class CheckSilentTokenRequest extends SilentTokenRequest {
    private final VkAuthState authState;
 
    public CheckSilentTokenRequest(String oauthHost, int appId, String clientSecret, String silentToken, String uuid, String sid, VkAuthState authState) {
+      // oauthHost must be a bare host, because the scheme and path are added here.
+      super("https://" + oauthHost + "/check_silent_token", appId, clientSecret);
       Intrinsics.checkNotNullParameter(oauthHost, "oauthHost");
       Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
       Intrinsics.checkNotNullParameter(silentToken, "silentToken");
       Intrinsics.checkNotNullParameter(uuid, "uuid");
       Intrinsics.checkNotNullParameter(authState, "authState");
-      // oauthHost must be a bare host, because the scheme and path are added here.
-      super("https://" + oauthHost + "/check_silent_token", appId, clientSecret);
       this.authState = authState;
       Iterable validationTypes = authState.j();
       // Capacity is the collection's size, or 10 when validationTypes is not a Collection.
