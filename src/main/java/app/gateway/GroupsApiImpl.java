@@ -8,7 +8,6 @@ import com.vk.superapp.api.dto.group.WebGroupShortInfo;
 
 import java.util.List;
 
-import access.GroupAccessInfo;
 import api.ApiRequest;
 import app.api.GroupNotificationsRequest;
 import app.api.groups.AllowMessagesFromGroupRequest;
@@ -19,14 +18,15 @@ import app.api.groups.IsMessagesFromGroupAllowedRequest;
 import app.api.groups.JoinGroupRequest;
 import app.api.groups.LeaveGroupRequest;
 import app.api.groups.SignedPayloadRequest;
-import app.launch.AppIntent;
+import app.groups.IntentsStatus;
+import app.launch.LaunchIntent;
 
 /**
  * Each method wraps one request, built from its arguments, in ApiRequest.toObservable.
  */
 public class GroupsApiImpl implements GroupsApi {
     @Override
-    public Observable<Boolean> setGroupIntents(long groupId, long _uid, List<? extends AppIntent> intents, String phoneNumber) {
+    public Observable<Boolean> setGroupIntents(long groupId, long _uid, List<? extends LaunchIntent> intents, String phoneNumber) {
         Intrinsics.checkNotNullParameter(intents, "intents");
         // phoneNumber is forwarded without a d20.h_2.f call, so it may be null.
         return ApiRequest.toObservable(new AllowMessagesFromGroupRequest(groupId, _uid, intents, phoneNumber), null, 1, null);
@@ -67,7 +67,7 @@ public class GroupsApiImpl implements GroupsApi {
     }
 
     @Override
-    public Observable<GroupAccessInfo> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends AppIntent> intents) {
+    public Observable<IntentsStatus> getGroupPermissions(long groupId, long ownerId, UserId userId, List<? extends LaunchIntent> intents) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(intents, "intents");
         // userId and intents go through d20.h_2.f. groupId and ownerId are plain longs and pass
