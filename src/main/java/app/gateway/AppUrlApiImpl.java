@@ -6,7 +6,7 @@ import java.util.List;
 
 import api.ApiRequest;
 import articles.ArticlesGetByLink;
-import content.Article;
+import dto.Article;
 
 public class AppUrlApiImpl implements AppUrlApi {
     @Override
