@@ -106,8 +106,8 @@ internal class SatPassportInteractor : ProfileProvider {
         profile: SigningProfile
     ): ProfileProviderData {
         return ProfileProviderData(
-            profile = profile,
-            superappToken = satToken
+            profile,
+            satToken
         )
     }
 
