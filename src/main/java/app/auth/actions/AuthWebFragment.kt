@@ -144,6 +144,10 @@ class AuthWebFragment : AnimationController() {
         private inline val Fragment.secret: String?
             get() = arguments?.getString("secret")
 
+        // IntentLaunchAction reads the callback through this, since the property is private.
+        @JvmStatic
+        fun getCloseCallback(fragment: AuthWebFragment): (Outcome) -> Unit = fragment.closeCallback
+
         fun createAuthArgs(accessToken: String?, authCredentials: VkAuthCredentials?, keepAlive: Boolean): Bundle {
             return AnimationController.createArgs(Domains.authUrl).apply {
                 putString("accessToken", accessToken)
