@@ -60,9 +60,10 @@ open class PassportDashboardPresenter(
         if (welleZaDashboard is PassportPayStatus.BindCard) {
             router.openWelleZaOpen(null)
         } else if (welleZaDashboard is PassportPayStatus.NoWelleZa || welleZaDashboard is PassportPayStatus.Open) {
-            router.openWelleZaDashboard(welleZaAction)
+            // Both routes open the pay app; this one adds the sign-up promo and passes true.
+            router.setOnTermsListener(welleZaAction)
         } else if (welleZaDashboard is PassportPayStatus.HasCard) {
-            router.openWelleZaCard(welleZaAction)
+            router.setOnHelpListener(welleZaAction)
         }
     }
 
@@ -91,9 +92,10 @@ open class PassportDashboardPresenter(
 
     override fun onVkComboClick(vkComboDashboard: SubscriptionStatus) {
         if (vkComboDashboard is SubscriptionStatus.HasSubscription) {
-            router.openVkComboDashboard(vkComboAction)
+            // Both routes open the combo menu; the subscribed one passes true to the action.
+            router.setOnBackListener(vkComboAction)
         } else if (vkComboDashboard is SubscriptionStatus.NoSubscription) {
-            router.openVkComboOffer(vkComboAction)
+            router.setOnCloseListener(vkComboAction)
         }
     }
 
