@@ -3,7 +3,7 @@ package api.pin;
 import api.model.PinResponse;
 import api.request.ApiRequest;
 import api.request.JsonApiRequest;
-import api.task.ApiTask;
+import task.ApiTask;
 import app.core.ApiManager;
 import app.http.HttpUrlPostCall;
 import welleza.checkout.CheckoutConfig;
