@@ -13,6 +13,6 @@ public final class JsonItem extends ModelItem {
     }
 
     protected JsonItem() {
-        super(0, null, null, null);
+        super(0, null, null);
     }
 }

@@ -5,8 +5,8 @@ import app.webview.BridgeMethod
 /**
  * Only title is open, so subclasses may override it; itemKey and content stay fixed.
  */
-sealed class ModelItem private constructor(
+abstract class ModelItem(
     val itemKey: Long,
-    open val title: String,
-    val content: BridgeMethod,
+    open val title: String?,
+    val content: BridgeMethod?,
 ) : ListItem()

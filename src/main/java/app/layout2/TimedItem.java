@@ -10,7 +10,7 @@ public final class TimedItem extends ModelItem {
     private long timestamp;
 
     protected TimedItem() {
-        super(0, null, null, null);
+        super(0, null, null);
     }
 
     @Override // app.layout2.ModelItem

@@ -8,7 +8,7 @@ public final class TitledItem extends ModelItem {
     private String url;
 
     protected TitledItem() {
-        super(0, null, null, null);
+        super(0, null, null);
     }
 
     @Override // app.layout2.ModelItem
