@@ -18,12 +18,13 @@ import app.util.UriUtils;
 import com.vk.core.extensions.ContextExtensions;
 import com.vk.core.extensions.DisposableExtensions;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.collections.k_2;
 
-import v00.b_2;
 import v00.d_2;
 
 /**
@@ -32,7 +33,7 @@ import v00.d_2;
 public class DefaultUrlHandler implements UrlHandler {
 
 	@Override
-	public boolean handleUrl(Context context, String url, b_2 disposable) {
+	public boolean handleUrl(Context context, String url, CompositeDisposable disposable) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(url, "url");
 		Intrinsics.checkNotNullParameter(disposable, "disposables");
@@ -97,7 +98,7 @@ public class DefaultUrlHandler implements UrlHandler {
 	}
 
 	// Asks the server which mini app handles the link; falls back to the browser
-	private void resolveAppUrl(Context context, String url, b_2 disposable) {
+	private void resolveAppUrl(Context context, String url, CompositeDisposable disposable) {
 		d_2 request = AppsApi.AppsApiDefaults.sendAppRequestDefaults(AppServices.getSuperappApi().getApp(), url, null, 2, null)
 				.j0((ResolvingResult result) -> WebAppBridge.WebAppBridgeDefaults.openWebApp(
 								AppServices.getWebAppBridge(),
