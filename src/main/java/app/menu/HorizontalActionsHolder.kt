@@ -28,7 +28,7 @@ import res.ResIds
 import ui.RippleDrawableFactory
 
 /**
- * Row with a horizontal list of menu actions. The superapp flag and compact mode choose both the
+ * Row with a horizontal list of menu actions. The superapp flag and edit mode choose both the
  * layout manager and the row styling.
  */
 internal class HorizontalActionsHolder(
@@ -48,7 +48,7 @@ internal class HorizontalActionsHolder(
         // layout manager or padding.
         val isSuperAppMenu = AppServices.config()?.superappMenuFlag()?.isEnabled() == true
         // Передача размеров зависящих от параметра SuperApp
-        recycler.layoutManager = if (isSuperAppMenu && !listener.isCompactMode()) {
+        recycler.layoutManager = if (isSuperAppMenu && !listener.isEditMode()) {
             DefaultWidthSpreaderLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         } else {
             LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
@@ -57,7 +57,7 @@ internal class HorizontalActionsHolder(
 
         // Same condition as the layout manager choice above, so the spreading layout always comes
         // with the hidden separator and the extra spacing.
-        if (isSuperAppMenu && !listener.isCompactMode()) {
+        if (isSuperAppMenu && !listener.isEditMode()) {
             itemView.background = RippleDrawableFactory.createRipple(
                 itemView.context,
                 0,
@@ -175,7 +175,7 @@ internal class HorizontalActionsHolder(
                 textView.setBottomMargin(DensityUtils.dpToPx(14))
 
                 // Активируем показ подсказки с задержкой
-                if (!listener.isCompactMode() &&
+                if (!listener.isEditMode() &&
                     (action == MenuAction.ADD_TO_RECOMMENDATION || action == MenuAction.REMOVE_FROM_RECOMMENDATION)
                 ) {
                     // Wait for layout, then 400 ms more, so the reported rect matches the item's

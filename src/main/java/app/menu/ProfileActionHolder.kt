@@ -52,7 +52,7 @@ internal class ProfileActionHolder(
         itemView.background = background
 
         // Добавляем параметры Superapp
-        if (AppServices.config()?.superappMenuFlag()?.isEnabled() == true && !listener.isCompactMode()) {
+        if (AppServices.config()?.superappMenuFlag()?.isEnabled() == true && !listener.isEditMode()) {
             itemView.setPaddingTop(DensityUtils.dpToPx(4))
         }
     }
