@@ -13,7 +13,7 @@ import checkout.pay.PayOperationStatus;
 
 import requests.CheckoutRequestBody;
 
-import tasks.ApiTask;
+import task.ApiTask;
 
 import welleza.checkout.CheckoutConfig;
 

@@ -3,7 +3,7 @@ package app.pairing
 import android.os.Build
 import api.request.ApiRequest
 import api.request.JsonApiRequest
-import app.api.ApiTask
+import task.ApiTask
 import app.auth3.AuthToken
 import app.core.ApiManager
 import app.http.HttpUrlPostCall

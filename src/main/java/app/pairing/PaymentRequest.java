@@ -10,7 +10,7 @@ import app.http.HttpUrlPostCall;
 
 import responses.Status2;
 
-import tasks.ApiTask;
+import task.ApiTask;
 
 import welleza.checkout.CheckoutConfig;
 

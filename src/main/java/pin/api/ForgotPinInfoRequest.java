@@ -9,7 +9,7 @@ import app.core.ApiManager;
 
 import app.http.HttpUrlPostCall;
 
-import api.task.ApiTask;
+import task.ApiTask;
 
 import pin.PinForgotResponse;
 
