@@ -47,7 +47,7 @@ public final class AdLoadListener extends AdListenerBase {
         if (preloadInfo == null) {
             return;
         }
-        if (preloadInfo.shouldShowOnLoad()) {
+        if (preloadInfo.getShouldShowOnLoad()) {
             // A pending show request takes the ad straight on instead of caching it.
             controller.onAdExpired(context, contentId, adType, ad, autoShow);
         } else {
@@ -118,7 +118,7 @@ public final class AdLoadListener extends AdListenerBase {
             // when a show is pending or caching is off.
             if (controller.isReadyToLoad(info)) {
                 controller.loadAd(context, contentId, id, noCache, shouldAutoShow, trackEvents);
-            } else if (info != null && info.isLoadedAndFresh() && (info.shouldShowOnLoad() || noCache)) {
+            } else if (info != null && info.isLoadedAndFresh() && (info.getShouldShowOnLoad() || noCache)) {
                 AdPreloader preloader = controller;
                 Context ctx = context;
                 long cid = contentId;
@@ -132,7 +132,7 @@ public final class AdLoadListener extends AdListenerBase {
             if (info == null) {
                 return;
             }
-            if (info.shouldShowOnLoad() || trackEvents) {
+            if (info.getShouldShowOnLoad() || trackEvents) {
                 controller.getCallback().onAdUnavailable(adType, trackEvents);
                 controller.getPreloadInfos().put(adType, null);
             }
