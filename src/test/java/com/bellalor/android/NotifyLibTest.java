@@ -97,9 +97,13 @@ public class NotifyLibTest {
         assertTrue(stored.contains("key='AppStarted'"));
         assertTrue(stored.contains("{name='category_id', value=" + category.getId() + "}"));
 
-        // with saving on, events taken out of the store (as after their upload) are kept in its permanent table, once per event
+        // with saving on, events taken out of the store (as after their upload) are kept in its permanent table, once per event;
+        // the flag is written on the library's dispatcher thread, as its server's settings are, since the settings share one editor
         EventStorage storage = (EventStorage) events.storageProvider.get();
-        ((NotifyApiSettings) storage.settingsProvider.get()).featureFlags.get().store.putInt("notify_save_events", 1).commit();
+        AtomicReference<Boolean> saving = new AtomicReference<>();
+        events.handlerProvider.getDispatcher().post(() -> saving.set(((NotifyApiSettings) storage.settingsProvider.get())
+                .featureFlags.get().store.putInt("notify_save_events", 1).commit()));
+        assertTrue(AppDriver.await(saving::get));
         storage.removeEvents(events.fetchEvents(100, null));
         CandidateEvents.logCategorySelectClick(category, category.getName(), "feed");
         storage.removeEvents(AppDriver.await(() -> {
